@@ -1,0 +1,72 @@
+package com.huawei.android.klt.center.ability.viewmodel;
+
+import android.content.res.Resources;
+
+import com.google.gson.Gson;
+import com.huawei.android.klt.center.bean.AddPositionBean;
+import com.huawei.android.klt.center.bean.PositionDescriptionBean;
+import com.huawei.android.klt.center.entry.service.CenterApi;
+import com.huawei.android.klt.core.http.RetrofitHelper;
+import com.huawei.android.klt.core.mvvm.BaseViewModel;
+import com.huawei.android.klt.core.mvvm.KltLiveData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Holds the results of position and degree requests. The numbered callback classes reach it
+ * through the public fields and the static resource accessors.
+ */
+public class PositionViewModel extends BaseViewModel {
+    //添加职务能力
+    public KltLiveData<AddPositionBean> addResult = new KltLiveData<>();
+    //切换岗位
+    public KltLiveData<Boolean> degreeSuccess = new KltLiveData<>();
+    //岗位描述文件
+    public KltLiveData<PositionDescriptionBean> descriptionData = new KltLiveData<>();
+
+    // Gives the callbacks outside this class access to the view model's resources
+    public static Resources getResourcesForError(PositionViewModel model) {
+        return model.getResources();
+    }
+
+    /**
+     * Returns the same value as getResourcesForError. The two names only separate the failure path
+     * from the error path.
+     */
+    public static Resources getResourcesForFailure(PositionViewModel model) {
+        return model.getResources();
+    }
+
+    /**
+     * 岗位变更
+     */
+    public void submitDegree(String id) {
+        // The request body is the JSON object {"degreeId": id}.
+        Map<String, String> map = new HashMap<>();
+        map.put("degreeId", id);
+        Call<String> call = RetrofitHelper.getDefault().createService(CenterApi.class)
+                .cancelPositionDegree(new Gson().toJson(map));
+        call.enqueue(new Callback<String>() {
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                degreeSuccess.postValue(false);
+            }
+
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                // degreeSuccess reflects only the HTTP outcome: true for any 2xx without reading
+                // the body, false otherwise or on network failure.
+                if (!response.isSuccessful()) {
+                    degreeSuccess.postValue(false);
+                } else {
+                    degreeSuccess.postValue(true);
+                }
+            }
+        });
+    }
+}

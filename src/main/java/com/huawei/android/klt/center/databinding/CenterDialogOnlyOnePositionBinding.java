@@ -1,0 +1,20 @@
+package com.huawei.android.klt.center.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds only the root. rootView is not final and stays null until something assigns it.
+ */
+public final class CenterDialogOnlyOnePositionBinding implements ViewBinding {
+    @NonNull
+    public LinearLayout rootView;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,16 @@
+package com.huawei.android.klt.center.studymap.dialog;
+
+import android.content.DialogInterface;
+
+import com.huawei.android.klt.core.dialog.KltCoreDialog;
+
+/**
+ * Base dialog with a protected constructor that passes null to KltCoreDialog.
+ */
+public class TimeLimitDialog extends KltCoreDialog implements DialogInterface {
+
+    protected TimeLimitDialog() {
+        super(null);
+    }
+
+}

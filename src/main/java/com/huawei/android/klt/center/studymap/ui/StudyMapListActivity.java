@@ -1,0 +1,124 @@
+package com.huawei.android.klt.center.studymap.ui;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huawei.android.klt.center.bean.MapListBean;
+import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.widget.custom.KltTitleBar;
+import com.huawei.android.klt.widget.loading.SimpleStateView;
+import com.klt.android.app.center.Ids;
+import com.klt.android.app.center.Layouts;
+import com.klt.android.app.center.Strings;
+import com.klt.android.app.center.studymap.adapter.MapListAdapter;
+import com.klt.android.app.center.studymap.viewmodel.StudyMapViewModel;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StudyMapListActivity extends BaseMvvmActivity {
+    public MapListAdapter adapter;
+    public StudyMapViewModel viewModel;
+    public KltTitleBar titleBar;
+    public SmartRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public SimpleStateView stateView;
+    public List<MapListBean.DataBean.RecordsBean> records = new ArrayList<>();
+
+    @Override
+    public void observeViewModel() {
+        viewModel = createViewModel(StudyMapViewModel.class);
+
+        viewModel.refreshFinishLiveData.g(this, this::finishRefresh);
+
+        // Shows the task count from the view model in the title bar.
+        viewModel.taskCountLiveData.g(this, integer ->
+                titleBar.getCenterTextView().setText(String.format(getString(Strings.center_study_task_count), integer)));
+
+        viewModel.mapListLiveData.g(this, bean -> {
+            if (bean != null) {
+                if (bean.data != null) {
+                    // An empty records list means this response is a first page, because loadData
+                    // clears it before refreshing. Later pages are appended instead.
+                    if (records.size() == 0) {
+                        records.addAll(bean.data.records);
+                        adapter.setNewData(records);
+                    } else {
+                        adapter.addData(bean.data.records);
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
+
+        viewModel.stateLiveData.g(this, state -> {
+            refreshLayout.z();
+            if (state == SimpleStateView.State.NORMAL) {
+                stateView.showNormal();
+            } else if (state == SimpleStateView.State.EMPTY) {
+                stateView.showEmpty();
+            } else if (state == SimpleStateView.State.LOADING) {
+                stateView.showLoading();
+            } else if (state == SimpleStateView.State.ERROR) {
+                stateView.showError();
+            }
+        });
+    }
+
+    public final void initAdapter() {
+        adapter = new MapListAdapter(Layouts.center_item_study_map_list_);
+        recyclerView.setAdapter(adapter);
+    }
+
+    public final void initView() {
+        titleBar = (KltTitleBar) findViewById(Ids.title_bar);
+        refreshLayout = (SmartRefreshLayout) findViewById(Ids.refresh_layout);
+        recyclerView = (RecyclerView) findViewById(Ids.rcv_study_map_list);
+        stateView = (SimpleStateView) findViewById(Ids.loadingView);
+
+        refreshLayout.P(true);
+        refreshLayout.M(true);
+        refreshLayout.b(true);
+        // Pull-down refresh clears records first so the response replaces the list, and it does
+        // not show the loading view.
+        refreshLayout.T(refreshLayout -> loadData(false));
+        refreshLayout.S(refreshLayout -> viewModel.loadMore());
+
+        stateView.setRetryListener(new SimpleStateView.OnRetryListener() {
+            @Override
+            public void onRetry() {
+                // Retry taps are ignored until observeViewModel has created the view model.
+                if (viewModel == null) return;
+                viewModel.refresh(true);
+            }
+        });
+    }
+
+    public void loadData(boolean showLoading) {
+        // Must be cleared before refresh so the first response takes the replace path.
+        if (records.size() > 0) records.clear();
+        viewModel.refresh(showLoading);
+    }
+
+    public final void finishRefresh(boolean isRefresh) {
+        refreshLayout.K();
+        refreshLayout.w(0, true, !isRefresh);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Layouts.center_study_map_list_activity);
+
+        // The views must be found before the adapter is attached and before any response arrives.
+        initView();
+
+        initAdapter();
+
+        // The initial load shows the loading state; later refreshes from pull-down do not.
+        viewModel.refresh(true);
+    }
+}

@@ -1,0 +1,33 @@
+package com.huawei.android.klt.center.widget;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.huawei.android.klt.widget.custom.ShapePagerTitleView;
+
+/**
+ * 伪粗体textview
+ */
+public class ShapeMediumBoldTextView extends ShapePagerTitleView {
+    public ShapeMediumBoldTextView(Context context) {
+        super(context);
+    }
+
+    public ShapeMediumBoldTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Same 1px fill-and-stroke fake bold as ShapeBoldTextView, here on a ShapePagerTitleView base.
+     * It is reapplied on every setText.
+     */
+    @Override
+    public void setText(CharSequence text, TextView.BufferType type) {
+        super.setText(text, type);
+        Paint paint = getPaint();
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        paint.setStrokeWidth(1.0F);
+    }
+}

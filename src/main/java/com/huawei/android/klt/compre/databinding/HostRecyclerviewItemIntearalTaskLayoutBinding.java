@@ -1,0 +1,20 @@
+package com.huawei.android.klt.compre.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The type Host recyclerview item intearal task layout binding.
+ */
+public final class HostRecyclerviewItemIntearalTaskLayoutBinding implements ViewBinding {
+    /**
+     * Public and non-final; getRoot returns whatever was last assigned, null until set.
+     */
+    public RelativeLayout rootView;
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+}

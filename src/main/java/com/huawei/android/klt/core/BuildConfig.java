@@ -1,0 +1,4 @@
+package com.huawei.android.klt.core;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,119 @@
+package com.huawei.android.klt.core.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.huawei.android.klt.core.app.bean.ImagePreviewConfig;
+import com.huawei.android.klt.core.app.bean.LoginConfig;
+import com.huawei.android.klt.core.app.bean.LogoutConfig;
+import com.huawei.android.klt.core.app.bean.PartUploadConfig;
+import com.huawei.android.klt.core.app.download.DownloadCallback;
+import com.huawei.android.klt.core.app.upload.UploadCallback;
+import com.huawei.android.klt.core.constants.SCREEN_SWITCH_MODULE;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Contract for app-level actions (login, logout, navigation, uploads, sharing) that other modules
+ * reach through App.getApi().
+ */
+public interface AppAPI {
+    boolean handleSchemeUri(Context context, String uri);
+
+    void startImagePreview(Context context, ImagePreviewConfig config);
+
+    void playVideo(Context context, String url, String title);
+
+    void openQrScanner(Context context);
+
+    void logout(Context context, LogoutConfig config);
+
+    /**
+     * clearCache true makes AppAPIImpl also send a logout request to the server; false only clears
+     * local state.
+     */
+    void logoutWithFlag(Context context, boolean clearCache);
+
+    void logoutSilently(Context context);
+
+    void restartApp(Context context);
+
+    void openSchoolListDefault(Context context);
+
+    void loginWithUrl(Context context, String url, boolean register);
+
+    void loginWithDefaultUrl(Context context, String url);
+
+    void login(Context context, LoginConfig config);
+
+    void openUrl(Activity activity, String url);
+
+    void openMemberPage(Context context);
+
+    void openWebPage(Context context, String url);
+
+    void openWebPageInModule(Context context, String url, SCREEN_SWITCH_MODULE module);
+
+    /**
+     * start is the index of the image shown first; previewImagesFromStart uses 0.
+     */
+    void previewImages(Context context, String[] images, int start, boolean anti_screen_capture);
+
+    void previewImagesFromStart(Context context, String[] images, boolean anti_screen_capture);
+
+    void openSchoolList(Context context, boolean show_school);
+
+    void openCoursePicker(Activity activity, int requestCode, String courseName);
+
+    void uploadFile(Context context, String school_name, String file, UploadCallback callback);
+
+    void uploadFileWithType(Context context, String type, String school_name, String file, UploadCallback callback);
+
+    void uploadLog(String school_name, String file, UploadCallback callback);
+
+    void uploadPart(Context context, PartUploadConfig config, UploadCallback callback);
+
+    boolean packLogFiles(File zipOut, File zipIn) throws IOException;
+
+    void downloadFile(int flag, String url_file, String name, DownloadCallback callBack);
+
+    void reportEvent(Context context, JSONObject configInfo);
+
+    /**
+     * Returns true only when a transfer page was actually started for the uri.
+     */
+    boolean openTransferPage(Context context, String url, boolean exit);
+
+    void trackEvent(String name, Map params, Map headers);
+
+    boolean isSchoolEnabled();
+
+    boolean isSchoolLogin();
+
+    boolean isNotSchoolMode();
+
+    boolean isSchoolSupported();
+
+    String getSchoolId();
+
+    boolean isAppForeground();
+
+    boolean isShareEnabled();
+
+    void shareContent(Context context, String title, String summary, String thumbUrl, Bitmap bitmap);
+
+    void shareImage(boolean fromNet, Bitmap bitmap, String imageUrl);
+
+    void shareWithImage(Context context, String title, String summary, String thumbUrl, Bitmap bitmap);
+
+    void shareText(String summary);
+
+    void openRouteHome(Context context);
+
+    void openActivityUrl(Context context, String url);
+}

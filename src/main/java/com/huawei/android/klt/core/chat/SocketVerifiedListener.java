@@ -1,0 +1,8 @@
+package com.huawei.android.klt.core.chat;
+
+/**
+ * Handed to IStomp.connect together with the headers.
+ */
+public interface SocketVerifiedListener {
+    void onVerified();
+}

@@ -1,0 +1,4 @@
+package com.huawei.android.klt.core.chat;
+
+public class Status {
+}

@@ -1,0 +1,7 @@
+package com.huawei.android.klt.core.constants;
+
+/**
+ * Module constants
+ */
+public class KltCoreConstants {
+}

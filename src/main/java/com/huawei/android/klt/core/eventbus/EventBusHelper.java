@@ -1,0 +1,40 @@
+package com.huawei.android.klt.core.eventbus;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Thin wrappers over the default EventBus instance, so callers share one bus.
+ */
+public class EventBusHelper {
+    public static boolean isRegistered(Object target) {
+        return EventBus.c().j(target);
+    }
+
+    /**
+     * Registers only when not already registered, so repeated lifecycle calls never register the
+     * same target twice.
+     */
+    public static void registerIfNeeded(Object target) {
+        if (!isRegistered(target)) {
+            EventBus.c().q(target);
+        }
+    }
+
+    /**
+     * Unregisters only when registered, so calling it on an unregistered target does nothing.
+     */
+    public static void unregisterIfNeeded(Object target) {
+        if (isRegistered(target)) {
+            EventBus.c().s(target);
+        }
+    }
+
+    public static void post(EventBusData data) {
+        EventBus.c().l(data);
+    }
+
+    public static void postSticky(EventBusData data) {
+        EventBus.c().o(data);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.huawei.android.klt.core.http;
+
+/**
+ * RetrofitConfig
+ */
+public class RetrofitConfig {
+}

@@ -1,0 +1,38 @@
+package com.huawei.android.klt.core.mvvm;
+
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.huawei.android.klt.core.base.BaseActivity;
+import com.huawei.android.klt.core.system.statusbar.StatusBarUtils;
+
+public abstract class BaseMvvmActivity extends BaseActivity {
+    public ViewModelProvider viewModelProvider;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Created before super.onCreate, so anything reached from there, and initView after it,
+        // can already call getViewModel.
+        viewModelProvider = new ViewModelProvider(this, new KltViewModelFactory());
+        super.onCreate(savedInstanceState);
+        initView();
+        Window window = this.getWindow();
+        if (window != null) {
+            StatusBarUtils.setTransparentStatusBar(window);
+        }
+    }
+
+    public abstract void initView();
+
+    /**
+     * Returns the same instance per class for this activity. Throws ClassCastException if
+     * classModel is not a BaseViewModel.
+     */
+    public BaseViewModel getViewModel(Class classModel) {
+        return (BaseViewModel) viewModelProvider.get(classModel);
+    }
+
+
+}

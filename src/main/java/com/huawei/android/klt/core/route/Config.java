@@ -1,0 +1,29 @@
+package com.huawei.android.klt.core.route;
+
+import android.os.Bundle;
+
+import com.huawei.android.klt.core.constants.SCREEN_SWITCH_MODULE;
+
+/**
+ *
+ *  路由跳转统一的配置类
+ */
+public class Config {
+    /**
+     * 屏幕切换模块，默认 ALL
+     */
+    public SCREEN_SWITCH_MODULE screenSwitchModule = SCREEN_SWITCH_MODULE.ALL;
+    /**
+     * 跳转页面需要携带的参数 bundle
+     */
+    public Bundle extras;
+    /**
+     * Both flags default to false in a new Config; no code shown here reads them.
+     */
+    public boolean needNewTask;
+    public boolean finishCurrent;
+    /**
+     * 为 true 时，非 http 路由不执行跳转，直接返回 true
+     */
+    public boolean skipNavigation;
+}

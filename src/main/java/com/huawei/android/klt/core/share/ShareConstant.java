@@ -1,0 +1,7 @@
+package com.huawei.android.klt.core.share;
+
+/**
+ * Declares no members.
+ */
+public class ShareConstant {
+}

@@ -1,0 +1,319 @@
+package com.huawei.android.klt.core.system;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.huawei.android.klt.core.base.BaseActivity;
+import com.huawei.android.klt.core.log.HostLogger;
+import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.module.util.KltAsyncTask;
+
+import java.io.File;
+
+/**
+ * Lazily filled by isTablet(); null means the device has not been checked yet.
+ */
+public class SystemUtil {
+    public static Boolean cachedTablet;
+
+    public static void openGpsSettingsForResult(Activity activity, int i) {
+        try {
+            activity.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), i);
+        } catch (Exception e) {
+            LogTool.logError("openSettingGPSActivity:" + e.getMessage());
+        }
+    }
+
+    public static void scanMediaFile(Context context, File file, boolean loadAnim) {
+        if (shouldUseMediaStore()) {
+            FileSaveToAlbumUtil.saveFileToAlbum(file.getAbsolutePath(), loadAnim);
+            return;
+        }
+        try {
+            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Uri uri = Uri.fromFile(file);
+            intent.setData(uri);
+            context.sendBroadcast(intent);
+        } catch (Exception e) {
+            LogTool.logErrorTagged("SystemUtil", "error" + e.getMessage());
+        }
+    }
+
+    public static void restartApp(Context context) {
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(getAppPackageName());
+            Intent intent = new Intent("android.intent.action.MAIN");
+            // Intent.FLAG_ACTIVITY_NEW_TASK, needed because context may not be an Activity.
+            intent.addFlags(268435456);
+            intent.addCategory("android.intent.category.LAUNCHER");
+            // Only the component of the launcher intent is reused. Any exception here, including
+            // one from a missing launch intent, is logged and swallowed.
+            intent.setComponent(launchIntentForPackage.getComponent());
+            context.startActivity(intent);
+        } catch (Exception e) {
+            LogTool.logErrorTagged("SystemUtil", "error" + e.getMessage());
+        }
+    }
+
+    public static void startActivityClearTask(Context context, Class cls) {
+        Intent intent = new Intent(context, cls);
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 + 0x8000), so the target
+        // becomes the only activity in a fresh task.
+        intent.addFlags(268468224);
+        context.startActivity(intent);
+    }
+
+    public static void setFullScreenLandscape(Activity activity, boolean fullScreen) {
+        // Does nothing for a finishing or destroyed activity, or one with no window.
+        if (isActivityDestroyed(activity) || activity.getWindow() == null) {
+            return;
+        }
+        Window window = activity.getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        if (fullScreen) {
+            // FLAG_FULLSCREEN is set on the attributes, while FLAG_LAYOUT_NO_LIMITS goes on the
+            // window. The attributes only take effect at setAttributes below.
+            attributes.flags |= 1024;
+            window.addFlags(512);
+        } else {
+            attributes.flags &= -1025;
+            window.clearFlags(512);
+        }
+        window.setAttributes(attributes);
+        if (fullScreen) {
+            // 0 and 1 are landscape and portrait. BaseActivity is told separately so its
+            // reverse-orientation state matches.
+            activity.setRequestedOrientation(0);
+            if (activity instanceof BaseActivity) {
+                ((BaseActivity) activity).setReverseOrientation(true);
+            }
+        } else {
+            activity.setRequestedOrientation(1);
+            if (activity instanceof BaseActivity) {
+                ((BaseActivity) activity).setReverseOrientation(false);
+            }
+        }
+    }
+
+    public static boolean isTabletDevice() {
+        // Devices of other brands start as tablets and are downgraded only when the screen size
+        // class is below LARGE (screenLayout & 0xF < 3).
+        boolean tablet = true;
+        String brand = Build.BRAND;
+        if (!TextUtils.isEmpty(brand) && (brand.equalsIgnoreCase("HUAWEI") || brand.equalsIgnoreCase("HONOR"))) {
+            try {
+                // Reads the hidden system property by reflection. If the lookup fails, the device
+                // is treated as a phone.
+                tablet = "tablet".equalsIgnoreCase((String) Class.forName("android.os.SystemProperties").getMethod("get", String.class).invoke(null, "ro.build.characteristics"));
+            } catch (Exception e) {
+                HostLogger.logInfoTagged("SystemUtil", "checkDeviceType: " + e.getMessage());
+                return false;
+            }
+        } else if ((getAppContext().getResources().getConfiguration().screenLayout & 15) < 3) {
+            return false;
+        }
+        return tablet;
+    }
+
+    public static boolean isCallingFromSelf() {
+        // Outside a binder transaction getCallingUid returns this process's own uid, so this is
+        // then always true.
+        return Binder.getCallingUid() == getAppContext().getApplicationInfo().uid;
+    }
+
+    public static boolean isAndroid13OrLater() {
+        return Build.VERSION.SDK_INT >= 33;
+    }
+
+    public static boolean isAndroid12OrLater() {
+        return Build.VERSION.SDK_INT >= 31;
+    }
+
+    public static boolean isAndroid11OrLater() {
+        return Build.VERSION.SDK_INT >= 30;
+    }
+
+    public static boolean shouldUseMediaStore() {
+        return Build.VERSION.SDK_INT >= 30;
+    }
+
+    public static boolean isTargetAndroid14OrLater() {
+        // Both conditions must hold: the app targets API 34+ and it is also running on API 34+.
+        return getAppContext().getApplicationInfo().targetSdkVersion >= 34 && Build.VERSION.SDK_INT >= 34;
+    }
+
+    public static void copyToClipboard(Context context, String content) {
+        if (TextUtils.isEmpty(content)) {
+            return;
+        }
+        // Null or empty content is ignored, and the clip is stored without a label.
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
+        if (clipboardManager == null) {
+            return;
+        }
+        clipboardManager.setPrimaryClip(ClipData.newPlainText(null, content));
+    }
+
+    public static Context getAppContext() {
+        return BasicApplication.getApplication();
+    }
+
+    public static String getAppPackageName() {
+        return Environment.getPackageName();
+    }
+
+    public static String saveBitmapToAlbum(Context context, Bitmap bitmap) {
+        try {
+            return MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "klt_" + System.currentTimeMillis(), "description");
+        } catch (Exception e) {
+            // insertImage itself may return null, so callers can get either null or "" on failure.
+            return "";
+        }
+    }
+
+    public static boolean isActivityDestroyed(Context context) {
+        return (context instanceof Activity) && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed());
+    }
+
+    public static boolean isDevelopmentSettingsEnabled() {
+        boolean enabled = false;
+        try {
+            // Defaults to 0, so a missing setting reads as disabled.
+            int i = Settings.Secure.getInt(getAppContext().getContentResolver(), "development_settings_enabled", 0);
+            LogTool.logInfoTagged("SystemUtil", "[method: isLocationOpen] Location Services check, DEVELOPMENT_SETTINGS_ENABLED=" + i);
+            if (i != 0) {
+                enabled = true;
+            }
+        } catch (Exception e) {
+            LogTool.logExceptionTagged("SystemUtil", e);
+        }
+        return enabled;
+    }
+
+    public static boolean isMultiWindowMode(Activity activity) {
+        String configuration = activity.getResources().getConfiguration().toString();
+        // These markers only appear in vendor-specific configuration strings. Elsewhere this
+        // always returns false.
+        if (configuration.contains("hwMultiwindow-magic") || configuration.contains("hw-magic-windows")) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean isLocationEnabled() {
+        try {
+            // No default is given, so a missing setting throws SettingNotFoundException and is
+            // reported as disabled. A value of 0 means location is off.
+            int i = Settings.Secure.getInt(getAppContext().getContentResolver(), "location_mode");
+            if (i == 0) {
+                LogTool.logInfoTagged("SystemUtil", "[method: isLocationOpen] Location Services is closed, LOCATION_MODE=" + i);
+                return false;
+            }
+            LogTool.logInfoTagged("SystemUtil", "[method: isLocationOpen] Location Services is open, LOCATION_MODE=" + i);
+            return true;
+        } catch (Settings.SettingNotFoundException e) {
+            LogTool.logExceptionTagged("SystemUtil", e);
+        }
+        return false;
+    }
+
+    public static boolean isMainThread() {
+        return Thread.currentThread() == Looper.getMainLooper().getThread();
+    }
+
+    public static boolean isTablet() {
+        // The cache is unsynchronized, so concurrent first calls may each run isTabletDevice
+        // before one result is kept.
+        Boolean cached = cachedTablet;
+        if (cached != null) {
+            return cached.booleanValue();
+        }
+        Boolean result = Boolean.valueOf(isTabletDevice());
+        cachedTablet = result;
+        return result.booleanValue();
+    }
+
+    public static boolean isAutoRotateEnabled(Context context) {
+        int i;
+        try {
+            i = Settings.System.getInt(context.getContentResolver(), "accelerometer_rotation");
+        } catch (Exception e) {
+            LogTool.logErrorTagged("SystemUtil", "error" + e.getMessage());
+            i = 0;
+        }
+        // Only 1 counts as enabled. Any read failure is treated as off.
+        return i == 1;
+    }
+
+    public static void releaseScreenOnAsync(final Window window) {
+        // A null window is only logged. Otherwise the flag change is scheduled through
+        // KltAsyncTask, not applied inline.
+        if (window == null) {
+            LogTool.logErrorTagged("SystemUtil", "Cancel the steady-on screen err");
+        } else {
+            KltAsyncTask.getInstance().runEmpty(obj -> clearKeepScreenOnFlag(window, obj));
+        }
+    }
+
+    public static void keepScreenOnAsync(final Window window) {
+        if (window == null) {
+            LogTool.logErrorTagged("SystemUtil", "Keep the screen steady on err");
+        } else {
+            KltAsyncTask.getInstance().runEmpty(obj -> addKeepScreenOnFlag(window, obj));
+        }
+    }
+
+    public static void clearKeepScreenOnFlag(Window window, Object obj) {
+        window.clearFlags(128);
+        LogTool.logInfoTagged("SystemUtil", "Cancel the steady-on screen");
+    }
+
+    public static void addKeepScreenOnFlag(Window window, Object obj) {
+        window.addFlags(128);
+        LogTool.logInfoTagged("SystemUtil", "Keep the screen steady on");
+    }
+
+    public static void openInBrowser(Context context, String url) {
+        try {
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setData(Uri.parse(url));
+            context.startActivity(Intent.createChooser(intent, "请选择浏览器"));
+        } catch (Exception e) {
+            LogTool.logErrorTagged("SystemUtil", "error" + e.getMessage());
+        }
+    }
+
+    public static void pickDocument(Object host, String[] mimeTypes, int i) {
+        try {
+            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            intent.addCategory("android.intent.category.OPENABLE");
+            intent.setType("*/*");
+            intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+            if (host instanceof Activity) {
+                ((Activity) host).startActivityForResult(Intent.createChooser(intent, "Document Chooser"), i);
+            } else if (host instanceof Fragment) {
+                ((Fragment) host).startActivityForResult(Intent.createChooser(intent, "Document Chooser"), i);
+            }
+        } catch (Exception e) {
+            LogTool.logErrorTagged("SystemUtil", "error" + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.huawei.android.klt.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns whatever the public, non-final root field currently holds.
+ */
+public final class HostCancellationTipsDialogBinding implements ViewBinding {
+    @NonNull
+    public LinearLayout root;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
+}

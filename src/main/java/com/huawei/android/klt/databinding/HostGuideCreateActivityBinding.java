@@ -1,0 +1,19 @@
+package com.huawei.android.klt.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns the current value of the public, non-final ConstraintLayout field.
+ */
+public final class HostGuideCreateActivityBinding implements ViewBinding {
+    @NonNull
+    public ConstraintLayout root;
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

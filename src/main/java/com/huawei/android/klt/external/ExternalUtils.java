@@ -1,0 +1,7 @@
+package com.huawei.android.klt.external;
+
+/**
+ * Has no members.
+ */
+public class ExternalUtils {
+}

@@ -1,0 +1,20 @@
+package com.huawei.android.klt.home.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds one LinearLayout root; getRoot returns the public, non-final rootLayout field.
+ */
+public final class HomePanoramicItemLevel3ViewBinding implements ViewBinding {
+    @NonNull
+    public LinearLayout rootLayout;
+
+    @NonNull
+    @Override
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
+}

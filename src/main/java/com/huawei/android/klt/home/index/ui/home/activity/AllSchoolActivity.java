@@ -1,0 +1,105 @@
+package com.huawei.android.klt.home.index.ui.home.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.shared.base.lib.core.util.DensityUtils;
+import app.shared.base.lib.home.ColorIds;
+import app.shared.base.lib.home.StringIds;
+import app.shared.base.lib.home.databinding.ActivityAllSchoolBinding;
+import app.shared.base.lib.home.ui.adapter.SchoolAdapter;
+import app.shared.base.lib.home.ui.decoration.ListDecoration;
+import app.shared.base.lib.home.ui.viewmodel.AllSchoolViewModel;
+import b.h.e.b_2;
+
+import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.home.data.bean.SchoolBean;
+import com.huawei.android.klt.widget.loading.SimpleStateView;
+
+/**
+ * 选择机构
+ */
+public class AllSchoolActivity extends BaseMvvmActivity {
+
+    public ActivityAllSchoolBinding binding;
+
+    public SchoolAdapter adapter;
+
+    public AllSchoolViewModel viewModel;
+
+    @Override
+    public void observeViewModel() {
+        viewModel = createViewModel(AllSchoolViewModel.class);
+        // 页面状态
+        viewModel.pageState.g(this, state -> {
+            switch (state) {
+                case NORMAL:
+                    binding.stateView.showNormal();
+                    break;
+                case LOADING:
+                    binding.stateView.showLoading();
+                    break;
+                case ERROR:
+                    binding.stateView.showError(SimpleStateView.State.SERVER_ERROR,
+                        getString(StringIds.home_service_error));
+                    break;
+                case EMPTY:
+                    binding.stateView.showEmpty();
+                    break;
+                default:
+            }
+        });
+        // 机构列表
+        viewModel.schoolList.g(this, schoolBeans -> {
+            adapter.Y(schoolBeans);
+            // The state view follows the list itself, so an empty result shows the empty view
+            // whatever pageState last reported.
+            if (schoolBeans.size() == 0) {
+                binding.stateView.showEmpty();
+            } else {
+                binding.stateView.showNormal();
+            }
+        });
+    }
+
+    /**
+     * Needs viewModel to be set already, since loading starts on the first line.
+     */
+    public final void initViews() {
+        // 获取数据
+        viewModel.loadSchools();
+        binding.stateView.setRetryListener(() -> {
+            viewModel.loadSchools();
+        });
+        adapter = new SchoolAdapter();
+        // 选择机构回调
+        adapter.f0((oadapter, view, position) -> {
+            // 选择的机构信息回调给上一个页面
+            Intent intent = new Intent();
+            // position indexes the adapter's current data, so the bean sent back is the one
+            // tapped.
+            SchoolBean bean = (SchoolBean) oadapter.x().get(position);
+            intent.putExtra("data_school", bean);
+            // Result code 1 equals Activity.RESULT_FIRST_USER, not RESULT_OK, so the caller must
+            // check for 1 and read the school from "data_school".
+            setResult(1, intent);
+            finish();
+        });
+        ListDecoration listDecoration = new ListDecoration();
+        // A 12 dp transparent divider works as plain spacing between items.
+        listDecoration.setDividerHeight(DensityUtils.dpToPx(this, 12.0F));
+        listDecoration.setDividerColor(b_2.b(this,
+            ColorIds.host_transparent));
+        binding.recyclerView.addItemDecoration(listDecoration);
+        binding.recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityAllSchoolBinding.inflate(LayoutInflater.from(this));
+        setContentView(binding.getRoot());
+        initViews();
+    }
+}

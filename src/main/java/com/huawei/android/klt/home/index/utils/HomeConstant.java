@@ -1,0 +1,7 @@
+package com.huawei.android.klt.home.index.utils;
+
+/**
+ * Declares no members.
+ */
+public class HomeConstant {
+}

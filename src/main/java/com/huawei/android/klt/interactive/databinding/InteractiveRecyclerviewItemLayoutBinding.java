@@ -1,0 +1,20 @@
+package com.huawei.android.klt.interactive.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * InteractiveRecyclerviewItemLayoutBinding
+ *
+ */
+public final class InteractiveRecyclerviewItemLayoutBinding implements ViewBinding {
+    /**
+     * getRoot returns this field unchanged, so it is null until it is assigned.
+     */
+    public ConstraintLayout root;
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,228 @@
+package com.huawei.android.klt.knowledge.business.community;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
+import com.huawei.android.klt.core.constants.SCREEN_SWITCH_MODULE;
+import com.huawei.android.klt.core.eventbus.EventBusData;
+import com.huawei.android.klt.knowledge.base.KBaseActivity;
+import com.huawei.android.klt.knowledge.business.community.adapter.ComMoreAcAdapter;
+import com.huawei.android.klt.knowledge.business.community.viewmodel.ComMoreAcViewModel;
+import com.huawei.android.klt.knowledge.commondata.entity.CommunityEntity;
+import com.huawei.android.klt.knowledge.databinding.KnowledgeAcComMoreBinding;
+import com.huawei.android.klt.knowledge.widget.VerticalDecoration;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ColorResources;
+import unnamed.StateViewUtils;
+import unnamed.StringResources;
+import unnamed.kl3;
+import unnamed.l44;
+import unnamed.EventBusUtils;
+import unnamed.sl3;
+import unnamed.ScreenSwitchUtils;
+import unnamed.DimenUtils;
+import unnamed.LogUtils;
+
+/**
+ * 社区列表更多界面
+ */
+public class ComMoreAc extends KBaseActivity {
+    public static final String TAG = "ComMoreAc";
+    /**
+     * Assigned in initObserver, which must run before initData and initListener use it.
+     */
+    public ComMoreAcViewModel viewModel;
+    public KnowledgeAcComMoreBinding binding;
+    /**
+     * Created in initView. initData and the event handlers use it without a null check, so
+     * initView must run first.
+     */
+    public ComMoreAcAdapter adapter;
+    public String typeKey;
+
+    @Override
+    public void initObserver() {
+        viewModel = obtainViewModel(ComMoreAcViewModel.class);
+        // A first-page or refreshed result replaces the whole list.
+        viewModel.communityList.observe(this, new Observer<ArrayList<CommunityEntity>>() {
+            @Override
+            public void onChanged(ArrayList<CommunityEntity> communityEntities) {
+                if (adapter == null || adapter.getData() == null) {
+                    return;
+                }
+                adapter.getData().clear();
+                adapter.getData().addAll(communityEntities);
+                adapter.notifyDataSetChanged();
+            }
+        });
+
+        // A next-page result is appended after the current items.
+        viewModel.moreCommunityList.observe(this, new Observer<ArrayList<CommunityEntity>>() {
+            @Override
+            public void onChanged(ArrayList<CommunityEntity> communityEntities) {
+                if (adapter == null || adapter.getData() == null) {
+                    return;
+                }
+                adapter.getData().addAll(communityEntities);
+                adapter.notifyDataSetChanged();
+            }
+        });
+
+        viewModel.refreshState.observe(this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer type) {
+                StateViewUtils.handleRefreshState(binding.stateView, binding.refreshLayout, type);
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        if (getIntent() == null) {
+            return;
+        }
+        this.typeKey = getIntent().getStringExtra("type_key");
+        String title;
+        // "type_join" and "type_admin" get their own titles. Every other key, including a null
+        // one, uses the weekly-top title.
+        if ("type_join".equals(typeKey)) {
+            title = getString(StringResources.knowledge_com_my_join);
+        } else if ("type_admin".equals(typeKey)) {
+            title = getString(StringResources.knowledge_com_my_admin);
+        } else {
+            title = getString(StringResources.knowledge_week_top);
+        }
+        binding.titleBar.getCenterTextView().setText(TextUtils.isEmpty(title) ? "" : title);
+        // The join control is shown only for "type_hot".
+        adapter.setHideJoin(!"type_hot".equals(typeKey));
+
+        binding.stateView.showLoading();
+        // 请求列表
+        viewModel.requestList(false, typeKey);
+        // 热门类型不启用加载更多
+        binding.refreshLayout.J(!"type_hot".equals(typeKey));
+    }
+
+    @Override
+    public void initListener() {
+        // Pull-to-refresh passes true to requestList. The first load and retry pass false.
+        binding.refreshLayout.Q(new sl3() {
+            @Override
+            public void d(@NonNull l44 refreshLayout) {
+                viewModel.requestList(true, typeKey);
+            }
+        });
+        binding.refreshLayout.O(new kl3() {
+            @Override
+            public void s(@NonNull l44 refreshLayout) {
+                // The id of the last loaded item is sent as the paging point. Nothing is requested
+                // while the list is empty.
+                if (adapter != null && adapter.getData() != null && !adapter.getData().isEmpty()) {
+                    viewModel.requestMoreList(adapter.getData().get(adapter.getData().size() - 1).id, typeKey);
+                }
+            }
+        });
+
+        binding.stateView.setRetryListener(() -> reloadData());
+    }
+
+    @Override
+    public void initView() {
+        // Registered here and unregistered in onDestroy, so events arrive only while the screen
+        // exists.
+        EventBusUtils.register(this);
+        binding = KnowledgeAcComMoreBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        adapter = new ComMoreAcAdapter();
+        binding.recyclerView.setAdapter(adapter);
+
+        VerticalDecoration verticalDecoration = new VerticalDecoration();
+        verticalDecoration.setDividerColor(ContextCompat.getColor(getAttachActivity(), ColorResources.knowledge_F8F8F8));
+        verticalDecoration.setDividerHeight(DimenUtils.dp2px(getAttachActivity(), 12f));
+        binding.recyclerView.addItemDecoration(verticalDecoration);
+    }
+
+    private void reloadData() {
+        binding.stateView.showLoading();
+        viewModel.requestList(false, typeKey);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusUtils.unregister(this);
+    }
+
+    /**
+     * event.data is cast to String for all three actions, so any other type throws. Only the first
+     * item with a matching communityId is changed.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventBusData event) {
+        CommunityEntity info;
+        // Leaving sets memberStatus to -1 and lowers memberCount by one.
+        if ("knowledge_com_jion".equals(event.action)) {
+            String communityId = (String) event.data;
+            if (TextUtils.isEmpty(communityId)) {
+                return;
+            }
+            for (CommunityEntity entity : adapter.getData()) {
+                if (communityId.equals(entity.getCommunityId())) {
+                    entity.setMemberStatus(-1);
+                    entity.setMemberCount(entity.getMemberCount() - 1);
+                    info = entity;
+                    LogUtils.log(TAG, "onEventMainThread-out-" + info.getCommunityId() + "name--" + info.getCommunityName());
+                    return;
+                }
+            }
+            return;
+        }
+        // Joining sets memberStatus to 1 and raises memberCount by one.
+        if ("knowledge_com_jioned".equals(event.action)) {
+            String communityId = (String) event.data;
+            if (TextUtils.isEmpty(communityId)) {
+                return;
+            }
+            for (CommunityEntity entity : adapter.getData()) {
+                if (communityId.equals(entity.getCommunityId())) {
+                    entity.setMemberStatus(1);
+                    entity.setMemberCount(entity.getMemberCount() + 1);
+                    info = entity;
+                    LogUtils.log(TAG, "onEventMainThread-in-" + info.getCommunityId() + "name--" + info.getCommunityName());
+                    return;
+                }
+            }
+            return;
+        }
+        if ("knowledge_del_com_success".equals(event.action)) {
+            String data = (String) event.data;
+            if (TextUtils.isEmpty(data)) {
+                return;
+            }
+            // An Iterator is used so the matching item can be removed while looping.
+            Iterator<CommunityEntity> iterator = adapter.getData().iterator();
+            while (iterator.hasNext()) {
+                if (data.equals(iterator.next().getCommunityId())) {
+                    iterator.remove();
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ScreenSwitchUtils.onScreenResume(getAttachActivity(), SCREEN_SWITCH_MODULE.COMMUNITY);
+    }
+}

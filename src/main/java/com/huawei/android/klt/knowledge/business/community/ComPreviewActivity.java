@@ -1,0 +1,559 @@
+package com.huawei.android.klt.knowledge.business.community;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.Pair;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.huawei.android.klt.core.constants.SCREEN_SWITCH_MODULE;
+import com.huawei.android.klt.core.eventbus.EventBusData;
+import com.huawei.android.klt.knowledge.base.KBaseActivity;
+import com.huawei.android.klt.knowledge.business.community.bean.CommunityPreviewBean;
+import com.huawei.android.klt.knowledge.business.community.viewmodel.CommunityPreviewViewModel;
+import com.huawei.android.klt.knowledge.business.community.widget.ExitComDialog;
+import com.huawei.android.klt.knowledge.business.home.KnowledgeBaseHomeFragment;
+import com.huawei.android.klt.knowledge.business.knowledgebase.KnowledgeModel;
+import com.huawei.android.klt.knowledge.commondata.bean.ComHasPermissionDto;
+import com.huawei.android.klt.knowledge.commondata.bean.ReleaseButtonStateBean;
+import com.huawei.android.klt.knowledge.commondata.entity.ComHasPermissionEntity;
+import com.huawei.android.klt.knowledge.databinding.KnowledgeActivityCommunityPreviewBinding;
+import com.huawei.android.klt.knowledge.widget.KCommonFragmentPagerAdapter;
+import com.huawei.android.klt.widget.custom.AppBarStateChangeListener;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.CommonDialog;
+import unnamed.DiscussLauncher;
+import unnamed.EventBusHelper;
+import unnamed.EventBusManager;
+import unnamed.FeatureSwitch;
+import unnamed.ImageLoadUtils;
+import unnamed.LoadStateUtils;
+import unnamed.LoginRouter;
+import unnamed.PopupUtils;
+import unnamed.R;
+import unnamed.ResUtils;
+import unnamed.ScreenSwitchUtils;
+import unnamed.TabIndexStore;
+import unnamed.TipPopupWindow;
+import unnamed.ToastUtils;
+import unnamed.TrackingManager;
+import unnamed.UserSession;
+
+/**
+ * 社区预览页
+ */
+public class ComPreviewActivity extends KBaseActivity {
+
+    public static final String TAG = "ComPreviewActivity";
+
+    private KnowledgeActivityCommunityPreviewBinding binding;
+    private String communityId;
+    private CommunityPreviewViewModel viewModel;
+    private CommunityPreviewBean communityBean;
+
+    private KCommonFragmentPagerAdapter pagerAdapter;
+    private ArrayList<Pair<String, Fragment>> tabFragments;
+
+
+    private ExitComDialog exitDialog;
+    private boolean isAdmin = false;
+    private TipPopupWindow popupWindow;
+    private boolean needRefreshOnResume;
+
+    private int currentTabIndex = 0;
+
+    private ComHasPermissionEntity permissionEntity;
+    private boolean pushButtonHidden = true;
+    private ReleaseButtonStateBean releaseButtonState = new ReleaseButtonStateBean();
+
+    private KnowledgeModel knowledgeModel;
+
+    @Override
+    public void initContentView() {
+        // Must stay paired with the unregister in onDestroy.
+        EventBusHelper.register(this);
+        binding = KnowledgeActivityCommunityPreviewBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        TrackingManager.getInstance().trackPage("08020203", getClass().getSimpleName());
+    }
+
+    @Override
+    public void initListener() {
+        binding.toolbar.backButton.setOnClickListener(this::onBackClick);
+        binding.toolbar.manageButton.setOnClickListener(this::onExitClick);
+        binding.toolbar.searchButton.setOnClickListener(this::onSearchClick);
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+            @Override
+            public void onStateChanged(AppBarLayout appBarLayout, State state) {
+                onAppBarStateChanged(state);
+            }
+        });
+        binding.pushButton.setOnClickListener(this::onPushButtonClick);
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // Saved globally so the next opening of this page restores the same tab.
+                TabIndexStore.saveIndex(position);
+                currentTabIndex = position;
+                refreshPushButtonVisibility();
+                // Tabs are told apart by title rather than position, because positions shift when
+                // the feature switch removes the home and knowledge base tabs.
+                if (ResUtils.getString(R.string.knowledge_community_home).equals(tabFragments.get(position).first)) {
+                    TrackingManager.getInstance().trackClick("0801041116", binding.viewPager);
+                } else if (ResUtils.getString(R.string.knowledge_base_title).equals(tabFragments.get(position).first)) {
+                    TrackingManager.getInstance().trackClick("0801041117", binding.viewPager);
+                } else if (ResUtils.getString(R.string.knowledge_community_discuss).equals(tabFragments.get(position).first)) {
+                    TrackingManager.getInstance().trackClick("0801041124", binding.viewPager);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+        binding.detailLayout.setOnClickListener(this::onDetailClick);
+        // Hidden until permission and release state arrive and refreshPushButtonVisibility
+        // decides.
+        binding.pushButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void initViewModel() {
+        viewModel = getViewModel(CommunityPreviewViewModel.class);
+        viewModel.communityLiveData.observe(this, this::onCommunityLoaded);
+        viewModel.stateLiveData.observe(this, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer integer) {
+                // State 18 sends the user to login instead of showing a load state. The flag makes
+                // onResume reload or close the page when the user comes back.
+                if (18 == integer && getActivityContext() != null) {
+                    needRefreshOnResume = true;
+                    LoginRouter.getInstance().login(getActivityContext(), null);
+                } else {
+                    LoadStateUtils.handleState(binding.loadingView, integer);
+                }
+            }
+        });
+        viewModel.permissionLiveData.observe(this, this::onPermissionLoaded);
+        viewModel.deleteLiveData.observe(this, this::onDeleteResult);
+        viewModel.adminLiveData.observe(this, this::onAdminStateChanged);
+
+        // onResume relies on knowledgeModel being set here.
+        if (knowledgeModel == null) {
+            knowledgeModel = getViewModel(KnowledgeModel.class);
+        }
+
+        knowledgeModel.releaseButtonLiveData.observe(this, this::onReleaseButtonStateChanged);
+    }
+
+    @Override
+    public void initData() {
+        // With no community id the page shows the empty state and builds no tabs. tabFragments
+        // then stays null, which the push button refresh methods check for.
+        if (getIntent() == null || TextUtils.isEmpty(getIntent().getStringExtra("community_id_key"))) {
+            binding.loadingView.showEmpty();
+            return;
+        }
+        binding.loadingView.showLoading();
+        communityId = getIntent().getStringExtra("community_id_key");
+
+        // initData runs again after login and on user info updates, so any tip from the previous
+        // pass is closed first.
+        dismissPopupWindow();
+
+        initTabs();
+
+        viewModel.loadCommunity(communityId);
+        viewModel.loadPermission(communityId);
+    }
+
+
+    private void onCommunityLoaded(CommunityPreviewBean communityBean) {
+        this.bindCommunityInfo(communityBean);
+    }
+
+    /**
+     * Stores the permission result and re-evaluates the button, since the discussion tab depends
+     * on it.
+     */
+    private void onPermissionLoaded(ComHasPermissionDto dto) {
+        permissionEntity = dto.getData();
+        refreshPushButtonVisibility();
+    }
+
+    private void onDeleteResult(Boolean success) {
+        ToastUtils.show(getActivityContext(),
+                success ? getString(R.string.knowledge_delete_com_success) : getString(R.string.knowledge_delete_com_fail));
+
+        if (success) {
+            // Other screens receive the deleted id through the bus before this page closes.
+            EventBusManager.getInstance().post(new EventBusData("knowledge_del_com_success", communityId));
+            finish();
+        }
+    }
+
+    private void onAdminStateChanged(Boolean b) {
+        binding.toolbar.manageButton.setVisibility(b ? View.VISIBLE : View.GONE);
+    }
+
+    private void onReleaseButtonStateChanged(ReleaseButtonStateBean bean) {
+        releaseButtonState = bean;
+        refreshPushButtonVisibility();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EventBusData busData) {
+        if ("knowledge_edit_com_success".equals(busData.action)) {
+            viewModel.loadCommunity(communityId);
+        } else if ("knowledge_com_jion".equals(busData.action)) {
+            // Membership changes are applied to the loaded bean locally, adjusting status and
+            // count by one without a reload. Events with no payload are ignored.
+            if (TextUtils.isEmpty((String) busData.data)) {
+                return;
+            }
+            // This event sets status -1 and lowers the member count by one.
+            communityBean.setMemberStatus(-1);
+            communityBean.setMemberCount(communityBean.getMemberCount() - 1);
+        } else if ("knowledge_com_jioned".equals(busData.action)) {
+            if (TextUtils.isEmpty((String) busData.data)) {
+                return;
+            }
+            // This event sets status 1 and raises the member count by one.
+            communityBean.setMemberStatus(1);
+            communityBean.setMemberCount(communityBean.getMemberCount() + 1);
+        } else if ("user_info_update".equals(busData.action)) {
+            initData();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Refreshed on every resume. The result reaches onReleaseButtonStateChanged and can change
+        // the push button on the discussion and knowledge base tabs.
+        knowledgeModel.loadReleaseButtonState();
+        // This runs only once after the login detour. The page reloads if login succeeded and
+        // closes otherwise, and the flag is cleared either way.
+        if (needRefreshOnResume) {
+            if (UserSession.getInstance().isLogin()) {
+                initData();
+            } else {
+                finish();
+            }
+            needRefreshOnResume = false;
+        }
+
+        ScreenSwitchUtils.update(getActivityContext(), SCREEN_SWITCH_MODULE.COMMUNITY);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The list is released here, and the null checks in the refresh methods cover callbacks
+        // that arrive later.
+        if (tabFragments != null) {
+            tabFragments.clear();
+            tabFragments = null;
+        }
+        EventBusHelper.unregister(this);
+    }
+
+    private void onBackClick(View v) {
+        onBackPressed();
+    }
+
+    private void onExitClick(View v) {
+        showExitDialog();
+    }
+
+    private void onSearchClick(View v) {
+        openSearch();
+    }
+
+    public void onAppBarStateChanged(AppBarStateChangeListener.State state) {
+        // This reduces to "state is not COLLAPSED": the compact toolbar header appears only when
+        // the app bar is fully collapsed, and idle or partly scrolled states hide it as well as
+        // EXPANDED.
+        if (AppBarStateChangeListener.State.EXPANDED == state || AppBarStateChangeListener.State.COLLAPSED != state) {
+            binding.toolbar.collapsedBackground.setVisibility(View.INVISIBLE);
+            binding.toolbar.toolbarInfoView.setVisibility(View.INVISIBLE);
+            binding.toolbar.titleText.setVisibility(View.INVISIBLE);
+        } else {
+            //折叠状态
+            binding.toolbar.collapsedBackground.setVisibility(View.VISIBLE);
+            binding.toolbar.toolbarInfoView.setVisibility(View.VISIBLE);
+            binding.toolbar.titleText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void onPushButtonClick(View v) {
+        handlePushButtonClick();
+    }
+
+    private void onDetailClick(View v) {
+        openCommunityDetail();
+    }
+
+
+    /**
+     * 埋点
+     */
+    public static void onShareClick(View v) {
+        TrackingManager.getInstance().trackClick("0801041113", v);
+    }
+
+    public static void onPosterClick(View v) {
+        TrackingManager.getInstance().trackClick("0801041114", v);
+    }
+
+
+    private void initTabs() {
+        tabFragments = new ArrayList<>();
+        // Cleared again on every rebuild so a stale button does not stay over the new tabs.
+        binding.pushButton.setVisibility(View.GONE);
+        if (FeatureSwitch.isEnabled()) {
+            tabFragments.add(new Pair<>(ResUtils.getString(R.string.knowledge_community_home),
+                    ComPreviewHomeFrg.newInstance(communityId)));
+            //知识库入口
+            KnowledgeBaseHomeFragment knowledgeBaseHomeFragment =
+                    KnowledgeBaseHomeFragment.newInstance(communityId);
+            // The knowledge base fragment reports its button flags back through
+            // updatePushButtonState.
+            knowledgeBaseHomeFragment.setListener(this::updatePushButtonState);
+            tabFragments.add(new Pair<>(ResUtils.getString(R.string.knowledge_base_title), knowledgeBaseHomeFragment));
+        }
+        tabFragments.add(new Pair<>(ResUtils.getString(R.string.knowledge_community_discuss), ComDiscussFrg.newInstance(communityId)));
+        // The adapter is created once. Later calls from initData swap its data so the ViewPager
+        // and TabLayout wiring is not repeated.
+        if (pagerAdapter == null) {
+            pagerAdapter = new KCommonFragmentPagerAdapter(getSupportFragmentManager(), tabFragments);
+            binding.viewPager.setAdapter(pagerAdapter);
+            binding.tabLayout.setupWithViewPager(binding.viewPager);
+
+            // Keeps every tab alive so switching never reloads a fragment. With the feature switch
+            // off there is a single tab, the limit computes to 0, and ViewPager raises any value
+            // below 1 to 1.
+            binding.viewPager.setOffscreenPageLimit(tabFragments.size() - 1);// 设置预加载大小
+        } else {
+            pagerAdapter.setData(tabFragments);
+            pagerAdapter.notifyDataSetChanged();
+        }
+        // The stored index may come from an earlier visit that had more tabs. For example, index 2
+        // saved with three tabs is skipped when the switch leaves only the discussion tab.
+        int i = TabIndexStore.getIndex();
+        if (i < tabFragments.size()) {
+            binding.viewPager.setCurrentItem(i);
+        }
+    }
+
+    private boolean isMemberOrAdmin() {
+        return communityBean.isAdmin() || communityBean.isMenber();
+    }
+
+    private boolean needsPermissionCheck() {
+        return permissionEntity != null && permissionEntity.isNeedCheck() && !permissionEntity.noCurPermission();
+    }
+
+
+    private boolean hasNoPermission() {
+        return permissionEntity != null && permissionEntity.isNeedCheck() && permissionEntity.noCurPermission();
+    }
+
+    private void refreshPushButtonVisibility() {
+        if (tabFragments == null) {
+            return;
+        }
+        // 推流按钮的显示与隐藏
+        if (ResUtils.getString(R.string.knowledge_community_discuss).equals(tabFragments.get(currentTabIndex).first)) {
+            if (!hasNoPermission()) {
+                // On the discussion tab the button also needs the feature switch and the release
+                // state. The tip popup follows only when the button actually ends up visible.
+                binding.pushButton.setVisibility(FeatureSwitch.isEnabled() && releaseButtonState.isDiscussPushBtnStatus() ? View.VISIBLE : View.GONE);
+                if (binding.pushButton.getVisibility() == View.VISIBLE) {
+                    showPopupWindow();
+                }
+            } else {
+                binding.pushButton.setVisibility(View.GONE);
+            }
+        } else if (ResUtils.getString(R.string.knowledge_base_title).equals(tabFragments.get(currentTabIndex).first)) {
+            updatePushButtonVisibility();
+        } else {
+            binding.pushButton.setVisibility(View.GONE);
+        }
+    }
+
+    private void handlePushButtonClick() {
+        if (ResUtils.getString(R.string.knowledge_base_title).equals(tabFragments.get(currentTabIndex).first)) {
+            if (tabFragments.get(currentTabIndex).second instanceof KnowledgeBaseHomeFragment) {
+                ((KnowledgeBaseHomeFragment) tabFragments.get(currentTabIndex).second).onPublishClick();
+            }
+        } else if (ResUtils.getString(R.string.knowledge_community_discuss).equals(tabFragments.get(currentTabIndex).first)) {
+            //需要进行权限判断的要去判断
+            if (!needsPermissionCheck() && !isMemberOrAdmin()) {
+                ToastUtils.show(getActivityContext(), getString(R.string.knowledge_please_join_community));
+                return;
+            }
+            DiscussLauncher.start(getActivityContext(), "discuss_type", communityId);
+            TrackingManager.getInstance().trackClick("0801041127", binding.pushButton);
+        }
+    }
+
+    private void updatePushButtonState(boolean gone, boolean hasPermission) {
+        // Either flag from the knowledge base fragment hides the button on that tab.
+        pushButtonHidden = gone || hasPermission;
+        updatePushButtonVisibility();
+    }
+
+    private void updatePushButtonVisibility() {
+
+        // Guards against a null list after onDestroy and an index beyond the current tab count.
+        if (tabFragments == null || currentTabIndex >= tabFragments.size()) {
+            return;
+        }
+        if (ResUtils.getString(R.string.knowledge_base_title).equals(tabFragments.get(currentTabIndex).first)) {
+            // 对于知识库tab，只有在以下条件满足时才显示按钮：
+            // 1. pushButtonHidden 为 false
+            // 2. releaseButtonState实体类的 discussPushBtnStatus 为 true
+            boolean shouldShow = false;
+            if (tabFragments.get(currentTabIndex).second instanceof KnowledgeBaseHomeFragment) {
+                // Both conditions must hold, and the tab must really hold a
+                // KnowledgeBaseHomeFragment. Otherwise the button stays hidden.
+                shouldShow = !pushButtonHidden && releaseButtonState.isDiscussPushBtnStatus();
+            }
+
+            binding.pushButton.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
+        }
+    }
+
+
+    private void dismissPopupWindow() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismissTip();
+            popupWindow = null;
+        }
+    }
+
+    private void showPopupWindow() {
+        // Repeated visibility refreshes call this often, so an already showing tip is kept rather
+        // than stacked.
+        if (popupWindow != null && popupWindow.isShowing()) {
+            return;
+        }
+        popupWindow = PopupUtils.showTip(binding.pushButton);
+    }
+
+    private void openSearch() {
+        Intent intent = new Intent(getActivityContext(), ComSearchContentAc.class);
+        intent.putExtra("community_id_key", communityId);
+        getActivityContext().startActivity(intent);
+        TrackingManager.getInstance().trackEvent("0801041109", TAG);
+    }
+
+    private void openCommunityDetail() {
+        Intent intent = new Intent(getActivityContext(), ComDetailActivity.class);
+        intent.putExtra("community_id_key", communityId);
+        getActivityContext().startActivity(intent);
+        TrackingManager.getInstance().trackEvent("0801041115", TAG);
+    }
+
+    private void showExitDialog() {
+        // Only one exit dialog is kept. A previous one is dismissed before a new one is shown.
+        if (exitDialog != null) {
+            exitDialog.dismiss();
+        }
+        TrackingManager.getInstance().trackEvent("0801041112", TAG);
+        exitDialog = new ExitComDialog();
+        exitDialog.show(getSupportFragmentManager(), "exit");
+        exitDialog.setExitComListener(new ExitComDialog.ExitComListener() {
+            @Override
+            public void onNegative() {
+                // Opens the create screen with this community's id.
+                Intent intent = new Intent(getActivityContext(), CreateCommunityActivity.class);
+                intent.putExtra("community_id_key", communityId);
+                startActivity(intent);
+                TrackingManager.getInstance().trackEvent("0801041111", TAG);
+            }
+
+            @Override
+            public void onPositive() {
+                final CommonDialog mAlertDialog = new CommonDialog(getActivityContext());
+                mAlertDialog.setTitleText(getString(R.string.knowledge_community_is_dismiss));
+                mAlertDialog.setContentVisibility(View.GONE);
+                // Deletion starts only after this second confirmation. The outcome arrives through
+                // deleteLiveData, which shows a toast and closes the page on success.
+                mAlertDialog.setPositiveButton(getString(R.string.knowledge_community_sure_dismiss), (dialog, which) -> {
+                    viewModel.deleteCommunity(communityId);
+                    mAlertDialog.dismiss();
+                    TrackingManager.getInstance()
+                            .trackEvent("0801041135", TAG);
+                });
+                TextView cancelBut = mAlertDialog.getNegativeButton();
+                cancelBut.setTextColor(Color.parseColor("#FF333333"));
+                mAlertDialog.setNegativeButton(getString(R.string.knowledge_community_deny_dismiss),
+                        (dialog, which) -> mAlertDialog.dismiss());
+                mAlertDialog.show();
+            }
+
+            @Override
+            public void onCancel() {
+                // no need todo anything
+            }
+        });
+        TrackingManager.getInstance().trackEvent("0801041110", TAG);
+    }
+
+    /**
+     * 绑定社区信息
+     */
+    private void bindCommunityInfo(CommunityPreviewBean communityBean) {
+        isAdmin = communityBean.isAdmin();
+        this.communityBean = communityBean;
+        binding.nameText.setText(communityBean.getCommunityName());
+        binding.toolbar.titleText.setText(communityBean.getCommunityName());
+        String introString = getString(R.string.knowledge_com_intro_before);
+        SpannableString spannableString = new SpannableString(introString + communityBean.communityIntroduction);
+        // Both spans cover only the prefix from 0 to its length, so the introduction text after it
+        // keeps the default style. A 3-character prefix, for example, styles characters 0 to 2
+        // only.
+        spannableString.setSpan(
+                new StyleSpan(Typeface.BOLD), 0, introString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(
+                new ForegroundColorSpan(Color.parseColor("#333333")),
+                0,
+                introString.length(),
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.introText.setText(spannableString);
+        ImageLoadUtils.loadImage(binding.coverImage, communityBean.communityCover);
+        ImageLoadUtils.loadImage(binding.toolbar.avatarImage, communityBean.communityCover);
+        binding.communityInfoView.bindData(this.communityBean, false, ComPreviewActivity::onShareClick, ComPreviewActivity::onPosterClick);
+        binding.toolbar.toolbarInfoView.setCommunity(this.communityBean, false);
+        binding.toolbar.manageButton.setVisibility(this.communityBean.isAdmin() ? View.VISIBLE : View.GONE);
+        binding.toolbar.searchButton.setVisibility(View.VISIBLE);
+        // When the bean does not report admin, a separate check runs, and its result shows or
+        // hides the manage button through onAdminStateChanged.
+        if (!this.communityBean.isAdmin()) {
+            viewModel.checkAdmin();
+        }
+    }
+
+}

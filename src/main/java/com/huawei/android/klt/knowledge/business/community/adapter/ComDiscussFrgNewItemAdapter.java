@@ -1,0 +1,77 @@
+package com.huawei.android.klt.knowledge.business.community.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.huawei.android.klt.knowledge.commondata.entity.DiscussEntity;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.DateUtils;
+import unnamed.DimenUtils;
+import unnamed.DiscussTracker;
+import unnamed.IdRes2;
+import unnamed.ImageLoaderUtils;
+import unnamed.LayoutRes;
+import unnamed.NumberFormatUtils;
+import unnamed.ResUtils;
+import unnamed.StringRes;
+import unnamed.TrackingManager;
+
+/**
+ * Discussion list rows: cover, title, author, time, view count and pinned label.
+ */
+public class ComDiscussFrgNewItemAdapter extends BaseQuickAdapter<DiscussEntity, BaseViewHolder> {
+    public String source;
+
+    public ComDiscussFrgNewItemAdapter(String source, boolean showTag) {
+        super(LayoutRes.knowledge_item_com_discuss);
+        this.source = source;
+    }
+
+    @Override
+    public void convert(@NotNull BaseViewHolder helper, DiscussEntity item) {
+        // The position is captured at bind time; the click refreshes this row.
+        final int position = helper.getLayoutPosition();
+        final DiscussEntity entity = item;
+
+        // The cover container is hidden when there is no cover URL.
+        helper.setGone(IdRes2.cvCover, TextUtils.isEmpty(item.coverUrl));
+        // 设置标题
+        helper.setText(IdRes2.tvTitle, entity.getTitle());
+        // 设置姓名
+        helper.setText(IdRes2.tvName, TextUtils.isEmpty(entity.author) ? entity.authorId : entity.author);
+        // 设置发布时间
+        helper.setText(IdRes2.tvTime, ResUtils.getString(StringRes.knowledge_time) + " " + DateUtils.formatTime(entity.createdTime));
+        // 设置访问量
+        helper.setText(IdRes2.tvViewcount, ResUtils.getString(StringRes.knowledge_view_count) + " " + NumberFormatUtils.formatCount(entity.viewCount));
+        helper.setGone(IdRes2.tv_pinning, entity.isTop != 1);
+        TextView textView = helper.getView(IdRes2.tvTitle);
+        // A pinned label already sits before the title, so the padding drops from 12dp to 6dp.
+        textView.setPadding(DimenUtils.dpToPx(entity.isTop == 1 ? 6.0F : 12.0F), 0, 0, 0);
+        // 设置头像
+        ShapeableImageView headView = helper.getView(IdRes2.ivHead);
+        ImageView coverView = helper.getView(IdRes2.ivCover);
+        ImageLoaderUtils.loadAvatar(headView, entity.avatarUrl);
+        // 设置图片封面
+        ImageLoaderUtils.loadCover(coverView, entity.coverUrl);
+        // 设置点击事件
+        helper.itemView.setOnClickListener(view -> onItemClick(entity, position, view));
+    }
+
+    /**
+     * Opens the discussion, bumps the local view count and rebinds the row so the new count shows
+     * at once, then records the click.
+     */
+    private void onItemClick(DiscussEntity entity, int position, View view) {
+        DiscussTracker.open(getContext(), "discuss_type", source, entity.id);
+        entity.viewCount++;
+        notifyItemChanged(position);
+        TrackingManager.getInstance().trackClick("0801041125", view);
+    }
+}

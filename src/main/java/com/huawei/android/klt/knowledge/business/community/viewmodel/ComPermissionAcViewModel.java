@@ -1,0 +1,71 @@
+package com.huawei.android.klt.knowledge.business.community.viewmodel;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+import com.huawei.android.klt.core.mvvm.BaseViewModel;
+import com.huawei.android.klt.core.mvvm.KltLiveData;
+import com.huawei.android.klt.knowledge.commondata.bean.ComPerinfoDto;
+
+import java.util.ArrayList;
+
+import unnamed.CommunityRepository;
+import unnamed.LogTool;
+import unnamed.OnApiListener;
+import unnamed.PermissionItem;
+
+/**
+ * 社区权限页面viewmodel
+ */
+
+public class ComPermissionAcViewModel extends BaseViewModel {
+    public final String tag = getClass().getSimpleName();
+    public CommunityRepository repository;
+    public KltLiveData<Integer> permissionState = new KltLiveData<>();
+    public KltLiveData<ArrayList<PermissionItem>> permissionList = new KltLiveData<>();
+
+    public ComPermissionAcViewModel() {
+        repository = new CommunityRepository();
+    }
+
+    /**
+     * 获取社区权限信息
+     */
+    public void loadPermissionInfo(String organId) {
+        OnApiListener<ComPerinfoDto> discussDtoOnApiListener = new OnApiListener<ComPerinfoDto>() {
+            @Override
+            public void onNext(@NonNull ComPerinfoDto result) {
+                super.onNext(result);
+                // A null data or an empty list gives state 3. Otherwise the list is posted before
+                // state 1 is posted.
+                if (result.data != null && !result.data.getShowList().isEmpty()) {
+                    permissionList.postValue(result.data.getShowList());
+                    permissionState.postValue(1);
+                } else {
+                    permissionState.postValue(3);
+                }
+            }
+
+            @Override
+            public void onError(@NonNull Throwable e) {
+                super.onError(e);
+                LogTool.error(tag, e.getMessage());
+                // Any failure gives state 2, whether it comes from the request or from parsing in
+                // parsePermissionInfo.
+                permissionState.postValue(2);
+            }
+        };
+
+        // Each call starts a new request. Nothing here cancels an earlier one, so each response
+        // that arrives posts its own result.
+        subscribe(repository.getPermissionInfo(organId).map(this::parsePermissionInfo),
+            discussDtoOnApiListener);
+    }
+
+    private ComPerinfoDto parsePermissionInfo(String t) throws Throwable {
+        LogTool.debug(tag, t);
+        ComPerinfoDto dto = (new Gson()).fromJson(t, ComPerinfoDto.class);
+        LogTool.debug(tag, "data.code------" + dto.code);
+        return dto;
+    }
+}

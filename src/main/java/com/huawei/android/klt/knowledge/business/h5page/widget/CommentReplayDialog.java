@@ -1,0 +1,151 @@
+package com.huawei.android.klt.knowledge.business.h5page.widget;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.huawei.android.klt.knowledge.databinding.KnowledgeDialogCommentReplayBinding;
+import com.huawei.android.klt.widget.dialog.BaseBottomDialog;
+
+import unnamed.ImageLoader;
+import unnamed.LayoutRes;
+import unnamed.NavigationUtils;
+import unnamed.QuoteFormatter;
+import unnamed.StringRes;
+import unnamed.StyleRes;
+import unnamed.ToastUtils;
+
+/**
+ * 评论弹窗
+ */
+public class CommentReplayDialog extends BaseBottomDialog {
+
+    /**
+     * Image URL of the quoted item. Empty or null means no quote is attached.
+     */
+    public String quoteText;
+    public KnowledgeDialogCommentReplayBinding binding;
+
+    public ReplyListener listener;
+
+    @Override
+    public int getDialogStyle() {
+        return StyleRes.HostDefaultBottomDialog;
+    }
+
+    @Override
+    public int getDialogHeight() {
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
+    /**
+     * Runs from onCreateView after binding is set. ADJUST_RESIZE keeps the input area above the
+     * soft keyboard.
+     */
+    public final void initListeners() {
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        // Posted so the keyboard request runs after onCreateView returns and the view is attached.
+        new Handler().post(this::showKeyboard);
+        binding.selectImage.setOnClickListener(this::onCancelClicked);
+        binding.sendCard.setOnClickListener(this::onSubmitClicked);
+        binding.deleteImage.setOnClickListener(this::onClearQuoteClicked);
+        binding.coverImage.setOnClickListener(this::onQuoteClicked);
+    }
+
+    /**
+     * 显示虚拟键盘
+     */
+    private void showKeyboard() {
+        // showSoftInput only acts on a focused view, so focus is requested first.
+        binding.textInput.requestFocus();
+        InputMethodManager imm =
+            (InputMethodManager) binding.textInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (null != imm) {
+            binding.textInput.requestFocus();
+            imm.showSoftInput(binding.textInput, 0);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+        @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutRes.knowledge_dialog_comment_replay, container);
+        binding = KnowledgeDialogCommentReplayBinding.bind(view);
+        initListeners();
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Re-evaluated on every resume, so a quoteText assigned before the dialog shows is picked
+        // up here.
+        if (TextUtils.isEmpty(quoteText)) {
+            binding.imageContainer.setVisibility(View.GONE);
+        } else {
+            ImageLoader.loadImage(binding.coverImage, quoteText);
+            binding.imageContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void onCancelClicked(View view) {
+        if (null != listener) {
+            listener.onCancel();
+        }
+    }
+
+    private void onSubmitClicked(View view) {
+        String inputText = binding.textInput.getText().toString().trim();
+        // Submitting needs typed text or an attached quote. With both empty, only a toast is
+        // shown.
+        if (TextUtils.isEmpty(inputText) && TextUtils.isEmpty(quoteText)) {
+            ToastUtils.showToast(getActivity(), getString(StringRes.knowledge_community_reply_text));
+        } else {
+            StringBuffer sb = new StringBuffer();
+            // Typed text comes first and the formatted quote is appended after it. Either part may
+            // be empty, but not both.
+            sb.append(inputText);
+            if (!TextUtils.isEmpty(quoteText)) {
+                sb.append(QuoteFormatter.formatQuote(quoteText));
+            }
+            if (null != listener) {
+                // With no listener, the submission is dropped. Nothing here dismisses the dialog.
+                listener.onSubmit(sb.toString());
+            }
+        }
+    }
+
+    private void onClearQuoteClicked(View view) {
+        // Set to "" rather than null; both count as no quote. Loading "" clears the previous image
+        // from the view.
+        quoteText = "";
+        ImageLoader.loadImage(binding.coverImage, "");
+        binding.imageContainer.setVisibility(View.GONE);
+    }
+
+    private void onQuoteClicked(View view) {
+        if (!TextUtils.isEmpty(quoteText)) {
+            NavigationUtils.showText(getActivity(), quoteText);
+        }
+    }
+
+    /**
+     * onCancel fires from the select icon. onSubmit receives the combined text and quote.
+     */
+    public interface ReplyListener {
+
+        void onCancel();
+
+        void onSubmit(String content);
+    }
+}

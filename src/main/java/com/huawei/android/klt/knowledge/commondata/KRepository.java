@@ -1,0 +1,139 @@
+package com.huawei.android.klt.knowledge.commondata;
+
+import android.text.TextUtils;
+
+import com.huawei.android.klt.core.data.BaseRepository;
+import com.huawei.android.klt.knowledge.commondata.remote.bean.IKnowledgeService;
+import com.huawei.android.klt.knowledge.core.KLogger;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 知识库网络请求类，通过继承BaseRepository拿到服务对象，采用rxjava框架进行网络请求
+ */
+public class KRepository extends BaseRepository {
+
+    public static final String TAG = "KRepository";
+
+    public Observable fetchMainCategories() {
+        return createService(IKnowledgeService.class).hasLibrary();
+    }
+
+    public Observable fetchLibraryList() {
+        return createService(IKnowledgeService.class).getLibPermission();
+    }
+
+    /**
+     * The page size is fixed at 20.
+     */
+    public Observable fetchPagedResources(int pageIndex) {
+        return createService(IKnowledgeService.class).getArticles(20, pageIndex);
+    }
+
+    public Observable fetchDepartmentLibraries(String libId, String catalogId, String llcId, String groupId) {
+        return createService(IKnowledgeService.class).getCatalog(libId, catalogId, llcId, groupId);
+    }
+
+    public Observable fetchSubDepartments(String deptId, String llcId) {
+        return createService(IKnowledgeService.class).getCatalogAllResources(deptId, llcId);
+    }
+
+    /**
+     * Search returns at most 20 results. The last argument is always an empty string.
+     */
+    public Observable searchLibraries(String keyword, String catalogId) {
+        return createService(IKnowledgeService.class)
+            .searchCommunities(keyword, 20, catalogId, "");
+    }
+
+    public Observable fetchLibrariesPage(int pageIndex) {
+        return createService(IKnowledgeService.class).getTopCommunities(1, pageIndex, 0);
+    }
+
+    public Observable fetchLibraryDetail(String llcId) {
+        return createService(IKnowledgeService.class).joinCommunity(llcId);
+    }
+
+    /**
+     * Browses a catalog with no keyword and sort type 1.
+     */
+    public Observable searchResourcesByCatalog(
+        String catalogId,
+        String libId,
+        String deptId,
+        String llcId,
+        int pageIndex,
+        JSONArray permArray
+    ) {
+        return queryResources(catalogId, libId, "", deptId, llcId, pageIndex, 1, permArray);
+    }
+
+    /**
+     * Builds the JSON request body. deptId is sent under "communityId" and llcId under "deptId".
+     * With Android's org.json a null value leaves that key out.
+     */
+    public Observable queryResources(
+        String catalogId,
+        String libId,
+        String keyword,
+        String deptId,
+        String llcId,
+        int pageIndex,
+        int orderType,
+        JSONArray permArray
+    ) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("catalogId", catalogId);
+            jsonObject.put("libId", libId);
+            jsonObject.put("title", keyword);
+            jsonObject.put("communityId", deptId);
+            jsonObject.put("deptId", llcId);
+            jsonObject.put("page", pageIndex);
+            // Page size is fixed at 20. The sort direction is always "desc".
+            jsonObject.put("limit", 20);
+            jsonObject.put("sortType", orderType);
+            jsonObject.put("orderByType", "desc");
+            jsonObject.put("categoryPaths", permArray);
+        } catch (JSONException e) {
+            KLogger.logDebug(TAG, e.getMessage());
+        }
+        return createService(IKnowledgeService.class)
+            .createLibArticle(jsonObject.toString());
+    }
+
+    /**
+     * The first 20 entries are requested from offset 0.
+     */
+    public Observable fetchCommunityResources(String llcId, String deptId, int currentHasChildId) {
+        return createService(IKnowledgeService.class)
+            .getMyCommunities(llcId, 20, 0, deptId, "0", currentHasChildId);
+    }
+
+    public Observable fetchResourceDetail(String resourceId) {
+        return createService(IKnowledgeService.class).removeMembers(resourceId);
+    }
+
+    /**
+     * A non-empty deptId wins. Otherwise the llcId call is used. Both pass "1" and "desc".
+     */
+    public Observable fetchCourseList(String deptId, String llcId) {
+        if (!TextUtils.isEmpty(deptId)) {
+            return createService(IKnowledgeService.class).getCommunityLibsObservable(deptId, "1", "desc");
+        } else {
+            return createService(IKnowledgeService.class).getResourceLibsObservable(llcId, "1", "desc");
+        }
+    }
+
+    public Observable fetchResourceStatus(String resourceId) {
+        return createService(IKnowledgeService.class).getCategoryTemplate(resourceId);
+    }
+
+    public Observable fetchDeptInfo(String deptId) {
+        return createService(IKnowledgeService.class).getTemplateView(deptId);
+    }
+}

@@ -1,0 +1,10 @@
+package com.huawei.android.klt.knowledge.commondata.remote.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A concrete class fixing the payload to a list of ArticleDataDto.
+ */
+public class ArticlesDto extends GenericsDto<GenericsDataDto<List<ArticleDataDto>>> implements Serializable {
+}

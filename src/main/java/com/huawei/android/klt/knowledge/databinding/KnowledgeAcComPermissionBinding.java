@@ -1,0 +1,111 @@
+package com.huawei.android.klt.knowledge.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.huawei.android.klt.widget.custom.KltTitleBar;
+import com.huawei.android.klt.widget.loading.SimpleStateView;
+
+import unnamed.LayoutRes;
+import unnamed.IdRes2;
+
+/**
+ * Holds the views of the layout. Every field is non-null once bind returns, because a missing view
+ * throws instead.
+ */
+public final class KnowledgeAcComPermissionBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final SimpleStateView stateView;
+
+    @NonNull
+    public final KltTitleBar titleBar;
+
+    @NonNull
+    public final TextView headerText;
+
+    public KnowledgeAcComPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView,
+        @NonNull SimpleStateView stateView, @NonNull KltTitleBar titleBar, @NonNull TextView headerText) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.stateView = stateView;
+        this.titleBar = titleBar;
+        this.headerText = headerText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static KnowledgeAcComPermissionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static KnowledgeAcComPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+        boolean attachToParent) {
+        // Inflated with attach false and added by hand, so bind receives the inflated root itself
+        // rather than the parent.
+        View root = inflater.inflate(LayoutRes.knowledge_ac_com_permission, parent, false);
+        if (attachToParent) {
+            // parent must be non-null whenever attachToParent is true.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static KnowledgeAcComPermissionBinding bind(@NonNull View rootView) {
+        int id;
+        // id is set before each lookup, so after a break the error names the first view not found.
+        // The lookup order decides which ID is reported.
+        missingId: {
+            id = IdRes2.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = IdRes2.simpleStateView;
+            SimpleStateView stateView = ViewBindings.findChildViewById(rootView, id);
+            if (stateView == null) {
+                break missingId;
+            }
+
+            id = IdRes2.topbar;
+            KltTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
+                break missingId;
+            }
+
+            id = IdRes2.tvHeadText;
+            TextView headerText = ViewBindings.findChildViewById(rootView, id);
+            if (headerText == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout, or the cast throws ClassCastException.
+            return new KnowledgeAcComPermissionBinding((ConstraintLayout) rootView, recyclerView, stateView, titleBar,
+                headerText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,27 @@
+package com.huawei.android.klt.live;
+
+import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.module.api.Module;
+import com.huawei.android.klt.live.ui.activity.LiveMainActivity;
+
+public class LiveModule extends Module {
+
+    private static final String TAG = "HomeModule";
+
+    @Override
+    public void onLoad() {
+        super.onLoad();
+        LogTool.info(TAG, "onLoad");
+
+        // LiveMainActivity is exported under two keys, its simple class name and "liveShare", so
+        // both keys open the same activity.
+        exportActivity(LiveMainActivity.class.getSimpleName(), LiveMainActivity.class);
+        exportActivity("liveShare", LiveMainActivity.class);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        LogTool.info(TAG, "onStart");
+    }
+}

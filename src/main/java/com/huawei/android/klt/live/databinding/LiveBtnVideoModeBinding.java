@@ -1,0 +1,21 @@
+package com.huawei.android.klt.live.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds only the root layout; no child views are bound here.
+ */
+public final class LiveBtnVideoModeBinding implements ViewBinding {
+    @NonNull
+    public RelativeLayout root;
+
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.huawei.android.klt.live.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.huawei.android.klt.live.R;
+
+/**
+ * The RelativeLayout root wraps playbackRoot, a LinearLayout that is kept as its own field.
+ */
+public final class LivePortraitPlaybackProgressStageBinding implements ViewBinding {
+    public final LinearLayout playbackRoot;
+    public final RelativeLayout rootLayout;
+
+    public LivePortraitPlaybackProgressStageBinding(RelativeLayout rootLayout, LinearLayout playbackRoot) {
+        this.rootLayout = rootLayout;
+        this.playbackRoot = playbackRoot;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootLayout;
+    }
+
+    /**
+     * Fails with the live_playback_root name when that child is missing. A root that is not a
+     * RelativeLayout throws ClassCastException only once the child is found.
+     */
+    public static LivePortraitPlaybackProgressStageBinding bind(View rootView) {
+        LinearLayout playbackRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.live_playback_root);
+        if (playbackRoot != null) {
+            return new LivePortraitPlaybackProgressStageBinding((RelativeLayout) rootView, playbackRoot);
+        }
+        int i = R.id.live_playback_root;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

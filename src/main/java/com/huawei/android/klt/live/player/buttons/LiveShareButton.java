@@ -1,0 +1,70 @@
+package com.huawei.android.klt.live.player.buttons;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.klt.android.app.live.AppContextHolder;
+import com.klt.android.app.live.utils.AttributeUtils;
+import com.klt.android.app.widget.toast.ToastUtils;
+
+import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.live.player.BaseRelativeLayout;
+import com.huawei.android.klt.widget.custom.Prompt;
+
+/**
+ * description 分享按钮
+ */
+public class LiveShareButton extends BaseRelativeLayout implements View.OnClickListener {
+    /**
+     * Log tag, derived from the class name so it follows renames.
+     */
+    public static final String TAG = LiveShareButton.class.getSimpleName();
+    public boolean shareEnabled;
+
+    public LiveShareButton(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public int getLayout() {
+        return AppContextHolder.live_btn_share;
+    }
+
+    @Override
+    public void bindListeners() {
+        setOnClickListener(this);
+    }
+
+    @Override
+    public void initView(View view) {
+    }
+
+    /**
+     * Reads the enable flag from the layout attributes at inflation; the value is logged but the
+     * click handler does not consult it.
+     */
+    @Override
+    public void initTypedArray(Context context, AttributeSet attrs) {
+        shareEnabled = AttributeUtils.getBooleanAttribute(context, attrs);
+        LogTool.info(TAG, "initTypedArray: " + shareEnabled);
+    }
+
+    @Override
+    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+
+    }
+
+    /**
+     * Every click only shows the in-development toast, whatever shareEnabled holds.
+     */
+    @Override
+    public void onClick(View v) {
+        ToastUtils.makeText(getContext(), "开发中.....", Prompt.NORMAL).show();
+    }
+}

@@ -1,0 +1,317 @@
+package com.huawei.android.klt.live.repository;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.huawei.android.klt.core.data.BaseRepository;
+import com.huawei.android.klt.core.login.LoginManager;
+import com.huawei.android.klt.live.api.Api;
+import com.huawei.android.klt.live.data.bean.LinkInUser;
+import com.huawei.android.klt.live.util.LiveManager;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * LiveRepository for live
+ */
+public class LiveRepository extends BaseRepository {
+    public String token = "";
+
+    /**
+     * checkLiveMode selects the open endpoint when true and the regular one otherwise, with the
+     * same argument.
+     */
+    public Observable queryLiveDetail(String eventId, int liveMode) {
+        if (LiveManager.getInstance().checkLiveMode(liveMode)) {
+            return createService(Api.class).markOpenLiveBroadcastSeen(eventId);
+        } else {
+            return createService(Api.class).markLiveBroadcastSeen(eventId);
+        }
+    }
+
+    public Observable queryLiveByLogin(String eventId, int liveMode, String token) {
+        // Signed-out users get the open replay endpoint; both branches send identical arguments.
+        if (!LoginManager.getInstance().isLoggedIn()) {
+            return createService(Api.class).promptOpenReplay(eventId, liveMode, token);
+        } else {
+            return createService(Api.class).promptReplay(eventId, liveMode, token);
+        }
+    }
+
+    public Observable queryLiveById(String id) {
+        return createService(Api.class).markChatLiveBroadcast(id);
+    }
+
+    public Observable queryLiveRoom(String eventId, int liveMode) {
+        return createService(Api.class).checkOverLimit(eventId);
+    }
+
+    public Observable queryPlayback(String eventId) {
+        return createService(Api.class).getLiveAddress(eventId, eventId);
+    }
+
+    public Observable queryLiveByPair(String activityId, String anonymous) {
+        return createService(Api.class).getLiveDetail(activityId, anonymous);
+    }
+
+    /**
+     * The media token gets a "Bearer " prefix only when it is non-empty. An empty or null token is
+     * passed on unchanged, and every header-building method here follows this rule.
+     */
+    public Observable fetchWithParams(String cookie, String contextId) {
+        String accessToken = LiveManager.getInstance().getMediaToken();
+        if (!TextUtils.isEmpty(accessToken)) {
+            accessToken = "Bearer " + accessToken;
+        }
+        return createService(Api.class).getBoard(accessToken, cookie, contextId);
+    }
+
+    public Observable fetchLiveDetail(String token) {
+        String accessToken = LiveManager.getInstance().getMediaToken();
+        if (!TextUtils.isEmpty(accessToken)) {
+            accessToken = "Bearer " + accessToken;
+        }
+        return createService(Api.class).getLastActionHistory(accessToken, token);
+    }
+
+    public Observable fetchLiveList() {
+        String accessToken = LiveManager.getInstance().getMediaToken();
+        if (!TextUtils.isEmpty(accessToken)) {
+            accessToken = "Bearer " + accessToken;
+        }
+        return createService(Api.class).getWebSocketAddress(accessToken);
+    }
+
+    public Observable fetchStatus() {
+        String accessToken = LiveManager.getInstance().getMediaToken();
+        if (!TextUtils.isEmpty(accessToken)) {
+            accessToken = "Bearer " + accessToken;
+        }
+        return createService(Api.class).getMediaInfo(accessToken);
+    }
+
+    public Observable fetchLiveState(String token) {
+        String accessToken = LiveManager.getInstance().getMediaToken();
+        if (!TextUtils.isEmpty(accessToken)) {
+            accessToken = "Bearer " + accessToken;
+        }
+        return createService(Api.class).getToolConfig(accessToken, token);
+    }
+
+    public Observable fetchLiveCount(String param) {
+        return createService(Api.class).notifyLiveExperience(param);
+    }
+
+    public Observable submitLinkInAudience(String eventId, LinkInUser linkInUser) {
+        Map<String, String> param = new HashMap<>();
+        // Each field passes through nullToEmpty before being serialized to a flat JSON object of
+        // strings.
+        param.put("audienceId", LiveManager.getInstance().nullToEmpty(linkInUser.audienceId));
+        param.put("audienceName", LiveManager.getInstance().nullToEmpty(linkInUser.audienceName));
+        param.put("audienceWltId", LiveManager.getInstance().nullToEmpty(linkInUser.audienceWltId));
+        param.put("linkedInAddress", LiveManager.getInstance().nullToEmpty(linkInUser.linkedInAddress));
+        param.put("liveId", LiveManager.getInstance().nullToEmpty(eventId));
+        String json = new Gson().toJson(param);
+        return createService(Api.class).removeAudience(json);
+    }
+
+    public Observable submitLinkInUserType(String eventId, LinkInUser linkInUser) {
+        Map<String, String> param = new HashMap<>();
+        param.put("audienceId", LiveManager.getInstance().nullToEmpty(linkInUser.audienceId));
+        param.put("audienceName", LiveManager.getInstance().nullToEmpty(linkInUser.audienceName));
+        param.put("audienceWltId", LiveManager.getInstance().nullToEmpty(linkInUser.audienceWltId));
+        param.put("linkedInAddress", LiveManager.getInstance().nullToEmpty(linkInUser.linkedInAddress));
+        // A null or empty userType is sent as "other".
+        param.put("userType", TextUtils.isEmpty(linkInUser.userType) ? "other" : linkInUser.userType);
+        param.put("liveId", LiveManager.getInstance().nullToEmpty(eventId));
+        String json = new Gson().toJson(param);
+        return createService(Api.class).addAudience(json);
+    }
+
+    public Observable fetchAuthorized() {
+        String accessToken = LiveManager.getInstance().getMediaToken();
+        if (!TextUtils.isEmpty(accessToken)) {
+            accessToken = "Bearer " + accessToken;
+        }
+        return createService(Api.class).getUserAuth(accessToken);
+    }
+
+    public Observable fetchVisitorConfig() {
+        String accessToken = LiveManager.getInstance().getMediaToken();
+        int visitorId = LiveManager.getInstance().getVisitorId();
+        int projectId = LiveManager.getInstance().getAnalyticId();
+
+        Map<String, Object> param = new HashMap<>();
+        // Language and resolution are fixed values and are not read from the device.
+        param.put("language", "en");
+        param.put("screen_resolution", "1680x1050");
+        // The IDs are boxed ints, so Gson writes them as JSON numbers rather than strings.
+        param.put("visitor", visitorId);
+        param.put("project_id", projectId);
+
+        if (!TextUtils.isEmpty(accessToken)) {
+            accessToken = "Bearer " + accessToken;
+        }
+        return createService(Api.class).createSession(accessToken, new Gson().toJson(param));
+    }
+
+    public Observable reportPageView(String actId) {
+        String accessToken = LiveManager.getInstance().getMediaToken();
+        String sessionId = LiveManager.getInstance().getAnalyticSession();
+        int visitorId = LiveManager.getInstance().getVisitorId();
+        int projectId = LiveManager.getInstance().getAnalyticId();
+        long pageViewId = LiveManager.getInstance().getPageViewId();
+
+        // A HashMap does not keep put order, so the key order in the JSON is not the order written
+        // here.
+        Map<String, Object> param = new HashMap<>();
+        param.put("page", "/activity/" + actId);
+        param.put("visitor", visitorId);
+        param.put("project_id", projectId);
+        param.put("page_view_id", pageViewId);
+
+        if (!TextUtils.isEmpty(accessToken)) {
+            accessToken = "Bearer " + accessToken;
+        }
+        // The session ID travels as its own argument, separate from the JSON body.
+        return createService(Api.class).onPageExit(accessToken, sessionId, new Gson().toJson(param));
+    }
+
+    public Observable reportPageVisit(String actId) {
+        String accessToken = LiveManager.getInstance().getMediaToken();
+        String sessionId = LiveManager.getInstance().getAnalyticSession();
+        int visitorId = LiveManager.getInstance().getVisitorId();
+        int projectId = LiveManager.getInstance().getAnalyticId();
+
+        // Unlike the page-view and leave reports, this body has no page_view_id.
+        Map<String, Object> param = new HashMap<>();
+        param.put("page", "/activity/" + actId);
+        param.put("visitor", visitorId);
+        param.put("project_id", projectId);
+
+        if (!TextUtils.isEmpty(accessToken)) {
+            accessToken = "Bearer " + accessToken;
+        }
+        return createService(Api.class).onPageView(accessToken, sessionId, new Gson().toJson(param));
+    }
+
+    public Observable reportWatchUrl(String actId, String token) {
+        String accessToken = LiveManager.getInstance().getMediaToken();
+
+        Map<String, Object> param = new HashMap<>();
+        param.put("actid", actId);
+        // The token parameter is sent as the watch_url value.
+        param.put("watch_url", token);
+
+        if (!TextUtils.isEmpty(accessToken)) {
+            accessToken = "Bearer " + accessToken;
+        }
+        return createService(Api.class).applyForTool(accessToken, new Gson().toJson(param));
+    }
+
+    public Observable fetchAuthorizedEmpty() {
+        String accessToken = LiveManager.getInstance().getMediaToken();
+        if (!TextUtils.isEmpty(accessToken)) {
+            accessToken = "Bearer " + accessToken;
+        }
+        // The empty map serializes to "{}".
+        Map<String, Object> param = new HashMap<>();
+        return createService(Api.class).registerAnonymous(accessToken, new Gson().toJson(param));
+    }
+
+    public Observable queryPageList(String eventId, int pageNum, int pageSize, String id, int liveMode) {
+        if (LiveManager.getInstance().checkLiveMode(liveMode)) {
+            return createService(Api.class).getOpenUserOnlineList(eventId, pageNum, pageSize, id);
+        } else {
+            return createService(Api.class).getUserOnlineList(eventId, pageNum, pageSize, id);
+        }
+    }
+
+    /**
+     * The caller supplies the raw token here instead of it coming from LiveManager. Passing an
+     * already prefixed token yields "Bearer Bearer ...".
+     */
+    public Observable fetchWithTokenPage(String accessToken, String actId, int num) {
+        if (!TextUtils.isEmpty(accessToken)) {
+            accessToken = "Bearer " + accessToken;
+        }
+        return createService(Api.class).reportToolOnlineUser(accessToken, actId, num);
+    }
+
+    public Observable fetchActivityInfo(String actId) {
+        String accessToken = LiveManager.getInstance().getMediaToken();
+        if (!TextUtils.isEmpty(accessToken)) {
+            accessToken = "Bearer " + accessToken;
+        }
+        Map<String, Object> param = new HashMap<>();
+        param.put("actid", actId);
+        String param_json = new Gson().toJson(param);
+        return createService(Api.class).authenticateAct(accessToken, param_json);
+    }
+
+    /**
+     * The body carries the same fields as reportPageView, but it goes to a different endpoint.
+     */
+    public Observable reportPageViewLeave(String actId) {
+        String accessToken = LiveManager.getInstance().getMediaToken();
+        String sessionId = LiveManager.getInstance().getAnalyticSession();
+        int visitorId = LiveManager.getInstance().getVisitorId();
+        int projectId = LiveManager.getInstance().getAnalyticId();
+        long pageViewId = LiveManager.getInstance().getPageViewId();
+
+        Map<String, Object> param = new HashMap<>();
+        param.put("page", "/activity/" + actId);
+        param.put("page_view_id", pageViewId);
+        param.put("visitor", visitorId);
+        param.put("project_id", projectId);
+
+        if (!TextUtils.isEmpty(accessToken)) {
+            accessToken = "Bearer " + accessToken;
+        }
+        return createService(Api.class).reportOnline(accessToken, sessionId, new Gson().toJson(param));
+    }
+
+    public Observable reportLiveWatch(String actId) {
+        String sessionToken = LiveManager.getInstance().getMediaToken();
+        Map<String, Object> param = new HashMap<>();
+        param.put("actid", actId);
+        // The raw token goes into the body before the prefix is added, so the body never carries
+        // "Bearer ". It is left out entirely when empty.
+        if (!TextUtils.isEmpty(sessionToken)) {
+            param.put("token", sessionToken);
+        }
+        // Here watch_url is the activity ID, not a token.
+        param.put("watch_url", actId);
+
+        if (!TextUtils.isEmpty(sessionToken)) {
+            sessionToken = "Bearer " + sessionToken;
+        }
+        return createService(Api.class).freeLoginTool(sessionToken, new Gson().toJson(param));
+    }
+
+    public Observable queryLiveByUrl(String address, String roomid) {
+        // getVideoInfo takes roomid first and address second, the reverse of this method's
+        // parameters.
+        return createService(Api.class).getVideoInfo(roomid, address);
+    }
+
+    public Observable fetchLiveItem(String anonymous, String id) {
+        return createService(Api.class).getLiveInfoOpen(anonymous, id);
+    }
+
+    public Observable fetchLiveWithFlag(String id) {
+        String accessToken = LiveManager.getInstance().getMediaToken();
+        if (!TextUtils.isEmpty(accessToken)) {
+            accessToken = "Bearer " + accessToken;
+        }
+        // The third argument is always "0".
+        return createService(Api.class).getLiveStatus(accessToken, id, "0");
+    }
+
+    public Observable fetchRoomInfo(String str) {
+        return createService(Api.class).getLiveScope(str);
+    }
+}

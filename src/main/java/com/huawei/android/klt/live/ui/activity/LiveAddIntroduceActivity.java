@@ -1,0 +1,151 @@
+package com.huawei.android.klt.live.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.live.R;
+import com.huawei.android.klt.live.databinding.LiveActivityAddIntroduceBinding;
+
+import unnamed.EmojiInputFilter;
+import unnamed.KeyboardUtils;
+import unnamed.LengthInputFilter;
+import unnamed.SpaceInputFilter;
+import unnamed.SpecialCharInputFilter;
+import unnamed.TextWatcherAdapter;
+
+/**
+ * 直播间添加或编辑介绍
+ */
+public class LiveAddIntroduceActivity extends BaseMvvmActivity {
+    public LiveActivityAddIntroduceBinding binding;
+    public boolean editing = false;
+
+    public String introduction = "";
+
+    public TextWatcher textWatcher = new TextWatcherAdapter() {
+        @Override
+        public void afterTextChanged(Editable s) {
+            onInputChanged();
+        }
+    };
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This is null when the extra is absent; TextUtils.isEmpty treats null as empty, so the
+        // screen opens in edit mode.
+        introduction = getIntent().getStringExtra("introduction");
+
+        binding = LiveActivityAddIntroduceBinding.inflate(LayoutInflater.from(this));
+        setContentView(binding.getRoot());
+
+        initView();
+    }
+
+    public final void initView() {
+        binding.introduceInput.setFilters(new InputFilter[]{
+            new LengthInputFilter(200),
+            new EmojiInputFilter(),
+            new SpecialCharInputFilter(),
+            new SpaceInputFilter()
+        });
+
+        // An empty introduction opens directly in edit mode
+        editing = TextUtils.isEmpty(introduction);
+        if (editing) {
+            binding.titleBar.getCenterTextView().setText(getString(R.string.live_introduce_title_add));
+            binding.titleBar.getRightTextView().setText(getString(R.string.live_introduce_right_submit));
+            binding.introduceInput.setHint(getString(R.string.live_introduce_edit_hint));
+            binding.wordCount.setVisibility(View.VISIBLE);
+            binding.introduceInput.setEnabled(true);
+            binding.introduceInput.postDelayed(this::showKeyboard, 100);
+        } else {
+            binding.titleBar.getCenterTextView().setText(getString(R.string.live_introduce_title_edit));
+            binding.titleBar.getRightTextView().setText(getString(R.string.live_introduce_right_edit));
+            binding.introduceInput.setEnabled(false);
+            binding.wordCount.setVisibility(View.GONE);
+        }
+        binding.introduceInput.setText(TextUtils.isEmpty(introduction) ? "" : introduction);
+
+        binding.titleBar.getRightTextView().setOnClickListener(this::onSubmitClick);
+    }
+
+    private void showKeyboard() {
+        KeyboardUtils.showCommentInputBoard(binding.introduceInput);
+    }
+
+    private void onInputChanged() {
+        updateCount();
+    }
+
+    private void onSubmitClick(View view) {
+        // The right button does two jobs: the first tap in view mode enables editing, and the next
+        // tap submits and closes.
+        if (!editing) {
+            binding.titleBar.getRightTextView().setText(getString(R.string.live_introduce_right_submit));
+            binding.introduceInput.setHint(getString(R.string.live_introduce_edit_hint));
+            binding.introduceInput.setEnabled(true);
+            binding.wordCount.setVisibility(View.VISIBLE);
+            // Places the cursor after the existing text before the keyboard opens.
+            binding.introduceInput.setSelection(binding.introduceInput.getText().toString().length());
+            KeyboardUtils.showCommentInputBoard(binding.introduceInput);
+            // The count is refreshed here because the watcher missed the initial text, which would
+            // otherwise leave the count unset.
+            updateCount();
+            editing = true;
+        } else {
+            KeyboardUtils.hideKeyboard(binding.introduceInput);
+            editing = false;
+            // The trimmed text is returned under the same "introduction" key this screen reads at
+            // start.
+            String newIntro = binding.introduceInput.getText().toString().trim();
+            Intent intent = new Intent();
+            intent.putExtra("introduction", newIntro);
+            setResult(Activity.RESULT_OK, intent);
+            finish();
+        }
+    }
+
+    public final void updateCount() {
+        String input = binding.introduceInput.getText().toString().trim();
+        StringBuilder sb = new StringBuilder();
+        // The count uses the trimmed length against the same 200 limit as the length filter, so "
+        // abc " shows "3/200".
+        sb.append(input.length()).append('/').append(200);
+        binding.wordCount.setText(sb.toString());
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        binding.introduceInput.removeTextChangedListener(textWatcher);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The watcher is attached only while resumed, so the text set during onCreate never
+        // reaches updateCount; the count changes only for edits made after resume.
+        binding.introduceInput.addTextChangedListener(textWatcher);
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+
+    }
+}

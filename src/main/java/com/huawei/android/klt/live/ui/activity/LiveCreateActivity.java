@@ -1,0 +1,764 @@
+package com.huawei.android.klt.live.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.annotation.Nullable;
+
+import com.huawei.android.klt.core.app.upload.UploadResult;
+import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.login.SchoolManager;
+import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.core.rxlifecycle.android.ActivityEvent;
+import com.huawei.android.klt.live.data.LiveResp;
+import com.huawei.android.klt.live.data.bean.LiveDetailResult;
+import com.huawei.android.klt.live.data.bean.LiveOverview;
+import com.huawei.android.klt.live.databinding.LiveActivityCreateBinding;
+import com.huawei.android.klt.live.ui.livewidget.popup.PhotoPopupHelper;
+import com.huawei.android.klt.live.viewmodel.LiveViewModel;
+import com.huawei.android.klt.widget.dialog.KltBottomMenuDialog;
+import com.huawei.android.klt.widget.takephoto.bean.ImageItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivityUtils;
+import unnamed.BlankInputFilter;
+import unnamed.ClickGuard;
+import unnamed.DateFormatter;
+import unnamed.DateTimePicker;
+import unnamed.DrawableRes;
+import unnamed.EmojiInputFilter;
+import unnamed.ImageLoader;
+import unnamed.KeyboardUtils;
+import unnamed.LiveHelper;
+import unnamed.MaxLengthInputFilter;
+import unnamed.ResultObserver;
+import unnamed.StringRes;
+import unnamed.SymbolInputFilter;
+import unnamed.ToastUtils;
+import unnamed.TrackingManager;
+import unnamed.UploadListener;
+import unnamed.UploadManager;
+import unnamed.UserSession;
+import unnamed.ViewUtils;
+
+/**
+ * 开始直播界面
+ */
+public class LiveCreateActivity extends BaseMvvmActivity {
+    public LiveActivityCreateBinding binding;
+
+    public LiveViewModel viewModel;
+
+    // 直播权限 1 全部可见  0 本校可见
+    public int scope = 1;
+
+    // dialog
+    public KltBottomMenuDialog scopeDialog;
+
+    // 列表itme 详情，再次直播，编辑带进来的数据
+    public LiveDetailResult liveDetail;
+
+    public String departmentId = "",
+        schoolId = "";
+
+    public DateTimePicker startDatePicker,
+        endDatePicker;
+
+    /**
+     * 直播简介
+     */
+    public String introduction;
+
+    /** 页面 Mode, 1 create  2 edit 3 再次直播 */
+    public int mode = 1;
+
+    /**
+     * These static helpers let the anonymous listeners and callbacks reach members of this
+     * activity.
+     */
+    public static void applyStartTimeColor(final LiveCreateActivity liveCreateActivity,
+        final boolean b) {
+        liveCreateActivity.setStartTimeColor(b);
+    }
+
+    public static void applyEndTimeColor(final LiveCreateActivity liveCreateActivity,
+        final boolean b) {
+        liveCreateActivity.setEndTimeColor(b);
+    }
+
+    public static int setScope(final LiveCreateActivity liveCreateActivity,
+        final int scope1) {
+        return liveCreateActivity.scope = scope1;
+    }
+
+    public static LiveActivityCreateBinding getBinding(final LiveCreateActivity liveCreateActivity) {
+        return liveCreateActivity.binding;
+    }
+
+    public static String setCover(final LiveCreateActivity liveCreateActivity, final String cover1) {
+        return liveCreateActivity.cover = cover1;
+    }
+
+    public static String getCover(final LiveCreateActivity liveCreateActivity) {
+        return liveCreateActivity.cover;
+    }
+
+    public static void refreshCover(final LiveCreateActivity liveCreateActivity) {
+        liveCreateActivity.updateCoverVisibility();
+    }
+
+    @Override
+    public void onPointerCaptureChanged(final boolean b) {
+    }
+
+    @Override
+    public void initViewModel() {
+        viewModel = createViewModel(LiveViewModel.class);
+    }
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, @Nullable final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 100 is shared by the introduction editor and the cover picker, so the two
+        // are told apart only by resultCode: RESULT_OK with data means introduction, 1004 means
+        // picked images.
+        if (resultCode == Activity.RESULT_OK && requestCode == 100 && data != null) {
+            introduction = data.getStringExtra("introduction");
+            // An empty introduction shows the "edit" label, otherwise the "view" label.
+            binding.tvAddIntroduction.setText(getString(TextUtils.isEmpty(introduction) ? StringRes.live_create_introduce_edit: StringRes.live_create_introduce_view));
+        } else if (resultCode == 1004) {
+            handlePickResult(requestCode, data);
+        } else {
+            LogTool.d("others");
+        }
+    }
+
+    public final void handlePickResult(final int requestCode, @Nullable final Intent data) {
+        if (requestCode == 100 && data != null) {
+            ArrayList<ImageItem> imageList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            // Only the first picked image is used. An empty or null list only shows the pick
+            // error.
+            if (imageList == null || imageList.size() <= 0 || imageList.get(0) == null) {
+                ToastUtils.makeText(this, getString(StringRes.live_prepare_live_pick_pic_error)).show();
+                return;
+            }
+            String contentType = "image/png";
+            // Only a path ending in ".jpg" is sent as image/jpeg. Every other path is sent as
+            // image/png.
+            if (!TextUtils.isEmpty(imageList.get(0).path) && imageList.get(0).path.endsWith(".jpg")) {
+                contentType = "image/jpeg";
+            }
+            uploadCover(imageList.get(0).path, contentType);
+        } else {
+            ToastUtils.makeText(this, getString(StringRes.live_prepare_live_pick_pic_error)).show();
+        }
+    }
+
+    public final void parseIntent() {
+        mode = getIntent().getIntExtra("mode", 1);
+        liveDetail = (LiveDetailResult) getIntent().getSerializableExtra("liveDetail");
+        // The overview string carries both the introduction text and the cover URL.
+        if (liveDetail != null && !TextUtils.isEmpty(liveDetail.overview)) {
+            LiveOverview liveOverview = new LiveOverview(liveDetail.overview);
+            introduction = liveOverview.text;
+            cover = liveOverview.cover;
+        }
+
+        // init scope and department
+        if (liveDetail != null) {
+            scope = liveDetail.scope;
+            departmentId = liveDetail.departmentId;
+            // In this branch schoolId holds the current user's department or school name, which is
+            // shown on btnDepartment. departmentId comes from the live being edited.
+            schoolId = TextUtils.isEmpty(SchoolManager.getInstance().getDepartmentId()) ? SchoolManager.getInstance().getSchoolName() : SchoolManager.getInstance().getDepartmentName();
+        } else {
+            // A user without a department falls back to the school's id and name.
+            if (TextUtils.isEmpty(SchoolManager.getInstance().getDepartmentId())) {
+                departmentId = SchoolManager.getInstance().getSchoolId();
+                schoolId = SchoolManager.getInstance().getSchoolName();
+            } else {
+                departmentId = SchoolManager.getInstance().getDepartmentId();
+                schoolId = SchoolManager.getInstance().getDepartmentName();
+            }
+        }
+    }
+
+    /**
+     * true gives the light grey used with the hint texts; false gives the darker grey used once a
+     * real date is shown.
+     */
+    public final void setStartTimeColor(final boolean isColorHow) {
+        if (isColorHow) {
+            binding.btnTimeValue.setTextColor(Color.parseColor("#FFCCCCCC"));
+        } else {
+            binding.btnTimeValue.setTextColor(Color.parseColor("#FF666666"));
+        }
+    }
+
+    public final void setEndTimeColor(final boolean isColorHow) {
+        if (isColorHow) {
+            binding.btnEndtimeValue.setTextColor(Color.parseColor("#FFCCCCCC"));
+        } else {
+            binding.btnEndtimeValue.setTextColor(Color.parseColor("#FF666666"));
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This must run before initViews, which reads mode, liveDetail, cover, introduction, scope
+        // and schoolId.
+        parseIntent();
+
+        binding = LiveActivityCreateBinding.inflate(LayoutInflater.from(this));
+        setContentView(binding.getRoot());
+
+        initViews();
+        // This must run after initViews, because initDatePickers dereferences the pickers created
+        // there.
+        bindListeners();
+    }
+
+    public final void initDateTexts() {
+        // Re-running a live starts with both times unset, so the user must pick new dates before
+        // checkDateRange passes.
+        if (mode == 3) {
+            // init text for again live
+            binding.btnTimeValue.setText(StringRes.live_create_hint_select_date);
+            binding.btnEndtimeValue.setText(StringRes.live_create_hint_select_date_end);
+            setStartTimeColor(true);
+            setEndTimeColor(true);
+            return;
+        }
+        if (mode == 1) {
+            // init text for create live
+            binding.btnTimeValue.setText(DateFormatter.format(System.currentTimeMillis() + 5 * 60 * 1000, "yyyy-MM-dd HH:mm"));
+            binding.btnEndtimeValue.setText(DateFormatter.format(System.currentTimeMillis() + 5 * 60 * 1000 + 2 * 60 * 60 * 1000, "yyyy-MM-dd HH:mm"));
+            setStartTimeColor(false);
+            setEndTimeColor(false);
+        } else if (mode == 2) {
+            // init text for edit live
+            if (liveDetail != null && !TextUtils.isEmpty(liveDetail.startTime)) {
+                binding.btnTimeValue.setText(DateFormatter.formatServerTime(this.liveDetail.startTime, "yyyy-MM-dd HH:mm"));
+                binding.btnEndtimeValue.setText(DateFormatter.formatServerTime(this.liveDetail.endTime, "yyyy-MM-dd HH:mm"));
+                setStartTimeColor(false);
+                setEndTimeColor(false);
+            } else {
+                binding.btnTimeValue.setText(StringRes.live_create_hint_select_date);
+                binding.btnEndtimeValue.setText(StringRes.live_create_hint_select_date_end);
+                setStartTimeColor(true);
+                setEndTimeColor(true);
+            }
+        } else {
+            LogTool.d("others");
+        }
+    }
+
+    public final String getTitleForMode(final int mode1) {
+        if (mode1 == 1) {
+            return getString(StringRes.live_create_title_create);
+        } else if (mode1 == 2) {
+            return getString(StringRes.live_create_title_edit);
+        } else if (mode1 == 3) {
+            return getString(StringRes.live_create_title_again);
+        }
+        // An unknown mode leaves the title empty.
+        return "";
+    }
+
+    public final void initViews() {
+        // init backgrounds
+        ViewUtils.setCornerRadius(this.binding.lEdit, dp2px(8));
+        ViewUtils.setCornerRadius(this.binding.lReplay, dp2px(8));
+        ViewUtils.setCornerRadius(this.binding.lRead, dp2px(8));
+        ViewUtils.setCornerRadius(this.binding.ivBg, dp2px(8));
+        updateCoverVisibility();
+
+        // init top
+        binding.titleBar.getCenterTextView().setText(getTitleForMode(mode));
+        if (!TextUtils.isEmpty(cover)) {
+            ImageLoader.getInstance().load(cover).centerCrop().placeholder(DrawableRes.common_placeholder).with(this).into(binding.ivBg);
+        }
+        binding.etName.setText(liveDetail != null && !TextUtils.isEmpty(liveDetail.title) ? liveDetail.title: "");
+        // The title is limited to 20 characters and filtered for blanks, symbols and emoji as it
+        // is typed.
+        binding.etName.setFilters(new InputFilter[] {
+            new MaxLengthInputFilter(20),
+            new BlankInputFilter(),
+            new SymbolInputFilter(),
+            new EmojiInputFilter()
+        });
+        initDateTexts();
+        // init footer
+        binding.tvAddWatchScope.setText(LiveHelper.getInstance().getScopeText(this, scope));
+        showLecturerName();
+        binding.tvAddIntroduction.setText(this.getString(TextUtils.isEmpty(introduction) ? StringRes.live_create_introduce_edit : StringRes.live_create_introduce_view));
+        binding.btnDepartment.setText(!TextUtils.isEmpty(schoolId) ? schoolId : "");
+        binding.lRead.setVisibility(View.VISIBLE);
+
+        startDatePicker = new DateTimePicker(this, getString(StringRes.live_date_dialog_title));
+        endDatePicker = new DateTimePicker(this, getString(StringRes.live_date_dialog_title_end));
+
+        binding.tvPrivacy.setOnClickListener(this::onPreviewClick);
+    }
+
+    private void onPreviewClick(View view) {
+        if (ClickGuard.isFastClick())
+            return;
+
+        LiveHelper.openPreview(this);
+    }
+
+    public final void showLecturerName() {
+        // Editing or re-running shows the stored lecturer. Otherwise the real name is used,
+        // falling back to the user name when it is empty.
+        binding.tvTeacherShow.setText(
+            liveDetail != null ? liveDetail.lecturer
+                : !TextUtils.isEmpty(UserSession.getInstance().getRealName()) ? UserSession.getInstance().getRealName() : UserSession.getInstance().getUserName());
+    }
+
+    /**
+     * 日期选择
+     */
+    public final void bindDateListeners() {
+        binding.btnTimeValue.setOnClickListener(this::onStartDateClick);
+        binding.btnEndtimeValue.setOnClickListener(this::onEndDateClick);
+    }
+
+    public final void initDatePickers() {
+        startDatePicker
+                .setOnDateSelectedListener(new DateTimePicker.OnDateSelectedListener() {
+                    @Override
+                    public void onDateSelected(int year, int month, int day, int hour, int minute) {
+                        // Each field is zero-padded so the text reads back with the "yyyy-MM-dd
+                        // HH:mm" pattern used by checkDateRange and submit. For example, 2024, 3,
+                        // 7, 9, 5 becomes "2024-03-07 09:05".
+                        binding.btnTimeValue
+                                .setText(year
+                                    + "-"
+                                    + (month < 10 ? "0" + month : month)
+                                    + "-"
+                                    + (day < 10 ? "0" + day : day)
+                                    + " "
+                                    + (hour < 10 ? "0" + hour : hour)
+                                    + ":"
+                                    + (minute < 10 ? "0" + minute : minute));
+                        applyStartTimeColor(LiveCreateActivity.this, false);
+                        // The end time is filled in only while it is still empty or showing its
+                        // hint, and is set to start plus 2 hours. An end time the user already
+                        // chose is kept.
+                        if (TextUtils.isEmpty(binding.btnEndtimeValue.getText().toString())
+                            || getString(StringRes.live_create_hint_select_date_end).equals(binding.btnEndtimeValue.getText().toString())) {
+                            long startMillion = DateFormatter.parseMillis(
+                                binding.btnTimeValue.getText().toString(), "yyyy-MM-dd HH:mm");
+                            binding.btnEndtimeValue.setText(
+                                DateFormatter.format(startMillion + 2 * 60 * 60 * 1000, "yyyy-MM-dd HH:mm"));
+                            applyEndTimeColor(LiveCreateActivity.this, false);
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
+
+        endDatePicker
+                .setOnDateSelectedListener(new DateTimePicker.OnDateSelectedListener() {
+                    @Override
+                    public void onDateSelected(int year, int month, int day, int hour, int minute) {
+                        binding.btnEndtimeValue
+                                .setText(year
+                                        + "-"
+                                        + (month < 10 ? "0" + month : month)
+                                        + "-"
+                                        + (day < 10 ? "0" + day : day)
+                                        + " "
+                                        + (hour < 10 ? "0" + hour : hour)
+                                        + ":"
+                                        + (minute < 10 ? "0" + minute : minute));
+                        applyEndTimeColor(LiveCreateActivity.this, false);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
+    }
+
+    public final void bindListeners() {
+        binding.ivBg.setOnClickListener(this::onCoverClick);
+        binding.tvConfirm.setOnClickListener(this::onSubmitClick);
+
+        bindDateListeners();
+
+        binding.tvAddIntroduction.setOnClickListener(this::onIntroduceClick);
+        binding.tvAddWatchScope.setOnClickListener(this::onScopeClick);
+
+        binding.cbRead.setOnCheckedChangeListener(this::onRegulationChecked);
+
+        initDatePickers();
+    }
+
+    public String cover;
+
+    private void onCoverClick(View view) {
+        if (ClickGuard.isFastClick())
+            return;
+        KeyboardUtils.hideKeyboard(this, getWindow().peekDecorView());
+
+        // The popup is posted 100 ms after hiding the keyboard rather than shown at once, giving
+        // the keyboard time to close first.
+        binding.ivBg.postDelayed(this::showPhotoPopup, 100);
+    }
+
+    private void showPhotoPopup() {
+        PhotoPopupHelper.getInstance().show(this,getSupportFragmentManager());
+    }
+
+    private void onSubmitClick(View view) {
+        if (ClickGuard.isFastClick())
+            return;
+        // Modes 1 and 3 create a new live. Mode 2, and any other value, updates the live
+        // identified by liveDetail.
+        if (mode == 1 || mode == 3) {
+            validateAndSubmit();
+        } else {
+            submit();
+        }
+    }
+
+    private void onIntroduceClick(View view) {
+        Intent intent = new Intent(this, LiveAddIntroduceActivity.class);
+        intent.putExtra("introduction", introduction);
+        startActivityForResult(intent, 100);
+    }
+
+    public final void onScopeClick(View view) {
+        if (ClickGuard.isFastClick())
+            return;
+        // With scope 3 the scope menu does not open, so that scope cannot be changed here.
+        if (scope == 3)
+            return;
+
+        TrackingManager.getInstance().trackClick("072111", view);
+
+        // The dialog is built once and reused. Its listener keeps the view from the first click
+        // for tracking.
+        if (scopeDialog == null) {
+            List<String> dataList = new ArrayList<>();
+            dataList.add(getString(StringRes.live_create_watch_scope_all));
+            dataList.add(getString(StringRes.live_create_watch_scope_school));
+            scopeDialog = new KltBottomMenuDialog(dataList);
+            scopeDialog.setOnMenuItemClickListener(new KltBottomMenuDialog.OnMenuItemClickListener() {
+                @Override
+                public void onItemClick(int index, String text) {
+                    // Menu index 0 maps to scope 1 and index 1 maps to scope 0, matching the
+                    // field's meaning.
+                    if (index == 1) {
+                        // 本校可见
+                        TrackingManager.getInstance().trackClick("07211102", view);
+                        setScope(LiveCreateActivity.this, 0);
+                    } else {
+                        // 全部可见
+                        TrackingManager.getInstance().trackClick("07211101", view);
+                        setScope(LiveCreateActivity.this, 1);
+                    }
+                    binding.tvAddWatchScope.setText(text);
+                }
+
+                @Override
+                public void onDismiss() {
+
+                }
+            });
+        }
+        scopeDialog.show(getSupportFragmentManager(), "scope");
+    }
+
+    private void onRegulationChecked(CompoundButton buttonView, boolean isChecked) {
+        setSubmitEnabled(isChecked);
+    }
+
+    /**
+     * A disabled button is also dimmed to 40% opacity.
+     */
+    public final void setSubmitEnabled(boolean isEnabled) {
+        if (isEnabled) {
+            binding.tvConfirm.setEnabled(true);
+            binding.tvConfirm.setAlpha(1.0f);
+        } else {
+            binding.tvConfirm.setEnabled(false);
+            binding.tvConfirm.setAlpha(0.4f);
+        }
+    }
+
+    private void onStartDateClick(View view) {
+        if (startDatePicker != null) {
+            // Formatting now with dashes and splitting gives year, month, day, hour and minute as
+            // separate ints, so the picker opens at the current time. split[5] (seconds) is not
+            // used.
+            String morenTime =
+                DateFormatter.format(System.currentTimeMillis(), "yyyy-MM-dd-HH-mm-ss");
+            String[] split = morenTime.split("-");
+            startDatePicker.show(Integer.parseInt(split[0]), Integer.parseInt(split[1]),
+                Integer.parseInt(split[2]), Integer.parseInt(split[3]), Integer.parseInt(split[4]));
+        }
+    }
+
+    private void onEndDateClick(View view) {
+        if (endDatePicker != null) {
+            String morenTime =
+                    DateFormatter.format(System.currentTimeMillis(), "yyyy-MM-dd-HH-mm-ss");
+            String[] split = morenTime.split("-");
+            endDatePicker.show(Integer.parseInt(split[0]), Integer.parseInt(split[1]),
+                    Integer.parseInt(split[2]), Integer.parseInt(split[3]), Integer.parseInt(split[4]));
+        }
+    }
+
+    public final void submit() {
+        if (!binding.cbRead.isChecked()) {
+            ToastUtils.makeText(this, getString(StringRes.live_create_hint_check_regulation)).show();
+            return;
+        }
+        // Without liveDetail the update is sent with an empty id.
+        String uuid = liveDetail != null ? liveDetail.id : "";
+        String liveName = binding.etName.getText().toString();
+        String startTime = binding.btnTimeValue.getText().toString();
+        String endTime = binding.btnEndtimeValue.getText().toString();
+
+        String teacherName = binding.tvTeacherShow.getText().toString();
+
+        if (TextUtils.isEmpty(liveName)) {
+            ToastUtils.makeText(this, getString(StringRes.live_create_hint_enter_title)).show();
+            return;
+        }
+
+        if (!checkDateRange(startTime, endTime)) {
+            return;
+        }
+
+        if (TextUtils.isEmpty(cover)) {
+            ToastUtils.makeText(this, getString(StringRes.live_create_hint_select_cover)).show();
+            return;
+        }
+
+        if (mode == 1 && !binding.cbRead.isChecked()) {
+            ToastUtils.makeText(this, getString(StringRes.live_create_hint_check_regulation)).show();
+            return;
+        }
+
+        // Conversion happens only after validation, because checkDateRange needs the displayed
+        // "yyyy-MM-dd HH:mm" text.
+        startTime = DateFormatter.toServerTime(DateFormatter.parseDate(startTime, "yyyy-MM-dd HH:mm"));
+        endTime = DateFormatter.toServerTime(DateFormatter.parseDate(endTime, "yyyy-MM-dd HH:mm"));
+
+        requestUpdateLive(uuid, liveName, startTime, endTime, teacherName);
+    }
+
+    public final void uploadCover(String url, String contentType) {
+        showLoading();
+        UploadManager.getInstance().upload(this, url, contentType, new UploadListener() {
+            @Override
+            public void onProgress(long sent, long total) {
+
+            }
+
+            @Override
+            public void onFailure(int i, String s) {
+                // Callbacks that arrive after the activity is destroyed touch no views.
+                if (ActivityUtils.isDestroyed(LiveCreateActivity.this))
+                    return;
+                hideLoading();
+                ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_prepare_live_pick_pic_error)).show();
+            }
+
+            @Override
+            public void onSuccess(UploadResult uploadResult) {
+                if (ActivityUtils.isDestroyed(LiveCreateActivity.this))
+                    return;
+                hideLoading();
+                // A null upload result stores an empty cover, so the add prompt comes back and
+                // submit still asks for a cover.
+                setCover(LiveCreateActivity.this, uploadResult != null ? uploadResult.getStaticUrl() : "");
+                ImageLoader.getInstance().load(getCover(LiveCreateActivity.this)).placeholder(DrawableRes.common_placeholder).with(LiveCreateActivity.this).centerCrop().into(getBinding(LiveCreateActivity.this).ivBg);
+                refreshCover(LiveCreateActivity.this);
+            }
+        });
+    }
+
+    /**
+     * Once a cover is set, the add icon and text are hidden and the overlay layer is shown. With
+     * no cover the reverse applies.
+     */
+    public final void updateCoverVisibility() {
+        if (!TextUtils.isEmpty(cover)) {
+            binding.ivAdd.setVisibility(View.GONE);
+            binding.tvAdd.setVisibility(View.GONE);
+            binding.tvAddLayer.setVisibility(View.VISIBLE);
+        } else {
+            binding.ivAdd.setVisibility(View.VISIBLE);
+            binding.tvAdd.setVisibility(View.VISIBLE);
+            binding.tvAddLayer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Checks run in a fixed order: start set, end set, start not too soon, start within 100 days,
+     * end not before start, length at most 72 hours. The hint texts count as "not set". On failure
+     * exactly one toast is shown and false is returned; the strings must be in "yyyy-MM-dd HH:mm"
+     * form.
+     */
+    public final boolean checkDateRange(String startTime, String endTime) {
+        if (TextUtils.isEmpty(startTime) || getString(StringRes.live_create_hint_select_date).equals(startTime)) {
+            ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_hint_select_date)).show();
+            return false;
+        }
+
+        if (TextUtils.isEmpty(endTime) || getString(StringRes.live_create_hint_select_date_end).equals(endTime)) {
+            ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_hint_select_date_end)).show();
+            return false;
+        }
+
+        long startMillion = DateFormatter.parseMillis(startTime, "yyyy-MM-dd HH:mm");
+        long endMillion = DateFormatter.parseMillis(endTime, "yyyy-MM-dd HH:mm");
+        // The start must be at least 4 minutes after now. For example, at 10:00:30 a start of
+        // 10:04 is rejected (10:04:00 < 10:04:30) and a start of 10:05 passes.
+        if (startMillion < System.currentTimeMillis() + 4 * 60 * 1000) {
+            ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_hint_below_5_min)).show();
+            return false;
+        }
+        // 100 days is 8,640,000,000 ms, which is beyond the int range, so the 100L forces the
+        // product into long arithmetic. Without it the multiplication would overflow before the
+        // comparison is made.
+        if (startMillion > System.currentTimeMillis() + 100L * 24 * 60 * 60 * 1000) {
+            ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_hint_out_100_day)).show();
+            return false;
+        }
+        if (endMillion < startMillion) {
+            ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_hint_endtime_less)).show();
+            return false;
+        }
+        // 72 hours is 259,200,000 ms, which still fits in an int. An end equal to the start passes
+        // both this check and the previous one.
+        if (endMillion - startMillion > 72 * 60 * 60 * 1000) {
+            ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_hint_endtime_72)).show();
+            return false;
+        }
+        return true;
+    }
+
+    public final void validateAndSubmit() {
+        String liveName = binding.etName.getText().toString();
+        final String startTime = binding.btnTimeValue.getText().toString();
+        final String endTime = binding.btnEndtimeValue.getText().toString();
+        String teacherName;
+        // In every mode this condition reduces to requiring cbRead to be checked.
+        if (mode != 3 && !binding.cbRead.isChecked()
+            || mode == 3 && !binding.cbRead.isChecked()) {
+            ToastUtils.makeText(this, getString(StringRes.live_create_hint_check_regulation)).show();
+            return;
+        }
+        // create form
+        if (!checkDateRange(startTime, endTime)) {
+            return;
+        }
+
+        // The dates are converted to server format only after checkDateRange has accepted the
+        // displayed text.
+        String formatStart = DateFormatter.toServerTime(DateFormatter.parseDate(startTime, "yyyy-MM-dd HH:mm"));
+        String formatEnd = DateFormatter.toServerTime(DateFormatter.parseDate(endTime, "yyyy-MM-dd HH:mm"));
+        teacherName = binding.tvTeacherShow.getText().toString();
+        if (TextUtils.isEmpty(liveName)) {
+            ToastUtils.makeText(this, getString(StringRes.live_create_hint_enter_title)).show();
+            return;
+        }
+
+        if (TextUtils.isEmpty(cover)) {
+            ToastUtils.makeText(this, getString(StringRes.live_create_hint_select_cover)).show();
+            return;
+        }
+
+        requestCreateLive(liveName, formatStart, formatEnd, teacherName);
+    }
+
+    public final void requestCreateLive(String liveName, String formatStart, String formatEnd, String teacherName) {
+        // Binding to DESTROY ties the request to this activity's lifecycle. The loading indicator
+        // is shown in onStart and hidden in onFinish.
+        viewModel.createLive(departmentId, cover, true, introduction, formatStart, formatEnd, liveName, teacherName, scope, bindUntilEvent(ActivityEvent.DESTROY),
+            new ResultObserver<LiveResp<LiveDetailResult>>() {
+                @Override
+                public void onFinish() {
+                    hideLoading();
+                }
+
+                @Override
+                public void onStart() {
+                    showLoading();
+                }
+
+                @Override
+                public void onNext(LiveResp<LiveDetailResult> resp) {
+                    // Only resultCode 20000 counts as success. On failure the server's details
+                    // text is shown when present, otherwise a generic message.
+                    if (resp == null || resp.resultCode != 20000) {
+                        ToastUtils.makeText(LiveCreateActivity.this, resp == null || TextUtils.isEmpty(resp.details) ? getString(StringRes.live_create_live_create_failure) : resp.details).show();
+                        return;
+                    }
+                    ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_live_create_success)).show();
+                    // RESULT_OK is set before finishing so the caller learns the live was created.
+                    LiveCreateActivity.this.setResult(Activity.RESULT_OK);
+                    finish();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_live_create_failure)).show();
+                }
+            });
+    }
+
+    public final void requestUpdateLive(String uuid, String liveName, String startTime, String endTime, String teacherName) {
+        viewModel.updateLive(uuid, departmentId, cover, true, introduction, startTime, endTime, liveName, teacherName, scope, bindUntilEvent(ActivityEvent.DESTROY),
+            new ResultObserver<LiveResp<LiveDetailResult>>() {
+
+                @Override
+                public void onFinish() {
+                    hideLoading();
+                }
+
+                @Override
+                public void onStart() {
+                    showLoading();
+                }
+
+                @Override
+                public void onNext(LiveResp<LiveDetailResult> resp) {
+                    // Same success rule as create: only resultCode 20000, with the server details
+                    // preferred in the failure toast.
+                    if (resp == null || resp.resultCode != 20000) {
+                        ToastUtils.makeText(LiveCreateActivity.this, resp == null || TextUtils.isEmpty(resp.details) ? getString(StringRes.live_create_live_update_failure) : resp.details).show();
+                        return;
+                    }
+                    ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_live_update_success)).show();
+                    LiveCreateActivity.this.setResult(Activity.RESULT_OK);
+                    finish();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_live_update_failure)).show();
+                }
+            });
+    }
+}

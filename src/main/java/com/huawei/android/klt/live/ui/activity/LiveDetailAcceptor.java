@@ -1,0 +1,33 @@
+package com.huawei.android.klt.live.ui.activity;
+
+import android.text.TextUtils;
+
+import com.huawei.android.klt.live.data.bean.LiveDetailResult;
+
+import unnamed.DataAcceptor;
+import unnamed.StringRes;
+import unnamed.ToastUtils;
+
+/**
+ * Handles the freshly fetched detail when an existing live is started. It stores the detail, then
+ * refuses with a toast if the status is "ongoing"; otherwise it goes on to upload and submit.
+ */
+public class LiveDetailAcceptor extends DataAcceptor<LiveDetailResult> {
+
+    private final LivePrepareActivity activity;
+
+    public LiveDetailAcceptor(LivePrepareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(LiveDetailResult data) throws Exception {
+        activity.liveDetail = data;
+        if (TextUtils.equals(activity.liveDetail.status, "ongoing")) {
+            ToastUtils
+                    .makeText(activity, activity.getString(StringRes.live_prepare_already_on_going_error)).show();
+            return;
+        }
+        activity.uploadCoverThenSubmit();
+    }
+}

@@ -1,0 +1,26 @@
+package com.huawei.android.klt.live.ui.activity;
+
+import com.huawei.android.klt.core.http.BaseObserver;
+import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.live.data.bean.BaseResult;
+
+/**
+ * Logs the outcome of the link-in user query sent after a successful push. A null result logs
+ * false.
+ */
+class LiveMainActivity$11$1$1 extends BaseObserver<BaseResult> {
+    public LiveMainActivity$11$1$1(LiveMainActivity$11$1 callback) {
+    }
+
+    @Override
+    public void onNext(BaseResult result) {
+        super.onNext(result);
+        LogTool.f(LiveMainActivity.getLogTag(), "addLinkInUser " + (result != null ? result.success : false));
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        super.onError(t);
+        LogTool.k(LiveMainActivity.getLogTag(), "addLinkInUser onError " + t.getMessage());
+    }
+}

@@ -1,0 +1,25 @@
+package com.huawei.android.klt.live.ui.livewidget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.huawei.android.klt.widget.custom.KltWebView;
+
+import klt.app.common.modules.widget.web.CheckInWebViewClient;
+import klt.app.common.modules.widget.web.settings.WebViewSettings;
+
+public class LiveCheckInWebView extends KltWebView {
+    public LiveCheckInWebView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initWebView(context);
+    }
+
+    /**
+     * Runs from the constructor, so every instance gets the shared settings and the check-in
+     * client before any page is loaded.
+     */
+    public final void initWebView(Context context) {
+        WebViewSettings.configure(this);
+        setWebViewClient(new CheckInWebViewClient());
+    }
+}

@@ -1,0 +1,68 @@
+package com.huawei.android.klt.live.ui.livewidget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.klt.android.app.live.AppContextHolder;
+import com.klt.android.app.live.databinding.StageLayoutBinding;
+import com.klt.android.app.live.utils.AttributeUtils;
+
+import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.live.player.BaseRelativeLayout;
+
+/**
+ * description 舞台模式
+ */
+public class PlayerControllerStageLayout extends BaseRelativeLayout {
+
+    public static final String TAG = PlayerControllerStageLayout.class.getSimpleName();
+    public StageLayoutBinding binding;
+
+    public PlayerControllerStageLayout(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public int getLayout() {
+        return AppContextHolder.player_controller_stage_layout;
+    }
+
+    @Override
+    public void bindListeners() {
+
+    }
+
+    @Override
+    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+
+    }
+
+    @Override
+    public void initView(View view) {
+        // Must run before initTypedArray, because setStageVisibility uses this binding.
+        binding = StageLayoutBinding.bind(view);
+    }
+
+    @Override
+    public void initTypedArray(Context context, AttributeSet attrs) {
+        // The layout attribute chooses the starting mode: true starts in stage mode.
+        boolean booleanAttribute = AttributeUtils.getBooleanAttribute(context, attrs);
+        setStageVisibility(booleanAttribute);
+
+        LogTool.info(TAG, "initTypedArray: ");
+    }
+
+    /**
+     * Exactly one of the two layouts is visible at any time; true shows the stage layout.
+     */
+    public void setStageVisibility(boolean initStageMode) {
+        binding.normalModeLayout.setVisibility(initStageMode ? GONE : VISIBLE);
+        binding.stageModeLayout.setVisibility(initStageMode ? VISIBLE : GONE);
+    }
+}

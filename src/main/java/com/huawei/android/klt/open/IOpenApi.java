@@ -1,0 +1,8 @@
+package com.huawei.android.klt.open;
+
+/**
+ * 开放接口
+ *
+ */
+public interface IOpenApi {
+}

@@ -1,0 +1,61 @@
+package com.huawei.android.klt.video.home;
+
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.annotation.Nullable;
+
+import b.k.a.l_2;
+
+import com.app.android.common.video.VideoIds;
+import com.app.android.common.video.VideoLayouts;
+import com.app.android.common.video.player.VideoPlayFragment;
+
+import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.ilearning.knowledge.entity.video.SmallVideoDataDto;
+
+/**
+ * Plays one video in a full-screen window. The video, start position and playing state come from
+ * the intent extras.
+ */
+public class HorizontalPlayActivity extends BaseMvvmActivity {
+    // 1024 = FLAG_FULLSCREEN, 512 = FLAG_LAYOUT_NO_LIMITS
+    public final void setFullScreen(boolean z) {
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        if (z) {
+            attributes.flags |= 1024;
+            getWindow().setAttributes(attributes);
+            getWindow().addFlags(512);
+            return;
+        }
+        // -1025 equals ~1024, so only the fullscreen bit is cleared and the other flags are kept.
+        attributes.flags &= -1025;
+        getWindow().setAttributes(attributes);
+        getWindow().clearFlags(512);
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public boolean enableSwipeBack() {
+        return true;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        // The window flags are set before the content view is attached.
+        setFullScreen(true);
+        setContentView(VideoLayouts.video_player_one);
+        SmallVideoDataDto smallVideoDataDto = (SmallVideoDataDto) getIntent().getSerializableExtra("video_home_horizontal");
+        // If the extras are missing, playback starts at 0 and not playing. A missing video object
+        // is passed on as null.
+        long longExtra = getIntent().getLongExtra("video_home_horizontal_seek_new_position", 0);
+        boolean booleanExtra = getIntent().getBooleanExtra("video_home_horizontal_playing", false);
+        l_2 beginTransaction = Z().a();
+        beginTransaction.r(VideoIds.player_one_container, VideoPlayFragment.newInstance(smallVideoDataDto, longExtra, booleanExtra));
+        beginTransaction.j();
+    }
+}

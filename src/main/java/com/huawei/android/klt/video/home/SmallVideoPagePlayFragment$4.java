@@ -1,0 +1,78 @@
+package com.huawei.android.klt.video.home;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.widget.integral.helper.KltIntegralTipsHelper;
+import com.huawei.android.klt.widget.integral.helper.KltSignInHelper;
+import com.huawei.android.klt.widget.player.IExoMediaPlayer;
+import com.huawei.android.klt.widget.player.MediaPlayHelper;
+import com.huawei.ilearning.knowledge.entity.video.SmallVideoDataDto;
+
+class SmallVideoPagePlayFragment$4 implements IExoMediaPlayer.OnPreparedListener {
+    public final SmallVideoPagePlayFragment fragment;
+    public final ImageView coverImage;
+    public final View controllerView;
+    public final int position;
+    public final SmallVideoDataDto videoData;
+
+    public SmallVideoPagePlayFragment$4(SmallVideoPagePlayFragment smallVideoPagePlayFragment, SmallVideoDataDto smallVideoDataDto, int i, ImageView imageView, View view) {
+        this.fragment = smallVideoPagePlayFragment;
+        this.videoData = smallVideoDataDto;
+        this.position = i;
+        this.coverImage = imageView;
+        this.controllerView = view;
+    }
+
+    @Override // com.huawei.android.klt.widget.player.IExoMediaPlayer.OnPreparedListener
+    public void onPrepareDone(MediaPlayHelper player) {
+        // The cover stays until playback has actually advanced past position 0. A null cover is
+        // ignored.
+        if (SmallVideoPagePlayFragment.getVideoView(this.fragment).getCurrentPosition() <= 0 || this.coverImage == null) {
+            return;
+        }
+        this.coverImage.setVisibility(8);
+    }
+
+    @Override // com.huawei.android.klt.widget.player.IExoMediaPlayer.OnPreparedListener
+    public void onPrepared(MediaPlayHelper player) {
+        if (App.getInstance().isLogin()) {
+            KltIntegralTipsHelper.showIntegralTips(this.fragment.getActivity(), this.videoData.getId(), "smallVideo");
+        }
+        SmallVideoPagePlayFragment.getMediaController(this.fragment).setCurrentState(333);
+        // If the page is hidden, not visible or paused, and has no video content, playback is
+        // paused at once and the paused flag is reset.
+        if ((SmallVideoPagePlayFragment.isHiddenFlag(this.fragment)
+                || !SmallVideoPagePlayFragment.isFragmentVisible(this.fragment)
+                || SmallVideoPagePlayFragment.isPausedState(this.fragment))
+                && !SmallVideoPagePlayFragment.hasVideoContentStatic(this.fragment)) {
+            SmallVideoPagePlayFragment.getVideoView(this.fragment).pause();
+            SmallVideoPagePlayFragment.setPausedState(this.fragment, false);
+        }
+        // Sign-in is only triggered from the first item, and only when it is really playing.
+        if (App.getInstance().isLogin() && this.position == 0 && SmallVideoPagePlayFragment.getVideoView(this.fragment).isPlaying()) {
+            KltSignInHelper.signIn(this.fragment.getActivity(), this.videoData.getId(), "smallVideo");
+        }
+        SmallVideoPagePlayFragment.applyVideoResolutionStatic(this.fragment, this.videoData);
+        // A single 500 ms delay; the interval equals the duration, so onTick has nothing to do.
+        // After it, the cover and controller are hidden and stored on the fragment.
+        new CountDownTimer(500L, 500L) {
+
+            @Override // android.os.CountDownTimer
+            public void onFinish() {
+                if (SmallVideoPagePlayFragment$4.this.coverImage != null) {
+                    SmallVideoPagePlayFragment$4.this.coverImage.setVisibility(8);
+                    SmallVideoPagePlayFragment.setCoverImage(SmallVideoPagePlayFragment$4.this.fragment, SmallVideoPagePlayFragment$4.this.coverImage);
+                    SmallVideoPagePlayFragment$4.this.controllerView.setVisibility(8);
+                    SmallVideoPagePlayFragment.setCoverView(SmallVideoPagePlayFragment$4.this.fragment, SmallVideoPagePlayFragment$4.this.controllerView);
+                }
+            }
+
+            @Override // android.os.CountDownTimer
+            public void onTick(long millisUntilFinished) {
+            }
+        }.start();
+    }
+}

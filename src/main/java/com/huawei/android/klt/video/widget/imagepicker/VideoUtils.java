@@ -1,0 +1,37 @@
+package com.huawei.android.klt.video.widget.imagepicker;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.huawei.android.klt.widget.imagepicker.Utils;
+
+/**
+ * 工具类
+ */
+public class VideoUtils {
+    /**
+     * Each method only forwards to the shared widget Utils, so its behaviour, including on null
+     * input, is whatever Utils does.
+     */
+    public static String getPath() {
+        return Utils.createImageFilePath();
+    }
+
+    public static Bitmap decodeBitmap(String path, BitmapFactory.Options options) {
+        return Utils.decodeImageFile(path, options);
+    }
+
+    public static String formatDuration(long duration) {
+        return Utils.formatFileSize(duration);
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        Utils.setStatusBarColor(activity, color);
+    }
+
+    public static void showPopup(Activity activity, View targetView) {
+        Utils.applyStatusBarPadding(activity, 0, targetView);
+    }
+}

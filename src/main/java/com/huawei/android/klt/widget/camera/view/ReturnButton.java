@@ -1,0 +1,41 @@
+package com.huawei.android.klt.widget.camera.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.huawei.android.klt.resource.R;
+
+/***
+ * 拍摄页面 返回按钮样式
+ *
+ */
+public class ReturnButton extends View {
+    private int size;
+    private Paint paint;
+
+    public ReturnButton(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // The cast needs a bitmap resource; a vector or shape drawable would throw
+        // ClassCastException. The bitmap is drawn unscaled at the top-left.
+        Drawable drawable = getResources().getDrawable(R.drawable.common_arrow_down_line_white);
+        BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+        Bitmap bitmap = bitmapDrawable.getBitmap();
+        canvas.drawBitmap(bitmap, 0, 0, paint);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // size is passed as both raw measure specs, so the parent's offered specs are ignored.
+        super.onMeasure(size, size);
+    }
+}

@@ -1,0 +1,18 @@
+package com.huawei.android.klt.widget.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Root-only binding. getRoot simply returns the public, reassignable rootView field.
+ */
+public final class HostConventionAgreementDialogButtonsHorizontalBinding implements ViewBinding {
+
+    public LinearLayout rootView;
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,16 @@
+package com.huawei.android.klt.widget.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class HostLayoutLmsMediaControlViewBinding implements ViewBinding {
+    /**
+     * Returns the public, non-final rootView field, whatever was last assigned.
+     */
+    public ConstraintLayout rootView;
+
+    @Override // androidx.viewbinding.ViewBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

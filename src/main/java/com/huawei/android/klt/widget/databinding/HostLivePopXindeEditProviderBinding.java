@@ -1,0 +1,17 @@
+package com.huawei.android.klt.widget.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.huawei.android.klt.widget.custom.ShapeRelativeLayout;
+
+/**
+ * Exposes only the root; getRoot returns the current root field value.
+ */
+public final class HostLivePopXindeEditProviderBinding implements ViewBinding {
+    public ShapeRelativeLayout root;
+
+    @Override
+    public ShapeRelativeLayout getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,17 @@
+package com.huawei.android.klt.widget.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the root; getRoot returns the current root field value.
+ */
+public final class HostSexPopupBinding implements ViewBinding {
+    public LinearLayout root;
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
+}

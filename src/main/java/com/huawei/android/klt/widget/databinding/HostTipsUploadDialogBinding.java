@@ -1,0 +1,17 @@
+package com.huawei.android.klt.widget.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding with a LinearLayout root. getRoot returns the root field unchanged.
+ */
+public final class HostTipsUploadDialogBinding implements ViewBinding {
+    public LinearLayout root;
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,18 @@
+package com.huawei.android.klt.widget.dialog;
+
+import android.content.DialogInterface;
+
+import com.huawei.android.klt.core.dialog.KltCoreDialog;
+
+/**
+ * 三级页面弹出Tipswindow
+ */
+public class KltTipsDialog extends KltCoreDialog implements DialogInterface {
+    /**
+     * Passes a null context to the parent and is protected, so only subclasses or this package can
+     * create it.
+     */
+    protected KltTipsDialog() {
+        super(null);
+    }
+}

@@ -1,0 +1,7 @@
+package com.huawei.android.klt.widget.dialog.sharemenu;
+
+/**
+ * Holds no members.
+ */
+public class ShareDialogConstants {
+}

@@ -1,0 +1,617 @@
+package com.huawei.android.klt.widget.experience;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.UnderlineSpan;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.app.upload.UploadCallback;
+import com.huawei.android.klt.core.app.upload.UploadResult;
+import com.huawei.android.klt.core.base.view.LoadingDialog;
+import com.huawei.android.klt.core.glide.ImageLoader;
+import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.module.util.KltAsyncTask;
+import com.huawei.android.klt.core.mvvm.KltViewModelFactory;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.utility.FileUtils;
+import com.huawei.android.klt.core.utility.KeyboardUtil;
+import com.huawei.android.klt.core.utility.ViewUtils;
+import com.huawei.android.klt.widget.R;
+import com.huawei.android.klt.widget.adapter.TextWatcherAdapter;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.widget.custom.ShadowDrawable;
+import com.huawei.android.klt.widget.custom.ShapeTextView;
+import com.huawei.android.klt.widget.dialog.BaseBottomDialog;
+import com.huawei.android.klt.widget.dialog.KltBasePop;
+import com.huawei.android.klt.widget.experience.viewmodel.CreateUpdateExperciseViewModel;
+import com.huawei.android.klt.widget.filter.LengthFilter;
+import com.huawei.android.klt.widget.filter.SpaceFilter;
+import com.huawei.android.klt.widget.shadow.KltShadowHelper;
+
+import unnamed.UploadCallbackDefaults;
+
+/**
+ * Editor dialog for an experience entry. An operationType of 1 uploads imagePath and then creates
+ * the entry; any other value updates experienceId with no upload. Type 4 always publishes as
+ * public. Type 5 hides the screenshot, counter and visibility toggle, and gets no counter watcher.
+ */
+public class LiveXinDeEditPop extends BaseBottomDialog {
+    public View rootView;
+    public int type;
+    public int operationType;
+    public String sourceId;
+    public String sourceName;
+    public int sourceType;
+    public String targetId;
+    public String experienceId;
+    public String content;
+    public String publicState;
+    public String imagePath;
+    public long timeMillis;
+    public boolean isPortrait;
+    public boolean showTime;
+    public Activity activity;
+    /**
+     * Gates dismiss(). show() sets it and onDismiss clears it, so dismiss() before showing or
+     * after a dismissal does nothing.
+     */
+    public boolean isShowing;
+    public LoadingDialog loadingDialog;
+    public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
+    public boolean pendingShow;
+    public ViewModelProvider viewModelProvider;
+    public CreateUpdateExperciseViewModel viewModel;
+    public ExperienceListener experienceListener;
+    public EditText editText;
+    public TextView tvNowCount;
+
+    public interface ExperienceListener {
+        void onDraftSaved();
+
+        void onDiscardBack();
+
+        void onPublished();
+    }
+
+    @Override
+    public int getThemeResId() {
+        return R.style.HostDefaultBottomDialog;
+    }
+
+    // Consumes the first press of the back key so it does not close the dialog.
+    public static boolean consumeBackKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        // Key code 4 is KEYCODE_BACK. Only the initial event is consumed; repeats from holding the
+        // key fall through. The dialog is also non-cancelable, so back never closes it; only the
+        // toolbar buttons or a publish result do.
+        return i == 4 && keyEvent.getRepeatCount() == 0;
+    }
+
+    /**
+     * The tag on tv_private_tag is the state that publish reads. A missing tag counts as private
+     * here, so the first click makes the entry public. publicState mirrors it as the string "true"
+     * or "false".
+     */
+    public final void onPrivateTagClick(View view) {
+        if (this.rootView.findViewById(R.id.tv_private_tag).getTag() != null
+                && (Boolean) this.rootView.findViewById(R.id.tv_private_tag).getTag()) {
+            updatePrivateTag(false);
+            this.publicState = "false";
+        } else {
+            updatePrivateTag(true);
+            this.publicState = "true";
+        }
+    }
+
+    public void hideLoading() {
+        LoadingDialog loadingDialog = this.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.dismissLoading();
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        // Cleared before super.onDismiss so any later dismiss() call is ignored.
+        this.isShowing = false;
+        KeyboardUtil.unregisterKeyboardListener(getActivity(), this.globalLayoutListener);
+        super.onDismiss(dialogInterface);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Touch-outside and cancel are both off, so non-blank text can only be left through the
+        // close or back confirmation.
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
+        }
+    }
+
+    public void showLoading() {
+        if (this.loadingDialog == null) {
+            this.loadingDialog = new LoadingDialog(getContext());
+        }
+        this.loadingDialog.showLoading();
+    }
+
+    @Override
+    public void show(FragmentManager fragmentManager, String str) {
+        // A no-op unless isShowing, so this only closes a copy already on screen.
+        dismiss();
+        // Must be set before super.show, or the gate in dismiss() would block every later close.
+        this.isShowing = true;
+        if (isAdded()) {
+            // Removed synchronously so super.show adds a fragment that is no longer attached;
+            // adding an attached fragment throws.
+            fragmentManager.beginTransaction().remove(this).commitNowAllowingStateLoss();
+        }
+        super.show(fragmentManager, str);
+    }
+
+    /**
+     * Live counter and publish-button state; not used for type 5.
+     */
+    public class MyTextWatcherAdapter extends TextWatcherAdapter {
+        public final Context context;
+
+        public MyTextWatcherAdapter(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            // Enables publish from the first character, even whitespace only; onPublishClick trims
+            // later.
+            LiveXinDeEditPop.this.updatePublishButton(editable.toString().length() > 0, this.context);
+            // At 1000 characters or more the counter is pinned to "1000".
+            if (editable.toString().length() >= 1000) {
+                LiveXinDeEditPop.this.tvNowCount.setText("1000");
+                LiveXinDeEditPop.this.tvNowCount.setTextColor(Color.parseColor("#CCCCCC"));
+                // The setText below fires afterTextChanged again. At length 1000 that call takes
+                // the outer branch and returns, so recursion stops after one level. Example: a
+                // 1001st character shows the toast and is removed, and the counter stays "1000".
+                // The removed character is the last one, not necessarily the one just typed.
+                if (editable.toString().length() > 1000) {
+                    KltToast.makeText(LiveXinDeEditPop.this.getContext(), LiveXinDeEditPop.this.getString(R.string.host_note_edit_most_char_conut)).show();
+                    // Drop the last character so the text stays within the limit.
+                    LiveXinDeEditPop.this.editText.setText(editable.replace(editable.toString().length() - 1, editable.toString().length(), ""));
+                    // Puts the caret back at the end after the text is replaced.
+                    LiveXinDeEditPop.this.editText.setSelection(LiveXinDeEditPop.this.editText.getText().length());
+                }
+                return;
+            }
+            LiveXinDeEditPop.this.tvNowCount.setText("" + editable.toString().length());
+            LiveXinDeEditPop.this.tvNowCount.setTextColor(Color.parseColor("#CCCCCC"));
+        }
+    }
+
+    public int dpToPx(Context context, float f) {
+        return DisplayUtils.dp2pxWithContext(context, f);
+    }
+
+    /**
+     * 270 dp converted for the context. updateWindowLayout adds the keyboard height on top of
+     * this.
+     */
+    public final int getPortraitHeight(Context context) {
+        return dpToPx(context, 270.0f);
+    }
+
+    /**
+     * Needs rootView already inflated. The watcher is attached before the initial setText so the
+     * counter reflects loaded content. For type 5 the publish state comes only from the
+     * updatePublishButton call below.
+     */
+    public final void init(Context context) {
+        this.editText = (EditText) this.rootView.findViewById(R.id.et_mark);
+        this.tvNowCount = (TextView) this.rootView.findViewById(R.id.tv_now_count);
+        if (this.type == 5) {
+            this.editText.setFilters(new InputFilter[]{new SpaceFilter()});
+        } else {
+            this.editText.addTextChangedListener(new MyTextWatcherAdapter(context));
+            this.editText.setFilters(new InputFilter[]{new LengthFilter(1001), new SpaceFilter()});
+        }
+        ((EditText) this.rootView.findViewById(R.id.et_mark)).setText(TextUtils.isEmpty(this.content) ? "" : this.content);
+        // Sets the tag that publish reads. Any publicState other than "true", including null,
+        // starts private.
+        updatePrivateTag(TextUtils.equals(this.publicState, "true"));
+        updatePublishButton(!TextUtils.isEmpty(this.content), context);
+        ShadowDrawable.applyShadow(this.rootView.findViewById(R.id.v_shadow), -1, Color.parseColor("#0C000000"), dpToPx(context, 4.0f), 4, 0, -dpToPx(context, 2.0f));
+        this.rootView.findViewById(R.id.tv_private_tag).setOnClickListener(view -> onPrivateTagClick(view));
+        initPublishClick();
+        // When hidden, tv_time is INVISIBLE (4) rather than GONE, so it keeps its space.
+        if (this.showTime) {
+            TextView textView = (TextView) this.rootView.findViewById(R.id.tv_time);
+            textView.setVisibility(0);
+            long time = this.timeMillis;
+            // Splits timeMillis into hours, minutes and seconds. Example: 3,725,000 ms gives 1 h,
+            // 2 min, 5 s, shown as "01:02:05". 125,000 ms gives "00:02:05". Hours above 99 print
+            // with more digits.
+            long hours = time / 3600000L;
+            long hourMillis = 3600000L * hours;
+            long minutes = (time - hourMillis) / 60000L;
+            long seconds = (time - hourMillis - 60000L * minutes) / 1000L;
+            String format = hours > 0L ? String.format("%02d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)) : String.format("%02d:%02d:%02d", Integer.valueOf(0), Long.valueOf(minutes), Long.valueOf(seconds));
+            SpannableString spannableString = new SpannableString(format);
+            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the underline covers the whole text.
+            spannableString.setSpan(new UnderlineSpan(), 0, format.length(), 33);
+            textView.setText(spannableString);
+        } else {
+            ((TextView) this.rootView.findViewById(R.id.tv_time)).setVisibility(4);
+        }
+        this.rootView.findViewById(R.id.iv_screenshot).setOnClickListener(view -> onScreenshotClick(view));
+        KeyboardUtil.showKeyboardImplicit((EditText) this.rootView.findViewById(R.id.et_mark));
+    }
+
+    public final void initToolbar(Context context) {
+        // The back button is GONE, so its confirmation path runs only if it is made visible again.
+        // Close is the visible exit.
+        this.rootView.findViewById(R.id.iv_back).setVisibility(8);
+        Drawable tintedDrawable = ViewUtils.getTintedDrawable(com.huawei.android.klt.resource.R.drawable.common_close_line, R.color.host_gray_99);
+        ((ImageView) this.rootView.findViewById(R.id.iv_close)).setImageDrawable(tintedDrawable);
+        initBackClick(context);
+        initCloseClick(context);
+    }
+
+    public final void onPublishClick(View view) {
+        // Trimmed before the length check and before sending, so surrounding whitespace never
+        // counts toward 1000 and is never saved.
+        String obj = ((EditText) this.rootView.findViewById(R.id.et_mark)).getText().toString().trim();
+        // Covers type 5, whose input has no counter watcher cutting it at 1000.
+        if (!TextUtils.isEmpty(obj) && obj.length() > 1000) {
+            KltToast.makeText(getContext(), getString(R.string.host_live_note_content_length_limit)).show();
+            return;
+        }
+        boolean z;
+        // Type 4 is always public. A missing tag also counts as public here, unlike in
+        // onPrivateTagClick.
+        if (this.type == 4 || this.rootView.findViewById(R.id.tv_private_tag).getTag() == null) {
+            z = true;
+        } else {
+            z = (Boolean) this.rootView.findViewById(R.id.tv_private_tag).getTag();
+        }
+        // The loading dialog is hidden by the view-model results: create, update, or authExpired
+        // of 0.
+        showLoading();
+        if (this.operationType == 1) {
+            uploadAndCreate(obj, z);
+        } else {
+            updateExperience(obj, z);
+        }
+    }
+
+    public final void initBackClick(Context context) {
+        this.rootView.findViewById(R.id.iv_back).setOnClickListener(view -> onBackClick(context, view));
+    }
+
+    public final void initCloseClick(Context context) {
+        this.rootView.findViewById(R.id.iv_close).setOnClickListener(view -> onCloseClick(context, view));
+    }
+
+    /**
+     * The left button (TRUE) keeps editing, and the right one closes. Back never calls
+     * onDiscardBack.
+     */
+    public final void onBackConfirmResult(KltBasePop pop, Boolean leftClicked) {
+        pop.dismiss();
+        if (!leftClicked) {
+            dismiss();
+        }
+    }
+
+    /**
+     * Same as back, but a discard also notifies onDiscardBack before closing.
+     */
+    public final void onCloseConfirmResult(KltBasePop pop, Boolean leftClicked) {
+        pop.dismiss();
+        if (!leftClicked) {
+            ExperienceListener experienceListener = this.experienceListener;
+            if (experienceListener != null) {
+                experienceListener.onDiscardBack();
+            }
+            dismiss();
+        }
+    }
+
+    /**
+     * Non-blank text asks for confirmation first. Blank or whitespace-only text closes at once and
+     * still reports a discard.
+     */
+    public final void onCloseClick(Context context, View view) {
+        EditText editText = (EditText) this.rootView.findViewById(R.id.et_mark);
+        if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
+            PopUtils.getInstance().showTwoButtonDialog(context, false, getChildFragmentManager(), context.getString(R.string.host_returning_will_lose_edited_data), context.getString(R.string.host_live_note_cancel_edit_dialog_left), context.getString(R.string.host_live_note_cancel_edit_dialog_right), (pop, leftClicked) -> onCloseConfirmResult(pop, leftClicked));
+            return;
+        }
+        ExperienceListener experienceListener = this.experienceListener;
+        if (experienceListener != null) {
+            experienceListener.onDiscardBack();
+        }
+        dismiss();
+    }
+
+    public final void onBackClick(Context context, View view) {
+        EditText editText = (EditText) this.rootView.findViewById(R.id.et_mark);
+        if (!TextUtils.isEmpty(editText.getText().toString().trim())) {
+            PopUtils.getInstance().showTwoButtonDialog(context, false, getChildFragmentManager(), context.getString(R.string.host_live_note_cancel_edit_dialog_title), context.getString(R.string.host_live_note_cancel_edit_dialog_left), context.getString(R.string.host_live_note_cancel_edit_dialog_right), (pop, leftClicked) -> onBackConfirmResult(pop, leftClicked));
+        } else {
+            dismiss();
+        }
+    }
+
+    public final void onScreenshotClick(View view) {
+        App.getApi().previewImages(getContext(), new String[]{this.imagePath}, true);
+    }
+
+    public final void updateExperience(String str, boolean z) {
+        this.viewModel.updateExperience(this.type, str, this.experienceId, z);
+    }
+
+    // Uploads the screenshot first, then creates the experience with the uploaded image URL.
+    public final void uploadAndCreate(final String str, final boolean z) {
+        App.getApi().uploadFile(this.activity, this.imagePath, "image/jpeg", new UploadCallback() {
+            @Override
+            public void onSuccess(UploadResult uploadResult) {
+                // When ActivityUtil.hasNavigationBar returns true for activity, the result is
+                // dropped: no create, no toast, no dismiss, and the loading dialog stays up.
+                if (ActivityUtil.hasNavigationBar(LiveXinDeEditPop.this.activity)) {
+                    return;
+                }
+                // A null result is handled like an empty URL.
+                String staticUrl = uploadResult != null ? uploadResult.getStaticUrl() : "";
+                if (TextUtils.isEmpty(staticUrl)) {
+                    LiveXinDeEditPop.this.dismiss();
+                    KltToast.makeText(LiveXinDeEditPop.this.activity, LiveXinDeEditPop.this.activity.getString(R.string.host_live_note_upload_img_error)).show();
+                    return;
+                }
+                LiveXinDeEditPop.this.viewModel.createExperience(LiveXinDeEditPop.this.type, LiveXinDeEditPop.this.targetId, str, z, LiveXinDeEditPop.this.showTime, staticUrl, LiveXinDeEditPop.this.timeMillis, LiveXinDeEditPop.this.sourceId, LiveXinDeEditPop.this.sourceName, LiveXinDeEditPop.this.sourceType);
+                // Runs once the create request is issued, whatever its outcome. On an upload error
+                // the local file is kept.
+                FileUtils.deleteFile(LiveXinDeEditPop.this.imagePath);
+            }
+
+            @Override
+            public void onError(int i, String str2) {
+                if (ActivityUtil.hasNavigationBar(LiveXinDeEditPop.this.activity)) {
+                    return;
+                }
+                LiveXinDeEditPop.this.dismiss();
+                KltToast.makeText(LiveXinDeEditPop.this.activity, LiveXinDeEditPop.this.activity.getString(R.string.host_live_note_upload_img_error)).show();
+            }
+
+            @Override
+            public void onCancel() {
+                UploadCallbackDefaults.onCancel(this);
+            }
+
+            @Override
+            public void onProgress(long current, long total) {
+            }
+        });
+    }
+
+    /**
+     * true applies the public look and tags Boolean.TRUE; false applies the private look. The tag,
+     * not the label text, is what other methods read.
+     */
+    private void updatePrivateTag(boolean z) {
+        if (z) {
+            this.rootView.findViewById(R.id.tv_private_tag).setTag(Boolean.TRUE);
+            ((TextView) this.rootView.findViewById(R.id.tv_see_type_tip)).setText(getString(R.string.host_live_note_edit_all_people_see));
+            ((ShapeTextView) this.rootView.findViewById(R.id.tv_private_tag)).setText(getString(R.string.host_live_note_content_public));
+            ((ShapeTextView) this.rootView.findViewById(R.id.tv_private_tag)).setFillColor(Color.parseColor("#EEEEEE"));
+            ((ShapeTextView) this.rootView.findViewById(R.id.tv_private_tag)).setTextColor(Color.parseColor("#999999"));
+            ((ShapeTextView) this.rootView.findViewById(R.id.tv_private_tag)).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_browse_line, 0, 0, 0);
+            return;
+        }
+        this.rootView.findViewById(R.id.tv_private_tag).setTag(Boolean.FALSE);
+        ((TextView) this.rootView.findViewById(R.id.tv_see_type_tip)).setText(getString(R.string.host_live_note_edit_only_self_see));
+        ((ShapeTextView) this.rootView.findViewById(R.id.tv_private_tag)).setText(getString(R.string.host_live_note_content_secret));
+        ((ShapeTextView) this.rootView.findViewById(R.id.tv_private_tag)).setFillColor(Color.parseColor("#FFF3E8"));
+        ((ShapeTextView) this.rootView.findViewById(R.id.tv_private_tag)).setTextColor(Color.parseColor("#FF8F1F"));
+        ((ShapeTextView) this.rootView.findViewById(R.id.tv_private_tag)).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_mark_locked, 0, 0, 0);
+    }
+
+    /**
+     * Enabled uses a gradient with a 2 dp shadow; disabled uses flat grey with a 4 dp shadow. Both
+     * have a 16 dp corner radius.
+     */
+    public void updatePublishButton(boolean z, Context context) {
+        if (z) {
+            this.rootView.findViewById(R.id.tv_publish).setEnabled(true);
+            int[] colors = {context.getResources().getColor(R.color.host_1ec6ff), context.getResources().getColor(R.color.host_tab_select_color)};
+            KltShadowHelper.create().setBgColors(colors).setShadowColor(context.getResources().getColor(R.color.host_4d0088ff)).setShapeRadius(DisplayUtils.dp2pxInt(16.0f)).setShadowRadius(DisplayUtils.dp2pxInt(2.0f)).into(this.rootView.findViewById(R.id.tv_publish));
+            ((TextView) this.rootView.findViewById(R.id.tv_publish)).setTextColor(Color.parseColor("#FFFFFF"));
+            return;
+        }
+        this.rootView.findViewById(R.id.tv_publish).setEnabled(false);
+        int[] disabledColors = {Color.parseColor("#F6F6F6")};
+        KltShadowHelper.create().setBgColors(disabledColors).setShadowColor(Color.parseColor("#F6F6F6")).setShapeRadius(DisplayUtils.dp2pxInt(16.0f)).setShadowRadius(DisplayUtils.dp2pxInt(4.0f)).into(this.rootView.findViewById(R.id.tv_publish));
+        ((TextView) this.rootView.findViewById(R.id.tv_publish)).setTextColor(Color.parseColor("#B5B5B5"));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The observers below use this fragment as lifecycle owner.
+        this.viewModelProvider = new ViewModelProvider(this, new KltViewModelFactory());
+        this.viewModel = this.viewModelProvider.get(CreateUpdateExperciseViewModel.class);
+        this.viewModel.createResult.observe(this, (Observer<String>) str -> onPublishSucceeded(str));
+        this.viewModel.updateResult.observe(this, (Observer<String>) str -> onDraftSaved(str));
+        // Only a value of 0 is acted on; see onAuditResult.
+        this.viewModel.authExpired.observe(this, (Observer<Integer>) num -> onAuditResult(num));
+        this.rootView = layoutInflater.inflate(R.layout.host_live_pop_xinde_edit_provider3, (ViewGroup) null);
+        initToolbar(getContext());
+        init(getContext());
+        // Runs after init, so it overrides the visibility tip text that updatePrivateTag set
+        // there.
+        if (this.type == 4) {
+            this.rootView.findViewById(R.id.tv_private_tag).setVisibility(8);
+            ((TextView) this.rootView.findViewById(R.id.tv_see_type_tip)).setText(getString(R.string.host_share_study_circle_everyone_can_see));
+        } else if (this.type == 5) {
+            this.rootView.findViewById(R.id.iv_screenshot).setVisibility(8);
+            // The toggle and tip become INVISIBLE so the row keeps its spacing, while the counters
+            // are GONE.
+            this.rootView.findViewById(R.id.tv_private_tag).setVisibility(4);
+            this.rootView.findViewById(R.id.tv_see_type_tip).setVisibility(4);
+            this.rootView.findViewById(R.id.tv_total_count).setVisibility(8);
+            this.rootView.findViewById(R.id.tv_now_count).setVisibility(8);
+        }
+        if (getContext() != null) {
+            ImageLoader.getInstance().loadPath(this.imagePath).placeholder(R.drawable.live_biji_default_img).centerCrop().with(getContext()).into(this.rootView.findViewById(R.id.iv_screenshot));
+        }
+        // Orientation 2 is landscape and 1 is portrait. Any other value leaves the window as it is
+        // and isPortrait unchanged. The dialog already exists here, since DialogFragment builds it
+        // before the view.
+        int orientation = this.activity.getResources().getConfiguration().orientation;
+        if (orientation == 2) {
+            Window window = getDialog().getWindow();
+            // Gravity 5 (RIGHT) with MATCH_PARENT both ways makes a full-size side panel.
+            window.setGravity(5);
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.width = -1;
+            attributes.height = -1;
+            attributes.windowAnimations = R.style.common_sidePop;
+            window.setAttributes(attributes);
+            this.isPortrait = false;
+        } else if (orientation == 1) {
+            Window window2 = getDialog().getWindow();
+            // Gravity 80 (BOTTOM), full width, 270 dp high. Unlike updateWindowLayout, no keyboard
+            // height is added here.
+            window2.setGravity(80);
+            WindowManager.LayoutParams attributes2 = window2.getAttributes();
+            attributes2.width = -1;
+            attributes2.height = getPortraitHeight(this.activity);
+            attributes2.windowAnimations = R.style.common_bottomPop;
+            window2.setAttributes(attributes2);
+            this.isPortrait = true;
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog onCreateDialog = super.onCreateDialog(bundle);
+        // 1 is FEATURE_NO_TITLE. It must be requested before the dialog's content is set.
+        onCreateDialog.requestWindowFeature(1);
+        onCreateDialog.setCanceledOnTouchOutside(false);
+        Window window = onCreateDialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes for the keyboard instead of
+            // being covered.
+            window.setSoftInputMode(16);
+        }
+        onCreateDialog.setOnShowListener(dialogInterface -> onDialogShow(dialogInterface));
+        onCreateDialog.setOnKeyListener((dialogInterface, i, keyEvent) -> consumeBackKey(dialogInterface, i, keyEvent));
+        return onCreateDialog;
+    }
+
+    public final void onDialogShow(DialogInterface dialogInterface) {
+        this.pendingShow = false;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        // Deferred by 100 ms and reads orientation from the passed configuration.
+        KltAsyncTask.getInstance().runDelayed(obj -> onOrientationChanged(configuration, obj), 100L);
+    }
+
+    public final void onOrientationChanged(Configuration configuration, Object obj) {
+        this.isPortrait = configuration.orientation == 1;
+        updateWindowLayout();
+    }
+
+    public final void updateWindowLayout() {
+        // Needed because the deferred call can arrive after the dialog is gone.
+        if (getDialog() == null) {
+            return;
+        }
+        Window window = getDialog().getWindow();
+        if (window == null) {
+            return;
+        }
+        if (!this.isPortrait) {
+            window.setGravity(5);
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.width = -1;
+            attributes.height = -1;
+            attributes.windowAnimations = R.style.common_sidePop;
+            window.setAttributes(attributes);
+            this.isPortrait = false;
+            return;
+        }
+        window.setGravity(80);
+        WindowManager.LayoutParams attributes2 = window.getAttributes();
+        attributes2.width = -1;
+        // Example: 270 dp at density 3 is 810 px, plus a 900 px keyboard gives 1710 px.
+        attributes2.height = getPortraitHeight(this.activity) + KeyboardUtil.getKeyboardHeight(getActivity());
+        attributes2.windowAnimations = R.style.common_bottomPop;
+        window.setAttributes(attributes2);
+        this.isPortrait = true;
+    }
+
+    public final void initPublishClick() {
+        this.rootView.findViewById(R.id.tv_publish).setOnClickListener(view -> onPublishClick(view));
+    }
+
+    public final void onPublishSucceeded(String str) {
+        ExperienceListener experienceListener = this.experienceListener;
+        if (experienceListener != null) {
+            experienceListener.onPublished();
+        }
+        hideLoading();
+        dismiss();
+    }
+
+    public final void onDraftSaved(String str) {
+        ExperienceListener experienceListener = this.experienceListener;
+        if (experienceListener != null) {
+            experienceListener.onDraftSaved();
+        }
+        hideLoading();
+        dismiss();
+    }
+
+    public final void onAuditResult(Integer num) {
+        // A value of 0 only logs and hides the loading dialog. The editor stays open with its
+        // text, and other values are ignored.
+        if (num.intValue() == 0) {
+            LogTool.warn("The content is not approved");
+            hideLoading();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (!this.isShowing) {
+            return;
+        }
+        super.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package com.huawei.android.klt.widget.imagepicker.common;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ImagePickerConstants {
+}

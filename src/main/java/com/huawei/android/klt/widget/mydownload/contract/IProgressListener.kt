@@ -1,0 +1,8 @@
+package com.huawei.android.klt.widget.mydownload.contract
+
+interface IProgressListener {
+    /**
+     * Receives the current position together with the total duration, both as Longs.
+     */
+    fun onProgress(progress: Long, duration: Long)
+}

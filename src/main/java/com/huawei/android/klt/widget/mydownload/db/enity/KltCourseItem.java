@@ -1,0 +1,118 @@
+package com.huawei.android.klt.widget.mydownload.db.enity;
+
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+/**
+ * Room entity for table courserecord. Room maps these public fields to columns by name, so
+ * renaming or retyping a field changes the schema.
+ */
+@Entity(tableName = "courserecord")
+public class KltCourseItem {
+    public long addTime;
+    public String downloadStatus;
+
+    @PrimaryKey(autoGenerate = true)
+    public int id;
+    public String itemCover;
+    public String itemName;
+    public int mobileRank;
+    public String path;
+    public String resourceId;
+    public String resourceType;
+    /**
+     * status is an int and downloadStatus a separate string; they are stored independently and
+     * nothing here keeps them in step.
+     */
+    public int status;
+    public int totalCount;
+    public String url;
+
+    public long getAddTime() {
+        return this.addTime;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    public int getTotalCount() {
+        return this.totalCount;
+    }
+
+    public int getMobileRank() {
+        return this.mobileRank;
+    }
+
+    public int getStatus() {
+        return this.status;
+    }
+
+    public String getItemCover() {
+        return this.itemCover;
+    }
+
+    public String getResourceId() {
+        return this.resourceId;
+    }
+
+    public String getItemName() {
+        return this.itemName;
+    }
+
+    public String getPath() {
+        return this.path;
+    }
+
+    public String getDownloadStatus() {
+        return this.downloadStatus;
+    }
+
+    public String getResourceType() {
+        return this.resourceType;
+    }
+
+    public void setAddTime(long addTime) {
+        this.addTime = addTime;
+    }
+
+    public void setUrl(String str) {
+        this.url = str;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public void setMobileRank(int mobileRank) {
+        this.mobileRank = mobileRank;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setItemCover(String str) {
+        this.itemCover = str;
+    }
+
+    public void setResourceId(String str) {
+        this.resourceId = str;
+    }
+
+    public void setItemName(String str) {
+        this.itemName = str;
+    }
+
+    public void setPath(String str) {
+        this.path = str;
+    }
+
+    public void setDownloadStatus(String str) {
+        this.downloadStatus = str;
+    }
+
+    public void setResourceType(String str) {
+        this.resourceType = str;
+    }
+}

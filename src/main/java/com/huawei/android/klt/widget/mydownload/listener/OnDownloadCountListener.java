@@ -1,0 +1,5 @@
+package com.huawei.android.klt.widget.mydownload.listener;
+
+public interface OnDownloadCountListener {
+    void onCountChanged(int count);
+}

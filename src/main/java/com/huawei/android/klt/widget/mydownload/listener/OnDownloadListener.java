@@ -1,0 +1,20 @@
+package com.huawei.android.klt.widget.mydownload.listener;
+
+import java.io.File;
+
+public interface OnDownloadListener {
+    /**
+     * KltBaseDownloader passes null for file; use size instead.
+     */
+    void onComplete(File file, long size);
+
+    void onError(String str);
+
+    void onPrepared();
+
+    void onProgress(int progress);
+
+    void onSpeedChanged(long current, long total, String str);
+
+    void onStop();
+}

@@ -1,0 +1,112 @@
+package com.huawei.android.klt.widget.mydownload.manager;
+
+import android.app.Activity;
+import android.provider.Settings;
+import android.view.OrientationEventListener;
+
+import com.huawei.android.klt.widget.mydownload.utils.PublicUtil;
+
+/**
+ * Follows the sensor angle and requests a matching activity orientation, but only while system
+ * auto-rotate is on and setLocked(false) holds.
+ */
+public class KltCommonOrientationManager extends OrientationEventListener {
+    public Activity activity;
+    public boolean landscapeLocked = false;
+    public boolean locked = false;
+    public boolean portraitLocked = false;
+
+    public KltCommonOrientationManager(Activity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    public boolean canAutoRotate() {
+        return isSystemAutoRotateOn() && !this.locked;
+    }
+
+    public boolean isSystemAutoRotateOn() {
+        boolean z = false;
+        try {
+            // A missing accelerometer_rotation setting counts as auto-rotate off.
+            if (Settings.System.getInt(this.activity.getContentResolver(), "accelerometer_rotation") == 1) {
+                z = true;
+            }
+            return z;
+        } catch (Settings.SettingNotFoundException unused) {
+            return false;
+        }
+    }
+
+    public boolean isLocked() {
+        return this.locked;
+    }
+
+    /**
+     * landscapeLocked blocks sensor switches to portrait. Turning the device to the landscape
+     * range that matches the current request clears it.
+     */
+    public void lockLandscape() {
+        this.landscapeLocked = true;
+        this.activity.setRequestedOrientation(0);
+    }
+
+    public void lockPortrait() {
+        this.portraitLocked = true;
+        this.activity.setRequestedOrientation(1);
+    }
+
+    @Override
+    public void onOrientationChanged(int orientation) {
+        if (canAutoRotate()) {
+            int requestedOrientation = this.activity.getRequestedOrientation();
+            // Requested values are 0 landscape, 1 portrait and 8 reverse landscape. Angles 61-119
+            // map to 8 and 240-299 map to 0.
+            if (orientation > 60 && orientation < 120) {
+                if (requestedOrientation != 8) {
+                    if (this.portraitLocked) {
+                        return;
+                    }
+                    this.activity.setRequestedOrientation(8);
+                } else if (requestedOrientation == 8) {
+                    this.landscapeLocked = false;
+                }
+            } else if (orientation < 150 || orientation >= 210) {
+                if (orientation < 300 && orientation >= 240) {
+                    if (requestedOrientation != 0) {
+                        if (this.portraitLocked) {
+                            return;
+                        }
+                        this.activity.setRequestedOrientation(0);
+                    } else if (requestedOrientation == 0) {
+                        this.landscapeLocked = false;
+                    }
+                } else if ((orientation > 30 || orientation < 0) && orientation < 330) {
+                } else {
+                    // Reached for 0-30 or 330-359 degrees. -1 (unknown) and the gaps 31-60,
+                    // 120-149, 210-239 and 300-329 fall into the empty branch and change nothing.
+                    if (requestedOrientation != 1) {
+                        if (this.landscapeLocked) {
+                            return;
+                        }
+                        this.activity.setRequestedOrientation(1);
+                    } else if (requestedOrientation == 1) {
+                        this.portraitLocked = false;
+                    }
+                }
+            } else if (!PublicUtil.shouldIgnoreOrientation(this.activity)) {
+                // For 150-209 degrees (upside down), normal portrait is requested unless
+                // PublicUtil.shouldIgnoreOrientation returns true.
+                if (requestedOrientation == 1) {
+                    this.portraitLocked = false;
+                } else if (!this.landscapeLocked) {
+                    this.activity.setRequestedOrientation(1);
+                }
+            }
+        }
+    }
+
+    public void setLocked(boolean z) {
+        this.locked = z;
+    }
+}

@@ -1,0 +1,1 @@
+package com.huawei.android.klt.widget.mydownload.widget

@@ -1,0 +1,76 @@
+package com.huawei.android.klt.widget.mydownload.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.huawei.android.klt.widget.R
+import com.huawei.android.klt.widget.mydownload.contract.IView
+
+class KltFlowView : FrameLayout, IView {
+
+    private var flowVisible: Boolean = false
+    private var viewRequested = false
+    // Callback when user chooses to allow using cellular data
+    var onAllowUseFlowClick: (() -> Unit)? = null
+
+    @JvmOverloads
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        LayoutInflater.from(context).inflate(R.layout.host_layout_video_flow, this)
+        bindClicks()
+        // The overlay starts hidden until show() is called.
+        hide()
+    }
+
+    override fun hide() {
+        // flowVisible only changes through show() and hide(), so it stays in step with visibility
+        // set here.
+        flowVisible = false
+        visibility = GONE
+    }
+
+    private fun bindClicks() {
+        findViewById<TextView>(R.id.tvwPlayWithDataFlow)?.setOnClickListener {
+            onAllowUseFlowClick?.invoke()
+        }
+        // The empty listener makes the overlay clickable, so taps are consumed and do not reach
+        // views behind it.
+        setOnClickListener {
+            // Consume clicks on the overlay
+        }
+    }
+
+    override fun isViewRequested(): Boolean = viewRequested
+
+    override fun getView(): View {
+        // Once fetched, the view counts as requested from then on. No path resets the flag.
+        viewRequested = true
+        return this
+    }
+
+    override fun getViewLayoutParams(): RelativeLayout.LayoutParams {
+        return RelativeLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        ).apply {
+            addRule(RelativeLayout.CENTER_IN_PARENT)
+        }
+    }
+
+    fun isFlowVisible(): Boolean {
+        return flowVisible
+    }
+
+    override fun show() {
+        visibility = VISIBLE
+        flowVisible = true
+    }
+}

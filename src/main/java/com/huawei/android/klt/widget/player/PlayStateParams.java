@@ -1,0 +1,7 @@
+package com.huawei.android.klt.widget.player;
+
+/**
+ * Description:PlayStateParams
+ */
+public class PlayStateParams {
+}

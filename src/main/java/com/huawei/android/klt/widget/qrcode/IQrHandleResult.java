@@ -1,0 +1,8 @@
+package com.huawei.android.klt.widget.qrcode;
+
+/**
+ * Handle result
+ */
+public interface IQrHandleResult {
+    void handleResult(String result);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.function.Consumer;
+
+import org.apache.commons.io.function.IOConsumer;
+import org.apache.commons.io.function.f;
+import org.apache.commons.io.output.UncheckedFilterWriter;
+
+/**
+ * Writes each char array through the given writer. A non-char[] argument throws
+ * ClassCastException.
+ */
+public final class CharArrayWriteConsumer implements IOConsumer {
+    public final UncheckedFilterWriter writer;
+
+    public CharArrayWriteConsumer(UncheckedFilterWriter uncheckedFilterWriter) {
+        this.writer = uncheckedFilterWriter;
+    }
+
+    @Override
+    public Consumer a() {
+        return f.a(this);
+    }
+
+    @Override
+    public final void accept(Object obj) throws IOException {
+        UncheckedFilterWriter.e(this.writer, (char[]) obj);
+    }
+}

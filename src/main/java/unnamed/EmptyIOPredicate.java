@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.apache.commons.io.function.IOPredicate;
+
+/**
+ * Declares no members, so its behaviour comes wholly from the interface.
+ */
+public final class EmptyIOPredicate implements IOPredicate {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.Consumer;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.function.IOConsumer;
+import org.apache.commons.io.function.f;
+
+/**
+ * The argument must be a File. Any other type throws ClassCastException before any file operation
+ * runs.
+ */
+public final class FileDeleteConsumer implements IOConsumer {
+    public FileDeleteConsumer() {
+    }
+
+    @Override
+    public Consumer a() {
+        return f.a(this);
+    }
+
+    @Override
+    public final void accept(Object obj) throws IOException {
+        FileUtils.i((File) obj);
+    }
+}

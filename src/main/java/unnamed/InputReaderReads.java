@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.media.MediaParser;
+
+public abstract class InputReaderReads {
+    /**
+     * The count from read is returned unchanged, so callers must handle the end-of-input result
+     * themselves.
+     */
+    public static int readInput(MediaParser.InputReader inputReader, byte[] buffer, int offset, int length) {
+        return inputReader.read(buffer, offset, length);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.function.Consumer;
+
+import org.apache.commons.io.function.IOConsumer;
+import org.apache.commons.io.function.f;
+import org.apache.commons.io.output.UncheckedFilterWriter;
+
+/**
+ * Writes each Integer through the given writer. A non-Integer argument throws ClassCastException.
+ */
+public final class IntWriteConsumer implements IOConsumer {
+    public final UncheckedFilterWriter writer;
+
+    public IntWriteConsumer(UncheckedFilterWriter uncheckedFilterWriter) {
+        this.writer = uncheckedFilterWriter;
+    }
+
+    @Override
+    public Consumer a() {
+        return f.a(this);
+    }
+
+    @Override
+    public final void accept(Object obj) throws IOException {
+        UncheckedFilterWriter.l(this.writer, (Integer) obj);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class NoOpHelper {
+    /**
+     * No state and no effect, so repeat calls change nothing.
+     */
+    public static void noOp() {
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.function.Consumer;
+
+import org.apache.commons.io.function.IOConsumer;
+import org.apache.commons.io.function.f;
+import org.apache.commons.io.input.ObservableInputStream;
+
+/**
+ * The argument must be an ObservableInputStream.Observer; any other type throws
+ * ClassCastException.
+ */
+public final class ObserverOpenConsumer implements IOConsumer {
+    public ObserverOpenConsumer() {
+    }
+
+    @Override
+    public Consumer a() {
+        return f.a(this);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ((ObservableInputStream.Observer) obj).a();
+    }
+}

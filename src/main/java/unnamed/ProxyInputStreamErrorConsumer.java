@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.function.Consumer;
+
+import org.apache.commons.io.function.IOConsumer;
+import org.apache.commons.io.function.f;
+import org.apache.commons.io.input.ProxyInputStream;
+
+/**
+ * Passes each IOException it is given to the wrapped proxy stream. Any other argument type fails
+ * the cast with ClassCastException.
+ */
+public final class ProxyInputStreamErrorConsumer implements IOConsumer {
+    public final ProxyInputStream stream;
+
+    /**
+     * Holds no builder state; each call returns a new, independent WindowInsets.Builder.
+     */
+    public ProxyInputStreamErrorConsumer(ProxyInputStream proxyInputStream) {
+        this.stream = proxyInputStream;
+    }
+
+    @Override
+    public Consumer a() {
+        return f.a(this);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        this.stream.f((IOException) obj);
+    }
+}

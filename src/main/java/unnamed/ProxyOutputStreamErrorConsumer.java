@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.function.Consumer;
+
+import org.apache.commons.io.function.IOConsumer;
+import org.apache.commons.io.function.f;
+import org.apache.commons.io.output.ProxyOutputStream;
+
+/**
+ * Passes each IOException to the wrapped proxy stream. Any other argument type fails the cast with
+ * ClassCastException, and a null argument passes through as null.
+ */
+public final class ProxyOutputStreamErrorConsumer implements IOConsumer {
+    public final ProxyOutputStream stream;
+
+    public ProxyOutputStreamErrorConsumer(ProxyOutputStream proxyOutputStream) {
+        this.stream = proxyOutputStream;
+    }
+
+    @Override
+    public Consumer a() {
+        return f.a(this);
+    }
+
+    @Override
+    public final void accept(Object obj) throws IOException {
+        this.stream.f((IOException) obj);
+    }
+}

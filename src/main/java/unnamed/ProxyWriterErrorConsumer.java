@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.function.Consumer;
+
+import org.apache.commons.io.function.IOConsumer;
+import org.apache.commons.io.function.f;
+import org.apache.commons.io.output.ProxyWriter;
+
+/**
+ * Passes each IOException to the wrapped proxy writer. Any other argument type fails the cast with
+ * ClassCastException, and a null argument arrives as null.
+ */
+public final class ProxyWriterErrorConsumer implements IOConsumer {
+    public final ProxyWriter writer;
+
+    public ProxyWriterErrorConsumer(ProxyWriter proxyWriter) {
+        this.writer = proxyWriter;
+    }
+
+    @Override
+    public Consumer a() {
+        return f.a(this);
+    }
+
+    @Override
+    public final void accept(Object obj) throws IOException {
+        this.writer.f((IOException) obj);
+    }
+}

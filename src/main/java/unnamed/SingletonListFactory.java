@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class SingletonListFactory {
+    /**
+     * A null item still gives a one-element array, so null is passed on as an element.
+     */
+    public static List singletonList(Object item) {
+        return ArrayListFactory.listOf(new Object[]{item});
+    }
+}

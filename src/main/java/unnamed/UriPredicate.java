@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.core.content.IntentSanitizer;
+import androidx.core.util.Predicate;
+
+/**
+ * Stateless predicate over Uri values. A non-Uri argument throws ClassCastException instead of
+ * returning false.
+ */
+public final class UriPredicate implements Predicate {
+    public UriPredicate() {
+    }
+
+    @Override
+    public Predicate and(Predicate predicate) {
+        return PredicateCombinators.and(this, predicate);
+    }
+
+    @Override
+    public Predicate negate() {
+        return PredicateCombinators.negate(this);
+    }
+
+    @Override
+    public Predicate or(Predicate predicate) {
+        return PredicateCombinators.or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return IntentSanitizer.Builder.l((Uri) obj);
+    }
+}
