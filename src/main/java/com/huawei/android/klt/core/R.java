@@ -2,45 +2,45 @@ package com.huawei.android.klt.core;
 
 public final class R {
     public static final class anim {
-        public static int host_widget_dialog_spiner_processing = 2130772029;
+        public static int host_widget_dialog_spiner_processing = 2130968637;
     }
 
     public static final class attr {
-        public static int bottomPaddingLG = 2130968749;
+        public static int bottomPaddingLG = 2130772141;
 
-        public static int bottomPaddingMD = 2130968750;
+        public static int bottomPaddingMD = 2130772142;
 
-        public static int bottomPaddingSM = 2130968751;
+        public static int bottomPaddingSM = 2130772143;
 
-        public static int itemMarginsLG = 2130969478;
+        public static int itemMarginsLG = 2130772870;
 
-        public static int itemMarginsMD = 2130969479;
+        public static int itemMarginsMD = 2130772871;
 
-        public static int itemMarginsSM = 2130969480;
+        public static int itemMarginsSM = 2130772872;
 
-        public static int leftPaddingLG = 2130969641;
+        public static int leftPaddingLG = 2130773033;
 
-        public static int leftPaddingMD = 2130969642;
+        public static int leftPaddingMD = 2130773034;
 
-        public static int leftPaddingSM = 2130969643;
+        public static int leftPaddingSM = 2130773035;
 
-        public static int rightPaddingLG = 2130969934;
+        public static int rightPaddingLG = 2130773326;
 
-        public static int rightPaddingMD = 2130969935;
+        public static int rightPaddingMD = 2130773327;
 
-        public static int rightPaddingSM = 2130969936;
+        public static int rightPaddingSM = 2130773328;
 
-        public static int spanCountLG = 2130970095;
+        public static int spanCountLG = 2130773487;
 
-        public static int spanCountMD = 2130970096;
+        public static int spanCountMD = 2130773488;
 
-        public static int spanCountSM = 2130970097;
+        public static int spanCountSM = 2130773489;
 
-        public static int topPaddingLG = 2130970408;
+        public static int topPaddingLG = 2130773800;
 
-        public static int topPaddingMD = 2130970409;
+        public static int topPaddingMD = 2130773801;
 
-        public static int topPaddingSM = 2130970410;
+        public static int topPaddingSM = 2130773802;
     }
 
     public static final class color {
@@ -157,11 +157,11 @@ public final class R {
 
     public static final class styleable {
         public static int[] klt_grid_recycler_view_styleable = {
-                                                                   2130968749, 2130968750, 2130968751, 2130969478,
-                                                                   2130969479, 2130969480, 2130969641, 2130969642,
-                                                                   2130969643, 2130969934, 2130969935, 2130969936,
-                                                                   2130970095, 2130970096, 2130970097, 2130970408,
-                                                                   2130970409, 2130970410
+                                                                   2130772141, 2130772142, 2130772143, 2130772870,
+                                                                   2130772871, 2130772872, 2130773033, 2130773034,
+                                                                   2130773035, 2130773326, 2130773327, 2130773328,
+                                                                   2130773487, 2130773488, 2130773489, 2130773800,
+                                                                   2130773801, 2130773802
                                                                };
 
         public static int klt_grid_recycler_view_styleable_bottomPaddingLG = 0;

@@ -2,18 +2,18 @@ package com.huawei.android.klt.exam;
 
 public final class R {
     public static final class attr {
-        public static int aciv_count = 2130968609;
-        public static int aciv_label = 2130968610;
-        public static int div_count = 2130969054;
-        public static int div_exam_status = 2130969055;
-        public static int div_icon = 2130969056;
-        public static int div_label = 2130969057;
-        public static int exam_div_count = 2130969121;
-        public static int exam_div_exam_status = 2130969122;
-        public static int exam_div_exam_status_content = 2130969123;
-        public static int exam_div_label = 2130969124;
-        public static int exam_div_small_count = 2130969125;
-        public static int exam_div_small_count_status = 2130969126;
+        public static int aciv_count = 2130772001;
+        public static int aciv_label = 2130772002;
+        public static int div_count = 2130772446;
+        public static int div_exam_status = 2130772447;
+        public static int div_icon = 2130772448;
+        public static int div_label = 2130772449;
+        public static int exam_div_count = 2130772513;
+        public static int exam_div_exam_status = 2130772514;
+        public static int exam_div_exam_status_content = 2130772515;
+        public static int exam_div_label = 2130772516;
+        public static int exam_div_small_count = 2130772517;
+        public static int exam_div_small_count_status = 2130772518;
     }
 
     public static final class color {
@@ -114,28 +114,28 @@ public final class R {
 
     public static final class styleable {
         public static int[] AnswerCountItemView = {
-                2130968609,
-                2130968610
+                2130772001,
+                2130772002
         };
         public static int AnswerCountItemView_aciv_count = 0;
         public static int AnswerCountItemView_aciv_label = 1;
         public static int[] DetailItemView = {
-                2130969054,
-                2130969055,
-                2130969056,
-                2130969057
+                2130772446,
+                2130772447,
+                2130772448,
+                2130772449
         };
         public static int DetailItemView_div_count = 0;
         public static int DetailItemView_div_exam_status = 1;
         public static int DetailItemView_div_icon = 2;
         public static int DetailItemView_div_label = 3;
         public static int[] DetailItemViewNew = {
-                2130969121,
-                2130969122,
-                2130969123,
-                2130969124,
-                2130969125,
-                2130969126
+                2130772513,
+                2130772514,
+                2130772515,
+                2130772516,
+                2130772517,
+                2130772518
         };
         public static int DetailItemViewNew_exam_div_count = 0;
         public static int DetailItemViewNew_exam_div_exam_status = 1;

@@ -1375,15 +1375,15 @@ public final class R {
         public static int ShadowGroupView_sgv_shadow_color = 3;
         public static int ShadowGroupView_sgv_shadow_offset_x = 4;
         public static int ShadowGroupView_sgv_shadow_offset_y = 5;
-        public static int[] CircleProgressBar = {2130969894, 2130969895, 2130969906};
-        public static int[] CommonRingProgressBar = {2130968941, 2130968942, 2130968943, 2130968944, 2130968945, 2130968946, 2130968947, 2130968948, 2130968949, 2130968950};
-        public static int[] CourseIntroductionRatingProgressLayout = {2130969893, 2130970189};
-        public static int[] DetailItemView = {2130969054, 2130969055, 2130969056, 2130969057};
-        public static int[] FoldableTextView = {2130969101, 2130969128, 2130969129, 2130969213, 2130969214, 2130969461, 2130969469, 2130969751, 2130970063, 2130970064, 2130970340};
-        public static int[] HomeDancingNumberView = {2130969275, 2130969276};
-        public static int[] HomeSelectGroupItem = {2130969277, 2130969278, 2130969279, 2130969280};
-        public static int[] SemicircleProgress = {2130968736, 2130968737, 2130969890, 2130969896, 2130969897, 2130969898};
-        public static int[] ShadowGroupView = {2130970023, 2130970024, 2130970025, 2130970026, 2130970027, 2130970028};
+        public static int[] CircleProgressBar = {2130773286, 2130773287, 2130773298};
+        public static int[] CommonRingProgressBar = {2130772333, 2130772334, 2130772335, 2130772336, 2130772337, 2130772338, 2130772339, 2130772340, 2130772341, 2130772342};
+        public static int[] CourseIntroductionRatingProgressLayout = {2130773285, 2130773581};
+        public static int[] DetailItemView = {2130772446, 2130772447, 2130772448, 2130772449};
+        public static int[] FoldableTextView = {2130772493, 2130772520, 2130772521, 2130772605, 2130772606, 2130772853, 2130772861, 2130773143, 2130773455, 2130773456, 2130773732};
+        public static int[] HomeDancingNumberView = {2130772667, 2130772668};
+        public static int[] HomeSelectGroupItem = {2130772669, 2130772670, 2130772671, 2130772672};
+        public static int[] SemicircleProgress = {2130772128, 2130772129, 2130773282, 2130773288, 2130773289, 2130773290};
+        public static int[] ShadowGroupView = {2130773415, 2130773416, 2130773417, 2130773418, 2130773419, 2130773420};
     }
 
     public static final class array {
@@ -1434,60 +1434,60 @@ public final class R {
     }
 
     public static final class attr {
-        public static int bg_end_color = 2130968736;
-        public static int bg_start_color = 2130968737;
-        public static int common_ring_color = 2130968941;
-        public static int common_ring_max = 2130968942;
-        public static int common_ring_padding = 2130968943;
-        public static int common_ring_progress = 2130968944;
-        public static int common_ring_progress_color = 2130968945;
-        public static int common_ring_style = 2130968946;
-        public static int common_ring_textColor = 2130968947;
-        public static int common_ring_textSize = 2130968948;
-        public static int common_ring_text_is_show = 2130968949;
-        public static int common_ring_width = 2130968950;
-        public static int div_count = 2130969054;
-        public static int div_exam_status = 2130969055;
-        public static int div_icon = 2130969056;
-        public static int div_label = 2130969057;
-        public static int ellipsisHint = 2130969101;
-        public static int expandHint = 2130969128;
-        public static int expandHintColor = 2130969129;
-        public static int gapToExpandHint = 2130969213;
-        public static int gapToShrinkHint = 2130969214;
-        public static int home_dnv_duration = 2130969275;
-        public static int home_dnv_format = 2130969276;
-        public static int home_sgi_divider_visible = 2130969277;
-        public static int home_sgi_icon = 2130969278;
-        public static int home_sgi_more_visible = 2130969279;
-        public static int home_sgi_title = 2130969280;
-        public static int isExpandHintShow = 2130969461;
-        public static int isShrinkHintShow = 2130969469;
-        public static int maxLineInShrink = 2130969751;
-        public static int progress = 2130969890;
-        public static int progressNumber = 2130969893;
-        public static int progress_background = 2130969894;
-        public static int progress_color = 2130969895;
-        public static int progress_end_color = 2130969896;
-        public static int progress_start_color = 2130969897;
-        public static int progress_width = 2130969898;
-        public static int radius = 2130969906;
-        public static int sgv_fill_color = 2130970023;
-        public static int sgv_round_radius = 2130970024;
-        public static int sgv_shadow_blur = 2130970025;
-        public static int sgv_shadow_color = 2130970026;
-        public static int sgv_shadow_offset_x = 2130970027;
-        public static int sgv_shadow_offset_y = 2130970028;
-        public static int shrinkHint = 2130970063;
-        public static int shrinkHintColor = 2130970064;
-        public static int startNumber = 2130970189;
-        public static int textState = 2130970340;
+        public static int bg_end_color = 2130772128;
+        public static int bg_start_color = 2130772129;
+        public static int common_ring_color = 2130772333;
+        public static int common_ring_max = 2130772334;
+        public static int common_ring_padding = 2130772335;
+        public static int common_ring_progress = 2130772336;
+        public static int common_ring_progress_color = 2130772337;
+        public static int common_ring_style = 2130772338;
+        public static int common_ring_textColor = 2130772339;
+        public static int common_ring_textSize = 2130772340;
+        public static int common_ring_text_is_show = 2130772341;
+        public static int common_ring_width = 2130772342;
+        public static int div_count = 2130772446;
+        public static int div_exam_status = 2130772447;
+        public static int div_icon = 2130772448;
+        public static int div_label = 2130772449;
+        public static int ellipsisHint = 2130772493;
+        public static int expandHint = 2130772520;
+        public static int expandHintColor = 2130772521;
+        public static int gapToExpandHint = 2130772605;
+        public static int gapToShrinkHint = 2130772606;
+        public static int home_dnv_duration = 2130772667;
+        public static int home_dnv_format = 2130772668;
+        public static int home_sgi_divider_visible = 2130772669;
+        public static int home_sgi_icon = 2130772670;
+        public static int home_sgi_more_visible = 2130772671;
+        public static int home_sgi_title = 2130772672;
+        public static int isExpandHintShow = 2130772853;
+        public static int isShrinkHintShow = 2130772861;
+        public static int maxLineInShrink = 2130773143;
+        public static int progress = 2130773282;
+        public static int progressNumber = 2130773285;
+        public static int progress_background = 2130773286;
+        public static int progress_color = 2130773287;
+        public static int progress_end_color = 2130773288;
+        public static int progress_start_color = 2130773289;
+        public static int progress_width = 2130773290;
+        public static int radius = 2130773298;
+        public static int sgv_fill_color = 2130773415;
+        public static int sgv_round_radius = 2130773416;
+        public static int sgv_shadow_blur = 2130773417;
+        public static int sgv_shadow_color = 2130773418;
+        public static int sgv_shadow_offset_x = 2130773419;
+        public static int sgv_shadow_offset_y = 2130773420;
+        public static int shrinkHint = 2130773455;
+        public static int shrinkHintColor = 2130773456;
+        public static int startNumber = 2130773581;
+        public static int textState = 2130773732;
     }
 
     public static final class anim {
-        public static int anim_enter_top = 2130771984;
-        public static int pop_enter_anim = 2130772041;
-        public static int pop_exit_anim = 2130772042;
+        public static int anim_enter_top = 2130968592;
+        public static int pop_enter_anim = 2130968649;
+        public static int pop_exit_anim = 2130968650;
     }
 
     public static final class style {

@@ -4,28 +4,28 @@ public final class R {
 
     public static final class anim {
 
-        public static int live_side_up_out = 2130772033;
+        public static int live_side_up_out = 2130968641;
 
-        public static int side_bottom_in = 2130772043;
+        public static int side_bottom_in = 2130968651;
 
-        public static int side_bottom_out = 2130772044;
+        public static int side_bottom_out = 2130968652;
 
-        public static int side_left_in = 2130772045;
+        public static int side_left_in = 2130968653;
 
-        public static int side_left_out = 2130772046;
+        public static int side_left_out = 2130968654;
     }
 
     public static final class attr {
 
-        public static int chatBottomBackground = 2130968824;
+        public static int chatBottomBackground = 2130772216;
 
-        public static int isPortrait = 2130969466;
+        public static int isPortrait = 2130772858;
 
-        public static int liveTitleBarBgColor = 2130969671;
+        public static int liveTitleBarBgColor = 2130773063;
 
-        public static int metaButtonBarButtonStyle = 2130969766;
+        public static int metaButtonBarButtonStyle = 2130773158;
 
-        public static int metaButtonBarStyle = 2130969767;
+        public static int metaButtonBarStyle = 2130773159;
     }
 
     public static final class color {
@@ -1991,21 +1991,21 @@ public final class R {
 
     public static final class styleable {
 
-        public static int[] ButtonBarContainerTheme = {2130969766, 2130969767};
+        public static int[] ButtonBarContainerTheme = {2130773158, 2130773159};
 
         public static int ButtonBarContainerTheme_metaButtonBarButtonStyle = 0;
 
         public static int ButtonBarContainerTheme_metaButtonBarStyle = 1;
 
-        public static int[] LiveBottomChatTheme = {2130968824};
+        public static int[] LiveBottomChatTheme = {2130772216};
 
         public static int LiveBottomChatTheme_chatBottomBackground = 0;
 
-        public static int[] LiveOrientationTheme = {2130969466};
+        public static int[] LiveOrientationTheme = {2130772858};
 
         public static int LiveOrientationTheme_isPortrait = 0;
 
-        public static int[] LivePageTitleTheme = {2130969671};
+        public static int[] LivePageTitleTheme = {2130773063};
 
         public static int LivePageTitleTheme_liveTitleBarBgColor = 0;
     }

@@ -3,12 +3,12 @@ package com.huawei.android.klt.me;
 public final class R {
 
     public static final class anim {
-        public static int dialog_in = 2130772012;
-        public static int dialog_out = 2130772013;
-        public static int me_slide_in_down = 2130772034;
-        public static int me_slide_in_up = 2130772035;
-        public static int me_slide_out_down = 2130772036;
-        public static int me_slide_out_up = 2130772037;
+        public static int dialog_in = 2130968620;
+        public static int dialog_out = 2130968621;
+        public static int me_slide_in_down = 2130968642;
+        public static int me_slide_in_up = 2130968643;
+        public static int me_slide_out_down = 2130968644;
+        public static int me_slide_out_up = 2130968645;
     }
 
     public static final class array {
@@ -23,24 +23,24 @@ public final class R {
     }
 
     public static final class attr {
-        public static int barColor = 2130968718;
-        public static int civ_count = 2130968866;
-        public static int civ_icon = 2130968867;
-        public static int civ_label = 2130968868;
-        public static int hasShadow = 2130969220;
-        public static int isOpened = 2130969465;
-        public static int mbiv_divider_visible = 2130969758;
-        public static int mbiv_icon = 2130969759;
-        public static int mbiv_label = 2130969760;
-        public static int mciv_count = 2130969761;
-        public static int mciv_label = 2130969762;
-        public static int offColor = 2130969827;
-        public static int offColorDark = 2130969828;
-        public static int primaryColor = 2130969888;
-        public static int primaryColorDark = 2130969889;
-        public static int ratioAspect = 2130969911;
-        public static int shadowColor = 2130970029;
-        public static int viewBgColor = 2130970468;
+        public static int barColor = 2130772110;
+        public static int civ_count = 2130772258;
+        public static int civ_icon = 2130772259;
+        public static int civ_label = 2130772260;
+        public static int hasShadow = 2130772612;
+        public static int isOpened = 2130772857;
+        public static int mbiv_divider_visible = 2130773150;
+        public static int mbiv_icon = 2130773151;
+        public static int mbiv_label = 2130773152;
+        public static int mciv_count = 2130773153;
+        public static int mciv_label = 2130773154;
+        public static int offColor = 2130773219;
+        public static int offColorDark = 2130773220;
+        public static int primaryColor = 2130773280;
+        public static int primaryColorDark = 2130773281;
+        public static int ratioAspect = 2130773303;
+        public static int shadowColor = 2130773421;
+        public static int viewBgColor = 2130773860;
     }
 
     public static final class color {
@@ -1022,18 +1022,18 @@ public final class R {
     }
 
     public static final class styleable {
-        public static int[] CreationItemView = {2130968866, 2130968867, 2130968868};
+        public static int[] CreationItemView = {2130772258, 2130772259, 2130772260};
         public static int CreationItemView_civ_count = 0x00000000;
         public static int CreationItemView_civ_icon = 0x00000001;
         public static int CreationItemView_civ_label = 0x00000002;
-        public static int[] MainBottomItemView = {2130969758, 2130969759, 2130969760};
+        public static int[] MainBottomItemView = {2130773150, 2130773151, 2130773152};
         public static int MainBottomItemView_mbiv_divider_visible = 0x00000000;
         public static int MainBottomItemView_mbiv_icon = 0x00000001;
         public static int MainBottomItemView_mbiv_label = 0x00000002;
-        public static int[] MainCountItemView = {2130969761, 2130969762};
+        public static int[] MainCountItemView = {2130773153, 2130773154};
         public static int MainCountItemView_mciv_count = 0x00000000;
         public static int MainCountItemView_mciv_label = 0x00000001;
-        public static int[] SwitchView = {2130968718, 2130969220, 2130969465, 2130969827, 2130969828, 2130969888, 2130969889, 2130969911, 2130970029, 2130970468};
+        public static int[] SwitchView = {2130772110, 2130772612, 2130772857, 2130773219, 2130773220, 2130773280, 2130773281, 2130773303, 2130773421, 2130773860};
         public static int SwitchView_barColor = 0x00000000;
         public static int SwitchView_hasShadow = 0x00000001;
         public static int SwitchView_isOpened = 0x00000002;

@@ -2,12 +2,12 @@ package com.huawei.android.klt.player;
 
 public final class R {
     public static final class attr {
-        public static int chatBottomBackground = 2130968824;
-        public static int isPortrait = 2130969466;
-        public static int liveTitleBarBgColor = 2130969671;
-        public static int metaButtonBarButtonStyle = 2130969766;
-        public static int metaButtonBarStyle = 2130969767;
-        public static int playerControllerMode = 2130969872;
+        public static int chatBottomBackground = 2130772216;
+        public static int isPortrait = 2130772858;
+        public static int liveTitleBarBgColor = 2130773063;
+        public static int metaButtonBarButtonStyle = 2130773158;
+        public static int metaButtonBarStyle = 2130773159;
+        public static int playerControllerMode = 2130773264;
     }
     public static final class color {
         public static int black_overlay = 2131099682;
@@ -67,28 +67,28 @@ public final class R {
         /**
          * 按钮栏主题
          */
-        public static int[] ButtonBarContainerTheme = { 2130969766, 2130969767 };
+        public static int[] ButtonBarContainerTheme = { 2130773158, 2130773159 };
         public static int ButtonBarContainerTheme_metaButtonBarButtonStyle = 0;
         public static int ButtonBarContainerTheme_metaButtonBarStyle = 1;
         /**
          * 聊天窗的主题设置
          */
-        public static int[] LiveBottomChatTheme = { 2130968824 };
+        public static int[] LiveBottomChatTheme = { 2130772216 };
         public static int LiveBottomChatTheme_chatBottomBackground = 0;
         /**
          * 屏幕方向
          */
-        public static int[] LiveOrientationTheme = { 2130969466 };
+        public static int[] LiveOrientationTheme = { 2130772858 };
         public static int LiveOrientationTheme_isPortrait = 0;
         /**
          * 标题栏背景色
          */
-        public static int[] LivePageTitleTheme = { 2130969671 };
+        public static int[] LivePageTitleTheme = { 2130773063 };
         public static int LivePageTitleTheme_liveTitleBarBgColor = 0;
         /**
          * 播放器控制器的样式
          */
-        public static int[] PlayerControllerModeTheme = { 2130969872 };
+        public static int[] PlayerControllerModeTheme = { 2130773264 };
         public static int PlayerControllerModeTheme_playerControllerMode = 0;
     }
 }

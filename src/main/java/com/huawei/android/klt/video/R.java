@@ -4,79 +4,79 @@ public final class R {
 
     public static final class attr {
 
-        public static int autoPlaying = 2130968675;
+        public static int autoPlaying = 2130772067;
 
-        public static int centerScale = 2130968811;
+        public static int centerScale = 2130772203;
 
-        public static int duration_max = 2130969091;
+        public static int duration_max = 2130772483;
 
-        public static int duration_min = 2130969092;
+        public static int duration_min = 2130772484;
 
-        public static int iconLeft = 2130969433;
+        public static int iconLeft = 2130772825;
 
-        public static int iconMargin = 2130969434;
+        public static int iconMargin = 2130772826;
 
-        public static int iconRight = 2130969436;
+        public static int iconRight = 2130772828;
 
-        public static int iconSize = 2130969437;
+        public static int iconSize = 2130772829;
 
-        public static int iconSrc = 2130969438;
+        public static int iconSrc = 2130772830;
 
-        public static int interval = 2130969460;
+        public static int interval = 2130772852;
 
-        public static int itemSpace = 2130969494;
+        public static int itemSpace = 2130772886;
 
-        public static int linkHighlightColor = 2130969655;
+        public static int linkHighlightColor = 2130773047;
 
-        public static int moveSpeed = 2130969809;
+        public static int moveSpeed = 2130773201;
 
-        public static int orientation = 2130969836;
+        public static int orientation = 2130773228;
 
-        public static int showIndicator = 2130970046;
+        public static int showIndicator = 2130773438;
 
-        public static int trv_color = 2130970434;
+        public static int trv_color = 2130773826;
 
-        public static int trv_direction = 2130970435;
+        public static int trv_direction = 2130773827;
 
-        public static int video_bg_color = 2130970448;
+        public static int video_bg_color = 2130773840;
 
-        public static int video_border_color = 2130970449;
+        public static int video_border_color = 2130773841;
 
-        public static int video_border_width = 2130970450;
+        public static int video_border_width = 2130773842;
 
-        public static int video_button_height = 2130970451;
+        public static int video_button_height = 2130773843;
 
-        public static int video_button_img = 2130970452;
+        public static int video_button_img = 2130773844;
 
-        public static int video_button_width = 2130970453;
+        public static int video_button_width = 2130773845;
 
-        public static int video_cropBorderColor = 2130970454;
+        public static int video_cropBorderColor = 2130773846;
 
-        public static int video_cropBorderWidth = 2130970455;
+        public static int video_cropBorderWidth = 2130773847;
 
-        public static int video_cropFocusHeight = 2130970456;
+        public static int video_cropFocusHeight = 2130773848;
 
-        public static int video_cropFocusWidth = 2130970457;
+        public static int video_cropFocusWidth = 2130773849;
 
-        public static int video_cropMaskColor = 2130970458;
+        public static int video_cropMaskColor = 2130773850;
 
-        public static int video_cropStyle = 2130970459;
+        public static int video_cropStyle = 2130773851;
 
-        public static int video_press_alpha = 2130970460;
+        public static int video_press_alpha = 2130773852;
 
-        public static int video_press_color = 2130970461;
+        public static int video_press_color = 2130773853;
 
-        public static int video_radius_all = 2130970462;
+        public static int video_radius_all = 2130773854;
 
-        public static int video_ratio = 2130970463;
+        public static int video_ratio = 2130773855;
 
-        public static int video_seek_height = 2130970464;
+        public static int video_seek_height = 2130773856;
 
-        public static int video_shape_type = 2130970465;
+        public static int video_shape_type = 2130773857;
 
-        public static int video_text_color = 2130970466;
+        public static int video_text_color = 2130773858;
 
-        public static int video_value_color = 2130970467;
+        public static int video_value_color = 2130773859;
     }
 
     public static final class color {
