@@ -13,7 +13,7 @@ public class RedHotCacheHelper {
         // The key is scoped per school id, so each school keeps its own flag. A key never written
         // reads as false. setKnowledgeRedHot must build exactly the same key.
         String key = SchoolManager.getInstance().getSchoolId() + "__knowledge_red_hot";
-        return PreferenceUtils.getBoolean("main_activity", key, false);
+        return PreferenceUtils.getBooleanValue("main_activity", key, false);
     }
 
     // 是否有 small_video 的红点数据
@@ -21,7 +21,7 @@ public class RedHotCacheHelper {
         // This must match the key written in setSmallVideoRedHot, or the flag is read from a key
         // no setter writes.
         String key = SchoolManager.getInstance().getSchoolId() + "__small_video_red_hot";
-        return PreferenceUtils.getBoolean("main_activity", key, false);
+        return PreferenceUtils.getBooleanValue("main_activity", key, false);
     }
 
     /**
@@ -33,7 +33,7 @@ public class RedHotCacheHelper {
         // This must match the key read in isKnowledgeRedHot, or the flag is written where no
         // reader looks.
         String key = SchoolManager.getInstance().getSchoolId() + "__knowledge_red_hot";
-        PreferenceUtils.putBoolean("main_activity", key, show);
+        PreferenceUtils.saveBooleanCommit("main_activity", key, show);
     }
 
     /**
@@ -43,6 +43,6 @@ public class RedHotCacheHelper {
      */
     public static void setSmallVideoRedHot(boolean show) {
         String key = SchoolManager.getInstance().getSchoolId() + "__small_video_red_hot";
-        PreferenceUtils.putBoolean("main_activity", key, show);
+        PreferenceUtils.saveBooleanCommit("main_activity", key, show);
     }
 }

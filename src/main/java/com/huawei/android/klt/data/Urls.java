@@ -16,7 +16,7 @@ public class Urls {
      * "/" for the URLs to be well formed.
      */
     public static String getDomain() {
-        return AppUtils.getDomain();
+        return AppUtils.getEnvBaseUrl();
     }
 
     /**
@@ -219,7 +219,7 @@ public class Urls {
         public static String getAuthorizationCodeTokenUrl(String sysCode) {
             // The device id is read on every call, so each URL carries the current value.
             return Urls.getDomain() + "api/auth/oauth/token?grant_type=authorization_code&code=" + sysCode
-                    + "&deviceId=" + DeviceUtils.getDeviceId();
+                    + "&deviceId=" + DeviceUtils.getAndroidId();
         }
 
         // 获取当前学校信息, 使用默认域名
@@ -255,7 +255,7 @@ public class Urls {
         public static String getAppVersionUrl() {
             // The inner environment uses the school path and all others use the common path. Both
             // are appended to the same domain.
-            String url = Environment.isInnerEnvironment() ? "api/school/api-app-info/files/v1/open/version"
+            String url = Environment.isKlt() ? "api/school/api-app-info/files/v1/open/version"
                     : "api/common/api-app-info/files/v1/open/version";
             return Urls.getDomain() + url;
         }

@@ -199,7 +199,7 @@ public class Tracker implements ITracker {
         eventMap.put("userId", LoginManager.getInstance().getUserId());
         eventMap.put("tenantId", SchoolManager.getInstance().getSchoolId());
         eventMap.put("channel", LoginManager.getInstance().getUserChannel());
-        eventMap.put("operatorName", DeviceUtils.getOperatorName());
+        eventMap.put("operatorName", DeviceUtils.getUnknownInfo());
         eventMap.put("isRoot", DeviceUtils.isDeviceRooted());
         // 屏幕大小
         eventMap.put("displaySize", DeviceUtils.getScreenWidth() + ":" + DeviceUtils.getScreenHeight());
@@ -238,7 +238,7 @@ public class Tracker implements ITracker {
      * postOpenEvent otherwise.
      */
     public void upload(Map elements, Callback callback) {
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(elements));
         if (LoginManager.getInstance().isLoggedIn()) {
             RetrofitHelper.getDefault()
@@ -260,7 +260,7 @@ public class Tracker implements ITracker {
      */
     public final void postCollect(Map body, Callback callback) {
         // Collect data always goes to one fixed URL, whatever the login state.
-        RequestBody requestBody = RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(body));
         RetrofitHelper.getDefault()
                 .createService(BuriedPointService.class)
@@ -298,8 +298,8 @@ public class Tracker implements ITracker {
         public void onResponse(Call<String> call, Response<String> response) {
             if (response.isSuccessful()) {
                 // 成功
-                LogTool.f("已登录 埋点接口：" + "code ", response.b() + "");
-                LogTool.f("已登录 埋点接口：" + "message ", response.g() + "");
+                LogTool.f("已登录 埋点接口：" + "code ", response.code() + "");
+                LogTool.f("已登录 埋点接口：" + "message ", response.message() + "");
             }
 
             if (this.delegate != null) {

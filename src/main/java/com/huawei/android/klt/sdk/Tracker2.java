@@ -159,7 +159,7 @@ public class Tracker2 {
   public final void sendMessage(Map msg) {
     String dataString = new Gson().toJson(msg);
     RequestBody body = RequestBody.create(
-            MediaType.g("application/json; charset=utf-8"), dataString);
+            MediaType.parse("application/json; charset=utf-8"), dataString);
 
     if (LoginManager.getInstance().isLoggedIn()) {
 
@@ -171,8 +171,8 @@ public class Tracker2 {
             public void onResponse(Call<String> call, Response<String> response) {
               // Only successful responses are logged; other status codes are ignored.
               if (response.isSuccessful()) {
-                LogTool.log("已登录 埋点接口：", response.b() + "");
-                LogTool.log("已登录 埋点接口：", response.g() + "");
+                LogTool.log("已登录 埋点接口：", response.code() + "");
+                LogTool.log("已登录 埋点接口：", response.message() + "");
               }
             }
 
@@ -188,8 +188,8 @@ public class Tracker2 {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
               if (response.isSuccessful()) {
-                LogTool.log("无登录 埋点接口：", response.b() + "");
-                LogTool.log("无登录 埋点接口：", response.g() + "");
+                LogTool.log("无登录 埋点接口：", response.code() + "");
+                LogTool.log("无登录 埋点接口：", response.message() + "");
               }
             }
 

@@ -1897,4 +1897,17 @@ public final class R {
     public static final class xml {
         public static int provider_paths = 2132017156;
     }
+    public static final class id {
+        public static int iv_back = 2131362880;
+        public static int iv_play_pause = 2131366400;
+        public static int rl_bottom_layout = 2131364257;
+        public static int rl_top_layout = 2131366401;
+        public static int seek_bar = 2131366402;
+        public static int tv_current_time = 2131366403;
+        public static int tv_end_time = 2131366404;
+        public static int tv_title = 2131365545;
+    }
+    public static final class layout {
+        public static int host_media_controller_default = 2131559936;
+    }
 }

@@ -101,6 +101,8 @@ public interface AppAPI {
 
     String getSchoolId();
 
+    String getDefaultGroupName();
+
     boolean isAppForeground();
 
     boolean isShareEnabled();

@@ -6,7 +6,7 @@ import java.util.Map;
  * STOMP-level client; connect and setHeartbeat return the client so calls can be chained.
  */
 public interface IStomp {
-    IStomp connect(EProvider provider, String url, Map headers, SocketVerifiedListener socketVerifiedListener);
+    IStomp connect(EProvider provider, String url, Map<String, String> headers, SocketVerifiedListener socketVerifiedListener);
 
     IStomp setHeartbeat(int out, int in);
 

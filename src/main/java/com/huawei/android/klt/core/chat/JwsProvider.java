@@ -5,6 +5,7 @@ import android.os.Build;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.module.util.KltAsyncTask;
 import com.huawei.android.klt.core.module.util.ThreadExecutor;
+import com.huawei.android.klt.core.utility.NetworkUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -20,8 +21,6 @@ import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_6455;
 import org.java_websocket.enums.ReadyState;
 import org.java_websocket.handshake.ServerHandshake;
-
-import unnamed.NetworkUtils;
 
 /**
  * One instance per URL, reused across connects. Failures with the network down retry after 5s;
@@ -71,7 +70,7 @@ public class JwsProvider implements IConnectProvider {
             this.client = new WebSocketClient(URI.create(url), new Draft_6455(), headers, 0) {
 
                 @Override
-                public void X(ServerHandshake serverHandshake) {
+                public void onOpen(ServerHandshake serverHandshake) {
                     LogTool.info("WebSocketStomp", "服务器连接成功");
                     // Cancel a pending delayed retry first so it cannot set status 2 after the
                     // link is up.
@@ -83,7 +82,7 @@ public class JwsProvider implements IConnectProvider {
                 }
 
                 @Override
-                public void V(String message) {
+                public void onMessage(String message) {
                     LogTool.info("WebSocketStomp", "收到消息：" + message);
                     // Messages are dropped while status is -1, such as after disconnect or a
                     // network-down error.
@@ -97,7 +96,7 @@ public class JwsProvider implements IConnectProvider {
                 }
 
                 @Override
-                public void R(int code, String reason, boolean wasClean) {
+                public void onClose(int code, String reason, boolean wasClean) {
                     LogTool.info("WebSocketStomp", wasClean + "--" + code + "服务器连接已关闭 " + reason);
                     // Only marks the state closed; reconnecting is left to handleError or the next
                     // send.
@@ -105,12 +104,12 @@ public class JwsProvider implements IConnectProvider {
                 }
 
                 @Override
-                public void T(int code, String reason, boolean wasClean) {
+                public void onClosing(int code, String reason, boolean wasClean) {
                     LogTool.info("WebSocketStomp", wasClean + "--" + code + " 服务器连接关闭中 " + reason);
                 }
 
                 @Override
-                public void U(Exception e) {
+                public void onError(Exception e) {
                     // url and headers from the first connect are captured here and reused by every
                     // retry.
                     JwsProvider.this.handleError(e, url, headers);
@@ -118,9 +117,9 @@ public class JwsProvider implements IConnectProvider {
 
                 // Default SSL parameter setup only on API 24 and above
                 @Override
-                public void Y(SSLParameters p) {
+                public void onSetSSLParameters(SSLParameters p) {
                     if (Build.VERSION.SDK_INT >= 24) {
-                        super.Y(p);
+                        super.onSetSSLParameters(p);
                     }
                 }
             };
@@ -132,7 +131,7 @@ public class JwsProvider implements IConnectProvider {
 
     @Override
     public void send(String msg) {
-        if (this.status != 1 || (this.client.O() || this.client.P())) {
+        if (this.status != 1 || (this.client.isClosed() || this.client.isClosing())) {
             boolean isConnected = isNetworkConnected();
             LogTool.info("WebSocketStomp", "连接断开，无法发送消息 " + isConnected);
 
@@ -152,7 +151,7 @@ public class JwsProvider implements IConnectProvider {
         if (this.client != null) {
             LogTool.info("WebSocketStomp", "发送消息：" + msg);
             try {
-                this.client.c0(msg);
+                this.client.send(msg);
             } catch (Exception e) {
                 LogTool.error(TAG, "error" + e.getMessage());
             }
@@ -170,7 +169,7 @@ public class JwsProvider implements IConnectProvider {
             return;
         }
         try {
-            this.client.I();
+            this.client.closeBlocking();
         } catch (Exception e) {
             LogTool.logThrowable("WebSocketStomp", "Thread interrupted while waiting for Websocket closing: ", e);
         }
@@ -212,7 +211,7 @@ public class JwsProvider implements IConnectProvider {
                 SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
                 sslContext.init(null, null, null);
                 SocketFactory socketFactory = sslContext.getSocketFactory();
-                this.client.e0(socketFactory.createSocket());
+                this.client.setSocket(socketFactory.createSocket());
             } catch (Exception e) {
                 LogTool.warn(getClass().getSimpleName(), e.getMessage());
             }
@@ -220,7 +219,7 @@ public class JwsProvider implements IConnectProvider {
     }
 
     public boolean isNetworkConnected() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkConnected();
     }
 
     public final boolean hasNoOpenListener() {
@@ -285,15 +284,15 @@ public class JwsProvider implements IConnectProvider {
      */
     public final void tryConnect() {
         LogTool.info("WebSocketStomp", "tryConnect begin");
-        if (!this.client.Q()) {
-            if (this.client.M().equals(ReadyState.NOT_YET_CONNECTED)) {
+        if (!this.client.isOpen()) {
+            if (this.client.getReadyState().equals(ReadyState.NOT_YET_CONNECTED)) {
                 LogTool.info("WebSocketStomp", "tryConnect connect");
                 try {
-                    client.K();
+                    client.connect();
                 } catch (Exception e) {
                     LogTool.error("WebSocketStomp", "tryConnect connect error " + e.getMessage());
                 }
-            } else if (this.client.M().equals(ReadyState.CLOSING) || this.client.M()
+            } else if (this.client.getReadyState().equals(ReadyState.CLOSING) || this.client.getReadyState()
                     .equals(ReadyState.CLOSED)) {
                 // Runs on ThreadExecutor, off the caller's thread, because handleError reaches
                 // here from the client's own callback.
@@ -305,7 +304,7 @@ public class JwsProvider implements IConnectProvider {
     public final void reconnect() {
         LogTool.info("WebSocketStomp", "tryConnect reconnect");
         try {
-            this.client.a0();
+            this.client.reconnect();
         } catch (Exception e) {
             LogTool.error(TAG, "error" + e.getMessage());
         }

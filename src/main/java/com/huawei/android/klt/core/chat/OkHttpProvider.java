@@ -2,6 +2,7 @@ package com.huawei.android.klt.core.chat;
 
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.module.util.KltAsyncTask;
+import com.huawei.android.klt.core.utility.NetworkUtils;
 
 import java.util.Map;
 import java.util.Set;
@@ -14,8 +15,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
-
-import unnamed.NetworkUtils;
 
 /**
  * A new instance per SocketImpl connect. While the network is down it retries every 3s.
@@ -55,26 +54,26 @@ public class OkHttpProvider implements IConnectProvider {
         // Client and request are built once; url and headers on later calls are ignored once the
         // request exists.
         if (this.httpClient == null) {
-            this.httpClient = new OkHttpClient.Builder().N(5L, TimeUnit.SECONDS)
-                    .L(5L, TimeUnit.SECONDS)
-                    .d(10L, TimeUnit.SECONDS)
-                    .b();
+            this.httpClient = new OkHttpClient.Builder().writeTimeout(5L, TimeUnit.SECONDS)
+                    .readTimeout(5L, TimeUnit.SECONDS)
+                    .connectTimeout(10L, TimeUnit.SECONDS)
+                    .build();
         }
 
         if (this.request == null) {
-            Request.Builder builder = new Request.Builder().k(url);
+            Request.Builder builder = new Request.Builder().url(url);
 
             // Null or empty headers add nothing; keys and values must be Strings or the casts
             // throw.
             if (headers != null && !headers.isEmpty()) {
                 for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
-                    builder.a((String) entry.getKey(), (String) entry.getValue());
+                    builder.addHeader((String) entry.getKey(), (String) entry.getValue());
                 }
             }
-            this.request = builder.b();
+            this.request = builder.build();
         }
 
-        this.httpClient. p().a();
+        this.httpClient. dispatcher().cancelAll();
         try {
             connectWebSocket(url, headers);
         } catch (InterruptedException e) {
@@ -100,7 +99,7 @@ public class OkHttpProvider implements IConnectProvider {
         }
 
         if (this.httpClient != null) {
-            this.httpClient.p().a();
+            this.httpClient.dispatcher().cancelAll();
         }
 
         // 1000 is the normal-closure code from RFC 6455.
@@ -114,10 +113,10 @@ public class OkHttpProvider implements IConnectProvider {
         // The lock covers only starting the request and is always released in finally.
         this.lock.lockInterruptibly();
         try {
-            this.httpClient.A(this.request, new WebSocketListener() {
+            this.httpClient.newWebSocket(this.request, new WebSocketListener() {
 
                 @Override
-                public void f(WebSocket webSocket, Response response) {
+                public void onOpen(WebSocket webSocket, Response response) {
                     LogTool.info("WebSocketStomp", "服务器连接成功");
                     OkHttpProvider.this.webSocket = webSocket;
                     OkHttpProvider.this.setStatus(1);
@@ -127,7 +126,7 @@ public class OkHttpProvider implements IConnectProvider {
                 }
 
                 @Override
-                public void d(WebSocket webSocket, String text) {
+                public void onMessage(WebSocket webSocket, String text) {
                     LogTool.info("WebSocketStomp", "收到消息：" + text);
                     if (OkHttpProvider.this.receiveListener != null) {
                         OkHttpProvider.this.receiveListener.onMessage(text);
@@ -135,12 +134,12 @@ public class OkHttpProvider implements IConnectProvider {
                 }
 
                 @Override
-                public void b(WebSocket webSocket, int code, String reason) {
+                public void onClosing(WebSocket webSocket, int code, String reason) {
                     LogTool.info("WebSocketStomp", "服务器连接关闭中");
                 }
 
                 @Override
-                public void a(WebSocket webSocket, int code, String reason) {
+                public void onClosed(WebSocket webSocket, int code, String reason) {
                     LogTool.info("WebSocketStomp", "服务器连接已关闭");
                     // Also reaches msgParser.onClose through SocketImpl's open listener.
                     OkHttpProvider.this.setStatus(-1);
@@ -150,7 +149,7 @@ public class OkHttpProvider implements IConnectProvider {
                 }
 
                 @Override
-                public void c(WebSocket webSocket, Throwable t, Response response) {
+                public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                     // Network down: status -1, then reconnect after 3s. Network up: reconnect at
                     // once; connect overwrites status 2 with 0 right away.
                     if (!isNetworkConnected()) {
@@ -175,7 +174,7 @@ public class OkHttpProvider implements IConnectProvider {
     }
 
     public boolean isNetworkConnected() {
-        return NetworkUtils.isConnected(this);
+        return NetworkUtils.isNetworkConnected();
     }
 
     public final void retryConnect(String url, Map headers, Object o) {

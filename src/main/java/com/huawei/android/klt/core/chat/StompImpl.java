@@ -167,7 +167,7 @@ public class StompImpl implements com.huawei.android.klt.core.chat.IStomp {
     public final void onHeartBeat(String message) {
         // Frames are built and sent only after CONNECTED has arrived and before the socket closes.
         if (this.connected) {
-            sendMessage(message);
+            sendRaw(message);
         }
     }
 

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class EventBusHelper {
     public static boolean isRegistered(Object target) {
-        return EventBus.c().j(target);
+        return EventBus.getDefault().isRegistered(target);
     }
 
     /**
@@ -16,7 +16,7 @@ public class EventBusHelper {
      */
     public static void registerIfNeeded(Object target) {
         if (!isRegistered(target)) {
-            EventBus.c().q(target);
+            EventBus.getDefault().register(target);
         }
     }
 
@@ -25,16 +25,24 @@ public class EventBusHelper {
      */
     public static void unregisterIfNeeded(Object target) {
         if (isRegistered(target)) {
-            EventBus.c().s(target);
+            EventBus.getDefault().unregister(target);
         }
     }
 
+    public static void register(Object target) {
+        EventBus.getDefault().register(target);
+    }
+
+    public static void unregister(Object target) {
+        EventBus.getDefault().unregister(target);
+    }
+
     public static void post(EventBusData data) {
-        EventBus.c().l(data);
+        EventBus.getDefault().post(data);
     }
 
     public static void postSticky(EventBusData data) {
-        EventBus.c().o(data);
+        EventBus.getDefault().postSticky(data);
     }
 
 }

@@ -18,7 +18,7 @@ public final class GlideApp {
      * @return GlideRequests
      */
     public static GlideRequests withContext(Context context) {
-        return (GlideRequests) Glide.u(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     /**
@@ -28,6 +28,6 @@ public final class GlideApp {
      * @return GlideRequests
      */
     public static GlideRequests withFragment(Fragment fragment) {
-        return (GlideRequests) Glide.w(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 }

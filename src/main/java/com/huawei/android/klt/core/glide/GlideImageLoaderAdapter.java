@@ -45,9 +45,9 @@ public class GlideImageLoaderAdapter implements ImageLoaderAdapter {
         // Both override dimensions must be positive or Integer.MIN_VALUE. For example, 200 by 0
         // applies no override at all.
         if (isValidSize(options.getOverrideWidth()) && isValidSize(options.getOverrideHeight())) {
-            requestBuilder.Z(options.getOverrideWidth(), options.getOverrideHeight());
+            requestBuilder.override(options.getOverrideWidth(), options.getOverrideHeight());
             if (Integer.MIN_VALUE == options.getOverrideWidth() || Integer.MIN_VALUE == options.getOverrideHeight()) {
-                requestBuilder.i();
+                requestBuilder.dontAnimate();
             }
         }
         addBitmapListener(requestBuilder, options);
@@ -63,18 +63,18 @@ public class GlideImageLoaderAdapter implements ImageLoaderAdapter {
         RequestBuilder requestBuilder;
         if (null != options.getPath()) {
             if (isGifUrl(options.getPath())) {
-                requestBuilder = requestManager.l().N0(options.getPath());
+                requestBuilder = requestManager.asGif().load(options.getPath());
             } else {
-                requestBuilder = requestManager.y(options.getPath());
+                requestBuilder = requestManager.load(options.getPath());
             }
         } else if (null != options.getUri()) {
-            requestBuilder = requestManager.v(options.getUri());
+            requestBuilder = requestManager.load(options.getUri());
         } else if (null != options.getFile()) {
-            requestBuilder = requestManager.w(options.getFile());
+            requestBuilder = requestManager.load(options.getFile());
         } else if (options.getResourceId() > 0) {
-            requestBuilder = requestManager.x(options.getResourceId());
+            requestBuilder = requestManager.load(options.getResourceId());
         } else if (null != options.getBitmap()) {
-            requestBuilder = requestManager.t(options.getBitmap());
+            requestBuilder = requestManager.load(options.getBitmap());
         } else {
             LogTool.error(this.getClass().getName(), "must specify url/uri/file/bitmap!");
             return null;
@@ -99,10 +99,10 @@ public class GlideImageLoaderAdapter implements ImageLoaderAdapter {
      */
     public final void applyPlaceholder(RequestBuilder requestBuilder, LoaderOptions options) {
         if (options.getErrorId() > 0 && Integer.MAX_VALUE != options.getErrorId()) {
-            requestBuilder.n(options.getErrorId());
+            requestBuilder.fallback(options.getErrorId());
         }
         if (null != options.getErrorDrawable()) {
-            requestBuilder.o(options.getErrorDrawable());
+            requestBuilder.fallback(options.getErrorDrawable());
         }
     }
 
@@ -114,13 +114,13 @@ public class GlideImageLoaderAdapter implements ImageLoaderAdapter {
         applyErrorHolder(requestBuilder, options);
         applyPlaceholder(requestBuilder, options);
         if (options.getFallbackId() > 0 && Integer.MAX_VALUE != options.getFallbackId()) {
-            requestBuilder.l(options.getFallbackId());
+            requestBuilder.error(options.getFallbackId());
         }
         if (null != options.getFallbackDrawable()) {
-            requestBuilder.m(options.getFallbackDrawable());
+            requestBuilder.error(options.getFallbackDrawable());
         }
         if (null != options.getTransformations() && options.getTransformations().length > 0) {
-            requestBuilder.q0(options.getTransformations());
+            requestBuilder.transform(options.getTransformations());
         }
     }
 
@@ -129,19 +129,19 @@ public class GlideImageLoaderAdapter implements ImageLoaderAdapter {
      */
     public final void applyErrorHolder(RequestBuilder requestBuilder, LoaderOptions options) {
         if (options.getPlaceholderId() > 0 && Integer.MAX_VALUE != options.getPlaceholderId()) {
-            requestBuilder.a0(options.getPlaceholderId());
+            requestBuilder.placeholder(options.getPlaceholderId());
         }
         if (null != options.getPlaceholderDrawable()) {
-            requestBuilder.b0(options.getPlaceholderDrawable());
+            requestBuilder.placeholder(options.getPlaceholderDrawable());
         }
     }
 
     public final void addBitmapListener(RequestBuilder requestBuilder, LoaderOptions options) {
         // On success, a Bitmap is taken from a BitmapDrawable or a GifDrawable. Other drawable
         // types are logged and never reach onBitmapReady.
-        requestBuilder.G0(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean c(
+            public boolean onResourceReady(
                     Drawable resource, Object model, Target target, DataSource dataSource,
                     boolean isFirstResource
             ) {
@@ -151,7 +151,7 @@ public class GlideImageLoaderAdapter implements ImageLoaderAdapter {
                 if (resource instanceof BitmapDrawable) {
                     bmp = ((BitmapDrawable) resource).getBitmap();
                 } else if (resource instanceof GifDrawable) {
-                    bmp = ((GifDrawable) resource).e();
+                    bmp = ((GifDrawable) resource).getFirstFrame();
                 } else {
                     HostLogger.logErrorTagged("GlideImageLoaderAdapter", "No Support Drawable Type");
                 }
@@ -183,7 +183,7 @@ public class GlideImageLoaderAdapter implements ImageLoaderAdapter {
             }
 
             @Override
-            public boolean b(GlideException e, Object model, Target target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                 // On failure the listener's own return value is passed back; without a listener,
                 // false is returned.
                 if (null != options.getListener()) {
@@ -202,7 +202,7 @@ public class GlideImageLoaderAdapter implements ImageLoaderAdapter {
         }
 
         if (options.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
-            requestBuilder.e();
+            requestBuilder.centerCrop();
         }
     }
 
@@ -210,10 +210,10 @@ public class GlideImageLoaderAdapter implements ImageLoaderAdapter {
         // Only circle-crop and grayscale options change the builder here; other loads keep its
         // defaults.
         if (options.isCircleCrop()) {
-            requestBuilder.h(DiskCacheStrategy.b);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         if (options.isGrayscale()) {
-            requestBuilder.k0(true);
+            requestBuilder.skipMemoryCache(true);
         }
     }
 
@@ -225,22 +225,22 @@ public class GlideImageLoaderAdapter implements ImageLoaderAdapter {
                 // With animation disabled, the GIF goes straight into the ImageView. Otherwise a
                 // SimpleTarget sets the GifDrawable on the view itself.
                 if (options.isAnimationDisabled()) {
-                    requestBuilder.N0(options.getPath()).E0((ImageView) options.getView());
+                    requestBuilder.load(options.getPath()).into((ImageView) options.getView());
                 } else {
-                    requestBuilder.N0(options.getPath()).B0(new SimpleTarget<GifDrawable>() {
+                    requestBuilder.load(options.getPath()).into(new SimpleTarget<GifDrawable>() {
                         @Override
-                        public void g(GifDrawable resource, Transition transition) {
+                        public void onResourceReady(GifDrawable resource, Transition transition) {
                             ((ImageView) options.getView()).setImageDrawable(resource);
                         }
                     });
                 }
             } else {
-                requestBuilder.E0((ImageView) options.getView());
+                requestBuilder.into((ImageView) options.getView());
             }
         } else {
-            // Loads without a view still end the chain, but through R0() instead of an ImageView
-            // target.
-            requestBuilder.R0();
+            // Loads without a view still end the chain, but through submit() instead of an
+            // ImageView target.
+            requestBuilder.submit();
         }
     }
 

@@ -22,118 +22,118 @@ public final class GlideOptions
         implements Cloneable {
 
     @Override
-    public GlideOptions j() {
-        return (GlideOptions) super.j();
+    public GlideOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
     }
 
     @Override
-    public GlideOptions k(DownsampleStrategy strategy) {
-        return (GlideOptions) super.k(strategy);
+    public GlideOptions downsample(DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @Override
-    public GlideOptions l(int resourceId) {
-        return (GlideOptions) super.l(resourceId);
+    public GlideOptions error(int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 
     @Override
-    public GlideOptions m(Drawable drawable) {
-        return (GlideOptions) super.m(drawable);
+    public GlideOptions error(Drawable drawable) {
+        return (GlideOptions) super.error(drawable);
     }
 
     @Override
-    public GlideOptions n(int errorId) {
-        return (GlideOptions) super.n(errorId);
+    public GlideOptions fallback(int errorId) {
+        return (GlideOptions) super.fallback(errorId);
     }
 
     @Override
-    public GlideOptions o(Drawable errorDrawable) {
-        return (GlideOptions) super.o(errorDrawable);
+    public GlideOptions fallback(Drawable errorDrawable) {
+        return (GlideOptions) super.fallback(errorDrawable);
     }
 
     @Override
-    public GlideOptions T() {
-        return (GlideOptions) super.T();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideOptions U() {
-        return (GlideOptions) super.U();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideOptions V() {
-        return (GlideOptions) super.V();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideOptions W() {
-        return (GlideOptions) super.W();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideOptions Z(int width, int height) {
-        return (GlideOptions) super.Z(width, height);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
-    public GlideOptions a0(int resourceId) {
-        return (GlideOptions) super.a0(resourceId);
+    public GlideOptions placeholder(int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideOptions b0(Drawable drawable) {
-        return (GlideOptions) super.b0(drawable);
+    public GlideOptions placeholder(Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @Override
-    public GlideOptions c0(Priority priority) {
-        return (GlideOptions) super.c0(priority);
+    public GlideOptions priority(Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public GlideOptions h0(Option option, Object value) {
-        return (GlideOptions) super.h0(option, value);
+    public GlideOptions set(Option option, Object value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
-    public GlideOptions i0(Key signature) {
-        return (GlideOptions) super.i0(signature);
+    public GlideOptions signature(Key signature) {
+        return (GlideOptions) super.signature(signature);
     }
 
     @Override
-    public GlideOptions j0(float sizeMultiplier) {
-        return (GlideOptions) super.j0(sizeMultiplier);
+    public GlideOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideOptions k0(boolean skipMemoryCache) {
-        return (GlideOptions) super.k0(skipMemoryCache);
+    public GlideOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideOptions l0(Resources.Theme theme) {
-        return (GlideOptions) super.l0(theme);
+    public GlideOptions theme(Resources.Theme theme) {
+        return (GlideOptions) super.theme(theme);
     }
 
     @Override
-    public GlideOptions m0(Transformation transformation) {
-        return (GlideOptions) super.m0(transformation);
+    public GlideOptions transform(Transformation transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideOptions r0(boolean isTransformationAllowed) {
-        return (GlideOptions) super.r0(isTransformationAllowed);
+    public GlideOptions useAnimationPool(boolean isTransformationAllowed) {
+        return (GlideOptions) super.useAnimationPool(isTransformationAllowed);
     }
 
     @Override
-    public GlideOptions b(BaseRequestOptions o) {
-        return (GlideOptions) super.b(o);
+    public GlideOptions apply(BaseRequestOptions o) {
+        return (GlideOptions) super.apply(o);
     }
 
     @Override
-    public GlideOptions d() {
-        return (GlideOptions) super.d();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
 
@@ -143,13 +143,13 @@ public final class GlideOptions
     }
 
     @Override
-    public GlideOptions g(Class klass) {
-        return (GlideOptions) super.g(klass);
+    public GlideOptions decode(Class klass) {
+        return (GlideOptions) super.decode(klass);
     }
 
     @Override
-    public GlideOptions h(DiskCacheStrategy strategy) {
-        return (GlideOptions) super.h(strategy);
+    public GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
 }

@@ -31,7 +31,7 @@ import java.io.File;
  */
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
-     * GlideRequests.b(Class) creates instances with itself as the request manager; the arguments
+     * GlideRequests.as(Class) creates instances with itself as the request manager; the arguments
      * go to RequestBuilder unchanged.
      */
     public GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager,
@@ -40,94 +40,94 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#j0(float)
+     * @see com.bumptech.glide.RequestBuilder#sizeMultiplier(float)
      */
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> j0(float sizeMultiplier) {
+    public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
         // Each override here only narrows the return type: it calls the inherited method and casts
         // the result. The cast holds only while that method returns this builder or another
         // GlideRequest. Any other RequestBuilder would throw ClassCastException here.
-        return (GlideRequest<TranscodeType>) super.j0(sizeMultiplier);
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#k0(boolean)
+     * @see com.bumptech.glide.RequestBuilder#skipMemoryCache(boolean)
      */
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> k0(boolean isDiskCacheable) {
-        return (GlideRequest<TranscodeType>) super.k0(isDiskCacheable);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean isDiskCacheable) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(isDiskCacheable);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#l0(Theme)
+     * @see com.bumptech.glide.RequestBuilder#theme(Theme)
      */
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> l0(@Nullable Resources.Theme theme) {
-        return (GlideRequest<TranscodeType>) super.l0(theme);
+    public GlideRequest<TranscodeType> theme(@Nullable Resources.Theme theme) {
+        return (GlideRequest<TranscodeType>) super.theme(theme);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#m0(Transformation)
+     * @see com.bumptech.glide.RequestBuilder#transform(Transformation)
      */
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> m0(@NonNull Transformation<Bitmap> transformation) {
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
         // Unlike most overrides here, this one has no @CheckResult, so lint does not flag a call
         // whose result is ignored.
-        return (GlideRequest<TranscodeType>) super.m0(transformation);
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#q0(Transformation...)
+     * @see com.bumptech.glide.RequestBuilder#transform(Transformation...)
      */
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> q0(@NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequest<TranscodeType>) super.q0(transformations);
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequest<TranscodeType>) super.transform(transformations);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#r0(boolean)
+     * @see com.bumptech.glide.RequestBuilder#useAnimationPool(boolean)
      */
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> r0(boolean isTransformationRequired) {
-        return (GlideRequest<TranscodeType>) super.r0(isTransformationRequired);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean isTransformationRequired) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(isTransformationRequired);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#s0(RequestListener)
+     * @see com.bumptech.glide.RequestBuilder#addListener(RequestListener)
      */
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> s0(@Nullable RequestListener<TranscodeType> requestListener) {
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
         // The fully qualified cast names the same class as the short casts elsewhere and behaves
         // the same way.
-        return (com.huawei.android.klt.core.glide.GlideRequest<TranscodeType>) super.s0(requestListener);
+        return (com.huawei.android.klt.core.glide.GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#b(BaseRequestOptions)
+     * @see com.bumptech.glide.RequestBuilder#apply(BaseRequestOptions)
      */
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> b(@NonNull BaseRequestOptions<?> requestOptions) {
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
         // Also without @CheckResult. The options go to the superclass as given; nothing here
         // converts them to GlideOptions.
-        return (GlideRequest<TranscodeType>) super.b(requestOptions);
+        return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#e()
+     * @see com.bumptech.glide.RequestBuilder#centerCrop()
      */
     @Override
     @SuppressWarnings({
@@ -136,10 +136,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     })
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> e() {
+    public GlideRequest<TranscodeType> centerCrop() {
         // The suppressions cover the unchecked cast and the ignored-result lint on the super call;
         // behaviour is the inherited one.
-        return (GlideRequest<TranscodeType>) super.e();
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     /**
@@ -156,290 +156,290 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#g(Class)
+     * @see com.bumptech.glide.RequestBuilder#decode(Class)
      */
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> g(@NonNull Class<?> resourceClass) {
-        return (GlideRequest<TranscodeType>) super.g(resourceClass);
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#h(DiskCacheStrategy)
+     * @see com.bumptech.glide.RequestBuilder#diskCacheStrategy(DiskCacheStrategy)
      */
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> h(@NonNull DiskCacheStrategy diskCacheStrategy) {
-        return (GlideRequest<TranscodeType>) super.h(diskCacheStrategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#i()
+     * @see com.bumptech.glide.RequestBuilder#dontAnimate()
      */
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> i() {
-        return (com.huawei.android.klt.core.glide.GlideRequest<TranscodeType>) super.i();
+    public GlideRequest<TranscodeType> dontAnimate() {
+        return (com.huawei.android.klt.core.glide.GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#j()
+     * @see com.bumptech.glide.RequestBuilder#dontTransform()
      */
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> j() {
-        return (GlideRequest<TranscodeType>) super.j();
+    public GlideRequest<TranscodeType> dontTransform() {
+        return (GlideRequest<TranscodeType>) super.dontTransform();
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#k(DownsampleStrategy)
+     * @see com.bumptech.glide.RequestBuilder#downsample(DownsampleStrategy)
      */
     @SuppressWarnings("CheckResult")
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> k(@NonNull DownsampleStrategy strategy) {
-        return (GlideRequest<TranscodeType>) super.k(strategy);
+    public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#l(int)
+     * @see com.bumptech.glide.RequestBuilder#error(int)
      */
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> l(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.l(resourceId);
+    public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#m(Drawable)
+     * @see com.bumptech.glide.RequestBuilder#error(Drawable)
      */
     @SuppressWarnings("CheckResult")
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> m(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.m(drawable);
+    public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.error(drawable);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#n(int)
+     * @see com.bumptech.glide.RequestBuilder#fallback(int)
      */
     @SuppressWarnings("CheckResult")
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> n(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.n(resourceId);
+    public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.fallback(resourceId);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#o(Drawable)
+     * @see com.bumptech.glide.RequestBuilder#fallback(Drawable)
      */
     @SuppressWarnings("CheckResult")
     @Override
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> o(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.o(drawable);
+    public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.fallback(drawable);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#G0(RequestListener)
+     * @see com.bumptech.glide.RequestBuilder#listener(RequestListener)
      */
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> G0(@Nullable RequestListener<TranscodeType> requestListener) {
-        // The model and listener overrides from here to L0 have no @CheckResult, unlike M0 and N0
-        // below, so an ignored result raises no lint warning.
-        return (GlideRequest<TranscodeType>) super.G0(requestListener);
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        // The model and listener overrides from here to load(Integer) have no @CheckResult, unlike
+        // load(Object) and load(String) below, so an ignored result raises no lint warning.
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#H0(Bitmap)
+     * @see com.bumptech.glide.RequestBuilder#load(Bitmap)
      */
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> H0(@Nullable Bitmap bitmap) {
-        return (GlideRequest<TranscodeType>) super.H0(bitmap);
+    public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#I0(Drawable)
+     * @see com.bumptech.glide.RequestBuilder#load(Drawable)
      */
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> I0(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.I0(drawable);
+    public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#J0(Uri)
+     * @see com.bumptech.glide.RequestBuilder#load(Uri)
      */
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> J0(@Nullable Uri uri) {
-        return (GlideRequest<TranscodeType>) super.J0(uri);
+    public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#K0(File)
+     * @see com.bumptech.glide.RequestBuilder#load(File)
      */
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> K0(@Nullable File file) {
-        return (GlideRequest<TranscodeType>) super.K0(file);
+    public GlideRequest<TranscodeType> load(@Nullable File file) {
+        return (GlideRequest<TranscodeType>) super.load(file);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#L0(Integer)
+     * @see com.bumptech.glide.RequestBuilder#load(Integer)
      */
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> L0(@Nullable @RawRes @DrawableRes Integer resourceId) {
+    public GlideRequest<TranscodeType> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
         // The boxed Integer carries both @RawRes and @DrawableRes, so lint accepts either resource
         // kind, and @Nullable allows null.
-        return (GlideRequest<TranscodeType>) super.L0(resourceId);
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#M0(Object)
+     * @see com.bumptech.glide.RequestBuilder#load(Object)
      */
     @NonNull
     @CheckResult
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> M0(@Nullable Object model) {
-        return (GlideRequest<TranscodeType>) super.M0(model);
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#N0(String)
+     * @see com.bumptech.glide.RequestBuilder#load(String)
      */
     @NonNull
     @CheckResult
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> N0(@Nullable String string) {
-        return (GlideRequest<TranscodeType>) super.N0(string);
+    public GlideRequest<TranscodeType> load(@Nullable String string) {
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#T()
+     * @see com.bumptech.glide.RequestBuilder#optionalCenterCrop()
      */
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> T() {
-        return (GlideRequest<TranscodeType>) super.T();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#U()
+     * @see com.bumptech.glide.RequestBuilder#optionalCenterInside()
      */
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> U() {
-        return (GlideRequest<TranscodeType>) super.U();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#V()
+     * @see com.bumptech.glide.RequestBuilder#optionalCircleCrop()
      */
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> V() {
-        return (GlideRequest<TranscodeType>) super.V();
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#W()
+     * @see com.bumptech.glide.RequestBuilder#optionalFitCenter()
      */
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> W() {
-        return (GlideRequest<TranscodeType>) super.W();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#Z(int, int)
+     * @see com.bumptech.glide.RequestBuilder#override(int, int)
      */
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> Z(int width, int height) {
+    public GlideRequest<TranscodeType> override(int width, int height) {
         // No range check happens here; zero or negative sizes reach the superclass unchanged.
-        return (GlideRequest<TranscodeType>) super.Z(width, height);
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#a0(int)
+     * @see com.bumptech.glide.RequestBuilder#placeholder(int)
      */
     @SuppressWarnings("unchecked")
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> a0(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.a0(resourceId);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#b0(Drawable)
+     * @see com.bumptech.glide.RequestBuilder#placeholder(Drawable)
      */
     @SuppressWarnings("unchecked")
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> b0(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.b0(drawable);
+    public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#c0(Priority)
+     * @see com.bumptech.glide.RequestBuilder#priority(Priority)
      */
     @SuppressWarnings("unchecked")
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> c0(@NonNull Priority priority) {
-        return (GlideRequest<TranscodeType>) super.c0(priority);
+    public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#h0(Option, Object)
+     * @see com.bumptech.glide.RequestBuilder#set(Option, Object)
      */
     @SuppressWarnings("unchecked")
     @CheckResult
     @Override
     @NonNull
-    public <Y> GlideRequest<TranscodeType> h0(@NonNull Option<Y> option, @NonNull Y value) {
+    public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
         // The type parameter Y ties the value's type to the Option's, so a mismatched pair fails
         // at compile time rather than at load time.
-        return (GlideRequest<TranscodeType>) super.h0(option, value);
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     /**
-     * @see com.bumptech.glide.RequestBuilder#i0(Key)
+     * @see com.bumptech.glide.RequestBuilder#signature(Key)
      */
     @SuppressWarnings("unchecked")
     @CheckResult
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> i0(@NonNull Key signature) {
-        return (GlideRequest<TranscodeType>) super.i0(signature);
+    public GlideRequest<TranscodeType> signature(@NonNull Key signature) {
+        return (GlideRequest<TranscodeType>) super.signature(signature);
     }
 }

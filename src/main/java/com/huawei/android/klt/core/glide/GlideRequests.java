@@ -13,6 +13,7 @@ import androidx.annotation.RawRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
@@ -33,133 +34,133 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
-     * @see com.bumptech.glide.RequestManager#D(RequestOptions)
+     * @see com.bumptech.glide.RequestManager#setRequestOptions(RequestOptions)
      */
     @Override
-    public void D(@NonNull RequestOptions toSet) {
+    public void setRequestOptions(@NonNull RequestOptions toSet) {
         // The superclass always receives a GlideOptions. An instance that already is one is passed
-        // through as is. Any other RequestOptions goes through a new GlideOptions's b, and that
+        // through as is. Any other RequestOptions goes through a new GlideOptions's apply, and that
         // result is passed instead.
         if (toSet instanceof GlideOptions) {
-            super.D(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.D(new GlideOptions().b(toSet));
+            super.setRequestOptions(new GlideOptions().apply(toSet));
         }
     }
 
     /**
-     * @see com.bumptech.glide.RequestManager#b(Class)
+     * @see com.bumptech.glide.RequestManager#as(Class)
      */
     @Override
     @NonNull
     @CheckResult
     @SuppressWarnings("unchecked")
-    public <ResourceType> GlideRequest<ResourceType> b(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Every typed builder this override returns is a new GlideRequest bound to this manager.
         // The casts below succeed only while the inherited methods create their builders through
-        // b(Class).
-        return new GlideRequest<>(a, this, resourceClass, b);
+        // as(Class).
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     /**
-     * @see com.bumptech.glide.RequestManager#c()
+     * @see com.bumptech.glide.RequestManager#asBitmap()
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Bitmap> c() {
-        // The cast only narrows the type; a builder not made by b(Class) would throw
+    public GlideRequest<Bitmap> asBitmap() {
+        // The cast only narrows the type; a builder not made by as(Class) would throw
         // ClassCastException.
-        return (GlideRequest<Bitmap>) super.c();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     /**
-     * @see com.bumptech.glide.RequestManager#k()
+     * @see com.bumptech.glide.RequestManager#asDrawable()
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> k() {
-        return (GlideRequest<Drawable>) super.k();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     /**
-     * @see com.bumptech.glide.RequestManager#l()
+     * @see com.bumptech.glide.RequestManager#asGif()
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> l() {
-        return (GlideRequest<Drawable>) super.l();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     /**
-     * @see com.bumptech.glide.RequestManager#p()
+     * @see com.bumptech.glide.RequestManager#downloadOnly()
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<File> p() {
-        return (GlideRequest<File>) super.p();
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     /**
-     * @see com.bumptech.glide.RequestManager#t(Bitmap)
+     * @see com.bumptech.glide.RequestManager#load(Bitmap)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> t(@Nullable Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.t(bitmap);
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     /**
-     * @see com.bumptech.glide.RequestManager#u(Drawable)
+     * @see com.bumptech.glide.RequestManager#load(Drawable)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> u(@Nullable Drawable drawable) {
-        return (GlideRequest<Drawable>) super.u(drawable);
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     /**
-     * @see com.bumptech.glide.RequestManager#v(Uri)
+     * @see com.bumptech.glide.RequestManager#load(Uri)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> v(@Nullable Uri uri) {
-        return (GlideRequest<Drawable>) super.v(uri);
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     /**
-     * @see com.bumptech.glide.RequestManager#w(File)
+     * @see com.bumptech.glide.RequestManager#load(File)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> w(@Nullable File file) {
-        return (GlideRequest<Drawable>) super.w(file);
+    public GlideRequest<Drawable> load(@Nullable File file) {
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     /**
-     * @see com.bumptech.glide.RequestManager#x(Integer)
+     * @see com.bumptech.glide.RequestManager#load(Integer)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> x(@Nullable @DrawableRes @RawRes Integer resourceId) {
-        return (GlideRequest<Drawable>) super.x(resourceId);
+    public GlideRequest<Drawable> load(@Nullable @DrawableRes @RawRes Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     /**
-     * @see com.bumptech.glide.RequestManager#y(String)
+     * @see com.bumptech.glide.RequestManager#load(String)
      */
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> y(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.y(string);
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 }

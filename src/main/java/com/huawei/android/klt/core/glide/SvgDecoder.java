@@ -12,22 +12,22 @@ import java.io.InputStream;
 
 public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
     @Override
-    public boolean a(InputStream source, Options options) {
-        // Accepts every stream unchecked; non-SVG data fails later in b below with IOException.
+    public boolean handles(InputStream source, Options options) {
+        // Accepts every stream unchecked; non-SVG data fails later in decode below with IOException.
         return true;
     }
 
     @Override
-    public Resource<SVG> b(InputStream source, int width, int height, Options options) throws IOException {
+    public Resource<SVG> decode(InputStream source, int width, int height, Options options) throws IOException {
         try {
-            SVG svg = SVG.h(source);
+            SVG svg = SVG.getFromInputStream(source);
             // A dimension is passed to the SVG only when the request asked for a concrete size;
             // Target.SIZE_ORIGINAL leaves it alone.
             if (width != Target.SIZE_ORIGINAL) {
-                svg.t(width);
+                svg.setDocumentWidth(width);
             }
             if (height != Target.SIZE_ORIGINAL) {
-                svg.s(height);
+                svg.setDocumentHeight(height);
             }
             return new SimpleResource<>(svg);
         } catch (Exception ex) {

@@ -11,11 +11,11 @@ import com.caverock.androidsvg.SVG;
 
 public class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
     @Override
-    public Resource<PictureDrawable> a(Resource<SVG> toTranscode, Options options) {
+    public Resource<PictureDrawable> transcode(Resource<SVG> toTranscode, Options options) {
         // Each call builds a new PictureDrawable in a new SimpleResource; the incoming SVG
         // resource is not released here.
         SVG svg = toTranscode.get();
-        Picture picture = svg.n();
+        Picture picture = svg.renderToPicture();
         PictureDrawable drawable = new PictureDrawable(picture);
         return new SimpleResource<>(drawable);
     }

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target;
 
 public class SvgSoftwareLayerSetter implements RequestListener<PictureDrawable> {
     @Override
-    public boolean b(GlideException e, Object model,
+    public boolean onLoadFailed(GlideException e, Object model,
                      Target<PictureDrawable> target, boolean isFirstResource) {
         // Assumes an ImageViewTarget; any other target throws ClassCastException. On failure the
         // view goes back to no layer.
@@ -21,7 +21,7 @@ public class SvgSoftwareLayerSetter implements RequestListener<PictureDrawable> 
     }
 
     @Override
-    public boolean c(PictureDrawable resource, Object model,
+    public boolean onResourceReady(PictureDrawable resource, Object model,
                      Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
         ImageView view = ((ImageViewTarget<?>) target).getView();
         // A software layer is needed because hardware-accelerated canvases may not draw a Picture.

@@ -180,7 +180,7 @@ public class HttpErrorReportUtil {
     }
 
     public static void uploadErrorReport(final int code, String url, String response, String subErrorInfo) {
-        Headers headers = new Headers.Builder().a("Content-Type", "application/json").a("sxz-lang", LanguageUtils.getSavedLocaleCode()).f();
+        Headers headers = new Headers.Builder().add("Content-Type", "application/json").add("sxz-lang", LanguageUtils.getSavedLocaleCode()).build();
         ReportBean reportBean = new ReportBean();
         reportBean.statusCode = "" + code;
         if (subErrorInfo != null) {
@@ -198,7 +198,7 @@ public class HttpErrorReportUtil {
         long currentTimeMillis = System.currentTimeMillis() / 1000;
         // Token: last five digits of the epoch seconds, reversed
         reportWholeBean.token = new StringBuilder("" + (currentTimeMillis - ((currentTimeMillis / 100000) * 100000))).reverse().toString();
-        OkHttpClientFactory.getDefaultClient().newCall(new Request.Builder().k("https://monitoring.example/api/uploadops").headers(headers).cacheControl(CacheControl.o).h(RequestBody.create(MediaType.g("application/json; charset=utf-8"), ParserUtils.toJson2(reportWholeBean))).b()).enqueue(new Callback() {
+        OkHttpClientFactory.getDefaultClient().newCall(new Request.Builder().url("https://monitoring.example/api/uploadops").headers(headers).cacheControl(CacheControl.FORCE_NETWORK).post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), ParserUtils.toJson2(reportWholeBean))).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException iOException) {
                 LogTool.log("HttpErrorReportUtil", "report error to ObservationPlatform failed");
@@ -207,7 +207,7 @@ public class HttpErrorReportUtil {
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
-                    LogTool.log("HttpErrorReportUtil", "report error to ObservationPlatform failed, " + response.w());
+                    LogTool.log("HttpErrorReportUtil", "report error to ObservationPlatform failed, " + response.code());
                     return;
                 }
                 LogTool.log("HttpErrorReportUtil", "report error to ObservationPlatform success");

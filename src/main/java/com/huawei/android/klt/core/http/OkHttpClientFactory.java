@@ -23,18 +23,18 @@ public class OkHttpClientFactory {
         // Uploads get a longer read/write timeout
         long timeout = OKHTTP_CLIENT_TYPE.TYPE_UPLOAD.equals(clientType) ? 60 : 20;
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.d(20L, timeUnit);
-        builder.L(timeout, timeUnit);
-        builder.N(timeout, timeUnit);
-        builder.a(OkHttpInterceptorFactory.cacheInterceptor);
+        builder.connectTimeout(20L, timeUnit);
+        builder.readTimeout(timeout, timeUnit);
+        builder.writeTimeout(timeout, timeUnit);
+        builder.addInterceptor(OkHttpInterceptorFactory.cacheInterceptor);
         if (!OKHTTP_CLIENT_TYPE.TYPE_DEFAULT.equals(clientType) && !OKHTTP_CLIENT_TYPE.TYPE_GLIDE.equals(clientType)) {
-            builder.a(OkHttpInterceptorFactory.networkInterceptor);
+            builder.addInterceptor(OkHttpInterceptorFactory.networkInterceptor);
         }
         if (!PackageUtils.isProduction() && Environment.isUseBackupHost()) {
-            builder.M(SSLSocketFactoryUtil.createSocketFactory(), SSLSocketFactoryUtil.createTrustManager());
-            builder.J(new SSLSocketFactoryUtil.TrustAllHostnameVerifier());
+            builder.sslSocketFactory(SSLSocketFactoryUtil.createSocketFactory(), SSLSocketFactoryUtil.createTrustManager());
+            builder.hostnameVerifier(new SSLSocketFactoryUtil.TrustAllHostnameVerifier());
         }
-        return builder.b();
+        return builder.build();
     }
 
     public static File createCacheDir(String name) {

@@ -128,7 +128,7 @@ public class OkHttpInterceptorFactory {
      */
     public static Response applyCacheControl(Interceptor.Chain chain) throws IOException {
         final Request request = chain.request();
-        if (request.cacheControl().g()) {
+        if (request.cacheControl().noCache()) {
             return chain.proceed(request);
         }
 
@@ -137,7 +137,7 @@ public class OkHttpInterceptorFactory {
         if (!NetworkUtils.isNetworkConnected()) {
             final Request.Builder builder = request.newBuilder();
             builder.cacheControl(CacheControl.FORCE_CACHE);
-            return chain.proceed(builder.b());
+            return chain.proceed(builder.build());
         }
 
         return chain.proceed(request);
@@ -160,7 +160,7 @@ public class OkHttpInterceptorFactory {
      * IOException with the cause attached.
      */
     public static Response doIntercept(Interceptor.Chain chain) throws IOException {
-        final Request originRequest = buildRequestBuilder(chain).b();
+        final Request originRequest = buildRequestBuilder(chain).build();
         try {
             Response response = chain.proceed(originRequest);
 
@@ -206,7 +206,7 @@ public class OkHttpInterceptorFactory {
                     EventBusHelper.post(new EventBusData("90110000"));
                 }
             } else if ("901100004".equals(errorCode)) {
-                EventBusHelper.post(new EventBusData(errorCode, originRequest.url().u().toString()));
+                EventBusHelper.post(new EventBusData(errorCode, originRequest.url().uri().toString()));
             } else if (HttpUtil.isLoginCheckRequired(response)) {
                 postLoginLimitEvent(originRequest, errorCode, response.header("current-login-type"),
                     response.header("tenant-login-type"));
@@ -276,7 +276,7 @@ public class OkHttpInterceptorFactory {
      * short, so it is written too. A missing body or a write error gives "".
      */
     public static String requestBodyToString(Request request) {
-        final Request copy = request.newBuilder().b();
+        final Request copy = request.newBuilder().build();
         Buffer buffer = new Buffer();
         RequestBody requestBody = copy.body();
         try {
@@ -306,7 +306,7 @@ public class OkHttpInterceptorFactory {
         // the original request has none, so a value set by the caller wins.
         final Request originRequest = chain.request();
         Request.Builder builder = originRequest.newBuilder();
-        String originHost = originRequest.url().i();
+        String originHost = originRequest.url().host();
 
         //当是默认域名的话 需要替换域名;
         if (HttpUtil.isDefaultHost(originHost)) {
@@ -314,7 +314,7 @@ public class OkHttpInterceptorFactory {
             // Only requests to the default host are moved to the current host; other hosts are
             // kept.
             if (!currentHost.equals(originHost)) {
-                builder.url(originRequest.url().newBuilder().g(currentHost).build());
+                builder.url(originRequest.url().newBuilder().host(currentHost).build());
             }
         }
 
@@ -325,14 +325,14 @@ public class OkHttpInterceptorFactory {
             //处理返回原来的远程格式
             String magUrl = StringUtils.resolveMagUrl(originRequest.url().toString(), proxyType);
             if (!TextUtils.isEmpty(proxyType)) {
-                builder.i("proxyType");
+                builder.removeHeader("proxyType");
             }
             // Marks the request so that auth headers are sent even when the host is not a KLT
             // host.
             if (StringUtils.isMagUrl(magUrl)) {
                 hasMag = true;
             }
-            builder.k(magUrl);
+            builder.url(magUrl);
         }
         //添加公共的header
         addCommonHeaders(originRequest, builder);
@@ -343,18 +343,18 @@ public class OkHttpInterceptorFactory {
             // Cookie and bearer token go only to KLT hosts or mag URLs, so other hosts never
             // receive them. Empty values are skipped.
             if (!TextUtils.isEmpty(cookies)) {
-                builder.a("Cookie", cookies);
+                builder.addHeader("Cookie", cookies);
             }
 
             String accessToken = LoginManager.getInstance().getAccessToken();
             if (!TextUtils.isEmpty(accessToken)) {
-                builder.a("Authorization", "Bearer " + accessToken);
+                builder.addHeader("Authorization", "Bearer " + accessToken);
             }
         }
         addSchoolHeaders(originRequest, builder);
 
         if (TextUtils.isEmpty(originRequest.header("channel"))) {
-            builder.a("channel", LoginManager.getInstance().getUserChannel());
+            builder.addHeader("channel", LoginManager.getInstance().getUserChannel());
         }
         //公共设备相关headers
         addDeviceHeaders(originRequest, builder);
@@ -362,7 +362,7 @@ public class OkHttpInterceptorFactory {
         if (isTokenRequest(originRequest)) {
             // This runs last so that it also covers an Authorization header set by the auth step
             // above.
-            builder.i("Authorization");
+            builder.removeHeader("Authorization");
         }
         return builder;
     }
@@ -383,19 +383,19 @@ public class OkHttpInterceptorFactory {
      */
     public static void addDeviceHeaders(Request originRequest, Request.Builder builder) {
         if (TextUtils.isEmpty(originRequest.header("operatorName"))) {
-            builder.a("operatorName", DeviceUtils.getUnknownInfo());
+            builder.addHeader("operatorName", DeviceUtils.getUnknownInfo());
         }
         if (TextUtils.isEmpty(originRequest.header("isRoot"))) {
-            builder.a("isRoot", DeviceUtils.isDeviceRooted());
+            builder.addHeader("isRoot", DeviceUtils.isDeviceRooted());
         }
         if (TextUtils.isEmpty(originRequest.header("displaySize"))) {
-            builder.a("displaySize", DeviceUtils.getScreenWidth() + ":" + DeviceUtils.getScreenHeight());
+            builder.addHeader("displaySize", DeviceUtils.getScreenWidth() + ":" + DeviceUtils.getScreenHeight());
         }
         if (Environment.isMobileEnabled()) {
-            builder.a("terminal", "android-sdk");
-            builder.a("sdkVersion", Environment.getVersionName());
+            builder.addHeader("terminal", "android-sdk");
+            builder.addHeader("sdkVersion", Environment.getVersionName());
         } else {
-            builder.a("terminal", "android");
+            builder.addHeader("terminal", "android");
         }
     }
 
@@ -406,37 +406,37 @@ public class OkHttpInterceptorFactory {
         if (TextUtils.isEmpty(originRequest.header("lang"))) {
             // Mobile mode sends the system language; otherwise the saved app language is sent.
             if (Environment.isMobileEnabled()) {
-                builder.a("lang", LanguageUtils.getSystemLanguage());
+                builder.addHeader("lang", LanguageUtils.getSystemLanguage());
             } else {
-                builder.a("lang", LanguageUtils.getSavedLanguage());
+                builder.addHeader("lang", LanguageUtils.getSavedLanguage());
             }
         }
         if (TextUtils.isEmpty(originRequest.header("sxz-lang"))) {
-            builder.a("sxz-lang", LanguageUtils.getSavedLocaleCode());
+            builder.addHeader("sxz-lang", LanguageUtils.getSavedLocaleCode());
         }
         if (TextUtils.isEmpty(originRequest.header("uuid"))) {
-            builder.a("uuid", DeviceUtils.getAndroidId());
+            builder.addHeader("uuid", DeviceUtils.getAndroidId());
         }
         if (TextUtils.isEmpty(originRequest.header("deviceName"))) {
-            builder.a("deviceName", "android_" + Build.MODEL + "_" + Build.VERSION.RELEASE);
+            builder.addHeader("deviceName", "android_" + Build.MODEL + "_" + Build.VERSION.RELEASE);
         }
         if (TextUtils.isEmpty(originRequest.header("appId"))) {
-            builder.a("appId", SystemUtil.getAppPackageName());
+            builder.addHeader("appId", SystemUtil.getAppPackageName());
         }
         if (TextUtils.isEmpty(originRequest.header("appName"))) {
-            builder.a("appName", Environment.getAppName());
+            builder.addHeader("appName", Environment.getAppName());
         }
         if (TextUtils.isEmpty(originRequest.header("appVersion"))) {
-            builder.a("appVersion", PackageUtils.getVersionName());
+            builder.addHeader("appVersion", PackageUtils.getVersionName());
         }
         if (TextUtils.isEmpty(originRequest.header("iterationVersion"))) {
-            builder.a("iterationVersion", Environment.getBuildDate());
+            builder.addHeader("iterationVersion", Environment.getBuildDate());
         }
         if (TextUtils.isEmpty(originRequest.header("networkType"))) {
-            builder.a("networkType", NetworkUtils.getNetworkTypeName());
+            builder.addHeader("networkType", NetworkUtils.getNetworkTypeName());
         }
         if (TextUtils.isEmpty(originRequest.header("User-Agent"))) {
-            builder.a("User-Agent", userAgent());
+            builder.addHeader("User-Agent", userAgent());
         }
     }
 
@@ -449,23 +449,23 @@ public class OkHttpInterceptorFactory {
         userId = (userId == null ? "" : userId);
         String schoolId = SchoolManager.getInstance().getSchoolId();
         if (TextUtils.isEmpty(originRequest.header("School-Id"))) {
-            builder.a("School-Id", schoolId);
+            builder.addHeader("School-Id", schoolId);
         }
         if (TextUtils.isEmpty(originRequest.header("tenant_id"))) {
-            builder.a("tenant_id", schoolId);
+            builder.addHeader("tenant_id", schoolId);
         }
         if (TextUtils.isEmpty(originRequest.header("school_id"))) {
-            builder.a("school_id", schoolId);
+            builder.addHeader("school_id", schoolId);
         }
         if (TextUtils.isEmpty(originRequest.header("tenantId"))) {
-            builder.a("tenantId", schoolId);
+            builder.addHeader("tenantId", schoolId);
         }
         if (!Environment.isSchoolOnly()) {
             if (TextUtils.isEmpty(originRequest.header("user_id"))) {
-                builder.a("user_id", userId);
+                builder.addHeader("user_id", userId);
             }
             if (TextUtils.isEmpty(originRequest.header("userId"))) {
-                builder.a("userId", userId);
+                builder.addHeader("userId", userId);
             }
         }
     }
@@ -479,7 +479,7 @@ public class OkHttpInterceptorFactory {
         // 释放原始请求
         originResponse.close();
 
-        Request newRequest = buildRequestBuilder(chain).b();
+        Request newRequest = buildRequestBuilder(chain).build();
         try {
             final Response response = chain.proceed(newRequest);
             LogTool.info("OkHttpInterceptorFactory", "[method: resetRequest] response: " + response);
@@ -513,16 +513,16 @@ public class OkHttpInterceptorFactory {
         long start = System.currentTimeMillis();
         String response = "";
         final FormBody.Builder formBody = new FormBody.Builder();
-        formBody.a("grant_type", "refresh_token");
+        formBody.add("grant_type", "refresh_token");
         String refreshToken = LoginManager.getInstance().getRefreshToken();
-        formBody.a("refresh_token", refreshToken);
-        formBody.a("deviceId", DeviceUtils.getAndroidId());
+        formBody.add("refresh_token", refreshToken);
+        formBody.add("deviceId", DeviceUtils.getAndroidId());
 
         // The token request is built from scratch with FORCE_NETWORK, so no cached answer is ever
         // used.
-        final Request newRequest = new Request.Builder().k(Environment.getServerUrl() + "/api/auth/oauth/token")
-            .e("terminal", "android").e("User-Agent", userAgent()).cacheControl(CacheControl.FORCE_NETWORK)
-            .h(formBody.build()).b();
+        final Request newRequest = new Request.Builder().url(Environment.getServerUrl() + "/api/auth/oauth/token")
+            .header("terminal", "android").header("User-Agent", userAgent()).cacheControl(CacheControl.FORCE_NETWORK)
+            .post(formBody.build()).build();
 
         final OkHttpClient client = OkHttpClientFactory.getDefaultClient();
 
@@ -580,7 +580,7 @@ public class OkHttpInterceptorFactory {
         // is reduced to its code.
         values.put("refreshToken", TextUtils.isEmpty(refreshToken) ? "" : "******");
         values.put("response", TextUtils.isEmpty(response) ? "" : parseResultCode(response));
-        App.getApi().reportEvent("refreshToken", dimentions, values);
+        App.getApi().trackEvent("refreshToken", dimentions, values);
     }
 
     public static void setRefreshing(boolean flag) {
@@ -611,7 +611,7 @@ public class OkHttpInterceptorFactory {
         HttpLoginLimitBean loginLimitEntity = HttpLoginLimitBean.create(currentLoginType, tenantLoginType);
         LoginLimitEvent event = new LoginLimitEvent();
         event.httpLoginLimitBean = loginLimitEntity;
-        event.currUrl = originRequest.url().u().toString();
+        event.currUrl = originRequest.url().uri().toString();
         EventBusHelper.post(new EventBusData(errorCode, event));
     }
 
@@ -654,7 +654,7 @@ public class OkHttpInterceptorFactory {
     }
 
     public static boolean needToSetToken(Request request) {
-        String host = request.url().i();
+        String host = request.url().host();
         boolean isKltHost = Environment.isKltHost(host);
         LogTool.debug("OkHttpInterceptorFactory", "needToSetToken:" + isKltHost);
         return isKltHost;
@@ -683,7 +683,7 @@ public class OkHttpInterceptorFactory {
                 // updated.
                 if (activity != null) {
                     LogoutConfig logoutConfig = new LogoutConfig();
-                    logoutConfig.resultCode = resultCode;
+                    logoutConfig.token = resultCode;
                     // Logout is posted to the main thread because it uses the activity.
                     ThreadExecutor.getInstance().postToMainThread(() -> logout(activity, logoutConfig));
                     setRefreshing(true);

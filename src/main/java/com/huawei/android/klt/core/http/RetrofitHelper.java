@@ -61,14 +61,14 @@ public class RetrofitHelper {
      * @param service 服务接口
      * @return 服务实现
      */
-    public Object createService(Class service) {
+    public <T> T createService(Class<T> service) {
         // Debug mode skips both the base URL check and the per-host limit.
         if (Environment.isDebugMode()) {
             return retrofit.create(service);
         }
         // 服务器地址变化后重建Retrofit
         HttpUrl httpUrl = retrofit.baseUrl();
-        String requestHost = httpUrl.s() + "://" + httpUrl.i();
+        String requestHost = httpUrl.scheme() + "://" + httpUrl.host();
         // Compared as plain strings with getServerUrl(), so any difference in form triggers a
         // rebuild.
         if (!TextUtils.equals(Environment.getServerUrl(), requestHost)) {
@@ -79,10 +79,10 @@ public class RetrofitHelper {
         int maxRequestsPerHost = SchoolManager.getInstance().getMaxRequestsPerHost();
         // A value of 0 or below leaves the client unchanged.
         if (maxRequestsPerHost > 0 && retrofit.callFactory() instanceof OkHttpClient) {
-            ((OkHttpClient) retrofit.callFactory()).p().k(maxRequestsPerHost);
+            ((OkHttpClient) retrofit.callFactory()).dispatcher().setMaxRequestsPerHost(maxRequestsPerHost);
         }
 
-        Object object = retrofit.create(service);
+        T object = retrofit.create(service);
         return object;
 
     }
@@ -103,7 +103,7 @@ public class RetrofitHelper {
         builder.client(client);
         builder.addConverterFactory(RetrofitConverterFactory.create());
         //通过RxJava转换
-        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.d());
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         return builder.build();
     }
 }

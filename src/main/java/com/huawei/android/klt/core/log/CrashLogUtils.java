@@ -15,6 +15,13 @@ import java.io.File;
  * 错误日志工具类
  */
 public class CrashLogUtils {
+    /**
+     * XCrash写崩溃文件的目录，即日志目录下的tombstones
+     */
+    public static String getLogDir() {
+        return getTombstoneDir();
+    }
+
     public static String getTombstoneDir() {
         String tLogDir = LogTool.getLogDir();
         return tLogDir + File.separator + "tombstones";
@@ -110,7 +117,7 @@ public class CrashLogUtils {
         boolean ret = false;
         try {
             // Any exception becomes false, so one failed upload does not stop the loop over files.
-            ret = App.getApi().uploadCrashLog(zipFile, logFile);
+            ret = App.getApi().packLogFiles(zipFile, logFile);
         } catch (Exception e) {
             HostLogger.logInfoTagged("CrashLog", "upload crash log failure: " + e.getMessage());
         }

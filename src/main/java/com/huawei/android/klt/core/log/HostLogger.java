@@ -131,4 +131,104 @@ public class HostLogger {
     public static void logDebugTaggedThrowable(String tag, String message, Throwable throwable) {
         LogTool.debug("klt.base", tag, message, throwable);
     }
+
+    /**
+     * 输出error等级日志
+     *
+     * @param message 信息
+     */
+    public static void error(String message) {
+        logErrorMessage(message);
+    }
+
+    /**
+     * 输出error等级日志
+     *
+     * @param tag 标签
+     * @param message 信息
+     */
+    public static void error(String tag, String message) {
+        logErrorTagged(tag, message);
+    }
+
+    /**
+     * 输出error等级日志
+     *
+     * @param tag 标签
+     * @param message 信息
+     * @param throwable 异常
+     */
+    public static void e(String tag, String message, Throwable throwable) {
+        logErrorTaggedThrowable(tag, message, throwable);
+    }
+
+    /**
+     * 输出warn等级日志
+     *
+     * @param tag 标签
+     * @param message 信息
+     */
+    public static void warn(String tag, String message) {
+        LogTool.warn("klt.base", tag, message, null);
+    }
+
+    /**
+     * 输出info等级日志
+     *
+     * @param tag 标签
+     * @param message 信息
+     */
+    public static void info(String tag, String message) {
+        logInfoTagged(tag, message);
+    }
+
+    /**
+     * 输出info等级日志
+     *
+     * @param tag 标签
+     * @param message 信息
+     */
+    public static void i(String tag, String message) {
+        logInfoTagged(tag, message);
+    }
+
+    /**
+     * 输出info等级日志
+     *
+     * @param tag 标签
+     * @param message 信息
+     */
+    public static void log(String tag, String message) {
+        logInfoTagged(tag, message);
+    }
+
+    /**
+     * 输出debug等级日志
+     *
+     * @param tag 标签
+     * @param message 信息
+     */
+    public static void debug(String tag, String message) {
+        logDebugTagged(tag, message);
+    }
+
+    /**
+     * 输出debug等级日志
+     *
+     * @param tag 标签
+     * @param message 信息
+     */
+    public static void d(String tag, String message) {
+        logDebugTagged(tag, message);
+    }
+
+    /**
+     * 输出verbose等级日志
+     *
+     * @param tag 标签
+     * @param message 信息
+     */
+    public static void v(String tag, String message) {
+        logVerboseTagged(tag, message);
+    }
 }

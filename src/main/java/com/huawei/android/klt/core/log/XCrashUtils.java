@@ -53,10 +53,10 @@ public class XCrashUtils {
         // The preference file name includes the version name, so a stack already reported is
         // reported again after a version change.
         String key2 = getPreferenceKey();
-        boolean exist = PreferenceUtils.getBoolean(key2, key, false);
+        boolean exist = PreferenceUtils.getBooleanValue(key2, key, false);
         if (!exist) {
             sUICrashCount++;
-            PreferenceUtils.putBoolean(key2, key, true);
+            PreferenceUtils.saveBooleanAsync(key2, key, true);
             LogTool.report("XCrashHandler",
                 errorInfo + System.lineSeparator() + getBufferedLog(), "Anr", "UICrash");
         }
@@ -102,7 +102,7 @@ public class XCrashUtils {
     public static void startUiCrashCatcher() {
         // Posting to the main thread makes Looper.loop() run the main looper. This task never
         // returns.
-        ThreadExecutor.getInstance().runOnMainThread(() -> loopMainLooper());
+        ThreadExecutor.getInstance().postToMainThread(() -> loopMainLooper());
     }
 
     /**
@@ -138,7 +138,7 @@ public class XCrashUtils {
             }
         });
         XCrash.init(context, parameters);
-        if (!Environment.isProduction()) {
+        if (!PackageUtils.isProduction()) {
             // The buffer exists only outside production. Elsewhere appendLog drops input and
             // getBufferedLog returns "".
             sLogBuffer = new LogListBean(30);
@@ -162,9 +162,9 @@ public class XCrashUtils {
         if (TextUtils.isEmpty(errorInfo)) {
             return;
         }
-        if (!PackageUtils.isReleaseBuild()) {
+        if (!Environment.isReleaseBuild()) {
             // This runs on a background thread, so the toast is posted to the main thread.
-            ThreadExecutor.getInstance().runOnMainThread(() -> showCrashToast(errorInfo));
+            ThreadExecutor.getInstance().postToMainThread(() -> showCrashToast(errorInfo));
         }
         reportUICrashOnce(errorInfo);
     }
@@ -181,7 +181,7 @@ public class XCrashUtils {
             } catch (Throwable e) {
                 // Reporting runs in the background so the main loop restarts at once, without
                 // waiting for file or preference work.
-                ThreadExecutor.getInstance().runInBackground(() -> handleUiCrash(e));
+                ThreadExecutor.getInstance().execute(() -> handleUiCrash(e));
             }
         }
     }

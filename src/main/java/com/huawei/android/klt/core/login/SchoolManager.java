@@ -458,6 +458,13 @@ public class SchoolManager {
                 "school_id", "");
     }
 
+    /**
+     * 租户id即当前学校id
+     */
+    public String getTenantId() {
+        return getSchoolId();
+    }
+
     public String getSchoolIsOpen() {
         return PreferenceUtils.getStringValue("preferences_klt",
                 "school_is_open", "");

@@ -17,21 +17,32 @@ public abstract class BaseMvvmActivity extends BaseActivity {
         // can already call getViewModel.
         viewModelProvider = new ViewModelProvider(this, new KltViewModelFactory());
         super.onCreate(savedInstanceState);
-        initView();
+        initViewModel();
         Window window = this.getWindow();
         if (window != null) {
             StatusBarUtils.setTransparentStatusBar(window);
         }
     }
 
-    public abstract void initView();
+    /**
+     * 获取ViewModel并观察数据，在onCreate中调用；未覆写时调用initView()
+     */
+    public void initViewModel() {
+        initView();
+    }
+
+    /**
+     * 同initViewModel，供以initView作为ViewModel初始化入口的页面覆写
+     */
+    public void initView() {
+    }
 
     /**
      * Returns the same instance per class for this activity. Throws ClassCastException if
      * classModel is not a BaseViewModel.
      */
-    public BaseViewModel getViewModel(Class classModel) {
-        return (BaseViewModel) viewModelProvider.get(classModel);
+    public <T extends BaseViewModel> T getViewModel(Class<T> classModel) {
+        return viewModelProvider.get(classModel);
     }
 
 

@@ -15,15 +15,26 @@ public abstract class BaseMvvmFragment extends BaseFragment {
         // Created before super.onCreate so initView and base-class code can use getViewModel.
         viewModelProvider = new ViewModelProvider(this, new KltViewModelFactory());
         super.onCreate(savedInstanceState);
+        initViewModel();
+    }
+
+    /**
+     * 获取ViewModel并观察数据，在onCreate中调用；未覆写时调用initView()
+     */
+    public void initViewModel() {
         initView();
     }
 
-    public abstract void initView();
+    /**
+     * 同initViewModel，供以initView作为ViewModel初始化入口的页面覆写
+     */
+    public void initView() {
+    }
 
     /**
      * One instance per class, scoped to this fragment. A non-BaseViewModel class fails the cast.
      */
-    public BaseViewModel getViewModel(Class classModel) {
-        return (BaseViewModel) viewModelProvider.get(classModel);
+    public <T extends BaseViewModel> T getViewModel(Class<T> classModel) {
+        return viewModelProvider.get(classModel);
     }
 }

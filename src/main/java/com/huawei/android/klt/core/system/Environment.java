@@ -79,6 +79,24 @@ public class Environment {
         return "huaweiTraining".equals(Environment.getAppFlavor());
     }
 
+    /**
+     * 是否正在使用cn备用域名（默认域名不可达时切换到domainCn）
+     *
+     * @return true 是
+     */
+    public static boolean isChinaEnvironment() {
+        return Environment.isUseBackupHost() && !TextUtils.isEmpty(Environment.domainCn);
+    }
+
+    /**
+     * 是否正在使用cn备用域名，此时静态资源改走镜像CDN
+     *
+     * @return true 是
+     */
+    public static boolean isIcslHost() {
+        return isChinaEnvironment();
+    }
+
     public static boolean isLabHost() {
         // Compares against the active domain, which is domainCn while the backup host is on.
         return Environment.getActiveDomain().equals("lab.learn.corp.example");

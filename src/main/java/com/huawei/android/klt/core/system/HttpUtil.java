@@ -58,7 +58,7 @@ public class HttpUtil {
      * bytes from the source, so the decoded text does not start with it. With no mark (-1) nothing
      * is consumed.
      */
-    public static Charset detectCharset(BufferedSource source, Charset defaultCharset) {
+    public static Charset detectCharset(BufferedSource source, Charset defaultCharset) throws IOException {
         int bomIndex = source.select(bomOptions);
         switch (bomIndex) {
             case 0:
@@ -131,7 +131,7 @@ public class HttpUtil {
         }
     }
 
-    public static Charset getCharset(ResponseBody rsp) {
+    public static Charset getCharset(ResponseBody rsp) throws IOException {
         // responseBody对象得到MediaType，若为null,赋予其常用的类型
         MediaType contentType = rsp.contentType();
         // The Content-Type charset is used when present, otherwise UTF-8. detectCharset may still

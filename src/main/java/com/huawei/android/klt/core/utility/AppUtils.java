@@ -30,6 +30,14 @@ public class AppUtils {
         return Environment.getApiUrl() + "/";
     }
 
+    /**
+     * Base of the school-scoped endpoints: the server url of the current school, ending with "/".
+     */
+    public static String getSchoolDomain() {
+        String url = Environment.getServerUrl();
+        return url.endsWith("/") ? url : url + "/";
+    }
+
     public static Resources getAppResources() {
         return SystemUtil.getAppContext().getResources();
     }

@@ -100,7 +100,7 @@ public class ParserUtils {
      * @param type      待解析数据的类型
      * @return 解析得到的数据实例
      */
-    public static Object parseType(String parseData, Type type) {
+    public static <T> T parseType(String parseData, Type type) {
         try {
             // 建立gson对象，用于解析
             Gson gson = new Gson();

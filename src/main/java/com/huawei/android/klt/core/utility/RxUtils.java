@@ -18,7 +18,7 @@ public class RxUtils {
     }
 
     public static ObservableSource ioToMain(Observable observable) {
-        return observable.Y(Schedulers.d())
-            .J(AndroidSchedulers.mainThread());
+        return observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -562,6 +562,13 @@ public class StringUtils {
     }
 
     /**
+     * @return true means str is neither null nor of length 0
+     */
+    public static boolean beNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+
+    /**
      * check user input name is correct or not
      *
      * @param name to be check

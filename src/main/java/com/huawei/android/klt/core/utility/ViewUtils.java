@@ -226,10 +226,10 @@ public class ViewUtils {
 
     public static void updateLoadMoreState(SmartRefreshLayout smartRefreshLayout, BaseListBean res) {
         if (res.hasNextPage()) {
-            smartRefreshLayout.J(true);
-            smartRefreshLayout.G(true);
+            smartRefreshLayout.setEnableLoadMore(true);
+            smartRefreshLayout.setEnableAutoLoadMore(true);
         } else {
-            smartRefreshLayout.M(true);
+            smartRefreshLayout.setNoMoreData(true);
         }
     }
 

@@ -87,7 +87,7 @@ public class UemUtil {
             }
             // The view is null here, and tagName is JSON-encoded. For example, abc arrives as
             // "abc" with quotes, and a null tagName becomes null.
-            KltUemAnalyticsUtils.getUemAnalyticsCall().recordViewEvent(
+            KltUemAnalyticsUtils.getUemAnalyticsCall().onViewClick(
                 null, handlerName, new Gson().toJson(tagName));
         }
     }
@@ -112,7 +112,7 @@ public class UemUtil {
         if (!isAnalyticsEnabled()) {
             return;
         }
-        KltUemAnalyticsUtils.getUemAnalyticsCall().beginObjectTrack(object);
+        KltUemAnalyticsUtils.getUemAnalyticsCall().onFragmentEnd(object);
     }
 
     /**
@@ -124,7 +124,7 @@ public class UemUtil {
         if (!isAnalyticsEnabled()) {
             return;
         }
-        KltUemAnalyticsUtils.getUemAnalyticsCall().endObjectTrack(object);
+        KltUemAnalyticsUtils.getUemAnalyticsCall().onFragmentResume(object);
     }
 
     /**
@@ -136,7 +136,7 @@ public class UemUtil {
         if (!isAnalyticsEnabled()) {
             return;
         }
-        KltUemAnalyticsUtils.getUemAnalyticsCall().recordObjectEvent(object);
+        KltUemAnalyticsUtils.getUemAnalyticsCall().onFragmentStart(object);
     }
 
     /**
@@ -148,7 +148,7 @@ public class UemUtil {
         if (!isAnalyticsEnabled()) {
             return;
         }
-        KltUemAnalyticsUtils.getUemAnalyticsCall().recordPage(pagePath);
+        KltUemAnalyticsUtils.getUemAnalyticsCall().onPageStart(pagePath);
     }
 
     /**
@@ -162,7 +162,7 @@ public class UemUtil {
         if (!isAnalyticsEnabled()) {
             return;
         }
-        KltUemAnalyticsUtils.getUemAnalyticsCall().recordActivityEvent(activity, eventName, extra);
+        KltUemAnalyticsUtils.getUemAnalyticsCall().onEventWithValue(activity, eventName, extra);
     }
 
     /**
@@ -175,7 +175,7 @@ public class UemUtil {
         if (!isAnalyticsEnabled()) {
             return;
         }
-        KltUemAnalyticsUtils.getUemAnalyticsCall().recordContextEvent(context, extra);
+        KltUemAnalyticsUtils.getUemAnalyticsCall().onEvent(context, extra);
     }
 
     /**
@@ -189,7 +189,7 @@ public class UemUtil {
         if (!isAnalyticsEnabled()) {
             return;
         }
-        KltUemAnalyticsUtils.getUemAnalyticsCall().recordViewEvent(view, eventName, extra);
+        KltUemAnalyticsUtils.getUemAnalyticsCall().onViewClick(view, eventName, extra);
     }
 
     /**
@@ -199,7 +199,7 @@ public class UemUtil {
         if (!isAnalyticsEnabled()) {
             return;
         }
-        KltUemAnalyticsUtils.getUemAnalyticsCall().stopAnalytics();
+        KltUemAnalyticsUtils.getUemAnalyticsCall().onPageResume();
     }
 
     /**
@@ -209,6 +209,6 @@ public class UemUtil {
         if (!isAnalyticsEnabled()) {
             return;
         }
-        KltUemAnalyticsUtils.getUemAnalyticsCall().flush();
+        KltUemAnalyticsUtils.getUemAnalyticsCall().onPageEnd();
     }
 }

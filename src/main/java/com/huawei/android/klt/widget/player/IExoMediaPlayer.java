@@ -8,7 +8,13 @@ public interface IExoMediaPlayer {
 
     interface OnPreparedListener {
         void onPrepared(MediaPlayHelper mp);
-        void onPrepareDone(MediaPlayHelper mp);
+
+        /**
+         * Runs each time playback (re)starts after onPrepared. Does nothing unless overridden, so a
+         * lambda can stand for onPrepared alone.
+         */
+        default void onPrepareDone(MediaPlayHelper mp) {
+        }
     }
 
     interface OnCompletionListener {

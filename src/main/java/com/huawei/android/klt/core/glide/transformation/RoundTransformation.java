@@ -23,12 +23,12 @@ public class RoundTransformation extends BitmapTransformations {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(("jp.wasabeef.glide.transformations.BitmapTransformations.1" + this.radius).getBytes(Key.a));
+        messageDigest.update(("jp.wasabeef.glide.transformations.BitmapTransformations.1" + this.radius).getBytes(Key.CHARSET));
     }
 
     @Override
     public Bitmap transformBitmap(Context context, BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
-        Bitmap result = bitmapPool.d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         copyDensity(bitmap, result);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();

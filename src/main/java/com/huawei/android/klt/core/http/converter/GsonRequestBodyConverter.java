@@ -20,7 +20,7 @@ import retrofit2.Converter;
  * constant matches the one named in the media type.
  */
 public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    public static final MediaType mediaType = MediaType.g("application/json; charset=UTF-8");
+    public static final MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
     public static final Charset charset = Charset.forName("UTF-8");
     public final Gson gson;
     public final TypeAdapter adapter;
@@ -34,13 +34,13 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
     public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
         try {
-            OutputStreamWriter writer = new OutputStreamWriter(buffer.D(), charset);
+            OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), charset);
             JsonWriter jsonWriter = gson.newJsonWriter(writer);
             adapter.write(jsonWriter, value);
             // Closing the JsonWriter also closes the underlying writer, which flushes pending
             // characters into the buffer. Building the body before this would lose them.
             jsonWriter.close();
-            return RequestBody.create(mediaType, buffer.p0());
+            return RequestBody.create(mediaType, buffer.readByteString());
         } finally {
             buffer.close();
         }

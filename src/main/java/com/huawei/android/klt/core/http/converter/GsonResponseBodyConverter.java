@@ -21,7 +21,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
 
     @Override
     public T convert(ResponseBody responseBody) throws IOException {
-        JsonReader jsonReader = gson.newJsonReader(responseBody.u());
+        JsonReader jsonReader = gson.newJsonReader(responseBody.charStream());
         try {
             return (T) adapter.read(jsonReader);
         } finally {

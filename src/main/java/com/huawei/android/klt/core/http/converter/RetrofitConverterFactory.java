@@ -32,11 +32,11 @@ public class RetrofitConverterFactory extends Converter.Factory {
     }
 
     public static RequestBody textBody(String text) {
-        return RequestBody.create(MediaType.g("text/plain"), text);
+        return RequestBody.create(MediaType.parse("text/plain"), text);
     }
 
     public static RequestBody jsonBody(JSONObject json) {
-        return RequestBody.create(MediaType.g("application/json; charset=UTF-8"), json.toString());
+        return RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), json.toString());
     }
 
     @Override
@@ -55,14 +55,14 @@ public class RetrofitConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<ResponseBody, ?> d(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // String and InputStream results skip Gson and are taken straight from the response body.
         // All other types are parsed as JSON.
         if (String.class.equals(type)) {
-            return ResponseBody::B;
+            return ResponseBody::string;
         }
         if (InputStream.class.equals(type)) {
-            return ResponseBody::s;
+            return ResponseBody::byteStream;
         }
         TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter(gson, adapter);

@@ -4,6 +4,7 @@ import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.system.Environment;
 
 import java.io.File;
+import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -38,12 +39,12 @@ public class FileRequestBodyFactory {
                     public long totalLength = 0L;
 
                     @Override
-                    public void write(Buffer source, long byteCount) {
+                    public void write(Buffer source, long byteCount) throws IOException {
                         super.write(source, byteCount);
-                        // The total is read from a(), the file length, on the first write. It is
-                        // read again on later writes while it stays 0.
+                        // The total is read from contentLength(), the file length, on the first
+                        // write. It is read again on later writes while it stays 0.
                         if (0L == totalLength) {
-                            totalLength = a();
+                            totalLength = contentLength();
                         }
                         bytesWritten += byteCount;
                         // Runs after every chunk with the running count, on the thread that runs
@@ -54,23 +55,23 @@ public class FileRequestBodyFactory {
             }
 
             @Override
-            public MediaType b() {
+            public MediaType contentType() {
                 return type;
             }
 
             @Override
-            public long a() {
+            public long contentLength() {
                 return file.length();
             }
 
             @Override
-            public void writeTo(BufferedSink bsink) {
+            public void writeTo(BufferedSink bsink) throws IOException {
                 // the progress-reporting sink is created once and reused
                 if (null == bufferedSink) {
                     bufferedSink = Okio.buffer(wrapSink(bsink));
                 }
                 // The file source is closed even if writing fails.
-                try (Source source = Okio.j(file)) {
+                try (Source source = Okio.source(file)) {
                     bufferedSink.writeAll(source);
                 }
                 // Flushing pushes bytes still held in the wrapping buffer to the real sink.
@@ -87,17 +88,17 @@ public class FileRequestBodyFactory {
             public long bytesWritten = 0L;
 
             @Override
-            public long a() {
-                return body.a();
+            public long contentLength() throws IOException {
+                return body.contentLength();
             }
 
             @Override
-            public MediaType b() {
-                return body.b();
+            public MediaType contentType() {
+                return body.contentType();
             }
 
             @Override
-            public void writeTo(BufferedSink sink) {
+            public void writeTo(BufferedSink sink) throws IOException {
                 // A fresh counting wrapper is built on each call, around whichever sink is passed
                 // in.
                 sink = Okio.buffer(wrapSink(sink));
@@ -110,10 +111,10 @@ public class FileRequestBodyFactory {
                     public long totalLength = 0L;
 
                     @Override
-                    public void write(Buffer source, long byteCount) {
+                    public void write(Buffer source, long byteCount) throws IOException {
                         super.write(source, byteCount);
                         if (0L == totalLength) {
-                            totalLength = a();
+                            totalLength = contentLength();
                         }
                         bytesWritten += byteCount;
                         // Progress is logged only outside release builds.
@@ -137,8 +138,8 @@ public class FileRequestBodyFactory {
         if (null == file) {
             return null;
         }
-        return new MultipartBody.Builder().setType(MultipartBody.l)
+        return new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(),
-                        createWithProgress(MediaType.g("application/from-data"), file, callback)).build();
+                        createWithProgress(MediaType.parse("application/from-data"), file, callback)).build();
     }
 }

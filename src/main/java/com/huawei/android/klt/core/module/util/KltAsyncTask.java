@@ -30,13 +30,13 @@ public class KltAsyncTask {
      * Runs call on a ThreadExecutor pool thread and delivers its result on the main thread. On any
      * error, success receives null, so callers must treat null as failure.
      */
-    public Disposable runCallable(Callable<String> call, Consumer<String> success) {
+    public <T> Disposable runCallable(Callable<T> call, Consumer<T> success) {
         return Observable.fromCallable(call)
             .compose(RxSchedulersHelper.getMainTransformer())
             .subscribe(success, throwable -> acceptNullOnError(success, throwable));
     }
 
-    public static void acceptNullOnError(Consumer<String> success, Throwable throwable) throws Throwable {
+    public static <T> void acceptNullOnError(Consumer<T> success, Throwable throwable) throws Throwable {
         success.accept(null);
     }
 

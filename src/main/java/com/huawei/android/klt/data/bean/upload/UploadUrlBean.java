@@ -45,4 +45,25 @@ public class UploadUrlBean extends BaseBean implements UploadResult {
     public String getUuid() {
         return uuid;
     }
+
+    // This response carries no id, doc id, file name or signature, so these stay empty.
+    @Override
+    public String getId() {
+        return "";
+    }
+
+    @Override
+    public String getDocId() {
+        return "";
+    }
+
+    @Override
+    public String getFileName() {
+        return "";
+    }
+
+    @Override
+    public String getSignature() {
+        return "";
+    }
 }

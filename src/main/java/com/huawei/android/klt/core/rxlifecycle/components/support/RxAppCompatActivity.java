@@ -22,8 +22,8 @@ public abstract class RxAppCompatActivity extends AppCompatActivity implements L
     /**
      * Builds the transformer from this activity's lifecycle subject and the given event.
      */
-    public final LifecycleTransformer bindToLifecycle(ActivityEvent activityEvent) {
-        return RxLifecycle.b(this.lifecycleSubject, activityEvent);
+    public final LifecycleTransformer bindUntilEvent(ActivityEvent activityEvent) {
+        return RxLifecycle.bindUntilEvent(this.lifecycleSubject, activityEvent);
     }
 
     @Override

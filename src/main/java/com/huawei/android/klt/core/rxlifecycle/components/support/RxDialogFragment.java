@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import com.huawei.android.klt.core.rxlifecycle.LifecycleProvider;
+import com.huawei.android.klt.core.rxlifecycle.LifecycleTransformer;
+import com.huawei.android.klt.core.rxlifecycle.RxLifecycle;
 import com.huawei.android.klt.core.rxlifecycle.android.FragmentEvent;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
@@ -17,6 +19,13 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
  */
 public abstract class RxDialogFragment extends DialogFragment implements LifecycleProvider<FragmentEvent> {
     public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
+
+    /**
+     * Builds the transformer from this dialog's subject and the given event.
+     */
+    public final LifecycleTransformer bindUntilEvent(FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(this.lifecycleSubject, event);
+    }
 
     public void onAttach(Activity activity) {
         super.onAttach(activity);

@@ -24,8 +24,8 @@ public abstract class RxFragment extends Fragment implements LifecycleProvider<F
      * Builds the transformer from this fragment's subject and the given event, for example
      * DESTROY_VIEW for work tied to the view.
      */
-    public final LifecycleTransformer bindToLifecycle(FragmentEvent event) {
-        return RxLifecycle.b(this.lifecycleSubject, event);
+    public final LifecycleTransformer bindUntilEvent(FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(this.lifecycleSubject, event);
     }
 
     @Override

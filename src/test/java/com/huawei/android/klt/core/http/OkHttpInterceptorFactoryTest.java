@@ -1,0 +1,72 @@
+package com.huawei.android.klt.core.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.huawei.android.klt.core.login.LoginManager;
+import com.huawei.android.klt.core.system.BasicApplication;
+import com.huawei.android.klt.core.system.Environment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+@RunWith(RobolectricTestRunner.class)
+public class OkHttpInterceptorFactoryTest {
+    private Request sent;
+    private OkHttpClient client;
+
+    @Before
+    public void setUp() {
+        BasicApplication.setApplication(RuntimeEnvironment.getApplication());
+        Environment.domain = "school.example";
+        LoginManager.getInstance().saveLoginInfo("token-1", "refresh-1", "user-1", "alice");
+        client = new OkHttpClient.Builder()
+            .addInterceptor(OkHttpInterceptorFactory.networkInterceptor)
+            .addInterceptor(chain -> {
+                sent = chain.request();
+                return new Response.Builder().request(sent).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create("{\"code\":\"200\"}", MediaType.parse("application/json"))).build();
+            })
+            .build();
+    }
+
+    private Request send(Request request) throws Exception {
+        client.newCall(request).execute().close();
+        return sent;
+    }
+
+    @Test
+    public void bearerTokenGoesOnlyToPlatformHosts() throws Exception {
+        Request own = send(new Request.Builder().url("https://api.school.example/api/user").build());
+        assertEquals("Bearer token-1", own.header("Authorization"));
+        assertEquals("user-1", own.header("userId"));
+
+        Request other = send(new Request.Builder().url("https://cdn.other.example/a.png").build());
+        assertNull(other.header("Authorization"));
+    }
+
+    @Test
+    public void tokenRequestCarriesNoAuthorization() throws Exception {
+        Request token = send(new Request.Builder().url("https://school.example/api/auth/oauth/token").build());
+        assertNull(token.header("Authorization"));
+    }
+
+    @Test
+    public void headersSetByTheCallerWin() throws Exception {
+        Request request = send(new Request.Builder().url("https://school.example/api/x")
+            .header("lang", "fr").header("School-Id", "s-9").build());
+        assertEquals("fr", request.header("lang"));
+        assertEquals("s-9", request.header("School-Id"));
+        assertEquals(1, request.headers("lang").size());
+    }
+}
