@@ -118,4 +118,31 @@ public interface AppAPI {
     void openRouteHome(Context context);
 
     void openActivityUrl(Context context, String url);
+
+    /**
+     * Whether links built for H5 pages carry the signed-in user's id (userId=...).
+     */
+    boolean needUserId();
+
+    /**
+     * Whether the school membership of the signed-in user is checked with the server.
+     */
+    boolean isMemberCheckEnabled();
+
+    /**
+     * true: watermarks show the user (name plus phone or email); false: getWatermarkText().
+     */
+    boolean isUserWatermarkEnabled();
+
+    /**
+     * The watermark text the school configured, "" when none. Reads the server, so call it off the
+     * main thread.
+     */
+    String getWatermarkText();
+
+    /**
+     * Asks the user to accept the user agreement and privacy statement, for features that need it
+     * (WeChat sharing, scanning). onAgreed, which may be null, runs once the user has agreed.
+     */
+    void showAgreementDialog(Context context, Runnable onAgreed);
 }

@@ -1,8 +1,14 @@
 package com.huawei.android.klt.core.app;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.view.View;
 
 import com.huawei.android.klt.core.app.bean.ImagePreviewConfig;
 import com.huawei.android.klt.core.app.bean.LogoutConfig;
@@ -11,9 +17,23 @@ import com.huawei.android.klt.core.app.download.DownloadCallback;
 import com.huawei.android.klt.core.app.upload.UploadCallback;
 import com.huawei.android.klt.core.constants.SCREEN_SWITCH_MODULE;
 import com.huawei.android.klt.core.login.LoginManager;
+import com.huawei.android.klt.core.http.RetrofitHelper;
+import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.login.SchoolManager;
+import com.huawei.android.klt.core.module.util.ThreadExecutor;
+import com.huawei.android.klt.core.system.Environment;
 import com.huawei.android.klt.core.system.HttpUtil;
+import com.huawei.android.klt.core.system.SystemUtil;
+import com.huawei.android.klt.core.utility.AppUtils;
+import com.huawei.android.klt.core.utility.KltAgreementUtil;
+import com.huawei.android.klt.core.utility.activity.ActivityLifeUtils;
+import com.huawei.android.klt.core.utility.configproperty.IConfigService;
+import com.huawei.android.klt.core.utility.configproperty.bean.WaterMarkConfig;
 import com.huawei.android.klt.sdk.Tracker2;
+import com.huawei.android.klt.widget.R;
+import com.huawei.android.klt.widget.adapter.ClickableSpanAdapter;
+import com.huawei.android.klt.widget.dialog.KltWarmPromptDialog;
+import com.huawei.android.klt.widget.dialog.ServiceAgreementHelper;
 import com.huawei.android.klt.widget.filehelper.DownloadHelper;
 import com.huawei.android.klt.widget.filehelper.UploadHelper;
 import com.huawei.android.klt.widget.filehelper.UploadLogHelper;
@@ -22,10 +42,18 @@ import com.huawei.android.klt.widget.preview.ThumbPreviewActivity;
 import com.huawei.android.klt.widget.qrcode.CaptureActivity;
 import com.huawei.android.klt.widget.school.KltSchoolHelper;
 import com.huawei.android.klt.widget.share.ShareManager;
+import com.huawei.android.klt.widget.web.utils.KltWebUtils;
+
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
+
+import org.json.JSONObject;
+
+import retrofit2.Response;
 
 /**
  * Shared base for AppAPI that delegates to helper classes. The methods not implemented here are
@@ -198,5 +226,126 @@ public abstract class AppApiMiddleImpl implements AppAPI {
     @Override
     public boolean isShareEnabled() {
         return ShareManager.getInstance().isShareEnabled();
+    }
+
+    @Override
+    public boolean needUserId() {
+        // Only a signed-in user has an id to pass on.
+        return LoginManager.getInstance().isLoggedIn();
+    }
+
+    @Override
+    public boolean isMemberCheckEnabled() {
+        // The check asks whether the signed-in user belongs to the current school, so it needs
+        // both.
+        return LoginManager.getInstance().isLoggedIn()
+                && !TextUtils.isEmpty(SchoolManager.getInstance().getSchoolId());
+    }
+
+    @Override
+    public boolean isUserWatermarkEnabled() {
+        // A signed-in user with a name, phone or email is shown; guests get the school's text.
+        return LoginManager.getInstance().isLoggedIn() && LoginManager.getInstance().hasUserIdentity();
+    }
+
+    /**
+     * Same request and answer as ConfigHelper.queryWaterMark, but synchronous: Tools reads it from a
+     * worker thread.
+     */
+    @Override
+    public String getWatermarkText() {
+        String url = Environment.getServerUrl() + "/api/ischool/v1/open/schools/water-mark";
+        try {
+            Response<String> response = RetrofitHelper.getDefault().createService(IConfigService.class)
+                    .getCallByUrl(url).execute();
+            if (!response.isSuccessful() || TextUtils.isEmpty(response.body())) {
+                return "";
+            }
+            JSONObject object = new JSONObject(response.body());
+            String data = object.optString("data");
+            if (object.optInt("code") != 200 || TextUtils.isEmpty(data)) {
+                return "";
+            }
+            WaterMarkConfig config = new Gson().fromJson(data, WaterMarkConfig.class);
+            return config == null ? "" : config.getMark();
+        } catch (Exception e) {
+            LogTool.logError("getWatermarkText error " + e.getMessage());
+            return "";
+        }
+    }
+
+    @Override
+    public void showAgreementDialog(Context context, Runnable onAgreed) {
+        // Posted, so a caller that finishes right after this call (CaptureActivity) is already
+        // finishing when the window for the dialog is picked.
+        ThreadExecutor.getInstance().postToMainThread(() -> {
+            Activity activity = findDialogActivity(context);
+            if (activity != null) {
+                showAgreementDialog(activity, onAgreed);
+            }
+        });
+    }
+
+    /**
+     * The caller's activity while it stays open, otherwise the newest open activity; null when
+     * there is none.
+     */
+    private static Activity findDialogActivity(Context context) {
+        if (context instanceof Activity && !SystemUtil.isActivityDestroyed(context)) {
+            return (Activity) context;
+        }
+        List<Activity> activities = ActivityLifeUtils.getInstance().getAllActivities();
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!SystemUtil.isActivityDestroyed(activities.get(i))) {
+                return activities.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static void showAgreementDialog(Activity activity, Runnable onAgreed) {
+        KltWarmPromptDialog dialog = new KltWarmPromptDialog(activity);
+        dialog.setTitleText(activity.getString(R.string.host_statement_tips_title));
+        ServiceAgreementHelper.enableLinks(dialog.getContentText());
+        SpannableStringBuilder message = new SpannableStringBuilder();
+        message.append(activity.getString(R.string.host_statement_short_tips_part1));
+        // getDefaultPrivacyUrl is the service agreement page (FW), getUserAgreementUrl the privacy
+        // statement (YS).
+        message.append(agreementLink(activity, activity.getString(R.string.host_statement_name_exclusive),
+                AppUtils.getDefaultPrivacyUrl()));
+        message.append(activity.getString(R.string.host_statement_tips_and));
+        message.append(agreementLink(activity, activity.getString(R.string.host_statement_privacy),
+                AppUtils.getUserAgreementUrl()));
+        message.append(activity.getString(R.string.host_statement_short_tips_part2));
+        dialog.setMessage(message);
+        // Refusing only closes the dialog; the feature stays locked until the user agrees.
+        dialog.setNegativeButton(activity.getString(R.string.host_statement_tips_notagree),
+                (dialogInterface, which) -> dialog.dismiss());
+        dialog.setPositiveButton(activity.getString(R.string.host_statement_tips_agree_go),
+                (dialogInterface, which) -> {
+                    dialog.dismiss();
+                    // The host's signer stores the answer and turns on what waited for it.
+                    KltAgreementUtil.updateAgreementSigned(true);
+                    if (onAgreed != null) {
+                        onAgreed.run();
+                    }
+                });
+        dialog.show();
+    }
+
+    /**
+     * The text as a link that opens url in the app's web page.
+     */
+    private static SpannableString agreementLink(Context context, String text, String url) {
+        SpannableString link = new SpannableString(text);
+        link.setSpan(new ClickableSpanAdapter() {
+            @Override
+            public void onClick(View widget) {
+                KltWebUtils.startWebViewActivity(context, new KltWebUtils.WebStartBuilder()
+                        .setUrl(url)
+                        .setResponsiveTitleStyle(true));
+            }
+        }, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return link;
     }
 }

@@ -26,4 +26,12 @@ public class Config {
      * 为 true 时，非 http 路由不执行跳转，直接返回 true
      */
     public boolean skipNavigation;
+    /**
+     * 为 true 时，要求按路由跳转，而不是在当前弹窗内处理
+     */
+    public boolean forceRoute;
+    /**
+     * 为 true 时，表示跳转由 Web 弹窗发起
+     */
+    public boolean fromWebDialog;
 }

@@ -255,13 +255,13 @@ public class RouteUtils {
     }
 
     public static void openScreen(Context context,String url, SCREEN_SWITCH_MODULE  module){
-        App.getApi().openScreen(context, url, module);
+        App.getApi().openWebPageInModule(context, url, module);
     }
 
     public static void openLearningCircleDetail(Context context,String url){
 
         // Stops here when the host app handles the route itself.
-        if(App.getApi().interceptRoute(context,url)){
+        if(App.getApi().handleSchemeUri(context,url)){
             return;
         }
 
@@ -307,11 +307,11 @@ public class RouteUtils {
     public static void openCertificate(Context context,String route){
         // Interception is checked before login, so an intercepted route never reaches the login
         // screen.
-        if(App.getApi().interceptRoute(context,route)) return;
+        if(App.getApi().handleSchemeUri(context,route)) return;
 
         if(!LoginManager.getInstance().isLoggedIn()){
             // The original route goes to login, which can resume it after sign-in.
-            App.getApi().openLogin(context,route);
+            App.getApi().loginWithDefaultUrl(context,route);
         }else {
             if(route.contains("has_checked=1")){
                 // With has_checked=1, the same page opens on the main thread after 500 ms;

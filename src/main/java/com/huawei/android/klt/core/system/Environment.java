@@ -80,6 +80,21 @@ public class Environment {
     }
 
     /**
+     * The training flavor uses the red brand colour instead of the default blue for its accents.
+     */
+    public static boolean isRedTheme() {
+        return isTrainingFlavor();
+    }
+
+    /**
+     * "Take a stroll" (browsing the public school) is offered only where other schools can be
+     * reached: not in a single-school or standalone build.
+     */
+    public static boolean isStrollDisabled() {
+        return isSchoolOnly() || isStandalone();
+    }
+
+    /**
      * 是否正在使用cn备用域名（默认域名不可达时切换到domainCn）
      *
      * @return true 是

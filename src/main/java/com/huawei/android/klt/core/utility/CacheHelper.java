@@ -226,6 +226,18 @@ public class CacheHelper {
     }
 
     /**
+     * 清空内存和磁盘中的全部缓存
+     */
+    public static void clear() {
+        CacheHelper helper = getInstance();
+        helper.memoryCache.evictAll();
+        ACache cache = helper.diskCache();
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    /**
      * 字符串的MD5摘要（32位小写十六进制），用作长文本的key
      *
      * @param text 文本

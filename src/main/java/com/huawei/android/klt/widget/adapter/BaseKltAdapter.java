@@ -42,7 +42,7 @@ public class BaseKltAdapter<T> extends RecyclerView.Adapter<BaseKltAdapter.ViewH
         }
     }
 
-    public BaseKltAdapter(int layoutId, OnViewInitListener viewInitListener) {
+    public BaseKltAdapter(int layoutId, OnViewInitListener<T> viewInitListener) {
         this.layoutId = layoutId;
         this.viewInitListener = viewInitListener;
     }

@@ -350,7 +350,7 @@ public class Agenda {
      * @param fragment
      */
     public void requestCalendarPermissionForFragment(Fragment fragment) {
-        KltPermissionsPopHelper.requestCalendarPermissionForFragment(fragment, null);
+        KltPermissionsPopHelper.requestCalendarPermission(fragment, null);
     }
 
     /**

@@ -54,8 +54,8 @@ public class AllianceManagerViewModel extends BaseViewModel {
             public void onResponse(Call<String> call, Response<String> response) {
                 // Unusable responses go through onFailure, so they get the same false status and
                 // log as network errors.
-                if (!isResponseValid(response)) {
-                    onFailure(call, extractError(response));
+                if (!isResponseSuccessful(response)) {
+                    onFailure(call, createResponseThrowable(response));
                     return;
                 }
 

@@ -28,7 +28,7 @@ public class KltKnowledgeSpHelper {
      * Nothing is saved while logged out, so the previous value stays.
      */
     public static void saveGroupId(String groupId) {
-        boolean isLogin = App.getApi().isLogin();
+        boolean isLogin = App.getApi().isSchoolLogin();
         if (isLogin) {
             PreferenceUtils.saveStringCommit("knowledge_select_lib_groupid_name", getGroupIdKey(), groupId);
         }
@@ -42,7 +42,7 @@ public class KltKnowledgeSpHelper {
     }
 
     public static void saveTabIndex(int currentIndex) {
-        boolean isLogin = App.getApi().isLogin();
+        boolean isLogin = App.getApi().isSchoolLogin();
         if (isLogin) {
             PreferenceUtils.saveIntCommit("knowledge_select_tab_name", getTabKey(), currentIndex);
         }

@@ -58,22 +58,22 @@ public class KltTitleBarFullView extends ConstraintLayout {
             inflate(context, R.layout.host_klt_webview_activity_title_full, this));
         // Each handler checks for a listener first and only then the click throttle. With no
         // listener set, clicks are dropped without consulting the throttle.
-        binding.backButton.setOnClickListener(
+        binding.titleBarFullBack.setOnClickListener(
             (View v) -> handleBackClick(v)
         );
-        binding.closeButton.setOnClickListener(
+        binding.titleBarFullClose.setOnClickListener(
             (View v) -> handleCloseClick(v)
         );
-        binding.menuButton.setOnClickListener(
+        binding.titleBarFullMenu.setOnClickListener(
             (View v) -> handleMoreClick(v)
         );
-        binding.moreButton.setOnClickListener(
+        binding.titleBarFullMore.setOnClickListener(
             (View v) -> handleMenuClick(v)
         );
-        binding.rightCustomizeText.setOnClickListener(
+        binding.titleBarFullRightCustomizeLayout.setOnClickListener(
             (View v) -> handleRightCustomizeClick(v)
         );
-        binding.customizationButton.setOnClickListener(
+        binding.titleBarBtnCustomization.setOnClickListener(
             (View v) -> handleCustomizationClick(v)
         );
     }
@@ -82,15 +82,15 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * These getters return the live bound views, so callers change this bar directly.
      */
     public ImageView getCustomizationBtn() {
-        return binding.customizationButton;
+        return binding.titleBarBtnCustomization;
     }
 
     public LocalShadowLayout getFullMenuLayout() {
-        return binding.menuLayout;
+        return binding.titleBarFullMenuLayout;
     }
 
     public LocalShadowLayout getMoreLayout() {
-        return binding.moreLayout;
+        return binding.titleBarFullMoreLayout;
     }
 
     /**
@@ -99,7 +99,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param textSize 字体大小
      */
     public void setRightCustomizeTextSize(float textSize) {
-        binding.rightCustomizeText.setTextSize(textSize);
+        binding.titleBarFullRightCustomizeLayout.setTextSize(textSize);
     }
 
     /**
@@ -108,7 +108,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param textContent 文字内容
      */
     public void setRightCustomizeText(String textContent) {
-        binding.rightCustomizeText.setText(textContent);
+        binding.titleBarFullRightCustomizeLayout.setText(textContent);
     }
 
     /**
@@ -117,7 +117,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param status 显示状态
      */
     public void setRightCustomizeStatus(int status) {
-        binding.rightCustomizeText.setVisibility(status);
+        binding.titleBarFullRightCustomizeLayout.setVisibility(status);
     }
 
     /**
@@ -126,7 +126,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param color 文字颜色
      */
     public void setRightCustomizeTextColor(int color) {
-        binding.rightCustomizeText.setTextColor(color);
+        binding.titleBarFullRightCustomizeLayout.setTextColor(color);
     }
 
     /**
@@ -137,7 +137,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
     public void setCloseStatus(int status) {
         // Hides or shows the whole close layout, not just the button image, so its background and
         // shadow go with it.
-        binding.closeLayout.setVisibility(status);
+        binding.titleBarFullCloseLayout.setVisibility(status);
     }
 
     /**
@@ -146,7 +146,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param color 颜色
      */
     public void setFrontColor(@ColorInt int color) {
-        binding.titleText.setTextColor(color);
+        binding.titleBarFullTitle.setTextColor(color);
     }
 
     /**
@@ -155,7 +155,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param status 菜单按钮显示状态
      */
     public void setMenuStatus(int status) {
-        binding.menuLayout.setVisibility(status);
+        binding.titleBarFullMenuLayout.setVisibility(status);
     }
 
 
@@ -165,7 +165,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param status AI 按钮显示状态
      */
     public void setAiStatus(int status) {
-        binding.aiLayout.setVisibility(status);
+        binding.titleBarFullAiLayout.setVisibility(status);
     }
 
     /**
@@ -176,7 +176,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
     public void setAiBtnOnClickListener(OnClickListener listener) {
         // The AI button bypasses FullTitleListener. Each call replaces the previous listener, and
         // clicks go through dispatchClick.
-        binding.aiLayout.setOnClickListener(v -> dispatchClick(listener, v));
+        binding.titleBarFullAiLayout.setOnClickListener(v -> dispatchClick(listener, v));
     }
 
     /**
@@ -199,7 +199,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param status 返回按钮显示状态
      */
     public void setBackStatus(int status) {
-        binding.backLayout.setVisibility(status);
+        binding.titleBarFullBackLayout.setVisibility(status);
     }
 
     /**
@@ -208,14 +208,14 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param status 更多按钮显示状态
      */
     public void setMoreStatus(int status) {
-        binding.moreLayout.setVisibility(status);
+        binding.titleBarFullMoreLayout.setVisibility(status);
     }
 
     /**
      * Only the back layout receives this shadow color; the other layouts keep their own.
      */
     public void setShadowColor(@ColorInt int color) {
-        binding.backLayout.setShadowColor(color);
+        binding.titleBarFullBackLayout.setShadowColor(color);
     }
 
     /**
@@ -224,7 +224,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param isHidden 是否将返回按钮阴影隐藏
      */
     public void setBackShadowHidden(boolean isHidden){
-        binding.backLayout.setShadowHidden(isHidden);
+        binding.titleBarFullBackLayout.setShadowHidden(isHidden);
     }
 
     /**
@@ -239,7 +239,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * 设置返回按钮图标
      */
     public void setBackImageResource(int resID) {
-        binding.backButton.setImageResource(resID);
+        binding.titleBarFullBack.setImageResource(resID);
     }
 
     /**
@@ -249,7 +249,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      */
     public void setTitleContent(String titleTextContent) {
         // A null title becomes an empty string, so passing null clears the text shown before.
-        binding.titleText.setText(titleTextContent == null ? "" : titleTextContent);
+        binding.titleBarFullTitle.setText(titleTextContent == null ? "" : titleTextContent);
     }
 
     /**
@@ -259,10 +259,10 @@ public class KltTitleBarFullView extends ConstraintLayout {
         // When hidden is true, the mask is shown and tinted with the parsed color. When it is
         // false, the mask is removed and colorString is ignored.
         if (hidden) {
-            binding.maskView.setVisibility(VISIBLE);
-            binding.maskView.setBackgroundColor(ColorUtils.parseColor(colorString));
+            binding.viewMask.setVisibility(VISIBLE);
+            binding.viewMask.setBackgroundColor(ColorUtils.parseColor(colorString));
         } else {
-            binding.maskView.setVisibility(GONE);
+            binding.viewMask.setVisibility(GONE);
         }
     }
 
@@ -273,7 +273,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param secondBackground 二级按钮的背景颜色
      */
     public void setMoreLayoutBackground(int secondBackground) {
-        LocalShadowLayout localShadowLayout = binding.moreLayout;
+        LocalShadowLayout localShadowLayout = binding.titleBarFullMoreLayout;
         localShadowLayout.setLayoutBackground(secondBackground);
     }
 
@@ -283,7 +283,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param firstBackground 回到上一级按钮的背景颜色
      */
     public void setBackLayoutBackground(int firstBackground) {
-        LocalShadowLayout localShadowLayout = binding.backLayout;
+        LocalShadowLayout localShadowLayout = binding.titleBarFullBackLayout;
         localShadowLayout.setLayoutBackground(firstBackground);
     }
 
@@ -293,7 +293,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param thirdBackground 关闭按钮背景颜色
      */
     public void setCloseLayoutBackground(int thirdBackground) {
-        LocalShadowLayout localShadowLayout = binding.closeLayout;
+        LocalShadowLayout localShadowLayout = binding.titleBarFullCloseLayout;
         localShadowLayout.setLayoutBackground(thirdBackground);
     }
 
@@ -303,7 +303,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param firstBackground 一级按钮的背景颜色
      */
     public void setMenuLayoutBackground(int firstBackground) {
-        LocalShadowLayout localShadowLayout = binding.menuLayout;
+        LocalShadowLayout localShadowLayout = binding.titleBarFullMenuLayout;
         localShadowLayout.setLayoutBackground(firstBackground);
     }
 

@@ -37,7 +37,7 @@ public class KltWebView extends KltNestedWebView {
 
     public String getUsedTimeForLog() {
         long usedTime = System.currentTimeMillis() - startTime;
-        return "The webview " + hashCode() + " has used " + usedTime + "ms, now foreground=" + App.getApi().isForeground();
+        return "The webview " + hashCode() + " has used " + usedTime + "ms, now foreground=" + App.getApi().isAppForeground();
     }
 
     public void addLog(String log) {

@@ -47,7 +47,7 @@ public class PagerTabRedHotLayout extends RelativeLayout implements IMeasurableP
 
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         titleView.getPaint().setFakeBoldText(false);
         ivTitleDown.setImageResource(R.drawable.ic_common_arrow_right_blek_line);
         titleView.deselect();
@@ -55,7 +55,7 @@ public class PagerTabRedHotLayout extends RelativeLayout implements IMeasurableP
 
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         titleView.getPaint().setFakeBoldText(true);
         ivTitleDown.setImageResource(R.drawable.ic_common_arrow_right_line);
         titleView.select();
@@ -130,12 +130,12 @@ public class PagerTabRedHotLayout extends RelativeLayout implements IMeasurableP
 
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
 
     public PagerTitleView getTitleView() {

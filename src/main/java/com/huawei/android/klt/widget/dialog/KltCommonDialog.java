@@ -181,7 +181,7 @@ public class KltCommonDialog extends KltCommonResponsiveDialog {
             dialogBinding.buttonsList.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
             // A new adapter is built on every show(), so current button data is rebound each time.
             BaseQuickAdapter<ButtonData, BaseViewHolder> adapter = new ButtonAdapter(this);
-            adapter.d0(buttons);
+            adapter.setList(buttons);
             dialogBinding.buttonsList.setAdapter(adapter);
         }
         super.show();
@@ -246,10 +246,10 @@ public class KltCommonDialog extends KltCommonResponsiveDialog {
             switch (item.type) {
                 case NORMAL:
                     button.setFillColor(Color.TRANSPARENT);
-                    button.setTextColor(y().getColor(com.huawei.android.klt.core.R.color.host_main_color));
+                    button.setTextColor(getContext().getColor(com.huawei.android.klt.core.R.color.host_main_color));
                     break;
                 case CONFIRM:
-                    button.setFillColor(y().getColor(com.huawei.android.klt.core.R.color.host_main_color));
+                    button.setFillColor(getContext().getColor(com.huawei.android.klt.core.R.color.host_main_color));
                     button.setTextColor(Color.WHITE);
                     break;
                 case WARN:

@@ -109,7 +109,7 @@ public class KltDateDialog extends BaseBottomDialog implements View.OnClickListe
         int maxDaysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         String[] days = new String[maxDaysInMonth];
         for (int i = 0; i < maxDaysInMonth; i++) {
-            days[i] = DateTimeUtils.formatDay(i + 1);
+            days[i] = DateTimeUtils.formatDayOfMonth(i + 1);
         }
         dayPicker.updateDisplayedValues(days, smoothScroll);
         setupPicker(dayPicker, 1, maxDaysInMonth, selectedDay);
@@ -120,7 +120,7 @@ public class KltDateDialog extends BaseBottomDialog implements View.OnClickListe
         int maxMonthsInYear = calendar.getActualMaximum(Calendar.MONTH) + 1;
         String[] months = new String[maxMonthsInYear];
         for (int i = 0; i < maxMonthsInYear; i++) {
-            months[i] = DateTimeUtils.formatMonth(i + 1);
+            months[i] = DateTimeUtils.getMonthName(i + 1);
         }
         monthPicker.setDisplayedValues(months);
         setupPicker(monthPicker, 1, maxMonthsInYear, selectedMonth);
@@ -133,7 +133,7 @@ public class KltDateDialog extends BaseBottomDialog implements View.OnClickListe
         int index = calendar.get(Calendar.YEAR) - 1899;
         String[] years = new String[201];
         for (int i = 0; i < 201; i++) {
-            years[i] = DateTimeUtils.formatYear(1900 + i);
+            years[i] = DateTimeUtils.formatChineseYear(1900 + i);
         }
         yearPicker.setDisplayedValues(years);
         // A year outside 1900..2100 gives an index outside 1..201 and leaves the year picker

@@ -147,15 +147,15 @@ public class KltDatePickerDialog extends KltCommonResponsiveDialogFragment {
         String startTime = "";
         String endTime = "";
         if (selectionMode != 2) {
-            if (DateTimeUtils.isBefore(maxCalendar, startCalendar) || DateTimeUtils.isBefore(maxCalendar, endCalendar)) {
+            if (DateTimeUtils.isBeforeDay(maxCalendar, startCalendar) || DateTimeUtils.isBeforeDay(maxCalendar, endCalendar)) {
                 KltToast.makeText(getContext(), getText(R.string.host_more_than_5_years)).show();
                 return;
             }
-            if (DateTimeUtils.isBefore(startCalendar, Calendar.getInstance())) {
+            if (DateTimeUtils.isBeforeDay(startCalendar, Calendar.getInstance())) {
                 KltToast.makeText(getContext(), getText(R.string.host_not_earlier_than_today)).show();
                 return;
             }
-            if (DateTimeUtils.isBefore(endCalendar, startCalendar)) {
+            if (DateTimeUtils.isBeforeDay(endCalendar, startCalendar)) {
                 KltToast.makeText(getContext(), getText(R.string.host_end_time_error_message)).show();
                 return;
             }
@@ -178,7 +178,7 @@ public class KltDatePickerDialog extends KltCommonResponsiveDialogFragment {
         int maxDaysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         String[] days = new String[maxDaysInMonth];
         for (int i = 0; i < maxDaysInMonth; i++) {
-            days[i] = DateTimeUtils.formatDay(i + 1);
+            days[i] = DateTimeUtils.formatDayOfMonth(i + 1);
         }
         binding.pickerDay.updateDisplayedValues(days, smoothScroll);
         setupPicker(binding.pickerDay, 1, maxDaysInMonth, selectedDay);
@@ -189,7 +189,7 @@ public class KltDatePickerDialog extends KltCommonResponsiveDialogFragment {
         int maxMonthsInYear = calendar.getActualMaximum(Calendar.MONTH) + 1;
         String[] months = new String[maxMonthsInYear];
         for (int i = 0; i < maxMonthsInYear; i++) {
-            months[i] = DateTimeUtils.formatMonth(i + 1);
+            months[i] = DateTimeUtils.getMonthName(i + 1);
         }
         binding.pickerMonth.setDisplayedValues(months);
         setupPicker(binding.pickerMonth, 1, maxMonthsInYear, selectedMonth);
@@ -204,7 +204,7 @@ public class KltDatePickerDialog extends KltCommonResponsiveDialogFragment {
         int yearCount = maxYear - minYear + 1;
         String[] years = new String[yearCount];
         for (int i = 0; i < yearCount; i++) {
-            years[i] = DateTimeUtils.formatYear(minYear + i);
+            years[i] = DateTimeUtils.formatChineseYear(minYear + i);
         }
         binding.pickerYear.setDisplayedValues(years);
         setupPicker(binding.pickerYear, 1, yearCount, selectedItem);

@@ -15,9 +15,13 @@ public interface KltDialogInitListener {
      * The two window callbacks receive no Dialog, only the configuration, window and layout
      * params.
      */
-    void onDialogCreated(Dialog dialog, Configuration config, Window window, WindowManager.LayoutParams params);
+    default void onDialogCreated(Dialog dialog, Configuration config, Window window, WindowManager.LayoutParams params) {
+        onWindowInit(config, window, params);
+    }
 
-    void onDialogConfigured(Dialog dialog, Configuration config, Window window, WindowManager.LayoutParams params);
+    default void onDialogConfigured(Dialog dialog, Configuration config, Window window, WindowManager.LayoutParams params) {
+        onWindowUpdate(config, window, params);
+    }
 
     void onWindowInit(Configuration config, Window window, WindowManager.LayoutParams params);
 

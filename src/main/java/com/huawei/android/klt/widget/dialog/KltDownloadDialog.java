@@ -104,7 +104,7 @@ public class KltDownloadDialog extends KltCoreDialog implements DialogInterface 
         }
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = DisplayUtils.dp2px(SystemUtil.getAppContext(), 270.0F);
+        params.width = DisplayUtils.dp2pxWithContext(SystemUtil.getAppContext(), 270.0F);
         params.height = height;
         window.setAttributes(params);
     }
@@ -163,7 +163,7 @@ public class KltDownloadDialog extends KltCoreDialog implements DialogInterface 
         }
 
         @Override
-        public void onSuccess2(DownloadResult downloadResult) {
+        public void onSuccess(DownloadResult downloadResult) {
             if (callBack != null) {
                 callBack.onSuccess();
             }

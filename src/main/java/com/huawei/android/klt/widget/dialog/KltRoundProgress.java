@@ -140,7 +140,7 @@ public class KltRoundProgress extends View {
 
         // 中心点
         int center = getWidth() / 2;
-        int maxDpValue = DisplayUtils.dp2px(SystemUtil.getAppContext(), 28.0F);
+        int maxDpValue = DisplayUtils.dp2pxWithContext(SystemUtil.getAppContext(), 28.0F);
         // The radius is half the padded inner size minus the ring width, capped at 28dp. For
         // example, a 200px-wide view with no padding and a 10px ring gives 90, then the cap
         // applies.

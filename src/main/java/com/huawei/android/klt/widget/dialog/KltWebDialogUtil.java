@@ -19,8 +19,6 @@ import com.huawei.android.klt.widget.web.utils.KltWebUtils;
 
 import org.json.JSONObject;
 
-import unnamed.ApiContextHelper;
-
 /**
  * dialog展示webview
  */
@@ -67,7 +65,7 @@ public class KltWebDialogUtil {
 
             @Override
             public Fragment getFragment() {
-                return ApiContextHelper.getFragment(this);
+                return IApiContext.super.getFragment();
             }
 
             @Override
@@ -100,12 +98,12 @@ public class KltWebDialogUtil {
             @Override
             public boolean handleBridgeCall(String methodName, KltJsCallbackBean callbackBean) {
                 // Routing runs on the UI thread and the call is reported as handled right away.
-                // All other methods go to ApiContextHelper.
+                // All other methods get the interface default.
                 if ("openWebview".equals(methodName)) {
                     hostContext.runOnUiThread(() -> openWebviewRoute(callbackBean, params, hostContext));
                     return true;
                 } else {
-                    return ApiContextHelper.handleJsCallback(this, methodName, callbackBean);
+                    return IApiContext.super.handleBridgeCall(methodName, callbackBean);
                 }
             }
 
@@ -123,7 +121,7 @@ public class KltWebDialogUtil {
                     String module = callbackBean.paramJson
                             .optString("module", GlobalScreenController.getApiModule(this).getKey());
                     Config config = new Config();
-                    config.screenModule = SCREEN_SWITCH_MODULE.getModule(module);
+                    config.screenSwitchModule = SCREEN_SWITCH_MODULE.getModule(module);
                     config.forceRoute = params.isForceRoute();
                     // Marks the route as launched from a web dialog, and carries forceRoute over
                     // from the dialog's params.

@@ -23,12 +23,12 @@ public class ServiceAgreementHelper {
      * link opens the user agreement url.
      */
     public static SpannableStringBuilder buildAgreementText(Context context, String text) {
-        SpannableStringBuilder builder = KltSpanUtil.Builder.from(text).create();
+        SpannableStringBuilder builder = KltSpanUtil.Builder.create(text).create();
         final String nameText = context.getString(R.string.host_statement_name_exclusive);
         final String privacyText = context.getString(R.string.host_statement_privacy);
         KltSpanUtil.replace(builder, "%1s", nameText);
         KltSpanUtil.replace(builder, "%2s", privacyText);
-        SpannableStringBuilder builderName = KltSpanUtil.Builder.from(nameText)
+        SpannableStringBuilder builderName = KltSpanUtil.Builder.create(nameText)
                 .setClickSpan(new ClickableSpanAdapter() {
                     @Override
                     public void onClick(View view) {
@@ -39,7 +39,7 @@ public class ServiceAgreementHelper {
                 })
                 .create();
         KltSpanUtil.replace(builder, "%3s", builderName);
-        SpannableStringBuilder builderPrivacy = KltSpanUtil.Builder.from(privacyText)
+        SpannableStringBuilder builderPrivacy = KltSpanUtil.Builder.create(privacyText)
                 .setClickSpan(new ClickableSpanAdapter() {
                     @Override
                     public void onClick(View view) {

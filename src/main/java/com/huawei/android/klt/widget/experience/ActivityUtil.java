@@ -3,7 +3,7 @@ package com.huawei.android.klt.widget.experience;
 import android.app.Activity;
 import android.content.Context;
 
-import com.huawei.android.klt.core.system.SystemUtil;
+import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.huawei.android.klt.core.utility.KeyboardUtil;
 
 /**
@@ -19,7 +19,7 @@ public class ActivityUtil {
      * @return boolean
      */
     public static boolean hasNavigationBar(Activity context) {
-        return SystemUtil.hasNavigationBar(context);
+        return DisplayUtils.hasNavigationBar(context);
     }
 
 
@@ -31,7 +31,7 @@ public class ActivityUtil {
      * @return 键盘高度
      */
     public static int getKeyboardHeight(Context context) {
-        return KeyboardUtil.getKeyboardHeight(context);
+        return KeyboardUtil.getKeyboardHeight((Activity) context);
     }
 
 

@@ -365,7 +365,7 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
     }
 
     public final void onScreenshotClick(View view) {
-        App.getApi().previewImages(getContext(), new String[]{this.imagePath}, true);
+        App.getApi().previewImagesFromStart(getContext(), new String[]{this.imagePath}, true);
     }
 
     public final void updateExperience(String str, boolean z) {
@@ -445,13 +445,13 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
         if (z) {
             this.rootView.findViewById(R.id.tv_publish).setEnabled(true);
             int[] colors = {context.getResources().getColor(R.color.host_1ec6ff), context.getResources().getColor(R.color.host_tab_select_color)};
-            KltShadowHelper.create().setBgColors(colors).setShadowColor(context.getResources().getColor(R.color.host_4d0088ff)).setShapeRadius(DisplayUtils.dp2pxInt(16.0f)).setShadowRadius(DisplayUtils.dp2pxInt(2.0f)).into(this.rootView.findViewById(R.id.tv_publish));
+            KltShadowHelper.builder().setBgColors(colors).setShadowColor(context.getResources().getColor(R.color.host_4d0088ff)).setShapeRadius(DisplayUtils.dp2pxInt(16.0f)).setShadowRadius(DisplayUtils.dp2pxInt(2.0f)).into(this.rootView.findViewById(R.id.tv_publish));
             ((TextView) this.rootView.findViewById(R.id.tv_publish)).setTextColor(Color.parseColor("#FFFFFF"));
             return;
         }
         this.rootView.findViewById(R.id.tv_publish).setEnabled(false);
         int[] disabledColors = {Color.parseColor("#F6F6F6")};
-        KltShadowHelper.create().setBgColors(disabledColors).setShadowColor(Color.parseColor("#F6F6F6")).setShapeRadius(DisplayUtils.dp2pxInt(16.0f)).setShadowRadius(DisplayUtils.dp2pxInt(4.0f)).into(this.rootView.findViewById(R.id.tv_publish));
+        KltShadowHelper.builder().setBgColors(disabledColors).setShadowColor(Color.parseColor("#F6F6F6")).setShapeRadius(DisplayUtils.dp2pxInt(16.0f)).setShadowRadius(DisplayUtils.dp2pxInt(4.0f)).into(this.rootView.findViewById(R.id.tv_publish));
         ((TextView) this.rootView.findViewById(R.id.tv_publish)).setTextColor(Color.parseColor("#B5B5B5"));
     }
 
@@ -482,7 +482,7 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
             this.rootView.findViewById(R.id.tv_now_count).setVisibility(8);
         }
         if (getContext() != null) {
-            ImageLoader.getInstance().loadPath(this.imagePath).placeholder(R.drawable.live_biji_default_img).centerCrop().with(getContext()).into(this.rootView.findViewById(R.id.iv_screenshot));
+            ImageLoader.getInstance().loadPath(this.imagePath).withPlaceholder(R.drawable.live_biji_default_img).centerCrop().withContext(getContext()).into(this.rootView.findViewById(R.id.iv_screenshot));
         }
         // Orientation 2 is landscape and 1 is portrait. Any other value leaves the window as it is
         // and isPortrait unchanged. The dialog already exists here, since DialogFragment builds it

@@ -56,11 +56,11 @@ public class PopUtils {
             public View createView(final KltBasePop kltBasePop, LayoutInflater layoutInflater, View view) {
                 HostLivePopCloseBinding binding = HostLivePopCloseBinding.inflate(layoutInflater);
                 ViewUtils.clipRoundRect(binding.container, PopUtils.this.dpToPx(context, 8.0f));
-                binding.tvTitle.setText(str);
-                binding.tvLeft.setText(str2);
-                binding.tvLeft.setOnClickListener(view2 -> onTwoParamCallback.onResult(kltBasePop, Boolean.TRUE));
-                binding.tvRight.setText(str3);
-                binding.tvRight.setOnClickListener(view2 -> onTwoParamCallback.onResult(kltBasePop, Boolean.FALSE));
+                binding.titleText.setText(str);
+                binding.leftText.setText(str2);
+                binding.leftText.setOnClickListener(view2 -> onTwoParamCallback.onResult(kltBasePop, Boolean.TRUE));
+                binding.rightText.setText(str3);
+                binding.rightText.setOnClickListener(view2 -> onTwoParamCallback.onResult(kltBasePop, Boolean.FALSE));
                 return binding.getRoot();
             }
         }).showWithStatus(fragmentManager);

@@ -80,7 +80,7 @@ public class DownloadHelper {
 
         // 已下载的文件大于等于要请求的文件，直接回调成功
         if (totalLength > 0 && offset >= totalLength && !toEnd && !ifRange) {
-            callback.onSuccess2(new DownloadResult() {
+            callback.onSuccess(new DownloadResult() {
                 /* do nothing; for success */
             });
             return;
@@ -231,7 +231,7 @@ public class DownloadHelper {
             }
             fos.flush();
             fos.close();
-            callback.onSuccess2(new DownloadResult() {
+            callback.onSuccess(new DownloadResult() {
                 /* do nothing; for success */
             });
         } catch (IOException e) {

@@ -232,7 +232,7 @@ public class FileUploadLimitCountHelper {
             mimeType = "";
         }
         RequestBody fileBody = FileRequestBodyFactory.wrapWithProgress(
-                RequestBody.create(MediaType.g(mimeType), file), new KnowledgeUploadHelper.UploadCallback() {
+                RequestBody.create(MediaType.parse(mimeType), file), new KnowledgeUploadHelper.UploadCallback() {
                     // Folds a finished part into uploadedBytes. While the part is in flight, it
                     // reports uploadedBytes + progress only if that raises the maximum, so shown
                     // progress never goes back while parts run in parallel. For example, 1000 done
@@ -263,7 +263,7 @@ public class FileUploadLimitCountHelper {
             if (!TextUtils.isEmpty(params.getDocId())) {
                 return networkService.submitChunkDocument(docUploadHeader,
                         new MultipartBody.Builder()
-                        .setType(MultipartBody.i)
+                        .setType(MultipartBody.FORM)
                         .addFormDataPart("docId", params.getDocId())
                         .addFormDataPart("chunk", String.valueOf(params.getPartNumber()))
                         .addFormDataPart("multipartFile", file.getName(), fileBody)
@@ -277,7 +277,7 @@ public class FileUploadLimitCountHelper {
                 }
                 return networkService.putMaterialDocument(docUploadHeader,
                         new MultipartBody.Builder()
-                        .setType(MultipartBody.i)
+                        .setType(MultipartBody.FORM)
                         .addFormDataPart("multipartFile", file.getName(), fileBody)
                         .addFormDataPart("checkCode", fileSha256)
                         .build());
@@ -483,7 +483,7 @@ public class FileUploadLimitCountHelper {
                     handleUploadResult(params, response.body());
                 } else {
                     notifyUploadFailure(params, new KnowledgeUploadHelper.UpLoadBean(-1, AppUtils.getStringById(R.string.host_upload_fail), "", ""));
-                    LogTool.error("uploadPart onResponse err= " + response.g());
+                    LogTool.error("uploadPart onResponse err= " + response.message());
                 }
             }
         });

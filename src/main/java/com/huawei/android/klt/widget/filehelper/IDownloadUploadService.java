@@ -3,7 +3,7 @@ package com.huawei.android.klt.widget.filehelper;
 import com.huawei.android.klt.widget.bean.EdmInitPartBean;
 import com.huawei.android.klt.widget.bean.EdmMergePartBean;
 import com.huawei.android.klt.widget.bean.EdmTokenBean;
-import com.huawei.android.klt.widget.web.jsbridge.network.upload.UploadUrlData;
+import com.huawei.android.klt.data.bean.upload.UploadUrlData;
 
 import java.util.Map;
 

@@ -22,7 +22,7 @@ import com.huawei.android.klt.widget.bean.EdmMergePartBean;
 import com.huawei.android.klt.widget.bean.EdmTokenBean;
 import com.huawei.android.klt.widget.bean.UploadPartBean;
 import com.huawei.android.klt.widget.web.jsbridge.network.upload.UploadInitPartFileDto;
-import com.huawei.android.klt.widget.web.jsbridge.network.upload.UploadUrlData;
+import com.huawei.android.klt.data.bean.upload.UploadUrlData;
 import com.huawei.android.klt.widget.web.jsbridge.network.upload.Urls;
 
 import java.io.File;
@@ -72,10 +72,10 @@ public class KnowledgeUploadHelper {
 
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
-                        if (response.f()) {
+                        if (response.isSuccessful()) {
                             // Only this exact body string counts as passed. Any other successful
                             // body is reported as an audit failure, with code -1.
-                            if ("901100001".equals(response.a())) {
+                            if ("901100001".equals(response.body())) {
                                 uploadCallback.onUploadResult(new UpLoadBean(0,
                                         AppUtils.getStringById(R.string.host_upload_success),
                                         responseData.data.staticUrl,
@@ -103,7 +103,7 @@ public class KnowledgeUploadHelper {
             UploadCallback uploadCallback) {
         // The progress body reports to uploadCallback, so it receives progress for the single
         // upload as well as the result.
-        RequestBody requestBodyAttach = FileRequestBodyFactory.createWithProgress(MediaType.g(mimeTypeStr), file,
+        RequestBody requestBodyAttach = FileRequestBodyFactory.createWithProgress(MediaType.parse(mimeTypeStr), file,
                 uploadCallback);
         String ruploadUrl = StringUtils.mapLegacyUrl(responseData.data.url);
         LogTool.info(TAG, "ruploadUrl--" + ruploadUrl);
@@ -113,7 +113,7 @@ public class KnowledgeUploadHelper {
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
-                        if (response.f()) {
+                        if (response.isSuccessful()) {
                             // Image uploads are not reported as successful until the public-url
                             // step has also succeeded. Other types report success straight from
                             // the upload response.
@@ -123,7 +123,7 @@ public class KnowledgeUploadHelper {
                                 try {
                                     Gson gson = new Gson();
                                     UploadPartBean uploadPartBean =
-                                            gson.fromJson(response.a(), UploadPartBean.class);
+                                            gson.fromJson(response.body(), UploadPartBean.class);
                                     String filedId = uploadPartBean.data.id;
                                     // The id and signature are returned only when the response
                                     // carries a file id. Otherwise, the shorter result leaves id
@@ -202,14 +202,14 @@ public class KnowledgeUploadHelper {
         call.enqueue(new Callback<UploadUrlData>() {
             @Override
             public void onResponse(Call<UploadUrlData> call, Response<UploadUrlData> response) {
-                if (!response.f() || response.a() == null || response.a().data == null || TextUtils.isEmpty(
-                        response.a().data.url)) {
+                if (!response.isSuccessful() || response.body() == null || response.body().data == null || TextUtils.isEmpty(
+                        response.body().data.url)) {
                     callback.onUploadResult(
                             new UpLoadBean(-1, AppUtils.getStringById(R.string.host_upload_fail), "", ""));
                 } else {
-                    LogTool.info(getTag(), response.a().toString());
+                    LogTool.info(getTag(), response.body().toString());
 
-                    uploadFileWithUrl(context, response.a(), file, mediaType, callback);
+                    uploadFileWithUrl(context, response.body(), file, mediaType, callback);
                 }
             }
 
@@ -310,8 +310,8 @@ public class KnowledgeUploadHelper {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {
-                    if (response.f() && response.a() != null) {
-                        JSONObject jsonObject = new JSONObject(response.a());
+                    if (response.isSuccessful() && response.body() != null) {
+                        JSONObject jsonObject = new JSONObject(response.body());
                         int code = jsonObject.optInt("code");
                         String uploadId = jsonObject.optString("data");
                         // optString returns an empty string, not null, when "data" is absent. In
@@ -372,12 +372,12 @@ public class KnowledgeUploadHelper {
     public static void uploadMediaPart(String requestKey, String mediaType, String uploadId, int key, File value,
             int totalParts, UploadCallback callback, UpLoadPartParam param) {
         FileUploadLimitCountHelper
-                .UploadParams uploadParams = new FileUploadLimitCountHelper.UploadParams().setMediaType(mediaType)
+                .UploadParams uploadParams = new FileUploadLimitCountHelper.UploadParams().setMimeType(mediaType)
                 .setUploadId(uploadId)
-                .setPartNumber(key).setPartFile(value)
+                .setPartNumber(key).setFile(value)
                 .setTotalParts(totalParts)
                 .setCallback(callback)
-                .setOnFinish(map -> queryUploadResultAsync(requestKey, uploadId, param, callback,
+                .setCombineCallback(map -> queryUploadResultAsync(requestKey, uploadId, param, callback,
                         map));
         FileUploadLimitCountHelper.getInstance(param.maxUploadCount, PartUploadConfig.UPLOAD_TYPE.MEDIA)
                 .enqueue(uploadParams);
@@ -395,7 +395,7 @@ public class KnowledgeUploadHelper {
 
     public static void uploadPart(String mediaType, String uploadId, int partNum, File file, int totalNum,
             Map extraParams, UploadCallback uploadCallback) {
-        RequestBody fileRequestBody = FileRequestBodyFactory.createWithProgress(MediaType.g(mediaType), file,
+        RequestBody fileRequestBody = FileRequestBodyFactory.createWithProgress(MediaType.parse(mediaType), file,
                 new UploadCallback() {
                     @Override
                     public void onProgress(long transferredBytes, long totalBytes) {
@@ -444,8 +444,8 @@ public class KnowledgeUploadHelper {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.f()) {
-                    String value = response.a();
+                if (response.isSuccessful()) {
+                    String value = response.body();
                     try {
                         JSONObject jsonObject = new JSONObject(value);
                         int code = jsonObject.optInt("code") ;
@@ -486,7 +486,7 @@ public class KnowledgeUploadHelper {
                 } else {
                     uploadCallback.onUploadResult(
                             new UpLoadBean(-1, AppUtils.getStringById(R.string.host_upload_fail), "", ""));
-                    LogTool.warn("uploadPart onResponse err= " + response.g());
+                    LogTool.warn("uploadPart onResponse err= " + response.message());
                 }
             }
         });
@@ -550,9 +550,9 @@ public class KnowledgeUploadHelper {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.f() && response.a() != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     try {
-                        String value = response.a();
+                        String value = response.body();
                         JSONObject jsonObject = new JSONObject(value);
                         int code = jsonObject.optInt("code") ;
                         JSONObject dataObject = jsonObject.optJSONObject("data");
@@ -632,14 +632,14 @@ public class KnowledgeUploadHelper {
         call.enqueue(new Callback<EdmTokenBean>() {
             @Override
             public void onResponse(Call<EdmTokenBean> call, Response<EdmTokenBean> response) {
-                if (!response.f() || response.a() == null || response.a().result == null ||
-                        200 != response.a().status) {
+                if (!response.isSuccessful() || response.body() == null || response.body().result == null ||
+                        200 != response.body().status) {
                     callback.onUploadResult(
                             new UpLoadBean(-1, AppUtils.getStringById(R.string.host_upload_fail), "", ""));
                 } else {
                     // The token result is passed on to every later EDM request; the init and merge
                     // calls take their headers from it.
-                    EdmTokenBean.EdmTokenResultBean result = response.a().result;
+                    EdmTokenBean.EdmTokenResultBean result = response.body().result;
                     FileUploadRequestManager.getInstance().runIfPresent(requestKey,
                             () -> dispatchUpload(isSingle, requestKey, mediaType, result, file, map, callback, param));
                 }
@@ -693,13 +693,13 @@ public class KnowledgeUploadHelper {
                 .UploadParams uploadParams = new FileUploadLimitCountHelper.UploadParams().setUploadType(
                         PartUploadConfig.UPLOAD_TYPE.DOCUMENT)
                 .setDocId(docId)
-                .setTokenResult(result)
-                .setMediaType(mediaType)
+                .setEdmToken(result)
+                .setMimeType(mediaType)
                 .setPartNumber(partNum)
-                .setPartFile(part)
+                .setFile(part)
                 .setTotalParts(size)
                 .setCallback(callback)
-                .setOnFinish(map -> scheduleFinish(requestKey, docId, callback, result, file, map));
+                .setCombineCallback(map -> scheduleFinish(requestKey, docId, callback, result, file, map));
         FileUploadLimitCountHelper.getInstance(param.maxUploadCount, PartUploadConfig.UPLOAD_TYPE.DOCUMENT)
                 .enqueue(uploadParams);
     }
@@ -734,7 +734,7 @@ public class KnowledgeUploadHelper {
         Map<String, String> commonHeader = result.createHeaders();
 
         MultipartBody requestBody = new MultipartBody.Builder()
-                .setType(MultipartBody.i)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("docId", docId)
                 .addFormDataPart("type", "merge")
                 .addFormDataPart("fileName", file.getName())
@@ -753,9 +753,9 @@ public class KnowledgeUploadHelper {
 
             @Override
             public void onResponse(Call<EdmMergePartBean> call, Response<EdmMergePartBean> response) {
-                if (response.f() && response.a() != null && response.a()
-                        .resultCode == 20000 && response.a().data != null) {
-                    EdmMergePartBean.EdmMergePartDataBean data = response.a().data;
+                if (response.isSuccessful() && response.body() != null && response.body()
+                        .resultCode == 20000 && response.body().data != null) {
+                    EdmMergePartBean.EdmMergePartDataBean data = response.body().data;
                     UpLoadBean upLoadBean =
                             new UpLoadBean(0, AppUtils.getStringById(R.string.host_upload_success), "", "", data.docId,
                                     "");
@@ -847,10 +847,10 @@ public class KnowledgeUploadHelper {
             public void onResponse(Call<EdmInitPartBean> call, Response<EdmInitPartBean> response) {
                 // EDM calls signal success with resultCode 20000 in the body. The media part and
                 // combine calls use code 200 instead.
-                if (response.f() && response.a() != null && response.a()
-                        .resultCode == 20000 && response.a().data != null && !TextUtils.isEmpty(
-                        response.a().data.docId)) {
-                    String docId = response.a().data.docId;
+                if (response.isSuccessful() && response.body() != null && response.body()
+                        .resultCode == 20000 && response.body().data != null && !TextUtils.isEmpty(
+                        response.body().data.docId)) {
+                    String docId = response.body().data.docId;
                     for (Map.Entry<Integer, String> partEntry : map.entrySet()) {
                         enqueueDocumentPart(requestKey, mediaType, docId, result, file, partEntry.getKey(),
                                 new File(partEntry.getValue()), map.size(), callback, param);

@@ -68,8 +68,8 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
         Animation animation = createSlideAnimation(visible);
         // The animation starts before the visibility change, so a slide-out is still drawn after
         // the content becomes GONE.
-        this.binding.contentLayout.startAnimation(animation);
-        this.binding.contentLayout.setVisibility(visible ? VISIBLE : GONE);
+        this.binding.floatingContent.startAnimation(animation);
+        this.binding.floatingContent.setVisibility(visible ? VISIBLE : GONE);
     }
 
     /**
@@ -89,11 +89,11 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
         // inflate adds the layout to this frame and returns this, which the binding then reads.
         this.binding = HostLayoutFloatingBinding.bind(View.inflate(context, R.layout.host_layout_floating, this));
 
-        this.binding.contentClickLayout.setOnClickListener((view) -> {
+        this.binding.floatingContentClick.setOnClickListener((view) -> {
             onFloatViewClick(context, view);
         });
-        this.binding.playLayout.setOnClickListener(new MyOnClickListener(context));
-        this.binding.closeButton.setOnClickListener((view) -> {
+        this.binding.rlPlay.setOnClickListener(new MyOnClickListener(context));
+        this.binding.floatingClose.setOnClickListener((view) -> {
             onCloseClick(view);
         });
         // Any touch on the bar lets the next scroll toggle it again. Returning false leaves the
@@ -133,7 +133,7 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
             if (MediaPlayHelper.getInstance(context).isPlaying()) {
                 MediaPlayHelper.getInstance(context).pause3();
                 intent.setAction(CourseAudioUtil.buildAction("onPause"));
-                binding.playStateIcon.setImageResource(com.huawei.android.klt.resource.R.drawable.common_float_play);
+                binding.ivPlayState.setImageResource(com.huawei.android.klt.resource.R.drawable.common_float_play);
             } else {
                 // At or past the end, playback restarts from 0 before resuming.
                 if (MediaPlayHelper.getInstance(context).getCurrentPosition()
@@ -146,7 +146,7 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
                     KltFloatManager.getInstance().loadCourseFromCache();
                 }
                 intent.setAction(CourseAudioUtil.buildAction("onPrepared"));
-                binding.playStateIcon.setImageResource(com.huawei.android.klt.resource.R.drawable.common_float_pause);
+                binding.ivPlayState.setImageResource(com.huawei.android.klt.resource.R.drawable.common_float_pause);
                 CourseNotifyHelper.getInstance().setEnabled(true);
             }
             // setPackage limits delivery to receivers in this app's package.
@@ -164,7 +164,7 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
             return;
         }
         if (this.floatData != null && !TextUtils.isEmpty(floatData.openUri)) {
-            if (App.getApi().handleUri(context, this.floatData.openUri)) {
+            if (App.getApi().handleSchemeUri(context, this.floatData.openUri)) {
                 return;
             }
             try {
@@ -173,7 +173,7 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
                     KltWebUtils.openWebPageWithFlags(context, Environment.getServerUrl() + this.floatData.openUri, false,
                             false);
                 } else {
-                    Route.getApi().navigate(context, this.floatData.openUri);
+                    Route.getApi().openUrl(context, this.floatData.openUri);
                 }
             } catch (Exception e) {
             }
@@ -181,7 +181,7 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
     }
 
     public boolean isFloatViewShown() {
-        return this.binding.contentLayout.getVisibility() == VISIBLE;
+        return this.binding.floatingContent.getVisibility() == VISIBLE;
     }
 
     public void bindData(FloatData floatData) {
@@ -202,20 +202,20 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
         }
         // Resolves to the private int overload, not View.setTag(Object).
         setTag(this.floatData.type);
-        this.binding.titleText.setText(this.floatData.title);
-        this.binding.descText.setText(this.floatData.desc);
+        this.binding.floatingTitle.setText(this.floatData.title);
+        this.binding.floatingDesc.setText(this.floatData.desc);
         // Status 0 shows the play icon; any other value shows pause.
         if (this.floatData.status == 0) {
-            this.binding.playStateIcon.setImageResource(com.huawei.android.klt.resource.R.drawable.common_float_play);
+            this.binding.ivPlayState.setImageResource(com.huawei.android.klt.resource.R.drawable.common_float_play);
         } else {
-            this.binding.playStateIcon.setImageResource(com.huawei.android.klt.resource.R.drawable.common_float_pause);
+            this.binding.ivPlayState.setImageResource(com.huawei.android.klt.resource.R.drawable.common_float_pause);
         }
         if (!TextUtils.isEmpty(this.floatData.cover)) {
-            ImageLoader.getInstance().loadPath(this.floatData.cover).with(getContext())
-                    .placeholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
-                    .into(this.binding.coverImage);
+            ImageLoader.getInstance().loadPath(this.floatData.cover).withContext(getContext())
+                    .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
+                    .into(this.binding.floatingCover);
         } else {
-            this.binding.coverImage.setImageResource(com.huawei.android.klt.resource.R.drawable.common_placeholder);
+            this.binding.floatingCover.setImageResource(com.huawei.android.klt.resource.R.drawable.common_placeholder);
         }
         // Shown unless the manager is locked.
         setFloatViewStatus(!KltFloatManager.getInstance().isLocked());
@@ -226,25 +226,25 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
         // the previous binding.
         switch (mType) {
             case 100: // 直播
-                this.binding.tagText.setVisibility(VISIBLE);
-                this.binding.tagText.setText(R.string.host_floating_tag_live);
-                this.binding.playLayout.setVisibility(GONE);
+                this.binding.floatingTag.setVisibility(VISIBLE);
+                this.binding.floatingTag.setText(R.string.host_floating_tag_live);
+                this.binding.rlPlay.setVisibility(GONE);
                 break;
             case 101: // 直播回放
-                this.binding.tagText.setVisibility(VISIBLE);
-                this.binding.tagText.setText(R.string.host_floating_tag_live_playback);
-                this.binding.playLayout.setVisibility(GONE);
+                this.binding.floatingTag.setVisibility(VISIBLE);
+                this.binding.floatingTag.setText(R.string.host_floating_tag_live_playback);
+                this.binding.rlPlay.setVisibility(GONE);
                 break;
             case 200: // 音频
-                this.binding.tagText.setVisibility(View.VISIBLE);
-                this.binding.tagText.setText(R.string.host_sign_comp_dialog_tips_course);
-                this.binding.playLayout.setVisibility(View.VISIBLE);
+                this.binding.floatingTag.setVisibility(View.VISIBLE);
+                this.binding.floatingTag.setText(R.string.host_sign_comp_dialog_tips_course);
+                this.binding.rlPlay.setVisibility(View.VISIBLE);
                 // onPlaying and onPause iterate this list. It is set only for type 200.
                 this.courseList = CourseNotifyHelper.getInstance().getAudioList();
                 this.intent = new Intent();
                 break;
             default:
-                this.binding.tagText.setVisibility(GONE);
+                this.binding.floatingTag.setVisibility(GONE);
                 break;
         }
     }
@@ -271,7 +271,7 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
      */
     public void updateProgress(CourseAudioBean bean) {
         // The description is overwritten with "elapsed/total". The bar's max is the duration.
-        this.binding.descText.setText(DateTimeUtils.formatDuration(bean.time) + "/" +
+        this.binding.floatingDesc.setText(DateTimeUtils.formatDuration(bean.time) + "/" +
                 DateTimeUtils.formatDuration(bean.duration));
         this.binding.progressBar.setMax(bean.duration);
         this.binding.progressBar.setProgress(bean.time);
@@ -279,13 +279,35 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
 
     @Override
     public void onStart() {
+        // 开始播放：标记当前音频为播放中
+        onPlaying(MediaPlayHelper.getInstance(context).getCurrentPosition());
     }
 
     @Override
-    public void onCompleted() {
+    public void onDuration(int duration) {
+        // 不做处理
+    }
+
+    @Override
+    public void onVideoSize(int w, int h, float aspectRatio) {
+        // 不做处理
+    }
+
+    @Override
+    public void onReady() {
+        // 不做处理
+    }
+
+    @Override
+    public void onLoading() {
+        // 不做处理
+    }
+
+    @Override
+    public void onCompletion() {
         // 播放完成：更新播放按钮并发送广播
         CourseAudioUtil.reportSelectedProgress(true);
-        this.binding.playStateIcon.setImageResource(com.huawei.android.klt.resource.R.drawable.common_float_play);
+        this.binding.ivPlayState.setImageResource(com.huawei.android.klt.resource.R.drawable.common_float_play);
         if (this.intent == null) {
             this.intent = new Intent();
         }
@@ -295,10 +317,9 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
     }
 
     @Override
-    public void onPrepared() {
+    public void onPrepare() {
     }
 
-    @Override
     public void onPlaying(int index) {
         if (this.floatData == null) {
             return;
@@ -311,7 +332,6 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
         }
     }
 
-    @Override
     public void onStopped() {
     }
 
@@ -319,12 +339,10 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
     public void onError(String error, int code) {
     }
 
-    @Override
     public void onProgress(int progress, int position, float playSpeed) {
         // 不做处理
     }
 
-    @Override
     public void onReleased() {
         // 不做处理
     }

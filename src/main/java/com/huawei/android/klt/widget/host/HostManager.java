@@ -185,7 +185,7 @@ public class HostManager {
      */
     public static void selectAvailableHost(String defaultHost, String backupHost) {
         //网络不可达时
-        if (!NetworkUtils.isAvailableNetWork()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             // Without a network, no lookup runs, so a lookup failure is never mistaken for a dead
             // host.
             return;

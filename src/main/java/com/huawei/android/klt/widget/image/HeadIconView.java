@@ -39,8 +39,8 @@ public class HeadIconView extends FrameLayout {
         // This always loads the fixed head resource, with the common default avatar as the
         // fallback.
         ImageLoader.getInstance().loadResource(R.mipmap.live_guding_head)
-                .with(getContext())
-                .defaultImage(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
+                .withContext(getContext())
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
                 .into(avatarView);
     }
 
@@ -49,8 +49,8 @@ public class HeadIconView extends FrameLayout {
      */
     public void loadAvatar(String guid,String headIcon, long updateTime) {
         ImageLoader.getInstance().loadPath(headIcon)
-                .with(getContext())
-                .defaultImage(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
+                .withContext(getContext())
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
                 .into(avatarView);
 
     }

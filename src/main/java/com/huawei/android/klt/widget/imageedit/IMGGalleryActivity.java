@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.a.u.R;
-import c.k.a.a.u.w.d.FolderPopup;
-import c.k.a.a.u.w.d.ImageLoadTask;
-import c.k.a.a.u.w.d.d.ImageItem;
-import c.k.a.a.u.w.e.ItemClickListener;
-
+import com.bumptech.glide.Glide;
+import com.huawei.android.klt.widget.R;
+import com.huawei.android.klt.widget.imageedit.gallery.FolderPopup;
+import com.huawei.android.klt.widget.imageedit.gallery.ImageLoadTask;
 import com.huawei.android.klt.widget.imageedit.gallery.model.IMGChooseMode;
 import com.huawei.android.klt.widget.imageedit.gallery.model.IMGImageInfo;
+import com.huawei.android.klt.widget.imageedit.gallery.model.ImageItem;
+import com.huawei.android.klt.widget.imageedit.widget.IMGViewHolderCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -182,7 +182,7 @@ public class IMGGalleryActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-    public class GalleryAdapter extends RecyclerView.Adapter<ImageViewHolder> implements ItemClickListener {
+    public class GalleryAdapter extends RecyclerView.Adapter<ImageViewHolder> implements IMGViewHolderCallback {
 
         public List<ImageItem> items;
         public static void updateItems(GalleryAdapter adapter, List<ImageItem> images) {
@@ -251,7 +251,7 @@ public class IMGGalleryActivity extends AppCompatActivity implements View.OnClic
     public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView imageView;
         public CheckBox checkBox;
-        public ItemClickListener listener;
+        public IMGViewHolderCallback listener;
 
         public static void bindHolder(ImageViewHolder holder, ImageItem imageItem, IMGChooseMode chooseMode) {
             holder.bindItem(imageItem, chooseMode);
@@ -262,7 +262,7 @@ public class IMGGalleryActivity extends AppCompatActivity implements View.OnClic
             // 8 and 0 are View.GONE and View.VISIBLE, so the checkbox is hidden in single-choose
             // mode.
             this.checkBox.setVisibility(chooseMode.isSingleChoose() ? 8 : 0);
-            c.d.a.c_2.x(IMGGalleryActivity.this).l().M0(item.getUri()).H0(this.imageView);
+            Glide.with(IMGGalleryActivity.this).asDrawable().load(item.getUri()).into(this.imageView);
         }
 
         @Override
@@ -279,7 +279,7 @@ public class IMGGalleryActivity extends AppCompatActivity implements View.OnClic
 
         }
 
-        public ImageViewHolder(View itemView, ItemClickListener listener) {
+        public ImageViewHolder(View itemView, IMGViewHolderCallback listener) {
             super(itemView);
             this.listener = listener;
             this.checkBox = itemView.findViewById(R.id.cb_box);

@@ -8,15 +8,14 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.k.a.a.u.R;
-import c.o.a.a.e.f_2;
-
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.huawei.android.klt.widget.R;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * 上拉加载的底部视图
  */
-public class KltLoadingBlackFooter extends InternalAbstract implements f_2 {
+public class KltLoadingBlackFooter extends SimpleComponent implements RefreshFooter {
 
     public TextView loadingText;
     public ProgressBar progressBar;
@@ -39,7 +38,7 @@ public class KltLoadingBlackFooter extends InternalAbstract implements f_2 {
     }
 
     @Override
-    public boolean f(boolean success) {
+    public boolean setNoMoreData(boolean success) {
         if (getLoadingText() == null || getProgressBar() == null) {
             return true;
         }

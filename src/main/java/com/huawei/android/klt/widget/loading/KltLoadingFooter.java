@@ -59,7 +59,7 @@ public class KltLoadingFooter extends SimpleComponent implements RefreshFooter {
     }
 
     @Override
-    public boolean b(boolean success) {
+    public boolean setNoMoreData(boolean success) {
         // The children are looked up lazily. If the inflated layout lacks either id, this returns
         // true and changes nothing.
         if (getLoadingText() == null || getProgressBar() == null) {

@@ -31,31 +31,31 @@ public class KltLoadingHeaderView extends XListHeaderView implements RefreshHead
      * drive the loading animation.
      */
     @Override
-    public void t(boolean success, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean success, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void g(RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void j(RefreshLayout layout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void h(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         // The animation stops only when the new state is None. Every other transition leaves it
         // running.
         if (loadingView != null && RefreshState.None.equals(newState)) {
-            loadingView.stopLoading();
+            loadingView.stopAnimation();
         }
     }
 
     @Override
-    public void i(RefreshLayout layout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
         // Starts the animation that h stops once the layout returns to None.
-        loadingView.startLoading();
+        loadingView.startAnimation();
     }
 
     @NonNull
@@ -68,7 +68,7 @@ public class KltLoadingHeaderView extends XListHeaderView implements RefreshHead
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Scale;
     }
 
     @Override
@@ -76,21 +76,20 @@ public class KltLoadingHeaderView extends XListHeaderView implements RefreshHead
     }
 
     @Override
-    public void k(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public int f(RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         return 100;
     }
 
     @Override
-    public boolean o() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
-    @Override
-    public boolean n(int offset, float percent, boolean noMoreData) {
+    public boolean autoOpen(int offset, float percent, boolean noMoreData) {
         return false;
     }
 }

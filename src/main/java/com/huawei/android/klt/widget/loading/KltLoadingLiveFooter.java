@@ -73,7 +73,7 @@ public class KltLoadingLiveFooter extends SimpleComponent implements RefreshFoot
     }
 
     @Override
-    public boolean b(boolean success) {
+    public boolean setNoMoreData(boolean success) {
         // If either child is missing from the inflated layout, this returns true without touching
         // the views.
         if (getLoadingText() == null || getProgressBar() == null) {

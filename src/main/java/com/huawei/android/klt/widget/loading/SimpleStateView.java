@@ -80,12 +80,12 @@ public class SimpleStateView extends FrameLayout {
         // Tapping anywhere on the state layout retries, the same as the retry button.
         this.findViewById(com.huawei.android.klt.widget.R.id.state_layout).setOnClickListener(v -> {
             if (retryListener != null) {
-                retryListener.a();
+                retryListener.onRetry();
             }
         });
         retryButton.setOnClickListener(v -> {
             if (retryListener != null) {
-                retryListener.a();
+                retryListener.onRetry();
             }
         });
         gifLoadingImage = this.findViewById(com.huawei.android.klt.widget.R.id.host_state_gifloading);
@@ -104,7 +104,7 @@ public class SimpleStateView extends FrameLayout {
      * when already logged in or a member.
      */
     public interface OnRetryListener {
-        void a();
+        void onRetry();
     }
 
     public void setRetryListener(OnRetryListener retryListener) {
@@ -130,7 +130,7 @@ public class SimpleStateView extends FrameLayout {
             if (routeListener != null) {
                 routeListener.onClick(v);
             } else {
-                App.getApi().openUri(getContext(), "ui://klt.home");
+                App.getApi().handleSchemeUri(getContext(), "ui://klt.home");
             }
         });
     }
@@ -209,7 +209,7 @@ public class SimpleStateView extends FrameLayout {
 
     public void showSchoolMemberEmpty() {
         this.showSchoolMember(R.drawable.common_state_empty_data,
-            AppUtils.getString(com.huawei.android.klt.widget.R.string.host_school_member));
+            AppUtils.getStringById(com.huawei.android.klt.widget.R.string.host_school_member));
     }
 
     public void showPersonView(String message) {
@@ -257,7 +257,7 @@ public class SimpleStateView extends FrameLayout {
         progressView.setVisibility(View.GONE);
         retryButton.setVisibility(View.GONE);
         // 有网 展示 网络时联通
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             stateImage.setImageResource(R.drawable.common_state_failed_to_load);
             messageText.setText(message);
             return;
@@ -289,7 +289,7 @@ public class SimpleStateView extends FrameLayout {
         messageText.setVisibility(View.VISIBLE);
         progressView.setVisibility(View.GONE);
         // 网络时联通
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             stateImage.setImageResource(R.drawable.common_state_failed_to_load);
             messageText.setText(com.huawei.android.klt.widget.R.string.host_state_page_failed);
             return;
@@ -365,7 +365,7 @@ public class SimpleStateView extends FrameLayout {
         messageText.setVisibility(View.VISIBLE);
         retryButton.setVisibility(View.VISIBLE);
         // 网络时联通
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             messageText.setText(com.huawei.android.klt.widget.R.string.host_server_err_500);
             stateImage.setImageResource(R.drawable.common_state_server_err_500);
         } else {
@@ -397,10 +397,10 @@ public class SimpleStateView extends FrameLayout {
      * Not logged in: start login with no callback. Logged in: retry, if a listener is set.
      */
     private void handleLoginClick() {
-        if (!App.getApi().isLogin()) {
+        if (!App.getApi().isSchoolLogin()) {
             App.getApi().login(getContext(), null);
         } else if (retryListener != null) {
-            retryListener.a();
+            retryListener.onRetry();
         }
     }
 
@@ -412,7 +412,7 @@ public class SimpleStateView extends FrameLayout {
         if (handleSpecialCode(loadingType)) {
             return;
         }
-        if (LoadingType.isCertificateLoading(loadingType)) {
+        if (LoadingType.isTypeSeven(loadingType)) {
             resetGif();
             showLoadingWithText(true,
                 getResources().getString(com.huawei.android.klt.widget.R.string.host_my_certificate_loading_text));
@@ -420,7 +420,7 @@ public class SimpleStateView extends FrameLayout {
             return;
         }
         // -1 means no gif is mapped for this type, so the plain spinner is shown instead.
-        int id = LoadingType.getGifResource(loadingType);
+        int id = LoadingType.getDetailLoadingDrawable(loadingType);
         if (id == -1) {
             resetGif();
             showLoading();
@@ -429,14 +429,15 @@ public class SimpleStateView extends FrameLayout {
             // gif image alone, which lets it be shown next.
             showLoadingState(false);
             gifLoadingImage.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadResource(id).asGif(true).repeat(true).with(getContext())
+            // Glide decodes a GIF resource into an animated drawable that loops by default.
+            ImageLoader.getInstance().loadResource(id).withContext(getContext())
                 .into(gifLoadingImage);
         }
         cancelDelayedCheck();
     }
 
     public void showLoadingWithAnimation(String url) {
-        int id = LoadingType.getImageResource(url);
+        int id = LoadingType.getDrawableByType(url);
         if (id == -1) {
             resetGif();
             showLoading();
@@ -574,13 +575,13 @@ public class SimpleStateView extends FrameLayout {
             KltRouteUtils.switchSchool(getContext(), extra, false);
         } else {
             if (retryListener != null) {
-                retryListener.a();
+                retryListener.onRetry();
             }
         }
     }
 
     private void handleStrollClick(View v) {
-        App.getApi().openStroll(getContext());
+        App.getApi().openSchoolListDefault(getContext());
     }
 
     public State getState() {
@@ -718,7 +719,7 @@ public class SimpleStateView extends FrameLayout {
      * Hides the view only when there is no network; if connected, the current state stays.
      */
     private void resetIfDisconnected() {
-        if (!SystemUtil.isNetworkConnected(getContext())) {
+        if (!NetworkUtils.isNetworkConnected()) {
             showNormal();
         }
     }

@@ -53,7 +53,7 @@ object KltDownloadHelper {
         // existing course row.
         return Completable.create { emitter ->
             newDownloadItems.forEach { item ->
-                KltCommonDatabaseHelper.getInstance(application).downloadDao().insert(item)
+                KltCommonDatabaseHelper.getInstance(application).getDownloadRecordDao().insertDownloadRecord(item)
             }
             if (KltDownloadDbBiz.getCourseRecord(info.courseName) == null) {
                 val courseItem = KltCourseItem()
@@ -66,7 +66,7 @@ object KltDownloadHelper {
                 courseItem.itemCover = info.filePath
                 courseItem.itemName = info.savePath
                 courseItem.downloadStatus = info.fileName
-                KltCommonDatabaseHelper.getInstance(application).courseDao().insert(courseItem)
+                KltCommonDatabaseHelper.getInstance(application).getCourseRecordDao().insertCourseRecord(courseItem)
             }
             // An exception thrown by an insert above ends this Completable with an error instead
             // of onComplete.

@@ -69,14 +69,14 @@ class KltVideoPresenter {
                     AppUtils.getStringById(R.string.host_network_unconnected)
                 ).show()
             }
-            listener.onPause()
+            listener.onFailed()
         } else if (!PublicUtil.isWifiConnected(KltCAppProxy.getApplication()) && !KltDownloadUtil.isAllowMobileNetworkDownload()) {
             ThreadExecutor.getInstance().postToMainThread {
                 KltDownloadUtil.showMobileNetworkDialog(activity, activity.supportFragmentManager)
             }
-            listener.onPause()
-        } else if (!App.getInstance().isDownloadAllowed()) {
-            listener.onPause()
+            listener.onFailed()
+        } else if (!Environment.isSchoolOnly()) {
+            listener.onFailed()
         } else {
             disposables.add(
                 KltDownloadHelper.observeDownloadStatus(info.url)
@@ -95,7 +95,7 @@ class KltVideoPresenter {
                             // to onError.
                             when (status) {
                                 -1 -> {
-                                    listener?.onStart()
+                                    listener?.onQueued()
                                     val item = KltDownloadHelper.buildDownloadItem(info)
                                     startDownloadTask(
                                         activity,
@@ -104,8 +104,8 @@ class KltVideoPresenter {
                                         listener
                                     )
                                 }
-                                0, 1 -> listener?.onStart()
-                                else -> listener?.onError()
+                                0, 1 -> listener?.onQueued()
+                                else -> listener?.onDownloaded()
                             }
                         }
                     })
@@ -155,14 +155,14 @@ class KltVideoPresenter {
                     fun onStateChanged(state: Int) {
                         LogTool.z(
                             "KltVideoPresenter",
-                            "$blockId下载状态:$state"
+                            "${blockId}下载状态:$state"
                         )
                         // Here -1 (no record) maps to onComplete, unlike startDownload, where -1
                         // starts a download.
                         when (state) {
-                            -1 -> listener?.onComplete()
-                            0, 1 -> listener?.onStart()
-                            else -> listener?.onError()
+                            -1 -> listener?.onNotDownloaded()
+                            0, 1 -> listener?.onQueued()
+                            else -> listener?.onDownloaded()
                         }
                     }
                 })
@@ -219,7 +219,7 @@ class KltVideoPresenter {
             // All other callbacks only log.
             override fun onComplete(file: File?, totalBytes: Long) {
                 LogTool.z("KltVideoPresenter", "onComplete:")
-                listener.onError()
+                listener.onDownloaded()
             }
 
             override fun onStop() {

@@ -19,7 +19,6 @@ import com.huawei.android.klt.widget.web.jsbridge.course.CourseAudioBean;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.NotificationChannelFactory;
 
 /**
  * @description : 通知音频 Helper
@@ -133,7 +132,7 @@ public class CourseNotifyHelper {
             return;
         }
         // Low importance with no sound, vibration or badge keeps playback updates silent.
-        NotificationChannel channel = NotificationChannelFactory.createNotificationChannel(channelId,
+        NotificationChannel channel = new NotificationChannel(channelId,
             channelName, NotificationManager.IMPORTANCE_LOW);
 
         channel.setSound(null, null);        // 不发声

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.huawei.android.klt.core.glide.BitmapListener;
+import com.bumptech.glide.load.Transformation;
 import com.huawei.android.klt.core.glide.ImageLoader;
 import com.huawei.android.klt.core.glide.LoaderOptions;
 import com.huawei.android.klt.core.glide.transformation.RoundTransformation;
@@ -255,7 +256,7 @@ public class CourseService extends Service {
                 .withOverrideSize(DisplayUtils.dp2pxWithContext(this, 53.0F), DisplayUtils.dp2pxWithContext(this, 30.0F))
                 .withCircleCrop(false)
                 .withGrayscale(false)
-                .withTransformations(new RoundTransformation(6))
+                .withTransformations(new Transformation[]{new RoundTransformation(6)})
                 .withListener(new BitmapListener() {
                     @Override
                     public boolean onBitmapReady(Bitmap resource, LoaderOptions options) {
@@ -501,7 +502,7 @@ public class CourseService extends Service {
         }
 
         public final void updateForegroundNotification() {
-            String appName = getString(com.huawei.android.klt.vip.R.string.host_app_name);
+            String appName = getString(com.huawei.android.klt.widget.R.string.host_app_name);
             // The channel is created before the builder that uses it. startForeground is called
             // with the same id on every refresh.
             notifyHelper.createChannel("shixizhi_course", appName);
@@ -524,7 +525,7 @@ public class CourseService extends Service {
             }
 
             @Override
-            public void onPlaying(int position) {
+            public void onDuration(int position) {
                 if (isIndexInvalid()) {
                     return;
                 }
@@ -541,7 +542,7 @@ public class CourseService extends Service {
             }
 
             @Override
-            public void onBuffering() {
+            public void onLoading() {
 
             }
 
@@ -559,21 +560,21 @@ public class CourseService extends Service {
                 bean.time = 0;
                 MyBinder.this.showPausedState(getService().courseList.get(currentIndex), true);
                 // The position is reset to 0 so a later resume starts from the beginning.
-                MediaPlayHelper.getInstance(SystemUtil.getContext()).setPosition(0);
+                MediaPlayHelper.getInstance(SystemUtil.getAppContext()).setPosition(0);
             }
 
             @Override
-            public void onStopped() {
-
-            }
-
-            @Override
-            public void onProgressChanged(int progress, int total, float percent) {
+            public void onPrepare() {
 
             }
 
             @Override
-            public void onSeekComplete() {
+            public void onVideoSize(int progress, int total, float percent) {
+
+            }
+
+            @Override
+            public void onReady() {
 
             }
         }

@@ -254,7 +254,7 @@ public class VideoControlNotificationService extends Service {
                 public boolean onBitmapReady(Bitmap resource, LoaderOptions options) {
                     if (resource != null && !resource.isRecycled()) {
                         // Target size is 53 x 30 dp, for example 159 x 90 px at density 3.
-                        Bitmap scaledBitmap = PictureUtil.scaleBitmap(resource, height, width);
+                        Bitmap scaledBitmap = PictureUtil.ratio(resource, height, width);
                         if (scaledBitmap != null) {
                             setImageBitmap(R.id.iv_course_cover, scaledBitmap);
                         }
@@ -293,8 +293,10 @@ public class VideoControlNotificationService extends Service {
                 .setCustomBigContentView(expandedView).setOnlyAlertOnce(true).setAutoCancel(true).setOngoing(true);
         if (SystemUtil.isAndroid12OrLater()) {
             // From Android 12 the notification of a foreground service can be delayed by the
-            // system; IMMEDIATE shows it at once.
-            builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE);
+            // system; IMMEDIATE shows it at once. The androidx builder in use has no setter for
+            // it, so the platform builder applies it to the built notification.
+            return Notification.Builder.recoverBuilder(this, builder.build())
+                .setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE).build();
         }
         return builder.build();
     }

@@ -26,15 +26,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import c.k.a.a.f.k.EventBusHelper;
-import c.k.a.a.f.v.CacheHelper;
-import c.k.a.a.u.R;
-import c.k.a.a.u.r.PdfPlayerBinding;
-import c.k.a.a.u.z.PdfPageFragment;
-import c.k.a.a.u.z.PdfPagerAdapter;
-
 import com.huawei.android.klt.core.eventbus.EventBusData;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
 import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.utility.CacheHelper;
+import com.huawei.android.klt.widget.R;
+import com.huawei.android.klt.widget.databinding.PdfPlayerBinding;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ public class FilterPopView extends ShapeConstraintLayout {
         // Binding to this view works because inflate has already attached the layout to it.
         binding = HostSearchFilterViewBinding.bind(this);
         binding.stateView.setStateWithMessage(SimpleStateView.State.EMPTY, getContext().getString(R.string.host_state_empty));
-        ((ShapeConstraintLayout) binding.getRoot()).updateFillColor(Color.WHITE, false);
+        ((ShapeConstraintLayout) binding.getRoot()).setFillColorForState(Color.WHITE, false);
         ((ShapeConstraintLayout) binding.getRoot()).setCornerRadius(dpToPx(20));
         ((ShapeConstraintLayout) binding.getRoot()).setCornerPosition(3);
         binding.webView.setWebChromeClient(new WebChromeClient());

@@ -23,7 +23,7 @@ import com.huawei.android.klt.core.eventbus.EventBusHelper;
 import com.huawei.android.klt.core.module.util.KltAsyncTask;
 import com.huawei.android.klt.core.system.Environment;
 import com.huawei.android.klt.core.utility.DisplayUtils;
-import com.huawei.android.klt.widget.camera.util.ScreenUtils;
+import com.huawei.android.klt.core.utility.ScreenUtils;
 import com.huawei.android.klt.widget.dialog.KltCommonResponsiveDialogFragment;
 import com.huawei.android.klt.widget.experience.ActivityUtil;
 import com.huawei.android.klt.widget.web.jsbridge.IApiContext;
@@ -34,8 +34,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import unnamed.ApiContextHelper;
 
 /**
  * 分类筛选弹窗
@@ -285,7 +283,7 @@ public class FilterWebViewPop extends KltCommonResponsiveDialogFragment implemen
 
     @Override
     public Fragment getFragment() {
-        return ApiContextHelper.getFragment(this);
+        return IApiContext.super.getFragment();
     }
 
     @Override
@@ -294,7 +292,7 @@ public class FilterWebViewPop extends KltCommonResponsiveDialogFragment implemen
 
     @Override
     public boolean handleBridgeCall(String url, KltJsCallbackBean callbackBean) {
-        return ApiContextHelper.handleJsCallback(this, url, callbackBean);
+        return IApiContext.super.handleBridgeCall(url, callbackBean);
     }
 
     /**

@@ -45,7 +45,7 @@ public class AppSettingsDialog {
     private void startAppDetailsSettings(Object host, int requestCode) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package" URI tells the settings screen which app's details page to open.
-        Uri uri = Uri.fromParts("package", SystemUtil.l(), null);
+        Uri uri = Uri.fromParts("package", SystemUtil.getAppPackageName(), null);
         intent.setData(uri);
         if (host instanceof Activity) {
             ((Activity) host).startActivityForResult(intent, requestCode);
@@ -66,13 +66,13 @@ public class AppSettingsDialog {
      */
     private AppSettingsDialog(Object host, Context context, String title, String rationale, String positiveButton, String negativeButton, OnClickListener negativeButtonOnClickListener, int requestCode) {
         dialog = new KltDialog(context);
-        dialog.h(title);
+        dialog.setTitleText(title);
         // A null or empty rationale is never set, and GONE is passed instead of VISIBLE.
         if (!TextUtils.isEmpty(rationale)) {
-            dialog.y(rationale);
-            dialog.D(View.VISIBLE);
+            dialog.setMessage(rationale);
+            dialog.setContentVisibility(View.VISIBLE);
         } else {
-            dialog.D(View.GONE);
+            dialog.setContentVisibility(View.GONE);
         }
         // Taps outside the dialog do not dismiss it, so the user has to pick a button.
         dialog.setCanceledOnTouchOutside(false);
@@ -81,8 +81,8 @@ public class AppSettingsDialog {
         final String finalNegativeBtn = TextUtils.isEmpty(negativeButton) ? context.getString(android.R.string.cancel) : negativeButton;
         // fall back to the default settings request code when none was given
         final int finalRequestCode = requestCode > 0 ? requestCode : 16061;
-        dialog.r(finalNegativeBtn, negativeButtonOnClickListener);
-        dialog.v(finalPositiveBtn, new OnClickListener() {
+        dialog.setNegativeButton(finalNegativeBtn, negativeButtonOnClickListener);
+        dialog.setPositiveButton(finalPositiveBtn, new OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Dismissed first so the dialog is no longer showing when the user comes back from

@@ -226,14 +226,14 @@ public class EasyPermissions {
         if (!granted.isEmpty()) {
             for (int i = 0; i < granted.size(); i++) {
                 String grantedPerm = granted.get(i);
-                PreferenceUtils.o("preferences_klt", grantedPerm, true);
+                PreferenceUtils.saveBooleanCommit("preferences_klt", grantedPerm, true);
             }
         }
 
         if (!denied.isEmpty()) {
             for (int i = 0; i < denied.size(); i++) {
                 String deniedPerm = denied.get(i);
-                PreferenceUtils.o("preferences_klt", deniedPerm, false);
+                PreferenceUtils.saveBooleanCommit("preferences_klt", deniedPerm, false);
             }
         }
         // Granted callbacks fire before denied ones, and both can fire for one request. The
@@ -261,7 +261,7 @@ public class EasyPermissions {
     public static void onOpenSettingsClicked(final Activity activity, final OnClickListener listener, final DialogInterface dialog, int which) {
         dialog.dismiss();
         rationaleDialogShown = false;
-        PermissionPageManagement.c(activity);
+        PermissionPageManagement.openPermissionPage(activity);
         if (listener != null) {
             listener.onClick(dialog, which);
         }
@@ -286,15 +286,15 @@ public class EasyPermissions {
         }
         KltDialog dialog = new KltDialog(activity);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.D(View.VISIBLE);
-        dialog.y(rationale);
-        dialog.z();
-        dialog.h(title);
-        dialog.g().getPaint().setFakeBoldText(true);
-        dialog.r(activity.getString(R.string.host_permission_cancel), (dialog1, which) -> {
+        dialog.setContentVisibility(View.VISIBLE);
+        dialog.setMessage(rationale);
+        dialog.showTitle();
+        dialog.setTitleText(title);
+        dialog.getTitleView().getPaint().setFakeBoldText(true);
+        dialog.setNegativeButton(activity.getString(R.string.host_permission_cancel), (dialog1, which) -> {
             onDenyClicked(listener, dialog1, which);
         });
-        dialog.v(activity.getString(R.string.host_permission_allow), (dialog1, which) -> {
+        dialog.setPositiveButton(activity.getString(R.string.host_permission_allow), (dialog1, which) -> {
             onOpenSettingsClicked(activity, listener, dialog1, which);
         });
         dialog.show();
@@ -355,7 +355,7 @@ public class EasyPermissions {
      * selectOnly changes only the first branch, where it drops the images and video permissions.
      */
     public static String[] getMediaPermissionsForSdk(boolean selectOnly) {
-        if (SystemUtil.i()) {
+        if (SystemUtil.isTargetAndroid14OrLater()) {
             if (selectOnly) {
                 return new String[]{
                         Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
@@ -366,7 +366,7 @@ public class EasyPermissions {
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO,
             };
-        } else if (SystemUtil.e()) {
+        } else if (SystemUtil.isAndroid13OrLater()) {
             return new String[]{
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO,
@@ -383,7 +383,7 @@ public class EasyPermissions {
      * An empty result makes hasAllPermissions return true.
      */
     public static String[] getStoragePermissions() {
-        if (SystemUtil.h()) {
+        if (SystemUtil.shouldUseMediaStore()) {
             return new String[0];
         }
         return new String[]{

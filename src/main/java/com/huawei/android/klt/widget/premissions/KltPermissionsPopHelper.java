@@ -42,7 +42,7 @@ public class KltPermissionsPopHelper {
         }
         // Uses the same request code as the rationale branch above; keep the two in step when
         // changing either.
-        boolean granted = EasyPermissions.requestPermissionsOrRationale(activity,
+        boolean granted = EasyPermissions.requestPermissionsLegacy(activity,
                 activity.getResources().getString(R.string.host_permissions_microphone_title),
                 activity.getResources().getString(R.string.host_permissions_microphone_content),
                 65214, cancelListener, "android.permission.RECORD_AUDIO");
@@ -72,7 +72,7 @@ public class KltPermissionsPopHelper {
             return;
         }
 
-        boolean granted = EasyPermissions.requestPermissionsOrRationale(activity,
+        boolean granted = EasyPermissions.requestPermissionsLegacy(activity,
                 activity.getResources().getString(R.string.host_permissions_bluetooth_title),
                 activity.getResources().getString(R.string.host_permissions_bluetooth_content),
                 65220, cancelListener, "android.permission.BLUETOOTH_CONNECT");
@@ -93,7 +93,7 @@ public class KltPermissionsPopHelper {
             return;
         }
         // Read and write calendar access are requested together under one code and one flag.
-        boolean granted = EasyPermissions.requestPermissionsOrRationale(activity,
+        boolean granted = EasyPermissions.requestPermissionsLegacy(activity,
                 activity.getResources().getString(R.string.host_permissions_calendar_title),
                 activity.getResources().getString(R.string.host_permissions_calendar_content),
                 65218, cancelListener, "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
@@ -114,7 +114,7 @@ public class KltPermissionsPopHelper {
             return;
         }
 
-        boolean granted = EasyPermissions.requestPermissionsOrRationale(activity,
+        boolean granted = EasyPermissions.requestPermissionsLegacy(activity,
                 activity.getResources().getString(R.string.host_permissions_camera_title),
                 activity.getResources().getString(R.string.host_permissions_camera_content),
                 65216, cancelListener, "android.permission.CAMERA");
@@ -138,7 +138,7 @@ public class KltPermissionsPopHelper {
             return;
         }
         // Only fine location is requested; the flag is spent even if the user grants less.
-        boolean granted = EasyPermissions.requestPermissionsOrRationale(activity,
+        boolean granted = EasyPermissions.requestPermissionsLegacy(activity,
                 activity.getResources().getString(R.string.host_permissions_location_title),
                 activity.getResources().getString(R.string.host_permissions_location_content),
                 65219, cancelListener, "android.permission.ACCESS_FINE_LOCATION");
@@ -182,7 +182,7 @@ public class KltPermissionsPopHelper {
         }
         // Goes through the caller's launcher and instance rather than the activity; the activity
         // is used only for strings and the popup.
-        boolean granted = EasyPermissions.requestPermissionsWithLauncher(instance, launcher,
+        boolean granted = EasyPermissions.requestPermissionsOrRationale(instance, launcher,
                 activity.getResources().getString(R.string.host_permissions_read_and_write_title),
                 activity.getResources().getString(R.string.host_permissions_read_and_write_content),
                 65217, cancelListener, permissions);
@@ -205,7 +205,7 @@ public class KltPermissionsPopHelper {
                     fragment.getResources().getString(R.string.host_permissions_read_and_write_content), cancelListener);
             return;
         }
-        boolean granted = EasyPermissions.requestPermissionsOrRationale(fragment,
+        boolean granted = EasyPermissions.requestPermissionsLegacy(fragment,
                 fragment.getResources().getString(R.string.host_permissions_read_and_write_title),
                 fragment.getResources().getString(R.string.host_permissions_read_and_write_content),
                 65217, cancelListener, permissions);
@@ -235,7 +235,7 @@ public class KltPermissionsPopHelper {
                     fragment.getResources().getString(R.string.host_permissions_microphone_content), cancelListener);
             return;
         }
-        boolean granted = EasyPermissions.requestPermissionsOrRationale(fragment,
+        boolean granted = EasyPermissions.requestPermissionsLegacy(fragment,
                 fragment.getResources().getString(R.string.host_permissions_microphone_title),
                 fragment.getResources().getString(R.string.host_permissions_microphone_content),
                 65214, cancelListener, "android.permission.RECORD_AUDIO");
@@ -256,7 +256,7 @@ public class KltPermissionsPopHelper {
                     fragment.getResources().getString(R.string.host_permissions_calendar_content), cancelListener);
             return;
         }
-        boolean granted = EasyPermissions.requestPermissionsOrRationale(fragment,
+        boolean granted = EasyPermissions.requestPermissionsLegacy(fragment,
                 fragment.getResources().getString(R.string.host_permissions_calendar_title),
                 fragment.getResources().getString(R.string.host_permissions_calendar_content),
                 65218, cancelListener, "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
@@ -277,7 +277,7 @@ public class KltPermissionsPopHelper {
             return;
         }
 
-        boolean granted = EasyPermissions.requestPermissionsOrRationale(fragment,
+        boolean granted = EasyPermissions.requestPermissionsLegacy(fragment,
                 fragment.getResources().getString(R.string.host_permissions_camera_title),
                 fragment.getResources().getString(R.string.host_permissions_camera_content),
                 65216, cancelListener, "android.permission.CAMERA");
@@ -300,7 +300,7 @@ public class KltPermissionsPopHelper {
                     fragment.getResources().getString(R.string.host_permissions_location_content), cancelListener);
             return;
         }
-        boolean granted = EasyPermissions.requestPermissionsOrRationale(fragment,
+        boolean granted = EasyPermissions.requestPermissionsLegacy(fragment,
                 fragment.getResources().getString(R.string.host_permissions_location_title),
                 fragment.getResources().getString(R.string.host_permissions_location_content),
                 65219, cancelListener, "android.permission.ACCESS_FINE_LOCATION");
@@ -321,7 +321,7 @@ public class KltPermissionsPopHelper {
                     fragment.getResources().getString(R.string.host_permissions_read_and_write_content), cancelListener);
             return;
         }
-        boolean granted = EasyPermissions.requestPermissionsOrRationale(fragment,
+        boolean granted = EasyPermissions.requestPermissionsLegacy(fragment,
                 fragment.getResources().getString(R.string.host_permissions_read_and_write_title),
                 fragment.getResources().getString(R.string.host_permissions_read_and_write_content),
                 65217, cancelListener, permissions);

@@ -144,10 +144,10 @@ public class ThumbPreviewAdapter extends PagerAdapter implements View.OnClickLis
             gifView.setVisibility(View.VISIBLE);
             if (isGifStatic) {
                 ImageLoader.getInstance().loadPath(viewUrl)
-                    .with(context).staticGif().into(gifView);
+                    .withContext(context).withAnimationDisabled().into(gifView);
             } else {
                 ImageLoader.getInstance().loadPath(viewUrl)
-                    .with(context).animatedGif().into(gifView);
+                    .withContext(context).into(gifView);
             }
             applyWatermark(watermarkView, imageView);
             return;
@@ -155,10 +155,10 @@ public class ThumbPreviewAdapter extends PagerAdapter implements View.OnClickLis
         gifView.setVisibility(View.GONE);
         // Other images are fetched as a file for the legacy-mapped URL. Both listener callbacks
         // return true, so the views are updated here rather than by a target.
-        Glide.u(context)
-            .p()
-            .N0(StringUtils.mapLegacyUrl(viewUrl))
-            .G0(
+        Glide.with(context)
+            .downloadOnly()
+            .load(StringUtils.mapLegacyUrl(viewUrl))
+            .listener(
                 new RequestListener<File>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<File> target,
@@ -184,7 +184,7 @@ public class ThumbPreviewAdapter extends PagerAdapter implements View.OnClickLis
                         return true;
                     }
                 })
-            .T0();
+            .submit();
     }
 
     /**

@@ -26,10 +26,10 @@ import com.huawei.android.klt.core.system.Environment;
 import com.huawei.android.klt.core.utility.BitmapUtils;
 import com.huawei.android.klt.core.utility.KltAgreementUtil;
 import com.huawei.android.klt.core.utility.LanguageUtils;
+import com.huawei.android.klt.core.utility.ScreenUtils;
 import com.huawei.android.klt.core.utility.activity.ActivityLifeUtils;
 import com.huawei.android.klt.sdk.Tracker;
 import com.huawei.android.klt.widget.R;
-import com.huawei.android.klt.widget.camera.util.ScreenUtils;
 import com.huawei.android.klt.widget.custom.KltTitleBar;
 import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.widget.imagepicker.ImagePicker;
@@ -60,7 +60,7 @@ public final class CaptureActivity extends FragmentActivity implements CommonTit
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!KltAgreementUtil.isAgreementSigned()) {
-            App.getApi().openAgreement(this, null);
+            App.getApi().showAgreementDialog(this, null);
             finish();
             return;
         }
@@ -109,7 +109,7 @@ public final class CaptureActivity extends FragmentActivity implements CommonTit
     public static void onDialogClick(DialogInterface dialog, int which) {}
 
     @Override
-    public void onTitleBarClick(View view, int buttonType, String title) {
+    public void onClicked(View view, int buttonType, String title) {
         if (buttonType == 1) {
             // back
             onBackPressed();
@@ -123,7 +123,7 @@ public final class CaptureActivity extends FragmentActivity implements CommonTit
      * Open image picker, select one image
      */
     public void openImagePicker() {
-        ImagePicker.builder().maxCount(1).mode(ImagePickerMode.IMAGE).start(this);
+        ImagePicker.builder().setMaxCount(1).setMode(ImagePickerMode.IMAGE).startPicker(this);
     }
 
     public final void showNothingFound() {

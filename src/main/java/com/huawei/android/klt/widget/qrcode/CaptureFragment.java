@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.android.klt.core.base.BaseFragment;
 import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.utility.ScreenUtils;
 import com.huawei.android.klt.widget.R;
 import com.huawei.android.klt.widget.databinding.HostCaptureFragmentBinding;
 import com.huawei.hms.hmsscankit.RemoteView;
@@ -53,7 +54,7 @@ public class CaptureFragment extends BaseFragment {
         }
         // Get screen width and height
         int w = DisplayUtils.getScreenWidth(getActivity());
-        int h = DisplayUtils.getScreenHeight(getActivity());
+        int h = ScreenUtils.getScreenHeight(getActivity());
 
         int cw = clampSize(w, 240, 1200);
         int ch = clampSize(h, 240, 675);

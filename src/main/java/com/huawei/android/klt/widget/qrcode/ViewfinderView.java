@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -143,11 +142,10 @@ public final class ViewfinderView extends View {
     public final void drawScanLine(Rect area, Canvas canvas) {
         canvas.translate(0, scanOffset);
         if (scanBar != null) {
-            // scanBar must be a BitmapDrawable, or this cast throws. The bar is stretched to the
-            // frame width and is its intrinsic height plus 2 px tall.
-            canvas.drawBitmap(((BitmapDrawable) scanBar).getBitmap(), null,
-                new Rect(area.left, area.top, area.right, area.top + scanBar.getIntrinsicHeight() + 2),
-                scanPaint);
+            // The bar is stretched to the frame width and is its intrinsic height plus 2 px tall.
+            // Drawn through its bounds, so any drawable (bitmap or shape) works.
+            scanBar.setBounds(area.left, area.top, area.right, area.top + scanBar.getIntrinsicHeight() + 2);
+            scanBar.draw(canvas);
         }
 
         scanOffset += 7;

@@ -11,6 +11,7 @@ import com.huawei.android.klt.core.route.Route;
 import com.huawei.android.klt.core.system.Environment;
 import com.huawei.android.klt.core.utility.StringFormatUtils;
 import com.huawei.android.klt.core.utility.StringUtils;
+import com.huawei.android.klt.sdk.util.ViewUtil;
 import com.huawei.android.klt.widget.web.utils.KltWebUtils;
 
 import java.net.URLEncoder;
@@ -571,12 +572,29 @@ public class KltRouteUtils {
             return;
         }
         // Urls on the host open in the in-app web page. Everything else is handed to
-        // App.getApi().handleUrl. An empty url does nothing.
+        // App.getApi().openUrl. An empty url does nothing.
         if (KltWebUtils.isHostUrl(url)) {
             KltWebUtils.openWebPageWithFlags(context, url, false, false);
         } else {
-            App.getApi().handleUrl(context, url);
+            App.getApi().openUrl(ViewUtil.getActivityFromContext(context), url);
         }
+    }
+
+    /**
+     * Switch to the school schoolId through the transfer page, which checks the membership. With
+     * exitPageWhenNoPerm the current page is left when the user may not enter the school.
+     *
+     * @param context Context
+     * @param schoolId School's id
+     * @param exitPageWhenNoPerm Whether to leave the current page without permission
+     */
+    public static void switchSchool(Context context, String schoolId, boolean exitPageWhenNoPerm) {
+        if (context == null || TextUtils.isEmpty(schoolId)) {
+            return;
+        }
+        // The transfer page takes the school from the tenantId of the url it is given.
+        App.getApi().openTransferPage(context, Environment.getServerUrl() + "?tenantId=" + schoolId,
+            exitPageWhenNoPerm);
     }
 
     /**

@@ -178,7 +178,7 @@ public class KltSchoolModel extends BaseViewModel {
                     if (isResponseSuccessful(response)) {
                         String logoUrl = new JSONObject(response.body()).getJSONObject("data").optString("logoUrl");
                         if (!TextUtils.isEmpty(logoUrl)) {
-                            SchoolManager.getInstance().setSchoolLogoUrl(logoUrl);
+                            SchoolManager.getInstance().setLogo(logoUrl);
                         }
                     }
                 } catch (Exception e) {
@@ -296,7 +296,7 @@ public class KltSchoolModel extends BaseViewModel {
         // "api".
         String url = selectedSchool + "/api/ischool/v1/open/schools/school-all-infos";
         KltSchoolService service = RetrofitHelper.getDefault().createService(KltSchoolService.class);
-        service.getSchoolAllInfo(url).c(RxSchedulersHelper.getMainTransformer())
+        service.getSchoolAllInfo(url).compose(RxSchedulersHelper.getMainTransformer())
             .subscribe(new BaseObserver<KltSchoolAllInfoBean>() {
                 @Override
                 public void onNext(KltSchoolAllInfoBean kltSchoolAllInfoBean) {
@@ -448,7 +448,7 @@ public class KltSchoolModel extends BaseViewModel {
     /**
      * 获取学校的域名
      */
-    public void fetchSchoolDomain(String domain, ResponseCallBack responseCallBack) {
+    public void fetchSchoolDomain(String domain, ResponseCallBack<SchoolDomainData> responseCallBack) {
         KltSchoolService service = RetrofitHelper.getDefault().createService(KltSchoolService.class);
         Call<SchoolDomainData> call = service.getSchoolDomain(domain);
         call.enqueue(new Callback<SchoolDomainData>() {
@@ -474,7 +474,7 @@ public class KltSchoolModel extends BaseViewModel {
     /**
      * 获取版本检测的信息
      */
-    public void fetchSchoolVersion(String url, ResponseCallBack responseCallBack) {
+    public void fetchSchoolVersion(String url, ResponseCallBack<SchoolVersionInfoBean.Data> responseCallBack) {
         KltSchoolService service = RetrofitHelper.getDefault().createService(KltSchoolService.class);
         Call<SchoolVersionInfoBean> call =
             service.getSchoolVersionInfo(url + "/api/school/v2/api-app-info/files/open/version");
@@ -501,7 +501,7 @@ public class KltSchoolModel extends BaseViewModel {
     /**
      * 调用联盟接口，判断是不是学校联盟
      */
-    public void checkSchoolUnion(String joinTenantId, ResponseCallBack responseCallBack) {
+    public void checkSchoolUnion(String joinTenantId, ResponseCallBack<Boolean> responseCallBack) {
         // joinTenantId goes into the query string as is, so it must already be URL-safe.
         String url = Environment.getApiUrl() + "/api/school/tenantUnion/isUnion?joinTenantId=" + joinTenantId;
         KltSchoolService service = RetrofitHelper.getDefault().createService(KltSchoolService.class);
@@ -538,7 +538,7 @@ public class KltSchoolModel extends BaseViewModel {
     /**
      * 判断当前用户是否以成员身份加入联盟
      */
-    public void checkAllianceJoin(String alliance, ICheckAllianceSwitch switchCallback, ResponseCallBack callBack) {
+    public void checkAllianceJoin(String alliance, ICheckAllianceSwitch switchCallback, ResponseCallBack<Boolean> callBack) {
         String url = alliance + "/api/ischool/v1/open/tenant-union/check-join-union-as-member";
         AllianceManagerService service = RetrofitHelper.getDefault().createService(AllianceManagerService.class);
         Call<String> call = service.fetchUrlAlt(url);

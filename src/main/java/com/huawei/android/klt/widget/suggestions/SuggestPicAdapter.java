@@ -119,10 +119,10 @@ public class SuggestPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int count = Math.max(maxCount - items.size(), 0);
 
                 ImagePicker.builder()
-                        .maxCount(count)
-                        .maxSize(5L)
-                        .mode(ImagePickerMode.IMAGE)
-                        .start((Activity) context);
+                        .setMaxCount(count)
+                        .setMaxSize(5L)
+                        .setMode(ImagePickerMode.IMAGE)
+                        .startPicker((Activity) context);
             }
         });
     }

@@ -89,7 +89,7 @@ public class SuggestionsActivity extends BaseMvvmActivity implements SuggestPicA
             return true;
         }
 
-        KltPermissionsPopHelper.requestDefaultReadWriteFromLauncher(this, this, null, null);
+        KltPermissionsPopHelper.requestStoragePermission(this, this, null, null);
 
         return false;
     }
@@ -327,8 +327,8 @@ public class SuggestionsActivity extends BaseMvvmActivity implements SuggestPicA
         // default tab selected
         binding.layoutDetail.tvSuggestError.setSelected(true);
 
-        binding.suggestSubmitText.setSelected(true);
-        updateFillColor(binding.suggestSubmitText, true);
+        binding.tvSuggestSubmit.setSelected(true);
+        updateFillColor(binding.tvSuggestSubmit, true);
 
         // input filters
         binding.layoutDetail.etSuggestSuggestion.setFilters(new InputFilter[] {
@@ -398,7 +398,7 @@ public class SuggestionsActivity extends BaseMvvmActivity implements SuggestPicA
         binding.layoutDetail.switchSuggestPermission.setOnCheckedChangeListener(this::onPublicCheckChanged);
         // text input
         binding.layoutDetail.etSuggestSuggestion.addTextChangedListener(new MyTextWatcherAdapter());
-        binding.suggestSubmitText.setOnClickListener(new SuggestionsActivity.MyOnClickListener());
+        binding.tvSuggestSubmit.setOnClickListener(new SuggestionsActivity.MyOnClickListener());
 
         // log switch
         binding.layoutDetail.switchSuggestLog.setOnCheckedChangeListener(this::onLogCheckChanged);
@@ -502,9 +502,9 @@ public class SuggestionsActivity extends BaseMvvmActivity implements SuggestPicA
         }
 
         // The hint font is 14sp converted to pixels and then to dp.
-        SpannableStringBuilder spanHint = KltSpanUtil.Builder.from(getString(hintRes))
+        SpannableStringBuilder spanHint = KltSpanUtil.Builder.create(getString(hintRes))
             .setFontSize(DisplayUtils.px2dp(DisplayUtils.sp2px(14)))
-            .build();
+            .create();
         binding.layoutDetail.etSuggestSuggestion.setHint(spanHint);
     }
 

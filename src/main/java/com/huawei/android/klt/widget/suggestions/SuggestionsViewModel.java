@@ -45,6 +45,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -100,7 +101,7 @@ public class SuggestionsViewModel extends BaseViewModel {
                 Zip.zipFiles(filePaths, zipPath, "log zip", false, true);
                 zipFile = new File(zipPath);
 
-                RequestBody requestBody = RequestBody.create(MediaType.g("application/x-zip-compressed"), zipFile);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-zip-compressed"), zipFile);
                 this.filePart = MultipartBody.Part.createFormData("file", zipFile.getName(), requestBody);
             }
             // Null or empty email is sent as "", never as null.
@@ -109,7 +110,7 @@ public class SuggestionsViewModel extends BaseViewModel {
             }
             String externalLog = KLTExternalLogger.readExternalLogContent();
             RetrofitHelper.getDefault().createService(ISuggestionService.class)
-                    .submitLogFeedback(filePart, mobileModel, problemContent,
+                    .submitFeedbackWithLog(filePart, mobileModel, problemContent,
                             hostSdkVersion, userEmail,
                             SchoolManager.getInstance().getSchoolId(),
                             SchoolManager.getInstance().getSchoolNameCn(),
@@ -199,7 +200,7 @@ public class SuggestionsViewModel extends BaseViewModel {
                         if (!response.isSuccessful()) {
                             // Routing a non-2xx status through onFailure also hides the loading
                             // indicator and posts false.
-                            onFailure(call, errorFromResponse(response));
+                            onFailure(call, new HttpException(response));
                             return;
                         }
                         uploadResult.postValue(true);
@@ -247,7 +248,12 @@ public class SuggestionsViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onFailure(int errorCode, String errorMsg) {
+                public void onError(int errorCode, String errorMsg) {
+                    latch.countDown();
+                }
+
+                @Override
+                public void onCancel() {
                     latch.countDown();
                 }
 

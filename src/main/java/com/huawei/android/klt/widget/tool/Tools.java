@@ -242,19 +242,19 @@ public class Tools {
         // Sets the bitmap on the ImageView, so this must run on the main thread. Text size and
         // spacing are sp values converted with the app context.
         watermarkBgView.setImageBitmap(Watermark.newTypeBuilder(context)
-                .setText(watermarkContent)
-                .setBackgroundColor(0xFFFFFF)
+                .text(watermarkContent)
+                .setColor(0xFFFFFF)
                 .setTextSize(DisplayUtils.sp2pxWithContext(SystemUtil.getAppContext(), 12.0f))
                 // 水印边距
                 .setSpacing(DisplayUtils.sp2pxWithContext(SystemUtil.getAppContext(), 70.0f),
                         DisplayUtils.sp2pxWithContext(SystemUtil.getAppContext(), 50.0f))
-                .setColorAndAlpha(color, alpha)
+                .setSize(color, alpha)
                 .setTextColor(0x666666)
                 // 角度
                 .setRotation(-8)
-                .enableTiling()
+                .enableDefaults()
                 .setAlpha(0.2f)
-                .createBitmap());
+                .toBitmap());
     }
 
     /**

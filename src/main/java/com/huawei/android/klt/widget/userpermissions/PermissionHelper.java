@@ -92,7 +92,7 @@ public class PermissionHelper {
      * @param callback 回调
      */
     public static void getCertificateDetail(String receiveId, Callback<String> callback) {
-        RetrofitHelper.getInstance().create(IPermissionService.class).getPersonalCertificateDetail(receiveId)
+        RetrofitHelper.getDefault().createService(IPermissionService.class).getPersonalCertificateDetail(receiveId)
             .enqueue(callback);
     }
 
@@ -142,7 +142,7 @@ public class PermissionHelper {
      * @param callback server callback
      */
     public static void fetchSchoolDetails(String tenantId, Callback<String> callback) {
-        RetrofitHelper.getInstance().create(IPermissionService.class).getSchoolDetails(tenantId).enqueue(callback);
+        RetrofitHelper.getDefault().createService(IPermissionService.class).getSchoolDetails(tenantId).enqueue(callback);
     }
 
     /**
@@ -153,7 +153,7 @@ public class PermissionHelper {
         // the output of getOperationCodes.
         RequestBody body =
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), operationCodes);
-        RetrofitHelper.getInstance().create(IPermissionService.class).hasPermission(body).enqueue(new Callback<PermissionBean>() {
+        RetrofitHelper.getDefault().createService(IPermissionService.class).hasPermission(body).enqueue(new Callback<PermissionBean>() {
             @Override
             public void onFailure(Call<PermissionBean> call, Throwable t) {
                 // Failures report null so callers can treat them as having no permission data.
@@ -179,7 +179,7 @@ public class PermissionHelper {
         if (callback == null) {
             return;
         }
-        RetrofitHelper.getInstance().create(IPermissionService.class).getCompulsoryPositionDegree()
+        RetrofitHelper.getDefault().createService(IPermissionService.class).getCompulsoryPositionDegree()
             .enqueue(new Callback<String>() {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
@@ -223,7 +223,7 @@ public class PermissionHelper {
         if (TextUtils.isEmpty(operationCodeList)) {
             return;
         }
-        RetrofitHelper.getInstance().create(IPermissionService.class).checkOperationPermissions(operationCodeList)
+        RetrofitHelper.getDefault().createService(IPermissionService.class).checkOperationPermissions(operationCodeList)
             .enqueue(new Callback<String>() {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
@@ -280,7 +280,7 @@ public class PermissionHelper {
         int memberStatus = 0;
         try {
             memberStatus = (Integer) Route.getApi()
-                .callMethod(SystemUtil.getAppContext(), "method://klt.school/checkMemberInSchool");
+                .openUrl(SystemUtil.getAppContext(), "method://klt.school/checkMemberInSchool");
         } catch (Exception e) {
             // falls back to 0
         }

@@ -71,7 +71,7 @@ public final class Watermark {
             String origin,
             ResponseCallBack<Bitmap> callBack) {
         ConfigHelper.fetchWaterMarkConfig(tenantId, origin, config ->
-                buildWatermarkBitmap(callBack, bitmapWidth, bitmapHeight, config));
+                buildWatermarkBitmap(callBack, bitmapWidth, bitmapHeight, (WaterMarkConfig) config));
     }
 
     public static void drawWatermark(
@@ -187,7 +187,7 @@ public final class Watermark {
      */
     public static void loadWatermarkView(Context context, ImageView imageView, String origin) {
         String tenantId = SchoolManager.getInstance().getSchoolCode(context);
-        ConfigHelper.fetchWaterMarkConfig(tenantId, origin, config -> applyWatermarkView(imageView, config));
+        ConfigHelper.fetchWaterMarkConfig(tenantId, origin, config -> applyWatermarkView(imageView, (WaterMarkConfig) config));
     }
 
     /**

@@ -38,7 +38,7 @@ public class BaseBrowserFragment extends BaseMvvmFragment {
                 super.onPageFinished(view, reloadUrl);
                 // This runs on every finished load, reloads included, so the refresh event is
                 // posted each time.
-                loadingView.showContent();
+                loadingView.showNormal();
 
                 // 刷新列表事件
                 EventBusHelper.post(new EventBusData("post_home_tab_finish_refresh_list"));

@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment;
 import com.huawei.android.klt.widget.web.jsbridge.IApiContext;
 import com.huawei.android.klt.widget.web.jsbridge.KltJsCallbackBean;
 
-import unnamed.ApiContextHelper;
 
 /**
  * js api上下文
@@ -23,8 +22,8 @@ public abstract class KltApiContext implements IApiContext {
      */
     @Override
     public Fragment getFragment() {
-        // Delegates to ApiContextHelper, passing this context.
-        return ApiContextHelper.getFragment(this);
+        // Delegates to the IApiContext default.
+        return IApiContext.super.getFragment();
     }
 
     public String getPageUrl() {
@@ -37,8 +36,8 @@ public abstract class KltApiContext implements IApiContext {
 
     @Override
     public boolean handleBridgeCall(String methodName, KltJsCallbackBean apiBean) {
-        // Bridge calls are handed, with this context, to ApiContextHelper, and its result is
+        // Bridge calls are handed to the IApiContext default, and its result is
         // returned.
-        return ApiContextHelper.handleJsCallback(this, methodName, apiBean);
+        return IApiContext.super.handleBridgeCall(methodName, apiBean);
     }
 }

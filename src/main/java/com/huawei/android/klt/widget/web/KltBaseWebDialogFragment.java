@@ -118,15 +118,15 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
         }
 
         // 设置WebView权限
-        binding.webView.getSettings().setAllowContentAccess(false);
+        binding.kltWebview.getSettings().setAllowContentAccess(false);
 
         //绑定方法回调
-        binding.webView.bindApiContext(apiContext);
+        binding.kltWebview.bindApiContext(apiContext);
 
         //设置WebChromeClient，会接收到来自js调用 alert、confirm、prompt 的消息以及title
-        binding.webView.setWebChromeClient(new MyWebChromeClient());
+        binding.kltWebview.setWebChromeClient(new MyWebChromeClient());
         //设置WebViewClient，处理主页面HTTP错误
-        binding.webView.setWebViewClient(new KltWebViewClient(apiContext) {
+        binding.kltWebview.setWebViewClient(new KltWebViewClient(apiContext) {
             @Override
             public void onReceivedHttpError(
                     WebView view,
@@ -144,13 +144,13 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
         List<IJsApi> jsApis = getJsApis();
         if (jsApis != null && !jsApis.isEmpty()) {
             for (IJsApi jsApi : jsApis) {
-                binding.webView.addJsApi(jsApi);
+                binding.kltWebview.addJsApi(jsApi);
             }
         }
 
         //加载异常重试事件的监听
-        binding.loadingView.setRetryListener(() -> reloadPage());
-        binding.webView.notifyInitDone();
+        binding.kltWebviewLoadingView.setRetryListener(() -> reloadPage());
+        binding.kltWebview.notifyInitDone();
 
         //注册eventbus监听，监听h5页面加载状态，登录成功状态。
         EventBusHelper.registerIfNeeded(this);
@@ -163,14 +163,14 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
 
             String realUrl = KltWebUtils.appendLanguageParam(url);
             if (!TextUtils.isEmpty(realUrl)) {
-                binding.webView.loadUrl(realUrl);
+                binding.kltWebview.loadUrl(realUrl);
                 if (needsDelayedFinish) {
                     postLoadTask = KltAsyncTask.getInstance().runDelayed(this::onPostLoadTask, 2000L);
                 } else {
                     hideLoadingView();
                 }
             } else {
-                binding.loadingView.showEmpty();
+                binding.kltWebviewLoadingView.showEmpty();
             }
 
             if (module instanceof SCREEN_SWITCH_MODULE) {
@@ -181,7 +181,7 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
             }
             ControlScreenSecureUtil.applyDialogSecure(dialog, getActivity());
         } else {
-            binding.loadingView.showEmpty();
+            binding.kltWebviewLoadingView.showEmpty();
         }
         //加载内容超时
         startLoadTimeout();
@@ -244,25 +244,25 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
 
         if (busData.extra != null) {
             String callbackCode = busData.extra.getString("key_js_callback_webviewcode");
-            boolean isSameInstance = KltWebUtils.isSameNonEmpty(String.valueOf(binding.webView.hashCode()), callbackCode);
+            boolean isSameInstance = KltWebUtils.isSameNonEmpty(String.valueOf(binding.kltWebview.hashCode()), callbackCode);
             if (isSameInstance) {
                 switch (busData.action) {
                     case "event_web_onPageStarted":
-                        binding.webView.notifyPageStarted();
+                        binding.kltWebview.notifyPageStarted();
                         onPageStarted();
                         break;
                     case "event_web_onPageFinished":
-                        binding.webView.notifyPageFinished();
+                        binding.kltWebview.notifyPageFinished();
                         showWebContent();
                         if (apiContext != null) {
-                            apiContext.onBridgeError(binding.webView.getTitle());
+                            apiContext.onBridgeError(binding.kltWebview.getTitle());
                         }
                         onPageLoaded();
                         break;
                     case "event_web_onPageError":
-                        binding.webView.stopLoading();
+                        binding.kltWebview.stopLoading();
                         cancelPostLoadTask();
-                        binding.loadingView.showError();
+                        binding.kltWebviewLoadingView.showError();
                         onPageLoadError();
                         break;
                 }
@@ -270,7 +270,7 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
         }
 
         if (TextUtils.equals("login_success", busData.action) && KltWebUtils.getLoginFlag(getActivity())) {
-            binding.webView.reload();
+            binding.kltWebview.reload();
         }
     }
 
@@ -313,31 +313,31 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        binding.webView.handleActivityResult(requestCode, resultCode, data);
+        binding.kltWebview.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onDestroy() {
         EventBusHelper.unregisterIfNeeded(this);
         super.onDestroy();
-        binding.webView.releaseWebView();
+        binding.kltWebview.releaseWebView();
         removeKeyboardListener();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.webView.notifyEnterBackground();
+        binding.kltWebview.notifyEnterBackground();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (transparentBackground) {
-            binding.webView.setBackgroundColor(AppUtils.getColor(R.color.host_transparent));
-            binding.loadingView.setContainerColor("#00000000");
+            binding.kltWebview.setBackgroundColor(AppUtils.getColor(R.color.host_transparent));
+            binding.kltWebviewLoadingView.setContainerColor("#00000000");
         }
-        binding.webView.notifyEnterForeground();
+        binding.kltWebview.notifyEnterForeground();
     }
 
 
@@ -400,7 +400,7 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
     }
 
     public final void reloadPage() {
-        binding.webView.reload();
+        binding.kltWebview.reload();
     }
 
     public final void onPostLoadTask(Object aLong) {
@@ -460,7 +460,7 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
             case "closeNativeCurrentPage":
             case "close":
             case "closeWindow":
-                ThreadExecutor.getInstance().runOnUiThread(this::dismiss);
+                ThreadExecutor.getInstance().postToMainThread(this::dismiss);
                 return true;
             case "showSkeleton":
                 handleShowSkeleton(callbackData);
@@ -472,7 +472,7 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
 
     public void startLoadTimeout() {
         cancelLoadTimeout();
-        binding.webView.setVisibility(View.INVISIBLE);
+        binding.kltWebview.setVisibility(View.INVISIBLE);
         loadTimeoutTask = KltAsyncTask.getInstance().runDelayed(this::showWebView, 3000L);
     }
 
@@ -489,21 +489,21 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
     }
 
     public final void showWebView(Object v) {
-        binding.webView.setVisibility(View.VISIBLE);
+        binding.kltWebview.setVisibility(View.VISIBLE);
     }
 
     private void showPageStatus(int status) {
         cancelPostLoadTask();
-        binding.loadingView.showSkeleton(status);
+        binding.kltWebviewLoadingView.showLoadingType(status);
     }
 
     private void showWebContent() {
         cancelPostLoadTask();
-        binding.loadingView.hideSkeleton();
+        binding.kltWebviewLoadingView.showNormal();
     }
 
     public void onPageLoaded() {
-        binding.webView.setVisibility(View.VISIBLE);
+        binding.kltWebview.setVisibility(View.VISIBLE);
         cancelLoadTimeout();
 
         OnPageFinishedListener listener = pageFinishedListener;
@@ -512,7 +512,7 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
         }
 
         if (!TextUtils.isEmpty(watermarkText)) {
-            Watermark.loadWatermarkView(getActivity(), binding.liveMark, watermarkText);
+            Watermark.loadWatermarkView(getActivity(), binding.kltLiveMark, watermarkText);
         }
     }
 
@@ -521,11 +521,11 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
     }
 
     public void hideLoadingView() {
-        binding.loadingView.hideLoading();
+        binding.kltWebviewLoadingView.showNormal();
     }
 
     public void onPageLoadError() {
-        binding.webView.setVisibility(View.VISIBLE);
+        binding.kltWebview.setVisibility(View.VISIBLE);
         cancelLoadTimeout();
     }
 
@@ -596,7 +596,7 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
         if (binding == null) {
             return;
         }
-        binding.webView.callbackJs(code, type, msg, data);
+        binding.kltWebview.callbackJs(code, type, msg, data);
     }
 
     public interface OnPageFinishedListener {
@@ -615,19 +615,19 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
         public final KltWebFileChooserHelper fileChooserHelper = new KltWebFileChooserHelper();
 
         public MyWebChromeClient() {
-            fileChooserHelper.bindFragment(KltBaseWebDialogFragment.this);
+            fileChooserHelper.registerLauncher(KltBaseWebDialogFragment.this);
         }
 
         @Override
         public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-            fileChooserHelper.showFileChooser(filePathCallback, fileChooserParams);
+            fileChooserHelper.launchFileChooser(filePathCallback, fileChooserParams);
             return true;
         }
 
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            binding.webView.onPageTitleReceived(view, title);
+            binding.kltWebview.onPageTitleReceived(view, title);
         }
     }
 

@@ -83,6 +83,11 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
     public boolean loadingAnimated = true;
     public boolean recreateRequested = false;
     public boolean recreateEnabled = true;
+    /**
+     * Clock-in for the page's resource; run once the first page has loaded and again after a login.
+     */
+    public Runnable signInCallback;
+    public boolean signInDone = false;
 
     public static void setCustomViewCallback(KltBaseWebFragment fragment, WebChromeClient.CustomViewCallback customViewCallback) {
         fragment.customViewCallback = customViewCallback;
@@ -97,7 +102,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
     }
 
     public boolean canTakeScreenshot() {
-        return binding.webView.canTakeScreen();
+        return binding.kltWebview.canTakeScreen();
     }
 
     /**
@@ -109,7 +114,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
             setBackgroundColor("#191D26");
             return false;
         }
-        return !KltRouteUtils.isDelayLoadingUrl(url);
+        return !KltRouteUtils.isStudyTargetUrl(url);
     }
 
     @Override
@@ -117,16 +122,16 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = HostKltwebFragmentBinding.inflate(LayoutInflater.from(getActivity()));
 
-        binding.webView.requestFocus();
-        binding.webView.getSettings().setAllowContentAccess(false);
-        KltWebUtils.setGeolocationEnabled(binding.webView.getSettings(), true);
+        binding.kltWebview.requestFocus();
+        binding.kltWebview.getSettings().setAllowContentAccess(false);
+        KltWebUtils.setGeolocationEnabled(binding.kltWebview.getSettings(), true);
         // The WebView and its client receive the apiContext current at this point, so
         // setApiContext must be called before the view is created. A later call changes only the
         // field used by onPageFinished.
-        binding.webView.bindApiContext(apiContext);
-        binding.webView.setWebChromeClient(new MyWebChromeClient());
+        binding.kltWebview.bindApiContext(apiContext);
+        binding.kltWebview.setWebChromeClient(new MyWebChromeClient());
 
-        binding.webView.setWebViewClient(new KltWebViewClient(apiContext) {
+        binding.kltWebview.setWebViewClient(new KltWebViewClient(apiContext) {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -158,19 +163,19 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         List<IJsApi> apiList = getApiList();
         if (apiList != null && !apiList.isEmpty()) {
             for (IJsApi api : apiList) {
-                binding.webView.addJsApi(api);
+                binding.kltWebview.addJsApi(api);
             }
         }
 
-        binding.webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
+        binding.kltWebview.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             onDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength);
         });
 
-        binding.loadingView.setRetryListener(() -> {
+        binding.kltWebviewLoadingView.setRetryListener(() -> {
             retryLoad();
         });
 
-        binding.webView.notifyInitDone();
+        binding.kltWebview.notifyInitDone();
         registerKeyboardListener();
         EventBusHelper.registerIfNeeded(this);
 
@@ -192,14 +197,14 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
                 // This can also set the dark chat-room colours, which setContainerColor below then
                 // applies to the loading view.
                 this.loadingAnimated = resolveLoadingAnimated(currentUrl);
-                binding.webView.loadUrl(currentUrl);
+                binding.kltWebview.loadUrl(currentUrl);
                 setLoadingType(this.loadingType);
                 setContainerColor(containerColor);
             } else {
-                binding.loadingView.showEmptyState();
+                binding.kltWebviewLoadingView.showEmpty();
             }
         } else {
-            binding.loadingView.showEmptyState();
+            binding.kltWebviewLoadingView.showEmpty();
         }
 
         return binding.getRoot();
@@ -367,7 +372,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         removeKeyboardListener();
         EventBusHelper.unregisterIfNeeded(this);
         super.onDestroy();
-        binding.webView.releaseWebView();
+        binding.kltWebview.releaseWebView();
         KltPermissionsPopHelper.dismissPopup();
         // Resets the page URL recorded for error reports in onPageStarted.
         HttpErrorReportUtil.setMainPageUrl("");
@@ -381,7 +386,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
             String jsCallbackWebCode = eventBusData.extra.getString("key_js_callback_webviewcode");
             // Events carry the hashCode of the WebView they came from; only events for this
             // fragment's WebView are handled, and an empty code matches none.
-            if (KltWebUtils.isSameNonEmpty(String.valueOf(binding.webView.hashCode()), jsCallbackWebCode)) {
+            if (KltWebUtils.isSameNonEmpty(String.valueOf(binding.kltWebview.hashCode()), jsCallbackWebCode)) {
                 switch (eventBusData.action) {
                     case "event_web_goBack":
                         if (getActivity() != null) {
@@ -389,24 +394,24 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
                         }
                         break;
                     case "event_web_onPageError":
-                        binding.webView.stopLoading();
+                        binding.kltWebview.stopLoading();
                         // The error page is posted 200 ms after stopLoading, while onPageLoadError
                         // runs at once.
-                        binding.loadingView.postDelayed(() -> {
+                        binding.kltWebviewLoadingView.postDelayed(() -> {
                             showErrorState();
                         }, 200);
                         onPageLoadError();
                         break;
                     case "event_web_onRenderProcessGone":
-                        binding.loadingView.showRenderError();
+                        binding.kltWebviewLoadingView.showNetworkError();
                         markRecreatePending();
                         break;
                     case "event_web_onPageStarted":
-                        binding.webView.notifyPageStarted();
+                        binding.kltWebview.notifyPageStarted();
                         onPageStartedUi();
                         break;
                     case "event_web_onPageFinished":
-                        binding.webView.notifyPageFinished();
+                        binding.kltWebview.notifyPageFinished();
                         onPageFinished();
                         break;
                     default:
@@ -420,16 +425,19 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         if (TextUtils.equals("login_success", eventBusData.action) && pageListener != null) {
             pageListener.onPageEvent();
         }
+        if (TextUtils.equals("login_success", eventBusData.action) && signInCallback != null) {
+            signInCallback.run();
+        }
     }
 
     public final void showErrorState() {
         if (KltRouteUtils.isChatRoomUrl(currentUrl)) {
-            binding.loadingView.showRouteBlank();
+            binding.kltWebviewLoadingView.showRetryableNetworkError();
         } else {
             if (getActivity() instanceof KltWebViewActivity &&((KltWebViewActivity) getActivity()).isOtherPage) {
-                binding.loadingView.showOtherPageError();
+                binding.kltWebviewLoadingView.showServerError();
             } else {
-            binding.loadingView.showErrorPage();}
+            binding.kltWebviewLoadingView.showNetworkError();}
         }
     }
 
@@ -437,8 +445,8 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
      * 重载webview
      */
     public void reloadWebView() {
-        if (binding != null && binding.webView != null) {
-            binding.webView.reload();
+        if (binding != null && binding.kltWebview != null) {
+            binding.kltWebview.reload();
         }
     }
 
@@ -456,14 +464,14 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
             getActivity().recreate();
             return;
         }
-        binding.webView.reload();
+        binding.kltWebview.reload();
         setLoadingType(loadingType);
     }
 
     public void onPageStartedUi() {
         backState = -1;
         if (pageListener != null) {
-            pageListener.onLoadingChanged(binding.webView.canGoBack());
+            pageListener.onLoadingChanged(binding.kltWebview.canGoBack());
         }
     }
 
@@ -472,38 +480,39 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         // delayed variant, after 5000 ms.
         if (!LoadingType.isTypeSeven(loadingType)) {
             if (loadingAnimated) {
-                if (LoadingType.isNonZero(loadingType)) {
-                    binding.loadingView.showTypedLoading();
-                } else {
-                    binding.loadingView.showLoading();
-                }
+                // The finished page hides the loading cover.
+                binding.kltWebviewLoadingView.showNormal();
             } else {
-                binding.loadingView.showLoadingDelayed(5000L);
+                binding.kltWebviewLoadingView.postDelayed(binding.kltWebviewLoadingView::showNormal, 5000L);
             }
         }
         // The page title is passed on to the bridge context on every finished page.
         if (apiContext != null) {
-            String title = binding.webView.getTitle();
+            String title = binding.kltWebview.getTitle();
             apiContext.onBridgeError(title);
         }
         notifyPageFinishedListeners();
     }
 
     public void notifyPageFinishedListeners() {
+        if (signInCallback != null && !signInDone) {
+            signInDone = true;
+            signInCallback.run();
+        }
         if (pageFinishedCallback != null) {
             pageFinishedCallback.onPageFinished();
         }
         if (pageListener != null) {
-            pageListener.onLoadingChanged(binding.webView.canGoBack());
+            pageListener.onLoadingChanged(binding.kltWebview.canGoBack());
         }
     }
 
     public void showLoading() {
-        binding.loadingView.showLoading();
+        binding.kltWebviewLoadingView.showLoading();
     }
 
     public void onNetworkChanged() {
-        binding.webView.notifyNetworkChanged();
+        binding.kltWebview.notifyNetworkChanged();
     }
 
     public void onPermissionsGranted(int requestCode, List perms) {
@@ -521,7 +530,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         } else if (RC_LOCATION_PERM == requestCode) {
             invokeGeoCallback(true);
         } else {
-            binding.webView.dispatchPermissionsGranted(requestCode, perms);
+            binding.kltWebview.dispatchPermissionsGranted(requestCode, perms);
         }
     }
 
@@ -532,7 +541,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         } else if (RC_LOCATION_PERM == requestCode) {
             invokeGeoCallback(false);
         } else {
-            binding.webView.dispatchPermissionsDenied(requestCode, perms);
+            binding.kltWebview.dispatchPermissionsDenied(requestCode, perms);
         }
     }
 
@@ -561,7 +570,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         binding.webviewContainer.setBackgroundColor(Color.BLACK);
         this.customViewCallback = customViewCallback;
 
-        binding.webView.setVisibility(View.GONE);
+        binding.kltWebview.setVisibility(View.GONE);
         if (getActivity() != null && getActivity() instanceof IKltVideoFullScreen) {
             ((IKltVideoFullScreen) getActivity()).onFullScreenChanged(true);
         }
@@ -577,7 +586,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
     public void hideCustomView() {
         // The WebView is made visible and the container made transparent even when no custom view
         // is present.
-        binding.webView.setVisibility(View.VISIBLE);
+        binding.kltWebview.setVisibility(View.VISIBLE);
         binding.webviewContainer.setBackgroundColor(Color.TRANSPARENT);
         if (customView == null) {
             return;
@@ -591,7 +600,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         // container.
         customViewCallback.onCustomViewHidden();
         this.customView = null;
-        binding.webView.requestFocus();
+        binding.kltWebview.requestFocus();
     }
 
     public List getApiList() {
@@ -630,7 +639,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         if (ControlScreenSecureUtil.isScreenShotting()) {
             return;
         }
-        binding.webView.notifyEnterForeground();
+        binding.kltWebview.notifyEnterForeground();
     }
 
     @Override
@@ -639,7 +648,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         if (ControlScreenSecureUtil.isScreenShotting()) {
             return;
         }
-        binding.webView.notifyEnterBackground();
+        binding.kltWebview.notifyEnterBackground();
     }
 
     public void markRecreatePending() {
@@ -657,7 +666,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            binding.webView.onPageTitleReceived(view, title);
+            binding.kltWebview.onPageTitleReceived(view, title);
         }
 
         @Override
@@ -710,9 +719,9 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         if (TextUtils.isEmpty(script)) return;
 
         if (startCallback != null && startCallback.isLoadUrlMethod()) {
-            binding.webView.loadUrl(script);
+            binding.kltWebview.loadUrl(script);
         } else {
-            binding.webView.evaluateJavascript(script, null);
+            binding.kltWebview.evaluateJavascript(script, null);
         }
     }
 
@@ -721,9 +730,9 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         if (TextUtils.isEmpty(script)) return;
 
         if (finishCallback != null && finishCallback.isLoadUrlMethod()) {
-            binding.webView.loadUrl(script);
+            binding.kltWebview.loadUrl(script);
         } else {
-            binding.webView.evaluateJavascript(script, null);
+            binding.kltWebview.evaluateJavascript(script, null);
         }
     }
 
@@ -732,9 +741,9 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         if (TextUtils.isEmpty(script)) return;
 
         if (errorCallback != null && errorCallback.isLoadUrlMethod()) {
-            binding.webView.loadUrl(script);
+            binding.kltWebview.loadUrl(script);
         } else {
-            binding.webView.evaluateJavascript(script, null);
+            binding.kltWebview.evaluateJavascript(script, null);
         }
     }
 
@@ -750,7 +759,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
 
     public final void showLocationPermissionPopup() {
         if (!(getActivity() instanceof KltWebViewActivity)) {
-            KltPermissionsPopHelper.requestLocationPermissionForFragment(this,
+            KltPermissionsPopHelper.requestLocationPermission(this,
                     (dialog, which) -> {
                         invokeGeoCallback(false);
                     });
@@ -763,7 +772,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
 
     public final void showCameraPermissionPopup() {
         if (!(getActivity() instanceof KltWebViewActivity)) {
-            KltPermissionsPopHelper.requestCameraPermissionForFragment(this,
+            KltPermissionsPopHelper.requestCameraPermission(this,
                     (dialog, which) -> {
                         cancelPendingRequest();
                     });
@@ -780,7 +789,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
 
     public final void showAudioPopup() {
         if (!(getActivity() instanceof KltWebViewActivity)) {
-            KltPermissionsPopHelper.requestAudioPermissionForFragment(this,
+            KltPermissionsPopHelper.requestAudioPermission(this,
                     (dialog, which) -> {
                         cancelPendingRequest();
                     });
@@ -832,7 +841,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
             // result is still passed on to the WebView below.
             requestLocationPermission();
         }
-        binding.webView.handleActivityResult(requestCode, resultCode, data);
+        binding.kltWebview.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -843,7 +852,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         if (binding == null) {
             return;
         }
-        binding.webView.callbackJs(callbackUrl, callbackWebCode, callbackStatus, resultParam);
+        binding.kltWebview.callbackJs(callbackUrl, callbackWebCode, callbackStatus, resultParam);
     }
 
     public boolean tryWebFinish() {
@@ -852,7 +861,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         if (finishState == 0) {
             return false;
         }
-        return binding.webView.evaluateAfterLoad((ValueCallback<String>) (value) -> {
+        return binding.kltWebview.evaluateAfterLoad((ValueCallback<String>) (value) -> {
             onFinishScriptResult(value);
         });
     }
@@ -877,8 +886,8 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
     }
 
     public boolean goBackInWebView() {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack();
+        if (binding.kltWebview.canGoBack()) {
+            binding.kltWebview.goBack();
             return true;
         }
         return false;
@@ -896,7 +905,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         if (backState == 0) {
             return false;
         }
-        return binding.webView.evaluateBeforeLoad((ValueCallback<String>) (value) -> {
+        return binding.kltWebview.evaluateBeforeLoad((ValueCallback<String>) (value) -> {
             onBackScriptResult(value);
         });
     }
@@ -946,35 +955,39 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         if (binding == null) {
             return "";
         }
-        return binding.webView.getUrl();
+        return binding.kltWebview.getUrl();
     }
 
     public KltJsWebview getWebView() {
         if (binding == null) {
             return null;
         }
-        return binding.webView;
+        return binding.kltWebview;
     }
 
     public void setLoadingType(int loadingType) {
         this.loadingType = loadingType;
-        binding.loadingView.setLoadingType(loadingType);
+        binding.kltWebviewLoadingView.showLoadingType(loadingType);
     }
 
     public void setBackgroundColor(String color) {
         this.backgroundColor = color;
         // Color.parseColor throws IllegalArgumentException for malformed strings; empty strings
         // are only stored.
-        if (binding != null && binding.webView != null && !TextUtils.isEmpty(backgroundColor)) {
-            binding.webView.setBackgroundColor(Color.parseColor(backgroundColor));
+        if (binding != null && binding.kltWebview != null && !TextUtils.isEmpty(backgroundColor)) {
+            binding.kltWebview.setBackgroundColor(Color.parseColor(backgroundColor));
         }
     }
 
     public void setContainerColor(String color) {
         this.containerColor = color;
-        if (binding != null && binding.loadingView != null && !TextUtils.isEmpty(containerColor)) {
-            binding.loadingView.setContainerColor(containerColor);
+        if (binding != null && binding.kltWebviewLoadingView != null && !TextUtils.isEmpty(containerColor)) {
+            binding.kltWebviewLoadingView.setContainerColor(containerColor);
         }
+    }
+
+    public void setSignInCallback(Runnable signInCallback) {
+        this.signInCallback = signInCallback;
     }
 
     public void setPageListener(KltWebPageListener pageListener) {
@@ -1006,20 +1019,20 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         rootParams.height = wrapHeight ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
         binding.getRoot().setLayoutParams(rootParams);
 
-        ViewGroup.LayoutParams contentParams = binding.webContentLayout.getLayoutParams();
+        ViewGroup.LayoutParams contentParams = binding.layoutWebContent.getLayoutParams();
         contentParams.height = wrapHeight ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
-        binding.webContentLayout.setLayoutParams(contentParams);
+        binding.layoutWebContent.setLayoutParams(contentParams);
 
         ViewGroup.LayoutParams containerParams = binding.webviewContainer.getLayoutParams();
         containerParams.height = wrapHeight ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
         binding.webviewContainer.setLayoutParams(containerParams);
 
-        ViewGroup.LayoutParams webParams = binding.webView.getLayoutParams();
+        ViewGroup.LayoutParams webParams = binding.kltWebview.getLayoutParams();
         webParams.height = wrapHeight ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
-        binding.webView.setLayoutParams(webParams);
+        binding.kltWebview.setLayoutParams(webParams);
     }
 
     public void onTakeScreen() {
-        binding.webView.notifyTakeScreen();
+        binding.kltWebview.notifyTakeScreen();
     }
 }

@@ -49,13 +49,13 @@ public class KltJsWebview extends KltWebView {
 
     public void dispatchPermissionsGranted(int requestCode, List<String> perms) {
         if (apisManager != null) {
-            apisManager.dispatchPermissionsDenied(requestCode, perms);
+            apisManager.dispatchPermissionsGranted(requestCode, perms);
         }
     }
 
     public void dispatchPermissionsDenied(int requestCode, List<String> perms) {
         if (apisManager != null) {
-            apisManager.dispatchPermissionsGranted(requestCode, perms);
+            apisManager.dispatchPermissionsDenied(requestCode, perms);
         }
     }
 
@@ -238,7 +238,7 @@ public class KltJsWebview extends KltWebView {
      */
     public final void sendJsCallback(String code, String type, String msg, String data) {
         if (apisManager != null) {
-            apisManager.invokeJsApi(code, type, msg, data, String.valueOf(hashCode()), getUrl());
+            apisManager.callBridgeAsync(code, type, msg, data, String.valueOf(hashCode()), getUrl());
         }
     }
 

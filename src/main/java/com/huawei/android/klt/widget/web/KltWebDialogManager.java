@@ -26,7 +26,6 @@ import com.huawei.android.klt.widget.web.utils.KltWebUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiContextHelper;
 
 public class KltWebDialogManager {
     public static final String TAG = "KltWebDialogManager";
@@ -84,12 +83,12 @@ public class KltWebDialogManager {
 
             @Override
             public Fragment getFragment() {
-                return ApiContextHelper.getFragment(this);
+                return IApiContext.super.getFragment();
             }
 
             @Override
             public boolean handleBridgeCall(String apiName, KltJsCallbackBean bean) {
-                return ApiContextHelper.handleJsCallback(this, apiName, bean);
+                return IApiContext.super.handleBridgeCall(apiName, bean);
             }
 
             @Override
@@ -191,12 +190,12 @@ public class KltWebDialogManager {
 
             @Override
             public Fragment getFragment() {
-                return ApiContextHelper.getFragment(this);
+                return IApiContext.super.getFragment();
             }
 
             @Override
             public boolean handleBridgeCall(String apiName, KltJsCallbackBean bean) {
-                return ApiContextHelper.handleJsCallback(this, apiName, bean);
+                return IApiContext.super.handleBridgeCall(apiName, bean);
             }
 
             @Override

@@ -78,8 +78,8 @@ public class KltWebFileChooserHelper {
                 ? 9
                 : 1;
         ImagePicker.builder()
-                .setPickerMode(pickerMode)
-                .setMaxSelectNum(maxSelectNum)
-                .launch(activityLauncher);
+                .setMode(pickerMode)
+                .setMaxCount(maxSelectNum)
+                .launchPicker(activityLauncher);
     }
 }

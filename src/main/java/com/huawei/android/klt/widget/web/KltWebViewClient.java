@@ -137,12 +137,12 @@ public class KltWebViewClient extends KltBaseWebViewClient {
                 Headers magHeader = Headers.of(request.getRequestHeaders());
                 Request.Builder builder = new Request.Builder().url(oldUrl).headers(magHeader);
                 if (FileUtils.isImageFile(magUrl)) {
-                    builder.cacheControl(CacheControl.o);
+                    builder.cacheControl(CacheControl.FORCE_CACHE);
                 }
                 Request magRequest = builder.build();
-                Response magResponse = OkHttpClientFactory.getRetrofitClient().b(magRequest).execute();
+                Response magResponse = OkHttpClientFactory.getRetrofitClient().newCall(magRequest).execute();
                 if (magResponse.body() == null) {
-                    LogTool.error("KltWebViewClient", magResponse.w() + "  mag-code:" + magUrl);
+                    LogTool.error("KltWebViewClient", magResponse.code() + "  mag-code:" + magUrl);
                     return super.shouldInterceptRequest(view, request);
                 }
                 LogTool.debug("KltWebViewClient", "mag response = " + magResponse.body());
@@ -151,7 +151,7 @@ public class KltWebViewClient extends KltBaseWebViewClient {
                         MimeTypeMap.getFileExtensionFromUrl(magUrl)),
                     magResponse.header("content-encoding", "UTF-8"),
                     new ByteArrayInputStream(magResponse.body().bytes()));
-                magResponseWeb.setResponseHeaders(KltWebUtils.headersToMap(magResponse.C()));
+                magResponseWeb.setResponseHeaders(KltWebUtils.headersToMap(magResponse.headers()));
                 return magResponseWeb;
             } catch (Exception e) {
                 LogTool.error("KltWebViewClient", magUrl + "  mag-code-->" + e);

@@ -23,7 +23,7 @@ public class XListLoadingView extends RelativeLayout {
     public void stopAnimation() {
         HostLogger.logDebugTagged(TAG, "cancelLoadingAnim...");
         // After i(), the frame is reset to 0 so the view rests on its first frame.
-        animationView.i();
+        animationView.cancelAnimation();
         animationView.setFrame(0);
     }
 
@@ -37,7 +37,7 @@ public class XListLoadingView extends RelativeLayout {
 
     public void startAnimation() {
         HostLogger.logDebugTagged("XLoadingView2", "startLoadingAnim...");
-        animationView.v();
+        animationView.playAnimation();
     }
 
     @Override

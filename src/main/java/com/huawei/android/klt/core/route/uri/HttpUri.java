@@ -250,7 +250,7 @@ public class HttpUri extends AbsUri {
         if (config != null) {
             params.setScreenModule(config.screenSwitchModule);
         }
-        KltWebDialogUtil.createDialogFragment((FragmentActivity) activity, KltRouteUtils.buildJumpUrlTip(url), params.setShowTitleBar(false).setShowBackButton(false));
+        KltWebDialogUtil.createDialogFragment((FragmentActivity) activity, KltRouteUtils.buildJumpUrlTipUrl(url), params.setShowTitleBar(false).setShowBackButton(false));
     }
 
     /**
@@ -488,7 +488,7 @@ public class HttpUri extends AbsUri {
                     LogTool.error(getClass().getName(), e.getMessage());
                 }
             } else {
-                App.getApi().toLogin(context, null);
+                App.getApi().loginWithDefaultUrl(context, null);
             }
             // An app-sourced link is consumed even when the user must log in first.
             return true;
@@ -497,7 +497,7 @@ public class HttpUri extends AbsUri {
             if (KltWebUtils.isHostUrl(url)) {
                 KltWebUtils.openWebPageWithFlags(context, url, false, false);
             } else {
-                App.getApi().openUrl(context, url);
+                App.getApi().openUrl(ViewUtil.getActivityFromContext(context), url);
             }
             return true;
         }
@@ -607,7 +607,7 @@ public class HttpUri extends AbsUri {
         if (KltWebUtils.isHostUrl(url)) {
             KltWebUtils.openWebPageWithFlags(context, url, false, false);
         } else {
-            App.getApi().openUrl(context, url);
+            App.getApi().openUrl(ViewUtil.getActivityFromContext(context), url);
         }
     }
 
@@ -724,7 +724,7 @@ public class HttpUri extends AbsUri {
                 // Logged-out users go to login with this URL as the target. A logged-in user's
                 // link is consumed even if interception declines it.
                 if (!LoginManager.getInstance().isLoggedIn()) {
-                    App.getApi().toLogin(context, url);
+                    App.getApi().loginWithDefaultUrl(context, url);
                 } else {
                     openInAppIfPossible(context, url);
                 }
@@ -884,7 +884,7 @@ public class HttpUri extends AbsUri {
      * A true result means the URL was consumed, and callers then stop handling it.
      */
     public final boolean tryOpenInApp(Context context, String url, boolean consumedWithoutMatch) {
-        return App.getApi().interceptUrl(context, url, consumedWithoutMatch);
+        return App.getApi().openTransferPage(context, url, consumedWithoutMatch);
     }
 
     /**

@@ -117,7 +117,7 @@ public class KltCameraActivity extends BaseActivity implements SurfaceHolder.Cal
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         KltPermissionsPopHelper.dismissPopup();
-        EasyPermissions.p(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -174,20 +174,20 @@ public class KltCameraActivity extends BaseActivity implements SurfaceHolder.Cal
         // Permissions are checked one at a time: camera, then audio, then storage. Each request
         // returns early, and declining the prompt finishes the activity. The callback p calls this
         // method again, so the next missing permission is asked for in turn.
-        if (!EasyPermissions.j(this, Manifest.permission.CAMERA)) {
+        if (!EasyPermissions.hasAllPermissions(this, Manifest.permission.CAMERA)) {
             KltPermissionsPopHelper.requestCameraPermission(this,
                     (dialog, which) -> finish());
             return;
         }
 
-        if (!EasyPermissions.j(this, Manifest.permission.RECORD_AUDIO)) {
+        if (!EasyPermissions.hasAllPermissions(this, Manifest.permission.RECORD_AUDIO)) {
             KltPermissionsPopHelper.requestAudioPermission(this,
                     (dialog, which) -> finish());
             return;
         }
 
-        if (!EasyPermissions.l(this)) {
-            KltPermissionsPopHelper.requestDefaultReadWriteFromLauncher(this, this, null,
+        if (!EasyPermissions.hasMediaPermissions(this)) {
+            KltPermissionsPopHelper.requestReadWritePermission(this, this, null,
                     (dialog, which) -> finish());
             return;
         }
@@ -689,13 +689,13 @@ public class KltCameraActivity extends BaseActivity implements SurfaceHolder.Cal
     }
 
     @Override
-    public void p(int requestCode, List perms) {
+    public void onPermissionsGranted(int requestCode, List perms) {
         // 检查所有权限是否都授予了
         checkPermissions();
     }
 
     @Override
-    public void f(int requestCode, List perms) {
+    public void onPermissionsDenied(int requestCode, List perms) {
         finish();
     }
 

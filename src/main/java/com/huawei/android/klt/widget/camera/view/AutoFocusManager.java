@@ -28,7 +28,7 @@ class AutoFocusManager implements SensorEventListener {
 
     public AutoFocusManager() {
         // Without a sensor service, sensor stays null and start and stop do nothing.
-        sensorManager = (SensorManager) SystemUtil.k().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) SystemUtil.getAppContext().getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager == null) {
             return;
         }

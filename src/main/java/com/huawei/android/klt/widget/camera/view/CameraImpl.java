@@ -106,7 +106,7 @@ public class CameraImpl implements ICamera {
     }
 
     @Override
-    public void reset() {
+    public void stopPreview() {
         cameraThread.stopPreview();
     }
 

@@ -79,7 +79,7 @@ public class CredentialsFrameView extends ImageView {
     public void setFrameType(int frameType) {
         this.frameType = frameType;
         // The 16dp top padding is applied for every type, including ones that end up hidden.
-        this.setPadding(0, DisplayUtils.dpToPx(getContext(), 16), 0, 0);
+        this.setPadding(0, DisplayUtils.dp2pxWithContext(getContext(), 16), 0, 0);
         switch (frameType) {
             case 1: // 头像
                 this.setImageResource(R.drawable.host_camera_frame_avatar);

@@ -68,7 +68,7 @@ public class KltJoinSchoolDialog extends KltCoreDialog {
         // binding is created in onCreate, which runs inside super.show, so it can only be used
         // after that call.
         super.show();
-        binding.lottieSmile.v();
+        binding.lottieSmile.playAnimation();
     }
 
     private void bindListeners() {

@@ -61,7 +61,7 @@ public class KltBottomShareDialog extends BaseBottomDialog {
             @Override
             public void onItemBind(BaseKltAdapter adapter, BaseKltAdapter.ViewHolder holder, int index, ShareDialogItem item) {
                 ((TextView) holder.itemView.findViewById(R.id.tv_share_item)).setText(item != null ? item.title : "");
-                ((ImageView) holder.itemView.findViewById(R.id.iv_share_item)).setImageResource(item.iconResId);
+                ((ImageView) holder.itemView.findViewById(R.id.iv_share_item)).setImageResource(item.iconRes);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
+import com.bumptech.glide.load.Transformation;
 import com.huawei.android.klt.core.app.App;
 import com.huawei.android.klt.core.base.responsivelayout.KltBreakpointSystem;
 import com.huawei.android.klt.core.glide.ImageLoader;
@@ -54,7 +55,7 @@ import com.huawei.android.klt.widget.R;
 import com.huawei.android.klt.widget.adapter.BaseKltAdapter;
 import com.huawei.android.klt.widget.adapter.TextWatcherAdapter;
 import com.huawei.android.klt.widget.camera.util.FileUtil;
-import com.huawei.android.klt.widget.camera.util.ScreenUtils;
+import com.huawei.android.klt.core.utility.ScreenUtils;
 import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.widget.custom.ShadowDrawable;
 import com.huawei.android.klt.widget.dialog.KltBaseRxDialogFragment;
@@ -282,7 +283,7 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
                 }
             }
         });
-        confirmDialog.setOnConfirmClickListener(this::onConfirmExitClick);
+        confirmDialog.setConfirmListener(this::onConfirmExitClick);
         certificateImage.setOnClickListener(this::onCertificateClick);
     }
 
@@ -427,7 +428,7 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
                     BitmapUtils.createViewBitmap(shareImgContainer.findViewById(R.id.host_share_cl_01)));
         }
         if (!FastClickUtils.isFastClick() && !StringUtils.isEmpty(url)) {
-            App.getApi().previewImages(getContext(), new String[]{url}, true);
+            App.getApi().previewImagesFromStart(getContext(), new String[]{url}, true);
         }
     }
 
@@ -586,7 +587,7 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
     }
 
     public final void observeIntegral() {
-        if (!App.getApi().isLoggedIn()) {
+        if (!App.getApi().isSchoolLogin()) {
             return;
         }
         // Bonuses are loaded only for a logged-in user, a shown first row and a non-empty
@@ -726,7 +727,7 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
         int[] colors = {AppUtils.getColorFromContext(getContext(), R.color.host_FF914C),
                 AppUtils.getColorFromContext(getContext(), R.color.host_FF4C4C)};
         KltShadowHelper.builder().setBgColors(colors).setShadowColor(AppUtils.getColorFromContext(getContext(), R.color.host_40ff5252))
-                .setShadowRadius(DisplayUtils.dp2pxInt(8f)).setShapeRadius(DisplayUtils.dp2pxInt(6f)).apply(integralLayout);
+                .setShadowRadius(DisplayUtils.dp2pxInt(8f)).setShapeRadius(DisplayUtils.dp2pxInt(6f)).into(integralLayout);
 
         // 字数统计阴影
         ShadowDrawable.applyShadow(wordCountView, Color.WHITE, Color.parseColor("#0C000000"), DisplayUtils.dp2pxWithContext(getActivity(), 4f), 4, 0, -DisplayUtils.dp2pxWithContext(getContext(), 2f));
@@ -856,10 +857,9 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
                 courseBgLayout.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance()
                         .loadPath(shareBean.detailUrl)
-                        .placeholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
-                        .defaultOptions()
-                        .with(getContext())
-                        .transform(new BlurTransformation(15, 15))
+                        .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
+                        .withContext(getContext())
+                        .withTransformations(new Transformation[]{new BlurTransformation(15, 15)})
                         .into(courseBg);
                 courseBg.setAlpha(1.0f);
                 break;
@@ -868,10 +868,9 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
                 signBg.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance()
                         .loadPath(shareBean.detailUrl)
-                        .placeholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
-                        .defaultOptions()
-                        .with(getContext())
-                        .transform(new BlurTransformation())
+                        .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
+                        .withContext(getContext())
+                        .withTransformations(new Transformation[]{new BlurTransformation()})
                         .into(signBg);
                 break;
 
@@ -879,9 +878,8 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
             case 2:
                 signBg.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadResource(imageId)
-                        .placeholder(imageId)
-                        .defaultOptions()
-                        .with(getContext())
+                        .withPlaceholder(imageId)
+                        .withContext(getContext())
                         .into(signBg);
                 break;
             // Type 3 plays a looping Lottie animation over a static image.
@@ -898,9 +896,8 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
             default:
                 signBg.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadResource(R.mipmap.host_share_bg_bottom)
-                        .placeholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
-                        .defaultOptions()
-                        .with(getContext())
+                        .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
+                        .withContext(getContext())
                         .into(signBg);
                 break;
         }
@@ -982,7 +979,7 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
                     // granting.
                     if (!EasyPermissions.hasStoragePermissions(getContext())) {
                         // 申请存储权限
-                        KltPermissionsPopHelper.requestDefaultReadWriteForFragmentView(
+                        KltPermissionsPopHelper.requestReadWritePermission(
                                 this, getDialog().getWindow().getDecorView(), null);
                         return;
                     }
@@ -1010,7 +1007,7 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
             this.shareListener.onShare(item.type, shareBean == null || shareBean.cardType == null ? "" : shareBean.cardType);
         } else {
             // 申请存储权限
-            KltPermissionsPopHelper.requestDefaultReadWriteForFragmentView(
+            KltPermissionsPopHelper.requestReadWritePermission(
                     this, getDialog().getWindow().getDecorView(), null);
             return true;
         }
@@ -1077,9 +1074,8 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) certificateImage.getLayoutParams();
         if ("certificate".equals(shareBean.cardType)) {
             ImageLoader.getInstance().loadPath(TextUtils.isEmpty(shareBean.certificateUrl) ? "" : shareBean.certificateUrl)
-                    .defaultOptions()
-                    .with(getContext())
-                    .error(R.mipmap.host_sign_swipe_loading_fail)
+                    .withContext(getContext())
+                    .withFallback(R.mipmap.host_sign_swipe_loading_fail)
                     .into(certificateImage);
             lp.height = (int) getResources().getDimension(R.dimen.host_64dp);
             lp.width = (int) getResources().getDimension(R.dimen.host_92dp);
@@ -1135,11 +1131,11 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
         ShareEventCode.trackCertificateEvent(shareBean, "KltShareDialog");
         if (s == 0) {
             Drawable drawable = ViewUtils.getTintedDrawable(com.huawei.android.klt.resource.R.drawable.common_checkbox_selected_line, androidx.media3.ui.R.color.exo_white);
-            KltToast.makeIconText(getContext(), getString(R.string.host_integral_share_success_toast), BitmapUtils.drawableToBitmap(drawable)).show();
+            KltToast.makeTextImgCentre(getContext(), getString(R.string.host_integral_share_success_toast), BitmapUtils.drawableToBitmap(drawable)).show();
             hideEditDialog();
         } else if (1 == s) {
             Drawable drawable = ViewUtils.getTintedDrawable(com.huawei.android.klt.resource.R.drawable.common_clear_line, androidx.media3.ui.R.color.exo_white);
-            KltToast.makeIconText(getContext(), getString(R.string.host_integral_share_fail_toast), BitmapUtils.drawableToBitmap(drawable)).show();
+            KltToast.makeTextImgCentre(getContext(), getString(R.string.host_integral_share_fail_toast), BitmapUtils.drawableToBitmap(drawable)).show();
             hideEditDialog();
         } else {
             LogTool.warn("Content review failed");
@@ -1153,7 +1149,7 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
     public final void showExitConfirm(boolean isFinish) {
         if (!StringUtils.isEmpty(commentEdit.getText().toString().trim())) {
             confirmDialog.show();
-            confirmDialog.setContent(isFinish ? getString(R.string.host_returning_will_lose_edited_data1) : getString(R.string.host_returning_will_lose_edited_data));
+            confirmDialog.setMessage(isFinish ? getString(R.string.host_returning_will_lose_edited_data1) : getString(R.string.host_returning_will_lose_edited_data));
         } else {
             hideEditDialog();
         }
@@ -1256,53 +1252,53 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
 
     public final void refreshCourseView() {
         if (courseView != null) {
-            courseView.refreshShareBg();
+            courseView.showOverlay();
         }
     }
 
     public final void refreshResourceView() {
         if (resourceView != null) {
-            resourceView.refreshShareBg();
+            resourceView.showCardBackground();
         }
     }
 
     public final void refreshCertificateView() {
         if (certificateView != null) {
-            certificateView.refreshShareBg();
+            certificateView.showCertificateBackground();
         }
     }
 
     public final void refreshKnowledgeView() {
         if (knowledgeView != null) {
-            knowledgeView.refreshShareBg();
+            knowledgeView.showCardBackground();
         }
     }
 
     public final void refreshVideoView() {
         if (videoView != null) {
-            videoView.refreshShareBg();
+            videoView.showOverlay();
         }
     }
 
     public final void refreshLearningCircleView() {
         if (shareBean.shareFrom == 4) {
             if (learningCircleCourseView != null) {
-                learningCircleCourseView.refreshShareBg();
+                learningCircleCourseView.showCardBackground();
             }
         } else if (shareBean.shareFrom == 3) {
             if (learningCircleCredentialsView != null) {
-                learningCircleCredentialsView.refreshShareBg();
+                learningCircleCredentialsView.showCardBackground();
             }
         } else {
             if (learningCircleView != null) {
-                learningCircleView.refreshShareBg();
+                learningCircleView.showCardBackground();
             }
         }
     }
 
     public final void refreshQrCodeView() {
         if (qrCodeView != null) {
-            qrCodeView.refreshShareBg();
+            qrCodeView.showCornerTag();
         }
     }
 

@@ -94,8 +94,8 @@ public class KltShareWebDialog extends KltBaseWebDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        binding.titleView.setVisibility(View.GONE);
-        binding.containerView.setBackgroundColor(getResources().getColor(com.huawei.android.klt.core.R.color.host_transparent));
+        binding.layoutWebTitle.setVisibility(View.GONE);
+        binding.webviewContainer.setBackgroundColor(getResources().getColor(com.huawei.android.klt.core.R.color.host_transparent));
     }
 
     @Override

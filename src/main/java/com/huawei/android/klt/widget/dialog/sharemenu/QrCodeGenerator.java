@@ -27,13 +27,13 @@ public class QrCodeGenerator {
         int width = rec[2] + 1;
         int height = rec[3] + 1;
         BitMatrix newMatrix = new BitMatrix(width, height);
-        newMatrix.d();
+        newMatrix.clear();
         // Copies each set module shifted by the left and top padding, so the result starts at the
         // first set module.
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
                 if (matrix.get(leftPadding + i, topPadding + j)) {
-                    newMatrix.k(i, j);
+                    newMatrix.set(i, j);
                 }
             }
         }
@@ -65,8 +65,8 @@ public class QrCodeGenerator {
             if (crop) {
                 bitMatrix = cropToContent(bitMatrix);
             }
-            int w = bitMatrix.j();
-            int h = bitMatrix.i();
+            int w = bitMatrix.getWidth();
+            int h = bitMatrix.getHeight();
             int[] pixels = new int[w * h];
             for (int y = 0; y < h; y++) {
                 for (int x = 0; x < w; x++) {

@@ -100,7 +100,7 @@ public class ShareCertificateView extends ConstraintLayout {
         // Pushes the top block below the status bar: with a 72px status bar at density 3, the
         // margin is 72 + 120 = 192px.
         ConstraintLayout.LayoutParams params = (LayoutParams) topLayout.getLayoutParams();
-        params.topMargin = statusHeight + DisplayUtils.dp2px(40.0F);
+        params.topMargin = statusHeight + DisplayUtils.dp2pxInt(40.0F);
         topLayout.setLayoutParams(params);
         // Retry reruns setData on the stored bean. A fetch that succeeded has filled
         // certificateUrl, so the retry goes straight to bindData.
@@ -200,7 +200,7 @@ public class ShareCertificateView extends ConstraintLayout {
      * ratio. Returns without changes if scaling gives null or the activity is gone.
      */
     public final void showCertificateBitmap(Bitmap bitmap, LayoutParams params) {
-        bitmap = PictureUtil.scaleBitmap(bitmap, params.height, params.width);
+        bitmap = PictureUtil.ratio(bitmap, params.height, params.width);
         if (bitmap == null || SystemUtil.isActivityDestroyed(getContext())) {
             return;
         }
@@ -256,7 +256,7 @@ public class ShareCertificateView extends ConstraintLayout {
                         return;
                     }
                     try {
-                        JSONObject res = new JSONObject(response.a().toString());
+                        JSONObject res = new JSONObject(response.body().toString());
                         if (res.optInt("code") != 200) {
                             return;
                         }

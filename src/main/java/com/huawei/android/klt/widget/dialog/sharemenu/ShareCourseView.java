@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.load.Transformation;
 import com.huawei.android.klt.core.font.FontUtils;
 import com.huawei.android.klt.core.glide.ImageLoader;
 import com.huawei.android.klt.core.glide.transformation.BlurTransformation;
@@ -68,7 +69,7 @@ public class ShareCourseView extends ConstraintLayout {
         // cover.
         ImageLoader.getInstance().loadPath(shareBean.detailUrl).withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
                 .centerCrop().withContext(getContext())
-                .withTransformations(new BlurTransformation(15, 15))
+                .withTransformations(new Transformation[]{new BlurTransformation(15, 15)})
                 .into(binding.videoBg);
         binding.videoBg.setAlpha(36.0f);
         // Only a ShareCourseInfoBean fills the outline list and lecturer line. For any other type,

@@ -55,7 +55,7 @@ public class ShareKnowledgeView extends ConstraintLayout {
     public void showCardBackground() {
         // Applies the shared card background and shows the background view.
         binding.shareKnowledgeCl.setBackgroundResource(R.drawable.host_share_bg);
-        binding.knowledgeBg.setVisibility(VISIBLE);
+        binding.hostShareKnowledgeBg.setVisibility(VISIBLE);
     }
 
     /**
@@ -69,63 +69,63 @@ public class ShareKnowledgeView extends ConstraintLayout {
         ConstraintLayout.LayoutParams layoutParams;
         // Signed-out users get no head or name row. The content block moves down 92dp so it sits
         // where that row would have been.
-        if (!App.getApi().isLoggedIn()) {
+        if (!App.getApi().isSchoolLogin()) {
             layoutParams = (ConstraintLayout.LayoutParams) binding.llShareContent.getLayoutParams();
-            binding.titleHead.setVisibility(GONE);
-            binding.nameLayout.setVisibility(GONE);
+            binding.hostShareTitleHead.setVisibility(GONE);
+            binding.hostShareNameLl.setVisibility(GONE);
             layoutParams.topMargin = dpToPx(92f);
             binding.llShareContent.setLayoutParams(layoutParams);
         } else {
-            binding.titleHead.setVisibility(VISIBLE);
-            binding.nameLayout.setVisibility(VISIBLE);
-            binding.titleHead.loadHead(
+            binding.hostShareTitleHead.setVisibility(VISIBLE);
+            binding.hostShareNameLl.setVisibility(VISIBLE);
+            binding.hostShareTitleHead.loadAvatar(
                     LoginManager.getInstance().getUserId(),
-                    LoginManager.getInstance().getHeadUrl(),
+                    LoginManager.getInstance().getUserAvatar(),
                     System.currentTimeMillis()
             );
-            binding.name.setText(LoginManager.getInstance().getUserName());
-            binding.transition.setText(getResources().getString(R.string.host_share_class_card_content));
+            binding.hostShareName.setText(LoginManager.getInstance().getLoginUserName());
+            binding.hostShareTransition.setText(getResources().getString(R.string.host_share_class_card_content));
         }
         // The custom typeface is optional. When it is null, the layout's own fonts stay in place.
         Typeface tf = FontUtils.getTypeface(getContext());
         if (tf != null) {
-            binding.knowledgeTitle.setTypeface(tf);
-            binding.knowledgeContent.setTypeface(tf);
-            binding.knowledgeSummary.setTypeface(tf);
-            binding.authorName.setTypeface(tf);
-            binding.readNum.setTypeface(tf);
+            binding.hostShareKnowledgeTitle.setTypeface(tf);
+            binding.hostShareKnowledgeContent.setTypeface(tf);
+            binding.hostShareKnowledgeSummary.setTypeface(tf);
+            binding.hostShareAuthorName.setTypeface(tf);
+            binding.hostShareReadNum.setTypeface(tf);
         }
-        binding.knowledgeTitle.setText(shareBean.title);
+        binding.hostShareKnowledgeTitle.setText(shareBean.title);
         // The count is prefixed with " · " before it goes into the format string, so a read count
         // follows a separator dot.
-        binding.readNum.setText(String.format(getResources().getString(R.string.host_share_card_read_count), " \u00B7 " + NumUtils.formatCount(shareBean.readNum)));
+        binding.hostShareReadNum.setText(String.format(getResources().getString(R.string.host_share_card_read_count), " \u00B7 " + NumUtils.formatCount(shareBean.readNum)));
         // An empty summary hides its view rather than showing a bare tag.
         if (TextUtils.isEmpty(shareBean.summary)) {
-            binding.knowledgeSummary.setVisibility(GONE);
+            binding.hostShareKnowledgeSummary.setVisibility(GONE);
         } else {
-            binding.knowledgeSummary.setVisibility(VISIBLE);
-            binding.knowledgeSummary.setText(getResources().getString(R.string.host_share_knowledge_tag, shareBean.summary));
+            binding.hostShareKnowledgeSummary.setVisibility(VISIBLE);
+            binding.hostShareKnowledgeSummary.setText(getResources().getString(R.string.host_share_knowledge_tag, shareBean.summary));
         }
         if (TextUtils.isEmpty(shareBean.knowledgeContent)) {
-            binding.knowledgeContent.setVisibility(GONE);
+            binding.hostShareKnowledgeContent.setVisibility(GONE);
         } else {
-            binding.knowledgeContent.setVisibility(VISIBLE);
+            binding.hostShareKnowledgeContent.setVisibility(VISIBLE);
             String knowContent = shareBean.knowledgeContent;
             // Every "&nbsp" in the text becomes a plain space before display. Text without it is
             // shown unchanged.
             if (shareBean.knowledgeContent.contains("&nbsp")) {
                 knowContent = shareBean.knowledgeContent.replace("&nbsp", " ");
             }
-            binding.knowledgeContent.setText(knowContent);
+            binding.hostShareKnowledgeContent.setText(knowContent);
         }
-        binding.authorName.setText(shareBean.author);
+        binding.hostShareAuthorName.setText(shareBean.author);
         // Falls back to the browser URL when the bean has no QR link.
         String QRCodeURlShare = AppUtils.getBrowserUrl();
         if (!TextUtils.isEmpty(shareBean.QRCodeURl)) {
             QRCodeURlShare = shareBean.QRCodeURl;
         }
         Bitmap qrBitmap = QrCodeGenerator.createQrBitmap(QRCodeURlShare, dpToPx(100f), dpToPx(100f), true);
-        binding.qrCodeRoot.setBackgroundColor(Color.parseColor("#ffffff"));
-        binding.qrCode.setImageBitmap(qrBitmap);
+        binding.hostShareQRCodeRoot.setBackgroundColor(Color.parseColor("#ffffff"));
+        binding.hostShareQRCode.setImageBitmap(qrBitmap);
     }
 }

@@ -50,8 +50,8 @@ public class ShareLearningCircleCourseView extends ConstraintLayout {
      * 显示背景
      */
     public void showCardBackground() {
-        binding.cl.setBackgroundResource(R.drawable.host_share_bg);
-        binding.viewBg.setVisibility(VISIBLE);
+        binding.hostShareCl.setBackgroundResource(R.drawable.host_share_bg);
+        binding.hostShareViewBg.setVisibility(VISIBLE);
     }
 
     /**
@@ -62,13 +62,13 @@ public class ShareLearningCircleCourseView extends ConstraintLayout {
         if (shareBean == null) {
             return;
         }
-        binding.titleHead.loadHead(
+        binding.hostShareTitleHead.loadAvatar(
                 shareBean.id,
                 shareBean.headUrl,
                 System.currentTimeMillis()
         );
 
-        binding.ivEarWheat.loadHead(
+        binding.ivEarWheat.loadAvatar(
                 shareBean.id,
                 shareBean.headUrl,
                 System.currentTimeMillis()
@@ -76,25 +76,25 @@ public class ShareLearningCircleCourseView extends ConstraintLayout {
 
         Typeface tf = FontUtils.getTypeface(getContext());
         if (tf != null) {
-            binding.experience.setTypeface(tf);
-            binding.tips.setTypeface(tf);
+            binding.hostShareExperience.setTypeface(tf);
+            binding.hostShareTips.setTypeface(tf);
         }
-        binding.name.setText(shareBean.name);
+        binding.hostShareName.setText(shareBean.name);
         binding.tvName.setText(shareBean.name);
-        binding.transition.setText(shareBean.content);
+        binding.hostShareTransition.setText(shareBean.content);
 
         // A blank or whitespace-only experience hides its text. The certificate box then gets a
         // 40dp top margin to close the gap. The text is still set below, but it stays hidden.
         if (StringUtils.isEmpty(shareBean.experience.trim())) {
-            binding.experience.setVisibility(GONE);
+            binding.hostShareExperience.setVisibility(GONE);
             ConstraintLayout.LayoutParams layoutParams =
-                    (ConstraintLayout.LayoutParams) binding.certificateBoxFl.getLayoutParams();
+                    (ConstraintLayout.LayoutParams) binding.hostShareCertificateBoxFl.getLayoutParams();
             layoutParams.topMargin = DisplayUtils.dp2pxInt(40f);
-            binding.certificateBoxFl.setLayoutParams(layoutParams);
+            binding.hostShareCertificateBoxFl.setLayoutParams(layoutParams);
         }
-        binding.experience.setText(shareBean.experience);
-        binding.cardTimeYears.setText(shareBean.years);
-        binding.tvCardTimeDay.setText(shareBean.day);
+        binding.hostShareExperience.setText(shareBean.experience);
+        binding.hostShareCardTimeYears.setText(shareBean.years);
+        binding.hostShareTvCardTimeDay.setText(shareBean.day);
         // Falls back to the browser URL when the bean has no QR link, so a QR code is always
         // drawn.
         String QRCodeURlShare = AppUtils.getBrowserUrl();
@@ -102,7 +102,7 @@ public class ShareLearningCircleCourseView extends ConstraintLayout {
             QRCodeURlShare = shareBean.QRCodeURl;
         }
         Bitmap qrBitmap = QrCodeGenerator.createQrBitmap(QRCodeURlShare, dpToPx(100f), dpToPx(100f), true);
-        binding.qrCodeRoot.setBackgroundColor(Color.parseColor("#ffffff"));
-        binding.qrCode.setImageBitmap(qrBitmap);
+        binding.hostShareQRCodeRoot.setBackgroundColor(Color.parseColor("#ffffff"));
+        binding.hostShareQRCode.setImageBitmap(qrBitmap);
     }
 }

@@ -63,7 +63,7 @@ public class ShareLearningCircleCredentialsView extends ConstraintLayout {
         // bitmap's aspect ratio. Example: a 2.0 bitmap in a 300x200 box (ratio 1.5) makes the
         // height 300/2 = 150. A 1.0 bitmap in the same box makes the width 200*1 = 200. Results
         // are cut to whole pixels.
-        Bitmap newBitmap = PictureUtil.scaleBitmap(bitmap, ivCertificateLLP.height, ivCertificateLLP.width);
+        Bitmap newBitmap = PictureUtil.ratio(bitmap, ivCertificateLLP.height, ivCertificateLLP.width);
         // Nothing is applied when scaling yields no bitmap or the hosting activity is already
         // destroyed. The layout then stays as it was.
         if (newBitmap == null || SystemUtil.isActivityDestroyed(getContext())) {
@@ -80,52 +80,52 @@ public class ShareLearningCircleCredentialsView extends ConstraintLayout {
                 ivCertificateLLP.width = (int) ((float) ivCertificateLLP.height * originRatio);
             }
         }
-        binding.certificate.setLayoutParams(ivCertificateLLP);
-        binding.certificate.setImageBitmap(newBitmap);
+        binding.hostShareCertificate.setLayoutParams(ivCertificateLLP);
+        binding.hostShareCertificate.setImageBitmap(newBitmap);
     }
 
     /**
      * 显示背景
      */
     public void showCardBackground() {
-        binding.cl.setBackgroundResource(R.drawable.host_share_bg);
-        binding.viewBg.setVisibility(VISIBLE);
+        binding.hostShareCl.setBackgroundResource(R.drawable.host_share_bg);
+        binding.hostShareViewBg.setVisibility(VISIBLE);
     }
 
     public void setData(ShareBean shareBean) {
         if (shareBean == null) {
             return;
         }
-        binding.titleHead.loadHead(
+        binding.hostShareTitleHead.loadAvatar(
                 shareBean.id,
                 shareBean.headUrl,
                 System.currentTimeMillis()
         );
         Typeface tf = FontUtils.getTypeface(getContext());
         if (tf != null) {
-            binding.experience.setTypeface(tf);
-            binding.tips.setTypeface(tf);
+            binding.hostShareExperience.setTypeface(tf);
+            binding.hostShareTips.setTypeface(tf);
         }
-        binding.name.setText(shareBean.name);
-        binding.transition.setText(shareBean.content);
+        binding.hostShareName.setText(shareBean.name);
+        binding.hostShareTransition.setText(shareBean.content);
 
         // A blank or whitespace-only experience hides its text. The certificate box then gets a
         // 40dp top margin to close the gap.
         if (StringUtils.isEmpty(shareBean.experience.trim())) {
-            binding.experience.setVisibility(GONE);
+            binding.hostShareExperience.setVisibility(GONE);
             ConstraintLayout.LayoutParams layoutParams =
-                    (ConstraintLayout.LayoutParams) binding.certificateBoxFl.getLayoutParams();
+                    (ConstraintLayout.LayoutParams) binding.hostShareCertificateBoxFl.getLayoutParams();
             layoutParams.topMargin = DisplayUtils.dp2pxInt(40f);
-            binding.certificateBoxFl.setLayoutParams(layoutParams);
+            binding.hostShareCertificateBoxFl.setLayoutParams(layoutParams);
         }
-        binding.experience.setText(shareBean.experience);
-        binding.cardTimeYears.setText(shareBean.years);
-        binding.tvCardTimeDay.setText(shareBean.day);
+        binding.hostShareExperience.setText(shareBean.experience);
+        binding.hostShareCardTimeYears.setText(shareBean.years);
+        binding.hostShareTvCardTimeDay.setText(shareBean.day);
 
         // These params are read before the asynchronous load starts. The listener then edits the
         // same object in place and applies it once the bitmap arrives.
         ConstraintLayout.LayoutParams ivCertificateLLP =
-                (ConstraintLayout.LayoutParams) binding.certificate.getLayoutParams();
+                (ConstraintLayout.LayoutParams) binding.hostShareCertificate.getLayoutParams();
         ImageLoader.getInstance().loadPath(shareBean.certificateUrl).withContext(getContext())
                 .withListener(new MyBitmapListener(ivCertificateLLP)).load();
 
@@ -135,8 +135,8 @@ public class ShareLearningCircleCredentialsView extends ConstraintLayout {
             QRCodeURlShare = shareBean.QRCodeURl;
         }
         Bitmap qrBitmap = QrCodeGenerator.createQrBitmap(QRCodeURlShare, dpToPx(100f), dpToPx(100f), true);
-        binding.qrCodeRoot.setBackgroundColor(Color.parseColor("#ffffff"));
-        binding.qrCode.setImageBitmap(qrBitmap);
+        binding.hostShareQRCodeRoot.setBackgroundColor(Color.parseColor("#ffffff"));
+        binding.hostShareQRCode.setImageBitmap(qrBitmap);
     }
 
     /**

@@ -53,7 +53,7 @@ public class ShareLearningCircleLearningResultView extends ConstraintLayout {
         if (shareBean == null) {
             return;
         }
-        binding.earWheat.loadHead(
+        binding.earWheat.loadAvatar(
                 shareBean.id,
                 shareBean.headUrl,
                 System.currentTimeMillis()

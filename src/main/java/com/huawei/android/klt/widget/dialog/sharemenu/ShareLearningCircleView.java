@@ -84,7 +84,7 @@ public class ShareLearningCircleView extends ConstraintLayout {
         if (shareBean == null) {
             return;
         }
-        binding.titleHead.loadHead(
+        binding.titleHead.loadAvatar(
                 shareBean.id,
                 shareBean.headUrl,
                 System.currentTimeMillis()

@@ -64,9 +64,9 @@ public class ShareResourceView extends ConstraintLayout {
         // overwrites bean.content, which setData shows later to logged-in users. The returned
         // label becomes the tag in shareTips.
         String cardTypeName;
-        binding.classTimeTv.setVisibility(GONE);
-        binding.shareCardCourseTitle.setVisibility(GONE);
-        binding.shareCardLiveTitle.setVisibility(VISIBLE);
+        binding.hostClassTimeTv.setVisibility(GONE);
+        binding.hostShareCardCourseTitle.setVisibility(GONE);
+        binding.hostShareCardLiveTitle.setVisibility(VISIBLE);
         cardTypeName = getContext().getString(R.string.host_floating_tag_live);
         bean.content = getResources().getString(R.string.host_share_live_card_content);
         ImageLoader.getInstance()
@@ -74,14 +74,14 @@ public class ShareResourceView extends ConstraintLayout {
                 .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
                 .centerCrop()
                 .withContext(getContext())
-                .into(binding.shareAvatar);
+                .into(binding.hostShareAvatar);
         if (typeface != null) {
-            binding.shareLiveLecturerName.setTypeface(typeface);
-            binding.liveTimeTv.setTypeface(typeface);
+            binding.hostShareLiveLecturerName.setTypeface(typeface);
+            binding.hostLiveTimeTv.setTypeface(typeface);
         }
-        binding.shareLiveLecturerName.setText(bean.name);
+        binding.hostShareLiveLecturerName.setText(bean.name);
         // bean.explanation is formatted into the live start-time string.
-        binding.liveTimeTv.setText(getResources().getString(R.string.host_share_begin_live, bean.explanation));
+        binding.hostLiveTimeTv.setText(getResources().getString(R.string.host_share_begin_live, bean.explanation));
         return cardTypeName;
     }
 
@@ -90,23 +90,23 @@ public class ShareResourceView extends ConstraintLayout {
      */
     public final String bindCourseCard(ShareBean bean, Typeface typeface) {
         String cardTypeName;
-        binding.classTimeTv.setVisibility(GONE);
-        binding.shareCardCourseTitle.setVisibility(VISIBLE);
-        binding.shareCardLiveTitle.setVisibility(GONE);
+        binding.hostClassTimeTv.setVisibility(GONE);
+        binding.hostShareCardCourseTitle.setVisibility(VISIBLE);
+        binding.hostShareCardLiveTitle.setVisibility(GONE);
         cardTypeName = getContext().getString(R.string.host_share_course);
         bean.content = getResources().getString(R.string.host_share_course_card_content);
         if (typeface != null) {
-            binding.courseSchoolName.setTypeface(typeface);
-            binding.courseLearningData.setTypeface(typeface);
+            binding.hostCourseSchoolName.setTypeface(typeface);
+            binding.hostCourseLearningData.setTypeface(typeface);
         }
-        binding.courseSchoolName.setText(bean.name);
+        binding.hostCourseSchoolName.setText(bean.name);
         // An empty or non-numeric studyNum becomes "0", so parseInt gets a number string. For
         // example, "1234" is passed to formatCount as 1234.
         String studyNumText = "0";
         if (!StringUtils.isEmpty(bean.studyNum) && NumUtils.isNumeric(bean.studyNum)) {
             studyNumText = bean.studyNum;
         }
-        binding.courseLearningData.setText(getResources().getString(R.string.host_share_card_learn_count,
+        binding.hostCourseLearningData.setText(getResources().getString(R.string.host_share_card_learn_count,
                 NumUtils.formatCount(Integer.parseInt(studyNumText))));
         return cardTypeName;
     }
@@ -118,9 +118,9 @@ public class ShareResourceView extends ConstraintLayout {
         // This returns null when the poster params are missing or parse to null. By then the
         // visibility and content have already been set.
         String cardTypeName;
-        binding.classTimeTv.setVisibility(VISIBLE);
-        binding.shareCardCourseTitle.setVisibility(GONE);
-        binding.shareCardLiveTitle.setVisibility(GONE);
+        binding.hostClassTimeTv.setVisibility(VISIBLE);
+        binding.hostShareCardCourseTitle.setVisibility(GONE);
+        binding.hostShareCardLiveTitle.setVisibility(GONE);
         bean.content = getResources().getString(R.string.host_share_class_satisfaction_card_content);
         cardTypeName = getContext().getString(R.string.host_share_class);
         if (bean.jsonPosterParams == null) {
@@ -135,7 +135,7 @@ public class ShareResourceView extends ConstraintLayout {
         // code from the poster values, so this must run before those loads.
         bean.detailUrl = posterClassSatisfaction.coverUrl;
         bean.QRCodeURl = posterClassSatisfaction.qrCodeUrl;
-        binding.classTimeTv.setText(getResources().getString(R.string.host_share_class_time,
+        binding.hostClassTimeTv.setText(getResources().getString(R.string.host_share_class_time,
                 posterClassSatisfaction.startTime, posterClassSatisfaction.endTime));
         return cardTypeName;
     }
@@ -153,12 +153,12 @@ public class ShareResourceView extends ConstraintLayout {
             switch (bean.cardType) {
                 // The class card is bound inline. bean.explanation fills the begin-class string.
                 case "class":
-                    binding.classTimeTv.setVisibility(VISIBLE);
-                    binding.shareCardCourseTitle.setVisibility(GONE);
-                    binding.shareCardLiveTitle.setVisibility(GONE);
+                    binding.hostClassTimeTv.setVisibility(VISIBLE);
+                    binding.hostShareCardCourseTitle.setVisibility(GONE);
+                    binding.hostShareCardLiveTitle.setVisibility(GONE);
                     bean.content = getResources().getString(R.string.host_share_class_card_content);
                     cardTypeName = getContext().getString(R.string.host_share_class);
-                    binding.classTimeTv.setText(getResources().getString(R.string.host_share_begin_class,
+                    binding.hostClassTimeTv.setText(getResources().getString(R.string.host_share_begin_class,
                             bean.explanation));
                     break;
                 case "classSatisfaction":
@@ -175,34 +175,34 @@ public class ShareResourceView extends ConstraintLayout {
             }
         }
         // This runs after the switch, because the switch sets bean.content shown here.
-        if (App.getApi().isLoggedIn()) {
-            binding.shareTitleHead.setVisibility(VISIBLE);
-            binding.shareNameLayout.setVisibility(VISIBLE);
-            binding.shareTitleHead.loadAvatar(LoginManager.getInstance().getUserId(), LoginManager.getInstance()
-                    .getAvatarUrl(), System.currentTimeMillis());
-            String loginUserName = LoginManager.getInstance().getUserName();
-            binding.shareName.setText(loginUserName);
-            binding.shareContent.setText(bean.content);
+        if (App.getApi().isSchoolLogin()) {
+            binding.hostShareTitleHead.setVisibility(VISIBLE);
+            binding.hostShareNameLl.setVisibility(VISIBLE);
+            binding.hostShareTitleHead.loadAvatar(LoginManager.getInstance().getUserId(), LoginManager.getInstance()
+                    .getUserAvatar(), System.currentTimeMillis());
+            String loginUserName = LoginManager.getInstance().getLoginUserName();
+            binding.hostShareName.setText(loginUserName);
+            binding.hostShareContent.setText(bean.content);
         } else {
-            LayoutParams layoutParams = (LayoutParams) binding.shareDetailImg.getLayoutParams();
-            binding.shareTitleHead.setVisibility(GONE);
-            binding.shareNameLayout.setVisibility(GONE);
+            LayoutParams layoutParams = (LayoutParams) binding.hostShareDetailImg.getLayoutParams();
+            binding.hostShareTitleHead.setVisibility(GONE);
+            binding.hostShareNameLl.setVisibility(GONE);
             // LayoutParams margins are in pixels, so 15 is raw pixels, not dp.
             layoutParams.topMargin = 15;
-            binding.shareDetailImg.setLayoutParams(layoutParams);
+            binding.hostShareDetailImg.setLayoutParams(layoutParams);
         }
         if (typeface != null) {
-            binding.shareTips.setTypeface(typeface);
+            binding.hostShareTips.setTypeface(typeface);
         }
         if (!TextUtils.isEmpty(bean.title)) {
             shareName = bean.title;
         }
-        setIconText(binding.shareTips, cardTypeName, shareName);
+        setIconText(binding.hostShareTips, cardTypeName, shareName);
         ImageLoader.getInstance().loadPath(bean.detailUrl)
                 .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
                 .centerCrop()
                 .withContext(getContext())
-                .into(binding.shareDetailImg);
+                .into(binding.hostShareDetailImg);
         // Falls back to the browser url when the bean has no QR url.
         String QRCodeURl = AppUtils.getBrowserUrl();
         if (!TextUtils.isEmpty(bean.QRCodeURl)) {
@@ -211,8 +211,8 @@ public class ShareResourceView extends ConstraintLayout {
         Bitmap qrCodeBitmap = QrCodeGenerator.createQrBitmap(QRCodeURl,
                 dpToPx(64), dpToPx(64), true);
         // A white background is set behind the QR code.
-        binding.shareQrCodeRoot.setBackgroundColor(Color.parseColor("#ffffff"));
-        binding.shareQrCode.setImageBitmap(qrCodeBitmap);
+        binding.hostShareQRCodeRoot.setBackgroundColor(Color.parseColor("#ffffff"));
+        binding.hostShareQRCode.setImageBitmap(qrCodeBitmap);
     }
 
     /**
@@ -235,6 +235,6 @@ public class ShareResourceView extends ConstraintLayout {
     public void showCardBackground() {
         // This swaps in the share background and shows the shareBg view.
         binding.showConstLayoutBg.setBackgroundResource(R.drawable.host_share_bg);
-        binding.shareBg.setVisibility(VISIBLE);
+        binding.hostShareBg.setVisibility(VISIBLE);
     }
 }

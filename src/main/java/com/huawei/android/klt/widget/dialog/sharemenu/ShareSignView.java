@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.load.Transformation;
 import com.huawei.android.klt.core.glide.ImageLoader;
 import com.huawei.android.klt.core.glide.transformation.BlurTransformation;
 import com.huawei.android.klt.core.login.LoginManager;
@@ -56,7 +57,7 @@ public class ShareSignView extends ConstraintLayout {
                 .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
                 .centerCrop()
                 .withContext(getContext())
-                .withTransformations(new BlurTransformation())
+                .withTransformations(new Transformation[]{new BlurTransformation()})
                 .into(binding.cardBg);
         ImageLoader.getInstance().loadPath(bean.detailUrl)
                 .withContext(getContext())

@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -190,7 +191,7 @@ public class ShareUtils {
         @Override
         public void onExtraAction(View v, int extraId) {
             if (extraId == 8 && reportInfo != null) {
-                App.getApi().openReport(context, reportInfo);
+                App.getApi().reportEvent(context, reportInfo);
             } else {
                 delegateListener.onExtraAction(v, extraId);
             }
@@ -200,7 +201,7 @@ public class ShareUtils {
 
     public static void shareToWeChat(FragmentActivity activity, KltShareSuccessInterface successListener,
                                      ShareData shareData, KltShareDialog shareDialog, String channel) {
-        if (!App.getApi().isWeChatInstalled()) {
+        if (!App.getApi().isShareEnabled()) {
             KltToast.makeText(activity.getApplicationContext(),
                     activity.getString(com.huawei.android.klt.widget.R.string.host_klt_dialog_share_tips_installwechat)).show();
         } else {
@@ -210,7 +211,7 @@ public class ShareUtils {
                 successListener.onShareSuccess(0);
             }
             if (shareData.shareType == 0) {
-                App.getApi().shareWebPageToWeChat(SystemUtil.getAppContext(), shareData.url, shareData.title, shareData.desc, shareData.thumb);
+                App.getApi().shareContent(SystemUtil.getAppContext(), shareData.url, shareData.title, shareData.desc, shareData.thumb);
             } else if (shareData.shareType == 2) {
                 if (shareData.shareBean != null && shareDialog != null) {
                     // A certificate share captures the certificate layout, and other image shares
@@ -239,14 +240,14 @@ public class ShareUtils {
      */
     public static void shareToWeChatMoments(FragmentActivity activity, KltShareSuccessInterface successListener,
                                             ShareData shareData, KltShareDialog shareDialog, String channel) {
-        if (!App.getApi().isWeChatInstalled()) {
+        if (!App.getApi().isShareEnabled()) {
             KltToast.makeText(activity.getApplicationContext(), activity.getString(com.huawei.android.klt.widget.R.string.host_klt_dialog_share_tips_installwechat)).show();
         } else {
             if (successListener != null) {
                 successListener.onShareSuccess(2);
             }
             if (shareData.shareType == 0) {
-                App.getApi().shareWebPageToMoments(SystemUtil.getAppContext(), shareData.url, shareData.title, shareData.desc, shareData.thumb);
+                App.getApi().shareWithImage(SystemUtil.getAppContext(), shareData.url, shareData.title, shareData.desc, shareData.thumb);
             } else if (shareData.shareType == 2) {
                 if (shareData.shareBean != null && shareDialog != null) {
                     if ("certificate".equals(channel)) {
@@ -531,7 +532,7 @@ public class ShareUtils {
     public static void saveBitmapAndShare(Context context, Bitmap bitmap, boolean isShareToSession) {
         String path = ImageUtils.saveBitmapAsJpeg(context, bitmap);
         if (!TextUtils.isEmpty(path)) {
-            App.getApi().shareImageToWeChat(isShareToSession, bitmap, path);
+            App.getApi().shareImage(isShareToSession, bitmap, path);
         }
     }
 
@@ -552,7 +553,7 @@ public class ShareUtils {
                     () -> saveBitmapAndShare(context, thumb, isShareToSession)
             );
         } else {
-            App.getApi().shareImageToWeChat(isShareToSession, thumb, null);
+            App.getApi().shareImage(isShareToSession, thumb, null);
         }
     }
 
@@ -613,12 +614,13 @@ public class ShareUtils {
         if (w > 150 || h > 150) {
             srcBitmap = BitmapUtils.scale(srcBitmap, 150, 150);
         }
-        BitmapDrawable drawable = (BitmapDrawable) SystemUtil.getAppContext()
+        // The icon may be any drawable, not only a bitmap, so it is drawn into a bitmap.
+        Drawable drawable = SystemUtil.getAppContext()
                 .getDrawable(com.huawei.android.klt.widget.R.mipmap.host_share_play);
         if (drawable == null) {
             return srcBitmap;
         }
-        Bitmap playBitmap = drawable.getBitmap();
+        Bitmap playBitmap = BitmapUtils.drawableToBitmap(drawable);
         playBitmap = BitmapUtils.scale(
                 playBitmap,
                 DisplayUtils.dp2pxInt(14f),

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.load.Transformation;
 import com.huawei.android.klt.core.app.App;
 import com.huawei.android.klt.core.font.FontUtils;
 import com.huawei.android.klt.core.glide.ImageLoader;
@@ -46,10 +47,10 @@ public class ShareVideoView extends ConstraintLayout {
         View rootView = View.inflate(getContext(), R.layout.host_share_video, this);
         binding = HostShareVideoBinding.bind(rootView);
         int mStatusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
-        LayoutParams layoutParams = (LayoutParams) binding.shareTitleHead.getLayoutParams();
+        LayoutParams layoutParams = (LayoutParams) binding.hostShareTitleHead.getLayoutParams();
         // The title head sits below the status bar with an extra 40dp gap.
         layoutParams.topMargin = mStatusBarHeight + DisplayUtils.dp2pxInt(40);
-        binding.shareTitleHead.setLayoutParams(layoutParams);
+        binding.hostShareTitleHead.setLayoutParams(layoutParams);
     }
 
     public int dpToPx(float dpValue) {
@@ -62,14 +63,14 @@ public class ShareVideoView extends ConstraintLayout {
      */
     public final void loadQrCode(String url) {
         Bitmap qrCodeBitmap = ShareBitmapUtils.createQrCodeBitmap(dpToPx(64), dpToPx(64), url);
-        binding.shareQrCode.setImageBitmap(qrCodeBitmap);
+        binding.hostShareQRCode.setImageBitmap(qrCodeBitmap);
     }
 
     /**
      * This shows the blurred overlay that setData loads into shareVideoBg.
      */
     public void showOverlay() {
-        binding.shareVideoBg.setVisibility(VISIBLE);
+        binding.hostShareVideoBg.setVisibility(VISIBLE);
     }
 
     public void setData(ShareVideoBean bean) {
@@ -82,51 +83,51 @@ public class ShareVideoView extends ConstraintLayout {
                 .loadPath(bean.detailUrl).withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
                 .centerCrop()
                 .withContext(getContext())
-                .withTransformations(new BlurTransformation())
-                .into(binding.shareVideoImgBg);
+                .withTransformations(new Transformation[]{new BlurTransformation()})
+                .into(binding.hostShareVideoImgBg);
         ImageLoader.getInstance()
                 .loadPath(bean.detailUrl)
                 .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
                 .centerCrop()
                 .withContext(getContext())
-                .withTransformations(new BlurTransformation())
-                .into(binding.shareVideoBg);
+                .withTransformations(new Transformation[]{new BlurTransformation()})
+                .into(binding.hostShareVideoBg);
         ImageLoader.getInstance().loadPath(bean.detailUrl)
                 .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
                 .centerCrop()
                 .withContext(getContext())
-                .into(binding.shareVideoImg);
+                .into(binding.hostShareVideoImg);
         ImageLoader.getInstance().loadPath(bean.lecturerAvatarUrl)
                 .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
                 .centerCrop()
                 .withContext(getContext())
-                .into(binding.shareAvatar);
+                .into(binding.hostShareAvatar);
         Typeface typeface = FontUtils.getTypeface(getContext());
         if (typeface != null) {
-            binding.shareVideoTitle.setTypeface(typeface);
-            binding.shareLiveLecturerName.setTypeface(typeface);
-            binding.sharePlayNum.setTypeface(typeface);
-            binding.shareLikeNum.setTypeface(typeface);
+            binding.hostShareVideoTitle.setTypeface(typeface);
+            binding.hostShareLiveLecturerName.setTypeface(typeface);
+            binding.hostSharePlayNum.setTypeface(typeface);
+            binding.hostShareLikeNum.setTypeface(typeface);
         }
-        binding.shareVideoTitle.setText(bean.title);
-        binding.shareLiveLecturerName.setText(bean.author);
-        binding.sharePlayNum.setText(getResources().getString(R.string.host_share_card_play_count, bean.playNum));
+        binding.hostShareVideoTitle.setText(bean.title);
+        binding.hostShareLiveLecturerName.setText(bean.author);
+        binding.hostSharePlayNum.setText(getResources().getString(R.string.host_share_card_play_count, bean.playNum));
         // The " · " separator is put before the like count so it reads as a continuation of the
         // play count.
-        binding.shareLikeNum.setText(getResources().getString(R.string.host_share_card_like_count, " · " + bean.likeNum));
+        binding.hostShareLikeNum.setText(getResources().getString(R.string.host_share_card_like_count, " · " + bean.likeNum));
         // Logged-in users see their own avatar and name above the content.
-        if (App.getApi().isLoggedIn()) {
-            binding.shareTitleHead.setVisibility(VISIBLE);
-            binding.shareNameLayout.setVisibility(VISIBLE);
-            binding.shareTitleHead.loadAvatar(LoginManager.getInstance().getUserId(), LoginManager.getInstance()
-                    .getAvatarUrl(), System.currentTimeMillis());
-            String loginUserName = LoginManager.getInstance().getUserName();
-            binding.shareName.setText(loginUserName);
-            binding.shareTransition.setText(getResources().getString(R.string.host_share_card_video));
+        if (App.getApi().isSchoolLogin()) {
+            binding.hostShareTitleHead.setVisibility(VISIBLE);
+            binding.hostShareNameLl.setVisibility(VISIBLE);
+            binding.hostShareTitleHead.loadAvatar(LoginManager.getInstance().getUserId(), LoginManager.getInstance()
+                    .getUserAvatar(), System.currentTimeMillis());
+            String loginUserName = LoginManager.getInstance().getLoginUserName();
+            binding.hostShareName.setText(loginUserName);
+            binding.hostShareTransition.setText(getResources().getString(R.string.host_share_card_video));
         } else {
             LayoutParams layoutParams = (LayoutParams) binding.clShareContent.getLayoutParams();
-            binding.shareTitleHead.setVisibility(GONE);
-            binding.shareNameLayout.setVisibility(GONE);
+            binding.hostShareTitleHead.setVisibility(GONE);
+            binding.hostShareNameLl.setVisibility(GONE);
             // Logged out, the header is hidden and the content is moved down 50dp.
             layoutParams.topMargin = dpToPx(50);
             binding.clShareContent.setLayoutParams(layoutParams);
@@ -139,6 +140,6 @@ public class ShareVideoView extends ConstraintLayout {
         // url it returns.
         LinksHelper.shortenLink(QRCodeURl, "", this::loadQrCode);
         // The white background is applied at once, whether or not the QR callback has run.
-        binding.shareQrCodeRoot.setBackgroundColor(Color.parseColor("#ffffff"));
+        binding.hostShareQRCodeRoot.setBackgroundColor(Color.parseColor("#ffffff"));
     }
 }

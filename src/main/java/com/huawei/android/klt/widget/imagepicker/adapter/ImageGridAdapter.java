@@ -96,7 +96,7 @@ public class ImageGridAdapter extends CursorAdapter {
         Uri thumbnailUri = Uri.fromFile(new File(item.path));
         Glide.with(context)
             .load(thumbnailUri)
-            .a0(R.color.host_image_picker_placeholder_bg)
+            .placeholder(R.color.host_image_picker_placeholder_bg)
             .into(holder.thumbnail);
         if (item.isVideo()) {
             holder.durationText.setText(((VideoMediaItem)item).displayDuration);

@@ -78,8 +78,8 @@ public class ImagePickerGalleryAdapter extends RecyclerView.Adapter<ImagePickerG
         MediaItem mediaItem = (MediaItem) items.get(position);
         Glide.with(activity)
                 .load(mediaItem.path)
-                .i()
-                .j()
+                .dontAnimate()
+                .dontTransform()
                 .override(thumbnailSize, thumbnailSize)
                 .into(holder.imageView);
         // Only the cell at selectedPosition shows its cover.

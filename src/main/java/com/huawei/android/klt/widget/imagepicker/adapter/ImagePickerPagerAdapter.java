@@ -167,7 +167,7 @@ public class ImagePickerPagerAdapter extends PagerAdapter {
         // are not set by this listener.
         Glide.with(context)
             .load(Uri.fromFile(new File(item.path)))
-            .G0(new RequestListener<Drawable>() {
+            .listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                 return false;
@@ -183,7 +183,7 @@ public class ImagePickerPagerAdapter extends PagerAdapter {
                 }
                 return false;
             }
-        }).T0();
+        }).submit();
     }
 
     public final void setupStaticImage(Context context, KltScaleImageView photoView, MediaItem item) {
@@ -233,7 +233,7 @@ public class ImagePickerPagerAdapter extends PagerAdapter {
         photoView.setDoubleTapZoomScale(scale);
         // A failure here is only logged, so the page stays blank but is still shown.
         try {
-            photoView.setImage(KltImageSource.fromPath(item.path));
+            photoView.setImage(KltImageSource.fromFile(item.path));
         } catch (Exception exception) {
             LogTool.logException(exception);
         }

@@ -212,7 +212,7 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onTitleBarClick(View view, int which, String title) {
+    public void onClicked(View view, int which, String title) {
         // Code 1 closes without setting a result; code 2 returns the selection and original-image
         // flag with result code 65112.
         if (which == 1) {
@@ -319,7 +319,7 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
         } else {
             // If the explanation dialog is declined, the screen closes through
             // exitOnPermissionDenied.
-            KltPermissionsPopHelper.requestReadWriteFromLauncher(this, this, null, this::exitOnPermissionDenied);
+            KltPermissionsPopHelper.requestReadWritePermission(this, this, null, this::exitOnPermissionDenied);
         }
     }
 
@@ -468,7 +468,7 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
         // The stored index is what applyFolderCursor uses to pick the folder when the folder
         // cursor is delivered again.
         folderCollection.setCurrentSelection(currentSelect);
-        folderPopupWindow.getAdapter().setCheckedPosition(currentSelect);
+        folderPopupWindow.getAdapter().setSelectedPosition(currentSelect);
         setCurrentFolder(currentFolder);
     }
 

@@ -2,7 +2,7 @@ package com.huawei.android.klt.widget.integral.helper;
 
 import android.app.Activity;
 
-import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.login.SchoolManager;
 import com.huawei.android.klt.core.module.util.KltAsyncTask;
 import com.huawei.android.klt.core.system.SystemUtil;
 import com.huawei.android.klt.widget.integral.model.KltIntegralViewModel;
@@ -69,7 +69,7 @@ public class KltIntegralTipsHelper {
     public static void reportShareEvent(Activity context, String resourceId, String resourceType) {
         // Share events are sent only when points are enabled. Learn events through
         // reportLearnEvent have no such check here.
-        if (App.getApi().isPointsEnabled()) {
+        if (SchoolManager.getInstance().isPointsSwitchOn()) {
             KltIntegralViewModel.postShareIntegral(context, resourceId, resourceType);
         }
     }

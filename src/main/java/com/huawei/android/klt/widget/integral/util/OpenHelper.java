@@ -58,7 +58,7 @@ public class OpenHelper {
             .append("&isRequestSeries=true");
         try {
             // Navigation errors are logged and swallowed, so the caller gets no signal.
-            Route.getApi().navigate(context, stringBuffer.toString());
+            Route.getApi().openUrl(context, stringBuffer.toString());
         } catch (Exception ex) {
             LogTool.errorMessage(ex.getMessage());
         }
@@ -89,7 +89,7 @@ public class OpenHelper {
             .append(videoId).append("&pageDetailsUuid=").append(pageDetailsUuid).append("&cardId=").append(cardId)
             .append("&videoType=").append(videoType).append("&orderBy=").append(orderBy);
         try {
-            Route.getApi().navigate(context, stringBuffer.toString());
+            Route.getApi().openUrl(context, stringBuffer.toString());
         } catch (Exception ex) {
             LogTool.errorMessage(ex.getMessage());
         }
@@ -104,7 +104,7 @@ public class OpenHelper {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("ui://klt.video/VideoPortalToStartActivity?videoId=").append(videoId).append("&isFirstIdVideos=true");
         try {
-            Route.getApi().navigate(context, stringBuffer.toString());
+            Route.getApi().openUrl(context, stringBuffer.toString());
         } catch (Exception ex) {
             LogTool.errorMessage(ex.getMessage());
         }
@@ -142,7 +142,7 @@ public class OpenHelper {
             return;
         }
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().toLogin(context, null);
+            App.getApi().loginWithDefaultUrl(context, null);
         } else {
             String url = Environment.getServerUrl() + "/points/pointsH5Record.htm";
             KltWebUtils.openWebPage(context, url, "#EDF5FB");
@@ -264,7 +264,7 @@ public class OpenHelper {
     public static void openInactiveMember(Context context, String id) {
         try {
             // id is appended as groupId without encoding.
-            Route.getApi().navigate(context, "ui://klt.school/inactiveMember?groupId=" + id);
+            Route.getApi().openUrl(context, "ui://klt.school/inactiveMember?groupId=" + id);
         } catch (Exception ex) {
             LogTool.errorMessage(ex.getMessage());
         }
@@ -276,7 +276,7 @@ public class OpenHelper {
      */
     public static void openKltRoute(Context context) {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().toLogin(context, null);
+            App.getApi().loginWithDefaultUrl(context, null);
         } else {
             KltRouteUtils.openMyExperience(context);
         }
@@ -358,7 +358,7 @@ public class OpenHelper {
             scheme.append("&applicationType=").append(tabSelect);
         }
         try {
-            Route.getApi().navigate(context, scheme.toString());
+            Route.getApi().openUrl(context, scheme.toString());
         } catch (Exception e) {
             LogTool.exception("OpenHelper", e);
         }
@@ -367,7 +367,7 @@ public class OpenHelper {
     public static void openPointsKnowledgeTab() {
         // Opens the knowledge tab only when points are enabled and knowledge is not hidden.
         // Otherwise it falls back to the home tab.
-        if(App.getApi().isPointsEnabled() && !App.getApi().isKnowledgeHidden()) {
+        if(SchoolManager.getInstance().isPointsSwitchOn() && SchoolManager.getInstance().isKnowledgeNavigationOn()) {
             // 跳转知识tab
             EventBusHelper.post(
                     new EventBusData("points_tab_switch",
@@ -392,7 +392,7 @@ public class OpenHelper {
     public static void openKnowledgeDetail(Context context, String id) {
         String scheme = "ui://klt.knowledge/findDetail?IdKey=" + id;
         try {
-            Route.getApi().navigate(context, scheme);
+            Route.getApi().openUrl(context, scheme);
         } catch (Exception ex) {
             LogTool.errorMessage(ex.getMessage());
         }
@@ -441,7 +441,7 @@ public class OpenHelper {
         }
 
         try {
-            Route.getApi().navigate(context, routeUrl);
+            Route.getApi().openUrl(context, routeUrl);
         } catch (Exception ex) {
             LogTool.errorMessage(ex.getMessage());
         }
@@ -456,7 +456,7 @@ public class OpenHelper {
             return;
         }
         try {
-            Route.getApi().navigate(context, "ui://klt.me/MeCertificateActivity");
+            Route.getApi().openUrl(context, "ui://klt.me/MeCertificateActivity");
         } catch (Exception e) {
             LogTool.exception("OpenHelper", e);
         }

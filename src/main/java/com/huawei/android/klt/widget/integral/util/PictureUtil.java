@@ -155,11 +155,11 @@ public class PictureUtil {
         } else {
             ImageLoader.getInstance()
                     .loadPath(avatar)
-                    .context(ivAvatar.getContext())
-                    .override(DisplayUtils.dp2pxInt(16.0F), DisplayUtils.dp2pxInt(16.0F))
-                    .placeholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
-                    .error(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
-                    .fallback(com.huawei.android.klt.resource.R.drawable.common_default_avatar).into(ivAvatar);
+                    .withContext(ivAvatar.getContext())
+                    .withOverrideSize(DisplayUtils.dp2pxInt(16.0F), DisplayUtils.dp2pxInt(16.0F))
+                    .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
+                    .withError(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
+                    .withFallback(com.huawei.android.klt.resource.R.drawable.common_default_avatar).into(ivAvatar);
         }
         // RecyclerView.LayoutParams makes the 18dp square valid only when avatarLlMore is a direct
         // child of a RecyclerView.

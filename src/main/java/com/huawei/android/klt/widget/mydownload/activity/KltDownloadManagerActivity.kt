@@ -103,7 +103,7 @@ class KltDownloadManagerActivity : BaseMvvmActivity(), IDownloadManager.View,
         binding.recyclerView.addItemDecoration(dividerItemDecoration)
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.adapter = adapter
-        binding.stateView.Y()
+        binding.stateView.showLoading()
 
         binding.llSelectAndDelete.visibility = View.GONE
         binding.titleView.setRightTextBtnStatus(true)
@@ -161,23 +161,23 @@ class KltDownloadManagerActivity : BaseMvvmActivity(), IDownloadManager.View,
         // 课程全部开始
         binding.tvwStartAll.setOnClickListener {
             // Course-wide actions are no-ops when the presenter has no course id.
-            presenter.getCourseId()?.let { courseId -> resumeDownload(courseId) }
+            presenter.courseId?.let { courseId -> resumeDownload(courseId) }
         }
 
         // 课程全部暂停
         binding.tvwStopAll.setOnClickListener {
-            presenter.getCourseId()?.let { courseId -> downloadBinder?.pauseCourse(courseId) }
+            presenter.courseId?.let { courseId -> downloadBinder?.pauseCourse(courseId) }
         }
 
     }
 
     override fun showDownloading(list: MutableList<KltDownloadItem>, defaultSelectList: MutableList<Boolean>) {
         presenter.updateCompleteState()
-        binding.stateView.c0()
+        binding.stateView.showNormal()
         if (list.isEmpty()) {
             showEmptyState()
         } else {
-            adapter.setCheckedStates(defaultSelectList)
+            adapter.checkedStates = defaultSelectList
             adapter.replaceItems(list)
             scrollToSelectedItem()
         }
@@ -185,7 +185,7 @@ class KltDownloadManagerActivity : BaseMvvmActivity(), IDownloadManager.View,
 
     override fun showFinished(list: MutableList<KltDownloadItem>, defaultSelectList: MutableList<Boolean>) {
         refreshData()
-        adapter.setCheckedStates(defaultSelectList)
+        adapter.checkedStates = defaultSelectList
         adapter.replaceItems(list)
         // Leaves edit mode after the lists are replaced, which clears every check.
         exitEditMode()
@@ -198,9 +198,9 @@ class KltDownloadManagerActivity : BaseMvvmActivity(), IDownloadManager.View,
         binding.llCourseInfo.visibility = View.VISIBLE
         binding.llCourseInfo.setOnClickListener(this)
         // The course panel stays visible and clickable even when there is no name to show.
-        if (presenter.getCourse() == null || presenter.getCourse()?.itemName.isNullOrEmpty()) return
-        binding.tvCourseName.text = presenter.getCourse()?.itemName
-        val cover = presenter.getCourse()?.itemCover
+        if (presenter.course == null || presenter.course?.itemName.isNullOrEmpty()) return
+        binding.tvCourseName.text = presenter.course?.itemName
+        val cover = presenter.course?.itemCover
         KltVideoGlideUtils.loadVideoCover(this, cover, binding.ivCourseCover)
     }
 
@@ -235,8 +235,8 @@ class KltDownloadManagerActivity : BaseMvvmActivity(), IDownloadManager.View,
 
     override fun onClick(view: View) {
         if (view.id == R.id.ll_course_info) {
-            if (presenter.getCourse() == null) return
-            KltWebUtils.openWebPageWithData(this, presenter.getCourse()?.path, true, false, "")
+            if (presenter.course == null) return
+            KltWebUtils.openWebPageWithData(this, presenter.course?.path, true, false, "")
         }
     }
 
@@ -285,7 +285,7 @@ class KltDownloadManagerActivity : BaseMvvmActivity(), IDownloadManager.View,
     }
 
     fun scrollToSelectedItem() {
-        val index = adapter.getItems().indexOfFirst { it.resourceId == adapter.getSelectedResourceId() }
+        val index = adapter.items.indexOfFirst { it.resourceId == adapter.getSelectedResourceId() }
         // indexOfFirst returns -1 when nothing matches, so no scroll happens. Offset 0 places the
         // item at the top.
         if (index >= 0 && index < adapter.itemCount) {
@@ -340,7 +340,7 @@ class KltDownloadManagerActivity : BaseMvvmActivity(), IDownloadManager.View,
     fun showEmptyState() {
         // An empty list disables the edit/delete title button.
         binding.titleView.setRightTextBtnStatus(false)
-        binding.stateView.K()
+        binding.stateView.showEmpty()
     }
 
     fun updateSelectAll(isSelect: Boolean) {

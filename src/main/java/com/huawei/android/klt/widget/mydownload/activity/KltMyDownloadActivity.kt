@@ -41,7 +41,7 @@ class KltMyDownloadActivity : BaseMvvmActivity(), IMyDownload.View {
      */
     override fun onResume() {
         super.onResume()
-        presenter.loadDownloadRecords()
+        presenter.getDownloadRecords()
     }
 
     private fun initData() {
@@ -57,7 +57,7 @@ class KltMyDownloadActivity : BaseMvvmActivity(), IMyDownload.View {
 
         val dividerItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         ContextCompat.getDrawable(this, R.drawable.host_bg_simple_linear_layout_divider)?.let {
-            dividerItemDecoration.drawable = it
+            dividerItemDecoration.setDrawable(it)
         }
 
         viewBinding.rlCourseList.addItemDecoration(dividerItemDecoration)
@@ -71,7 +71,7 @@ class KltMyDownloadActivity : BaseMvvmActivity(), IMyDownload.View {
     private fun setListeners() {
 
         // In edit mode a tap toggles the item's check state, otherwise it opens the course
-        adapter.i0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) as KltCourseItem?
             if (editMode) {
                 adapter.toggleChecked(position)
@@ -204,7 +204,7 @@ class KltMyDownloadActivity : BaseMvvmActivity(), IMyDownload.View {
     }
 
     override fun showEmpty() {
-        viewBinding.stateView.showContent()
+        viewBinding.stateView.showNormal()
     }
 
     fun showEmptyView() {
@@ -214,7 +214,7 @@ class KltMyDownloadActivity : BaseMvvmActivity(), IMyDownload.View {
     }
 
     override fun hideLoading2() {
-        viewBinding.stateView.hideLoading()
+        viewBinding.stateView.showLoading()
     }
 
     override fun showDownloadRecords(
@@ -226,8 +226,9 @@ class KltMyDownloadActivity : BaseMvvmActivity(), IMyDownload.View {
         if (EmptyHelper.isEmptyCollection(downloadCourseRecords)) {
             showEmptyView()
         } else {
-            adapter.setCheckedStates(checkList)
-            adapter.c0(downloadCourseRecords)
+            @Suppress("UNCHECKED_CAST")
+            adapter.checkedStates = checkList as MutableList<Boolean>
+            adapter.setList(downloadCourseRecords)
         }
     }
 
@@ -238,8 +239,9 @@ class KltMyDownloadActivity : BaseMvvmActivity(), IMyDownload.View {
         // The content state is restored first, so an earlier empty view does not hide the new
         // items.
         showEmpty()
-        adapter.setCheckedStates(checkList)
-        adapter.c0(courseItems)
+        @Suppress("UNCHECKED_CAST")
+            adapter.checkedStates = checkList as MutableList<Boolean>
+        adapter.setList(courseItems)
         // Leaving edit mode after repopulating clears any checks from checkList and recomputes the
         // buttons against the new item count.
         exitEditMode()

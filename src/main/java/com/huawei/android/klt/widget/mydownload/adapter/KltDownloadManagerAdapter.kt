@@ -159,7 +159,7 @@ class KltDownloadManagerAdapter(mContext: Context) : RecyclerView.Adapter<KltDow
     private fun updateWaitingState(holder: DownloadListViewHolder, downloader: KltBaseDownloader) {
         // The waiting label is hidden only while the downloader is running and has already
         // received bytes. Otherwise the row shows "waiting".
-        if (downloader.getCompletedSize() > 0 && downloader.isRunning()) {
+        if (downloader.getProgress2() > 0 && downloader.isRunning()) {
             holder.buttonProgressView.visibility = View.GONE
         } else {
             holder.buttonProgressView.visibility = View.VISIBLE
@@ -332,13 +332,13 @@ class KltDownloadManagerAdapter(mContext: Context) : RecyclerView.Adapter<KltDow
         // This writes the finished status and size back into the model while binding. The item
         // then holds the completed size reported by the downloader.
         items[position].downloadStatus = "status_complete"
-        items[position].fileSize = downloader.getCompletedSize()
+        items[position].fileSize = downloader.getProgress2()
         holder.progressBar.visibility = View.GONE
         holder.speedView.visibility = View.GONE
         holder.buttonProgressView.visibility = View.GONE
         holder.percentView.visibility = View.GONE
         holder.resourceSizeView.visibility = View.VISIBLE
-        holder.resourceSizeView.text = KltDownloadSpeedUtil.formatSpeed(downloader.getCompletedSize().toDouble())
+        holder.resourceSizeView.text = KltDownloadSpeedUtil.formatSpeed(downloader.getProgress2().toDouble())
     }
 
     /**
@@ -361,7 +361,7 @@ class KltDownloadManagerAdapter(mContext: Context) : RecyclerView.Adapter<KltDow
 
     /**** 接口*/
     interface OnItemClickListener {
-        fun onItemClick(view: View?, position: Int)
+        fun onItemClick(view: View, position: Int)
     }
 
     override fun getItemCount(): Int {
@@ -369,16 +369,16 @@ class KltDownloadManagerAdapter(mContext: Context) : RecyclerView.Adapter<KltDow
     }
 
     inner class DownloadListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
-        val selectCheckBox: CheckBox = itemView.findViewById(R.id.download_select)
-        val courseNameView: TextView = itemView.findViewById(R.id.download_couse_name)
-        val progressBar: ProgressBar = itemView.findViewById(R.id.download_seekBar_v2)
-        val resourceSizeView: TextView = itemView.findViewById(R.id.tv_resource_size)
-        val speedView: TextView = itemView.findViewById(R.id.tv_download_speed)
-        val buttonProgressView: TextView = itemView.findViewById(R.id.download_btn_progress)
-        val percentView: TextView = itemView.findViewById(R.id.download_tv_progress_percent)
-        val resourceTypeView: TextView = itemView.findViewById(R.id.tv_resource_type)
-        val contentLayout: ConstraintLayout = itemView.findViewById(R.id.content_layout)
-        val recentlyLabel: TextView = itemView.findViewById(R.id.recently_label)
+        val selectCheckBox: CheckBox = itemView.findViewById(R.id.download_select)!!
+        val courseNameView: TextView = itemView.findViewById(R.id.download_couse_name)!!
+        val progressBar: ProgressBar = itemView.findViewById(R.id.download_seekBar_v2)!!
+        val resourceSizeView: TextView = itemView.findViewById(R.id.tv_resource_size)!!
+        val speedView: TextView = itemView.findViewById(R.id.tv_download_speed)!!
+        val buttonProgressView: TextView = itemView.findViewById(R.id.download_btn_progress)!!
+        val percentView: TextView = itemView.findViewById(R.id.download_tv_progress_percent)!!
+        val resourceTypeView: TextView = itemView.findViewById(R.id.tv_resource_type)!!
+        val contentLayout: ConstraintLayout = itemView.findViewById(R.id.content_layout)!!
+        val recentlyLabel: TextView = itemView.findViewById(R.id.recently_label)!!
 
         // 当前 ViewHolder 绑定的 position
         var boundPosition = 0

@@ -1,14 +1,25 @@
 package com.huawei.android.klt.widget.mydownload.contract
 
+import android.os.Bundle
+import com.huawei.android.klt.widget.mydownload.db.enity.KltDownloadItem
 import com.huawei.android.klt.widget.mydownload.db.enity.KltOfflineRecord
 import com.huawei.android.klt.widget.mydownload.manager.KltBaseDownloader
 
 /**
- * Contract for a download screen. Presenter declares no members; all calls go to View.
+ * Contract for a download screen.
  */
 interface IDownloadManager {
 
-    interface Presenter
+    interface Presenter {
+        fun init(bundle: Bundle?)
+
+        /**
+         * 根据是否还有未完成的下载项刷新可编辑状态
+         */
+        fun updateCompleteState()
+
+        fun saveOfflineRecord(path: String?)
+    }
 
     interface View {
         fun showLoading2()
@@ -18,10 +29,9 @@ interface IDownloadManager {
         fun updateProgress(speed: Float, progress: Float, fileSize: Int)
 
         /**
-         * The parameter order here is mRecords then records. showFinished takes the same two lists
-         * in the opposite order.
+         * 下载列表和与之按下标对应的选中状态
          */
-        fun showDownloading(mRecords: List<*>?, records: List<*>?)
+        fun showDownloading(list: MutableList<KltDownloadItem>, defaultSelectList: MutableList<Boolean>)
 
         /**
          * 是否可编辑
@@ -40,6 +50,6 @@ interface IDownloadManager {
          */
         fun showCount(count: Int)
 
-        fun showFinished(records: List<*>?, mRecords: List<*>?)
+        fun showFinished(list: MutableList<KltDownloadItem>, defaultSelectList: MutableList<Boolean>)
     }
 }

@@ -1,13 +1,18 @@
 package com.huawei.android.klt.widget.mydownload.contract
 
+import android.os.Bundle
+import com.huawei.android.klt.widget.mydownload.db.enity.KltCourseItem
+
 interface IMyDownload {
 
-    interface Presenter
+    interface Presenter {
+        fun init(bundle: Bundle?)
+    }
 
     interface View {
-        fun showLoading2()
+        fun hideLoading2()
 
-        fun showRecords(records: List<*>?, mRecords: List<*>?)
+        fun showDownloadRecords(downloadCourseRecords: List<KltCourseItem>, checkList: List<*>)
 
         /**
          * Unlike IDownloadManager.View.updateProgress, fileSize here is a Float and the last
@@ -25,6 +30,6 @@ interface IMyDownload {
          */
         fun showEmpty()
 
-        fun showAll(records: List<*>?, mRecords: List<*>?)
+        fun showAll(courseItems: List<KltCourseItem>, checkList: List<*>)
     }
 }

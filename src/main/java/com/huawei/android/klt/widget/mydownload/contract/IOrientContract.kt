@@ -7,6 +7,6 @@ interface IOrientContract {
     /**
      * The result is nullable, so callers must handle a host that supplies no orientation manager.
      */
-    fun getOrientationManager(): KltCommonOrientationManager?
+    val orientationManager: KltCommonOrientationManager?
 
 }

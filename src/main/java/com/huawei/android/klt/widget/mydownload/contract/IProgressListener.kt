@@ -1,6 +1,6 @@
 package com.huawei.android.klt.widget.mydownload.contract
 
-interface IProgressListener {
+fun interface IProgressListener {
     /**
      * Receives the current position together with the total duration, both as Longs.
      */

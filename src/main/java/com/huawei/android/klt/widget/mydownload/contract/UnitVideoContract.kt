@@ -7,5 +7,5 @@ import com.huawei.android.klt.widget.mydownload.player.KltBaseVideoContract
  */
 interface UnitVideoContract : KltBaseVideoContract.View {
 
-    fun refreshView()
+    fun onDownloadSuccess()
 }

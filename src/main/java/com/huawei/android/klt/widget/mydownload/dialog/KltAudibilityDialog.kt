@@ -187,10 +187,10 @@ class KltAudibilityDialog(context: Context) : KltBaseVideoDialog(context) {
         // An empty url hides the option. A non-empty url is stored in the button's tag and the
         // button is shown.
         if (url.isNullOrEmpty()) {
-            findViewById<View>(buttonIds[i]).visibility = View.GONE
+            findViewById<View>(buttonIds[i])?.visibility = View.GONE
         } else {
-            findViewById<View>(buttonIds[i]).tag = url
-            findViewById<View>(buttonIds[i]).visibility = View.VISIBLE
+            findViewById<View>(buttonIds[i])?.tag = url
+            findViewById<View>(buttonIds[i])?.visibility = View.VISIBLE
         }
     }
 }

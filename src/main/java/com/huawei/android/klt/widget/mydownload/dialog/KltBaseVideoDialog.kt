@@ -19,7 +19,7 @@ import com.huawei.android.klt.widget.R
 abstract class KltBaseVideoDialog(context: Context) :
     Dialog(context, R.style.host_video_style_dialog_progress) {
 
-    protected var contentView: View? = null
+    var contentView: View? = null
         private set
     protected var fullScreen = false
 

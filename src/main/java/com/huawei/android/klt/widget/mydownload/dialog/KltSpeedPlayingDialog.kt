@@ -22,7 +22,7 @@ class KltSpeedPlayingDialog(context: Context) : KltBaseVideoDialog(context) {
             repeatCount = LottieDrawable.INFINITE
             repeatMode = LottieDrawable.RESTART
             setAnimation(if (forward) R.raw.host_anim_speed_forward else R.raw.host_anim_speed_backward)
-            v()
+            playAnimation()
         }
         contentView?.findViewById<TextView>(R.id.tv_title)?.apply {
             text = this.context.getString(

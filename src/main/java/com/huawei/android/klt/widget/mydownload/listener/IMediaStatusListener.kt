@@ -17,7 +17,7 @@ interface IMediaStatusListener {
 
     fun onPlaybackEnded()
 
-    fun onPlayerError(error: PlaybackException)
+    fun onPlayerError(error: PlaybackException?)
 
     fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Int)
 }

@@ -11,7 +11,7 @@ import com.huawei.android.klt.widget.mydownload.widget.KltExoPlayerView
 interface VideoPlayListener : IControlViewListener {
     fun onPlayStart()
     fun onPlayingChanged(isPlaying: Boolean)
-    fun onPlayerError(error: PlaybackException)
+    fun onPlayerError(error: PlaybackException?)
     fun onNextVideo()
     fun onPreviousVideo()
     fun onVideoEnded()
@@ -22,10 +22,13 @@ interface VideoPlayListener : IControlViewListener {
     fun onVideoRetry()
     fun onPrepared()
     fun onReplay()
+    fun onVideoPause()
+    fun onVideoResume()
+    fun showFlowView()
     /**
      * Read-only state the player reads back from the listener.
      */
-    val isLast: Boolean
+    fun isLast(): Boolean
     val enableBackgroundPlay: Boolean
     val playerView: KltExoPlayerView?
 }

@@ -10,17 +10,17 @@ import androidx.media3.exoplayer.SimpleExoPlayer
 @UnstableApi
 interface VideoViewBridge {
 
-    fun prepareVideo(sourceURL: String, type: Int)
+    fun prepareVideo(sourceURL: String?, type: Int)
 
-    fun setVideoSource(sourceURL: String, type: Int)
+    fun setVideoSource(sourceURL: String?, type: Int)
 
-    fun addListener(listener: VideoPlayListener)
+    fun addListener(listener: VideoPlayListener?)
 
-    fun removeListener(listener: VideoPlayListener)
+    fun removeListener(listener: VideoPlayListener?)
 
-    val listener: VideoPlayListener
+    fun getListener(): VideoPlayListener?
 
-    val currentListener: VideoPlayListener
+    val currentListener: VideoPlayListener?
 
     fun isFullScreen(): Boolean
 
@@ -30,30 +30,30 @@ interface VideoViewBridge {
 
     fun seekTo(position: Long)
 
-    val currentPosition: Long
+    fun getCurrentPosition(): Long
 
-    val duration: Long
+    fun getDuration(): Long
 
-    val isPlaying: Boolean
+    fun isPlaying(): Boolean
 
     fun setSpeed(speed: Float)
 
     fun setRepeatMode(repeatMode: Int)
 
-    val repeatMode: Int
+    fun getRepeatMode(): Int
 
-    fun setTitle(title: String)
+    fun setTitle(title: String?)
 
     /**
      * Nullable, so callers must check before using the player directly.
      */
-    val player: SimpleExoPlayer?
+    fun getPlayer(): SimpleExoPlayer?
 
     fun setResizeMode(resizeMode: Int)
 
     fun setPlaybackState(playWhenReady: Int)
 
-    val playbackState: Int
+    fun getPlaybackState(): Int
 
     fun clearVideo()
 

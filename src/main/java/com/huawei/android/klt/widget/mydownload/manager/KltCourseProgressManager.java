@@ -51,7 +51,7 @@ public class KltCourseProgressManager {
      */
     public final void reportInBackground(String str, KltOnUploadProgressListener kltOnUploadProgressListener) {
         try {
-            uploadHistories(KltCommonDatabaseHelper.getInstance(KltCAppProxy.getApplication()).getVideoHistoryDao().queryHistories(str, KltCAppProxy.getUserId2()), kltOnUploadProgressListener);
+            uploadHistories(KltCommonDatabaseHelper.getInstance(KltCAppProxy.getApplication()).getVideoHistoryDao().findByCourseAndUser(str, KltCAppProxy.getUserId2()), kltOnUploadProgressListener);
         } catch (Exception e) {
             LogTool.error("KltCourseProgressManager", "courseProgressReporting:" + e.getMessage());
         }

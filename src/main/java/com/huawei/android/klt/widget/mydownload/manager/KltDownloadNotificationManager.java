@@ -10,8 +10,6 @@ import androidx.core.app.NotificationCompat;
 import com.huawei.android.klt.core.utility.activity.ActivityLifeUtils;
 import com.huawei.android.klt.widget.R;
 
-import unnamed.NotificationChannelFactory;
-import unnamed.ReleaseHelper;
 
 /**
  * Manages the single notification, id 425, that keeps KltDownloadService in the foreground.
@@ -26,8 +24,7 @@ public class KltDownloadNotificationManager {
         this.manager = (NotificationManager) downloadService.getSystemService("notification");
         // Channels exist from API 26; importance 4 is IMPORTANCE_HIGH.
         if (Build.VERSION.SDK_INT >= 26) {
-            ReleaseHelper.release();
-            NotificationChannel channel = NotificationChannelFactory.createNotificationChannel(getChannelId(), getChannelName(), 4);
+            NotificationChannel channel = new NotificationChannel(getChannelId(), getChannelName(), 4);
             this.manager.createNotificationChannel(channel);
         }
     }

@@ -58,7 +58,7 @@ public class KltDownloadService extends Service implements OnDownloadCountListen
             // If the constructor throws, the field stays null; every later use checks for null
             // first.
             notificationManager = new KltDownloadNotificationManager(this);
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         // The manager holds a single listener, so a later setCountListener call replaces this

@@ -16,7 +16,7 @@ public class KltDownloadThread extends NamedRunnable {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         // Without a network the downloader is skipped; nothing here queues it again.
         if (downloader == null || !downloader.isAvailable()) {
             return;
@@ -29,12 +29,12 @@ public class KltDownloadThread extends NamedRunnable {
     }
 
     @Override
-    public void d(InterruptedException e) {
+    public void interrupted(InterruptedException e) {
 
     }
 
     @Override
-    public void c() {
+    public void finished() {
         // Frees this thread's running slot so a waiting thread can take it.
         KltDownloaderManager.getInstance().onThreadFinished(this);
     }

@@ -167,7 +167,7 @@ public class KltDownloaderManager {
             if (isDone(downloader)) {
                 continue;
             }
-            if (downloader.downloadItem.getCourseId().equals(courseId)) {
+            if (downloader.item.getCourseId().equals(courseId)) {
                 list.add(downloader);
             }
         }
@@ -200,7 +200,7 @@ public class KltDownloaderManager {
             // idle or new thread, and idle threads exit after 60 seconds. The limit of 5 comes
             // from the thread lists, not from the pool.
             executorService = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
-                    new SynchronousQueue<Runnable>(), Util.z("OkDownload Download", false));
+                    new SynchronousQueue<Runnable>(), Util.threadFactory("OkDownload Download", false));
         }
         return executorService;
     }
@@ -289,8 +289,8 @@ public class KltDownloaderManager {
     public static class BaseDownloaderComparator implements Comparator<KltBaseDownloader> {
         @Override
         public int compare(KltBaseDownloader baseDownloader, KltBaseDownloader t1) {
-            KltDownloadItem downloadItem = baseDownloader.downloadItem;
-            KltDownloadItem downloadItem1 = t1.downloadItem;
+            KltDownloadItem downloadItem = baseDownloader.item;
+            KltDownloadItem downloadItem1 = t1.item;
             if (downloadItem != null && downloadItem1 != null) {
                 return downloadItem.getMobileRank() - downloadItem1.getMobileRank();
             }

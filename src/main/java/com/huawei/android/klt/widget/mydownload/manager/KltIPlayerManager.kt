@@ -16,7 +16,7 @@ interface KltIPlayerManager {
     /**
      * url may be null; isPreload is an Int flag.
      */
-    fun initPlayer(context: Context, url: String?,isPreload: Int)
+    fun initPlayer(context: Context?, url: String?,isPreload: Int)
     fun seekTo(milliseconds: Long)
     fun pause()
     fun start()
@@ -26,10 +26,10 @@ interface KltIPlayerManager {
     fun setSpeed(speed: Float)
     fun release()
     fun getExoPlayer(): SimpleExoPlayer?
-    fun bindPlayerView(playerView: PlayerView)
+    fun bindPlayerView(playerView: PlayerView?)
     /**
      * Nullable, so callers must check before use.
      */
     fun getMediaPlayer(): IMediaPlayer?
-    fun setVideoSource(sourceURL: String, type: Int)
+    fun setVideoSource(sourceURL: String?, type: Int)
 }

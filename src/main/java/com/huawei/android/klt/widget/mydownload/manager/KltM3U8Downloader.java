@@ -27,6 +27,7 @@ import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 
 import java.io.EOFException;
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -53,7 +54,7 @@ public class KltM3U8Downloader extends KltBaseDownloader {
         // Acts on the in-flight segment task, if any, then calls stop(). The segment loop checks
         // state before each segment.
         if (currentTask != null) {
-            currentTask.k();
+            currentTask.cancel();
         }
         stop();
     }
@@ -69,7 +70,7 @@ public class KltM3U8Downloader extends KltBaseDownloader {
         // then segments are handed over one by one. Cache files go under the download id, or under
         // the URL when the id is empty.
         pause();
-        String url = downloadItem.getUrl();
+        String url = item.getUrl();
         localDir = KltDownloadUtil.getDownloadCacheDir(getResourceKey());
         parsePlaylist(url);
     }
@@ -79,10 +80,10 @@ public class KltM3U8Downloader extends KltBaseDownloader {
      */
     public final void downloadEncryptionKey(EncryptionData key, String parentUrl) {
         // A key without a URI is skipped.
-        if (key == null || key.e() == null) {
+        if (key == null || key.getUri() == null) {
             return;
         }
-        String keyUrl = key.e();
+        String keyUrl = key.getUri();
         // The key is fetched at most once per downloader: the flag is never reset here, so later
         // segments reuse the first key file.
         if (!keyDownloaded) {
@@ -91,65 +92,65 @@ public class KltM3U8Downloader extends KltBaseDownloader {
             DownloadTask task = KltDownloadUtil.createDownloadTask(keyUrl, parentUrl, localDir, cookie, cDPLF);
             // Every callback is empty. Success is judged only by whether the task's file exists
             // afterwards.
-            task.m(new DownloadListener() {
+            task.execute(new DownloadListener() {
 
                 @Override
-                public void a(DownloadTask task) {
+                public void taskStart(DownloadTask task) {
 
                 }
 
                 @Override
-                public void l(DownloadTask task, BreakpointInfo info) {
+                public void downloadFromBreakpoint(DownloadTask task, BreakpointInfo info) {
 
                 }
 
                 @Override
-                public void h(DownloadTask task, int blockIndex, long increaseBytes) {
+                public void fetchProgress(DownloadTask task, int blockIndex, long increaseBytes) {
 
                 }
 
                 @Override
-                public void m(DownloadTask task, Map<String, List<String>> requestHeaders) {
+                public void connectTrialStart(DownloadTask task, Map<String, List<String>> requestHeaders) {
 
                 }
 
                 @Override
-                public void q(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> headers) {
+                public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> headers) {
 
                 }
 
                 @Override
-                public void r(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaders) {
+                public void connectTrialEnd(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaders) {
 
                 }
 
                 @Override
-                public void u(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaders) {
+                public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaders) {
 
                 }
 
                 @Override
-                public void p(DownloadTask task, BreakpointInfo info, ResumeFailedCause cause) {
+                public void downloadFromBeginning(DownloadTask task, BreakpointInfo info, ResumeFailedCause cause) {
 
                 }
 
                 @Override
-                public void f(DownloadTask task, int blockIndex, long contentLength) {
+                public void fetchStart(DownloadTask task, int blockIndex, long contentLength) {
 
                 }
 
                 @Override
-                public void b(DownloadTask task, EndCause cause, Exception realCause) {
+                public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
 
                 }
 
                 @Override
-                public void g(DownloadTask task, int blockIndex, long contentLength) {
+                public void fetchEnd(DownloadTask task, int blockIndex, long contentLength) {
 
                 }
             });
             logProgress("downloadIfHasEncrytion", task, null);
-            File file = task.n();
+            File file = task.getFile();
             if (file != null && file.exists() && file.isFile()) {
                 keyDownloaded = true;
             }
@@ -170,11 +171,11 @@ public class KltM3U8Downloader extends KltBaseDownloader {
             // its directory even for a master playlist.
             String parentUrl = KltDownloadUtil.getParentUrl(m3u8Url);
             // Segments go under the item path in a ts folder, each task built with its index.
-            String tsDir = downloadItem.getPath().concat(File.separator).concat("ts");
+            String tsDir = item.getPath().concat(File.separator).concat("ts");
             TrackData data = list.get(i);
-            downloadEncryptionKey(data.a(), parentUrl);
+            downloadEncryptionKey(data.getEncryptionData(), parentUrl);
             DownloadTask task = KltDownloadUtil.createSegmentTask(data, parentUrl, tsDir, i);
-            task.m(this);
+            task.execute(this);
         }
         complete();
         logProgress("downloadQueue.onComplete", null, null);
@@ -188,16 +189,16 @@ public class KltM3U8Downloader extends KltBaseDownloader {
      * Falls back to the URL when the download id is empty.
      */
     public final String getResourceKey() {
-        if (EmptyHelper.isEmptyString(downloadItem.getDownloadId())) {
-            return downloadItem.getUrl();
+        if (EmptyHelper.isEmptyString(item.getDownloadId())) {
+            return item.getUrl();
         } else {
-            return downloadItem.getDownloadId();
+            return item.getDownloadId();
         }
     }
 
     public final void resetProgress() {
         currentSegment = 0;
-        downloadedBytes = 0;
+        progress2 = 0;
         progress = 0;
     }
 
@@ -207,7 +208,7 @@ public class KltM3U8Downloader extends KltBaseDownloader {
     }
 
     @Override
-    public void c(DownloadTask task, int blockIndex, long contentLength, long currentOffset) {
+    public void connected(DownloadTask task, int blockIndex, long contentLength, long currentOffset) {
 
     }
 
@@ -215,12 +216,12 @@ public class KltM3U8Downloader extends KltBaseDownloader {
      * Blocking call on the current thread. The body is parsed as EXT_M3U in UTF-8; the response
      * status is not checked before parsing.
      */
-    public final Playlist fetchPlaylist(String url) throws ParseException, PlaylistException, EOFException {
-        Request request = new Request.Builder().k(url).d().b();
-        Call call = OkHttpClientFactory.getRetrofitClient().b(request);
+    public final Playlist fetchPlaylist(String url) throws ParseException, PlaylistException, EOFException, IOException {
+        Request request = new Request.Builder().url(url).get().build();
+        Call call = OkHttpClientFactory.getRetrofitClient().newCall(request);
         Response response = call.execute();
-        PlaylistParser parser = new PlaylistParser(response.s().s(), Format.EXT_M3U, Encoding.UTF_8);
-        Playlist playlist = parser.a();
+        PlaylistParser parser = new PlaylistParser(response.body().byteStream(), Format.EXT_M3U, Encoding.UTF_8);
+        Playlist playlist = parser.parse();
         return playlist;
     }
 
@@ -237,24 +238,24 @@ public class KltM3U8Downloader extends KltBaseDownloader {
             String parentUrl = KltDownloadUtil.getParentUrl(url);
             Playlist playlist = fetchPlaylist(url);
             // 主播放列表，下载其中第一个子播放列表
-            if (playlist != null && playlist.b() != null) {
-                List<PlaylistData> pList = playlist.b().c();
+            if (playlist != null && playlist.getMasterPlaylist() != null) {
+                List<PlaylistData> pList = playlist.getMasterPlaylist().getPlaylists();
                 if (pList.isEmpty()) {
                     return;
                 }
-                String m3u8Host = pList.get(0).b();
+                String m3u8Host = pList.get(0).getUri();
                 // The first variant's URI is appended to the master's directory. For example, a
                 // parent of a/ and a URI of v1.m3u8 give a/v1.m3u8.
                 String multiUrl = parentUrl.concat(m3u8Host);
                 Playlist playlist1 = fetchPlaylist(multiUrl);
 
-                List<TrackData> tracks = playlist1.c().e();
+                List<TrackData> tracks = playlist1.getMediaPlaylist().getTracks();
                 // The local playlist is written before any segment is downloaded.
-                KltDownloadUtil.writeLocalPlaylist(downloadItem.getPath(), localDir, playlist1);
+                KltDownloadUtil.writeLocalPlaylist(item.getPath(), localDir, playlist1);
                 downloadSegments(url, tracks);
-            } else if (playlist != null && playlist.c() != null) {
-                List<TrackData> tracks = playlist.c().e();
-                KltDownloadUtil.writeLocalPlaylist(downloadItem.getPath(), localDir, playlist);
+            } else if (playlist != null && playlist.getMediaPlaylist() != null) {
+                List<TrackData> tracks = playlist.getMediaPlaylist().getTracks();
+                KltDownloadUtil.writeLocalPlaylist(item.getPath(), localDir, playlist);
                 downloadSegments(url, tracks);
             }
         } catch (Exception e) {
@@ -264,17 +265,17 @@ public class KltM3U8Downloader extends KltBaseDownloader {
     }
 
     @Override
-    public synchronized void d(DownloadTask task, EndCause cause, Exception realCause, Listener1Assist.Listener1Model model) {
+    public synchronized void taskEnd(DownloadTask task, EndCause cause, Exception realCause, Listener1Assist.Listener1Model model) {
         // Cleared first so that start() no longer reaches a finished task.
         currentTask = null;
         if (EndCause.COMPLETED == cause) {
             currentSegment++;
-            downloadedBytes += model.b();
+            progress2 += model.getTotalLength();
             // Percent of finished segments. For example, 3 of 12 gives 300 / 12 = 25. The 100L
             // keeps the product in long arithmetic.
             progress = currentSegment * 100L / totalSegments;
             if (listener != null && !isStopped2()) {
-                listener.onSpeedChanged(getProgress(), getCompletedSize(), speedCalculator.h());
+                listener.onSpeedChanged(getProgress(), getProgress2(), speedCalculator.speed());
             }
         } else if (EndCause.CANCELED == cause || isStopped()) {
             stop();
@@ -295,23 +296,23 @@ public class KltM3U8Downloader extends KltBaseDownloader {
                 append("[").
                 append(step).
                 append(", md5:").
-                append(KltMD5Utils.md5(downloadItem.getUrl())).
+                append(KltMD5Utils.md5(item.getUrl())).
                 append(", downloadId:").
-                append(downloadItem.getId()).
+                append(item.getId()).
                 append(", totalSize:").
                 append(totalSegments).
                 append(", currentCount:").
                 append(currentSegment).
                 append(", videoName:").
-                append(downloadItem.getItemName()).
+                append(item.getItemName()).
                 append(", courseId:").
-                append(downloadItem.getCourseId()).
+                append(item.getCourseId()).
                 append("]");
         if (task != null) {
             sb.append(", tsName:").
-                    append(task.c()).
+                    append(task.getFilename()).
                     append(", taskId:").
-                    append(task.d());
+                    append(task.getId());
         }
         if (e != null) {
             sb.append(", exception:").append(e);
@@ -322,24 +323,24 @@ public class KltM3U8Downloader extends KltBaseDownloader {
     }
 
     @Override
-    public synchronized void e(DownloadTask task, long increaseBytes, long totalLength) {
+    public synchronized void progress(DownloadTask task, long increaseBytes, long totalLength) {
         // The tag holds the last byte count reported for this task, so only the new bytes reach
         // the speed calculator. For example, a tag of 4000 and a report of 10000 add 6000.
         long increment = increaseBytes - TagUtil.getTaskTag(task);
-        speedCalculator.a(increment);
+        speedCalculator.downloading(increment);
         if (listener != null && !isStopped2()) {
-            listener.onSpeedChanged(getProgress(), getCompletedSize(), speedCalculator.h());
+            listener.onSpeedChanged(getProgress(), getProgress2(), speedCalculator.speed());
         }
         TagUtil.setTaskTag(task, increaseBytes);
     }
 
     @Override
-    public void i(DownloadTask task, ResumeFailedCause cause) {
+    public void retry(DownloadTask task, ResumeFailedCause cause) {
 
     }
 
     @Override
-    public void j(DownloadTask task, Listener1Assist.Listener1Model model) {
+    public void taskStart(DownloadTask task, Listener1Assist.Listener1Model model) {
         // Kept so start() can reach the running segment task.
         currentTask = task;
     }

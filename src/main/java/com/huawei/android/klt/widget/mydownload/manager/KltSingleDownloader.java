@@ -24,7 +24,7 @@ public class KltSingleDownloader extends KltBaseDownloader {
         // Unlike the M3U8 downloader, state is not changed here; it follows from the end callback,
         // where CANCELED leads to stop().
         if (downloadTask != null) {
-            downloadTask.k();
+            downloadTask.cancel();
         }
     }
 
@@ -37,18 +37,18 @@ public class KltSingleDownloader extends KltBaseDownloader {
     public void cancelTask() {
         // Each call builds a new task for the same URL and path.
         pause();
-        downloadTask = KltDownloadUtil.createEncryptedTask(downloadItem.getUrl(), downloadItem.getPath());
-        downloadTask.m(this);
+        downloadTask = KltDownloadUtil.createEncryptedTask(item.getUrl(), item.getPath());
+        downloadTask.execute(this);
     }
 
 
     @Override
-    public void c(DownloadTask task, int blockIndex, long contentLength, long currentOffset) {
+    public void connected(DownloadTask task, int blockIndex, long contentLength, long currentOffset) {
 
     }
 
     @Override
-    public void d(DownloadTask task, EndCause cause, Exception realCause, Listener1Assist.Listener1Model model) {
+    public void taskEnd(DownloadTask task, EndCause cause, Exception realCause, Listener1Assist.Listener1Model model) {
         // End causes other than these three leave the state unchanged.
         if (EndCause.COMPLETED == cause) {
             complete();
@@ -60,28 +60,28 @@ public class KltSingleDownloader extends KltBaseDownloader {
     }
 
     @Override
-    public void e(DownloadTask task, long currentOffset, long totalLength) {
+    public void progress(DownloadTask task, long currentOffset, long totalLength) {
         long increment = currentOffset - TagUtil.getTaskTag(task);
         // This holds the total length, not the bytes received so far.
-        downloadedBytes = totalLength;
+        progress2 = totalLength;
         // Integer percent: 2500 of 10000 gives 25. A total length of 0 throws ArithmeticException.
         progress = (int) (currentOffset * 100 / totalLength);
-        speedCalculator.a(increment);
+        speedCalculator.downloading(increment);
         OnDownloadListener listener = this.listener;
         if (listener != null) {
-            listener.onSpeedChanged(getProgress(), getCompletedSize(), speedCalculator.h());
+            listener.onSpeedChanged(getProgress(), getProgress2(), speedCalculator.speed());
         }
         // Stores this offset so the next callback counts only the new bytes.
         TagUtil.setTaskTag(task, currentOffset);
     }
 
     @Override
-    public void i(DownloadTask task, ResumeFailedCause cause) {
+    public void retry(DownloadTask task, ResumeFailedCause cause) {
 
     }
 
     @Override
-    public void j(DownloadTask task, Listener1Assist.Listener1Model model) {
+    public void taskStart(DownloadTask task, Listener1Assist.Listener1Model model) {
 
     }
 

@@ -6,7 +6,7 @@ import com.huawei.android.klt.widget.mydownload.db.enity.KltDownloadItem
 
 abstract class KltBaseOfflineAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Adapter<T>() {
     private var items: List<KltDownloadItem>? = null
-    private var listener: ((KltDownloadItem) -> Unit)? = null
+    private var listener: ((KltDownloadItem?) -> Unit)? = null
     private var selectedItem: KltDownloadItem? = null
 
     fun setItems(items: List<KltDownloadItem>?) {
@@ -16,7 +16,7 @@ abstract class KltBaseOfflineAdapter<T : RecyclerView.ViewHolder> : RecyclerView
 
     fun getItems() = items
 
-    fun setListener(listener: (item: KltDownloadItem) -> Unit) {
+    fun setListener(listener: (item: KltDownloadItem?) -> Unit) {
         this.listener = listener
     }
 

@@ -98,7 +98,7 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
         // play is allowed.
         if (orientationLandscape) {
             enterFullScreen()
-        } else if (orientationPortrait && videoView?.isBackgroundPlayAllowed.isTrue()) {
+        } else if (orientationPortrait && videoView?.isBackgroundPlayAllowed().isTrue()) {
             exitFullScreen()
         }
         // Aligning to both parent top and bottom stretches the view to the parent height in every
@@ -113,7 +113,7 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
         } else if (videoView?.layoutParams is LinearLayout.LayoutParams) {
             // Landscape fills the parent. Portrait uses the 16:9 height, and only when background
             // play is allowed.
-            if (orientationLandscape || (orientationPortrait && videoView?.isBackgroundPlayAllowed.isTrue())) {
+            if (orientationLandscape || (orientationPortrait && videoView?.isBackgroundPlayAllowed().isTrue())) {
                 videoView?.apply {
                     val params = layoutParams as LinearLayout.LayoutParams
                     params.height = if (orientationLandscape) {
@@ -172,7 +172,7 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
         }
 
         // 背景播放逻辑
-        if (videoView?.isBackgroundPlayAllowed == true) {
+        if (videoView?.isBackgroundPlayAllowed() == true) {
             // 退出全屏
             if (activity?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 exitFullScreen()
@@ -203,7 +203,7 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
         // 将Fragment与播放器 上下文关联
         videoView?.videoLiftCycle?.observeFragment(this)
         if (activity is IVideoViewContract) {
-            videoView?.videoLiftCycle?.viewContract = (activity as IVideoViewContract)
+            videoView?.videoLiftCycle?.setViewContract(activity as IVideoViewContract)
         }
     }
 
@@ -241,10 +241,10 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
 
             override fun onStateChanged(isPlaying: Boolean, progress: Long, duration: Long) {
                 presenter?.onPlayStopped(duration)
-                presenter?.savePlayPosition(isPlaying, progress, duration)
+                presenter?.saveLastPosition(isPlaying, duration, progress)
             }
 
-            override fun onPlayCompleted() {
+            override fun onComplete() {
                 presenter?.readLastPosition()
             }
 
@@ -260,19 +260,19 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
                 presenter?.onProgressUpdate(progress, duration)
             }
 
-            override fun onPlayResumed(progress: Long, duration: Long) {
+            override fun onSeek(progress: Long, duration: Long) {
                 presenter?.onPlayStarted(duration)
             }
 
             override fun onSpeedChanged(progress: Long, duration: Long) {
                 // A speed change is recorded as a pause and saved with isPlaying false.
                 presenter?.onPlayPaused(duration)
-                presenter?.savePlayPosition(false, progress, duration)
+                presenter?.saveLastPosition(false, duration, progress)
             }
 
             override fun onPositionChanged(progress: Long, duration: Long) {
                 presenter?.onPlayStopped(duration)
-                presenter?.savePlayPosition(true, progress, duration)
+                presenter?.saveLastPosition(true, duration, progress)
                 // Position changes are saved as playing, and then full-screen subclasses get a
                 // hook.
                 onFullScreenChanged()
@@ -324,7 +324,7 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
      * 此方法调用扩展方法`hideNavigationBar`和`hideStatusBar`来处理系统UI元素。
      */
     open fun enterFullScreen() {
-        videoView?.switchToFullScreen()
+        videoView?.enterFullScreen()
         // 隐藏导航栏和状态栏以进入全屏模式
         this.hideNavigationBar()
         this.hideStatusBar()
@@ -335,7 +335,7 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
      * 此方法调用扩展方法`showNavigationBar`和`showStatusBar`来恢复系统UI元素。
      */
     open fun exitFullScreen() {
-        videoView?.switchToNormalScreen()
+        videoView?.exitFullScreen()
         // 显示导航栏和状态栏以退出全屏模式
         this.showNavigationBar()
         this.showStatusBar()
@@ -422,7 +422,7 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
             if (this@KltBaseVideoFragment.isResumed) {
                 this@KltBaseVideoFragment.startPlayback()
             } else {
-                setNeedAutoPlayAfterFragmentResume(true)
+                needAutoPlayAfterFragmentResume = true
             }
         }
     }
@@ -447,7 +447,7 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
         LogTool.log("VideoPresenter", " VideoFragment startPlay Video url: $videoUrl")
         videoView?.apply {
             // 2. 处理音频监控的相关逻辑
-            val audibilityUrl = presenter?.resolveAudibilityUrl(videoUrl, this@KltBaseVideoFragment.context)
+            val audibilityUrl = presenter?.resolveAudibilityUrl(videoUrl, this@KltBaseVideoFragment.requireContext())
             applyAudibility(presenter?.audibilityUris, audibilityUrl.toString())
             // 3. 设置播放器的数据源
             setUp(videoUrl, videoName, VideoUtils.getUrlType(videoUrl))
@@ -455,7 +455,7 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
             if (this@KltBaseVideoFragment.isResumed) {
                 this@KltBaseVideoFragment.startPlayback()
             } else {
-                setNeedAutoPlayAfterFragmentResume(true)
+                needAutoPlayAfterFragmentResume = true
             }
         }
     }
@@ -467,10 +467,10 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
      */
     open fun startPlayback() {
         // 非离线来源时，本地视频且页面可见才显示提示信息
-        if (presenter?.isFromOffline() != true) {
+        if (presenter?.fromOffline != true) {
             // The local-video hint only shows while resumed and when the presenter does not report
             // an offline source.
-            if (presenter?.isLocalSource() == true && isResumed) {
+            if (presenter?.isLocalSource == true && isResumed) {
                 val localPlayHint = context?.resources?.getString(R.string.host_micro_local_video_play_tip)
                 KltToast.makeText(context, localPlayHint).show()
             }
@@ -488,7 +488,7 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
         // This only acts when the page is not resumed. All three conditions must hold before
         // play/pause is toggled.
         if (isResumed) return
-        if (videoView?.videoManager?.isFullScreen.isTrueValue()
+        if (videoView?.getVideoManager()?.isFullScreen().isTrueValue()
             && VideoUtils.isBackgroundPlaySupported()
             && videoView?.enableBackgroundPlay.isTrueValue()
         ) {
@@ -544,7 +544,7 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
      */
     override fun onPlayCompleted() {
         KltToast.makeText(context, context?.resources?.getString(R.string.host_video_switch_local_resource)).show()
-        presenter?.savePlayPosition(false, getCurrentPosition2(), getVideoDuration())
+        presenter?.saveLastPosition(false, getVideoDuration(), getCurrentPosition2())
     }
 
     // 熄屏时通知视频管理器，亮屏或解锁时再通知恢复
@@ -553,10 +553,10 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
             val action = intent.action
             if (Intent.ACTION_SCREEN_OFF == action) {
                 videoView?.apply {
-                    videoManager?.clearVideo()
+                    getVideoManager()?.clearVideo()
                 }
             } else if (Intent.ACTION_USER_PRESENT == action || Intent.ACTION_SCREEN_ON == action) {
-                videoView?.videoManager?.release()
+                videoView?.getVideoManager()?.release()
             }
         }
     }

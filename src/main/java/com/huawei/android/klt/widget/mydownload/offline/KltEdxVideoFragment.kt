@@ -54,11 +54,11 @@ open class KltEdxVideoFragment : KltBaseVideoFragment<KltEdxVideoPresenter>() {
     override fun initVideoView(view: View) {
         super.initVideoView(view)
         rotateMesLayout = view.findViewById(R.id.lly_rotate_mes)
-        videoView?.setEnableBackgroundPlay(true)
+        videoView?.enableBackgroundPlay = true
         // The callback stored in onAttach reaches the video view only here. A later
         // setNavigationCallback call updates the field but not an already initialised view.
         navigationCallback?.let {rnavigationCallback ->
-            videoView?.setNavigationCallback(rnavigationCallback)
+            videoView?.navigationCallback = rnavigationCallback
         }
     }
 
@@ -101,7 +101,7 @@ open class KltEdxVideoFragment : KltBaseVideoFragment<KltEdxVideoPresenter>() {
         rotateMesLayout?.visibility = View.VISIBLE
         videoView?.layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
         // On exit the height returns to the default while the width stays full.
-        videoView?.layoutParams?.height = defaultVideoHeight()
+        videoView?.layoutParams?.height = videoHeight
         videoView?.requestLayout()
         videoView?.invalidate()
         videoView?.requestFocus()
@@ -158,7 +158,7 @@ open class KltEdxVideoFragment : KltBaseVideoFragment<KltEdxVideoPresenter>() {
         } ?: false
     }
 
-    override fun createPresenter(): KltEdxVideoPresenter? {
+    override fun createPresenter(): KltEdxVideoPresenter {
         return KltEdxVideoPresenter(this)
     }
 

@@ -38,7 +38,7 @@ class KltOfflineVideoAdapter : KltBaseOfflineAdapter<KltOfflineVideoAdapter.Vide
         holder.binding.videoTitle.text = getItems()?.getOrNull(position)?.itemName
         // An out-of-range position passes null to the listener.
         holder.itemView.setOnClickListener {
-            listener?.invoke(infoData)
+            getListener()?.invoke(infoData)
         }
         holder.bindCover(infoData)
     }
@@ -58,17 +58,17 @@ class KltOfflineVideoAdapter : KltBaseOfflineAdapter<KltOfflineVideoAdapter.Vide
          */
         fun bindCover(item: KltDownloadItem?) {
             if (item != null) {
-                Glide.with(itemView.context).c()
-                    .a0(R.drawable.host_lms_default_cover)
-                    .l(R.drawable.host_lms_default_cover)
-                    .i().load(StringUtils.formatUrl(item.itemCover))
-                    .m0(RoundedCorners(toPixels(4)))
+                Glide.with(itemView.context).asBitmap()
+                    .placeholder(R.drawable.host_lms_default_cover)
+                    .error(R.drawable.host_lms_default_cover)
+                    .dontAnimate().load(StringUtils.mapLegacyUrl(item.itemCover))
+                    .transform(RoundedCorners(toPixels(4)))
                     .into(binding.videoCover)
             } else {
                 // 如果item为空，加载黑色背景
                 Glide.with(itemView.context)
                     .load(ColorDrawable(Color.BLACK))
-                    .m0(RoundedCorners(toPixels(4)))
+                    .transform(RoundedCorners(toPixels(4)))
                     .into(binding.videoCover)
             }
         }

@@ -16,7 +16,7 @@ class KltOfflineVideoFragment : KltUnitVideoFragment() {
      */
     fun setNavigationVisible(visible: Boolean) {
         videoView?.apply {
-            mediaControlView?.showNavigation = visible
+            mediaControlView?.setShowNavigation(visible)
         }
     }
 
@@ -37,7 +37,7 @@ class KltOfflineVideoFragment : KltUnitVideoFragment() {
      */
     override fun updateProgress(progress: Long) {
         // Skips the seek when the shared manager is already at this position.
-        if (progress != KltExoVideoManager.instance.currentPosition) {
+        if (progress != KltExoVideoManager.instance.getCurrentPosition()) {
             videoView?.seekToPosition(progress)
         }
     }
@@ -54,7 +54,7 @@ class KltOfflineVideoFragment : KltUnitVideoFragment() {
         videoView?.setStartAfterPrepared(true)
     }
 
-    override fun showPlaybackInfo(url: String, videoName: String, fileSize: Int) {
+    override fun showPlaybackInfo(url: String?, videoName: String?, fileSize: Int) {
         super.showPlaybackInfo(url, videoName, fileSize)
         // Runs after super so background playback resumes with the new source.
         resumeBackgroundPlay()

@@ -28,7 +28,7 @@ class KltOfflineVideoPopupAdapter : KltBaseOfflineAdapter<KltOfflineVideoPopupAd
         )
         holder.itemView.setOnClickListener {
             // The listener may receive null when the position has no item.
-            listener?.invoke(item)
+            getListener()?.invoke(item)
         }
     }
 
@@ -40,9 +40,9 @@ class KltOfflineVideoPopupAdapter : KltBaseOfflineAdapter<KltOfflineVideoPopupAd
     }
 
     class PopupItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val progressView: KltPieProgressView = view.findViewById(R.id.pop_progress_view)
-        val typeView: TextView = view.findViewById(R.id.pop_tvw_type)
-        val titleView: TextView = view.findViewById(R.id.pop_video_title)
+        val progressView: KltPieProgressView = view.findViewById(R.id.pop_progress_view)!!
+        val typeView: TextView = view.findViewById(R.id.pop_tvw_type)!!
+        val titleView: TextView = view.findViewById(R.id.pop_video_title)!!
 
         /**
          * Fixed per holder in init and not touched in onBindViewHolder, so recycled rows keep this

@@ -83,7 +83,7 @@ open class KltUnitVideoFragment : KltEdxVideoFragment(), UnitVideoContract {
             }
         }
         videoView?.apply {
-            mediaControlView?.alwaysShowTitle = true
+            mediaControlView?.setAlwaysShowTitle(true)
         }
         val videoTitle = arguments?.getString("videoTitle")
         topBarBinding?.title?.text = videoTitle
@@ -91,7 +91,7 @@ open class KltUnitVideoFragment : KltEdxVideoFragment(), UnitVideoContract {
             getTitleListener()?.onLeftBtnClick(it)
         }
         // Assigned after the title text and back listener are set on the same view.
-        videoView?.customTitle = getTopBarView()
+        videoView?.setCustomTitle(getTopBarView())
     }
 
     override fun onFullScreenChanged() {
@@ -119,7 +119,7 @@ open class KltUnitVideoFragment : KltEdxVideoFragment(), UnitVideoContract {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun createPresenter(): KltEdxVideoPresenter? {
+    override fun createPresenter(): KltEdxVideoPresenter {
         return getPresenter()
     }
 

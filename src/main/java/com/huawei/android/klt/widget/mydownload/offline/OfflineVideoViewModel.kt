@@ -27,7 +27,7 @@ class OfflineVideoViewModel : ViewModel() {
         // A null or empty course id skips the query and shows the empty state directly.
         if (!courseId.isNullOrEmpty()) {
             // 在 ViewModel 作用域中启动协程任务，但不持有 View 引用
-            launchWithError(viewModelScope, {
+            viewModelScope.launchWithError({
                 // 加载数据
                 statusLiveData.value = SimpleStateView.State.LOADING
                 // Only the database read moves to the IO dispatcher, because LiveData.value has to

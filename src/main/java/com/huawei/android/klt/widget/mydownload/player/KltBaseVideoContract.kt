@@ -22,12 +22,12 @@ interface KltBaseVideoContract {
         /**
          * Show error
          */
-        fun showError(errorCode: String, errorMessage: String)
+        fun showError(errorCode: String?, errorMessage: String?)
         
         /**
          * Show playback info
          */
-        fun showPlaybackInfo(title: String, info: String, state: Int)
+        fun showPlaybackInfo(title: String?, info: String?, state: Int)
         
         /**
          * Update progress

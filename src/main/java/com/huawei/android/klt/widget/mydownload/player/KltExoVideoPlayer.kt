@@ -36,7 +36,7 @@ class KltExoVideoPlayer(context: Context?) : IMediaPlayer, Player.Listener, Anal
     private var playbackState: Int = Player.STATE_IDLE
 
     private val appContext: Context? = context?.applicationContext
-    private val exoHelper = ExoHelper.getInstance(context)
+    private val exoHelper = ExoHelper.getOrCreate(context)
     private var eventLogger: EventLogger? = null
     private var mediaSource: MediaSource? = null
     private var sourceUri: String? = null
@@ -48,7 +48,7 @@ class KltExoVideoPlayer(context: Context?) : IMediaPlayer, Player.Listener, Anal
      */
     private var preparedPending = true
 
-    override fun setStatusListener(mediaStatusListener: IMediaStatusListener) {
+    override fun setStatusListener(mediaStatusListener: IMediaStatusListener?) {
         this.statusListener = mediaStatusListener
     }
 
@@ -131,7 +131,7 @@ class KltExoVideoPlayer(context: Context?) : IMediaPlayer, Player.Listener, Anal
 
     fun setDataSource(uri: Uri, type: Int) {
         sourceUri = uri.toString()
-        mediaSource = exoHelper?.createMediaSource(uri, type)
+        mediaSource = exoHelper?.createMediaSource2(uri, type)
     }
 
     fun setPlayerView(view: PlayerView?) {

@@ -312,7 +312,7 @@ open class KltBaseVideoPresenter(val view: KltBaseVideoContract.View) :
     }
 
 
-    companion object
+    companion object {}
 
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the others. Main.immediate

@@ -161,7 +161,7 @@ class KltDownloadManagerPresenter(private val mView: IDownloadManager.View) : ID
             this.record = record
             val disposable = Completable.create { emitter ->
                 recordManager.saveRecord(record)
-            }.subscribeOn(Schedulers.d())
+            }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
             addDisposable(disposable)
@@ -169,7 +169,7 @@ class KltDownloadManagerPresenter(private val mView: IDownloadManager.View) : ID
     }
 
     private fun addDisposable(disposable: Disposable) {
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -198,7 +198,7 @@ class KltDownloadManagerPresenter(private val mView: IDownloadManager.View) : ID
             items.forEach { item ->
                 KltDownloaderManager.getInstance().deleteTask(item.id)
                 KltDownloadUtil.deleteDirectoryByPath(item.path)
-                KltCommonDatabaseHelper.getInstance(application).downloadItemDao().delete(item)
+                KltCommonDatabaseHelper.getInstance(application).getDownloadRecordDao().deleteDownloadRecord(item)
                 removeItem(item)
             }
             val item = KltDownloadDbBiz.getCourseRecord(courseId)
@@ -206,11 +206,11 @@ class KltDownloadManagerPresenter(private val mView: IDownloadManager.View) : ID
             // complete items left. Example: deleting 2 of 5 items with 2 of the remaining 3
             // complete gives mobileRank 2.
             if (downloadItems.isEmpty()) {
-                KltCommonDatabaseHelper.getInstance(application).courseItemDao().delete(item)
+                KltCommonDatabaseHelper.getInstance(application).getCourseRecordDao().deleteCourseRecord(item)
             } else {
                 val completeItems = downloadItems.filter { it.isComplete }
                 item.mobileRank = completeItems.size
-                KltCommonDatabaseHelper.getInstance(application).courseItemDao().update(item)
+                KltCommonDatabaseHelper.getInstance(application).getCourseRecordDao().updateCourseRecord(item)
             }
             emitter.onComplete()
         }.compose(RxTools.completableTransformer())
@@ -227,7 +227,7 @@ class KltDownloadManagerPresenter(private val mView: IDownloadManager.View) : ID
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         // Ends every subscription added through addDisposable.
-        disposables.d()
+        disposables.clear()
     }
 
     private fun loadStorageInfo() {

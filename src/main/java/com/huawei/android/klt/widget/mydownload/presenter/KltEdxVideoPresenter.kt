@@ -8,7 +8,7 @@ open class KltEdxVideoPresenter(view: KltBaseVideoContract.View) : KltBaseVideoP
     /**
      * These empty overrides replace the base implementations, so those callbacks do nothing here.
      */
-    override fun onVideoChanged(url: String, fileName: String, position: Long) { }
+    override fun onVideoChanged(url: String?, fileName: String?, position: Long) { }
 
     override fun onPrepared(duration: Long) {
     }

@@ -71,7 +71,7 @@ class KltMyDownloadPresenter(mView: IMyDownload.View) : IMyDownload.Presenter, D
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        disposables.d()
+        disposables.clear()
     }
 
     override fun init(bundle: Bundle?) {
@@ -79,7 +79,7 @@ class KltMyDownloadPresenter(mView: IMyDownload.View) : IMyDownload.Presenter, D
     }
 
     private fun addDisposable(disposable: Disposable) {
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -106,10 +106,10 @@ class KltMyDownloadPresenter(mView: IMyDownload.View) : IMyDownload.Presenter, D
             for (record in repos) {
                 KltDownloaderManager.getInstance().deleteTask(record.getId())
                 KltDownloadUtil.deleteDirectoryByPath(record.getPath())
-                KltCommonDatabaseHelper.getInstance(app).downloadItemDao().delete(record)
+                KltCommonDatabaseHelper.getInstance(app).getDownloadRecordDao().deleteDownloadRecord(record)
             }
         }
-        KltCommonDatabaseHelper.getInstance(app).courseItemDao().delete(item)
+        KltCommonDatabaseHelper.getInstance(app).getCourseRecordDao().deleteCourseRecord(item)
         removeCourseItem(item)
     }
 
@@ -136,12 +136,12 @@ class KltMyDownloadPresenter(mView: IMyDownload.View) : IMyDownload.Presenter, D
             }
             emitter.onComplete()
         }
-            .e(RxTools.c())
+            .compose(RxTools.completableTransformer())
             .subscribe {
                 KltCommonRxBus.getInstance().post(KltCommonRxBus.Event(2180))
                 //更新状态
                 selections = ArrayList<Boolean>(Collections.nCopies<Boolean>(courseItems.size, false))
-                view.refreshAll(courseItems, selections)
+                view.showDownloadRecords(courseItems, selections)
             }
         addDisposable(disposable)
     }
@@ -151,19 +151,19 @@ class KltMyDownloadPresenter(mView: IMyDownload.View) : IMyDownload.Presenter, D
         var disposable: Disposable = Observable.create<List<KltCourseItem>> { emitter ->
             emitter.onNext(KltDownloadDbBiz.getCourseRecords())
         }
-            .s(object : Function<List<KltCourseItem>, ObservableSource<List<KltCourseItem>>> {
+            .flatMap(object : Function<List<KltCourseItem>, ObservableSource<List<KltCourseItem>>> {
                 override fun apply(input: List<KltCourseItem>): ObservableSource<List<KltCourseItem>> {
                     return Observable.fromIterable(input)
-                        .G(object : Function<KltCourseItem, KltCourseItem> {
+                        .map(object : Function<KltCourseItem, KltCourseItem> {
                             override fun apply(input: KltCourseItem): KltCourseItem {
                                 return KltDownloadDbBiz.attachAudioCount(input)
                             }
                         })
-                        .d0().d()
+                        .toList().toObservable()
                 }
             }
             )
-            .c(RxTools.d())
+            .compose(RxTools.observableTransformer())
             .subscribe(
                 Consumer<List<KltCourseItem>> { records: List<KltCourseItem> ->
                     courseItems = records.toMutableList()
@@ -181,14 +181,14 @@ class KltMyDownloadPresenter(mView: IMyDownload.View) : IMyDownload.Presenter, D
         // When there is no record the stream completes without emitting, so showTitle only ever
         // gets a non-null record.
         disposable = Observable.create<KltOfflineRecord> {
-            val latestRecord: KltOfflineRecord? = offlineRecordManager.getRecord()
+            val latestRecord: KltOfflineRecord? = offlineRecordManager.record
             if (latestRecord != null) {
                 it.onNext(latestRecord)
             } else {
                 it.onComplete()
             }
         }
-            .c(RxTools.d())
+            .compose(RxTools.observableTransformer())
             .subscribe { latestRecord: KltOfflineRecord ->
                 view.showTitle(latestRecord.name)
             }

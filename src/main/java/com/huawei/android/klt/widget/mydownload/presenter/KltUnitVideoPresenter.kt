@@ -17,9 +17,9 @@ class KltUnitVideoPresenter(mView: UnitVideoContract) : KltEdxVideoPresenter(mVi
         super.restoreState(savedInstanceState)
         // Registered after super.restoreState. If disposables is null, the subscription is not
         // kept.
-        disposables?.b(KltCommonRxBus.getInstance().toObservable().subscribe { event: KltCommonRxBus.Event ->
+        disposables?.add(KltCommonRxBus.getInstance().toObservable().subscribe { event: KltCommonRxBus.Event ->
             if (deleteTaskEvent(event)) {
-                contract.onDownloadItemUpdated()
+                contract.onDownloadSuccess()
             }
         })
     }
@@ -32,7 +32,7 @@ class KltUnitVideoPresenter(mView: UnitVideoContract) : KltEdxVideoPresenter(mVi
         if (event.getCode() == 2132) {
             if (event.getData() is KltDownloadItem) {
                 val downloadItem: KltDownloadItem = event.getData() as KltDownloadItem
-                return downloadItem.courseId == getCourseId() && downloadItem.resourceId == videoResourceId
+                return downloadItem.courseId == courseId && downloadItem.resourceId == videoResourceId
             }
         }
         return false

@@ -79,7 +79,7 @@ class KltVideoNotificationManager(private val context: Context) : BroadcastRecei
         remoteViews.setTextViewText(R.id.tv_title, title)
         // The button's icon and click target follow the current state: while playing it shows
         // pause and sends the pause action, otherwise play.
-        if (KltExoVideoManager.getInstance().isPlaying()) {
+        if (KltExoVideoManager.instance.isPlaying()) {
             remoteViews.setImageViewResource(
                 R.id.btn_play_pause,
                 R.drawable.host_bg_btn_media_notification_pause
@@ -95,7 +95,7 @@ class KltVideoNotificationManager(private val context: Context) : BroadcastRecei
 
         // On the last episode the next button is disabled and gets no click intent; each build
         // makes fresh RemoteViews, so no earlier next intent carries over.
-        if (KltExoVideoManager.getInstance().isLastEpisode()) {
+        if (KltExoVideoManager.instance.isLastVideo()) {
             remoteViews.setBoolean(R.id.btn_next, "setEnabled", false)
             remoteViews.setImageViewResource(
                 R.id.btn_next,
@@ -214,22 +214,22 @@ class KltVideoNotificationManager(private val context: Context) : BroadcastRecei
         when (intent?.action) {
             ACTION_NEXT -> {
                 // 播放下一个视频
-                KltExoVideoManager.getInstance().hideControls()
+                KltExoVideoManager.instance.showControls()
                 updateNotification()
             }
             ACTION_PAUSE -> {
                 // 暂停
-                KltExoVideoManager.getInstance().playPrevious()
+                KltExoVideoManager.instance.pause()
                 updateNotification()
             }
             ACTION_PLAY -> {
                 // 播放
-                KltExoVideoManager.getInstance().playNext()
+                KltExoVideoManager.instance.start()
                 updateNotification()
             }
             ACTION_STOP -> {
                 // 关闭
-                KltExoVideoManager.getInstance().playPrevious()
+                KltExoVideoManager.instance.pause()
                 // Uses the stored context rather than the argument; stopService does nothing
                 // unless the service is running.
                 KltVideoBackgroundService.stopService(this.context)

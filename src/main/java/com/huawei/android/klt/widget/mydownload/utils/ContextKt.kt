@@ -1,3 +1,5 @@
+@file:JvmName("ContextKt")
+
 package com.huawei.android.klt.widget.mydownload.utils
 
 import android.content.Context

@@ -92,9 +92,9 @@ public class KltDownloadUtil {
             m3u8InputStream = new FileInputStream(m3u8File);
             MediaPlaylist playlist =
                     new PlaylistParser(m3u8InputStream, Format.EXT_M3U, Encoding.UTF_8)
-                            .a()
-                            .c();
-            List<TrackData> tracks = playlist.e();
+                            .parse()
+                            .getMediaPlaylist();
+            List<TrackData> tracks = playlist.getTracks();
             // getTsDir creates the folder if it is absent, so this check also leaves an empty "ts"
             // folder behind.
             File segmentDir = new File(getTsDir(m3u8FileDir));
@@ -198,11 +198,11 @@ public class KltDownloadUtil {
             fileName = fileName.substring(0, fileName.indexOf("?"));
         }
         DownloadTask.Builder builder = new DownloadTask.Builder(requestUrl, dirPath, fileName);
-        builder.a("Cookie", userId);
-        builder.a("Referer", userAgent);
-        DownloadTask downloadTask = builder.b();
+        builder.addHeader("Cookie", userId);
+        builder.addHeader("Referer", userAgent);
+        DownloadTask downloadTask = builder.build();
         // If the lookup returns a task, that task is used instead of the newly built one.
-        DownloadTask tempTask = OkDownload.k().e().e(downloadTask);
+        DownloadTask tempTask = OkDownload.with().downloadDispatcher().findSameTask(downloadTask);
         if (tempTask != null) {
             downloadTask = tempTask;
         }
@@ -230,59 +230,59 @@ public class KltDownloadUtil {
         }
         // Each track is rewritten to the local file media_<index>.ts. createSegmentTask stores
         // segments under the same name, so track order and download index must agree.
-        List<TrackData> tracks = rawPlaylist.c().e();
+        List<TrackData> tracks = rawPlaylist.getMediaPlaylist().getTracks();
         int keyIndex = 0;
         int tracksSize = tracks.size();
         List<TrackData> targetTracks = new ArrayList<>();
         String tsCanonicalPath = getTsDir(filesDirPath);
         while (keyIndex < tracksSize) {
             TrackData track = tracks.get(keyIndex);
-            EncryptionData itemKey = track.a();
+            EncryptionData itemKey = track.getEncryptionData();
             EncryptionData targetKey = null;
             // A track with no key URI gets no encryption data in the local playlist. For other
             // tracks, only the key file name is kept and it is placed under hostUrl.
-            if (itemKey != null && itemKey.e() != null) {
-                String aesKeyUrl = itemKey.e();
+            if (itemKey != null && itemKey.getUri() != null) {
+                String aesKeyUrl = itemKey.getUri();
                 String[] splits = aesKeyUrl.split("/");
                 String fileName = splits[splits.length - 1];
                 targetKey = new EncryptionData.Builder()
-                        .e(itemKey.d())
-                        .f(toFileUri(hostUrl, fileName))
-                        .b(itemKey.a())
-                        .c(itemKey.b())
-                        .d(itemKey.c())
-                        .a();
+                        .withMethod(itemKey.getMethod())
+                        .withUri(toFileUri(hostUrl, fileName))
+                        .withInitializationVector(itemKey.getInitializationVector())
+                        .withKeyFormat(itemKey.getKeyFormat())
+                        .withKeyFormatVersions(itemKey.getKeyFormatVersions())
+                        .build();
             }
             targetTracks.add(new TrackData.Builder()
-                    .e(track.c())
-                    .f(toMediaFileUri(tsCanonicalPath, "media_" + keyIndex + ".ts"))
-                    .b(track.e())
-                    .c(targetKey)
-                    .d(track.b())
-                    .a());
+                    .withTrackInfo(track.getTrackInfo())
+                    .withUri(toMediaFileUri(tsCanonicalPath, "media_" + keyIndex + ".ts"))
+                    .withProgramDateTime(track.getProgramDateTime())
+                    .withEncryptionData(targetKey)
+                    .withDiscontinuity(track.hasDiscontinuity())
+                    .build());
             keyIndex++;
         }
-        MediaPlaylist rawMediaPlaylist = rawPlaylist.c();
+        MediaPlaylist rawMediaPlaylist = rawPlaylist.getMediaPlaylist();
         MediaPlaylist targetMediaPlaylist = new MediaPlaylist.Builder()
-                .d(rawMediaPlaylist.a())
-                .g(rawMediaPlaylist.d())
-                .i(rawMediaPlaylist.f())
-                .b(rawMediaPlaylist.i())
-                .c(rawMediaPlaylist.j())
-                .e(rawMediaPlaylist.b())
-                .f(rawMediaPlaylist.c())
-                .h(targetTracks)
-                .a();
+                .withTargetDuration(rawMediaPlaylist.getTargetDuration())
+                .withMediaSequenceNumber(rawMediaPlaylist.getMediaSequenceNumber())
+                .withIsIframesOnly(rawMediaPlaylist.isIframesOnly())
+                .withIsOngoing(rawMediaPlaylist.isOngoing())
+                .withUnknownTags(rawMediaPlaylist.getUnknownTags())
+                .withStartData(rawMediaPlaylist.getStartData())
+                .withPlaylistType(rawMediaPlaylist.getPlaylistType())
+                .withTracks(targetTracks)
+                .build();
         Playlist targetPlaylist = new Playlist.Builder()
-                .b(rawPlaylist.a())
-                .e(targetMediaPlaylist)
-                .c(rawPlaylist.f())
-                .a();
+                .withExtended(rawPlaylist.isExtended())
+                .withMediaPlaylist(targetMediaPlaylist)
+                .withCompatibilityVersion(rawPlaylist.getCompatibilityVersion())
+                .build();
         String localM3u8Path = getLocalM3u8Path(filesDirPath);
         // Overwrites any existing list.m3u8.
         try (OutputStream m3u8Os = new FileOutputStream(localM3u8Path)) {
             PlaylistWriter writer = new PlaylistWriter(m3u8Os, Format.EXT_M3U, Encoding.UTF_8);
-            writer.a(targetPlaylist);
+            writer.write(targetPlaylist);
             LogTool.z("tiaoshi", "[generalLocalM3u8]--write local m3u8 file success");
         }
     }
@@ -404,8 +404,8 @@ public class KltDownloadUtil {
             fileName = "encrypted.mp4";
         }
         DownloadTask downloadTask = new DownloadTask.Builder(url, outputDir, fileName)
-                .c(500).b();
-        DownloadTask tempTask = OkDownload.k().e().e(downloadTask);
+                .setMinIntervalMillisCallbackProcess(500).build();
+        DownloadTask tempTask = OkDownload.with().downloadDispatcher().findSameTask(downloadTask);
         if (tempTask != null) {
             downloadTask = tempTask;
         }
@@ -421,15 +421,15 @@ public class KltDownloadUtil {
      */
     public static DownloadTask createSegmentTask(TrackData trackData, String hostUrl,
                                                  String outputDir, int currentIndex) {
-        String url = trackData.d();
+        String url = trackData.getUri();
         if (KltDownloadUtil.isRelativeUrl(url)) {
             // Relative segment URLs are appended to hostUrl as-is.
-            url = hostUrl.concat(trackData.d());
+            url = hostUrl.concat(trackData.getUri());
         }
         DownloadTask downloadTask = new DownloadTask.Builder(url, outputDir,
                 "media_" + currentIndex + ".ts")
-                .c(1000).b();
-        DownloadTask tempTask = OkDownload.k().e().e(downloadTask);
+                .setMinIntervalMillisCallbackProcess(1000).build();
+        DownloadTask tempTask = OkDownload.with().downloadDispatcher().findSameTask(downloadTask);
         if (tempTask != null) {
             downloadTask = tempTask;
         }

@@ -142,7 +142,7 @@ object KltMediaPositionHelper {
     suspend fun getVideoPosition(
         edxCourseId: String?, resourceId: String?
     ): Long = withContext(Dispatchers.IO) {
-        val userId = KltCAppProxy.getUserId()
+        val userId = KltCAppProxy.getUserId2()
 
         if (edxCourseId != null && resourceId != null && userId != null) {
             val memCacheKey = buildCacheKey(edxCourseId, resourceId, userId)
@@ -161,9 +161,9 @@ object KltMediaPositionHelper {
 
         var position = KltVideoRecordBiz.getVideoProgress(
             application,
-            edxCourseId = edxCourseId,
-            resourceId = resourceId,
-            userId = userId
+            edxCourseId,
+            resourceId,
+            userId
         )
 
         // A remote value, when one is obtained, overrides the database value.
@@ -185,7 +185,7 @@ object KltMediaPositionHelper {
         // Empty ids or an empty user id skip both the memory cache and the database.
         if (edxCourseId.isNullOrEmpty() || resourceId.isNullOrEmpty()) return
 
-        val userId = KltCAppProxy.getUserId()
+        val userId = KltCAppProxy.getUserId2()
         if (userId.isNullOrEmpty()) return
 
         val memCacheKey = buildCacheKey(edxCourseId, resourceId, userId)
@@ -193,12 +193,12 @@ object KltMediaPositionHelper {
         cache.put(memCacheKey, memData)
         KltVideoRecordBiz.saveVideoProgress(
             application,
-            requestId = requestId,
-            edxCourseId = edxCourseId,
-            resourceId = resourceId,
-            duration = duration,
-            position = position,
-            userId = userId
+            requestId,
+            edxCourseId,
+            resourceId,
+            position,
+            duration,
+            userId
         )
     }
 

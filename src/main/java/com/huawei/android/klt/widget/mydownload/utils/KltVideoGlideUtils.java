@@ -26,15 +26,15 @@ public class KltVideoGlideUtils {
     public static void loadVideoCover(Context context, String path, ImageView view) {
         // An empty path starts no load, so the view keeps whatever it showed before.
         if (EmptyHelper.isNotEmptyString(path)) {
-            Glide.u(context)
-                    .y(StringUtils.mapLegacyUrl(path))
-                    .b(new RequestOptions()
-                            .a0(R.color.host_FF000000)
-                            .l(R.drawable.host_lms_default_cover)
-                            .m0(new MultiTransformation<>(
+            Glide.with(context)
+                    .load(StringUtils.mapLegacyUrl(path))
+                    .apply(new RequestOptions()
+                            .placeholder(R.color.host_FF000000)
+                            .error(R.drawable.host_lms_default_cover)
+                            .transform(new MultiTransformation<>(
                                     new CenterCrop(),
                                     new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.host_3dp))))
-                    ).E0(view);
+                    ).into(view);
         }
     }
 
@@ -48,12 +48,12 @@ public class KltVideoGlideUtils {
             // Glide rejects loads for destroyed activities with IllegalArgumentException, which is
             // also caught below.
             if (activity != null && !activity.isFinishing()) {
-                Glide.t(activity)
-                        .c().a0(R.color.host_FF000000)
-                        .l(R.drawable.host_lms_default_cover)
-                        .i()
-                        .N0(StringUtils.mapLegacyUrl(path))
-                        .E0(view);
+                Glide.with(activity)
+                        .asBitmap().placeholder(R.color.host_FF000000)
+                        .error(R.drawable.host_lms_default_cover)
+                        .dontAnimate()
+                        .load(StringUtils.mapLegacyUrl(path))
+                        .into(view);
             }
         } catch (IllegalArgumentException e) {
             LogTool.k("KltVideoGlideUtils", "loadVideoBackgroundImage err:" + e.getMessage());

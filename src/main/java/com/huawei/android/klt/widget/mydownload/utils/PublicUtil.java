@@ -1,11 +1,19 @@
 package com.huawei.android.klt.widget.mydownload.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public class PublicUtil {
+    /**
+     * 倒置方向时是否保持当前方向：平板支持倒置竖屏，不强制切回正向竖屏
+     */
+    public static boolean shouldIgnoreOrientation(Activity activity) {
+        return activity != null && isTablet(activity);
+    }
+
     public static boolean isTablet(Context context) {
         // Large and xlarge screen layouts both count as tablets.
         return (context.getResources().getConfiguration().screenLayout

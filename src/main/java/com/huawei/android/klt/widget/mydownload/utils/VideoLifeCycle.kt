@@ -63,7 +63,7 @@ class VideoLifeCycle(private val videoView: KltStandVideoView) : DefaultLifecycl
             } else {
                 // Playback restarts only if this view is not the current player and is flagged to
                 // auto play after resume.
-                if (owner is KltBaseVideoFragment && !videoView.isCurrentPlayer
+                if (owner is KltBaseVideoFragment<*> && !videoView.isCurrentPlayer()
                     && videoView.needAutoPlayAfterFragmentResume) {
                     owner.startPlayback()
                 }
@@ -97,7 +97,7 @@ class VideoLifeCycle(private val videoView: KltStandVideoView) : DefaultLifecycl
     fun releaseView() {
         if (videoView is KltWindowVideoView) {
             videoView.stopWindowPlayback()
-        } else if (videoView.isCurrentPlayer) {
+        } else if (videoView.isCurrentPlayer()) {
             videoView.onBackPressed()
         }
     }
@@ -112,8 +112,8 @@ class VideoLifeCycle(private val videoView: KltStandVideoView) : DefaultLifecycl
         tag("onDestroy")
         // Same rule: the shared manager is stopped only by its current view, and this runs even
         // without a URL.
-        if (videoView.isCurrentPlayer) {
-            KltExoVideoManager.getInstance().stopAndRelease()
+        if (videoView.isCurrentPlayer()) {
+            KltExoVideoManager.instance.stopAndRelease()
         }
     }
 

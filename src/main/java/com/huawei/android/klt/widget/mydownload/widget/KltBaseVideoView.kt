@@ -93,12 +93,18 @@ abstract class KltBaseVideoView @JvmOverloads constructor(
 
     open fun initViews() {
         // An Activity context is preferred so the window flag in prepareAndPlay can be set.
-        mContext = getActivityContext() ?: getContext()
+        mContext = activityContext ?: getContext()
         inflateLayout(mContext)
         playerView = findViewById(R.id.player_view)
         artworkView = findViewById(R.id.exo_artwork)
         mediaControlView = playerView?.findViewById(R.id.exo_controller)
         audioManager = mContext?.applicationContext?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    }
+
+    /**
+     * 缓冲状态变化，子类按需处理
+     */
+    open fun onBufferingChanged(isBuffering: Boolean) {
     }
 
     open fun onAudioFocusGain() {
@@ -120,14 +126,14 @@ abstract class KltBaseVideoView @JvmOverloads constructor(
     open fun onAudioFocusLossNoDuck() {
     }
 
-    fun getActivityContext(): Context? = VideoUtils.findActivity(getContext())
+    val activityContext: Context? get() = VideoUtils.findActivity(getContext())
 
-    open fun isCurrentPlayer(): Boolean = getVideoManager()?.getCurrentListener() === this
+    open fun isCurrentPlayer(): Boolean = getVideoManager()?.currentListener === this
 
     /**
      * Returns 0 when another view owns the player or the query fails.
      */
-    fun getCurrentPositionWhenPlaying(): Long {
+    val currentPositionWhenPlaying: Long get() {
         var position = 0L
         if (isCurrentPlayer()) {
             try {
@@ -139,10 +145,10 @@ abstract class KltBaseVideoView @JvmOverloads constructor(
         return position
     }
 
-    fun getDuration(): Long = getVideoManager()?.getDuration() ?: -1L
+    val duration: Long get() = getVideoManager()?.getDuration() ?: -1L
 
     fun reportPlayEvent(old: String?, new: String?) {
-        if (isCurrentPlayer()) mVideoAllCallBack?.onVideoChanged(old, new, getCurrentPositionWhenPlaying())
+        if (isCurrentPlayer()) mVideoAllCallBack?.onVideoChanged(old, new, currentPositionWhenPlaying)
     }
 
     /**
@@ -154,7 +160,7 @@ abstract class KltBaseVideoView @JvmOverloads constructor(
 
     fun hasUrl(): Boolean = !mUrl.isNullOrEmpty()
 
-    open fun updateSpeedUi() {
+    override fun onSpeedChanged() {
         // With the speed switch off, speed resets to 1 and the label reads "1.0X".
         val newSpeed = if (KltVideoSpeedManager.isSpeedSwitchEnabled(getContext())) KltVideoSpeedManager.getSpeed(getContext()) else 1f
         mSpeed = newSpeed
@@ -168,7 +174,7 @@ abstract class KltBaseVideoView @JvmOverloads constructor(
         resumePlaying()
     }
 
-    fun clearDisposables() = compositeDisposable.d()
+    fun clearDisposables() = compositeDisposable.clear()
     abstract fun setStateAndUi(state: Int)
 
     abstract fun isFullScreenMode(): Boolean
@@ -240,7 +246,7 @@ abstract class KltBaseVideoView @JvmOverloads constructor(
     fun prepareAndPlay() {
         // The previous view must be notified before this one registers, so it reports its progress
         // and drops audio focus and screen-on first.
-        getVideoManager()?.getCurrentListener()?.onPreviousVideo()
+        getVideoManager()?.currentListener?.onPreviousVideo()
         getVideoManager()?.addListener(this)
         getVideoManager()?.setTitle(mPlayTag)
         getVideoManager()?.setResizeMode(mPlayPosition)
@@ -269,7 +275,7 @@ abstract class KltBaseVideoView @JvmOverloads constructor(
         if (mCurrentState != 1) return
         playerView?.getVideoSurfaceView()?.visibility = View.VISIBLE
         bindProgressListener()
-        updateSpeedUi()
+        onSpeedChanged()
         if (!startAfterPrepared) {
             // Marked paused so a later resumePlaying can start it.
             setStateAndUi(5)
@@ -305,11 +311,11 @@ abstract class KltBaseVideoView @JvmOverloads constructor(
 
     override fun onPreviousVideo() {
         if (isCurrentPlayer()) {
-            val totalDuration = getDuration()
+            val totalDuration = duration
             // Durations of 1000 ms or less, and the -1 returned with no manager, never count as
             // finished.
-            val isAtEnd = totalDuration > 1000 && getCurrentPositionWhenPlaying() >= totalDuration
-            mVideoAllCallBack?.onStateChanged(isAtEnd, getDuration(), getCurrentPositionWhenPlaying())
+            val isAtEnd = totalDuration > 1000 && currentPositionWhenPlaying >= totalDuration
+            mVideoAllCallBack?.onStateChanged(isAtEnd, currentPositionWhenPlaying, duration)
         }
 
         setStateAndUi(0)
@@ -430,7 +436,7 @@ abstract class KltBaseVideoView @JvmOverloads constructor(
             if (!coverUrl.isNullOrEmpty()) {
                 it.scaleType = ImageView.ScaleType.FIT_CENTER
                 mCover = coverUrl
-                val activity = getActivityContext() as Activity?
+                val activity = activityContext as Activity?
                 if (activity != null) {
                     KltVideoGlideUtils.loadVideoBackground(activity, coverUrl, it)
                 }

@@ -13,11 +13,20 @@ abstract class KltBridgeVideoView @JvmOverloads constructor(
     override fun getVideoManager(): VideoViewBridge? {
         // Every call attaches this view's context to the shared singleton, so the most recent
         // caller's context is the one kept.
-        val manager = KltExoVideoManager.getInstance()
-        manager.attachContext(context)
-        return KltExoVideoManager.getInstance()
+        val manager = KltExoVideoManager.instance
+        manager.initContext(context)
+        return KltExoVideoManager.instance
     }
 
-    fun getSmallId(): Int = KltBaseVideoManager.getSmallId()
-    fun getFullId(): Int = KltBaseVideoManager.getFullId()
+    /**
+     * 释放共享播放器：当前视图收到 onPreviousVideo 回到初始状态，通知栏服务随之停止
+     */
+    override fun releaseVideo() {
+        KltExoVideoManager.instance.stopAndRelease()
+    }
+
+    override fun onBackPressed() = releaseVideo()
+
+    fun getSmallId(): Int = KltBaseVideoManager.smallScreenHostId
+    fun getFullId(): Int = KltBaseVideoManager.fullScreenHostId
 }

@@ -149,35 +149,35 @@ class KltCenterDialogFragment : DialogFragment() {
 
     private fun setupTitle() {
         if (!title.isNullOrEmpty()) {
-            binding?.titleText?.visibility = View.VISIBLE
-            binding?.titleText?.text = title
+            binding?.tvwTitle?.visibility = View.VISIBLE
+            binding?.tvwTitle?.text = title
         }
     }
 
     private fun setupMessage() {
         if (showClose) {
-            binding?.messageText?.setPadding(30.dp, 30.dp, 30.dp, 16.dp)
+            binding?.tvwMessage?.setPadding(30.dp, 30.dp, 30.dp, 16.dp)
         }
         if (!message.isNullOrEmpty()) {
-            binding?.messageText?.visibility = View.VISIBLE
-            binding?.messageText?.text = message
+            binding?.tvwMessage?.visibility = View.VISIBLE
+            binding?.tvwMessage?.text = message
         }
     }
 
     private fun setupPositiveButton() {
         if (!positiveTitle.isNullOrEmpty()) {
             binding?.let {
-                it.positiveButton.visibility = View.VISIBLE
-                it.positiveButton.text = positiveTitle
+                it.btnPositive.visibility = View.VISIBLE
+                it.btnPositive.text = positiveTitle
                 context?.let { ctx ->
-                    it.positiveButton.setTextColor(ContextCompat.getColor(ctx, R.color.host_edx_brand_primary_base))
+                    it.btnPositive.setTextColor(ContextCompat.getColor(ctx, R.color.host_edx_brand_primary_base))
                 }
-                it.positiveButton.setOnClickListener(onPositiveClickHandler)
+                it.btnPositive.setOnClickListener(onPositiveClickHandler)
 
                 if (onlyPositive) {
                     // The single button gets a background for the middle position, since there is
                     // no negative button beside it.
-                    it.positiveButton.setBackgroundResource(R.drawable.host_selector_ilearning_dialog_middle)
+                    it.btnPositive.setBackgroundResource(R.drawable.host_selector_ilearning_dialog_middle)
                 }
             }
         }
@@ -190,15 +190,15 @@ class KltCenterDialogFragment : DialogFragment() {
             return
         }
         if (!negativeTitle.isNullOrEmpty()) {
-            binding?.negativeButton?.visibility = View.VISIBLE
-            binding?.negativeButton?.text = negativeTitle
-            binding?.negativeButton?.setOnClickListener(onNegativeClickHandler)
+            binding?.btnNegative?.visibility = View.VISIBLE
+            binding?.btnNegative?.text = negativeTitle
+            binding?.btnNegative?.setOnClickListener(onNegativeClickHandler)
         }
 
         // The color is applied even when the negative title is empty and the button stays hidden.
         context?.let { ctx ->
             negativeColor?.let {
-                binding?.negativeButton?.setTextColor(ContextCompat.getColor(ctx, it))
+                binding?.btnNegative?.setTextColor(ContextCompat.getColor(ctx, it))
             }
         }
 
@@ -227,10 +227,10 @@ class KltCenterDialogFragment : DialogFragment() {
 
     private fun setupCloseButton() {
         if (showClose) {
-            binding?.closeButton?.visibility = View.VISIBLE
+            binding?.ivClose?.visibility = View.VISIBLE
         }
         // The click listener is attached even when the close button stays hidden.
-        binding?.closeButton?.setOnClickListener { dismiss() }
+        binding?.ivClose?.setOnClickListener { dismiss() }
     }
 
     // Dialog width is 75% of the screen width, capped at 400dp.

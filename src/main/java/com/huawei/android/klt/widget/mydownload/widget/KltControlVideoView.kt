@@ -247,7 +247,7 @@ abstract class KltControlVideoView @JvmOverloads constructor(
             }
 
             override fun onPlay() {
-                onPlayClick()
+                toggleFullScreen()
             }
 
             override fun onFullScreenChanged(locked: Boolean) {
@@ -269,7 +269,9 @@ abstract class KltControlVideoView @JvmOverloads constructor(
 
     abstract fun onPauseClick()
 
-    abstract fun onPlayClick()
+    abstract fun toggleFullScreen()
+
+    abstract fun onNextClick()
 
     /**
      * Set the listener used to notify control bar visibility changes.
@@ -325,7 +327,7 @@ abstract class KltControlVideoView @JvmOverloads constructor(
 
     abstract fun showNetworkWarning()
 
-    abstract fun hideLoading()
+    abstract fun hideSeekTips()
 
     fun showArtworkView() {
         playerView?.showArtwork()
@@ -354,7 +356,7 @@ abstract class KltControlVideoView @JvmOverloads constructor(
                 pauseForClick = false
                 onVideoResume()
             } else if (mCurrentState == 6) {
-                if (videoManager?.isPlaying == true) {
+                if (getVideoManager()?.isPlaying() == true) {
                     onVideoPause()
                 } else {
                     togglePlayPause()
@@ -365,15 +367,17 @@ abstract class KltControlVideoView @JvmOverloads constructor(
         }
     }
 
+    override fun onPlayPauseToggle() = togglePlayOnClick()
+
     open fun togglePlayPause() {
         if (checkPlayAllowed()) {
             resumePlayback()
         } else {
-            startAfterPrepared = false
+            setStartAfterPrepared(false)
             startPlayback()
         }
         // startPlayLogic runs after either branch.
-        startPlayLogic()
+        prepareAndPlay()
     }
 
     open fun checkPlayAllowed(): Boolean {
@@ -381,7 +385,7 @@ abstract class KltControlVideoView @JvmOverloads constructor(
         // The data check applies only to non-local URLs on mobile data without Wi-Fi. The result
         // comes from isAllowUseFlow, and the warning shows when playback goes ahead.
         if (!isLocalUrl() && !VideoUtils.isWifiConnected(context) && VideoUtils.isMobileNetwork(context)) {
-            allowed = KltExoVideoManager.instance.isAllowUseFlow()
+            allowed = KltExoVideoManager.instance.isAllowMobileData()
             if (allowed) {
                 showNetworkWarning()
             }
@@ -411,12 +415,12 @@ abstract class KltControlVideoView @JvmOverloads constructor(
 
     fun updatePlaySpeed(speed: Float) {
         speed2 = speed
-        mediaControlView?.updateSpeedText("${speed}X")
+        mediaControlView?.setSpeedText("${speed}X")
     }
 
     abstract fun changeFastSpeed(speed: Float)
 
-    abstract fun resetFastSpeed()
+    abstract fun hideBrightnessTips()
 
     protected fun endFastSpeed() {
         if (fastSpeeding) {
@@ -461,9 +465,9 @@ abstract class KltControlVideoView @JvmOverloads constructor(
         seekStep = -1L
         seeking = false
         adjustingVolumeOrBrightness = false
-        resetFastSpeed()
+        hideBrightnessTips()
         hideGestureTips()
-        hideLoading()
+        hideSeekTips()
         endFastSpeed()
     }
 

@@ -30,7 +30,7 @@ class KltFlowView : FrameLayout, IView {
         hide()
     }
 
-    override fun hide() {
+    fun hide() {
         // flowVisible only changes through show() and hide(), so it stays in step with visibility
         // set here.
         flowVisible = false
@@ -48,15 +48,15 @@ class KltFlowView : FrameLayout, IView {
         }
     }
 
-    override fun isViewRequested(): Boolean = viewRequested
+    fun isViewRequested(): Boolean = viewRequested
 
-    override fun getView(): View {
+    override val view: View get() {
         // Once fetched, the view counts as requested from then on. No path resets the flag.
         viewRequested = true
         return this
     }
 
-    override fun getViewLayoutParams(): RelativeLayout.LayoutParams {
+    override val viewLayoutParams: RelativeLayout.LayoutParams get() {
         return RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -69,7 +69,7 @@ class KltFlowView : FrameLayout, IView {
         return flowVisible
     }
 
-    override fun show() {
+    fun show() {
         visibility = VISIBLE
         flowVisible = true
     }

@@ -68,7 +68,7 @@ class KltPlayControlView @JvmOverloads constructor(
 
     }
 
-    override fun getView(): View? {
+    override val view: View? get() {
         // Returning the view sets the flag that isViewAttached() reports; the flag says nothing
         // about window attachment.
         viewAttached = true

@@ -119,7 +119,7 @@ class KltPlayEndView @JvmOverloads constructor(
         return countDownSeconds
     }
 
-    override fun getView(): View {
+    override val view: View get() {
         viewFetched = true
         return this
     }
@@ -155,7 +155,7 @@ class KltPlayEndView @JvmOverloads constructor(
         }
     }
 
-    private fun updateRightButtonText() {
+    internal fun updateRightButtonText() {
         if (setRightButtonCountDown && countDownSeconds > 0) {
             rightButton?.text = "$rightButtonText ${countDownSeconds}s"
         } else {

@@ -171,7 +171,7 @@ class KltSpeedView @JvmOverloads constructor(
     /**
      * 隐藏view
      */
-    override fun hide() {
+    fun hide() {
         cancelHide()
         // Fades out over 500 ms and only then becomes GONE. setListener replaces the listener that
         // show() left on the shared animator.
@@ -189,7 +189,7 @@ class KltSpeedView @JvmOverloads constructor(
         cancelHide()
     }
 
-    override fun isViewInitialized(): Boolean {
+    fun isViewInitialized(): Boolean {
         return viewInitialized
     }
 
@@ -235,7 +235,7 @@ class KltSpeedView @JvmOverloads constructor(
 
     /***展示view*/
 
-    override fun show() {
+    fun show() {
         cancelHide()
         // Starting from transparent makes the fade-in visible even if an earlier hide left alpha
         // at 1 or stopped partway.

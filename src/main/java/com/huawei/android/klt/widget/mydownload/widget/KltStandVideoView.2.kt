@@ -167,7 +167,7 @@ open class KltStandVideoView @JvmOverloads constructor(
             return
         }
         operationLayout?.addView(playEndView?.view, playEndView?.viewLayoutParams)
-        playEndView?.setPlayEndListener(object : IPlayEndListener {
+        playEndView?.playEndListener = (object : IPlayEndListener {
             override fun onEnd() {
                 onBackPressed()
             }
@@ -184,7 +184,7 @@ open class KltStandVideoView @JvmOverloads constructor(
             override fun onNextVideo() {
                 playerView?.setControllerAutoShow(true)
                 playEndView?.hide()
-                resetPlayback()
+                resumePlaying()
             }
         })
     }
@@ -197,17 +197,17 @@ open class KltStandVideoView @JvmOverloads constructor(
             speedView = KltSpeedView(context)
         }
         // The speed view is attached only once.
-        if (speedView?.isViewAttached() == true) {
+        if (speedView?.isViewInitialized() == true) {
             return
         }
         operationLayout?.addView(speedView?.view, speedView?.viewLayoutParams)
-        speedView?.setOnSpeedSelect { speed, content ->
+        speedView?.onSpeedSelect = { speed, content ->
             onSpeedSelected(
                 speed,
                 content
             )
         }
-        speedView?.setSpeedSwitchListener { _, isChecked -> onSpeedSwitchToggled(isChecked) }
+        speedView?.speedSwitchListener = { _, isChecked -> onSpeedSwitchToggled(isChecked) }
         speedView?.setOnClickListener {
             dismissSpeedView()
         }
@@ -225,7 +225,7 @@ open class KltStandVideoView @JvmOverloads constructor(
             return
         }
         operationLayout?.addView(flowView?.view, flowView?.viewLayoutParams)
-        flowView?.setOnAllowUseFlowClick { onAllowFlowUse() }
+        flowView?.onAllowUseFlowClick = { onAllowFlowUse() }
     }
 
     /**
@@ -288,7 +288,7 @@ open class KltStandVideoView @JvmOverloads constructor(
         if (isCurrentPlayer()) {
             mProgressListener?.onProgress(position, totalDuration)
         }
-        checkTrickPosition(videoManager?.getCurrentPosition() ?: -1L)
+        checkTrickPosition(getVideoManager()?.getCurrentPosition() ?: -1L)
         // Any pending tick is dropped before a new one is posted, so only one updater is ever
         // queued. updateProgress is reached from state changes, from re-attach and from itself.
         removeCallbacks(progressUpdater)
@@ -309,7 +309,7 @@ open class KltStandVideoView @JvmOverloads constructor(
      */
     override fun onVideoEnded() {
         // 2: 播放中，5: 暂停
-        setStateAndUi(if (videoManager?.isPlaying() == true) 2 else 5)
+        setStateAndUi(if (getVideoManager()?.isPlaying() == true) 2 else 5)
     }
 
     /**
@@ -404,10 +404,10 @@ open class KltStandVideoView @JvmOverloads constructor(
             return
         }
         when (state) {
-            1 -> mVideoAllCallBack?.onPreparing(duration, currentPositionWhenPlaying)
-            2 -> mVideoAllCallBack?.onPlaying(duration, currentPositionWhenPlaying)
-            5 -> mVideoAllCallBack?.onPause(duration, currentPositionWhenPlaying)
-            6 -> mVideoAllCallBack?.onComplete(duration, currentPositionWhenPlaying)
+            1 -> mVideoAllCallBack?.onDuration(duration, currentPositionWhenPlaying)
+            2 -> mVideoAllCallBack?.onSeek(currentPositionWhenPlaying, duration)
+            5 -> mVideoAllCallBack?.onSpeedChanged(currentPositionWhenPlaying, duration)
+            6 -> mVideoAllCallBack?.onPositionChanged(currentPositionWhenPlaying, duration)
             else -> LogTool.info("VideoBackgroundService", "onStatusCallback:[$state]")
         }
     }
@@ -526,7 +526,7 @@ open class KltStandVideoView @JvmOverloads constructor(
     /**
      * 手势调节速度
      */
-    override fun adjustFastSpeed(speed: Float) {
+    override fun changeFastSpeed(speed: Float) {
         if (speedPlayingDialog == null && mContext != null) {
             speedPlayingDialog = KltSpeedPlayingDialog(mContext!!)
             val location = locationOnView
@@ -559,7 +559,7 @@ open class KltStandVideoView @JvmOverloads constructor(
     /**
      * 隐藏长按播放器
      */
-    override fun hideFastSpeedView() {
+    override fun onFastSpeedEnd() {
         if (speedPlayingDialog != null) {
             speedPlayingDialog?.dismiss()
             speedPlayingDialog = null
@@ -599,7 +599,7 @@ open class KltStandVideoView @JvmOverloads constructor(
     fun applyAudibility(level: Int) {
         val url = mAudibility?.getAudibility(level)
         mUrl = url
-        videoManager?.setVideoSource(url, mContentType)
+        getVideoManager()?.setVideoSource(url, mContentType)
     }
 
     /**
@@ -622,10 +622,10 @@ open class KltStandVideoView @JvmOverloads constructor(
      * 刷新播放按钮状态和通知栏
      */
     override fun onReplay() {
-        val isPlaying: Boolean = videoManager?.isPlaying() == true
+        val isPlaying: Boolean = getVideoManager()?.isPlaying() == true
         kltPlayControlView?.setPlayerState(isPlaying)
         // A null title is sent as an empty string.
-        KltVideoBackgroundService.updateNotification(context, mTitle.orEmptyString())
+        KltVideoBackgroundService.sendRefresh(context, mTitle.orEmptyString())
     }
 
     /**
@@ -650,11 +650,11 @@ open class KltStandVideoView @JvmOverloads constructor(
         when (isPlaying) {
             true -> {
                 // 显示通知栏
-                KltVideoBackgroundService.refreshPlaying(context)
+                KltVideoBackgroundService.sendStop(context)
             }
             else -> {
                 // 更新通知栏
-                KltVideoBackgroundService.refreshPaused(context, mTitle.orEmptyString())
+                KltVideoBackgroundService.sendStart(context, mTitle.orEmptyString())
             }
         }
     }
@@ -666,7 +666,7 @@ open class KltStandVideoView @JvmOverloads constructor(
         // Reaching a trick stops playback and clears every tip, dialog and the end view, with
         // controller auto-show off.
         playerView?.setControllerAutoShow(false)
-        stopPlayback()
+        onVideoPause()
         hideBrightnessTips()
         dismissAudibilityDialog()
         hideSeekTips()
@@ -680,7 +680,7 @@ open class KltStandVideoView @JvmOverloads constructor(
      */
     override fun onPlayStart() {
         super.onPlayStart()
-        KltVideoBackgroundService.stopNotification(context)
+        KltVideoBackgroundService.stopService(context)
     }
 
     /**
@@ -690,14 +690,14 @@ open class KltStandVideoView @JvmOverloads constructor(
         // The allow flag is set on the shared manager before restarting, so later mobile-network
         // checks only warn.
         KltExoVideoManager.instance.setAllowMobileData(true)
-        resetPlayback()
+        resumePlaying()
         startPlayback()
     }
 
     /**
      * 显示清晰度选择
      */
-    override fun onAudibilityClick() {
+    override fun onStopClick() {
         if (audibilityDialog == null && mContext != null) {
             createAudibilityDialog()
         }
@@ -715,26 +715,26 @@ open class KltStandVideoView @JvmOverloads constructor(
         audibilityDialog = KltAudibilityDialog(mContext!!)
         val location = locationOnView
         audibilityDialog?.showAt(this.width, this.height, location, isBackgroundPlayAllowed())
-        audibilityDialog?.getContentView()?.setOnClickListener { dismissAudibilityDialog() }
-        audibilityDialog?.setOnSelectedListener { level: Int, title: String? ->
+        audibilityDialog?.contentView?.setOnClickListener { dismissAudibilityDialog() }
+        audibilityDialog?.onSelectedListener = { level: Int, title: String? ->
             onDefinitionChanged(level, title)
         }
     }
 
     override fun onControlsToggled() {
         navigationCallback?.onNext()
-        resetPlayback()
+        resumePlaying()
     }
 
     /**
      * 显示倍速选择
      */
-    override fun onSpeedClick() {
+    override fun onPauseClick() {
         mediaControlView?.hide()
         speedView?.setSpeed(mSpeed)
         speedView?.setSpeedSwitch(KltVideoSpeedManager.isSpeedSwitchEnabled(context))
-        speedView?.refresh()
-        hidePlayControlView()
+        speedView?.show()
+        onControlsHidden2()
     }
 
     override fun onControlsShown() {
@@ -760,10 +760,10 @@ open class KltStandVideoView @JvmOverloads constructor(
     /**
      * 显示底部控制器
      */
-    override fun showPlayControlView() {
+    override fun onControlsShown2() {
         // The bottom bar appears only when touch control is allowed and the controls are not
         // locked.
-        if (!mAllControlView || isControlLocked()) {
+        if (!mAllControlView || isLocked) {
             return
         }
         kltPlayControlView?.show()
@@ -772,7 +772,7 @@ open class KltStandVideoView @JvmOverloads constructor(
     /**
      * 隐藏控制器
      */
-    override fun hidePlayControlView() {
+    override fun onControlsHidden2() {
         kltPlayControlView?.hide()
     }
 
@@ -781,12 +781,12 @@ open class KltStandVideoView @JvmOverloads constructor(
      */
     override fun startPlayback() {
         // This only sets the start-after-prepare flag; playback itself is not started here.
-        startAfterPrepared = true
+        setStartAfterPrepared(true)
         // hide flow view
         flowView?.hide()
     }
 
-    override fun onSettingsClick() {
+    override fun onReplayClick() {
         navigationCallback?.onFinish()
     }
 
@@ -804,8 +804,8 @@ open class KltStandVideoView @JvmOverloads constructor(
      */
     override fun onEnterFullScreen() {
         speedView?.hide()
-        speedView?.setFullScreen(true)
-        playEndView?.enterFullScreen()
+        speedView?.updateGuidelines(true)
+        playEndView?.showBackButton()
     }
 
     /**
@@ -814,15 +814,15 @@ open class KltStandVideoView @JvmOverloads constructor(
     override fun onExitFullScreen() {
         audibilityDialog?.dismiss()
         speedView?.hide()
-        speedView?.setFullScreen(false)
-        playEndView?.exitFullScreen()
+        speedView?.updateGuidelines(false)
+        playEndView?.hideBackButton()
     }
 
     /**
      * 流量使用
      */
     override fun showNetworkWarning() {
-        toastView?.showMessage(R.string.host_tip_video_4g)
+        toastView?.show(R.string.host_tip_video_4g)
     }
 
     /**
@@ -835,7 +835,7 @@ open class KltStandVideoView @JvmOverloads constructor(
             showNetworkWarning()
         } else if (isCurrentPlayer()) {
             showFlowView()
-            stopPlayback()
+            onVideoPause()
         }
     }
 
@@ -844,10 +844,10 @@ open class KltStandVideoView @JvmOverloads constructor(
      */
     override fun resumePlayback() {
         // This acts only while the flow prompt is visible.
-        if (flowView?.isShowing() == true) {
+        if (flowView?.isFlowVisible() == true) {
             startPlayback()
             if (isCurrentPlayer()) {
-                resetPlayback()
+                resumePlaying()
             }
         }
     }

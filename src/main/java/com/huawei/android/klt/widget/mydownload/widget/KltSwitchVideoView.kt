@@ -46,8 +46,7 @@ abstract class KltSwitchVideoView @JvmOverloads constructor(
     /**
      * Reflects only the flag set by enterFullScreen and exitFullScreen.
      */
-    override val isFullScreenMode: Boolean
-        get() = mIfCurrentIsFullscreen
+    override fun isFullScreenMode(): Boolean = mIfCurrentIsFullscreen
 
     /**
      * 设置横竖向监听

@@ -48,7 +48,7 @@ open class KltWindowVideoView @JvmOverloads constructor(
         to.onOpenTrickClick = from.onOpenTrickClick
         to.enableBackgroundPlay = from.enableBackgroundPlay
         to.pauseForClick = from.pauseForClick
-        to.setSpeed2(mSpeed)
+        to.updatePlaySpeed(mSpeed)
         to.setUp(from.mUrl, from.mTitle, from.mContentType)
         to.setAllowControlView(from.mAllControlView)
         to.setAllowPlayEndView(from.mAllowPlayEndView)
@@ -60,9 +60,9 @@ open class KltWindowVideoView @JvmOverloads constructor(
 
     fun syncPlayEndView(playEndView: KltPlayEndView?) {
         // When the source end view is null, the nonNull helpers' defaults are applied instead.
-        this.playEndView?.setCountDownDelay(nonNullInt(playEndView?.countDownDelay))
-        this.playEndView?.setShowRightButtonView(nonNullBoolean(playEndView?.showRightButtonView))
-        this.playEndView?.setSetRightButtonCountDown(nonNullBoolean(playEndView?.setRightButtonCountDown))
+        this.playEndView?.setCountDownDelay(nonNullInt(playEndView?.getCountDownDelay()))
+        this.playEndView?.showRightButtonView = nonNullBoolean(playEndView?.showRightButtonView)
+        this.playEndView?.setRightButtonCountDown = nonNullBoolean(playEndView?.setRightButtonCountDown)
         this.playEndView?.updateRightButtonText()
     }
 
@@ -72,7 +72,7 @@ open class KltWindowVideoView @JvmOverloads constructor(
     fun findFullScreenView(): KltWindowVideoView? {
         // The fullscreen copy lives in the activity content view under fullId. Null means no
         // fullscreen copy exists.
-        return viewGroup?.findViewById<View>(fullId) as? KltWindowVideoView
+        return viewGroup?.findViewById<View>(getFullId()) as? KltWindowVideoView
     }
 
     /**
@@ -83,10 +83,10 @@ open class KltWindowVideoView @JvmOverloads constructor(
         if (fullScreenView != null) {
             // Backs out of fullscreen only when the copy is the listener the manager currently
             // drives.
-            if (videoManager?.currentListener == fullScreenView) {
+            if (getVideoManager()?.currentListener == fullScreenView) {
                 fullScreenView.onBackPressed()
             }
-        } else if (isCurrentPlayer) {
+        } else if (isCurrentPlayer()) {
             super.onBackPressed()
         }
     }
@@ -99,12 +99,12 @@ open class KltWindowVideoView @JvmOverloads constructor(
         if (fullScreenView != null) {
             // When a fullscreen copy exists it gets the pause. The speed UI is refreshed on
             // whichever view is shown.
-            if (videoManager?.currentListener == fullScreenView && fullScreenView.hasUrl() && !fullScreenView.hasValidState()) {
+            if (getVideoManager()?.currentListener == fullScreenView && fullScreenView.hasUrl() && !fullScreenView.hasValidState()) {
                 fullScreenView.togglePlayPause()
             }
             fullScreenView.onSpeedChanged()
         } else {
-            if (videoManager?.currentListener == null && hasUrl() && !hasValidState()) {
+            if (getVideoManager()?.currentListener == null && hasUrl() && !hasValidState()) {
                 togglePlayPause()
             }
             super.onSpeedChanged()
@@ -133,7 +133,7 @@ open class KltWindowVideoView @JvmOverloads constructor(
         // Moves the single player's output from this view to the copy. Throws if the manager has
         // no player.
         PlayerView.switchTargetView(
-            videoManager?.player!!,
+            getVideoManager()?.getPlayer()!!,
             playerView,
             fullscreenPlayer.playerView
         )
@@ -158,14 +158,14 @@ open class KltWindowVideoView @JvmOverloads constructor(
         }
 
         // 3. restore listener
-        if (videoManager != null) {
-            videoManager?.addListener(videoManager?.listener)
+        if (getVideoManager() != null) {
+            getVideoManager()?.addListener(getVideoManager()?.getListener())
         }
-        videoManager?.removeListener(null)
+        getVideoManager()?.removeListener(null)
 
         // 4. attach player to original view
-        if (videoManager?.player != null) {
-            PlayerView.switchTargetView(videoManager?.player!!, fullScreen?.playerView, playerView)
+        if (getVideoManager()?.getPlayer() != null) {
+            PlayerView.switchTargetView(getVideoManager()?.getPlayer()!!, fullScreen?.playerView, playerView)
         }
 
         // 5. restore flags
@@ -183,16 +183,16 @@ open class KltWindowVideoView @JvmOverloads constructor(
 
         val viewGroup = this.viewGroup
         // Removes any earlier copy so only one view with fullId exists.
-        removeExistingView(viewGroup, fullId)
+        removeExistingView(viewGroup, getFullId())
 
         // Subclasses need a public single Context constructor. @JvmOverloads provides one for this
         // class.
         val fullscreenPlayer: KltWindowVideoView = this.javaClass
             .getConstructor(Context::class.java)
             .newInstance(mContext) as KltWindowVideoView
-        fullscreenPlayer.id = fullId
+        fullscreenPlayer.id = getFullId()
         fullscreenPlayer.mIfCurrentIsFullscreen = true
-        fullscreenPlayer.videoAllCallBack = mVideoAllCallBack
+        fullscreenPlayer.setVideoAllCallBack(mVideoAllCallBack)
         fullscreenPlayer.navigationCallback = this.navigationCallback
 
         copyState(this, fullscreenPlayer)
@@ -220,8 +220,8 @@ open class KltWindowVideoView @JvmOverloads constructor(
         attachPlayerTo(fullscreenPlayer, outerContainer)
         cancelProgressUpdate()
         // From here on, manager callbacks reach the copy instead of this view.
-        videoManager?.removeListener(this)
-        videoManager?.addListener(fullscreenPlayer)
+        getVideoManager()?.removeListener(this)
+        getVideoManager()?.addListener(fullscreenPlayer)
         dismissSpeedView()
 
         (VideoUtils.findActivity(context) as? IOrientContract)?.orientationManager?.takeIf { it.isLocked }?.let {
@@ -231,7 +231,7 @@ open class KltWindowVideoView @JvmOverloads constructor(
 
     override fun exitFullScreen() {
         val viewGroup = this.viewGroup
-        val fullscreenPlayer = viewGroup?.findViewById<View>(fullId) as? KltWindowVideoView
+        val fullscreenPlayer = viewGroup?.findViewById<View>(getFullId()) as? KltWindowVideoView
         if (fullscreenPlayer != null) {
             // The copy's subscriptions are cleared before its state is copied back and its view
             // removed.
@@ -249,9 +249,9 @@ open class KltWindowVideoView @JvmOverloads constructor(
 
         val fullscreenPlayer = findFullScreenView()
         // When a fullscreen copy exists, its status decides, not this view's.
-        val isActivePlayer = fullscreenPlayer?.isCurrentPlayer ?: isCurrentPlayer
+        val isActivePlayer = fullscreenPlayer?.isCurrentPlayer() ?: isCurrentPlayer()
         if (isActivePlayer) {
-            if (videoManager?.isPlaying.isTrue()) {
+            if (getVideoManager()?.isPlaying().isTrue()) {
                 setStateAndUi(2)
             }
             // Returns true for the active player even when the manager is not playing.
@@ -263,7 +263,7 @@ open class KltWindowVideoView @JvmOverloads constructor(
     override fun onPrepared() {
         super.onPrepared()
         // A view prepared in fullscreen mode goes straight into fullscreen.
-        if (isFullScreenMode) {
+        if (isFullScreenMode()) {
             enterFullScreen()
         }
     }

@@ -37,7 +37,7 @@ public class KltRequestPhotoPermFragment extends Fragment {
         if (EasyPermissions.hasAllPermissions(activity, Manifest.permission.CAMERA)) {
             checkStoragePermission(activity);
         } else {
-            KltPermissionsPopHelper.requestCameraPermissionForFragment(this, null);
+            KltPermissionsPopHelper.requestCameraPermission(this, null);
         }
     }
 
@@ -49,7 +49,7 @@ public class KltRequestPhotoPermFragment extends Fragment {
         if (EasyPermissions.hasStoragePermissions(activity)) {
             notifyPermissionGranted();
         } else {
-            KltPermissionsPopHelper.requestDefaultFragmentReadWrite(this, null);
+            KltPermissionsPopHelper.requestReadWritePermission(this, null);
         }
     }
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.app.android.common.core.eventbus.EventBusHelper;
-import com.app.android.common.core.utils.DrawableUtils;
-import com.app.android.common.statistics.StatisticsManager;
-import com.app.android.common.widget.R;
-import com.app.android.common.widget.select.fragment.PersonSelectFragment;
-import com.app.android.common.widget.select.fragment.SearchPersonFragment;
-import com.app.android.common.widget.select.listener.SearchPersonListener;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.utility.ViewUtils;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.widget.R;
+import com.huawei.android.klt.widget.select.fragment.PersonSelectFragment;
+import com.huawei.android.klt.widget.select.fragment.SearchPersonFragment;
+import com.huawei.android.klt.widget.select.listener.SearchPersonListener;
 
 import com.huawei.android.klt.core.base.BaseActivity;
 import com.huawei.android.klt.core.eventbus.EventBusData;
@@ -55,11 +55,11 @@ public class SearchPersonActivity extends BaseActivity implements SearchPersonLi
             if (this.selectedPersons != null && !this.selectedPersons.isEmpty()) {
                 this.confirmButton.setClickable(true);
                 this.confirmButton.setFocusable(true);
-                this.confirmButton.setBackground(DrawableUtils.getTintedDrawable(R.drawable.host_shape_confirm_btn, R.color.host_select_press));
+                this.confirmButton.setBackground(ViewUtils.getTintedDrawable(R.drawable.host_shape_confirm_btn, R.color.host_select_press));
             } else {
                 this.confirmButton.setClickable(false);
                 this.confirmButton.setFocusable(false);
-                this.confirmButton.setBackground(DrawableUtils.getTintedDrawable(R.drawable.host_shape_confirm_btn, R.color.host_select_normal));
+                this.confirmButton.setBackground(ViewUtils.getTintedDrawable(R.drawable.host_shape_confirm_btn, R.color.host_select_normal));
             }
         } catch (Exception e) {
             LogTool.error("SearchPersonActivity", e.getMessage());
@@ -150,7 +150,7 @@ public class SearchPersonActivity extends BaseActivity implements SearchPersonLi
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                StatisticsManager.getInstance().reportClick("120702", view);
+                Tracker.getInstance().trackClick("120702", view);
                 // The result is sent 200 ms after the click is reported, as RESULT_OK (-1) with
                 // the list under "selectData".
                 new Handler().postDelayed(new Runnable() {

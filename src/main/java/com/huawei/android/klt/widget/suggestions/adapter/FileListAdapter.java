@@ -62,9 +62,9 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Only the last row hides its divider.
         if (position >= files.size() - 1) {
-            FileListViewHolder.getBinding(((FileListViewHolder) holder)).divider.setVisibility(View.GONE);
+            FileListViewHolder.getBinding(((FileListViewHolder) holder)).viewDivide.setVisibility(View.GONE);
         } else {
-            FileListViewHolder.getBinding(((FileListViewHolder) holder)).divider.setVisibility(View.VISIBLE);
+            FileListViewHolder.getBinding(((FileListViewHolder) holder)).viewDivide.setVisibility(View.VISIBLE);
         }
 
         // The divider is set before this null check, so a null entry still gets the right divider.
@@ -72,12 +72,12 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (file == null) {
             return;
         }
-        FileListViewHolder.getBinding(((FileListViewHolder) holder)).fileName.setText(file.getFileName());
-        FileListViewHolder.getBinding(((FileListViewHolder) holder)).fileSize.setText(String.format(context.getString(R.string.host_suggestion_file_size), file.getFileSize()));
+        FileListViewHolder.getBinding(((FileListViewHolder) holder)).tvFileName.setText(file.getFileName());
+        FileListViewHolder.getBinding(((FileListViewHolder) holder)).tvFileSize.setText(String.format(context.getString(R.string.host_suggestion_file_size), file.getFileSize()));
         if (selectedFiles.contains(file)) {
-            FileListViewHolder.getBinding(((FileListViewHolder) holder)).checkIcon.setVisibility(View.VISIBLE);
+            FileListViewHolder.getBinding(((FileListViewHolder) holder)).ivCheck.setVisibility(View.VISIBLE);
         } else {
-            FileListViewHolder.getBinding(((FileListViewHolder) holder)).checkIcon.setVisibility(View.GONE);
+            FileListViewHolder.getBinding(((FileListViewHolder) holder)).ivCheck.setVisibility(View.GONE);
         }
 
         // The listener is replaced on every bind, so a recycled row toggles the file it currently

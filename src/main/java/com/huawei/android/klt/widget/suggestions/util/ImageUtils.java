@@ -121,7 +121,7 @@ public class ImageUtils {
         }
 
         // Any extension other than png is written as JPEG.
-        Bitmap.CompressFormat format = getCompressFormat(FilenameUtils.c(originPath));
+        Bitmap.CompressFormat format = getCompressFormat(FilenameUtils.getExtension(originPath));
         int compressQuality = quality;
         ByteArrayOutputStream compressStream = new ByteArrayOutputStream();
         Bitmap originBitmap = null;

@@ -100,7 +100,7 @@ public class KLTExternalLogger {
         // Missing or unparsable content starts a fresh root. Each nested level is created on
         // demand.
         LinkedTreeMap rootObj = ParserUtils.parseType(content, new TypeToken<LinkedTreeMap<String, Object>>() {
-        }.d());
+        }.getType());
         if (rootObj == null) {
             rootObj = new LinkedTreeMap();
         }

@@ -13,16 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.klt.android.base.widget.Anims;
-import com.klt.android.base.widget.Colors;
-import com.klt.android.base.widget.Drawables;
-import com.klt.android.base.widget.Ids;
-import com.klt.android.base.widget.Strings;
-import com.klt.android.base.widget.takephoto.ImagePicker;
-import com.klt.android.base.widget.takephoto.adapter.SelectedImageAdapter;
-import com.klt.android.base.widget.takephoto.dialog.MessageDialog;
-import com.klt.android.base.widget.takephoto.util.DisplayUtils;
-import com.klt.android.base.widget.takephoto.util.NavigationBarObserver;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.widget.R;
+import com.huawei.android.klt.widget.takephoto.ImagePickerCrop;
+import com.huawei.android.klt.widget.takephoto.adapter.SelectedImageAdapter;
+import com.huawei.android.klt.widget.takephoto.dialog.MessageDialog;
+import com.huawei.android.klt.widget.takephoto.util.NavigationBarObserver;
 
 import com.huawei.android.klt.widget.takephoto.bean.ImageItem;
 import com.huawei.android.klt.widget.takephoto.view.SuperCheckBox;
@@ -31,7 +27,7 @@ import com.huawei.android.klt.widget.takephoto.view.SuperCheckBox;
  * Image preview with select and origin-size options. It reports the selection or the origin flag
  * back to the caller through result codes.
  */
-public class ImagePreviewActivity extends ImagePreviewBaseActivity implements ImagePicker.OnImageSelectedListener,
+public class ImagePreviewActivity extends ImagePreviewBaseActivity implements ImagePickerCrop.OnImageSelectedListener,
     View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     public View bottomBar;
@@ -51,22 +47,22 @@ public class ImagePreviewActivity extends ImagePreviewBaseActivity implements Im
         // Removed again in onDestroy. Each selection change in the picker then refreshes the ok
         // button through onItemSelectChanged.
         imagePicker.addOnImageSelectedListener(this);
-        okText = findViewById(Ids.btn_ok);
+        okText = findViewById(R.id.btn_ok);
         // 确定
         okText.setVisibility(View.VISIBLE);
         okText.setOnClickListener(this);
-        bottomBar = findViewById(Ids.bottom_bar);
+        bottomBar = findViewById(R.id.bottom_bar);
         bottomBar.setVisibility(View.VISIBLE);
-        selectCheckBox = findViewById(Ids.cb_check);
-        originCheckBox = findViewById(Ids.cb_origin);
-        marginBottom = findViewById(Ids.margin_bottom);
+        selectCheckBox = findViewById(R.id.cb_check);
+        originCheckBox = findViewById(R.id.cb_origin);
+        marginBottom = findViewById(R.id.margin_bottom);
         // 原图
-        originCheckBox.setText(getString(Strings.host_origin));
+        originCheckBox.setText(getString(R.string.host_origin));
         // The listener is set before setChecked(origin), so restoring a true flag also runs
         // onCheckedChanged and shows the size label.
         originCheckBox.setOnCheckedChangeListener(this);
         originCheckBox.setChecked(origin);
-        previewList = findViewById(Ids.recyclerView);
+        previewList = findViewById(R.id.recyclerView);
         // Called once by hand, with no item, so the ok button matches the current selection.
         // okText and originCheckBox must already be found.
         onItemSelectChanged(0, null, false);
@@ -75,7 +71,7 @@ public class ImagePreviewActivity extends ImagePreviewBaseActivity implements Im
         // 是否选中
         boolean isSelected = imagePicker.isSelect(imageItem);
         // 当前预览的图片
-        titleCount.setText(getString(Strings.host_preview_image_count, currentPosition + 1, imageItems.size()));
+        titleCount.setText(getString(R.string.host_preview_image_count, currentPosition + 1, imageItems.size()));
         selectCheckBox.setChecked(isSelected);
         adapter = new SelectedImageAdapter(this, imagePicker.getSelectedImages(), currentPosition, imagePicker,
             previewFlag);
@@ -111,16 +107,16 @@ public class ImagePreviewActivity extends ImagePreviewBaseActivity implements Im
     }
 
     public final void initListeners() {
-        viewPager.c(new ViewPager.k_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void h(int position) {
+            public void onPageSelected(int position) {
                 currentPosition = position;
                 ImageItem imageItem = imageItems.get(position);
                 boolean isSelected = imagePicker.isSelect(imageItem);
                 selectCheckBox.setChecked(isSelected);
                 getAdapter(ImagePreviewActivity.this).setCurrentPosition(currentPosition);
                 titleCount.setText(
-                    ImagePreviewActivity.this.getString(Strings.host_preview_image_count, currentPosition + 1,
+                    ImagePreviewActivity.this.getString(R.string.host_preview_image_count, currentPosition + 1,
                         imageItems.size()));
             }
         });
@@ -134,7 +130,7 @@ public class ImagePreviewActivity extends ImagePreviewBaseActivity implements Im
             if (isSelected && selectedImages.size() >= selectLimit) {
                 // 提示框
                 MessageDialog dialog = new MessageDialog(ImagePreviewActivity.this,
-                    ImagePreviewActivity.this.getString(Strings.host_select_limit, selectLimit));
+                    ImagePreviewActivity.this.getString(R.string.host_select_limit, selectLimit));
                 // At the limit the box is reset to unchecked and the picker is left unchanged.
                 dialog.show();
                 // 取消本次选择
@@ -189,7 +185,7 @@ public class ImagePreviewActivity extends ImagePreviewBaseActivity implements Im
                 getBottomBar(ImagePreviewActivity.this).setPadding(0, 0, 0, 0);
             }
         });
-        adapter.setOnItemClickListener(currentItemPosition -> viewPager.N(currentItemPosition, false));
+        adapter.setOnItemClickListener(currentItemPosition -> viewPager.setCurrentItem(currentItemPosition, false));
     }
 
     /**
@@ -201,11 +197,11 @@ public class ImagePreviewActivity extends ImagePreviewBaseActivity implements Im
         // 根据选中数量更新完成按钮
         if (imagePicker.getSelectImageCount() > 0) {
             // 完成(1/2)
-            okText.setText(getString(Strings.host_select_complete,
+            okText.setText(getString(R.string.host_select_complete,
                 imagePicker.getSelectImageCount(), imagePicker.getSelectLimit()));
-            okText.setBackground(getDrawable(Drawables.bg_btn_pre));
+            okText.setBackground(getDrawable(R.drawable.bg_btn_pre));
         } else {
-            okText.setBackground(getDrawable(Drawables.bg_btn_dis));
+            okText.setBackground(getDrawable(R.drawable.bg_btn_dis));
         }
 
         // The size label is only rewritten while origin is checked. For example, items of
@@ -216,7 +212,7 @@ public class ImagePreviewActivity extends ImagePreviewBaseActivity implements Im
                 selectTotalSize += selectedItem.size;
             }
             String size = Formatter.formatFileSize(this, selectTotalSize);
-            originCheckBox.setText(getString(Strings.host_origin_size, size));
+            originCheckBox.setText(getString(R.string.host_origin_size, size));
         }
     }
 
@@ -255,7 +251,7 @@ public class ImagePreviewActivity extends ImagePreviewBaseActivity implements Im
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the origin box is handled here. The select box works through its click listener.
-        if (buttonView.getId() == Ids.cb_origin) {
+        if (buttonView.getId() == R.id.cb_origin) {
             if (isChecked) {
                 long selectTotalSize = 0;
                 for (ImageItem item : selectedImages) {
@@ -264,10 +260,10 @@ public class ImagePreviewActivity extends ImagePreviewBaseActivity implements Im
 
                 String size = Formatter.formatFileSize(this, selectTotalSize);
                 origin = true;
-                originCheckBox.setText(getString(Strings.host_origin_size, size));
+                originCheckBox.setText(getString(R.string.host_origin_size, size));
             } else {
                 origin = false;
-                originCheckBox.setText(getString(Strings.host_origin));
+                originCheckBox.setText(getString(R.string.host_origin));
             }
         }
     }
@@ -275,7 +271,7 @@ public class ImagePreviewActivity extends ImagePreviewBaseActivity implements Im
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == Ids.btn_ok) {
+        if (id == R.id.btn_ok) {
             // Ok does nothing with an empty selection.
             if (imagePicker.getSelectedImages().size() == 0) {
                 return;
@@ -291,7 +287,7 @@ public class ImagePreviewActivity extends ImagePreviewBaseActivity implements Im
                 setResult(1004, intent);
                 finish();
             }
-        } else if (id == Ids.btn_back) {
+        } else if (id == R.id.btn_back) {
             Intent intent = new Intent();
             intent.putExtra("isOrigin", origin);
             setResult(1005, intent);
@@ -304,17 +300,17 @@ public class ImagePreviewActivity extends ImagePreviewBaseActivity implements Im
         // Both bars toggle together. The status bar tint is cleared while they are hidden and set
         // back to host_white when they are shown.
         if (topBar.getVisibility() == View.VISIBLE) {
-            topBar.setAnimation(AnimationUtils.loadAnimation(this, Anims.top_out));
-            bottomBar.setAnimation(AnimationUtils.loadAnimation(this, Anims.fade_out));
+            topBar.setAnimation(AnimationUtils.loadAnimation(this, R.anim.top_out));
+            bottomBar.setAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_out));
             topBar.setVisibility(View.GONE);
             bottomBar.setVisibility(View.GONE);
             tintManager.setStatusBarTintResource(0);
         } else {
-            topBar.setAnimation(AnimationUtils.loadAnimation(this, Anims.top_in));
-            bottomBar.setAnimation(AnimationUtils.loadAnimation(this, Anims.fade_in));
+            topBar.setAnimation(AnimationUtils.loadAnimation(this, R.anim.top_in));
+            bottomBar.setAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in));
             topBar.setVisibility(View.VISIBLE);
             bottomBar.setVisibility(View.VISIBLE);
-            tintManager.setStatusBarTintResource(Colors.host_white);
+            tintManager.setStatusBarTintResource(R.color.host_white);
         }
     }
 }

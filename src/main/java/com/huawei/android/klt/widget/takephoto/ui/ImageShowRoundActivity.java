@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.d.a.l.m.d.k_2;
-import c.d.a.p.g_2;
-import common.kit.android.app.ui.Drawables;
-import common.kit.android.app.ui.Ids;
-import common.kit.android.app.ui.Layouts;
-import common.kit.android.app.ui.images.ImagePicker;
+import androidx.core.app.ActivityCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.huawei.android.klt.widget.R;
+import com.huawei.android.klt.widget.takephoto.ImagePickerCrop;
 import com.huawei.android.klt.widget.takephoto.bean.ImageItem;
 
 import java.io.Serializable;
@@ -27,7 +27,7 @@ public class ImageShowRoundActivity extends ImageBaseActivity implements View.On
     public ImageView roundImageView;
     public TextView cancelView, photoPostView, selectPhotoView;
     public ImageView deleteButton;
-    public ImagePicker imageManager;
+    public ImagePickerCrop imageManager;
     public boolean takePhoto = false;
 
     public ArrayList<ImageItem> selectedItems;
@@ -35,26 +35,26 @@ public class ImageShowRoundActivity extends ImageBaseActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_show_crop_image);
-        this.imageManager = ImagePicker.getInstance();
+        setContentView(R.layout.activity_show_crop_image);
+        this.imageManager = ImagePickerCrop.getInstance();
         // ImagePicker is a shared instance, so clearing it here drops selection state left over
         // from earlier screens.
         this.imageManager.clear();
-        findViewById(Ids.btn_ok).setVisibility(View.GONE);
-        ImageView btnBack = (ImageView) findViewById(Ids.btn_back);
-        deleteButton = (ImageView) findViewById(Ids.btn_del);
+        findViewById(R.id.btn_ok).setVisibility(View.GONE);
+        ImageView btnBack = (ImageView) findViewById(R.id.btn_back);
+        deleteButton = (ImageView) findViewById(R.id.btn_del);
         deleteButton.setVisibility(View.VISIBLE);
-        deleteButton.setImageResource(Drawables.text_indicator);
+        deleteButton.setImageResource(R.mipmap.text_indicator);
         deleteButton.setOnClickListener(this);
-        bottomLayout = (LinearLayout) findViewById(Ids.layoutBottom);
-        cancelView = (TextView) findViewById(Ids.tvCancel);
-        selectPhotoView = (TextView) findViewById(Ids.tvSelectPhoto);
-        photoPostView = (TextView) findViewById(Ids.tvPhotoPost);
+        bottomLayout = (LinearLayout) findViewById(R.id.layoutBottom);
+        cancelView = (TextView) findViewById(R.id.tvCancel);
+        selectPhotoView = (TextView) findViewById(R.id.tvSelectPhoto);
+        photoPostView = (TextView) findViewById(R.id.tvPhotoPost);
         selectPhotoView.setOnClickListener(this);
         photoPostView.setOnClickListener(this);
         cancelView.setOnClickListener(this);
         btnBack.setOnClickListener(this);
-        roundImageView = (ImageView) findViewById(Ids.roundImageView);
+        roundImageView = (ImageView) findViewById(R.id.roundImageView);
         Intent extras = getIntent();
         // Without extras nothing is loaded and the image view stays empty. The camera placeholder
         // is shown only when extras exist but the list is missing or empty.
@@ -63,7 +63,7 @@ public class ImageShowRoundActivity extends ImageBaseActivity implements View.On
             if (selectedItems != null && selectedItems.size() > 0) {
                 loadImagePath(selectedItems.get(0).path);
             } else {
-                loadImageResource(Drawables.grid_camera);
+                loadImageResource(R.mipmap.grid_camera);
             }
         }
     }
@@ -71,16 +71,16 @@ public class ImageShowRoundActivity extends ImageBaseActivity implements View.On
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == Ids.btn_back) {
+        if (id == R.id.btn_back) {
             finish();
-        } else if (id == Ids.btn_del) {
+        } else if (id == R.id.btn_del) {
             toggleBottomLayout();
-        } else if (id == Ids.tvSelectPhoto) {
+        } else if (id == R.id.tvSelectPhoto) {
             // The menu is toggled closed before the grid activity starts.
             toggleBottomLayout();
             Intent intent = new Intent(this, ImageGridActivity.class);
             startActivityForResult(intent, 100);
-        } else if (id == Ids.tvPhotoPost) {
+        } else if (id == R.id.tvPhotoPost) {
             toggleBottomLayout();
             Intent extras = getIntent();
             if (extras != null && extras.getExtras() != null) {
@@ -91,13 +91,13 @@ public class ImageShowRoundActivity extends ImageBaseActivity implements View.On
                     if (!hasPermission(Manifest.permission.CAMERA)) {
                         // This click only requests CAMERA with request code 2. takePicture is not
                         // called on this path.
-                        b.h.d.a_2.k(this, new String[]{Manifest.permission.CAMERA}, 2);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
                     } else {
                         imageManager.takePicture(this, 1001);
                     }
                 }
             }
-        } else if (id == Ids.tvCancel) {
+        } else if (id == R.id.tvCancel) {
             bottomLayout.setVisibility(View.GONE);
         }
     }
@@ -122,7 +122,7 @@ public class ImageShowRoundActivity extends ImageBaseActivity implements View.On
         } else {
             // Photo taken by the camera: crop it or return it as the selection.
             if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
-                ImagePicker.addToGallery(this, imageManager.getTakeImageFile());
+                ImagePickerCrop.addToGallery(this, imageManager.getTakeImageFile());
                 String imagePath = imageManager.getTakeImageFile()
                         .getAbsolutePath();
                 ImageItem imageItem = new ImageItem();
@@ -157,16 +157,16 @@ public class ImageShowRoundActivity extends ImageBaseActivity implements View.On
     }
 
     public final void loadImagePath(String path) {
-        c.d.a.c_2.x(this)
-            .z(path)
-            .c(g_2.w0(new k_2()))
-            .H0(roundImageView);
+        Glide.with(this)
+            .load(path)
+            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+            .into(roundImageView);
     }
 
     public final void loadImageResource(int resId) {
-        c.d.a.c_2.x(this)
-            .x(resId)
-            .c(g_2.w0(new k_2()))
-            .H0(roundImageView);
+        Glide.with(this)
+            .load(resId)
+            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+            .into(roundImageView);
     }
 }

@@ -82,7 +82,7 @@ public class GlobalScreenController {
         // than ALL. A null URL with ALL skips the refresh.
         if ((!TextUtils.isEmpty(pageUrl) && !TextUtils.equals(pageUrl, Environment.getServerUrl())) || (!TextUtils.isEmpty(
             moduleName) && !TextUtils.equals(moduleName, SCREEN_SWITCH_MODULE.ALL.getKey()))) {
-            KltSchoolModel.getInstance().refreshForPage(pageUrl);
+            KltSchoolModel.getInstance().syncAntiScreenConfig(pageUrl);
         }
     }
 
@@ -102,7 +102,7 @@ public class GlobalScreenController {
         refreshSecureFlag(pageActivity);
 
         if (!TextUtils.isEmpty(key) && !TextUtils.equals(key, SCREEN_SWITCH_MODULE.ALL.getKey())) {
-            KltSchoolModel.getInstance().refresh();
+            KltSchoolModel.getInstance().syncSchoolSwitchDefault();
         }
     }
 
@@ -112,7 +112,7 @@ public class GlobalScreenController {
     public static void resetScreenControl() {
         // Flags are first reapplied with the cached config, then the model refresh is started.
         GlobalScreenUtil.applyAll();
-        KltSchoolModel.getInstance().refresh();
+        KltSchoolModel.getInstance().syncSchoolSwitchDefault();
     }
 
     /**
@@ -125,7 +125,7 @@ public class GlobalScreenController {
             return;
         }
         // The config match for this page and module is passed through unchanged.
-        ControlScreenSecureUtil.applyScreenControl(
+        ControlScreenSecureUtil.setActivitySecure(
             pageActivity,
             isModuleAllowed(pageUrl, key)
         );
@@ -155,7 +155,7 @@ public class GlobalScreenController {
                 }
             }
         }
-        ControlScreenSecureUtil.applyScreenControl(pageActivity, allow);
+        ControlScreenSecureUtil.setActivitySecure(pageActivity, allow);
     }
 
 
@@ -164,7 +164,7 @@ public class GlobalScreenController {
      */
     public static boolean isModuleAllowed(String pageUrl, String key) {
         // The config text can depend on the page URL; null asks for the default.
-        String moduleText = SchoolManager.getInstance().getScreenControlModules(pageUrl);
+        String moduleText = SchoolManager.getInstance().getModuleFor(pageUrl);
         return containsModule(
             moduleText,
             key

@@ -73,7 +73,7 @@ public class GlobalScreenShotContentVG extends FrameLayout {
         Activity currAct = ViewUtil.getActivityFromView(this);
         // Double-tap detection runs only when screen control is on for this activity and the page
         // reports blocked.
-        if (ControlScreenSecureUtil.isScreenControlled(currAct) && GlobalScreenController.isScreenshotBlocked(currAct)) {
+        if (ControlScreenSecureUtil.isActivitySecure(currAct) && GlobalScreenController.isScreenshotBlocked(currAct)) {
             if (this.tapHelper.handleTouch(ev)) {
                 // 子控件收到取消事件
                 ev.setAction(MotionEvent.ACTION_CANCEL);
@@ -101,7 +101,7 @@ public class GlobalScreenShotContentVG extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         Activity currAct = ViewUtil.getActivityFromView(this);
-        if (ControlScreenSecureUtil.isScreenControlled(currAct) && GlobalScreenController.isScreenshotBlocked(currAct)) {
+        if (ControlScreenSecureUtil.isActivitySecure(currAct) && GlobalScreenController.isScreenshotBlocked(currAct)) {
             this.tapHelper.handleTouch(ev);
             // 消费全部触摸事件
             return true;

@@ -43,7 +43,7 @@ public class GlobalScreenShotFragment extends Fragment {
 
         service.putExtra("param_curr_activity", getActivity().toString());
 
-        DisplayMetrics displayMetrics = ScreenUtils.getDisplayMetrics(getActivity());
+        DisplayMetrics displayMetrics = ScreenUtils.getRealDisplayMetrics(getActivity());
         int screenWidth = displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
 

@@ -38,7 +38,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import unnamed.NotificationChannelFactory;
 
 /**
  * screenshot service
@@ -107,9 +106,8 @@ public class GlobalScreenShotService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 8.0 以后需要加渠道
             String channelName = "Shot Foreground Service";
-            NotificationChannel notificationChannel = NotificationChannelFactory
-                .create("com.huawei.android.klt.shot.notification", channelName,
-                    NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel notificationChannel = new NotificationChannel(
+                "com.huawei.android.klt.shot.notification", channelName, NotificationManager.IMPORTANCE_LOW);
             NotificationManager notificationManager = (NotificationManager) getSystemService(
                 Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(notificationChannel);
@@ -220,16 +218,16 @@ public class GlobalScreenShotService extends Service {
         // 异步管道方式：获取Activity的视图bitmap并与录屏图像拼接
         disposable = Observable
             .just("")
-            .J(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .map(s -> captureActivityBitmap(currActivity))
-            .J(Schedulers.d())
+            .observeOn(Schedulers.io())
             // 把顶部和底部的状态栏合并
             .map(bitmap -> mergeBitmapBands(bitmap,
                 activityWidth, activityHeight, activityStatusH, activityNavH))
             // 把截出来的两部分进行拼接
             .map(bitmap -> combineImageWithBitmap(imageReader, bitmap, activityWidth, activityHeight))
-            .J(AndroidSchedulers.mainThread())
-            .Y(Schedulers.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(bitmap -> onScreenshotSuccess(currActivity, isSecure, bitmap),
                 throwable -> onScreenshotError(currActivity, isSecure, throwable));
     }
@@ -238,7 +236,7 @@ public class GlobalScreenShotService extends Service {
      * 捕获当前对应Activity的view
      */
     public final Bitmap captureActivityBitmap(Activity activity) {
-        return BitmapUtils.viewToBitmap(activity.getWindow().getDecorView());
+        return BitmapUtils.createViewBitmap(activity.getWindow().getDecorView());
     }
 
     /**

@@ -38,16 +38,16 @@ public class KltTransparentWebDialogFragment extends KltBaseWebDialogFragment {
 
     @Override
     public void hideLoadingView() {
-        // The title bar is made fully transparent with a blank title rather than showing a loading
-        // state.
-        binding.titleBar.setContainerColor("#00000000");
-        binding.titleBar.setTitleInfo(true, " ");
+        // The state view is made fully transparent and hidden rather than showing a loading state,
+        // so the transparent page stays visible and can be touched.
+        binding.kltWebviewLoadingView.setContainerColor("#00000000");
+        binding.kltWebviewLoadingView.showNormal();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.webContainer.setBackgroundColor(getResources().getColor(R.color.host_transparent));
+        binding.webviewContainer.setBackgroundColor(getResources().getColor(R.color.host_transparent));
     }
 
     @Override

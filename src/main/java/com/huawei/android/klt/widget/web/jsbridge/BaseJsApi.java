@@ -17,7 +17,7 @@ public abstract class BaseJsApi implements IJsApi {
     /**
      * Uses the runtime subclass's simple name, so each module logs under its own name.
      */
-    public final String TAG = getClass().getSimpleName();
+    public final String tag = getClass().getSimpleName();
 
     public final IApiContext apiContext;
 
@@ -27,42 +27,42 @@ public abstract class BaseJsApi implements IJsApi {
 
     @Override
     public void onCreate() {
-        HostLogger.logDebugTagged(TAG, "onCreate");
+        HostLogger.logDebugTagged(tag, "onCreate");
     }
 
     @Override
     public void onDestroy() {
-        HostLogger.logDebugTagged(TAG, "onDestroy");
+        HostLogger.logDebugTagged(tag, "onDestroy");
     }
 
     @Override
     public void onPageEnd(String url) {
-        HostLogger.logDebugTagged(TAG, "onPageEnd:" + url);
+        HostLogger.logDebugTagged(tag, "onPageEnd:" + url);
     }
 
     @Override
     public void onPageStart(String url) {
-        HostLogger.logDebugTagged(TAG, "onPageStart:" + url);
+        HostLogger.logDebugTagged(tag, "onPageStart:" + url);
     }
 
     @Override
     public void onResume() {
-        HostLogger.logDebugTagged(TAG, "onResume");
+        HostLogger.logDebugTagged(tag, "onResume");
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        HostLogger.logDebugTagged(TAG, "onActivityResult");
+        HostLogger.logDebugTagged(tag, "onActivityResult");
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, List perms) {
-        HostLogger.logDebugTagged(TAG, "onPermissionsDenied");
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        HostLogger.logDebugTagged(tag, "onPermissionsDenied");
     }
 
     @Override
-    public void onPermissionsGranted(int requestCode, List perms) {
-        HostLogger.logDebugTagged(TAG, "onPermissionsGranted");
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        HostLogger.logDebugTagged(tag, "onPermissionsGranted");
     }
 
     @Override
@@ -94,6 +94,6 @@ public abstract class BaseJsApi implements IJsApi {
 
     public void sendBridgeEvent(String webviewCode, String method,
             String argumentsText, String success) {
-        KltWebUtils.postCallbackEvent(webviewCode, method, argumentsText, success);
+        KltWebUtils.postTypeJsCallback(webviewCode, method, argumentsText, success);
     }
 }

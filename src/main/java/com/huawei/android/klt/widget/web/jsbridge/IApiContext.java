@@ -12,11 +12,21 @@ public interface IApiContext {
 
     Activity getContext();
 
-    Fragment getFragment();
+    /**
+     * Contexts that are not backed by a fragment keep this default and give none.
+     */
+    default Fragment getFragment() {
+        return null;
+    }
 
     boolean handleLocalCall(String method, KltJsCallbackBean jsCall);
 
-    boolean handleBridgeCall(String apiName, KltJsCallbackBean bean);
+    /**
+     * Contexts that take no bridge calls keep this default and report the call as not handled.
+     */
+    default boolean handleBridgeCall(String apiName, KltJsCallbackBean bean) {
+        return false;
+    }
 
     void onBridgeError(String webviewCode);
 }

@@ -22,9 +22,9 @@ public interface IJsLifecycle {
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void onPermissionsGranted(int requestCode, List perms);
+    void onPermissionsGranted(int requestCode, List<String> perms);
 
-    void onPermissionsDenied(int requestCode, List perms);
+    void onPermissionsDenied(int requestCode, List<String> perms);
 
     boolean isPermissionListener();
 

@@ -398,7 +398,7 @@ public class KltWebUtils {
     public static boolean needsRefererHeader(WebResourceRequest request, String url) {
         boolean needReferer = false;
         if (request != null && !TextUtils.isEmpty(url)) {
-            if (!Environment.isRefererCheckEnabled()) {
+            if (!Environment.isKlt()) {
                 return false;
             }
             if (isTenpayUrl(url) && request.getRequestHeaders() != null) {
@@ -517,7 +517,7 @@ public class KltWebUtils {
 
     public static void collectRenderGoneLog(WebView wv) {
         if (wv != null && !TextUtils.isEmpty(wv.getUrl())) {
-            if (!App.getApi().isForeground()) {
+            if (!App.getApi().isAppForeground()) {
                 LogTool.logWarning("KltWebUtils", "addRenderGoneLog not foreground return");
                 return;
             }
@@ -664,6 +664,16 @@ public class KltWebUtils {
 
     public static void startWebPage(Context context, String url, boolean screenMode, boolean statusBarModeTransparent, int loadingType, boolean rightShare, ShareData shareData, boolean isClassPage, String backgroundColor, String title) {
         startWebViewActivity(context, new WebStartBuilder().setUrl(url).setScreenMode(screenMode).setStatusBarMode(statusBarModeTransparent).setLoadingType(loadingType).setRightShare(rightShare).setShareData(shareData).setClassPage(isClassPage).setBackgroundColor(backgroundColor).setTitleBarTitle(title));
+    }
+
+    /**
+     * Opens the login page; after login the app returns to where it was.
+     */
+    public static void openLoginPage(Context context) {
+        if (context == null) {
+            return;
+        }
+        App.getApi().loginWithDefaultUrl(context, null);
     }
 
     public static boolean isTenpayUrl(String url) {

@@ -10,26 +10,23 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.k.a.g_2;
-import b.m.i_2;
-import b.m.o;
-import b.m.s;
-import b.m.u;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.lib.shared.common.core.ui.dialog.LoadingDialog;
-import app.lib.shared.common.core.util.ClickUtils;
-import app.lib.shared.common.core.util.DrawableUtils;
-import app.lib.shared.common.core.viewmodel.ViewModelFactory;
-import app.lib.shared.common.stats.StatisticsManager;
-import app.lib.shared.common.widget.Colors;
-import app.lib.shared.common.widget.Drawables;
-import app.lib.shared.common.widget.Layouts;
-import app.lib.shared.common.widget.comment.ui.dialog.CommentReplyDialog;
-import app.lib.shared.common.widget.comment.util.DrawableConverter;
-import app.lib.shared.common.widget.comment.viewmodel.CommentViewModel;
-import app.lib.shared.common.widget.databinding.HostCommentReplyBinding;
-import app.lib.shared.common.widget.toast.ToastUtils;
-
+import com.huawei.android.klt.core.base.view.LoadingDialog;
+import com.huawei.android.klt.core.mvvm.KltViewModelFactory;
+import com.huawei.android.klt.core.utility.BitmapUtils;
+import com.huawei.android.klt.core.utility.FastClickUtils;
+import com.huawei.android.klt.core.utility.ViewUtils;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.widget.R;
+import com.huawei.android.klt.widget.comment.ui.dialog.CommentReplyDialog;
+import com.huawei.android.klt.widget.comment.viewmodel.CommentViewModel;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.widget.databinding.HostCommentReplyBinding;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.widget.comment.data.FavoriteData;
 
@@ -55,7 +52,7 @@ public class CommentReplyView extends FrameLayout {
     public boolean liked;
     public boolean favorited;
 
-    public s viewModelProvider;
+    public ViewModelProvider viewModelProvider;
     public String dialogHint;
     public Context context;
     public LoadingDialog picHelper;
@@ -108,7 +105,7 @@ public class CommentReplyView extends FrameLayout {
     /**
      * 直接打开评论弹框
      */
-    public void openReplyDialog(g_2 fragmentManager) {
+    public void openReplyDialog(FragmentManager fragmentManager) {
         showReplyDialog(fragmentManager);
     }
 
@@ -117,7 +114,7 @@ public class CommentReplyView extends FrameLayout {
      *
      * @param data
      */
-    public void openReplyDialogWithInfo(g_2 fragmentManager, String data, String target, String owner, String parent, String comment, String source, String extra) {
+    public void openReplyDialogWithInfo(FragmentManager fragmentManager, String data, String target, String owner, String parent, String comment, String source, String extra) {
         setCommentInfo(data, target, owner, parent, comment, source, extra);
         showReplyDialog(fragmentManager);
     }
@@ -143,7 +140,7 @@ public class CommentReplyView extends FrameLayout {
         if (replyDialog == null) {
             return;
         }
-        replyDialog.O1();
+        replyDialog.dismissAllowingStateLoss();
         replyDialog = null;
     }
 
@@ -301,7 +298,7 @@ public class CommentReplyView extends FrameLayout {
         binding.likeLayout.setOnClickListener(view -> {
             // Clicks rejected by the fast-click check skip the listener, the request and the stats
             // report.
-            if (ClickUtils.isFastClick(100L)) {
+            if (FastClickUtils.isFastClickWithin(100L)) {
                 return;
             }
             if (listener != null) {
@@ -311,27 +308,27 @@ public class CommentReplyView extends FrameLayout {
             // result reaches observeFavorite, so a second click before then sends the same value
             // again.
             viewModelProvider
-                    .a(CommentViewModel.class)
+                    .get(CommentViewModel.class)
                     .like(!liked, targetId, ownerId, contentId);
-            StatisticsManager.getInstance().reportClick("120201", view);
+            Tracker.getInstance().trackClick("120201", view);
         });
 
         // 收藏
         binding.favoriteLayout.setOnClickListener(view -> {
-            if (ClickUtils.isFastClick(100L)) {
+            if (FastClickUtils.isFastClickWithin(100L)) {
                 return;
             }
             if (listener != null) {
                 listener.onFavoriteClick(view);
             }
             viewModelProvider
-                    .a(CommentViewModel.class)
+                    .get(CommentViewModel.class)
                     .favorite(!favorited, targetId, ownerId, contentId);
-            StatisticsManager.getInstance().reportClick("120202", view);
+            Tracker.getInstance().trackClick("120202", view);
         });
     }
 
-    public final void showReplyDialog(g_2 fragmentManager) {
+    public final void showReplyDialog(FragmentManager fragmentManager) {
         if (replyDialog == null) {
             replyDialog = new CommentReplyDialog();
             replyDialog.setClickListener(new CommentReplyDialog.ClickListener() {
@@ -340,7 +337,7 @@ public class CommentReplyView extends FrameLayout {
                     if (listener != null) {
                         listener.onPanelClick(view);
                     }
-                    StatisticsManager.getInstance().reportClick("120203", view);
+                    Tracker.getInstance().trackClick("120203", view);
                 }
 
                 @Override
@@ -382,7 +379,7 @@ public class CommentReplyView extends FrameLayout {
 
     public final void initView() {
         View view = LayoutInflater.from(context)
-                .inflate(Layouts.host_comment_reply, null);
+                .inflate(R.layout.host_comment_reply, null);
         binding = HostCommentReplyBinding.bind(view);
         addView(view);
         // The handlers read listener and viewModelProvider at click time, so setListener and
@@ -395,20 +392,20 @@ public class CommentReplyView extends FrameLayout {
      *
      * @param owner
      */
-    public final void observeFavorite(u owner) {
+    public final void observeFavorite(ViewModelStoreOwner owner) {
         // observeFavorite does nothing until bindViewModel has assigned the provider.
         if (viewModelProvider == null) {
             return;
         }
-        // The same owner is cast to i_2 for observing. An owner not of that type throws
+        // The same owner is cast to LifecycleOwner for observing. An owner not of that type throws
         // ClassCastException, which bindViewModel catches and logs, leaving both observers
         // unregistered.
-        i_2 lifecycleOwner = (i_2) owner;
+        LifecycleOwner lifecycleOwner = (LifecycleOwner) owner;
         viewModelProvider
-                .a(CommentViewModel.class).likeLiveData
-                .g(lifecycleOwner, new o<FavoriteData>() {
+                .get(CommentViewModel.class).likeLiveData
+                .observe(lifecycleOwner, new Observer<FavoriteData>() {
                     @Override
-                    public void a(FavoriteData favoriteData) {
+                    public void onChanged(FavoriteData favoriteData) {
                         if (favoriteData != null && favoriteData.code == 200) {
                             // The flag is flipped locally on every 200 result, not read from the
                             // response. It stays right only while each result answers one click
@@ -422,19 +419,19 @@ public class CommentReplyView extends FrameLayout {
                             String showText = liked ? "点赞成功" : "操作成功";
                             likeCount = liked ? likeCount + 1 : likeCount - 1;
                             updateLikeView(liked, likeCount);
-                            ToastUtils.makeIconToast(context,
-                                    showText, DrawableConverter.convert(DrawableUtils.getTintDrawable(Drawables.common_checkbox_selected_line, Colors.host_white))
+                            KltToast.makeTextImgCentre(context,
+                                    showText, BitmapUtils.drawableToBitmap(ViewUtils.getTintedDrawable(com.huawei.android.klt.resource.R.drawable.common_checkbox_selected_line, R.color.host_white))
                             ).show();
                         } else {
-                            ToastUtils.makeToast(context, "点赞失败").show();
+                            KltToast.makeText(context, "点赞失败").show();
                         }
                     }
                 });
         viewModelProvider
-                .a(CommentViewModel.class).favoriteLiveData
-                .g(lifecycleOwner, new o<FavoriteData>() {
+                .get(CommentViewModel.class).favoriteLiveData
+                .observe(lifecycleOwner, new Observer<FavoriteData>() {
                     @Override
-                    public void a(FavoriteData favoriteData) {
+                    public void onChanged(FavoriteData favoriteData) {
                         if (favoriteData != null && favoriteData.code == 200) {
                             favorited = !favorited;
                             // Same clamp as for likes. Example: 5 with favorited now false gives
@@ -443,11 +440,11 @@ public class CommentReplyView extends FrameLayout {
                             String showText = favorited ? "收藏成功" : "操作成功";
                             favoriteCount = favorited ? favoriteCount + 1 : favoriteCount - 1;
                             updateFavoriteView(favorited, favoriteCount);
-                            ToastUtils.makeIconToast(context,
-                                    showText, DrawableConverter.convert(DrawableUtils.getTintDrawable(Drawables.common_checkbox_selected_line, Colors.host_white))
+                            KltToast.makeTextImgCentre(context,
+                                    showText, BitmapUtils.drawableToBitmap(ViewUtils.getTintedDrawable(com.huawei.android.klt.resource.R.drawable.common_checkbox_selected_line, R.color.host_white))
                             ).show();
                         } else {
-                            ToastUtils.makeToast(context, "收藏失败").show();
+                            KltToast.makeText(context, "收藏失败").show();
                         }
                     }
                 });
@@ -459,11 +456,11 @@ public class CommentReplyView extends FrameLayout {
      * @param viewOwner
      */
 
-    public void bindViewModel(u viewOwner) {
+    public void bindViewModel(ViewModelStoreOwner viewOwner) {
         // Any exception while building the provider or registering observers is only logged.
         // viewModelProvider keeps whatever was assigned before the throw.
         try {
-            viewModelProvider = new s(viewOwner, new ViewModelFactory());
+            viewModelProvider = new ViewModelProvider(viewOwner, new KltViewModelFactory());
             observeFavorite(viewOwner);
         } catch (Exception e) {
             LogTool.m("CommentReplyView", e.getMessage());
@@ -478,10 +475,10 @@ public class CommentReplyView extends FrameLayout {
         this.liked = selected;
         this.likeCount = likeCount;
         if (selected) {
-            binding.likeAnimView.t();
+            binding.likeAnimView.playAnimation();
         } else {
             // In the unselected state the animation view is returned to its first frame.
-            binding.likeAnimView.i();
+            binding.likeAnimView.cancelAnimation();
             binding.likeAnimView.setFrame(0);
         }
         // Zero or negative counts show the label instead of a number. Counts above 999 show
@@ -497,9 +494,9 @@ public class CommentReplyView extends FrameLayout {
         this.favorited = selected;
         this.favoriteCount = favoriteCount;
         if (selected) {
-            binding.favoriteAnimView.t();
+            binding.favoriteAnimView.playAnimation();
         } else {
-            binding.favoriteAnimView.i();
+            binding.favoriteAnimView.cancelAnimation();
             binding.favoriteAnimView.setFrame(0);
         }
         if (favoriteCount <= 0) {

@@ -58,7 +58,7 @@ public class EmotionalCareBean extends BaseBean {
 
         // The stored value is compared as a yyyy-MM-dd string. An empty value means the dialog has
         // never been shown. This method only reads the value.
-        final String lastDayShow = PreferenceUtils.getString("preferences_klt", "key_points_switch", "");
+        final String lastDayShow = PreferenceUtils.getStringValue("preferences_klt", "key_points_switch", "");
 
         // 获取昨天日期
         final Calendar calendar = new GregorianCalendar();

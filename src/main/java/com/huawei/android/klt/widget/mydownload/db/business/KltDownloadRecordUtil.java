@@ -26,11 +26,11 @@ public class KltDownloadRecordUtil {
      * Returns nothing, so callers cannot see when the update finishes or whether it failed.
      */
     public static void markDownloadCompleteInBackground(final int id, final long totalSize) {
-        Completable.create(emitter -> markDownloadComplete(id, totalSize, emitter)).e(RxTools.completableTransformer()).i();
+        Completable.create(emitter -> markDownloadComplete(id, totalSize, emitter)).compose(RxTools.completableTransformer()).subscribe();
     }
 
     public static Observable<List<KltDownloadItem>> observeDownloadRecords(String path) {
-        return Observable.create((ObservableOnSubscribe<List<KltDownloadItem>>) e -> emitDownloadRecords(path,e)).c(RxTools.observableTransformer());
+        return Observable.create((ObservableOnSubscribe<List<KltDownloadItem>>) e -> emitDownloadRecords(path,e)).compose(RxTools.observableTransformer());
     }
 
     /**

@@ -55,7 +55,7 @@ class KltOfflineRecordManager {
     companion object {
         private fun createDao(): KltOfflineRecordDao {
             return KltCommonDatabaseHelper.getInstance(KltCAppProxy.getApplication())
-                .offlineRecordDao()
+                .getOfflineRecordDao()
         }
 
 

@@ -33,7 +33,7 @@ public class KltVideoRecordBiz {
             return null;
         }
         try {
-            return KltCommonDatabaseHelper.getInstance(context).getVideoHistoryDao().getVideoHistory(courseId, path, KltCAppProxy.getUserId2());
+            return KltCommonDatabaseHelper.getInstance(context).getVideoHistoryDao().findByCourseUserVideo(courseId, path, KltCAppProxy.getUserId2());
         } catch (Exception e) {
             LogTool.logError("KltVideoRecordBiz", "db error", e);
             return null;
@@ -56,7 +56,7 @@ public class KltVideoRecordBiz {
             KltVideoHistory history = null;
             try {
                 history = KltCommonDatabaseHelper.getInstance(context).getVideoHistoryDao()
-                    .getVideoHistory(courseName, path, resourceId);
+                    .findByCourseUserVideo(courseName, path, resourceId);
             } catch (Exception e) {
                 LogTool.logError("KltVideoRecordBiz", "db error", e);
             }
@@ -71,7 +71,7 @@ public class KltVideoRecordBiz {
     }
 
     public static List<KltVideoHistory> getVideoHistories(Context context, String path) {
-        return KltCommonDatabaseHelper.getInstance(context).getVideoHistoryDao().listVideoHistories(path);
+        return KltCommonDatabaseHelper.getInstance(context).getVideoHistoryDao().findByUser(path);
     }
 
     /**
@@ -92,28 +92,28 @@ public class KltVideoRecordBiz {
         // On a cache miss a missing row is inserted. On a hit a missing row is not recreated.
         if (progress == null) {
             KltVideoHistory history = KltCommonDatabaseHelper.getInstance(context).getVideoHistoryDao()
-                .getVideoHistory(courseName, path, resourceId);
+                .findByCourseUserVideo(courseName, path, resourceId);
             if (history != null) {
                 history.setDuration(duration);
                 history.setLastPosition(lastPosition);
-                KltCommonDatabaseHelper.getInstance(context).getVideoHistoryDao().updateVideoHistory(history);
+                KltCommonDatabaseHelper.getInstance(context).getVideoHistoryDao().update(history);
             } else {
                 KltVideoHistory vh = new KltVideoHistory();
-                vh.setCourseId(courseId);
-                vh.setCourseName(courseName);
+                vh.setItemName(courseId);
+                vh.setItemCover(courseName);
                 vh.setPath(path);
                 vh.setDuration(duration);
                 vh.setLastPosition(lastPosition);
                 vh.setResourceId(resourceId);
-                KltCommonDatabaseHelper.getInstance(context).getVideoHistoryDao().insertVideoHistory(vh);
+                KltCommonDatabaseHelper.getInstance(context).getVideoHistoryDao().insert(vh);
             }
         } else {
             KltVideoHistory history = KltCommonDatabaseHelper.getInstance(context).getVideoHistoryDao()
-                .getVideoHistory(courseName, path, resourceId);
+                .findByCourseUserVideo(courseName, path, resourceId);
             if (history != null) {
                 history.setDuration(duration);
                 history.setLastPosition(lastPosition);
-                KltCommonDatabaseHelper.getInstance(context).getVideoHistoryDao().updateVideoHistory(history);
+                KltCommonDatabaseHelper.getInstance(context).getVideoHistoryDao().update(history);
             }
         }
 
@@ -122,7 +122,7 @@ public class KltVideoRecordBiz {
         List<KltVideoHistory> list = getVideoHistories(context, resourceId);
         if (EmptyHelper.isNotEmptyCollection(list) && list.size() > 1000) {
             // 保存的比较多，尝试着删除一下
-            KltCommonDatabaseHelper.getInstance(context).getVideoHistoryDao().deleteVideoHistories(list.subList(1000, list.size()));
+            KltCommonDatabaseHelper.getInstance(context).getVideoHistoryDao().deleteMultiple(list.subList(1000, list.size()));
         }
     }
 

@@ -123,7 +123,7 @@ abstract class KltBaseVideoManager : IMediaStatusListener, VideoViewBridge {
         if (VideoUtils.isSupported().not()) return
         val listener = currentListener
         if (listener == null) return
-        if (!listener.getEnableBackgroundPlay().toSafeBoolean()) return
+        if (!listener.enableBackgroundPlay.toSafeBoolean()) return
         // isEnd = true reports "not playing" only if playback is running. isEnd = false always
         // reports "playing".
         if (isEnd && isPlaying()) {
@@ -345,7 +345,7 @@ abstract class KltBaseVideoManager : IMediaStatusListener, VideoViewBridge {
         playerManager = createPlayerManager()
         playerManager?.initPlayer(context, url, position)
         // With no live listener, null is bound and no view renders the video.
-        val view = currentListener?.getPlayerView()
+        val view = currentListener?.playerView
         playerManager?.bindPlayerView(view)
         playerManager?.getMediaPlayer()?.run {
             // The status listener is attached before prepareAsync(), so preparation callbacks

@@ -125,14 +125,14 @@ class KltExoPlayerManager : KltIPlayerManager {
      */
     override fun getDuration(): Long {
         // Returns 0 when no player exists.
-        return player?.duration ?: 0
+        return player?.getDuration() ?: 0
     }
 
     /**
      * 获取当前的播放进度。
      */
     override fun getCurrentPosition(): Long {
-        return player?.currentPosition ?: 0
+        return player?.getCurrentPosition() ?: 0
     }
 
     /**

@@ -16,6 +16,17 @@ class KltExoVideoManager : KltBaseVideoManager() {
     // 当前视频是否播放完成
     var isCompleted: Boolean = false
 
+    // 用户是否已允许使用移动网络播放（进程内有效）
+    private var allowMobileData: Boolean = false
+
+    fun setAllowMobileData(allow: Boolean) {
+        allowMobileData = allow
+    }
+
+    fun isAllowMobileData(): Boolean {
+        return allowMobileData
+    }
+
     /**
      * 当前视频是否为最后一个。
      */
@@ -28,21 +39,21 @@ class KltExoVideoManager : KltBaseVideoManager() {
      * 通知监听器播放结束。
      */
     fun notifyPlayEnd() {
-        currentListener?.onPlayEnd()
+        currentListener?.onFullScreenToggle()
     }
 
     /**
      * 通知监听器网络变化。
      */
     fun notifyNetworkChange() {
-        currentListener?.onNetWorkChange()
+        currentListener?.showFlowView()
     }
 
     /**
      * 通知监听器显示控制面板。
      */
     fun showControls() {
-        currentListener?.showControls()
+        currentListener?.onControlsShown()
     }
 
     /**

@@ -21,7 +21,7 @@ object KltVideoSpeedManager {
      */
     fun getSpeed(ctx: Context): Float {
         // Falls back to 1.0f (normal speed) when nothing has been stored.
-        return KltVideoSharedPreferencesUtil.getFloat(
+        return KltVideoSharedPreferencesUtil.getFloat2(
             ctx,
             VIDEO_SPEED,
             1.0f

@@ -54,11 +54,11 @@ public class KltCommonRxBus {
     /**
      * 用于将 KltCommonRxBus 中的 Subject 对象转换为一个 Observable 对象， 其他订阅了这个对象的对象将在事件发布时直接调用 onNext 等方法
      */
-    public Observable toObservable() {
+    public Observable<Event> toObservable() {
         // Each call builds a new chain over the shared subject. A PublishSubject replays nothing,
         // so events posted before subscribing are lost.
-        return subject.L(Event.class)
-                .J(AndroidSchedulers.mainThread());
+        return subject.ofType(Event.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

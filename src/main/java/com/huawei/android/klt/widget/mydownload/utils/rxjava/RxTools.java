@@ -30,7 +30,7 @@ public class RxTools {
      *
      * @return ObservableTransformer
      */
-    public static ObservableTransformer observableTransformer() {
+    public static <T> ObservableTransformer<T, T> observableTransformer() {
         return RxTools::applyObservableSchedulers;
     }
 
@@ -39,16 +39,16 @@ public class RxTools {
      * the Android main-thread scheduler; keep this order.
      */
     public static CompletableSource applyCompletableSchedulers(Completable upstream) {
-        return upstream.m(Schedulers.d())
-                .h(AndroidSchedulers.mainThread());
+        return upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Observable counterpart used by observableTransformer(), with the same two schedulers in the
      * same order.
      */
-    public static ObservableSource applyObservableSchedulers(Observable upstream) {
-        return upstream.Y(Schedulers.d())
-                .J(AndroidSchedulers.mainThread());
+    public static <T> ObservableSource<T> applyObservableSchedulers(Observable<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

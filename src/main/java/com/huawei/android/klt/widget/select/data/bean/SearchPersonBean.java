@@ -2,7 +2,7 @@ package com.huawei.android.klt.widget.select.data.bean;
 
 import android.text.TextUtils;
 
-import com.app.android.common.core.config.HostConfig;
+import com.huawei.android.klt.core.system.Environment;
 
 import com.huawei.android.klt.core.data.BaseBean;
 
@@ -54,7 +54,7 @@ public class SearchPersonBean extends BaseBean {
         public String getFaceUrl() {
             // employee_Number is concatenated unchecked, so a null number puts the text "null"
             // into the path.
-            return HostConfig.getBaseUrl() + "/mcloud/mag/ProxyForImage/w3labyellowpage/face/" + this.employee_Number + "/120";
+            return Environment.getBaseUrl() + "/mcloud/mag/ProxyForImage/w3labyellowpage/face/" + this.employee_Number + "/120";
         }
 
         public String getW3Account() {

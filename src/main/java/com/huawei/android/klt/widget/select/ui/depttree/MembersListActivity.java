@@ -6,10 +6,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.app.android.common.core.eventbus.EventBusHelper;
-import com.app.android.common.widget.databinding.MembersListBinding;
-import com.app.android.common.widget.select.adapter.MembersListAdapter;
-import com.app.android.common.widget.select.constant.SelectConstants;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.widget.databinding.MembersListBinding;
+import com.huawei.android.klt.widget.select.adapter.MembersListAdapter;
+import com.huawei.android.klt.widget.select.constant.SelectConstants;
 
 import com.huawei.android.klt.core.eventbus.EventBusData;
 import com.huawei.android.klt.core.log.LogTool;

@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.app.android.common.core.config.HostConfig;
-import com.app.android.common.core.eventbus.EventBusHelper;
-import com.app.android.common.core.utils.DrawableUtils;
-import com.app.android.common.statistics.StatisticsManager;
-import com.app.android.common.widget.R;
-import com.app.android.common.widget.databinding.SearchDeptBinding;
-import com.app.android.common.widget.select.constant.SelectConstants;
-import com.app.android.common.widget.select.fragment.dept.DeptListFragment;
-import com.app.android.common.widget.select.fragment.dept.DeptSearchFragment;
+import com.huawei.android.klt.core.system.Environment;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.utility.ViewUtils;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.widget.R;
+import com.huawei.android.klt.widget.databinding.SearchDeptBinding;
+import com.huawei.android.klt.widget.select.constant.SelectConstants;
+import com.huawei.android.klt.widget.select.fragment.dept.DeptListFragment;
+import com.huawei.android.klt.widget.select.fragment.dept.DeptSearchFragment;
 
 import com.huawei.android.klt.core.base.BaseActivity;
 import com.huawei.android.klt.core.eventbus.EventBusData;
@@ -128,7 +128,7 @@ public class SearchDeptActivity extends BaseActivity {
     public final void initView() {
         updateSelectNum(0);
         // The hint mentions the employee number only when HostConfig enables it.
-        if (HostConfig.isEmployeeNumberEnabled()) {
+        if (Environment.isDebugMode()) {
             this.binding.tvSearch.setText("请输入成员名称/工号");
         } else {
             this.binding.tvSearch.setText("请输入成员名称");
@@ -154,7 +154,7 @@ public class SearchDeptActivity extends BaseActivity {
                 if (SearchDeptActivity.this.selectedList.isEmpty()) {
                     return;
                 }
-                StatisticsManager.getInstance().reportClick("120702", view);
+                Tracker.getInstance().trackClick("120702", view);
                 // The result is sent 200 ms after the click is reported, as RESULT_OK (-1) with
                 // the list under "selectData".
                 new Handler().postDelayed(new Runnable() {
@@ -198,12 +198,12 @@ public class SearchDeptActivity extends BaseActivity {
             this.binding.btnConfirm.setClickable(false);
             this.binding.btnConfirm.setFocusable(false);
             this.binding.btnConfirm.setText(getResources().getString(R.string.host_btn_confirm));
-            this.binding.btnConfirm.setBackground(DrawableUtils.getTintedDrawable(R.drawable.host_shape_confirm_btn, R.color.host_select_normal));
+            this.binding.btnConfirm.setBackground(ViewUtils.getTintedDrawable(R.drawable.host_shape_confirm_btn, R.color.host_select_normal));
             return;
         }
         this.binding.btnConfirm.setClickable(true);
         this.binding.btnConfirm.setFocusable(true);
-        this.binding.btnConfirm.setBackground(DrawableUtils.getTintedDrawable(R.drawable.host_shape_confirm_btn, R.color.host_select_press));
+        this.binding.btnConfirm.setBackground(ViewUtils.getTintedDrawable(R.drawable.host_shape_confirm_btn, R.color.host_select_press));
         this.binding.btnConfirm.setText(String.format(getResources().getString(R.string.host_select_confirm), Integer.valueOf(count)));
     }
 

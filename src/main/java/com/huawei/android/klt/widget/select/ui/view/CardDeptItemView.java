@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.klt.android.base.widget.Ids;
-import com.klt.android.base.widget.Layouts;
+import com.huawei.android.klt.widget.R;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -46,12 +45,12 @@ public class CardDeptItemView extends LinearLayout {
         // Inflated with no parent, so the root's layout_ attributes are ignored. addView then
         // gives it this vertical LinearLayout's default params (full width, wrapped height), so
         // the orientation must be set first.
-        contentView = LayoutInflater.from(context).inflate(Layouts.host_select_dept_item, null);
-        selectItemView = contentView.findViewById(Ids.view_select_item);
-        checkBox = contentView.findViewById(Ids.cb_selected);
-        iconView = contentView.findViewById(Ids.iv_icon);
-        nameText = contentView.findViewById(Ids.tvName);
-        itemImage = contentView.findViewById(Ids.iv_item);
+        contentView = LayoutInflater.from(context).inflate(R.layout.host_select_dept_item, null);
+        selectItemView = contentView.findViewById(R.id.view_select_item);
+        checkBox = contentView.findViewById(R.id.cb_selected);
+        iconView = contentView.findViewById(R.id.iv_icon);
+        nameText = contentView.findViewById(R.id.tvName);
+        itemImage = contentView.findViewById(R.id.iv_item);
         this.addView(contentView);
     }
 

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.klt.android.base.widget.Ids;
-import com.klt.android.base.widget.Layouts;
+import com.huawei.android.klt.widget.R;
 
 /**
  * 用于表示部门的卡片布局
@@ -41,12 +40,12 @@ public class CardDeptView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
         // No parent at inflate time, so addView gives the root the default params of this vertical
         // layout: full width, wrapped height.
-        rootView = LayoutInflater.from(context).inflate(Layouts.host_select_dept_view, null);
-        titleText = rootView.findViewById(Ids.tv_dept_title);
-        cardLayout = rootView.findViewById(Ids.view_dept_card);
-        footView = rootView.findViewById(Ids.view_foot);
-        arrowImage = rootView.findViewById(Ids.iv_arrow);
-        tipText = rootView.findViewById(Ids.tv_dept_tip);
+        rootView = LayoutInflater.from(context).inflate(R.layout.host_select_dept_view, null);
+        titleText = rootView.findViewById(R.id.tv_dept_title);
+        cardLayout = rootView.findViewById(R.id.view_dept_card);
+        footView = rootView.findViewById(R.id.view_foot);
+        arrowImage = rootView.findViewById(R.id.iv_arrow);
+        tipText = rootView.findViewById(R.id.tv_dept_tip);
         this.addView(rootView);
     }
 }

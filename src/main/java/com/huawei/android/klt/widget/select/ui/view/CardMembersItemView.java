@@ -13,13 +13,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.klt.android.base.core.eventbus.EventBusHelper;
-import com.klt.android.base.core.image.ImageLoader;
-import com.klt.android.base.core.image.ImageRequestBuilder;
-import com.klt.android.base.widget.Drawables;
-import com.klt.android.base.widget.Ids;
-import com.klt.android.base.widget.select.config.SelectConstants;
-import com.klt.android.base.widget.Layouts;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.glide.ImageLoader;
+import com.huawei.android.klt.core.glide.LoaderOptions;
+import com.huawei.android.klt.widget.R;
+import com.huawei.android.klt.widget.select.constant.SelectConstants;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.huawei.android.klt.core.eventbus.EventBusData;
@@ -56,12 +54,12 @@ public class CardMembersItemView extends LinearLayout {
 
     public final void initView() {
         setOrientation(LinearLayout.VERTICAL);
-        contentView = LayoutInflater.from(context).inflate(Layouts.host_select_person_item, null);
-        checkBox = contentView.findViewById(Ids.cb_selected);
-        avatarView = contentView.findViewById(Ids.iv_icon);
-        nameText = contentView.findViewById(Ids.tvName);
-        accountText = contentView.findViewById(Ids.tv_account);
-        departmentText = contentView.findViewById(Ids.tv_department);
+        contentView = LayoutInflater.from(context).inflate(R.layout.host_select_person_item, null);
+        checkBox = contentView.findViewById(R.id.cb_selected);
+        avatarView = contentView.findViewById(R.id.iv_icon);
+        nameText = contentView.findViewById(R.id.tvName);
+        accountText = contentView.findViewById(R.id.tv_account);
+        departmentText = contentView.findViewById(R.id.tv_department);
         this.addView(contentView);
     }
 
@@ -84,7 +82,7 @@ public class CardMembersItemView extends LinearLayout {
                 // state.
                 data.selected = !data.selected;
                 checkBox.setChecked(data.selected);
-                postData(SelectConstants.ACTION_SELECT_CHANGED, SelectConstants.EXTRA_SELECT_BEAN, data);
+                postData(SelectConstants.ACTION_SELECT_CHANGE, SelectConstants.KEY_SELECT_BEAN, data);
             }
         });
         contentView.setTag(data);
@@ -108,11 +106,11 @@ public class CardMembersItemView extends LinearLayout {
      */
     public final void loadAvatar(ImageView customImageView, String url) {
         if (TextUtils.isEmpty(url)) {
-            customImageView.setBackgroundResource(Drawables.host_icon_avatar);
+            customImageView.setBackgroundResource(R.drawable.host_icon_avatar);
             return;
         }
-        ImageRequestBuilder builder = ImageLoader.getInstance().load(url);
-        builder.placeholder(Drawables.host_icon_avatar);
+        LoaderOptions builder = ImageLoader.getInstance().loadPath(url);
+        builder.withPlaceholder(R.drawable.host_icon_avatar);
         builder.withContext(context);
         builder.into(customImageView);
     }
@@ -137,8 +135,8 @@ public class CardMembersItemView extends LinearLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusData data) {
         if (data == null || data.extra == null) return;
-        if (!TextUtils.equals(SelectConstants.ACTION_SELECT_CHANGED, data.action)) return;
-        SchoolDeptBean deptBean = (SchoolDeptBean) data.extra.getSerializable(SelectConstants.EXTRA_SELECT_BEAN);
+        if (!TextUtils.equals(SelectConstants.ACTION_SELECT_CHANGE, data.action)) return;
+        SchoolDeptBean deptBean = (SchoolDeptBean) data.extra.getSerializable(SelectConstants.KEY_SELECT_BEAN);
         SchoolDeptBean deptBeanTag = (SchoolDeptBean) contentView.getTag();
         // Rows never bound through setData have no tag and ignore the event.
         if (deptBean == null || deptBeanTag == null) return;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.klt.android.base.widget.Ids;
-import com.klt.android.base.widget.Layouts;
+import com.huawei.android.klt.widget.R;
 
 import com.huawei.android.klt.widget.select.data.bean.SchoolCardBean;
 import com.huawei.android.klt.widget.select.data.bean.SchoolDeptBean;
@@ -36,9 +35,9 @@ public class CardMembersView extends LinearLayout {
 
     public final void initView() {
         setOrientation(LinearLayout.VERTICAL);
-        rootView = LayoutInflater.from(context).inflate(Layouts.host_select_dept_view, null);
-        titleText = rootView.findViewById(Ids.tv_dept_title);
-        cardLayout = rootView.findViewById(Ids.view_dept_card);
+        rootView = LayoutInflater.from(context).inflate(R.layout.host_select_dept_view, null);
+        titleText = rootView.findViewById(R.id.tv_dept_title);
+        cardLayout = rootView.findViewById(R.id.view_dept_card);
         this.addView(rootView);
     }
 

@@ -144,7 +144,7 @@ public class SystemInfoModule extends BaseJsApi {
         } else if ("isWXAppInstalled".equals(methodName)) {
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.putOpt("status", App.getApi().isWxAppInstalled());
+                jsonObject.putOpt("status", App.getApi().isShareEnabled());
                 callbackSuccess(bean, "0", "success", jsonObject.toString());
             } catch (JSONException e) {
                 LogTool.error(tag, e.getMessage());

@@ -160,7 +160,7 @@ public class ShowDialogModule extends BaseJsApi {
         if (!TextUtils.isEmpty(coverUrl)) {
             ImageLoader.getInstance().loadPath(coverUrl).withContext(apiContext.getContext()).centerCrop().withOverrideSize(150, 150).withCircleCrop(true).withGrayscale(true).withListener(new MyBitmapListener(shareData, shareIcons)).load();
         } else {
-            ShareUtils.createAndShowShareDialog((BaseMvvmActivity) apiContext.getContext(), shareData, ShareUtils.parseShareConfig(shareIcons), ShareUtils.buildShareItems(shareIcons, apiContext.getContext()), null, null, null);
+            ShareUtils.createAndShowShareDialog((BaseMvvmActivity) apiContext.getContext(), shareData, ShareUtils.parseShareConfig(shareIcons), ShareUtils.parseShareItems(shareIcons, apiContext.getContext()), null, null, null);
         }
         // Success is reported as soon as the dialog is shown or its image load has started, not
         // when sharing finishes.
@@ -186,7 +186,7 @@ public class ShowDialogModule extends BaseJsApi {
             if (!SystemUtil.isActivityDestroyed(apiContext.getContext())) {
                 shareData.thumb = bitmap;
                 // 展示分享视图
-                ShareUtils.createAndShowShareDialog((BaseMvvmActivity) apiContext.getContext(), shareData, ShareUtils.parseShareConfig(shareIcons), ShareUtils.buildShareItems(shareIcons, apiContext.getContext()), null, null, null);
+                ShareUtils.createAndShowShareDialog((BaseMvvmActivity) apiContext.getContext(), shareData, ShareUtils.parseShareConfig(shareIcons), ShareUtils.parseShareItems(shareIcons, apiContext.getContext()), null, null, null);
             }
             return false;
         }
@@ -195,7 +195,7 @@ public class ShowDialogModule extends BaseJsApi {
         public boolean onLoadFinished(boolean success, Exception exception) {
             if (!success) {
                 // 展示分享视图
-                ShareUtils.createAndShowShareDialog((BaseMvvmActivity) apiContext.getContext(), shareData, ShareUtils.parseShareConfig(shareIcons), ShareUtils.buildShareItems(shareIcons, apiContext.getContext()), null, null, null);
+                ShareUtils.createAndShowShareDialog((BaseMvvmActivity) apiContext.getContext(), shareData, ShareUtils.parseShareConfig(shareIcons), ShareUtils.parseShareItems(shareIcons, apiContext.getContext()), null, null, null);
             }
             return false;
         }
@@ -242,12 +242,12 @@ public class ShowDialogModule extends BaseJsApi {
                         App.getApi().showAgreementDialog(apiContext.getContext(), null);
                         return;
                     }
-                    if (!App.getApi().isWeChatInstalled()) {//未安装微信
+                    if (!App.getApi().isShareEnabled()) {//未安装微信
                         KltToast.makeText(apiContext.getContext(),
                             apiContext.getContext().getString(R.string.host_klt_dialog_share_tips_installwechat)).show();
                         return;
                     }
-                    App.getApi().shareToWeChat(shareContent);
+                    App.getApi().shareText(shareContent);
                 } else if (shareType == 1) {
                     //处理复制的逻辑
                     SystemUtil.copyToClipboard(apiContext.getContext(), shareContent);

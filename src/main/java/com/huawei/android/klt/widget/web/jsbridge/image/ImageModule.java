@@ -428,7 +428,7 @@ public class ImageModule extends BaseJsApi {
 
     //权限申请弹框
     public final void showPermissionPopup() {
-        KltPermissionsPopHelper.requestDefaultReadWriteFromLauncher(apiContext.getContext(), apiContext.getContext(), null, null);
+        KltPermissionsPopHelper.requestReadWritePermission(apiContext.getContext(), apiContext.getContext(), null, null);
     }
 
     //网络不可用
@@ -467,7 +467,7 @@ public class ImageModule extends BaseJsApi {
             boolean isNeedScreenshotCheck = GlobalScreenController.isH5AntiEnabled(apiContext);
             ImagePreviewConfig config = ImagePreviewConfig.create(images, isWatermark).setStartPosition(index).setShowBottom(isNeedScreenshotCheck)
                     .setShowIndicator(isShowIndicator).setScreenSwitchModule(SCREEN_SWITCH_MODULE.getModule(moduleName));
-            App.getApi().openImagePreview(apiContext.getContext(), config);
+            App.getApi().startImagePreview(apiContext.getContext(), config);
             // Success is reported as soon as the preview is opened, not when it is closed.
             callbackSuccess(bean, "0", "success", "{}");
         } catch (Exception e) {

@@ -178,7 +178,7 @@ public class LoginModule extends BaseJsApi {
             reLoadAfterLogin = callbackBean.paramJson.optBoolean("isReload", true);
         }
         KltWebUtils.setLoginFlag(apiContext.getContext(), reLoadAfterLogin);
-        App.getApi().openLogin(apiContext.getContext(), null);
+        App.getApi().loginWithDefaultUrl(apiContext.getContext(), null);
     }
 
     public class StringCallback implements Callback<String> {

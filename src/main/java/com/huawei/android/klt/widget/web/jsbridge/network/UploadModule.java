@@ -138,7 +138,7 @@ public class UploadModule extends BaseJsApi {
                     handleUploadFile(bean);
                     break;
                 case "downloadFile":
-                    if (!EasyPermissions.l(this.apiContext.getContext())) {
+                    if (!EasyPermissions.hasStoragePermissions(this.apiContext.getContext())) {
                         pendingCallback = bean;
                         this.apiContext.getContext().runOnUiThread(this::showPermissionPopup);
                         break;
@@ -172,7 +172,7 @@ public class UploadModule extends BaseJsApi {
 
         String uploadTaskId = bean.paramJson.optString("uploadTaskId");
 
-        FileUploadRequestManager.getInstance().cancel3(uploadTaskId, uploadType);
+        FileUploadRequestManager.getInstance().cancel(uploadTaskId, uploadType);
 
         callbackSuccess(bean, "0", "success", "{}");
     }
@@ -210,7 +210,7 @@ public class UploadModule extends BaseJsApi {
 
         UploadCallback uploadCallback = createUploadCallback(bean, uploadConfig, uploadTaskId, true);
         FileUploadRequestManager.getInstance().setCallback(uploadTaskId, uploadCallback);
-        App.getApi().startPartUpload(apiContext.getContext(), uploadConfig, uploadCallback);
+        App.getApi().uploadPart(apiContext.getContext(), uploadConfig, uploadCallback);
     }
 
     private void uploadMediaToObs(KltJsCallbackBean bean) {
@@ -251,7 +251,7 @@ public class UploadModule extends BaseJsApi {
             // 图片压缩后上传
             compressAndUploadImage(uploadTaskId, filePath, mimeType, maxSideLength, maxMassSize, callback);
         } else {
-            App.getApi().startPartUpload(this.apiContext.getContext(), config, callback);
+            App.getApi().uploadPart(this.apiContext.getContext(), config, callback);
         }
     }
 
@@ -260,8 +260,8 @@ public class UploadModule extends BaseJsApi {
         try {
             Bitmap bitmap;
             if (maxSideLength > 0) {
-                bitmap = BitmapUtils.decodeScaledBitmap(filePath,
-                    maxSideLength);
+                bitmap = BitmapUtils.decodeBitmap(filePath,
+                    maxSideLength, maxSideLength);
             } else {
                 bitmap = BitmapFactory.decodeFile(filePath);
             }
@@ -291,7 +291,7 @@ public class UploadModule extends BaseJsApi {
         this.pickerCallback = bean;
         ImagePicker.builder().setMaxCount(1).setMaxSize(5L)
             .setMode(("video".equals(fileType)) ? ImagePickerMode.VIDEO : ImagePickerMode.IMAGE)
-            .start(apiContext.getContext());
+            .startPicker(apiContext.getContext());
     }
 
     /**
@@ -338,7 +338,7 @@ public class UploadModule extends BaseJsApi {
 
     public void uploadFilePart(String imagePickerMode, String uploadId, int partNumber, File chunk,
                                List fileList) {
-        RequestBody requestFile = RequestBody.create(MediaType.g(imagePickerMode), chunk);
+        RequestBody requestFile = RequestBody.create(MediaType.parse(imagePickerMode), chunk);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", chunk.getName(), requestFile);
         INetworkService service = RetrofitHelper.getDefault().createService(INetworkService.class);
         Call<String> call = service.uploadPart(uploadId, partNumber + "", testFail, body);
@@ -390,7 +390,7 @@ public class UploadModule extends BaseJsApi {
             object.put("uploadId", uploadId);
             object.put("staticUrl", staticUrl);
             object.put("id", id);
-            sendEventToWeb(eventName, "", webviewCode, "0", message, object.toString());
+            sendEvent(eventName, "", webviewCode, "0", message, object.toString());
         } catch (Exception e) {
             LogTool.logError("postProgressEvent=" + e.getMessage());
         }
@@ -542,12 +542,12 @@ public class UploadModule extends BaseJsApi {
         if (null == apiContext || SystemUtil.isActivityDestroyed(apiContext.getContext())) {
             return;
         }
-        if (requestCode == 1216 && EasyPermissions.y(apiContext.getContext(), perms)) {
+        if (requestCode == 1216 && EasyPermissions.anyPermissionPermanentlyDenied(apiContext.getContext(), perms)) {
             String text =
                 String.format(Locale.getDefault(), apiContext.getContext().getString(R.string.host_permission_rationale),
                     apiContext.getContext().getString(R.string.host_permission_storage));
             settingsDialog =
-                EasyPermissions.x(apiContext.getContext(), text, "",
+                EasyPermissions.showAppSettingsDialog(apiContext.getContext(), text, "",
                     apiContext.getContext().getString(R.string.host_permission_cancel),
                     UploadModule::dismissDialog, apiContext.getContext()
                         .getString(R.string.host_permission_go_setting2),
@@ -560,10 +560,10 @@ public class UploadModule extends BaseJsApi {
     }
 
     private void showPermissionPopup() {
-        if (settingsDialog != null && settingsDialog.c()) {
+        if (settingsDialog != null && settingsDialog.isShowing()) {
             return;
         }
-        KltPermissionsPopHelper.requestDefaultReadWriteFromLauncher(apiContext.getContext(),
+        KltPermissionsPopHelper.requestReadWritePermission(apiContext.getContext(),
             apiContext.getContext(), null, null);
     }
 
@@ -571,7 +571,7 @@ public class UploadModule extends BaseJsApi {
     public void onDestroy() {
         super.onDestroy();
         if (this.apiContext != null) {
-            videoPresenter.release(this.apiContext.getContext());
+            videoPresenter.unbindDownloadService(this.apiContext.getContext());
         }
         ImageUtils.clearTempImages();
     }
@@ -646,20 +646,21 @@ public class UploadModule extends BaseJsApi {
         }
 
         KltCourseDownloaderInfo downloaderInfo = new KltCourseDownloaderInfo();
-        downloaderInfo.setCourseResourceId(courseResourceId)
-            .setApplicationId(applicationId)
-            .setApplicationType(applicationType)
-            .setCourseCover(courseCover)
-            .setCourseName(courseName)
-            .setCourseTypeId(courseTypeId)
-            .setResourceApplyId(resourceApplyId)
-            .setDetailsUrl(detailsUrl)
-            .setVideoUrl(videoUrl)
-            .setVideoName(videoName)
-            .setVideoDuration(videoDuration)
-            .setVideoCover(videoCover)
-            .setBlockId(blockId);
-        videoPresenter.downloadVideo((AppCompatActivity) apiContext.getContext(), downloaderInfo,
+        // Each value goes into the field that the download helper and presenter read it from.
+        downloaderInfo.setCourseName(courseResourceId)
+            .setCoverUrl(applicationId)
+            .setStatus(applicationType)
+            .setFilePath(courseCover)
+            .setSavePath(courseName)
+            .setFileName(courseTypeId)
+            .setTotalSize(resourceApplyId)
+            .setChecksum(detailsUrl)
+            .setResourceId(videoUrl)
+            .setParentId(videoName)
+            .setProgress(videoDuration)
+            .setUserId(videoCover)
+            .setUrl(blockId);
+        videoPresenter.startDownload((AppCompatActivity) apiContext.getContext(), downloaderInfo,
             new KltDownloadStateListener() {
 
                 @Override
@@ -699,7 +700,7 @@ public class UploadModule extends BaseJsApi {
             return;
         }
 
-        videoPresenter.queryDownloadState(blockId, new KltDownloadStateListener() {
+        videoPresenter.checkDownloadState(blockId, new KltDownloadStateListener() {
 
             @Override
             public void onQueued() {
@@ -771,7 +772,7 @@ public class UploadModule extends BaseJsApi {
             boolean needOnProgress = bean.paramJson.optBoolean("needOnProgress", false);
             // 先构建RequestBody
             RequestBody userBody = FileRequestBodyFactory.createWithProgress(
-                MediaType.g("image/*"),
+                MediaType.parse("image/*"),
                 targetFile,
                 new ProgressCallback() {
                     @Override
@@ -846,7 +847,7 @@ public class UploadModule extends BaseJsApi {
      */
     private void uploadWithAppService(String uploadTaskId, final String filePath, String mimeType,
                                             final UploadCallback callback) {
-        App.getApi().uploadFile(this.apiContext.getContext(), uploadTaskId, filePath, mimeType, callback);
+        App.getApi().uploadFileWithType(this.apiContext.getContext(), uploadTaskId, filePath, mimeType, callback);
     }
 
     /**

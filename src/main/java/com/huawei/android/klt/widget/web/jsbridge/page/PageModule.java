@@ -96,7 +96,7 @@ public class PageModule extends BaseJsApi {
                     // 判断是否已登录
                     if (!LoginManager.getInstance().isLoggedIn()) {
                         // 跳转登录界面
-                        App.getApi().openLogin(apiContext.getContext(), null);
+                        App.getApi().loginWithDefaultUrl(apiContext.getContext(), null);
                         return;
                     }
                     gotoPersonalSpace(callback);
@@ -119,7 +119,7 @@ public class PageModule extends BaseJsApi {
                     break;
                 // 二维码扫描
                 case "openScanQRCode":
-                    App.getApi().openScanCode(apiContext.getContext());
+                    App.getApi().openQrScanner(apiContext.getContext());
                     break;
                 case "antiScreenshotSwitch":
                     handleAntiScreenshotAsync(callback);
@@ -157,7 +157,7 @@ public class PageModule extends BaseJsApi {
                     gotoNativePage(callback);
                     break;
                 case "gotoHomePage":
-                    App.getApi().openRoute(apiContext.getContext(), "ui://klt.home");
+                    App.getApi().openActivityUrl(apiContext.getContext(), "ui://klt.home");
                     break;
                 case "openNativePublishSuccess":
                     gotoKnowledgeDetail(callback);
@@ -192,7 +192,7 @@ public class PageModule extends BaseJsApi {
                     break;
                 case "makeExamCommit":
                     if (callback.paramJson != null) {
-                        LogExamInfo examInfo = ParserUtils.parseObject(callback.paramJson.toString(), LogExamInfo.class);
+                        LogExamInfo examInfo = (LogExamInfo) ParserUtils.parseObject(callback.paramJson.toString(), LogExamInfo.class);
                         KLTExternalLogger.saveExamLog(examInfo);
                     }
                     break;
@@ -370,14 +370,14 @@ public class PageModule extends BaseJsApi {
                     boolean isFullMode = callback.paramJson.optBoolean("isFullMode", false);
                     boolean isDarkMode = callback.paramJson.optBoolean("isDarkMode", false);
                     String originUrl = callback.paramJson.optString("url", "");
-                    if (App.getApi().interceptUrl(apiContext.getContext(), url)) {
+                    if (App.getApi().handleSchemeUri(apiContext.getContext(), url)) {
                         return;
                     } else {
                         KltWebUtils.openWebPageWithData(apiContext.getContext(), url, isFullMode, isDarkMode, originUrl);
                     }
                 } else {
                     String module = callback.paramJson.optString("module", GlobalScreenController.getApiModule(apiContext).getKey());
-                    App.getApi().openExternalUrl(apiContext.getContext(), url, SCREEN_SWITCH_MODULE.getModule(module));
+                    App.getApi().openWebPageInModule(apiContext.getContext(), url, SCREEN_SWITCH_MODULE.getModule(module));
                 }
             } else {
                 callbackSuccess(callback, "-1", "failed", "{}");
@@ -666,7 +666,7 @@ public class PageModule extends BaseJsApi {
                 callbackSuccess(param, "-1", "failed", "{}");
                 return;
             }
-            App.getApi().openReport(apiContext.getContext(), param.paramJson);
+            App.getApi().reportEvent(apiContext.getContext(), param.paramJson);
             callbackSuccess(param, "0", "success", "{}");
         } else {
             callbackSuccess(param, "-1", "param is null", "{}");
@@ -679,7 +679,7 @@ public class PageModule extends BaseJsApi {
         }
         String mapId = param.paramJson.optString("mapId");
         try {
-            KltRouteUtils.openStudyMap(apiContext.getContext(), mapId, 0);
+            KltRouteUtils.openMap(apiContext.getContext(), mapId, 0);
         } catch (Exception e) {
             LogTool.logWarn(tag, e.getMessage());
         }
@@ -691,7 +691,7 @@ public class PageModule extends BaseJsApi {
         if (param.paramJson != null) {
             haveChose = param.paramJson.toString();
         }
-        App.getApi().openAddDestination(apiContext.getContext(), 20001, haveChose);
+        App.getApi().openCoursePicker(apiContext.getContext(), 20001, haveChose);
     }
 
     public final void shareDataInScene(KltJsCallbackBean callback) {
@@ -716,7 +716,7 @@ public class PageModule extends BaseJsApi {
             // 微信，未阅读《服务协议和隐私政策》无法分享
             if ((shareScene == 0 || shareScene == 1) && !KltAgreementUtil.isAgreementSigned()) {
                 callbackSuccess(callback, "-1", "failed", "{}");
-                App.getApi().openLogin(activity, null);
+                App.getApi().loginWithDefaultUrl(activity, null);
                 return;
             }
             if (shareData.shareType == 2) {

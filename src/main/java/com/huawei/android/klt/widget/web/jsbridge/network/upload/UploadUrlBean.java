@@ -8,11 +8,9 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.UploadBeanHelper;
-
 /**
- * Response bean for a file upload; Gson fills the fields, and file name and doc id are derived by
- * UploadBeanHelper.
+ * Response bean for a file upload; Gson fills the fields. A media upload has no document id or
+ * file name, so both are empty, as in data.bean.upload.UploadUrlBean.
  */
 public class UploadUrlBean extends BaseBean implements UploadResult, Serializable {
     private static final long serialVersionUID = -8796017642194099759L;
@@ -60,12 +58,12 @@ public class UploadUrlBean extends BaseBean implements UploadResult, Serializabl
 
     @Override
     public String getDocId() {
-        return UploadBeanHelper.getDocId(this);
+        return "";
     }
 
     @Override
     public String getFileName() {
-        return UploadBeanHelper.getFileName(this);
+        return "";
     }
 
     @Override

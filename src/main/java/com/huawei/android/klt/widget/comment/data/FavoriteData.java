@@ -1,0 +1,12 @@
+package com.huawei.android.klt.widget.comment.data;
+
+import com.huawei.android.klt.core.data.BaseBean;
+
+/**
+ * Answer of a like or favorite request. code 200 means the server took the change.
+ */
+public class FavoriteData extends BaseBean {
+    private static final long serialVersionUID = 1L;
+    public int code;
+    public String message;
+}

@@ -1,0 +1,39 @@
+package com.huawei.android.klt.widget.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * ViewPager for zoomable pictures: a multi-touch gesture that the pager cannot follow (the
+ * platform then throws "pointerIndex out of range") is ignored instead of crashing.
+ */
+public class KltViewPager extends ViewPager {
+    public KltViewPager(Context context) {
+        super(context);
+    }
+
+    public KltViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        try {
+            return super.onInterceptTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        try {
+            return super.onTouchEvent(ev);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+}
