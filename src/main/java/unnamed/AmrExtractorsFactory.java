@@ -16,7 +16,7 @@ public final class AmrExtractorsFactory implements ExtractorsFactory {
     @Override // androidx.media3.extractor.ExtractorsFactory
     public final Extractor[] createExtractors() {
         // No arguments, so every call gets the same configuration.
-        return AmrExtractor.a();
+        return AmrExtractor.FACTORY.createExtractors();
     }
 
     /**
@@ -24,7 +24,7 @@ public final class AmrExtractorsFactory implements ExtractorsFactory {
      */
     @Override // androidx.media3.extractor.ExtractorsFactory
     public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
-        return ExtractorsFactoryDefaults.experimentalSetTextTrackTranscodingEnabled(this, z);
+        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(z);
     }
 
     /**
@@ -32,7 +32,7 @@ public final class AmrExtractorsFactory implements ExtractorsFactory {
      */
     @Override // androidx.media3.extractor.ExtractorsFactory
     public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
-        return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, factory);
+        return ExtractorsFactory.super.setSubtitleParserFactory(factory);
     }
 
     /**
@@ -40,6 +40,6 @@ public final class AmrExtractorsFactory implements ExtractorsFactory {
      */
     @Override // androidx.media3.extractor.ExtractorsFactory
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.function.Consumer;
 
 import org.apache.commons.io.function.IOConsumer;
-import org.apache.commons.io.function.f;
 import org.apache.commons.io.input.ObservableInputStream;
 
 /**
@@ -23,12 +22,12 @@ public final class ByteRangeConsumer implements IOConsumer {
     }
 
     @Override
-    public Consumer a() {
-        return f.a(this);
+    public Consumer asConsumer() {
+        return IOConsumer.super.asConsumer();
     }
 
     @Override
     public final void accept(Object obj) {
-        ObservableInputStream.k(this.buffer, this.offset, this.length, (ObservableInputStream.Observer) obj);
+        ((ObservableInputStream.Observer) obj).data(this.buffer, this.offset, this.length);
     }
 }

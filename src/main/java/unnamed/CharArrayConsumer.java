@@ -5,7 +5,6 @@ import java.io.Writer;
 import java.util.function.Consumer;
 
 import org.apache.commons.io.function.IOConsumer;
-import org.apache.commons.io.function.f;
 import org.apache.commons.io.output.FilterCollectionWriter;
 
 /**
@@ -22,13 +21,13 @@ public final class CharArrayConsumer implements IOConsumer {
     }
 
     @Override // org.apache.commons.io.function.IOConsumer
-    public Consumer a() {
-        return f.a(this);
+    public Consumer asConsumer() {
+        return IOConsumer.super.asConsumer();
     }
 
     @Override // org.apache.commons.io.function.IOConsumer
     public final void accept(Object writer) throws IOException {
         // A non-Writer argument fails with ClassCastException before anything is written.
-        FilterCollectionWriter.c(this.buffer, (Writer) writer);
+        ((Writer) writer).write(this.buffer);
     }
 }

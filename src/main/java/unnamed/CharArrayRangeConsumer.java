@@ -5,7 +5,6 @@ import java.io.Writer;
 import java.util.function.Consumer;
 
 import org.apache.commons.io.function.IOConsumer;
-import org.apache.commons.io.function.f;
 import org.apache.commons.io.output.FilterCollectionWriter;
 
 /**
@@ -27,14 +26,14 @@ public final class CharArrayRangeConsumer implements IOConsumer {
     }
 
     @Override // org.apache.commons.io.function.IOConsumer
-    public Consumer a() {
-        return f.a(this);
+    public Consumer asConsumer() {
+        return IOConsumer.super.asConsumer();
     }
 
     @Override // org.apache.commons.io.function.IOConsumer
     public final void accept(Object writer) throws IOException {
         // Arguments are passed in the order buffer, offset, length. A non-Writer fails with
         // ClassCastException.
-        FilterCollectionWriter.j(this.buffer, this.offset, this.length, (Writer) writer);
+        ((Writer) writer).write(this.buffer, this.offset, this.length);
     }
 }

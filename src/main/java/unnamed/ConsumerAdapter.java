@@ -3,7 +3,6 @@ package unnamed;
 import java.util.function.Consumer;
 
 import org.apache.commons.io.function.IOConsumer;
-import org.apache.commons.io.function.f;
 
 /**
  * Adapts a plain Consumer to IOConsumer.
@@ -19,8 +18,8 @@ public final class ConsumerAdapter implements IOConsumer {
     }
 
     @Override // org.apache.commons.io.function.IOConsumer
-    public Consumer a() {
-        return f.a(this);
+    public Consumer asConsumer() {
+        return IOConsumer.super.asConsumer();
     }
 
     /**

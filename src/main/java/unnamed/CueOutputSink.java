@@ -13,12 +13,12 @@ public final class CueOutputSink implements TextOutput {
     @Override // androidx.media3.exoplayer.text.TextOutput
     public final void onCues(CueGroup cueGroup) {
         // The whole cue group goes to the static call; this instance holds no state.
-        DefaultRendererCapabilitiesList.Factory.b(cueGroup);
+        // (the text output of renderers made only to read their capabilities: nothing is shown)
     }
 
     @Override // androidx.media3.exoplayer.text.TextOutput
     public void onCues(List list) {
         // The list overload goes through the shared defaults, passing this as the receiver.
-        TextOutputDefaults.onCues(this, list);
+        TextOutput.super.onCues(list);
     }
 }

@@ -13,12 +13,12 @@ public final class DownloadCueListener implements TextOutput {
     @Override // androidx.media3.exoplayer.text.TextOutput
     public final void onCues(CueGroup cueGroup) {
         // The cue group is forwarded unchanged, including null.
-        DownloadHelper.a(cueGroup);
+        // (the text output of renderers made only to select download tracks: nothing is shown)
     }
 
     @Override // androidx.media3.exoplayer.text.TextOutput
     public void onCues(List list) {
         // The list overload goes through the shared defaults with this as receiver.
-        TextOutputDefaults.onCues(this, list);
+        TextOutput.super.onCues(list);
     }
 }

@@ -6,7 +6,6 @@ import java.util.function.Consumer;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.function.IOConsumer;
-import org.apache.commons.io.function.f;
 
 /**
  * The argument must be a File. Any other type throws ClassCastException before any file operation
@@ -17,12 +16,12 @@ public final class FileDeleteConsumer implements IOConsumer {
     }
 
     @Override
-    public Consumer a() {
-        return f.a(this);
+    public Consumer asConsumer() {
+        return IOConsumer.super.asConsumer();
     }
 
     @Override
     public final void accept(Object obj) throws IOException {
-        FileUtils.i((File) obj);
+        FileUtils.forceDelete((File) obj);
     }
 }

@@ -5,15 +5,14 @@ import java.io.Writer;
 import java.util.function.Consumer;
 
 import org.apache.commons.io.function.IOConsumer;
-import org.apache.commons.io.function.f;
 
 /**
  * Flushes each Writer it receives.
  */
 public final class FlushWriterConsumer implements IOConsumer {
     @Override // org.apache.commons.io.function.IOConsumer
-    public Consumer a() {
-        return f.a(this);
+    public Consumer asConsumer() {
+        return IOConsumer.super.asConsumer();
     }
 
     /**

@@ -7,6 +7,6 @@ import com.google.common.graph.Graph;
  */
 public abstract class GraphSuccessors {
     public static Iterable successors(Graph g, Object n) {
-        return g.a_4(n);
+        return g.successors(n);
     }
 }

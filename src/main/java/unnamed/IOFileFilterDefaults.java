@@ -27,7 +27,7 @@ public abstract class IOFileFilterDefaults {
     public static FileVisitResult acceptPath(IOFileFilter ioFileFilter, Path path, BasicFileAttributes basicFileAttributes) {
         // A null path maps to false without calling the filter. Otherwise the Path is turned into
         // a File and given to the File-based accept.
-        return AbstractFileFilter.toDefaultFileVisitResult(path != null && ioFileFilter.accept(PathToFileAdapter.toFile(path)));
+        return path != null && ioFileFilter.accept(path.toFile()) ? FileVisitResult.CONTINUE : FileVisitResult.TERMINATE;
     }
 
     public static IOFileFilter negate(IOFileFilter ioFileFilter) {

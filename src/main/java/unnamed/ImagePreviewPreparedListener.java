@@ -19,7 +19,7 @@ public final class ImagePreviewPreparedListener implements IExoMediaPlayer.OnPre
      */
     @Override
     public void onPrepareDone(MediaPlayHelper mediaPlayHelper) {
-        PreparedListenerDefaults.onPrepareDone(this, mediaPlayHelper);
+        IExoMediaPlayer.OnPreparedListener.super.onPrepareDone(mediaPlayHelper);
     }
 
     /**
@@ -27,6 +27,6 @@ public final class ImagePreviewPreparedListener implements IExoMediaPlayer.OnPre
      */
     @Override
     public final void onPrepared(MediaPlayHelper mediaPlayHelper) {
-        ImagePreviewActivity.onVideoPrepared(this.activity, mediaPlayHelper);
+        this.activity.onVideoStart(mediaPlayHelper);
     }
 }

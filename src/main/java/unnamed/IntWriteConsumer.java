@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.util.function.Consumer;
 
 import org.apache.commons.io.function.IOConsumer;
-import org.apache.commons.io.function.f;
 import org.apache.commons.io.output.UncheckedFilterWriter;
 
 /**
@@ -18,12 +17,12 @@ public final class IntWriteConsumer implements IOConsumer {
     }
 
     @Override
-    public Consumer a() {
-        return f.a(this);
+    public Consumer asConsumer() {
+        return IOConsumer.super.asConsumer();
     }
 
     @Override
     public final void accept(Object obj) throws IOException {
-        UncheckedFilterWriter.l(this.writer, (Integer) obj);
+        this.writer.write((Integer) obj);
     }
 }

@@ -16,7 +16,7 @@ public final class Mp4DefaultExtractorsFactory implements ExtractorsFactory {
     @Override // androidx.media3.extractor.ExtractorsFactory
     public final Extractor[] createExtractors() {
         // Takes no arguments, so every call gets the same configuration.
-        return Mp4Extractor.c();
+        return Mp4Extractor.FACTORY.createExtractors();
     }
 
     /**
@@ -24,12 +24,12 @@ public final class Mp4DefaultExtractorsFactory implements ExtractorsFactory {
      */
     @Override // androidx.media3.extractor.ExtractorsFactory
     public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
-        return ExtractorsFactoryDefaults.experimentalSetTextTrackTranscodingEnabled(this, z);
+        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(z);
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
-        return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, factory);
+        return ExtractorsFactory.super.setSubtitleParserFactory(factory);
     }
 
     /**
@@ -37,6 +37,6 @@ public final class Mp4DefaultExtractorsFactory implements ExtractorsFactory {
      */
     @Override // androidx.media3.extractor.ExtractorsFactory
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 }

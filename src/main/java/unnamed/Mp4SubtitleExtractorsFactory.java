@@ -28,7 +28,7 @@ public final class Mp4SubtitleExtractorsFactory implements ExtractorsFactory {
      */
     @Override // androidx.media3.extractor.ExtractorsFactory
     public final Extractor[] createExtractors() {
-        return Mp4Extractor.b(this.subtitleParserFactory);
+        return Mp4Extractor.newFactory(this.subtitleParserFactory).createExtractors();
     }
 
     /**
@@ -36,12 +36,12 @@ public final class Mp4SubtitleExtractorsFactory implements ExtractorsFactory {
      */
     @Override // androidx.media3.extractor.ExtractorsFactory
     public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
-        return ExtractorsFactoryDefaults.experimentalSetTextTrackTranscodingEnabled(this, z);
+        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(z);
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
     public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
-        return ExtractorsFactoryDefaults.setSubtitleParserFactory(this, factory);
+        return ExtractorsFactory.super.setSubtitleParserFactory(factory);
     }
 
     /**
@@ -49,6 +49,6 @@ public final class Mp4SubtitleExtractorsFactory implements ExtractorsFactory {
      */
     @Override // androidx.media3.extractor.ExtractorsFactory
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.function.Consumer;
 
 import org.apache.commons.io.function.IOConsumer;
-import org.apache.commons.io.function.f;
 
 /**
  * Casts nothing, so any argument, null included, is accepted here.
@@ -13,12 +12,12 @@ public final class ObjectNoOpConsumer implements IOConsumer {
     }
 
     @Override
-    public Consumer a() {
-        return f.a(this);
+    public Consumer asConsumer() {
+        return IOConsumer.super.asConsumer();
     }
 
     @Override
     public final void accept(Object obj) {
-        f.g(obj);
+        IOConsumer.noop().accept(obj);
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.function.Consumer;
 
 import org.apache.commons.io.function.IOConsumer;
-import org.apache.commons.io.function.f;
 import org.apache.commons.io.input.ObservableInputStream;
 
 /**
@@ -17,13 +16,13 @@ public final class ObservableInputStreamModeConsumer implements IOConsumer {
     }
 
     @Override
-    public Consumer a() {
-        return f.a(this);
+    public Consumer asConsumer() {
+        return IOConsumer.super.asConsumer();
     }
 
     @Override
     public final void accept(Object obj) {
         // Any argument that is not an Observer throws ClassCastException before the helper runs.
-        ObservableInputStream.h(this.value, (ObservableInputStream.Observer) obj);
+        ((ObservableInputStream.Observer) obj).data(this.value);
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.function.Consumer;
 
 import org.apache.commons.io.function.IOConsumer;
-import org.apache.commons.io.function.f;
 import org.apache.commons.io.input.ObservableInputStream;
 
 /**
@@ -15,12 +14,12 @@ public final class ObserverOpenConsumer implements IOConsumer {
     }
 
     @Override
-    public Consumer a() {
-        return f.a(this);
+    public Consumer asConsumer() {
+        return IOConsumer.super.asConsumer();
     }
 
     @Override
     public final void accept(Object obj) {
-        ((ObservableInputStream.Observer) obj).a();
+        ((ObservableInputStream.Observer) obj).finished();
     }
 }

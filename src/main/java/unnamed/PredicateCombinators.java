@@ -30,23 +30,23 @@ public abstract class PredicateCombinators {
      */
     public static Predicate and(Predicate predicate, Predicate predicate2) {
         Objects.requireNonNull(predicate2);
-        return new AndPredicate(predicate, predicate2);
+        return (Predicate) obj -> testAnd(predicate, predicate2, obj);
     }
 
     public static Predicate negate(Predicate predicate) {
-        return new NegatePredicate(predicate);
+        return (Predicate) obj -> testNegate(predicate, obj);
     }
 
     public static Predicate or(Predicate predicate, Predicate predicate2) {
         Objects.requireNonNull(predicate2);
-        return new OrPredicate(predicate, predicate2);
+        return (Predicate) obj -> testOr(predicate, predicate2, obj);
     }
 
     /**
      * A null target gets its own predicate, so testEquals never calls equals on null.
      */
     public static Predicate isEqual(Object obj) {
-        return obj == null ? new IsNullPredicate() : new EqualsPredicate(obj);
+        return obj == null ? (Predicate) other -> testIsNull(other) : (Predicate) other -> testEquals(obj, other);
     }
 
     public static boolean testIsNull(Object obj) {
@@ -62,6 +62,6 @@ public abstract class PredicateCombinators {
      */
     public static Predicate not(Predicate predicate) {
         Objects.requireNonNull(predicate);
-        return predicate.negate();
+        return negate(predicate);
     }
 }

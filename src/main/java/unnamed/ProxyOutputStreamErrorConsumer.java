@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.util.function.Consumer;
 
 import org.apache.commons.io.function.IOConsumer;
-import org.apache.commons.io.function.f;
 import org.apache.commons.io.output.ProxyOutputStream;
 
 /**
@@ -19,12 +18,12 @@ public final class ProxyOutputStreamErrorConsumer implements IOConsumer {
     }
 
     @Override
-    public Consumer a() {
-        return f.a(this);
+    public Consumer asConsumer() {
+        return IOConsumer.super.asConsumer();
     }
 
     @Override
     public final void accept(Object obj) throws IOException {
-        this.stream.f((IOException) obj);
+        this.stream.handleIOException((IOException) obj);
     }
 }

@@ -7,6 +7,6 @@ public abstract class SingletonListFactory {
      * A null item still gives a one-element array, so null is passed on as an element.
      */
     public static List singletonList(Object item) {
-        return ArrayListFactory.listOf(new Object[]{item});
+        return java.util.Arrays.asList(new Object[]{item});
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.List;
 
-import tv.ixtavik.websocket.WebSocket;
-import tv.ixtavik.websocket.WebSocketAdapter;
-import tv.ixtavik.websocket.WebSocketServerFactory;
-import tv.ixtavik.websocket.drafts.Draft;
+import org.java_websocket.WebSocket;
+import org.java_websocket.WebSocketAdapter;
+import org.java_websocket.WebSocketServerFactory;
+import org.java_websocket.drafts.Draft;
 
 /**
  * Thin wrappers. Separate names keep the two factory overloads from being confused.

@@ -148,6 +148,18 @@ public class TraceInfoDao extends AbstractDao<TraceInfo, Long> {
     }
      
     @Override
+    public void readEntity(Cursor cursor, TraceInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setSdkName(cursor.getString(offset + 1));
+        entity.setSdkVersion(cursor.getString(offset + 2));
+        entity.setClassName(cursor.getString(offset + 3));
+        entity.setMethodName(cursor.getString(offset + 4));
+        entity.setCostTime(cursor.getLong(offset + 5));
+        entity.setRecordAt(cursor.getString(offset + 6));
+        entity.setMsg(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+     }
+     
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -158,6 +170,11 @@ public class TraceInfoDao extends AbstractDao<TraceInfo, Long> {
         // stored row after insert.
         entity.setId(rowId);
         return rowId;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -46,6 +46,7 @@ import com.huawei.android.klt.core.utility.FileUtils;
 import com.huawei.android.klt.core.utility.PreferenceUtils;
 import com.huawei.android.klt.core.utility.StringUtils;
 import com.huawei.android.klt.core.utility.configproperty.ConfigHelper;
+import com.huawei.android.klt.core.utility.configproperty.bean.QueryConfigBean;
 import com.huawei.android.klt.data.RedHotCacheHelper;
 import com.huawei.android.klt.data.bean.StatusBean;
 import com.huawei.android.klt.data.bean.agreement.AgreementBean;
@@ -249,7 +250,7 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
             });
         getViewModel(MemberDetailViewModel.class).memberValidityLiveData.observe(this, statusBean -> {
             if (statusBean != null) {
-                checkMemberStatus(statusBean);
+                checkMemberStatus((StatusBean) statusBean);
             }
         });
         mainModel.knowledgeCardRedDot.observe(this, aBoolean -> {
@@ -641,7 +642,7 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
     }
 
     public final void requestConfigThenAgreement(final ConventionAgreementBean agreementBean) {
-        ConfigHelper.fetchXtgyTitle(config -> showConventionAgreementDialog(agreementBean, config != null ? config.configValue : null));
+        ConfigHelper.fetchXtgyTitle(config -> showConventionAgreementDialog(agreementBean, config != null ? ((QueryConfigBean.OneConfig) config).configValue : null));
     }
 
     /**
@@ -667,7 +668,7 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
         // A missing latestAgreement throws here. The exception is swallowed and the dialog is
         // still shown, without an agreement URL.
         try {
-            conventionDialog.setAgreementUrl(agreementBean.data.latestAgreement.url);
+            conventionDialog.loadObsContent(agreementBean.data.latestAgreement.url);
             Tracker.getInstance().trackPageView("1238", conventionDialog.getClass().getSimpleName());
         } catch (Exception e) {
         }
@@ -926,7 +927,7 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
         String key = pathSegments.get(0);
         // Signed-out users go to login with the original URI.
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().openLogin(this, openUri);
+            App.getApi().loginWithDefaultUrl(this, openUri);
             return;
         }
         String SCAN = "fromShortcutScan";
@@ -1083,12 +1084,12 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
      */
     public final void handleKnowledgeDocument(String openUri) {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().openLogin(this, openUri);
+            App.getApi().loginWithDefaultUrl(this, openUri);
             return;
         }
         // The membership check is asynchronous and does not block the tab switch below. The
         // no-permission page opens on top if the user is not in the school.
-        if (App.getApi().needPermissionCheck()) {
+        if (App.getApi().isMemberCheckEnabled()) {
             PermissionHelper.checkMemberInSchool(isInSchool -> {
                 routeWhenNotAllowed(isInSchool);
             });
@@ -1098,7 +1099,7 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
 
     public final void routeWhenNotAllowed(boolean isInSchool) {
         if (!isInSchool) {
-            KltRouteUtils.openNoPermissionPage(this, false, true);
+            KltRouteUtils.openSchoolPrivilegePageWithClick(this, false, true);
         }
     }
 
@@ -1388,7 +1389,7 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
             boolean needRefresh = OkHttpInterceptorFactory.shouldRefresh();
             if (needRefresh) {
                 LogoutConfig config = new LogoutConfig();
-                config.token = Utils.toStringOrEmpty(data.data);
+                config.token = Utils.getStringOrEmpty(data.data);
                 LoginManager.getInstance().notifyLogout(this ,config);
             }
             OkHttpInterceptorFactory.setRefreshed(needRefresh);
@@ -1485,7 +1486,7 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
             navigationManager.openTab("center");
             Fragment fragment = navigationManager.getCurrentFragment();
             if (fragment instanceof CenterMainFragment) {
-                ((CenterMainFragment) fragment).selectTabDelayed(selectData.studyType);
+                ((CenterMainFragment) fragment).setCurrentTab(selectData.studyType);
             }
         }
     }
@@ -1565,7 +1566,7 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
     }
 
     @Override
-    public boolean isNavBarTransparent() {
+    public boolean isFullScreen() {
         return webPlayerContainer != null && webPlayerContainer.getVisibility() == View.VISIBLE;
     }
 
@@ -1582,7 +1583,7 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
     }
 
     @Override
-    public boolean isSwipeEnabledPlaceholder() {
+    public boolean isNavBarEnabled() {
         return tabSwitchAllowed;
     }
 
@@ -1810,7 +1811,7 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
         warmDialog.dismiss();
         LoginHelper.setAgreementSigned(false);
         if (LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().logout(this , true);
+            App.getApi().logoutWithFlag(this , true);
         }
     }
 

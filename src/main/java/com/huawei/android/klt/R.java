@@ -13,6 +13,10 @@ public final class R {
     }
 
     public static final class attr {
+        public static int host_tv_color = 2130772818;
+        public static int host_tv_direction = 2130772819;
+        public static int host_double_left_text = 2130784256;
+        public static int host_double_right_text = 2130784257;
         public static int host_aii_divider_visible = 2130772703;
         public static int host_aii_name = 2130772704;
         public static int host_aii_required = 2130772705;
@@ -61,6 +65,8 @@ public final class R {
     }
 
     public static final class color {
+        public static int host_transparent = 2131099888;
+        public static int host_text_color = 2131099884;
         public static int host_default_text_color = 2131099821;
         public static int host_login_verifycode_text_color = 2131099853;
         public static int host_map_color = 2131099861;
@@ -77,6 +83,10 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int common_show_line = 2131243521;
+        public static int common_invisible_line = 2131243520;
+        public static int common_arrow_down_line = 2131233285;
+        public static int common_arrow_up_line = 2131233291;
         public static int home_add_member_tips_selects = 2131231416;
         public static int home_item_join_review_no_sel_bg = 2131231453;
         public static int home_item_join_review_sel_bg = 2131231454;
@@ -218,6 +228,30 @@ public final class R {
     }
 
     public static final class id {
+        public static int tv_use_phone_bind = 2131374639;
+        public static int tv_use_email_bind = 2131374638;
+        public static int tv_bind = 2131364971;
+        public static int cv_active_code = 2131375106;
+        public static int ll_go_portal = 2131375105;
+        public static int tv_school_size_value = 2131374605;
+        public static int tv_login = 2131365242;
+        public static int tv_know = 2131365201;
+        public static int tv_ileanrnx_letter_content = 2131374604;
+        public static int tv_enter = 2131374603;
+        public static int tv_active_code_tips = 2131374602;
+        public static int rl_cancellation = 2131364259;
+        public static int iv_welink = 2131363158;
+        public static int iv_upload_logo = 2131374601;
+        public static int iv_status = 2131363109;
+        public static int iv_show_password = 2131374600;
+        public static int iv_arrow_down = 2131374599;
+        public static int ilearnx_titlebar = 2131374598;
+        public static int fl_logo = 2131374597;
+        public static int et_password = 2131374596;
+        public static int et_active_code = 2131374595;
+        public static int et_account = 2131374594;
+        public static int iv_switch = 2131375104;
+        public static int tv_num = 2131365307;
         public static int all_classes_nest = 2131361888;
         public static int arrow_1 = 2131361898;
         public static int arrow_2 = 2131361899;
@@ -879,6 +913,20 @@ public final class R {
     }
 
     public static final class layout {
+        public static int host_school_manage_activity2 = 2131571712;
+        public static int host_w3_login_activity = 2131571224;
+        public static int host_switch_school_activity = 2131571223;
+        public static int host_submit_status_activity = 2131571222;
+        public static int host_school_klt_view = 2131571221;
+        public static int host_join_status_activity = 2131571220;
+        public static int host_improve_school_activity = 2131571219;
+        public static int host_ilearningx_notification_activity = 2131571218;
+        public static int host_create_success_activity2 = 2131571217;
+        public static int host_create_school_activity = 2131571216;
+        public static int host_association_activity = 2131571215;
+        public static int host_account_security_activity = 2131571214;
+        public static int host_step_item = 2131570688;
+        public static int host_view_expand = 2131570689;
         public static int host_add_group_activity = 2131558710;
         public static int host_add_input_item = 2131558711;
         public static int host_add_member_activity = 2131558712;
@@ -1047,6 +1095,8 @@ public final class R {
     }
 
     public static final class mipmap {
+        public static int host_apply_wait = 2131636762;
+        public static int host_apply_submit = 2131636761;
         public static int host_ai_avatar = 2131623952;
         public static int host_audit_agree = 2131623954;
         public static int host_audit_reject = 2131623955;
@@ -1147,6 +1197,24 @@ public final class R {
     }
 
     public static final class string {
+        public static int host_school_manage_prompt_ok = 2131833857;
+        public static int host_school_manage_prompt = 2131833856;
+        public static int host_welink_version_old = 2131833384;
+        public static int host_welink_not_install = 2131833383;
+        public static int host_welink_check_fail = 2131833382;
+        public static int host_submit_apply = 2131833381;
+        public static int host_sms_code_fail = 2131833380;
+        public static int host_no_active_code = 2131833379;
+        public static int host_ilearnx_letter_content = 2131833378;
+        public static int host_has_submit_apply = 2131833377;
+        public static int host_function_not_open = 2131833376;
+        public static int host_copy_success = 2131833375;
+        public static int host_code_send_fail = 2131833374;
+        public static int host_code_has_valid = 2131833373;
+        public static int host_click_to_apply = 2131833372;
+        public static int host_apply_active_code_check_tips = 2131833371;
+        public static int host_close_all = 2131832832;
+        public static int host_expand_all = 2131832833;
         public static int host_account = 2131821325;
         public static int host_account_add = 2131821326;
         public static int host_account_disable_tips = 2131821327;
@@ -1762,6 +1830,12 @@ public final class R {
     }
 
     public static final class styleable {
+        public static int[] HostDoubleItem = {R.attr.host_double_left_text, R.attr.host_double_right_text};
+        public static int HostDoubleItem_host_double_left_text = 0;
+        public static int HostDoubleItem_host_double_right_text = 1;
+        public static int[] HostTriangleView = {R.attr.host_tv_color, R.attr.host_tv_direction};
+        public static int HostTriangleView_host_tv_color = 0;
+        public static int HostTriangleView_host_tv_direction = 1;
         public static int[] HostAddInputItem = {R.attr.host_aii_divider_visible, R.attr.host_aii_name, R.attr.host_aii_required, R.attr.host_hint_name};
         public static int HostAddInputItem_host_aii_divider_visible = 0;
         public static int HostAddInputItem_host_aii_name = 1;

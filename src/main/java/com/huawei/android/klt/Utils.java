@@ -63,6 +63,19 @@ import org.json.JSONObject;
 
 public class Utils extends AnalyticsUtils {
     /**
+     * Tracking event codes of the account, school-creation and school-switch pages.
+     */
+    public static final class TrackEvent {
+        public static final String CANCELLATION_CLICK = "05110205";
+        public static final String SUBMIT_STATUS_PAGE = "024003";
+        public static final String BACK_CLICK = "02400301";
+        public static final String APPLY_ACTIVE_CODE = "02400202";
+        public static final String CLICK_ENTER = "02400201";
+        public static final String CREATE_SCHOOL = "021602";
+        public static final String JOIN_SCHOOL = "021601";
+    }
+
+    /**
      * schoolSelectPending starts true and is cleared by routeToPage and jumpFromSplash.
      * mainActivityClass must be assigned before any method that builds an Intent from it.
      */
@@ -284,7 +297,7 @@ public class Utils extends AnalyticsUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             if (SchoolManager.getInstance().hasSelectedSchool()) {
                 intent.setClass(context, mainActivityClass);
-            } else if (LoginHelper.shouldShowFirstGuide()) {
+            } else if (LoginHelper.isFirstGuide()) {
                 intent.setClass(context, GuideActivity.class);
             } else {
                 intent.setClass(context, PublicSchoolListActivity.class);
@@ -380,7 +393,7 @@ public class Utils extends AnalyticsUtils {
             if (SchoolManager.getInstance().hasSelectedSchool()) {
                 intent.setClass(context, MainActivity.class);
             } else {
-                if (LoginHelper.shouldShowFirstGuide()) {
+                if (LoginHelper.isFirstGuide()) {
                     intent.setClass(context, GuideActivity.class);
                 } else {
                     if (Environment.isPrivateDeployEnabled()) {
@@ -545,9 +558,9 @@ public class Utils extends AnalyticsUtils {
         // unparseable scope, shows nothing.
         final int type = Utils.parseLiveScope(uri);
         if (type == 0) {
-            Utils.showToastById(SystemUtil.getApplicationContext(), com.huawei.android.klt.widget.R.string.host_tips_school_resource_need_login);
+            Utils.showToastById(SystemUtil.getAppContext(), com.huawei.android.klt.widget.R.string.host_tips_school_resource_need_login);
         } else if (type == 3) {
-            Utils.showToastById(SystemUtil.getApplicationContext(), com.huawei.android.klt.widget.R.string.host_tips_school_range_resource_need_login);
+            Utils.showToastById(SystemUtil.getAppContext(), com.huawei.android.klt.widget.R.string.host_tips_school_range_resource_need_login);
         }
     }
 
@@ -567,23 +580,23 @@ public class Utils extends AnalyticsUtils {
             return;
         }
         ImageLoader.getInstance().loadPath(avatarUrl)
-                .with(context).placeholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
-                .error(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
-                .listener(new BitmapListener() {
+                .withContext(context).withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
+                .withError(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
+                .withListener(new BitmapListener() {
                     @Override
-                    public boolean onResourceReady(Bitmap resource, LoaderOptions options) {
+                    public boolean onBitmapReady(Bitmap resource, LoaderOptions options) {
                         // The view may have been rebound to another url while loading. In that
                         // case the error drawable is shown here and true is returned; false
                         // otherwise.
-                        if (!options.getUrl().equals(options.getTargetView().getTag())) {
-                            ((ImageView) options.getTargetView()).setImageResource(options.getErrorResId());
+                        if (!options.getPath().equals(options.getView().getTag())) {
+                            ((ImageView) options.getView()).setImageResource(options.getErrorId());
                             return true;
                         }
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(boolean isFirstResource, Exception exception) {
+                    public boolean onLoadFinished(boolean isFirstResource, Exception exception) {
                         return false;
                     }
                 }).into(image);
@@ -682,22 +695,22 @@ public class Utils extends AnalyticsUtils {
             return;
         }
         ImageLoader.getInstance().loadPath(avatarUrl)
-                .with(context).placeholder(hasSub ? com.huawei.android.klt.resource.R.drawable.common_school_sub
+                .withContext(context).withPlaceholder(hasSub ? com.huawei.android.klt.resource.R.drawable.common_school_sub
                         : com.huawei.android.klt.resource.R.drawable.common_school)
-                .error(hasSub ? com.huawei.android.klt.resource.R.drawable.common_school_sub
+                .withError(hasSub ? com.huawei.android.klt.resource.R.drawable.common_school_sub
                         : com.huawei.android.klt.resource.R.drawable.common_school)
-                .listener(new BitmapListener() {
+                .withListener(new BitmapListener() {
                     @Override
-                    public boolean onResourceReady(Bitmap resource, LoaderOptions options) {
-                        if (!options.getUrl().equals(options.getTargetView().getTag())) {
-                            ((ImageView) options.getTargetView()).setImageResource(options.getErrorResId());
+                    public boolean onBitmapReady(Bitmap resource, LoaderOptions options) {
+                        if (!options.getPath().equals(options.getView().getTag())) {
+                            ((ImageView) options.getView()).setImageResource(options.getErrorId());
                             return true;
                         }
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(boolean isFirstResource, Exception exception) {
+                    public boolean onLoadFinished(boolean isFirstResource, Exception exception) {
                         return false;
                     }
                 }).into(image);
@@ -952,7 +965,7 @@ public class Utils extends AnalyticsUtils {
             int appType = -1;
             if (Environment.isMobileEnabled() && Environment.isOfflineMode()) {
                 appType = 3;
-            } else if (Environment.isHuaweiTraining()) {
+            } else if (Environment.isTrainingFlavor()) {
                 appType = 2;
             } else if (Environment.isKlt()) {
                 appType = 1;
@@ -1094,7 +1107,7 @@ public class Utils extends AnalyticsUtils {
 
         // Changes the view only in restricted mode. There VISIBLE becomes GONE and any other value
         // becomes INVISIBLE.
-        if (!SchoolHelper.isRestrictedMode()) {
+        if (!SchoolHelper.isSyncSchool() && !SchoolHelper.isReadOnlySchool()) {
             return;
         }
         if (visibility == View.VISIBLE) {

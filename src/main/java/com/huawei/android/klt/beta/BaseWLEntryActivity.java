@@ -5,11 +5,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import learning.KltUtils;
-import learning.core.event.EventBusHelper;
-
+import com.huawei.android.klt.Utils;
 import com.huawei.android.klt.core.base.BaseActivity;
 import com.huawei.android.klt.core.eventbus.EventBusData;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.hae.mcloud.bundle.base.Lark;
 import com.huawei.hae.mcloud.bundle.base.common.Callback;
@@ -42,7 +41,7 @@ public class BaseWLEntryActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(int errorCode, String errorMsg) {
-				KltUtils.showToast(BaseWLEntryActivity.this,errorMsg);
+				Utils.showToast(BaseWLEntryActivity.this,errorMsg);
 				finish();
 			}
 

@@ -2,6 +2,14 @@ package com.huawei.android.klt.compre;
 
 public final class R {
     public static final class color {
+        public static int host_white = 2131099895;
+        public static int host_tab_select_color = 2131115133;
+        public static int host_gray_cc = 2131115132;
+        public static int host_gray_66 = 2131115131;
+        public static int host_4d0088ff = 2131115130;
+        public static int host_1ec6ff = 2131115129;
+        public static int host_0f60 = 2131115128;
+        public static int host_0d97ff = 2131115127;
         public static int black = 2131099681;
         public static int purple_200 = 2131100463;
         public static int purple_500 = 2131100464;
@@ -12,6 +20,10 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int common_arrow_right_dark = 2131233288;
+        public static int common_arrow_left_line = 2131246206;
+        public static int host_icon_avatar = 2131241987;
+        public static int host_common_department = 2131246080;
         public static int host_begin_button_gray = 2131231576;
         public static int host_bg_btn_sign = 2131231582;
         public static int host_bg_intearal_gold_middle = 2131231588;
@@ -103,6 +115,130 @@ public final class R {
     }
 
     public static final class id {
+        public static int tv_content = 2131365027;
+        public static int weekBar = 2131377266;
+        public static int viewLine = 2131365672;
+        public static int viewBottomLine = 2131377265;
+        public static int tvVideoTime = 2131377264;
+        public static int tvVideoContent = 2131377263;
+        public static int tvTopBg = 2131377262;
+        public static int tvTodaySignNum = 2131377261;
+        public static int tvTodayShare = 2131377260;
+        public static int tvTodayDate = 2131377259;
+        public static int tvToHome = 2131377258;
+        public static int tvTitleTips = 2131377257;
+        public static int tvTitleDate = 2131377256;
+        public static int tvTitleContent = 2131377255;
+        public static int tvSwitchTitle = 2131377254;
+        public static int tvSignType = 2131377253;
+        public static int tvSignRule = 2131377252;
+        public static int tvSign = 2131377251;
+        public static int tvNotSingTips = 2131377250;
+        public static int tvNickName = 2131364815;
+        public static int tvMoreName = 2131377249;
+        public static int tvMoreCount = 2131377248;
+        public static int tvMoreContent = 2131377247;
+        public static int tvCompSignTime = 2131377246;
+        public static int tvCompShare = 2131377245;
+        public static int tvCompRule = 2131377244;
+        public static int tvCompRecord = 2131377243;
+        public static int topLayout = 2131364692;
+        public static int titleBack = 2131364669;
+        public static int swipeTitleLayout = 2131377242;
+        public static int stateView = 2131364570;
+        public static int smartRefreshLayout = 2131364532;
+        public static int monthCalendar = 2131377241;
+        public static int lottieVideoLoading = 2131377240;
+        public static int layoutVideoTopContent = 2131377239;
+        public static int layoutVideoContent = 2131377238;
+        public static int layoutTop = 2131363295;
+        public static int layoutSignType = 2131377237;
+        public static int layoutSignRule = 2131377236;
+        public static int layoutRecordTitle = 2131377235;
+        public static int layoutRecord = 2131377234;
+        public static int layoutNotData = 2131377233;
+        public static int layoutMore = 2131377232;
+        public static int layoutInclude = 2131377231;
+        public static int layoutDays = 2131377230;
+        public static int layoutDateTop = 2131377229;
+        public static int layoutBottomMore = 2131377228;
+        public static int ivTopicImage = 2131362849;
+        public static int ivTopSig = 2131370676;
+        public static int ivRule = 2131377227;
+        public static int ivNotTips = 2131377226;
+        public static int ivNextTime = 2131377225;
+        public static int ivMoreHead = 2131377224;
+        public static int ivMoreCover = 2131377223;
+        public static int ivLastTime = 2131377222;
+        public static int ivCompetition = 2131377221;
+        public static int ivCompLeft = 2131377220;
+        public static int ivBottomMore = 2131377219;
+        public static int ivBack = 2131362762;
+        public static int flingView = 2131377218;
+        public static int danMakView = 2131377217;
+        public static int cl_title = 2131362105;
+        public static int clSign = 2131377216;
+        public static int cardViewShare = 2131377215;
+        public static int btn_rankings = 2131377214;
+        public static int btn_Back = 2131377213;
+        public static int taskRecyclerView = 2131377208;
+        public static int ivLevel = 2131377207;
+        public static int wishLayout = 2131377206;
+        public static int subtitleText = 2131377205;
+        public static int titleText = 2131377204;
+        public static int title = 2131364668;
+        public static int confirmButton = 2131377203;
+        public static int cancelButton = 2131377202;
+        public static int secondStateView = 2131377201;
+        public static int firstStateView = 2131377200;
+        public static int closeButton = 2131377199;
+        public static int tvPoints8 = 2131377198;
+        public static int tvDate8 = 2131377197;
+        public static int signedMark8 = 2131377196;
+        public static int ivPointsBg8 = 2131377195;
+        public static int ivGold8 = 2131377194;
+        public static int tvPoints7 = 2131377193;
+        public static int tvDate7 = 2131377192;
+        public static int signedMark7 = 2131377191;
+        public static int ivPointsBg7 = 2131377190;
+        public static int ivGold7 = 2131377189;
+        public static int tvPoints6 = 2131377188;
+        public static int tvDate6 = 2131377187;
+        public static int signedMark6 = 2131377186;
+        public static int ivPointsBg6 = 2131377185;
+        public static int ivGold6 = 2131377184;
+        public static int tvPoints5 = 2131377183;
+        public static int tvDate5 = 2131377182;
+        public static int signedMark5 = 2131377181;
+        public static int ivPointsBg5 = 2131377180;
+        public static int ivGold5 = 2131377179;
+        public static int tvPoints4 = 2131377178;
+        public static int tvDate4 = 2131377177;
+        public static int signedMark4 = 2131377176;
+        public static int ivPointsBg4 = 2131377175;
+        public static int ivGold4 = 2131377174;
+        public static int tvPoints3 = 2131377173;
+        public static int tvDate3 = 2131377172;
+        public static int signedMark3 = 2131377171;
+        public static int ivPointsBg3 = 2131377170;
+        public static int ivGold3 = 2131377169;
+        public static int tvPoints2 = 2131377168;
+        public static int tvDate2 = 2131377167;
+        public static int signedMark2 = 2131377166;
+        public static int ivPointsBg2 = 2131377165;
+        public static int ivGold2 = 2131377164;
+        public static int tvPoints1 = 2131377163;
+        public static int tvDate1 = 2131377162;
+        public static int signedMark1 = 2131377161;
+        public static int ivPointsBg1 = 2131377160;
+        public static int ivGold1 = 2131377159;
+        public static int layoutWish = 2131377158;
+        public static int layoutSign = 2131377157;
+        public static int ivSignEnd = 2131377156;
+        public static int rvSignAvatars = 2131377155;
+        public static int tvSignCount = 2131377154;
+        public static int btnRule = 2131377153;
+        public static int btnClose = 2131361954;
         public static int bntClos = 2131361930;
         public static int bntIntearalLearn = 2131361931;
         public static int bntIntearalShare = 2131361932;
@@ -343,6 +479,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int activity_sign_in = 2131573876;
+        public static int activity_sign_competition = 2131573875;
         public static int host_comment_reply = 2131558756;
         public static int host_comment_reply_dialog = 2131558757;
         public static int host_dept_list_fragment = 2131558776;
@@ -447,6 +585,29 @@ public final class R {
     }
 
     public static final class string {
+        public static int host_today_sign_to_Learn = 2131822554;
+        public static int host_today_sign_share = 2131822553;
+        public static int host_today_sign_number = 2131822552;
+        public static int host_today_sign_not_tips = 2131822551;
+        public static int host_today_sign_not = 2131822550;
+        public static int host_today_sign_date = 2131822549;
+        public static int host_sing_video = 2131822431;
+        public static int host_sing_title_year_month = 2131822430;
+        public static int host_sing_live = 2131822427;
+        public static int host_sing_learning_map = 2131822426;
+        public static int host_sing_knowledge = 2131822425;
+        public static int host_sing_document = 2131822416;
+        public static int host_sing_course = 2131822406;
+        public static int host_sing_class = 2131822401;
+        public static int host_sign_share_small_video = 2131822394;
+        public static int host_sign_share_live = 2131822393;
+        public static int host_sign_share_learning_map = 2131822392;
+        public static int host_sign_share_knowledge = 2131822391;
+        public static int host_sign_share_document = 2131822390;
+        public static int host_sign_share_course = 2131822389;
+        public static int host_sign_share_class = 2131822388;
+        public static int host_sign_in_rule_content = 2131836022;
+        public static int host_sign_in_rule_title = 2131836021;
         public static int app_name = 2131820644;
         public static int host_report_title = 2131822184;
         public static int login_verify_dialog_title = 2131823129;
@@ -454,5 +615,10 @@ public final class R {
 
     public static final class style {
         public static int Theme_KLTAndroid = 2131886740;
+    }
+
+    public static final class styleable {
+        public static int[] NCalendar = {2130772048, 2130772055, 2130772181, 2130772182, 2130772412, 2130772413, 2130772414, 2130772415, 2130772416, 2130772417, 2130772418, 2130772419, 2130772420, 2130772424, 2130772425, 2130772426, 2130772427, 2130772428, 2130772429, 2130772430, 2130772440, 2130772441, 2130772442, 2130772554, 2130772660, 2130772661, 2130772662, 2130772663, 2130772664, 2130772860, 2130772941, 2130772942, 2130773092, 2130773093, 2130773094, 2130773215, 2130773216, 2130773217, 2130773266, 2130773267, 2130773268, 2130773436, 2130773437, 2130773439, 2130773441, 2130773484, 2130773485, 2130773594, 2130773595, 2130773596, 2130773597, 2130773598, 2130773599, 2130773776, 2130773777, 2130773778, 2130773779, 2130773780, 2130773781, 2130773782, 2130773783, 2130773784, 2130773785, 2130773786, 2130773787, 2130773788, 2130773789, 2130773790, 2130773886};
+        public static int NCalendar_firstDayOfWeek = 23;
     }
 }

@@ -42,33 +42,33 @@ public class LoginStatementTipDialog extends KltCommonResponsiveDialog {
         // Four segments in order: grey lead-in, clickable agreement link, grey connector,
         // clickable privacy link. Each link opens its page in a web view with the title shown.
         SpannableStringBuilder stringBuilder = KltSpanUtil.build(
-                KltSpanUtil.Builder.of(getContext().getString(R.string.host_third_check_tips_first))
+                KltSpanUtil.Builder.create(getContext().getString(R.string.host_third_check_tips_first))
                         .setForegroundColor(Color.parseColor("#999999")),
-                KltSpanUtil.Builder.of(getContext()
+                KltSpanUtil.Builder.create(getContext()
                         .getString(com.huawei.android.klt.widget.R.string.host_statement_name_exclusive))
                         .setClickSpan(new KltClickableSpanAdapter(Color.parseColor("#1672F6"), false) {
                             @Override
                             public void onClick(@NonNull View widget) {
-                                KltWebUtils.startWeb(widget.getContext(),
-                                        new KltWebUtils.WebStartBuilder().setUrl(AppUtils.getStatementUrl())
-                                                .setShowTitle(true));
+                                KltWebUtils.startWebViewActivity(widget.getContext(),
+                                        new KltWebUtils.WebStartBuilder().setUrl(AppUtils.getDefaultPrivacyUrl())
+                                                .setResponsiveTitleStyle(true));
                             }
                         }),
-                KltSpanUtil.Builder.of(getContext()
+                KltSpanUtil.Builder.create(getContext()
                         .getString(com.huawei.android.klt.widget.R.string.host_statement_and_2))
                         .setForegroundColor(Color.parseColor("#999999")),
-                KltSpanUtil.Builder.of(getContext()
+                KltSpanUtil.Builder.create(getContext()
                         .getString(com.huawei.android.klt.widget.R.string.host_statement_privacy))
                         .setClickSpan(new KltClickableSpanAdapter(Color.parseColor("#1672F6"), false) {
                             @Override
                             public void onClick(@NonNull View widget) {
-                                KltWebUtils.startWeb(widget.getContext(),
-                                        new KltWebUtils.WebStartBuilder().setUrl(AppUtils.getPrivacyUrl())
-                                                .setShowTitle(true));
+                                KltWebUtils.startWebViewActivity(widget.getContext(),
+                                        new KltWebUtils.WebStartBuilder().setUrl(AppUtils.getUserAgreementUrl())
+                                                .setResponsiveTitleStyle(true));
                             }
                         })
         );
-        LoginHelper.setupStatementText(binding.statementText);
+        LoginHelper.makeTextViewClickable(binding.statementText);
         binding.statementText.setText(stringBuilder);
         binding.closeImage.setOnClickListener(this::onCancelClick);
         binding.cancelText.setOnClickListener(this::onCloseClick);

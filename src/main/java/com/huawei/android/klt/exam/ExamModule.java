@@ -1,6 +1,6 @@
 package com.huawei.android.klt.exam;
 
-import common.kit.app.base.framework.module.core.BaseModule;
+import com.huawei.android.klt.core.module.api.Module;
 
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.exam.ui.activity.ExamAnswerActivity;
@@ -10,7 +10,7 @@ import com.huawei.android.klt.exam.ui.activity.ExamListActivity;
 /**
  * Registers the exam screens with the module framework when the module loads.
  */
-public class ExamModule extends BaseModule {
+public class ExamModule extends Module {
     public static final String TAG = "ExamModule";
 
     @Override

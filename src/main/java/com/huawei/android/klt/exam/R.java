@@ -71,6 +71,10 @@ public final class R {
     }
 
     public static final class id {
+        public static int exam_id = 2131377212;
+        public static int exam_title_tv = 2131377211;
+        public static int recyclerView = 2131364177;
+        public static int title_bar = 2131364674;
         public static int message = 2131363977;
         public static int message2 = 2131363978;
         public static int no = 2131364038;
@@ -80,6 +84,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static int exam_list_item_layout = 2131573818;
+        public static int activity_exam_list = 2131573817;
         public static int free_exercise_sure_dialog_layout = 2131558550;
     }
 

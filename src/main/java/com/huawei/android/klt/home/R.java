@@ -369,6 +369,13 @@ public final class R {
     }
 
     public static final class id {
+        public static int tv_sub_content = 2131376134;
+        public static int tv_attachment_size = 2131376133;
+        public static int tv_attachment_name = 2131376132;
+        public static int ringProgressBar = 2131376131;
+        public static int l_download = 2131376130;
+        public static int l_arrow = 2131376129;
+        public static int iv_download = 2131376128;
         public static int FILL = 2131361800;
         public static int STROKE = 2131361815;
         public static int TowLevelFrame = 2131361821;
@@ -974,6 +981,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int home_position_learning_map = 2131834880;
         public static int case_tag = 2131820659;
         public static int center_course_end_date = 2131820701;
         public static int center_deal_line = 2131820706;

@@ -29,7 +29,7 @@ public class BuildingFragment extends KBaseFragment {
         binding = KnowledgeFragmentBuildingBinding.inflateWithParent(inflater, container, false);
         setContentView(binding.getRoot());
         // The state is set once, at view creation, and never changes afterwards.
-        binding.stateView.showBuildingState();
+        binding.simpleStateView.showBuildingState();
     }
 
     @Override

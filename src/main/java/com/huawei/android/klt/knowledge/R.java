@@ -39,6 +39,98 @@ public final class R {
     }
 
     public static final class id {
+        public static int add_cover = 2131377667;
+        public static int app_bar_layout = 2131377668;
+        public static int banner_image = 2131361916;
+        public static int commentReplyView = 2131377669;
+        public static int coordinatorLayout = 2131362144;
+        public static int cvPointTwo = 2131377670;
+        public static int cv_attr = 2131377671;
+        public static int cv_crop_image = 2131362180;
+        public static int cv_et_text = 2131377672;
+        public static int cv_hot = 2131377673;
+        public static int cv_number = 2131377674;
+        public static int cv_send = 2131377675;
+        public static int cv_summary = 2131377676;
+        public static int cv_tag = 2131377677;
+        public static int et_name = 2131362295;
+        public static int et_summary = 2131377678;
+        public static int et_text = 2131362301;
+        public static int fl_image = 2131377679;
+        public static int ivCardIcon = 2131377680;
+        public static int iv_agree = 2131377681;
+        public static int iv_arrow_right = 2131377682;
+        public static int iv_community_icon = 2131377683;
+        public static int iv_del = 2131362940;
+        public static int iv_head = 2131362972;
+        public static int iv_open = 2131377684;
+        public static int iv_permission = 2131377685;
+        public static int iv_select_img = 2131377686;
+        public static int iv_tag = 2131363124;
+        public static int knowledge_id_indicator = 2131377687;
+        public static int knowledge_id_viewpager = 2131377688;
+        public static int label = 2131377689;
+        public static int layer_art = 2131377690;
+        public static int layer_menber = 2131377691;
+        public static int layer_more = 2131377692;
+        public static int layer_today_view = 2131377693;
+        public static int layer_view = 2131377694;
+        public static int linePermission = 2131377695;
+        public static int ll_index = 2131377696;
+        public static int nestedScrollView = 2131377697;
+        public static int rl_agree = 2131377698;
+        public static int rl_join = 2131377699;
+        public static int rl_label = 2131377700;
+        public static int rl_official = 2131377701;
+        public static int rl_permission = 2131377702;
+        public static int rl_summary = 2131377703;
+        public static int rl_who_can_see = 2131377704;
+        public static int sl_add = 2131377705;
+        public static int sl_agree = 2131377706;
+        public static int sl_bottom = 2131364504;
+        public static int sv_content = 2131377707;
+        public static int table_recommend = 2131377708;
+        public static int tag_flowLayout = 2131377709;
+        public static int title_status = 2131364680;
+        public static int topbar = 2131377710;
+        public static int tvBrowse = 2131377711;
+        public static int tvChats = 2131377712;
+        public static int tvDownload = 2131377713;
+        public static int tvHeadText = 2131377714;
+        public static int tv_agree = 2131364939;
+        public static int tv_art_count = 2131377715;
+        public static int tv_art_count_text = 2131377716;
+        public static int tv_com_menber = 2131377717;
+        public static int tv_com_menber_text = 2131377718;
+        public static int tv_community_title = 2131377719;
+        public static int tv_del = 2131377720;
+        public static int tv_hot = 2131365162;
+        public static int tv_join = 2131365198;
+        public static int tv_join_way_label = 2131377721;
+        public static int tv_menber_count = 2131377722;
+        public static int tv_menber_count_text = 2131377723;
+        public static int tv_name_number = 2131377724;
+        public static int tv_official = 2131377725;
+        public static int tv_permission = 2131377726;
+        public static int tv_permission_tag = 2131377727;
+        public static int tv_pinning = 2131377728;
+        public static int tv_position = 2131365328;
+        public static int tv_read_label = 2131377729;
+        public static int tv_role = 2131377730;
+        public static int tv_submit = 2131365472;
+        public static int tv_sumary = 2131377731;
+        public static int tv_sumary_more = 2131377732;
+        public static int tv_summary_number = 2131377733;
+        public static int tv_tag = 2131365494;
+        public static int tv_tag_flag = 2131377734;
+        public static int tv_tag_text = 2131377735;
+        public static int tv_today_view_count = 2131377736;
+        public static int tv_today_view_count_text = 2131377737;
+        public static int tv_view_count = 2131365583;
+        public static int tv_view_count_text = 2131377738;
+        public static int tv_who_can_see = 2131377739;
+        public static int view_search_bar = 2131365757;
+        public static int viewpager = 2131370924;
         public static int bottom = 2131361936;
         public static int btnEdit = 2131361956;
         public static int btnExit = 2131361957;
@@ -304,6 +396,39 @@ public final class R {
     }
 
     public static final class layout {
+        public static int knowledge_ac_com_more = 2131574348;
+        public static int knowledge_ac_com_permission = 2131574349;
+        public static int knowledge_ac_com_permission_item = 2131574350;
+        public static int knowledge_ac_com_search_content = 2131574351;
+        public static int knowledge_ac_comment = 2131574352;
+        public static int knowledge_ac_lib_article = 2131574353;
+        public static int knowledge_ac_search_com = 2131574354;
+        public static int knowledge_activity_community_label_one = 2131574355;
+        public static int knowledge_activity_community_preview = 2131574356;
+        public static int knowledge_activity_community_service_agreement = 2131574357;
+        public static int knowledge_activity_create_community = 2131574358;
+        public static int knowledge_activity_detail = 2131574359;
+        public static int knowledge_activity_detail_head = 2131574360;
+        public static int knowledge_activity_image_crop = 2131574361;
+        public static int knowledge_activity_knowledge_base = 2131574362;
+        public static int knowledge_activity_knowledge_base_result = 2131574363;
+        public static int knowledge_activity_search_knowledge_base_article = 2131574364;
+        public static int knowledge_com_preview_frg_item_banner_item = 2131574365;
+        public static int knowledge_com_preview_frg_item_discuss_item = 2131574366;
+        public static int knowledge_com_preview_frg_item_dynamic_item = 2131574367;
+        public static int knowledge_com_preview_frg_item_lib_article_item = 2131574368;
+        public static int knowledge_com_preview_frg_item_recommend_item = 2131574369;
+        public static int knowledge_dialog_comment_replay = 2131574370;
+        public static int knowledge_fragment_community_home = 2131574371;
+        public static int knowledge_frg_com_discuss = 2131574372;
+        public static int knowledge_frg_com_search_child = 2131574373;
+        public static int knowledge_item_com_discuss = 2131574374;
+        public static int knowledge_item_community_menber = 2131574375;
+        public static int knowledge_item_home_knowledge_base = 2131574376;
+        public static int knowledge_pop_home_knowledge_base = 2131574377;
+        public static int knowledge_view_discuss_head_root = 2131574378;
+        public static int knowledge_view_discuss_head_root_item = 2131574379;
+        public static int knowledge_view_home_popwindow_knowledge_base = 2131574380;
         public static int knowledge_bottom_activity_select_category_dialog = 2131559073;
         public static int knowledge_bottom_activity_select_category_item = 2131559074;
         public static int knowledge_bottom_circle_join_dialog = 2131559075;
@@ -373,6 +498,14 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int common_arrow_down_line = 2131233285;
+        public static int common_arrow_up_line = 2131233291;
+        public static int common_checkbox_small_checked = 2131233306;
+        public static int common_checkbox_small_normal = 2131233307;
+        public static int common_ic_group = 2131246593;
+        public static int common_import_fill = 2131246594;
+        public static int common_placeholder = 2131233333;
+        public static int common_sifting_line = 2131233350;
         public static int knowledge_add_cover = 2131232165;
         public static int knowledge_add_people = 2131232166;
         public static int knowledge_arrow_drop_down = 2131232167;
@@ -426,6 +559,9 @@ public final class R {
     }
 
     public static final class string {
+        public static int knowledge_pic_fiail_audit = 2131836525;
+        public static int knowledge_upload_fail = 2131836526;
+        public static int knowledge_upload_success = 2131836527;
         public static int app_name = 2131820644;
         public static int klt_knowledge_continue_exit_circle_tips = 2131822652;
         public static int klt_knowledge_o3_activity = 2131822653;
@@ -647,6 +783,8 @@ public final class R {
     }
 
     public static final class color {
+        public static int host_list_divider_color = 2131115520;
+        public static int host_transparent = 2131099888;
         public static int knowledge_0A000000 = 2131099928;
         public static int knowledge_0D97FF = 2131099929;
         public static int knowledge_1EC6FF = 2131099930;
@@ -671,6 +809,7 @@ public final class R {
     }
 
     public static final class style {
+        public static int HostDefaultBottomDialog = 2131886416;
         public static int knowledgeIndicatorStyle = 2131887275;
     }
 

@@ -238,8 +238,8 @@ public class MapHelper {
                 .withContext(context).into(ivView);
         } else {
             ImageLoader.getInstance().loadPath(url).withContext(context)
-                .placeholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
-                .error(com.huawei.android.klt.resource.R.drawable.common_placeholder).into(ivView);
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
+                .withError(com.huawei.android.klt.resource.R.drawable.common_placeholder).into(ivView);
         }
     }
 

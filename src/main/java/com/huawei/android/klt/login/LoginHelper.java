@@ -74,7 +74,7 @@ public class LoginHelper {
         // rather than an empty string.
         String value = PreferenceUtils.getStringValue(PREFERENCES_KLT, LOGIN_COUNTRY_ISO_KEY, "{}");
         return (SiteCountryBean) ParserUtils.parseType(value, new TypeToken<SiteCountryBean>() {
-        }.d());
+        }.getType());
     }
 
     /**
@@ -269,7 +269,7 @@ public class LoginHelper {
                         // was handled, not that the user agreed.
                         setAgreementSigned(false);
                         if (LoginManager.getInstance().isLoggedIn()) {
-                            App.getApi().logout(activity, true);
+                            App.getApi().logoutWithFlag(activity, true);
                         } else {
                             if (callback != null) {
                                 callback.onAgree();

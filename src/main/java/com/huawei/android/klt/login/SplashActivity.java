@@ -119,16 +119,16 @@ public class SplashActivity extends BaseMvvmActivity {
             PreferenceUtils.saveStringAsync("preferences_klt_encrypt",
                 "key_splash_element_en_url", enLogo);
             if (!TextUtils.isEmpty(cnImage)) {
-                ImageLoader.getInstance().loadPath(cnImage).setContext(getApplicationContext()).preload();
+                ImageLoader.getInstance().loadPath(cnImage).withContext(getApplicationContext()).load();
             }
             if (!TextUtils.isEmpty(cnLogo)) {
-                ImageLoader.getInstance().loadPath(cnLogo).setContext(getApplicationContext()).preload();
+                ImageLoader.getInstance().loadPath(cnLogo).withContext(getApplicationContext()).load();
             }
             if (!TextUtils.isEmpty(enImage)) {
-                ImageLoader.getInstance().loadPath(enImage).setContext(getApplicationContext()).preload();
+                ImageLoader.getInstance().loadPath(enImage).withContext(getApplicationContext()).load();
             }
             if (!TextUtils.isEmpty(enLogo)) {
-                ImageLoader.getInstance().loadPath(enLogo).setContext(getApplicationContext()).preload();
+                ImageLoader.getInstance().loadPath(enLogo).withContext(getApplicationContext()).load();
             }
         });
 
@@ -427,7 +427,7 @@ public class SplashActivity extends BaseMvvmActivity {
         if (OkHttpInterceptorFactory.isRefreshing()) {
             return;
         }
-        if (isActivityInvalid()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
         // root设备直接退出
@@ -443,7 +443,7 @@ public class SplashActivity extends BaseMvvmActivity {
         // Overseas users with no saved site and an invalid country are sent to pick a site, and
         // the splash screen closes.
         if (Environment.isOverseas() && !LoginHelper.hasLoginSite() && !LoginHelper.isCountryValid()) {
-            App.getApi().switchSite(this, null, true);
+            startActivity(new Intent(this, com.huawei.android.klt.login.ui.LoginSitesActivity.class));
             finish();
         } else if (Environment.isPrivateDeployEnabled()) {
             // Continues asynchronously in onLoginConfigLoaded, which opens either the brochure or
@@ -499,7 +499,7 @@ public class SplashActivity extends BaseMvvmActivity {
     public final int getSplashImageRes() {
         if (KltBreakpointSystem.isSmall() || Environment.isPrivateDeployEnabled()) {
             // 如果是小屏或私有化，都使用竖版图片
-            return com.huawei.android.klt.vip.R.drawable.host_splash;
+            return com.huawei.android.klt.resource.R.drawable.host_splash;
         } else if (KltBreakpointSystem.isMedium()) {
             // 中屏
             return com.huawei.android.klt.resource.R.drawable.host_splash_md;

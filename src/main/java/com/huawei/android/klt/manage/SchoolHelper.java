@@ -17,7 +17,7 @@ import com.huawei.android.klt.core.login.bean.SchoolListData;
 import com.huawei.android.klt.core.route.Route;
 import com.huawei.android.klt.core.system.Environment;
 import com.huawei.android.klt.core.system.SystemUtil;
-import com.huawei.android.klt.widget.camera.util.ScreenUtils;
+import com.huawei.android.klt.core.utility.ScreenUtils;
 import com.huawei.android.klt.widget.school.KltSchoolHelper;
 import com.huawei.android.klt.widget.takephoto.ImagePickerCrop;
 
@@ -89,7 +89,7 @@ public class SchoolHelper {
             return crumbs;
         }
         if (allowEmptyCurrent) {
-            crumbs.add(App.getApi().getSchoolName());
+            crumbs.add(KltSchoolHelper.getSchoolName());
         }
         return crumbs;
     }
@@ -115,7 +115,7 @@ public class SchoolHelper {
     }
 
     public static String getKltSchoolKey() {
-        return KltSchoolHelper.getSchoolKey();
+        return SchoolManager.getInstance().getTenantId();
     }
 
     public static int getLimitFromLevel(int level) {
@@ -272,7 +272,56 @@ public class SchoolHelper {
     }
 
     public static boolean isKltSchoolEnabled() {
-        return KltSchoolHelper.isSchoolEnabled();
+        return KltSchoolHelper.isSchoolValid();
+    }
+
+    /**
+     * A school bound to a third-party organisation domain gets its members by synchronisation, so
+     * members and join requests are not edited here.
+     */
+    public static boolean isSyncSchool() {
+        return !TextUtils.isEmpty(SchoolManager.getInstance().getThirdDomain());
+    }
+
+    /**
+     * A child school's members are managed from its parent school, so it is read-only here.
+     */
+    public static boolean isReadOnlySchool() {
+        return !TextUtils.isEmpty(SchoolManager.getInstance().getParentSchoolId());
+    }
+
+    /**
+     * The school last loaded by the management screen. The queries below read it, and fall back
+     * to the stored current school while none has been set.
+     */
+    public static SchoolBean managedSchool;
+
+    public static void setSchool(SchoolBean school) {
+        managedSchool = school;
+    }
+
+    public static boolean isSchoolOpened() {
+        return managedSchool != null ? managedSchool.isOpenSchool() : KltSchoolHelper.isSchoolValid();
+    }
+
+    public static String getSchoolName() {
+        return managedSchool != null ? managedSchool.getName() : KltSchoolHelper.getSchoolName();
+    }
+
+    /**
+     * A school bound to a third-party organisation domain is managed there; its members arrive by
+     * synchronisation.
+     */
+    public static boolean isManagedSchool() {
+        String thirdDomain = managedSchool != null ? managedSchool.thirdDomain : SchoolManager.getInstance().getThirdDomain();
+        return !TextUtils.isEmpty(thirdDomain);
+    }
+
+    /**
+     * A school that has not been opened yet is still pending.
+     */
+    public static boolean isPendingSchool() {
+        return !isSchoolOpened();
     }
 
     public static boolean isSecondMaxLimit() {
@@ -285,7 +334,7 @@ public class SchoolHelper {
         // 1001.
         int cropSize = ScreenUtils.getScreenWidth(context);
         ImagePickerCrop
-            .create()
+            .builder()
             .multiMode(false)
             .crop(true)
             .showCamera(true)
@@ -295,7 +344,7 @@ public class SchoolHelper {
             .focusWidth(cropSize - 2)
             .focusHeight(cropSize - 2)
             .selectLimit(1)
-            .start((Activity) context, 1001);
+            .startPicker((Activity) context, 1001);
     }
 
     /**
@@ -303,7 +352,7 @@ public class SchoolHelper {
      * when mobile is not enabled.
      */
     public static void switchSchool(SchoolBean school) {
-        KltSchoolHelper.setCurrentSchool(school);
+        KltSchoolHelper.saveSchool(school);
         if (Environment.isMobileEnabled()) {
             return;
         }

@@ -36,7 +36,7 @@ import com.huawei.android.klt.me.utils.KltMePageHelping;
 import com.huawei.android.klt.me.widget.minterface.OnPageChangeListener;
 import com.huawei.android.klt.sdk.Tracker;
 import com.huawei.android.klt.widget.dialog.KltDialogInitListener;
-import com.huawei.android.klt.widget.integral.util.OpenHelper;
+import com.huawei.android.klt.me.constant.OpenHelper;
 import com.huawei.android.klt.widget.route.KltRouteUtils;
 import com.huawei.android.klt.widget.tool.Tools;
 import com.huawei.android.klt.widget.web.IOpenPointsDialog;
@@ -81,7 +81,7 @@ public class MeHomeFragment extends BaseMvvmFragment implements ITabPage {
             Objects.requireNonNull(action);
             if (action.equalsIgnoreCase(Intent.ACTION_TIME_CHANGED)
                     || action.equalsIgnoreCase(Intent.ACTION_TIMEZONE_CHANGED)) {
-                infoFragment.updateJoinDuration();
+                infoFragment.updateJoinDays();
                 leisureFragment.showSentence();
                 updateTimePeriod();
             } else if (action.equalsIgnoreCase(Intent.ACTION_TIME_TICK)) {
@@ -90,7 +90,7 @@ public class MeHomeFragment extends BaseMvvmFragment implements ITabPage {
                 int minute = instance.get(Calendar.MINUTE);
                 // 零点时刷新
                 if (hour == 0 && minute == 0) {
-                    infoFragment.updateJoinDuration();
+                    infoFragment.updateJoinDays();
                     leisureFragment.showSentence();
                 }
                 updateTimePeriod();
@@ -241,7 +241,7 @@ public class MeHomeFragment extends BaseMvvmFragment implements ITabPage {
                 @Override
                 public void onPageSelected(int position) {
                     currentTab = position;
-                    infoFragment.setCheckNameState(currentTab);
+                    infoFragment.setCurrentTab(currentTab);
                     if (position == 1) {
                         Tracker.getInstance().trackClick("051114", binding.viewContent);
                     }
@@ -339,16 +339,16 @@ public class MeHomeFragment extends BaseMvvmFragment implements ITabPage {
 
     public final void showPointsDialog() {
         // A true main_school_type preference suppresses the dialog entirely.
-        if (PreferenceUtils.getBoolean("preferences_klt", "main_school_type", false)) {
+        if (PreferenceUtils.getBooleanValue("preferences_klt", "main_school_type", false)) {
             return;
         }
         // Shown only when OpenHelper still allows it and the app allows dialogs right now. The
         // manager is created once and reused, and onDestroy releases it.
-        if (OpenHelper.shouldShowPointsDialog() && App.getApi().canShowDialog()) {
+        if (OpenHelper.shouldShowPointsDialog() && App.getApi().isAppForeground()) {
             if (webDialogManager == null) {
                 webDialogManager = new KltWebDialogManager(false);
             }
-            webDialogManager.showWebDialog(getActivity(), webViewDialog, KltRouteUtils.getPointsDialogUrl(), new KltDialogInitListener() {
+            webDialogManager.showWebDialog(getActivity(), webViewDialog, com.huawei.android.klt.core.system.Environment.getServerUrl() + "/points/pointsModal.htm", new KltDialogInitListener() {
                 @Override
                 public void onWindowInit(Configuration configuration, Window window, WindowManager.LayoutParams layoutParams) {
                     // Makes the dialog window fill the screen, centered. Missing window data

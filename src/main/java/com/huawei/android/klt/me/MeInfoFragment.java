@@ -64,7 +64,7 @@ import com.huawei.android.klt.me.space.activity.MeFollowAndFanListActivity;
 import com.huawei.android.klt.me.space.listener.OnMultiClickListener;
 import com.huawei.android.klt.me.space.viewmodel.MeVideoListViewModel;
 import com.huawei.android.klt.me.utils.KltMePageHelping;
-import com.huawei.android.klt.me.utils.TimeUtils;
+import com.huawei.android.klt.core.utility.TimeUtils;
 import com.huawei.android.klt.me.utils.UIUtils;
 import com.huawei.android.klt.me.utils.Utils;
 import com.huawei.android.klt.me.viewmodel.CouponViewModel;
@@ -148,30 +148,30 @@ public class MeInfoFragment extends BaseMvvmFragment {
      */
     @SuppressLint("FragmentLiveDataObserve")
     @Override
-    public void initObservers() {
+    public void initViewModel() {
         // The view models must exist before any observer below dereferences them. Each is fetched
         // only while its field is still null.
         initViewModels();
-        personalInfoViewModel.workCountLiveData.observe(this, this::showWorkCount);
-        activityOperateViewModel.activityLiveData.observe(this, this::showActivityEntrance);
-        commonCenterViewModel.learningDataLiveData.observe(this, this::showLearningData);
-        personalInfoViewModel.switchRoleLiveData.observe(this, this::showSwitchRole);
-        personalInfoViewModel.userInfoLiveData.observe(this, this::onUserInfoLoaded);
-        integralViewModel.pointDetailLiveData.observe(this, this::showPoints);
+        personalInfoViewModel.totalCount.observe(this, this::showWorkCount);
+        activityOperateViewModel.resultLiveData.observe(this, this::showActivityEntrance);
+        commonCenterViewModel.learningData.observe(this, this::showLearningData);
+        personalInfoViewModel.checkFlag.observe(this, this::showSwitchRole);
+        personalInfoViewModel.userInfoData.observe(this, this::onUserInfoLoaded);
+        integralViewModel.userPointDetail.observe(this, this::showPoints);
         couponViewModel.couponLiveData.observe(this, this::showCoupon);
         msgViewModel.msgCountLiveData.observe(this, this::showMsgCount);
-        personalInfoViewModel.stateLiveData.observe(this, this::onStateChanged);
+        personalInfoViewModel.pageState.observe(this, this::onStateChanged);
         observeSchoolConfig();
         observeSchoolRole();
     }
 
     @SuppressLint("FragmentLiveDataObserve")
     public final void observeSchoolConfig() {
-        personalInfoViewModel.schoolOpenDetailsLiveData.observe(this, this::onSchoolOpenDetails);
-        personalInfoViewModel.orderConfigLiveData.observe(this, this::onOrderConfig);
+        personalInfoViewModel.schoolOpenDetails.observe(this, this::onSchoolOpenDetails);
+        personalInfoViewModel.configLiveData.observe(this, this::onOrderConfig);
         // This and onSubSchoolRole both write hasCollegeRole, and whichever result arrives last
         // wins. Only this observer also sets hasHomeworkRole.
-        personalInfoViewModel.userRoleLiveData.observe(this, new Observer<UserRoleBean>() {
+        personalInfoViewModel.userRole.observe(this, new Observer<UserRoleBean>() {
             @Override
             public void onChanged(UserRoleBean userRoleBean) {
                 hasCollegeRole = Utils.hasRoles(userRoleBean);
@@ -187,16 +187,16 @@ public class MeInfoFragment extends BaseMvvmFragment {
     }
 
     public final void observeSchoolRole() {
-        personalInfoViewModel.subSchoolRoleLiveData.observe(this, this::onSubSchoolRole);
-        personalInfoViewModel.schoolNumLiveData.observe(this, this::showSchoolNum);
+        personalInfoViewModel.subSchoolRole.observe(this, this::onSubSchoolRole);
+        personalInfoViewModel.schoolNum.observe(this, this::showSchoolNum);
     }
 
     public final void updateTabGuideVisibility() {
-        this.binding.tabGuideView.setVisibility(KLTNavigationHelper.getInstance().shouldShowTabBarGuide() ? View.VISIBLE : View.GONE);
+        this.binding.ivHand.setVisibility(KLTNavigationHelper.getInstance().shouldShowTabBarGuide() ? View.VISIBLE : View.GONE);
     }
 
     public final void refreshUserState() {
-        personalInfoViewModel.queryRoleSwitch();
+        personalInfoViewModel.queryFlag();
     }
 
     public final void initViewModels() {
@@ -250,24 +250,24 @@ public class MeInfoFragment extends BaseMvvmFragment {
     }
 
     private void initRefreshLayout() {
-        binding.refreshLayout.M(true);
-        binding.refreshLayout.J(false);
-        binding.refreshLayout.d(false);
+        binding.refreshLayout.setEnableOverScrollDrag(true);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(false);
         // Only logged-in users get the pull-to-refresh listener; login events enable it later.
         if (LoginManager.getInstance().isLoggedIn()) {
-            binding.refreshLayout.d(true);
-            binding.refreshLayout.P(this::onRefresh);
+            binding.refreshLayout.setEnableRefresh(true);
+            binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         }
     }
 
     private void initListeners() {
-        binding.activityImage.setOnClickListener(MeInfoFragment::onActivityEntranceClick);
-        binding.userInfoLayout.getViewTreeObserver().addOnGlobalLayoutListener(this::updateGroupMaxWidth);
-        binding.learningDataLayout.setOnClickListener(this::onLearningDataClick);
-        binding.learningDataLayout.getViewTreeObserver().addOnGlobalLayoutListener(this::updateDataCardLayout);
-        binding.vipImage.setOnClickListener(this::onVipClick);
+        binding.ivActivity.setOnClickListener(MeInfoFragment::onActivityEntranceClick);
+        binding.layoutInfoCard.getViewTreeObserver().addOnGlobalLayoutListener(this::updateGroupMaxWidth);
+        binding.layoutUserLearning.setOnClickListener(this::onLearningDataClick);
+        binding.layoutUserLearning.getViewTreeObserver().addOnGlobalLayoutListener(this::updateDataCardLayout);
+        binding.ivVipIcon.setOnClickListener(this::onVipClick);
         // 点击扫描按钮
-        binding.scanImage.setOnClickListener(new OnMultiClickListener() {
+        binding.ivExpandScan.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 Intent intent = new Intent(getActivity(), CaptureActivity.class);
@@ -275,21 +275,21 @@ public class MeInfoFragment extends BaseMvvmFragment {
                 Tracker.getInstance().trackClick("051120", v);
             }
         });
-        binding.settingImage.setOnClickListener(this::onSettingClick);
+        binding.ivExpandSetting.setOnClickListener(this::onSettingClick);
         initClickListeners();
     }
 
     public final void initClickListeners() {
-        binding.avatarImage.setOnClickListener(this::onAvatarClick);
-        binding.personalCenterLayout.setOnClickListener(this::onPersonalCenterClick);
-        binding.workImage.setOnClickListener(this::onWorkClick);
-        binding.visitorImage.setOnClickListener(this::onVisitorClick);
-        binding.focusLayout.setOnClickListener(this::onFocusClick);
-        binding.fansLayout.setOnClickListener(this::onFansClick);
-        binding.pointsLayout.setOnClickListener(this::onPointsClick);
-        binding.loginText.setOnClickListener(this::onLoginClick);
-        binding.userNameText.setOnClickListener(this::onUserNameClick);
-        binding.switchRoleImage.setOnClickListener(this::onSwitchRoleClick);
+        binding.ivHead.setOnClickListener(this::onAvatarClick);
+        binding.tvEditInfo.setOnClickListener(this::onPersonalCenterClick);
+        binding.ivWorks.setOnClickListener(this::onWorkClick);
+        binding.ivVisitor.setOnClickListener(this::onVisitorClick);
+        binding.viewUserFocus.setOnClickListener(this::onFocusClick);
+        binding.viewUserFans.setOnClickListener(this::onFansClick);
+        binding.viewUserIntegral.setOnClickListener(this::onPointsClick);
+        binding.tvUserLogin.setOnClickListener(this::onLoginClick);
+        binding.tvUserName.setOnClickListener(this::onUserNameClick);
+        binding.ivExpandSwitch.setOnClickListener(this::onSwitchRoleClick);
     }
 
     /**
@@ -303,7 +303,7 @@ public class MeInfoFragment extends BaseMvvmFragment {
     public final void onRefresh(RefreshLayout refreshLayout) {
         // 大于5s 允许刷新
         if (FastClickUtils.isFastClickWithin(REFRESH_DELTA)) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         } else {
             EventBusHelper.post(new EventBusData("action_pull_up_refresh"));
             loadPageData();
@@ -325,7 +325,7 @@ public class MeInfoFragment extends BaseMvvmFragment {
         loadEntrances();
         // The permission codes are passed as one comma-separated string. The result rebuilds the
         // entrance list through onAssignmentPermissionResult.
-        PermissionHelper.checkPermission("TEACHING_ACTIVITY_ASSIGNMENT_MANAGMENT_VIEW,TEACHING_ACTIVITY_ASSIGNMENT_MANAGMENT_EDIT,TEACHING_ACTIVITY_ASSIGNMENT_MANAGMENT_DELETE"
+        PermissionHelper.checkPermissions("TEACHING_ACTIVITY_ASSIGNMENT_MANAGMENT_VIEW,TEACHING_ACTIVITY_ASSIGNMENT_MANAGMENT_EDIT,TEACHING_ACTIVITY_ASSIGNMENT_MANAGMENT_DELETE"
                 , this::onAssignmentPermissionResult);
     }
 
@@ -360,7 +360,7 @@ public class MeInfoFragment extends BaseMvvmFragment {
                 || TextUtils.equals("user_info_update", eventBusData.action)) {
             // Re-enables pull-to-refresh and swaps the visitor views for the logged-in ones before
             // the data load starts.
-            binding.refreshLayout.d(true);
+            binding.refreshLayout.setEnableRefresh(true);
             onLoginStateChanged();
             loadPageData();
         }
@@ -421,7 +421,7 @@ public class MeInfoFragment extends BaseMvvmFragment {
             valueString = "9999+";
         }
 
-        binding.workCountText.setText(valueString);
+        binding.tvWorksNum.setText(valueString);
     }
 
     /**
@@ -432,27 +432,27 @@ public class MeInfoFragment extends BaseMvvmFragment {
         // The entrance shows only when the bean exists, is marked for display and has an image
         // URL; otherwise it is hidden.
         if (dataBean != null && dataBean.display && !TextUtils.isEmpty(dataBean.getImageUrl())) {
-            binding.activityImage.setVisibility(View.VISIBLE);
+            binding.ivActivity.setVisibility(View.VISIBLE);
             // The image is fitted first and then given 20dp rounded corners.
-            Glide.with(binding.activityImage.getContext()).load(dataBean.getImageUrl())
+            Glide.with(binding.ivActivity.getContext()).load(dataBean.getImageUrl())
                     .transform(new FitCenter(), new RoundedCorners((int) DisplayUtils.dp2px(20f)))
-                    .into(binding.activityImage);
+                    .into(binding.ivActivity);
         } else {
-            binding.activityImage.setVisibility(View.GONE);
+            binding.ivActivity.setVisibility(View.GONE);
         }
     }
 
     public final void showLearningData(LearningDataBean learningDataBean) {
-        binding.learningDataLayout.setVisibility(View.VISIBLE);
+        binding.layoutUserLearning.setVisibility(View.VISIBLE);
         // A null bean still shows the card, with zero values.
         if (learningDataBean == null) {
-            binding.learningDurationText.setText("0.0");
-            binding.sevenDayCountText.setText("0");
+            binding.tvLearningTime.setText("0.0");
+            binding.tvTotalLearning.setText("0");
             return;
         }
-        binding.sevenDayCountText.setText(learningDataBean.day7Qty);
+        binding.tvTotalLearning.setText(learningDataBean.day7Qty);
         if (learningDataBean.learningResourceTotalDuration == 0.0f) {
-            binding.learningDurationText.setText("0.0");
+            binding.tvLearningTime.setText("0.0");
         } else {
             try {
                 // The BigDecimal keeps the exact binary value of the duration and is then rounded
@@ -461,9 +461,9 @@ public class MeInfoFragment extends BaseMvvmFragment {
                 // instead.
                 BigDecimal decimal = new BigDecimal(learningDataBean.learningResourceTotalDuration);
                 String scale = decimal.setScale(1, BigDecimal.ROUND_HALF_UP).toString();
-                binding.learningDurationText.setText(scale);
+                binding.tvLearningTime.setText(scale);
             } catch (Exception e) {
-                binding.learningDurationText.setText("0.0");
+                binding.tvLearningTime.setText("0.0");
             }
         }
     }
@@ -485,7 +485,7 @@ public class MeInfoFragment extends BaseMvvmFragment {
     @SuppressLint("SetTextColor")
     private void initTimeTheme() {
         // 根据时间段切换主题
-        int timeType = Tools.getTimeType();
+        int timeType = Tools.getTimeOfDayPeriod();
         applyTimeTheme(timeType);
     }
 
@@ -506,107 +506,107 @@ public class MeInfoFragment extends BaseMvvmFragment {
             applyNightTheme();
         }
 
-        binding.window.t(true);
-        binding.window.setRepeatCount(-1);
-        binding.window.v();
+        binding.ivWindow.loop(true);
+        binding.ivWindow.setRepeatCount(-1);
+        binding.ivWindow.playAnimation();
     }
 
     public final void applyMorningTheme() {
-        binding.tableImage.setImageResource(R.drawable.me_table_morning);
-        binding.headerBackground.setBackgroundColor(Color.parseColor("#E5F3FF"));
-        binding.headerBottomBackground.setBackgroundColor(Color.parseColor("#9ECEF8"));
+        binding.ivTable.setImageResource(R.drawable.me_table_morning);
+        binding.rootLayout.setBackgroundColor(Color.parseColor("#E5F3FF"));
+        binding.viewBottomFilling.setBackgroundColor(Color.parseColor("#9ECEF8"));
 
-        binding.workImage.setImageResource(R.drawable.me_icon_morning_work);
-        binding.visitorImage.setImageResource(R.drawable.me_icon_morning_visitor);
-        binding.timerImage.setImageResource(R.drawable.me_icon_morning_timer);
-        binding.bookshelfImage.setImageResource(R.drawable.me_icon_morning_bookshelf);
+        binding.ivWorks.setImageResource(R.drawable.me_icon_morning_work);
+        binding.ivVisitor.setImageResource(R.drawable.me_icon_morning_visitor);
+        binding.ivTimer.setImageResource(R.drawable.me_icon_morning_timer);
+        binding.ivBookShelf.setImageResource(R.drawable.me_icon_morning_bookshelf);
 
-        binding.window.setAnimation("zaoshang.json");
-        binding.workCountText.setTextColor(Color.parseColor("#333333"));
-        binding.visitorCountText.setTextColor(Color.parseColor("#333333"));
-        binding.joinDaysText.setTextColor(Color.parseColor("#4C8AE4"));
-        binding.joinDaysUnitText.setTextColor(Color.parseColor("#4C8AE4"));
+        binding.ivWindow.setAnimation("zaoshang.json");
+        binding.tvWorksNum.setTextColor(Color.parseColor("#333333"));
+        binding.tvVisitorNum.setTextColor(Color.parseColor("#333333"));
+        binding.tvTimerDay.setTextColor(Color.parseColor("#4C8AE4"));
+        binding.tvTimer.setTextColor(Color.parseColor("#4C8AE4"));
 
-        binding.workLabelText.setTextColor(Color.parseColor("#EAF6FF"));
-        binding.visitorLabelText.setTextColor(Color.parseColor("#EAF6FF"));
+        binding.tvWork.setTextColor(Color.parseColor("#EAF6FF"));
+        binding.tvVisitor.setTextColor(Color.parseColor("#EAF6FF"));
 
-        binding.tipsText.setTextColor(Color.parseColor("#5B94E5"));
-        binding.backLeftImage.setImageResource(R.drawable.me_icon_morning_back_left);
+        binding.tvBack.setTextColor(Color.parseColor("#5B94E5"));
+        binding.ivArrowhead.setImageResource(R.drawable.me_icon_morning_back_left);
         // 扫码,设置
-        ViewUtils.setTintedImage(binding.scanImage, R.drawable.klt_me_icon_scan, com.huawei.android.klt.widget.R.color.host_gray_33);
-        ViewUtils.setTintedImage(binding.settingImage, R.drawable.klt_me_icon_config, com.huawei.android.klt.widget.R.color.host_gray_33);
+        ViewUtils.setTintedImage(binding.ivExpandScan, R.drawable.klt_me_icon_scan, com.huawei.android.klt.widget.R.color.host_gray_33);
+        ViewUtils.setTintedImage(binding.ivExpandSetting, R.drawable.klt_me_icon_config, com.huawei.android.klt.widget.R.color.host_gray_33);
         // 切换身份
-        ViewUtils.setTintedImage(binding.switchRoleImage, R.drawable.klt_me_icon_roles, com.huawei.android.klt.widget.R.color.host_gray_33);
+        ViewUtils.setTintedImage(binding.ivExpandSwitch, R.drawable.klt_me_icon_roles, com.huawei.android.klt.widget.R.color.host_gray_33);
     }
 
     public final void applyNoonTheme() {
-        binding.tableImage.setImageResource(R.drawable.me_table_noon);
-        binding.headerBackground.setBackgroundColor(Color.parseColor("#FFEFC3"));
-        binding.headerBottomBackground.setBackgroundColor(Color.parseColor("#EFCF89"));
+        binding.ivTable.setImageResource(R.drawable.me_table_noon);
+        binding.rootLayout.setBackgroundColor(Color.parseColor("#FFEFC3"));
+        binding.viewBottomFilling.setBackgroundColor(Color.parseColor("#EFCF89"));
 
-        binding.workImage.setImageResource(R.drawable.me_icon_noon_work);
-        binding.visitorImage.setImageResource(R.drawable.me_icon_noon_visitor);
-        binding.timerImage.setImageResource(R.drawable.me_icon_noon_timer);
-        binding.bookshelfImage.setImageResource(R.drawable.me_icon_noon_bookshelf);
-        binding.window.setAnimation("zhongwu.json");
+        binding.ivWorks.setImageResource(R.drawable.me_icon_noon_work);
+        binding.ivVisitor.setImageResource(R.drawable.me_icon_noon_visitor);
+        binding.ivTimer.setImageResource(R.drawable.me_icon_noon_timer);
+        binding.ivBookShelf.setImageResource(R.drawable.me_icon_noon_bookshelf);
+        binding.ivWindow.setAnimation("zhongwu.json");
 
-        binding.workCountText.setTextColor(Color.parseColor("#333333"));
-        binding.visitorCountText.setTextColor(Color.parseColor("#333333"));
-        binding.joinDaysText.setTextColor(Color.parseColor("#8F5F23"));
-        binding.joinDaysUnitText.setTextColor(Color.parseColor("#8F5F23"));
+        binding.tvWorksNum.setTextColor(Color.parseColor("#333333"));
+        binding.tvVisitorNum.setTextColor(Color.parseColor("#333333"));
+        binding.tvTimerDay.setTextColor(Color.parseColor("#8F5F23"));
+        binding.tvTimer.setTextColor(Color.parseColor("#8F5F23"));
 
-        binding.workLabelText.setTextColor(Color.parseColor("#FFF1CE"));
-        binding.visitorLabelText.setTextColor(Color.parseColor("#FFF1CE"));
+        binding.tvWork.setTextColor(Color.parseColor("#FFF1CE"));
+        binding.tvVisitor.setTextColor(Color.parseColor("#FFF1CE"));
 
-        binding.tipsText.setTextColor(Color.parseColor("#8F5F23"));
-        binding.backLeftImage.setImageResource(R.drawable.me_icon_noon_back_left);
+        binding.tvBack.setTextColor(Color.parseColor("#8F5F23"));
+        binding.ivArrowhead.setImageResource(R.drawable.me_icon_noon_back_left);
         // 扫码,设置
-        ViewUtils.setTintedImage(binding.scanImage, R.drawable.klt_me_icon_scan, com.huawei.android.klt.widget.R.color.host_gray_33);
-        ViewUtils.setTintedImage(binding.settingImage, R.drawable.klt_me_icon_config, com.huawei.android.klt.widget.R.color.host_gray_33);
+        ViewUtils.setTintedImage(binding.ivExpandScan, R.drawable.klt_me_icon_scan, com.huawei.android.klt.widget.R.color.host_gray_33);
+        ViewUtils.setTintedImage(binding.ivExpandSetting, R.drawable.klt_me_icon_config, com.huawei.android.klt.widget.R.color.host_gray_33);
 
         // 切换身份
-        ViewUtils.setTintedImage(binding.switchRoleImage, R.drawable.klt_me_icon_roles, com.huawei.android.klt.widget.R.color.host_gray_33);
+        ViewUtils.setTintedImage(binding.ivExpandSwitch, R.drawable.klt_me_icon_roles, com.huawei.android.klt.widget.R.color.host_gray_33);
     }
 
     public final void applyNightTheme() {
-        binding.tableImage.setImageResource(R.drawable.me_table_night);
-        binding.headerBackground.setBackgroundColor(Color.parseColor("#46475F"));
-        binding.headerBottomBackground.setBackgroundColor(Color.parseColor("#2C2D40"));
+        binding.ivTable.setImageResource(R.drawable.me_table_night);
+        binding.rootLayout.setBackgroundColor(Color.parseColor("#46475F"));
+        binding.viewBottomFilling.setBackgroundColor(Color.parseColor("#2C2D40"));
 
-        binding.workImage.setImageResource(R.drawable.me_icon_night_work);
-        binding.visitorImage.setImageResource(R.drawable.me_icon_night_visitor);
-        binding.timerImage.setImageResource(R.drawable.me_icon_night_timer);
-        binding.bookshelfImage.setImageResource(R.drawable.me_icon_night_bookshelf);
+        binding.ivWorks.setImageResource(R.drawable.me_icon_night_work);
+        binding.ivVisitor.setImageResource(R.drawable.me_icon_night_visitor);
+        binding.ivTimer.setImageResource(R.drawable.me_icon_night_timer);
+        binding.ivBookShelf.setImageResource(R.drawable.me_icon_night_bookshelf);
 
-        binding.window.setAnimation("yewan.json");
+        binding.ivWindow.setAnimation("yewan.json");
 
-        binding.workCountText.setTextColor(Color.parseColor("#D1D6FF"));
-        binding.visitorCountText.setTextColor(Color.parseColor("#D1D6FF"));
-        binding.joinDaysText.setTextColor(Color.parseColor("#D1D6FF"));
-        binding.joinDaysUnitText.setTextColor(Color.parseColor("#D1D6FF"));
+        binding.tvWorksNum.setTextColor(Color.parseColor("#D1D6FF"));
+        binding.tvVisitorNum.setTextColor(Color.parseColor("#D1D6FF"));
+        binding.tvTimerDay.setTextColor(Color.parseColor("#D1D6FF"));
+        binding.tvTimer.setTextColor(Color.parseColor("#D1D6FF"));
 
-        binding.workLabelText.setTextColor(Color.parseColor("#313344"));
-        binding.visitorLabelText.setTextColor(Color.parseColor("#313344"));
+        binding.tvWork.setTextColor(Color.parseColor("#313344"));
+        binding.tvVisitor.setTextColor(Color.parseColor("#313344"));
 
-        binding.tipsText.setTextColor(Color.parseColor("#FFFFFF"));
-        binding.backLeftImage.setImageResource(R.drawable.me_icon_night_back_left);
+        binding.tvBack.setTextColor(Color.parseColor("#FFFFFF"));
+        binding.ivArrowhead.setImageResource(R.drawable.me_icon_night_back_left);
 
         // 扫码,设置
-        ViewUtils.setTintedImage(binding.scanImage, R.drawable.klt_me_icon_scan, com.huawei.android.klt.compre.R.color.white);
-        ViewUtils.setTintedImage(binding.settingImage, R.drawable.klt_me_icon_config, com.huawei.android.klt.compre.R.color.white);
+        ViewUtils.setTintedImage(binding.ivExpandScan, R.drawable.klt_me_icon_scan, com.huawei.android.klt.compre.R.color.white);
+        ViewUtils.setTintedImage(binding.ivExpandSetting, R.drawable.klt_me_icon_config, com.huawei.android.klt.compre.R.color.white);
 
         // 切换身份
-        ViewUtils.setTintedImage(binding.switchRoleImage, R.drawable.klt_me_icon_roles, com.huawei.android.klt.compre.R.color.white);
+        ViewUtils.setTintedImage(binding.ivExpandSwitch, R.drawable.klt_me_icon_roles, com.huawei.android.klt.compre.R.color.white);
     }
 
     private void loadAvatar(String loadUrl, ImageView imageView) {
-        ImageLoader.getInstance().loadPath(loadUrl).with(getContext())
-                .placeholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill).into(imageView);
+        ImageLoader.getInstance().loadPath(loadUrl).withContext(getContext())
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill).into(imageView);
     }
 
     @SuppressLint({"SetTextI18n", "StringFormatMatches"})
     public final void onUserInfoLoaded(UserInfoData infoData) {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
         showUserInfo(infoData);
     }
 
@@ -616,17 +616,17 @@ public class MeInfoFragment extends BaseMvvmFragment {
         if (getContext() != null) {
             KltLoadingHeaderView kltLoadingHeaderView = new KltLoadingHeaderView(getContext());
             kltLoadingHeaderView.setBackgroundResource(android.R.color.transparent);
-            kltLoadingHeaderView.setStatusBarHeight(StatusBarUtils.getStatusBarHeight(getContext()));
-            binding.refreshLayout.S(kltLoadingHeaderView);
+            kltLoadingHeaderView.setContentTopMargin(StatusBarUtils.getStatusBarHeight(getContext()));
+            binding.refreshLayout.setRefreshHeader(kltLoadingHeaderView);
 
             // 调整状态栏高度
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.toolbarLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.llExpandLayout.getLayoutParams();
             params.setMargins(0, StatusBarUtils.getStatusBarHeight(getContext()), 0, 0);
-            binding.toolbarLayout.setLayoutParams(params);
+            binding.llExpandLayout.setLayoutParams(params);
 
-            ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) binding.headerLayout.getLayoutParams();
+            ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) binding.rlHeadIcon.getLayoutParams();
             params1.setMargins(0, StatusBarUtils.getStatusBarHeight(getContext()) + DisplayUtils.dp2pxInt(40f), 0, 0);
-            binding.headerLayout.setLayoutParams(params1);
+            binding.rlHeadIcon.setLayoutParams(params1);
         }
         // The activity entrance reflects the bean already cached in ActivityOperateHelper when the
         // view is created.
@@ -638,53 +638,53 @@ public class MeInfoFragment extends BaseMvvmFragment {
         if (entranceList != null) {
             // Small breakpoints pass 8 as the shown count; larger ones pass every entrance.
             // Nothing happens before the first list has been built.
-            binding.entranceCardView.setEntrances(getActivity(), KltBreakpointSystem.isSmall() ? 8 : entranceList.size(), KltBreakpointUtil.getColumnCount(), entranceList);
+            binding.viewEntranceCardView.bindEntrances(getActivity(), KltBreakpointSystem.isSmall() ? 8 : entranceList.size(), KltBreakpointUtil.getColumnCount(), entranceList);
         }
     }
 
     public final void updateDataCardLayout() {
-        if (!(binding.statisticsLayout.getLayoutParams() instanceof ConstraintLayout.LayoutParams)) {
+        if (!(binding.layoutUserMsg.getLayoutParams() instanceof ConstraintLayout.LayoutParams)) {
             return;
         }
-        if (!(binding.learningDataLayout.getLayoutParams() instanceof ConstraintLayout.LayoutParams)) {
+        if (!(binding.layoutUserLearning.getLayoutParams() instanceof ConstraintLayout.LayoutParams)) {
             return;
         }
-        ConstraintLayout.LayoutParams lParams1 = (ConstraintLayout.LayoutParams) binding.statisticsLayout.getLayoutParams();
-        ConstraintLayout.LayoutParams lParams2 = (ConstraintLayout.LayoutParams) binding.learningDataLayout.getLayoutParams();
+        ConstraintLayout.LayoutParams lParams1 = (ConstraintLayout.LayoutParams) binding.layoutUserMsg.getLayoutParams();
+        ConstraintLayout.LayoutParams lParams2 = (ConstraintLayout.LayoutParams) binding.layoutUserLearning.getLayoutParams();
 
         // On medium and larger breakpoints, and only while the learning card is visible, both
         // cards share one row. Medium splits it 0.5/0.5; larger breakpoints split it 0.666/0.334.
         // Width 0 lets the percent constraint decide the width. Otherwise both cards take width -1
         // (MATCH_PARENT) and lose the 8dp end padding.
-        if (!KltBreakpointSystem.isSmall() && binding.learningDataLayout.getVisibility() != View.GONE) {
+        if (!KltBreakpointSystem.isSmall() && binding.layoutUserLearning.getVisibility() != View.GONE) {
             lParams1.width = 0;
             lParams1.matchConstraintPercentWidth = KltBreakpointSystem.isMedium() ? 0.5f : 0.666f;
-            binding.statisticsLayout.setPadding(0, 0, DisplayUtils.dp2pxInt(8f), 0);
+            binding.layoutUserMsg.setPadding(0, 0, DisplayUtils.dp2pxInt(8f), 0);
 
             lParams2.width = 0;
             // The learning card always takes the remainder, so the two percentages sum to 1.
             lParams2.matchConstraintPercentWidth = 1.0f - lParams1.matchConstraintPercentWidth;
-            binding.learningDataLayout.setPadding(0, 0, DisplayUtils.dp2pxInt(8f), 0);
+            binding.layoutUserLearning.setPadding(0, 0, DisplayUtils.dp2pxInt(8f), 0);
         } else {
             lParams1.width = -1;
-            binding.statisticsLayout.setPadding(0, 0, 0, 0);
+            binding.layoutUserMsg.setPadding(0, 0, 0, 0);
             lParams2.width = -1;
-            binding.learningDataLayout.setPadding(0, 0, 0, 0);
+            binding.layoutUserLearning.setPadding(0, 0, 0, 0);
         }
 
-        binding.statisticsLayout.setLayoutParams(lParams1);
-        binding.learningDataLayout.setLayoutParams(lParams2);
+        binding.layoutUserMsg.setLayoutParams(lParams1);
+        binding.layoutUserLearning.setLayoutParams(lParams2);
     }
 
     public final void showPoints(UserPointDetailDto userPointDetailDto) {
-        binding.pointsText.setText(userPointDetailDto.getUserValidPoints());
-        binding.pointsIcon.setVisibility(userPointDetailDto.validPoints > 0 ? View.VISIBLE : View.GONE);
+        binding.tvUserIntegral.setText(userPointDetailDto.getUserValidPoints());
+        binding.ivUserIntegralMark.setVisibility(userPointDetailDto.validPoints > 0 ? View.VISIBLE : View.GONE);
         // A validPoints of exactly 1 takes the singular unit. The icon is shown only for a
         // positive balance. The argument must not be null.
         if (userPointDetailDto.validPoints > 1) {
-            binding.pointsUnitText.setText(getString(R.string.me_label_points));
+            binding.pointTv.setText(getString(R.string.me_label_points));
         } else {
-            binding.pointsUnitText.setText(getString(R.string.me_label_point));
+            binding.pointTv.setText(getString(R.string.me_label_point));
         }
     }
 
@@ -705,13 +705,13 @@ public class MeInfoFragment extends BaseMvvmFragment {
             hasSellLicense = false;
         }
         if (hasSellLicense) {
-            if (App.getApi().isLiteMode()) {
-                personalInfoViewModel.queryLiteConfig();
+            if (!App.getApi().isMainSchool()) {
+                personalInfoViewModel.loadSubSchoolRole();
             } else {
-                personalInfoViewModel.queryFullConfig();
+                personalInfoViewModel.loadUserRole();
             }
         } else {
-            personalInfoViewModel.queryWithoutLicense();
+            personalInfoViewModel.listenConfig();
         }
     }
 
@@ -720,10 +720,10 @@ public class MeInfoFragment extends BaseMvvmFragment {
         // Only a configValue of exactly "1" marks the whitelist; a null bean counts as not
         // whitelisted.
         isOrderWhitelist = configBean != null && Objects.equals(configBean.configValue, "1");
-        if (App.getApi().isLiteMode()) {
-            personalInfoViewModel.queryLiteConfig();
+        if (!App.getApi().isMainSchool()) {
+            personalInfoViewModel.loadSubSchoolRole();
         } else {
-            personalInfoViewModel.queryFullConfig();
+            personalInfoViewModel.loadUserRole();
         }
     }
 
@@ -755,7 +755,7 @@ public class MeInfoFragment extends BaseMvvmFragment {
         entranceList = new ArrayList<>(Utils.buildGridIcons(strings.toArray(new String[0]), getContext()));
         // Badge queries run after the adapters are rebuilt, so their results reach the new
         // adapters.
-        binding.entranceCardView.setEntrances(getActivity(), KltBreakpointSystem.isSmall() ? 8 : entranceList.size(), KltBreakpointUtil.getColumnCount(), entranceList);
+        binding.viewEntranceCardView.bindEntrances(getActivity(), KltBreakpointSystem.isSmall() ? 8 : entranceList.size(), KltBreakpointUtil.getColumnCount(), entranceList);
         refreshBadgeData();
     }
 
@@ -767,18 +767,18 @@ public class MeInfoFragment extends BaseMvvmFragment {
         }
         //积分
         if (null != integralViewModel) {
-            integralViewModel.queryUserPoints();
+            integralViewModel.fetchUserPointDetail();
         }
         if (personalInfoViewModel != null && hasCollegeRole) {
-            personalInfoViewModel.queryCollegeData();
+            personalInfoViewModel.loadSchoolNum();
         }
         //优惠券
         if (couponViewModel != null && hasCollegeRole) {
-            couponViewModel.queryCoupons(SchoolManager.getInstance().getSchoolId(), LoginManager.getInstance().getUserId());
+            couponViewModel.exchangeCoupon(SchoolManager.getInstance().getSchoolId(), LoginManager.getInstance().getUserId());
         }
         //消息
         if (msgViewModel != null) {
-            msgViewModel.queryMsgCount();
+            msgViewModel.loadMsgCount();
         }
     }
 
@@ -835,7 +835,7 @@ public class MeInfoFragment extends BaseMvvmFragment {
         }
 
         if (personalInfoViewModel != null) {
-            personalInfoViewModel.querySchoolRoles(SchoolManager.getInstance().getSchoolId());
+            personalInfoViewModel.loadSchoolOpenDetails(SchoolManager.getInstance().getSchoolId());
         }
     }
 
@@ -843,20 +843,20 @@ public class MeInfoFragment extends BaseMvvmFragment {
         // When logged out, the user views are swapped for the login prompt, the counters show the
         // me_join_time text and the learning card is hidden.
         if (!LoginManager.getInstance().isLoggedIn()) {
-            binding.loggedInLayout.setVisibility(View.GONE);
-            binding.loginText.setVisibility(View.VISIBLE);
-            binding.userDataLayout.setVisibility(View.GONE);
-            binding.joinDaysText.setText(getString(R.string.me_join_time));
-            binding.workCountText.setText(getString(R.string.me_join_time));
-            binding.visitorCountText.setText(getString(R.string.me_join_time));
-            binding.learningDataLayout.setVisibility(View.GONE);
+            binding.layoutUserInfo.setVisibility(View.GONE);
+            binding.tvUserLogin.setVisibility(View.VISIBLE);
+            binding.layoutUserData.setVisibility(View.GONE);
+            binding.tvTimerDay.setText(getString(R.string.me_join_time));
+            binding.tvWorksNum.setText(getString(R.string.me_join_time));
+            binding.tvVisitorNum.setText(getString(R.string.me_join_time));
+            binding.layoutUserLearning.setVisibility(View.GONE);
             return;
         }
         if (personalInfoViewModel == null) {
             return;
         }
-        personalInfoViewModel.queryUserInfo(LoginManager.getInstance().getUserId());
-        commonCenterViewModel.queryLearningData();
+        personalInfoViewModel.loadUserInfo(LoginManager.getInstance().getUserId());
+        commonCenterViewModel.loadLearningData();
     }
 
     public final void showSchoolNum(SchoolNumBean schoolNumBean) {
@@ -864,7 +864,7 @@ public class MeInfoFragment extends BaseMvvmFragment {
         if (schoolNumBean == null || schoolNumBean.data == null) {
             return;
         }
-        List<EntranceListAdapter> adapters = binding.entranceCardView.getAdapter();
+        List<EntranceListAdapter> adapters = binding.viewEntranceCardView.getAdapter();
         if (adapters == null) {
             return;
         }
@@ -872,18 +872,18 @@ public class MeInfoFragment extends BaseMvvmFragment {
             EntranceListAdapter adapter = adapters.get(i);
             // Every adapter gets the sum of waiting and in-approval counts, e.g. 3 waiting plus 2
             // in approval shows 5.
-            adapter.updateApprovalCount(schoolNumBean.data.waitingCount + schoolNumBean.data.beingApprovedCount);
+            adapter.updateSchoolNum(schoolNumBean.data.waitingCount + schoolNumBean.data.beingApprovedCount);
         }
     }
 
     private void showCoupon(String appName) {
-        List<EntranceListAdapter> adapters = binding.entranceCardView.getAdapter();
+        List<EntranceListAdapter> adapters = binding.viewEntranceCardView.getAdapter();
         if (adapters == null) {
             return;
         }
         for (int i = 0; i < adapters.size(); i++) {
             EntranceListAdapter adapter = adapters.get(i);
-            adapter.updateCouponText(appName);
+            adapter.updateCoupon(appName);
         }
     }
 
@@ -892,18 +892,18 @@ public class MeInfoFragment extends BaseMvvmFragment {
         if (countBean == null) {
             return;
         }
-        List<EntranceListAdapter> adapters = binding.entranceCardView.getAdapter();
+        List<EntranceListAdapter> adapters = binding.viewEntranceCardView.getAdapter();
         if (adapters == null) {
             return;
         }
         for (int i = 0; i < adapters.size(); i++) {
             EntranceListAdapter adapter = adapters.get(i);
-            adapter.updateMsgCount(countBean.data);
+            adapter.updateMsgNum(countBean.data);
         }
     }
 
     public final void onStateChanged(SimpleStateView.State state) {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
     }
 
     /**
@@ -913,16 +913,16 @@ public class MeInfoFragment extends BaseMvvmFragment {
         // The guide stays visible until the switch dialog has been opened once, which stores
         // key_click_switch_identity as true.
         if (show) {
-            binding.switchRoleImage.setVisibility(View.VISIBLE);
+            binding.ivExpandSwitch.setVisibility(View.VISIBLE);
             // 身份切换引领
             if (!PreferenceUtils.getBooleanValue("preferences_klt", "key_click_switch_identity", false)) {
-                binding.switchRoleGuide.guideLayout.setVisibility(View.VISIBLE);
+                binding.layoutSwitchPop.rootLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.switchRoleGuide.guideLayout.setVisibility(View.GONE);
+                binding.layoutSwitchPop.rootLayout.setVisibility(View.GONE);
             }
         } else {
-            binding.switchRoleImage.setVisibility(View.GONE);
-            binding.switchRoleGuide.guideLayout.setVisibility(View.GONE);
+            binding.ivExpandSwitch.setVisibility(View.GONE);
+            binding.layoutSwitchPop.rootLayout.setVisibility(View.GONE);
         }
     }
 
@@ -935,24 +935,24 @@ public class MeInfoFragment extends BaseMvvmFragment {
 
     private void updateLoginViews(boolean isLogin) {
         if (isLogin) {
-            binding.loggedInLayout.setVisibility(View.VISIBLE);
-            binding.loginText.setVisibility(View.GONE);
-            binding.userDataLayout.setVisibility(View.VISIBLE);
+            binding.layoutUserInfo.setVisibility(View.VISIBLE);
+            binding.tvUserLogin.setVisibility(View.GONE);
+            binding.layoutUserData.setVisibility(View.VISIBLE);
             // The points row and its divider follow the school's points switch.
             if (SchoolManager.getInstance().isPointsSwitchOn()) {
-                binding.pointsDivider.setVisibility(View.VISIBLE);
-                binding.pointsLayout.setVisibility(View.VISIBLE);
+                binding.viewLineIntegral.setVisibility(View.VISIBLE);
+                binding.viewUserIntegral.setVisibility(View.VISIBLE);
             } else {
-                binding.pointsDivider.setVisibility(View.GONE);
-                binding.pointsLayout.setVisibility(View.GONE);
+                binding.viewLineIntegral.setVisibility(View.GONE);
+                binding.viewUserIntegral.setVisibility(View.GONE);
             }
         } else {
-            binding.loggedInLayout.setVisibility(View.GONE);
-            binding.loginText.setVisibility(View.VISIBLE);
-            binding.userDataLayout.setVisibility(View.GONE);
-            binding.vipImage.setVisibility(View.GONE);
+            binding.layoutUserInfo.setVisibility(View.GONE);
+            binding.tvUserLogin.setVisibility(View.VISIBLE);
+            binding.layoutUserData.setVisibility(View.GONE);
+            binding.ivVipIcon.setVisibility(View.GONE);
         }
-        binding.refreshLayout.d(isLogin);
+        binding.refreshLayout.setEnableRefresh(isLogin);
     }
 
     /**
@@ -991,7 +991,7 @@ public class MeInfoFragment extends BaseMvvmFragment {
             return;
         }
         KltWebUtils.openWebPageWithFlags(getContext(), AppUtils.getMemberCenterUrl(), false, false);
-        Tracker.getInstance().trackClick("051115", binding.vipImage);
+        Tracker.getInstance().trackClick("051115", binding.ivVipIcon);
     }
 
     private static void onActivityEntranceClick(View v) {
@@ -1006,14 +1006,14 @@ public class MeInfoFragment extends BaseMvvmFragment {
 
 
     public final void updateGroupMaxWidth() {
-        ConstraintLayout.LayoutParams constraintLayoutParam = (ConstraintLayout.LayoutParams) binding.groupNameText.getLayoutParams();
+        ConstraintLayout.LayoutParams constraintLayoutParam = (ConstraintLayout.LayoutParams) binding.tvDepartment.getLayoutParams();
         // The group name may take up to 70% of the user info row, e.g. a 1000px row allows 700px.
         // The params are reassigned only when the value changes. This runs on every global layout
         // pass, and setLayoutParams requests another layout each time.
-        int maxWidth = (int) (binding.userInfoLayout.getWidth() * 0.7);
+        int maxWidth = (int) (binding.layoutInfoCard.getWidth() * 0.7);
         if (maxWidth != constraintLayoutParam.matchConstraintMaxWidth) {
             constraintLayoutParam.matchConstraintMaxWidth = maxWidth;
-            binding.groupNameText.setLayoutParams(constraintLayoutParam);
+            binding.tvDepartment.setLayoutParams(constraintLayoutParam);
         }
     }
 
@@ -1066,17 +1066,17 @@ public class MeInfoFragment extends BaseMvvmFragment {
      * 登录
      */
     public final void login() {
-        App.getApi().openLogin(getContext(), null);
+        App.getApi().loginWithDefaultUrl(getContext(), null);
     }
 
     public final void openPointCenter() {
         // With the points switch off, a toast is shown and nothing opens.
         if (!SchoolManager.getInstance().isPointsSwitchOn()) {
-            Tracker.getInstance().trackClick("1070", binding.pointsLayout);
+            Tracker.getInstance().trackClick("1070", binding.viewUserIntegral);
             KltToast.makeText(getContext(), getString(com.huawei.android.klt.widget.R.string.host_toast_no_points_activity)).show();
             return;
         }
-        Tracker.getInstance().trackClick("1069", binding.pointsLayout);
+        Tracker.getInstance().trackClick("1069", binding.viewUserIntegral);
         KltMePageHelping.openPointCenter(getContext(), false);
     }
 
@@ -1134,10 +1134,10 @@ public class MeInfoFragment extends BaseMvvmFragment {
             positionName = TextUtils.isEmpty(memberBean.getPositionName()) ?
                     getString(R.string.me_main_no_position) : memberBean.getPositionName();
         }
-        binding.groupNameText.setText(groupName);
+        binding.tvDepartment.setText(groupName);
         // The position text is the separator followed by the position, e.g. "  |  " plus the name.
-        binding.positionText.setText("  |  ");
-        binding.positionText.append(positionName);
+        binding.tvJob.setText("  |  ");
+        binding.tvJob.append(positionName);
     }
 
     @SuppressLint({"SetTextI18n", "StringFormatInvalid"})
@@ -1150,12 +1150,12 @@ public class MeInfoFragment extends BaseMvvmFragment {
         this.userResBean = userResBean;
         userName = userResBean.getUserName();
         avatarUrl = userResBean.getAvatarUrl();
-        loadAvatar(avatarUrl, binding.avatarImage);
-        binding.userNameText.setText(userResBean.getUserName());
-        binding.accountText.setText(String.format(getString(R.string.me_account_tv), userResBean.getMainAccount()));
-        binding.accountText.setVisibility(TextUtils.isEmpty(userResBean.getMainAccount()) ? View.GONE : View.VISIBLE);
+        loadAvatar(avatarUrl, binding.ivHead);
+        binding.tvUserName.setText(userResBean.getUserName());
+        binding.tvAccount.setText(String.format(getString(R.string.me_account_tv), userResBean.getMainAccount()));
+        binding.tvAccount.setVisibility(TextUtils.isEmpty(userResBean.getMainAccount()) ? View.GONE : View.VISIBLE);
         updateJoinDays();
-        UIUtils.setGender(binding.genderImage, userResBean.getGender());
+        UIUtils.setGenderIcon(binding.ivGender, userResBean.getGender());
     }
 
     public void updateJoinDays() {
@@ -1165,19 +1165,19 @@ public class MeInfoFragment extends BaseMvvmFragment {
             return;
         }
 
-        int days = TimeUtils.getDaysFromNow(userResBean.getCreatedTime());
-        binding.joinDaysText.setText(String.valueOf(days));
+        int days = TimeUtils.daysSince(userResBean.getCreatedTime());
+        binding.tvTimerDay.setText(String.valueOf(days));
         // 0 and 1 day use the singular unit; 2 or more use the plural one.
         if (days > 1) {
-            binding.joinDaysUnitText.setText(getString(R.string.me_join_time_days));
+            binding.tvTimer.setText(getString(R.string.me_join_time_days));
         } else {
-            binding.joinDaysUnitText.setText(getString(R.string.me_join_time_day_unit));
+            binding.tvTimer.setText(getString(R.string.me_join_time_day_unit));
         }
     }
 
     public final void showSwitchRoleDialog() {
         // Hides the guide now and persists the flag so showSwitchRole keeps it hidden later.
-        binding.switchRoleGuide.guideLayout.setVisibility(View.GONE);
+        binding.layoutSwitchPop.rootLayout.setVisibility(View.GONE);
         new KltSwitchActionDialog(getContext()).show();
         PreferenceUtils.saveBooleanCommit("preferences_klt", "key_click_switch_identity", true);
     }
@@ -1203,12 +1203,12 @@ public class MeInfoFragment extends BaseMvvmFragment {
             } else {
                 // The popup is anchored under the personal center row and shifted 104dp left and
                 // 5dp down.
-                checkNamePopup.showAsDropDown(binding.personalCenterLayout, DisplayUtils.dp2pxInt(-104f), DisplayUtils.dp2pxInt(5f));
+                checkNamePopup.showAsDropDown(binding.tvEditInfo, DisplayUtils.dp2pxInt(-104f), DisplayUtils.dp2pxInt(5f));
 
                 TextView tvDay = inflate.findViewById(R.id.tv_day);
                 if (!TextUtils.isEmpty(userInfoData.userRes.getCreatedTime())) {
                     tvDay.setText(String.format(getString(R.string.me_day_count),
-                            TimeUtils.getDaysFromNow(userInfoData.userRes.getCreatedTime()) + ""));
+                            TimeUtils.daysSince(userInfoData.userRes.getCreatedTime()) + ""));
                 }
 
                 inflate.findViewById(R.id.tv_know).setOnClickListener(this::onKnowClick);
@@ -1232,7 +1232,7 @@ public class MeInfoFragment extends BaseMvvmFragment {
         if (checkNamePopup != null) {
             Tracker.getInstance().trackClick("051118", v);
             checkNamePopup.dismiss();
-            onPersonalCenterClick(binding.personalCenterLayout);
+            onPersonalCenterClick(binding.tvEditInfo);
         }
     }
 
@@ -1246,46 +1246,46 @@ public class MeInfoFragment extends BaseMvvmFragment {
         if (personSpaceVo.visitorCount >= 10000) {
             visitorCountString = "9999+";
         }
-        personalInfoViewModel.refreshVisitorCount();
-        binding.visitorCountText.setText(visitorCountString);
+        personalInfoViewModel.countAllContent();
+        binding.tvVisitorNum.setText(visitorCountString);
 
         fansCount = personSpaceVo.getFansCount();
         focusCount = personSpaceVo.getFocusCount();
         // vip层级处理
         int vipType = personSpaceVo.getVip();
-        binding.fansCountText.setText(String.valueOf(fansCount));
+        binding.tvUserFans.setText(String.valueOf(fansCount));
         // The plural label is used only above one, so 0 and 1 share the singular label.
         if (fansCount > 1) {
-            binding.fansLabelText.setText(getString(R.string.me_fans_numbers));
+            binding.fansTv.setText(getString(R.string.me_fans_numbers));
         } else {
-            binding.fansLabelText.setText(getString(R.string.me_fans_number));
+            binding.fansTv.setText(getString(R.string.me_fans_number));
         }
-        binding.focusCountText.setText(String.valueOf(focusCount));
+        binding.tvUserFocus.setText(String.valueOf(focusCount));
 
         // vipType 2 draws a light gray ring with the gray badge and vipType 1 a gold ring with the
         // vip badge. Any other value hides the badge and uses colour 0, which is fully
         // transparent. The stroke width stays 6 in every branch; only its colour changes.
         if (vipType == 2) {
-            binding.vipImage.setVisibility(View.VISIBLE);
-            binding.vipImage.setImageResource(R.drawable.me_icon_vip_gray);
+            binding.ivVipIcon.setVisibility(View.VISIBLE);
+            binding.ivVipIcon.setImageResource(R.drawable.me_icon_vip_gray);
             ColorStateList colorStateList = new ColorStateList(new int[][]{{android.R.attr.state_enabled}},
                     new int[]{Color.parseColor("#F5F5F5")});
-            binding.avatarImage.setStrokeColor(colorStateList);
-            binding.avatarImage.setStrokeWidth(6f);
+            binding.ivHead.setStrokeColor(colorStateList);
+            binding.ivHead.setStrokeWidth(6f);
         } else if (vipType == 1) {
-            binding.vipImage.setVisibility(View.VISIBLE);
-            binding.vipImage.setImageResource(R.drawable.me_icon_vip);
+            binding.ivVipIcon.setVisibility(View.VISIBLE);
+            binding.ivVipIcon.setImageResource(R.drawable.me_icon_vip);
             ColorStateList colorStateList = new ColorStateList(new int[][]{{android.R.attr.state_enabled}},
                     new int[]{Color.parseColor("#F6C36A")});
-            binding.avatarImage.setStrokeColor(colorStateList);
-            binding.avatarImage.setStrokeWidth(6f);
+            binding.ivHead.setStrokeColor(colorStateList);
+            binding.ivHead.setStrokeWidth(6f);
         } else {
-            binding.vipImage.setVisibility(View.GONE);
+            binding.ivVipIcon.setVisibility(View.GONE);
             // Colour 0 is fully transparent, so no ring shows while the width stays the same.
             ColorStateList colorStateList = new ColorStateList(new int[][]{{android.R.attr.state_enabled}},
                     new int[]{0});
-            binding.avatarImage.setStrokeColor(colorStateList);
-            binding.avatarImage.setStrokeWidth(6f);
+            binding.ivHead.setStrokeColor(colorStateList);
+            binding.ivHead.setStrokeWidth(6f);
         }
     }
 
@@ -1297,11 +1297,11 @@ public class MeInfoFragment extends BaseMvvmFragment {
         }
         // getLayout() stays null until the text view has been laid out, so early clicks are
         // ignored.
-        if (binding == null || binding.userNameText.getLayout() == null) {
+        if (binding == null || binding.tvUserName.getLayout() == null) {
             return;
         }
         // 名称是否被省略截断
-        if (binding.userNameText.getLayout().getEllipsisCount(binding.userNameText.getLineCount() - 1) < 1) {
+        if (binding.tvUserName.getLayout().getEllipsisCount(binding.tvUserName.getLineCount() - 1) < 1) {
             return;
         }
 
@@ -1311,9 +1311,9 @@ public class MeInfoFragment extends BaseMvvmFragment {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.me_popup_name_bg_f1f3f5, null);
         namePopup = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         namePopup.setOutsideTouchable(true);
-        namePopup.setWidth(binding.userNameText.getWidth());
+        namePopup.setWidth(binding.tvUserName.getWidth());
         namePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        PopupWindowHelper.showDropDownFitScreenWithOffset(namePopup, binding.userNameText, 0, -DisplayUtils.dp2pxInt(10f));
+        PopupWindowHelper.showDropDownFitScreenWithOffset(namePopup, binding.tvUserName, 0, -DisplayUtils.dp2pxInt(10f));
         inflate.findViewById(R.id.me_pop_name_rl).setOnClickListener(this::onNamePopupClick);
         TextView tv_name = inflate.findViewById(R.id.me_popup_name);
         tv_name.setText(userName);

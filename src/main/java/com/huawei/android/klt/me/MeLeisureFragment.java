@@ -17,7 +17,7 @@ import com.huawei.android.klt.core.mvvm.BaseMvvmFragment;
 import com.huawei.android.klt.core.utility.ScreenUtils;
 import com.huawei.android.klt.core.utility.ViewUtils;
 import com.huawei.android.klt.me.databinding.MeFragmentLeisureBinding;
-import com.huawei.android.klt.me.utils.TimeUtils;
+import com.huawei.android.klt.core.utility.TimeUtils;
 import com.huawei.android.klt.sdk.Tracker;
 import com.huawei.android.klt.widget.tool.Tools;
 
@@ -51,24 +51,24 @@ public class MeLeisureFragment extends BaseMvvmFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = MeFragmentLeisureBinding.inflate(inflater);
-        ViewUtils.addDefaultBottomPadding(binding.contentLayout);
+        ViewUtils.addDefaultBottomPadding(binding.meLayoutContent);
         applyCurrentPeriod();
         showSentence();
         Typeface typeface = FontUtils.getTypeface(getContext());
         if (typeface != null) {
-            binding.mainTip.setTypeface(typeface);
+            binding.tvMainTip.setTypeface(typeface);
         }
         // Registered here and unregistered in onDestroy.
         EventBusHelper.registerIfNeeded(this);
         setScrollListener();
 
-        RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) binding.bgLayout.getLayoutParams();
+        RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) binding.llBg.getLayoutParams();
         int minHeight = (int) getResources().getDimension(com.huawei.android.klt.widget.R.dimen.host_bg_min_height);
         int screenHeight = ScreenUtils.getUsableHeight(getContext());
         // The background is at least host_bg_min_height tall. For example, a usable height of 1800
         // px with a 2000 px minimum gives 2000 px.
         relativeParams.height = screenHeight >= minHeight ? screenHeight : minHeight;
-        binding.bgLayout.setLayoutParams(relativeParams);
+        binding.llBg.setLayoutParams(relativeParams);
         return binding.getRoot();
     }
 
@@ -165,33 +165,33 @@ public class MeLeisureFragment extends BaseMvvmFragment {
         // Periods 0, 1 and 2 pick the morning, noon and night resources. Any other value leaves
         // the current look as it is.
         if (currentPeriod == 0) {
-            binding.footView.setBackgroundColor(Color.parseColor("#9ECEF8"));
-            binding.bgView.setBackgroundColor(Color.parseColor("#E5F3FF"));
-            binding.light.setImageResource(R.drawable.me_icon_morning_light);
-            binding.stool.setImageResource(com.huawei.android.klt.compre.R.drawable.host_stool_morning);
-            binding.quoteLeft.setImageResource(R.drawable.me_icon_morning_quote_left);
-            binding.quoteRight.setImageResource(R.drawable.me_icon_morning_quote_right);
-            binding.mainTip.setTextColor(Color.parseColor("#407FDA"));
+            binding.viewFoot.setBackgroundColor(Color.parseColor("#9ECEF8"));
+            binding.viewBg.setBackgroundColor(Color.parseColor("#E5F3FF"));
+            binding.ivLight.setImageResource(R.drawable.me_icon_morning_light);
+            binding.ivStool.setImageResource(com.huawei.android.klt.compre.R.drawable.host_stool_morning);
+            binding.ivQuoteLeft.setImageResource(R.drawable.me_icon_morning_quote_left);
+            binding.ivQuoteRight.setImageResource(R.drawable.me_icon_morning_quote_right);
+            binding.tvMainTip.setTextColor(Color.parseColor("#407FDA"));
             binding.rootLayout.setBackgroundColor(Color.parseColor("#E5F3FF"));
             binding.bottomFillingView.setBackgroundColor(Color.parseColor("#9ECEF8"));
         } else if (currentPeriod == 1) {
-            binding.footView.setBackgroundColor(Color.parseColor("#EFCF89"));
-            binding.bgView.setBackgroundColor(Color.parseColor("#FFEFC3"));
-            binding.light.setImageResource(R.drawable.me_icon_noon_light);
-            binding.stool.setImageResource(com.huawei.android.klt.compre.R.drawable.host_stool_noon);
-            binding.quoteLeft.setImageResource(R.drawable.me_icon_noon_quote_left);
-            binding.quoteRight.setImageResource(R.drawable.me_icon_noon_quote_right);
-            binding.mainTip.setTextColor(Color.parseColor("#8F5F23"));
+            binding.viewFoot.setBackgroundColor(Color.parseColor("#EFCF89"));
+            binding.viewBg.setBackgroundColor(Color.parseColor("#FFEFC3"));
+            binding.ivLight.setImageResource(R.drawable.me_icon_noon_light);
+            binding.ivStool.setImageResource(com.huawei.android.klt.compre.R.drawable.host_stool_noon);
+            binding.ivQuoteLeft.setImageResource(R.drawable.me_icon_noon_quote_left);
+            binding.ivQuoteRight.setImageResource(R.drawable.me_icon_noon_quote_right);
+            binding.tvMainTip.setTextColor(Color.parseColor("#8F5F23"));
             binding.rootLayout.setBackgroundColor(Color.parseColor("#FFEFC3"));
             binding.bottomFillingView.setBackgroundColor(Color.parseColor("#EFCF89"));
         } else if (currentPeriod == 2) {
-            binding.footView.setBackgroundColor(Color.parseColor("#2C2D40"));
-            binding.bgView.setBackgroundColor(Color.parseColor("#46475F"));
-            binding.light.setImageResource(R.drawable.me_icon_night_light);
-            binding.stool.setImageResource(com.huawei.android.klt.compre.R.drawable.host_stool_night); // 坐凳
-            binding.quoteLeft.setImageResource(R.drawable.me_icon_night_quote_left);
-            binding.quoteRight.setImageResource(R.drawable.me_icon_night_quote_right);
-            binding.mainTip.setTextColor(Color.parseColor("#CCFFFFFF"));
+            binding.viewFoot.setBackgroundColor(Color.parseColor("#2C2D40"));
+            binding.viewBg.setBackgroundColor(Color.parseColor("#46475F"));
+            binding.ivLight.setImageResource(R.drawable.me_icon_night_light);
+            binding.ivStool.setImageResource(com.huawei.android.klt.compre.R.drawable.host_stool_night); // 坐凳
+            binding.ivQuoteLeft.setImageResource(R.drawable.me_icon_night_quote_left);
+            binding.ivQuoteRight.setImageResource(R.drawable.me_icon_night_quote_right);
+            binding.tvMainTip.setTextColor(Color.parseColor("#CCFFFFFF"));
             binding.rootLayout.setBackgroundColor(Color.parseColor("#46475F"));
             binding.bottomFillingView.setBackgroundColor(Color.parseColor("#2C2D40"));
         }
@@ -209,9 +209,9 @@ public class MeLeisureFragment extends BaseMvvmFragment {
         int rid = TimeUtils.daysSince("2021-11-18 0:00:00");
         int index = rid % sentences.length;
         if (index > 0 && index < sentences.length) {
-            binding.mainTip.setText(sentences[index]);
+            binding.tvMainTip.setText(sentences[index]);
         } else {
-            binding.mainTip.setText(sentences[0]);
+            binding.tvMainTip.setText(sentences[0]);
         }
     }
 }

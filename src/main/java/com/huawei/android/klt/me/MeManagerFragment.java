@@ -102,12 +102,12 @@ public class MeManagerFragment extends BaseMvvmFragment implements ITabPage {
         Context context = getContext();
         if (context != null) {
             ViewGroup.MarginLayoutParams layoutParams =
-                    (ViewGroup.MarginLayoutParams) binding.topLayout.getLayoutParams();
+                    (ViewGroup.MarginLayoutParams) binding.expandLayout.getLayoutParams();
             // The top margin equals the status bar height, so the top bar sits below it. The right
             // margin is 18dp.
             layoutParams.setMargins(0,
                     StatusBarUtils.getStatusBarHeight(context), DisplayUtils.dp2pxInt(18.0f), 0);
-            binding.topLayout.setLayoutParams(layoutParams);
+            binding.expandLayout.setLayoutParams(layoutParams);
         }
         // Draws the banner from the activity bean already held by ActivityOperateHelper, before
         // any view model result arrives.
@@ -129,12 +129,12 @@ public class MeManagerFragment extends BaseMvvmFragment implements ITabPage {
         // The banner shows only when a bean exists, its display flag is set and it has an image
         // URL. Otherwise the view is GONE, so it takes no space and cannot be clicked.
         if (activity == null || !activity.display || TextUtils.isEmpty(activity.getImageUrl())) {
-            binding.ivActivity.setVisibility(View.GONE);
+            binding.activityImg.setVisibility(View.GONE);
         } else {
-            binding.ivActivity.setVisibility(View.VISIBLE);
-            Glide.with(binding.ivActivity.getContext())
+            binding.activityImg.setVisibility(View.VISIBLE);
+            Glide.with(binding.activityImg.getContext())
                     .load(activity.getImageUrl()).transform(new FitCenter(), new RoundedCorners((int) DisplayUtils.dp2px(20.0f)))
-                    .into(binding.ivActivity);
+                    .into(binding.activityImg);
         }
     }
 
@@ -170,9 +170,9 @@ public class MeManagerFragment extends BaseMvvmFragment implements ITabPage {
     }
 
     private void bindClickListeners() {
-        binding.ivActivity.setOnClickListener(MeManagerFragment::openActivityUrl);
-        binding.ivSetting.setOnClickListener(this::onSettingClick);
-        binding.tvSwitchRole.setOnClickListener(MeManagerFragment::onSwitchTabClick);
+        binding.activityImg.setOnClickListener(MeManagerFragment::openActivityUrl);
+        binding.expandSetting.setOnClickListener(this::onSettingClick);
+        binding.switchTraineeText.setOnClickListener(MeManagerFragment::onSwitchTabClick);
     }
 
     /**
@@ -192,46 +192,46 @@ public class MeManagerFragment extends BaseMvvmFragment implements ITabPage {
 
         // Runs for every period that passes the guard, including a value outside 0..2 that changed
         // no colours.
-        binding.lottieView.t(true);
-        binding.lottieView.setRepeatCount(LottieDrawable.INFINITE);
-        binding.lottieView.v();
+        binding.window.loop(true);
+        binding.window.setRepeatCount(LottieDrawable.INFINITE);
+        binding.window.playAnimation();
     }
 
     private void applyMorningTheme() {
-        binding.ivTable.setImageResource(R.drawable.me_table_morning);
-        binding.lightBgTop.setBackgroundColor(Color.parseColor("#E5F3FF"));
-        binding.darkBgTop.setBackgroundColor(Color.parseColor("#9ECEF8"));
-        binding.lightBgBottom.setBackgroundColor(Color.parseColor("#E5F3FF"));
-        binding.darkBgBottom.setBackgroundColor(Color.parseColor("#9ECEF8"));
-        binding.lottieView.setAnimation("zaoshang.json");
-        binding.nightView.setVisibility(View.GONE);
-        ViewUtils.setTintedImage(binding.ivSetting, R.drawable.klt_me_icon_config,
+        binding.table.setImageResource(R.drawable.me_table_morning);
+        binding.bgView.setBackgroundColor(Color.parseColor("#E5F3FF"));
+        binding.footView.setBackgroundColor(Color.parseColor("#9ECEF8"));
+        binding.rootLayout.setBackgroundColor(Color.parseColor("#E5F3FF"));
+        binding.bottomFilling.setBackgroundColor(Color.parseColor("#9ECEF8"));
+        binding.window.setAnimation("zaoshang.json");
+        binding.light.setVisibility(View.GONE);
+        ViewUtils.setTintedImage(binding.expandSetting, R.drawable.klt_me_icon_config,
                 com.huawei.android.klt.widget.R.color.host_gray_33);
     }
 
     private void applyNightTheme() {
-        binding.ivTable.setImageResource(R.drawable.me_table_night);
-        binding.darkBgTop.setBackgroundColor(Color.parseColor("#2C2D40"));
-        binding.lightBgTop.setBackgroundColor(Color.parseColor("#46475F"));
-        binding.darkBgBottom.setBackgroundColor(Color.parseColor("#2C2D40"));
-        binding.lightBgBottom.setBackgroundColor(Color.parseColor("#46475F"));
-        binding.lottieView.setAnimation("yewan.json");
+        binding.table.setImageResource(R.drawable.me_table_night);
+        binding.footView.setBackgroundColor(Color.parseColor("#2C2D40"));
+        binding.bgView.setBackgroundColor(Color.parseColor("#46475F"));
+        binding.bottomFilling.setBackgroundColor(Color.parseColor("#2C2D40"));
+        binding.rootLayout.setBackgroundColor(Color.parseColor("#46475F"));
+        binding.window.setAnimation("yewan.json");
         // The night overlay is shown only in the night theme, and the settings icon turns white
         // there to stay visible on the dark background.
-        binding.nightView.setVisibility(View.VISIBLE);
-        ViewUtils.setTintedImage(binding.ivSetting, R.drawable.klt_me_icon_config,
+        binding.light.setVisibility(View.VISIBLE);
+        ViewUtils.setTintedImage(binding.expandSetting, R.drawable.klt_me_icon_config,
                 com.huawei.android.klt.compre.R.color.white);
     }
 
     private void applyNoonTheme() {
-        binding.ivTable.setImageResource(R.drawable.me_table_noon);
-        binding.lightBgTop.setBackgroundColor(Color.parseColor("#FFEFC3"));
-        binding.darkBgTop.setBackgroundColor(Color.parseColor("#EFCF89"));
-        binding.lightBgBottom.setBackgroundColor(Color.parseColor("#FFEFC3"));
-        binding.darkBgBottom.setBackgroundColor(Color.parseColor("#EFCF89"));
-        binding.lottieView.setAnimation("zhongwu.json");
-        binding.nightView.setVisibility(View.GONE);
-        ViewUtils.setTintedImage(binding.ivSetting, R.drawable.klt_me_icon_config,
+        binding.table.setImageResource(R.drawable.me_table_noon);
+        binding.bgView.setBackgroundColor(Color.parseColor("#FFEFC3"));
+        binding.footView.setBackgroundColor(Color.parseColor("#EFCF89"));
+        binding.rootLayout.setBackgroundColor(Color.parseColor("#FFEFC3"));
+        binding.bottomFilling.setBackgroundColor(Color.parseColor("#EFCF89"));
+        binding.window.setAnimation("zhongwu.json");
+        binding.light.setVisibility(View.GONE);
+        ViewUtils.setTintedImage(binding.expandSetting, R.drawable.klt_me_icon_config,
                 com.huawei.android.klt.widget.R.color.host_gray_33);
     }
 

@@ -23,6 +23,10 @@ public final class R {
     }
 
     public static final class attr {
+        public static int mmiv_label = 2130786819;
+        public static int mmiv_icon = 2130786818;
+        public static int mmiv_dot_visible = 2130786817;
+        public static int mmiv_count = 2130786816;
         public static int barColor = 2130772110;
         public static int civ_count = 2130772258;
         public static int civ_icon = 2130772259;
@@ -191,6 +195,54 @@ public final class R {
     }
 
     public static final class id {
+        public static int viewpager = 0x7f0a23ac;
+        public static int view_tip = 2131376692;
+        public static int view_space = 2131365763;
+        public static int view_score = 2131376691;
+        public static int view_scene = 2131376690;
+        public static int view_progress_result = 2131376689;
+        public static int view_labels = 2131376688;
+        public static int view_interaction = 2131376687;
+        public static int view_feedback_detail = 2131376686;
+        public static int tv_user_identity = 2131376685;
+        public static int tv_suggest_process = 2131376684;
+        public static int tv_scene_content = 2131376683;
+        public static int tv_progress_title = 2131376682;
+        public static int tv_process_time = 2131376681;
+        public static int tv_interaction_name = 2131376680;
+        public static int tv_interaction_content = 2131376679;
+        public static int tv_feedback_type = 2131376678;
+        public static int tv_feedback_title = 2131376677;
+        public static int tv_feedback_time = 2131376676;
+        public static int tv_feedback_detail = 2131376675;
+        public static int tv_content = 2131365027;
+        public static int rcv_msg_notify = 2131376674;
+        public static int rb_score = 2131376673;
+        public static int list_img = 2131376672;
+        public static int iv_scene_pic = 2131376671;
+        public static int iv_scene_icon = 2131376670;
+        public static int iv_process_icon = 2131376669;
+        public static int iv_pic = 2131363045;
+        public static int dialog_positive_button = 0x7f0a2226;
+        public static int rcv_msg = 2131376664;
+        public static int rl_return = 2131376663;
+        public static int view_mask = 2131376662;
+        public static int tv_third_part_tips = 2131376660;
+        public static int tv_service_tips = 2131376659;
+        public static int tv_mobile = 2131376658;
+        public static int tv_main_account = 2131376657;
+        public static int third_part_layout = 2131376656;
+        public static int service_layout = 2131376655;
+        public static int security_layout = 2131376654;
+        public static int mobile_section = 2131376653;
+        public static int mobile_layout = 2131376652;
+        public static int main_account_layout = 2131376651;
+        public static int help_section = 2131376650;
+        public static int email_section = 2131376648;
+        public static int email_layout = 2131376647;
+        public static int content_layout = 0x7f0a221d;
+        public static int account_help_layout = 2131376646;
+        public static int dot_view = 2131376645;
         public static int appbar_layout = 2131361895;
         public static int baseinfo = 2131361922;
         public static int btn_follow = 2131361979;
@@ -616,6 +668,13 @@ public final class R {
     }
 
     public static final class layout {
+        public static int activity_message_list = 2131573301;
+        public static int me_fragment_notify = 2131573276;
+        public static int me_fragment_interaction = 2131573275;
+        public static int me_activity_suggestion_detail = 2131573274;
+        public static int me_activity_msg_list = 2131573273;
+        public static int activity_note_list_maneger = 2131573269;
+        public static int me_main_middle_item = 2131573252;
         public static int fragment_space_works_list = 2131558549;
         public static int host_bottom_xinde_dialog = 2131558731;
         public static int host_toast_centre_img_text_view = 2131559035;
@@ -685,6 +744,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int host_note_query_failure = 2131822109;
         public static int complete_name = 2131820944;
         public static int hi_new = 2131821037;
         public static int host_intearal_article = 2131821803;
@@ -1033,6 +1093,11 @@ public final class R {
         public static int[] MainCountItemView = {2130773153, 2130773154};
         public static int MainCountItemView_mciv_count = 0x00000000;
         public static int MainCountItemView_mciv_label = 0x00000001;
+        public static int[] MainMiddleItemView = {2130786816, 2130786817, 2130786818, 2130786819};
+        public static int MainMiddleItemView_mmiv_count = 0x00000000;
+        public static int MainMiddleItemView_mmiv_dot_visible = 0x00000001;
+        public static int MainMiddleItemView_mmiv_icon = 0x00000002;
+        public static int MainMiddleItemView_mmiv_label = 0x00000003;
         public static int[] SwitchView = {2130772110, 2130772612, 2130772857, 2130773219, 2130773220, 2130773280, 2130773281, 2130773303, 2130773421, 2130773860};
         public static int SwitchView_barColor = 0x00000000;
         public static int SwitchView_hasShadow = 0x00000001;

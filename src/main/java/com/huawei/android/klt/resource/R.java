@@ -227,6 +227,8 @@ public final class R {
 
         public static int host_splash_md = 2131233389;
 
+        public static int host_splash = 2131243565;
+
         public static int me_integral_gold = 2131233390;
 
         public static int video_common_share = 2131233391;

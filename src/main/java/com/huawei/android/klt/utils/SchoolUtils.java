@@ -44,7 +44,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.BulletinButtonListener;
 
 public class SchoolUtils {
 
@@ -124,7 +123,7 @@ public class SchoolUtils {
 
     public static void checkAccessAfterConfig(Context context, String alias, CheckSwitchSchoolCall call) {
         // The access request is sent only after the tenant list fetch calls back.
-        ConfigHelper.fetchTenantList(s -> checkAccessWithRequest(context, alias, call, s));
+        ConfigHelper.fetchTenantList(s -> checkAccessWithRequest(context, alias, call, (String) s));
     }
 
     /**
@@ -168,7 +167,7 @@ public class SchoolUtils {
                         LogTool.debug("SchoolUtils", "没有拿到错误流，此学堂没有被限制访问:" + e.getMessage());
                     }
                 }
-                HttpUtil.contentCheckEnabled = HttpUtil.isKickedOut(response.b(), str);
+                HttpUtil.contentCheckEnabled = HttpUtil.isKickedOut(response.code(), str);
                 // isCancel is the inverse of the kick-out result, which is also kept in
                 // HttpUtil.contentCheckEnabled.
                 call.onResult(!HttpUtil.contentCheckEnabled);
@@ -319,7 +318,7 @@ public class SchoolUtils {
     public static void showBulletinDialog(Activity activity, KltWidgetUtils.ShowBulletinDialogConfig config) {
         // When a fetch is needed, the result is stored before showing. This matters because
         // showBulletinDialogNow reads the detail from SchoolManager.
-        boolean shouldFetch = SchoolManager.getInstance().shouldFetchBulletinConfig();
+        boolean shouldFetch = SchoolManager.getInstance().isBulletinConfigNull();
         if (shouldFetch) {
             new SchoolViewModel().fetchBulletinConfig(new ResponseCallBack<KLTBulletinConfig>() {
                 @Override
@@ -356,7 +355,7 @@ public class SchoolUtils {
             agreementDialog.enableAgree();
             agreementDialog.setTitle(detail.title);
             agreementDialog.setContent(detail.content);
-            agreementDialog.setNegativeButton(detail.CancelButtonText, new BulletinButtonListener(detail, activity, cancelable, dismiss, schoolName, schoolId));
+            agreementDialog.setNegativeButton(detail.CancelButtonText, (d, i) -> onBulletinCancelClick(detail, activity, cancelable, dismiss, schoolName, schoolId, d, i));
             // The config's cancelable flag is passed as isSwitchedUserOperateCancel.
             agreementDialog.setPositiveButton(detail.ConfirmButtonText, (d, i) -> handleConfirmAction(detail, activity, cancelable, dismiss, schoolName, schoolId, d, i));
             agreementDialog.setButtonsVisible(detail.hasCancelButtonText(), detail.hasConfirmButtonText());

@@ -1897,6 +1897,17 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int home_study_process_course_greed = 0x7f083804;
+        public static int home_study_process_course_yellow = 0x7f083803;
+        public static int home_study_process_course_red = 0x7f083802;
+        public static int host_shape_stroke_eeeeee_1_lcorner_4 = 2131243564;
+        public static int host_shape_stroke_eeeeee_1_corner_4 = 2131243563;
+        public static int host_shape_stroke_dddddd_size_1_corner_25 = 2131243562;
+        public static int host_checkbox = 2131243561;
+        public static int host_map_white_bg = 0x7f083400;
+        public static int common_team_ok_btn_bg = 0x7f083801;
+        public static int host_team_map_confirm_selector = 0x7f083800;
+        public static int host_common_department = 0x7f083c00;
         public static int ic_common_arrow_right_line = 0x7f082619;
         public static int ic_common_arrow_right_blek_line = 0x7f082618;
         public static int host_timer_char_bg = 0x7f082617;

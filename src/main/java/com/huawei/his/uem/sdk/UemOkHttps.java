@@ -30,7 +30,7 @@ import okhttp3.Response;
  * 可配置的https请求和回调方式
  */
 public class UemOkHttps {
-    private static final MediaType MEDIA_TYPE = MediaType.g("application/json;charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json;charset=UTF-8");
 
     private static OkHttpClient sOkHttpClient = null;
 
@@ -103,14 +103,14 @@ public class UemOkHttps {
         String otherHeader = SprefUtils.getAppCfg().getUserAuth();
         Request.Builder builder = new Request.Builder().url(ServerCfg.getCollectorUrl());
         if (!TextUtils.isEmpty(cookie)) {
-            builder.a("cookie", cookie);
+            builder.addHeader("cookie", cookie);
         }
         if (!TextUtils.isEmpty(otherHeader)) {
             if ("heds".equals(SprefUtils.getAppCfg().getEdition())) {
-                builder.a("x-other", otherHeader);
+                builder.addHeader("x-other", otherHeader);
             }
         }
-        Request request = builder.h(requestBody).build();
+        Request request = builder.post(requestBody).build();
         sOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -134,7 +134,7 @@ public class UemOkHttps {
                         callBack.onSuccess(response.body());
                         response.close();
                     } else {
-                        D.d("https 上报数据 失败： 标记：" + json.hashCode() + ", 消息：" + response.D());
+                        D.d("https 上报数据 失败： 标记：" + json.hashCode() + ", 消息：" + response.message());
                     }
                 }
             }
@@ -190,9 +190,9 @@ public class UemOkHttps {
                         + "&protocol=https&env=" + config.getEnv() + "&platform=android&enterpriseId=" + config.getEnterpriseId();
                 Request.Builder builder = new Request.Builder()
                         .url(mUrl)
-                        .a("cookie", ssoCookie);
+                        .addHeader("cookie", ssoCookie);
                 if (SprefUtils.getAppCfg().isEnableUemAuthorization()) {
-                    builder.a("Authorization", "Basic " + desToken);
+                    builder.addHeader("Authorization", "Basic " + desToken);
                 }
                 Request request = builder.build();
                 sOkHttpClient.newCall(request).enqueue(new Callback() {

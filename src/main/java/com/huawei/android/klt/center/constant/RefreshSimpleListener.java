@@ -25,7 +25,7 @@ public class RefreshSimpleListener implements OnMultiListener {
     }
 
     @Override
-    public void r(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
     }
 
@@ -46,12 +46,12 @@ public class RefreshSimpleListener implements OnMultiListener {
     }
 
     @Override
-    public void a(RefreshHeader header, int offset, int headerImageHeight) {
+    public void onHeaderReleased(RefreshHeader header, int offset, int headerImageHeight) {
 
     }
 
     @Override
-    public void d(RefreshHeader header, int offset, int headerImageHeight) {
+    public void onHeaderStartAnimator(RefreshHeader header, int offset, int headerImageHeight) {
 
     }
 
@@ -66,7 +66,7 @@ public class RefreshSimpleListener implements OnMultiListener {
     }
 
     @Override
-    public void m(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
     }
 
@@ -76,12 +76,12 @@ public class RefreshSimpleListener implements OnMultiListener {
     }
 
     @Override
-    public void e(RefreshFooter footer, int offset, int footerHeight) {
+    public void onFooterReleased(RefreshFooter footer, int offset, int footerHeight) {
 
     }
 
     @Override
-    public void s(RefreshFooter footer, int offset, int footerHeight) {
+    public void onFooterStartAnimator(RefreshFooter footer, int offset, int footerHeight) {
 
     }
 }

@@ -152,12 +152,12 @@ public class CenterMainFragment extends BaseMvvmFragment implements ITabPage {
             hintTv.setText(R.string.center_refresh_tip);
             hintTv.setTextColor(Color.parseColor("#999999"));
         }
-        binding.refreshLayout.S(headerView);
-        binding.refreshLayout.d(true);
-        binding.refreshLayout.M(true);
-        binding.refreshLayout.J(false);
-        binding.refreshLayout.P(this::onRefresh);
-        binding.refreshLayout.O(new RefreshSimpleListener(binding.viewTitle));
+        binding.refreshLayout.setRefreshHeader(headerView);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setNoMoreData(true);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnMultiListener(new RefreshSimpleListener(binding.viewTitle));
     }
 
     public final void onRefresh(RefreshLayout refreshlayout) {
@@ -165,7 +165,7 @@ public class CenterMainFragment extends BaseMvvmFragment implements ITabPage {
         // every pull, pulls at 0 s, 4 s and 8 s reload only once: 4 s and 8 s each fall within 5 s
         // of the pull before them.
         if (System.currentTimeMillis() - lastRefreshTime < 5000L) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
         } else {
             refreshFragments();
         }
@@ -174,12 +174,12 @@ public class CenterMainFragment extends BaseMvvmFragment implements ITabPage {
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean isTabVisible() {
         return false;
     }
 
     @Override
-    public void handleLink(String url) {
+    public void setTabTitle(String url) {
         Uri uri = Uri.parse(url);
         if (uri == null) {
             return;
@@ -330,22 +330,22 @@ public class CenterMainFragment extends BaseMvvmFragment implements ITabPage {
     }
 
     private void onLoginButtonClick(View view) {
-        App.getApi().openLogin(getContext(), null);
+        App.getApi().login(getContext(), null);
     }
 
     public final void updateLoginState() {
         boolean isLogin = LoginManager.getInstance().isLoggedIn();
-        binding.layoutNotLogin.llNotLogin.setVisibility(isLogin ? View.GONE : View.VISIBLE);
-        binding.layoutNotLogin.tvNotLoginTips.setText(
+        binding.layoutNotLogin.container.setVisibility(isLogin ? View.GONE : View.VISIBLE);
+        binding.layoutNotLogin.tvTip.setText(
             getActivity().getResources().getString(R.string.center_main_not_login_tips));
         binding.layoutNotLogin.tvToLogin.setText(
             getActivity().getResources().getString(R.string.center_main_to_login));
-        binding.refreshLayout.d(isLogin);
+        binding.refreshLayout.setEnableRefresh(isLogin);
         if (isLogin) {
-            binding.contentRoot.setBackgroundColor(Color.parseColor("#F1F3F5"));
+            binding.rootLayout.setBackgroundColor(Color.parseColor("#F1F3F5"));
             binding.viewTitle.setVisibility(View.VISIBLE);
         } else {
-            binding.contentRoot.setBackgroundColor(Color.WHITE);
+            binding.rootLayout.setBackgroundColor(Color.WHITE);
             binding.viewTitle.setVisibility(View.GONE);
         }
     }
@@ -516,20 +516,20 @@ public class CenterMainFragment extends BaseMvvmFragment implements ITabPage {
     }
 
     public final void showTaskCard(Pair pair) {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
         if (pair == null) {
             binding.viewTaskCard.setVisibility(View.GONE);
             return;
         }
         binding.viewTaskCard.setVisibility(View.VISIBLE);
-        binding.viewTaskCard.setTaskData((AssignTaskData) pair.first, (AvailableTaskData) pair.second);
+        binding.viewTaskCard.updateData((AssignTaskData) pair.first, (AvailableTaskData) pair.second);
     }
 
     public final void showNotifyCard(NotifyCardData data) {
         if (binding == null) {
             return;
         }
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
         if (data == null) {
             binding.viewNotifyCard.setVisibility(View.GONE);
             return;
@@ -549,7 +549,7 @@ public class CenterMainFragment extends BaseMvvmFragment implements ITabPage {
         if (position == 0) {
             binding.viewTitle.setMsgCount(count);
             if (getActivity() instanceof IPageStyle) {
-                ((IPageStyle) getActivity()).updatePageStyle("center", isHeaderExpanded() ? 1 : 0, false);
+                ((IPageStyle) getActivity()).setNavCloseVisible(isHeaderExpanded(), false);
             }
         }
     }
@@ -654,12 +654,12 @@ public class CenterMainFragment extends BaseMvvmFragment implements ITabPage {
             return;
         }
         notifyCardObserver = (Observer<NotifyCardData>) this::showNotifyCard;
-        notifyCardViewModel.notifyCardLiveData.observeForever(notifyCardObserver);
+        notifyCardViewModel.cardDataLiveData.observeForever(notifyCardObserver);
     }
 
     public final void unregisterObserver() {
         if (notifyCardObserver != null) {
-            notifyCardViewModel.notifyCardLiveData.removeObserver(notifyCardObserver);
+            notifyCardViewModel.cardDataLiveData.removeObserver(notifyCardObserver);
         }
     }
 

@@ -46,7 +46,7 @@ public class MyStudyFragment extends BaseMvvmFragment {
     public StudyPageFragmentAdapter pageAdapter;
 
     @Override
-    public void R() {
+    public void initViewModel() {
 
     }
 
@@ -84,14 +84,14 @@ public class MyStudyFragment extends BaseMvvmFragment {
             public IPagerTitleView getTitleView(Context context, int index) {
                 ShapeMediumBoldTextView titleView = new ShapeMediumBoldTextView(context) {
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                         setTextSize(16);
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         setTextSize(20);
                     }
                 };
@@ -162,13 +162,13 @@ public class MyStudyFragment extends BaseMvvmFragment {
         // strip and the page are updated. With scrolling, nothing happens if the pager is already
         // on index, so tapping the current tab does not refresh it.
         if (!viewPagerScroll) {
-            binding.tabLayout.c(index);
+            binding.tabLayout.onPageSelected(index);
             StudyTabPageFragment currentFragment =
                 (StudyTabPageFragment) pageAdapter.getFragments().get(index);
             currentFragment.refreshAllPages();
         } else if (currentItem != index) {
             binding.viewPager.setCurrentItem(index);
-            binding.tabLayout.c(index);
+            binding.tabLayout.onPageSelected(index);
             StudyTabPageFragment currentFragment =
                 (StudyTabPageFragment) pageAdapter.getFragments().get(index);
             currentFragment.refreshAllPages();

@@ -67,7 +67,7 @@ public class StudyTabItemView extends RelativeLayout implements IMeasurablePager
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         if (titleView == null) {
             return;
         }
@@ -76,12 +76,12 @@ public class StudyTabItemView extends RelativeLayout implements IMeasurablePager
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         if (titleView == null) {
             return;
         }
@@ -90,7 +90,7 @@ public class StudyTabItemView extends RelativeLayout implements IMeasurablePager
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
     /**

@@ -94,7 +94,7 @@ public class ActivityOperateViewModel extends BaseViewModel {
             resultLiveData.postValue(true);
         } else {
             // The pop-up is shown only when the server reports no browsed record for this code.
-            checkBrowsed(bean.data, browsedTag -> onBrowsedChecked(activity, bean, browsedTag));
+            checkBrowsed(bean.data, browsedTag -> onBrowsedChecked(activity, bean, (Boolean) browsedTag));
         }
     }
 
@@ -167,6 +167,16 @@ public class ActivityOperateViewModel extends BaseViewModel {
                                     return false;
                                 }));
                     }
+
+                    @Override
+                    public void onWindowInit(Configuration configuration, Window window,
+                        WindowManager.LayoutParams layoutParams) {
+                    }
+
+                    @Override
+                    public void onWindowUpdate(Configuration configuration, Window window,
+                        WindowManager.LayoutParams layoutParams) {
+                    }
                 }, optionalParams.setShowBackButton(false));
 
         // The JS callback is attached after showDialog, holding the same bean that opened the
@@ -176,7 +186,7 @@ public class ActivityOperateViewModel extends BaseViewModel {
 
     public final void bindFragmentCallback(FragmentActivity activity, KltActivityWebViewDialogFragment dialogFragment,
         ActivityBean bean) {
-        dialogFragment.setJsCallback(
+        dialogFragment.setApiContextInvoke(
                 (action, callbackBean) -> onJsCallback(activity, bean, action, callbackBean));
     }
 

@@ -21,8 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
-import unnamed.LayoutIds2;
-import unnamed.ViewIds;
+import com.huawei.android.klt.compre.R;
 
 /**
  * Typed handles to every view in the activity_sign_competition layout. Instances come only from
@@ -156,7 +155,7 @@ public final class ActivitySignCompetitionBinding implements ViewBinding {
         // The inflater is told not to attach because, when it attaches, it returns the parent
         // instead of the layout root. bind must receive the root itself or the final
         // ConstraintLayout cast fails.
-        View root = layoutInflater.inflate(LayoutIds2.activity_sign_competition, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_sign_competition, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -172,79 +171,79 @@ public final class ActivitySignCompetitionBinding implements ViewBinding {
     public static ActivitySignCompetitionBinding bind(@NonNull View view) {
         // id always holds the id of the lookup being tried. When one fails, control falls through
         // with id still set, so the message names the view that was actually missing.
-        int id = ViewIds.btn_Back;
+        int id = R.id.btn_Back;
         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (relativeLayout != null) {
-            id = ViewIds.btn_rankings;
+            id = R.id.btn_rankings;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearLayout != null) {
-                id = ViewIds.clSign;
+                id = R.id.clSign;
                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (constraintLayout != null) {
-                    id = ViewIds.cl_title;
+                    id = R.id.cl_title;
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (constraintLayout2 != null) {
-                        id = ViewIds.danMakView;
+                        id = R.id.danMakView;
                         DanmakuView danmakuView = (DanmakuView) ViewBindings.findChildViewById(view, id);
                         if (danmakuView != null) {
-                            id = ViewIds.flingView;
+                            id = R.id.flingView;
                             KltSwipeFlingView kltSwipeFlingView = (KltSwipeFlingView) ViewBindings.findChildViewById(view, id);
                             if (kltSwipeFlingView != null) {
-                                id = ViewIds.ivBack;
+                                id = R.id.ivBack;
                                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView != null) {
-                                    id = ViewIds.ivCompLeft;
+                                    id = R.id.ivCompLeft;
                                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (imageView2 != null) {
-                                        id = ViewIds.ivCompetition;
+                                        id = R.id.ivCompetition;
                                         ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (imageView3 != null) {
-                                            id = ViewIds.ivRule;
+                                            id = R.id.ivRule;
                                             ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                                             if (imageView4 != null) {
-                                                id = ViewIds.ivSignContEnd;
+                                                id = R.id.ivSignContEnd;
                                                 ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (imageView5 != null) {
-                                                    id = ViewIds.layoutSignRule;
+                                                    id = R.id.layoutSignRule;
                                                     LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (linearLayout2 != null) {
-                                                        id = ViewIds.signRecyclerView;
+                                                        id = R.id.signRecyclerView;
                                                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                         if (recyclerView != null) {
-                                                            id = ViewIds.smartRefreshLayout;
+                                                            id = R.id.smartRefreshLayout;
                                                             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
                                                             if (smartRefreshLayout != null) {
-                                                                id = ViewIds.stateView;
+                                                                id = R.id.stateView;
                                                                 SimpleStateView simpleStateView = (SimpleStateView) ViewBindings.findChildViewById(view, id);
                                                                 if (simpleStateView != null) {
-                                                                    id = ViewIds.swipeTitleLayout;
+                                                                    id = R.id.swipeTitleLayout;
                                                                     ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (constraintLayout3 != null) {
-                                                                        id = ViewIds.topLayout;
+                                                                        id = R.id.topLayout;
                                                                         RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (relativeLayout2 != null) {
-                                                                            id = ViewIds.tvCompRecord;
+                                                                            id = R.id.tvCompRecord;
                                                                             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (textView != null) {
-                                                                                id = ViewIds.tvCompRule;
+                                                                                id = R.id.tvCompRule;
                                                                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (textView2 != null) {
-                                                                                    id = ViewIds.tvCompShare;
+                                                                                    id = R.id.tvCompShare;
                                                                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (textView3 != null) {
-                                                                                        id = ViewIds.tvCompSignTime;
+                                                                                        id = R.id.tvCompSignTime;
                                                                                         TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (textView4 != null) {
-                                                                                            id = ViewIds.tvSignCont;
+                                                                                            id = R.id.tvSignCont;
                                                                                             TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (textView5 != null) {
-                                                                                                id = ViewIds.tvSignType;
+                                                                                                id = R.id.tvSignType;
                                                                                                 TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView6 != null) {
-                                                                                                    id = ViewIds.tvSwitchTitle;
+                                                                                                    id = R.id.tvSwitchTitle;
                                                                                                     TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (textView7 != null) {
-                                                                                                        id = ViewIds.tvTitleTips;
+                                                                                                        id = R.id.tvTitleTips;
                                                                                                         TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (textView8 != null) {
                                                                                                             // Argument order here mirrors the constructor's

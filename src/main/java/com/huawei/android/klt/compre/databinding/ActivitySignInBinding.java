@@ -18,8 +18,7 @@ import com.huawei.android.klt.compre.siginview.calendar.calendar.MonthCalendar;
 import com.huawei.android.klt.compre.siginview.calendar.view.WeekBar;
 import com.huawei.android.klt.widget.custom.KltShadowLayout;
 
-import unnamed.LayoutIds2;
-import unnamed.ViewIds;
+import com.huawei.android.klt.compre.R;
 
 /**
  * Typed handles to every view in the activity_sign_in layout. The included sign content section is
@@ -161,7 +160,7 @@ public final class ActivitySignInBinding implements ViewBinding {
         boolean attachToParent) {
         // The inflater does not attach, so that the returned view is the layout root rather than
         // viewGroup. bind casts it to ConstraintLayout.
-        View root = layoutInflater.inflate(LayoutIds2.activity_sign_in, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_sign_in, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }
@@ -176,40 +175,40 @@ public final class ActivitySignInBinding implements ViewBinding {
     public static ActivitySignInBinding bind(@NonNull View view) {
         // id is reassigned before every lookup, so after a failed check it still identifies the
         // view that could not be found.
-        int id = ViewIds.cardViewShare;
+        int id = R.id.cardViewShare;
         KltShadowLayout kltShadowLayout = (KltShadowLayout) ViewBindings.findChildViewById(view, id);
         if (kltShadowLayout != null) {
-            id = ViewIds.iv_bg;
+            id = R.id.iv_bg;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = ViewIds.ivBottomMore;
+                id = R.id.ivBottomMore;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView2 != null) {
-                    id = ViewIds.ivLastTime;
+                    id = R.id.ivLastTime;
                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView3 != null) {
-                        id = ViewIds.ivNextTime;
+                        id = R.id.ivNextTime;
                         ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView4 != null) {
-                            id = ViewIds.ivRule;
+                            id = R.id.ivRule;
                             ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView5 != null) {
-                                id = ViewIds.ivTopSig;
+                                id = R.id.ivTopSig;
                                 ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView6 != null) {
-                                    id = ViewIds.layoutBottomMore;
+                                    id = R.id.layoutBottomMore;
                                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (linearLayout != null) {
-                                        id = ViewIds.layoutDateTop;
+                                        id = R.id.layoutDateTop;
                                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                         if (relativeLayout != null) {
-                                            id = ViewIds.layoutDays;
+                                            id = R.id.layoutDays;
                                             LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (linearLayout2 != null) {
                                                 // The include root is fetched as a plain View,
                                                 // because only its nested binding needs its concrete
                                                 // type.
-                                                id = ViewIds.layoutInclude;
+                                                id = R.id.layoutInclude;
                                                 View includeView = ViewBindings.findChildViewById(view, id);
                                                 if (includeView != null) {
                                                     // The nested binding is built as soon as its root is
@@ -217,57 +216,57 @@ public final class ActivitySignInBinding implements ViewBinding {
                                                     // If that bind throws, its exception leaves this
                                                     // method and no later lookup runs.
                                                     IncludeActivitySignContentBinding includeActivitySignContentBinding = IncludeActivitySignContentBinding.bind(includeView);
-                                                    id = ViewIds.layoutRecord;
+                                                    id = R.id.layoutRecord;
                                                     RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                     if (relativeLayout2 != null) {
-                                                        id = ViewIds.layoutRecordTitle;
+                                                        id = R.id.layoutRecordTitle;
                                                         LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                         if (linearLayout3 != null) {
-                                                            id = ViewIds.layoutTop;
+                                                            id = R.id.layoutTop;
                                                             RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                             if (relativeLayout3 != null) {
-                                                                id = ViewIds.monthCalendar;
+                                                                id = R.id.monthCalendar;
                                                                 MonthCalendar monthCalendar = (MonthCalendar) ViewBindings.findChildViewById(view, id);
                                                                 if (monthCalendar != null) {
-                                                                    id = ViewIds.titleBack;
+                                                                    id = R.id.titleBack;
                                                                     RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (relativeLayout4 != null) {
-                                                                        id = ViewIds.tvContinuouslyDays;
+                                                                        id = R.id.tvContinuouslyDays;
                                                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (textView != null) {
-                                                                            id = ViewIds.tvInsistDays;
+                                                                            id = R.id.tvInsistDays;
                                                                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (textView2 != null) {
-                                                                                id = ViewIds.tvNickName;
+                                                                                id = R.id.tvNickName;
                                                                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (textView3 != null) {
-                                                                                    id = ViewIds.tvSignRule;
+                                                                                    id = R.id.tvSignRule;
                                                                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (textView4 != null) {
-                                                                                        id = ViewIds.tvTitleDate;
+                                                                                        id = R.id.tvTitleDate;
                                                                                         TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (textView5 != null) {
-                                                                                            id = ViewIds.tvTodayDate;
+                                                                                            id = R.id.tvTodayDate;
                                                                                             TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (textView6 != null) {
-                                                                                                id = ViewIds.tvTodayShare;
+                                                                                                id = R.id.tvTodayShare;
                                                                                                 TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView7 != null) {
-                                                                                                    id = ViewIds.tvTodaySignNum;
+                                                                                                    id = R.id.tvTodaySignNum;
                                                                                                     TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (textView8 != null) {
-                                                                                                        id = ViewIds.tvTopBg;
+                                                                                                        id = R.id.tvTopBg;
                                                                                                         TextView textView9 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (textView9 != null) {
-                                                                                                            id = ViewIds.viewBottomLine;
+                                                                                                            id = R.id.viewBottomLine;
                                                                                                             // viewBottomLine and viewLine are not cast, so any
                                                                                                             // view type under these ids is accepted.
                                                                                                             View findViewById = ViewBindings.findChildViewById(view, id);
                                                                                                             if (findViewById != null) {
-                                                                                                                id = ViewIds.viewLine;
+                                                                                                                id = R.id.viewLine;
                                                                                                                 View findViewById2 = ViewBindings.findChildViewById(view, id);
                                                                                                                 if (findViewById2 != null) {
-                                                                                                                    id = ViewIds.weekBar;
+                                                                                                                    id = R.id.weekBar;
                                                                                                                     WeekBar weekBar = (WeekBar) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (weekBar != null) {
                                                                                                                         // The order here must match the constructor's

@@ -10,12 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.huawei.android.klt.compre.R;
+
 import com.airbnb.lottie.LottieAnimationView;
-import com.huawei.android.klt.compre.siginview.KltEllipsizeTextView;
+import com.huawei.android.klt.widget.custom.EllipsizeTextView;
 import com.huawei.android.klt.widget.custom.RadiusImageView;
 import com.huawei.android.klt.widget.takephoto.view.RoundImageView;
 
-import unnamed.IdRes;
 
 /**
  * View holder for the sign-content include layout. Its root is a ConstraintLayout, and every field
@@ -45,7 +46,7 @@ public final class IncludeActivitySignContentBinding implements ViewBinding {
     @NonNull
     public final LottieAnimationView lottieVideoLoading;
     @NonNull
-    public final KltEllipsizeTextView tvMoreContent;
+    public final EllipsizeTextView tvMoreContent;
     @NonNull
     public final TextView tvMoreCount;
     @NonNull
@@ -59,11 +60,11 @@ public final class IncludeActivitySignContentBinding implements ViewBinding {
     @NonNull
     public final TextView tvToHome;
     @NonNull
-    public final KltEllipsizeTextView tvVideoContent;
+    public final EllipsizeTextView tvVideoContent;
     @NonNull
     public final TextView tvVideoTime;
 
-    public IncludeActivitySignContentBinding(@NonNull ConstraintLayout rootView, @NonNull RadiusImageView ivMoreCover, @NonNull RadiusImageView ivMoreHead, @NonNull ImageView ivNotTips, @NonNull RoundImageView ivTopicImage, @NonNull RelativeLayout layoutMore, @NonNull RelativeLayout layoutNotData, @NonNull RelativeLayout layoutSignType, @NonNull RelativeLayout layoutVideoContent, @NonNull RelativeLayout layoutVideoTopContent, @NonNull LottieAnimationView lottieVideoLoading, @NonNull KltEllipsizeTextView tvMoreContent, @NonNull TextView tvMoreCount, @NonNull TextView tvMoreName, @NonNull TextView tvNotSingTips, @NonNull TextView tvSign, @NonNull TextView tvTitleContent, @NonNull TextView tvToHome, @NonNull KltEllipsizeTextView tvVideoContent, @NonNull TextView tvVideoTime) {
+    public IncludeActivitySignContentBinding(@NonNull ConstraintLayout rootView, @NonNull RadiusImageView ivMoreCover, @NonNull RadiusImageView ivMoreHead, @NonNull ImageView ivNotTips, @NonNull RoundImageView ivTopicImage, @NonNull RelativeLayout layoutMore, @NonNull RelativeLayout layoutNotData, @NonNull RelativeLayout layoutSignType, @NonNull RelativeLayout layoutVideoContent, @NonNull RelativeLayout layoutVideoTopContent, @NonNull LottieAnimationView lottieVideoLoading, @NonNull EllipsizeTextView tvMoreContent, @NonNull TextView tvMoreCount, @NonNull TextView tvMoreName, @NonNull TextView tvNotSingTips, @NonNull TextView tvSign, @NonNull TextView tvTitleContent, @NonNull TextView tvToHome, @NonNull EllipsizeTextView tvVideoContent, @NonNull TextView tvVideoTime) {
         this.rootView = rootView;
         this.ivMoreCover = ivMoreCover;
         this.ivMoreHead = ivMoreHead;
@@ -100,63 +101,63 @@ public final class IncludeActivitySignContentBinding implements ViewBinding {
     public static IncludeActivitySignContentBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup, so when a view is missing the exception below names
         // that view and not an earlier one.
-        int id = IdRes.ivMoreCover;
+        int id = R.id.ivMoreCover;
         // Each cast must match the view class declared in the layout. If a tag type changes there,
         // this cast fails with ClassCastException instead of returning null.
         RadiusImageView ivMoreCover = (RadiusImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivMoreCover != null) {
-            id = IdRes.ivMoreHead;
+            id = R.id.ivMoreHead;
             RadiusImageView ivMoreHead = (RadiusImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMoreHead != null) {
-                id = IdRes.ivNotTips;
+                id = R.id.ivNotTips;
                 ImageView ivNotTips = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivNotTips != null) {
-                    id = IdRes.ivTopicImage;
+                    id = R.id.ivTopicImage;
                     RoundImageView ivTopicImage = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivTopicImage != null) {
-                        id = IdRes.layoutMore;
+                        id = R.id.layoutMore;
                         RelativeLayout layoutMore = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (layoutMore != null) {
-                            id = IdRes.layoutNotData;
+                            id = R.id.layoutNotData;
                             RelativeLayout layoutNotData = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (layoutNotData != null) {
-                                id = IdRes.layoutSignType;
+                                id = R.id.layoutSignType;
                                 RelativeLayout layoutSignType = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (layoutSignType != null) {
-                                    id = IdRes.layoutVideoContent;
+                                    id = R.id.layoutVideoContent;
                                     RelativeLayout layoutVideoContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (layoutVideoContent != null) {
-                                        id = IdRes.layoutVideoTopContent;
+                                        id = R.id.layoutVideoTopContent;
                                         RelativeLayout layoutVideoTopContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (layoutVideoTopContent != null) {
-                                            id = IdRes.lottieVideoLoading;
+                                            id = R.id.lottieVideoLoading;
                                             LottieAnimationView lottieVideoLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                             if (lottieVideoLoading != null) {
-                                                id = IdRes.tvMoreContent;
-                                                KltEllipsizeTextView tvMoreContent = (KltEllipsizeTextView) ViewBindings.findChildViewById(rootView, id);
+                                                id = R.id.tvMoreContent;
+                                                EllipsizeTextView tvMoreContent = (EllipsizeTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (tvMoreContent != null) {
-                                                    id = IdRes.tvMoreCount;
+                                                    id = R.id.tvMoreCount;
                                                     TextView tvMoreCount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (tvMoreCount != null) {
-                                                        id = IdRes.tvMoreName;
+                                                        id = R.id.tvMoreName;
                                                         TextView tvMoreName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (tvMoreName != null) {
-                                                            id = IdRes.tvNotSingTips;
+                                                            id = R.id.tvNotSingTips;
                                                             TextView tvNotSingTips = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (tvNotSingTips != null) {
-                                                                id = IdRes.tvSign;
+                                                                id = R.id.tvSign;
                                                                 TextView tvSign = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvSign != null) {
-                                                                    id = IdRes.tvTitleContent;
+                                                                    id = R.id.tvTitleContent;
                                                                     TextView tvTitleContent = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvTitleContent != null) {
-                                                                        id = IdRes.tvToHome;
+                                                                        id = R.id.tvToHome;
                                                                         TextView tvToHome = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvToHome != null) {
-                                                                            id = IdRes.tvVideoContent;
-                                                                            KltEllipsizeTextView tvVideoContent = (KltEllipsizeTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                            id = R.id.tvVideoContent;
+                                                                            EllipsizeTextView tvVideoContent = (EllipsizeTextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvVideoContent != null) {
-                                                                                id = IdRes.tvVideoTime;
+                                                                                id = R.id.tvVideoTime;
                                                                                 TextView tvVideoTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvVideoTime != null) {
                                                                                     // The passed view itself must be the layout's

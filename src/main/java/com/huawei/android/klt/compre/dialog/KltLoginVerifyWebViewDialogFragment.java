@@ -23,7 +23,7 @@ public class KltLoginVerifyWebViewDialogFragment extends KltBaseWebDialogFragmen
     public boolean loadFailed = false;
 
     public final void reloadWebView() {
-        this.binding.webView.reload();
+        this.binding.kltWebview.reload();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class KltLoginVerifyWebViewDialogFragment extends KltBaseWebDialogFragmen
     @Override
     public void onPageLoadError() {
         super.onPageLoadError();
-        this.binding.statusLayout.showErrorMessage(getString(R.string.host_network_error), false);
+        this.binding.kltWebviewLoadingView.showErrorMessageOrNoNetwork(getString(R.string.host_network_error), false);
         loadFailed = true;
     }
 
@@ -44,7 +44,7 @@ public class KltLoginVerifyWebViewDialogFragment extends KltBaseWebDialogFragmen
     public void onPageLoaded() {
         super.onPageLoaded();
         if (loadFailed) {
-            this.binding.statusLayout.showErrorMessage(getString(R.string.host_network_error), false);
+            this.binding.kltWebviewLoadingView.showErrorMessageOrNoNetwork(getString(R.string.host_network_error), false);
         }
     }
 
@@ -54,16 +54,16 @@ public class KltLoginVerifyWebViewDialogFragment extends KltBaseWebDialogFragmen
      */
     @Override
     public void hideLoadingView() {
-        this.binding.statusLayout.setContainerColor("#00000000");
-        this.binding.statusLayout.showLoading(true, " ");
+        this.binding.kltWebviewLoadingView.setContainerColor("#00000000");
+        this.binding.kltWebviewLoadingView.showLoadingWithText(true, " ");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.webView.setBackgroundColor(getResources().getColor(R.color.host_transparent));
+        binding.kltWebview.setBackgroundColor(getResources().getColor(R.color.host_transparent));
         // Retry reloads the current web view; the listener is set again on every resume.
-        binding.statusLayout.setRetryListener(this::reloadWebView);
+        binding.kltWebviewLoadingView.setRetryListener(this::reloadWebView);
     }
 
     @Override

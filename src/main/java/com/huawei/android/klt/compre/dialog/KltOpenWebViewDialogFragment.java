@@ -40,11 +40,11 @@ public class KltOpenWebViewDialogFragment extends KltBaseWebDialogFragment {
     @Override
     public void hideLoadingView() {
         if (displayMode == 0) {
-            this.binding.statusLayout.setVisibility(View.GONE);
+            this.binding.kltWebviewLoadingView.setVisibility(View.GONE);
         } else if (displayMode == 1) {
-            this.binding.statusLayout.setVisibility(View.VISIBLE);
-            this.binding.statusLayout.setContainerColor("#00000000");
-            this.binding.statusLayout.showLoading(true, " ");
+            this.binding.kltWebviewLoadingView.setVisibility(View.VISIBLE);
+            this.binding.kltWebviewLoadingView.setContainerColor("#00000000");
+            this.binding.kltWebviewLoadingView.showLoadingWithText(true, " ");
         }
     }
 
@@ -56,9 +56,9 @@ public class KltOpenWebViewDialogFragment extends KltBaseWebDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        binding.webView.setBackgroundColor(getResources().getColor(R.color.host_transparent));
+        binding.kltWebview.setBackgroundColor(getResources().getColor(R.color.host_transparent));
         // Page view "1044" is tracked on every resume while the web view shows a point box URL.
-        if (KltRouteUtils.isPointBoxUrl(binding.webView.getUrl())) {
+        if (KltRouteUtils.isPointBoxUrl(binding.kltWebview.getUrl())) {
             Tracker.getInstance().trackPageView("1044", logTag);
         }
     }

@@ -71,7 +71,7 @@ public class VideoOpenRootHelper {
         try {
             Route
                 .getApi()
-                .openUri(
+                .openUrl(
                     context,
                     url
                 );

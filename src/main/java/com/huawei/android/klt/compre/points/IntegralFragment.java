@@ -205,7 +205,7 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
         // The detail is stored before it is applied, because applyUserPointDetail reads the field
         // rather than an argument.
         viewModel.userPointDetail.observe(this, userPointDetailDto -> {
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
             setUserPointDetail(userPointDetailDto);
             applyUserPointDetail();
         });
@@ -218,13 +218,13 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
             if (code == 204) {
                 refreshData();
                 IntearalNotEnoughPointsDialog dialog = new IntearalNotEnoughPointsDialog();
-                dialog.setOnGoClickListener(view -> {
+                dialog.setConfirmListener(view -> {
                     showRaiderDialog(view);
                 });
                 dialog.show(getChildFragmentManager(), "IntearalHatchDialog");
             } else if (code == 200) {
                 binding.fallingGold.setAnimation("host_intearal_falling_gold.json");
-                binding.fallingGold.v();
+                binding.fallingGold.playAnimation();
             }
         });
 
@@ -242,10 +242,10 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
     }
 
     private void initRefreshLayout() {
-        binding.refreshLayout.d(true);
-        binding.refreshLayout.M(true);
-        binding.refreshLayout.J(false);
-        binding.refreshLayout.P(this::onRefresh);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableOverScrollDrag(true);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     /**
@@ -274,7 +274,7 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
     }
 
     private void onAppClick(View view) {
-        App.getApi().openLearning(getActivity(), null);
+        com.huawei.android.klt.me.constant.OpenHelper.openLearningTasks(getActivity());
     }
 
     private void onGiftClick(View view) {
@@ -282,11 +282,11 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
             return;
         }
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().openLogin(getActivity(), null);
+            App.getApi().login(getActivity(), null);
             return;
         }
         Tracker.getInstance().trackClick("101609", view);
-        KltWebUtils.openWebView(getActivity(), Environment.getServerUrl() + "/points/giftH5List.htm",
+        KltWebUtils.openWebPage(getActivity(), Environment.getServerUrl() + "/points/giftH5List.htm",
             "#EDF5FB");
     }
 
@@ -294,7 +294,7 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
         if (FastClickUtils.isFastClick()) {
             return;
         }
-        OpenHelper.openRanking(getContext());
+        OpenHelper.openPointsDetailsPage(getContext());
     }
 
     private void onGradeClick(View view) {
@@ -347,7 +347,7 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
             return;
         }
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().openLogin(getActivity(), null);
+            App.getApi().login(getActivity(), null);
             return;
         }
 
@@ -360,7 +360,7 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
             return;
         }
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().openLogin(getActivity(), null);
+            App.getApi().login(getActivity(), null);
             return;
         }
         Tracker.getInstance().trackClick("101610", view);
@@ -378,7 +378,7 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
         // for petRaisePoint.
         if (!petInforDto.pointEnoughConsume) {
             IntearalNotEnoughPointsDialog dialog = new IntearalNotEnoughPointsDialog();
-            dialog.setOnGoClickListener(this::onNotEnoughGoClick);
+            dialog.setConfirmListener(this::onNotEnoughGoClick);
             dialog.show(getChildFragmentManager(), "IntearalNotEnoughPointsDialog");
         } else if (petInforDto.investedTotalPoints >= 1500) {
             IntearalIncubationSuccessDialog dialog = new IntearalIncubationSuccessDialog(1);
@@ -409,7 +409,7 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
             return;
         }
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().openLogin(getActivity(), null);
+            App.getApi().login(getActivity(), null);
             return;
         }
         Tracker.getInstance().trackClick("101601", view);
@@ -425,7 +425,7 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
             return;
         }
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().openLogin(getActivity(), null);
+            App.getApi().login(getActivity(), null);
             return;
         }
         Tracker.getInstance().trackClick("101611", view);
@@ -463,16 +463,14 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
         // 能量圈
         ImageLoader.getInstance()
             .loadResource(com.huawei.android.klt.compre.R.drawable.host_intearal_energy_hood)
-            .asGif(true)
-            .skipMemoryCache(true)
-            .with(getContext())
+            .withContext(getContext())
             .into(binding.energyHood);
 
         // 落金币动画
         binding.fallingGold.setRepeatCount(0);
         // The gold animation plays once. The egg shakes 1.5 s after it starts, and the page
         // reloads when it ends.
-        binding.fallingGold.g(new Animator.AnimatorListener() {
+        binding.fallingGold.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 scheduleShake(1500);
@@ -773,7 +771,7 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
             return;
         }
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().openLogin(getActivity(), null);
+            App.getApi().login(getActivity(), null);
             return;
         }
         Tracker.getInstance().trackClick("101603", view);
@@ -790,7 +788,7 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
         Tracker.getInstance().trackClick("101605", view);
 
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().openLogin(getActivity(), null);
+            App.getApi().login(getActivity(), null);
             return;
         }
 
@@ -805,7 +803,7 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
             return;
         }
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().openLogin(getActivity(), null);
+            App.getApi().login(getActivity(), null);
             return;
         }
         Tracker.getInstance().trackClick("101602", view);
@@ -875,11 +873,11 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
             return;
         }
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().openLogin(getContext(), null);
+            App.getApi().login(getContext(), null);
             return;
         }
 
-        KltWebUtils.openWebView(getContext(), Environment.getServerUrl()
+        KltWebUtils.openWebPage(getContext(), Environment.getServerUrl()
             + "/points/pointsH5Record.htm", "#EDF5FB");
     }
 

@@ -75,8 +75,8 @@ public class KltReportWebViewActivity extends BaseMvvmActivity {
                 // the two together.
                 fileCallback = filePathCallback;
                 ImagePicker.builder()
-                    .setPickerMode(ImagePickerMode.ALL)
-                    .startForResult(KltReportWebViewActivity.this, 1001);
+                    .setMode(ImagePickerMode.ALL)
+                    .startPickerForResult(KltReportWebViewActivity.this, 1001);
                 return true; // 表示文件选择被处理
             }
         });
@@ -166,7 +166,7 @@ public class KltReportWebViewActivity extends BaseMvvmActivity {
     private void loadReportUrl() {
         // The URL arrives through a callback, so currentUrl stays null until then and errors
         // before that point never show the error state.
-        ConfigHelper.fetchReportUrl(url -> loadUrl(url));
+        ConfigHelper.fetchReportUrl(url -> loadUrl((String) url));
         stateView.showLoadingType(0);
     }
 
@@ -181,7 +181,6 @@ public class KltReportWebViewActivity extends BaseMvvmActivity {
         return LanguageUtils.isChineseLanguage() ? "zh-cn" : "en-us";
     }
 
-    @Override
     public void initData() {
     }
 

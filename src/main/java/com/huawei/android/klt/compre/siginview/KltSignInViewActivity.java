@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.huawei.android.klt.compre.R;
 import com.huawei.android.klt.compre.databinding.ActivitySignInBinding;
 import com.huawei.android.klt.compre.siginview.calendar.calendar.BaseCalendar;
 import com.huawei.android.klt.compre.siginview.calendar.dialog.SignInTipsDialog;
@@ -17,33 +18,26 @@ import com.huawei.android.klt.compre.siginview.calendar.enumeration.DateChangeBe
 import com.huawei.android.klt.compre.siginview.viewmodel.KltSignInViewModel;
 import com.huawei.android.klt.compre.siginview.viewmodel.SignInDataDto;
 import com.huawei.android.klt.compre.siginview.viewmodel.SignInMonthDataDto;
+import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.login.LoginManager;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.core.system.Environment;
+import com.huawei.android.klt.core.system.statusbar.StatusBarUtils;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.utility.StringUtils;
+import com.huawei.android.klt.core.utility.ViewUtils;
+import com.huawei.android.klt.sdk.Tracker;
 import com.huawei.android.klt.widget.dialog.sharemenu.ShareBean;
 import com.huawei.android.klt.widget.dialog.sharemenu.ShareData;
-import com.huawei.android.klt.widget.dialog.sharemenu.ShareMenuDialog;
+import com.huawei.android.klt.widget.dialog.sharemenu.ShareUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import unnamed.TextUtil;
-import unnamed.DefaultValues;
-import unnamed.StatusBarUtils;
-import unnamed.TrackingManager;
-import unnamed.DateConverter;
-import unnamed.UrlUtils;
 import unnamed.GradientBuilder;
-import unnamed.DateFormatter;
-import unnamed.UserInfo;
-import unnamed.CalendarUtil;
-import unnamed.Strings;
-import unnamed.Drawables;
-import unnamed.Colors;
-import unnamed.DimenUtils;
-import unnamed.PageRouter;
-import unnamed.UserSession;
-import unnamed.ViewUtils;
 
 /**
  * Sign-in page. It shows today's sign status, a paged calendar with the signed days marked, and a
@@ -74,12 +68,12 @@ public class KltSignInViewActivity extends BaseMvvmActivity {
      * onShareCodeReady.
      */
     private void onSignClick(View view) {
-        if (binding.tvSignButton.getText().toString().trim().equals(getString(Strings.host_today_sign_to_Learn))) {
-            TrackingManager.getInstance().trackClick("101302", binding.tvSignButton);
-            PageRouter.getInstance().open(this, "ui://klt.home");
+        if (binding.todayShareText.getText().toString().trim().equals(getString(R.string.host_today_sign_to_Learn))) {
+            Tracker.getInstance().trackClick("101302", binding.todayShareText);
+            App.getApi().handleSchemeUri(this, "ui://klt.home");
             finish();
         } else {
-            TrackingManager.getInstance().trackClick("101301", binding.tvSignButton);
+            Tracker.getInstance().trackClick("101301", binding.todayShareText);
             showLoading();
             viewModel.requestShareCode();
         }
@@ -107,14 +101,14 @@ public class KltSignInViewActivity extends BaseMvvmActivity {
         }
         // Both arrows go back to the active colour first, because leaving the last page re-enables
         // the next arrow.
-        setArrowColors(binding.ivPrev, Colors.host_gray_66, binding.ivNext, Colors.host_gray_66);
+        setArrowColors(binding.ivLastTime, R.color.host_gray_66, binding.ivNextTime, R.color.host_gray_66);
         // Set before turning the page, so that the calendar change callback that follows fetches
         // the month now shown.
         needLoadMonth = true;
-        binding.calendarView.toLastPager();
+        binding.monthCalendar.toLastPager();
         pageIndex--;
         if (pageIndex <= 0) {
-            setArrowColors(binding.ivPrev, Colors.host_gray_cc, binding.ivNext, Colors.host_gray_66);
+            setArrowColors(binding.ivLastTime, R.color.host_gray_cc, binding.ivNextTime, R.color.host_gray_66);
         }
     }
 
@@ -125,18 +119,18 @@ public class KltSignInViewActivity extends BaseMvvmActivity {
         if (pageIndex >= 12) {
             return;
         }
-        setArrowColors(binding.ivPrev, Colors.host_gray_66, binding.ivNext, Colors.host_gray_66);
+        setArrowColors(binding.ivLastTime, R.color.host_gray_66, binding.ivNextTime, R.color.host_gray_66);
         needLoadMonth = true;
-        binding.calendarView.toNextPager();
+        binding.monthCalendar.toNextPager();
         pageIndex++;
         if (pageIndex >= 12) {
-            setArrowColors(binding.ivPrev, Colors.host_gray_66, binding.ivNext, Colors.host_gray_cc);
+            setArrowColors(binding.ivLastTime, R.color.host_gray_66, binding.ivNextTime, R.color.host_gray_cc);
         }
     }
 
     private void onGoHomeClick(View view) {
-        TrackingManager.getInstance().trackClick("101304", binding.includeSignContent.tvToHome);
-        PageRouter.getInstance().open(this, "ui://klt.home");
+        Tracker.getInstance().trackClick("101304", binding.contentBinding.tvToHome);
+        App.getApi().handleSchemeUri(this, "ui://klt.home");
         finish();
     }
 
@@ -146,7 +140,7 @@ public class KltSignInViewActivity extends BaseMvvmActivity {
      * straight away so later changes on the same page do not request it again.
      */
     private void onCalendarChanged(BaseCalendar calendar, int year, int month, LocalDate localDate, DateChangeBehavior behavior) {
-        binding.tvYearMonth.setText(getString(Strings.host_sing_title_year_month, year, month));
+        binding.titleDateText.setText(getString(R.string.host_sing_title_year_month, year, month));
         updateDateDetail(localDate);
         if (needLoadMonth) {
             viewModel.loadMonthSignIn(year + "-" + viewModel.formatMonth(month));
@@ -161,8 +155,8 @@ public class KltSignInViewActivity extends BaseMvvmActivity {
      */
     private void onShareCodeReady(String result) {
         hideLoading();
-        String signUrl = UrlUtils.buildSignInUrl(DefaultValues.get());
-        String timeYmd = DateFormatter.format(System.currentTimeMillis(), "yyyy-MM-dd");
+        String signUrl = Environment.getServerUrl() + "/points/punchChallenge.htm";
+        String timeYmd = DateTimeUtils.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd");
         String[] split = timeYmd.split("-");
         if (split.length == 3) {
             day = split[2];
@@ -196,7 +190,7 @@ public class KltSignInViewActivity extends BaseMvvmActivity {
         signedDates = new ArrayList<>();
         monthDataList = list;
         markSignedDates(list);
-        binding.calendarView.setSignInMonthList(signedDates);
+        binding.monthCalendar.setSignInMonthList(signedDates);
         applySignedMonthDetails();
     }
 
@@ -210,7 +204,7 @@ public class KltSignInViewActivity extends BaseMvvmActivity {
             if (signedDates.contains(localDate)) {
                 for (SignInMonthDataDto data : monthDataList) {
                     String time = data.clockInTimeStr;
-                    if (!TextUtil.isEmpty(time)) {
+                    if (!StringUtils.isEmpty(time)) {
                         String[] timeStr = time.split("-");
                         // clockInTimeStr must hold at least three dash-separated integers in
                         // year-month-day order. Anything else throws NumberFormatException or
@@ -227,15 +221,15 @@ public class KltSignInViewActivity extends BaseMvvmActivity {
                         if (year == times[0] && month == times[1] && day == times[2]) {
                             // If several entries share this date, the last one in the list sets
                             // the text.
-                            binding.includeSignContent.tvSign.setText(getSignTypeName(data.resourceType));
+                            binding.contentBinding.tvSign.setText(getSignTypeName(data.resourceType));
                         }
                     }
                 }
-                binding.includeSignContent.layoutSignType.setVisibility(View.VISIBLE);
-                binding.includeSignContent.layoutNotData.setVisibility(View.GONE);
+                binding.contentBinding.layoutSignType.setVisibility(View.VISIBLE);
+                binding.contentBinding.layoutNotData.setVisibility(View.GONE);
             } else {
-                binding.includeSignContent.layoutSignType.setVisibility(View.GONE);
-                binding.includeSignContent.layoutNotData.setVisibility(View.VISIBLE);
+                binding.contentBinding.layoutSignType.setVisibility(View.GONE);
+                binding.contentBinding.layoutNotData.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -246,25 +240,25 @@ public class KltSignInViewActivity extends BaseMvvmActivity {
     public final void updateTodaySignInfo(SignInDataDto todaySignInData) {
         keepDays = todaySignInData.keepDays;
         totalDays = todaySignInData.totalDays;
-        binding.tvKeepDays.setText(keepDays + " ");
-        binding.tvTotalDays.setText(totalDays + " ");
+        binding.continuouslyDaysText.setText(keepDays + " ");
+        binding.insistDaysText.setText(totalDays + " ");
         // An empty clockInTime means today is unsigned. The button then gets the "to learn" text,
         // which onSignClick treats as "go home".
-        if (TextUtil.isEmpty(todaySignInData.clockInTime)) {
-            binding.tvSignStatus.setText(getString(Strings.host_today_sign_not));
-            binding.tvSignTips.setText(getString(Strings.host_today_sign_not_tips));
-            binding.tvSignButton.setText(getString(Strings.host_today_sign_to_Learn));
+        if (StringUtils.isEmpty(todaySignInData.clockInTime)) {
+            binding.todaySignNumText.setText(getString(R.string.host_today_sign_not));
+            binding.tvTodayDate.setText(getString(R.string.host_today_sign_not_tips));
+            binding.todayShareText.setText(getString(R.string.host_today_sign_to_Learn));
         } else {
-            binding.tvSignStatus.setText(getString(Strings.host_today_sign_number, todaySignInData.todayRanking));
-            binding.tvSignButton.setText(getString(Strings.host_today_sign_share));
-            String time = TextUtil.isEmpty(todaySignInData.clockInTime) ? "" : todaySignInData.clockInTime;
-            String hourMint = DateConverter.toHourMinute(time);
-            if (!TextUtil.isEmpty(hourMint)) {
+            binding.todaySignNumText.setText(getString(R.string.host_today_sign_number, todaySignInData.todayRanking));
+            binding.todayShareText.setText(getString(R.string.host_today_sign_share));
+            String time = StringUtils.isEmpty(todaySignInData.clockInTime) ? "" : todaySignInData.clockInTime;
+            String hourMint = DateTimeUtils.formatTimestamp(DateTimeUtils.parseTimeMillis(time, "yyyy-MM-dd HH:mm:ss"), "HH:mm");
+            if (!StringUtils.isEmpty(hourMint)) {
                 // Expects an hour:minute result with at least two colon-separated parts.
                 String[] timeStr = hourMint.split(":");
-                binding.tvSignTips.setText(getString(Strings.host_today_sign_date, timeStr[0], timeStr[1]));
+                binding.tvTodayDate.setText(getString(R.string.host_today_sign_date, timeStr[0], timeStr[1]));
             } else {
-                binding.tvSignTips.setText(getString(Strings.host_today_sign_date, "0", "0"));
+                binding.tvTodayDate.setText(getString(R.string.host_today_sign_date, "0", "0"));
             }
         }
     }
@@ -277,34 +271,34 @@ public class KltSignInViewActivity extends BaseMvvmActivity {
         ShareData mShareData = new ShareData();
         ShareBean mShareBean = new ShareBean();
         mShareData.shareType = 2;
-        mShareBean.name = UserInfo.getUserName();
+        mShareBean.name = LoginManager.getInstance().getLoginUserName();
         mShareBean.cardType = "clockin";
-        mShareBean.headUrl = UserSession.getInstance().getAvatarUrl();
+        mShareBean.headUrl = LoginManager.getInstance().getUserAvatar();
         mShareBean.clockInDayNum = String.valueOf(keepDays);
         mShareBean.studyDayNum = String.valueOf(totalDays);
         mShareBean.QRCodeURl = qrCodeUrl;
         mShareBean.content = sentence;
         // signType is only set when today's date is among the signed dates, so it is often null
         // here and is replaced by an empty string.
-        String signDesc = TextUtil.isEmpty(signType) ? "" : signType;
+        String signDesc = StringUtils.isEmpty(signType) ? "" : signType;
         mShareBean.signType = signDesc;
         mShareBean.detailUrl = detailUrl;
         mShareBean.years = yearMonth;
         mShareBean.day = day;
         mShareData.shareBean = mShareBean;
-        ShareMenuDialog.show(this, mShareData, false, true);
+        ShareUtils.showPosterAndAlbumShareDialog(this, mShareData, false, true);
     }
 
     public final void setArrowColors(ImageView prevView, int prevColor, ImageView nextView, int nextColor) {
-        ViewUtils.tintImage(prevView, Drawables.common_arrow_left_line, prevColor);
-        ViewUtils.tintImage(nextView, Drawables.common_arrow_right_dark, nextColor);
+        ViewUtils.setTintedImage(prevView, R.drawable.common_arrow_left_line, prevColor);
+        ViewUtils.setTintedImage(nextView, R.drawable.common_arrow_right_dark, nextColor);
     }
 
     @Override
     public void initViewModel() {
         // readIntentAndSetupCalendar calls viewModel, so this assignment has to happen before
         // onCreate reaches it.
-        viewModel = createViewModel(KltSignInViewModel.class);
+        viewModel = getViewModel(KltSignInViewModel.class);
         viewModel.signInData.observe(this, signData -> onTodaySignChanged(signData));
         viewModel.monthList.observe(this, monthList -> onSignInMonthListLoaded(monthList));
         viewModel.shareResult.observe(this, result -> onShareCodeReady(result));
@@ -325,13 +319,13 @@ public class KltSignInViewActivity extends BaseMvvmActivity {
     @Override
     public void onPause() {
         super.onPause();
-        TrackingManager.getInstance().trackPageEnd("1013", "KltSignInViewActivity", null);
+        Tracker.getInstance().trackPageViewExit("1013", "KltSignInViewActivity", null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        TrackingManager.getInstance().trackPageStart("1013", "KltSignInViewActivity");
+        Tracker.getInstance().trackPageView("1013", "KltSignInViewActivity");
     }
 
     /**
@@ -339,10 +333,10 @@ public class KltSignInViewActivity extends BaseMvvmActivity {
      * are dropped, and duplicate entries for one day add that date twice.
      */
     public final void markSignedDates(List<SignInMonthDataDto> signInMonthList) {
-        List<LocalDate> listDate = binding.calendarView.getCurrPagerDateList();
+        List<LocalDate> listDate = binding.monthCalendar.getCurrPagerDateList();
         for (int i = 0; i < signInMonthList.size(); i++) {
             String time = signInMonthList.get(i).clockInTimeStr;
-            if (TextUtil.isEmpty(time)) {
+            if (StringUtils.isEmpty(time)) {
                 continue;
             }
             String[] timeStr = time.split("-");
@@ -369,10 +363,10 @@ public class KltSignInViewActivity extends BaseMvvmActivity {
             return;
         }
         for (LocalDate localDate : signedDates) {
-            if (CalendarUtil.isToday(localDate)) {
+            if (LocalDate.now().equals(localDate)) {
                 for (SignInMonthDataDto tmpSignInDataDto : monthDataList) {
                     String time = tmpSignInDataDto.clockInTimeStr;
-                    if (TextUtil.isEmpty(time)) {
+                    if (StringUtils.isEmpty(time)) {
                         continue;
                     }
                     String[] timeStr = time.split("-");
@@ -395,24 +389,24 @@ public class KltSignInViewActivity extends BaseMvvmActivity {
      * Empty input gives an empty string, and any unlisted type falls back to the knowledge label.
      */
     public final String getShareTypeName(String resourceType) {
-        if (TextUtil.isEmpty(resourceType)) {
+        if (StringUtils.isEmpty(resourceType)) {
             return "";
         }
         switch (resourceType) {
             case "course":
-                return getString(Strings.host_sign_share_course);
+                return getString(R.string.host_sign_share_course);
             case "class":
-                return getString(Strings.host_sign_share_class);
+                return getString(R.string.host_sign_share_class);
             case "document":
-                return getString(Strings.host_sign_share_document);
+                return getString(R.string.host_sign_share_document);
             case "smallVideo":
-                return getString(Strings.host_sign_share_small_video);
+                return getString(R.string.host_sign_share_small_video);
             case "live":
-                return getString(Strings.host_sign_share_live);
+                return getString(R.string.host_sign_share_live);
             case "studyMap":
-                return getString(Strings.host_sign_share_learning_map);
+                return getString(R.string.host_sign_share_learning_map);
             default:
-                return getString(Strings.host_sign_share_knowledge);
+                return getString(R.string.host_sign_share_knowledge);
         }
     }
 
@@ -423,32 +417,32 @@ public class KltSignInViewActivity extends BaseMvvmActivity {
     public final String getSignTypeName(String resourceType) {
         switch (resourceType) {
             case "course":
-                return getString(Strings.host_sing_course);
+                return getString(R.string.host_sing_course);
             case "class":
-                return getString(Strings.host_sing_class);
+                return getString(R.string.host_sing_class);
             case "document":
-                return getString(Strings.host_sing_document);
+                return getString(R.string.host_sing_document);
             case "smallVideo":
-                return getString(Strings.host_sing_video);
+                return getString(R.string.host_sing_video);
             case "live":
-                return getString(Strings.host_sing_live);
+                return getString(R.string.host_sing_live);
             case "studyMap":
-                return getString(Strings.host_sing_learning_map);
+                return getString(R.string.host_sing_learning_map);
             default:
-                return getString(Strings.host_sing_knowledge);
+                return getString(R.string.host_sing_knowledge);
         }
     }
 
     public final void bindClickListeners() {
         // Default text, so the button leads home until today's sign data replaces it.
-        binding.tvSignButton.setText(getString(Strings.host_today_sign_to_Learn));
-        binding.tvSignButton.setOnClickListener(v -> onSignClick(v));
-        binding.ivBack.setOnClickListener(v -> onBackClick(v));
-        binding.ivTips.setOnClickListener(v -> onTipsIconClick(v));
-        binding.tvTips.setOnClickListener(v -> onTipsTextClick(v));
-        binding.ivPrev.setOnClickListener(v -> onPrevWeekClick(v));
-        binding.ivNext.setOnClickListener(v -> onNextWeekClick(v));
-        binding.includeSignContent.tvToHome.setOnClickListener(v -> onGoHomeClick(v));
+        binding.todayShareText.setText(getString(R.string.host_today_sign_to_Learn));
+        binding.todayShareText.setOnClickListener(v -> onSignClick(v));
+        binding.titleBackLayout.setOnClickListener(v -> onBackClick(v));
+        binding.ruleIcon.setOnClickListener(v -> onTipsIconClick(v));
+        binding.signRuleText.setOnClickListener(v -> onTipsTextClick(v));
+        binding.ivLastTime.setOnClickListener(v -> onPrevWeekClick(v));
+        binding.ivNextTime.setOnClickListener(v -> onNextWeekClick(v));
+        binding.contentBinding.tvToHome.setOnClickListener(v -> onGoHomeClick(v));
     }
 
     public final void readIntentAndSetupCalendar() {
@@ -459,36 +453,36 @@ public class KltSignInViewActivity extends BaseMvvmActivity {
         }
         // The listener is registered before today's data is requested, so the first page change
         // also loads that month.
-        binding.calendarView.setOnCalendarChangedListener((baseCalendar, year, month, localDate, behavior) -> onCalendarChanged(baseCalendar, year, month, localDate, behavior));
+        binding.monthCalendar.setOnCalendarChangedListener((baseCalendar, year, month, localDate, behavior) -> onCalendarChanged(baseCalendar, year, month, localDate, behavior));
         viewModel.loadTodaySignIn();
     }
 
     public final void setupViews() {
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.ivBack.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.titleBackLayout.getLayoutParams();
         lp.topMargin = statusBarHeight;
-        lp.leftMargin = DimenUtils.dp2px(16f);
-        binding.ivBack.setLayoutParams(lp);
-        GradientBuilder.create().solidColor(getColor(Colors.host_white)).shadowColor(getColor(Colors.host_0f60)).cornerRadius(dp2px(18f)).shadowRadius(dp2px(4f)).into(binding.layoutSignCard);
+        lp.leftMargin = DisplayUtils.dp2pxInt(16f);
+        binding.titleBackLayout.setLayoutParams(lp);
+        GradientBuilder.create().solidColor(getColor(R.color.host_white)).shadowColor(getColor(R.color.host_0f60)).cornerRadius(dpToPx(18f)).shadowRadius(dpToPx(4f)).into(binding.shadowLayout);
         // pageIndex starts at 12, the newest page, so on first display the next arrow is greyed.
         if (pageIndex >= 12) {
-            setArrowColors(binding.ivPrev, Colors.host_gray_66, binding.ivNext, Colors.host_gray_cc);
+            setArrowColors(binding.ivLastTime, R.color.host_gray_66, binding.ivNextTime, R.color.host_gray_cc);
         } else {
-            setArrowColors(binding.ivPrev, Colors.host_gray_66, binding.ivNext, Colors.host_gray_66);
+            setArrowColors(binding.ivLastTime, R.color.host_gray_66, binding.ivNextTime, R.color.host_gray_66);
         }
-        ViewUtils.tintImage(binding.ivTipsArrow, Drawables.common_arrow_right_dark, Colors.host_0d97ff);
-        binding.tvDisplayName.setText(UserInfo.getDisplayName());
-        int[] gradientColors = {getResources().getColor(Colors.host_1ec6ff), getResources().getColor(Colors.host_tab_select_color)};
-        GradientBuilder.create().gradientColors(gradientColors).shadowColor(getResources().getColor(Colors.host_4d0088ff)).cornerRadius(DimenUtils.dp2px(18f)).shadowRadius(DimenUtils.dp2px(4f)).into(binding.includeSignContent.tvToHome);
+        ViewUtils.setTintedImage(binding.bottomMoreIcon, R.drawable.common_arrow_right_dark, R.color.host_0d97ff);
+        binding.nickNameText.setText(LoginManager.getInstance().getDisplayName());
+        int[] gradientColors = {getResources().getColor(R.color.host_1ec6ff), getResources().getColor(R.color.host_tab_select_color)};
+        GradientBuilder.create().gradientColors(gradientColors).shadowColor(getResources().getColor(R.color.host_4d0088ff)).cornerRadius(DisplayUtils.dp2pxInt(18f)).shadowRadius(DisplayUtils.dp2pxInt(4f)).into(binding.contentBinding.tvToHome);
         Typeface tf = Typeface.createFromAsset(this.getAssets(), DIN_CONDENSED_BOLD_PATH);
         if (tf != null) {
-            binding.tvKeepDays.setTypeface(tf);
-            binding.tvTotalDays.setTypeface(tf);
+            binding.continuouslyDaysText.setTypeface(tf);
+            binding.insistDaysText.setTypeface(tf);
         }
         // Placeholder ranking of 0 until today's data arrives.
-        binding.tvSignStatus.setText(getString(Strings.host_today_sign_number, 0));
-        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) binding.layoutTop.getLayoutParams();
+        binding.todaySignNumText.setText(getString(R.string.host_today_sign_number, 0));
+        RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) binding.topLayout.getLayoutParams();
         lp1.topMargin = statusBarHeight;
-        binding.layoutTop.setLayoutParams(lp1);
+        binding.topLayout.setLayoutParams(lp1);
     }
 }

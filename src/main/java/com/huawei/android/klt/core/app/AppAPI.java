@@ -145,4 +145,49 @@ public interface AppAPI {
      * (WeChat sharing, scanning). onAgreed, which may be null, runs once the user has agreed.
      */
     void showAgreementDialog(Context context, Runnable onAgreed);
+
+    /**
+     * Whether the current school is a top-level school: one with no parent school id stored.
+     */
+    default boolean isMainSchool() {
+        return android.text.TextUtils.isEmpty(
+            com.huawei.android.klt.core.login.SchoolManager.getInstance().getParentSchoolId());
+    }
+
+    /**
+     * The current school's full name in the app language (English outside Chinese when it has
+     * one), "" when no school is selected.
+     */
+    String getSchoolName();
+
+    /**
+     * The current school's English name, "" when none is stored.
+     */
+    String getSchoolNameEn();
+
+    /**
+     * Whether a signed-in user has no school selected yet.
+     */
+    boolean isNewUserNotSchool();
+
+    /**
+     * Leaves the current school: its stored information is cleared and the school choice opens.
+     */
+    void exitSchool(Activity activity);
+
+    /**
+     * Closes every screen of the app, for example after the user cancelled the service.
+     */
+    void exitApp(Activity activity);
+
+    /**
+     * Opens url outside the app, in the system browser.
+     */
+    void openExternalLink(Context context, String url);
+
+    /**
+     * Whether the app runs outside the production environment (test servers); H5 pages then get
+     * isLocalDev=1 and may show their debug console.
+     */
+    boolean isLocalDev();
 }

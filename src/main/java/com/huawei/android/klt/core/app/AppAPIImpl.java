@@ -83,6 +83,12 @@ public class AppAPIImpl extends AppApiMiddleImpl {
     }
 
     @Override
+    public void exitSchool(Activity activity) {
+        SchoolManager.getInstance().clearSchoolInfo();
+        MemberHelper.startCheckSchoolActivity(activity);
+    }
+
+    @Override
     public void openSchoolListDefault(Context context) {
         openSchoolList(context, false);
     }
@@ -94,8 +100,8 @@ public class AppAPIImpl extends AppApiMiddleImpl {
     public final void loginWithConfig(Context context, LoginConfig config) {
         if (context instanceof Activity) {
             // 选校登录
-            if (KltChoiceLogin.getInstance().isEnabled()) {
-                KltChoiceLogin.getInstance().startLogin(config.phone);
+            if (KltChoiceLogin.getInstance().isChoiceLoginEnabled()) {
+                KltChoiceLogin.getInstance().startChoiceLogin(config.phone);
             } else {
                 Utils.startLoginActivity((Activity) context, config);
             }

@@ -26,6 +26,8 @@ import com.huawei.android.klt.core.system.HttpUtil;
 import com.huawei.android.klt.core.system.SystemUtil;
 import com.huawei.android.klt.core.utility.AppUtils;
 import com.huawei.android.klt.core.utility.KltAgreementUtil;
+import com.huawei.android.klt.core.utility.LanguageUtils;
+import com.huawei.android.klt.core.utility.PackageUtils;
 import com.huawei.android.klt.core.utility.activity.ActivityLifeUtils;
 import com.huawei.android.klt.core.utility.configproperty.IConfigService;
 import com.huawei.android.klt.core.utility.configproperty.bean.WaterMarkConfig;
@@ -331,6 +333,53 @@ public abstract class AppApiMiddleImpl implements AppAPI {
                     }
                 });
         dialog.show();
+    }
+
+    @Override
+    public String getDefaultGroupName() {
+        // A school without its own group info shows the user's group in the current school.
+        return SchoolManager.getInstance().getUserGroupName();
+    }
+
+    @Override
+    public String getSchoolName() {
+        // Untruncated, unlike SchoolManager.getDisplayName: callers compare, edit or shorten it.
+        String nameCn = SchoolManager.getInstance().getSchoolNameCn();
+        String nameEn = SchoolManager.getInstance().getSchoolNameEn();
+        String name = LanguageUtils.isChineseLanguage() || TextUtils.isEmpty(nameEn) ? nameCn : nameEn;
+        return name == null ? "" : name;
+    }
+
+    @Override
+    public String getSchoolNameEn() {
+        String nameEn = SchoolManager.getInstance().getSchoolNameEn();
+        return nameEn == null ? "" : nameEn;
+    }
+
+    @Override
+    public boolean isNewUserNotSchool() {
+        return LoginManager.getInstance().isLoggedIn() && !SchoolManager.getInstance().hasSelectedSchool();
+    }
+
+    @Override
+    public void exitApp(Activity activity) {
+        // Every listed activity is finished, then the caller's task.
+        for (Activity item : ActivityLifeUtils.getInstance().getAllActivities()) {
+            if (item != activity) {
+                item.finish();
+            }
+        }
+        activity.finishAffinity();
+    }
+
+    @Override
+    public void openExternalLink(Context context, String url) {
+        SystemUtil.openInBrowser(context, url);
+    }
+
+    @Override
+    public boolean isLocalDev() {
+        return !PackageUtils.isProduction();
     }
 
     /**

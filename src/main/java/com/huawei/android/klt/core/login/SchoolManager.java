@@ -459,6 +459,18 @@ public class SchoolManager {
     }
 
     /**
+     * 整个学校作为组织架构的根节点（选择“整个学校”时返回）
+     */
+    public com.huawei.android.klt.core.login.bean.GroupBean getSchoolGroupData() {
+        com.huawei.android.klt.core.login.bean.GroupBean groupBean = new com.huawei.android.klt.core.login.bean.GroupBean();
+        groupBean.id = getSchoolId();
+        groupBean.name = getSchoolNameCn();
+        groupBean.nameEn = getSchoolNameEn();
+        groupBean.tenantId = getTenantId();
+        return groupBean;
+    }
+
+    /**
      * 租户id即当前学校id
      */
     public String getTenantId() {

@@ -191,6 +191,16 @@ public abstract class KltRecyclerView extends RecyclerView {
         addItemDecoration(itemDecoration);
     }
 
+    /**
+     * 不同宽度的 item 间距（栅格 gutter），重新应用分隔线
+     */
+    public void setBreakpointGutters(int itemMarginSM, int itemMarginMD, int itemMarginLG) {
+        this.itemMarginSM = itemMarginSM;
+        this.itemMarginMD = itemMarginMD;
+        this.itemMarginLG = itemMarginLG;
+        applyItemDecoration();
+    }
+
     public final void applyPadding() {
         int al, ar;
         if (spanCount == spanCountSM) {

@@ -69,6 +69,25 @@ public class Environment {
     }
 
     /**
+     * Simple mode: the video tab shows one feed, without its tab strip and create button.
+     */
+    public static boolean simpleMode;
+
+    /**
+     * Embedded mode: the app's pages run inside a host app, without their own title bar and
+     * share entries.
+     */
+    public static boolean embeddedMode;
+
+    public static boolean isSimpleMode() {
+        return simpleMode;
+    }
+
+    public static boolean isEmbeddedMode() {
+        return embeddedMode;
+    }
+
+    /**
      * 是否是私有化部署
      */
     public static boolean isPrivateDeployEnabled() {
@@ -84,6 +103,16 @@ public class Environment {
      */
     public static boolean isRedTheme() {
         return isTrainingFlavor();
+    }
+
+    /**
+     * Whether the "all" tab of the home live list also lists ended lives. The all-lives screen
+     * counts only live and upcoming sessions in that tab, so builds leave this off.
+     */
+    public static boolean showEndedLive = false;
+
+    public static boolean isShowEndedLive() {
+        return showEndedLive;
     }
 
     /**

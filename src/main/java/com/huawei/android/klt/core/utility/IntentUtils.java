@@ -34,6 +34,14 @@ public class IntentUtils {
      * @return the Parcelable extra stored under key, or null when it is missing, not a Parcelable or
      * cannot be unparcelled
      */
+    /**
+     * @return true for a plain launcher start (action MAIN with category LAUNCHER)
+     */
+    public static boolean isLauncherIntent(Intent intent) {
+        return intent != null && Intent.ACTION_MAIN.equals(intent.getAction())
+            && intent.hasCategory(Intent.CATEGORY_LAUNCHER);
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends Parcelable> T getParcelableExtra(Intent intent, String key) {
         Object extra = getExtra(intent, key);

@@ -255,4 +255,15 @@ public class ViewUtils {
             LogTool.error("ViewUtils", e.toString());
         }
     }
+
+    /**
+     * Sets the top margin in pixels; a view whose layout params carry no margins is left as is.
+     */
+    public static void setMarginTop(View view, int topMargin) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).topMargin = topMargin;
+            view.setLayoutParams(params);
+        }
+    }
 }

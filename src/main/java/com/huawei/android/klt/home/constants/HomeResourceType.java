@@ -285,11 +285,11 @@ public enum HomeResourceType {
         if (progress == 0) {
             return null;
         } else if (progress <= 50) {
-            return DrawableCache.getInstance().getLowProgressDrawable(context);
+            return DrawableCache.getInstance().getRedDrawable(context);
         } else if (progress < 100) {
-            return DrawableCache.getInstance().getHighProgressDrawable(context);
+            return DrawableCache.getInstance().getYellowDrawable(context);
         } else {
-            return DrawableCache.getInstance().getFullProgressDrawable(context);
+            return DrawableCache.getInstance().getGreenDrawable(context);
         }
     }
 
@@ -421,6 +421,28 @@ public enum HomeResourceType {
             return context.getString(R.string.home_card_seen_count, HomeUtils.formatCount(dto.replayViewCount));
         } else {
             return context.getString(R.string.home_card_reserved_count, HomeUtils.formatCount(dto.reservationCount));
+        }
+    }
+
+    /**
+     * Tag of a "my learning" card: the kind of the content, with the map mode for learning maps.
+     * Other kinds get no tag.
+     */
+    public static KLTPortalTagStatus getStudyTagStatus(Context context, HomeResourceType type,
+        StudyCourseBean.StudyContent dto) {
+        switch (type) {
+            case COURSE:
+                return dto.existMember ? KLTPortalTagStatus.vip(context.getString(R.string.course_tag))
+                    : KLTPortalTagStatus.plain(context.getString(R.string.course_tag));
+            case EXAM:
+                return KLTPortalTagStatus.plain(context.getString(R.string.home_label_exams));
+            case CLASS:
+                return KLTPortalTagStatus.plain(context.getString(R.string.home_category_classes));
+            case STUDY_MAP:
+                return KLTPortalTagStatus.flag(context.getString(R.string.home_learning_map) + " | "
+                    + HomeUtils.getLearningMapModeText(context, dto.mapType));
+            default:
+                return KLTPortalTagStatus.empty();
         }
     }
 

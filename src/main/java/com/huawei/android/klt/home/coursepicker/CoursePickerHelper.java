@@ -42,9 +42,9 @@ public class CoursePickerHelper {
         } else {
             ImageLoader.getInstance()
                 .loadPath(url)
-                .with(context)
-                .placeholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
-                .error(com.huawei.android.klt.resource.R.drawable.common_placeholder)
+                .withContext(context)
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
+                .withError(com.huawei.android.klt.resource.R.drawable.common_placeholder)
                 .into(courseImg);
         }
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.huawei.android.klt.home.index.widget.RingProgressBar;
 import com.huawei.android.klt.widget.custom.ShapeTextView;
 
-import unnamed.HomeIds;
+import com.huawei.android.klt.home.R;
 
 /**
  * View binding for a textbook list row. It has an expand arrow and a download control, each with a
@@ -90,31 +90,31 @@ public final class CourseTextbookListItemBinding implements ViewBinding {
     public static CourseTextbookListItemBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup, so after an early exit it still holds the ID that
         // failed.
-        int id = HomeIds.iv_arrow;
+        int id = R.id.iv_arrow;
         ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (arrow != null) {
-            id = HomeIds.iv_download;
+            id = R.id.iv_download;
             ImageView download = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (download != null) {
-                id = HomeIds.l_arrow;
+                id = R.id.l_arrow;
                 Layer arrowLayer = (Layer) ViewBindings.findChildViewById(rootView, id);
                 if (arrowLayer != null) {
-                    id = HomeIds.l_download;
+                    id = R.id.l_download;
                     Layer downloadLayer = (Layer) ViewBindings.findChildViewById(rootView, id);
                     if (downloadLayer != null) {
-                        id = HomeIds.ringProgressBar;
+                        id = R.id.ringProgressBar;
                         RingProgressBar progressBar = (RingProgressBar) ViewBindings.findChildViewById(rootView, id);
                         if (progressBar != null) {
-                            id = HomeIds.tv_attachment_name;
+                            id = R.id.tv_attachment_name;
                             TextView attachmentName = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (attachmentName != null) {
-                                id = HomeIds.tv_attachment_size;
+                                id = R.id.tv_attachment_size;
                                 TextView attachmentSize = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (attachmentSize != null) {
-                                    id = HomeIds.tv_content;
+                                    id = R.id.tv_content;
                                     TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (content != null) {
-                                        id = HomeIds.tv_tag;
+                                        id = R.id.tv_tag;
                                         ShapeTextView tag = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tag != null) {
                                             // The root must itself be a ConstraintLayout, or this

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.huawei.android.klt.home.index.widget.RingProgressBar;
 import com.huawei.android.klt.widget.custom.ShapeTextView;
 
-import unnamed.HomeIds;
+import com.huawei.android.klt.home.R;
 
 /**
  * View binding for a textbook sub-row. It matches the parent row without the arrow and its Layer,
@@ -78,25 +78,25 @@ public final class CourseTextbookListSubItemBinding implements ViewBinding {
      */
     @NonNull
     public static CourseTextbookListSubItemBinding bind(@NonNull View rootView) {
-        int id = HomeIds.iv_download;
+        int id = R.id.iv_download;
         ImageView download = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (download != null) {
-            id = HomeIds.l_download;
+            id = R.id.l_download;
             Layer downloadLayer = (Layer) ViewBindings.findChildViewById(rootView, id);
             if (downloadLayer != null) {
-                id = HomeIds.ringProgressBar;
+                id = R.id.ringProgressBar;
                 RingProgressBar progressBar = (RingProgressBar) ViewBindings.findChildViewById(rootView, id);
                 if (progressBar != null) {
-                    id = HomeIds.tv_attachment_name;
+                    id = R.id.tv_attachment_name;
                     TextView attachmentName = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (attachmentName != null) {
-                        id = HomeIds.tv_attachment_size;
+                        id = R.id.tv_attachment_size;
                         TextView attachmentSize = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (attachmentSize != null) {
-                            id = HomeIds.tv_sub_content;
+                            id = R.id.tv_sub_content;
                             TextView subContent = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (subContent != null) {
-                                id = HomeIds.tv_tag;
+                                id = R.id.tv_tag;
                                 ShapeTextView tag = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tag != null) {
                                     // The root must itself be a ConstraintLayout, or this cast

@@ -50,14 +50,14 @@ public class InteractiveTaskBannerAdapter extends RecyclerView.Adapter<Interacti
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Banner banner = holder.itemView.findViewById(R.id.banner);
         // The banner is rebuilt on every bind over the current tasks.
-        banner.u(new InteractiveTaskListAdapter(holder.itemView.getContext(), tasks))
-                .z(new CircleIndicator(holder.itemView.getContext()))
-                .B(1)
-                .v(11, 0, 0.825f);
+        banner.setAdapter(new InteractiveTaskListAdapter(holder.itemView.getContext(), tasks))
+                .setIndicator(new CircleIndicator(holder.itemView.getContext()))
+                .setIndicatorGravity(1)
+                .setBannerGalleryEffect(11, 0, 0.825f);
 
-        banner.M(new OnBannerListener<IntearalTaskInfoBean>() {
+        banner.setOnBannerListener(new OnBannerListener<IntearalTaskInfoBean>() {
             @Override
-            public void a(IntearalTaskInfoBean inFamilyDetail, int position) {
+            public void OnBannerClick(IntearalTaskInfoBean inFamilyDetail, int position) {
                 // Rapid repeat taps are dropped. The listener gets the whole team, not the tapped
                 // task.
                 if (FastClickUtils.isFastClick()) {

@@ -38,7 +38,7 @@ public class InteractiveTaskListAdapter extends BannerAdapter<IntearalTaskInfoBe
     }
 
     @Override
-    public BaseViewHolder a(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so layout params are set here to fill both ways.
         View view = LayoutInflater.from(context).inflate(R.layout.interactive_task_recyclerview_item_layout, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -47,7 +47,7 @@ public class InteractiveTaskListAdapter extends BannerAdapter<IntearalTaskInfoBe
     }
 
     @Override
-    public void b(BaseViewHolder holder, IntearalTaskInfoBean data, int position, int size) {
+    public void onBindView(BaseViewHolder holder, IntearalTaskInfoBean data, int position, int size) {
         holder.setText(R.id.tvResourceTitle, data.resourceTitle);
         String typeStr = getResourceTypeLabel(holder.itemView.getContext(), data.resourceType);
         // Types other than exam and course, including null, hide both the label and the title.

@@ -104,11 +104,11 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
      * @param hasMoreData 是否有更多数据
      */
     private void updateRefreshState(boolean hasMoreData) {
-        binding.l.E();
+        binding.refreshLayout.finishRefresh();
         // The last two calls take the inverse of hasMoreData, so false marks the list as fully
         // loaded.
-        binding.l.r(0, true, !hasMoreData);
-        binding.l.H(!hasMoreData);
+        binding.refreshLayout.finishLoadMore(0, true, !hasMoreData);
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(!hasMoreData);
     }
 
     /**
@@ -117,9 +117,9 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
      */
     private void trackPageVisibility(boolean shouldTrack) {
         if (shouldTrack) {
-            Tracker.e().o((String) BuildConfig.analyticsEventE.first, InteractiveHomeFragment.class.getSimpleName(), null);
+            Tracker.getInstance().trackView((String) BuildConfig.interactiveTab.first, InteractiveHomeFragment.class.getSimpleName(), null);
         } else {
-            Tracker.e().p((String) BuildConfig.analyticsEventE.first, InteractiveHomeFragment.class.getSimpleName(), null, null);
+            Tracker.getInstance().trackViewExit((String) BuildConfig.interactiveTab.first, InteractiveHomeFragment.class.getSimpleName(), null, null);
         }
     }
 
@@ -136,22 +136,22 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
             return;
         }
 
-        binding.d.setVisibility(View.GONE);
+        binding.clTitle.setVisibility(View.GONE);
 
-        binding.n.setVisibility(View.GONE);
-        binding.o.setVisibility(View.GONE);
+        binding.rlNoneTeam.setVisibility(View.GONE);
+        binding.rlTeamList.setVisibility(View.GONE);
 
-        binding.i.i();
-        binding.i.setVisibility(View.GONE);
-        binding.m.i();
-        binding.m.setVisibility(View.GONE);
+        binding.leftStarAnim.cancelAnimation();
+        binding.leftStarAnim.setVisibility(View.GONE);
+        binding.rightStarAnim.cancelAnimation();
+        binding.rightStarAnim.setVisibility(View.GONE);
 
         viewState = 2;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = InteractiveHomeFragmentLayoutBinding.c(inflater);
+        binding = InteractiveHomeFragmentLayoutBinding.inflate(inflater);
         return binding.getRoot();
     }
 
@@ -171,41 +171,41 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
             return;
         }
 
-        binding.p.setVisibility(View.VISIBLE);
-        binding.p.setOnClickListener(this::onBackClick);
+        binding.titleBack.setVisibility(View.VISIBLE);
+        binding.titleBack.setOnClickListener(this::onBackClick);
         // 使标题居中
-        ViewGroup.LayoutParams layoutParams = binding.r.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.tvTeam.getLayoutParams();
         if (layoutParams instanceof RelativeLayout.LayoutParams) {
             ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.CENTER_IN_PARENT);
-            binding.r.setLayoutParams(layoutParams);
+            binding.tvTeam.setLayoutParams(layoutParams);
         }
     }
 
     /**
      * 初始化UI组件，设置RecyclerView
      */
-    private void initView() {
+    public void initView() {
         if (binding == null) {
             return;
         }
 
         setupNewPageHeader();
-        binding.g.e();
+        binding.layoutNoNetwork.registerNetworkReceiver();
 
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(getActivity());
-        RelativeLayout.LayoutParams headerLayoutParams = (RelativeLayout.LayoutParams) binding.d.getLayoutParams();
+        RelativeLayout.LayoutParams headerLayoutParams = (RelativeLayout.LayoutParams) binding.clTitle.getLayoutParams();
         headerLayoutParams.topMargin = statusBarHeight;
-        binding.d.setLayoutParams(headerLayoutParams);
+        binding.clTitle.setLayoutParams(headerLayoutParams);
 
-        KltFloatManager.getInstance().bindRecyclerView(binding.k);
+        KltFloatManager.getInstance().bindRecyclerView(binding.recyclerView);
         setupLoadingViews();
-        binding.j.setContainerColor("#00000000");
+        binding.loadingView.setContainerColor("#00000000");
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "font/DINCondensedBold.ttf");
         if (typeface != null) {
-            binding.r.setTypeface(typeface);
+            binding.tvTeam.setTypeface(typeface);
         }
         adapter = new InteractiveListAdapter(teamList, this::onItemClick);
-        binding.k.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
         KltBreakpointSystem.bindViewCall(binding.getRoot(), this::scheduleBreakpointUpdate, true);
     }
@@ -214,18 +214,18 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
      * 绑定所有监听器
      */
     private void bindListeners() {
-        binding.b.setOnClickListener(this::onHeaderCreateClick);
-        binding.c.setOnClickListener(this::onFabCreateClick);
-        binding.l.P(this::onPullRefresh);
-        binding.l.N(this::onLoadMore);
-        binding.j.setRetryListener(new SimpleStateView.OnRetryListener() {
+        binding.btnAddTeam.setOnClickListener(this::onHeaderCreateClick);
+        binding.btnCreateTeam.setOnClickListener(this::onFabCreateClick);
+        binding.refreshLayout.setOnRefreshListener(this::onPullRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        binding.loadingView.setRetryListener(new SimpleStateView.OnRetryListener() {
             @Override
             public void onRetry() {
                 // Retry shows the loading state, skips the cache and restarts from page 1.
                 reloadDataStatic(InteractiveHomeFragment.this, true, false, false);
             }
         });
-        binding.g.setOnNetworkListener(this::onNetworkChanged);
+        binding.layoutNoNetwork.setOnNetworkListener(this::onNetworkChanged);
         adapter.setItemClickListener(new InteractiveListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(IntearalInfoBean info) {
@@ -233,7 +233,7 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
                     if (FastClickUtils.isFastClick() || info == null) {
                         return;
                     }
-                    Tracker.e().l((String) BuildConfig.analyticsEventI.first, "InteractiveHomeFragment");
+                    Tracker.getInstance().trackClickByName((String) BuildConfig.interactiveTabCardEnterTeam.first, "InteractiveHomeFragment");
                     openTeamDetail(info);
                 } catch (Exception e) {
                     LogTool.C("InteractiveHomeFragment", e);
@@ -273,34 +273,34 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
      * 根据屏幕宽度更新布局
      */
     public final void updateLayoutForBreakpoint() {
-        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) binding.k.getLayoutParams();
+        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) binding.recyclerView.getLayoutParams();
         margins.setMarginStart(KltBreakpointUtil.getMarginPx());
         margins.setMarginEnd(KltBreakpointUtil.getGutterPx());
-        binding.k.setLayoutParams(margins);
+        binding.recyclerView.setLayoutParams(margins);
 
         // One column on small screens, two on medium and three otherwise. A new layout manager is
         // set on every breakpoint change.
         int spanCount = KltBreakpointSystem.isSmall() ? 1 : KltBreakpointSystem.isMedium() ? 2 : 3;
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
-        binding.k.setLayoutManager(mLayoutManager);
+        binding.recyclerView.setLayoutManager(mLayoutManager);
 
-        KltBreakpointSystem.applyGravityMargin(binding.h, Gravity.START | Gravity.END,
+        KltBreakpointSystem.applyGravityMargin(binding.layoutTitleMsg, Gravity.START | Gravity.END,
             KltBreakpointUtil.getMarginPx());
 
         // The statistics width spans 4 grid columns on small screens and 8 otherwise, measured
         // from the root width.
         int statsWidth = (int) KltBreakpointUtil.spanWidth(binding.getRoot().getWidth(),
             KltBreakpointSystem.isSmall() ? 4f : 8f);
-        ViewGroup.LayoutParams layoutParams = binding.n.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.rlNoneTeam.getLayoutParams();
         layoutParams.width = statsWidth;
-        binding.n.setLayoutParams(layoutParams);
+        binding.rlNoneTeam.setLayoutParams(layoutParams);
 
-        ConstraintLayout.LayoutParams ivClParams = (ConstraintLayout.LayoutParams) binding.e.getLayoutParams();
+        ConstraintLayout.LayoutParams ivClParams = (ConstraintLayout.LayoutParams) binding.layoutAnim.getLayoutParams();
         // e takes two thirds of its constrained width on large screens and full width elsewhere.
         ivClParams.matchConstraintPercentWidth = KltBreakpointSystem.isLarge() ? 0.6666667f : 1f;
-        binding.e.setLayoutParams(ivClParams);
+        binding.layoutAnim.setLayoutParams(ivClParams);
 
-        binding.f.setVisibility(KltBreakpointSystem.isSmall() ? View.GONE : View.VISIBLE);
+        binding.layoutLeftStar.setVisibility(KltBreakpointSystem.isSmall() ? View.GONE : View.VISIBLE);
     }
 
     public final void scheduleBreakpointUpdate() {
@@ -336,18 +336,18 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
                 KltRouteUtils.openStudyTarget(getContext(), goalId, teamId);
             } else {
                 KltRouteUtils.openChatRoomWithGoal(getActivity(), teamId, goalId);
-                Tracker.e().l((String) BuildConfig.analyticsEventA.first, InteractiveHomeFragment.class.getSimpleName());
+                Tracker.getInstance().trackClickByName((String) BuildConfig.teamLearningPushReminder.first, InteractiveHomeFragment.class.getSimpleName());
             }
 
             // teamMsgType only selects a tracking event, after navigation has already happened.
             // Values other than 15, 14 and 17 are not tracked.
             String teamMsgType = StringUtils.getJsonString(extra, "teamMsgType");
             if ("15".equals(teamMsgType)) {
-                Tracker.e().l((String) BuildConfig.analyticsEventC.first, InteractiveHomeFragment.class.getSimpleName());
+                Tracker.getInstance().trackClickByName((String) BuildConfig.teamLearningPushMemberUrged.first, InteractiveHomeFragment.class.getSimpleName());
             } else if ("14".equals(teamMsgType)) {
-                Tracker.e().l((String) BuildConfig.analyticsEventB.first, InteractiveHomeFragment.class.getSimpleName());
+                Tracker.getInstance().trackClickByName((String) BuildConfig.teamLearningPushLeaderProgress.first, InteractiveHomeFragment.class.getSimpleName());
             } else if ("17".equals(teamMsgType)) {
-                Tracker.e().l((String) BuildConfig.analyticsEventD.first, InteractiveHomeFragment.class.getSimpleName());
+                Tracker.getInstance().trackClickByName((String) BuildConfig.teamLearningPushGoalEnd.first, InteractiveHomeFragment.class.getSimpleName());
             }
         }
     }
@@ -373,7 +373,7 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
         }
 
         @Override
-        public boolean updateFooterState(boolean noMoreData) {
+        public boolean setNoMoreData(boolean noMoreData) {
             TextView footerTitleTextView = (TextView) this.findViewById(com.huawei.android.klt.widget.R.id.loading_text);
             ProgressBar progressBar = this.findViewById(com.huawei.android.klt.widget.R.id.progress_bar);
 
@@ -393,8 +393,8 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
     }
 
     public final void setupLoadingViews() {
-        binding.l.d(true);
-        binding.l.J(true);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableLoadMore(true);
 
         KltLoadingHeaderView header = new KltLoadingHeaderView(getContext());
         header.setBackground(null);
@@ -402,13 +402,13 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
         if (headerTitle != null) {
             headerTitle.setText(R.string.interactive_loading_please_wait_text);
         }
-        binding.l.S(header);
+        binding.refreshLayout.setRefreshHeader(header);
 
         KltLoadingFooter footer = new TeamLoadingFooter(getContext());
         int extraPadding = DisplayUtils.dp2pxInt(66f);
         // 使用View的padding方法设置底部间距
         footer.setPadding(footer.getLeft(), footer.getTop(), footer.getRight(), footer.getBottom() + extraPadding);
-        binding.l.Q(footer);
+        binding.refreshLayout.setRefreshFooter(footer);
     }
 
     /**
@@ -420,11 +420,11 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
         }
         selectedInfo = intearalInfoBean;
         KltRouteUtils.openChatRoom(getContext(), selectedInfo.id);
-        Tracker.e().l((String) BuildConfig.analyticsEventI.first, InteractiveHomeFragment.class.getSimpleName());
+        Tracker.getInstance().trackClickByName((String) BuildConfig.interactiveTabCardEnterTeam.first, InteractiveHomeFragment.class.getSimpleName());
     }
 
     @Override
-    public void observeViewModels() {
+    public void initViewModel() {
         interactiveViewModel = getViewModel(InteractiveViewModel.class);
         teamViewModel = getViewModel(TeamViewModel.class);
         interactiveViewModel.teamAndGoalDetailLiveData.observe(this, this::onTeamInfoUpdated);
@@ -702,7 +702,7 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
         StyleSpan style3 = new StyleSpan(Typeface.BOLD);
         ssb.setSpan(style3, totalIndex + (groupCountLen + memberCountLen - 8),
             totalIndex + (groupCountLen + memberCountLen - 8) + totalCountLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.q.setText(ssb);
+        binding.tvNoneListDataStatics.setText(ssb);
         if (adapter != null) {
             adapter.setDataStatistics(ssb);
         }
@@ -715,16 +715,16 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
         if (viewState == 0) {
             return;
         }
-        binding.d.setVisibility(View.VISIBLE);
-        binding.n.setVisibility(View.VISIBLE);
-        binding.o.setVisibility(View.GONE);
-        binding.b.setVisibility(View.GONE);
-        binding.i.setVisibility(View.VISIBLE);
-        binding.i.setAnimation("interactive_form_team_star.json");
-        binding.i.v();
-        binding.m.setVisibility(View.VISIBLE);
-        binding.m.setAnimation("interactive_form_team_star.json");
-        binding.m.v();
+        binding.clTitle.setVisibility(View.VISIBLE);
+        binding.rlNoneTeam.setVisibility(View.VISIBLE);
+        binding.rlTeamList.setVisibility(View.GONE);
+        binding.btnAddTeam.setVisibility(View.GONE);
+        binding.leftStarAnim.setVisibility(View.VISIBLE);
+        binding.leftStarAnim.setAnimation("interactive_form_team_star.json");
+        binding.leftStarAnim.playAnimation();
+        binding.rightStarAnim.setVisibility(View.VISIBLE);
+        binding.rightStarAnim.setAnimation("interactive_form_team_star.json");
+        binding.rightStarAnim.playAnimation();
         viewState = 0;
     }
 
@@ -737,16 +737,16 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
         if (viewState == 1) {
             return;
         }
-        binding.d.setVisibility(View.VISIBLE);
-        binding.n.setVisibility(View.GONE);
-        binding.o.setVisibility(View.VISIBLE);
-        binding.b.setVisibility(View.VISIBLE);
-        binding.i.setVisibility(View.VISIBLE);
-        binding.i.setAnimation("interactive_form_team_star.json");
-        binding.i.v();
-        binding.m.setVisibility(View.VISIBLE);
-        binding.m.setAnimation("interactive_form_team_star.json");
-        binding.m.v();
+        binding.clTitle.setVisibility(View.VISIBLE);
+        binding.rlNoneTeam.setVisibility(View.GONE);
+        binding.rlTeamList.setVisibility(View.VISIBLE);
+        binding.btnAddTeam.setVisibility(View.VISIBLE);
+        binding.leftStarAnim.setVisibility(View.VISIBLE);
+        binding.leftStarAnim.setAnimation("interactive_form_team_star.json");
+        binding.leftStarAnim.playAnimation();
+        binding.rightStarAnim.setVisibility(View.VISIBLE);
+        binding.rightStarAnim.setAnimation("interactive_form_team_star.json");
+        binding.rightStarAnim.playAnimation();
         viewState = 1;
     }
 
@@ -778,7 +778,7 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
     /**
      * The order matters. Fast clicks and a missing network stop before any tracking. A user who is
      * not logged in goes to login with a route back to this page, and onResume continues the
-     * check. When App.getApi().d() returns false, the dialog opens without a privilege check.
+     * check. When App.getApi().isMemberCheckEnabled() returns false, the dialog opens without a privilege check.
      */
     public final void checkLoginAndCreateTeam() {
         if (FastClickUtils.isFastClick()) {
@@ -791,13 +791,13 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
             return;
         }
 
-        Tracker.e().l((String) BuildConfig.analyticsEventF.first, "InteractiveHomeFragment");
+        Tracker.getInstance().trackClickByName((String) BuildConfig.interactiveTabCreateTeam.first, "InteractiveHomeFragment");
         if (!LoginManager.getInstance().isLoggedIn()) {
             pendingPermissionCheck = true;
-            App.getApi().x(getActivity(), "ui://klt.interactive/mainInteractive");
+            App.getApi().loginWithDefaultUrl(getActivity(), "ui://klt.interactive/mainInteractive");
             return;
         }
-        if (App.getApi().d()) {
+        if (App.getApi().isMemberCheckEnabled()) {
             PermissionHelper.checkMemberInSchool(this::onPermissionCheck);
         } else {
             showCreateTeamDialog();
@@ -816,7 +816,7 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
         if (createTeamDialog == null) {
             return;
         }
-        Tracker.e().l((String) BuildConfig.analyticsEventG.first, InteractiveHomeFragment.class.getSimpleName());
+        Tracker.getInstance().trackClickByName((String) BuildConfig.interactiveTabCreateTeamConfirm.first, InteractiveHomeFragment.class.getSimpleName());
         createTeamDialog.dismiss();
         if (teamViewModel != null) {
             // The new team id arrives through teamIdLiveData and is handled in onTeamCreated,
@@ -829,7 +829,7 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
         if (createTeamDialog == null) {
             return;
         }
-        Tracker.e().l((String) BuildConfig.analyticsEventH.first, InteractiveHomeFragment.class.getSimpleName());
+        Tracker.getInstance().trackClickByName((String) BuildConfig.interactiveTabCreateTeamCancel.first, InteractiveHomeFragment.class.getSimpleName());
         createTeamDialog.dismiss();
     }
 
@@ -854,14 +854,14 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
      * Updates the state of the view based on the data.
      */
     public void updateViewState(SimpleStateView.State state) {
-        binding.l.a();
+        binding.refreshLayout.finishRefresh();
 
         // 从缓存加载时不显示SimpleStateView
         if (loadedFromCache) {
             // While cached data is shown, the state view stays hidden whatever state is passed,
             // and load-more is reported as finished until network data replaces it.
-            this.binding.j.c0();
-            binding.l.o();
+            this.binding.loadingView.showNormal();
+            binding.refreshLayout.finishLoadMore();
             updateRefreshState(false);
             return;
         }
@@ -870,20 +870,20 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
         if (this.teamList.size() > 0) {
             // A non-empty list wins over EMPTY, ERROR and LOADING, so a failed reload or a lost
             // network never covers teams already shown.
-            this.binding.j.c0();
-            binding.l.o();
+            this.binding.loadingView.showNormal();
+            binding.refreshLayout.finishLoadMore();
             return;
         }
 
         if (SimpleStateView.State.EMPTY.equals(state) || SimpleStateView.State.ERROR.equals(state)) {
             // Only reached with an empty list that did not come from the cache; EMPTY and ERROR
             // share the same view.
-            this.binding.j.f0();
+            this.binding.loadingView.showError();
             showErrorState();
         } else if (SimpleStateView.State.NORMAL.equals(state)) {
-            this.binding.j.c0();
+            this.binding.loadingView.showNormal();
         } else if (state == SimpleStateView.State.LOADING) {
-            this.binding.j.Y();
+            this.binding.loadingView.showLoading();
         }
     }
 
@@ -899,7 +899,7 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
         if (binding == null) {
             return;
         }
-        binding.g.d();
+        binding.layoutNoNetwork.hideIfConnected();
 
         // The first resume shows progress and reads the cache. On returning from a team, only that
         // team is reloaded through onTeamInfoUpdated. Otherwise page 1 is reloaded silently.
@@ -919,7 +919,7 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
         // once, and the flag is cleared even if the user did not log in, so later resumes do not
         // repeat it.
         if (pendingPermissionCheck) {
-            if (LoginManager.getInstance().isLoggedIn() && App.getApi().d()) {
+            if (LoginManager.getInstance().isLoggedIn() && App.getApi().isMemberCheckEnabled()) {
                 PermissionHelper.checkMemberInSchool(this::onPermissionGranted);
             }
             pendingPermissionCheck = false;
@@ -962,7 +962,7 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
     @Override
     public void onDestroy() {
         if (binding != null) {
-            binding.g.f();
+            binding.layoutNoNetwork.unregisterNetworkReceiver();
         }
         super.onDestroy();
     }

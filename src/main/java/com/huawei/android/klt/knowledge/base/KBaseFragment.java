@@ -40,14 +40,34 @@ public abstract class KBaseFragment extends BaseMvvmFragment {
 
     public abstract void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-    public abstract void initView();
+    /**
+     * 获取ViewModel并观察数据，在onCreate中调用。与父类不同，这里不转调initView：
+     * initView要用到视图，只在onViewCreated中调用一次。
+     */
+    @Override
+    public void initViewModel() {
+    }
+
+    /**
+     * 初始化视图，在createContentView之后调用；未覆写时不做处理
+     */
+    @Override
+    public void initView() {
+    }
 
     public abstract void initData();
+
+    /**
+     * 设置监听，在initView、initData之后调用；子类按需覆写
+     */
+    public void initListener() {
+    }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
         initData();
+        initListener();
     }
 }

@@ -77,14 +77,14 @@ public class DocumentLibraryListActivity extends BaseMvvmActivity {
         libId = getIntentString("libId");
         catalogId = getIntentString("catalogId");
 
-        binding.stateView.showLoading();
+        binding.simpleStateView.showLoading();
         viewModel.loadCatalogDocuments(communityId, libId, catalogId, dataList);
     }
 
     private void bindListeners() {
-        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
-        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
-        binding.stateView.setRetryListener(this::reload);
+        binding.smartRefreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        binding.simpleStateView.setRetryListener(this::reload);
     }
 
     /**
@@ -92,7 +92,7 @@ public class DocumentLibraryListActivity extends BaseMvvmActivity {
      */
     private void initAdapter() {
         adapter = new KnowledgeBaseAdapter2();
-        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerview.setAdapter(adapter);
     }
 
     public final void updateAdminState(CommunityPreviewBean bean) {
@@ -110,12 +110,12 @@ public class DocumentLibraryListActivity extends BaseMvvmActivity {
     public final void showState(Integer state) {
         if (10 == state) {
             if (isAdmin) {
-                binding.stateView.showEmptyTip(getString(R.string.knowledge_com_admin_no_lib_atical));
+                binding.simpleStateView.showEmptyTip(getString(R.string.knowledge_com_admin_no_lib_atical));
             }else {
-                binding.stateView.showEmptyTip(AppUtils.getString(R.string.knowledge_com_no_lib_atical));
+                binding.simpleStateView.showEmptyTip(AppUtils.getString(R.string.knowledge_com_no_lib_atical));
             }
         } else {
-            StateHelper.showStateAndRefresh(binding.stateView, binding.refreshLayout, state);
+            StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout, state);
         }
     }
 
@@ -144,7 +144,7 @@ public class DocumentLibraryListActivity extends BaseMvvmActivity {
     }
 
     public final void reload() {
-        binding.stateView.showLoading();
+        binding.simpleStateView.showLoading();
 
         if (TextUtils.isEmpty(libId)) {
             viewModel.loadCommunityDocuments(this, communityId, SchoolManager.getInstance().getUserGroupId(), dataList);
@@ -174,13 +174,13 @@ public class DocumentLibraryListActivity extends BaseMvvmActivity {
                 adapter.notifyDataSetChanged();
             }
 
-            binding.stateView.showEmpty();
+            binding.simpleStateView.showEmpty();
         } else {
             adapter.getData().clear();
             adapter.getData().addAll(documents);
             adapter.notifyDataSetChanged();
-            if(binding.recyclerView.getLayoutManager() != null) {
-                binding.recyclerView.getLayoutManager().scrollToPosition(0);
+            if(binding.recyclerview.getLayoutManager() != null) {
+                binding.recyclerview.getLayoutManager().scrollToPosition(0);
             }
         }
     }

@@ -211,9 +211,9 @@ public class KnowledgeMainFrg extends KBaseFragment implements ITabPage, ISmallV
             getResources().getColor(R.color.knowledge_1EC6FF),
             getResources().getColor(R.color.knowledge_0D97FF)
         };
-        KltShadowHelper.create().setColors(mGradients)
+        KltShadowHelper.builder().setBgColors(mGradients)
             .setShadowColor(getResources().getColor(R.color.knowledge_0A000000))
-            .setCornerRadius(DisplayUtils.dp2pxInt(22))
+            .setShapeRadius(DisplayUtils.dp2pxInt(22))
             .setShadowRadius(DisplayUtils.dp2pxInt(3))
             .into(binding.tvUpdateTips);
 
@@ -243,7 +243,7 @@ public class KnowledgeMainFrg extends KBaseFragment implements ITabPage, ISmallV
         // navigator is null and the view pager has no adapter, which is why event handlers check
         // navigator != null.
         ConfigHelper.queryConfigAs("klt.mobile.o3.v1.tabsConfig", new TypeToken<Map<String, O3ConfigSwitchBean>>() {
-        }.getType(), this::onTabsConfigLoaded);
+        }.getType(), data -> onTabsConfigLoaded((Map<String, O3ConfigSwitchBean>) data));
     }
 
     public final void onLibArticleStateChanged(boolean enable, boolean redHot) {
@@ -537,7 +537,7 @@ public class KnowledgeMainFrg extends KBaseFragment implements ITabPage, ISmallV
             bundle.putString("libId_key", libId);
             bundle.putString("teantid_key", tenantId);
             libArticleFrag.setArguments(bundle);
-            libArticleFrag.handleUri(tabTitle);
+            libArticleFrag.setTabTitle(tabTitle);
             return;
         }
         if (tabTitle.startsWith("ui://klt.video/play")) {
@@ -755,8 +755,8 @@ public class KnowledgeMainFrg extends KBaseFragment implements ITabPage, ISmallV
             dismissArticleTips();
             dismissLibArticleTips();
             dismissCommunityTips();
-        } else if (currentIndex == 0 && App.getApi().isLogin() && !App.getApi().isGuest()) {
-            smallVideoTipsPopup = VideoTipsHelper.getVideoTipsPopup(binding.mainHead.kslPulish);
+        } else if (currentIndex == 0 && KUserStateHelper.isValidUser()) {
+            smallVideoTipsPopup = VideoTipsHelper.showCratedPopup(binding.mainHead.kslPulish);
         }
     }
 

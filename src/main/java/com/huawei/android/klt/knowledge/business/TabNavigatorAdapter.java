@@ -40,8 +40,8 @@ class TabNavigatorAdapter extends CommonNavigatorAdapter {
         // and selects the tab in the fragment.
         PagerTabRedHotLayout titleRedHotLayout = new PagerTabRedHotLayout(context) {
             @Override
-            public void c(int index, int totalCount) {
-                super.c(index, totalCount);
+            public void onSelected(int index, int totalCount) {
+                super.onSelected(index, totalCount);
                 KnowledgeMainFrg.updateRedPointsOf(fragment, index, layouts);
                 selectedIndex = index;
                 KnowledgeMainFrg.selectTabOf(fragment, index);

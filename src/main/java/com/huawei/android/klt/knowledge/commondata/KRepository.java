@@ -19,49 +19,49 @@ public class KRepository extends BaseRepository {
 
     public static final String TAG = "KRepository";
 
-    public Observable fetchMainCategories() {
-        return createService(IKnowledgeService.class).hasLibrary();
+    public Observable<String> fetchMainCategories() {
+        return ((IKnowledgeService) createService(IKnowledgeService.class)).hasLibrary();
     }
 
-    public Observable fetchLibraryList() {
-        return createService(IKnowledgeService.class).getLibPermission();
+    public Observable<String> fetchLibraryList() {
+        return ((IKnowledgeService) createService(IKnowledgeService.class)).getLibPermission();
     }
 
     /**
      * The page size is fixed at 20.
      */
-    public Observable fetchPagedResources(int pageIndex) {
-        return createService(IKnowledgeService.class).getArticles(20, pageIndex);
+    public Observable<String> fetchPagedResources(int pageIndex) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class)).getArticles(20, pageIndex);
     }
 
-    public Observable fetchDepartmentLibraries(String libId, String catalogId, String llcId, String groupId) {
-        return createService(IKnowledgeService.class).getCatalog(libId, catalogId, llcId, groupId);
+    public Observable<String> fetchDepartmentLibraries(String libId, String catalogId, String llcId, String groupId) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class)).getCatalog(libId, catalogId, llcId, groupId);
     }
 
-    public Observable fetchSubDepartments(String deptId, String llcId) {
-        return createService(IKnowledgeService.class).getCatalogAllResources(deptId, llcId);
+    public Observable<String> fetchSubDepartments(String deptId, String llcId) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class)).getCatalogAllResources(deptId, llcId);
     }
 
     /**
      * Search returns at most 20 results. The last argument is always an empty string.
      */
-    public Observable searchLibraries(String keyword, String catalogId) {
-        return createService(IKnowledgeService.class)
+    public Observable<String> searchLibraries(String keyword, String catalogId) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class))
             .searchCommunities(keyword, 20, catalogId, "");
     }
 
-    public Observable fetchLibrariesPage(int pageIndex) {
-        return createService(IKnowledgeService.class).getTopCommunities(1, pageIndex, 0);
+    public Observable<String> fetchLibrariesPage(int pageIndex) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class)).getTopCommunities(1, pageIndex, 0);
     }
 
-    public Observable fetchLibraryDetail(String llcId) {
-        return createService(IKnowledgeService.class).joinCommunity(llcId);
+    public Observable<String> fetchLibraryDetail(String llcId) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class)).joinCommunity(llcId);
     }
 
     /**
      * Browses a catalog with no keyword and sort type 1.
      */
-    public Observable searchResourcesByCatalog(
+    public Observable<String> searchResourcesByCatalog(
         String catalogId,
         String libId,
         String deptId,
@@ -76,7 +76,7 @@ public class KRepository extends BaseRepository {
      * Builds the JSON request body. deptId is sent under "communityId" and llcId under "deptId".
      * With Android's org.json a null value leaves that key out.
      */
-    public Observable queryResources(
+    public Observable<String> queryResources(
         String catalogId,
         String libId,
         String keyword,
@@ -102,38 +102,38 @@ public class KRepository extends BaseRepository {
         } catch (JSONException e) {
             KLogger.logDebug(TAG, e.getMessage());
         }
-        return createService(IKnowledgeService.class)
+        return ((IKnowledgeService) createService(IKnowledgeService.class))
             .createLibArticle(jsonObject.toString());
     }
 
     /**
      * The first 20 entries are requested from offset 0.
      */
-    public Observable fetchCommunityResources(String llcId, String deptId, int currentHasChildId) {
-        return createService(IKnowledgeService.class)
+    public Observable<String> fetchCommunityResources(String llcId, String deptId, int currentHasChildId) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class))
             .getMyCommunities(llcId, 20, 0, deptId, "0", currentHasChildId);
     }
 
-    public Observable fetchResourceDetail(String resourceId) {
-        return createService(IKnowledgeService.class).removeMembers(resourceId);
+    public Observable<String> fetchResourceDetail(String resourceId) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class)).removeMembers(resourceId);
     }
 
     /**
      * A non-empty deptId wins. Otherwise the llcId call is used. Both pass "1" and "desc".
      */
-    public Observable fetchCourseList(String deptId, String llcId) {
+    public Observable<String> fetchCourseList(String deptId, String llcId) {
         if (!TextUtils.isEmpty(deptId)) {
-            return createService(IKnowledgeService.class).getCommunityLibsObservable(deptId, "1", "desc");
+            return ((IKnowledgeService) createService(IKnowledgeService.class)).getCommunityLibsObservable(deptId, "1", "desc");
         } else {
-            return createService(IKnowledgeService.class).getResourceLibsObservable(llcId, "1", "desc");
+            return ((IKnowledgeService) createService(IKnowledgeService.class)).getResourceLibsObservable(llcId, "1", "desc");
         }
     }
 
-    public Observable fetchResourceStatus(String resourceId) {
-        return createService(IKnowledgeService.class).getCategoryTemplate(resourceId);
+    public Observable<String> fetchResourceStatus(String resourceId) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class)).getCategoryTemplate(resourceId);
     }
 
-    public Observable fetchDeptInfo(String deptId) {
-        return createService(IKnowledgeService.class).getTemplateView(deptId);
+    public Observable<String> fetchDeptInfo(String deptId) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class)).getTemplateView(deptId);
     }
 }

@@ -24,9 +24,9 @@ public class StateHelper {
      * be non-null here, unlike in handleRefreshState.
      */
     public static void resetRefreshState(SmartRefreshLayout mRefreshLayout, boolean hasMore) {
-        mRefreshLayout.E();
-        mRefreshLayout.r(0, true, !hasMore);
-        mRefreshLayout.H(!hasMore);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore(0, true, !hasMore);
+        mRefreshLayout.setNoMoreData(!hasMore);
     }
 
     /**
@@ -103,13 +103,13 @@ public class StateHelper {
         switch (state) {
             case 5:
             case 6:
-                mRefreshLayout.o();
+                mRefreshLayout.finishLoadMore();
                 break;
             case 7:
                 resetRefreshState(mRefreshLayout, false);
                 break;
             case 15:
-                mRefreshLayout.o();
+                mRefreshLayout.finishLoadMore();
                 break;
             default:
         }

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.huawei.android.klt.widget.custom.KltTitleBar;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 
-import unnamed.LayoutRes;
-import unnamed.IdRes2;
 
 /**
  * Holds the views of the layout. Every field is non-null once bind returns, because a missing view
@@ -63,7 +62,7 @@ public final class KnowledgeAcComPermissionBinding implements ViewBinding {
         boolean attachToParent) {
         // Inflated with attach false and added by hand, so bind receives the inflated root itself
         // rather than the parent.
-        View root = inflater.inflate(LayoutRes.knowledge_ac_com_permission, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_ac_com_permission, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);
@@ -77,25 +76,25 @@ public final class KnowledgeAcComPermissionBinding implements ViewBinding {
         // id is set before each lookup, so after a break the error names the first view not found.
         // The lookup order decides which ID is reported.
         missingId: {
-            id = IdRes2.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = IdRes2.simpleStateView;
+            id = R.id.simpleStateView;
             SimpleStateView stateView = ViewBindings.findChildViewById(rootView, id);
             if (stateView == null) {
                 break missingId;
             }
 
-            id = IdRes2.topbar;
+            id = R.id.topbar;
             KltTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = IdRes2.tvHeadText;
+            id = R.id.tvHeadText;
             TextView headerText = ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,6 @@ import com.huawei.android.klt.widget.custom.KltStatusBar;
 import com.huawei.android.klt.widget.custom.KltViewPager;
 import com.huawei.android.klt.widget.databinding.HostSearchPersonSearchBinding;
 
-import unnamed.LayoutRes;
-import unnamed.IdRes2;
 
 /**
  * Holds the views of the layout, plus a nested binding for the included search bar. Every field is
@@ -64,7 +63,7 @@ public final class KnowledgeAcComSearchContentBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false and added by hand, so bind receives the inflated root itself
         // rather than the parent.
-        View root = inflater.inflate(LayoutRes.knowledge_ac_com_search_content, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_ac_com_search_content, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);
@@ -78,25 +77,25 @@ public final class KnowledgeAcComSearchContentBinding implements ViewBinding {
         // id is set before each lookup, so after a break the error names the first view not found.
         // The lookup order decides which ID is reported.
         missingId: {
-            id = IdRes2.knowledge_id_indicator;
+            id = R.id.knowledge_id_indicator;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = IdRes2.knowledge_id_viewpager;
+            id = R.id.knowledge_id_viewpager;
             KltViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
-            id = IdRes2.title_status;
+            id = R.id.title_status;
             KltStatusBar statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;
             }
 
-            id = IdRes2.view_search_bar;
+            id = R.id.view_search_bar;
             // Looked up as a plain View, because the included layout is typed through its own
             // binding below.
             View viewSearchBar = ViewBindings.findChildViewById(rootView, id);

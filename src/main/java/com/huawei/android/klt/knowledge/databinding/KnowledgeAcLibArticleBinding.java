@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import unnamed.LayoutRes;
-import unnamed.IdRes2;
 
 /**
  * Holds the root and the container frame of the layout. Both are non-null once bind returns.
@@ -48,7 +47,7 @@ public final class KnowledgeAcLibArticleBinding implements ViewBinding {
     @NonNull
     public static KnowledgeAcLibArticleBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutRes.knowledge_ac_lib_article, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_ac_lib_article, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);
@@ -61,7 +60,7 @@ public final class KnowledgeAcLibArticleBinding implements ViewBinding {
         int id;
         // A missing container breaks out, and the error reports that view's resource name.
         missingId: {
-            id = IdRes2.fl_container;
+            id = R.id.fl_container;
             FrameLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,6 @@ import com.huawei.android.klt.widget.databinding.HostSearchPersonSearchBinding;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.IdRes2;
-import unnamed.LayoutRes2;
 
 /**
  * Holds typed handles to the views of the knowledge_ac_search_com layout. They are resolved once
@@ -59,7 +58,7 @@ public final class KnowledgeAcSearchComBinding implements ViewBinding {
 
     @NonNull
     public static KnowledgeAcSearchComBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutRes2.knowledge_ac_search_com, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_ac_search_com, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,19 +69,19 @@ public final class KnowledgeAcSearchComBinding implements ViewBinding {
     public static KnowledgeAcSearchComBinding bind(@NonNull View rootView) {
         // id is reassigned before every lookup, so after a failure it still holds the id that was
         // not found.
-        int id = IdRes2.recyclerView;
+        int id = R.id.recyclerView;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
-            id = IdRes2.simpleStateView;
+            id = R.id.simpleStateView;
             SimpleStateView simpleStateView = (SimpleStateView) ViewBindings.findChildViewById(rootView, id);
             if (simpleStateView != null) {
-                id = IdRes2.smartRefreshLayout;
+                id = R.id.smartRefreshLayout;
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                 if (smartRefreshLayout != null) {
-                    id = IdRes2.title_status;
+                    id = R.id.title_status;
                     KltStatusBar kltStatusBar = (KltStatusBar) ViewBindings.findChildViewById(rootView, id);
                     if (kltStatusBar != null) {
-                        id = IdRes2.view_search_bar;
+                        id = R.id.view_search_bar;
                         View searchBarView = ViewBindings.findChildViewById(rootView, id);
                         if (searchBarView != null) {
                             // The included search bar goes through its own binding class. That

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,6 @@ import com.huawei.android.klt.knowledge.business.community.widget.flowlayout.Tag
 import com.huawei.android.klt.widget.titilebar.widget.CommonTitleBar;
 import com.lihang.ShadowLayout;
 
-import unnamed.IdRes2;
-import unnamed.LayoutRes2;
 
 /**
  * Holds typed handles to the knowledge_activity_community_label_one layout, whose root must be a
@@ -72,7 +71,7 @@ public final class KnowledgeActivityCommunityLabelOneBinding implements ViewBind
     public static KnowledgeActivityCommunityLabelOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached and then added only when asked, so layout params come
         // from parent even when attachToParent is false.
-        View root = inflater.inflate(LayoutRes2.knowledge_activity_community_label_one, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_activity_community_label_one, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,27 +80,27 @@ public final class KnowledgeActivityCommunityLabelOneBinding implements ViewBind
 
     @NonNull
     public static KnowledgeActivityCommunityLabelOneBinding bind(@NonNull View rootView) {
-        int id = IdRes2.et_search;
+        int id = R.id.et_search;
         EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
         if (editText != null) {
-            id = IdRes2.iv_search;
+            id = R.id.iv_search;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = IdRes2.sl_add;
+                id = R.id.sl_add;
                 ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
                 if (shadowLayout != null) {
-                    id = IdRes2.sl_bottom;
+                    id = R.id.sl_bottom;
                     ShadowLayout shadowLayout2 = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
                     if (shadowLayout2 != null) {
-                        id = IdRes2.table_recommend;
+                        id = R.id.table_recommend;
                         TagFlowLayout tagFlowLayout = (TagFlowLayout) ViewBindings.findChildViewById(rootView, id);
                         if (tagFlowLayout != null) {
-                            id = IdRes2.titlebar;
+                            id = R.id.titlebar;
                             CommonTitleBar commonTitleBar = (CommonTitleBar) ViewBindings.findChildViewById(rootView, id);
                             if (commonTitleBar != null) {
                                 // tv_del is an ImageView despite its prefix. Changing it to a
                                 // TextView in the layout breaks this cast.
-                                id = IdRes2.tv_del;
+                                id = R.id.tv_del;
                                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (imageView2 != null) {
                                     return new KnowledgeActivityCommunityLabelOneBinding((LinearLayout) rootView, editText, imageView, shadowLayout, shadowLayout2, tagFlowLayout, commonTitleBar, imageView2);

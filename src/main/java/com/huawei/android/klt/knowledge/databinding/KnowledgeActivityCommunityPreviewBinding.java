@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +23,6 @@ import com.huawei.android.klt.widget.custom.KltStatusBar;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 import com.huawei.android.klt.widget.takephoto.view.ViewPagerFixed;
 
-import unnamed.IdRes2;
-import unnamed.LayoutRes2;
 
 /**
  * Holds typed handles to the knowledge_activity_community_preview layout, including a nested
@@ -106,7 +105,7 @@ public final class KnowledgeActivityCommunityPreviewBinding implements ViewBindi
     public static KnowledgeActivityCommunityPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToParent false, the parent is used only to resolve layout params. With true,
         // parent must be non-null, because addView is called on it.
-        View root = inflater.inflate(LayoutRes2.knowledge_activity_community_preview, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_activity_community_preview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -115,49 +114,49 @@ public final class KnowledgeActivityCommunityPreviewBinding implements ViewBindi
 
     @NonNull
     public static KnowledgeActivityCommunityPreviewBinding bind(@NonNull View rootView) {
-        int id = IdRes2.app_bar_layout;
+        int id = R.id.app_bar_layout;
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appBarLayout != null) {
-            id = IdRes2.coordinatorLayout;
+            id = R.id.coordinatorLayout;
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (coordinatorLayout != null) {
-                id = IdRes2.cv_community_icon;
+                id = R.id.cv_community_icon;
                 CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                 if (cardView != null) {
-                    id = IdRes2.fl_join;
+                    id = R.id.fl_join;
                     ComJoinStateView comJoinStateView = (ComJoinStateView) ViewBindings.findChildViewById(rootView, id);
                     if (comJoinStateView != null) {
-                        id = IdRes2.iv_arrow_right;
+                        id = R.id.iv_arrow_right;
                         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imageView != null) {
-                            id = IdRes2.iv_community_icon;
+                            id = R.id.iv_community_icon;
                             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imageView2 != null) {
-                                id = IdRes2.iv_open;
+                                id = R.id.iv_open;
                                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (imageView3 != null) {
-                                    id = IdRes2.knowledge_id_indicator;
+                                    id = R.id.knowledge_id_indicator;
                                     TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (tabLayout != null) {
-                                        id = IdRes2.knowledge_id_viewpager;
+                                        id = R.id.knowledge_id_viewpager;
                                         // ViewPagerFixed is cast directly. A plain ViewPager under
                                         // this id fails with ClassCastException, not with the
                                         // missing-view message.
                                         ViewPagerFixed viewPagerFixed = (ViewPagerFixed) ViewBindings.findChildViewById(rootView, id);
                                         if (viewPagerFixed != null) {
-                                            id = IdRes2.rl_head;
+                                            id = R.id.rl_head;
                                             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (relativeLayout != null) {
-                                                id = IdRes2.rl_summary;
+                                                id = R.id.rl_summary;
                                                 RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (relativeLayout2 != null) {
-                                                    id = IdRes2.simpleStateView;
+                                                    id = R.id.simpleStateView;
                                                     SimpleStateView simpleStateView = (SimpleStateView) ViewBindings.findChildViewById(rootView, id);
                                                     if (simpleStateView != null) {
-                                                        id = IdRes2.statusBar;
+                                                        id = R.id.statusBar;
                                                         KltStatusBar kltStatusBar = (KltStatusBar) ViewBindings.findChildViewById(rootView, id);
                                                         if (kltStatusBar != null) {
-                                                            id = IdRes2.titlebar;
+                                                            id = R.id.titlebar;
                                                             // The title bar is an included layout, so it is
                                                             // fetched as a plain View and then wrapped by its
                                                             // own binding.
@@ -169,10 +168,10 @@ public final class KnowledgeActivityCommunityPreviewBinding implements ViewBindi
                                                                 // first, and any problem with the two later ids
                                                                 // stays hidden until it is fixed.
                                                                 KnowledgeViewCustomComPreTitleBinding titlebarBinding = KnowledgeViewCustomComPreTitleBinding.bind(titlebarView);
-                                                                id = IdRes2.tv_community_title;
+                                                                id = R.id.tv_community_title;
                                                                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (textView != null) {
-                                                                    id = IdRes2.tv_summary;
+                                                                    id = R.id.tv_summary;
                                                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (textView2 != null) {
                                                                         // The root is cast to ConstraintLayout here, after

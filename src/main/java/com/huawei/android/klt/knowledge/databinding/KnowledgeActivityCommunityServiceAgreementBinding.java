@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.huawei.android.klt.knowledge.business.h5page.base.KWebView;
 import com.huawei.android.klt.widget.custom.KltTitleBar;
 
-import unnamed.IdRes2;
-import unnamed.LayoutRes2;
 
 /**
  * Holds typed handles to the knowledge_activity_community_service_agreement layout: a KWebView
@@ -49,7 +48,7 @@ public final class KnowledgeActivityCommunityServiceAgreementBinding implements 
     public static KnowledgeActivityCommunityServiceAgreementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached and added manually. attachToParent true with a null
         // parent throws NullPointerException.
-        View root = inflater.inflate(LayoutRes2.knowledge_activity_community_service_agreement, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_activity_community_service_agreement, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,10 +57,10 @@ public final class KnowledgeActivityCommunityServiceAgreementBinding implements 
 
     @NonNull
     public static KnowledgeActivityCommunityServiceAgreementBinding bind(@NonNull View rootView) {
-        int id = IdRes2.knowledge_webview;
+        int id = R.id.knowledge_webview;
         KWebView kWebView = (KWebView) ViewBindings.findChildViewById(rootView, id);
         if (kWebView != null) {
-            id = IdRes2.titlebar;
+            id = R.id.titlebar;
             KltTitleBar kltTitleBar = (KltTitleBar) ViewBindings.findChildViewById(rootView, id);
             if (kltTitleBar != null) {
                 return new KnowledgeActivityCommunityServiceAgreementBinding((LinearLayout) rootView, kWebView, kltTitleBar);

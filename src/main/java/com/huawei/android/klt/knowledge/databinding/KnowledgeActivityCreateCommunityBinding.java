@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,6 @@ import com.huawei.android.klt.widget.loading.SimpleStateView;
 import com.huawei.android.klt.widget.titilebar.widget.CommonTitleBar;
 import com.lihang.ShadowLayout;
 
-import unnamed.IdRes2;
-import unnamed.LayoutRes;
 
 /**
  * Holds the views of the community-creation layout, each looked up once so callers use fields
@@ -219,7 +218,7 @@ public final class KnowledgeActivityCreateCommunityBinding implements ViewBindin
         // attaching is always false here. That way inflate returns the layout root itself rather
         // than the parent, which is what bind needs. The view is then added at most once, by the
         // explicit addView below.
-        View root = inflater.inflate(LayoutRes.knowledge_activity_create_community, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_activity_create_community, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -239,206 +238,206 @@ public final class KnowledgeActivityCreateCommunityBinding implements ViewBindin
         // falls through to the throw with id still set to the absent view. Only the first missing
         // id is reported, even when several are absent.
         missingId: {
-            id = IdRes2.add_cover;
+            id = R.id.add_cover;
             RelativeLayout addCover = ViewBindings.findChildViewById
                 (rootView, id);
             if (addCover == null) {
                 break missingId;
             }
 
-            id = IdRes2.et_name;
+            id = R.id.et_name;
             EditText etName = ViewBindings.findChildViewById(rootView, id);
             if (etName == null) {
                 break missingId;
             }
 
-            id = IdRes2.et_summary;
+            id = R.id.et_summary;
             EditText etSummary = ViewBindings.findChildViewById(rootView, id);
             if (etSummary == null) {
                 break missingId;
             }
 
-            id = IdRes2.iv_agree;
+            id = R.id.iv_agree;
             ImageView ivAgree = ViewBindings.findChildViewById(rootView, id);
             if (ivAgree == null) {
                 break missingId;
             }
 
-            id = IdRes2.iv_cover;
+            id = R.id.iv_cover;
             ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
-            id = IdRes2.iv_permission;
+            id = R.id.iv_permission;
             ImageView ivPermission = ViewBindings.findChildViewById(rootView, id);
             if (ivPermission == null) {
                 break missingId;
             }
 
-            id = IdRes2.iv_tag;
+            id = R.id.iv_tag;
             ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
             if (ivTag == null) {
                 break missingId;
             }
 
-            id = IdRes2.linePermission;
+            id = R.id.linePermission;
             View linePermission = ViewBindings.findChildViewById(rootView, id);
             if (linePermission == null) {
                 break missingId;
             }
 
-            id = IdRes2.rl_agree;
+            id = R.id.rl_agree;
             RelativeLayout rlAgree = ViewBindings.findChildViewById(rootView, id);
             if (rlAgree == null) {
                 break missingId;
             }
 
-            id = IdRes2.rl_join;
+            id = R.id.rl_join;
             ConstraintLayout rlJoin = ViewBindings.findChildViewById(rootView, id);
             if (rlJoin == null) {
                 break missingId;
             }
 
-            id = IdRes2.rl_label;
+            id = R.id.rl_label;
             ConstraintLayout rlLabel = ViewBindings.findChildViewById(rootView, id);
             if (rlLabel == null) {
                 break missingId;
             }
 
-            id = IdRes2.rl_official;
+            id = R.id.rl_official;
             ConstraintLayout rlOfficial = ViewBindings.findChildViewById(rootView, id);
             if (rlOfficial == null) {
                 break missingId;
             }
 
-            id = IdRes2.rl_permission;
+            id = R.id.rl_permission;
             ConstraintLayout rlPermission = ViewBindings.findChildViewById(rootView, id);
             if (rlPermission == null) {
                 break missingId;
             }
 
-            id = IdRes2.rl_who_can_see;
+            id = R.id.rl_who_can_see;
             ConstraintLayout rlWhoCanSee = ViewBindings.findChildViewById(rootView, id);
             if (rlWhoCanSee == null) {
                 break missingId;
             }
 
-            id = IdRes2.simpleStateView;
+            id = R.id.simpleStateView;
             SimpleStateView simpleStateView = ViewBindings.findChildViewById(rootView, id);
             if (simpleStateView == null) {
                 break missingId;
             }
 
-            id = IdRes2.sl_agree;
+            id = R.id.sl_agree;
             ShadowLayout slAgree = ViewBindings.findChildViewById(rootView, id);
             if (slAgree == null) {
                 break missingId;
             }
 
-            id = IdRes2.sl_bottom;
+            id = R.id.sl_bottom;
             ShadowLayout slBottom = ViewBindings.findChildViewById(rootView, id);
             if (slBottom == null) {
                 break missingId;
             }
 
-            id = IdRes2.sv_content;
+            id = R.id.sv_content;
             ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
             if (svContent == null) {
                 break missingId;
             }
 
-            id = IdRes2.titlebar;
+            id = R.id.titlebar;
             CommonTitleBar titlebar = ViewBindings.findChildViewById(rootView, id);
             if (titlebar == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_agree;
+            id = R.id.tv_agree;
             TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
             if (tvAgree == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_join;
+            id = R.id.tv_join;
             TextView tvJoin = ViewBindings.findChildViewById(rootView, id);
             if (tvJoin == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_join_way_label;
+            id = R.id.tv_join_way_label;
             TextView tvJoinWayLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvJoinWayLabel == null) {
                 break missingId;
             }
 
-            id = IdRes2.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_name_number;
+            id = R.id.tv_name_number;
             TextView tvNameNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvNameNumber == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_official;
+            id = R.id.tv_official;
             TextView tvOfficial = ViewBindings.findChildViewById(rootView, id);
             if (tvOfficial == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_permission;
+            id = R.id.tv_permission;
             TextView tvPermission = ViewBindings.findChildViewById(rootView, id);
             if (tvPermission == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_permission_tag;
+            id = R.id.tv_permission_tag;
             TextView tvPermissionTag = ViewBindings.findChildViewById(rootView, id);
             if (tvPermissionTag == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_read_label;
+            id = R.id.tv_read_label;
             TextView tvReadLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvReadLabel == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_submit;
+            id = R.id.tv_submit;
             TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
             if (tvSubmit == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_summary;
+            id = R.id.tv_summary;
             TextView tvSummary = ViewBindings.findChildViewById(rootView, id);
             if (tvSummary == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_summary_number;
+            id = R.id.tv_summary_number;
             TextView tvSummaryNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvSummaryNumber == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_tag;
+            id = R.id.tv_tag;
             TextView tvTag = ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_tag_flag;
+            id = R.id.tv_tag_flag;
             TextView tvTagFlag = ViewBindings.findChildViewById(rootView, id);
             if (tvTagFlag == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_who_can_see;
+            id = R.id.tv_who_can_see;
             TextView tvWhoCanSee = ViewBindings.findChildViewById(rootView, id);
             if (tvWhoCanSee == null) {
                 break missingId;

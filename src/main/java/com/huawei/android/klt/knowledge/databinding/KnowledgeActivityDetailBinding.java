@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,6 @@ import com.huawei.android.klt.widget.custom.KltTitleBar;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.IdRes2;
-import unnamed.LayoutRes;
 
 /**
  * Holds the detail screen's list, refresh container, state view and title bar. bind guarantees all
@@ -65,7 +64,7 @@ public final class KnowledgeActivityDetailBinding implements ViewBinding {
         // Attaching is forced false so that the layout root, not the parent, is returned and
         // handed to bind. Attaching then happens once through addView, which throws if
         // attachToParent is true and parent is null.
-        View root = inflater.inflate(LayoutRes.knowledge_activity_detail, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_activity_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,25 +78,25 @@ public final class KnowledgeActivityDetailBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order, and the first missing one ends the block, so only its id
             // is named in the exception.
-            id = IdRes2.knowledge_recyclerView;
+            id = R.id.knowledge_recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = IdRes2.knowledge_simpleStateView;
+            id = R.id.knowledge_simpleStateView;
             SimpleStateView simpleStateView = ViewBindings.findChildViewById(rootView, id);
             if (simpleStateView == null) {
                 break missingId;
             }
 
-            id = IdRes2.knowledge_smartRefreshLayout;
+            id = R.id.knowledge_smartRefreshLayout;
             SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (smartRefreshLayout == null) {
                 break missingId;
             }
 
-            id = IdRes2.knowledge_titlebar;
+            id = R.id.knowledge_titlebar;
             KltTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;

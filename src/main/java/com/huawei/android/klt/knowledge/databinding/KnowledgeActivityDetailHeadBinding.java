@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,6 @@ import androidx.viewbinding.ViewBindings;
 import com.huawei.android.klt.knowledge.business.community.widget.flowlayout.TagFlowLayout;
 import com.lihang.ShadowLayout;
 
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
 
 /**
  * Holds the views of the knowledge_activity_detail_head layout. Each field is set once in the
@@ -155,7 +154,7 @@ public final class KnowledgeActivityDetailHeadBinding implements ViewBinding {
         // attachToRoot is always false, so the inflater returns this layout's own root rather than
         // parent, while parent still supplies the root's layout params. Attaching is left to
         // addView so that bind always receives the ConstraintLayout root.
-        View root = inflater.inflate(LayoutIds.knowledge_activity_detail_head, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_activity_detail_head, parent, false);
         if (isAttachToParent) {
             parent.addView(root);
         }
@@ -171,90 +170,90 @@ public final class KnowledgeActivityDetailHeadBinding implements ViewBinding {
     @NonNull
     public static KnowledgeActivityDetailHeadBinding bind(@NonNull View rootView) {
         // id always holds the last looked-up view id, reported if that view is missing
-        int id = ViewIds.cv_attr;
+        int id = R.id.cv_attr;
         // If a view with this id exists but has another type, the cast throws ClassCastException,
         // not the NullPointerException below.
         CardView attrCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (attrCardView != null) {
-            id = ViewIds.cv_community_icon;
+            id = R.id.cv_community_icon;
             FrameLayout communityIconContainerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (communityIconContainerLayout != null) {
-                id = ViewIds.cv_number;
+                id = R.id.cv_number;
                 ShadowLayout numberCardView = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
                 if (numberCardView != null) {
-                    id = ViewIds.cv_summary;
+                    id = R.id.cv_summary;
                     CardView summaryCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                     if (summaryCardView != null) {
-                        id = ViewIds.cv_tag;
+                        id = R.id.cv_tag;
                         CardView tagCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                         if (tagCardView != null) {
-                            id = ViewIds.iv_community_icon;
+                            id = R.id.iv_community_icon;
                             ImageView communityIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (communityIconView != null) {
-                                id = ViewIds.iv_more;
+                                id = R.id.iv_more;
                                 ImageView moreIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (moreIconView != null) {
-                                    id = ViewIds.layer_art;
+                                    id = R.id.layer_art;
                                     Layer artLayout = (Layer) ViewBindings.findChildViewById(rootView, id);
                                     if (artLayout != null) {
-                                        id = ViewIds.layer_menber;
+                                        id = R.id.layer_menber;
                                         Layer memberLayout = (Layer) ViewBindings.findChildViewById(rootView, id);
                                         if (memberLayout != null) {
-                                            id = ViewIds.layer_more;
+                                            id = R.id.layer_more;
                                             Layer moreLayout = (Layer) ViewBindings.findChildViewById(rootView, id);
                                             if (moreLayout != null) {
-                                                id = ViewIds.layer_today_view;
+                                                id = R.id.layer_today_view;
                                                 Layer todayViewLayout = (Layer) ViewBindings.findChildViewById(rootView, id);
                                                 if (todayViewLayout != null) {
-                                                    id = ViewIds.layer_view;
+                                                    id = R.id.layer_view;
                                                     Layer viewLayout = (Layer) ViewBindings.findChildViewById(rootView, id);
                                                     if (viewLayout != null) {
-                                                        id = ViewIds.tag_flowLayout;
+                                                        id = R.id.tag_flowLayout;
                                                         TagFlowLayout tagFlowLayout = (TagFlowLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (tagFlowLayout != null) {
-                                                            id = ViewIds.tv_art_count;
+                                                            id = R.id.tv_art_count;
                                                             TextView artCountView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (artCountView != null) {
-                                                                id = ViewIds.tv_art_count_text;
+                                                                id = R.id.tv_art_count_text;
                                                                 TextView artCountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (artCountTextView != null) {
-                                                                    id = ViewIds.tv_com_menber;
+                                                                    id = R.id.tv_com_menber;
                                                                     TextView communityMemberView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (communityMemberView != null) {
-                                                                        id = ViewIds.tv_com_menber_text;
+                                                                        id = R.id.tv_com_menber_text;
                                                                         TextView communityMemberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (communityMemberTextView != null) {
-                                                                            id = ViewIds.tv_menber_count;
+                                                                            id = R.id.tv_menber_count;
                                                                             TextView memberCountView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (memberCountView != null) {
-                                                                                id = ViewIds.tv_menber_count_text;
+                                                                                id = R.id.tv_menber_count_text;
                                                                                 TextView memberCountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (memberCountTextView != null) {
-                                                                                    id = ViewIds.tv_official;
+                                                                                    id = R.id.tv_official;
                                                                                     TextView officialView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (officialView != null) {
-                                                                                        id = ViewIds.tv_sumary;
+                                                                                        id = R.id.tv_sumary;
                                                                                         TextView summaryView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (summaryView != null) {
-                                                                                            id = ViewIds.tv_sumary_more;
+                                                                                            id = R.id.tv_sumary_more;
                                                                                             TextView summaryMoreView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (summaryMoreView != null) {
-                                                                                                id = ViewIds.tv_tag_text;
+                                                                                                id = R.id.tv_tag_text;
                                                                                                 TextView tagTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tagTextView != null) {
-                                                                                                    id = ViewIds.tv_title;
+                                                                                                    id = R.id.tv_title;
                                                                                                     TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (titleView != null) {
-                                                                                                        id = ViewIds.tv_today_view_count;
+                                                                                                        id = R.id.tv_today_view_count;
                                                                                                         TextView todayViewCountView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (todayViewCountView != null) {
-                                                                                                            id = ViewIds.tv_today_view_count_text;
+                                                                                                            id = R.id.tv_today_view_count_text;
                                                                                                             TextView todayViewCountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (todayViewCountTextView != null) {
-                                                                                                                id = ViewIds.tv_view_count;
+                                                                                                                id = R.id.tv_view_count;
                                                                                                                 TextView viewCountView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (viewCountView != null) {
-                                                                                                                    id = ViewIds.tv_view_count_text;
+                                                                                                                    id = R.id.tv_view_count_text;
                                                                                                                     TextView viewCountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (viewCountTextView != null) {
                                                                                                                         // The root cast happens only after every child was

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
 
 /**
  * Binding for knowledge_activity_knowledge_base: a ConstraintLayout root with one required
@@ -48,7 +47,7 @@ public final class KnowledgeActivityKnowledgeBaseBinding implements ViewBinding 
         @Nullable ViewGroup parent, boolean isAttachToParent) {
         // attachToRoot stays false so the inflater returns this layout's root, not parent. addView
         // below attaches it only when asked.
-        View root = inflater.inflate(LayoutIds.knowledge_activity_knowledge_base, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_activity_knowledge_base, parent, false);
         if (isAttachToParent) {
             parent.addView(root);
         }
@@ -58,7 +57,7 @@ public final class KnowledgeActivityKnowledgeBaseBinding implements ViewBinding 
     @NonNull
     public static KnowledgeActivityKnowledgeBaseBinding bind(@NonNull View rootView) {
         // fl_container is the only required child. If it is absent, the exception names it.
-        int id = ViewIds.fl_container;
+        int id = R.id.fl_container;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameLayout != null) {
             return new KnowledgeActivityKnowledgeBaseBinding((ConstraintLayout) rootView, frameLayout);

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.huawei.android.klt.widget.custom.KltTitleBar;
 
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
 
 /**
  * Same shape as the knowledge base binding, but the root must also hold a KltTitleBar with id
@@ -52,7 +51,7 @@ public final class KnowledgeActivityKnowledgeBaseResultBinding implements ViewBi
         @Nullable ViewGroup parent, boolean isAttachToParent) {
         // attachToRoot stays false so bind always receives this layout's ConstraintLayout root,
         // never parent.
-        View root = inflater.inflate(LayoutIds.knowledge_activity_knowledge_base_result, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_activity_knowledge_base_result, parent, false);
         if (isAttachToParent) {
             parent.addView(root);
         }
@@ -63,10 +62,10 @@ public final class KnowledgeActivityKnowledgeBaseResultBinding implements ViewBi
     public static KnowledgeActivityKnowledgeBaseResultBinding bind(@NonNull View rootView) {
         // fl_container is checked first. When both views are missing, only fl_container appears in
         // the error.
-        int id = ViewIds.fl_container;
+        int id = R.id.fl_container;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameLayout != null) {
-            id = ViewIds.titlebar;
+            id = R.id.titlebar;
             KltTitleBar title = (KltTitleBar) ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 return new KnowledgeActivityKnowledgeBaseResultBinding((ConstraintLayout) rootView, frameLayout, title);

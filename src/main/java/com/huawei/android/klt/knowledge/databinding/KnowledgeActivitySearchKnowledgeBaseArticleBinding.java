@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,6 @@ import com.huawei.android.klt.widget.databinding.HostSearchPersonSearchBinding;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
 
 /**
  * Binding for knowledge_activity_search_knowledge_base_article. Five direct views are held
@@ -73,7 +72,7 @@ public final class KnowledgeActivitySearchKnowledgeBaseArticleBinding implements
         @Nullable ViewGroup parent, boolean isAttachToParent) {
         // attachToRoot stays false so the returned root is this layout's ConstraintLayout. addView
         // attaches it afterwards when asked.
-        View root = inflater.inflate(LayoutIds.knowledge_activity_search_knowledge_base_article, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_activity_search_knowledge_base_article, parent, false);
         if (isAttachToParent) {
             parent.addView(root);
         }
@@ -84,22 +83,22 @@ public final class KnowledgeActivitySearchKnowledgeBaseArticleBinding implements
     public static KnowledgeActivitySearchKnowledgeBaseArticleBinding bind(@NonNull View rootView) {
         // i plays the role id plays in the other bindings. It always holds the id of the lookup in
         // progress, which is what the error reports.
-        int i = ViewIds.label;
+        int i = R.id.label;
         TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (labelView != null) {
-            i = ViewIds.recyclerView;
+            i = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
             if (recyclerView != null) {
-                i = ViewIds.simpleStateView;
+                i = R.id.simpleStateView;
                 SimpleStateView stateView = (SimpleStateView) ViewBindings.findChildViewById(rootView, i);
                 if (stateView != null) {
-                    i = ViewIds.smartRefreshLayout;
+                    i = R.id.smartRefreshLayout;
                     SmartRefreshLayout refreshView = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, i);
                     if (refreshView != null) {
-                        i = ViewIds.title_status;
+                        i = R.id.title_status;
                         KltStatusBar statusBarView = (KltStatusBar) ViewBindings.findChildViewById(rootView, i);
                         if (statusBarView != null) {
-                            i = ViewIds.view_search_bar;
+                            i = R.id.view_search_bar;
                             // The search bar is taken as a plain View because it is the root of an
                             // included layout. Its own children are resolved by
                             // HostSearchPersonSearchBinding.bind.

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import unnamed.ViewIds;
 
 /**
  * Binds an already inflated ConstraintLayout root holding a text card, a send card, the text
@@ -66,27 +66,27 @@ public final class KnowledgeDialogCommentReplayBinding implements ViewBinding {
      */
     @NonNull
     public static KnowledgeDialogCommentReplayBinding bind(@NonNull View rootView) {
-        int id = ViewIds.cv_et_text;
+        int id = R.id.cv_et_text;
         CardView textCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (textCardView != null) {
-            id = ViewIds.cv_send;
+            id = R.id.cv_send;
             CardView sendCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (sendCardView != null) {
-                id = ViewIds.et_text;
+                id = R.id.et_text;
                 // If et_text exists but is not an EditText, this throws ClassCastException
                 // instead.
                 EditText textInputView = (EditText) ViewBindings.findChildViewById(rootView, id);
                 if (textInputView != null) {
-                    id = ViewIds.fl_image;
+                    id = R.id.fl_image;
                     FrameLayout imageContainerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (imageContainerLayout != null) {
-                        id = ViewIds.iv_cover;
+                        id = R.id.iv_cover;
                         ImageView coverView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (coverView != null) {
-                            id = ViewIds.iv_del;
+                            id = R.id.iv_del;
                             ImageView deleteView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (deleteView != null) {
-                                id = ViewIds.iv_select_img;
+                                id = R.id.iv_select_img;
                                 ImageView selectView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (selectView != null) {
                                     // The root cast comes last. A root that is not a

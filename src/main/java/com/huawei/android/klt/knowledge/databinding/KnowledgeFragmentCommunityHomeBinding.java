@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.LayoutRes;
-import unnamed.IdRes2;
 
 /**
  * Binding for the knowledge_fragment_community_home layout. Every field is a view that bind found,
@@ -50,7 +49,7 @@ public final class KnowledgeFragmentCommunityHomeBinding implements ViewBinding 
      */
     @NonNull
     public static KnowledgeFragmentCommunityHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutRes.knowledge_fragment_community_home, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_fragment_community_home, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);
@@ -65,13 +64,13 @@ public final class KnowledgeFragmentCommunityHomeBinding implements ViewBinding 
     public static KnowledgeFragmentCommunityHomeBinding bind(@NonNull View rootView) {
         // id always holds the last id tried, so the exception below names exactly the view that
         // was absent.
-        int id = IdRes2.recyclerView;
+        int id = R.id.recyclerView;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
-            id = IdRes2.simpleStateView;
+            id = R.id.simpleStateView;
             SimpleStateView simpleStateView = (SimpleStateView) ViewBindings.findChildViewById(rootView, id);
             if (simpleStateView != null) {
-                id = IdRes2.smartRefreshLayout;
+                id = R.id.smartRefreshLayout;
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                 if (smartRefreshLayout != null) {
                     // The root itself must be a ConstraintLayout, or this cast throws

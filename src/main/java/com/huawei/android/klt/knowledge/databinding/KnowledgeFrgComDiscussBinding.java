@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +21,6 @@ import com.huawei.android.klt.knowledge.widget.AutoHeightViewPager;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.LayoutRes;
-import unnamed.IdRes2;
 
 /**
  * Binding for knowledge_frg_com_discuss. Fields are named by role, not by id: cv_hot is cardView,
@@ -78,7 +77,7 @@ public final class KnowledgeFrgComDiscussBinding implements ViewBinding {
      */
     @NonNull
     public static KnowledgeFrgComDiscussBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutRes.knowledge_frg_com_discuss, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_frg_com_discuss, parent, false);
         if (attachToParent) {
             // parent must not be null when attachToParent is true.
             parent.addView(root);
@@ -95,31 +94,31 @@ public final class KnowledgeFrgComDiscussBinding implements ViewBinding {
         // id is set before each lookup, so the exception carries the resource name of the first
         // missing view. If tab is absent, for example, the message names tab even though tv_hot
         // and viewpager were never looked up.
-        int id = IdRes2.cv_hot;
+        int id = R.id.cv_hot;
         CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
-            id = IdRes2.ll_index;
+            id = R.id.ll_index;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout != null) {
-                id = IdRes2.nestedScrollView;
+                id = R.id.nestedScrollView;
                 NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                 if (nestedScrollView != null) {
-                    id = IdRes2.recyclerview;
+                    id = R.id.recyclerview;
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {
-                        id = IdRes2.simpleStateView;
+                        id = R.id.simpleStateView;
                         SimpleStateView simpleStateView = (SimpleStateView) ViewBindings.findChildViewById(rootView, id);
                         if (simpleStateView != null) {
-                            id = IdRes2.smartRefreshLayout;
+                            id = R.id.smartRefreshLayout;
                             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                             if (smartRefreshLayout != null) {
-                                id = IdRes2.tab;
+                                id = R.id.tab;
                                 FrameLayout tabLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (tabLayout != null) {
-                                    id = IdRes2.tv_hot;
+                                    id = R.id.tv_hot;
                                     TextView hotTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (hotTextView != null) {
-                                        id = IdRes2.viewpager;
+                                        id = R.id.viewpager;
                                         AutoHeightViewPager viewPager = (AutoHeightViewPager) ViewBindings.findChildViewById(rootView, id);
                                         if (viewPager != null) {
                                             // Arguments follow the constructor's parameter order,

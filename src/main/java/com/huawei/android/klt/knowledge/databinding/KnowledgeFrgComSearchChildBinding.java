@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.LayoutRes;
-import unnamed.IdRes2;
 
 /**
  * Binding for knowledge_frg_com_search_child. Three children are required, and any instance holds
@@ -50,7 +49,7 @@ public final class KnowledgeFrgComSearchChildBinding implements ViewBinding {
      */
     @NonNull
     public static KnowledgeFrgComSearchChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutRes.knowledge_frg_com_search_child, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_frg_com_search_child, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true fails here.
             parent.addView(root);
@@ -61,13 +60,13 @@ public final class KnowledgeFrgComSearchChildBinding implements ViewBinding {
     @NonNull
     public static KnowledgeFrgComSearchChildBinding bind(@NonNull View rootView) {
         // id tracks the current lookup so the exception reports the first missing child.
-        int id = IdRes2.recyclerView;
+        int id = R.id.recyclerView;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
-            id = IdRes2.simpleStateView;
+            id = R.id.simpleStateView;
             SimpleStateView simpleStateView = (SimpleStateView) ViewBindings.findChildViewById(rootView, id);
             if (simpleStateView != null) {
-                id = IdRes2.smartRefreshLayout;
+                id = R.id.smartRefreshLayout;
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                 if (smartRefreshLayout != null) {
                     // The cast throws ClassCastException if the root is not a ConstraintLayout.

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.huawei.android.klt.widget.image.HeadIconView;
 
-import unnamed.LayoutRes;
-import unnamed.IdRes2;
 
 /**
  * Binding for knowledge_item_community_menber. The ids map to fields as follows: cv_cover is
@@ -54,7 +53,7 @@ public final class KnowledgeItemCommunityMenberBinding implements ViewBinding {
      */
     @NonNull
     public static KnowledgeItemCommunityMenberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutRes.knowledge_item_community_menber, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_item_community_menber, parent, false);
         if (attachToParent) {
             // parent must be non-null if attachToParent is true.
             parent.addView(root);
@@ -66,16 +65,16 @@ public final class KnowledgeItemCommunityMenberBinding implements ViewBinding {
     public static KnowledgeItemCommunityMenberBinding bind(@NonNull View rootView) {
         // Lookups run in this order and stop at the first absent view. id is reassigned before
         // each one so the exception names that view.
-        int id = IdRes2.cv_cover;
+        int id = R.id.cv_cover;
         CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
-            id = IdRes2.iv_cover;
+            id = R.id.iv_cover;
             HeadIconView coverView = (HeadIconView) ViewBindings.findChildViewById(rootView, id);
             if (coverView != null) {
-                id = IdRes2.tvName;
+                id = R.id.tvName;
                 TextView nameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (nameTextView != null) {
-                    id = IdRes2.tv_role;
+                    id = R.id.tv_role;
                     TextView roleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (roleTextView != null) {
                         // The root must be a ConstraintLayout or this cast throws.

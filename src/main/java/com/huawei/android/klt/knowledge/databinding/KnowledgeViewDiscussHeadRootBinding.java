@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import unnamed.LayoutRes;
-import unnamed.IdRes2;
 
 /**
  * Binding for knowledge_view_discuss_head_root. The root is a NestedScrollView, not a
@@ -37,7 +36,7 @@ public final class KnowledgeViewDiscussHeadRootBinding implements ViewBinding {
 
     @NonNull
     public static KnowledgeViewDiscussHeadRootBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutRes.knowledge_view_discuss_head_root, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_view_discuss_head_root, parent, false);
         if (attachToParent) {
             // parent must be non-null here when attachToParent is true.
             parent.addView(root);
@@ -48,7 +47,7 @@ public final class KnowledgeViewDiscussHeadRootBinding implements ViewBinding {
     @NonNull
     public static KnowledgeViewDiscussHeadRootBinding bind(@NonNull View rootView) {
         // recyclerView is the only required child. If it is absent, the exception names it.
-        int id = IdRes2.recyclerView;
+        int id = R.id.recyclerView;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
             // The cast throws ClassCastException unless the root is a NestedScrollView.

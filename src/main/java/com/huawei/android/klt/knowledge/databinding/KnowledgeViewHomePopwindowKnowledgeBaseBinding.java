@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,6 @@ import androidx.viewbinding.ViewBindings;
 import com.huawei.android.klt.knowledge.widget.MaxHeightRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.IdRes2;
 
 /**
  * Binding with no inflate method, so it can only wrap a view that already exists. contentLayout
@@ -45,10 +45,10 @@ public final class KnowledgeViewHomePopwindowKnowledgeBaseBinding implements Vie
         ConstraintLayout contentLayout = (ConstraintLayout) rootView;
         // The cast above runs before any lookup, so a root of another type fails with
         // ClassCastException before a missing view could be reported.
-        int id = IdRes2.recyclerView;
+        int id = R.id.recyclerView;
         MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
-            id = IdRes2.smartRefreshLayout;
+            id = R.id.smartRefreshLayout;
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (smartRefreshLayout != null) {
                 // The same instance fills both the root and content slots.

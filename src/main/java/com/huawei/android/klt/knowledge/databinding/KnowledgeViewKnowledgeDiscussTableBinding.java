@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.databinding;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import unnamed.IdRes2;
 
 /**
  * Binding for a layout with no inflate method, built only through bind on an existing view.
@@ -45,19 +45,19 @@ public final class KnowledgeViewKnowledgeDiscussTableBinding implements ViewBind
     public static KnowledgeViewKnowledgeDiscussTableBinding bind(@NonNull View rootView) {
         // center_line is a Guideline. It draws nothing but is still required, and bind throws
         // without it.
-        int id = IdRes2.center_line;
+        int id = R.id.center_line;
         Guideline centerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (centerGuideline != null) {
             // cl_choose_cata_log is a nested ConstraintLayout distinct from the root.
-            id = IdRes2.cl_choose_cata_log;
+            id = R.id.cl_choose_cata_log;
             ConstraintLayout chooseCatalogLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (chooseCatalogLayout != null) {
                 // id is reassigned before each lookup so the exception names the first missing
                 // child.
-                id = IdRes2.iv_tab;
+                id = R.id.iv_tab;
                 ImageView tabImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (tabImageView != null) {
-                    id = IdRes2.tv_tab;
+                    id = R.id.tv_tab;
                     TextView tabTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (tabTextView != null) {
                         // The root must be a ConstraintLayout or the cast throws.

@@ -23,7 +23,7 @@ public class O3FilterPopWindow<DATA> {
 
     public void show(Context context, View anchor, List<DATA> data, DATA currentItem, OnItemSelectedListener<DATA> onItemSelectedListener, PopupWindow.OnDismissListener onDismissListener) {
         KnowledgeFilterO3PopViewBinding binding = KnowledgeFilterO3PopViewBinding.inflate(LayoutInflater.from(context));
-        RecyclerView recyclerView = binding.popDataList;
+        RecyclerView recyclerView = binding.rvPopData;
         O3FilterPopAdapter adapter = new O3FilterPopAdapter<DATA>(data);
         // A null currentItem selects position 0. An item that is absent from data gives indexOf
         // -1.

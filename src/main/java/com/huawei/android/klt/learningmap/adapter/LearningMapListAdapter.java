@@ -29,12 +29,13 @@ public class LearningMapListAdapter extends BaseListAdapter<MapBean, LearningMap
     }
 
     @Override
-    public void bindViewHolder(LearningMapViewHolder viewHolder, int position) {
+    public void bindViewHolder(ViewHolder holder, int position) {
+        LearningMapViewHolder viewHolder = (LearningMapViewHolder) holder;
         // Holders are reused, so every view state below must be set on each bind.
         MapBean map = (MapBean) items.get(position);
         // A null image is passed as "" so the loader falls back to the map placeholder.
         ImageLoader.getInstance().loadPath(TextUtils.isEmpty(map.image) ? "" : map.image)
-            .placeholder(R.mipmap.common_cover_type_map).withContext(context).into(viewHolder.coverImage);
+            .withPlaceholder(R.mipmap.common_cover_type_map).withContext(context).into(viewHolder.coverImage);
         viewHolder.statusText.setStatus(map.status);
         viewHolder.checkpointText.setText(context.getResources()
             .getString(com.huawei.android.klt.R.string.host_checkpoint, map.stepCount));

@@ -90,16 +90,16 @@ public abstract class BaseMapInfoActivity extends BaseMvvmActivity implements Vi
             // Reopen the picker at the last accepted start date. If none has been picked yet, the
             // dialog's own default is used.
             dialog = startYear > 0 ? new KltDateDialog(startYear, startMonth, startDay) : new KltDateDialog();
-            dialog.V(getString(R.string.host_learning_start_time));
+            dialog.setTitleText(getString(R.string.host_learning_start_time));
         } else {
             dialog = endYear > 0 ? new KltDateDialog(endYear, endMonth, endDay) : new KltDateDialog();
-            dialog.V(getString(R.string.host_learning_end_time));
+            dialog.setTitleText(getString(R.string.host_learning_end_time));
         }
         // Each pick is checked before it is stored. A rejected pick leaves the fields and the item
         // text unchanged, and cancelling does nothing.
-        dialog.T(new KltDateDialog.DatePickerListener() {
+        dialog.setDatePickerListener(new KltDateDialog.DatePickerListener() {
             @Override
-            public void a(int year, int month, int day) {
+            public void onDateSelected(int year, int month, int day) {
                 if (isStartDate) {
                     setStartDate(year, month, day);
                 } else {
@@ -122,8 +122,8 @@ public abstract class BaseMapInfoActivity extends BaseMvvmActivity implements Vi
     public boolean isDateRangeValid() {
         String inputTimeStart = startTimeItem.getItemText().getText().toString();
         String inputTimeEnd = endTimeItem.getItemText().getText().toString();
-        Date startDate = DateTimeUtils.z(inputTimeStart, "yyyy-MM-dd");
-        Date endDate = DateTimeUtils.z(inputTimeEnd, "yyyy-MM-dd");
+        Date startDate = DateTimeUtils.parseDate(inputTimeStart, "yyyy-MM-dd");
+        Date endDate = DateTimeUtils.parseDate(inputTimeEnd, "yyyy-MM-dd");
         // An unset start date is reported before an unset end date.
         if (!isStartDateSet(startDate)) {
             return false;
@@ -131,16 +131,16 @@ public abstract class BaseMapInfoActivity extends BaseMvvmActivity implements Vi
         if (!isEndDateSet(endDate)) {
             return false;
         }
-        if (Utils.h(startDate, new Date()) == -1) {
-            Utils.l0(this, getString(R.string.host_start_time_than_current_time));
+        if (Utils.compareDates(startDate, new Date()) == -1) {
+            Utils.showToast(this, getString(R.string.host_start_time_than_current_time));
             return false;
         }
-        if (Utils.h(startDate, endDate) == 1) {
-            Utils.l0(this, getString(R.string.host_end_time_than_start_time));
+        if (Utils.compareDates(startDate, endDate) == 1) {
+            Utils.showToast(this, getString(R.string.host_end_time_than_start_time));
             return false;
         }
-        if (Utils.c0(startDate, endDate)) {
-            Utils.l0(this, getString(R.string.host_end_time_must_later_start_time));
+        if (Utils.isSameDay(startDate, endDate)) {
+            Utils.showToast(this, getString(R.string.host_end_time_must_later_start_time));
             return false;
         }
         return true;
@@ -148,7 +148,7 @@ public abstract class BaseMapInfoActivity extends BaseMvvmActivity implements Vi
 
     public final boolean isEndDateSet(Date endDate) {
         if (endDate == null) {
-            Utils.l0(this, getString(R.string.host_set_end_time));
+            Utils.showToast(this, getString(R.string.host_set_end_time));
             return false;
         }
         return true;
@@ -156,7 +156,7 @@ public abstract class BaseMapInfoActivity extends BaseMvvmActivity implements Vi
 
     public final boolean isStartDateSet(Date startDate) {
         if (startDate == null) {
-            Utils.l0(this, getString(R.string.host_set_start_time));
+            Utils.showToast(this, getString(R.string.host_set_start_time));
             return false;
         }
         return true;
@@ -172,12 +172,12 @@ public abstract class BaseMapInfoActivity extends BaseMvvmActivity implements Vi
     public final void setStartDate(int year, int month, int day) {
         // The string that is checked is the same one that is displayed, and isDateRangeValid
         // parses it again later.
-        String inputTimeStart = Utils.j(year, month, day);
-        Date startDate = DateTimeUtils.z(inputTimeStart, "yyyy-MM-dd");
+        String inputTimeStart = Utils.formatDate(year, month, day);
+        Date startDate = DateTimeUtils.parseDate(inputTimeStart, "yyyy-MM-dd");
 
         // check start time no earlier than current system time
-        if (Utils.h(startDate, new Date()) == -1) {
-            Utils.l0(this, getString(R.string.host_start_time_than_current_time));
+        if (Utils.compareDates(startDate, new Date()) == -1) {
+            Utils.showToast(this, getString(R.string.host_start_time_than_current_time));
             return;
         }
         // The fields and the item text are updated together and only after the check passes, so
@@ -199,26 +199,26 @@ public abstract class BaseMapInfoActivity extends BaseMvvmActivity implements Vi
         // The start date comes from the displayed text, so an end date can only be accepted once a
         // start date is shown. Without one, the set-start message appears and nothing changes.
         String inputTimeStart = startTimeItem.getItemText().getText().toString();
-        String inputTimeEnd = Utils.j(year, month, day);
-        Date startDate = DateTimeUtils.z(inputTimeStart, "yyyy-MM-dd");
-        Date endDate = DateTimeUtils.z(inputTimeEnd, "yyyy-MM-dd");
+        String inputTimeEnd = Utils.formatDate(year, month, day);
+        Date startDate = DateTimeUtils.parseDate(inputTimeStart, "yyyy-MM-dd");
+        Date endDate = DateTimeUtils.parseDate(inputTimeEnd, "yyyy-MM-dd");
         if (!isStartDateSet(startDate)) {
             return;
         }
 
         // check end time no earlier than current system time
-        if (Utils.h(endDate, new Date()) == -1) {
-            Utils.l0(this, getString(R.string.host_end_time_than_current_time));
+        if (Utils.compareDates(endDate, new Date()) == -1) {
+            Utils.showToast(this, getString(R.string.host_end_time_than_current_time));
             return;
         }
         // check end time no earlier than start time
-        if (Utils.h(startDate, endDate) == 1) {
-            Utils.l0(this, getString(R.string.host_end_time_than_start_time));
+        if (Utils.compareDates(startDate, endDate) == 1) {
+            Utils.showToast(this, getString(R.string.host_end_time_than_start_time));
             return;
         }
         // check end time must later than start time
-        if (Utils.c0(startDate, endDate)) {
-            Utils.l0(this, getString(R.string.host_end_time_must_later_start_time));
+        if (Utils.isSameDay(startDate, endDate)) {
+            Utils.showToast(this, getString(R.string.host_end_time_must_later_start_time));
             return;
         }
         // As with the start date, the fields and the text change only once every check has passed.

@@ -30,13 +30,13 @@ public class CreateMapActivity extends BaseMapInfoActivity {
     public final void handleCreateResult(MapCreateBean result) {
         // On failure this returns before result.data is read.
         if (!result.isSuccess()) {
-            Utils.l0(CreateMapActivity.this, result.message);
+            Utils.showToast(CreateMapActivity.this, result.message);
             return;
         }
         // notify listeners that the map was edited
         EventBusData busData = new EventBusData("host_map_edit_success",
                 "CreateMapActivity");
-        EventBusHelper.b(busData);
+        EventBusHelper.post(busData);
 
         openDetail(result.data.id);
         // Finishing after the detail screen starts means going back from the detail does not
@@ -51,8 +51,8 @@ public class CreateMapActivity extends BaseMapInfoActivity {
         cancelButton.setVisibility(View.GONE);
         confirmButton.setText(R.string.host_save);
         setInputsEnabled(true);
-        statusItem.setText(MapHelper.r(1));
-        overdueItem.setText(MapHelper.l(true));
+        statusItem.setText(MapHelper.getStatusText(1));
+        overdueItem.setText(MapHelper.getOverdueText(true));
     }
 
     @Override
@@ -84,22 +84,22 @@ public class CreateMapActivity extends BaseMapInfoActivity {
         // Trimming makes a whitespace-only name count as empty.
         String mapName = nameItem.getItemText().getText().toString().trim();
         if (TextUtils.isEmpty(mapName)) {
-            Utils.l0(CreateMapActivity.this, getString(R.string.host_set_map_name));
+            Utils.showToast(CreateMapActivity.this, getString(R.string.host_set_map_name));
             return;
         }
         if (!isDateRangeValid()) {
             return;
         }
-        String schoolId = SchoolManager.p().x();
-        String userId = LoginManager.q().v();
+        String schoolId = SchoolManager.getInstance().getSchoolId();
+        String userId = LoginManager.getInstance().getUserId();
         // The int fields are used here rather than the item text. Both are set together, so they
         // hold the same dates once isDateRangeValid passes.
-        String startTime = Utils.l(startYear, startMonth, startDay);
-        String endTime = Utils.m(endYear, endMonth, endDay);
+        String startTime = Utils.startOfDayIso(startYear, startMonth, startDay);
+        String endTime = Utils.endOfDayIso(endYear, endMonth, endDay);
         // Loading is shown only after validation passes. The createResult observer hides it.
         showLoading();
         LearningMapViewModel viewModel = getViewModel(LearningMapViewModel.class);
-        viewModel.E(schoolId, userId, mapName, startTime, endTime);
+        viewModel.createMap(schoolId, userId, mapName, startTime, endTime);
     }
 
     public final void openDetail(String mapId) {

@@ -217,9 +217,9 @@ public class LearningMapDetailActivity extends BaseMvvmActivity implements View.
 
     private void showMapInfo(MapBean mapBean) {
         this.mapBean = mapBean;
-        ImageLoader.getInstance().load(TextUtils.isEmpty(mapBean.image) ? "" : mapBean.image)
-                .placeholder(com.huawei.android.klt.compre.R.mipmap.common_cover_type_map)
-                .with(this)
+        ImageLoader.getInstance().loadPath(TextUtils.isEmpty(mapBean.image) ? "" : mapBean.image)
+                .withPlaceholder(com.huawei.android.klt.compre.R.mipmap.common_cover_type_map)
+                .withContext(this)
                 .into(coverView);
         // Status 1 shows the bottom bar and the delete action; status 3 or 4 shows the right menu
         // button. Every branch sets visibility explicitly because the same views are reused across
@@ -265,7 +265,7 @@ public class LearningMapDetailActivity extends BaseMvvmActivity implements View.
     }
 
     @Override
-    public void onTitleBarClick(View v, int action, String extra) {
+    public void onClicked(View v, int action, String extra) {
         // 1: back button, 3: right menu button
         if (action == 1) {
             finish();
@@ -395,20 +395,20 @@ public class LearningMapDetailActivity extends BaseMvvmActivity implements View.
         if (popupMenu == null) {
             List<MenuItem> items = new ArrayList<>();
             items.add(new MenuItem(AppUtils.getString(R.string.host_cancel_post),
-                    AppUtils.getColor(com.huawei.android.klt.widget.R.color.host_gray_66), 0, null, null));
+                    com.huawei.android.klt.core.utility.AppUtils.getColor(com.huawei.android.klt.widget.R.color.host_gray_66), 0, null, null));
             popupMenu = new KltPopupMenu(this, items, ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupMenu.setOnItemClickListener(new KltPopupMenu.OnItemClickListener() {
+            popupMenu.setListener(new KltPopupMenu.OnItemClickListener() {
                 @Override
                 public void onItemClick(MenuItem item) {
-                    popupMenu.dismissMenu();
+                    popupMenu.dismiss();
                     showCancelPostDialog();
                 }
             });
         }
         // A failure to show the menu is only logged, so the screen stays usable.
         try {
-            popupMenu.showMenu(titleBar.getRightImageButton());
+            popupMenu.show(titleBar.getRightImageButton());
         } catch (Exception e) {
             LogTool.error(TAG, e.getMessage());
         }
@@ -494,7 +494,7 @@ public class LearningMapDetailActivity extends BaseMvvmActivity implements View.
         // Dismisses any popup or dialog still on screen before the activity is destroyed, then
         // stops event delivery.
         if (popupMenu != null) {
-            popupMenu.dismissMenu();
+            popupMenu.dismiss();
         }
         if (postDialog != null) {
             postDialog.dismiss();

@@ -50,7 +50,7 @@ public class LearningMapListActivity extends BaseMvvmActivity implements CommonT
         ((LearningMapViewModel) getViewModel(LearningMapViewModel.class)).mapList.observe(this, new Observer<MapListData>() {
             @Override
             public void onChanged(MapListData mapListData) {
-                refreshLayout.p();
+                refreshLayout.finishLoadMore();
                 if (mapListData != null) {
                     renderMapList(mapListData);
                 }
@@ -74,11 +74,11 @@ public class LearningMapListActivity extends BaseMvvmActivity implements CommonT
         emptyTipText = findViewById(R.id.tv_empty_tip);
 
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.d(false);
-        refreshLayout.J(true);
-        refreshLayout.G(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         // onRefresh asks the view model for the next page; it never reloads the first page.
-        refreshLayout.N(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onRefresh(refreshLayout));
 
         listView = findViewById(R.id.lv_content);
     }
@@ -176,20 +176,20 @@ public class LearningMapListActivity extends BaseMvvmActivity implements CommonT
         } else {
             // Page 1 replaces the rows, as after a reload. Any later page is appended.
             if (data.current == 1) {
-                adapter.setData(data.getData());
+                adapter.setItems(data.getData());
             } else {
-                adapter.addData(data.getData());
+                adapter.addItems(data.getData());
             }
         }
 
         // More pages remain while current < pages. Example: 2 of 3 takes this branch, and 3 of 3
         // takes the other.
         if (data.current < data.pages) {
-            refreshLayout.J(true);
-            refreshLayout.G(true);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableAutoLoadMore(true);
         } else {
-            refreshLayout.J(false);
-            refreshLayout.G(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         }
 
         if (data.total > 0) {

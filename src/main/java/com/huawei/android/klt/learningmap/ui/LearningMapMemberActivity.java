@@ -169,7 +169,7 @@ public class LearningMapMemberActivity extends BaseMvvmActivity implements View.
         }
         selectedMembers.clear();
         selectedMembers.addAll(list);
-        adapter.setData(selectedMembers);
+        adapter.setItems(selectedMembers);
         // setEditMode resets the visibilities through refreshViewState. The lines below then force
         // the list and edit row to show.
         setEditMode(true);
@@ -300,7 +300,7 @@ public class LearningMapMemberActivity extends BaseMvvmActivity implements View.
         // Removing a member implies sharing with specific members, not with everyone.
         openToAll = false;
         selectedMembers.remove(data);
-        adapter.setData(selectedMembers);
+        adapter.setItems(selectedMembers);
         refreshViewState();
     }
 
@@ -433,20 +433,20 @@ public class LearningMapMemberActivity extends BaseMvvmActivity implements View.
         selectedMembers.clear();
         // The adapter shows savedMembers while the selection is emptied. setEditMode(false) then
         // returns to the read-only view.
-        adapter.setData(savedMembers);
+        adapter.setItems(savedMembers);
         setEditMode(false);
     }
 
     public final void selectSavedMembers() {
         selectedMembers.addAll(savedMembers);
-        adapter.setData(selectedMembers);
+        adapter.setItems(selectedMembers);
         setEditMode(true);
     }
 
     private void clearAllMembers() {
         selectedMembers.clear();
         savedMembers.clear();
-        adapter.setData(selectedMembers);
+        adapter.setItems(selectedMembers);
         refreshViewState();
     }
 

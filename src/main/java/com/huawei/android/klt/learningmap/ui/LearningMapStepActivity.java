@@ -135,7 +135,7 @@ public class LearningMapStepActivity extends BaseMvvmActivity implements View.On
     }
 
     @Override
-    public void onTitleBarClick(View view, int type, String value) {
+    public void onClicked(View view, int type, String value) {
         if (type == 1) {
             onBackPressed();
         } else if (type == 2) {

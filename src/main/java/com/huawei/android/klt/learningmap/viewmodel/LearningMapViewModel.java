@@ -57,11 +57,11 @@ public class LearningMapViewModel extends BaseViewModel {
      * Error text for the list callbacks declared outside this class.
      */
     public static String firstPageErrorMessage(LearningMapViewModel model, Response response) {
-        return model.getErrorMessage(response);
+        return model.getErrorMessageFromResponse(response);
     }
 
     public static String pageLoadErrorMessage(LearningMapViewModel model, Response response) {
-        return model.getErrorMessage(response);
+        return model.getErrorMessageFromResponse(response);
     }
 
     /**
@@ -73,7 +73,7 @@ public class LearningMapViewModel extends BaseViewModel {
         JSONArray ids = new JSONArray();
         ids.put(id);
         RetrofitHelper.getDefault().createService(ILearningMapService.class)
-            .deleteMap(url, ids.toString())
+            .putMapStatus(url, ids.toString())
             .enqueue(new Callback<StatusBean>() {
                 @Override
                 public void onFailure(Call call, Throwable e) {
@@ -85,7 +85,7 @@ public class LearningMapViewModel extends BaseViewModel {
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful()) {
                         deleteResult.postValue(null);
-                        Utils.showToast(getApplication(), getErrorMessage(response));
+                        Utils.showToast(getApplication(), getErrorMessageFromResponse(response));
                         return;
                     }
                     // Only the HTTP status is checked. A successful response with no body also
@@ -101,7 +101,7 @@ public class LearningMapViewModel extends BaseViewModel {
     public void createMap(
         String tenantId, String createBy, String name, String startTime,
         String endTime) {
-        String url = Urls.LearningMap.getLearningMapMapUrl(tenantId);
+        String url = Urls.LearningMap.getLearningMapHeadUrl(tenantId);
         JSONObject params = new JSONObject();
 
         try {
@@ -121,7 +121,7 @@ public class LearningMapViewModel extends BaseViewModel {
         }
 
         RetrofitHelper.getDefault().createService(ILearningMapService.class)
-            .createMap(url, params.toString())
+            .createMapByUrl(url, params.toString())
             .enqueue(new Callback<MapCreateBean>() {
                 @Override
                 public void onFailure(Call call, Throwable e) {
@@ -133,7 +133,7 @@ public class LearningMapViewModel extends BaseViewModel {
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful()) {
                         createResult.postValue(null);
-                        Utils.showToast(getApplication(), getErrorMessage(response));
+                        Utils.showToast(getApplication(), getErrorMessageFromResponse(response));
                         return;
                     }
                     createResult.postValue((MapCreateBean) response.body());
@@ -142,7 +142,7 @@ public class LearningMapViewModel extends BaseViewModel {
     }
 
     public void removeMember(String mapId, String resourceId) {
-        String url = Urls.LearningMap.getLearningMapUrl(mapId);
+        String url = Urls.LearningMap.getEditLearningMapUrl(mapId);
         // The one resource id goes in a JSON array. The map id goes only into the URL.
         JSONArray ids = new JSONArray();
         ids.put(resourceId);
@@ -159,7 +159,7 @@ public class LearningMapViewModel extends BaseViewModel {
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful()) {
                         removeMemberResult.postValue(null);
-                        Utils.showToast(getApplication(), getErrorMessage(response));
+                        Utils.showToast(getApplication(), getErrorMessageFromResponse(response));
                         return;
                     }
                     removeMemberResult.postValue((StatusBean) response.body());
@@ -168,7 +168,7 @@ public class LearningMapViewModel extends BaseViewModel {
     }
 
     public void fetchMapConfig(String mapId) {
-        RetrofitHelper.getDefault().createService(ILearningMapService.class).getMemberMap(mapId)
+        RetrofitHelper.getDefault().createService(ILearningMapService.class).deleteMemberMap(mapId)
             .enqueue(new Callback<String>() {
                 @Override
                 public void onFailure(Call call, Throwable e) {
@@ -185,7 +185,7 @@ public class LearningMapViewModel extends BaseViewModel {
      * 更新学习地图
      */
     public void updateMap(String tenantId, String mapBlockId, String name, String start, String end) {
-        String url = Urls.LearningMap.getLearningMapDetailUrl(mapBlockId);
+        String url = Urls.LearningMap.getUpdateLearningMapUrl(mapBlockId);
         JSONObject params = new JSONObject();
         try {
             params.put("tenantId", tenantId);
@@ -204,7 +204,7 @@ public class LearningMapViewModel extends BaseViewModel {
             LogTool.log("LearningMapViewModel", e.getMessage());
         }
         RetrofitHelper.getDefault().createService(ILearningMapService.class)
-            .updateMap(url, params.toString())
+            .putMapData(url, params.toString())
             .enqueue(new Callback<StatusBean>() {
                 @Override
                 public void onFailure(Call call, Throwable e) {
@@ -216,7 +216,7 @@ public class LearningMapViewModel extends BaseViewModel {
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful()) {
                         updateResult.postValue(null);
-                        Utils.showToast(getApplication(), getErrorMessage(response));
+                        Utils.showToast(getApplication(), getErrorMessageFromResponse(response));
                         return;
                     }
                     updateResult.postValue((StatusBean) response.body());
@@ -228,7 +228,7 @@ public class LearningMapViewModel extends BaseViewModel {
      * 获取学习地图详情
      */
     public void loadMapDetail(String id) {
-        RetrofitHelper.getDefault().createService(ILearningMapService.class).fetchMapDetail(id)
+        RetrofitHelper.getDefault().createService(ILearningMapService.class).getLearningMap(id)
             .enqueue(new Callback<String>() {
                 @Override
                 public void onFailure(Call call, Throwable e) {
@@ -240,7 +240,7 @@ public class LearningMapViewModel extends BaseViewModel {
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful()) {
                         mapDetail.postValue(null);
-                        Utils.showToast(getApplication(), getErrorMessage(response));
+                        Utils.showToast(getApplication(), getErrorMessageFromResponse(response));
                         return;
                     }
                     try {
@@ -262,7 +262,7 @@ public class LearningMapViewModel extends BaseViewModel {
     }
 
     public void loadMapPercent(String id) {
-        String url = Urls.LearningMap.getLearningMapPercentageUrl(id);
+        String url = Urls.LearningMap.getLearningMapProgressUrl(id);
         RetrofitHelper.getDefault().createService(ILearningMapService.class).fetchUrlText(url)
             .enqueue(new Callback<String>() {
                 @Override
@@ -275,7 +275,7 @@ public class LearningMapViewModel extends BaseViewModel {
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful()) {
                         mapPercent.postValue(null);
-                        Utils.showToast(getApplication(), getErrorMessage(response));
+                        Utils.showToast(getApplication(), getErrorMessageFromResponse(response));
                         return;
                     }
                     try {
@@ -314,7 +314,7 @@ public class LearningMapViewModel extends BaseViewModel {
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful()) {
                         mapList.postValue(null);
-                        Utils.showToast(getApplication(), getErrorMessage(response));
+                        Utils.showToast(getApplication(), getErrorMessageFromResponse(response));
                         return;
                     }
                     try {
@@ -326,7 +326,7 @@ public class LearningMapViewModel extends BaseViewModel {
                         // page again. With page 3 and size 0 it stays 3. If data is null, the null
                         // is already posted, and the exception here goes through onFailure, which
                         // posts null again and shows a toast.
-                        if (result.data.size > 0) {
+                        if (result.data.getData().size() > 0) {
                             page++;
                         }
                     } catch (Exception e) {
@@ -355,7 +355,7 @@ public class LearningMapViewModel extends BaseViewModel {
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful()) {
                         mapList.postValue(null);
-                        Utils.showToast(getApplication(), getErrorMessage(response));
+                        Utils.showToast(getApplication(), getErrorMessageFromResponse(response));
                         return;
                     }
                     try {
@@ -377,7 +377,7 @@ public class LearningMapViewModel extends BaseViewModel {
         JSONArray ids = new JSONArray();
         ids.put(mapId);
         RetrofitHelper.getDefault().createService(ILearningMapService.class)
-            .issueLearningMap(url, ids.toString())
+            .putMapByUrl(url, ids.toString())
             .enqueue(new Callback<StatusBean>() {
                 @Override
                 public void onFailure(Call call, Throwable e) {
@@ -389,7 +389,7 @@ public class LearningMapViewModel extends BaseViewModel {
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful()) {
                         collectResult.postValue(null);
-                        Utils.showToast(getApplication(), getErrorMessage(response));
+                        Utils.showToast(getApplication(), getErrorMessageFromResponse(response));
                         return;
                     }
                     collectResult.postValue((StatusBean) response.body());

@@ -10,6 +10,7 @@ import com.huawei.android.klt.core.mvvm.KltLiveData;
 import com.huawei.android.klt.data.Urls;
 import com.huawei.android.klt.data.bean.CommonBean;
 import com.huawei.android.klt.data.bean.PersonCenterResultBean;
+import com.huawei.android.klt.data.bean.StatusBean;
 import com.huawei.android.klt.data.bean.learningmap.MapMemberListData;
 import com.huawei.android.klt.data.service.ILearningMapService;
 
@@ -28,7 +29,7 @@ import retrofit2.Response;
  */
 public class MapMemberViewModel extends BaseViewModel {
     public KltLiveData<MapMemberListData> memberList = new KltLiveData<>();
-    public KltLiveData<PersonCenterResultBean> shareStatus = new KltLiveData<>();
+    public KltLiveData<StatusBean> shareStatus = new KltLiveData<>();
     public KltLiveData<PersonCenterResultBean> shareResult = new KltLiveData<>();
 
     public int page = 1;
@@ -37,7 +38,7 @@ public class MapMemberViewModel extends BaseViewModel {
     public void loadMembers(String mapBlockId) {
         // page is read into the URL when the call is made. It is never advanced here, and each
         // parsed response sets it to 1, so calls keep loading page 1.
-        String url = Urls.LearningMap.getMapMemberListUrl(mapBlockId, page, pageSize15);
+        String url = Urls.LearningMap.getMapMemberUrl(mapBlockId, page, pageSize15);
         RetrofitHelper.getDefault().createService(ILearningMapService.class)
             .fetchUrlData(url).enqueue(new Callback<String>() {
                 @Override
@@ -50,7 +51,7 @@ public class MapMemberViewModel extends BaseViewModel {
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful()) {
                         memberList.postValue(null);
-                        Utils.showToast(getApplication(), getErrorMessage(response));
+                        Utils.showToast(getApplication(), getErrorMessageFromResponse(response));
                         return;
                     }
                     try {
@@ -82,7 +83,7 @@ public class MapMemberViewModel extends BaseViewModel {
 
         }
         RetrofitHelper.getDefault().createService(ILearningMapService.class)
-            .shareMap(mapBlockId, SchoolManager.getInstance().getSchoolId(), body.toString())
+            .updateMapMembers(mapBlockId, SchoolManager.getInstance().getSchoolId(), body.toString())
             .enqueue(new Callback<PersonCenterResultBean>() {
                 @Override
                 public void onFailure(Call call, Throwable e) {
@@ -94,7 +95,7 @@ public class MapMemberViewModel extends BaseViewModel {
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful()) {
                         shareStatus.postValue(null);
-                        Utils.showToast(getApplication(), getErrorMessage(response));
+                        Utils.showToast(getApplication(), getErrorMessageFromResponse(response));
                         return;
                     }
                     // Failures post to shareStatus and successes to shareResult, so a caller

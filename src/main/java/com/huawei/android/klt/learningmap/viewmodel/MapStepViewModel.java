@@ -54,7 +54,7 @@ public class MapStepViewModel extends BaseViewModel {
      * parse, so a caller that advances it must set it again before each load.
      */
     public int page = 1;
-    public int pageSize = defaultPageSize;
+    public int pageSize = getDefaultPageSize();
 
     /**
      * 创建单个步骤
@@ -65,7 +65,7 @@ public class MapStepViewModel extends BaseViewModel {
      */
     public void createStep(String mapOwnerId, String mapId, String name, int index) {
         // 创建URL
-        String url = Urls.LearningMap.getStepUrl(mapOwnerId);
+        String url = Urls.LearningMap.getLearningMapStepsUrl(mapOwnerId);
         // 创建步骤数据
         JSONObject obj = new JSONObject();
         // A JSONException is only logged, and the request is still sent with whatever fields were
@@ -141,7 +141,7 @@ public class MapStepViewModel extends BaseViewModel {
      */
     public void updateStep(MapStepBean stepBean, String newName) {
         // 创建URL
-        String url = Urls.LearningMap.getStepDetailUrl(stepBean.id);
+        String url = Urls.LearningMap.getEditStepUrl(stepBean.id);
         // 创建步骤数据
         JSONObject obj = new JSONObject();
         try {
@@ -153,7 +153,7 @@ public class MapStepViewModel extends BaseViewModel {
         }
         // The body is taken as a raw string and parsed below, so the shape of the CommonBean
         // wrapper is checked only at parse time.
-        RetrofitHelper.getDefault().createService(ILearningMapService.class).putMapData(url, obj.toString()).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(ILearningMapService.class).putMapItems(url, obj.toString()).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable th) {
                 stepUpdateResult.postValue(null);

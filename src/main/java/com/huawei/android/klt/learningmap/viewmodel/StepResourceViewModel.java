@@ -44,7 +44,7 @@ public class StepResourceViewModel extends BaseViewModel {
      * 当前页码
      */
     public int page = 1;
-    public int pageSize = defaultPageSize;
+    public int pageSize = getDefaultPageSize();
 
     /**
      * 批量保存资源

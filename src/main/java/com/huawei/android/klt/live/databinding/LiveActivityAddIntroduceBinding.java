@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.databinding;
 
+import com.huawei.android.klt.live.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.huawei.android.klt.widget.custom.KltTitleBar;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
 
 public final class LiveActivityAddIntroduceBinding implements ViewBinding {
     @NonNull
@@ -43,17 +43,17 @@ public final class LiveActivityAddIntroduceBinding implements ViewBinding {
         int id;
         // Each failed lookup breaks out of this block with id still holding the missing view's ID.
         missingId: {
-            id = IdResources.et_introduce;
+            id = R.id.et_introduce;
             EditText etIntroduce = ViewBindings.findChildViewById(rootView, id);
             if (etIntroduce == null) {
                 break missingId;
             }
-            id = IdResources.titleBar;
+            id = R.id.titleBar;
             KltTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
-            id = IdResources.tv_count;
+            id = R.id.tv_count;
             TextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
@@ -73,7 +73,7 @@ public final class LiveActivityAddIntroduceBinding implements ViewBinding {
     public static LiveActivityAddIntroduceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout parameters here. The view is added by hand below, so
         // parent must be non-null whenever attachToParent is true.
-        View root = inflater.inflate(LayoutIds.live_activity_add_introduce, parent, false);
+        View root = inflater.inflate(R.layout.live_activity_add_introduce, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

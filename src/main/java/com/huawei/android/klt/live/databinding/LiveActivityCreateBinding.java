@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.databinding;
 
+import com.huawei.android.klt.live.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +21,6 @@ import androidx.viewbinding.ViewBindings;
 import com.huawei.android.klt.widget.custom.KltTitleBar;
 import com.huawei.android.klt.widget.custom.ShapeTextView;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
 
 /**
  * View binding for live_activity_create. It holds one non-null reference for each of 38 child
@@ -169,199 +169,199 @@ public final class LiveActivityCreateBinding implements ViewBinding {
         // id is reassigned before every lookup, so after a break it holds the ID of the view that
         // was not found.
         missingId: {
-            id = IdResources.btn_department;
+            id = R.id.btn_department;
             // findChildViewById is generic. A view of another type under this ID throws
             // ClassCastException at the assignment, not the missing-view error.
             TextView btnDepartment = ViewBindings.findChildViewById(rootView, id);
             if (btnDepartment == null) {
                 break missingId;
             }
-            id = IdResources.btn_endtime_value;
+            id = R.id.btn_endtime_value;
             TextView btnEndtimeValue = ViewBindings.findChildViewById(rootView, id);
             if (btnEndtimeValue == null) {
                 break missingId;
             }
-            id = IdResources.btn_time_value;
+            id = R.id.btn_time_value;
             TextView btnTimeValue = ViewBindings.findChildViewById(rootView, id);
             if (btnTimeValue == null) {
                 break missingId;
             }
-            id = IdResources.cb_read;
+            id = R.id.cb_read;
             CheckBox cbRead = ViewBindings.findChildViewById(rootView, id);
             if (cbRead == null) {
                 break missingId;
             }
-            id = IdResources.et_name;
+            id = R.id.et_name;
             EditText etName = ViewBindings.findChildViewById(rootView, id);
             if (etName == null) {
                 break missingId;
             }
-            id = IdResources.iv_add;
+            id = R.id.iv_add;
             ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
             if (ivAdd == null) {
                 break missingId;
             }
-            id = IdResources.iv_bg;
+            id = R.id.iv_bg;
             ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
             // Layer helpers are views in the hierarchy, so they are found by ID like the others.
-            id = IdResources.l_edit;
+            id = R.id.l_edit;
             Layer lEdit = ViewBindings.findChildViewById(rootView, id);
             if (lEdit == null) {
                 break missingId;
             }
-            id = IdResources.l_read;
+            id = R.id.l_read;
             Layer lRead = ViewBindings.findChildViewById(rootView, id);
             if (lRead == null) {
                 break missingId;
             }
-            id = IdResources.l_replay;
+            id = R.id.l_replay;
             Layer lReplay = ViewBindings.findChildViewById(rootView, id);
             if (lReplay == null) {
                 break missingId;
             }
-            id = IdResources.line1;
+            id = R.id.line1;
             View line1 = ViewBindings.findChildViewById(rootView, id);
             if (line1 == null) {
                 break missingId;
             }
-            id = IdResources.line2;
+            id = R.id.line2;
             View line2 = ViewBindings.findChildViewById(rootView, id);
             if (line2 == null) {
                 break missingId;
             }
-            id = IdResources.line3;
+            id = R.id.line3;
             View line3 = ViewBindings.findChildViewById(rootView, id);
             if (line3 == null) {
                 break missingId;
             }
-            id = IdResources.line_endtime;
+            id = R.id.line_endtime;
             View lineEndtime = ViewBindings.findChildViewById(rootView, id);
             if (lineEndtime == null) {
                 break missingId;
             }
             // The layout ID is spelled line_wathc_scope while the field is lineWatchScope.
             // Renaming the ID in the layout means updating this lookup too.
-            id = IdResources.line_wathc_scope;
+            id = R.id.line_wathc_scope;
             View lineWatchScope = ViewBindings.findChildViewById(rootView, id);
             if (lineWatchScope == null) {
                 break missingId;
             }
-            id = IdResources.liveCreateRoot;
+            id = R.id.liveCreateRoot;
             ConstraintLayout createRoot = ViewBindings.findChildViewById(rootView, id);
             if (createRoot == null) {
                 break missingId;
             }
-            id = IdResources.sv_content;
+            id = R.id.sv_content;
             ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
             if (svContent == null) {
                 break missingId;
             }
-            id = IdResources.titleBar;
+            id = R.id.titleBar;
             KltTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
-            id = IdResources.tv_add;
+            id = R.id.tv_add;
             TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
             if (tvAdd == null) {
                 break missingId;
             }
-            id = IdResources.tv_add_introduction;
+            id = R.id.tv_add_introduction;
             TextView tvAddIntroduction = ViewBindings.findChildViewById(rootView, id);
             if (tvAddIntroduction == null) {
                 break missingId;
             }
             // tvAddLayer and tvConfirm must be ShapeTextView in the layout; a plain TextView fails
             // the assignment.
-            id = IdResources.tv_add_layer;
+            id = R.id.tv_add_layer;
             ShapeTextView tvAddLayer = ViewBindings.findChildViewById(rootView, id);
             if (tvAddLayer == null) {
                 break missingId;
             }
-            id = IdResources.tv_add_watch_scope;
+            id = R.id.tv_add_watch_scope;
             TextView tvAddWatchScope = ViewBindings.findChildViewById(rootView, id);
             if (tvAddWatchScope == null) {
                 break missingId;
             }
-            id = IdResources.tv_confirm;
+            id = R.id.tv_confirm;
             ShapeTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
-            id = IdResources.tv_endtime;
+            id = R.id.tv_endtime;
             TextView tvEndtime = ViewBindings.findChildViewById(rootView, id);
             if (tvEndtime == null) {
                 break missingId;
             }
-            id = IdResources.tv_endtime_s;
+            id = R.id.tv_endtime_s;
             TextView tvEndtimeS = ViewBindings.findChildViewById(rootView, id);
             if (tvEndtimeS == null) {
                 break missingId;
             }
-            id = IdResources.tv_introduction;
+            id = R.id.tv_introduction;
             TextView tvIntroduction = ViewBindings.findChildViewById(rootView, id);
             if (tvIntroduction == null) {
                 break missingId;
             }
-            id = IdResources.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
-            id = IdResources.tv_name_s;
+            id = R.id.tv_name_s;
             TextView tvNameS = ViewBindings.findChildViewById(rootView, id);
             if (tvNameS == null) {
                 break missingId;
             }
-            id = IdResources.tv_organization;
+            id = R.id.tv_organization;
             TextView tvOrganization = ViewBindings.findChildViewById(rootView, id);
             if (tvOrganization == null) {
                 break missingId;
             }
-            id = IdResources.tv_organization_s;
+            id = R.id.tv_organization_s;
             TextView tvOrganizationS = ViewBindings.findChildViewById(rootView, id);
             if (tvOrganizationS == null) {
                 break missingId;
             }
-            id = IdResources.tv_privacy;
+            id = R.id.tv_privacy;
             TextView tvPrivacy = ViewBindings.findChildViewById(rootView, id);
             if (tvPrivacy == null) {
                 break missingId;
             }
-            id = IdResources.tv_read;
+            id = R.id.tv_read;
             TextView tvRead = ViewBindings.findChildViewById(rootView, id);
             if (tvRead == null) {
                 break missingId;
             }
-            id = IdResources.tv_teacher;
+            id = R.id.tv_teacher;
             TextView tvTeacher = ViewBindings.findChildViewById(rootView, id);
             if (tvTeacher == null) {
                 break missingId;
             }
-            id = IdResources.tv_teacher_show;
+            id = R.id.tv_teacher_show;
             TextView tvTeacherShow = ViewBindings.findChildViewById(rootView, id);
             if (tvTeacherShow == null) {
                 break missingId;
             }
-            id = IdResources.tvTime;
+            id = R.id.tvTime;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
-            id = IdResources.tv_time_s;
+            id = R.id.tv_time_s;
             TextView tvTimeS = ViewBindings.findChildViewById(rootView, id);
             if (tvTimeS == null) {
                 break missingId;
             }
-            id = IdResources.tv_watch_scope;
+            id = R.id.tv_watch_scope;
             TextView tvWatchScope = ViewBindings.findChildViewById(rootView, id);
             if (tvWatchScope == null) {
                 break missingId;
             }
-            id = IdResources.v_empty;
+            id = R.id.v_empty;
             View vEmpty = ViewBindings.findChildViewById(rootView, id);
             if (vEmpty == null) {
                 break missingId;
@@ -385,7 +385,7 @@ public final class LiveActivityCreateBinding implements ViewBinding {
     public static LiveActivityCreateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is done below rather than by the inflater, so bind always receives the
         // inflated root and not the parent.
-        View root = inflater.inflate(LayoutIds.live_activity_create, parent, false);
+        View root = inflater.inflate(R.layout.live_activity_create, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

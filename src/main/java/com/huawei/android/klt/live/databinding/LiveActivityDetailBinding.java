@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.databinding;
 
+import com.huawei.android.klt.live.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +20,6 @@ import com.huawei.android.klt.widget.custom.KltTitleBar;
 import com.huawei.android.klt.widget.custom.RadiusImageView;
 import com.huawei.android.klt.widget.custom.ShapeTextView;
 
-import unnamed.LayoutIds;
-import unnamed.IdResources;
 
 /**
  * Holds a typed reference to each required view of the live_activity_detail layout. All of them
@@ -122,7 +122,7 @@ public final class LiveActivityDetailBinding implements ViewBinding {
         boolean attachToParent) {
         // The parent is passed only so the root gets layout params built for it. Attaching is done
         // separately below, which means bind always receives the layout root, not the parent.
-        View root = inflater.inflate(LayoutIds.live_activity_detail, parent, false);
+        View root = inflater.inflate(R.layout.live_activity_detail, parent, false);
         // If attachToParent is true and parent is null, addView throws a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -143,91 +143,91 @@ public final class LiveActivityDetailBinding implements ViewBinding {
         // in which all lookups succeed reaches the return.
         missingId:
         {
-            id = IdResources.iv_bg;
+            id = R.id.iv_bg;
             RadiusImageView ivBg = ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
-            id = IdResources.iv_gif;
+            id = R.id.iv_gif;
             ImageView ivGif = ViewBindings.findChildViewById(rootView, id);
             if (ivGif == null) {
                 break missingId;
             }
 
-            id = IdResources.l_confirm;
+            id = R.id.l_confirm;
             Layer lConfirm = ViewBindings.findChildViewById(rootView, id);
             if (lConfirm == null) {
                 break missingId;
             }
 
-            id = IdResources.l_top_bg;
+            id = R.id.l_top_bg;
             Layer lTopBg = ViewBindings.findChildViewById(rootView, id);
             if (lTopBg == null) {
                 break missingId;
             }
 
-            id = IdResources.scrollView;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = IdResources.titleBar;
+            id = R.id.titleBar;
             KltTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = IdResources.tv_confirm;
+            id = R.id.tv_confirm;
             ShapeTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = IdResources.tv_create_time;
+            id = R.id.tv_create_time;
             TextView tvCreateTime = ViewBindings.findChildViewById(rootView, id);
             if (tvCreateTime == null) {
                 break missingId;
             }
 
-            id = IdResources.tv_introduction;
+            id = R.id.tv_introduction;
             TextView tvIntroduction = ViewBindings.findChildViewById(rootView, id);
             if (tvIntroduction == null) {
                 break missingId;
             }
 
-            id = IdResources.tv_introduction_title;
+            id = R.id.tv_introduction_title;
             TextView tvIntroductionTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvIntroductionTitle == null) {
                 break missingId;
             }
 
-            id = IdResources.tv_reservation;
+            id = R.id.tv_reservation;
             ShapeTextView tvReservation = ViewBindings.findChildViewById(rootView, id);
             if (tvReservation == null) {
                 break missingId;
             }
 
-            id = IdResources.tv_start_time;
+            id = R.id.tv_start_time;
             TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
             if (tvStartTime == null) {
                 break missingId;
             }
 
-            id = IdResources.tv_status;
+            id = R.id.tv_status;
             ShapeTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;
             }
 
-            id = IdResources.tvTag;
+            id = R.id.tvTag;
             ShapeTextView tvTag = ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;
             }
 
-            id = IdResources.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.databinding;
 
+import com.huawei.android.klt.live.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +17,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.android.klt.widget.custom.KltTitleBar;
 
-import unnamed.LayoutIds;
-import unnamed.IdResources;
 
 /**
  * Binding for live_activity_mine. The in_menu include is exposed as a nested LiveMenuMineBinding
@@ -76,7 +76,7 @@ public final class LiveActivityMineBinding implements ViewBinding {
         boolean attachToParent) {
         // The parent only shapes the root's layout params. Attaching happens below, and a null
         // parent with attachToParent true fails at addView.
-        View root = inflater.inflate(LayoutIds.live_activity_mine, parent, false);
+        View root = inflater.inflate(R.layout.live_activity_mine, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -92,7 +92,7 @@ public final class LiveActivityMineBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = IdResources.in_menu;
+            id = R.id.in_menu;
             View inMenu = ViewBindings.findChildViewById(rootView, id);
             if (inMenu == null) {
                 break missingId;
@@ -102,37 +102,37 @@ public final class LiveActivityMineBinding implements ViewBinding {
             // up, and the message names the include's child, not an id from this layout.
             LiveMenuMineBinding binInMenu = LiveMenuMineBinding.bind(inMenu);
 
-            id = IdResources.iv_menu;
+            id = R.id.iv_menu;
             ImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
             if (ivMenu == null) {
                 break missingId;
             }
 
-            id = IdResources.tab_layout;
+            id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = IdResources.tab_line;
+            id = R.id.tab_line;
             View tabLine = ViewBindings.findChildViewById(rootView, id);
             if (tabLine == null) {
                 break missingId;
             }
 
-            id = IdResources.titleBar;
+            id = R.id.titleBar;
             KltTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = IdResources.v_cover;
+            id = R.id.v_cover;
             View vCover = ViewBindings.findChildViewById(rootView, id);
             if (vCover == null) {
                 break missingId;
             }
 
-            id = IdResources.view_pager;
+            id = R.id.view_pager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.databinding;
 
+import com.huawei.android.klt.live.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.huawei.android.klt.live.ui.livewidget.LiveMoreSettingWidget;
 
-import unnamed.LayoutIds;
-import unnamed.IdResources;
 
 /**
  * The root RelativeLayout is exposed twice, as rootView and as layout. Both fields refer to the
@@ -52,7 +52,7 @@ public final class LiveActivityMoreSettingBinding implements ViewBinding {
         boolean attachToParent) {
         // attachToParent true with a null parent fails at addView. The parent argument only shapes
         // the root's layout params.
-        View root = inflater.inflate(LayoutIds.live_activity_more_setting, parent, false);
+        View root = inflater.inflate(R.layout.live_activity_more_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,7 +69,7 @@ public final class LiveActivityMoreSettingBinding implements ViewBinding {
             RelativeLayout layout = (RelativeLayout) rootView;
             // live_setting_widget is the only child looked up, and therefore the only id the
             // exception can name.
-            id = IdResources.live_setting_widget;
+            id = R.id.live_setting_widget;
             LiveMoreSettingWidget liveSettingWidget = ViewBindings.findChildViewById(rootView, id);
             if (liveSettingWidget == null) {
                 break missingId;

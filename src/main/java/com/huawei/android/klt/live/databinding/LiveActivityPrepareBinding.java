@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.databinding;
 
+import com.huawei.android.klt.live.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.huawei.android.klt.live.ui.livewidget.LiveView;
 
-import unnamed.LayoutIds;
-import unnamed.IdResources;
 
 /**
  * Binding for live_activity_prepare. It holds just the root and its one LiveView.
@@ -46,7 +46,7 @@ public final class LiveActivityPrepareBinding implements ViewBinding {
         boolean attachToParent) {
         // The parent only supplies layout params. Attaching is separate, so a null parent with
         // attachToParent true throws at addView.
-        View root = inflater.inflate(LayoutIds.live_activity_prepare, parent, false);
+        View root = inflater.inflate(R.layout.live_activity_prepare, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +60,7 @@ public final class LiveActivityPrepareBinding implements ViewBinding {
         {
             // live_view is the single required child. If it is absent, bind throws rather than
             // returning a binding with a null field.
-            id = IdResources.live_view;
+            id = R.id.live_view;
             LiveView liveView = ViewBindings.findChildViewById(rootView, id);
             if (liveView == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.databinding;
 
+import com.huawei.android.klt.live.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.android.klt.widget.custom.KltTitleBar;
 
-import unnamed.LayoutIds;
-import unnamed.IdResources;
 
 /**
  * Binding for live_activity_search. It reads the tab_layout, tab_line, titleBar and view_pager ids
@@ -63,7 +63,7 @@ public final class LiveActivitySearchBinding implements ViewBinding {
         boolean attachToParent) {
         // The parent is used only for the root's layout params. With attachToParent true, a null
         // parent makes addView throw a NullPointerException.
-        View root = inflater.inflate(LayoutIds.live_activity_search, parent, false);
+        View root = inflater.inflate(R.layout.live_activity_search, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,25 +79,25 @@ public final class LiveActivitySearchBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = IdResources.tab_layout;
+            id = R.id.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = IdResources.tab_line;
+            id = R.id.tab_line;
             View tabLine = ViewBindings.findChildViewById(rootView, id);
             if (tabLine == null) {
                 break missingId;
             }
 
-            id = IdResources.titleBar;
+            id = R.id.titleBar;
             KltTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = IdResources.view_pager;
+            id = R.id.view_pager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.databinding;
 
+import com.huawei.android.klt.live.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +26,6 @@ import com.huawei.android.klt.live.ui.livewidget.buttons.LiveShareButton;
 import com.huawei.android.klt.widget.custom.ShapeTextView;
 import com.huawei.android.klt.widget.titilebar.widget.CommonTitleBar;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
 
 /**
  * Typed references to the views of layout live_container_prepare, resolved once in bind so callers
@@ -192,7 +192,7 @@ public final class LiveContainerPrepareBinding implements ViewBinding {
         // The parent is passed with attach set to false, so the root takes its layout params from
         // the parent while attaching stays under attachToParent. If attachToParent is true, parent
         // must be non-null or addView throws NullPointerException.
-        View root = inflater.inflate(LayoutIds.live_container_prepare, parent, false);
+        View root = inflater.inflate(R.layout.live_container_prepare, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -208,62 +208,62 @@ public final class LiveContainerPrepareBinding implements ViewBinding {
         // The labeled block keeps one throw site for all the checks. The order of the lookups
         // decides which id is reported when several are absent.
         missingId: {
-            id = IdResources.btn_introduce;
+            id = R.id.btn_introduce;
             ShapeTextView btnIntroduce = ViewBindings.findChildViewById(rootView, id);
             if (btnIntroduce == null) {
                 break missingId;
             }
-            id = IdResources.f_setting;
+            id = R.id.f_setting;
             Flow fSetting = ViewBindings.findChildViewById(rootView, id);
             if (fSetting == null) {
                 break missingId;
             }
-            id = IdResources.iv_scope_right;
+            id = R.id.iv_scope_right;
             ImageView ivScopeRight = ViewBindings.findChildViewById(rootView, id);
             if (ivScopeRight == null) {
                 break missingId;
             }
-            id = IdResources.l_chat_bg;
+            id = R.id.l_chat_bg;
             Layer lChatBg = ViewBindings.findChildViewById(rootView, id);
             if (lChatBg == null) {
                 break missingId;
             }
-            id = IdResources.l_scope;
+            id = R.id.l_scope;
             Layer lScope = ViewBindings.findChildViewById(rootView, id);
             if (lScope == null) {
                 break missingId;
             }
-            id = IdResources.lfe_introduce;
+            id = R.id.lfe_introduce;
             LiveFaceEditView lfeIntroduce = ViewBindings.findChildViewById(rootView, id);
             if (lfeIntroduce == null) {
                 break missingId;
             }
-            id = IdResources.line_top;
+            id = R.id.line_top;
             Guideline lineTop = ViewBindings.findChildViewById(rootView, id);
             if (lineTop == null) {
                 break missingId;
             }
-            id = IdResources.live_bottom_bar;
+            id = R.id.live_bottom_bar;
             LiveSendBar liveBottomBar = ViewBindings.findChildViewById(rootView, id);
             if (liveBottomBar == null) {
                 break missingId;
             }
-            id = IdResources.live_check_top;
+            id = R.id.live_check_top;
             View liveCheckTop = ViewBindings.findChildViewById(rootView, id);
             if (liveCheckTop == null) {
                 break missingId;
             }
-            id = IdResources.live_create_check_fra;
+            id = R.id.live_create_check_fra;
             FrameLayout liveCreateCheckFra = ViewBindings.findChildViewById(rootView, id);
             if (liveCreateCheckFra == null) {
                 break missingId;
             }
-            id = IdResources.live_fragment_container;
+            id = R.id.live_fragment_container;
             FrameLayout liveFragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (liveFragmentContainer == null) {
                 break missingId;
             }
-            id = IdResources.live_room_chat_bottom_tip;
+            id = R.id.live_room_chat_bottom_tip;
             View liveRoomChatBottomTip = ViewBindings.findChildViewById(rootView, id);
             if (liveRoomChatBottomTip == null) {
                 break missingId;
@@ -271,72 +271,72 @@ public final class LiveContainerPrepareBinding implements ViewBinding {
             // The included layout's root is wrapped in its own binding here, before the remaining
             // ids are looked up.
             LayoutChatItemTipNarrowerBinding binding = LayoutChatItemTipNarrowerBinding.bind(liveRoomChatBottomTip);
-            id = IdResources.liveShareButton;
+            id = R.id.liveShareButton;
             LiveShareButton liveShareButton = ViewBindings.findChildViewById(rootView, id);
             if (liveShareButton == null) {
                 break missingId;
             }
-            id = IdResources.liveShareContainer;
+            id = R.id.liveShareContainer;
             FrameLayout liveShareContainer = ViewBindings.findChildViewById(rootView, id);
             if (liveShareContainer == null) {
                 break missingId;
             }
-            id = IdResources.liveTvPrivacyView;
+            id = R.id.liveTvPrivacyView;
             LivePrivacyView liveTvPrivacyView = ViewBindings.findChildViewById(rootView, id);
             if (liveTvPrivacyView == null) {
                 break missingId;
             }
-            id = IdResources.liveWatchNumTe;
+            id = R.id.liveWatchNumTe;
             TextView liveWatchNumTe = ViewBindings.findChildViewById(rootView, id);
             if (liveWatchNumTe == null) {
                 break missingId;
             }
-            id = IdResources.recycler_view;
+            id = R.id.recycler_view;
             FadeTopRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
-            id = IdResources.titleBar;
+            id = R.id.titleBar;
             CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
-            id = IdResources.tv_add_watch_scope;
+            id = R.id.tv_add_watch_scope;
             TextView tvAddWatchScope = ViewBindings.findChildViewById(rootView, id);
             if (tvAddWatchScope == null) {
                 break missingId;
             }
-            id = IdResources.tv_flip;
+            id = R.id.tv_flip;
             TextView flip = ViewBindings.findChildViewById(rootView, id);
             if (flip == null) {
                 break missingId;
             }
-            id = IdResources.tv_net_status;
+            id = R.id.tv_net_status;
             ShapeTextView netStatus = ViewBindings.findChildViewById(rootView, id);
             if (netStatus == null) {
                 break missingId;
             }
-            id = IdResources.tv_play;
+            id = R.id.tv_play;
             ShapeTextView play = ViewBindings.findChildViewById(rootView, id);
             if (play == null) {
                 break missingId;
             }
-            id = IdResources.tv_push_desc;
+            id = R.id.tv_push_desc;
             TextView pushDesc = ViewBindings.findChildViewById(rootView, id);
             if (pushDesc == null) {
                 break missingId;
             }
-            id = IdResources.tv_push_time;
+            id = R.id.tv_push_time;
             ShapeTextView pushTime = ViewBindings.findChildViewById(rootView, id);
             if (pushTime == null) {
                 break missingId;
             }
-            id = IdResources.tv_timer;
+            id = R.id.tv_timer;
             TextView timer = ViewBindings.findChildViewById(rootView, id);
             if (timer == null) {
                 break missingId;
             }
-            id = IdResources.tv_watch_scope;
+            id = R.id.tv_watch_scope;
             TextView tvWatchScope = ViewBindings.findChildViewById(rootView, id);
             if (tvWatchScope == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.databinding;
 
+import com.huawei.android.klt.live.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +23,6 @@ import com.huawei.android.klt.live.ui.livewidget.LiveSendBar;
 import com.huawei.android.klt.widget.custom.ShapeTextView;
 import com.huawei.android.klt.widget.titilebar.widget.CommonTitleBar;
 
-import unnamed.IdResources;
-import unnamed.LayoutIds;
 
 /**
  * Typed references to the views of layout live_container_prepare_h. It has no share, privacy,
@@ -135,7 +135,7 @@ public final class LiveContainerPrepareHBinding implements ViewBinding {
         boolean attachToParent) {
         // The parent is used for layout params only. Attaching happens below, and only when
         // attachToParent is true, which then requires a non-null parent.
-        View root = inflater.inflate(LayoutIds.live_container_prepare_h, parent, false);
+        View root = inflater.inflate(R.layout.live_container_prepare_h, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -148,77 +148,77 @@ public final class LiveContainerPrepareHBinding implements ViewBinding {
         // id holds the last id tried, so after a break it names the view that was not found.
         // Reordering the lookups changes which id is reported when several are absent.
         missingId: {
-            id = IdResources.btn_introduce;
+            id = R.id.btn_introduce;
             ShapeTextView btnIntroduce = ViewBindings.findChildViewById(rootView, id);
             if (btnIntroduce == null) {
                 break missingId;
             }
-            id = IdResources.centerGuideline;
+            id = R.id.centerGuideline;
             Guideline centerGuideline = ViewBindings.findChildViewById(rootView, id);
             if (centerGuideline == null) {
                 break missingId;
             }
-            id = IdResources.f_setting;
+            id = R.id.f_setting;
             Flow fSetting = ViewBindings.findChildViewById(rootView, id);
             if (fSetting == null) {
                 break missingId;
             }
-            id = IdResources.l_chat_bg;
+            id = R.id.l_chat_bg;
             Layer lChatBg = ViewBindings.findChildViewById(rootView, id);
             if (lChatBg == null) {
                 break missingId;
             }
-            id = IdResources.lfe_introduce;
+            id = R.id.lfe_introduce;
             LiveFaceEditView lfeIntroduce = ViewBindings.findChildViewById(rootView, id);
             if (lfeIntroduce == null) {
                 break missingId;
             }
-            id = IdResources.live_bottom_bar;
+            id = R.id.live_bottom_bar;
             LiveSendBar liveBottomBar = ViewBindings.findChildViewById(rootView, id);
             if (liveBottomBar == null) {
                 break missingId;
             }
-            id = IdResources.live_fragment_container;
+            id = R.id.live_fragment_container;
             FrameLayout liveFragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (liveFragmentContainer == null) {
                 break missingId;
             }
-            id = IdResources.recycler_view;
+            id = R.id.recycler_view;
             FadeTopRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
-            id = IdResources.titleBar;
+            id = R.id.titleBar;
             CommonTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
-            id = IdResources.tv_flip;
+            id = R.id.tv_flip;
             TextView flip = ViewBindings.findChildViewById(rootView, id);
             if (flip == null) {
                 break missingId;
             }
-            id = IdResources.tv_net_status;
+            id = R.id.tv_net_status;
             ShapeTextView netStatus = ViewBindings.findChildViewById(rootView, id);
             if (netStatus == null) {
                 break missingId;
             }
-            id = IdResources.tv_play;
+            id = R.id.tv_play;
             ShapeTextView play = ViewBindings.findChildViewById(rootView, id);
             if (play == null) {
                 break missingId;
             }
-            id = IdResources.tv_push_desc;
+            id = R.id.tv_push_desc;
             TextView pushDesc = ViewBindings.findChildViewById(rootView, id);
             if (pushDesc == null) {
                 break missingId;
             }
-            id = IdResources.tv_push_time;
+            id = R.id.tv_push_time;
             ShapeTextView pushTime = ViewBindings.findChildViewById(rootView, id);
             if (pushTime == null) {
                 break missingId;
             }
-            id = IdResources.tv_timer;
+            id = R.id.tv_timer;
             TextView timer = ViewBindings.findChildViewById(rootView, id);
             if (timer == null) {
                 break missingId;

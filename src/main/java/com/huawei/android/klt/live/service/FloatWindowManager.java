@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.service;
 
+import com.huawei.android.klt.live.R;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
@@ -19,8 +21,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.klt.android.app.core.eventbus.EventBusHelper;
 import com.klt.android.app.core.context.AppContextProvider;
 import com.klt.android.app.core.display.DensityUtils;
-import com.klt.android.app.live.StringIds;
-import com.klt.android.app.live.ViewIds;
 import com.klt.android.app.live.floatwindow.FloatWindowListener;
 import com.klt.android.app.live.floatwindow.WindowManagerUtils;
 import com.klt.android.app.widget.screen.utils.ScreenUtils;
@@ -63,7 +63,7 @@ public class FloatWindowManager implements LifecycleEventObserver {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == ViewIds.live_floating_expand_up) {
+            if (id == R.id.live_floating_expand_up) {
                 // removeFloatingView does not null floatingView, so its binding is still there for
                 // the click report below.
                 removeFloatingView();
@@ -72,7 +72,7 @@ public class FloatWindowManager implements LifecycleEventObserver {
                             "072204", "072304");
                 }
                 setHideByUser(true);
-            } else if (id == ViewIds.live_touch) {
+            } else if (id == R.id.live_touch) {
                 if (listener != null) {
                     listener.onFloatClick(getDocUrl());
                 }
@@ -333,7 +333,7 @@ public class FloatWindowManager implements LifecycleEventObserver {
             setHideByUser(true);
         } else {
             ToastUtils.makeText(AppContextProvider.getAppContext(),
-                    AppContextProvider.getAppContext().getString(StringIds.klt_live_no_doc)).show();
+                    AppContextProvider.getAppContext().getString(R.string.klt_live_no_doc)).show();
         }
     }
 }

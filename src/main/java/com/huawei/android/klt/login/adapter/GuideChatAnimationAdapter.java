@@ -24,10 +24,10 @@ public class GuideChatAnimationAdapter extends AnimationAdapter {
     public GuideChatAnimationAdapter(BaseRecyclerAdapter adapter) {
         super(adapter);
         this.adapter = adapter;
-        d(300);
+        setDuration(300);
     }
 
-    public BaseRecyclerAdapter getAdapter() {
+    public BaseRecyclerAdapter getChatAdapter() {
         return this.adapter;
     }
 
@@ -46,7 +46,7 @@ public class GuideChatAnimationAdapter extends AnimationAdapter {
     }
 
     @Override
-    public Animator[] getAnimators(View view) {
+    protected Animator[] getAnimators(View view) {
         int viewHeight = view.getMeasuredHeight();
         // An unmeasured view is measured unconstrained so the slide distance is its natural height
         // rather than 0.

@@ -94,9 +94,8 @@ public class PermitAdapter extends BaseAdapter {
         // The logo is loaded on every bind so a recycled row replaces its previous image.
         ImageLoader.getInstance()
             .loadPath(url)
-            .setPlaceholder(com.huawei.android.klt.resource.R.drawable.common_school)
-            .build()
-            .setContext(context)
+            .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_school)
+            .withContext(context)
             .into(holder.logo);
 
         return convertView;

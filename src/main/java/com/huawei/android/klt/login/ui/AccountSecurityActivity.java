@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.klt.app.common.KltUtils;
-import com.klt.app.common.stats.StatisticsManager;
+import com.huawei.android.klt.Utils;
+import com.huawei.android.klt.sdk.Tracker;
 
 import com.huawei.android.klt.R;
 import com.huawei.android.klt.core.base.BaseActivity;
@@ -45,7 +45,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
         if (viewId == R.id.rl_cancellation) {
             navigateToCancellation();
 
-            StatisticsManager.getInstance().trackClick(KltUtils.TrackEvent.CANCELLATION_CLICK, v);
+            Tracker.getInstance().trackClick(Utils.TrackEvent.CANCELLATION_CLICK, v);
         }
     }
 

@@ -46,7 +46,7 @@ public class BindActivity extends BaseHostActivity implements IBaseBind, CommonT
         // This runs after initTitleBar so the title bar is wired even when the page finishes at
         // once because the LoginBean is missing.
         parseIntentData();
-        GlobalScreenShotUtil.z(this);
+        GlobalScreenShotUtil.registerActivity(this);
     }
 
     private void parseIntentData() {
@@ -80,7 +80,7 @@ public class BindActivity extends BaseHostActivity implements IBaseBind, CommonT
     }
 
     @Override
-    public void onTitleBarClick(View view, int pos, String title) {
+    public void onClicked(View view, int pos, String title) {
         // Position 1 goes back. Position 2 completes login using the loginType last set by
         // showPhoneBind or showEmailBind.
         if (pos == 1) {

@@ -82,7 +82,7 @@ public class FreeLoginActivity extends BaseMvvmActivity {
         }
         // Logged in: the main page if a school is selected, otherwise the login operate flow. This
         // page is not finished in this branch.
-        if (SchoolManager.getInstance().isSchoolSelected()) {
+        if (SchoolManager.getInstance().hasSelectedSchool()) {
             Utils.goMainPage(this);
         } else {
             Utils.launchLoginOperate(this);

@@ -87,7 +87,7 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener,
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.fl_login) {
-            App.getApi().startLogin(this, null, true);
+            App.getApi().loginWithUrl(this, null, true);
             Tracker.getInstance().trackClick("024001", v);
         } else if (id == R.id.tv_have_look) {
             startCheckDefaultPublicActivity();

@@ -62,14 +62,14 @@ public class GuideNewUserActivity extends BaseMvvmActivity implements View.OnCli
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.rl_scan) {
-            App.getApi().startScan(this);
+            App.getApi().openQrScanner(this);
             Tracker.getInstance().trackClick("024101", v);
         } else if (id == R.id.rl_input) {
             openInputRoute();
             Tracker.getInstance().trackClick("024102", v);
         } else if (id == R.id.rl_login_out) {
             ((GuideNewViewModel) getViewModel(GuideNewViewModel.class)).fetchUserInfo(LoginManager.getInstance().getAccessToken());
-            App.getApi().logout(this);
+            App.getApi().logoutSilently(this);
             Tracker.getInstance().trackClick("024103", v);
         } else if (id == R.id.rl_public) {
             startCheckDefaultPublicActivity();

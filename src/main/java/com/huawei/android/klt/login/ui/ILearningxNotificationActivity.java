@@ -10,7 +10,8 @@ import androidx.annotation.Nullable;
 import com.huawei.android.klt.R;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
 import com.huawei.android.klt.widget.custom.KltTitleBar;
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+import com.huawei.android.klt.core.system.statusbar.StatusBarUtils;
+import com.huawei.android.klt.widget.titilebar.widget.CommonTitleBar;
 
 /**
  * iLearningX 告知信页
@@ -28,7 +29,7 @@ public class ILearningxNotificationActivity extends BaseMvvmActivity implements 
 
     public final void initViews() {
         titleBar = findViewById(R.id.ilearnx_titlebar);
-        titleBar.l();
+        StatusBarUtils.setStatusBarDarkMode(getWindow());
         // Title bar clicks are delivered to onClicked below.
         titleBar.setListener(this);
 
@@ -42,7 +43,7 @@ public class ILearningxNotificationActivity extends BaseMvvmActivity implements 
      * Nothing to observe; the page only shows static text.
      */
     @Override
-    public void observeData() {
+    public void initViewModel() {
 
     }
 

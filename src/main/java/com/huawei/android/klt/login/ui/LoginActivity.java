@@ -74,45 +74,45 @@ public class LoginActivity extends BaseHostActivity implements IBaseLogin {
     public void onCreate(Bundle savedInstanceState) {
         setAutoRotate(false);
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(getWindow(), 0, false);
+        StatusBarUtils.adaptStatusBarStyle(getWindow(), 0);
         setContentView(R.layout.host_login_activity);
         // initViews must run first, because initIntentParams uses titleBar and loadingView.
         initViews();
         initIntentParams();
-        LoginManager.getInstance().setLoginState(false);
-        GlobalScreenShotUtil.register(this);
+        LoginManager.getInstance().clearLoginData(false);
+        GlobalScreenShotUtil.registerActivity(this);
     }
 
     private void initIntentParams() {
         noJumpMainPage = getIntent().getBooleanExtra("noJumpMainPage", false);
         resultCode = getIntent().getStringExtra("result_code");
         schoolDomain = getIntent().getStringExtra("school_domain");
-        if (Utils.isShowBackButton(getIntent())) {
+        if (Utils.shouldShowLoginBack(getIntent())) {
             titleBar.getLeftImageButton().setVisibility(View.VISIBLE);
         } else {
             titleBar.getLeftImageButton().setVisibility(View.GONE);
         }
         // On the international site with neither a site nor a country chosen, the site/country
         // picker opens and this page closes. The rest of the intent is not processed.
-        if (Environment.isInternationalSite()
-            && (!LoginHelper.hasSelectedSite() && !LoginHelper.hasSelectedCountry())) {
-            showSiteCountrySelect();
+        if (Environment.isOverseas()
+            && (!LoginHelper.hasLoginSite() && !LoginHelper.isCountryValid())) {
+            refreshLoginView();
             finish();
             return;
         }
-        Utils.handleIntent(getIntent());
+        Utils.showResourceLoginTip(getIntent());
         // 国内站或指定了学校域名时先加载配置，否则直接显示手机号登录
         if (hasAgreedStatement()) {
             // Loading stays visible until loginConfigLive delivers. On the China site that happens
             // only after the school data arrives, because onSchoolDataLoaded chains the config
             // request.
             loadingView.showLoading();
-            if (Environment.isChinaSite()) {
+            if (!Environment.isOverseas()) {
                 // 国内学校流程
-                getViewModel(SchoolViewModel.class).loadSchoolData();
+                getViewModel(SchoolViewModel.class).fetchSchoolData();
             } else {
                 // 其他站点按学校域名加载登录配置
-                getViewModel(LoginViewModel.class).loadLoginConfig(schoolDomain);
+                getViewModel(LoginViewModel.class).getLoginConfig(schoolDomain);
             }
         } else {
             // No config is loaded on this path, so the phone form appears at once and the result
@@ -155,26 +155,26 @@ public class LoginActivity extends BaseHostActivity implements IBaseLogin {
      */
     private void updateLayoutBreakpoint() {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) frameContentParent.getLayoutParams();
-        int rightPadding = KltBreakpointUtil.getMargin();
+        int rightPadding = KltBreakpointUtil.getMarginPx();
         int verticalPadding;
         int leftPadding;
         // 宽屏时内容按栅格占 5 列宽度，否则铺满屏幕
-        if (KltBreakpointSystem.isWideScreen()) {
+        if (KltBreakpointSystem.isLarge()) {
             // Width 0 means match-constraint, which is required for matchConstraintPercentWidth to
             // apply. The 5.0f keeps the division in floating point. With 12 columns the panel
             // takes 5/12 ≈ 0.417 of the parent width.
             layoutParams.width = 0;
-            layoutParams.matchConstraintPercentWidth = 5.0f / KltBreakpointUtil.getColumns();
+            layoutParams.matchConstraintPercentWidth = 5.0f / KltBreakpointUtil.getColumnCount();
             leftPadding = 0;
             // On wide screens the padding is (0, 2m, m, 2m) for margin m. For example, m = 24
             // gives (0, 48, 24, 48).
-            verticalPadding = KltBreakpointUtil.getMargin() * 2;
+            verticalPadding = KltBreakpointUtil.getMarginPx() * 2;
 
         } else {
             layoutParams.width = 0;
             layoutParams.matchConstraintPercentWidth = 1f;
-            leftPadding = KltBreakpointUtil.getMargin();
-            verticalPadding = KltBreakpointUtil.getMargin();
+            leftPadding = KltBreakpointUtil.getMarginPx();
+            verticalPadding = KltBreakpointUtil.getMarginPx();
         }
         frameContentParent.setPadding(leftPadding,verticalPadding,rightPadding,verticalPadding);
         frameContentParent.setLayoutParams(layoutParams);
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseHostActivity implements IBaseLogin {
         if (TextUtils.isEmpty(backgroundUrl)) {
             loginBgView.setImageResource(selectLoginBgResource());
         } else {
-            ImageLoader.getInstance().load(backgroundUrl).placeholder(selectLoginBgResource()).with(this).into(loginBgView);
+            ImageLoader.getInstance().loadPath(backgroundUrl).withPlaceholder(selectLoginBgResource()).withContext(this).into(loginBgView);
         }
     }
 
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseHostActivity implements IBaseLogin {
         // The new intent must be stored, or later getIntent calls (the "uri" extra,
         // clearResultCode) would read the old extras.
         setIntent(intent);
-        Utils.handleIntent(intent);
+        Utils.showResourceLoginTip(intent);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseHostActivity implements IBaseLogin {
         EventBusHelper.register(this);
 
         getViewModel(SchoolViewModel.class).schoolDataLive.observe(this, this::onSchoolDataLoaded);
-        getViewModel(LoginViewModel.class).loginConfigLive.observe(this, new Observer<LoginConfigBean>() {
+        getViewModel(LoginViewModel.class).loginConfigLiveData.observe(this, new Observer<LoginConfigBean>() {
             @Override
             public void onChanged(LoginConfigBean loginConfigBean) {
                 // With no app entries, loading is hidden and the result code is handled, but no
@@ -233,27 +233,27 @@ public class LoginActivity extends BaseHostActivity implements IBaseLogin {
                         clearResultCode();
                     } else {
                         // 国际站或学校配置限制手机号时显示邮箱登录，否则显示手机号登录
-                        if (Environment.isInternationalSite()) {
+                        if (Environment.isOverseas()) {
                             showEmailLogin();
-                        } else if (isLocalPhoneLimited()) {
+                        } else if (isSchoolLogin()) {
                             showEmailLogin();
                         } else {
                             showPhoneLogin();
                         }
                         // 处理登录错误返回码
                         handleResultCode(resultCode);
-                        loadingView.showContent();
+                        loadingView.showNormal();
                         // The last entry whose lang contains the current language wins. If none
                         // match, backgroundUrl keeps its previous value.
                         for (int index = 0; index < loginConfigBean.data.app.size(); index++) {
-                            if (loginConfigBean.data.app.get(index).lang.contains(LanguageUtils.getCurrentLang())) {
+                            if (loginConfigBean.data.app.get(index).lang.contains(LanguageUtils.getSavedLocaleCode())) {
                                 backgroundUrl = loginConfigBean.data.app.get(index).background;
                             }
                         }
-                        ImageLoader.getInstance().load(backgroundUrl).placeholder(selectLoginBgResource()).with(LoginActivity.this).into(loginBgView);
+                        ImageLoader.getInstance().loadPath(backgroundUrl).withPlaceholder(selectLoginBgResource()).withContext(LoginActivity.this).into(loginBgView);
                     }
                 } else {
-                    loadingView.showContent();
+                    loadingView.showNormal();
                     handleResultCode(resultCode);
                 }
 
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseHostActivity implements IBaseLogin {
         }
         // The result code is consumed once, whatever its value.
         clearResultCode();
-        SchoolUtils.onLoginPageShown(LoginActivity.this);
+        SchoolUtils.showBulletin(LoginActivity.this);
     }
 
     /**
@@ -302,10 +302,10 @@ public class LoginActivity extends BaseHostActivity implements IBaseLogin {
         // Methods "2" and "3" use fixed URLs from AppUtils. Any other value builds an OAuth2
         // authorize URL from oath2Config.
         if (TextUtils.equals(appBean.loginMethod, "2")) {
-            url = AppUtils.getHuaweiLoginUrl();
+            url = AppUtils.getHuaweiAuthUrl();
             loginType = LoginConfigBean.LOGIN_TYPE.HUAWEI;
         } else if (TextUtils.equals(appBean.loginMethod, "3")) {
-            url = AppUtils.getUniPortalLoginUrl();
+            url = AppUtils.getUniportalAuthUrl();
             loginType = LoginConfigBean.LOGIN_TYPE.UNI_PORTAL;
         } else {
             LoginConfigBean.DataBean.Oath2Config oath2Config = appBean.oath2Config;
@@ -318,8 +318,8 @@ public class LoginActivity extends BaseHostActivity implements IBaseLogin {
             authorizeServiceUrl += "&display=mobile";
             // The school domain is URL-encoded and then passed through StringUtils.encode.
             // Whatever reads state back must undo both steps in reverse order.
-            authorizeServiceUrl += "&state=" + StringUtils.encode(StringUtils.urlEncode(oath2Config.schoolDomain));
-            authorizeServiceUrl += "&sxz-lang=" + LanguageUtils.getLangParam();
+            authorizeServiceUrl += "&state=" + StringUtils.base64Encode(StringUtils.urlEncode(oath2Config.schoolDomain));
+            authorizeServiceUrl += "&sxz-lang=" + LanguageUtils.getSavedLocaleCode();
             url = authorizeServiceUrl;
             loginType = LoginConfigBean.LOGIN_TYPE.ENTERPRISE;
         }
@@ -329,14 +329,14 @@ public class LoginActivity extends BaseHostActivity implements IBaseLogin {
         ThirdLoginActivity.start(this, new ThirdLoginActivity.StartBuilder().setUrl(url)
             .setUri(uri)
             .setNoJumpMainPage(noJumpMainPage)
-            .setShowBack(Utils.isShowBackButton(getIntent()))
+            .setShowLoginBack(Utils.shouldShowLoginBack(getIntent()))
             .setResultCode(resultCode)
             .setLoginType(loginType));
         finish();
     }
 
     @Override
-    public boolean isLoadFinished() {
+    public boolean isLoginBusy() {
         return loadFinished;
     }
 
@@ -349,24 +349,24 @@ public class LoginActivity extends BaseHostActivity implements IBaseLogin {
     }
 
     @Override
-    public boolean isLocalEmailLimited() {
+    public boolean isEnterpriseLogin() {
         return !isSchoolDataInvalid() && schoolData.data.isHandleLocalLimitEmail();
     }
 
     @Override
-    public boolean isOsPhoneHandled() {
+    public boolean isPrivacyAgreed() {
         return !isSchoolDataInvalid() && schoolData.data.isHandleOSPhone();
     }
 
     @Override
-    public boolean isLocalPhoneLimited() {
+    public boolean isSchoolLogin() {
         // 读取学校配置是否限制手机号
         return !isSchoolDataInvalid()
             && schoolData.data.isHandleLocalLimitPhone();
     }
 
     @Override
-    public void switchLoginType(boolean isEmailLogin) {
+    public void setLoadingState(boolean isEmailLogin) {
         if (isEmailLogin) {
             showEmailLogin();
         } else {
@@ -375,7 +375,7 @@ public class LoginActivity extends BaseHostActivity implements IBaseLogin {
     }
 
     @Override
-    public boolean isNoJumpMainPage() {
+    public boolean shouldReturnToCaller() {
         return noJumpMainPage;
     }
 
@@ -383,17 +383,17 @@ public class LoginActivity extends BaseHostActivity implements IBaseLogin {
     public boolean hasAgreedStatement() {
         // True on the China site or when a school domain came in the intent. This decides whether
         // login config is loaded before a form is shown.
-        return Environment.isChinaSite() || !TextUtils.isEmpty(schoolDomain);
+        return !Environment.isOverseas() || !TextUtils.isEmpty(schoolDomain);
     }
 
     @Override
-    public void onLoadFinished() {
+    public void prepareLoginPage() {
         loadFinished = true;
     }
 
     @Override
-    public void showSiteCountrySelect() {
-        SiteCountryHelper.start(this, LoginHelper.hasSelectedSite() || LoginHelper.hasSelectedCountry());
+    public void refreshLoginView() {
+        SiteCountryHelper.openSelectCountryPage(this, LoginHelper.hasLoginSite() || LoginHelper.isCountryValid());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -415,13 +415,13 @@ public class LoginActivity extends BaseHostActivity implements IBaseLogin {
 
     /**
      * The data is stored, even when null, before the config is requested. This way
-     * isLocalPhoneLimited sees it when the config observer runs.
+     * isSchoolLogin sees it when the config observer runs.
      */
     public final void onSchoolDataLoaded(SchoolData data) {
         // 国内站学校信息配置
         this.schoolData = data;
         // 加载登录配置
-        getViewModel(LoginViewModel.class).loadLoginConfig(schoolDomain);
+        getViewModel(LoginViewModel.class).getLoginConfig(schoolDomain);
     }
 
     /**

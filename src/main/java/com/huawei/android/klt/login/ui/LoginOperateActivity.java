@@ -16,10 +16,11 @@ import com.huawei.android.klt.core.login.bean.SchoolBean;
 import com.huawei.android.klt.core.login.bean.SchoolOpenDetailsBean;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
 import com.huawei.android.klt.core.route.Route;
-import com.huawei.android.klt.core.system.HttpUtil;
+import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.system.SystemUtil;
 import com.huawei.android.klt.core.utility.StringUtils;
 import com.huawei.android.klt.data.bean.StatusBean;
+import com.huawei.android.klt.utils.SchoolUtils;
 import com.huawei.android.klt.login.viewmodel.SchoolViewModel;
 import com.huawei.android.klt.manage.SchoolHelper;
 import com.huawei.android.klt.manage.viewmodel.MemberDetailViewModel;
@@ -58,14 +59,14 @@ public class LoginOperateActivity extends BaseMvvmActivity {
     private void initLoadFlow() {
         // A user who already has a current school goes straight to the main page. This page is not
         // finished here.
-        if (SchoolManager.getInstance().hasCurrentSchool()) {
-            Utils.startMainActivity(this);
+        if (SchoolManager.getInstance().hasSelectedSchool()) {
+            Utils.goMainPage(this);
             return;
         }
         // 有 assembleDomain 时按该学校加载
         assembleDomain = getIntent().getStringExtra("assembleDomain");
         // If the uri is handled by interceptUri, the page closes without loading anything.
-        boolean isCall = SchoolHelper.interceptUri(this, getIntent().getStringExtra("uri"));
+        boolean isCall = SchoolHelper.openSchoolRoute(this, getIntent().getStringExtra("uri"));
         if (isCall) {
             finish();
             return;
@@ -90,7 +91,7 @@ public class LoginOperateActivity extends BaseMvvmActivity {
     private void loadData() {
         stateView.showLoading();
         if (!TextUtils.isEmpty(assembleDomain)) {
-            schoolDetailViewModel.loadOpenDetails(assembleDomain, "");
+            schoolDetailViewModel.loadSchoolDetailsForEdit(assembleDomain, "");
         } else {
             fetchSchoolList();
         }
@@ -99,16 +100,16 @@ public class LoginOperateActivity extends BaseMvvmActivity {
     @Override
     public void initViewModel() {
         schoolDetailViewModel = getViewModel(SchoolDetailViewModel.class);
-        schoolDetailViewModel.openSchoolDetails.observe(this, this::onOpenDetailsLoaded);
+        schoolDetailViewModel.openSchoolDetails.observe(this, data -> onOpenDetailsLoaded((SchoolOpenDetailsBean) data));
         memberDetailViewModel = getViewModel(MemberDetailViewModel.class);
-        memberDetailViewModel.memberStatusLiveData.observe(this, this::onMemberStatusLoaded);
-        memberDetailViewModel.memberValidLiveData.observe(this, this::onMemberStatusChecked);
+        memberDetailViewModel.memberStatusLiveData.observe(this, data -> onMemberStatusLoaded((StatusBean) data));
+        memberDetailViewModel.memberValidLiveData.observe(this, data -> onMemberStatusChecked((StatusBean) data));
         schoolViewModel = getViewModel(SchoolViewModel.class);
         schoolViewModel.schoolBeanLive.observe(this, new Observer<SchoolBean>() {
             @Override
             public void onChanged(SchoolBean schoolBean) {
                 if (schoolBean != null) {
-                    stateView.showContent();
+                    stateView.showNormal();
                     handleSchoolBean(schoolBean);
                 } else {
                     // change to public area, and make sure current uri will run by this way
@@ -175,7 +176,7 @@ public class LoginOperateActivity extends BaseMvvmActivity {
      * 跳转首页流程
      */
     public final void gotoMainPage() {
-        Utils.startMainActivity(this);
+        Utils.goMainPage(this);
         overridePendingTransition(0, 0);
     }
 
@@ -186,11 +187,11 @@ public class LoginOperateActivity extends BaseMvvmActivity {
      */
     public final void enterSchool(SchoolBean schoolBean) {
         // The school is saved before the alliance check and before the main page opens.
-        SchoolHelper.saveSchool(schoolBean);
-        if (LoginManager.getInstance().isAllianceSchool()) {
+        SchoolHelper.switchSchool(schoolBean);
+        if (SchoolUtils.canUseSchoolAlliance()) {
             // 查询联盟身份状态
             AllianceManagerViewModel viewModel = getViewModel(AllianceManagerViewModel.class);
-            viewModel.queryIdentityStatus();
+            viewModel.checkManagerIdentity();
         } else {
             gotoMainPage();
         }
@@ -204,9 +205,9 @@ public class LoginOperateActivity extends BaseMvvmActivity {
             // timestamp updates on every event. Events at 0, 800 and 1600 ms relogin only once,
             // since each gap is 800 ms.
             if (System.currentTimeMillis() - lastTokenOverdueTime > 1000) {
-                HttpUtil.cancelAllRequests();
-                Utils.relogin(this, null,
-                    true, true, Utils.getMessage(eventBusData.data));
+                ((okhttp3.OkHttpClient) RetrofitHelper.getDefault().retrofit.callFactory()).dispatcher().cancelAll();
+                Utils.startLoginWithResultCode(this, null,
+                    true, true, Utils.getStringOrEmpty(eventBusData.data));
             }
             lastTokenOverdueTime = System.currentTimeMillis();
         }
@@ -220,16 +221,37 @@ public class LoginOperateActivity extends BaseMvvmActivity {
         String uri = intent.getStringExtra("uri");
         // Open and group uris are URL-decoded and navigated. Any navigation exception is caught
         // and ignored.
-        if (Utils.isOpenUri(uri) || Utils.isGroupUri(uri)) {
+        if (isOpenUri(uri) || isGroupUri(uri)) {
             try {
                 Route.getApi().navigate(this, StringUtils.urlDecode(uri));
             } catch (Exception e) {
             }
-        } else if (Utils.isSchoolPermissionUri(uri)) {
-            KltStateActivity.start(this,
+        } else if (isSchoolPermissionUri(uri)) {
+            KltStateActivity.launch(this,
                 SimpleStateView.State.FORBIDDEN,
                 getString(com.huawei.android.klt.widget.R.string.host_state_permission_school), false);
         }
+    }
+
+    /**
+     * 学校模块的开放页面路由（ui://klt.school/open...），未加入学校也可打开
+     */
+    private static boolean isOpenUri(String uri) {
+        return !TextUtils.isEmpty(uri) && StringUtils.urlDecode(uri).startsWith("ui://klt.school/open");
+    }
+
+    /**
+     * 学校入口链接（ui://klt.school/entry...，如加入学校、班级邀请）
+     */
+    private static boolean isGroupUri(String uri) {
+        return !TextUtils.isEmpty(uri) && StringUtils.urlDecode(uri).startsWith("ui://klt.school/entry");
+    }
+
+    /**
+     * 其他页面需要学校成员权限，没有学校的用户无权访问
+     */
+    private static boolean isSchoolPermissionUri(String uri) {
+        return !TextUtils.isEmpty(uri) && !isOpenUri(uri) && !isGroupUri(uri);
     }
 
     /**
@@ -242,7 +264,7 @@ public class LoginOperateActivity extends BaseMvvmActivity {
             String userId = LoginManager.getInstance().getUserId();
             // The member status is queried against assembleDomain with the school id from the open
             // details.
-            memberDetailViewModel.queryMemberStatus(assembleDomain, bean.data.id, userId);
+            memberDetailViewModel.checkMemberStatus(assembleDomain, bean.data.id, userId);
         } else {
             fetchSchoolList();
         }
@@ -252,10 +274,10 @@ public class LoginOperateActivity extends BaseMvvmActivity {
         hideLoading();
         if (statusBean != null && statusBean.isSuccess()) {
             if ("true".equals(statusBean.data)) {
-                stateView.showContent();
+                stateView.showNormal();
                 // queryMemberStatus is called only after a non-null open-details result, which is
                 // read back here. requireNonNull fails fast if it is missing.
-                SchoolOpenDetailsBean openDetailsBean = schoolDetailViewModel.openSchoolDetails.getValue();
+                SchoolOpenDetailsBean openDetailsBean = (SchoolOpenDetailsBean) schoolDetailViewModel.openSchoolDetails.getValue();
                 Objects.requireNonNull(openDetailsBean);
                 enterSchool(openDetailsBean.data);
             } else {
@@ -273,7 +295,7 @@ public class LoginOperateActivity extends BaseMvvmActivity {
         if (memberBean != null && memberBean.isSuccess() && "true".equals(memberBean.data)) {
             enterSchool(schoolBean);
         } else {
-            SystemUtil.startActivity(this, SchoolListActivity.class);
+            startActivity(new Intent(this, SchoolListActivity.class));
         }
     }
 

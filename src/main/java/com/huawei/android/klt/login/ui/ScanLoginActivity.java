@@ -116,7 +116,7 @@ public class ScanLoginActivity extends BaseMvvmActivity implements View.OnClickL
         // When nobody is logged in, the login flow starts and this page closes, so the scanned
         // session is not carried over.
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin(this, null);
+            App.getApi().loginWithDefaultUrl(this, null);
             finish();
             return;
         }

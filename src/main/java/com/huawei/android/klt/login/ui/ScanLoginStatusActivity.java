@@ -68,7 +68,7 @@ public class ScanLoginStatusActivity extends BaseMvvmActivity implements View.On
      * rescan.
      */
     public final void exitApp() {
-        App.getApi().startScan(this);
+        App.getApi().openQrScanner(this);
         finish();
     }
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.klt.app.common.KltUtils;
-import com.klt.app.common.foundation.util.DateUtils;
-import com.klt.app.common.stats.StatisticsManager;
+import com.huawei.android.klt.Utils;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
+import com.huawei.android.klt.sdk.Tracker;
 
 import com.huawei.android.klt.R;
 import com.huawei.android.klt.core.base.BaseActivity;
@@ -59,7 +59,7 @@ public class SubmitStatusActivity extends BaseActivity implements View.OnClickLi
         super.onPause();
 
         // Reports the time stored on the last resume, which marks the start of the current visit.
-        StatisticsManager.getInstance().trackPageEnd(KltUtils.TrackEvent.SUBMIT_STATUS_PAGE, "SubmitStatusActivity", submitTime);
+        Tracker.getInstance().trackPageViewExit(Utils.TrackEvent.SUBMIT_STATUS_PAGE, "SubmitStatusActivity", submitTime);
     }
 
     @Override
@@ -67,8 +67,8 @@ public class SubmitStatusActivity extends BaseActivity implements View.OnClickLi
         super.onResume();
 
         // Taken again on every resume, so each visit is timed separately.
-        submitTime = DateUtils.format(new Date(), "yyyy-MM-dd'T'HH:mm.SS'Z'");
-        StatisticsManager.getInstance().trackPageStart(KltUtils.TrackEvent.SUBMIT_STATUS_PAGE, "SubmitStatusActivity");
+        submitTime = DateTimeUtils.formatDate(new Date(), "yyyy-MM-dd'T'HH:mm.SS'Z'");
+        Tracker.getInstance().trackPageView(Utils.TrackEvent.SUBMIT_STATUS_PAGE, "SubmitStatusActivity");
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SubmitStatusActivity extends BaseActivity implements View.OnClickLi
 
         // Tracked after the default back handling. The title bar is passed as the view even when
         // back comes from the system key.
-        StatisticsManager.getInstance().trackClick(KltUtils.TrackEvent.BACK_CLICK, titleBar);
+        Tracker.getInstance().trackClick(Utils.TrackEvent.BACK_CLICK, titleBar);
     }
 
     @Override

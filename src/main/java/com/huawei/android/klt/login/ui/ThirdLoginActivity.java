@@ -1,5 +1,6 @@
 package com.huawei.android.klt.login.ui;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -129,14 +130,14 @@ public class ThirdLoginActivity extends BrowserActivity {
             // 0x26, 38 of 255, about 15% opaque, and the title is cleared.
             if (url != null && url.contains(AppUtils.buildEnterpriseLoginUrl(false))) {
                 titleBar.setBackgroundColor(Color.parseColor("#2634DBE0"));
-                titleBar.setStatusBarColor(Color.parseColor("#2634DBE0"));
-                titleBar.getBottomLine().setBackgroundColor(Color.parseColor("#2634DBE0"));
+                titleBar.statusBarView.setBackgroundColor(Color.parseColor("#2634DBE0"));
+                titleBar.bottomLine.setBackgroundColor(Color.parseColor("#2634DBE0"));
 
                 updateTitle("");
             } else {
                 titleBar.setBackgroundColor(Color.parseColor("#ffffff"));
-                titleBar.setStatusBarColor(Color.parseColor("#ffffff"));
-                titleBar.getBottomLine().setBackgroundColor(Color.parseColor("#dddddd"));
+                titleBar.statusBarView.setBackgroundColor(Color.parseColor("#ffffff"));
+                titleBar.bottomLine.setBackgroundColor(Color.parseColor("#dddddd"));
             }
         }
     }
@@ -161,12 +162,12 @@ public class ThirdLoginActivity extends BrowserActivity {
         assembleDm = getIntent().getBooleanExtra("key_is_assemble_dm", false);
         String resultCode = getIntent().getStringExtra("result_code");
         if (!showLoginBack) {
-            titleBar.hideLeftButton();
+            titleBar.getLeftImageButton().setVisibility(View.GONE);
         }
         // Only "030059" shows a dialog, the device logout tips. Null, empty or other codes show
         // nothing.
         handleResultCode(resultCode);
-        SchoolUtils.checkSchool(ThirdLoginActivity.this);
+        SchoolUtils.showBulletin(ThirdLoginActivity.this);
     }
 
     private void handleResultCode(String resultCode) {

@@ -79,7 +79,7 @@ public class TransferActivity extends BaseMvvmActivity {
         userViewModel.memberStatusLiveData.observe(this, data -> {
             hideLoading();
             if (data != null) {
-                handleMemberStatus(data);
+                handleMemberStatus((StatusBean) data);
             } else {
                 navigateDefault();
             }
@@ -87,8 +87,8 @@ public class TransferActivity extends BaseMvvmActivity {
 
         schoolDetailViewModel = getViewModel(SchoolDetailViewModel.class);
         // Both school detail sources end in handleSchoolBean, which hides the loading view.
-        schoolDetailViewModel.schoolInfo.observe(this, this::onSchoolLoaded);
-        schoolDetailViewModel.openSchoolDetails.observe(this, this::onSchoolDetailsLoaded);
+        schoolDetailViewModel.schoolInfo.observe(this, data -> onSchoolLoaded((SchoolBean) data));
+        schoolDetailViewModel.openSchoolDetails.observe(this, data -> onSchoolDetailsLoaded((SchoolOpenDetailsBean) data));
 
         // Fetched only in private deployment when the user is logged in; it decides whether the
         // domain is loaded at all.
@@ -316,10 +316,10 @@ public class TransferActivity extends BaseMvvmActivity {
 
         // The toast shows only when both names are non-empty and differ; each name is cut to 20
         // characters.
-        if (!TextUtils.isEmpty(App.getApi().getCurrentSchoolName()) && !TextUtils.isEmpty(bean.getName())
-                && !TextUtils.equals(App.getApi().getCurrentSchoolName(), bean.getName())) {
+        if (!TextUtils.isEmpty(SchoolManager.getInstance().buildSchoolBean().getName()) && !TextUtils.isEmpty(bean.getName())
+                && !TextUtils.equals(SchoolManager.getInstance().buildSchoolBean().getName(), bean.getName())) {
             Utils.showToast(SystemUtil.getAppContext(), getString(R.string.host_transfer_tips,
-                    StringUtils.ellipsize(App.getApi().getCurrentSchoolName(), 20),
+                    StringUtils.ellipsize(SchoolManager.getInstance().buildSchoolBean().getName(), 20),
                     StringUtils.ellipsize(bean.getName(), 20)));
         }
 

@@ -11,27 +11,26 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.huawei.android.klt.compre.dialog.KltActivityWebViewDialogFragment;
+import com.huawei.android.klt.compre.activity.ICommonActivityApi;
+import com.huawei.android.klt.core.activity.ActivityOperateHelper;
 import com.huawei.android.klt.core.activity.bean.ActivityBean;
+import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.core.mvvm.KltLiveData;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.widget.dialog.KltActivityWebViewDialogFragment;
+import com.huawei.android.klt.widget.dialog.KltDialogInitListener;
+import com.huawei.android.klt.widget.dialog.KltWebDialogUtil;
+import com.huawei.android.klt.widget.web.KltBaseWebDialogFragment;
+import com.huawei.android.klt.widget.web.KltWebDialogManager;
 import com.huawei.android.klt.widget.web.jsbridge.KltJsCallbackBean;
 
-import klt.lib.app.base.common.activity.ActivityPopupCache;
-import klt.lib.app.base.common.network.ApiClient;
-import klt.lib.app.base.data.api.ActivityApi;
-import klt.lib.app.base.analytics.AnalyticsTracker;
-import klt.lib.app.base.widget.popup.PopupDialogHelper;
-import klt.lib.app.base.widget.popup.web.JsBridgeCallback;
-import klt.lib.app.base.widget.dialog.DialogLifecycleCallback;
-
-import m.d_2;
-import m.r;
-
-import m.f_2;
-
 import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the activity popup and shows it in a web dialog; dismissLiveData gets true whenever the
@@ -39,12 +38,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ActivityOperateViewModel extends BaseViewModel {
     public KltLiveData<Boolean> dismissLiveData = new KltLiveData<>();
-    public PopupDialogHelper dialogHelper;
+    public KltWebDialogManager dialogHelper;
 
     public ActivityOperateViewModel() {
     }
 
-    public static PopupDialogHelper getDialogHelper(ActivityOperateViewModel model) {
+    public static KltWebDialogManager getDialogHelper(ActivityOperateViewModel model) {
         return model.dialogHelper;
     }
 
@@ -53,29 +52,27 @@ public class ActivityOperateViewModel extends BaseViewModel {
         super.onCleared();
         // The helper stays null if no popup was ever shown.
         if (dialogHelper != null) {
-            dialogHelper.release();
+            dialogHelper.releaseWebDialog();
         }
     }
 
     public final void setupWebViewCallback(FragmentActivity activity, KltActivityWebViewDialogFragment fragment, ActivityBean bean) {
-        fragment.setJsCallback(new JsBridgeCallback() {
+        fragment.setApiContextInvoke(new KltBaseWebDialogFragment.IApiContextInvoke() {
             /**
              * 获取当前的上下文
              *
              * @return 上下文实例
              */
-            @Override
             public Activity getContext() {
                 return activity;
             }
 
-            @Override
             public void onReceivedTitle(String title) {
                 LogTool.c("ActivityOperateViewModel", "onReceivedTitle " + title);
             }
 
             @Override
-            public boolean onJsCall(String method, KltJsCallbackBean callbackBean) {
+            public boolean handleJsCall(String method, KltJsCallbackBean callbackBean) {
                 // The action runs on the UI thread because it dismisses the dialog and records the
                 // choice.
                 activity.runOnUiThread(() -> {
@@ -89,13 +86,13 @@ public class ActivityOperateViewModel extends BaseViewModel {
                 // openWebview records true and dismisses without posting dismissLiveData;
                 // closeWindow and dismiss record false and post; any other method is only logged.
                 if ("openWebview".equals(method)) {
-                    ActivityPopupCache.recordAction(true, bean.data);
-                    getDialogHelper(ActivityOperateViewModel.this).dismiss();
+                    ActivityOperateHelper.saveClickState(true, bean.data);
+                    getDialogHelper(ActivityOperateViewModel.this).hideWebDialog();
                 } else if (!"closeWindow".equals(method) && !"dismiss".equals(method)) {
                     LogTool.c("ActivityOperateViewModel", "others");
                 } else {
-                    ActivityPopupCache.recordAction(false, bean.data);
-                    getDialogHelper(ActivityOperateViewModel.this).dismiss();
+                    ActivityOperateHelper.saveClickState(false, bean.data);
+                    getDialogHelper(ActivityOperateViewModel.this).hideWebDialog();
                     dismissLiveData.postValue(true);
                 }
             }
@@ -103,18 +100,18 @@ public class ActivityOperateViewModel extends BaseViewModel {
     }
 
     public void requestActivity(FragmentActivity activity) {
-        ActivityApi api = ApiClient.getInstance().create(ActivityApi.class);
-        api.getActivityInfo().r(new f_2<ActivityBean>() {
+        ICommonActivityApi api = RetrofitHelper.getDefault().createService(ICommonActivityApi.class);
+        api.getActivitiesEntrance().enqueue(new Callback<ActivityBean>() {
 
             @Override
-            public void b(@NotNull d_2<ActivityBean> call, @NotNull r<ActivityBean> response) {
+            public void onResponse(@NotNull Call<ActivityBean> call, @NotNull Response<ActivityBean> response) {
                 // When f() is false the bean is null, so showActivityDialog posts dismiss.
-                ActivityBean bean = response.f() ? response.a() : null;
+                ActivityBean bean = response.isSuccessful() ? response.body() : null;
                 onActivityLoaded(ActivityOperateViewModel.this, activity, bean);
             }
 
             @Override
-            public void a(@NotNull d_2<ActivityBean> call, @NotNull Throwable t) {
+            public void onFailure(@NotNull Call<ActivityBean> call, @NotNull Throwable t) {
                 // A failed request still reaches showActivityDialog with null, so observers always
                 // get a dismiss.
                 onActivityLoaded(ActivityOperateViewModel.this, activity, null);
@@ -126,7 +123,7 @@ public class ActivityOperateViewModel extends BaseViewModel {
     public final void showActivityDialog(FragmentActivity activity, ActivityBean bean) {
         // Reset first so that a null bean or null data leaves no code from an earlier load in the
         // cache.
-        ActivityPopupCache.popupCode = null;
+        ActivityOperateHelper.activityCode = null;
         if (bean == null) {
             dismissLiveData.postValue(true);
             return;
@@ -139,14 +136,14 @@ public class ActivityOperateViewModel extends BaseViewModel {
 
         // Code and data are cached before the display and shouldShow checks, so they are stored
         // even when no popup is shown.
-        ActivityPopupCache.popupCode = bean.data.code;
-        ActivityPopupCache.cacheData(bean.data);
+        ActivityOperateHelper.activityCode = bean.data.code;
+        ActivityOperateHelper.saveOperateRecord(bean.data);
 
         if (!bean.data.display) {
             dismissLiveData.postValue(true);
             return;
         }
-        if (!ActivityPopupCache.shouldShow()) {
+        if (!ActivityOperateHelper.shouldShowOperate()) {
             dismissLiveData.postValue(true);
             return;
         }
@@ -158,17 +155,17 @@ public class ActivityOperateViewModel extends BaseViewModel {
         // A helper that is still showing is dismissed and then reused, so at most one popup is
         // open at a time.
         if (dialogHelper != null) {
-            dialogHelper.dismiss();
+            dialogHelper.hideWebDialog();
         }
         if (dialogHelper == null) {
-            dialogHelper = new PopupDialogHelper(false);
+            dialogHelper = new KltWebDialogManager(false);
         }
 
-        AnalyticsTracker.getInstance().trackEvent("010480", "活动弹窗-弹出");
+        Tracker.getInstance().trackClickByName("010480", "活动弹窗-弹出");
         KltActivityWebViewDialogFragment fragment = new KltActivityWebViewDialogFragment();
-        dialogHelper.show(activity, fragment, bean.data.popWindowUrl, new DialogLifecycleCallback() {
+        KltWebDialogUtil.showDialog(dialogHelper, activity, fragment, bean.data.popWindowUrl, new KltDialogInitListener() {
             @Override
-            public void onDialogShow(Dialog dialog, Configuration configuration, Window window, WindowManager.LayoutParams params) {
+            public void onDialogConfigured(Dialog dialog, Configuration configuration, Window window, WindowManager.LayoutParams params) {
                 if (dialog != null) {
                     dialog.setOnKeyListener((dialog1, keyCode, event) -> onKey(dialog1, keyCode, event));
                 }
@@ -186,7 +183,15 @@ public class ActivityOperateViewModel extends BaseViewModel {
                 // only tells observers the popup is going away.
                 return false;
             }
-        });
+
+            @Override
+            public void onWindowInit(Configuration configuration, Window window, WindowManager.LayoutParams params) {
+            }
+
+            @Override
+            public void onWindowUpdate(Configuration configuration, Window window, WindowManager.LayoutParams params) {
+            }
+        }, new KltWebDialogUtil.WebDialogParams());
         setupWebViewCallback(activity, fragment, bean);
     }
 

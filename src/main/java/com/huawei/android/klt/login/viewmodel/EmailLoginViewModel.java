@@ -53,7 +53,7 @@ public class EmailLoginViewModel extends BaseViewModel {
         service.putEmailAuthorized(path, email, code).enqueue(new Callback<BaseResultBean>() {
             @Override
             public void onResponse(Call<BaseResultBean> call, Response<BaseResultBean> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     emailLoginResult.postValue(response.body());
                 } else if (response.code() == 401) {
                     // An HTTP 401 is not shown as a toast. Observers get a bean whose code is the
@@ -65,7 +65,7 @@ public class EmailLoginViewModel extends BaseViewModel {
                 } else {
                     // Any other failed status goes through onFailure, which posts null and shows
                     // the error message as a toast.
-                    onFailure(call, getResponseError(response));
+                    onFailure(call, createResponseThrowable(response));
                 }
             }
 
@@ -92,14 +92,14 @@ public class EmailLoginViewModel extends BaseViewModel {
         service.fetchEmailAuthorized(path, email, code).enqueue(new Callback<BaseResultBean>() {
             @Override
             public void onResponse(Call<BaseResultBean> call, Response<BaseResultBean> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     emailVerifyResult.postValue(response.body());
                 } else if (response.code() == 401) {
                     BaseResultBean data = new BaseResultBean();
                     data.code = "401";
                     emailVerifyResult.postValue(data);
                 } else {
-                    onFailure(call, getResponseError(response));
+                    onFailure(call, createResponseThrowable(response));
                 }
             }
 
@@ -121,7 +121,7 @@ public class EmailLoginViewModel extends BaseViewModel {
         // The agreement flag is set before the request is sent, so it stays set even if the login
         // fails.
         KltAgreementUtil.updateAgreementSigned(true);
-        String path = Urls.EmailLogin.getOauthTokenUrl();
+        String path = Urls.EmailLogin.getTokenUrl();
 
         // The keys must match what the token endpoint reads. Most are snake_case, but deviceId is
         // camelCase.
@@ -135,12 +135,12 @@ public class EmailLoginViewModel extends BaseViewModel {
         service.emailLogin(path, param).enqueue(new Callback<LoginBean>() {
             @Override
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     smsLoginResult.postValue(response.body());
                 } else {
                     // On failure the raw error body is parsed. The "code" and "error_description"
                     // values come from that JSON, not from a LoginBean.
-                    String body = getResponseBody(response);
+                    String body = readResponseBody(response);
                     String code = ParserUtils.getJsonValue(body, "code");
                     String message = ParserUtils.getJsonValue(body, "error_description");
                     // Server code 030019 is not shown as an error. Observers get a LoginBean that
@@ -153,9 +153,9 @@ public class EmailLoginViewModel extends BaseViewModel {
                         // Only this exact server message is replaced by the app's localized
                         // string. Any other wording falls through to the generic error built from
                         // the status and body.
-                        onFailure(call, buildThrowable(getResources().getString(R.string.host_code_incorrect_or_invalid)));
+                        onFailure(call, createThrowable(getAppResources().getString(R.string.host_code_incorrect_or_invalid)));
                     } else {
-                        onFailure(call, buildErrorThrowable(response.code(), body));
+                        onFailure(call, createCodeThrowable(response.code(), body));
                     }
                 }
             }
@@ -186,10 +186,10 @@ public class EmailLoginViewModel extends BaseViewModel {
         service.phoneVerifyCode(path, param).enqueue(new Callback<StatusBean>() {
             @Override
             public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     phoneCodeVerifyResult.postValue(response.body());
                 } else {
-                    onFailure(call, getResponseError(response));
+                    onFailure(call, createResponseThrowable(response));
                 }
             }
 
@@ -214,21 +214,21 @@ public class EmailLoginViewModel extends BaseViewModel {
         // and codeType are sent to the V2 URL. When it is off, only the email is sent and both
         // arguments are ignored.
         if (LoginVerifyViewModel.verifyEnabled) {
-            String path = Urls.EmailLogin.getVerifyEmailCodeV2Url();
+            String path = Urls.EmailLogin.getVerifyCodeV2Url();
             IEmailLoginService service = RetrofitHelper.getDefault().createService(IEmailLoginService.class);
             call = service.submitEmailVerification(path, email, verifyCode, codeType);
         } else {
-            String path = Urls.EmailLogin.getVerifyEmailCodeUrl();
+            String path = Urls.EmailLogin.getVerifyCodeUrl();
             IEmailLoginService service = RetrofitHelper.getDefault().createService(IEmailLoginService.class);
             call = service.checkEmail(path, email);
         }
         call.enqueue(new Callback<StatusBean>() {
             @Override
             public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     emailCodeSendResult.postValue(response.body());
                 } else {
-                    onFailure(call, getResponseError(response));
+                    onFailure(call, createResponseThrowable(response));
                 }
             }
 
@@ -257,10 +257,10 @@ public class EmailLoginViewModel extends BaseViewModel {
         service.phoneCheck(path, param).enqueue(new Callback<StatusBean>() {
             @Override
             public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     phoneCodeSendResult.postValue(response.body());
                 } else {
-                    onFailure(call, getResponseError(response));
+                    onFailure(call, createResponseThrowable(response));
                 }
             }
 

@@ -27,15 +27,15 @@ public class FreeLoginViewModel extends BaseViewModel {
         // succeeds.
         LoginHelper.setAgreementSigned(true);
         //用authorization_code换access_token
-        String path = Urls.Login.getAuthorizationTokenUrl(authCode);
+        String path = Urls.Login.getAuthorizationCodeTokenUrl(authCode);
         ILoginService service = RetrofitHelper.getDefault().createService(ILoginService.class);
         service.loginWithUrl(path).enqueue(new Callback<LoginBean>() {
             @Override
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     loginResult.postValue(response.body());
                 } else {
-                    onFailure(call, getResponseError(response));
+                    onFailure(call, createResponseThrowable(response));
                 }
             }
 

@@ -77,7 +77,7 @@ public class LoginVerifyViewModel extends BaseViewModel {
         captchaCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     if (context instanceof BaseActivity) {
                         ((BaseActivity) context).hideLoading();
                     }
@@ -85,7 +85,7 @@ public class LoginVerifyViewModel extends BaseViewModel {
                 } else {
                     // Calling onFailure hides the loading indicator and logs the error. The toast
                     // is shown here because onFailure does not show one.
-                    Throwable throwable = getResponseError(response);
+                    Throwable throwable = createResponseThrowable(response);
                     onFailure(call, throwable);
                     KltToast.makeText(context, throwable.getMessage()).show();
                 }

@@ -87,7 +87,7 @@ public class LoginViewModel extends BaseViewModel {
      * 获取登录配置的业务参数
      */
     public void getLoginConfig(final String baseUrl) {
-        String url = Urls.Login.getLoginConfigUrl(baseUrl);
+        String url = Urls.Login.getCurrentSchoolUrl(baseUrl);
         JSONObject jsonObject = new JSONObject();
         // A JSONException is only logged; the request is still sent with whatever body was built.
         try {
@@ -95,7 +95,7 @@ public class LoginViewModel extends BaseViewModel {
         } catch (JSONException e) {
             LogTool.logInfo("LoginViewModel", e.getMessage());
         }
-        RetrofitHelper.getInstance().create(ILoginService.class).getLoginConfig(url, jsonObject.toString())
+        RetrofitHelper.getDefault().createService(ILoginService.class).postLoginConfig(url, jsonObject.toString())
             .enqueue(new Callback<LoginConfigBean>() {
             @Override
             public void onFailure(Call<LoginConfigBean> call, Throwable th) {
@@ -124,16 +124,16 @@ public class LoginViewModel extends BaseViewModel {
      * @param refreshToken
      */
     public void refreshToken(String refreshToken) {
-        String url = Urls.Login.getRefreshTokenUrl();
+        String url = Urls.Login.getTokenUrl();
 
         // Sent as form fields. On failure the observer gets null and a toast shows the message.
         Map<String, String> data = new HashMap<>();
 
         data.put("grant_type", "refresh_token");
         data.put("refresh_token", refreshToken);
-        data.put("deviceId", DeviceUtils.getDeviceId());
+        data.put("deviceId", DeviceUtils.getAndroidId());
 
-        RetrofitHelper.getInstance().create(ILoginService.class).refreshToken(url, data)
+        RetrofitHelper.getDefault().createService(ILoginService.class).loginByForm(url, data)
             .enqueue(new Callback<LoginBean>() {
             @Override
             public void onFailure(Call<LoginBean> call, Throwable th) {
@@ -158,7 +158,7 @@ public class LoginViewModel extends BaseViewModel {
     public void loginByCode(boolean isAutoLogin, boolean isTrustedDomain, String platformType, String code,
         String state) {
         // The agreement is marked accepted before the request is sent, whatever its outcome.
-        KltAgreementUtil.setAgreementAccepted(true);
+        KltAgreementUtil.updateAgreementSigned(true);
 
         String hostAddr = null;
         String path = null;
@@ -168,30 +168,30 @@ public class LoginViewModel extends BaseViewModel {
         if (isTrustedDomain) {
             // state is decoded and normalized only for parsing here; the raw state still goes into
             // the request body.
-            Uri uri = Uri.parse(StringUtils.normalizeUrl(StringUtils.decode(state)));
+            Uri uri = Uri.parse(StringUtils.urlDecode(StringUtils.base64Decode(state)));
             hostAddr = uri.getHost();
-            path = StringUtils.getBasePath(uri);
+            path = StringUtils.uriWithoutQuery(uri);
             // Appends a slash only to a non-null base path, e.g. "/a/b" becomes "/a/b/".
             if (path != null) {
                 path = path + "/";
             }
         }
 
-        String url = isAutoLogin ? Urls.Login.getAutoLoginUrl(path) : Urls.Login.getCodeLoginUrl();
+        String url = isAutoLogin ? Urls.Login.getEnterpriseAccessTokenUrl(path) : Urls.Login.getThirdLoginAccessTokenUrl();
 
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("code", code);
             jsonObject.put("state", state);
             jsonObject.put("platformType", platformType);
-            jsonObject.put("deviceId", DeviceUtils.getDeviceId());
+            jsonObject.put("deviceId", DeviceUtils.getAndroidId());
         } catch (JSONException e) {
             LogTool.logError("LoginViewModel", e.getMessage());
         }
 
         // Copied into a final local so the callback can capture it.
         final String finalHostAddr = hostAddr;
-        RetrofitHelper.getInstance().create(ILoginService.class).loginByCode(url, jsonObject.toString())
+        RetrofitHelper.getDefault().createService(ILoginService.class).postLoginData(url, jsonObject.toString())
             .enqueue(new Callback<LoginData>() {
             @Override
             public void onFailure(Call<LoginData> call, Throwable th) {
@@ -219,8 +219,8 @@ public class LoginViewModel extends BaseViewModel {
     public void fetchAuthInfo(String clientId, String accessToken) {
         // clientId and accessToken are used only to build the URL. Both outcomes are only logged
         // and no LiveData is updated.
-        String url = Urls.Login.getAuthInfoUrl(clientId, accessToken);
-        RetrofitHelper.getInstance().create(ILoginService.class).fetchAuthInfo(url).enqueue(new Callback<String>() {
+        String url = Urls.Login.getSkipUrl(clientId, accessToken);
+        RetrofitHelper.getDefault().createService(ILoginService.class).fetchLoginUrl(url).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable th) {
                 LogTool.logError("LoginViewModel", th.getMessage());

@@ -43,7 +43,7 @@ public class MemberViewModel extends BaseViewModel {
             upperLimitLiveData.postValue(null);
             return;
         }
-        RetrofitHelper.getInstance().create(IMemberService.class).getUpperLimit()
+        RetrofitHelper.getDefault().createService(IMemberService.class).getMemberUpperLimit()
             .enqueue(new Callback<MemberUpperLimitBean>() {
 
             @Override
@@ -72,7 +72,7 @@ public class MemberViewModel extends BaseViewModel {
     public void loadSmsUpperLimit() {
         // SMS and online-user figures come from the same call, selected by the type string, and
         // both use MemberSmsUpperLimitBean.
-        RetrofitHelper.getInstance().create(IMemberService.class).getUpperLimitByType("SMS")
+        RetrofitHelper.getDefault().createService(IMemberService.class).getSmsUpperLimit("SMS")
             .enqueue(new Callback<MemberSmsUpperLimitBean>() {
                 @Override
                 public void onFailure(Call<MemberSmsUpperLimitBean> call, Throwable th) {
@@ -98,7 +98,7 @@ public class MemberViewModel extends BaseViewModel {
     public void loadOnlineUsers(final View view) {
         // The view travels back inside the posted bean so the observer knows which view made the
         // request.
-        RetrofitHelper.getInstance().create(IMemberService.class).getUpperLimitByType("ONLINE_USERS")
+        RetrofitHelper.getDefault().createService(IMemberService.class).getSmsUpperLimit("ONLINE_USERS")
             .enqueue(new Callback<MemberSmsUpperLimitBean>() {
                 @Override
                 public void onFailure(Call<MemberSmsUpperLimitBean> call, Throwable th) {

@@ -67,16 +67,16 @@ public class PhoneLoginViewModel extends BaseViewModel {
      */
     public void loginBySmsCode(String phoneNumber, String verifyCode) {
         // The agreement is marked accepted before the request is sent, whatever its outcome.
-        KltAgreementUtil.setAgreementAccepted(true);
-        String url = Urls.PhoneLogin.getSmsLoginUrl();
+        KltAgreementUtil.updateAgreementSigned(true);
+        String url = Urls.PhoneLogin.getTokenUrl();
         // Sent as form fields with snake_case keys and grant_type "sms_code". verifyPhoneCode uses
         // "verificationCode" for its own call instead.
         Map<String, String> data = new HashMap<>();
         data.put("phone_number", phoneNumber);
         data.put("verification_code", verifyCode);
         data.put("grant_type", "sms_code");
-        data.put("deviceId", DeviceUtils.getDeviceId());
-        RetrofitHelper.getInstance().create(IPhoneLoginService.class).loginBySmsCode(url, data)
+        data.put("deviceId", DeviceUtils.getAndroidId());
+        RetrofitHelper.getDefault().createService(IPhoneLoginService.class).phoneLogin(url, data)
             .enqueue(new Callback<LoginBean>() {
 
             @Override
@@ -91,7 +91,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
                 if (!isResponseSuccessful(response)) {
                     // The error body is read as text and its "code" and "error_description" fields
                     // are parsed. The comparisons below still work if either value is null.
-                    String errorMsg = getResponseBody(response);
+                    String errorMsg = readResponseBody(response);
                     String code = ParserUtils.getJsonValue(errorMsg, "code");
                     String errorDescription = ParserUtils.getJsonValue(errorMsg, "error_description");
                     // For this server code a LoginBean holding only the code is posted instead of
@@ -102,10 +102,10 @@ public class PhoneLoginViewModel extends BaseViewModel {
                         smsLoginLiveData.postValue(loginBean);
                     } else if ("短信验证码错误或已失效".equals(errorDescription)) {
                         onFailure(call,
-                            stringError(getAppResources().getString(R.string.host_code_incorrect_or_invalid)));
+                            createThrowable(getAppResources().getString(R.string.host_code_incorrect_or_invalid)));
                     } else {
                         // All other errors keep the HTTP status and the raw error body.
-                        onFailure(call, httpError(response.code(), errorMsg));
+                        onFailure(call, createCodeThrowable(response.code(), errorMsg));
                     }
                     return;
                 }
@@ -129,11 +129,11 @@ public class PhoneLoginViewModel extends BaseViewModel {
         if (LoginVerifyViewModel.verifyEnabled) {
             data.put("key", key);
             data.put("left", String.valueOf(left));
-            String url = Urls.PhoneLogin.getSendSmsWithKeyUrl();
-            providerCall = RetrofitHelper.getInstance().create(IPhoneLoginService.class).requestStatus(url, data);
+            String url = Urls.PhoneLogin.getLoginSmsCodeV2Url();
+            providerCall = RetrofitHelper.getDefault().createService(IPhoneLoginService.class).phoneCheck(url, data);
         } else {
-            String url = Urls.PhoneLogin.getSendSmsUrl();
-            providerCall = RetrofitHelper.getInstance().create(IPhoneLoginService.class).requestStatus(url, data);
+            String url = Urls.PhoneLogin.getLoginSmsCodeUrl();
+            providerCall = RetrofitHelper.getDefault().createService(IPhoneLoginService.class).phoneCheck(url, data);
         }
 
         providerCall.enqueue(new Callback<StatusBean>() {
@@ -164,12 +164,12 @@ public class PhoneLoginViewModel extends BaseViewModel {
      * @param countryCode
      */
     public void checkPhone(String phoneNumber, String countryCode) {
-        String url = Urls.PhoneLogin.getCheckPhoneUrl();
+        String url = Urls.PhoneLogin.getRestoreSmsCodeUrl();
         Map<String, String> data = new HashMap<>();
         data.put("phone_number", phoneNumber);
         data.put("country_code", countryCode);
         // Uses the same requestStatus call as sendSmsCode, only with a different URL.
-        RetrofitHelper.getInstance().create(IPhoneLoginService.class).requestStatus(url, data)
+        RetrofitHelper.getDefault().createService(IPhoneLoginService.class).phoneCheck(url, data)
             .enqueue(new Callback<StatusBean>() {
 
             @Override
@@ -197,13 +197,13 @@ public class PhoneLoginViewModel extends BaseViewModel {
      * @param verifyCode
      */
     public void verifyPhoneCode(String phoneNumber, String countryCode, String verifyCode) {
-        String url = Urls.PhoneLogin.getVerifyCodeUrl();
+        String url = Urls.PhoneLogin.getRestoreSmsCheckUrl();
         Map<String, String> data = new HashMap<>();
         data.put("phone_number", phoneNumber);
         data.put("country_code", countryCode);
         // Unlike loginBySmsCode, this call takes the code under the key "verificationCode".
         data.put("verificationCode", verifyCode);
-        RetrofitHelper.getInstance().create(IPhoneLoginService.class).verifyCode(url, data)
+        RetrofitHelper.getDefault().createService(IPhoneLoginService.class).phoneVerifyCode(url, data)
             .enqueue(new Callback<StatusBean>() {
 
             @Override
@@ -241,7 +241,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
             LogTool.logError("PhoneLoginViewModel", e.getMessage());
         }
         // appName and token are passed to the service alongside the JSON body.
-        RetrofitHelper.getInstance().create(IPhoneLoginService.class).bindPhone(url, appName, token,
+        RetrofitHelper.getDefault().createService(IPhoneLoginService.class).postPhoneBinding(url, appName, token,
             jsonObject.toString()).enqueue(new Callback<BaseResultBean>() {
             @Override
             public void onFailure(Call<BaseResultBean> call, Throwable th) {
@@ -273,7 +273,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
      * result handling matches bindPhone.
      */
     public void loginByMobile(String appName, String token, String name, String smsCode, String countryCode) {
-        String url = Urls.PhoneLogin.getMobileLoginUrl();
+        String url = Urls.PhoneLogin.getBindPhoneUrl();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("mobile", name);
@@ -282,7 +282,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
         } catch (JSONException e) {
             LogTool.logError("PhoneLoginViewModel", e.getMessage());
         }
-        RetrofitHelper.getInstance().create(IPhoneLoginService.class).loginByMobile(url, appName, token,
+        RetrofitHelper.getDefault().createService(IPhoneLoginService.class).putPhoneBinding(url, appName, token,
             jsonObject.toString()).enqueue(new Callback<BaseResultBean>() {
             @Override
             public void onFailure(Call<BaseResultBean> call, Throwable th) {

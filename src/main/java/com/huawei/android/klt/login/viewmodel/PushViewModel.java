@@ -89,7 +89,7 @@ public class PushViewModel extends BaseViewModel {
         // The token is wrapped by Utils.buildRequestParams before sending. This call runs on its
         // own, apart from reportPushState, so either request may reach the server first. Failures
         // are only logged.
-        String body = Utils.buildRequestParams(token);
+        String body = Utils.getMobileParams(token);
         RetrofitHelper.getDefault().createService(IPushService.class).createAppEndpoint(body).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable e) {

@@ -51,7 +51,7 @@ public class ScanLoginViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<ScanLoginData> call, Response<ScanLoginData> response) {
-                if (!isResponseOk(response)) {
+                if (!isResponseSuccessful(response)) {
                     // Non-OK responses reuse onFailure, so every failure ends in the same null
                     // post.
                     onFailure(call, createResponseThrowable(response));
@@ -78,7 +78,7 @@ public class ScanLoginViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<ScanLoginData> call, Response<ScanLoginData> response) {
-                if (!isResponseOk(response)) {
+                if (!isResponseSuccessful(response)) {
                     onFailure(call, createResponseThrowable(response));
                     return;
                 }
@@ -104,7 +104,7 @@ public class ScanLoginViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<ScanLoginData> call, Response<ScanLoginData> response) {
-                if (!isResponseOk(response)) {
+                if (!isResponseSuccessful(response)) {
                     onFailure(call, createResponseThrowable(response));
                     return;
                 }

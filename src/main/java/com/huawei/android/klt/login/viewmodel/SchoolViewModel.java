@@ -74,7 +74,7 @@ public class SchoolViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
-                if (!isResponseOk(response)) {
+                if (!isResponseSuccessful(response)) {
                     onFailure(call, createResponseThrowable(response));
                     return;
                 }
@@ -120,7 +120,7 @@ public class SchoolViewModel extends BaseViewModel {
         // 1,700,000,040.
         long version = System.currentTimeMillis() / 1000 / 60 * 60;
         ISchoolService schoolSever = RetrofitHelper.getDefault().createService(ISchoolService.class);
-        schoolSever.getStartPopupConfig(path, version).enqueue(new Callback<KLTBulletinConfig>() {
+        schoolSever.getStartPopup(path, version).enqueue(new Callback<KLTBulletinConfig>() {
             @Override
             public void onFailure(Call<KLTBulletinConfig> call, Throwable e) {
                 // callBack may be null. Failures deliver null, so a non-null caller hears back
@@ -133,7 +133,7 @@ public class SchoolViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<KLTBulletinConfig> call, Response<KLTBulletinConfig> response) {
-                if (!isResponseOk(response)) {
+                if (!isResponseSuccessful(response)) {
                     onFailure(call, createResponseThrowable(response));
                     return;
                 }
@@ -158,7 +158,7 @@ public class SchoolViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (!isResponseOk(response)) {
+                if (!isResponseSuccessful(response)) {
                     onFailure(call, createResponseThrowable(response));
                     return;
                 }
@@ -190,7 +190,7 @@ public class SchoolViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<SchoolData> call, Response<SchoolData> response) {
-                if (!isResponseOk(response)) {
+                if (!isResponseSuccessful(response)) {
                     onFailure(call, createResponseThrowable(response));
                     return;
                 }
@@ -220,7 +220,7 @@ public class SchoolViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<SchoolData> call, Response<SchoolData> response) {
-                if (!isResponseOk(response)) {
+                if (!isResponseSuccessful(response)) {
                     onFailure(call, createResponseThrowable(response));
                     return;
                 }

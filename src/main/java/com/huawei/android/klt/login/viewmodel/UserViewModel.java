@@ -50,7 +50,7 @@ public class UserViewModel extends BaseViewModel {
      * 供同包的回调类检查响应
      */
     public static boolean responseOk(UserViewModel model, Response response) {
-        return model.isResponseOk(response);
+        return model.isResponseSuccessful(response);
     }
 
     /**
@@ -72,7 +72,7 @@ public class UserViewModel extends BaseViewModel {
         // realName is only carried through to updateUserProfile. The current user is fetched first
         // so the full record can be sent back.
         IUserService userSever = RetrofitHelper.getDefault().createService(IUserService.class);
-        userSever.getCurrentUserJson().enqueue(new Callback<String>() {
+        userSever.getCurrentUserXml().enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable e) {
                 updateStatusLive.postValue(null);
@@ -81,7 +81,7 @@ public class UserViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (!isResponseOk(response)) {
+                if (!isResponseSuccessful(response)) {
                     onFailure(call, createResponseThrowable(response));
                     return;
                 }
@@ -126,7 +126,7 @@ public class UserViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
-                if (!isResponseOk(response)) {
+                if (!isResponseSuccessful(response)) {
                     onFailure(call, createResponseThrowable(response));
                     return;
                 }
@@ -173,7 +173,7 @@ public class UserViewModel extends BaseViewModel {
                 }
 
                 // 登录受限时，header中返回当前登录类型和租户登录类型
-                if (HttpUtil.isLoginCheckRequired(response.headers())) {
+                if (HttpUtil.isLoginCheckRequired(response.raw())) {
                     // Either header may be absent, which passes null to HttpLoginLimitBean.create.
                     String currentLoginType = response.headers().get("current-login-type");
                     String tenantLoginType = response.headers().get("tenant-login-type");
@@ -182,7 +182,7 @@ public class UserViewModel extends BaseViewModel {
                     return;
                 }
 
-                if (!isResponseOk(response)) {
+                if (!isResponseSuccessful(response)) {
                     onFailure(call, createResponseThrowable(response));
                     return;
                 }

@@ -32,7 +32,8 @@ public class InactiveMemberAdapter
     }
 
     @Override
-    public void onBindViewHolder(MemberViewHolder holder, int position) {
+    public void bindViewHolder(ViewHolder viewHolder, int position) {
+        MemberViewHolder holder = (MemberViewHolder) viewHolder;
         InactiveMembersBean.DataDTO.RecordsDTO item = getItems().get(position);
         holder.bind(item);
         // Hides the divider on the last row, so no line is drawn below the final item.

@@ -64,10 +64,9 @@ public class MemberCustomFieldAdapter extends BaseQuickAdapter<UserCustomFieldBe
 
                 ImageLoader.getInstance()
                     .loadPath(item.fieldValue)
-                    .defaultOptions()
-                    .placeholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
-                    .error(com.huawei.android.klt.resource.R.drawable.common_load_failed)
-                    .with(getContext())
+                    .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
+                    .withError(com.huawei.android.klt.resource.R.drawable.common_load_failed)
+                    .withContext(getContext())
                     .into(ivPic);
 
                 // The preview opens this single image at index 0.
@@ -118,10 +117,10 @@ public class MemberCustomFieldAdapter extends BaseQuickAdapter<UserCustomFieldBe
      */
     public static void onValueClick(TextView view, BaseViewHolder helper, View v) {
         if (KltTextUtil.isEllipsized(view)) {
-            new CompleteMsgPop.Builder(v.getContext()).setShowPos(CompleteMsgPop.ShowPos.SHOW_ABOVE)
-                .setOffsetX(DisplayUtils.dp2pxInt(14f))
-                .setOffsetY(-DisplayUtils.dp2pxInt(2f))
-                .setContent(view.getText().toString())
+            new CompleteMsgPop.Builder(v.getContext()).setPosition(CompleteMsgPop.ShowPos.SHOW_ABOVE)
+                .setHorizontalMargin(DisplayUtils.dp2pxInt(14f))
+                .setVerticalMargin(-DisplayUtils.dp2pxInt(2f))
+                .setTipText(view.getText().toString())
                 .build()
                 .showPopup(helper.itemView);
         }

@@ -42,7 +42,8 @@ public class MemberGroupAdapter extends BaseListAdapter<GroupBean, MemberGroupAd
     }
 
     @Override
-    public void onBindViewHolder(GroupViewHolder holder, int position) {
+    public void bindViewHolder(ViewHolder viewHolder, int position) {
+        GroupViewHolder holder = (GroupViewHolder) viewHolder;
         GroupBean group = items.get(position);
         holder.groupItemView.setTitle(group.getName());
         holder.groupItemView.setMoreVisible(true);
@@ -54,7 +55,7 @@ public class MemberGroupAdapter extends BaseListAdapter<GroupBean, MemberGroupAd
                 // The listener is read when the tap happens, not when the row is bound. One set
                 // after binding still receives clicks, and a null listener makes taps do nothing.
                 if (groupListener != null) {
-                    groupListener.onGroupClick(group);
+                    groupListener.onSubGroupClick(group);
                 }
             }
         });

@@ -41,7 +41,8 @@ public class MoreMemberAdapter extends BaseListAdapter<MemberData, MoreMemberAda
     }
 
     @Override
-    public void onBindViewHolder(MemberViewHolder holder, int position) {
+    public void bindViewHolder(ViewHolder viewHolder, int position) {
+        MemberViewHolder holder = (MemberViewHolder) viewHolder;
         MemberData item = items.get(position);
         holder.memberItemView.loadIcon(item.getUserAvatar());
         holder.memberItemView.setTitle(item.getUserName());

@@ -6,13 +6,12 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import c.k.a.a.KltUtils;
-import c.k.a.a.r.StatisticsManager;
 
 import com.huawei.android.klt.R;
 import com.huawei.android.klt.core.base.BaseActivity;
 import com.huawei.android.klt.core.login.bean.GroupBean;
 import com.huawei.android.klt.core.login.bean.SchoolBean;
+import com.huawei.android.klt.sdk.Tracker;
 import com.huawei.android.klt.view.custom.AddWayItemView;
 
 import java.io.Serializable;
@@ -32,7 +31,7 @@ public class AddHomeActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.host_add_home_activity);
+        setContentView(R.layout.host_invite_home_activity);
         initViews();
         initData();
     }
@@ -71,16 +70,16 @@ public class AddHomeActivity extends BaseActivity implements View.OnClickListene
         int id = v.getId();
         if (id == R.id.item_phone_number) {
             openAddMember();
-            StatisticsManager.getInstance().trackClick(KltUtils.TrackEvent.ADD_BY_PHONE, v);
+            Tracker.getInstance().trackClick("02170301", v);
         } else if (id == R.id.item_invite_code) {
             openInviteCode();
-            StatisticsManager.getInstance().trackClick(KltUtils.TrackEvent.ADD_BY_INVITE_CODE, v);
+            Tracker.getInstance().trackClick("02170302", v);
         } else if (id == R.id.item_qr_code) {
             openQrCode();
-            StatisticsManager.getInstance().trackClick(KltUtils.TrackEvent.ADD_BY_QR_CODE, v);
+            Tracker.getInstance().trackClick("02170303", v);
         } else if (id == R.id.item_friend) {
             openInviteFriend();
-            StatisticsManager.getInstance().trackClick(KltUtils.TrackEvent.ADD_BY_FRIEND, v);
+            Tracker.getInstance().trackClick("02170304", v);
         }
     }
 

@@ -488,7 +488,7 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
                 AddMemberActivity.this.loadOpenDetailsSuccess(schoolOpenDetailsBean);
             }
         });
-        this.mViewModel.loadOpenDetails(SchoolManager.getInstance().getSchoolId());
+        this.mViewModel.getSchoolOpenDetails(SchoolManager.getInstance().getSchoolId());
         // Limit observers must be registered before any confirm click can trigger loadUpperLimit.
         observeMemberLimits();
     }
@@ -563,7 +563,7 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
         // Emptiness is checked before the format so that an empty field gets the "please input"
         // toast.
         if (TextUtils.isEmpty(employeeAccount) && "4".equals(this.privilege)) {
-            Utils.showToast(this, Utils.buildPleaseInputToast(this, getString(R.string.host_huawei_employee_account)));
+            Utils.showToast(this, Utils.buildInputToast(this, getString(R.string.host_huawei_employee_account)));
             return true;
         }
         if ("4".equals(this.privilege) && !StringUtils.isAcceptable(employeeAccount)) {
@@ -635,7 +635,7 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
      */
     public final boolean checkRequiredAccountError(String uniportalAccount, String huaweiAccount) {
         if (TextUtils.isEmpty(huaweiAccount) && "2".equals(this.privilege)) {
-            Utils.showToast(this, Utils.buildPleaseInputToast(this, getString(R.string.host_huawei_account)));
+            Utils.showToast(this, Utils.buildInputToast(this, getString(R.string.host_huawei_account)));
             return true;
         }
         if ("2".equals(this.privilege) && !StringUtils.isAccepted(huaweiAccount)) {
@@ -643,7 +643,7 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
             return true;
         }
         if (TextUtils.isEmpty(uniportalAccount) && "3".equals(this.privilege)) {
-            Utils.showToast(this, Utils.buildPleaseInputToast(this, getString(R.string.host_account_uniportal)));
+            Utils.showToast(this, Utils.buildInputToast(this, getString(R.string.host_account_uniportal)));
             return true;
         }
         return false;

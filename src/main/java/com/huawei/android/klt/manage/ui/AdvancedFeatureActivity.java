@@ -43,7 +43,7 @@ public class AdvancedFeatureActivity extends BaseActivity implements View.OnClic
                 Tracker.getInstance().trackClick("02170801", view);
             }
         } else {
-            App.getApi().openScan(this);
+            App.getApi().openQrScanner(this);
             Tracker.getInstance().trackClick("02170802", view);
         }
     }

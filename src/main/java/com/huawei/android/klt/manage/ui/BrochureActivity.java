@@ -193,7 +193,7 @@ public class BrochureActivity extends BaseActivity {
         jumpClicked = true;
         if (!LoginManager.getInstance().isLoggedIn()) {
             loginPending = true;
-            App.getApi().startLogin(this, null);
+            App.getApi().login(this, null);
             return;
         }
         jumpToApp();
@@ -243,7 +243,7 @@ public class BrochureActivity extends BaseActivity {
             intent.putExtra("brochure_uri", jumpUrl);
             startActivity(intent);
         } else {
-            Utils.jumpToUrl(BrochureActivity.this, jumpUrl);
+            Utils.routeToPage(BrochureActivity.this, jumpUrl);
         }
         // Runs on both branches, so this page never stays under the target.
         finish();

@@ -13,17 +13,17 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import c.k.a.a.KltUtils;
-import c.k.a.a.f.g.VideoPlayerManager;
-import c.k.a.a.f.q.UserSession;
-import c.k.a.a.o.c.GroupViewModel;
-import c.k.a.a.q.c.SchoolViewModel;
-import c.q.a.e.StatusBarUtils;
 
 import com.huawei.android.klt.R;
+import com.huawei.android.klt.core.login.SchoolManager;
 import com.huawei.android.klt.core.login.bean.GroupBean;
 import com.huawei.android.klt.core.login.bean.SchoolBean;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.core.system.Environment;
+import com.huawei.android.klt.core.system.statusbar.StatusBarUtils;
+import com.huawei.android.klt.manage.viewmodel.GroupDetailViewModel;
+import com.huawei.android.klt.school.viewmodel.SchoolDetailViewModel;
+import com.huawei.android.klt.widget.school.KltSchoolHelper;
 import com.huawei.android.klt.school.ui.ChildSchoolDetailActivity;
 
 public class ChildManageActivity extends BaseMvvmActivity implements View.OnClickListener {
@@ -44,10 +44,10 @@ public class ChildManageActivity extends BaseMvvmActivity implements View.OnClic
         // skipped when there is no window.
         Window window = getWindow();
         if (null != window) {
-            StatusBarUtils.setTransparent(window);
-            StatusBarUtils.setDarkText(window);
+            StatusBarUtils.setTransparentStatusBar(window);
+            StatusBarUtils.setStatusBarDarkMode(window);
         }
-        setContentView(R.layout.host_child_manage_activity);
+        setContentView(R.layout.host_child_school_manage_activity);
         initViews();
         initData();
     }
@@ -57,12 +57,12 @@ public class ChildManageActivity extends BaseMvvmActivity implements View.OnClic
         super.onResume();
         // The school name is re-read on every resume, not once in onCreate, so it reflects the
         // current value whenever the screen returns to the front.
-        nameText.setText(VideoPlayerManager.getInstance().getSchoolName());
+        nameText.setText(KltSchoolHelper.getSchoolName());
     }
 
     @Override
-    public void observeData() {
-        getViewModel(GroupViewModel.class).groupData.observe(this, new Observer<GroupBean>() {
+    public void initView() {
+        getViewModel(GroupDetailViewModel.class).departmentLiveData.observe(this, new Observer<GroupBean>() {
             @Override
             public void onChanged(GroupBean groupBean) {
                 if (null != groupBean) {
@@ -70,7 +70,7 @@ public class ChildManageActivity extends BaseMvvmActivity implements View.OnClic
                 }
             }
         });
-        getViewModel(SchoolViewModel.class).schoolData.observe(this, new Observer<SchoolBean>() {
+        getViewModel(SchoolDetailViewModel.class).schoolInfo.observe(this, new Observer<SchoolBean>() {
             @Override
             public void onChanged(SchoolBean schoolBean) {
                 if (null != schoolBean) {
@@ -87,8 +87,8 @@ public class ChildManageActivity extends BaseMvvmActivity implements View.OnClic
 
         // Only the school is requested here. The group is requested later from showSchoolName,
         // once the school has loaded.
-        String schoolId = UserSession.getInstance().getSchoolId();
-        getViewModel(SchoolViewModel.class).loadSchool(schoolId);
+        String schoolId = SchoolManager.getInstance().getSchoolId();
+        getViewModel(SchoolDetailViewModel.class).loadSchoolInfo(schoolId);
     }
 
     public final void initViews() {
@@ -105,7 +105,7 @@ public class ChildManageActivity extends BaseMvvmActivity implements View.OnClic
         switchText = findViewById(R.id.tv_switch);
         switchText.setOnClickListener(this);
         // The switch views keep their listeners but are hidden, so they cannot be tapped.
-        if (KltUtils.isSwitchDisabled()) {
+        if (Environment.isMobileEnabled()) {
             switchIcon.setVisibility(View.GONE);
             switchText.setVisibility(View.GONE);
         }
@@ -140,10 +140,10 @@ public class ChildManageActivity extends BaseMvvmActivity implements View.OnClic
      */
     public final void showSchoolName(SchoolBean schoolBean) {
         parentText.setText(getString(R.string.host_belong_school, schoolBean.getName()));
-        if (TextUtils.isEmpty(UserSession.getInstance().getGroupId())) {
+        if (TextUtils.isEmpty(SchoolManager.getInstance().getGroupId())) {
             groupText.setText(getString(R.string.host_belong_group, schoolBean.getName()));
         } else {
-            getViewModel(GroupViewModel.class).loadGroup(UserSession.getInstance().getGroupId());
+            getViewModel(GroupDetailViewModel.class).loadDepartment(SchoolManager.getInstance().getGroupId());
         }
     }
 

@@ -22,6 +22,7 @@ import com.huawei.android.klt.core.system.statusbar.StatusBarUtils;
 import com.huawei.android.klt.manage.viewmodel.GroupDetailViewModel;
 import com.huawei.android.klt.school.ui.ChildSchoolDetailActivity;
 import com.huawei.android.klt.school.viewmodel.SchoolDetailViewModel;
+import com.huawei.android.klt.widget.school.KltSchoolHelper;
 
 /**
  * Shows the parent school and group that the current school belongs to.
@@ -62,7 +63,7 @@ public class ChildSchoolManageActivity extends BaseMvvmActivity implements View.
         super.onResume();
         // Read again on every resume rather than once, so the name matches whenever the screen
         // returns to the front.
-        schoolNameView.setText(App.getApi().getSchoolNameEn());
+        schoolNameView.setText(KltSchoolHelper.getSchoolName());
     }
 
     private void initViews() {
@@ -123,7 +124,7 @@ public class ChildSchoolManageActivity extends BaseMvvmActivity implements View.
 
         schoolViewModel = getViewModel(SchoolDetailViewModel.class);
         schoolViewModel.openSchoolDetails
-            .observe(this, this::onSchoolLoaded);
+            .observe(this, data -> onSchoolLoaded((SchoolOpenDetailsBean) data));
     }
 
     private void onSchoolLoaded(SchoolOpenDetailsBean schoolBean) {

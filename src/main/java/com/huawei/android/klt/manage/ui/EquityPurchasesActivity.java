@@ -240,7 +240,7 @@ public class EquityPurchasesActivity extends BaseMvvmActivity implements View.On
         if (EasyPermissions.hasStoragePermissions(this)) {
             return true;
         }
-        KltPermissionsPopHelper.requestDefaultReadWriteFromLauncher(this, this, null, (dialogInterface, i) -> onDialogClick(dialogInterface, i));
+        KltPermissionsPopHelper.requestReadWritePermission(this, this, null, (dialogInterface, i) -> onDialogClick(dialogInterface, i));
         return false;
     }
 
@@ -285,7 +285,7 @@ public class EquityPurchasesActivity extends BaseMvvmActivity implements View.On
         descriptionRecyclerView.setNestedScrollingEnabled(false);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // 4dp top margin on the header; at density 3.0 that is 12px.
-        params.topMargin = dp2px(4.0f);
+        params.topMargin = com.huawei.android.klt.core.utility.DisplayUtils.dp2pxInt(4.0f);
         View header = LayoutInflater.from(this).inflate(R.layout.host_equity_header, null);
         header.setLayoutParams(params);
         descriptionAdapter = new EquityDescriptionAdapter(this, descriptionItems);

@@ -102,8 +102,8 @@ public class InactiveMemberActivity extends BaseHostActivity {
         emptyTipText = findViewById(R.id.tv_empty_tip);
         bindEmptyTipClick();
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.d(false);
-        refreshLayout.N(this::onRefresh);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
         contentListView = findViewById(R.id.lv_content);
         // The return of resolvePermission is used directly as a View visibility for the invite
         // tip.
@@ -160,8 +160,8 @@ public class InactiveMemberActivity extends BaseHostActivity {
         if (bean == null || bean.data == null) {
             return;
         }
-        refreshLayout.p();
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         stateView.showNormal();
         // An empty first page shows the empty layout and returns before pageIndex++, so the next
         // load asks for page 1 again. An empty later page still advances pageIndex.
@@ -178,7 +178,7 @@ public class InactiveMemberActivity extends BaseHostActivity {
         } else if (bean.data.records != null && !bean.data.records.isEmpty()) {
             renderMembers(bean.data.records);
         } else {
-            refreshLayout.M(true);
+            refreshLayout.setNoMoreData(true);
         }
         listViewModel.pageIndex++;
     }

@@ -77,7 +77,7 @@ public class InviteCodeActivity extends AbstractInviteActivity implements View.O
     @Override
     public void refreshGroups() {
         super.refreshGroups();
-        nameView.setText(App.getApi().getUserName());
+        nameView.setText(LoginManager.getInstance().getDisplayName());
     }
 
     @Override

@@ -85,7 +85,7 @@ public class InviteFriendActivity extends AbstractInviteActivity implements View
     @Override
     public void refreshGroups() {
         super.refreshGroups();
-        nameView.setText(App.getApi().getUserName());
+        nameView.setText(LoginManager.getInstance().getDisplayName());
         // With no school logo the share goes ahead with a null thumbnail.
         String logo = SchoolManager.getInstance().getLogo();
         if (TextUtils.isEmpty(logo)) {

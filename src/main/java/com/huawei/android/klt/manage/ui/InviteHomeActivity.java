@@ -66,7 +66,7 @@ public class InviteHomeActivity extends BaseMvvmActivity implements View.OnClick
     /**
      * View Init
      */
-    private void initView() {
+    public void initView() {
         inviteLayout = findViewById(R.id.llInvitingLayout);
         phoneNumberItem = findViewById(R.id.item_phone_number);
         phoneNumberItem.setOnClickListener(this);

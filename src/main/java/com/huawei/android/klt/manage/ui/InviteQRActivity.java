@@ -19,6 +19,7 @@ import com.huawei.android.klt.core.utility.DateTimeUtils;
 import com.huawei.android.klt.data.bean.school.InviteCodeData;
 import com.huawei.android.klt.knowledge.core.DensityUtils;
 import com.huawei.android.klt.manage.SchoolHelper;
+import com.huawei.android.klt.widget.school.KltSchoolHelper;
 import com.huawei.android.klt.sdk.Tracker;
 import com.huawei.android.klt.view.dialog.DeadlineBottomDialog;
 import com.huawei.android.klt.widget.custom.CircleImageView;
@@ -93,7 +94,7 @@ public class InviteQRActivity extends AbstractInviteActivity implements View.OnC
         DeadlineBottomDialog dialog = new DeadlineBottomDialog();
         String[] deadlineList = getResources().getStringArray(R.array.host_deadline);
         dialog.setOptions(deadlineList, 1);
-        dialog.setOnItemSelectedListener(this::onDeadlineSelected);
+        dialog.setNumberPickerListener(this::onDeadlineSelected);
         dialog.show(getSupportFragmentManager(), "DeadlineBottomDialog");
     }
 
@@ -124,7 +125,7 @@ public class InviteQRActivity extends AbstractInviteActivity implements View.OnC
         bean.cardType = "qrinvite";
         shareData.shareType = 2;
         bean.thumb = qrBitmap;
-        bean.name = App.getApi().getSchoolName();
+        bean.name = KltSchoolHelper.getSchoolName();
         // The department name is added only when the invite belongs to a non-root department.
         if (inviteCodeBean != null && !inviteCodeBean.isRootDept) {
             bean.setDeptName(selectedGroup.getName());
@@ -201,7 +202,7 @@ public class InviteQRActivity extends AbstractInviteActivity implements View.OnC
     @Override
     public void refreshGroups() {
         super.refreshGroups();
-        nameText.setText(App.getApi().getSchoolName());
+        nameText.setText(KltSchoolHelper.getSchoolName());
         Utils.loadSchoolImage(this, schoolLogo, SchoolManager.getInstance().getLogo());
     }
 
@@ -219,7 +220,7 @@ public class InviteQRActivity extends AbstractInviteActivity implements View.OnC
         setContentView(R.layout.host_invite_qr_activity);
         // Must run before refreshGroups, because refreshGroups writes to nameText and schoolLogo,
         // which are only looked up here.
-        initView11();
+        initDeptViews();
         refreshGroups();
     }
 
@@ -264,8 +265,8 @@ public class InviteQRActivity extends AbstractInviteActivity implements View.OnC
     }
 
     @Override
-    public void initView11() {
-        super.initView11();
+    public void initDeptViews() {
+        super.initDeptViews();
         nameText = findViewById(R.id.tvName);
         qrImage = findViewById(R.id.iv_code);
         schoolLogo = findViewById(R.id.iv_school_logo);

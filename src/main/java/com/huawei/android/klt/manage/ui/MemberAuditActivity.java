@@ -110,9 +110,9 @@ public class MemberAuditActivity extends BaseMvvmActivity implements View.OnClic
         memberDetailViewModel.memberLiveData.observe(this, this::onMemberDetail);
 
         reViewViewModel = getViewModel(ReViewViewModel.class);
-        reViewViewModel.reviewCountData.observe(this, this::onJoinReviewCount);
+        reViewViewModel.reviewCountData.observe(this, data -> onJoinReviewCount((JoinReViewCountBean) data));
         reViewViewModel.loadReviewCount();
-        reViewViewModel.reviewResultData.observe(this, this::onReviewResult);
+        reViewViewModel.reviewResultData.observe(this, data -> onReviewResult((ReviewResultBean) data));
 
         this.memberViewModel = getViewModel(MemberViewModel.class);
         memberViewModel = getViewModel(MemberViewModel.class);
@@ -175,7 +175,7 @@ public class MemberAuditActivity extends BaseMvvmActivity implements View.OnClic
             // Needs the applicant's user id. onMemberDetail shows a "member deleted" toast when
             // the query returns null.
             if (invitationBean != null && invitationBean.user != null) {
-                memberDetailViewModel.queryMember(SchoolHelper.getSchoolId(), invitationBean.user.id);
+                memberDetailViewModel.queryMember(SchoolHelper.getCurrentSchoolId(), invitationBean.user.id);
             }
         } else if (id == R.id.l_back) {
             finish();
@@ -298,12 +298,12 @@ public class MemberAuditActivity extends BaseMvvmActivity implements View.OnClic
                 // visible name does nothing on tap.
                 if (KltTextUtil.isEllipsized(departmentValue)) {
                     new CompleteMsgPop.Builder(view.getContext())
-                            .setShowPos(CompleteMsgPop.ShowPos.SHOW_ABOVE)
-                            .setOffsetX(DisplayUtils.dp2pxInt(14.0f))
-                            .setOffsetY(-DisplayUtils.dp2pxInt(2.0f))
-                            .setContent(departmentValue.getText().toString())
+                            .setPosition(CompleteMsgPop.ShowPos.SHOW_ABOVE)
+                            .setHorizontalMargin(DisplayUtils.dp2pxInt(14.0f))
+                            .setVerticalMargin(-DisplayUtils.dp2pxInt(2.0f))
+                            .setTipText(departmentValue.getText().toString())
                             .build()
-                            .showAt(departmentLayout);
+                            .showPopup(departmentLayout);
                 }
             }
         });
@@ -330,7 +330,7 @@ public class MemberAuditActivity extends BaseMvvmActivity implements View.OnClic
     }
 
     private void loadData() {
-        stateView.showLoadingState();
+        stateView.showLoading();
         invitationViewModel.loadInvitation(auditId);
     }
 
@@ -338,10 +338,10 @@ public class MemberAuditActivity extends BaseMvvmActivity implements View.OnClic
         // A null result, a failure flag or a missing body all show the error state. Its retry
         // reruns loadData with the same auditId.
         if (invitationData == null || !invitationData.isSuccess() || invitationData.data == null) {
-            stateView.showErrorState();
+            stateView.showError();
             return;
         }
-        stateView.showContentState();
+        stateView.showNormal();
         bindInvitation(invitationData.data);
     }
 
@@ -376,14 +376,14 @@ public class MemberAuditActivity extends BaseMvvmActivity implements View.OnClic
     // 驳回该请求
     public final void rejectInvitation() {
         showLoading();
-        reViewViewModel.submitReviewResult(ReviewUtils.toReviewIds(auditId), null, false);
+        reViewViewModel.submitReviewResult(ReviewUtils.wrapInList(auditId), null, false);
     }
 
     public final void onJoinReviewCount(JoinReViewCountBean data) {
         if (data != null && data.data != null) {
             // The badge counts both waiting and being-approved requests, for example 3 + 2 shows
             // 5.
-            ReviewUtils.updateCountView(data.data.waitingCount + data.data.beingApprovedCount, joinReviewCountView);
+            ReviewUtils.setBadgeCount(data.data.waitingCount + data.data.beingApprovedCount, joinReviewCountView);
         }
     }
 
@@ -391,7 +391,7 @@ public class MemberAuditActivity extends BaseMvvmActivity implements View.OnClic
         // Records that the user left for the join review list from this detail screen.
         PreferenceUtils.saveBooleanCommit("preferences_klt", "review_details_goto_join_review", true);
         // reviewState is 0 until a sync status arrives, then 1 or 2 as set in onSyncStatusResult.
-        ReviewUtils.openJoinReview(this, reviewState);
+        ReviewUtils.jumpToJoinReview(this, reviewState);
     }
 
     public final void onSmsDialogConfirm(MemberSmsExhaustingDialog dialog) {
@@ -472,7 +472,7 @@ public class MemberAuditActivity extends BaseMvvmActivity implements View.OnClic
     public final void onGroupSelected(String id) {
         showLoading();
         // Agree submits the chosen group id with true. Reject passes a null group with false.
-        reViewViewModel.submitReviewResult(ReviewUtils.toReviewIds(auditId), id, true);
+        reViewViewModel.submitReviewResult(ReviewUtils.wrapInList(auditId), id, true);
     }
 
     // 审核结果
@@ -573,7 +573,7 @@ public class MemberAuditActivity extends BaseMvvmActivity implements View.OnClic
                     memberFieldInvitingVoList.add(bean);
                 }
             }
-            customFieldAdapter.setData(memberFieldInvitingVoList);
+            customFieldAdapter.setList(memberFieldInvitingVoList);
         }
 
         // 邀请人信息

@@ -106,18 +106,18 @@ public class MemberGroupActivity extends BaseHostActivity implements View.OnClic
             if (memberUpperLimitBean != null && memberUpperLimitBean.isUpperLimit()) {
                 // 显示上限弹窗
                 new MemberUpperLimitDialog(MemberGroupActivity.this)
-                    .setMaxMemberCount(memberUpperLimitBean.data.maxMemberCount)
+                    .setLimitTips(memberUpperLimitBean.data.maxMemberCount)
                     .show();
             } else {
                 // 沒有到达上限
                 openInvite();
-                Tracker.getInstance().trackEvent("02170201", MemberGroupActivity.class);
+                Tracker.getInstance().trackClickByClass("02170201", MemberGroupActivity.class);
             }
         });
         schoolMemberViewModel = (SchoolMemberViewModel) getViewModel(SchoolMemberViewModel.class);
         // Both member view models feed the same handler. loadData fetches from only one of them,
         // depending on whether groupBean is set.
-        schoolMemberViewModel.memberListLiveData.observe(this, this::handleMemberResult);
+        schoolMemberViewModel.memberList.observe(this, this::handleMemberResult);
 
         groupMemberViewModel = (GroupMemberViewModel) getViewModel(GroupMemberViewModel.class);
         groupMemberViewModel.memberListLiveData.observe(this, this::handleMemberResult);
@@ -125,10 +125,10 @@ public class MemberGroupActivity extends BaseHostActivity implements View.OnClic
         schoolGroupViewModel = (SchoolGroupViewModel) getViewModel(SchoolGroupViewModel.class);
         // Like the member view models, only one group view model is fetched per load, and both
         // report to handleGroupResult.
-        schoolGroupViewModel.groupListLiveData.observe(this, this::handleGroupResult);
+        schoolGroupViewModel.filteredGroupListLiveData.observe(this, this::handleGroupResult);
 
         childGroupViewModel = (ChildGroupViewModel) getViewModel(ChildGroupViewModel.class);
-        childGroupViewModel.groupListLiveData.observe(this, this::handleGroupResult);
+        childGroupViewModel.groups.observe(this, data -> handleGroupResult((WrapListData) data));
 
         // Paired with unregisterIfNeeded in onDestroy.
         EventBusHelper.registerIfNeeded(this);
@@ -162,7 +162,7 @@ public class MemberGroupActivity extends BaseHostActivity implements View.OnClic
         stateView.setRetryListener(() -> reloadData());
 
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.N(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
 
         listContent = findViewById(R.id.lv_content);
         // The header is inflated without being attached, then added as a ListView header before
@@ -238,7 +238,7 @@ public class MemberGroupActivity extends BaseHostActivity implements View.OnClic
      * Only groups are fetched again here. The member preview is left as it was.
      */
     public final void onRefresh(RefreshLayout refreshlayout) {
-        refreshlayout.d(false);
+        refreshlayout.setEnableRefresh(false);
         String schoolId = SchoolManager.getInstance().getSchoolId();
         if (groupBean != null) {
             childGroupViewModel.fetchGroupsByLatest(groupBean.id);
@@ -254,7 +254,7 @@ public class MemberGroupActivity extends BaseHostActivity implements View.OnClic
     public final void handleGroupResult(WrapListData result) {
         isGroupLoaded = true;
         if (result.isLoadMore()) {
-            refreshLayout.p();
+            refreshLayout.finishLoadMore();
             if (result.isSuccessful()) {
                 showGroupData((GroupListData) result.data);
             } else {
@@ -463,18 +463,18 @@ public class MemberGroupActivity extends BaseHostActivity implements View.OnClic
     }
 
     @Override
-    public void onSelectChanged(boolean isSelected) {
+    public void onSelectionChanged(boolean isSelected) {
 
     }
 
     @Override
-    public void onGroupClick(GroupBean data) {
+    public void onSubGroupClick(GroupBean data) {
         // ruleType 1 opens a nested page of this activity carrying the breadcrumb trail.
         // crumbAdapter is not null here, since showGroupData creates it before the group rows
         // exist.
         if (data.ruleType == 1) {
             Intent intent = new Intent(this, MemberGroupActivity.class);
-            data.kltCrumbData = crumbAdapter.getCrumbData();
+            data.kltCrumbData = crumbAdapter.getItems();
             intent.putExtra("data", data);
             startActivity(intent);
         } else {

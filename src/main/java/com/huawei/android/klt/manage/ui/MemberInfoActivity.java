@@ -65,7 +65,7 @@ public class MemberInfoActivity extends BaseHostActivity implements IBaseMember 
         }
         // Without a user, no detail is fetched and only the passed-in data is shown.
         if (memberData != null && memberData.user != null) {
-            memberDetailViewModel.loadMemberDetail(SchoolHelper.getSchoolId(), memberData.user.id);
+            memberDetailViewModel.queryMember(SchoolHelper.getCurrentSchoolId(), memberData.user.id);
         }
         isShowingInfo = getIntent().getBooleanExtra("isShowMemberInfo", true);
         if (isShowingInfo) {
@@ -158,7 +158,7 @@ public class MemberInfoActivity extends BaseHostActivity implements IBaseMember 
     }
 
     @Override
-    public void switchEditMode(boolean isEdit) {
+    public void setLoading(boolean isEdit) {
         if (!this.isShowingInfo) {
             finish();
         } else {

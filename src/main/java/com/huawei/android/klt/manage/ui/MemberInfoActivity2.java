@@ -233,11 +233,11 @@ public class MemberInfoActivity2 extends BaseMvvmActivity {
     }
 
     public final void showPop(MemberInfoItemView view, String text) {
-        new CompleteMsgPop.Builder(this).setContent(text).build().show(view);
+        new CompleteMsgPop.Builder(this).setTipText(text).build().showPopup(view);
     }
 
     public final void showPopAbove(MemberInfoItemView view, String text) {
-        new CompleteMsgPop.Builder(this).setShowPos(CompleteMsgPop.ShowPos.SHOW_ABOVE).setContent(text)
-            .build().show(view.getItemText());
+        new CompleteMsgPop.Builder(this).setPosition(CompleteMsgPop.ShowPos.SHOW_ABOVE).setTipText(text)
+            .build().showPopup(view.getItemText());
     }
 }

@@ -84,7 +84,7 @@ public class MoreMemberActivity extends BaseHostActivity implements View.OnClick
         schoolMemberViewModel =
             (SchoolMemberViewModel)getViewModel(SchoolMemberViewModel.class);
         groupMemberViewModel.memberListLiveData.observe(this, this::onDataChanged);
-        schoolMemberViewModel.memberListLiveData.observe(this, this::onDataChanged);
+        schoolMemberViewModel.memberList.observe(this, this::onDataChanged);
         // Registered once here and removed in onDestroy.
         EventBusHelper.registerIfNeeded(this);
     }
@@ -141,8 +141,8 @@ public class MoreMemberActivity extends BaseHostActivity implements View.OnClick
         stateView = findViewById(R.id.state_view);
         stateView.setRetryListener(this::onRetry);
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.d(false);
-        refreshLayout.N(this::onRefresh);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
 
         listView = findViewById(R.id.lv_content);
         bottomLayout = findViewById(R.id.ll_bottom);
@@ -220,7 +220,7 @@ public class MoreMemberActivity extends BaseHostActivity implements View.OnClick
                 }
             }
         } else {
-            refreshLayout.p();
+            refreshLayout.finishLoadMore();
             // A failed load-more keeps the current list and shows a network toast.
             if (wrapData.isSuccessful()) {
                 showMembers((MemberListData) wrapData.data);

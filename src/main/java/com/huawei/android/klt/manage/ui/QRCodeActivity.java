@@ -17,23 +17,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import c.k.a.a.KltUtils;
-import c.k.a.a.f.g.VideoPlayerManager;
-import c.k.a.a.f.q.SchoolInfoManager;
-import c.k.a.a.f.q.UserSession;
-import c.k.a.a.f.w.BitmapSaver;
-import c.k.a.a.f.w.DateUtils;
-import c.k.a.a.k.l.DensityUtils;
-import c.k.a.a.o.InviteLinkBuilder;
-import c.k.a.a.o.c.InviteViewModel;
-import c.k.a.a.r.StatisticsManager;
-import c.k.a.a.t.b.DeadlineDialog;
-import c.k.a.a.t.b.ShareDialog;
-import c.k.a.a.u.b0.PermissionUtils;
-import c.k.a.a.u.k.ClickSpan;
+import android.text.style.ClickableSpan;
 
 import com.huawei.android.klt.R;
+import com.huawei.android.klt.Utils;
+import com.huawei.android.klt.core.login.LoginManager;
+import com.huawei.android.klt.core.login.SchoolManager;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.core.system.SystemUtil;
+import com.huawei.android.klt.core.utility.BitmapUtils;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.manage.SchoolHelper;
+import com.huawei.android.klt.manage.viewmodel.InviteCodeViewModel;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.view.dialog.DeadlineBottomDialog;
+import com.huawei.android.klt.widget.premissions.EasyPermissions;
+import com.huawei.android.klt.widget.school.KltSchoolHelper;
 import com.huawei.android.klt.data.bean.school.InviteCodeBean;
 import com.huawei.android.klt.data.bean.school.InviteCodeData;
 
@@ -44,7 +44,7 @@ import java.util.Locale;
  * Shows the invite QR code for the current school and lets its deadline be changed. Saving renders
  * the code in a ShareDialog and stores the image taken from that dialog.
  */
-public class QRCodeActivity extends BaseMvvmActivity implements View.OnClickListener, PermissionUtils.PermissionCallback {
+public class QRCodeActivity extends BaseMvvmActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     public TextView nameText;
     public ImageView qrImage;
     public TextView saveText;
@@ -59,14 +59,14 @@ public class QRCodeActivity extends BaseMvvmActivity implements View.OnClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.host_qr_code_activity);
+        setContentView(R.layout.host_invite_qr_activity);
         initViews();
         initData();
     }
 
     @Override
-    public void observeData() {
-        getInviteApi().inviteCodeData.observe(this, new Observer<InviteCodeData>() {
+    public void initView() {
+        getInviteApi().inviteCodeLiveData.observe(this, new Observer<InviteCodeData>() {
             @Override
             public void onChanged(InviteCodeData inviteCodeData) {
                 if (null != inviteCodeData) {
@@ -76,16 +76,16 @@ public class QRCodeActivity extends BaseMvvmActivity implements View.OnClickList
         });
     }
 
-    public final InviteViewModel getInviteApi() {
-        return this.getViewModel(InviteViewModel.class);
+    public final InviteCodeViewModel getInviteApi() {
+        return this.getViewModel(InviteCodeViewModel.class);
     }
 
     public final void initData() {
-        nameText.setText(VideoPlayerManager.getInstance().getSchoolName());
+        nameText.setText(KltSchoolHelper.getSchoolName());
         // The result is delivered asynchronously to the inviteCodeData observer, which ignores
         // null values.
-        getInviteApi().loadInviteCode(UserSession.getInstance().getUserId(),
-            SchoolInfoManager.getInstance().getSchoolId());
+        getInviteApi().refreshInviteCode(SchoolManager.getInstance().getSchoolId(),
+            LoginManager.getInstance().getUserId(), null);
     }
 
     public final void initViews() {
@@ -101,7 +101,7 @@ public class QRCodeActivity extends BaseMvvmActivity implements View.OnClickList
         int id = v.getId();
         if (id == R.id.tv_save) {
             checkPermissionAndSave();
-            StatisticsManager.getInstance().trackClick(KltUtils.TrackEvent.SAVE_QR_CODE, v);
+            Tracker.getInstance().trackClick("0217030301", v);
         }
     }
 
@@ -110,22 +110,21 @@ public class QRCodeActivity extends BaseMvvmActivity implements View.OnClickList
      * requested with request code 1, the code that the grant and denial callbacks check.
      */
     public final void checkPermissionAndSave() {
-        if (PermissionUtils.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (EasyPermissions.hasStoragePermissions(this)) {
             showQrDialog();
         } else {
-            String content = String.format(Locale.getDefault(), getString(R.string.host_permission_rationale),
-                getString(R.string.host_permission_storage));
-            String allow = getString(R.string.host_permission_allow);
-            String cancel = getString(R.string.host_permission_cancel);
-            PermissionUtils
-                .requestPermissions(this, content, allow, cancel,
+            String content = String.format(Locale.getDefault(), getString(com.huawei.android.klt.widget.R.string.host_permission_rationale),
+                getString(com.huawei.android.klt.widget.R.string.host_permission_storage));
+            String allow = getString(com.huawei.android.klt.widget.R.string.host_permission_allow);
+            String cancel = getString(com.huawei.android.klt.widget.R.string.host_permission_cancel);
+            EasyPermissions
+                .requestPermissionsLegacy(this, content, cancel, 1,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }, 1, Manifest.permission.READ_EXTERNAL_STORAGE,
+                    }, Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
@@ -140,13 +139,14 @@ public class QRCodeActivity extends BaseMvvmActivity implements View.OnClickList
         if (bitmap == null) {
             return;
         }
-        String imageSavePath = KltUtils.getImageSavePath(System.currentTimeMillis() + ".jpg");
+        String imageSavePath = new java.io.File(getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES),
+            System.currentTimeMillis() + ".jpg").getPath();
         if (imageSavePath == null) {
             return;
         }
-        BitmapSaver.save(bitmap, imageSavePath);
-        KltUtils.scanFile(this, imageSavePath);
-        KltUtils.showToast(this, getString(R.string.host_save_success));
+        BitmapUtils.saveBitmap(bitmap, imageSavePath);
+        SystemUtil.scanMediaFile(this, new java.io.File(imageSavePath), false);
+        Utils.showToast(this, getString(R.string.host_save_success));
     }
 
     /**
@@ -166,7 +166,7 @@ public class QRCodeActivity extends BaseMvvmActivity implements View.OnClickList
 
         String modify = getString(R.string.host_modify);
         SpannableString span = new SpannableString(modify);
-        span.setSpan(new ClickSpan() {
+        span.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 showDeadlineDialog();
@@ -176,19 +176,19 @@ public class QRCodeActivity extends BaseMvvmActivity implements View.OnClickList
         spannableString.append(span);
         // LinkMovementMethod is required for the ClickSpan to receive taps. The transparent
         // highlight hides the press colour.
-        deadlineText.setHighlightColor(getResources().getColor(R.color.host_transparent));
+        deadlineText.setHighlightColor(getResources().getColor(com.huawei.android.klt.core.R.color.host_transparent));
         deadlineText.setMovementMethod(LinkMovementMethod.getInstance());
         deadlineText.setText(spannableString);
     }
 
     public final void showDeadlineDialog() {
-        DeadlineDialog dialog = new DeadlineDialog();
+        DeadlineBottomDialog dialog = new DeadlineBottomDialog();
         String[] items = getResources().getStringArray(R.array.host_deadline);
         // The deadline list opens with item 1 selected.
-        dialog.setItems(items, 1);
-        dialog.setOnDeadlineSelectedListener(new DeadlineDialog.OnDeadlineSelectedListener() {
+        dialog.setOptions(items, 1);
+        dialog.setNumberPickerListener(new DeadlineBottomDialog.NumberPickerListener() {
             @Override
-            public void onSelected(int which) {
+            public void onNumberPicked(int which) {
                 refreshQrCode(which);
             }
         });
@@ -201,13 +201,13 @@ public class QRCodeActivity extends BaseMvvmActivity implements View.OnClickList
             // Start and end are both parsed with "yyyy-MM-dd HH:mm:ss". The day count decides
             // which validity text is shown, and the end time is reformatted to "yyyy/MM/dd" for
             // display.
-            int valid = DateUtils.getDaysBetween(inviteCodeData.getData().getStartTime(), inviteCodeData.getData().getEndTime(), "yyyy-MM-dd HH:mm:ss");
-            String deadline = DateUtils.format(DateUtils.parse(inviteCodeData.getData().getEndTime(), "yyyy-MM-dd HH:mm:ss"), "yyyy/MM/dd");
+            int valid = DateTimeUtils.daysBetween(inviteCodeData.getData().getStartTime(), inviteCodeData.getData().getEndTime(), "yyyy-MM-dd HH:mm:ss");
+            String deadline = DateTimeUtils.formatDate(DateTimeUtils.parseDate(inviteCodeData.getData().getEndTime(), "yyyy-MM-dd HH:mm:ss"), "yyyy/MM/dd");
             showValidity(valid, deadline);
         } else {
             // On failure, the server's message is shown and the QR image is left as it was.
             String message = inviteCodeData.msg;
-            KltUtils.showToast(this, message);
+            Utils.showToast(this, message);
         }
     }
 
@@ -215,10 +215,10 @@ public class QRCodeActivity extends BaseMvvmActivity implements View.OnClickList
         inviteCodeBean = inviteCodeData.getData();
         String link = inviteCodeBean.invitationLink;
         code = inviteCodeBean.code;
-        invitationUrl = InviteLinkBuilder.build(link, code);
+        invitationUrl = SchoolHelper.getJoinCollegeUrl(link, code);
         // The code is drawn as a 150dp square, converted to pixels, and encodes the link combined
         // with the code.
-        qrBitmap = KltUtils.createQrBitmap(DensityUtils.dp2px(150.0F), DensityUtils.dp2px(150.0F), invitationUrl);
+        qrBitmap = Utils.createQrCode(DisplayUtils.dp2pxInt(150.0F), DisplayUtils.dp2pxInt(150.0F), invitationUrl);
         qrImage.setImageBitmap(qrBitmap);
     }
 
@@ -242,10 +242,10 @@ public class QRCodeActivity extends BaseMvvmActivity implements View.OnClickList
     }
 
     public final void refreshQrCode(int index) {
-        String userId = UserSession.getInstance().getUserId();
-        String schoolId = SchoolInfoManager.getInstance().getSchoolId();
+        String userId = LoginManager.getInstance().getUserId();
+        String schoolId = SchoolManager.getInstance().getSchoolId();
         // The selected list index is turned into a deadline value by the view model.
-        getInviteApi().updateDeadline(userId, schoolId, getInviteApi().getDeadline(index));
+        getInviteApi().createInviteCode(schoolId, userId, getInviteApi().getValidDays(index), code, null);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class QRCodeActivity extends BaseMvvmActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
         @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -284,12 +284,12 @@ public class QRCodeActivity extends BaseMvvmActivity implements View.OnClickList
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The settings dialog appears only when a permission is permanently denied. An ordinary
         // denial does nothing.
-        if (requestCode == 1 && PermissionUtils.somePermissionPermanentlyDenied(this, perms)) {
-            String content = String.format(Locale.getDefault(), getString(R.string.host_permission_rationale),
-                getString(R.string.host_permission_storage));
-            String cancelContent = getString(R.string.host_permission_cancel);
-            String defaultContent = getString(R.string.host_permission_go_setting2);
-            PermissionUtils.showSettingsDialog(this, content, "", cancelContent, new DialogInterface.OnClickListener() {
+        if (requestCode == 1 && EasyPermissions.anyPermissionPermanentlyDenied(this, perms)) {
+            String content = String.format(Locale.getDefault(), getString(com.huawei.android.klt.widget.R.string.host_permission_rationale),
+                getString(com.huawei.android.klt.widget.R.string.host_permission_storage));
+            String cancelContent = getString(com.huawei.android.klt.widget.R.string.host_permission_cancel);
+            String defaultContent = getString(com.huawei.android.klt.widget.R.string.host_permission_go_setting2);
+            EasyPermissions.showAppSettingsDialog(this, "", content, cancelContent, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

@@ -33,6 +33,7 @@ import com.huawei.android.klt.core.system.Environment;
 import com.huawei.android.klt.core.system.statusbar.StatusBarUtils;
 import com.huawei.android.klt.core.utility.FastClickUtils;
 import com.huawei.android.klt.core.utility.LanguageUtils;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
 import com.huawei.android.klt.core.utility.NumUtils;
 import com.huawei.android.klt.core.utility.PreferenceUtils;
 import com.huawei.android.klt.core.utility.StringUtils;
@@ -191,7 +192,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         String intentData = getIntent().getStringExtra("data");
         // A non-numeric or missing "data" extra counts as 0. Only a positive count switches the
         // back image to the back text.
-        int intentCount = StringUtils.isNumeric(intentData) ? NumUtils.parseInt(intentData) : 0;
+        int intentCount = StringUtils.isDigitsOnly(intentData) ? NumUtils.safeParseInt(intentData) : 0;
 
         if (intentCount > 0) {
             hasIntentCount = true;
@@ -206,8 +207,8 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         // arrives for this session.
         manageState = 0;
         initVisibility();
-        detailViewModel.loadSchoolDetail(SchoolManager.getInstance().getSchoolId());
-        manageViewModel.loadAgreement();
+        detailViewModel.loadSchoolInfo(SchoolManager.getInstance().getSchoolId());
+        manageViewModel.fetchConventionAgreement();
     }
 
     private void initViews() {
@@ -224,7 +225,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         switchText = findViewById(R.id.tv_switch);
         switchText.setOnClickListener(this);
         // The switch entry is hidden in private deployment and in third-party mode.
-        if (Environment.isPrivateDeployment() || Environment.isThirdPartyMode()) {
+        if (Environment.isPrivateDeployEnabled() || Environment.isMobileEnabled()) {
             switchText.setVisibility(View.GONE);
         }
         schoolVideoCard = findViewById(R.id.cv_school_video);
@@ -248,7 +249,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         memberGroupItem.setOnClickListener(this);
         addMemberItem = findViewById(R.id.item_add_member);
         addMemberItem.setOnClickListener(this);
-        if (Environment.isThirdPartyMode()) {
+        if (Environment.isMobileEnabled()) {
             addMemberItem.setVisibility(View.GONE);
         }
         advancedFeatureItem = findViewById(R.id.item_advanced_feature);
@@ -260,7 +261,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         resourceLine = findViewById(R.id.view_resource_line);
         resourceSpace = findViewById(R.id.view_resource_space);
         // In third-party mode, the advanced feature item is hidden and gets no click listener.
-        if (Environment.isThirdPartyMode()) {
+        if (Environment.isMobileEnabled()) {
             advancedFeatureItem.setVisibility(View.GONE);
         } else {
             advancedFeatureItem.setOnClickListener(this);
@@ -346,29 +347,29 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
 
     public final void hideResourceTips() {
         resourceTipsLayout.setVisibility(View.GONE);
-        PreferenceUtils.putBoolean("preferences_klt", "school_manage_show_resource_tips", false);
+        PreferenceUtils.saveBooleanAsync("preferences_klt", "school_manage_show_resource_tips", false);
     }
 
     public final void hideVideo() {
         schoolVideoCard.setVisibility(View.GONE);
-        PreferenceUtils.putBoolean("preferences_klt", "school_manage_show_video", false);
+        PreferenceUtils.saveBooleanAsync("preferences_klt", "school_manage_show_video", false);
     }
 
     public final void copyLink() {
-        String portalUrl = Environment.getPortalUrl();
+        String portalUrl = Environment.getBaseUrl();
         ClipData clipData = ClipData.newPlainText("text", portalUrl);
         clipboardManager.setPrimaryClip(clipData);
-        Utils.showToastRes(this, R.string.host_copy_link_tips2);
+        Utils.showToastById(this, R.string.host_copy_link_tips2);
     }
 
     public final void openAdvancedFeature() {
         // The hot badge is cleared and persisted before the branch, so it goes away whether the
         // link is copied or the screen opens.
         advancedFeatureItem.setHotVisible(false);
-        PreferenceUtils.putBoolean("preferences_klt", "school_manage_show_workbench_hot", false);
+        PreferenceUtils.saveBooleanAsync("preferences_klt", "school_manage_show_workbench_hot", false);
         // Private deployment copies the portal link instead of opening the advanced feature
         // screen.
-        if (Environment.isPrivateDeployment()) {
+        if (Environment.isPrivateDeployEnabled()) {
             copyLink();
         } else {
             Intent intent = new Intent(this, AdvancedFeatureActivity.class);
@@ -378,21 +379,21 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
 
     public final void openDataCenter(View v) {
         String url = Environment.getBaseUrl()
-                + "/istats/#/home?sxz-lang=" + LanguageUtils.getLanguage();
-        KltWebUtils.openWeb(this, url, false, false);
+                + "/istats/#/home?sxz-lang=" + LanguageUtils.getSavedLanguage();
+        App.getApi().openWebPage(this, url);
         Tracker.getInstance().trackClick("021719", v);
     }
 
     public final void openEquityPurchases(View v) {
         Intent intent = new Intent(this, EquityPurchasesActivity.class);
         // equityVersion is null until equity details have been handled.
-        intent.putExtra("currentVersion", EquityUtils.convertVersion(equityVersion));
+        intent.putExtra("currentVersion", EquityUtils.getPrivilegeValueType(equityVersion));
         startActivity(intent);
         Tracker.getInstance().trackClick("021718", v);
     }
 
     public final void openPortal() {
-        Utils.goToPortal(this);
+        App.getApi().openUrl(this, Environment.getBaseUrl());
     }
 
     public final void openLearningMap() {
@@ -413,7 +414,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
     public final void openJoinReview() {
         // Passes the current manageState, so the result depends on whether the sync status has
         // been handled.
-        ReviewUtils.openJoinReview(this, manageState);
+        ReviewUtils.jumpToJoinReview(this, manageState);
     }
 
 
@@ -421,11 +422,11 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         int id = v.getId();
         if (id == R.id.rl_group_count) {
             openMemberGroup();
-            manageViewModel.markGroupClicked();
+            manageViewModel.fetchGroupInfo();
             Tracker.getInstance().trackClick("021714", v);
         } else if (id == R.id.rl_member_count) {
             openMemberGroup();
-            manageViewModel.markMemberClicked();
+            manageViewModel.fetchMemberInfo();
             Tracker.getInstance().trackClick("021715", v);
         } else if (id == R.id.rl_inactive_count) {
             openInactiveMembers();
@@ -434,7 +435,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
             openMemberGroup();
             Tracker.getInstance().trackClick("021702", v);
         } else if (id == R.id.item_add_member) {
-            memberViewModel.checkMemberUpperLimit();
+            memberViewModel.loadUpperLimit();
         } else if (id == R.id.item_member_join_review) {
             openJoinReview();
             Tracker.getInstance().trackClick("021720", v);
@@ -477,7 +478,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         if (id == R.id.ll_school_more) {
             // A visibility of 0 (View.VISIBLE) for SCHOOL_INFO is required before the school
             // detail screen opens.
-            boolean schoolInfo = PermissionHelper.getVisibility(permissionBean, "SCHOOL_INFO") == 0;
+            boolean schoolInfo = PermissionHelper.resolvePermission(permissionBean, "SCHOOL_INFO") == 0;
 
             if (schoolInfo) {
                 openSchoolDetail();
@@ -487,7 +488,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
             hideResourceTips();
         } else if (Arrays.asList(memberIds).contains(id)) {
             // 成员管理或者邀请入校
-            memberViewModel.checkSmsUpperLimit(v);
+            memberViewModel.loadSmsUpperLimit();
         } else if (id == R.id.item_advanced_feature) {
             openAdvancedFeature();
         } else if (id == R.id.item_learning_map) {
@@ -504,19 +505,19 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
      * dispatchClick.
      */
     public final void applyPermission(PermissionBean permission) {
-        PermissionHelper.savePermission(permission);
+        PermissionHelper.cachePermissionBean(permission);
         this.permissionBean = permission;
         applyPermissionViews(permission);
     }
 
     public final void applyPermissionViews(PermissionBean bean) {
-        equityCenterLayout.setVisibility(PermissionHelper.getVisibility(bean,
+        equityCenterLayout.setVisibility(PermissionHelper.resolvePermission(bean,
                 "PRIVILEGE_CENTER"));
-        dataCenterCard.setVisibility(PermissionHelper.getVisibility(bean, "DATA_CENTRE"));
-        int showMemberManager = PermissionHelper.getVisibility(bean, "MEMBERS_MANAGEMENT_MEMBERS_LIST");
+        dataCenterCard.setVisibility(PermissionHelper.resolvePermission(bean, "DATA_CENTRE"));
+        int showMemberManager = PermissionHelper.resolvePermission(bean, "MEMBERS_MANAGEMENT_MEMBERS_LIST");
         memberManagerCard.setVisibility(showMemberManager);
 
-        int showResourceManager = PermissionHelper.getVisibility(bean, "INDEX");
+        int showResourceManager = PermissionHelper.resolvePermission(bean, "INDEX");
         resourceManagerLayout.setVisibility(showResourceManager);
 
         // The line/space swap happens only when the resource card is visible. A hidden card leaves
@@ -526,19 +527,19 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
             resourceSpace.setVisibility(View.GONE);
         }
 
-        addMemberItem.setVisibility(PermissionHelper.getVisibility(bean,
+        addMemberItem.setVisibility(PermissionHelper.resolvePermission(bean,
                 "MEMBERS_MANAGEMENT_MEMBERS_LIST_MEMBERS_ADD_MEMBERS"));
-        memberJoinReviewItem.setVisibility(PermissionHelper.getVisibility(bean,
+        memberJoinReviewItem.setVisibility(PermissionHelper.resolvePermission(bean,
                 "MEMBERS_MANAGEMENT_MEMBERS_LIST_MEMBERS_REVIEW_MEMBERS"));
         // Third-party mode overrides the permission result. It must stay after the two
         // permission-based setVisibility calls.
-        if (Environment.isThirdPartyMode()) {
+        if (Environment.isMobileEnabled()) {
             addMemberItem.setVisibility(View.GONE);
             memberJoinReviewItem.setVisibility(View.GONE);
         }
 
         updateDividers();
-        editIcon.setVisibility(PermissionHelper.getVisibility(bean, "SCHOOL_INFO"));
+        editIcon.setVisibility(PermissionHelper.resolvePermission(bean, "SCHOOL_INFO"));
 
         // The first-run guide is offered only for a school that is neither managed nor pending,
         // and only when the member card is visible.
@@ -557,18 +558,18 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         if (SchoolHelper.isManagedSchool() || SchoolHelper.isPendingSchool()) {
             updateMemberItems(false);
         }
-        boolean schoolVideo = PreferenceUtils.getBoolean("preferences_klt", "school_manage_show_video", true);
-        if (!Environment.isPrivateDeployment() && schoolVideo) {
+        boolean schoolVideo = PreferenceUtils.getBooleanValue("preferences_klt", "school_manage_show_video", true);
+        if (!Environment.isPrivateDeployEnabled() && schoolVideo) {
             schoolVideoCard.setVisibility(View.VISIBLE);
         }
 
-        boolean resourceTips = PreferenceUtils.getBoolean("preferences_klt", "school_manage_show_resource_tips", true);
+        boolean resourceTips = PreferenceUtils.getBooleanValue("preferences_klt", "school_manage_show_resource_tips", true);
         if (resourceTips) {
             resourceTipsLayout.setVisibility(View.VISIBLE);
         }
 
         // WorkBench new hot
-        boolean workBenchHot = PreferenceUtils.getBoolean("preferences_klt", "school_manage_show_workbench_hot", true);
+        boolean workBenchHot = PreferenceUtils.getBooleanValue("preferences_klt", "school_manage_show_workbench_hot", true);
         if (workBenchHot) {
             advancedFeatureItem.setHotVisible(true);
         }
@@ -576,7 +577,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         // The school config is fetched whenever the video was not dismissed, regardless of
         // deployment mode. playSchoolVideo needs it.
         if (schoolVideo) {
-            manageViewModel.loadSchoolConfig();
+            manageViewModel.fetchSchoolConfig();
         }
     }
 
@@ -587,12 +588,12 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
     @Override
     public void onRestart() {
         super.onRestart();
-        detailViewModel.loadSchoolDetail(SchoolManager.getInstance().getSchoolId());
-        reviewCountViewModel.loadReviewCount();
+        detailViewModel.loadSchoolInfo(SchoolManager.getInstance().getSchoolId());
+        reviewCountViewModel.loadReViewCount();
         if (SchoolHelper.isManagedSchool()) {
-            manageViewModel.loadSyncStatus();
+            manageViewModel.fetchSyncStatus();
         }
-        equityViewModel.loadEquityDetails();
+        equityViewModel.loadSchoolEquityDetails();
     }
 
     /**
@@ -602,14 +603,14 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        Utils.loadSchoolLogo(this, schoolLogoImage, SchoolManager.getInstance().getSchoolLogo());
-        String info = SchoolManager.getInstance().getSchoolIntro();
+        Utils.loadSchoolImage(this, schoolLogoImage, SchoolManager.getInstance().getLogo());
+        String info = SchoolManager.getInstance().getDescription();
         if (!TextUtils.isEmpty(info)) {
             descText.setText(info);
         } else {
             descText.setText(R.string.host_no_intro);
         }
-        manageViewModel.loadSchoolStats();
+        manageViewModel.fetchSchoolStats();
     }
 
     /**
@@ -636,14 +637,14 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
             }
         }
         if (SchoolHelper.isManagedSchool()) {
-            manageViewModel.loadSyncStatus();
+            manageViewModel.fetchSyncStatus();
         }
     }
 
     public final void playSchoolVideo() {
         // This does nothing until a successful config response has set schoolConfig.
         if (this.schoolConfig != null) {
-            App.getAppApi().playVideo(this, schoolConfig.videoUrl, this.schoolConfig.videoName);
+            App.getApi().playVideo(this, schoolConfig.videoUrl, this.schoolConfig.videoName);
         }
     }
 
@@ -671,7 +672,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
     public final void updateMemberItems(boolean show) {
         memberGroupItem.setDividerVisible(show);
         addMemberItem.setVisibility(show ? View.VISIBLE : View.GONE);
-        if (Environment.isThirdPartyMode()) {
+        if (Environment.isMobileEnabled()) {
             addMemberItem.setVisibility(View.GONE);
         }
         updateDividers();
@@ -683,13 +684,13 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
     public final void showCancelAgreementDialog(ConventionAgreementBean latestAgreement) {
         cancelAgreementDialog = new ConventionAgreementDialog(this);
 
-        cancelAgreementDialog.setContentMode(true);
-        cancelAgreementDialog.showTextContent();
+        cancelAgreementDialog.setTextLocked(true);
+        cancelAgreementDialog.enableAgree();
 
         cancelAgreementDialog.setTitleText(getString(R.string.host_school_user_agreement_cancel_title));
-        cancelAgreementDialog.setContentText(getString(R.string.host_school_user_agreement_cancel_content_manager));
+        cancelAgreementDialog.setContent(getString(R.string.host_school_user_agreement_cancel_content_manager));
 
-        cancelAgreementDialog.getContentTextView().setGravity(Gravity.CENTER_HORIZONTAL);
+        cancelAgreementDialog.getContentView().setGravity(Gravity.CENTER_HORIZONTAL);
         cancelAgreementDialog.setNegativeButton(getString(R.string.host_agreement_exit), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -715,11 +716,11 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
     public final void showServiceAgreementDialog(ConventionAgreementBean latestAgreement) {
         serviceAgreementDialog = new ConventionAgreementDialog(this);
         serviceAgreementDialog.setTitleText(getString(R.string.host_school_service_agreement_update));
-        serviceAgreementDialog.showWebContent();
+        serviceAgreementDialog.reset();
         // A missing agreement payload throws inside this chain. The exception is only logged, and
         // the dialog still opens without loaded content.
         try {
-            serviceAgreementDialog.loadUrl(latestAgreement.data.latestAgreement.url);
+            serviceAgreementDialog.loadObsContent(latestAgreement.data.latestAgreement.url);
         } catch (Exception exception) {
             LogTool.error(exception.getMessage());
         }
@@ -742,7 +743,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
                         }
                         serviceAgreementDialog.dismiss();
                         SchoolManageViewModel viewModel = (SchoolManageViewModel) getViewModel(SchoolManageViewModel.class);
-                        viewModel.agreeAgreement();
+                        viewModel.signDataProcessAgreement();
                     }
                 });
         serviceAgreementDialog.show();
@@ -757,7 +758,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         }
         applyEquityVersion(bean);
         infoPagerAdapter = new SchoolInfoPagerAdapter();
-        infoPagerAdapter.setData(bean);
+        infoPagerAdapter.equityDetails = bean;
         viewPager.setAdapter(infoPagerAdapter);
     }
 
@@ -767,22 +768,22 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
      */
     public final void applyEquityVersion(SchoolEquityDetailsBean bean) {
         equityVersion = bean.data.usingMaxLevelVersionTypePrivilegeType;
-        PreferenceUtils.putString("preferences_klt", "school_equity_version", equityVersion);
-        if (EquityUtils.isExperience(equityVersion)) {
+        PreferenceUtils.saveStringAsync("preferences_klt", "school_equity_version", equityVersion);
+        if (EquityUtils.isPrivilegeTypeOne(equityVersion)) {
             headImage.setImageResource(R.drawable.host_school_info_experience_bg);
             introLayout.setBackgroundResource(R.drawable.host_school_info_experience_head_bg);
             versionIcon.setBackgroundResource(R.mipmap.host_school_version_experience);
             versionNameText.setText(getString(R.string.host_equity_purchases_version_experience));
             masonryImage.setBackgroundResource(R.mipmap.host_school_masonry_experience);
             versionLayout.setBackgroundResource(R.drawable.host_school_equity_experience_bg);
-        } else if (EquityUtils.isStandard(equityVersion)) {
+        } else if (EquityUtils.isPrivilegeTypeTwo(equityVersion)) {
             headImage.setImageResource(R.drawable.host_school_info_standard_bg);
             introLayout.setBackgroundResource(R.drawable.host_school_info_standard_head_bg);
             versionIcon.setBackgroundResource(R.mipmap.host_school_version_standard);
             versionNameText.setText(getString(R.string.host_equity_purchases_version_standard));
             masonryImage.setBackgroundResource(R.mipmap.host_school_masonry_standard);
             versionLayout.setBackgroundResource(R.drawable.host_school_equity_standard_bg);
-        } else if (EquityUtils.isSpecialization(equityVersion)) {
+        } else if (EquityUtils.isPrivilegeTypeThree(equityVersion)) {
             headImage.setImageResource(R.drawable.host_school_info_specialization_bg);
             introLayout.setBackgroundResource(R.drawable.host_school_info_specialization_head_bg);
             versionIcon.setBackgroundResource(R.mipmap.host_school_version_specialization);
@@ -796,7 +797,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
             masonryImage.setBackgroundResource(R.mipmap.host_school_masonry_specialization);
             versionLayout.setBackgroundResource(R.drawable.host_school_equity_specialization_bg);
             backImage.setImageResource(R.drawable.host_school_left_specialization_back_auto);
-        } else if (EquityUtils.isExclusive(equityVersion)) {
+        } else if (EquityUtils.isPrivilegeTypeFour(equityVersion)) {
             headImage.setImageResource(R.drawable.host_school_info_esteemed_bg);
             introLayout.setBackgroundResource(R.drawable.host_school_info_esteemed_head_bg);
             versionIcon.setBackgroundResource(R.mipmap.host_school_version_esteemed);
@@ -809,10 +810,10 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         String prefixString;
         // The experience version shows the member upper-number text without a date. Every other
         // version shows the valid-until text followed by a space and the formatted endTime.
-        if (EquityUtils.isExperience(equityVersion)) {
+        if (EquityUtils.isPrivilegeTypeOne(equityVersion)) {
             prefixString = getString(R.string.host_equity_member_upper_number);
         } else {
-            prefixString = getString(R.string.host_equity_member_valid_until) + " " + EquityUtils.formatDate(date);
+            prefixString = getString(R.string.host_equity_member_valid_until) + " " + DateTimeUtils.reformatDate(date, "yyyy-MM-dd");
         }
         upperLimitText.setText(prefixString);
     }
@@ -821,7 +822,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         scrollView.fullScroll(ScrollView.FOCUS_DOWN);
         SchoolGuidePop advanceGuide = new SchoolGuidePop(this, false);
         advanceGuide.setOnDismissListener(this::scrollToTop);
-        advanceGuide.showAt(advancedFeatureItem);
+        advanceGuide.show(advancedFeatureItem);
     }
 
 
@@ -833,11 +834,11 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         // A null result is treated as below the limit, so the invite screen opens.
         if (result != null && result.isUpperLimit()) {
             new MemberUpperLimitDialog(this)
-                    .setMaxMemberCount(result.data.maxMemberCount)
+                    .setLimitTips(result.data.maxMemberCount)
                     .show();
         } else {
             openInviteHome();
-            Tracker.getInstance().trackEvent("021703", SchoolManageActivity.class);
+            Tracker.getInstance().trackClickByClass("021703", SchoolManageActivity.class);
         }
     }
 
@@ -850,7 +851,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         if (result != null && result.data != null) {
             if (result.isExcessData()) {
                 new MemberUpperLimitDialog(this)
-                        .setPurchaseLink(true, result.data.purchaseLinkageH5)
+                        .setPurchaseOptions(true, result.data.purchaseLinkageH5)
                         .show();
             } else {
                 if (result.view != null) {
@@ -872,7 +873,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
      * The guide is shown once. showGuidePop clears the flag as soon as the first popup appears.
      */
     public final void showGuideIfNeeded() {
-        boolean showGuide = PreferenceUtils.getBoolean("preferences_klt", "school_manage_show_guide", true);
+        boolean showGuide = PreferenceUtils.getBooleanValue("preferences_klt", "school_manage_show_guide", true);
         if (!showGuide) {
             return;
         }
@@ -893,8 +894,8 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
     public final void showGuidePop() {
         SchoolGuidePop memberGuide = new SchoolGuidePop(this, true);
         memberGuide.setOnDismissListener(this::showAdvancedGuide);
-        memberGuide.showAt(addMemberItem);
-        PreferenceUtils.putBoolean("preferences_klt", "school_manage_show_guide", false);
+        memberGuide.show(addMemberItem);
+        PreferenceUtils.saveBooleanAsync("preferences_klt", "school_manage_show_guide", false);
     }
 
     public final void onStatsChanged(SchoolStatsData it) {
@@ -943,7 +944,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
     public final void updateReviewCount(JoinReViewCountBean it) {
         if (it != null && it.data != null) {
             memberJoinReviewItem.setReviewHotText(it.data.waitingCount + it.data.beingApprovedCount);
-            if (Environment.isThirdPartyMode()) {
+            if (Environment.isMobileEnabled()) {
                 memberJoinReviewItem.setVisibility(View.GONE);
             }
             updateDividers();
@@ -966,9 +967,9 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
             } catch (Exception exception) {
                 LogTool.warn(getClass().getSimpleName(), exception.getMessage());
             }
-            dataCenterStudyText.setText(SchoolUtils.formatValue(school_data_center_study_time, 1));
-            dataCenterCompletionText.setText(SchoolUtils.formatValue(it.data.completionRate, 1));
-            dataCenterPassText.setText(SchoolUtils.formatValue(it.data.examPassRate, 1));
+            dataCenterStudyText.setText(SchoolUtils.formatPeopleCount(school_data_center_study_time, 1));
+            dataCenterCompletionText.setText(SchoolUtils.formatPeopleCount(it.data.completionRate, 1));
+            dataCenterPassText.setText(SchoolUtils.formatPeopleCount(it.data.examPassRate, 1));
         }
     }
 
@@ -978,39 +979,39 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
      * when loading is disabled, so it simply never fires.
      */
     public final void observeViewModels() {
-        manageViewModel.statsLiveData.observe(this, it -> {
+        manageViewModel.schoolStats.observe(this, it -> {
             onStatsChanged(it);
         });
-        manageViewModel.syncStatusLiveData.observe(this, it -> {
+        manageViewModel.syncStatus.observe(this, it -> {
             onSyncChanged(it);
         });
-        manageViewModel.agreementLiveData.observe(this, it -> {
+        manageViewModel.conventionAgreement.observe(this, it -> {
             onAgreementChanged(it);
         });
         detailViewModel = (SchoolDetailViewModel) getViewModel(SchoolDetailViewModel.class);
-        detailViewModel.schoolLiveData.observe(this, it -> {
-            handleSchoolInfo(it);
+        detailViewModel.schoolInfo.observe(this, it -> {
+            handleSchoolInfo((SchoolBean) it);
         });
-        if (Utils.isDataCenterEnabled()) {
-            manageViewModel.loadDataCenter();
+        if (PermissionHelper.hasPermission("DATA_CENTRE")) {
+            manageViewModel.fetchSchoolDataCenter();
         }
-        manageViewModel.dataCenterLiveData.observe(this, it -> {
+        manageViewModel.schoolDataCenter.observe(this, it -> {
             updateDataCenter(it);
         });
         reviewCountViewModel = (ReViewCountViewModel) getViewModel(ReViewCountViewModel.class);
-        reviewCountViewModel.countLiveData.observe(this, it -> {
+        reviewCountViewModel.reViewCountLiveData.observe(this, it -> {
             updateReviewCount(it);
         });
-        reviewCountViewModel.loadReviewCount();
+        reviewCountViewModel.loadReViewCount();
     }
 
     @Override
     public void initView() {
         equityViewModel = (EquityViewModel) getViewModel(EquityViewModel.class);
-        equityViewModel.equityDetailsLiveData.observe(this, it -> {
+        equityViewModel.schoolEquityLiveData.observe(this, it -> {
             handleEquityDetails(it);
         });
-        equityViewModel.loadEquityDetails();
+        equityViewModel.loadSchoolEquityDetails();
 
         memberViewModel = (MemberViewModel) getViewModel(MemberViewModel.class);
         memberViewModel.upperLimitLiveData.observe(this, it -> {
@@ -1020,11 +1021,11 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
 
         // Must be assigned before observeViewModels, which calls loadDataCenter on it.
         manageViewModel = (SchoolManageViewModel) getViewModel(SchoolManageViewModel.class);
-        manageViewModel.permissionLiveData.observe(this, it -> {
+        manageViewModel.permissionBean.observe(this, it -> {
             onPermissionChanged(it);
         });
-        manageViewModel.loadPermissions();
-        manageViewModel.configLiveData.observe(this, it -> {
+        manageViewModel.checkPermissions();
+        manageViewModel.schoolConfig.observe(this, it -> {
             onConfigChanged(it);
         });
         observeViewModels();
@@ -1060,7 +1061,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         Window mWindow = getWindow();
         if (mWindow != null) {
             StatusBarUtils.setTransparentStatusBar(mWindow);
-            StatusBarUtils.setLightStatusBar(mWindow);
+            StatusBarUtils.setStatusBarLightMode(mWindow);
         }
 
         // This must be set before copyLink can run. initViews must precede initData, which reads
@@ -1078,7 +1079,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         memberJoinReviewItem = findViewById(R.id.item_member_join_review);
         memberJoinReviewItem.setOnClickListener(this);
         // Third-party mode hides the join-review entry from the start.
-        if (Environment.isThirdPartyMode()) {
+        if (Environment.isMobileEnabled()) {
             memberJoinReviewItem.setVisibility(View.GONE);
         }
 

@@ -16,21 +16,21 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import lib.klt.android.app.KltUtils;
-import lib.klt.android.app.foundation.media.VideoPlayerManager;
-import lib.klt.android.app.foundation.account.UserSession;
-import lib.klt.android.app.foundation.util.PreferenceUtils;
-import lib.klt.android.app.foundation.util.StringUtils2;
-import lib.klt.android.app.manage.viewmodel.SchoolManageViewModel;
-import lib.klt.android.app.school.viewmodel.ChildSchoolViewModel;
-import lib.klt.android.app.statistics.StatisticsManager;
-import lib.klt.android.app.widget.dialog.PromptDialog;
-import lib.klt.android.app.widget.guide.GuidePopupWindow;
-import lib.klt.android.app.web.page.launcher.WebPageOpener;
-import lib.ui.android.util.StatusBarUtils;
 
 import com.huawei.android.klt.R;
+import com.huawei.android.klt.Utils;
+import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.login.SchoolManager;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.core.system.Environment;
+import com.huawei.android.klt.core.system.statusbar.StatusBarUtils;
+import com.huawei.android.klt.core.utility.NumUtils;
+import com.huawei.android.klt.core.utility.PreferenceUtils;
+import com.huawei.android.klt.manage.viewmodel.SchoolManageViewModel;
+import com.huawei.android.klt.school.viewmodel.ChildSchoolViewModel;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.view.popwindow.SchoolGuidePop;
+import com.huawei.android.klt.widget.school.KltSchoolHelper;
 import com.huawei.android.klt.data.bean.school.ChildSchoolListData;
 import com.huawei.android.klt.data.bean.school.SchoolConfigBean;
 import com.huawei.android.klt.data.bean.school.SchoolConfigData;
@@ -73,10 +73,10 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
     public TextView mapCountText;
 
     @Override
-    public void observeData() {
+    public void initViewModel() {
         // Null emissions are ignored in all three observers, so handlers may assume a non-null
         // response.
-        getViewModel(SchoolManageViewModel.class).configLiveData.observe(this, new Observer<SchoolConfigData>() {
+        getViewModel(SchoolManageViewModel.class).schoolConfig.observe(this, new Observer<SchoolConfigData>() {
             @Override
             public void onChanged(SchoolConfigData schoolConfigData) {
                 if (schoolConfigData != null) {
@@ -84,7 +84,7 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
                 }
             }
         });
-        getViewModel(SchoolManageViewModel.class).statsLiveData.observe(this, new Observer<SchoolStatsData>() {
+        getViewModel(SchoolManageViewModel.class).schoolStats.observe(this, new Observer<SchoolStatsData>() {
             @Override
             public void onChanged(SchoolStatsData schoolStatsData) {
                 if (schoolStatsData != null) {
@@ -92,7 +92,7 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
                 }
             }
         });
-        getViewModel(ChildSchoolViewModel.class).childSchoolLiveData.observe(this, new Observer<ChildSchoolListData>() {
+        getViewModel(ChildSchoolViewModel.class).groupList.observe(this, new Observer<ChildSchoolListData>() {
             @Override
             public void onChanged(ChildSchoolListData childSchoolListData) {
                 if (childSchoolListData != null) {
@@ -108,7 +108,7 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
     public final void hideResourceTips() {
         this.resourceTipsText.setVisibility(8);
         this.resourceTipsImage.setVisibility(8);
-        PreferenceUtils.putBoolean("preferences_klt", "school_manage_show_resource_tips", false);
+        PreferenceUtils.saveBooleanAsync("preferences_klt", "school_manage_show_resource_tips", false);
     }
 
     public final void hideVideoCard() {
@@ -116,12 +116,12 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
     }
 
     public final void openActiveCodePage() {
-        WebPageOpener.openUrl(this, "file:///android_asset/code/spreadBoost.html", true, true);
+        App.getApi().openWebPage(this, "file:///android_asset/code/spreadBoost.html");
     }
 
     public final void openAddMember() {
         Intent intent = new Intent(this, AddHomeActivity.class);
-        intent.putExtra("data", UserSession.getInstance().getSchoolData());
+        intent.putExtra("data", SchoolManager.getInstance().buildSchoolBean());
         startActivity(intent);
     }
 
@@ -131,11 +131,11 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
     public final void openAdvancedFeature() {
         startActivity(new Intent(this, AdvancedFeatureActivity.class));
         this.advancedFeatureItem.setHotVisible(false);
-        PreferenceUtils.putBoolean("preferences_klt", "school_manage_show_workbench_hot", false);
+        PreferenceUtils.saveBooleanAsync("preferences_klt", "school_manage_show_workbench_hot", false);
     }
 
     public final void openPortal() {
-        KltUtils.goToPortal(this);
+        App.getApi().openUrl(this, Environment.getBaseUrl());
     }
 
     public final void openLearningMap() {
@@ -156,8 +156,8 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
     public final void initData() {
         int schoolId;
         String stringExtra = getIntent().getStringExtra("data");
-        if (StringUtils2.isNotEmpty(stringExtra)) {
-            schoolId = KltUtils.parseInt(stringExtra);
+        if (!TextUtils.isEmpty(stringExtra)) {
+            schoolId = NumUtils.safeParseInt(stringExtra);
         } else {
             schoolId = 0;
         }
@@ -177,16 +177,16 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
         }
         // The video card shows only on the first launch: the flag is cleared as soon as it is read
         // as true, so later launches keep the card hidden.
-        boolean showVideo = PreferenceUtils.getBoolean("preferences_klt", "school_manage_show_video", true);
+        boolean showVideo = PreferenceUtils.getBooleanValue("preferences_klt", "school_manage_show_video", true);
         if (showVideo) {
             this.schoolVideoCard.setVisibility(0);
-            PreferenceUtils.putBoolean("preferences_klt", "school_manage_show_video", false);
+            PreferenceUtils.saveBooleanAsync("preferences_klt", "school_manage_show_video", false);
         }
-        if (PreferenceUtils.getBoolean("preferences_klt", "school_manage_show_resource_tips", true)) {
+        if (PreferenceUtils.getBooleanValue("preferences_klt", "school_manage_show_resource_tips", true)) {
             this.resourceTipsText.setVisibility(0);
             this.resourceTipsImage.setVisibility(0);
         }
-        if (PreferenceUtils.getBoolean("preferences_klt", "school_manage_show_workbench_hot", true)) {
+        if (PreferenceUtils.getBooleanValue("preferences_klt", "school_manage_show_workbench_hot", true)) {
             this.advancedFeatureItem.setHotVisible(true);
         }
         // With a school passed in, the guide is shown after the prompt dialog is clicked
@@ -196,12 +196,12 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
         // Config is fetched only when the video card is shown, because its videoUrl is used only
         // by the video card. Until it loads, or if it fails, tapping the card does nothing.
         if (showVideo) {
-            getViewModel(SchoolManageViewModel.class).loadConfig();
+            getViewModel(SchoolManageViewModel.class).fetchSchoolConfig();
         }
-        getViewModel(SchoolManageViewModel.class).loadStats();
+        getViewModel(SchoolManageViewModel.class).fetchSchoolStats();
         // Child schools are loaded for the session's school, not the school id passed in the
         // intent.
-        getViewModel(ChildSchoolViewModel.class).loadChildSchools(UserSession.getInstance().getSchoolId());
+        getViewModel(ChildSchoolViewModel.class).loadChildSchools(SchoolManager.getInstance().getSchoolId());
     }
 
     public final void initView() {
@@ -268,7 +268,7 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
     public final void playSchoolVideo() {
         SchoolConfigBean schoolConfigBean = this.schoolConfig;
         if (schoolConfigBean != null) {
-            VideoPlayerManager.getInstance().playVideo(this, schoolConfigBean.videoUrl);
+            App.getApi().playVideo(this, schoolConfigBean.videoUrl, null);
         }
     }
 
@@ -297,25 +297,25 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
     }
 
     public final void showGuide() {
-        if (PreferenceUtils.getBoolean("preferences_klt", "school_manage_show_guide", true)) {
+        if (PreferenceUtils.getBooleanValue("preferences_klt", "school_manage_show_guide", true)) {
             // Posting on the anchor view delays the popup until that view is attached, which the
             // popup needs before it can anchor to it.
             this.addMemberItem.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    GuidePopupWindow guidePopupWindow = new GuidePopupWindow(SchoolManageActivity2.this, true);
+                    SchoolGuidePop guidePopupWindow = new SchoolGuidePop(SchoolManageActivity2.this, true);
                     // The two guide steps are chained: the second popup, anchored to the advanced
                     // feature item, appears only when the first is dismissed.
                     guidePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
-                            new GuidePopupWindow(SchoolManageActivity2.this, false).showAt(SchoolManageActivity2.this.advancedFeatureItem);
+                            new SchoolGuidePop(SchoolManageActivity2.this, false).show(SchoolManageActivity2.this.advancedFeatureItem);
                         }
                     });
-                    guidePopupWindow.showAt(SchoolManageActivity2.this.addMemberItem);
+                    guidePopupWindow.show(SchoolManageActivity2.this.addMemberItem);
                     // The guide flag is cleared once the first popup is shown. If the screen
                     // closes before that popup is dismissed, the second step is never shown again.
-                    PreferenceUtils.putBoolean("preferences_klt", "school_manage_show_guide", false);
+                    PreferenceUtils.saveBooleanAsync("preferences_klt", "school_manage_show_guide", false);
                 }
             }, 100L);
         }
@@ -326,7 +326,7 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
      */
     public final void handleConfigData(SchoolConfigData schoolConfigData) {
         if (!schoolConfigData.isSuccess()) {
-            KltUtils.showToast(this, schoolConfigData.getMessage());
+            Utils.showToast(this, schoolConfigData.getMessage());
         } else {
             this.schoolConfig = schoolConfigData.data;
         }
@@ -337,7 +337,7 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
      */
     public final void handleStatsData(SchoolStatsData schoolStatsData) {
         if (!schoolStatsData.isSuccess()) {
-            KltUtils.showToast(this, schoolStatsData.getMessage());
+            Utils.showToast(this, schoolStatsData.getMessage());
             return;
         }
         this.groupCountText.setText(String.valueOf(schoolStatsData.data.groupCount));
@@ -380,32 +380,32 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
         if (id != R.id.iv_back && id != R.id.tv_back) {
             if (id == R.id.tv_switch) {
                 openSwitchManage();
-                StatisticsManager.getInstance().trackClick(KltUtils.TrackEvent.switchManage, view);
+                Tracker.getInstance().trackClick("021707", view);
             } else if (id == R.id.iv_video_close) {
                 hideVideoCard();
-                StatisticsManager.getInstance().trackClick(KltUtils.TrackEvent.closeVideo, view);
+                Tracker.getInstance().trackClick("021711", view);
             } else if (id == R.id.cl_school_video) {
                 playSchoolVideo();
-                StatisticsManager.getInstance().trackClick(KltUtils.TrackEvent.playVideo, view);
+                Tracker.getInstance().trackClick("021709", view);
             } else if (id == R.id.ll_go_portal) {
                 openPortal();
-                StatisticsManager.getInstance().trackClick(KltUtils.TrackEvent.goPortal, view);
+                Tracker.getInstance().trackClick("021710", view);
             } else if (id == R.id.cv_school_info) {
                 openSchoolDetail();
-                StatisticsManager.getInstance().trackClick(KltUtils.TrackEvent.schoolInfo, view);
+                Tracker.getInstance().trackClick("021701", view);
             } else if (id == R.id.iv_resource_tips) {
                 // Closing the resource tips, opening the advanced feature and opening the learning
                 // map are not tracked.
                 hideResourceTips();
             } else if (id == R.id.cv_active_code) {
                 openActiveCodePage();
-                StatisticsManager.getInstance().trackClick(KltUtils.TrackEvent.activeCode, view);
+                Tracker.getInstance().trackClick("021708", view);
             } else if (id == R.id.item_member_group) {
                 openMemberGroup();
-                StatisticsManager.getInstance().trackClick(KltUtils.TrackEvent.memberGroup, view);
+                Tracker.getInstance().trackClick("021702", view);
             } else if (id == R.id.item_add_member) {
                 openAddMember();
-                StatisticsManager.getInstance().trackClick(KltUtils.TrackEvent.addMember, view);
+                Tracker.getInstance().trackClick("021703", view);
             } else if (id == R.id.item_advanced_feature) {
                 openAdvancedFeature();
             } else if (id == R.id.item_learning_map) {
@@ -423,8 +423,8 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
         // placeholder then fills its space.
         Window window = getWindow();
         if (window != null) {
-            StatusBarUtils.makeTranslucent(window);
-            StatusBarUtils.setLightStatusBar(window);
+            StatusBarUtils.setTransparentStatusBar(window);
+            StatusBarUtils.setStatusBarLightMode(window);
         }
         setContentView(R.layout.host_school_manage_activity2);
         // Views must be bound before initData touches them.
@@ -437,9 +437,9 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
         // School logo, name and intro are refreshed on every resume, so changes made on other
         // screens show when returning.
         super.onResume();
-        KltUtils.loadImage(this, this.schoolLogo, UserSession.getInstance().getSchoolLogo());
-        this.schoolName.setText(VideoPlayerManager.getInstance().getSchoolName());
-        String intro = UserSession.getInstance().getSchoolIntro();
+        Utils.loadSchoolImage(this, this.schoolLogo, SchoolManager.getInstance().getLogo());
+        this.schoolName.setText(KltSchoolHelper.getSchoolName());
+        String intro = SchoolManager.getInstance().getDescription();
         // An empty or null intro falls back to the placeholder text.
         if (!TextUtils.isEmpty(intro)) {
             this.schoolDesc.setText(intro);

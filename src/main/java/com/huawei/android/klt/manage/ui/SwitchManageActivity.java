@@ -84,7 +84,7 @@ public class SwitchManageActivity extends BaseHostActivity implements View.OnCli
     }
 
     @Override
-    public void onReload() {
+    public void refreshPage() {
         loadData();
     }
 
@@ -120,22 +120,22 @@ public class SwitchManageActivity extends BaseHostActivity implements View.OnCli
     }
 
     private void loadData() {
-        schoolListViewModel.loadSchools(false);
+        schoolListViewModel.fetchSchools(false);
     }
 
     private void initViews() {
         KltTitleBar titleBar = (KltTitleBar) findViewById(R.id.title_bar);
         titleBar.getLeftCustomView().findViewById(com.huawei.android.klt.widget.R.id.klt_titlebar_back)
                 .setOnClickListener(this::onBackClick);
-        KltBreakpointSystem.adaptView(titleBar.getLeftCustomView());
+        KltBreakpointSystem.bindStartPadding(titleBar.getLeftCustomView());
         titleText = (TextView) findViewById(R.id.tv_title);
         titleTipsText = (TextView) findViewById(R.id.tv_title_tips);
         stateView = (SimpleStateView) findViewById(R.id.state_view);
         stateView.setContainerColor(getString(com.huawei.android.klt.resource.R.string.common_home_bg_color_responsive_str));
         stateView.setRetryListener(this::onRetry);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        refreshLayout.d(false);
-        refreshLayout.N(this::onRefresh);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
         listView = (KltGridRecyclerView) findViewById(R.id.listview);
         bannerLayout = (FrameLayout) findViewById(R.id.fl_banner);
         bannerLayout.setOnClickListener(this);
@@ -146,7 +146,7 @@ public class SwitchManageActivity extends BaseHostActivity implements View.OnCli
         adjustMargins();
         // Margins depend on the current breakpoint, so they are set once now and again on every
         // breakpoint change.
-        KltBreakpointSystem.addBreakpointChangeListener(this, this::adjustMargins);
+        KltBreakpointSystem.addActivityCall(this, this::adjustMargins);
     }
 
     private void onBackClick(View view) {
@@ -160,26 +160,26 @@ public class SwitchManageActivity extends BaseHostActivity implements View.OnCli
 
     private void adjustMargins() {
         ViewGroup.MarginLayoutParams textParam = (ViewGroup.MarginLayoutParams) titleText.getLayoutParams();
-        textParam.setMarginStart(KltBreakpointUtil.getMargin());
+        textParam.setMarginStart(KltBreakpointUtil.getMarginPx());
         titleText.setLayoutParams(textParam);
         ViewGroup.MarginLayoutParams tipsParam = (ViewGroup.MarginLayoutParams) titleTipsText.getLayoutParams();
-        tipsParam.setMarginStart(KltBreakpointUtil.getMargin());
+        tipsParam.setMarginStart(KltBreakpointUtil.getMarginPx());
         titleTipsText.setLayoutParams(tipsParam);
         ViewGroup.MarginLayoutParams bannerMargin = (ViewGroup.MarginLayoutParams) joinSchoolLayout.getLayoutParams();
-        bannerMargin.setMarginStart(KltBreakpointUtil.getMargin());
-        bannerMargin.setMarginEnd(KltBreakpointUtil.getMargin());
+        bannerMargin.setMarginStart(KltBreakpointUtil.getMarginPx());
+        bannerMargin.setMarginEnd(KltBreakpointUtil.getMarginPx());
         joinSchoolLayout.setLayoutParams(bannerMargin);
         ViewGroup.MarginLayoutParams createMargin = (ViewGroup.MarginLayoutParams) createSchoolLayout.getLayoutParams();
         // The create tile starts half a gutter from its neighbour. For example, a gutter of 24
         // gives a start margin of 12.
-        createMargin.setMarginStart(KltBreakpointUtil.getGutter() / 2);
-        createMargin.setMarginEnd(KltBreakpointUtil.getMargin());
+        createMargin.setMarginStart(KltBreakpointUtil.getGutterPx() / 2);
+        createMargin.setMarginEnd(KltBreakpointUtil.getMarginPx());
         createSchoolLayout.setLayoutParams(createMargin);
         ViewGroup.MarginLayoutParams join = (ViewGroup.MarginLayoutParams) bannerLayout.getLayoutParams();
         // The banner starts 20dp inside the breakpoint margin. At density 2, a 48px margin leaves
         // 48 - 40 = 8px.
-        join.setMarginStart(KltBreakpointUtil.getMargin() -  DisplayUtils.dp2px(20f));
-        join.setMarginEnd(KltBreakpointUtil.getMargin());
+        join.setMarginStart(KltBreakpointUtil.getMarginPx() -  DisplayUtils.dp2pxInt(20f));
+        join.setMarginEnd(KltBreakpointUtil.getMarginPx());
         bannerLayout.setLayoutParams(join);
     }
 
@@ -190,7 +190,7 @@ public class SwitchManageActivity extends BaseHostActivity implements View.OnCli
     public final void onRefresh(RefreshLayout refreshLayout) {
         // This listener asks for the next page through loadMoreSchools rather than reloading the
         // first page.
-        schoolListViewModel.loadMoreSchools(false);
+        schoolListViewModel.fetchSchools(true);
     }
 
     @Override
@@ -198,25 +198,25 @@ public class SwitchManageActivity extends BaseHostActivity implements View.OnCli
         if (view.getId() == R.id.fl_banner) {
             openSchoolList();
         } else if (view.getId() == R.id.rl_create_school) {
-            SchoolHelper.openPage(this, "ui://klt.school/open?openPage=createSchool");
+            SchoolHelper.openSchoolRoute(this, "ui://klt.school/open?openPage=createSchool");
             Tracker.getInstance().trackClick("02170704", view);
         } else if (view.getId() == R.id.rl_join_school) {
-            SchoolHelper.openPage(this, "ui://klt.school/open?openPage=joinSchool");
+            SchoolHelper.openSchoolRoute(this, "ui://klt.school/open?openPage=joinSchool");
             Tracker.getInstance().trackClick("02170703", view);
         }
     }
 
     @Override
     public void onSchoolSelected(SchoolBean bean) {
-        refreshPage();
+        super.refreshPage();
         // Requests the page after the one already shown for this parent. A parent whose children
         // are on page 2 asks for page 3.
-        schoolListViewModel.loadChildSchools(false, bean.id, bean.childrenPage.current + 1);
+        schoolListViewModel.fetchChildSchools(false, bean.id, bean.childrenPage.current + 1);
     }
 
     public void reloadSchools() {
-        refreshPage();
-        schoolModel.requestSchoolInfo();
+        super.refreshPage();
+        schoolModel.syncSchoolSwitchDefault();
     }
 
     /**
@@ -231,11 +231,11 @@ public class SwitchManageActivity extends BaseHostActivity implements View.OnCli
                 updateSchoolList((SchoolListData) t.data);
             }
         } else {
-            refreshLayout.p();
+            refreshLayout.finishLoadMore();
             if (t.isSuccessful()) {
                 updateSchoolList((SchoolListData) t.data);
             } else {
-                Utils.showToastRes(this, com.huawei.android.klt.core.R.string.host_network_error_504);
+                Utils.showToastById(this, com.huawei.android.klt.core.R.string.host_network_error_504);
             }
         }
     }
@@ -246,7 +246,7 @@ public class SwitchManageActivity extends BaseHostActivity implements View.OnCli
         if (t.isSuccessful()) {
             mergeSchoolData((SchoolListData) t.data);
         } else {
-            Utils.showToastRes(this, com.huawei.android.klt.core.R.string.host_network_error_504);
+            Utils.showToastById(this, com.huawei.android.klt.core.R.string.host_network_error_504);
         }
     }
 
@@ -278,7 +278,7 @@ public class SwitchManageActivity extends BaseHostActivity implements View.OnCli
     public final void mergeSchoolData(SchoolListData t) {
         // Needs schoolListData and adapter to exist already, so a top-level page must have loaded
         // before any child result arrives.
-        SchoolHelper.mergeChildSchools(schoolListData, t);
+        SchoolHelper.appendChildSchools(schoolListData, t);
         adapter.updateList(schoolListData.getSchoolList());
     }
 
@@ -291,6 +291,6 @@ public class SwitchManageActivity extends BaseHostActivity implements View.OnCli
     public final void openSchoolManage() {
         // Loading is cleared before navigating away, so it does not persist on return.
         hideLoading();
-        Utils.openUri(this, "ui://klt.school/open?openPage=schoolManage");
+        SchoolHelper.openSchoolRoute(this, "ui://klt.school/open?openPage=schoolManage");
     }
 }

@@ -34,7 +34,7 @@ public class BrochureViewModel extends BaseViewModel {
      * otherwise to otherLoginConfigLiveData. Every failure posts null to that same LiveData.
      */
     public void loadLoginConfig(boolean isLogin) {
-        String bundleId = Urls.Login.getCurrentSchoolUrl();
+        String bundleId = Urls.Login.getDefaultCurrentSchoolUrl();
         JSONObject obj = new JSONObject();
         try {
             // If put fails, the warning is logged and the empty object "{}" is still sent.
@@ -56,7 +56,7 @@ public class BrochureViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<LoginConfigBean> call, Response<LoginConfigBean> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     if (isLogin) {
                         loginConfigLiveData.postValue(response.body());
                     } else {

@@ -53,7 +53,7 @@ public class EquityViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<EquityDetailsBean> call, Response<EquityDetailsBean> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     EquityDetailsBean bean = response.body();
                     // Adds a version-experience entry: a renamed copy of the first item goes to
                     // the front and the last item is dropped, so the list keeps its size. For
@@ -102,7 +102,7 @@ public class EquityViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<SchoolEquityDetailsBean> call, Response<SchoolEquityDetailsBean> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     schoolEquityLiveData.postValue(response.body());
                 } else {
                     onFailure(call, createResponseThrowable(response));
@@ -124,7 +124,7 @@ public class EquityViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<EquityExpansionBean> call, Response<EquityExpansionBean> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     equityExpansionLiveData.postValue(response.body());
                 } else {
                     onFailure(call, createResponseThrowable(response));

@@ -59,7 +59,7 @@ public class GroupDetailViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<GroupBean> call, Response<GroupBean> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     groupLiveData.postValue(response.body());
                 } else {
                     // Posts null first, then shows a message. This path does not go through
@@ -69,7 +69,7 @@ public class GroupDetailViewModel extends BaseViewModel {
                     String body = readResponseBody(response);
                     // 400003：部门已存在
                     if ("400003".equals(ParserUtils.getJsonValue(body, "code"))) {
-                        Utils.showToast(getApplication(), getResources().getString(R.string.host_department_has_exist));
+                        Utils.showToast(getApplication(), getAppResources().getString(R.string.host_department_has_exist));
                     } else {
                         Utils.showToast(getApplication(), getErrorMessage(response.code(), body));
                     }
@@ -90,7 +90,7 @@ public class GroupDetailViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<GroupData> call, Response<GroupData> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     GroupData body = response.body();
                     departmentLiveData.postValue(body.department);
                 } else {

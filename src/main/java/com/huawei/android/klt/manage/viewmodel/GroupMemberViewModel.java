@@ -2,6 +2,7 @@ package com.huawei.android.klt.manage.viewmodel;
 
 import android.text.TextUtils;
 
+import com.huawei.android.klt.core.data.WrapListData;
 import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.login.bean.UserBean;
@@ -22,7 +23,7 @@ import retrofit2.Response;
 public class GroupMemberViewModel extends BaseViewModel {
     private final String TAG = "GroupMemberViewModel";
 
-    public ListLiveData<MemberData> memberListLiveData = new ListLiveData<>();
+    public ListLiveData<WrapListData> memberListLiveData = new ListLiveData<>();
 
     /**
      * Linear scan that returns the first user whose id equals the given id, or null if there is
@@ -44,13 +45,13 @@ public class GroupMemberViewModel extends BaseViewModel {
         RetrofitHelper.getDefault().createService(IMemberService.class).getGroupMembers(groupId, memberListLiveData.resetPage(), pageSize).enqueue(new Callback<MemberListData>() {
             @Override
             public void onFailure(Call<MemberListData> call, Throwable t) {
-                memberListLiveData.postValue(wrapRefreshData(null));
+                memberListLiveData.postValue(wrapListAsRefresh(null));
                 LogTool.error(TAG, t.getMessage());
             }
 
             @Override
             public void onResponse(Call<MemberListData> call, Response<MemberListData> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     fetchUsersForMembers(response.body(), true);
                 } else {
                     onFailure(call, createResponseThrowable(response));
@@ -65,13 +66,13 @@ public class GroupMemberViewModel extends BaseViewModel {
         RetrofitHelper.getDefault().createService(IMemberService.class).getGroupMembers(groupId, memberListLiveData.getNextPage(), pageSize).enqueue(new Callback<MemberListData>() {
             @Override
             public void onFailure(Call<MemberListData> call, Throwable t) {
-                memberListLiveData.postValue(wrapLoadMoreData(null));
+                memberListLiveData.postValue(wrapListAsLoadMore(null));
                 LogTool.error(TAG, t.getMessage());
             }
 
             @Override
             public void onResponse(Call<MemberListData> call, Response<MemberListData> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     fetchUsersForMembers(response.body(), false);
                 } else {
                     onFailure(call, createResponseThrowable(response));
@@ -93,11 +94,11 @@ public class GroupMemberViewModel extends BaseViewModel {
         RetrofitHelper.getDefault().createService(IUserService.class).getUsersByIds(jsonArray.toString()).enqueue(new Callback<UserListData>() {
             @Override
             public void onResponse(Call<UserListData> call, Response<UserListData> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     MemberListData validData = attachUsersToMembers(memberListData, response.body());
                     // isRefresh is carried through both requests, so the user lookup result is
                     // wrapped the same way the member request would have been.
-                    memberListLiveData.postValue(isRefresh ? wrapRefreshData(validData) : wrapLoadMoreData(validData));
+                    memberListLiveData.postValue(isRefresh ? wrapListAsRefresh(validData) : wrapListAsLoadMore(validData));
                 } else {
                     onFailure(call, createResponseThrowable(response));
                 }
@@ -107,7 +108,7 @@ public class GroupMemberViewModel extends BaseViewModel {
             public void onFailure(Call<UserListData> call, Throwable t) {
                 // Even when the member page loaded, a failed user lookup posts null for the whole
                 // page.
-                memberListLiveData.postValue(isRefresh ? wrapRefreshData(null) : wrapLoadMoreData(null));
+                memberListLiveData.postValue(isRefresh ? wrapListAsRefresh(null) : wrapListAsLoadMore(null));
                 LogTool.error(TAG, t.getMessage());
             }
         });

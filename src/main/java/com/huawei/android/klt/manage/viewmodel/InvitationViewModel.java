@@ -27,7 +27,7 @@ public class InvitationViewModel extends BaseViewModel {
     public static boolean isSuccessful(InvitationViewModel model, Response response) {
         // These static bridges let InvitationTextCallback, a separate class, run this model's
         // response checks.
-        return model.isResponseSuccess(response);
+        return model.isResponseSuccessful(response);
     }
 
     /**
@@ -51,7 +51,7 @@ public class InvitationViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<InvitationData> call, Response<InvitationData> response) {
-                if (isResponseSuccess(response)) {
+                if (isResponseSuccessful(response)) {
                     invitationLiveData.postValue(response.body());
                 } else {
                     onFailure(call, createResponseThrowable(response));

@@ -22,7 +22,7 @@ import retrofit2.Response;
  * null as a failed request.
  */
 public class InviteCodeViewModel extends BaseViewModel {
-    public KltLiveData inviteCodeLiveData = new KltLiveData();
+    public KltLiveData<InviteCodeData> inviteCodeLiveData = new KltLiveData<>();
     public KltLiveData joinSchoolLiveData = new KltLiveData();
 
     public void fetchInviteCode(String str) {

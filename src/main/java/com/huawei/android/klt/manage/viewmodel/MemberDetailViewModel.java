@@ -30,14 +30,14 @@ import retrofit2.Response;
  * which carries a string resource id on success.
  */
 public class MemberDetailViewModel extends BaseViewModel {
-    public KltLiveData memberLiveData = new KltLiveData();
+    public KltLiveData<MemberData> memberLiveData = new KltLiveData<>();
     public KltLiveData addMemberLiveData = new KltLiveData();
     public KltLiveData updateMemberLiveData = new KltLiveData();
     public KltLiveData deleteMemberLiveData = new KltLiveData();
     public KltLiveData memberStatusLiveData = new KltLiveData();
     public KltLiveData memberValidLiveData = new KltLiveData();
     public KltLiveData memberValidityLiveData = new KltLiveData();
-    public KltLiveData openDetailsLiveData = new KltLiveData();
+    public KltLiveData<SchoolOpenDetailsBean> openDetailsLiveData = new KltLiveData<>();
 
     /**
      * Adds each field only when it is non-empty, so both null and "" are left out of the create

@@ -31,7 +31,7 @@ import retrofit2.Response;
  */
 public class MemberListViewModel extends BaseViewModel {
     public ListLiveData memberListLiveData;
-    public ListLiveData inactiveMembersLiveData;
+    public ListLiveData<InactiveMembersBean> inactiveMembersLiveData;
     public int pageIndex;
 
     public MemberListViewModel() {
@@ -43,15 +43,15 @@ public class MemberListViewModel extends BaseViewModel {
 
     // Static entry points used by MemberListCallback to reach the base-class helpers
     public static boolean isSuccessFor(MemberListViewModel model, Response response) {
-        return model.isSuccess(response);
+        return model.isResponseSuccessful(response);
     }
 
     public static Throwable toThrowableFor(MemberListViewModel model, Response response) {
-        return model.toThrowable(response);
+        return model.createResponseThrowable(response);
     }
 
     public static WrapListData wrapMemberListFailureAlt(MemberListViewModel model, BaseListBean bean) {
-        return model.toRefreshData(bean);
+        return model.wrapListAsRefresh(bean);
     }
 
     public static MemberListData parseMemberListFor(MemberListViewModel model, String json) {
@@ -85,22 +85,22 @@ public class MemberListViewModel extends BaseViewModel {
         for (MemberData memberData : memberListData.getData()) {
             userIds.put(memberData.member.userId);
         }
-        ((IUserService) RetrofitHelper.getInstance().create(IUserService.class)).getUserListByIds(userIds.toString()).enqueue(new Callback<UserListData>() {
+        ((IUserService) RetrofitHelper.getDefault().createService(IUserService.class)).getUsersByIds(userIds.toString()).enqueue(new Callback<UserListData>() {
             @Override
             public void onResponse(Call<UserListData> call, Response<UserListData> response) {
-                if (!isSuccess(response)) {
+                if (!isResponseSuccessful(response)) {
                     // Sending a failed response through onFailure means both error paths post the
                     // same empty wrap and log it.
-                    onFailure(call, toThrowable(response));
+                    onFailure(call, createResponseThrowable(response));
                     return;
                 }
                 MemberListData data = fillUsers(memberListData, response.body());
                 // The refresh flag picks the wrap, so the observer can tell whether to replace the
                 // list or append to it.
                 if (refresh) {
-                    memberListLiveData.postValue(toRefreshData(data));
+                    memberListLiveData.postValue(wrapListAsRefresh(data));
                 } else {
-                    memberListLiveData.postValue(toLoadMoreData(data));
+                    memberListLiveData.postValue(wrapListAsLoadMore(data));
                 }
             }
 
@@ -109,9 +109,9 @@ public class MemberListViewModel extends BaseViewModel {
                 // A null wrap is still posted on failure so the observer is always told the load
                 // has ended.
                 if (refresh) {
-                    memberListLiveData.postValue(toRefreshData(null));
+                    memberListLiveData.postValue(wrapListAsRefresh(null));
                 } else {
-                    memberListLiveData.postValue(toLoadMoreData(null));
+                    memberListLiveData.postValue(wrapListAsLoadMore(null));
                 }
                 LogTool.error("MemberListViewModel", t.getMessage());
             }
@@ -130,11 +130,11 @@ public class MemberListViewModel extends BaseViewModel {
     }
 
     public void loadInactiveMembers(String schoolId) {
-        ((IMemberService) RetrofitHelper.getInstance().create(IMemberService.class)).getInactiveMembers(pageIndex, pageSize, schoolId).enqueue(new Callback<InactiveMembersBean>() {
+        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getUnactivatedMembers(pageIndex, pageSize, schoolId).enqueue(new Callback<InactiveMembersBean>() {
             @Override
             public void onResponse(Call<InactiveMembersBean> call, Response<InactiveMembersBean> response) {
-                if (!isSuccess(response)) {
-                    onFailure(call, toThrowable(response));
+                if (!isResponseSuccessful(response)) {
+                    onFailure(call, createResponseThrowable(response));
                     return;
                 }
                 // The raw body is posted, and null marks a failure.

@@ -22,15 +22,15 @@ public class ReViewCountViewModel extends BaseViewModel {
     }
 
     public void loadReViewCount() {
-        ReviewApi api = (ReviewApi) RetrofitHelper.getInstance().create(ReviewApi.class);
+        ReviewApi api = (ReviewApi) RetrofitHelper.getDefault().createService(ReviewApi.class);
         // The school id is read when the call is made, so it follows the currently selected
         // school.
-        api.getJoinReViewCount(SchoolManager.getInstance().getSchoolId())
+        api.getInvitationCount(SchoolManager.getInstance().getSchoolId())
                 .enqueue(new Callback<JoinReViewCountBean>() {
                     @Override
                     public void onResponse(Call<JoinReViewCountBean> call, Response<JoinReViewCountBean> response) {
-                        if (!isSuccess(response)) {
-                            onFailure(call, toThrowable(response));
+                        if (!isResponseSuccessful(response)) {
+                            onFailure(call, createResponseThrowable(response));
                             return;
                         }
                         reViewCountLiveData.postValue(response.body());

@@ -26,7 +26,7 @@ import com.huawei.android.klt.data.service.IGroupService;
 import com.huawei.android.klt.data.service.IHostService;
 import com.huawei.android.klt.data.service.IMemberService;
 import com.huawei.android.klt.data.service.ISchoolService;
-import com.huawei.android.klt.me.bean.QueryConfigBean;
+import com.huawei.android.klt.core.utility.configproperty.bean.QueryConfigBean;
 import com.huawei.android.klt.view.dialog.WarnToWXCustomerServiceDialog;
 import com.huawei.android.klt.widget.bean.PermissionBean;
 import com.huawei.android.klt.widget.userpermissions.PermissionHelper;
@@ -230,7 +230,7 @@ public class SchoolManageViewModel extends BaseViewModel {
         queryConfigInformation.configType = "inviteCodeReviewSwitch";
         queryConfigInformation.configValue = str;
         arrayList.add(queryConfigInformation);
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).updateExtendConfig(new Gson().toJson(arrayList)).enqueue(new Callback<SwitchSchoolGameTeamData>() {
+        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).setExtendConfig2(new Gson().toJson(arrayList)).enqueue(new Callback<SwitchSchoolGameTeamData>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<SwitchSchoolGameTeamData> call, Throwable th) {
                 // Posting null lets the observer restore the switch to its previous state.

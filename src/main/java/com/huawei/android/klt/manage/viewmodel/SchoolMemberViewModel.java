@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.data.WrapListData;
 import com.huawei.android.klt.core.login.bean.UserBean;
 import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.core.mvvm.ListLiveData;
@@ -28,7 +29,7 @@ import retrofit2.Response;
  * load-more wrapping.
  */
 public class SchoolMemberViewModel extends BaseViewModel {
-    public ListLiveData<MemberListData> memberList = new ListLiveData<>();
+    public ListLiveData<WrapListData> memberList = new ListLiveData<>();
 
     /**
      * Loads the next page and appends it through load-more wrapping. getNextPage advances the
@@ -39,7 +40,7 @@ public class SchoolMemberViewModel extends BaseViewModel {
             @Override // retrofit2.Callback
             public void onFailure(Call<String> call, Throwable th) {
                 SchoolMemberViewModel schoolMemberViewModel = SchoolMemberViewModel.this;
-                schoolMemberViewModel.memberList.postValue(schoolMemberViewModel.wrapLoadMoreData(null));
+                schoolMemberViewModel.memberList.postValue(schoolMemberViewModel.wrapListAsLoadMore(null));
                 LogTool.error("SchoolMemberViewModel", th.getMessage());
             }
 
@@ -70,7 +71,7 @@ public class SchoolMemberViewModel extends BaseViewModel {
             @Override // retrofit2.Callback
             public void onFailure(Call<String> call, Throwable th) {
                 SchoolMemberViewModel schoolMemberViewModel = SchoolMemberViewModel.this;
-                schoolMemberViewModel.memberList.postValue(schoolMemberViewModel.wrapRefreshData(null));
+                schoolMemberViewModel.memberList.postValue(schoolMemberViewModel.wrapListAsRefresh(null));
                 LogTool.error("SchoolMemberViewModel", th.getMessage());
             }
 
@@ -80,7 +81,7 @@ public class SchoolMemberViewModel extends BaseViewModel {
                     onFailure(call, SchoolMemberViewModel.this.createResponseThrowable(response));
                     return;
                 }
-                // A parse error ends in wrapRefreshData(null), the same result as a network
+                // A parse error ends in wrapListAsRefresh(null), the same result as a network
                 // failure.
                 try {
                     MemberListData parseMemberListData = SchoolMemberViewModel.this.parseMemberListData(response.body());
@@ -126,9 +127,9 @@ public class SchoolMemberViewModel extends BaseViewModel {
                 // the member's user field null.
                 MemberListData attachUsersToMembers = SchoolMemberViewModel.this.attachUsersToMembers(memberListData, response.body());
                 if (refresh) {
-                    SchoolMemberViewModel.this.memberList.postValue(SchoolMemberViewModel.this.wrapRefreshData(attachUsersToMembers));
+                    SchoolMemberViewModel.this.memberList.postValue(SchoolMemberViewModel.this.wrapListAsRefresh(attachUsersToMembers));
                 } else {
-                    SchoolMemberViewModel.this.memberList.postValue(SchoolMemberViewModel.this.wrapLoadMoreData(attachUsersToMembers));
+                    SchoolMemberViewModel.this.memberList.postValue(SchoolMemberViewModel.this.wrapListAsLoadMore(attachUsersToMembers));
                 }
             }
 
@@ -137,9 +138,9 @@ public class SchoolMemberViewModel extends BaseViewModel {
             @Override // retrofit2.Callback
             public void onFailure(Call<UserListData> call, Throwable th) {
                 if (refresh) {
-                    SchoolMemberViewModel.this.memberList.postValue(SchoolMemberViewModel.this.wrapRefreshData(null));
+                    SchoolMemberViewModel.this.memberList.postValue(SchoolMemberViewModel.this.wrapListAsRefresh(null));
                 } else {
-                    SchoolMemberViewModel.this.memberList.postValue(SchoolMemberViewModel.this.wrapLoadMoreData(null));
+                    SchoolMemberViewModel.this.memberList.postValue(SchoolMemberViewModel.this.wrapListAsLoadMore(null));
                 }
                 LogTool.error("SchoolMemberViewModel", th.getMessage());
             }

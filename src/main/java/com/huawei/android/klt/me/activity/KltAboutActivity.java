@@ -46,7 +46,7 @@ public class KltAboutActivity extends BaseMvvmActivity {
         TextView meAboutVersion = findViewById(R.id.me_about_version);
         meAboutVersion.setText(String.valueOf(PackageUtils.getVersionName()));
         LinearLayout meActivityLl = findViewById(R.id.me_activity_ll);
-        ViewUtils.setCornerRadius(meActivityLl, dpToPx(12.0f));
+        ViewUtils.clipRoundRect(meActivityLl, dpToPx(12.0f));
         RelativeLayout meAboutPrivacyRl = findViewById(R.id.me_about_privacy_rl);
         RelativeLayout meAboutServiceRl = findViewById(R.id.me_about_service_rl);
         RelativeLayout meAboutThirdPartInfoRl = findViewById(R.id.me_about_third_part_info_rl);
@@ -59,15 +59,15 @@ public class KltAboutActivity extends BaseMvvmActivity {
 
         // The cancel-service row and its divider line show only for a logged-in user. The click
         // listener is attached either way.
-        findViewById(R.id.me_about_cancel_service_line).setVisibility(LoginManager.getInstance().isLogin() ? View.VISIBLE : View.GONE);
-        findViewById(R.id.me_about_cancel_service_rl).setVisibility(LoginManager.getInstance().isLogin() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.me_about_cancel_service_line).setVisibility(LoginManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.me_about_cancel_service_rl).setVisibility(LoginManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
         findViewById(R.id.me_about_cancel_service_rl).setOnClickListener(this::onCancelServiceClick);
 
         meAboutThirdPartInfoRl.setOnClickListener(this::onThirdPartInfoClick);
         meAboutUserInfoRl.setOnClickListener(this::onUserInfoClick);
         meAboutPermissionUsageList.setOnClickListener(this::onPermissionUsageClick);
         // 8388615 = Gravity.START | Gravity.END
-        KltBreakpointSystem.adaptLayout(meActivityLl, 8388615);
+        KltBreakpointSystem.applySideMargin(meActivityLl, 8388615);
     }
 
     /**
@@ -80,7 +80,7 @@ public class KltAboutActivity extends BaseMvvmActivity {
 
 
     private void onCancelServiceClick(View view) {
-        ServiceAgreementHelper.showCancelServiceDialog(this, this::onCancelServiceConfirm);
+        ServiceAgreementHelper.showCancelAgreementDialog(this, this::onCancelServiceConfirm);
     }
 
     /**
@@ -89,7 +89,7 @@ public class KltAboutActivity extends BaseMvvmActivity {
      * the request's result.
      */
     public final void onCancelServiceConfirm(DialogInterface dialog, int which) {
-        KltAgreementUtil.setAgreed(false);
+        KltAgreementUtil.updateAgreementSigned(false);
         MeSettingViewModel viewModel = getViewModel(MeSettingViewModel.class);
         viewModel.cancelService(LoginManager.getInstance().getUserId());
         App.getApi().exitApp(this);
@@ -99,14 +99,14 @@ public class KltAboutActivity extends BaseMvvmActivity {
         // Taps that FastClickUtils counts as too quick are dropped, so a double tap opens one page
         // and tracks one click.
         if (!FastClickUtils.isFastClick()) {
-            KltWebUtils.startWeb(this, new KltWebUtils.WebStartBuilder().setUrl(AppUtils.getPrivacyUrl()).setShowTitleBar(true));
+            KltWebUtils.startWebViewActivity(this, new KltWebUtils.WebStartBuilder().setUrl(AppUtils.getDefaultPrivacyUrl()));
             Tracker.getInstance().trackClick("120110", view);
         }
     }
 
     private void onServiceClick(View view) {
         if (!FastClickUtils.isFastClick()) {
-            KltWebUtils.startWeb(this, new KltWebUtils.WebStartBuilder().setUrl(AppUtils.getServiceAgreementUrl()).setShowTitleBar(true));
+            KltWebUtils.startWebViewActivity(this, new KltWebUtils.WebStartBuilder().setUrl(AppUtils.getUserAgreementUrl()));
             Tracker.getInstance().trackClick("120111", view);
         }
     }

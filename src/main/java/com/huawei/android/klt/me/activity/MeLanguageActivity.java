@@ -52,17 +52,17 @@ public class MeLanguageActivity extends BaseMvvmActivity {
 
         // Only non-domestic packages make the ten extra language rows visible. Otherwise those
         // rows keep the visibility set in the layout.
-        if (!PackageUtils.isDomesticPackage()) {
-            binding.rlArabic.setVisibility(View.VISIBLE);
-            binding.rlGerman.setVisibility(View.VISIBLE);
-            binding.rlSpanish.setVisibility(View.VISIBLE);
-            binding.rlPolish.setVisibility(View.VISIBLE);
-            binding.rlRussian.setVisibility(View.VISIBLE);
-            binding.rlTurkish.setVisibility(View.VISIBLE);
-            binding.rlFrench.setVisibility(View.VISIBLE);
-            binding.rlJapanese.setVisibility(View.VISIBLE);
-            binding.rlKorean.setVisibility(View.VISIBLE);
-            binding.rlPortuguese.setVisibility(View.VISIBLE);
+        if (com.huawei.android.klt.core.system.Environment.isOverseas()) {
+            binding.rlLanguageAr.setVisibility(View.VISIBLE);
+            binding.rlLanguageDe.setVisibility(View.VISIBLE);
+            binding.rlLanguageEs.setVisibility(View.VISIBLE);
+            binding.rlLanguagePl.setVisibility(View.VISIBLE);
+            binding.rlLanguageRu.setVisibility(View.VISIBLE);
+            binding.rlLanguageTr.setVisibility(View.VISIBLE);
+            binding.rlLanguageFr.setVisibility(View.VISIBLE);
+            binding.rlLanguageJa.setVisibility(View.VISIBLE);
+            binding.rlLanguageKo.setVisibility(View.VISIBLE);
+            binding.rlLanguagePt.setVisibility(View.VISIBLE);
         }
 
 
@@ -72,7 +72,7 @@ public class MeLanguageActivity extends BaseMvvmActivity {
         selectLanguage(defaultIndex);
 
         // 8388615 = Gravity.START | Gravity.END
-        KltBreakpointSystem.adaptLayout(binding.llContent, 8388615);
+        KltBreakpointSystem.applySideMargin(binding.llMembers, 8388615);
     }
 
     /**
@@ -82,7 +82,7 @@ public class MeLanguageActivity extends BaseMvvmActivity {
      */
     public final void detectCurrentLanguage() {
 
-        String language = LanguageUtils.getLanguage();
+        String language = LanguageUtils.getSavedLanguage();
         switch (language) {
             case "zh":
                 defaultIndex = 0;
@@ -125,18 +125,18 @@ public class MeLanguageActivity extends BaseMvvmActivity {
     }
 
     private void bindClickListeners() {
-        binding.rlEnglish.setOnClickListener(this::onDefaultLanguageClick);
-        binding.rlChinese.setOnClickListener(this::onChineseClick);
-        binding.rlArabic.setOnClickListener(this::onArabicClick);
-        binding.rlGerman.setOnClickListener(this::onGermanClick);
-        binding.rlSpanish.setOnClickListener(this::onSpanishClick);
-        binding.rlPolish.setOnClickListener(this::onPolishClick);
-        binding.rlRussian.setOnClickListener(this::onRussianClick);
-        binding.rlTurkish.setOnClickListener(this::onTurkishClick);
-        binding.rlFrench.setOnClickListener(this::onFrenchClick);
-        binding.rlJapanese.setOnClickListener(this::onJapaneseClick);
-        binding.rlKorean.setOnClickListener(this::onKoreanClick);
-        binding.rlPortuguese.setOnClickListener(this::onPortugueseClick);
+        binding.rlLanguageEn.setOnClickListener(this::onDefaultLanguageClick);
+        binding.rlLanguageZh.setOnClickListener(this::onChineseClick);
+        binding.rlLanguageAr.setOnClickListener(this::onArabicClick);
+        binding.rlLanguageDe.setOnClickListener(this::onGermanClick);
+        binding.rlLanguageEs.setOnClickListener(this::onSpanishClick);
+        binding.rlLanguagePl.setOnClickListener(this::onPolishClick);
+        binding.rlLanguageRu.setOnClickListener(this::onRussianClick);
+        binding.rlLanguageTr.setOnClickListener(this::onTurkishClick);
+        binding.rlLanguageFr.setOnClickListener(this::onFrenchClick);
+        binding.rlLanguageJa.setOnClickListener(this::onJapaneseClick);
+        binding.rlLanguageKo.setOnClickListener(this::onKoreanClick);
+        binding.rlLanguagePt.setOnClickListener(this::onPortugueseClick);
 
         binding.titleBar.getRightTextView().setOnClickListener(this::onSaveClick);
     }
@@ -199,31 +199,31 @@ public class MeLanguageActivity extends BaseMvvmActivity {
     public final void selectLanguage(int index) {
         this.selectedIndex = index;
 
-        binding.ivChinese.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
-        binding.ivEnglish.setVisibility(index == 1 ? View.VISIBLE : View.GONE);
-        binding.ivArabic.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
-        binding.ivGerman.setVisibility(index == 3 ? View.VISIBLE : View.GONE);
-        binding.ivSpanish.setVisibility(index == 4 ? View.VISIBLE : View.GONE);
-        binding.ivPolish.setVisibility(index == 5 ? View.VISIBLE : View.GONE);
-        binding.ivRussian.setVisibility(index == 6 ? View.VISIBLE : View.GONE);
-        binding.ivTurkish.setVisibility(index == 7 ? View.VISIBLE : View.GONE);
-        binding.ivFrench.setVisibility(index == 8 ? View.VISIBLE : View.GONE);
-        binding.ivJapanese.setVisibility(index == 9 ? View.VISIBLE : View.GONE);
-        binding.ivKorean.setVisibility(index == 10 ? View.VISIBLE : View.GONE);
-        binding.ivPortuguese.setVisibility(index == 11 ? View.VISIBLE : View.GONE);
+        binding.ivLanguageZh.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
+        binding.ivLanguageEn.setVisibility(index == 1 ? View.VISIBLE : View.GONE);
+        binding.ivLanguageAr.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
+        binding.ivLanguageDe.setVisibility(index == 3 ? View.VISIBLE : View.GONE);
+        binding.ivLanguageEs.setVisibility(index == 4 ? View.VISIBLE : View.GONE);
+        binding.ivLanguagePl.setVisibility(index == 5 ? View.VISIBLE : View.GONE);
+        binding.ivLanguageRu.setVisibility(index == 6 ? View.VISIBLE : View.GONE);
+        binding.ivLanguageTr.setVisibility(index == 7 ? View.VISIBLE : View.GONE);
+        binding.ivLanguageFr.setVisibility(index == 8 ? View.VISIBLE : View.GONE);
+        binding.ivLanguageJa.setVisibility(index == 9 ? View.VISIBLE : View.GONE);
+        binding.ivLanguageKo.setVisibility(index == 10 ? View.VISIBLE : View.GONE);
+        binding.ivLanguagePt.setVisibility(index == 11 ? View.VISIBLE : View.GONE);
 
-        binding.tvChinese.setTextColor(android.graphics.Color.parseColor(index == 0 ? "#0D94FF" : "#333333"));
-        binding.tvEnglish.setTextColor(android.graphics.Color.parseColor(index == 1 ? "#0D94FF" : "#333333"));
-        binding.tvArabic.setTextColor(android.graphics.Color.parseColor(index == 2 ? "#0D94FF" : "#333333"));
-        binding.tvGerman.setTextColor(android.graphics.Color.parseColor(index == 3 ? "#0D94FF" : "#333333"));
-        binding.tvSpanish.setTextColor(android.graphics.Color.parseColor(index == 4 ? "#0D94FF" : "#333333"));
-        binding.tvPolish.setTextColor(android.graphics.Color.parseColor(index == 5 ? "#0D94FF" : "#333333"));
-        binding.tvRussian.setTextColor(android.graphics.Color.parseColor(index == 6 ? "#0D94FF" : "#333333"));
-        binding.tvTurkish.setTextColor(android.graphics.Color.parseColor(index == 7 ? "#0D94FF" : "#333333"));
-        binding.tvFrench.setTextColor(android.graphics.Color.parseColor(index == 8 ? "#0D94FF" : "#333333"));
-        binding.tvJapanese.setTextColor(android.graphics.Color.parseColor(index == 9 ? "#0D94FF" : "#333333"));
-        binding.tvKorean.setTextColor(android.graphics.Color.parseColor(index == 10 ? "#0D94FF" : "#333333"));
-        binding.tvPortuguese.setTextColor(android.graphics.Color.parseColor(index == 11 ? "#0D94FF" : "#333333"));
+        binding.tvLanguageZh.setTextColor(android.graphics.Color.parseColor(index == 0 ? "#0D94FF" : "#333333"));
+        binding.tvLanguageEn.setTextColor(android.graphics.Color.parseColor(index == 1 ? "#0D94FF" : "#333333"));
+        binding.tvLanguageAr.setTextColor(android.graphics.Color.parseColor(index == 2 ? "#0D94FF" : "#333333"));
+        binding.tvLanguageDe.setTextColor(android.graphics.Color.parseColor(index == 3 ? "#0D94FF" : "#333333"));
+        binding.tvLanguageEs.setTextColor(android.graphics.Color.parseColor(index == 4 ? "#0D94FF" : "#333333"));
+        binding.tvLanguagePl.setTextColor(android.graphics.Color.parseColor(index == 5 ? "#0D94FF" : "#333333"));
+        binding.tvLanguageRu.setTextColor(android.graphics.Color.parseColor(index == 6 ? "#0D94FF" : "#333333"));
+        binding.tvLanguageTr.setTextColor(android.graphics.Color.parseColor(index == 7 ? "#0D94FF" : "#333333"));
+        binding.tvLanguageFr.setTextColor(android.graphics.Color.parseColor(index == 8 ? "#0D94FF" : "#333333"));
+        binding.tvLanguageJa.setTextColor(android.graphics.Color.parseColor(index == 9 ? "#0D94FF" : "#333333"));
+        binding.tvLanguageKo.setTextColor(android.graphics.Color.parseColor(index == 10 ? "#0D94FF" : "#333333"));
+        binding.tvLanguagePt.setTextColor(android.graphics.Color.parseColor(index == 11 ? "#0D94FF" : "#333333"));
 
         binding.titleBar.getRightTextView().setText(defaultIndex == index ? "" : getString(R.string.me_save));
     }
@@ -232,7 +232,7 @@ public class MeLanguageActivity extends BaseMvvmActivity {
      * Stores the chosen code, then restarts the app straight away.
      */
     public final void onSaveClick(View view) {
-        LanguageUtils.setLanguage(getSelectedLanguageCode());
+        LanguageUtils.saveLanguage(getSelectedLanguageCode());
         restartApp();
     }
 

@@ -127,7 +127,7 @@ public class MeModifyActivity extends BaseMvvmActivity {
                 // where they are joined directly.
                 binding.etModifyContent.setHint(
                         this.getResources().getString(com.huawei.android.klt.widget.R.string.host_input_hint)
-                                + (LanguageUtils.isChinese() ? "" : " ") + memField.fieldName);
+                                + (LanguageUtils.isChineseLanguage() ? "" : " ") + memField.fieldName);
             }
             binding.etModifyContent.setLines(4);
             binding.tvModifyNum.setText(getCounterText());
@@ -187,17 +187,17 @@ public class MeModifyActivity extends BaseMvvmActivity {
 
         // Checks run in order: network, forbidden characters, then the name rule for 10001.
         // Loading is shown only after all of them pass.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             KltToast.makeText(this, this.getString(com.huawei.android.klt.widget.R.string.host_network_weak_error_toast)).show();
             return;
         }
         // 校验输入内容
         if (!isValidInput(inputText)) {
-            KltToast.makeText(MeModifyActivity.this, LanguageUtils.isChinese() ? "填入内容不能含有<>/" : "Cannot contain < > / symbol").show();
+            KltToast.makeText(MeModifyActivity.this, LanguageUtils.isChineseLanguage() ? "填入内容不能含有<>/" : "Cannot contain < > / symbol").show();
             return;
         }
         if (modifyType == 10001) {
-            if (!StringUtils.isValidName(inputText)) {
+            if (!StringUtils.isLegalName(inputText)) {
                 KltToast.makeText(this, this.getString(com.huawei.android.klt.widget.R.string.host_input_name_not_special)).show();
                 return;
             }

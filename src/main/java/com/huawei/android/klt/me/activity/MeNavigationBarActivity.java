@@ -83,7 +83,7 @@ public class MeNavigationBarActivity extends BaseMvvmActivity implements KltBrea
         leftCustomView.findViewById(com.huawei.android.klt.widget.R.id.klt_titlebar_back)
             .setOnClickListener(this::onBackClick);
 
-        View rightCustomView = binding.titleBar.getRightCustomView();
+        View rightCustomView = binding.titleBar.rightCustomView;
         rightCustomView.setOnClickListener(this::onMenuClick);
     }
 
@@ -179,7 +179,7 @@ public class MeNavigationBarActivity extends BaseMvvmActivity implements KltBrea
     }
 
     public final void updateMenuText() {
-        View rightCustomView = binding.titleBar.getRightCustomView();
+        View rightCustomView = binding.titleBar.rightCustomView;
         TextView menu = rightCustomView.findViewById(com.huawei.android.klt.compre.R.id.klt_titlebar_menu);
         // "Save" appears only while the selection differs from the default. The menu still opens
         // the dialog when its text is empty.

@@ -58,7 +58,7 @@ public class MePersonalCenterActivity extends BaseMvvmActivity {
     public final MeInfoAdapter.InfoCall infoCallback = new MeInfoAdapter.InfoCall() {
 
         @Override
-        public void onNameClick() {
+        public void editRealName() {
             // Every edit entry checks for a fast click first, so a double tap cannot open two
             // editors.
             if (FastClickUtils.isFastClick()) {
@@ -75,7 +75,7 @@ public class MePersonalCenterActivity extends BaseMvvmActivity {
         }
 
         @Override
-        public void onNickNameClick() {
+        public void editNickName() {
             if (FastClickUtils.isFastClick()) {
                 return;
             }
@@ -88,7 +88,7 @@ public class MePersonalCenterActivity extends BaseMvvmActivity {
         }
 
         @Override
-        public void onGenderClick() {
+        public void editGender() {
             if (FastClickUtils.isFastClick()) {
                 return;
             }
@@ -96,7 +96,7 @@ public class MePersonalCenterActivity extends BaseMvvmActivity {
         }
 
         @Override
-        public void onIntroductionClick() {
+        public void editIntroduction() {
             if (FastClickUtils.isFastClick()) {
                 return;
             }
@@ -109,7 +109,7 @@ public class MePersonalCenterActivity extends BaseMvvmActivity {
         }
 
         @Override
-        public void onAddMsgClick(MemFieldBean memFieldBean) {
+        public void editExtendField(MemFieldBean memFieldBean) {
             if (FastClickUtils.isFastClick()) {
                 return;
             }
@@ -121,7 +121,7 @@ public class MePersonalCenterActivity extends BaseMvvmActivity {
         }
 
         @Override
-        public void onHeadClick() {
+        public void editAvatar() {
             showCameraDialog();
         }
     };
@@ -170,7 +170,7 @@ public class MePersonalCenterActivity extends BaseMvvmActivity {
     @Override
     public void initView() {
         viewModel = getViewModel(MePersonalInfoViewModel.class);
-        viewModel.userInfo.observe(this, this::showUserInfo);
+        viewModel.userInfoData.observe(this, this::showUserInfo);
         viewModel.memFieldList.observe(this, this::bindInfoList);
         viewModel.pageState.observe(this, this::handleSimpleState);
         viewModel.avatarUploadState.observe(this, this::handleModifyState);
@@ -181,7 +181,7 @@ public class MePersonalCenterActivity extends BaseMvvmActivity {
     public final void initInfoList() {
         // Debug builds show a fixed item list with no requests and no loading indicator.
         if (Environment.isDebugMode()) {
-            infoAdapter.d0(Arrays.asList(
+            infoAdapter.setList(Arrays.asList(
                     MeInfoShow.of(MeInfoShow.ITEM_TYPE.HEAD),
                     MeInfoShow.of(MeInfoShow.ITEM_TYPE.POS_DEPT),
                     MeInfoShow.of(MeInfoShow.ITEM_TYPE.BLANK),
@@ -193,7 +193,7 @@ public class MePersonalCenterActivity extends BaseMvvmActivity {
             // before this point. The loading indicator is hidden by bindInfoList or
             // handleSimpleState.
             viewModel.loadUserInfo(LoginManager.getInstance().getUserId());
-            viewModel.loadMemFieldList();
+            viewModel.loadMemFields();
             showLoading();
         }
     }
@@ -228,8 +228,8 @@ public class MePersonalCenterActivity extends BaseMvvmActivity {
         }
         // Only the first ADD_MSG row whose field id equals the returned id is replaced and
         // redrawn. With no match, nothing changes.
-        for (int i = 0; i < infoAdapter.z().size(); i++) {
-            MeInfoShow show = infoAdapter.z().get(i);
+        for (int i = 0; i < infoAdapter.getData().size(); i++) {
+            MeInfoShow show = infoAdapter.getData().get(i);
             if (show.getItemType() == MeInfoShow.ITEM_TYPE.ADD_MSG.getType() &&
                     TextUtils.equals(show.getMemField().id, memFieldBean.id)) {
                 show.setMemField(memFieldBean);
@@ -270,7 +270,7 @@ public class MePersonalCenterActivity extends BaseMvvmActivity {
             return;
         }
         showLoading();
-        viewModel.updateUserInfo(buildUserRes(gender));
+        viewModel.updateUser(buildUserRes(gender));
     }
 
     /**
@@ -297,7 +297,7 @@ public class MePersonalCenterActivity extends BaseMvvmActivity {
 
         if (memFields == null) {
             infoAdapter.setMemFieldList(memFields);
-            infoAdapter.d0(infoList);
+            infoAdapter.setList(infoList);
             return;
         }
 
@@ -347,7 +347,7 @@ public class MePersonalCenterActivity extends BaseMvvmActivity {
 
         infoAdapter.setMemFieldList(memFields);
         // 添加数据
-        infoAdapter.d0(infoList);
+        infoAdapter.setList(infoList);
     }
 
     /**

@@ -306,7 +306,7 @@ public class MeSettingActivity extends BaseMvvmActivity {
     }
 
     private void onProfileClick(View view) {
-        App.getApi().switchSchool(this);
+        App.getApi().openSchoolListDefault(this);
         Tracker.getInstance().trackClick("05110201", view);
         Tracker.getInstance().trackClick("0223", view);
     }
@@ -316,7 +316,7 @@ public class MeSettingActivity extends BaseMvvmActivity {
      */
     public final void onAccountSecurityClick(View view) {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().toLogin(this, null);
+            App.getApi().loginWithDefaultUrl(this, null);
         } else {
             startActivity(new Intent(this, AccountSecurityActivity.class));
             // 跳转埋点
@@ -365,7 +365,7 @@ public class MeSettingActivity extends BaseMvvmActivity {
 
         MeSettingViewModel viewModel = getViewModel(MeSettingViewModel.class);
         viewModel.logout(LoginManager.getInstance().getAccessToken());
-        App.getApi().onLogout(this);
+        App.getApi().logoutWithFlag(this, false);
     }
 
     /**
@@ -373,7 +373,7 @@ public class MeSettingActivity extends BaseMvvmActivity {
      */
     public final void onPrivacySettingClick(View view) {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().toLogin(this, null);
+            App.getApi().loginWithDefaultUrl(this, null);
         } else {
             startActivity(new Intent(this, PrivacySettingActivity.class));
         }
@@ -464,7 +464,7 @@ public class MeSettingActivity extends BaseMvvmActivity {
         PreferenceUtils.clearPreferences("preferences_klt_encrypt");
         PreferenceUtils.saveStringCommit("preferences_klt",
             "key_switch_flavor", flavor);
-        App.getApi().restart(SystemUtil.getAppContext());
+        App.getApi().restartApp(SystemUtil.getAppContext());
     }
 
     public static String getLastVersion(MeSettingActivity meSettingActivity) {

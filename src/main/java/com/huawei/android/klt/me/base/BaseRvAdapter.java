@@ -21,7 +21,7 @@ public abstract class BaseRvAdapter<T, H extends BaseRvViewHolder> extends Recyc
     }
 
     @Override
-    public void onBindViewHolder(BaseRvViewHolder viewHolder, int i) {
+    public void onBindViewHolder(H viewHolder, int i) {
         if (itemClickListener != null) {
             // The lambda keeps i from bind time, so after inserting or removing items the view
             // must be rebound before clicks report the new position.
@@ -35,7 +35,7 @@ public abstract class BaseRvAdapter<T, H extends BaseRvViewHolder> extends Recyc
      * 给各个item填充数据
      * 子类通过T,获得可直接使用的数据，避免每次都强制类型转换
      */
-    public abstract void bindItem(BaseRvViewHolder viewHolder, T t, int i);
+    public abstract void bindItem(H viewHolder, T t, int i);
 
     @Override
     public int getItemCount() {

@@ -14,11 +14,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.android.klt.widget.custom.KltTitleBar;
 
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
+import com.huawei.android.klt.me.R;
 
 /**
- * Holds the root and the four child views of LayoutIds.me_activity_msg_list. Each field is set
+ * Holds the root and the four child views of R.layout.me_activity_msg_list. Each field is set
  * once in the constructor and never changes.
  */
 public final class MeActivityMsgListBinding implements ViewBinding {
@@ -66,7 +65,7 @@ public final class MeActivityMsgListBinding implements ViewBinding {
             boolean z) {
         // The parent is passed only so the root gets layout params that fit it. attachToRoot is
         // false, so any attaching happens below.
-        View inflate = layoutInflater.inflate(LayoutIds.me_activity_msg_list, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.me_activity_msg_list, viewGroup, false);
         // When z is true, viewGroup must be non-null, or addView throws NullPointerException.
         if (z) {
             viewGroup.addView(inflate);
@@ -78,18 +77,18 @@ public final class MeActivityMsgListBinding implements ViewBinding {
     public static MeActivityMsgListBinding bind(@NonNull View view) {
         // i always holds the id of the last lookup. When any lookup returns null, the exception
         // below names that first missing view.
-        int i = ViewIds.tab_layout;
+        int i = R.id.tab_layout;
         TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, i);
         if (tabLayout != null) {
-            i = ViewIds.title_bar;
+            i = R.id.title_bar;
             KltTitleBar kltTitleBar = (KltTitleBar) ViewBindings.findChildViewById(view, i);
             if (kltTitleBar != null) {
-                i = ViewIds.view_space;
+                i = R.id.view_space;
                 // view_space is kept as a plain View, so any view type in the layout is accepted
                 // here.
                 View findChildViewById = ViewBindings.findChildViewById(view, i);
                 if (findChildViewById != null) {
-                    i = ViewIds.viewpager;
+                    i = R.id.viewpager;
                     ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, i);
                     if (viewPager2 != null) {
                         // The root must be a ConstraintLayout, or this cast throws

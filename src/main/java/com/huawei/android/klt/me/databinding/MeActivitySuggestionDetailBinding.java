@@ -17,11 +17,10 @@ import androidx.viewbinding.ViewBindings;
 import com.huawei.android.klt.widget.custom.KltTitleBar;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
+import com.huawei.android.klt.me.R;
 
 /**
- * Holds the root and sixteen child views of LayoutIds.me_activity_suggestion_detail. Each field is
+ * Holds the root and sixteen child views of R.layout.me_activity_suggestion_detail. Each field is
  * set once and never reassigned.
  */
 public final class MeActivitySuggestionDetailBinding implements ViewBinding {
@@ -123,7 +122,7 @@ public final class MeActivitySuggestionDetailBinding implements ViewBinding {
             @Nullable ViewGroup viewGroup, boolean z) {
         // The parent only supplies layout params. attachToRoot is false, so the view is added to
         // the parent below only when z asks for it.
-        View inflate = layoutInflater.inflate(LayoutIds.me_activity_suggestion_detail, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.me_activity_suggestion_detail, viewGroup, false);
         // When z is true, viewGroup must be non-null, or addView throws NullPointerException.
         if (z) {
             viewGroup.addView(inflate);
@@ -135,56 +134,56 @@ public final class MeActivitySuggestionDetailBinding implements ViewBinding {
     public static MeActivitySuggestionDetailBinding bind(@NonNull View view) {
         // Lookups run in a fixed order and stop at the first null. i keeps the id that failed, so
         // the message names only that first missing view, even if later ones are missing too.
-        int i = ViewIds.iv_process_icon;
+        int i = R.id.iv_process_icon;
         // Each cast throws ClassCastException if the layout puts a view of another type under this
         // id.
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.list_img;
+            i = R.id.list_img;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
-                i = ViewIds.loadingView;
+                i = R.id.loadingView;
                 SimpleStateView simpleStateView = (SimpleStateView) ViewBindings.findChildViewById(view, i);
                 if (simpleStateView != null) {
-                    i = ViewIds.title_bar;
+                    i = R.id.title_bar;
                     KltTitleBar kltTitleBar = (KltTitleBar) ViewBindings.findChildViewById(view, i);
                     if (kltTitleBar != null) {
-                        i = ViewIds.tv_detail;
+                        i = R.id.tv_detail;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
-                            i = ViewIds.tv_feedback_detail;
+                            i = R.id.tv_feedback_detail;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
-                                i = ViewIds.tv_feedback_time;
+                                i = R.id.tv_feedback_time;
                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView3 != null) {
-                                    i = ViewIds.tv_feedback_title;
+                                    i = R.id.tv_feedback_title;
                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView4 != null) {
-                                        i = ViewIds.tv_feedback_type;
+                                        i = R.id.tv_feedback_type;
                                         TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView5 != null) {
-                                            i = ViewIds.tv_process_time;
+                                            i = R.id.tv_process_time;
                                             TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView6 != null) {
-                                                i = ViewIds.tv_progress_title;
+                                                i = R.id.tv_progress_title;
                                                 TextView textView7 = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView7 != null) {
-                                                    i = ViewIds.tv_suggest_process;
+                                                    i = R.id.tv_suggest_process;
                                                     TextView textView8 = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (textView8 != null) {
-                                                        i = ViewIds.view_divider;
+                                                        i = R.id.view_divider;
                                                         // view_divider is taken as a plain View, so its type
                                                         // in the layout is not checked.
                                                         View findChildViewById = ViewBindings.findChildViewById(view, i);
                                                         if (findChildViewById != null) {
-                                                            i = ViewIds.view_feedback_detail;
+                                                            i = R.id.view_feedback_detail;
                                                             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                             if (linearLayout != null) {
-                                                                i = ViewIds.view_progress_result;
+                                                                i = R.id.view_progress_result;
                                                                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                 if (linearLayout2 != null) {
-                                                                    i = ViewIds.view_tip;
+                                                                    i = R.id.view_tip;
                                                                     LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                     if (linearLayout3 != null) {
                                                                         // The root itself must be a RelativeLayout.

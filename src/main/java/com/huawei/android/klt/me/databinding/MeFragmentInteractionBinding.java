@@ -14,12 +14,11 @@ import androidx.viewbinding.ViewBindings;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
+import com.huawei.android.klt.me.R;
 
 /**
  * Holds the root, the loading view, the list and the refresh layout of
- * LayoutIds.me_fragment_interaction.
+ * R.layout.me_fragment_interaction.
  */
 public final class MeFragmentInteractionBinding implements ViewBinding {
     @NonNull
@@ -61,7 +60,7 @@ public final class MeFragmentInteractionBinding implements ViewBinding {
             @Nullable ViewGroup viewGroup, boolean z) {
         // The parent only supplies layout params. attachToRoot is false, and attaching depends on
         // z below.
-        View inflate = layoutInflater.inflate(LayoutIds.me_fragment_interaction, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.me_fragment_interaction, viewGroup, false);
         // When z is true, viewGroup must be non-null, or addView throws NullPointerException.
         if (z) {
             viewGroup.addView(inflate);
@@ -73,13 +72,13 @@ public final class MeFragmentInteractionBinding implements ViewBinding {
     public static MeFragmentInteractionBinding bind(@NonNull View view) {
         // i tracks the id of the latest lookup, so the exception names the first view that is
         // missing.
-        int i = ViewIds.loadingView;
+        int i = R.id.loadingView;
         SimpleStateView simpleStateView = (SimpleStateView) ViewBindings.findChildViewById(view, i);
         if (simpleStateView != null) {
-            i = ViewIds.rcv_msg;
+            i = R.id.rcv_msg;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
-                i = ViewIds.refresh_layout;
+                i = R.id.refresh_layout;
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, i);
                 if (smartRefreshLayout != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.huawei.android.klt.me.R;
-import com.huawei.android.klt.me.widget.MyScrollView;
+import com.huawei.android.klt.compre.points.widget.MyScrollView;
 import com.huawei.android.klt.widget.custom.MediumBoldTextView;
 
 /**

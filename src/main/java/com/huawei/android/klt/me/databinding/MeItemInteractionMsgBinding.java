@@ -16,7 +16,7 @@ import com.huawei.android.klt.widget.custom.ShapeLinearLayout;
 import com.huawei.android.klt.widget.custom.ShapeTextView;
 import com.huawei.android.klt.widget.score.view.ratingbar.AndRatingBar;
 
-import unnamed.ViewIds;
+import com.huawei.android.klt.me.R;
 
 /**
  * Holds the root and eighteen child views of one item layout. This class offers only bind, so the
@@ -127,63 +127,63 @@ public final class MeItemInteractionMsgBinding implements ViewBinding {
     public static MeItemInteractionMsgBinding bind(@NonNull View view) {
         // i always holds the id being looked up, so the exception below names the first missing
         // view rather than all of them.
-        int i = ViewIds.iv_header;
+        int i = R.id.iv_header;
         // Each cast throws ClassCastException if the layout holds a different view type under that
         // id. Custom types such as QFolderTextView, LabelView and AndRatingBar must match exactly
         // or be subclasses.
         ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
         if (shapeableImageView != null) {
-            i = ViewIds.iv_pic;
+            i = R.id.iv_pic;
             ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
             if (shapeableImageView2 != null) {
-                i = ViewIds.iv_scene_icon;
+                i = R.id.iv_scene_icon;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
-                    i = ViewIds.iv_scene_pic;
+                    i = R.id.iv_scene_pic;
                     ShapeableImageView shapeableImageView3 = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                     if (shapeableImageView3 != null) {
-                        i = ViewIds.iv_vip_icon;
+                        i = R.id.iv_vip_icon;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView2 != null) {
-                            i = ViewIds.rb_score;
+                            i = R.id.rb_score;
                             AndRatingBar andRatingBar = (AndRatingBar) ViewBindings.findChildViewById(view, i);
                             if (andRatingBar != null) {
-                                i = ViewIds.tv_content;
+                                i = R.id.tv_content;
                                 QFolderTextView qFolderTextView = (QFolderTextView) ViewBindings.findChildViewById(view, i);
                                 if (qFolderTextView != null) {
-                                    i = ViewIds.tv_interaction_content;
+                                    i = R.id.tv_interaction_content;
                                     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView != null) {
-                                        i = ViewIds.tv_interaction_name;
+                                        i = R.id.tv_interaction_name;
                                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView2 != null) {
-                                            i = ViewIds.tv_scene_content;
+                                            i = R.id.tv_scene_content;
                                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView3 != null) {
-                                                i = ViewIds.tv_time;
+                                                i = R.id.tv_time;
                                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView4 != null) {
-                                                    i = ViewIds.tv_user_identity;
+                                                    i = R.id.tv_user_identity;
                                                     ShapeTextView shapeTextView = (ShapeTextView) ViewBindings.findChildViewById(view, i);
                                                     if (shapeTextView != null) {
-                                                        i = ViewIds.tv_user_name;
+                                                        i = R.id.tv_user_name;
                                                         TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView5 != null) {
-                                                            i = ViewIds.view_divider;
+                                                            i = R.id.view_divider;
                                                             // view_divider is taken as a plain View, so its type
                                                             // in the layout is not checked.
                                                             View findChildViewById = ViewBindings.findChildViewById(view, i);
                                                             if (findChildViewById != null) {
-                                                                i = ViewIds.view_interaction;
+                                                                i = R.id.view_interaction;
                                                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                 if (linearLayout != null) {
-                                                                    i = ViewIds.view_labels;
+                                                                    i = R.id.view_labels;
                                                                     LabelView labelView = (LabelView) ViewBindings.findChildViewById(view, i);
                                                                     if (labelView != null) {
-                                                                        i = ViewIds.view_scene;
+                                                                        i = R.id.view_scene;
                                                                         ShapeLinearLayout shapeLinearLayout = (ShapeLinearLayout) ViewBindings.findChildViewById(view, i);
                                                                         if (shapeLinearLayout != null) {
-                                                                            i = ViewIds.view_score;
+                                                                            i = R.id.view_score;
                                                                             LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                             if (linearLayout2 != null) {
                                                                                 // The root must be a LinearLayout, or this cast

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.huawei.android.klt.me.R;
-import com.huawei.android.klt.me.widget.MyScrollView;
+import com.huawei.android.klt.compre.points.widget.MyScrollView;
 import com.huawei.android.klt.widget.custom.LocalShadowLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 

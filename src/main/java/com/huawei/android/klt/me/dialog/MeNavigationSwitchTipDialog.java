@@ -72,12 +72,12 @@ public class MeNavigationSwitchTipDialog extends KltCoreDialog {
         makeFullScreen();
         // Builds a two-part text: the lead-in in a fixed grey, then the link text in the host
         // translucent colour.
-        inflate.tvSettingTip.setText(KltSpanUtil.buildSpan(KltSpanUtil.Builder.create(getContext().getString(
+        inflate.tvSettingTip.setText(KltSpanUtil.build(KltSpanUtil.Builder.create(getContext().getString(
                 com.huawei.android.klt.me.R.string.me_setting_navigation_switch_guide_tip_one_pre))
-                .setTextColor(Color.parseColor("#99191919")),
+                .setForegroundColor(Color.parseColor("#99191919")),
                 KltSpanUtil.Builder.create(getContext().getString(
                         com.huawei.android.klt.me.R.string.me_setting_navigation_switch_guide_to_setting))
-                        .setTextColor(getContext().getColor(R.color.host_main_translucent_color))));
+                        .setForegroundColor(getContext().getColor(R.color.host_main_translucent_color))));
         // Picks the Chinese tab image when the language is Chinese. Every other language gets the
         // English image.
         inflate.ivStudyTab.setImageResource(LanguageUtils.isChineseLanguage()

@@ -12,7 +12,7 @@ import com.huawei.android.klt.me.bean.MyArticleListBean;
 import com.huawei.android.klt.me.bean.MyCourseBean;
 import com.huawei.android.klt.me.bean.MyExamListBean;
 import com.huawei.android.klt.me.bean.PermitListBean;
-import com.huawei.android.klt.me.bean.QueryConfigBean;
+import com.huawei.android.klt.core.utility.configproperty.bean.QueryConfigBean;
 import com.huawei.android.klt.me.bean.SchoolNumBean;
 import com.huawei.android.klt.me.bean.SubSchoolRoleBean;
 import com.huawei.android.klt.me.bean.UpdatePersonSettingBean;
@@ -391,6 +391,27 @@ public interface IMeService {
      */
     @GET("api/personal-center/selectUserInfo")
     Call<String> selectUserInfo(@Query("searchUserId") String searchUserId);
+    /**
+     * 撤回对服务协议的同意（取消服务），结果只记录日志
+     *
+     * @param userId 用户id
+     * @return String
+     */
+    @POST("api/ischool/v1/agreements/cancel-sign-agreement")
+    Call<String> cancelAgreementSign(@Query("userId") String userId);
+
+    /**
+     * 获取消息列表，按日期分组
+     *
+     * @param page       页码
+     * @param pageSize   每页条数
+     * @param pushClient 推送客户端
+     * @return MessageListBean 的 JSON
+     */
+    @GET("api/personal-center/getMessageList")
+    Call<String> getMessageList(@Query("page") int page, @Query("pageSize") int pageSize,
+                                @Query("pushClient") int pushClient);
+
     /**
      * 获取考试列表
      * @param page 页码

@@ -33,7 +33,7 @@ public class ShareAppActivity extends BaseMvvmActivity {
      * @param view View
      */
     private void onBackClick(View view) {
-        Tracker.getInstance().CustomializeEvent("0511090102", view);
+        Tracker.getInstance().trackClick("0511090102", view);
         finish();
     }
 
@@ -56,7 +56,7 @@ public class ShareAppActivity extends BaseMvvmActivity {
     public final void saveImage() {
         // Captures the whole card view, not just the QR image, so the saved picture keeps the card
         // design. The millisecond timestamp in the title gives each save a distinct name.
-        Bitmap bitmap = BitmapUtils.getViewBitmap(binding.cosBg);
+        Bitmap bitmap = BitmapUtils.createViewBitmap(binding.cosBg);
         MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "klt_" + System.currentTimeMillis(), "description");
     }
 
@@ -90,7 +90,7 @@ public class ShareAppActivity extends BaseMvvmActivity {
         super.onCreate(savedInstanceState);
         binding = MeActivityShareAppBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        Tracker.getInstance().CustomizeEvent("05110901", getClass().getSimpleName());
+        Tracker.getInstance().trackPageView("05110901", getClass().getSimpleName());
         Window window = getWindow();
         if (window != null) {
             StatusBarUtils.setTransparentStatusBar(window);
@@ -113,21 +113,21 @@ public class ShareAppActivity extends BaseMvvmActivity {
     public final void onSaveClick(View view) {
         saveImage();
         KltToast.makeText(this, getString(R.string.me_share_save)).show();
-        Tracker.getInstance().CustomializeEvent("0511090101", view);
+        Tracker.getInstance().trackClick("0511090101", view);
     }
 
     public final void loadBitmap(Bitmap bitmap) {
         // The avatar placeholder shows only while the image loads into the QR view.
         ImageLoader.getInstance().loadBitmap(bitmap)
-                .with(this)
-                .placeholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
+                .withContext(this)
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
                 .into(binding.ivCardBgQrCode);
     }
 
     public final void loadUrl(String url) {
         ImageLoader.getInstance().loadPath(url)
-                .with(this)
-                .placeholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
+                .withContext(this)
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
                 .into(binding.ivCardBgQrCode);
     }
 }

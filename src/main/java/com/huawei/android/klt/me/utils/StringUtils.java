@@ -226,4 +226,49 @@ public class StringUtils {
         }
         return "";
     }
+
+    /**
+     * A message's defParam is a Base64-encoded push uri such as
+     * "klt://push.example?module=...&page=...&extra={json}". Returns the decoded uri, or "" when
+     * the text is empty or not Base64.
+     */
+    public static String decode(String defParam) {
+        if (TextUtils.isEmpty(defParam)) {
+            return "";
+        }
+        return com.huawei.android.klt.core.utility.StringUtils.base64Decode(defParam);
+    }
+
+    /**
+     * Reads key from the JSON object in the "extra" query parameter of the decoded defParam.
+     * Missing extra, invalid JSON or a missing key give "".
+     */
+    public static String optParam(String defParam, String key) {
+        try {
+            String extra = android.net.Uri.parse(decode(defParam)).getQueryParameter("extra");
+            if (TextUtils.isEmpty(extra)) {
+                return "";
+            }
+            return new org.json.JSONObject(extra).optString(key, "");
+        } catch (Exception e) {
+            LogTool.error("StringUtils", e.getMessage());
+            return "";
+        }
+    }
+
+    /**
+     * Like optParam, but a query parameter of the decoded uri itself is preferred over the extra
+     * JSON, e.g. "mapId" in "klt://push.example?module=center&mapId=1".
+     */
+    public static String getParam(String defParam, String key) {
+        try {
+            String value = android.net.Uri.parse(decode(defParam)).getQueryParameter(key);
+            if (!TextUtils.isEmpty(value)) {
+                return value;
+            }
+        } catch (Exception e) {
+            LogTool.error("StringUtils", e.getMessage());
+        }
+        return optParam(defParam, key);
+    }
 }

@@ -31,7 +31,7 @@ import com.huawei.android.klt.me.bean.MyArticleListBean;
 import com.huawei.android.klt.me.bean.MyCourseBean;
 import com.huawei.android.klt.me.bean.OtherUserInfoBean;
 import com.huawei.android.klt.me.bean.PermitListBean;
-import com.huawei.android.klt.me.bean.QueryConfigBean;
+import com.huawei.android.klt.core.utility.configproperty.bean.QueryConfigBean;
 import com.huawei.android.klt.me.bean.QueryConfigResult;
 import com.huawei.android.klt.me.bean.SchoolNumBean;
 import com.huawei.android.klt.me.bean.SubSchoolRoleBean;
@@ -272,7 +272,7 @@ public class MePersonalInfoViewModel extends BaseViewModel {
                 } else {
                     // Bad responses reuse the network-failure path, so every failure shows a toast
                     // and posts a null list.
-                    onFailure(call, toThrowable(response));
+                    onFailure(call, createResponseThrowable(response));
                 }
             }
 
@@ -291,7 +291,7 @@ public class MePersonalInfoViewModel extends BaseViewModel {
     public void loadMemberDetail(String userId) {
         String schoolId = SchoolManager.getInstance().getSchoolId();
         IMeService service = RetrofitHelper.getDefault().createService(IMeService.class);
-        Call<UserMemberDetailBean> call = service.getMemberDetail(userId, schoolId);
+        Call<UserMemberDetailBean> call = service.isPublicMember(userId, schoolId);
         call.enqueue(new Callback<UserMemberDetailBean>() {
             @Override
             public void onFailure(Call<UserMemberDetailBean> call, Throwable t) {
@@ -379,7 +379,6 @@ public class MePersonalInfoViewModel extends BaseViewModel {
 
             @Override
             public void onCancel() {
-                UploadCallback.super.onCancel();
             }
 
             @Override
@@ -677,7 +676,8 @@ public class MePersonalInfoViewModel extends BaseViewModel {
     public void listenConfig() {
         // Every config change reported through ConfigHelper is forwarded to configLiveData via
         // postConfig.
-        ConfigHelper.addConfigListener(this::postConfig);
+        // The order whitelist switch ("1" = on) is the config this screen waits for.
+        ConfigHelper.queryOneConfig("orderWhitelist", bean -> postConfig((OneConfig) bean));
     }
 
     /**
@@ -723,7 +723,7 @@ public class MePersonalInfoViewModel extends BaseViewModel {
 
     public void loadSchoolNum() {
         IMeService service = RetrofitHelper.getDefault().createService(IMeService.class);
-        service.getInvitationCount().enqueue(new Callback<SchoolNumBean>() {
+        service.schoolInvitationCount().enqueue(new Callback<SchoolNumBean>() {
             @Override
             public void onResponse(Call<SchoolNumBean> call, Response<SchoolNumBean> response) {
                 if (!response.isSuccessful()) {
@@ -770,7 +770,7 @@ public class MePersonalInfoViewModel extends BaseViewModel {
 
     public void loadExitSchool(){
         IMeService service = RetrofitHelper.getDefault().createService(IMeService.class);
-        service.isShowExitSchool().enqueue(new Callback<MeShowExitSchoolBean>() {
+        service.getMeShowExitSchool().enqueue(new Callback<MeShowExitSchoolBean>() {
             @Override
             public void onResponse(Call<MeShowExitSchoolBean> call, Response<MeShowExitSchoolBean> response) {
                 if (!response.isSuccessful() || response.body() == null || response.body().data == null) {
@@ -880,8 +880,8 @@ public class MePersonalInfoViewModel extends BaseViewModel {
         observables.add(videoCountObservable());
         observables.add(articleCountObservable());
         observables.add(courseCountObservable());
-        Observable.I(observables)
-            .J(AndroidSchedulers.mainThread())
+        Observable.merge((Iterable) observables)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<Integer>() {
                 // The sum is kept inside this observer, so every call to countAllContent starts
                 // again from 0.

@@ -53,6 +53,24 @@ public class MeSettingViewModel extends BaseViewModel {
         });
     }
 
+    /**
+     * 取消服务：撤回当前用户对服务协议的同意。与 logout 一样只记录结果。
+     */
+    public void cancelService(String userId) {
+        IMeService service = RetrofitHelper.getDefault().createService(IMeService.class);
+        service.cancelAgreementSign(userId).enqueue(new Callback<String>() {
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                LogTool.info(TAG, "cancelService onFailure");
+            }
+
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                LogTool.info(TAG, "cancelService onResponse");
+            }
+        });
+    }
+
     public void checkVersion() {
         // Private deployments use the school path and others the common path. Either is joined to
         // Environment.getApiUrl() with a single "/".

@@ -54,7 +54,7 @@ public class CancellationTipsBindDialog extends KltCoreDialog implements View.On
         emailView.setText("service@mail.example");
         // VIP users get a different tip and no email line. The hidden email view keeps its
         // listener but cannot be tapped.
-        if (Environment.isVip()) {
+        if (Environment.isPrivateDeployEnabled()) {
             emailTips.setText(R.string.me_cancellation_apply_success_bind_tips1_vip);
             emailView.setVisibility(View.GONE);
         }

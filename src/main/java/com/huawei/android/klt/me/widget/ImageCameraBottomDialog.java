@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.android.klt.me.databinding.MeDialogImageCameraBinding;
 import com.huawei.android.klt.widget.R;
-import com.huawei.android.klt.widget.camera.util.ScreenUtils;
+import com.huawei.android.klt.core.utility.ScreenUtils;
 import com.huawei.android.klt.widget.dialog.BaseBottomDialog;
 import com.huawei.android.klt.widget.takephoto.ImagePickerCrop;
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.huawei.android.klt.R;
+import com.huawei.android.klt.me.R;
 
 /**
  * "我"界面中间区域的条目视图

@@ -54,7 +54,7 @@ public class MainWorkVisitorDialog extends BaseBottomDialog {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = MeWorksVisitorDialogBinding.inflate(inflater);
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.add(R.id.web_fragment, visitorFragment);
+        ft.add(com.huawei.android.klt.me.R.id.web_fragment, visitorFragment);
         // Allows state loss, so the add does not throw after the host has saved its state.
         ft.commitAllowingStateLoss();
         binding.closeButton.setOnClickListener(v -> onCloseClick(v));

@@ -25,7 +25,8 @@ public class ChildSchoolListAdapter extends BaseListAdapter<SchoolBean, ChildSch
     }
 
     @Override
-    public void bindViewHolder(SchoolViewHolder holder, final int position) {
+    public void bindViewHolder(ViewHolder viewHolder, final int position) {
+        SchoolViewHolder holder = (SchoolViewHolder) viewHolder;
         final SchoolBean item = items.get(position);
         holder.nameView.setText(item.getName());
         holder.departmentView.setText(item.getGroupName());

@@ -76,7 +76,7 @@ public class GroupListAdapter extends BaseRecyclerAdapter<GroupBean, GroupListAd
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onGroupClicked(groupBean);
+                    listener.onSubGroupClick(groupBean);
                 }
             }
         });

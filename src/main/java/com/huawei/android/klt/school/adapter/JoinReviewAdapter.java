@@ -54,9 +54,9 @@ public class JoinReviewAdapter extends BaseQuickAdapter<JoinReViewBean.DataDTO.R
         CircleImageView imgAvatar = helper.getView(R.id.img_avatar);
         ImageView imgAudit = helper.getView(R.id.img_review_status);
         TextView tvIsReviewing = helper.getView(R.id.tv_review_status);
-        ImageLoader.get().loadPath(item.avatarUrl)
-            .apply(getContext())
-            .placeholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
+        ImageLoader.getInstance().loadPath(item.avatarUrl)
+            .withContext(getContext())
+            .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
             .into(imgAvatar);
         TextView tvName = helper.getView(R.id.tv_name);
         TextView tvDes = helper.getView(R.id.tv_des);

@@ -39,7 +39,8 @@ public class PublicSchoolAdapter extends BaseListAdapter<SchoolBean, PublicSchoo
     }
 
     @Override
-    public void bindViewHolder(SchoolViewHolder holder, int position) {
+    public void bindViewHolder(ViewHolder viewHolder, int position) {
+        SchoolViewHolder holder = (SchoolViewHolder) viewHolder;
         // Rows are recycled, so every view touched below is set on both branches to clear the
         // previous school's state.
         SchoolBean data = items.get(position) ;

@@ -27,7 +27,8 @@ public class SelectGroupAdapter extends BaseListAdapter<GroupBean, SelectGroupAd
     }
 
     @Override
-    public void onBindItemViewHolder(GroupViewHolder holder, int position) {
+    public void bindViewHolder(ViewHolder viewHolder, int position) {
+        GroupViewHolder holder = (GroupViewHolder) viewHolder;
         GroupBean bean = items.get(position);
         // The checked state is derived from selectedGroup on every bind, so recycled rows never
         // keep a stale check.
@@ -46,7 +47,7 @@ public class SelectGroupAdapter extends BaseListAdapter<GroupBean, SelectGroupAd
                 if (!bean.hasChildren()) {
                     toggleSelection(holder, bean);
                 } else if (bean.hasChildren() && bean.ruleType == 1 && groupListener != null) {
-                    groupListener.onGroupEnter(bean);
+                    groupListener.onSubGroupClick(bean);
                 }
             }
         });
@@ -75,7 +76,7 @@ public class SelectGroupAdapter extends BaseListAdapter<GroupBean, SelectGroupAd
         }
         // 选中、未选中班级状态传递
         if (groupListener != null) {
-            groupListener.onSelectChanged(selectedGroup != null);
+            groupListener.onSelectionChanged(selectedGroup != null);
         }
         notifyDataSetChanged();
     }

@@ -128,6 +128,6 @@ public class CheckDefaultPublicActivity extends BaseMvvmActivity {
     }
 
     public final void launchLogin() {
-        App.getApi().startLogin(this, null, true);
+        App.getApi().loginWithUrl(this, null, true);
     }
 }

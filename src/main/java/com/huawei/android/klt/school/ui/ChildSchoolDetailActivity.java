@@ -120,11 +120,11 @@ public class ChildSchoolDetailActivity extends BaseMvvmActivity implements View.
     public final void refreshSchoolData() {
         // The name comes from the app-wide value. The request below is for the parent school id,
         // and its result fills the parent field, not this one.
-        String schoolName = App.getInstance().getSchoolName();
+        String schoolName = SchoolManager.getInstance().getDisplayName();
         nameView.setText(schoolName);
 
         String parentSchoolId = SchoolManager.getInstance().getParentSchoolId();
-        schoolViewModel.loadSchoolDetail(parentSchoolId);
+        schoolViewModel.loadSchoolInfo(parentSchoolId);
     }
 
     private void initViews() {
@@ -161,10 +161,10 @@ public class ChildSchoolDetailActivity extends BaseMvvmActivity implements View.
         // The id and logo are read at submit time, and the current logo is sent unchanged, so only
         // the name differs.
         String schoolId = SchoolManager.getInstance().getSchoolId();
-        String logoUrl = SchoolManager.getInstance().getLogoUrl();
+        String logoUrl = SchoolManager.getInstance().getLogo();
         // If the name is valid, the dialog closes and the update goes out at once. Otherwise the
         // name dialog stays open behind a confirmation.
-        if (SchoolHelper.isNameValid(name)) {
+        if (SchoolHelper.isNotUniversityOrCollege(name)) {
             nameDialog.dismiss();
             schoolViewModel.updateSchool(this, schoolId, name, logoUrl);
         } else {
@@ -209,9 +209,9 @@ public class ChildSchoolDetailActivity extends BaseMvvmActivity implements View.
      * @param bean 学校相关参数
      */
     private void onSchoolUpdated(SchoolBean bean) {
-        Utils.showToast(this, R.string.host_update_school_name_success);
+        Utils.showToastById(this, R.string.host_update_school_name_success);
         // The school is stored before the reload below reads the current school values.
-        SchoolHelper.updateCurrentSchool(bean);
+        SchoolHelper.switchSchool(bean);
         refreshSchoolData();
     }
 
@@ -229,7 +229,7 @@ public class ChildSchoolDetailActivity extends BaseMvvmActivity implements View.
         if (TextUtils.isEmpty(groupId)) {
             groupView.setText(schoolInfo.getName());
         } else {
-            groupViewModel.loadGroupDetail(SchoolManager.getInstance().getGroupId());
+            groupViewModel.loadDepartment(SchoolManager.getInstance().getGroupId());
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.huawei.android.klt.R;
+import com.huawei.android.klt.manage.SchoolHelper;
 import com.huawei.android.klt.Utils;
 import com.huawei.android.klt.base.BaseHostActivity;
 import com.huawei.android.klt.core.eventbus.EventBusData;
@@ -102,17 +103,17 @@ public class ChildSchoolListActivity extends BaseHostActivity implements CommonT
         titleBar = findViewById(R.id.title_bar);
         titleBar.setListener(this);
 
-        if (Utils.isCreateDisabled()) {
+        if (SchoolHelper.isReadOnlySchool()) {
             titleBar.getRightImageButton().setVisibility(View.GONE);
         }
         stateView = findViewById(R.id.state_layout);
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.d(false);
+        refreshLayout.setEnableRefresh(false);
         // J and G start true. showSchoolList later sets both together from current and pages.
-        refreshLayout.J(true);
-        refreshLayout.G(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         // The layout argument is not used; more pages are requested for the current school id.
-        refreshLayout.N(this::loadMoreSchools);
+        refreshLayout.setOnLoadMoreListener(this::loadMoreSchools);
         listView = findViewById(R.id.listview);
     }
 
@@ -121,7 +122,7 @@ public class ChildSchoolListActivity extends BaseHostActivity implements CommonT
      */
     private void loadSchoolList() {
         String childSchoolId = SchoolManager.getInstance().getSchoolId();
-        viewModel.loadSchoolList(childSchoolId);
+        viewModel.loadChildSchools(childSchoolId);
     }
 
     /**
@@ -131,7 +132,7 @@ public class ChildSchoolListActivity extends BaseHostActivity implements CommonT
      */
     private void loadMoreSchools(RefreshLayout layout) {
         String childSchoolId = SchoolManager.getInstance().getSchoolId();
-        viewModel.loadMoreSchoolList(childSchoolId);
+        viewModel.loadChildSchoolsByLatest(childSchoolId);
     }
 
     /**
@@ -148,7 +149,7 @@ public class ChildSchoolListActivity extends BaseHostActivity implements CommonT
      * @param data 校务列表
      */
     public final void onSchoolListLoaded(ChildSchoolListData data) {
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
         if (data != null) {
             showSchoolList(data);
         }
@@ -167,26 +168,26 @@ public class ChildSchoolListActivity extends BaseHostActivity implements CommonT
             listView.setAdapter(adapter);
         } else {
             if (data.current == 1) {
-                adapter.setData(data.getSchoolList());
+                adapter.setItems(data.getSchoolList());
             } else {
-                adapter.addData(data.getSchoolList());
+                adapter.addItems(data.getSchoolList());
             }
         }
         // With current 2 of 3 pages, both stay enabled; at 3 of 3, both are disabled. A result
         // with 0 pages also disables them.
         if (data.current < data.pages) {
-            refreshLayout.J(true);
-            refreshLayout.G(true);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableAutoLoadMore(true);
         } else {
-            refreshLayout.J(false);
-            refreshLayout.G(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         }
         // The title shows the server total, not the number of rows loaded so far.
         titleBar.getCenterTextView().setText(getString(R.string.host_child_school_list2, data.total));
 
         // The empty state depends on total only.
         if (data.total > 0) {
-            stateView.showContent();
+            stateView.showNormal();
         } else {
             stateView.showEmpty();
         }

@@ -69,7 +69,7 @@ public class CodeJoinSchoolActivity extends BaseMvvmActivity {
             // Loading is hidden before the null check, so it ends even when the result is null.
             hideLoading();
             if (bean != null) {
-                onJoinResultReceived(bean);
+                onJoinResultReceived((JoinSchoolData) bean);
             }
         });
     }
@@ -111,7 +111,7 @@ public class CodeJoinSchoolActivity extends BaseMvvmActivity {
                 String nameStr = nameEdit.getText().toString().trim();
                 // The special-character check runs only on click. The button can therefore be
                 // enabled for a name that is then rejected with a toast.
-                if (!StringUtils.hasNoSpecialChar(nameStr)) {
+                if (StringUtils.containsSpecialChar(nameStr)) {
                     KltToast.makeText(CodeJoinSchoolActivity.this,
                         getString(com.huawei.android.klt.widget.R.string.host_input_name_not_special)).show();
                     return;
@@ -124,8 +124,8 @@ public class CodeJoinSchoolActivity extends BaseMvvmActivity {
     }
 
     private void updateJoinButton() {
-        boolean codeValid = LoginHelper.isInputValid(codeEdit.getText().toString().trim());
-        boolean nameValid = LoginHelper.isInputValid(nameEdit.getText().toString().trim());
+        boolean codeValid = LoginHelper.hasContent(codeEdit.getText().toString().trim());
+        boolean nameValid = LoginHelper.hasContent(nameEdit.getText().toString().trim());
         joinButton.setEnabled(codeValid && nameValid);
     }
 
@@ -148,7 +148,7 @@ public class CodeJoinSchoolActivity extends BaseMvvmActivity {
                 submitJoinRequest();
             });
         confirmDialog.setButtonTextColor(
-            AppUtils.getColor(this, com.huawei.android.klt.widget.R.color.host_widget_dialog_text_color));
+            AppUtils.getColorFromContext(this, com.huawei.android.klt.widget.R.color.host_widget_dialog_text_color));
         confirmDialog.show();
     }
 
@@ -174,7 +174,7 @@ public class CodeJoinSchoolActivity extends BaseMvvmActivity {
                 enterSchool(school);
             });
         joinedDialog.setButtonTextColor(
-            AppUtils.getColor(this, com.huawei.android.klt.widget.R.color.host_widget_dialog_text_color));
+            AppUtils.getColorFromContext(this, com.huawei.android.klt.widget.R.color.host_widget_dialog_text_color));
         joinedDialog.show();
     }
 
@@ -215,7 +215,7 @@ public class CodeJoinSchoolActivity extends BaseMvvmActivity {
                 intent.putExtra("code", code);
                 // "1" only when the upper limit is enabled and the code is 401001. Every other
                 // redirect code sends "0".
-                intent.putExtra("isShowUpperLimit", Utils.isUpperLimitEnabled() && TextUtils
+                intent.putExtra("isShowUpperLimit", Utils.getTrueBoolean() && TextUtils
                     .equals(data.code, "401001") ? "1" : "0");
                 startActivity(intent);
                 // This page is closed so going back does not return to it.
@@ -237,12 +237,12 @@ public class CodeJoinSchoolActivity extends BaseMvvmActivity {
             // is not 901100002.
             if (!TextUtils.isEmpty(data.msg)
                 && !TextUtils.equals(data.code, "901100002")) {
-                Utils.showToastMessage(getApplication(), data.msg);
+                Utils.showToast(getApplication(), data.msg);
             }
         } else {
             // On success, the joined school becomes the current one before going home.
-            SchoolHelper.updateCurrentSchool(data.data.school);
-            Utils.goHome(this);
+            SchoolHelper.switchSchool(data.data.school);
+            Utils.goMainPage(this);
         }
     }
 
@@ -253,7 +253,7 @@ public class CodeJoinSchoolActivity extends BaseMvvmActivity {
      */
     public final void enterSchool(SchoolBean school) {
         // Same steps as the success path in onJoinResultReceived.
-        SchoolHelper.updateCurrentSchool(school);
-        Utils.goHome(this);
+        SchoolHelper.switchSchool(school);
+        Utils.goMainPage(this);
     }
 }

@@ -84,7 +84,7 @@ public class CreateChildSchoolActivity extends BaseMvvmActivity implements View.
     private void updateCreateButton() {
         // The button is enabled only while the trimmed name passes isInputValid. This is re-run
         // after every edit and after a parent is picked.
-        boolean available = LoginHelper.isInputValid(etName.getText().toString().trim());
+        boolean available = LoginHelper.hasContent(etName.getText().toString().trim());
         tvCreate.setEnabled(available);
     }
 
@@ -150,7 +150,7 @@ public class CreateChildSchoolActivity extends BaseMvvmActivity implements View.
      */
     public final void validateAndCreate() {
         String name = etName.getText().toString().trim();
-        if (SchoolHelper.checkSchoolName(name)) {
+        if (SchoolHelper.isNotUniversityOrCollege(name)) {
             if (!StringUtils.isLegalName(name)) {
                 KltToast.makeText(this, getString(R.string.host_school_name_check_error_tips)).show();
             } else {

@@ -78,8 +78,8 @@ public class CreateSuccessActivity extends BaseActivity {
     public final void openSchoolManage() {
         // The current school is switched before the route opens, and this screen is not finished
         // here.
-        SchoolHelper.setCurrentSchool(school);
-        Utils.openUri(this, "ui://klt.school/open?openPage=schoolManage&schoolCount=1");
+        SchoolHelper.switchSchool(school);
+        SchoolHelper.openSchoolRoute(this, "ui://klt.school/open?openPage=schoolManage&schoolCount=1");
     }
 
     public final void onProgressTick() {

@@ -6,7 +6,9 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
-import com.klt.app.lib.KltUtils;
+import com.huawei.android.klt.Utils;
+import com.huawei.android.klt.core.route.Route;
+import com.huawei.android.klt.manage.SchoolHelper;
 
 import com.huawei.android.klt.R;
 import com.huawei.android.klt.core.base.BaseActivity;
@@ -42,7 +44,7 @@ public class CreateSuccessActivity2 extends BaseActivity {
         }
         // Covers a missing extra, one of another type, and data without a school.
         if (school == null) {
-            KltUtils.showToast(this, getString(R.string.host_error));
+            Utils.showToast(this, getString(R.string.host_error));
             finish();
         } else {
             advanceProgress();
@@ -72,9 +74,9 @@ public class CreateSuccessActivity2 extends BaseActivity {
 
     public final void navigateToManage() {
         // The school is saved before navigating; count goes into the schoolCount query.
-        KltUtils.saveSchool(school);
+        SchoolHelper.switchSchool(school);
         String uri = "ui://klt.school/manage?schoolCount=" + count;
-        KltUtils.navigateToUri(this, uri);
+        Route.getApi().open(this, uri);
     }
 
     @Override

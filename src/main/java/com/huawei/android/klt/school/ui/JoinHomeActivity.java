@@ -117,7 +117,7 @@ public class JoinHomeActivity extends BaseActivity implements View.OnClickListen
         int id = v.getId();
         // The scan and input entries are tracked. The banner click is not.
         if (id == R.id.rl_scan) {
-            App.getInstance().startScan(this);
+            App.getApi().openQrScanner(this);
             Tracker.getInstance().trackClick("02160101", v);
 
         } else if (id == R.id.rl_input) {

@@ -112,10 +112,10 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
      */
     private void loadSchoolData() {
         String schoolId = SchoolManager.getInstance().getSchoolId();
-        childSchoolViewModel.getChildSchoolList(schoolId);
-        childSchoolViewModel.checkSubAcademy();
-        detailViewModel.getSchoolDetail(schoolId);
-        msgViewModel.getAuthStatus();
+        childSchoolViewModel.loadChildSchools(schoolId);
+        childSchoolViewModel.fetchSubSchoolSwitch();
+        detailViewModel.loadSchoolInfo(schoolId);
+        msgViewModel.loadSchoolAuthStatus();
     }
 
     private void bindSchoolInfo(SchoolBean data) {
@@ -148,7 +148,7 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
             Utils.loadSchoolImage(this, logoImage, logo);
         } else {
             String schoolId = SchoolManager.getInstance().getSchoolId();
-            logoViewModel.getSchoolLogo(schoolId);
+            logoViewModel.fetchSchoolLogo(schoolId);
         }
     }
 
@@ -233,7 +233,7 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
                 editDialog.dismiss();
                 // Must be set before the request so the success callback shows the name toast.
                 isUpdatingName = true;
-                detailViewModel.updateSchoolInfo(SchoolDetailActivity.this, schoolId, schoolName, school);
+                detailViewModel.updateSchool(SchoolDetailActivity.this, schoolId, schoolName, school);
             }
         });
         checkDialog.show();
@@ -281,12 +281,12 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
             @Override
             public void onConfirm(String intro) {
                 String schoolId = SchoolManager.getInstance().getSchoolId();
-                String schoolName = App.getInstance().getSchoolName();
+                String schoolName = SchoolManager.getInstance().getDisplayName();
                 dialog.dismiss();
                 // False makes handleUpdateSuccess show the intro toast instead of the name toast.
                 isUpdatingName = false;
                 // The current school name is sent with the new intro, so only the intro changes.
-                detailViewModel.updateSchoolInfo(SchoolDetailActivity.this, schoolId, schoolName, intro);
+                detailViewModel.updateSchool(SchoolDetailActivity.this, schoolId, schoolName, intro);
             }
         });
         dialog.show(getSupportFragmentManager(), "UpdateIntroDialog");
@@ -302,14 +302,14 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
                 // Only names that pass canModifyNameDirectly are checked with isValidName. An
                 // invalid name shows a toast and leaves the edit dialog open. Every other name
                 // goes to the confirmation dialog.
-                if (SchoolHelper.canModifyNameDirectly(schoolName)) {
-                    if (!StringUtils.isValidName(schoolName)) {
+                if (SchoolHelper.isNotUniversityOrCollege(schoolName)) {
+                    if (!StringUtils.isLegalName(schoolName)) {
                         KltToast.makeText(SchoolDetailActivity.this, getString(R.string.host_school_name_check_error_tips)).show();
                     } else {
                         dialog.dismiss();
                         isUpdatingName = true;
                         // The current description is sent unchanged, so only the name changes.
-                        detailViewModel.updateSchoolInfo(SchoolDetailActivity.this, schoolId, schoolName, schoolDesc);
+                        detailViewModel.updateSchool(SchoolDetailActivity.this, schoolId, schoolName, schoolDesc);
                     }
                 } else {
                     showNameCheckDialog(dialog, schoolId, schoolName, schoolDesc);
@@ -325,17 +325,17 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
         authStatusLayout.setVisibility(View.VISIBLE);
 
         // 设置认证科目
-        if (TextUtils.isEmpty(status.getAuthSubject())) {
+        if (TextUtils.isEmpty(status.getDisplayValue())) {
             authSubjectLayout.setVisibility(View.GONE);
         } else {
             authSubjectLayout.setVisibility(View.VISIBLE);
-            authSubjectText.setText(status.getAuthSubject());
+            authSubjectText.setText(status.getDisplayValue());
         }
 
         // Enterprise and cloud share one appearance. The Huawei case uses a different background
         // and is the only one that shows the extra icon. Any other auth type leaves the previous
         // appearance in place.
-        switch (status.getAuthType()) {
+        switch (status.getStatus()) {
             case NOT_AUTHENTICATED:
                 authTypeText.setBackgroundResource(com.huawei.android.klt.widget.R.drawable.host_shape_stroke_eeeeee_1_corner_4);
                 authTypeText.setCompoundDrawablesWithIntrinsicBounds(com.huawei.android.klt.widget.R.mipmap.host_icon_auth_not, 0, 0, 0);
@@ -377,7 +377,7 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
     @Override
     public void initView() {
         logoViewModel = getViewModel(SchoolLogoViewModel.class);
-        logoViewModel.updateStatusLiveData.observe(this, data -> onLogoChanged(data));
+        logoViewModel.logoStatusLiveData.observe(this, data -> onLogoChanged(data));
         logoViewModel.logoLiveData.observe(this, new Observer<SchoolLogoData>() {
             @Override
             public void onChanged(SchoolLogoData data) {
@@ -388,7 +388,7 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
         });
 
         detailViewModel = getViewModel(SchoolDetailViewModel.class);
-        detailViewModel.updateSchoolLiveData.observe(this, new Observer<SchoolBean>() {
+        detailViewModel.updateResult.observe(this, new Observer<SchoolBean>() {
             @Override
             public void onChanged(SchoolBean data) {
                 // Null values are ignored, so only a non-null result counts as a successful
@@ -400,7 +400,7 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
                 }
             }
         });
-        detailViewModel.schoolLiveData.observe(this, new Observer<SchoolBean>() {
+        detailViewModel.schoolInfo.observe(this, new Observer<SchoolBean>() {
             @Override
             public void onChanged(SchoolBean data) {
                 if (data != null) {
@@ -412,7 +412,7 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
         });
 
         childSchoolViewModel = getViewModel(ChildSchoolViewModel.class);
-        childSchoolViewModel.childSchoolListLiveData.observe(this, new Observer<ChildSchoolListData>() {
+        childSchoolViewModel.groupList.observe(this, new Observer<ChildSchoolListData>() {
             @Override
             public void onChanged(ChildSchoolListData data) {
                 if (data != null) {
@@ -420,9 +420,9 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
                 }
             }
         });
-        childSchoolViewModel.subAcademyHiddenLiveData.observe(this, visible -> setSubAcademyListVisible(visible));
+        childSchoolViewModel.subSchoolSwitch.observe(this, visible -> setSubAcademyListVisible((Boolean) visible));
         msgViewModel = getViewModel(SchoolMsgViewModel.class);
-        msgViewModel.authStatusLiveData.observe(this, status -> onAuthStatusChanged(status));
+        msgViewModel.authStatus.observe(this, status -> onAuthStatusChanged(status));
 
         // Registration is needed for onEventMainThread to receive create_child_school_success.
         EventBusHelper.registerIfNeeded(this);
@@ -478,7 +478,7 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
      */
     private void uploadLogo(String filePath, String mimeType) {
         showLoading();
-        App.getInstance().uploadImage(this, filePath, mimeType, new UploadCallback() {
+        App.getApi().uploadFile(this, filePath, mimeType, new UploadCallback() {
             @Override
             public void onProgress(long progress, long max) {
                 HostLogger.logInfoTagged("SchoolDetailActivity", "progress = " + progress + "/" + max);
@@ -492,7 +492,7 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
                 String schoolId = SchoolManager.getInstance().getSchoolId();
                 // The server record and the local cache both get the same static URL.
                 // onLogoChanged reloads the image from the cached value.
-                logoViewModel.updateSchoolLogo(schoolId, result.getStaticUrl());
+                logoViewModel.updateLogoStatus(schoolId, result.getStaticUrl());
                 // 保存本地数据
                 SchoolManager.getInstance().setLogo(result.getStaticUrl());
             }
@@ -507,6 +507,11 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
                 } else {
                     Utils.showToast(SchoolDetailActivity.this, getString(R.string.host_upload_fail));
                 }
+            }
+
+            @Override
+            public void onCancel() {
+                hideLoading();
             }
         });
     }
@@ -528,7 +533,7 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
         logoArrow = findViewById(R.id.iv_arrow_logo);
         // In read-only mode the arrow is hidden and no listener is attached, so tapping the row
         // opens nothing.
-        if (Utils.isReadOnlyMode()) {
+        if (SchoolHelper.isReadOnlySchool()) {
             logoArrow.setVisibility(View.GONE);
         } else {
             logoLayout.setOnClickListener(this);
@@ -539,7 +544,7 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
 
         nameLayout = findViewById(R.id.rl_name);
         nameArrow = findViewById(R.id.iv_arrow_name);
-        if (Utils.isReadOnlyMode()) {
+        if (SchoolHelper.isReadOnlySchool()) {
             nameArrow.setVisibility(View.GONE);
         } else {
             nameLayout.setOnClickListener(this);
@@ -549,7 +554,7 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
 
         typeLayout = findViewById(R.id.rl_type);
         typeArrow = findViewById(R.id.iv_arrow_type);
-        if (Utils.isReadOnlyMode()) {
+        if (SchoolHelper.isReadOnlySchool()) {
             typeArrow.setVisibility(View.GONE);
         } else {
             typeLayout.setOnClickListener(this);
@@ -559,7 +564,7 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
 
         introText = findViewById(R.id.tv_intro);
         // Intro editing follows the same read-only rule, but it has no arrow to hide.
-        if (!Utils.isReadOnlyMode()) {
+        if (!SchoolHelper.isReadOnlySchool()) {
             introText.setOnClickListener(this);
         }
 
@@ -580,7 +585,7 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
         createButton = (TextView) findViewById(R.id.tv_create);
         // The create button always gets a listener, but in read-only mode it is hidden.
         createButton.setOnClickListener(this);
-        if (Utils.isReadOnlyMode()) {
+        if (SchoolHelper.isReadOnlySchool()) {
             createButton.setVisibility(View.GONE);
         }
     }

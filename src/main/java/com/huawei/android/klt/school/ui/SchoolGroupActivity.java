@@ -76,13 +76,13 @@ public class SchoolGroupActivity extends BaseMvvmActivity implements View.OnClic
         // The group list is loaded with the current school id from SchoolManager, not with the
         // "id" extra. The extra only decides which mode the page is in.
         if (groupBean != null) {//查询子机构列表
-            childGroupViewModel.loadChildGroups(groupBean.id);
+            childGroupViewModel.fetchGroups(groupBean.id);
         } else {//查询集团列表
-            schoolGroupViewModel.loadGroups(SchoolManager.getInstance().getSchoolId(), false);
+            schoolGroupViewModel.fetchGroups(SchoolManager.getInstance().getSchoolId(), false);
         }
     }
 
-    private void initView() {
+    public void initView() {
         llNav = findViewById(R.id.ll_nav);
         rlNav = findViewById(R.id.rl_nav);
         cbBox = findViewById(R.id.cb_box);
@@ -94,10 +94,10 @@ public class SchoolGroupActivity extends BaseMvvmActivity implements View.OnClic
         tvConfirm = findViewById(R.id.tv_confirm);
         tvConfirm.setOnClickListener(this);
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.d(false);
-        refreshLayout.J(true);
-        refreshLayout.G(true);
-        refreshLayout.N(this::loadMore);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(this::loadMore);
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     }
@@ -107,9 +107,9 @@ public class SchoolGroupActivity extends BaseMvvmActivity implements View.OnClic
      */
     private void loadMore(RefreshLayout layout) {
         if (groupBean != null) {//拉取子机构列表
-            childGroupViewModel.loadMoreChildGroups(groupBean.id);
+            childGroupViewModel.fetchGroupsByLatest(groupBean.id);
         } else {//拉取集团列表
-            schoolGroupViewModel.loadMoreGroups(SchoolManager.getInstance().getSchoolId());
+            schoolGroupViewModel.fetchGroupsByCode(SchoolManager.getInstance().getSchoolId());
         }
     }
 
@@ -120,17 +120,17 @@ public class SchoolGroupActivity extends BaseMvvmActivity implements View.OnClic
         schoolGroupViewModel = getViewModel(SchoolGroupViewModel.class);
         // Both view models are observed on every page, but only one of them is ever loaded,
         // depending on whether groupBean is set.
-        schoolGroupViewModel.groupLiveData.observe(this, wrapListData -> {
+        schoolGroupViewModel.filteredGroupListLiveData.observe(this, wrapListData -> {
             // This runs for every emission, successful or failed, before the success check.
-            refreshLayout.p();
+            refreshLayout.finishLoadMore();
             if (wrapListData.isSuccessful()) {
                 showGroupList((GroupListData) wrapListData.data);
             }
         });
         // 拉取子机构列表接口回调
         childGroupViewModel = getViewModel(ChildGroupViewModel.class);
-        childGroupViewModel.childGroupLiveData.observe(this, wrapListData -> {
-            refreshLayout.p();
+        childGroupViewModel.groups.observe(this, wrapListData -> {
+            refreshLayout.finishLoadMore();
             if (wrapListData.isSuccessful()) {
                 showGroupList((GroupListData) wrapListData.data);
             }
@@ -150,13 +150,13 @@ public class SchoolGroupActivity extends BaseMvvmActivity implements View.OnClic
                 // The first response creates the adapter with whatever page it carries. Later
                 // responses replace the list on page 1 and append on any other page.
                 groupListAdapter = new GroupListAdapter(this, body.getGroupList());
-                groupListAdapter.setGroupListener(this);
+                groupListAdapter.listener = this;
                 recyclerView.setAdapter(groupListAdapter);
             } else {
                 if (body.current == 1) {
-                    groupListAdapter.setData(body.getGroupList());
+                    groupListAdapter.setItems(body.getGroupList());
                 } else {
-                    groupListAdapter.addData(body.getGroupList());
+                    groupListAdapter.addItems(body.getGroupList());
                 }
             }
 
@@ -164,11 +164,11 @@ public class SchoolGroupActivity extends BaseMvvmActivity implements View.OnClic
             // keeps it on, and 3 of 3 turns it off. An empty result with pages 0 and current 1
             // also turns it off.
             if (body.current < body.pages) {
-                refreshLayout.J(true);
-                refreshLayout.G(true);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setEnableAutoLoadMore(true);
             } else {
-                refreshLayout.J(false);
-                refreshLayout.G(false);
+                refreshLayout.setEnableLoadMore(false);
+                refreshLayout.setEnableAutoLoadMore(false);
             }
             showCrumb(body);
         }
@@ -180,7 +180,7 @@ public class SchoolGroupActivity extends BaseMvvmActivity implements View.OnClic
     public final void showSchoolNav(GroupListData body) {
         llNav.setVisibility(View.GONE);
         rlNav.setVisibility(View.VISIBLE);
-        tvName.setText(App.getInstance().getSchoolName());
+        tvName.setText(SchoolManager.getInstance().getDisplayName());
         // The row can be opened only when the school has at least one group. With total 0 the
         // arrow stays disabled.
         boolean switchable = body.total > 0;//是否有下级集团可进入
@@ -216,7 +216,7 @@ public class SchoolGroupActivity extends BaseMvvmActivity implements View.OnClic
         if (crumbAdapter == null) {
             // The crumb is built once, from groupBean, which is null on the top group list page.
             // The count below is refreshed on every page.
-            crumbAdapter = new GroupCrumbAdapter(this, SchoolHelper.buildCrumbList(groupBean,true));
+            crumbAdapter = new GroupCrumbAdapter(this, SchoolHelper.buildGroupCrumbs(groupBean,true));
             rvCrumb.setAdapter(crumbAdapter);
         }
         tvCount.setText(getString(R.string.host_child_group_count, body.total));
@@ -255,7 +255,7 @@ public class SchoolGroupActivity extends BaseMvvmActivity implements View.OnClic
         // there is neither an adapter nor a checked box, RESULT_OK is still set, with no "data"
         // extra.
         if (groupListAdapter != null) {//勾选的集团
-            intent.putExtra("data", groupListAdapter.getSelectedData());
+            intent.putExtra("data", groupListAdapter.getSelectedGroup());
         } else if (cbBox.isChecked()) {//整个学校
             intent.putExtra("data", SchoolManager.getInstance().getSchoolGroupData());
         }
@@ -264,7 +264,7 @@ public class SchoolGroupActivity extends BaseMvvmActivity implements View.OnClic
     }
 
     @Override
-    public void onGroupClick(GroupBean item) {
+    public void onSubGroupClick(GroupBean item) {
         // 前往子集团学校页
         Intent intent = new Intent(this, SchoolGroupActivity.class);
         // The current crumb items travel with the clicked item. The child page then builds its own
@@ -286,7 +286,7 @@ public class SchoolGroupActivity extends BaseMvvmActivity implements View.OnClic
     }
 
     @Override
-    public void setConfirmEnabled(boolean isEnabled) {
+    public void onSelectionChanged(boolean isEnabled) {
         tvConfirm.setEnabled(isEnabled);// 确定按钮是否可点
     }
 }

@@ -25,13 +25,13 @@ public class SchoolIPLimitActivity extends BaseMvvmActivity {
         binding = HostSchoolIpLimitActivityBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         initView();
-        Tracker.getInstance().trackPage(BuildConfig.IP_LIMIT_PAGE.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode02320102Page.first, getClass().getSimpleName());
     }
 
-    private void initView() {
+    public void initView() {
 
-        binding.btnBackLogin.setOnClickListener(this::onBackLoginClick);
-        binding.btnBackLogin.setVisibility(Environment.isHideLoginBack() ? View.GONE : View.VISIBLE);
+        binding.slSwitch.setOnClickListener(this::onBackLoginClick);
+        binding.slSwitch.setVisibility(!getIntent().getBooleanExtra("showLoginBack", true) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -40,8 +40,8 @@ public class SchoolIPLimitActivity extends BaseMvvmActivity {
      */
     private void onBackLoginClick(View v) {
         finish();
-        Tracker.getInstance().trackClick(BuildConfig.IP_LIMIT_LOGIN_BACK_CLICK.first, v);
-        App.getInstance().startLogin(v.getContext(), true);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode0232010201.first, v);
+        App.getApi().loginWithUrl(v.getContext(), null, true);
     }
 
     @Override

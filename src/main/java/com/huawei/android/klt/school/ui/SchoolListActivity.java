@@ -38,7 +38,7 @@ public class SchoolListActivity extends BaseHostActivity implements View.OnClick
         updatePublicTab();
         // This static flag stays off for as long as this page exists and is set back on in
         // onDestroy. With two instances open, the first one destroyed turns it back on.
-        HttpUtil.enableSchoolCheck = false;
+        HttpUtil.contentCheckEnabled = false;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SchoolListActivity extends BaseHostActivity implements View.OnClick
         boolean showPublic = getIntent().getBooleanExtra("show_public", false);
         // For an alliance school the "show_public" extra is ignored, and only the alliance
         // fragment is shown.
-        if (SchoolUtils.isAllianceSchool()) {
+        if (SchoolUtils.isSchoolAllianceOn()) {
             showAllianceSchool();
         } else {
             if (showPublic) {
@@ -64,7 +64,7 @@ public class SchoolListActivity extends BaseHostActivity implements View.OnClick
         }
     }
 
-    private void initView() {
+    public void initView() {
         titleBar = findViewById(R.id.title_bar);
         tvMySchool = findViewById(R.id.tv_my_school);
         tvPublicSchool = findViewById(R.id.tv_public_school);
@@ -74,7 +74,7 @@ public class SchoolListActivity extends BaseHostActivity implements View.OnClick
             titleBar.getLeftCustomView()
                     .findViewById(com.huawei.android.klt.widget.R.id.klt_titlebar_back)
                     .setOnClickListener(this::onBackClick);
-            KltBreakpointSystem.adaptMargin(titleBar.getLeftCustomView());
+            KltBreakpointSystem.bindStartPadding(titleBar.getLeftCustomView());
             // As task root there is no page below to return to, so the back view is hidden.
             if (isTaskRoot()) {
                 titleBar.getLeftCustomView().setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class SchoolListActivity extends BaseHostActivity implements View.OnClick
      */
     public final void updatePublicTab() {
         // 联盟学校隐藏公开学校入口
-        if (SchoolUtils.isAllianceSchool())
+        if (SchoolUtils.isSchoolAllianceOn())
             tvPublicSchool.setVisibility(View.GONE);
     }
 
@@ -183,6 +183,6 @@ public class SchoolListActivity extends BaseHostActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        HttpUtil.enableSchoolCheck = true;
+        HttpUtil.contentCheckEnabled = true;
     }
 }

@@ -38,38 +38,38 @@ public class SchoolLoginLimitActivity extends BaseMvvmActivity {
     }
 
 
-    private void initView() {
-        Tracker.getInstance().trackPage(BuildConfig.LOGIN_LIMIT_PAGE.first, getClass().getSimpleName());
+    public void initView() {
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode021410Page.first, getClass().getSimpleName());
         Intent intent = getIntent();
         // Without an "exam_data" extra, both method lines keep their layout text.
         if (intent != null) {
-            HttpLoginLimitBean examData = IntentUtils.getSerializableExtra(intent, "exam_data");
+            HttpLoginLimitBean examData = (HttpLoginLimitBean) IntentUtils.getExtra(intent, "exam_data");
             if (examData != null) {
                 showLoginLimit(examData);
             }
         }
 
-        binding.tvLogout.setOnClickListener(SchoolLoginLimitActivity::onLogoutClick);
-        binding.tvBackLogin.setOnClickListener(this::onBackLoginClick);
-        binding.tvBackLogin.setVisibility(Environment.isHideLoginBack() ? View.GONE : View.VISIBLE);
+        binding.slLogin.setOnClickListener(SchoolLoginLimitActivity::onLogoutClick);
+        binding.slSwitch.setOnClickListener(this::onBackLoginClick);
+        binding.slSwitch.setVisibility(!getIntent().getBooleanExtra("showLoginBack", true) ? View.GONE : View.VISIBLE);
     }
 
     /**
      * This is static, so it relies only on the clicked view's context and not on this activity.
      */
     private static void onLogoutClick(View v) {
-        Tracker.getInstance().trackClick(BuildConfig.LOGIN_LIMIT_LOGOUT_CLICK.first, v);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode02141001.first, v);
         LogoutConfig data = new LogoutConfig();
-        data.userId = Urls.getRedirectUrl();
-        LoginManager.getInstance().logout(v.getContext(), data);
+        data.userId = Urls.getSchoolDomain();
+        LoginManager.getInstance().notifyLogout(v.getContext(), data);
     }
 
     private void onBackLoginClick(View v) {
-        Tracker.getInstance().trackClick(BuildConfig.LOGIN_LIMIT_LOGIN_BACK_CLICK.first, v);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode02141002.first, v);
         // The click is tracked before finish(), and the login is started with the view's context,
         // which stays valid after finish() is called.
         finish();
-        App.getInstance().startLogin(v.getContext(), true);
+        App.getApi().loginWithUrl(v.getContext(), null, true);
     }
 
     public static void start(Context context, HttpLoginLimitBean bean, boolean showLoginBack) {
@@ -119,7 +119,7 @@ public class SchoolLoginLimitActivity extends BaseMvvmActivity {
         KltSpanUtil.Builder tenantHint1 = KltSpanUtil.Builder.create(getString(R.string.host_login_limit_req_method_tip)).setForegroundColor(0xFF999999);
         KltSpanUtil.Builder tenantHint2 = KltSpanUtil.Builder.create(" ");
         KltSpanUtil.Builder tenantHint3 = KltSpanUtil.Builder.create(LoginConfigBean.LOGIN_TYPE.combineLoginTypes(tenantTypes, "/")).setForegroundColor(0xFF666666).setTextStyle(Typeface.BOLD);
-        binding.tvRequiredMethod.setText(KltSpanUtil.build(tenantHint1, tenantHint2, tenantHint3));
+        binding.tvLoginTypeReq.setText(KltSpanUtil.build(tenantHint1, tenantHint2, tenantHint3));
 
         
         KltSpanUtil.Builder hint1 = KltSpanUtil.Builder.create(getString(R.string.host_login_limit_curr_method_tip)).setForegroundColor(0xFF999999);
@@ -127,6 +127,6 @@ public class SchoolLoginLimitActivity extends BaseMvvmActivity {
         KltSpanUtil.Builder hint3 = KltSpanUtil.Builder.create(LoginConfigBean.LOGIN_TYPE.combineLoginTypes(currentType, "/")).setForegroundColor(0xFF666666).setTextStyle(Typeface.BOLD);
         // Only the current-method line gets the red suffix after the joined types.
         KltSpanUtil.Builder hint4 = KltSpanUtil.Builder.create(getString(R.string.host_login_limit_curr_method_wrong)).setForegroundColor(Color.RED);
-        binding.tvCurrentMethod.setText(KltSpanUtil.build(hint1, hint2, hint3, hint4));
+        binding.tvLoginTypeCurr.setText(KltSpanUtil.build(hint1, hint2, hint3, hint4));
     }
 }

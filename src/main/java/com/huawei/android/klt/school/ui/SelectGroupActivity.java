@@ -64,12 +64,12 @@ public class SelectGroupActivity extends BaseMvvmActivity implements View.OnClic
         confirmLayout.setClickable(false);
 
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.d(false);
-        refreshLayout.J(true);
-        refreshLayout.G(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         // Paging goes to loadGroups(), which picks the child or the school view model depending on
         // whether a parent group was passed in.
-        refreshLayout.N(refreshLayout -> loadGroups(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadGroups(refreshLayout));
         contentListView = findViewById(R.id.lv_content);
     }
 
@@ -110,14 +110,14 @@ public class SelectGroupActivity extends BaseMvvmActivity implements View.OnClic
     private void handleGroupsResult(WrapListData<GroupListData> listData) {
         // p() is called whether or not the request succeeded; a failed result leaves the current
         // list and paging flags as they were.
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
         if (listData.isSuccessful()) {
             updateGroupList(listData.data);
         }
     }
 
     private void handleChildGroupsResult(WrapListData<GroupListData> listData) {
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
         if (listData.isSuccessful()) {
             updateGroupList(listData.data);
         }
@@ -126,7 +126,7 @@ public class SelectGroupActivity extends BaseMvvmActivity implements View.OnClic
     private void updateCrumbs(GroupListData crumbData) {
         // The crumb trail is built once, from parentGroup; later pages only refresh the count.
         if (crumbAdapter == null) {
-            crumbAdapter = new GroupCrumbAdapter(this, SchoolHelper.getCrumbList(parentGroup));
+            crumbAdapter = new GroupCrumbAdapter(this, SchoolHelper.getGroupCrumbs(parentGroup));
             crumbRecyclerView.setAdapter(crumbAdapter);
         }
         // subGroupText exists only at nested levels, because the header is added only when a
@@ -158,11 +158,11 @@ public class SelectGroupActivity extends BaseMvvmActivity implements View.OnClic
         }
 
         if (groupListData.current < groupListData.pages) {
-            refreshLayout.J(true);
-            refreshLayout.G(true);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setEnableAutoLoadMore(true);
         } else {
-            refreshLayout.J(false);
-            refreshLayout.G(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         }
 
         updateCrumbs(groupListData);
@@ -215,7 +215,7 @@ public class SelectGroupActivity extends BaseMvvmActivity implements View.OnClic
     @Override
     public void onSubGroupClick(GroupBean bean) {
         Intent intent = new Intent(this, SelectGroupActivity.class);
-        bean.kltCrumbData = crumbAdapter.getCrumbData();
+        bean.kltCrumbData = crumbAdapter.getItems();
         intent.putExtra("data", bean);
         if (selectGroupAdapter != null) {
             intent.putExtra("extra_selected_data", selectGroupAdapter.getSelectedGroup());

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.school.viewmodel;
 
+import com.huawei.android.klt.core.data.WrapListData;
 import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.mvvm.BaseViewModel;
@@ -17,7 +18,7 @@ import retrofit2.Response;
  */
 public class ChildGroupViewModel extends BaseViewModel {
 
-    public ListLiveData groups = new ListLiveData();
+    public ListLiveData<WrapListData<GroupListData>> groups = new ListLiveData<>();
 
     /**
      * Resets paging, and the result is posted as a refresh. On failure a refresh with null data is
@@ -31,7 +32,7 @@ public class ChildGroupViewModel extends BaseViewModel {
                     public void onResponse(Call<GroupListData> call, Response<GroupListData> response) {
                         if (isResponseSuccessful(response)) {
                             GroupListData groupListData = response.body();
-                            groups.postValue(wrapAsRefresh(groupListData));
+                            groups.postValue(wrapListAsRefresh(groupListData));
                         } else {
                             // Unsuccessful responses go through onFailure, so a server error and a
                             // network error post the same empty result.
@@ -41,7 +42,7 @@ public class ChildGroupViewModel extends BaseViewModel {
 
                     @Override
                     public void onFailure(Call<GroupListData> call, Throwable t) {
-                        groups.postValue(wrapAsRefresh(null));
+                        groups.postValue(wrapListAsRefresh(null));
                         LogTool.logException("ChildGroupViewModel", t);
                     }
                 });
@@ -58,7 +59,7 @@ public class ChildGroupViewModel extends BaseViewModel {
                     public void onResponse(Call<GroupListData> call, Response<GroupListData> response) {
                         if (isResponseSuccessful(response)) {
                             GroupListData groupListData = response.body();
-                            groups.postValue(wrapAsRefresh(groupListData));
+                            groups.postValue(wrapListAsRefresh(groupListData));
                         } else {
                             onFailure(call, createResponseThrowable(response));
                         }
@@ -66,7 +67,7 @@ public class ChildGroupViewModel extends BaseViewModel {
 
                     @Override
                     public void onFailure(Call<GroupListData> call, Throwable t) {
-                        groups.postValue(wrapAsRefresh(null));
+                        groups.postValue(wrapListAsRefresh(null));
                         LogTool.logError("ChildGroupViewModel", t.getMessage());
                     }
                 });
@@ -83,7 +84,7 @@ public class ChildGroupViewModel extends BaseViewModel {
                     public void onResponse(Call<GroupListData> call, Response<GroupListData> response) {
                         if (isResponseSuccessful(response)) {
                             GroupListData groupListData = response.body();
-                            groups.postValue(wrapAsLoadMore(groupListData));
+                            groups.postValue(wrapListAsLoadMore(groupListData));
                         } else {
                             onFailure(call, createResponseThrowable(response));
                         }
@@ -91,7 +92,7 @@ public class ChildGroupViewModel extends BaseViewModel {
 
                     @Override
                     public void onFailure(Call<GroupListData> call, Throwable t) {
-                        groups.postValue(wrapAsLoadMore(null));
+                        groups.postValue(wrapListAsLoadMore(null));
                         LogTool.logError("ChildGroupViewModel", t.getMessage());
                     }
                 });

@@ -30,7 +30,7 @@ import retrofit2.Response;
  * switch that controls sub-school display.
  */
 public class ChildSchoolViewModel extends BaseViewModel {
-    public ListLiveData groupList = new ListLiveData();
+    public ListLiveData<ChildSchoolListData> groupList = new ListLiveData<>();
     public KltLiveData schoolResult = new KltLiveData();
     public KltLiveData subSchoolSwitch = new KltLiveData();  //总校建立是否显示分校隐藏标识
 

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.school.viewmodel;
 
+import com.huawei.android.klt.core.data.WrapListData;
 import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.login.bean.SchoolListData;
@@ -19,9 +20,9 @@ public class PublicSchoolViewModel extends BaseViewModel {
      * schoolList and pagedSchoolList page independently, so resetting one never moves the other's
      * page.
      */
-    public ListLiveData schoolList = new ListLiveData();
+    public ListLiveData<WrapListData<SchoolListData>> schoolList = new ListLiveData<>();
 
-    public ListLiveData pagedSchoolList = new ListLiveData();
+    public ListLiveData<WrapListData<SchoolListData>> pagedSchoolList = new ListLiveData<>();
 
     /**
      * Requests the next page of schoolList from the open-schools URL and posts the result as a

@@ -27,9 +27,9 @@ public class ReViewViewModel extends BaseViewModel {
     public int pageSize = 20;
     // 0: waiting, 1: success, otherwise failed
     public int status = 0;
-    public KltLiveData reviewListData = new KltLiveData();
-    public KltLiveData reviewCountData = new KltLiveData();
-    public KltLiveData reviewResultData = new KltLiveData();
+    public KltLiveData<JoinReViewBean> reviewListData = new KltLiveData<>();
+    public KltLiveData<JoinReViewCountBean> reviewCountData = new KltLiveData<>();
+    public KltLiveData<ReviewResultBean> reviewResultData = new KltLiveData<>();
 
     public void loadReviewCount() {
         ((ReviewApi) RetrofitHelper.getDefault().createService(ReviewApi.class)).getInvitationCount(SchoolManager.getInstance().getSchoolId()).enqueue(new Callback<JoinReViewCountBean>() {

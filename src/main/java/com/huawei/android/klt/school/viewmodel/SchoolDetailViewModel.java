@@ -32,11 +32,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class SchoolDetailViewModel extends BaseViewModel {
-    public KltLiveData checkResult = new KltLiveData();
-    public KltLiveData createResult = new KltLiveData();
-    public KltLiveData schoolInfo = new KltLiveData();
-    public KltLiveData openSchoolDetails = new KltLiveData();
-    public KltLiveData updateResult = new KltLiveData();
+    public KltLiveData<Boolean> checkResult = new KltLiveData<>();
+    public KltLiveData<CreateSchoolData> createResult = new KltLiveData<>();
+    public KltLiveData<SchoolBean> schoolInfo = new KltLiveData<>();
+    public KltLiveData<SchoolOpenDetailsBean> openSchoolDetails = new KltLiveData<>();
+    public KltLiveData<SchoolBean> updateResult = new KltLiveData<>();
 
     /**
      * Sends realName and schoolName to text moderation as two entries, both with scene code
@@ -117,7 +117,7 @@ public class SchoolDetailViewModel extends BaseViewModel {
                 // null is posted before any toast, so observers see the failure whatever the code
                 // turns out to be.
                 SchoolDetailViewModel.this.createResult.postValue(null);
-                String responseText = SchoolDetailViewModel.this.getResponseText(response);
+                String responseText = SchoolDetailViewModel.this.readResponseBody(response);
                 String code = ParserUtils.getJsonValue(responseText, "code");
                 // Server code 901100002 shows the content-audit message and 400003 shows the
                 // school-exists message. Any other code falls back to getErrorMessage with the
@@ -162,7 +162,7 @@ public class SchoolDetailViewModel extends BaseViewModel {
      * result goes to schoolInfo, not openSchoolDetails.
      */
     public void loadOpenSchoolDetails(final String host, final String schoolId) {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getSchoolDetailsByUrl(Environment.getHttpsScheme() + host + "/api/ischool/v1/open/schools/school-details", schoolId).enqueue(new Callback<SchoolOpenDetailsBean>() {
+        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getOpenSchoolDetails(Environment.getHttpsScheme() + host + "/api/ischool/v1/open/schools/school-details", schoolId).enqueue(new Callback<SchoolOpenDetailsBean>() {
 
             @Override
             public void onFailure(Call<SchoolOpenDetailsBean> call, Throwable throwable) {
@@ -212,7 +212,7 @@ public class SchoolDetailViewModel extends BaseViewModel {
      * and a null body is not rejected.
      */
     public void loadSchoolDetailsForEdit(final String host, final String schoolId) {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getSchoolDetailsByUrl(Environment.getHttpsScheme() + host + "/api/ischool/v1/open/schools/school-details", schoolId).enqueue(new Callback<SchoolOpenDetailsBean>() {
+        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getOpenSchoolDetails(Environment.getHttpsScheme() + host + "/api/ischool/v1/open/schools/school-details", schoolId).enqueue(new Callback<SchoolOpenDetailsBean>() {
 
             @Override
             public void onFailure(Call<SchoolOpenDetailsBean> call, Throwable throwable) {
@@ -261,7 +261,7 @@ public class SchoolDetailViewModel extends BaseViewModel {
                 // null is posted before any dialog or toast, so observers learn of the failure
                 // even when no message is shown.
                 SchoolDetailViewModel.this.updateResult.postValue(null);
-                String responseText = SchoolDetailViewModel.this.getResponseText(response);
+                String responseText = SchoolDetailViewModel.this.readResponseBody(response);
                 String code = ParserUtils.getJsonValue(responseText, "code");
                 // Code 400410 opens a dialog showing the response's "details" text, which needs a
                 // usable activity. Code 901100002 shows nothing. Any other code shows a toast.

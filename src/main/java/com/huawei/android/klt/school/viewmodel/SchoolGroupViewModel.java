@@ -1,5 +1,6 @@
 package com.huawei.android.klt.school.viewmodel;
 
+import com.huawei.android.klt.core.data.WrapListData;
 import com.huawei.android.klt.Utils;
 import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.log.LogTool;
@@ -23,7 +24,7 @@ public class SchoolGroupViewModel extends BaseViewModel {
      * Filled only by fetchSchoolGroups; the paged list lives in filteredGroupListLiveData.
      */
     public KltLiveData<GroupListData> groupListLiveData = new KltLiveData<>();
-    public ListLiveData<GroupListData> filteredGroupListLiveData = new ListLiveData<>();
+    public ListLiveData<WrapListData<GroupListData>> filteredGroupListLiveData = new ListLiveData<>();
     public KltLiveData<GroupPermissionData> groupPermissionLiveData = new KltLiveData<>();
 
     /**
@@ -64,7 +65,7 @@ public class SchoolGroupViewModel extends BaseViewModel {
      * 获取部门权限
      */
     public void fetchGroupPermission(String parentCode) {
-        RetrofitHelper.getDefault().createService(IGroupService.class).getDepartmentPermission(parentCode)
+        RetrofitHelper.getDefault().createService(IGroupService.class).getDeptPermission(parentCode)
             .enqueue(new Callback<GroupPermissionData>() {
                 @Override
                 public void onFailure(Call<GroupPermissionData> call, Throwable t) {

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.school.viewmodel;
 
+import com.huawei.android.klt.core.data.WrapListData;
 import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.login.bean.SchoolBean;
@@ -22,9 +23,9 @@ import retrofit2.Response;
  * 学校列表
  */
 public class SchoolListViewModel extends BaseViewModel {
-    public ListLiveData<SchoolListData> schoolListLiveData = new ListLiveData<>();
-    public ListLiveData<SchoolListData> childSchoolListLiveData = new ListLiveData<>();
-    public ListLiveData<SchoolListData> unionListLiveData = new ListLiveData<>();
+    public ListLiveData<WrapListData<SchoolListData>> schoolListLiveData = new ListLiveData<>();
+    public ListLiveData<WrapListData<SchoolListData>> childSchoolListLiveData = new ListLiveData<>();
+    public ListLiveData<WrapListData<SchoolListData>> unionListLiveData = new ListLiveData<>();
 
     /**
      * 获取学校列表,加载更多
@@ -120,7 +121,7 @@ public class SchoolListViewModel extends BaseViewModel {
                     return;
                 }
                 // The body is a raw string; only its data field is parsed into SchoolListData.
-                SchoolListData data = ParserUtils.parseJsonField(response.body(), "data", SchoolListData.class);
+                SchoolListData data = (SchoolListData) ParserUtils.parseJsonField(response.body(), "data", SchoolListData.class);
                 if (data != null) {
                     // Tags the page with the parent it was requested for, since one LiveData
                     // carries the children of every parent.
@@ -184,7 +185,7 @@ public class SchoolListViewModel extends BaseViewModel {
                         onFailure(call, createResponseThrowable(response));
                         return;
                     }
-                    SchoolListData data = ParserUtils.parseJsonField(response.body(), "data", SchoolListData.class);
+                    SchoolListData data = (SchoolListData) ParserUtils.parseJsonField(response.body(), "data", SchoolListData.class);
                     // Union results get the same three-children trim as the school list.
                     SchoolListData origin = filterChildren(data);
                     unionListLiveData.postValue(wrapListAsRefresh(origin));
@@ -213,7 +214,7 @@ public class SchoolListViewModel extends BaseViewModel {
                         onFailure(call, createResponseThrowable(response));
                         return;
                     }
-                    SchoolListData data = ParserUtils.parseJsonField(response.body(), "data", SchoolListData.class);
+                    SchoolListData data = (SchoolListData) ParserUtils.parseJsonField(response.body(), "data", SchoolListData.class);
                     SchoolListData origin = filterChildren(data);
                     unionListLiveData.postValue(wrapListAsLoadMore(origin));
                 }

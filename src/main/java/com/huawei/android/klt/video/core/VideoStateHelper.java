@@ -131,7 +131,7 @@ public class VideoStateHelper {
         }
         // 正常completed
         if (state.intValue() == 5) {
-            refreshLayout.o();
+            refreshLayout.closeHeaderOrFooter();
         }
     }
 }

@@ -161,7 +161,7 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
         if (!App.getInstance().isLogin()) {
             App.getInstance().login(getActivity(), null);
         } else if (App.getInstance().isPublicSchool()) {
-            if (!NetworkUtils.isConnected()) {
+            if (!NetworkUtils.isNetworkConnected()) {
                 KltToast.makeText(getActivity(), getString(com.huawei.android.klt.video.R.string.video_no_net_work)).show();
                 return;
             }

@@ -66,20 +66,20 @@ public class ShareDialogViewModel extends BaseViewModel {
         // Every path in this callback ends in exactly one routeManagerStatus call, so the route
         // always receives a true or false answer.
         apiService.getUserRoles(SchoolManager.getInstance().getSchoolId())
-            .a(new Callback<UserRoleBean>() {
+            .enqueue(new Callback<UserRoleBean>() {
                 @Override
-                public void a(Call<UserRoleBean> call, Throwable t) {
+                public void onFailure(Call<UserRoleBean> call, Throwable t) {
                     LogTool.e(t.getMessage());
                     routeManagerStatus(false);
                 }
 
                 @Override
-                public void b(Call<UserRoleBean> call, Response<UserRoleBean> response) {
-                    if (!response.f()) {
+                public void onResponse(Call<UserRoleBean> call, Response<UserRoleBean> response) {
+                    if (!response.isSuccessful()) {
                         routeManagerStatus(false);
                         return;
                     }
-                    UserRoleBean userRoleBean = response.a();
+                    UserRoleBean userRoleBean = response.body();
                     if (userRoleBean != null && userRoleBean.data != null && !userRoleBean.data.isEmpty()) {
                         // Only the first data entry's role list is examined. Roles in any later
                         // entries are ignored.
@@ -118,20 +118,20 @@ public class ShareDialogViewModel extends BaseViewModel {
         // The reply is a list of school ids, checked below.
         apiService.getSubSchoolRoles(SchoolManager.getInstance().getParentSchoolId(), 0, SchoolManager.getInstance().getSchoolId(),
             "SUB_SYSTEM")
-            .a(new Callback<VideoSubSchoolRoleDto>() {
+            .enqueue(new Callback<VideoSubSchoolRoleDto>() {
                 @Override
-                public void a(Call<VideoSubSchoolRoleDto> call, Throwable t) {
+                public void onFailure(Call<VideoSubSchoolRoleDto> call, Throwable t) {
                     LogTool.e("onFailure=" + t.getMessage());
                     routeManagerStatus(false);
                 }
 
                 @Override
-                public void b(Call<VideoSubSchoolRoleDto> call, Response<VideoSubSchoolRoleDto> response) {
-                    if (!response.f()) {
+                public void onResponse(Call<VideoSubSchoolRoleDto> call, Response<VideoSubSchoolRoleDto> response) {
+                    if (!response.isSuccessful()) {
                         routeManagerStatus(false);
                         return;
                     }
-                    VideoSubSchoolRoleDto roles = response.a();
+                    VideoSubSchoolRoleDto roles = response.body();
                     if (roles != null && roles.data != null) {
                         boolean isCurUserType = false;
                         for (int i = 0; i < roles.data.size(); i++) {
@@ -161,18 +161,18 @@ public class ShareDialogViewModel extends BaseViewModel {
         String idJsons = new Gson().toJson(videoIds);
         VideoUrls.getDeleteVideoUrl();
         VideoApiService apiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
-        apiService.deleteVideos(idJsons).a(new Callback<String>() {
+        apiService.deleteVideos(idJsons).enqueue(new Callback<String>() {
             @Override
-            public void a(Call<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // A request failure is reported as value 0 with no video id set.
                 deletedVideoBean.setValue(0);
                 postDeletedVideoResult(deletedVideoBean);
             }
 
             @Override
-            public void b(Call<String> call, Response<String> response) {
-                if (response.f() && response.a() != null) {
-                    String bodyStr = response.a();
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    String bodyStr = response.body();
                     try {
                         Gson gson = new Gson();
                         PostImageBean dateBean = gson.fromJson(bodyStr, PostImageBean.class);
@@ -193,7 +193,7 @@ public class ShareDialogViewModel extends BaseViewModel {
                 } else {
                     deletedVideoBean.setValue(0);
                     postDeletedVideoResult(deletedVideoBean);
-                    LogTool.logMessage(response.g() + response.b());
+                    LogTool.logMessage(response.message() + response.code());
                 }
             }
         });
@@ -208,18 +208,18 @@ public class ShareDialogViewModel extends BaseViewModel {
         // The whole ShareDataDto is serialized by Gson and sent as the request body string.
         String bodyJson = new Gson().toJson(dataDto);
         VideoApiService apiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
-        apiService.shareContent(bodyJson).a(new Callback<String>() {
+        apiService.shareContent(bodyJson).enqueue(new Callback<String>() {
             @Override
-            public void a(Call<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // shareResultLiveData carries a plain 1 for success or 0 for failure, with no
                 // message.
                 shareResultLiveData.setValue(0);
             }
 
             @Override
-            public void b(Call<String> call, Response<String> response) {
-                if (response.f() && response.a() != null) {
-                    String bodyStr = response.a();
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    String bodyStr = response.body();
                     Gson gson = new Gson();
                     PostImageBean dateBean = gson.fromJson(bodyStr, PostImageBean.class);
                     // Success requires a body code of 200. Any other code is reported as 0.
@@ -263,13 +263,13 @@ public class ShareDialogViewModel extends BaseViewModel {
         } catch (JSONException e) {
             LogTool.logException(e);
         }
-        apiService.shelveVideo(jsonObject.toString()).a(new Callback<String>() {
+        apiService.shelveVideo(jsonObject.toString()).enqueue(new Callback<String>() {
             // This bean belongs to the callback object, so each request builds and publishes its
             // own result.
             public ShareDialogVideoShelfStatusBean shelfStatus = new ShareDialogVideoShelfStatusBean();
 
             @Override
-            public void a(Call<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 shelfStatus.status = status;
                 // Status 1 selects the release wording. Any other status selects the other
                 // wording.
@@ -279,7 +279,7 @@ public class ShareDialogViewModel extends BaseViewModel {
             }
 
             @Override
-            public void b(Call<String> call, Response<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 // The failure message is set first. Every path that does not reach a 200 code then
                 // publishes that failure text with the requested status.
                 shelfStatus.status = status;
@@ -288,9 +288,9 @@ public class ShareDialogViewModel extends BaseViewModel {
                             : getResources().getString(R.string.video_succeeded_err);
                 // An unsuccessful check or a null body skips parsing. The preset failure message
                 // is still published below.
-                if (response.f()) {
-                    if (response.a() != null) {
-                        final String bodyStr = response.a();
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        final String bodyStr = response.body();
                         try {
                             final Gson gson = new Gson();
                             final PostImageBean dateBean = gson.fromJson(bodyStr, PostImageBean.class);
@@ -326,12 +326,12 @@ public class ShareDialogViewModel extends BaseViewModel {
      */
     public void setTopVideo(String videoId) {
         VideoApiService apiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
-        apiService.setTopVideo(videoId).a(new Callback<String>() {
+        apiService.setTopVideo(videoId).enqueue(new Callback<String>() {
             // 返回操作结果
             public ShareDialogVideoTopStatusBean topStatus = new ShareDialogVideoTopStatusBean();
 
             @Override
-            public void a(Call<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 topStatus.setValue(0);
                 // The message is always set alongside the value, so observers can show it
                 // directly.
@@ -340,9 +340,9 @@ public class ShareDialogViewModel extends BaseViewModel {
             }
 
             @Override
-            public void b(Call<String> call, Response<String> response) {
-                if (response.f() && response.a() != null) {
-                    String bodyStr = response.a();
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    String bodyStr = response.body();
                     try {
                         Gson gson = new Gson();
                         PostImageBean dateBean = gson.fromJson(bodyStr, PostImageBean.class);
@@ -370,7 +370,7 @@ public class ShareDialogViewModel extends BaseViewModel {
                     topStatus.setValue(0);
                     topStatus.setMsg(getResources().getString(R.string.video_home_toast_top_fail));
                     postTopStatusResult(topStatus);
-                    LogTool.logMessage(response.g() + response.b());
+                    LogTool.logMessage(response.message() + response.code());
                 }
             }
         });
@@ -381,21 +381,21 @@ public class ShareDialogViewModel extends BaseViewModel {
      */
     public void cancelTop(String videoId) {
         VideoApiService apiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
-        apiService.cancelTopVideo(videoId).a(new Callback<String>() {
+        apiService.cancelTopVideo(videoId).enqueue(new Callback<String>() {
             // 点击操作返回状态
             public ShareDialogVideoTopStatusBean topStatus = new ShareDialogVideoTopStatusBean();
 
             @Override
-            public void a(Call<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 topStatus.setValue(0);
                 topStatus.setMsg(getResources().getString(R.string.video_home_toast_top_cancel_fail));
                 postTopStatusResult(topStatus);
             }
 
             @Override
-            public void b(Call<String> call, Response<String> response) {
-                if (response.f() && response.a() != null) {
-                    String bodyStr = response.a();
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    String bodyStr = response.body();
                     try {
                         Gson gson = new Gson();
                         PostImageBean dateBean = gson.fromJson(bodyStr, PostImageBean.class);
@@ -421,7 +421,7 @@ public class ShareDialogViewModel extends BaseViewModel {
                     topStatus.setValue(0);
                     topStatus.setMsg(getResources().getString(R.string.video_home_toast_top_cancel_fail));
                     postTopStatusResult(topStatus);
-                    LogTool.logMessage(response.g() + response.b());
+                    LogTool.logMessage(response.message() + response.code());
                 }
             }
         });

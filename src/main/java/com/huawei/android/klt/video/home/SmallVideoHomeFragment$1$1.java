@@ -23,7 +23,7 @@ class SmallVideoHomeFragment$1$1 extends PagerTabRedHotLayout {
         this.adapter.currentPosition = index;
         // Reports the first selection once, since no click has happened yet to report it.
         if (this.adapter.firstSelect) {
-            VideoModeUtils.onTabSelected(index, "SmallVideoHomeFragment");
+            VideoModeUtils.trackVideoShot(index, "SmallVideoHomeFragment");
             this.adapter.firstSelect = false;
         }
     }

@@ -48,14 +48,14 @@ class SmallVideoHomeFragment$1 extends CommonNavigatorAdapter {
     @Override // net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
     public IPagerIndicator getIndicator(Context context) {
         ShapePagerIndicator shapePagerIndicator = new ShapePagerIndicator(context);
-        shapePagerIndicator.setHorizontalPadding(DisplayUtils.dp2px(16));
-        shapePagerIndicator.setVerticalPadding(DisplayUtils.dp2px(6));
-        shapePagerIndicator.setRoundRadius(DisplayUtils.dp2px(16));
+        shapePagerIndicator.setHorizontalPadding(DisplayUtils.dp2pxInt(16));
+        shapePagerIndicator.setVerticalPadding(DisplayUtils.dp2pxInt(6));
+        shapePagerIndicator.setRoundRadius(DisplayUtils.dp2pxInt(16));
         shapePagerIndicator.setFillColor(Color.parseColor("#40ffffff"));
         shapePagerIndicator.setShadowColor(Color.parseColor("#1A000000"));
         shapePagerIndicator.setShadowOffsetX(0);
-        shapePagerIndicator.setShadowOffsetY(DisplayUtils.dip2px(this.fragment.getContext(), 8.0f));
-        shapePagerIndicator.setShadowBlur(DisplayUtils.dip2px(this.fragment.getContext(), 14.0f));
+        shapePagerIndicator.setShadowOffsetY(DisplayUtils.dp2pxWithContext(this.fragment.getContext(), 8.0f));
+        shapePagerIndicator.setShadowBlur(DisplayUtils.dp2pxWithContext(this.fragment.getContext(), 14.0f));
         return shapePagerIndicator;
     }
 
@@ -66,8 +66,8 @@ class SmallVideoHomeFragment$1 extends CommonNavigatorAdapter {
         final ShapeTextView titleRadius = pagerTabRedHotLayout.getTitleRadius();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleRadius.getLayoutParams();
         // The negative margins push the badge 14 dp left and 12 dp below the title's own bounds.
-        layoutParams.leftMargin = DisplayUtils.dp2px(-14.0f);
-        layoutParams.bottomMargin = DisplayUtils.dp2px(-12.0f);
+        layoutParams.leftMargin = DisplayUtils.dp2pxInt(-14.0f);
+        layoutParams.bottomMargin = DisplayUtils.dp2pxInt(-12.0f);
         titleRadius.setLayoutParams(layoutParams);
         // A position outside the titles array gets an empty label instead of an index error.
         if (position < 0 || position >= this.titles.length) {
@@ -82,7 +82,7 @@ class SmallVideoHomeFragment$1 extends CommonNavigatorAdapter {
         // 17 is Gravity.CENTER.
         titleView.setGravity(17);
         titleView.setSelectedColor(Color.parseColor("#ffffff"));
-        titleView.setPadding(DisplayUtils.dp2px(16), DisplayUtils.dp2px(6), DisplayUtils.dp2px(16), DisplayUtils.dp2px(6));
+        titleView.setPadding(DisplayUtils.dp2pxInt(16), DisplayUtils.dp2pxInt(6), DisplayUtils.dp2pxInt(16), DisplayUtils.dp2pxInt(6));
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -99,7 +99,7 @@ class SmallVideoHomeFragment$1 extends CommonNavigatorAdapter {
         // instead.
         if (this.currentPosition != position) {
             SmallVideoHomeFragment.getBinding(this.fragment).viewPager.setCurrentItem(position);
-            VideoModeUtils.onTabSelected(position, "SmallVideoHomeFragment");
+            VideoModeUtils.trackVideoShot(position, "SmallVideoHomeFragment");
             return;
         }
         EventBusHelper.post(new EventBusData("SMALL_VIDEO_UPDATE"));

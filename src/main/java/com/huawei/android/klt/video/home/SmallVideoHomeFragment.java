@@ -18,6 +18,7 @@ import com.huawei.android.klt.compre.knowledgehelper.VideoOpenRootHelper;
 import com.huawei.android.klt.compre.knowledgehelper.pop.VideoCratedTipsPopup;
 import com.huawei.android.klt.compre.knowledgehelper.pop.VideoTipsHelper;
 import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.app.AppAPI;
 import com.huawei.android.klt.core.base.IPageStyle;
 import com.huawei.android.klt.core.base.ITabPage;
 import com.huawei.android.klt.core.eventbus.EventBusData;
@@ -89,12 +90,12 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
             return;
         }
         if (ui.startsWith("ui://klt.video/play")) {
-            VideoOpenRootHelper.openUri(getActivity(), ui);
+            VideoOpenRootHelper.openRoute(getActivity(), ui);
             return;
         }
-        String page = StringUtils.getQueryParameter(uri, "page");
-        String extra = StringUtils.getQueryParameter(uri, "extra");
-        String resourcesType = VideoOpenRootHelper.getJsonValue(extra, "resourcesType");
+        String page = StringUtils.getQueryParam(uri, "page");
+        String extra = StringUtils.getQueryParam(uri, "extra");
+        String resourcesType = VideoOpenRootHelper.getJsonString(extra, "resourcesType");
         if ("smallVideo".equalsIgnoreCase(resourcesType)) {
             // Moves the pager to the first tab before the target page opens. A "list" page opens
             // the main list; any other page opens playback of the given resource.
@@ -103,20 +104,20 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
             if ("list".equalsIgnoreCase(page)) {
                 finalUi = "ui://klt.video/smallVideoMain";
             } else {
-                String resourcesId = VideoOpenRootHelper.getJsonValue(extra, "resourcesId");
-                String tenantId = VideoOpenRootHelper.getJsonValue(extra, "tenantId");
-                finalUi = VideoOpenRootHelper.buildPlayUri(resourcesId, tenantId, true);
+                String resourcesId = VideoOpenRootHelper.getJsonString(extra, "resourcesId");
+                String tenantId = VideoOpenRootHelper.getJsonString(extra, "tenantId");
+                finalUi = VideoOpenRootHelper.buildPlayUrl(resourcesId, tenantId, true);
             }
-            VideoOpenRootHelper.openUri(getActivity(), finalUi);
+            VideoOpenRootHelper.openRoute(getActivity(), finalUi);
         } else if ("series".equalsIgnoreCase(resourcesType)) {
-            VideoOpenRootHelper.openUri(getActivity(), VideoOpenRootHelper.getSeriesUri(uri));
+            VideoOpenRootHelper.openRoute(getActivity(), VideoOpenRootHelper.buildSeriesUrl(uri));
         }
     }
 
     @Override
     public void initViewModel() {
         mViewModel = (SmallVideoViewModel) getViewModel(SmallVideoViewModel.class);
-        mViewModel.mFocusStatus.observe(this, this::onSchoolStatusChanged);
+        mViewModel.focusStatus.observe(this, this::onSchoolStatusChanged);
     }
 
     /**
@@ -126,7 +127,7 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
     private void onSchoolStatusChanged(Integer mode) {
         hideLoading();
         String status = String.valueOf(mode);
-        SchoolManager.getInstance().setSchoolStatus(status);
+        SchoolManager.getInstance().setUserIsMember(status);
         handleSchoolCheck(mode);
     }
 
@@ -143,13 +144,13 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
         } else if (mode == 0) {
             KltToast.makeText(getActivity(), getString(R.string.video_home_check_school_err_toast)).show();
         } else {
-            Tracker.getInstance().trackClick("100602", mBinding.createdVideoIcon);
+            Tracker.getInstance().trackClick("100602", mBinding.ivCratedVideo);
             checkLoginAndNetwork();
         }
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         // Pushes the title bar down by the status bar height so it is not drawn under the status
         // bar.
         int h = StatusBarUtils.getStatusBarHeight(getActivity());
@@ -190,7 +191,7 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
         mNavigator.setScrollPivotX(0.35f);
         mNavigator.setBackgroundColor(0);
         mNavigator.setAdapter(new SmallVideoHomeFragment$1(this, list));
-        mBinding.tabIndicator.setNavigator(mNavigator);
+        mBinding.tabLayout.setNavigator(mNavigator);
         setupViewPager(list);
     }
 
@@ -199,13 +200,13 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
 
         // In simple mode the create button is hidden, unless canNotUseTab is set.
         if (Environment.isSimpleMode() && !canNotUseTab) {
-            mBinding.createdVideoIcon.setVisibility(View.GONE);
+            mBinding.ivCratedVideo.setVisibility(View.GONE);
         }
-        mBinding.createdVideoIcon.setOnClickListener(this::onCheckSchoolClick);
+        mBinding.ivCratedVideo.setOnClickListener(this::onCheckSchoolClick);
     }
 
     private void onCheckSchoolClick(View v) {
-        Tracker.getInstance().trackClick("100602", mBinding.createdVideoIcon);
+        Tracker.getInstance().trackClick("100602", mBinding.ivCratedVideo);
         checkLoginAndNetwork();
     }
 
@@ -216,13 +217,13 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
         int[] colors = new int[]{c1, c2};
         KltShadowHelper.builder().setBgColors(colors)
             .setShadowColor(getResources().getColor(com.huawei.android.klt.video.R.color.video_0A000000))
-            .setShapeRadius(DisplayUtils.dp2px(22))
-            .setShadowRadius(DisplayUtils.dp2px(3))
-            .into(mBinding.updateTipsText);
+            .setShapeRadius(DisplayUtils.dp2pxInt(22))
+            .setShadowRadius(DisplayUtils.dp2pxInt(3))
+            .into(mBinding.tvUpdateTips);
     }
 
     @Override
-    public void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = VideoFragmentVideoHomeBinding.inflate(inflater, container, false);
         setRootView(mBinding.getRoot());
         // Paired with the unregister in onDestroy.
@@ -263,7 +264,7 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
     public final void hideGuideView() {
         // Runs from a delayed handler, so it skips the view once the activity is finishing.
         if (getActivity() != null && !getActivity().isFinishing()) {
-            mBinding.updateTipsText.setVisibility(View.GONE);
+            mBinding.tvUpdateTips.setVisibility(View.GONE);
         }
     }
 
@@ -271,7 +272,7 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
         SmallVideoHomePageAdapter mPagerAdapter = new SmallVideoHomePageAdapter(getChildFragmentManager(), list);
         mBinding.viewPager.setAdapter(mPagerAdapter);
         if (!Environment.isSimpleMode()) {
-            ViewPagerHelper.bind(mBinding.tabIndicator, mBinding.viewPager);
+            ViewPagerHelper.bind(mBinding.tabLayout, mBinding.viewPager);
         }
         // Always opens on the third tab. The offscreen limit equals the tab count, so every page
         // stays alive after it is created.
@@ -294,7 +295,7 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
                 }
             }
         }
-        mBinding.updateTipsText.setVisibility(View.VISIBLE);
+        mBinding.tvUpdateTips.setVisibility(View.VISIBLE);
         // The tip stays up for 3000 ms before hideGuideView runs.
         new Handler().postDelayed(() -> {
             hideGuideView();
@@ -302,13 +303,13 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
     }
 
     public final void showTips() {
-        mTipsPopup = VideoTipsHelper.showCreatedTips(mBinding.createdVideoIcon);
+        mTipsPopup = VideoTipsHelper.showCratedPopup(mBinding.ivCratedVideo);
     }
 
     private void postShowTips() {
-        App app = App.getInstance();
-        boolean isLogin = app.isLogin();
-        boolean isCertificated = app.isCertificated();
+        AppAPI app = App.getApi();
+        boolean isLogin = app.isSchoolLogin();
+        boolean isCertificated = app.isNotSchoolMode();
         // The tip only appears for users who are logged in but not certificated.
         if (!isLogin || isCertificated) {
             // 气泡不显示
@@ -367,7 +368,7 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
-        KltPermissionsPopHelper.dismiss();
+        KltPermissionsPopHelper.dismissPopup();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -386,7 +387,7 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
                 for (Fragment fragment : fragments) {
                     if (fragment instanceof SmallVideoPagePlayFragment) {
                         SmallVideoPagePlayFragment playFragment = (SmallVideoPagePlayFragment) fragment;
-                        playFragment.setPendingStatusNotify(true);
+                        playFragment.notifyParentOnRefresh = true;
                     }
                 }
                 break;
@@ -427,7 +428,7 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
             mTipsPopup.dismiss();
             mTipsPopup = null;
         }
-        VideoModeUtils.onHiddenChanged(getActivity(), hidden);
+        VideoModeUtils.setStatusBarStyle(getActivity(), !hidden);
     }
 
     @Override
@@ -435,13 +436,13 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The permission popup is dismissed for every request code. Request code 65216 opens the
         // album, 65214 opens the recorder, and any other code is ignored.
-        KltPermissionsPopHelper.dismiss();
+        KltPermissionsPopHelper.dismissPopup();
         if (requestCode == 65216) {
-            VideoModeUtils.openAlbum(getActivity(), hashCode(), SmallVideoHomeFragment.this);
+            VideoModeUtils.checkPermissionsAndStart(getActivity(), hashCode(), SmallVideoHomeFragment.this);
             return;
         }
         if (requestCode == 65214) {
-            VideoModeUtils.openRecorder(getActivity(), hashCode(), SmallVideoHomeFragment.this);
+            VideoModeUtils.startVideoShot(getActivity(), hashCode(), SmallVideoHomeFragment.this);
             return;
         }
     }
@@ -453,16 +454,16 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
         if (mHidden) {
             return;
         }
-        VideoModeUtils.onHiddenChanged(getActivity(), mHidden);
+        VideoModeUtils.setStatusBarStyle(getActivity(), !mHidden);
     }
 
     /**
      * CheckLogin And Network.
      */
     public void checkLoginAndNetwork() {
-        App app = App.getInstance();
-        boolean isLogin = app.isLogin();
-        boolean isCertificated = app.isCertificated();
+        AppAPI app = App.getApi();
+        boolean isLogin = app.isSchoolLogin();
+        boolean isCertificated = app.isNotSchoolMode();
         // Not logged in starts login and stops. Certificated users need a network connection and a
         // focus status request, whose answer returns through onSchoolStatusChanged. Everyone else
         // goes straight to creating.
@@ -472,7 +473,7 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
         }
         if (isCertificated) {
             // 判断网路
-            if (!NetworkUtils.isConnected()) {
+            if (!NetworkUtils.isNetworkConnected()) {
                 KltToast.makeText(getActivity(),
                     getString(com.huawei.android.klt.video.R.string.video_no_net_work)).show();
                 return;
@@ -482,7 +483,7 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
             mViewModel.requestFocusStatus();
         } else {
             int playerPosition = getPlayerPosition();
-            VideoModeUtils.startCreate(getActivity(), playerPosition, this);
+            VideoModeUtils.checkCameraAndStart(getActivity(), playerPosition, this);
         }
     }
 

@@ -319,8 +319,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         } else {
             loadVideos(false);
             if (isSearchTab()) {
-                binding.refreshLayout.d(true);
-                binding.refreshLayout.J(false);
+                binding.smartRefreshLayout.setEnableRefresh(true);
+                binding.smartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -350,7 +350,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     private void onUploadCloseClick(View view) {
-        binding.uploadLayout.setVisibility(8);
+        binding.uploadProgressLayout.setVisibility(8);
     }
 
     public static String accessPageName(SmallVideoPagePlayFragment fragment) {
@@ -605,7 +605,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             public void onLikeClick(boolean liked, View anchor) {
                 SmallVideoPagePlayFragment fragment = SmallVideoPagePlayFragment.this;
                 SmallVideoPagePlayFragment.accessPlayLikeAnimation(fragment,
-                        SmallVideoPagePlayFragment.accessBinding(fragment).likeAnimation, liked, anchor);
+                        SmallVideoPagePlayFragment.accessBinding(fragment).lottieLikeCenter, liked, anchor);
             }
 
             @Override
@@ -739,11 +739,11 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         if (videoAdapter == null) {
             showNoDataTips(list);
             initAdapter(list);
-            binding.titleBar.setBackgroundColor(getActivity().getResources()
+            binding.titlebar.setBackgroundColor(getActivity().getResources()
                     .getColor(com.huawei.android.klt.core.R.color.host_transparent));
         } else {
-            binding.refreshLayout.a();
-            binding.refreshLayout.p();
+            binding.smartRefreshLayout.finishRefresh();
+            binding.smartRefreshLayout.finishLoadMore();
             resetVideoList(list);
         }
     }
@@ -866,7 +866,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             } else {
                 App.getApi().shareToWeChatSession(getActivity(), shareUrl, shareTitle, shareContent, shareBitmap);
             }
-            binding.uploadLayout.setVisibility(8);
+            binding.uploadProgressLayout.setVisibility(8);
             // The stored id is cleared with a synchronous commit, so the same published video is
             // not shared again from the upload bar.
             PreferenceUtils.saveStringCommit("smallVideo", "sp_publish_video_id", "");
@@ -882,11 +882,11 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void onLoadStateChanged(Integer loadState) {
         VideoFragmentSmallVideoBinding binding = this.binding;
-        VideoStateHelper.updateStateWithRefresh(binding.stateView, binding.refreshLayout, loadState);
+        VideoStateHelper.updateStateWithRefresh(binding.simpleStateView, binding.smartRefreshLayout, loadState);
         // State 3 means empty: the follow tab asks to view all, others show the create prompt.
         // State 2 means error, or the share-specific page for shares.
         if (loadState.intValue() == 3) {
-            this.binding.titleBar.setBackgroundColor(Color.parseColor("#FF001C46"));
+            this.binding.titlebar.setBackgroundColor(Color.parseColor("#FF001C46"));
             if (!StringUtils.isEmpty(tabTag) && tabTag.equals("0")) {
                 showStateMessage(getString(com.huawei.android.klt.video.R.string.video_follow_list_not_empty),
                         getString(com.huawei.android.klt.video.R.string.video_tips_video_all), false, false);
@@ -894,12 +894,12 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 showEmptyState();
             }
         } else if (loadState.intValue() == 2) {
-            this.binding.titleBar.setBackgroundColor(Color.parseColor("#FF001C46"));
-            this.binding.stateView.setStateTextColor(com.huawei.android.klt.widget.R.color.host_white);
+            this.binding.titlebar.setBackgroundColor(Color.parseColor("#FF001C46"));
+            this.binding.simpleStateView.setStateTextColor(com.huawei.android.klt.widget.R.color.host_white);
             if (isShare) {
                 showShareNoData();
             } else {
-                this.binding.stateView.showError(getActivity().getResources()
+                this.binding.simpleStateView.showError(getActivity().getResources()
                         .getString(com.huawei.android.klt.video.R.string.video_home_loading_err));
             }
         }
@@ -964,9 +964,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         ImageLoader.getInstance().load(dto.getFirstFrameUrl()).with(getActivity()).into(coverView);
         if (myVideo == null && !isShare && !isSearchTab()) {
             setRefreshEnabled(true);
-            binding.refreshLayout.L(false);
-            binding.refreshLayout.G(false);
-            binding.refreshLayout.K(false);
+            binding.smartRefreshLayout.setEnableAutoLoadMore(false);
+            binding.smartRefreshLayout.setEnableOverScrollBounce(false);
+            binding.smartRefreshLayout.setEnableOverScrollDrag(false);
         }
         // From here on, mediaController is the LikeView of the selected item. All state, seek and
         // play-pause listeners below are attached to that view, so this assignment must come
@@ -1049,7 +1049,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         // A replay that finishes in landscape resets both the landscape view and the controller
         // once. The flag is then cleared.
         if (isPlayCompleted && isLandscape()) {
-            binding.landscapeView.reset();
+            binding.topView.reset();
             mediaController.reset();
             isPlayCompleted = false;
         }
@@ -1079,7 +1079,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void initAdapter(List list) {
         VideoItemAdapter adapter = videoAdapter = new VideoItemAdapter(getActivity(), list);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerview.setAdapter(adapter);
         //处理外部进入的情况，滑动到对应的视频
         if (isGetMyVideos || isTopicDetail || isPortalIn) {
             // targetPosition comes from the view model's index. The loop below only decides
@@ -1114,7 +1114,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 videoView.release(true);
                 detachPlayer();
             }
-            binding.stateView.showLoading();
+            binding.simpleStateView.showLoading();
             String tag = this.tabTag;
             switch (tag) {
                 case "0":
@@ -1156,7 +1156,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public void refreshAfterPublish() {
         targetVideoId = PreferenceUtils.getStringValue("smallVideo", "sp_publish_video_id", "");
         isPublishRefresh = true;
-        binding.refreshLayout.m();
+        binding.smartRefreshLayout.autoRefresh();
         OrientationEventListener listener = orientationListener;
         if (listener != null) {
             listener.disable();
@@ -1351,7 +1351,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void hideUploadLayout() {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            binding.uploadLayout.setVisibility(8);
+            binding.uploadProgressLayout.setVisibility(8);
         }
     }
 
@@ -1374,7 +1374,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public void refresh() {
         page = 1;
-        binding.refreshLayout.m();
+        binding.smartRefreshLayout.autoRefresh();
     }
 
     public final void updateFollowState(String authorId, boolean followed) {
@@ -1423,10 +1423,10 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         // External entries skip the overlay landscape view and keep only the media controller's
         // horizontal controls.
         if (binding != null && !isExternalEntry()) {
-            binding.landscapeView.setVisibility(0);
-            binding.landscapeView.setData((SmallVideoDataDto) videoAdapter.getData().get(currentPosition));
-            binding.landscapeView.updatePlayState();
-            binding.landscapeView.showControls();
+            binding.topView.setVisibility(0);
+            binding.topView.setData((SmallVideoDataDto) videoAdapter.getData().get(currentPosition));
+            binding.topView.updatePlayState();
+            binding.topView.showControls();
         }
         if (getActivity() != null && getActivity().getWindow() != null) {
             // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. onBackFromLandscape and
@@ -1481,14 +1481,14 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         // Full-screen landscape keeps its own controls. Only the multi-window path shows the
         // portrait seek bar and controls.
         if (mediaController != null && !isLandscapeFullScreen) {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isNetworkConnected()) {
                 mediaController.setPauseViewVisibility(!this.videoView.isPlaying());
             }
             mediaController.setSeekBarVisibilityHorizontal(false);
             mediaController.showControls();
             mediaController.updatePlayState();
         }
-        binding.uploadLayout.setVisibility(8);
+        binding.uploadProgressLayout.setVisibility(8);
         DialogFragment dialog = commentDialog;
         // In multi-window landscape, open comment, reply and count dialogs are dismissed and their
         // fields cleared. The comment dialog's dismiss listener is removed first, for the same
@@ -1572,8 +1572,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         if (myVideo == null && !isShare && !isSearchTab()) {
             setRefreshEnabled(true);
         } else if (isSearchTab()) {
-            this.binding.refreshLayout.setEnabled(true);
-            this.binding.refreshLayout.d(true);
+            this.binding.smartRefreshLayout.setEnabled(true);
+            this.binding.smartRefreshLayout.setEnableRefresh(true);
         }
         ViewPagerLayoutManager manager = this.layoutManager;
         if (manager != null) {
@@ -1586,8 +1586,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         }
         VideoFragmentSmallVideoBinding binding = this.binding;
         if (binding != null) {
-            binding.landscapeView.setVisibility(8);
-            this.binding.landscapeView.hideControls();
+            binding.topView.setVisibility(8);
+            this.binding.topView.hideControls();
         }
         if (getActivity() != null && getActivity().getWindow() != null) {
             getActivity().getWindow().clearFlags(1024);
@@ -1605,7 +1605,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         // The network receiver is registered first; parseArguments must run before the entry
         // checks that follow.
         registerNetworkReceiver();
-        binding.titleBar.initStyle();
+        binding.titlebar.initStyle();
         if (KltAgreementUtil.hasAgree()) {
             // The orientation listener exists only after agreement; every caller checks it for
             // null.
@@ -1614,10 +1614,10 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         parseArguments();
         showMobileNetworkTips();
         if (isExternalEntry()) {
-            binding.titleBar.getLeftImageButton().setVisibility(0);
-            binding.titleBar.setBackgroundColor(Color.parseColor("#FF001C46"));
+            binding.titlebar.getLeftImageButton().setVisibility(0);
+            binding.titlebar.setBackgroundColor(Color.parseColor("#FF001C46"));
         } else {
-            binding.titleBar.getLeftImageButton().setVisibility(8);
+            binding.titlebar.getLeftImageButton().setVisibility(8);
         }
         audioManager = (AudioManager) getActivity().getSystemService("audio");
         (videoView = new KltVideoView(getActivity())).setLandscape(isLandscape());
@@ -1637,9 +1637,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         String tag = this.tabTag;
         if (tag != null && tag.equals("2")) {
             // Tab "2" starts with the video skeleton; other tabs use the default loader.
-            binding.stateView.showSkeleton("video");
+            binding.simpleStateView.showSkeleton("video");
         } else {
-            binding.stateView.showDefaultLoading();
+            binding.simpleStateView.showDefaultLoading();
         }
     }
 
@@ -1651,7 +1651,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void onRetry() {
-        binding.stateView.showDefaultLoading();
+        binding.simpleStateView.showDefaultLoading();
         if (isPortalIn) {
             viewModel.requestPortalVideos(videoType, pageDetailsUuid, cardId, page, false, orderBy);
         } else {
@@ -1671,13 +1671,13 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     @Override
     public void initListener() {
-        binding.refreshLayout.N(layout -> onLoadMore(layout));
-        binding.refreshLayout.P(layout -> onRefresh(layout));
-        binding.stateView.setRetryListener(() -> onRetry());
-        binding.uploadCloseButton.setOnClickListener(view -> onUploadCloseClick(view));
-        binding.shareSessionButton.setOnClickListener(view -> onShareSessionClick(view));
-        binding.shareTimelineButton.setOnClickListener(view -> onShareTimelineClick(view));
-        binding.landscapeView.setOnBackViewListener(() -> onBackFromLandscape());
+        binding.smartRefreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
+        binding.smartRefreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
+        binding.simpleStateView.setRetryListener(() -> onRetry());
+        binding.tvCloseWeChat.setOnClickListener(view -> onUploadCloseClick(view));
+        binding.ivWeChatFriend.setOnClickListener(view -> onShareSessionClick(view));
+        binding.ivShareWeChat.setOnClickListener(view -> onShareTimelineClick(view));
+        binding.topView.setOnBackViewListener(() -> onBackFromLandscape());
     }
 
     /**
@@ -1690,7 +1690,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             // and the first page is reloaded with a list-reset flag.
             if (adapter != null && adapter.getData() != null && !this.videoAdapter.getData().isEmpty()
                     && this.videoAdapter.getData().size() > 1) {
-                binding.refreshLayout.m();
+                binding.smartRefreshLayout.autoRefresh();
             } else {
                 KltVideoView videoView = this.videoView;
                 if (videoView != null) {
@@ -1704,32 +1704,32 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 loadVideos(false);
             }
         } else if (isExternalEntry()) {
-            binding.refreshLayout.m();
+            binding.smartRefreshLayout.autoRefresh();
         }
     }
 
     public final void showEmptyState() {
         if (isGetMyVideos) {
-            binding.stateView.showMyVideosEmpty();
+            binding.simpleStateView.showMyVideosEmpty();
             return;
         }
-        binding.stateView.showEmptyView();
-        binding.stateView.showCreateState(getString(com.huawei.android.klt.video.R.string.video_home_came));
-        binding.stateView.setOnSimpleStateCratedVideoListener(() -> onCreateVideoClick());
+        binding.simpleStateView.showEmptyView();
+        binding.simpleStateView.showCreateState(getString(com.huawei.android.klt.video.R.string.video_home_came));
+        binding.simpleStateView.setOnSimpleStateCratedVideoListener(() -> onCreateVideoClick());
     }
 
     @Override
     public void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        (binding = VideoFragmentSmallVideoBinding.inflate(inflater, container, false)).refreshLayout
+        (binding = VideoFragmentSmallVideoBinding.inflate(inflater, container, false)).smartRefreshLayout
                 .S(new VideoLoadingBlackHeader(getActivity()));
-        binding.refreshLayout.I(false);
+        binding.smartRefreshLayout.setEnableHeaderTranslationContent(false);
         setContentView(binding.getRoot());
         // 56 dp bottom margin on the root view.
         ViewUtils.setMarginBottom(binding.getRoot(), DisplayUtils.dp2pxInt(56.0F));
         // Registered here and unregistered in onDestroy; all bus events arrive on the main thread.
         EventBusHelper.register(this);
         if (Environment.isEmbeddedMode()) {
-            binding.titleBar.setVisibility(8);
+            binding.titlebar.setVisibility(8);
         }
     }
 
@@ -1745,7 +1745,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                         getActivity().getResources()
                         .getString(com.huawei.android.klt.video.R.string.video_home_save_report)).show();
             }
-            binding.uploadLayout.setVisibility(8);
+            binding.uploadProgressLayout.setVisibility(8);
         }
         isUploading = false;
     }
@@ -1778,7 +1778,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                     mediaController.setLoadingGif(true);
                     mediaController.setHorizontalPauseImageDrawable(false);
                     if (isLandscape()) {
-                        binding.landscapeView.updatePlayState();
+                        binding.topView.updatePlayState();
                         mediaController.updatePlayState();
                     }
                     return;
@@ -1787,7 +1787,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             if (canResume != 0 && notPlaying != 0) {
                 restartPlay();
                 if (isLandscape()) {
-                    binding.landscapeView.showControls();
+                    binding.topView.showControls();
                     mediaController.showControls();
                 }
                 showMobileNetworkTips();
@@ -1835,7 +1835,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
      */
     public final void onDeleteResult(ShareDeletedVideoBean bean) {
         if (bean.getValue() == 1) {
-            binding.uploadLayout.setVisibility(8);
+            binding.uploadProgressLayout.setVisibility(8);
             KltToast.makeText(getActivity(),
                     getActivity().getResources()
                     .getString(com.huawei.android.klt.video.R.string.video_home_deleted_success)).show();
@@ -1891,7 +1891,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void onPortrait() {
         isLandscapeFullScreen = false;
-        View uploadLayout = binding.uploadLayout;
+        View uploadLayout = binding.uploadProgressLayout;
         boolean uploading = this.isUploading;
         int gone = 8;
         // Returning to portrait shows the upload bar again if an upload is still running.
@@ -1900,8 +1900,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         if (myVideo == null && !isShare && !isSearchTab()) {
             setRefreshEnabled(true);
         } else if (isSearchTab()) {
-            binding.refreshLayout.setEnabled(true);
-            binding.refreshLayout.d(true);
+            binding.smartRefreshLayout.setEnabled(true);
+            binding.smartRefreshLayout.setEnableRefresh(true);
         }
         setPageStyle(0);
         ControllerView controllerView = this.controllerView;
@@ -1910,12 +1910,12 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             this.controllerView.setVisibility(0);
             resetControllerView();
         }
-        binding.landscapeView.setVisibility(8);
-        if (NetworkUtils.isNetworkAvailable()) {
+        binding.topView.setVisibility(8);
+        if (NetworkUtils.isNetworkConnected()) {
             mediaController.setPauseViewVisibility(!this.videoView.isPlaying());
         }
         int leftVisibility = isExternalEntry() ? 0 : gone;
-        binding.titleBar.getLeftImageButton().setVisibility(leftVisibility);
+        binding.titlebar.getLeftImageButton().setVisibility(leftVisibility);
         if (getActivity() != null && getActivity().getWindow() != null) {
             getActivity().getWindow().clearFlags(1024);
         }
@@ -1925,8 +1925,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         }
         mediaController.setSeekBarVisibilityHorizontal(false);
         mediaController.hideControls();
-        binding.landscapeView.hideControls();
-        binding.landscapeView.updatePlayState();
+        binding.topView.hideControls();
+        binding.topView.updatePlayState();
         mediaController.updatePlayState();
         VideoItemAdapter adapter = this.videoAdapter;
         if (adapter != null) {
@@ -1936,24 +1936,24 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void onUploadStart(ArticleVideoFrom from) {
         if (from.isDraft) {
-            binding.uploadStatusText.setText(getActivity().getResources()
+            binding.uploadProgress.setText(getActivity().getResources()
                     .getString(com.huawei.android.klt.video.R.string.video_home_automatic_save_report));
-            binding.uploadTipsText.setText(getActivity().getResources()
+            binding.tvReviewVideo.setText(getActivity().getResources()
                     .getString(com.huawei.android.klt.video.R.string.video_home_publish_top_tips));
         } else {
-            binding.uploadStatusText.setText(getActivity().getResources()
+            binding.uploadProgress.setText(getActivity().getResources()
                     .getString(com.huawei.android.klt.video.R.string.video_home_publish_uploading) + "0%");
-            binding.uploadTipsText.setText(getActivity().getResources()
+            binding.tvReviewVideo.setText(getActivity().getResources()
                     .getString(com.huawei.android.klt.video.R.string.video_home_check_video));
         }
         // Edits never show the upload bar, and isUploading is set only when the bar is visible.
-        binding.uploadLayout.setVisibility(from.isEdit ? 8 : 0);
-        if (binding.uploadLayout.getVisibility() == 0) {
+        binding.uploadProgressLayout.setVisibility(from.isEdit ? 8 : 0);
+        if (binding.uploadProgressLayout.getVisibility() == 0) {
             isUploading = true;
         }
         binding.uploadProgressBar.setProgress(0);
         publishCoverPath = from.path;
-        ImageLoader.getInstance().load(publishCoverPath).with(getActivity()).into(binding.uploadCoverImage);
+        ImageLoader.getInstance().load(publishCoverPath).with(getActivity()).into(binding.uploadCover);
     }
 
     /**
@@ -2009,24 +2009,24 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         // Share buttons appear only for a successful upload whose visible range is set and not
         // "1". They stay hidden in embedded mode.
         if (success && !StringUtils.isEmpty(publishVisibleRange) && !publishVisibleRange.equals("1")) {
-            binding.uploadStatusText.setTextColor(getResources().getColor(com.huawei.android.klt.widget.R.color.host_white));
-            binding.uploadStatusText.setText(getActivity().getResources()
+            binding.uploadProgress.setTextColor(getResources().getColor(com.huawei.android.klt.widget.R.color.host_white));
+            binding.uploadProgress.setText(getActivity().getResources()
                     .getString(com.huawei.android.klt.video.R.string.video_home_uploading_success));
-            binding.uploadTipsText.setText(getActivity().getResources()
+            binding.tvReviewVideo.setText(getActivity().getResources()
                     .getString(com.huawei.android.klt.video.R.string.video_home_share_wechat_tips));
-            binding.uploadTipsText.setTextColor(getResources()
+            binding.tvReviewVideo.setTextColor(getResources()
                     .getColor(com.huawei.android.klt.video.R.color.video_color_999999));
             if (!Environment.isEmbeddedMode()) {
-                binding.shareSessionButton.setVisibility(0);
-                binding.shareTimelineButton.setVisibility(0);
+                binding.ivWeChatFriend.setVisibility(0);
+                binding.ivShareWeChat.setVisibility(0);
             }
-            binding.uploadCloseButton.setVisibility(0);
+            binding.tvCloseWeChat.setVisibility(0);
         } else {
-            binding.uploadStatusText.setTextColor(getResources().getColor(com.huawei.android.klt.video.R.color.video_fa6400));
-            binding.uploadTipsText.setTextColor(getResources().getColor(com.huawei.android.klt.widget.R.color.host_white));
-            binding.shareSessionButton.setVisibility(8);
-            binding.shareTimelineButton.setVisibility(8);
-            binding.uploadCloseButton.setVisibility(8);
+            binding.uploadProgress.setTextColor(getResources().getColor(com.huawei.android.klt.video.R.color.video_fa6400));
+            binding.tvReviewVideo.setTextColor(getResources().getColor(com.huawei.android.klt.widget.R.color.host_white));
+            binding.ivWeChatFriend.setVisibility(8);
+            binding.ivShareWeChat.setVisibility(8);
+            binding.tvCloseWeChat.setVisibility(8);
         }
     }
 
@@ -2081,7 +2081,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public final void onRemoveJoinsSuccess() {
         page = 1;
         viewModel.requestVideos(1, isGetMyVideos, externalAuthorId, isTopicDetail, topicParams, targetVideoId);
-        binding.titleBar.setBackgroundColor(getActivity().getResources()
+        binding.titlebar.setBackgroundColor(getActivity().getResources()
                 .getColor(com.huawei.android.klt.core.R.color.host_transparent));
     }
 
@@ -2096,10 +2096,10 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void showShareNoData() {
-        binding.titleBar.setVisibility(8);
-        binding.stateView.showShareNoData(getActivity().getResources()
+        binding.titlebar.setVisibility(8);
+        binding.simpleStateView.showShareNoData(getActivity().getResources()
                 .getString(com.huawei.android.klt.video.R.string.video_home_share_no_data));
-        binding.stateView.setOnJustLookingBackListener(new VideoSimpleStateView.JustLookingInterface() {
+        binding.simpleStateView.setOnJustLookingBackListener(new VideoSimpleStateView.JustLookingInterface() {
             @Override
             public void justLooking() {
                 SmallVideoPagePlayFragment.this.getActivity().onBackPressed();
@@ -2115,7 +2115,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void onUploadProgress(EventBusData data) {
         Integer progress = (Integer) data.data;
-        binding.uploadStatusText.setText(getActivity().getResources()
+        binding.uploadProgress.setText(getActivity().getResources()
                 .getString(com.huawei.android.klt.video.R.string.video_home_publish_uploading) + progress + "%");
         binding.uploadProgressBar.setProgress(progress.intValue());
     }
@@ -2123,9 +2123,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public final void onHorizontalStateChanged(boolean show) {
         if (show) {
             mediaController.showControls();
-            binding.landscapeView.showControls();
+            binding.topView.showControls();
         } else {
-            binding.landscapeView.hideControls();
+            binding.topView.hideControls();
             mediaController.hideControls();
         }
     }
@@ -2143,7 +2143,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public final void onPublishFail(EventBusData data) {
         if (isFragmentVisible) {
             isUploading = false;
-            binding.uploadLayout.setVisibility(8);
+            binding.uploadProgressLayout.setVisibility(8);
             Object result = data.data;
             if (result instanceof PostImageBean) {
                 PostImageBean bean = (PostImageBean) result;
@@ -2170,13 +2170,13 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
      */
     public final void showStateMessage(String hint, String buttonText, boolean toLogin, boolean fromEmptyList) {
         if (isGetMyVideos) {
-            binding.stateView.showMyVideosEmpty();
+            binding.simpleStateView.showMyVideosEmpty();
             return;
         }
-        binding.stateView.showCreateState(getString(com.huawei.android.klt.video.R.string.video_home_came));
-        binding.stateView.setStateHit(hint);
-        binding.stateView.setStateCrated(buttonText);
-        binding.stateView.getStateCrated()
+        binding.simpleStateView.showCreateState(getString(com.huawei.android.klt.video.R.string.video_home_came));
+        binding.simpleStateView.setStateHit(hint);
+        binding.simpleStateView.setStateCrated(buttonText);
+        binding.simpleStateView.getStateCrated()
                 .setOnClickListener(view -> onStateButtonClick(toLogin, fromEmptyList, view));
     }
 
@@ -2200,7 +2200,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         if (getParentFragment() instanceof SmallVideoHomeFragment) {
             ((SmallVideoHomeFragment) getParentFragment()).checkLoginAndNetwork();
         } else if (this instanceof KnowledgeSmallVideoFrg) {
-            ((ISmallVideoStatus) this).onVideoClicked(binding.stateView);
+            ((ISmallVideoStatus) this).onVideoClicked(binding.simpleStateView);
         }
     }
 
@@ -2208,7 +2208,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         if (videoAdapter == null) {
             return;
         }
-        binding.titleBar.setBackgroundColor(getActivity().getResources()
+        binding.titlebar.setBackgroundColor(getActivity().getResources()
                 .getColor(com.huawei.android.klt.core.R.color.host_transparent));
         videoAdapter.clear();
         if (!list.isEmpty()) {
@@ -2220,7 +2220,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             layoutManager.scrollToPosition(0);
             layoutManager.setStackFromEnd(true);
         } else {
-            binding.titleBar.setBackgroundColor(Color.parseColor("#FF001C46"));
+            binding.titlebar.setBackgroundColor(Color.parseColor("#FF001C46"));
             showStateMessage(getString(com.huawei.android.klt.video.R.string.video_simple_state_not_data_hit),
                     getString(com.huawei.android.klt.video.R.string.video_simple_state_crated), false, true);
             // An empty result leaves the adapter cleared and stops the player. videoView must
@@ -2241,16 +2241,16 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void onPlayPauseClick() {
         // Offline portrait taps are ignored. In landscape they only toggle the controls.
-        if (!NetworkUtils.isNetworkAvailable() && !isLandscape()) {
+        if (!NetworkUtils.isNetworkConnected() && !isLandscape()) {
             return;
         }
         if (isLandscapeFullScreen) {
-            if (NetworkUtils.isNetworkAvailable()) {
-                binding.landscapeView.toggleControls();
+            if (NetworkUtils.isNetworkConnected()) {
+                binding.topView.toggleControls();
                 mediaController.toggleControls();
                 // A paused landscape video keeps the controls hidden after the toggle.
                 if (!videoView.isPlaying()) {
-                    binding.landscapeView.hideControls();
+                    binding.topView.hideControls();
                     mediaController.hideControls();
                 }
             }
@@ -2300,7 +2300,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 return;
             }
             ((ISmallVideoStatus) this).onShowAll();
-            binding.stateView.showLoading();
+            binding.simpleStateView.showLoading();
         } else {
             EventBusHelper.post(new EventBusData("video_list_all"));
         }
@@ -2339,8 +2339,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void initLayoutManager() {
         ViewPagerLayoutManager manager = layoutManager = new ViewPagerLayoutManager(getActivity());
-        binding.recyclerView.setLayoutManager(manager);
-        binding.recyclerView.scrollToPosition(0);
+        binding.recyclerview.setLayoutManager(manager);
+        binding.recyclerview.scrollToPosition(0);
         layoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onPageRelease(boolean isNext, int position) {}
@@ -2359,7 +2359,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
             @Override
             public void onPageSelected(int position, boolean isBottom) {
-                if (!NetworkUtils.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkConnected()) {
                     KltToast.makeText(SmallVideoPagePlayFragment.this.getActivity(),
                             SmallVideoPagePlayFragment.this.getActivity().getResources()
                             .getString(com.huawei.android.klt.video.R.string.video_small_no_net_work)).show();
@@ -2427,7 +2427,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 SmallVideoPagePlayFragment.accessControllerView(SmallVideoPagePlayFragment.this).setVisibility(8);
                 SmallVideoPagePlayFragment.accessMediaController(SmallVideoPagePlayFragment.this).setTimeVisibility(0);
                 if (SmallVideoPagePlayFragment.this.isLandscape()) {
-                    SmallVideoPagePlayFragment.accessBinding(SmallVideoPagePlayFragment.this).landscapeView.hideControls();
+                    SmallVideoPagePlayFragment.accessBinding(SmallVideoPagePlayFragment.this).topView.hideControls();
                     SmallVideoPagePlayFragment.accessMediaController(SmallVideoPagePlayFragment.this).hideControls();
                 }
                 SmallVideoPagePlayFragment.accessHideControllerViews(SmallVideoPagePlayFragment.this);
@@ -2445,7 +2445,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 }
                 if (SmallVideoPagePlayFragment.this.isLandscape()) {
                     SmallVideoPagePlayFragment.accessMediaController(SmallVideoPagePlayFragment.this).showControls();
-                    SmallVideoPagePlayFragment.accessBinding(SmallVideoPagePlayFragment.this).landscapeView.showControls();
+                    SmallVideoPagePlayFragment.accessBinding(SmallVideoPagePlayFragment.this).topView.showControls();
                 }
                 // After a seek the controller overlay returns unless clear-screen mode is on.
                 if (!SmallVideoPagePlayFragment.accessControllerView(SmallVideoPagePlayFragment.this).isClearScreenMode) {
@@ -2463,7 +2463,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         int hasMore = videoAdapter.getData() != null && !videoAdapter.getData().isEmpty()
                 && videoAdapter.getData().size() > 1 ? 1 : 0;
         if (canRefresh != 0 && hasMore != 0) {
-            binding.refreshLayout.m();
+            binding.smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -2492,7 +2492,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         if (!StringUtils.isEmpty(userId) && userId.equals(authorId)) {
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             KltToast.makeText(getContext(),
                     getString(com.huawei.android.klt.video.R.string.video_small_no_net_work)).show();
             return;
@@ -2533,7 +2533,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public final boolean onPlayError(MediaPlayHelper helper, int what) {
         // Offline errors return true and show no toast. onNetworkChanged restarts playback when
         // the connection returns.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             return true;
         }
         KltToast.makeText(getActivity(),
@@ -2736,7 +2736,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 break;
             case "SMALL_VIDEO_UPDATE":
                 if (isFragmentVisible) {
-                    binding.refreshLayout.m();
+                    binding.smartRefreshLayout.autoRefresh();
                 }
                 break;
             case "series_video_refresh":
@@ -2823,7 +2823,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         requestAudioFocus();
         // Becoming visible online resumes play, and re-attaches the player when isSelectEnabled()
         // is true. Hiding pauses it and, in that mode, detaches the player.
-        if (!hidden && isFragmentVisible && NetworkUtils.isNetworkAvailable()) {
+        if (!hidden && isFragmentVisible && NetworkUtils.isNetworkConnected()) {
             if (KltKnowledgeSpHelper.isSelectEnabled()) {
                 initPlayerController(itemContainer);
             }
@@ -2867,7 +2867,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         Tracker.getInstance().trackPageStart("1001", pageName, null);
         // Precedence is (visible && !hidden && !listReset && online) || isExternalEntry().
         // External entries always resume here, whatever their visibility or network state.
-        if (isFragmentVisible && !isHidden && !isListReset && NetworkUtils.isNetworkAvailable() || isExternalEntry()) {
+        if (isFragmentVisible && !isHidden && !isListReset && NetworkUtils.isNetworkConnected() || isExternalEntry()) {
             resumePlay();
         }
         if (controllerView != null && orientationListener != null) {
@@ -2891,7 +2891,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void showDeleteDialog(SmallVideoDataDto dto) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             KltToast.makeText(getContext().getApplicationContext(),
                     getString(com.huawei.android.klt.video.R.string.video_small_no_net_work)).show();
             return;
@@ -2909,7 +2909,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void editVideo(SmallVideoDataDto dto) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             KltToast.makeText(getContext().getApplicationContext(),
                     getString(com.huawei.android.klt.video.R.string.video_small_no_net_work)).show();
             return;
@@ -2936,7 +2936,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void toggleTop(SmallVideoDataDto dto) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             KltToast.makeText(getContext().getApplicationContext(),
                     getString(com.huawei.android.klt.video.R.string.video_small_no_net_work)).show();
             return;
@@ -2959,7 +2959,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void showReleaseDialog(SmallVideoDataDto dto) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             KltToast.makeText(getContext().getApplicationContext(),
                     getString(com.huawei.android.klt.video.R.string.video_small_no_net_work)).show();
             return;
@@ -3005,7 +3005,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             dismissShareTips();
         } else {
             isUserVisible = true;
-            if (videoView != null && NetworkUtils.isNetworkAvailable()) {
+            if (videoView != null && NetworkUtils.isNetworkConnected()) {
                 mediaController.resumeState();
                 videoView.start();
                 mediaController.setPauseViewVisibility(false);
@@ -3315,8 +3315,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void setRefreshEnabled(boolean enabled) {
-        binding.refreshLayout.setEnabled(enabled);
-        binding.refreshLayout.d(enabled);
-        binding.refreshLayout.J(enabled);
+        binding.smartRefreshLayout.setEnabled(enabled);
+        binding.smartRefreshLayout.setEnableRefresh(enabled);
+        binding.smartRefreshLayout.setEnableLoadMore(enabled);
     }
 }

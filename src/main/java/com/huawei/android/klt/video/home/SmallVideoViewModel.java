@@ -18,13 +18,13 @@ import com.huawei.android.klt.core.utility.NetworkUtils;
 import com.huawei.android.klt.core.utility.PreferenceUtils;
 import com.huawei.android.klt.video.R;
 import com.huawei.android.klt.video.home.bean.AddFocusBean;
-import com.huawei.android.klt.video.home.bean.AddFocusForm;
+import com.huawei.android.klt.me.form.AddFocusForm;
 import com.huawei.android.klt.video.home.listener.AddVideoPermissionCallback;
 import com.huawei.android.klt.video.http.VideoApiService;
 import com.huawei.android.klt.video.http.VideoUrls;
 import com.huawei.android.klt.video.http.dto.GenericsDataDto;
 import com.huawei.android.klt.video.http.dto.GenericsDto;
-import com.huawei.android.klt.video.http.dto.StatusBean;
+import com.huawei.android.klt.data.bean.StatusBean;
 import com.huawei.android.klt.video.http.dto.VideoPlayCount;
 import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.widget.custom.Prompt;
@@ -88,7 +88,7 @@ public class SmallVideoViewModel extends BaseViewModel {
     public int topVideoCount;
 
     private void showToast(String msg) {
-        KltToast.makeText(getApplication(), msg, Prompt.NORMAL).show();
+        KltToast.makeTextWithPrompt(getApplication(), msg, Prompt.NORMAL).show();
     }
 
     public void requestVideoList(final int flag,
@@ -97,14 +97,14 @@ public class SmallVideoViewModel extends BaseViewModel {
                                  final int pageNo,
                                  final boolean isRefresh,
                                  int queryType) {
-        VideoApiService apiService = RetrofitHelper.getInstance().create(VideoApiService.class);
+        VideoApiService apiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
         Call<String> call;
         // flag 2 reads from getVideoList, whose items are under data.data. Any other flag reads
         // getContentList, whose items are under data.contents.
         if (flag == 2) {
-            call = apiService.getVideoList(1, pageNo, pageSize22, queryType);
+            call = apiService.searchVideoResource(1, pageNo, pageSize22, queryType);
         } else {
-            call = apiService.getContentList(userId, sortWay, pageNo, pageSize22);
+            call = apiService.getManualUpdateMore(userId, sortWay, pageNo, pageSize22);
         }
         call.enqueue(new Callback<String>() {
             @Override
@@ -162,13 +162,13 @@ public class SmallVideoViewModel extends BaseViewModel {
                 } else {
                     // A failed normal load posts 2 when the network is up and 6 when it is not. A
                     // refresh posts 5 either way.
-                    loadState.postValue(isRefresh ? 5 : NetworkUtils.isNetworkAvailable() ? 2 : 6);
+                    loadState.postValue(isRefresh ? 5 : NetworkUtils.isNetworkConnected() ? 2 : 6);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                loadState.postValue(isRefresh ? 5 : NetworkUtils.isNetworkAvailable() ? 2 : 6);
+                loadState.postValue(isRefresh ? 5 : NetworkUtils.isNetworkConnected() ? 2 : 6);
             }
         });
     }
@@ -188,8 +188,8 @@ public class SmallVideoViewModel extends BaseViewModel {
     }
 
     public void checkAddVideoPermission(AddVideoPermissionCallback permissionCallback) {
-        VideoApiService apiService = RetrofitHelper.getInstance().create(VideoApiService.class);
-        apiService.checkAddVideoPermission().enqueue(new Callback<StatusBean>() {
+        VideoApiService apiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
+        apiService.getVideoPermission().enqueue(new Callback<StatusBean>() {
             @Override
             public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
                 // With no callback there is nobody to notify, so the response is ignored.
@@ -227,7 +227,7 @@ public class SmallVideoViewModel extends BaseViewModel {
         List<SmallVideoDataDto> videoLists = myVideoList.getValue();
         if (videoLists != null) {
             for (int index = 0; index < videoLists.size(); index++) {
-                if (LoginManager.getInstance().getAccount().equals(videoLists.get(index).getAuthor())
+                if (LoginManager.getInstance().getLoginUserName().equals(videoLists.get(index).getAuthor())
                     && videoLists.get(index).getIsTop().intValue() == 1) {
                     topVideoCount++;
                 }
@@ -237,7 +237,7 @@ public class SmallVideoViewModel extends BaseViewModel {
     }
 
     public void requestVideoDetail(String videoId) {
-        VideoApiService vApiService = RetrofitHelper.getInstance().create(VideoApiService.class);
+        VideoApiService vApiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
         vApiService.getVideoDetail(videoId).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -301,7 +301,7 @@ public class SmallVideoViewModel extends BaseViewModel {
         }
         // Progress is only tracked for logged-in users. While logged out, the duration fields keep
         // their previous values.
-        if (!LoginManager.getInstance().isLogin()) {
+        if (!LoginManager.getInstance().isLoggedIn()) {
             return;
         }
         if ("START".equals(type)) {
@@ -333,8 +333,8 @@ public class SmallVideoViewModel extends BaseViewModel {
             LogTool.error(TAG, e);
         }
 
-        VideoApiService apiService = RetrofitHelper.getInstance().create(VideoApiService.class);
-        apiService.reportPlayProgress(jsonParam.toString()).enqueue(new Callback<String>() {
+        VideoApiService apiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
+        apiService.uploadViewDuration(jsonParam.toString()).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
             }
@@ -349,11 +349,11 @@ public class SmallVideoViewModel extends BaseViewModel {
      * 记录视频浏览.
      */
     public void recordVideoView(String videoId, int pos) {
-        if (!LoginManager.getInstance().isLogin()) {
+        if (!LoginManager.getInstance().isLoggedIn()) {
             return;
         }
-        VideoApiService apiService = RetrofitHelper.getInstance().create(VideoApiService.class);
-        apiService.recordVideoView(videoId, String.valueOf(pos)).enqueue(new Callback<String>() {
+        VideoApiService apiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
+        apiService.updateViewRecord(videoId, String.valueOf(pos)).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
             }
@@ -365,15 +365,15 @@ public class SmallVideoViewModel extends BaseViewModel {
     }
 
     public void requestMyVideoList() {
-        String loginId = PreferenceUtils.getString("video", "LASTVIDEOID", null);
+        String loginId = PreferenceUtils.getStringValue("video", "LASTVIDEOID", null);
         Long id = null;
         if (loginId != null) {
             id = Long.valueOf(loginId);
         }
-        VideoApiService vApiService = RetrofitHelper.getInstance().create(VideoApiService.class);
+        VideoApiService vApiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
         // Fetches up to 10 of the user's videos. An empty or null result leaves myVideoList
         // unchanged rather than clearing it.
-        vApiService.getMyVideoList(null, null, 10, null, "", "1", null, 2)
+        vApiService.getMyVideos(null, null, 10, null, "", "1", null, 2)
                 .enqueue(new Callback<GenericsDto<GenericsDataDto<ArrayList<SmallVideoDataDto>>>>() {
                     @Override
                     public void onResponse(Call<GenericsDto<GenericsDataDto<ArrayList<SmallVideoDataDto>>>> call, Response<GenericsDto<GenericsDataDto<ArrayList<SmallVideoDataDto>>>> response) {
@@ -389,7 +389,7 @@ public class SmallVideoViewModel extends BaseViewModel {
                                 myVideoList.postValue(smallVideoDataDtos);
                             }
                         } else {
-                            LogTool.warn(TAG, "requestMyVideoList: " + response.g());
+                            LogTool.warn(TAG, "requestMyVideoList: " + response.message());
                         }
                     }
 
@@ -401,9 +401,9 @@ public class SmallVideoViewModel extends BaseViewModel {
     }
 
     public void requestVideoListPage(int index, String userId) {
-        VideoApiService apiService = RetrofitHelper.getInstance().create(VideoApiService.class);
+        VideoApiService apiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
         // Loads page index with 20 items per page, independent of pageSize22.
-        apiService.getUserVideoList(null, 20, index, "", "1", userId, 2).enqueue(new Callback<String>() {
+        apiService.getMyVideosSimple(null, 20, index, "", "1", userId, 2).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -433,10 +433,10 @@ public class SmallVideoViewModel extends BaseViewModel {
                         // A malformed body posts 6 when offline and 2 otherwise. A transport
                         // failure below always posts 2.
                         loadState.postValue(
-                                NetworkUtils.isNetworkAvailable() ? 2 : 6);
+                                NetworkUtils.isNetworkConnected() ? 2 : 6);
                     }
                 } else {
-                    loadState.postValue(NetworkUtils.isNetworkAvailable() ? 2 : 6);
+                    loadState.postValue(NetworkUtils.isNetworkConnected() ? 2 : 6);
                 }
             }
 
@@ -451,8 +451,8 @@ public class SmallVideoViewModel extends BaseViewModel {
      * The outcome is only logged. Nothing in the ViewModel changes.
      */
     public void reportPlayCount(VideoPlayCount videoPlayCount) {
-        VideoApiService apiService = RetrofitHelper.getInstance().create(VideoApiService.class);
-        apiService.reportPlayCount(videoPlayCount).enqueue(new Callback<String>() {
+        VideoApiService apiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
+        apiService.uploadViewSupplements(videoPlayCount).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 LogTool.info(TAG, "requestPlayCount: " + response.body());
@@ -466,8 +466,8 @@ public class SmallVideoViewModel extends BaseViewModel {
     }
 
     public void requestSeriesDetails(Long seriesId, String videoId, final boolean isRefresh) {
-        VideoApiService vApiService = RetrofitHelper.getInstance().create(VideoApiService.class);
-        vApiService.getSeriesDetails(seriesId, videoId).enqueue(new Callback<GenericsDto<VideoSeriesDataDto>>() {
+        VideoApiService vApiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
+        vApiService.getVideoSeries(seriesId, videoId).enqueue(new Callback<GenericsDto<VideoSeriesDataDto>>() {
             @Override
             public void onResponse(Call<GenericsDto<VideoSeriesDataDto>> call, Response<GenericsDto<VideoSeriesDataDto>> response) {
                 if (response.isSuccessful()) {
@@ -502,7 +502,7 @@ public class SmallVideoViewModel extends BaseViewModel {
                         loadState.postValue(2);
                     }
                 } else {
-                    LogTool.warn(TAG, "requestSeriesDetails: " + response.g());
+                    LogTool.warn(TAG, "requestSeriesDetails: " + response.message());
                     loadState.postValue(2);
                 }
             }
@@ -519,8 +519,8 @@ public class SmallVideoViewModel extends BaseViewModel {
         // Uses pageSize22 as the page size, with index as the page.
         String url = VideoUrls.getFollowVideosUrl(index, null, pageSize22,
                 null, null, 1, 1);
-        VideoApiService apiService = RetrofitHelper.getInstance().create(VideoApiService.class);
-        apiService.getVideosByUrl(url).enqueue(new Callback<String>() {
+        VideoApiService apiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
+        apiService.fetchUrl(url).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -579,8 +579,8 @@ public class SmallVideoViewModel extends BaseViewModel {
     public void requestSearchVideos(int index, final boolean isRefresh) {
         String url = VideoUrls.getSearchVideosUrl(1, null, 20, "0D", null, null,
                 1, 1);
-        VideoApiService apiService = RetrofitHelper.getInstance().create(VideoApiService.class);
-        apiService.getVideosByUrl(url).enqueue(new Callback<String>() {
+        VideoApiService apiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
+        apiService.fetchUrl(url).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -635,8 +635,8 @@ public class SmallVideoViewModel extends BaseViewModel {
 
     public void requestLatestVideos(int index, final boolean isRefresh) {
         String url = VideoUrls.getLatestVideosUrl(index, 20);
-        VideoApiService apiService = RetrofitHelper.getInstance().create(VideoApiService.class);
-        apiService.getVideosByUrl(url).enqueue(new Callback<String>() {
+        VideoApiService apiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
+        apiService.fetchUrl(url).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -729,12 +729,12 @@ public class SmallVideoViewModel extends BaseViewModel {
             Call<String> call;
             if (isMyVideo) {
                 // A user's own videos come from getVideosByUser without a page number.
-                call = RetrofitHelper.getInstance().create(VideoApiService.class).getVideosByUser(userInfoId);
+                call = RetrofitHelper.getDefault().createService(VideoApiService.class).getMyVideosSimple(null, pageSize22, pageNo, "", "1", userInfoId, 2);
             } else {
                 // Later pages use pageSize22 and queryWay.
-                final String url = VideoUrls.getVideosUrl(pageNo, null, null,
+                final String url = VideoUrls.getVideoListUrl(pageNo, null, null,
                         pageSize22, null, null, queryWay, 2);
-                call = RetrofitHelper.getInstance().create(VideoApiService.class).getVideosByUrl(url);
+                call = RetrofitHelper.getDefault().createService(VideoApiService.class).fetchUrl(url);
             }
 
             call.enqueue(new Callback<String>() {
@@ -805,14 +805,14 @@ public class SmallVideoViewModel extends BaseViewModel {
                                  final String queryWay) {
         Call<String> call;
         if (isFirstPage) {
-            call = RetrofitHelper.getInstance().create(VideoApiService.class)
-                    .getUserVideoList(null, 20, nextPage, "", "1", userId, 2);
+            call = RetrofitHelper.getDefault().createService(VideoApiService.class)
+                    .getMyVideosSimple(null, 20, nextPage, "", "1", userId, 2);
         } else if (isMyVideo) {
-            call = RetrofitHelper.getInstance().create(VideoApiService.class).getVideosByUser(userInfoId);
+            call = RetrofitHelper.getDefault().createService(VideoApiService.class).getMyVideosSimple(null, pageSize22, nextPage, "", "1", userInfoId, 2);
         } else {
-            String url = VideoUrls.getVideosUrl(nextPage, null, null,
+            String url = VideoUrls.getVideoListUrl(nextPage, null, null,
                     pageSize22, null, null, queryWay, 2);
-            call = RetrofitHelper.getInstance().create(VideoApiService.class).getVideosByUrl(url);
+            call = RetrofitHelper.getDefault().createService(VideoApiService.class).fetchUrl(url);
         }
         call.enqueue(new Callback<String>() {
             @Override
@@ -868,14 +868,14 @@ public class SmallVideoViewModel extends BaseViewModel {
         if (isFirstPage) {
             // Only the first-page branch honours the pageSize argument. The other branches use
             // their own size or none.
-            call = RetrofitHelper.getInstance().create(VideoApiService.class)
-                    .getUserVideoList(null, pageSize, pageNo, "", "1", userId, 2);
+            call = RetrofitHelper.getDefault().createService(VideoApiService.class)
+                    .getMyVideosSimple(null, pageSize, pageNo, "", "1", userId, 2);
         } else if (isMyVideo) {
-            call = RetrofitHelper.getInstance().create(VideoApiService.class).getVideosByUser(userInfoId);
+            call = RetrofitHelper.getDefault().createService(VideoApiService.class).getMyVideosSimple(null, pageSize22, pageNo, "", "1", userInfoId, 2);
         } else {
-            String url = VideoUrls.getVideosUrl(pageNo, null, null,
+            String url = VideoUrls.getVideoListUrl(pageNo, null, null,
                     pageSize22, null, null, queryWay, 2);
-            call = RetrofitHelper.getInstance().create(VideoApiService.class).getVideosByUrl(url);
+            call = RetrofitHelper.getDefault().createService(VideoApiService.class).fetchUrl(url);
         }
         call.enqueue(new Callback<String>() {
             @Override
@@ -915,10 +915,10 @@ public class SmallVideoViewModel extends BaseViewModel {
     }
 
     public void requestVideoTravel() {
-        VideoApiService vApiService = RetrofitHelper.getInstance().create(VideoApiService.class);
+        VideoApiService vApiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
         // Fetched for the logged-in user id. A null payload or an HTTP error leaves userTravelData
         // unchanged.
-        vApiService.getVideoTravel(LoginManager.getInstance().getUserId())
+        vApiService.getMyTravelVideos(LoginManager.getInstance().getUserId())
                 .enqueue(new Callback<GenericsDataDto<SmallVideoUserTravelDataDto>>() {
                     @Override
                     public void onResponse(Call<GenericsDataDto<SmallVideoUserTravelDataDto>> call,
@@ -930,7 +930,7 @@ public class SmallVideoViewModel extends BaseViewModel {
                                 userTravelData.postValue(data);
                             }
                         } else {
-                            LogTool.warn(TAG, "requestVideoTravel: " + response.g());
+                            LogTool.warn(TAG, "requestVideoTravel: " + response.message());
                         }
                     }
 
@@ -950,7 +950,7 @@ public class SmallVideoViewModel extends BaseViewModel {
         List<SmallVideoDataDto> cachedSmallVideoDataDtos = getCachedVideos(url);
         if (cachedSmallVideoDataDtos == null || cachedSmallVideoDataDtos.isEmpty()) {
             loadState.postValue(isRefresh ? 5
-                    : NetworkUtils.isNetworkAvailable() ? 2 : 6);
+                    : NetworkUtils.isNetworkConnected() ? 2 : 6);
         }
     }
 
@@ -960,12 +960,12 @@ public class SmallVideoViewModel extends BaseViewModel {
      */
     public final void showNoCacheState(String url) {
         if (getCachedVideos(url) == null || getCachedVideos(url).isEmpty()) {
-            loadState.postValue(NetworkUtils.isNetworkAvailable() ? 2 : 6);
+            loadState.postValue(NetworkUtils.isNetworkConnected() ? 2 : 6);
         }
     }
 
     public void requestSingleVideo(String videoId) {
-        VideoApiService vApiService = RetrofitHelper.getInstance().create(VideoApiService.class);
+        VideoApiService vApiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
         vApiService.getVideoDetail(videoId).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -1000,7 +1000,7 @@ public class SmallVideoViewModel extends BaseViewModel {
         AddFocusForm form = new AddFocusForm(focusId, LoginManager.getInstance().getUserId());
         Gson gson = new Gson();
         String params = gson.toJson(form);
-        VideoApiService vApiService = RetrofitHelper.getInstance().create(VideoApiService.class);
+        VideoApiService vApiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
         vApiService.addFocus(params).enqueue(new Callback<AddFocusBean>() {
             @Override
             public void onResponse(Call<AddFocusBean> call, Response<AddFocusBean> response) {
@@ -1065,7 +1065,7 @@ public class SmallVideoViewModel extends BaseViewModel {
         AddFocusForm form = new AddFocusForm(thirdOrgId, LoginManager.getInstance().getUserId());
         Gson gson = new Gson();
         String params = gson.toJson(form);
-        VideoApiService vApiService = RetrofitHelper.getInstance().create(VideoApiService.class);
+        VideoApiService vApiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
         vApiService.cancelFocus(params).enqueue(new Callback<AddFocusBean>() {
             @Override
             public void onResponse(Call<AddFocusBean> call, Response<AddFocusBean> response) {
@@ -1099,8 +1099,8 @@ public class SmallVideoViewModel extends BaseViewModel {
     }
 
     public void requestFocusStatus() {
-        VideoApiService vApiService = RetrofitHelper.getInstance().create(VideoApiService.class);
-        vApiService.getFocusStatus(SchoolManager.getInstance().getSchoolId(), LoginManager.getInstance().getUserId())
+        VideoApiService vApiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
+        vApiService.checkMemberValid(SchoolManager.getInstance().getSchoolId(), LoginManager.getInstance().getUserId())
                 .enqueue(new Callback<StatusBean>() {
                     @Override
                     public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {

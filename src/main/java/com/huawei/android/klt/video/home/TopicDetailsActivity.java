@@ -112,8 +112,8 @@ public class TopicDetailsActivity extends BaseMvvmActivity {
 
     private void setListeners() {
         binding.titleBar.getLeftImageButton().setOnClickListener(this::onLeftClick);
-        binding.smartRefreshLayout.P(this::onRefresh);
-        binding.smartRefreshLayout.N(this::onLoadMore);
+        binding.smartRefreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
         binding.simpleStateView.setRetryListener(this::onRetry);
     }
 
@@ -172,14 +172,14 @@ public class TopicDetailsActivity extends BaseMvvmActivity {
             binding.topicTitleText.setText(topicText);
         }
         binding.smartRefreshLayout.setEnabled(true);
-        binding.smartRefreshLayout.d(true);
-        binding.smartRefreshLayout.J(true);
+        binding.smartRefreshLayout.setEnableRefresh(true);
+        binding.smartRefreshLayout.setEnableLoadMore(true);
         setupRecyclerView(topicList);
     }
 
     private void resetRefresh() {
-        binding.smartRefreshLayout.a();
-        binding.smartRefreshLayout.p();
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore();
     }
 
     /**

@@ -49,13 +49,13 @@ public class TopicDetailsViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (!response.f() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     LogTool.k(TAG, "requestTopicList:Fail");
                     stateLiveData.postValue(2);
                     return;
                 }
                 try {
-                    String resultJsonStr = response.a();
+                    String resultJsonStr = response.body();
                     JSONObject jsonObject = new JSONObject(resultJsonStr);
                     // A missing "code" reads as 0 and takes the failure branch.
                     if (jsonObject.optInt("code") == 200) {

@@ -1,10 +1,10 @@
 package com.huawei.android.klt.video.http;
 
-import com.huawei.android.klt.compre.comment.data.UploadUrlData;
+import com.huawei.android.klt.data.bean.upload.UploadUrlData;
 import com.huawei.android.klt.video.home.bean.AddFocusBean;
 import com.huawei.android.klt.video.http.dto.GenericsDataDto;
 import com.huawei.android.klt.video.http.dto.GenericsDto;
-import com.huawei.android.klt.video.http.dto.StatusBean;
+import com.huawei.android.klt.data.bean.StatusBean;
 import com.huawei.android.klt.video.http.dto.VideoPlayCount;
 import com.huawei.android.klt.video.http.dto.VideoSubSchoolRoleDto;
 import com.huawei.android.klt.widget.bean.UserRoleBean;

@@ -106,16 +106,16 @@ public class PublishViewModel extends BaseViewModel {
     public final void checkUploadStatus(String videoUuid, ArticleVideoFrom articleVideoFrom) {
         // Finalises the multipart task for videoUuid. The reply carries the video uuid and its
         // staticUrl.
-        Call<String> data = ((VideoApiService) RetrofitHelper.getInstance().create(VideoApiService.class))
+        Call<String> data = ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
                 .completePartUpload(videoUuid);
         data.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (!response.f() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     return;
                 }
                 try {
-                    String result = response.a();
+                    String result = response.body();
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
                     JSONObject dataObject = jsonObject.optJSONObject("data");
@@ -195,16 +195,16 @@ public class PublishViewModel extends BaseViewModel {
      */
     public final void startPartUpload(long totalSize, String param, Map<Integer, String> fileMap,
         ArticleVideoFrom articleVideoFrom) {
-        ((VideoApiService) RetrofitHelper.getInstance().create(VideoApiService.class))
+        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
             .initPartUploadTask("klt-media-service", param, "knowledge", totalSize)
             .enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    if (!response.f() || response.a() == null) {
+                    if (!response.isSuccessful() || response.body() == null) {
                         return;
                     }
                     try {
-                        JSONObject jsonObject = new JSONObject(response.a());
+                        JSONObject jsonObject = new JSONObject(response.body());
                         int code = jsonObject.optInt("code");
                         final String uuid = jsonObject.optString("data");
                         if (code != 200 || uuid == null) {
@@ -245,16 +245,16 @@ public class PublishViewModel extends BaseViewModel {
         Gson gson = new Gson();
         String param = gson.toJson(list);
 
-        ((VideoApiService) RetrofitHelper.getInstance().create(VideoApiService.class)).moderateContent(param)
+        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).moderateContent(param)
             .enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    if (!response.f() || response.a() == null) {
+                    if (!response.isSuccessful() || response.body() == null) {
                         moderationResult.setValue(0);
                         return;
                     }
                     try {
-                        String result = response.a();
+                        String result = response.body();
                         Gson gson = new Gson();
                         PostImageBean postImageBean = gson.fromJson(result, PostImageBean.class);
                         int code = postImageBean.code;
@@ -361,15 +361,15 @@ public class PublishViewModel extends BaseViewModel {
         Gson gson = new Gson();
         String param = gson.toJson(articleFrom);
         String postUrl = VideoUrls.getImageArticleUrl();
-        ((VideoApiService) RetrofitHelper.getInstance().create(VideoApiService.class)).postArticle(postUrl, param)
+        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).postArticle(postUrl, param)
             .enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    if (!response.f() || response.a() == null) {
+                    if (!response.isSuccessful() || response.body() == null) {
                         postSimpleResult(0);
                         return;
                     }
-                    String result = response.a();
+                    String result = response.body();
                     try {
                         Gson gson = new Gson();
                         PostImageBean postImageBean = gson.fromJson(result, PostImageBean.class);
@@ -437,22 +437,22 @@ public class PublishViewModel extends BaseViewModel {
         Call<String> data;
         // Edits go through the update call to the same URL. New videos use the post call.
         if (articleFrom.isEdit) {
-            data = ((VideoApiService) RetrofitHelper.getInstance().create(VideoApiService.class))
+            data = ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
                 .updateArticle(postUrl, param);
         } else {
-            data = ((VideoApiService) RetrofitHelper.getInstance().create(VideoApiService.class))
+            data = ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
                 .postArticle(postUrl, param);
         }
 
         data.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (!response.f() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     postSimpleResult(0);
-                    LogTool.verbose(response.g() + response.b());
+                    LogTool.verbose(response.message() + response.code());
                     return;
                 }
-                String result = response.a();
+                String result = response.body();
                 LogTool.info("PublishViewModel", "postVideoArticle" + result);
                 try {
                     Gson gson = new Gson();
@@ -461,8 +461,8 @@ public class PublishViewModel extends BaseViewModel {
                         String videoUuid = postImageBean.data;
                         // Saved in the "smallVideo" preference file, so the published id and title
                         // outlive this view model.
-                        PreferenceUtils.putString("smallVideo", "sp_publish_video_id", videoUuid);
-                        PreferenceUtils.putString("smallVideo", "sp_publish_video_title", articleFrom.getTitle());
+                        PreferenceUtils.saveStringCommit("smallVideo", "sp_publish_video_id", videoUuid);
+                        PreferenceUtils.saveStringCommit("smallVideo", "sp_publish_video_title", articleFrom.getTitle());
                         postPublishResult(1, postImageBean.message);
                     } else {
                         // A non-200 reply keeps its server code in resultCode and posts the whole
@@ -490,15 +490,15 @@ public class PublishViewModel extends BaseViewModel {
         String param = gson.toJson(articleFrom);
         // Drafts always go to the draft URL through postArticle, whether or not isEdit is set.
         final String postUrl = VideoUrls.getDraftArticleUrl();
-        ((VideoApiService) RetrofitHelper.getInstance().create(VideoApiService.class)).postArticle(postUrl, param)
+        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).postArticle(postUrl, param)
             .enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    if (!response.f() || response.a() == null) {
+                    if (!response.isSuccessful() || response.body() == null) {
                         postSimpleResult(0);
                         return;
                     }
-                    String result = response.a();
+                    String result = response.body();
                     try {
                         Gson gson = new Gson();
                         PostImageBean postImageBean = gson.fromJson(result, PostImageBean.class);
@@ -506,7 +506,7 @@ public class PublishViewModel extends BaseViewModel {
                             String videoUuid = postImageBean.data;
                             // Only the draft id is saved. The title key written by
                             // postVideoArticle is left as it was.
-                            PreferenceUtils.putString("smallVideo", "sp_publish_video_id", videoUuid);
+                            PreferenceUtils.saveStringCommit("smallVideo", "sp_publish_video_id", videoUuid);
                             postSimpleResult(1);
                         }
                     } catch (JsonSyntaxException e) {
@@ -538,17 +538,17 @@ public class PublishViewModel extends BaseViewModel {
      * requestOrganizationList
      */
     public void requestOrganizationList(int type) {
-        Call<String> data = ((VideoApiService) RetrofitHelper.getInstance().create(VideoApiService.class))
+        Call<String> data = ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
             .getOrganizationList(type, 20);
         data.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (!response.f() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     organizationList.setValue(null);
                     return;
                 }
                 try {
-                    JSONObject jsonObject = new JSONObject(response.a());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     JSONObject dataObject = jsonObject.optJSONObject("data");
                     // The code is read as a string, so both a numeric and a quoted 200 match.
                     final String code = jsonObject.optString("code");
@@ -593,26 +593,26 @@ public class PublishViewModel extends BaseViewModel {
      */
     public void requestSeriesList(String organId, int type) {
         Call<GenericsDto<GenericsDataDto<ArrayList<VideoSeriesDataDto>>>> data =
-            ((VideoApiService) RetrofitHelper.getInstance().create(VideoApiService.class))
+            ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
                 .getSeriesList(organId, 20, type, 1);
         data.enqueue(new Callback<GenericsDto<GenericsDataDto<ArrayList<VideoSeriesDataDto>>>>() {
             @Override
             public void onResponse(Call<GenericsDto<GenericsDataDto<ArrayList<VideoSeriesDataDto>>>> call,
                 Response<GenericsDto<GenericsDataDto<ArrayList<VideoSeriesDataDto>>>> response) {
-                if (!response.f()) {
+                if (!response.isSuccessful()) {
                     updateSeriesList(null, type);
                     return;
                 }
                 // An empty list is treated like a missing one. updateSeriesList still emits the
                 // fixed entries for type 1.
-                if (response.a() == null || response.a().getData() == null
-                    || response.a().getData().getData() == null
-                    || response.a().getData().getData().size() <= 0) {
-                    LogTool.info("PublishViewModel", "requestSeriesList body" + response.a());
+                if (response.body() == null || response.body().getData() == null
+                    || response.body().getData().getData() == null
+                    || response.body().getData().getData().size() <= 0) {
+                    LogTool.info("PublishViewModel", "requestSeriesList body" + response.body());
                     updateSeriesList(null, type);
                     return;
                 }
-                List<VideoSeriesDataDto> dataList = response.a().getData().getData();
+                List<VideoSeriesDataDto> dataList = response.body().getData().getData();
                 updateSeriesList(dataList, type);
             }
 
@@ -788,17 +788,17 @@ public class PublishViewModel extends BaseViewModel {
         RequestBody requestBody = RequestBody.create(type, file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
-        ((VideoApiService) RetrofitHelper.getInstance().create(VideoApiService.class))
+        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
                 .uploadPart(uuid, key + "", "0", body)
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         // A failed part posts result 0 while the other parts keep running.
-                        if (response.f()) {
+                        if (response.isSuccessful()) {
                             onPartUploaded(response, file, totalCount, uuid, articleVideoFrom);
                         } else {
                             postSimpleResult(0);
-                            LogTool.verbose("uploadPart onResponse err= " + response.g());
+                            LogTool.verbose("uploadPart onResponse err= " + response.message());
                         }
                     }
 
@@ -812,7 +812,7 @@ public class PublishViewModel extends BaseViewModel {
 
     public final void onPartUploaded(Response<String> response, File file, int totalCount, String uuid,
         ArticleVideoFrom articleVideoFrom) {
-        String result = response.a();
+        String result = response.body();
         try {
             JSONObject jsonObject = new JSONObject(result);
             int code = jsonObject.optInt("code");

@@ -13,7 +13,7 @@ import retrofit2.Response;
 class SeriesListStringCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        LogTool.info("PublishViewModel", "requestSeriesListStr body" + response.a());
+        LogTool.info("PublishViewModel", "requestSeriesListStr body" + response.body());
     }
 
     @Override

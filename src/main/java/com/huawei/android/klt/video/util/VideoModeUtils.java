@@ -31,7 +31,7 @@ public class VideoModeUtils {
         if (EasyPermissions.hasAllPermissions(activity, Manifest.permission.RECORD_AUDIO)) {
             startVideoShot(activity, tag, fragment);
         } else {
-            KltPermissionsPopHelper.requestAudioPermissionForFragment(fragment, null);
+            KltPermissionsPopHelper.requestAudioPermission(fragment, null);
         }
     }
 
@@ -53,7 +53,7 @@ public class VideoModeUtils {
                 activity.startActivity(intent);
             }
         } else {
-            KltPermissionsPopHelper.requestDefaultFragmentReadWrite(fragment, null);
+            KltPermissionsPopHelper.requestReadWritePermission(fragment, null);
         }
     }
 
@@ -96,7 +96,7 @@ public class VideoModeUtils {
         if (EasyPermissions.hasAllPermissions(activity, Manifest.permission.CAMERA)) {
             checkPermissionsAndStart(activity, tag, fragment);
         } else {
-            KltPermissionsPopHelper.requestCameraPermissionForFragment(fragment, null);
+            KltPermissionsPopHelper.requestCameraPermission(fragment, null);
         }
     }
 

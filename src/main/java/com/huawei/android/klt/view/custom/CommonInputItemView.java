@@ -115,6 +115,13 @@ public class CommonInputItemView extends RelativeLayout {
         return editText;
     }
 
+    /**
+     * Puts the cursor after the last character of the text.
+     */
+    public void moveCursorToEnd() {
+        editText.setSelection(editText.getText().length());
+    }
+
     public void setMaxLength(int maxLength) {
         editText.setFilters(new InputFilter[]{new SpaceFilter(), new WrapFilter(), new LengthFilter(maxLength)});
     }

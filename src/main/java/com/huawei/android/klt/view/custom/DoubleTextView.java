@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import host.res.attrs.values.Styleable;
 
 import com.huawei.android.klt.R;
 
@@ -34,7 +33,7 @@ public class DoubleTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         // Index 0 of HostDoubleItem fills leftText and index 1 fills rightText; either is null
         // when its attribute is not set.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.HostDoubleItem);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HostDoubleItem);
         leftText = typedArray.getString(0);
         rightText = typedArray.getString(1);
         updateText();

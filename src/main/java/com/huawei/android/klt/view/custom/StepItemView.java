@@ -57,24 +57,24 @@ public class StepItemView extends RelativeLayout {
      */
     public void setLevel(int level) {
         if (level == 3) {
-            nameLayout.setShapeColor(
-                Color.parseColor("#6583B2"), false);
-            indexView.setSolidColor(
+            nameLayout.setFillColor(
+                Color.parseColor("#6583B2"));
+            indexView.setNormalFillColor(
                 Color.parseColor("#6583B2"), false);
         } else if (level == 2) {
-            nameLayout.setShapeColor(
-                Color.parseColor("#F8C27B"), false);
-            indexView.setSolidColor(
+            nameLayout.setFillColor(
+                Color.parseColor("#F8C27B"));
+            indexView.setNormalFillColor(
                 Color.parseColor("#F8C27B"), false);
         } else if (level == 1) {
-            nameLayout.setShapeColor(
-                Color.parseColor("#E2C52F"), false);
-            indexView.setSolidColor(
+            nameLayout.setFillColor(
+                Color.parseColor("#E2C52F"));
+            indexView.setNormalFillColor(
                 Color.parseColor("#E2C52F"), false);
         } else {
-            nameLayout.setShapeColor(
-                Color.parseColor("#5FD4A7"), false);
-            indexView.setSolidColor(
+            nameLayout.setFillColor(
+                Color.parseColor("#5FD4A7"));
+            indexView.setNormalFillColor(
                 Color.parseColor("#5FD4A7"), false);
         }
     }

@@ -11,9 +11,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.huawei.android.klt.R;
 import com.huawei.android.klt.core.log.LogTool;
-
-import unnamed.TriangleViewStyleable;
 
 /**
  * 绘制实心三角形的控件
@@ -51,9 +50,9 @@ public class TriangleView extends View {
         try {
             // If reading fails, direction and color keep their field default of 0, so the triangle
             // points down and is drawn with color 0.
-            typedArray = context.obtainStyledAttributes(attrs, TriangleViewStyleable.HostTriangleView);
-            direction = typedArray.getInt(TriangleViewStyleable.HostTriangleView_host_tv_direction, 0);
-            color = typedArray.getColor(TriangleViewStyleable.HostTriangleView_host_tv_color, Color.parseColor("#999999"));
+            typedArray = context.obtainStyledAttributes(attrs, R.styleable.HostTriangleView);
+            direction = typedArray.getInt(R.styleable.HostTriangleView_host_tv_direction, 0);
+            color = typedArray.getColor(R.styleable.HostTriangleView_host_tv_color, Color.parseColor("#999999"));
         } catch (Exception e) {
             LogTool.k("TriangleView", e.getMessage());
         } finally {

@@ -95,7 +95,7 @@ public class MemberSmsExhaustingDialog extends KltCoreDialog implements View.OnC
     }
 
     public final void openSchoolPage(View source, String link) {
-        SchoolUtils.openLink(getContext(), link);
+        SchoolUtils.openWebPage(getContext(), link);
         Tracker.getInstance().trackClick("0217030102", source);
     }
 
@@ -120,7 +120,7 @@ public class MemberSmsExhaustingDialog extends KltCoreDialog implements View.OnC
 
     public MemberSmsExhaustingDialog updateTips() {
         // Tapping the link inside the tip closes this dialog through the callback.
-        this.tipsText.setText(MemberUtils.buildLinkText(getContext(), getContext().getString(R.string.host_school_info_msg), Utils.getTipsPrefix() + getContext().getString(R.string.host_sms_exhausting_tips), () -> MemberSmsExhaustingDialog.this.closeDialog()));
+        this.tipsText.setText(MemberUtils.buildSmsExhaustMessage(getContext(), getContext().getString(R.string.host_school_info_msg), com.huawei.android.klt.utils.EquityUtils.getLanguageSeparator() + getContext().getString(R.string.host_sms_exhausting_tips), () -> MemberSmsExhaustingDialog.this.closeDialog()));
         return this;
     }
 

@@ -59,7 +59,7 @@ public class MemberUpperLimitDialog extends KltCoreDialog implements View.OnClic
     }
 
     private void fetchPurchaseLink(final View source) {
-        ((IMemberService) RetrofitHelper.getInstance().create(IMemberService.class)).getOrderNow().enqueue(new Callback<MemberOederNowBean>() {
+        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getMemberPrivilegeInfo().enqueue(new Callback<MemberOederNowBean>() {
             @Override
             public void onResponse(Call<MemberOederNowBean> call, Response<MemberOederNowBean> response) {
                 MemberOederNowBean bean = response.body();
@@ -85,7 +85,7 @@ public class MemberUpperLimitDialog extends KltCoreDialog implements View.OnClic
 
     private void openWebPage(View source, String link) {
         Intent upperLimitIntent = new Intent(getContext(), KltWebViewActivity.class);
-        upperLimitIntent.putExtra("url", StringUtils.formatUrl(link));
+        upperLimitIntent.putExtra("url", StringUtils.urlEncode(link));
         upperLimitIntent.putExtra("screenMode", false);
         upperLimitIntent.putExtra("statusBarMode", false);
         upperLimitIntent.putExtra("rightShare", false);
@@ -119,7 +119,7 @@ public class MemberUpperLimitDialog extends KltCoreDialog implements View.OnClic
      * English fragments are joined with a space, other languages directly.
      */
     public String getSpacing() {
-        return LanguageUtils.isEnglish() ? " " : "";
+        return LanguageUtils.isEnglishLanguage() ? " " : "";
     }
 
     public final void closeDialog() {
@@ -133,8 +133,8 @@ public class MemberUpperLimitDialog extends KltCoreDialog implements View.OnClic
         // called last decides the tip.
         this.tipsText.setMovementMethod(LinkMovementMethod.getInstance());
         this.tipsText.setHighlightColor(getContext().getResources().getColor(android.R.color.transparent));
-        this.tipsText.setText(MemberUtils.buildLinkText(getContext(), getContext().getString(com.huawei.android.klt.R.string.host_school_online_info_msg),
-            Utils.getTipsPrefix() + getContext().getString(com.huawei.android.klt.R.string.host_school_online_info_tips),
+        this.tipsText.setText(MemberUtils.buildSmsExhaustMessage(getContext(), getContext().getString(com.huawei.android.klt.R.string.host_school_online_info_msg),
+            com.huawei.android.klt.utils.EquityUtils.getLanguageSeparator() + getContext().getString(com.huawei.android.klt.R.string.host_school_online_info_tips),
             () -> MemberUpperLimitDialog.this.closeDialog()));
         return this;
     }
@@ -147,7 +147,7 @@ public class MemberUpperLimitDialog extends KltCoreDialog implements View.OnClic
             + getSpacing() + getContext().getString(com.huawei.android.klt.R.string.host_member_upper_limit_tips2);
         // Html.fromHtml collapses raw newlines into spaces, so for non-English text they become
         // <br>. English keeps them, so they render as spaces.
-        if (!LanguageUtils.isEnglish()) {
+        if (!LanguageUtils.isEnglishLanguage()) {
             tips = tips.replace("\n", "<br>");
         }
         this.tipsText.setText(Html.fromHtml(tips));

@@ -100,7 +100,7 @@ public class SelectLoginWayDialog extends KltCommonResponsiveDialog {
     public final void updateCorner(HostBottomSelectDialogBinding binding) {
         // The corner setting depends on screen size and is recomputed whenever the breakpoint
         // changes.
-        if (KltBreakpointSystem.isSmallScreen()) {
+        if (KltBreakpointSystem.isSmall()) {
             binding.container.setCornerPosition(3);
         } else {
             binding.container.setCornerPosition(15);
@@ -117,7 +117,7 @@ public class SelectLoginWayDialog extends KltCommonResponsiveDialog {
         updateCorner(binding);
         // Without this listener the corners would keep the value from the first layout after a
         // breakpoint change.
-        KltBreakpointSystem.addBreakpointListener(binding.getRoot(), () -> onBreakpointChanged(binding));
+        KltBreakpointSystem.addViewCall(binding.getRoot(), () -> onBreakpointChanged(binding));
         return binding.getRoot();
     }
 

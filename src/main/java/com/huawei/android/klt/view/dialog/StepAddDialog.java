@@ -109,7 +109,7 @@ public class StepAddDialog extends BaseBottomDialog implements View.OnClickListe
     }
 
     public final void showKeyboard() {
-        KeyboardUtil.showSoftInput(getContext(), this.nameInput);
+        KeyboardUtil.showKeyboardWithContext(getContext(), this.nameInput);
     }
 
     public void setCompleteListener(OnCompleteListener listener) {

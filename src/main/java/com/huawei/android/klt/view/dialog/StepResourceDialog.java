@@ -110,15 +110,15 @@ public class StepResourceDialog extends BaseBottomDialog implements View.OnClick
      * 弹框尺寸
      */
     @Override
-    public int getDialogHeight() {
-        return dp2px(600F);
+    public int getPanelHeight() {
+        return dpToPx(600F);
     }
 
     /**
      * 弹框样式
      */
     @Override
-    public int getStyleRes() {
+    public int getThemeResId() {
         return com.huawei.android.klt.widget.R.style.HostMapBottomDialog;
     }
 
@@ -532,7 +532,7 @@ public class StepResourceDialog extends BaseBottomDialog implements View.OnClick
      */
     private void showStepInfo() {
         indexText.setText(当前索引);
-        nameEdit.setText(StringUtils.emptyIfNull(当前步骤.name));
+        nameEdit.setText(com.huawei.android.klt.Utils.getStringOrEmpty(当前步骤.name));
     }
 
     @Override
@@ -636,7 +636,7 @@ public class StepResourceDialog extends BaseBottomDialog implements View.OnClick
      * 获取焦点
      */
     public final void focusNameInput() {
-        KeyboardUtil.showSoftInput(getContext(), nameEdit);
+        KeyboardUtil.showKeyboardWithContext(getContext(), nameEdit);
         nameEdit.setSelection(nameEdit.getText().length());
     }
 

@@ -44,7 +44,7 @@ public class UpdateIntroDialog extends BaseBottomDialog {
      * 弹框样式
      */
     @Override
-    public int getStyleRes() {
+    public int getThemeResId() {
         return com.huawei.android.klt.widget.R.style.HostUpdateBottomDialog;
     }
 
@@ -80,7 +80,7 @@ public class UpdateIntroDialog extends BaseBottomDialog {
      * 填充描述的文本
      */
     private void fillDescription() {
-        introEdit.setText(SchoolManager.getInstance().getIntroduction());
+        introEdit.setText(SchoolManager.getInstance().getDescription());
     }
 
     private void bindViews(View view) {

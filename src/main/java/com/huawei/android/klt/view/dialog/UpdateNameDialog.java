@@ -49,7 +49,7 @@ public class UpdateNameDialog extends BaseBottomDialog {
      * 弹框样式
      */
     @Override
-    public int getStyleRes() {
+    public int getThemeResId() {
         return com.huawei.android.klt.widget.R.style.HostUpdateBottomDialog;
     }
 
@@ -86,7 +86,7 @@ public class UpdateNameDialog extends BaseBottomDialog {
     }
 
     private void fillName() {
-        nameEdit.setText(App.getApi().getUserName());
+        nameEdit.setText(App.getApi().getSchoolName());
     }
 
     private void bindViews(View view) {

@@ -105,7 +105,7 @@ public class TabLoadingFragment extends Fragment {
     public TabLoadingFragment() {
         // 为了简化，直接在构造函数里面进行，不支持动态更改（tab不支持动态更改）
         createTime = System.currentTimeMillis();
-        LaunchLogger.markStart("loading fragment onCreate", createTime);
+        LaunchLogger.logStartTime("loading fragment onCreate", createTime);
         // There are exactly five tabs, keyed 0 to 4. hideAllFragments relies on keys running from
         // 0 to size-1. URI.create throws if a source is not a valid URI.
         states.put(0, new FragmentState(URI.create(TabManager.getInstance().getSource(0)), 0));
@@ -184,8 +184,8 @@ public class TabLoadingFragment extends Fragment {
         }
 
         long end = System.currentTimeMillis();
-        LaunchLogger.markEnd(LaunchLogger.tagOf(TabManager.getInstance().getAlias(state.getIndex())), end);
-        LaunchLogger.logCost(LaunchLogger.tagOf(TabManager.getInstance().getAlias(state.getIndex())), loadStartTime, end);
+        LaunchLogger.logEndTime(LaunchLogger.fragmentLoadMessage(TabManager.getInstance().getAlias(state.getIndex())), end);
+        LaunchLogger.logCostTime(LaunchLogger.fragmentLoadMessage(TabManager.getInstance().getAlias(state.getIndex())), loadStartTime, end);
     }
 
     public long loadStartTime;
@@ -259,8 +259,8 @@ public class TabLoadingFragment extends Fragment {
             tabListener.onTabChanged(index);
         }
         long currentTime = System.currentTimeMillis();
-        LaunchLogger.markEnd("loading fragment onCreate", currentTime);
-        LaunchLogger.logCost("loading fragment onCreate", createTime, currentTime);
+        LaunchLogger.logEndTime("loading fragment onCreate", currentTime);
+        LaunchLogger.logCostTime("loading fragment onCreate", createTime, currentTime);
         return view;
     }
 }

@@ -105,7 +105,7 @@ public class TabLoadingFragment2 extends Fragment {
 
     public TabLoadingFragment2() {
         createTime = System.currentTimeMillis();
-        LaunchLogger.markStart("loading fragment onCreate", createTime);
+        LaunchLogger.logStartTime("loading fragment onCreate", createTime);
     }
 
     private void hideLoadingWithAnimation() {
@@ -191,10 +191,10 @@ public class TabLoadingFragment2 extends Fragment {
         }
 
         long end = System.currentTimeMillis();
-        LaunchLogger.markEnd(LaunchLogger.tagOf(TabHelper.getRouteUri(state.getKey())), end);
+        LaunchLogger.logEndTime(LaunchLogger.fragmentLoadMessage(TabHelper.getRouteUri(state.getKey())), end);
         // The cost runs from loadStartTime, which showBundleFragment sets. It therefore includes
         // the time the message waited in the queue.
-        LaunchLogger.logCost(LaunchLogger.tagOf(TabHelper.getRouteUri(state.getKey())), loadStartTime, end);
+        LaunchLogger.logCostTime(LaunchLogger.fragmentLoadMessage(TabHelper.getRouteUri(state.getKey())), loadStartTime, end);
     }
 
     public long loadStartTime;
@@ -276,7 +276,7 @@ public class TabLoadingFragment2 extends Fragment {
         }
 
         loadStartTime = System.currentTimeMillis();
-        LaunchLogger.markStart(LaunchLogger.tagOf(TabHelper.getModuleForTab(tabKey)), loadStartTime);
+        LaunchLogger.logStartTime(LaunchLogger.fragmentLoadMessage(TabHelper.getModuleForTab(tabKey)), loadStartTime);
 
         // currentKey is recorded before loading, so showFragment can leave unattached a result for
         // a tab the user has already left.
@@ -345,8 +345,8 @@ public class TabLoadingFragment2 extends Fragment {
         view.postDelayed(this::notifyLoadingListener, 30);
 
         long currentTime = System.currentTimeMillis();
-        LaunchLogger.markEnd("loading fragment onCreate", currentTime);
-        LaunchLogger.logCost("loading fragment onCreate", createTime, currentTime);
+        LaunchLogger.logEndTime("loading fragment onCreate", currentTime);
+        LaunchLogger.logCostTime("loading fragment onCreate", createTime, currentTime);
         return view;
     }
 }

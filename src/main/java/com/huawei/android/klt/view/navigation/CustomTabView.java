@@ -123,27 +123,27 @@ public class CustomTabView extends LinearLayout {
         }
         this.clearAnimation();
         icon.clearAnimation();
-        RequestBuilder<Bitmap> requestBuilder = Glide.u(getContext()).c();
-        requestBuilder = requestBuilder.Z(dpToPx(24), dpToPx(24));
-        requestBuilder = requestBuilder.a0(0);
-        requestBuilder = requestBuilder.n(0);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext()).asBitmap();
+        requestBuilder = requestBuilder.override(dpToPx(24), dpToPx(24));
+        requestBuilder = requestBuilder.placeholder(0);
+        requestBuilder = requestBuilder.error(0);
 
-        requestBuilder = requestBuilder.l(0);
+        requestBuilder = requestBuilder.fallback(0);
 
         // If either icon is an Integer, both are parsed as resource ids. So a tab must not mix a
         // resource id with a URL, and neither icon may be null.
         if (defaultIcon instanceof Integer || checkedIcon instanceof Integer) {
-            requestBuilder.L0(
+            requestBuilder.load(
                 isSelected ? Integer.parseInt(checkedIcon.toString()) : Integer.parseInt(defaultIcon.toString()));
         } else {
-            requestBuilder.N0(isSelected ? checkedIcon.toString() : defaultIcon.toString());
+            requestBuilder.load(isSelected ? checkedIcon.toString() : defaultIcon.toString());
         }
 
         // Every callback of the target, success or not, clears loading, so a failed or stopped
         // load does not block taps for good.
-        requestBuilder.B0(new SimpleTarget<Bitmap>() {
+        requestBuilder.into(new SimpleTarget<Bitmap>() {
             @Override
-            public void g(Bitmap resource, Transition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // Selected: the icon shrinks to 0.8 over 100 ms, then the bitmap is swapped and
                 // bounces back. loading is cleared only after the shrink ends.
                 if (isSelected) {
@@ -175,13 +175,13 @@ public class CustomTabView extends LinearLayout {
             }
 
             @Override
-            public void f(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
                 loading = false;
 
             }
 
             @Override
-            public void i(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 loading = false;
             }
 

@@ -101,7 +101,7 @@ public class DefaultTabView extends FrameLayout {
         badgeView.setFillColor(Color.RED);
         badgeView.setTextColor(Color.WHITE);
         badgeView.setGravity(Gravity.CENTER);
-        badgeView.setCornerRadius((float) dpToPx(3));
+        badgeView.setCornerRadius(dpToPx(3));
         badgeView.setVisibility(GONE);
         // A 6dp red dot placed 7dp right of centre and 40dp up, near the top right of the icon
         // circle.
@@ -129,13 +129,13 @@ public class DefaultTabView extends FrameLayout {
         }
         this.rocketStatus = newStatus;
         if (newStatus == RocketStatus.INIT_HOME) {
-            iconView.z(0, 39);
+            iconView.setMinAndMaxFrame(0, 39);
         } else if (newStatus == RocketStatus.ROCKET) {
-            iconView.z(39, 77);
+            iconView.setMinAndMaxFrame(39, 77);
         } else { // if newStatus == FINAL_HOME
-            iconView.z(77, 77 + 16);
+            iconView.setMinAndMaxFrame(77, 77 + 16);
         }
-        iconView.v();
+        iconView.playAnimation();
     }
 
     /**
@@ -148,9 +148,9 @@ public class DefaultTabView extends FrameLayout {
         if (!isSelected) {
             // 这里需要将火箭状态替换成普通状态
             if (isHome) {
-                iconView.A(0.0f, 1.0f);
+                iconView.setMinAndMaxProgress(0.0f, 1.0f);
             }
-            iconView.u();
+            iconView.pauseAnimation();
             iconView.setFrame(0);
             nameView.setTextColor(Color.parseColor("#FFB4B4B4"));
         } else {
@@ -159,7 +159,7 @@ public class DefaultTabView extends FrameLayout {
             if (isHome) {
                 updateRocketState(true, duplicateClick);
             } else {
-                iconView.v();
+                iconView.playAnimation();
             }
             nameView.setTextColor(getContext().getColor(R.color.host_main_color));
         }
@@ -303,7 +303,7 @@ public class DefaultTabView extends FrameLayout {
         if (isAi) {
             applyAiStyle();
             iconView.setRepeatCount(LottieDrawable.INFINITE);
-            iconView.v();
+            iconView.playAnimation();
         } else {
             adjustIconMargin();
             adjustIconSize();

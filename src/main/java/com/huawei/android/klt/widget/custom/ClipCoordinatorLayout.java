@@ -11,6 +11,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * moved by scrolling behaviours.
  */
 public class ClipCoordinatorLayout extends CoordinatorLayout {
+    /**
+     * Children are not drawn above this y (in this layout's coordinates); 0 clips at the top edge.
+     */
+    public float clipTop;
+
     public ClipCoordinatorLayout(Context context) {
         super(context);
     }
@@ -23,10 +28,15 @@ public class ClipCoordinatorLayout extends CoordinatorLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    public void setClipTop(float clipTop) {
+        this.clipTop = clipTop;
+        invalidate();
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         int save = canvas.save();
-        canvas.clipRect(0, 0, getWidth(), getHeight());
+        canvas.clipRect(0, clipTop, getWidth(), getHeight());
         super.dispatchDraw(canvas);
         canvas.restoreToCount(save);
     }

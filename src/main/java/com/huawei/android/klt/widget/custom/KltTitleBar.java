@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.huawei.android.klt.widget.titilebar.widget.CommonTitleBar;
 
 /**
- * 应用的标题栏：未在XML中指定时，左侧为返回按钮，中间为标题文字
+ * 应用的标题栏：未在XML中指定leftType时，左侧为返回按钮
  */
 public class KltTitleBar extends CommonTitleBar {
     public KltTitleBar(Context context) {
@@ -24,10 +24,5 @@ public class KltTitleBar extends CommonTitleBar {
     @Override
     public int defaultLeftType() {
         return TYPE_IMAGE_BUTTON;
-    }
-
-    @Override
-    public int defaultCenterType() {
-        return TYPE_TEXT;
     }
 }

@@ -11,6 +11,11 @@ import androidx.viewpager.widget.ViewPager;
  * platform then throws "pointerIndex out of range") is ignored instead of crashing.
  */
 public class KltViewPager extends ViewPager {
+    /**
+     * When false, swipes neither page nor are intercepted; setCurrentItem still works.
+     */
+    public boolean scrollable = true;
+
     public KltViewPager(Context context) {
         super(context);
     }
@@ -21,6 +26,9 @@ public class KltViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!scrollable) {
+            return false;
+        }
         try {
             return super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
@@ -30,10 +38,17 @@ public class KltViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!scrollable) {
+            return false;
+        }
         try {
             return super.onTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             return false;
         }
+    }
+
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
     }
 }

@@ -111,6 +111,15 @@ public class SimpleStateView extends FrameLayout {
         this.retryListener = retryListener;
     }
 
+    /**
+     * The module that hosts this state view, e.g. "knowledge".
+     */
+    public String moduleType;
+
+    public void setModuleType(String moduleType) {
+        this.moduleType = moduleType;
+    }
+
     public void setTouchInterceptor() {
         // Returning true consumes every touch on the container, so it neither scrolls nor handles
         // taps itself.

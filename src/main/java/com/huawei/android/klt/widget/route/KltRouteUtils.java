@@ -279,6 +279,16 @@ public class KltRouteUtils {
     }
 
     /**
+     * Check whether the login page, opened with this pending route, offers a way back to it.
+     *
+     * @param uri the route that waits for the login
+     * @return True for an in-app route
+     */
+    public static boolean isLoginBackRoute(String uri) {
+        return !TextUtils.isEmpty(uri) && uri.startsWith("ui://klt.");
+    }
+
+    /**
      * Check whether the url is a study target url.
      *
      * @param url URL

@@ -40,6 +40,25 @@ public class KltJsWebview extends KltWebView {
         initWebView(context);
     }
 
+    // When set, a touch that starts on the page stays with the page instead of the scrolling
+    // parent (used when the page is embedded in a list, such as a home card).
+    public boolean handleSelfTouchFirst = false;
+
+    public void setHandleSelfTouchFirst(boolean handleSelfTouchFirst) {
+        this.handleSelfTouchFirst = handleSelfTouchFirst;
+    }
+
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        if (handleSelfTouchFirst && event.getActionMasked() == android.view.MotionEvent.ACTION_DOWN) {
+            ViewParent parent = getParent();
+            if (parent != null) {
+                parent.requestDisallowInterceptTouchEvent(true);
+            }
+        }
+        return super.onTouchEvent(event);
+    }
+
 
     public void notifyPageStarted() {
         if (apisManager != null) {

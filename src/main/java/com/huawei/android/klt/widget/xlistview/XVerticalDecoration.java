@@ -10,13 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Divider for a vertical list: a gap of dividerHeight between neighbouring items, painted with
- * dividerColor (0 leaves the gap transparent), and edgeSpace above the first and below the last
- * item.
+ * dividerColor (0 leaves the gap transparent) and inset by marginLeft and marginRight, and
+ * edgeSpace above the first and below the last item. paddingLeft and paddingRight indent every
+ * item, paddingTop adds space above the first one.
  */
 public class XVerticalDecoration extends RecyclerView.ItemDecoration {
     public int dividerHeight;
     public int dividerColor;
     public int edgeSpace;
+    public int marginLeft;
+    public int marginRight;
+    public int paddingLeft;
+    public int paddingRight;
+    public int paddingTop;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public XVerticalDecoration setDividerHeight(int dividerHeight) {
@@ -35,6 +41,31 @@ public class XVerticalDecoration extends RecyclerView.ItemDecoration {
         return this;
     }
 
+    public XVerticalDecoration setMarginLeft(int marginLeft) {
+        this.marginLeft = marginLeft;
+        return this;
+    }
+
+    public XVerticalDecoration setMarginRight(int marginRight) {
+        this.marginRight = marginRight;
+        return this;
+    }
+
+    public XVerticalDecoration setPaddingLeft(int paddingLeft) {
+        this.paddingLeft = paddingLeft;
+        return this;
+    }
+
+    public XVerticalDecoration setPaddingRight(int paddingRight) {
+        this.paddingRight = paddingRight;
+        return this;
+    }
+
+    public XVerticalDecoration setPaddingTop(int paddingTop) {
+        this.paddingTop = paddingTop;
+        return this;
+    }
+
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                                @NonNull RecyclerView.State state) {
@@ -43,7 +74,9 @@ public class XVerticalDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int count = state.getItemCount();
-        outRect.top = position == 0 ? edgeSpace : 0;
+        outRect.left = paddingLeft;
+        outRect.right = paddingRight;
+        outRect.top = position == 0 ? edgeSpace + paddingTop : 0;
         outRect.bottom = position == count - 1 ? edgeSpace : dividerHeight;
     }
 
@@ -52,8 +85,8 @@ public class XVerticalDecoration extends RecyclerView.ItemDecoration {
         if (dividerColor == 0 || dividerHeight <= 0) {
             return;
         }
-        int left = parent.getPaddingLeft();
-        int right = parent.getWidth() - parent.getPaddingRight();
+        int left = parent.getPaddingLeft() + marginLeft;
+        int right = parent.getWidth() - parent.getPaddingRight() - marginRight;
         int count = state.getItemCount();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);

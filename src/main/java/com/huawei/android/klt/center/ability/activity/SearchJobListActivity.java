@@ -53,10 +53,10 @@ public class SearchJobListActivity extends BaseMvvmActivity {
     }
 
     public final void bindRefreshListeners() {
-        binding.refreshLayout.b(true);
-        binding.refreshLayout.J(true);
-        binding.refreshLayout.Q(this::onLoadMore);
-        binding.refreshLayout.O(this::onRefresh);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.stateView.setRetryListener(this::onRetry);
     }
 
@@ -87,9 +87,9 @@ public class SearchJobListActivity extends BaseMvvmActivity {
     }
 
     public final void finishLoad(boolean hasMore) {
-        binding.refreshLayout.E();
+        binding.refreshLayout.finishRefresh();
         // The last argument is the inverse of hasMore: false from the view model passes true.
-        binding.refreshLayout.r(0, true, !hasMore);
+        binding.refreshLayout.finishLoadMore(0, true, !hasMore);
     }
 
     // 加载下一页
@@ -140,7 +140,7 @@ public class SearchJobListActivity extends BaseMvvmActivity {
 
     public final void updateStateView(SimpleStateView.State state) {
         // Runs for every state, before the state view switches.
-        this.binding.refreshLayout.c();
+        this.binding.refreshLayout.finishRefresh();
         if (state == SimpleStateView.State.NORMAL) {
             binding.stateView.showContent();
         } else if (state == SimpleStateView.State.EMPTY) {

@@ -97,10 +97,10 @@ public class RecommendListFragment extends BaseMvvmFragment {
         return binding.getRoot();
     }
 
-    private void initView() {
-        binding.refreshLayout.d(false);
-        binding.refreshLayout.J(true);
-        binding.refreshLayout.N(this::onRefresh);
+    public void initView() {
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setOnLoadMoreListener(this::onRefresh);
         binding.loadingView.setRetryListener(this::onRetry);
 
         resourceAdapter = new AbilityResourceAdapter(getContext());
@@ -148,7 +148,7 @@ public class RecommendListFragment extends BaseMvvmFragment {
     }
 
     public final void showList(List infoList) {
-        binding.refreshLayout.o();
+        binding.refreshLayout.closeHeaderOrFooter();
         if (infoList == null) {
             return;
         }
@@ -160,9 +160,9 @@ public class RecommendListFragment extends BaseMvvmFragment {
     }
 
     private void updateRefreshState(boolean hasMore) {
-        binding.refreshLayout.E();
-        binding.refreshLayout.M(!hasMore);
-        binding.refreshLayout.H(!hasMore);
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.setNoMoreData(!hasMore);
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(!hasMore);
     }
 
     public final void showEmptyTip() {

@@ -53,9 +53,9 @@ public class StudyTabListFragment extends BaseMvvmFragment {
     public int currentPageType = 0;
     public int pageIndex = 0;
 
-    private void initView() {
-        binding.refreshLayout.d(false);
-        binding.refreshLayout.N(refreshLayout -> onRefresh(refreshLayout));
+    public void initView() {
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> onRefresh(refreshLayout));
 
         binding.studyList.setWindowListen(getActivity());
 
@@ -138,7 +138,7 @@ public class StudyTabListFragment extends BaseMvvmFragment {
     }
 
     private void onListChanged(List list) {
-        binding.refreshLayout.o();
+        binding.refreshLayout.closeHeaderOrFooter();
         // A null list ends here without touching the adapter. The refreshLayout call above still
         // runs either way.
         if (list == null) {
@@ -155,9 +155,9 @@ public class StudyTabListFragment extends BaseMvvmFragment {
      * hasMore is unboxed by the negation, so the LiveData must never carry null here.
      */
     private void onLoadingChanged(Boolean hasMore) {
-        binding.refreshLayout.E();
-        binding.refreshLayout.M(!hasMore);
-        binding.refreshLayout.H(!hasMore);
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.setNoMoreData(!hasMore);
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(!hasMore);
     }
 
     private void onTabCountChanged(Integer totalCount) {

@@ -114,7 +114,7 @@ public class StudyTabPageFragment extends BaseMvvmFragment {
             // The selected page reloads on every switch, because list pages load on their own only
             // when created.
             binding.viewPager.setCurrentItem(index);
-            binding.tabLayout.c(index);
+            binding.tabLayout.onPageSelected(index);
             ((StudyTabListFragment) pageAdapter.getFragments().get(index)).refresh();
         }
     }

@@ -7,6 +7,7 @@ import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.core.mvvm.KltLiveData;
+import com.huawei.android.klt.widget.ai.KLTTenantAIModelStatus;
 import com.huawei.android.klt.widget.ai.KLTTenantAIModelStatusBean;
 import com.huawei.android.klt.widget.ai.KltAiService;
 
@@ -31,7 +32,7 @@ public class CenterMainTitleViewModel extends BaseViewModel {
     /**
      * Holds the data field of the response body, or null on any failure.
      */
-    public KltLiveData aiModelStatus = new KltLiveData<>();
+    public KltLiveData<KLTTenantAIModelStatus> aiModelStatus = new KltLiveData<>();
 
     public void requestAiModelStatus() {
         RetrofitHelper.getDefault().createService(KltAiService.class)

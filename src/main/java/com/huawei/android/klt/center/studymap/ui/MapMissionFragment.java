@@ -164,8 +164,8 @@ public class MapMissionFragment extends BaseMvvmFragment {
     }
 
     private void updateRefreshState(boolean hasLoadMore) {
-        binding.refreshLayout.E();
-        binding.refreshLayout.r(0, true, !hasLoadMore);
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore(0, true, !hasLoadMore);
     }
 
     private void showEmptyState() {
@@ -283,11 +283,11 @@ public class MapMissionFragment extends BaseMvvmFragment {
     }
 
     public final void setupRefreshLayout() {
-        binding.refreshLayout.d(true);
-        binding.refreshLayout.J(true);
-        binding.refreshLayout.G(true);
-        binding.refreshLayout.P(this::onRefreshRequested);
-        binding.refreshLayout.N(this::onLoadMoreRequested);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setEnableAutoLoadMore(true);
+        binding.refreshLayout.setOnRefreshListener(this::onRefreshRequested);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequested);
         XVerticalDecoration decoration =
             new XVerticalDecoration().setHeight(DisplayUtils.dpToPx(16.0F)).setColor(0);
         binding.recyclerView.addItemDecoration(decoration);

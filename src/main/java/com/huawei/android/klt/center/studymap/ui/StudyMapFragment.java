@@ -171,8 +171,8 @@ public class StudyMapFragment extends BaseMvvmFragment {
     }
 
     private void initListeners() {
-        binding.refreshLayout.d(false);
-        binding.refreshLayout.N(refreshLayout -> {
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // A pull uses append mode in showList; refreshData sets the flag back to true for
             // replace mode.
             isLoadMore = false;
@@ -412,9 +412,9 @@ public class StudyMapFragment extends BaseMvvmFragment {
     }
 
     private void setRefreshEnabled(boolean enabled) {
-        binding.refreshLayout.E();
-        binding.refreshLayout.M(!enabled);
-        binding.refreshLayout.H(!enabled);
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.setNoMoreData(!enabled);
+        binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(!enabled);
     }
 
     public final void handleStateChanged(SimpleStateView.State state) {
@@ -529,7 +529,7 @@ public class StudyMapFragment extends BaseMvvmFragment {
 
     private void updateState(SimpleStateView.State state) {
         // Runs on every state update, before the state is inspected.
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishLoadMore();
         if (firstLoad) {
             firstLoad = false;
             if (state == SimpleStateView.State.LOADING) {
@@ -599,7 +599,7 @@ public class StudyMapFragment extends BaseMvvmFragment {
             }
             adapter.submitList(list);
 
-            binding.refreshLayout.J(false);
+            binding.refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -675,7 +675,7 @@ public class StudyMapFragment extends BaseMvvmFragment {
             adapter.appendItems(bean.data.records);
         } else {
             adapter.submitList(bean.data.records);
-            binding.refreshLayout.J(true);
+            binding.refreshLayout.setEnableLoadMore(true);
         }
     }
 

@@ -97,9 +97,9 @@ public class MyTaskActivity extends BaseMvvmActivity {
      * @param hasRecords 是否还有更多数据
      */
     private void finishRefresh(Boolean hasRecords) {
-        binding.refreshLayout.E();
+        binding.refreshLayout.finishRefresh();
         // The negation unboxes hasRecords, so a null value from the LiveData would throw here.
-        binding.refreshLayout.r(0, true, !hasRecords);
+        binding.refreshLayout.finishLoadMore(0, true, !hasRecords);
     }
 
     /**
@@ -178,8 +178,8 @@ public class MyTaskActivity extends BaseMvvmActivity {
         binding.btnAssigningTask.setOnClickListener(this::openLearningTaskWeb);
 
         // 设置刷新监听
-        binding.refreshLayout.P(this::onRefresh);
-        binding.refreshLayout.N(this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     /**
@@ -242,7 +242,7 @@ public class MyTaskActivity extends BaseMvvmActivity {
             return;
         }
         binding.refreshLayout.setVisibility(View.VISIBLE);
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
         // The adapter layout follows the current sort type: 1 is join time, 2 is deadline.
         adapter.setDisplayMode(sortType);
         // A refresh replaces the list and scrolls to the top. A next-page load appends, so
@@ -267,16 +267,16 @@ public class MyTaskActivity extends BaseMvvmActivity {
             binding.loadingView.showLoading();
             binding.refreshLayout.setVisibility(View.GONE);
         } else if (state == SimpleStateView.State.ERROR) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
             binding.refreshLayout.setVisibility(View.GONE);
             binding.loadingView.showError();
         } else if (state == SimpleStateView.State.EMPTY) {
             binding.refreshLayout.setVisibility(View.GONE);
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
             binding.loadingView.showEmpty();
         } else {
             binding.refreshLayout.setVisibility(View.GONE);
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
             binding.loadingView.showState(state);
         }
         // Fully transparent ARGB, so the page background shows through the state view.

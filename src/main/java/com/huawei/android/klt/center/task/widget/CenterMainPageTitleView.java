@@ -228,6 +228,37 @@ public class CenterMainPageTitleView extends ConstraintLayout {
         binding.msgCount.setBackgroundResource(R.drawable.center_bg_circle_red);
     }
 
+    /**
+     * Position 0 shows the school information, any other position the welcome text, as in
+     * setTitleMode. The breakpoint is applied afterwards.
+     */
+    public void initTitle(boolean isLarge, int position) {
+        setTitleMode(App.getApi().isMainSchool(), position);
+        updateBreakpoint(isLarge);
+    }
+
+    /**
+     * In school-information mode a large screen always shows the search input; otherwise the
+     * choice made from isMainSchool in bindSchoolInfo stands. The welcome mode keeps both search
+     * views hidden.
+     */
+    public void updateBreakpoint(boolean isLarge) {
+        if (binding.msgGroup.getVisibility() != VISIBLE) {
+            return;
+        }
+        boolean showInput = isMainSchool || isLarge;
+        binding.searchInput.setVisibility(showInput ? VISIBLE : GONE);
+        binding.iconSearchView.setVisibility(showInput ? GONE : VISIBLE);
+    }
+
+    /**
+     * The title counts as expanded while it is shown and not faded by a pull of the refresh
+     * header (see setTitleAlpha).
+     */
+    public boolean isExpanded() {
+        return getVisibility() == VISIBLE && binding.getRoot().getAlpha() >= 1f;
+    }
+
     public void setTitleAlpha(float alpha) {
         // Alpha is applied to the root, so every child fades with it.
         binding.getRoot().setAlpha(alpha);

@@ -1,5 +1,7 @@
 package com.huawei.android.klt.compre.comment.data;
 
+import com.huawei.android.klt.data.bean.upload.UploadUrlData;
+
 import java.util.Map;
 
 import okhttp3.RequestBody;

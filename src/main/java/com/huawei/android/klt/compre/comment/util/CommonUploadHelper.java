@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.huawei.android.klt.compre.comment.data.ICommentService;
-import com.huawei.android.klt.compre.comment.data.UploadUrlData;
+import com.huawei.android.klt.data.bean.upload.UploadUrlData;
 import com.huawei.android.klt.core.app.upload.UploadCallback;
 import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.http.transfer.FileRequestBodyFactory;
@@ -53,14 +53,14 @@ public class CommonUploadHelper {
                 if (response.isSuccessful() && response.body() != null && response.body().data != null && !TextUtils.isEmpty(response.body().data.url)) {
                     upload(context, response.body(), file, mimeType, callback);
                 } else {
-                    callback.onUploadFailed(response.code(), null);
+                    callback.onError(response.code(), null);
                 }
             }
 
             @Override
             public void onFailure(Call<UploadUrlData> call, Throwable t) {
                 // -1 marks a transport failure, distinguishing it from an HTTP error code.
-                callback.onUploadFailed(-1, t.getMessage());
+                callback.onError(-1, t.getMessage());
             }
         });
     }
@@ -98,7 +98,7 @@ public class CommonUploadHelper {
 
     public static void uploadRequest(Context context, UploadUrlData data, File file, String mimeType, UploadCallback callback) {
         // Upload progress is reported through the same callback.
-        RequestBody requestBody = FileRequestBodyFactory.createWithProgress(MediaType.g(mimeType), file, callback);
+        RequestBody requestBody = FileRequestBodyFactory.createWithProgress(MediaType.parse(mimeType), file, callback);
         ICommentService httpService = RetrofitHelper.getDefault().createService(ICommentService.class);
         // The URL and headers from the first step must accompany the file.
         httpService.uploadFile(data.data.url, requestBody, data.data.getHeaders()).enqueue(new Callback<String>() {
@@ -106,15 +106,15 @@ public class CommonUploadHelper {
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
                     // Success passes the first step's data, not the upload response body.
-                    callback.onUploadSuccess(data.data);
+                    callback.onSuccess(data.data);
                 } else {
-                    callback.onUploadFailed(response.code(), null);
+                    callback.onError(response.code(), null);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                callback.onUploadFailed(-1, t.getMessage());
+                callback.onError(-1, t.getMessage());
             }
         });
     }

@@ -3,7 +3,7 @@ package com.huawei.android.klt.compre.comment.viewmodel;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.huawei.android.klt.compre.comment.data.FavoriteData;
+import com.huawei.android.klt.widget.comment.data.FavoriteData;
 import com.huawei.android.klt.compre.comment.data.ICommentService;
 import com.huawei.android.klt.compre.comment.util.CommonUploadHelper;
 import com.huawei.android.klt.core.app.upload.UploadCallback;
@@ -109,6 +109,11 @@ public class CommentViewModel extends BaseViewModel {
             @Override
             public void onSuccess(UploadResult uploadResult) {
                 imageUrlLiveData.postValue(uploadResult.getStaticUrl());
+            }
+
+            @Override
+            public void onCancel() {
+                imageUrlLiveData.postValue("");
             }
         });
     }

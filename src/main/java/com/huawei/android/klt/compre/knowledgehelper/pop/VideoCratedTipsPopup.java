@@ -58,7 +58,7 @@ public class VideoCratedTipsPopup extends PopupWindow {
     @Override
     public void dismiss() {
         super.dismiss();
-        PreferenceUtils.putBoolean("video", "crated_center_pop_tips", true);
+        PreferenceUtils.saveBooleanAsync("video", "crated_center_pop_tips", true);
     }
 
     /**

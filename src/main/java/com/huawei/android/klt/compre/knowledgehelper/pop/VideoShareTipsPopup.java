@@ -62,9 +62,9 @@ public class VideoShareTipsPopup extends PopupWindow {
     public void dismiss() {
         super.dismiss();
         // Stores the time given at construction, not the time of dismissal.
-        PreferenceUtils.putLong("video", "crated_share_pop_tips", showTime);
+        PreferenceUtils.saveLongAsync("video", "crated_share_pop_tips", showTime);
         ++showCount;
-        PreferenceUtils.putInt("video", "crated_share_pop_tips_count", showCount);
+        PreferenceUtils.saveIntCommit("video", "crated_share_pop_tips_count", showCount);
     }
 
     /**

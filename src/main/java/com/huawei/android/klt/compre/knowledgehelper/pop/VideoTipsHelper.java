@@ -14,8 +14,8 @@ public class VideoTipsHelper {
      */
     public static VideoShareTipsPopup showSharePopup(View anchorView) {
         long currentTime = System.currentTimeMillis();
-        long time = PreferenceUtils.getLong("video", "crated_share_pop_tips", 0L);
-        int showCount = PreferenceUtils.getInt("video", "crated_share_pop_tips_count", 0);
+        long time = PreferenceUtils.getLongValue("video", "crated_share_pop_tips", 0L);
+        int showCount = PreferenceUtils.getIntValue("video", "crated_share_pop_tips_count", 0);
         // 每七天最多提示一次，共最多提示四次
         if (currentTime - time > 604800000L && showCount < 4 && anchorView != null && anchorView.getWindowToken() != null) {
             int[] location = new int[2];
@@ -37,7 +37,7 @@ public class VideoTipsHelper {
         if (Environment.isMobileEnabled()) {
             return null;
         }
-        if (!PreferenceUtils.getBoolean("video", "crated_center_pop_tips", false) && anchorView != null && anchorView.getWindowToken() != null) {
+        if (!PreferenceUtils.getBooleanValue("video", "crated_center_pop_tips", false) && anchorView != null && anchorView.getWindowToken() != null) {
             VideoCratedTipsPopup popupWindow = new VideoCratedTipsPopup(anchorView.getContext(), R.drawable.common_knowledge_crated_tips);
             popupWindow.showDropDown(anchorView);
             return popupWindow;

@@ -33,8 +33,8 @@ public class PointsTaskListAdapter extends BaseQuickAdapter<TaskItemInfoDto, Bas
         // is set for the image.
         ImageLoader.getInstance().loadPath(
             taskItemInfoDto.imageUrl == null ? "" : taskItemInfoDto.imageUrl)
-            .placeholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
-            .context(getContext()).into(holder.getView(R.id.imageView));
+            .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
+            .withContext(getContext()).into(holder.getView(R.id.imageView));
 
         bindNameView(taskItemInfoDto.resourceName,
             (TextView) holder.getView(R.id.tvName),

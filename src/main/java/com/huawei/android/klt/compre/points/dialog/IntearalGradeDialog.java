@@ -91,7 +91,7 @@ public class IntearalGradeDialog extends BaseBottomDialog {
         binding.webView.removeJavascriptInterface("accessibility");
         binding.webView.removeJavascriptInterface("accessibilityTraversal");
         binding.webView.removeJavascriptInterface("searchBoxJavaBridge_");
-        KltWebUtils.setupWebView(binding.webView);
+        KltWebUtils.configureWebView(binding.webView);
         // 是否可访问内容提供者的资源
         binding.webView.getSettings().setAllowContentAccess(false);
         // Not a scroll container, so the window does not resize this view to make room for the
@@ -105,7 +105,7 @@ public class IntearalGradeDialog extends BaseBottomDialog {
         // 设置 缓存模式
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // With LOAD_NO_CACHE set above, every load fetches the page from the network.
-        binding.webView.loadUrl(KltWebUtils.buildUrl(url));
+        binding.webView.loadUrl(KltWebUtils.appendLanguageParam(url));
         // The spinner starts before the client below is attached, so it already runs for the first
         // load; onPageStarted restarts it for each later navigation.
         binding.loading.setImageResource(com.huawei.android.klt.core.R.mipmap.host_dialog_loading_progress);

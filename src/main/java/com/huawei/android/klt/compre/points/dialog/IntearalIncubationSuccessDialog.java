@@ -96,7 +96,7 @@ public class IntearalIncubationSuccessDialog extends DialogFragment {
         // Dismissal is requested first. The removal is committed asynchronously, so getActivity()
         // still returns the host for openMarket.
         dismiss();
-        OpenHelper.openMarket(getActivity());
+        OpenHelper.openAppMarket(getActivity());
     }
 
     /**

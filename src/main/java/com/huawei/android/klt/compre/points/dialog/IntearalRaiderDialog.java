@@ -88,14 +88,14 @@ public class IntearalRaiderDialog extends BaseBottomDialog {
         // The language update comes before the title is set, so the title string resolves against
         // the updated resources. It is skipped when Environment.isMobileEnabled() is true.
         if (!Environment.isMobileEnabled()) {
-            LanguageUtils.updateLanguage(binding.getRoot().getResources());
+            LanguageUtils.applyResourcesLocale(binding.getRoot().getResources());
         }
 
         binding.title.setText(R.string.host_integral_points_strategy);
         WebSettings settings = binding.webView.getSettings();
         binding.webView.setWebChromeClient(new WebChromeClient());
 
-        KltWebUtils.setupWebView(binding.webView);
+        KltWebUtils.configureWebView(binding.webView);
         // Not a scroll container, so the window does not resize this view for the soft keyboard.
         binding.webView.setScrollContainer(false);
         binding.webView.requestFocus();
@@ -107,7 +107,7 @@ public class IntearalRaiderDialog extends BaseBottomDialog {
         // 支持自动加载图片
         settings.setLoadsImagesAutomatically(true);
         // LOAD_NO_CACHE above makes each load go to the network.
-        binding.webView.loadUrl(KltWebUtils.buildUrl(url));
+        binding.webView.loadUrl(KltWebUtils.appendLanguageParam(url));
         binding.loading.setImageResource(com.huawei.android.klt.core.R.mipmap.host_dialog_loading_progress);
         // Started before the client below is attached, so the spinner runs for the first load;
         // onPageStarted restarts it later.

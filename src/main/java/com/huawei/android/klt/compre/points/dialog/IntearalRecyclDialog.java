@@ -207,7 +207,7 @@ public class IntearalRecyclDialog extends BaseBottomDialog {
 
     public final void setupHorizontalList(RecyclerView recyclerView) {
         // With no live activity, the list gets no layout manager and no decoration.
-        if (SystemUtil.isActivityInvalid(getActivity())) {
+        if (SystemUtil.isActivityDestroyed(getActivity())) {
             return;
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -310,9 +310,9 @@ public class IntearalRecyclDialog extends BaseBottomDialog {
     private void observeViewModel() {
         // A wish-details change refetches share or learn info. That change then stores the new DTO
         // and redraws through updateView.
-        viewModel.shareInfoLiveData.observe(this, dto -> onShareInfoChanged(dto));
-        viewModel.learnInfoLiveData.observe(this, dto -> onLearnInfoChanged(dto));
-        viewModel.wishDetailsLiveData.observe(this, dto -> onWishDetailsChanged(dto));
+        viewModel.shareInfo.observe(this, dto -> onShareInfoChanged(dto));
+        viewModel.learnInfo.observe(this, dto -> onLearnInfoChanged(dto));
+        viewModel.wishDetails.observe(this, dto -> onWishDetailsChanged(dto));
     }
 
     /**
@@ -377,7 +377,7 @@ public class IntearalRecyclDialog extends BaseBottomDialog {
      * 初始化适配器
      */
     public final void initAdapter() {
-        adapter = new BaseKltAdapter<>(R.layout.host_header_item, (adapter, holder, position, item) ->
+        adapter = new BaseKltAdapter<String>(R.layout.host_header_item, (adapter, holder, position, item) ->
                 onBindItem(adapter, holder, position, item)
         );
         setupHorizontalList(recyclerView);

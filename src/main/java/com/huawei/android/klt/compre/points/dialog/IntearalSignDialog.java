@@ -178,12 +178,12 @@ public class IntearalSignDialog extends BaseBottomDialog {
             img.setImageResource(R.drawable.host_common_user_icon_more);
         } else {
             // The image is loaded at 16dp inside an item that is forced to 18dp below.
-            ImageLoader.getInstance().loadPath(item).with(img.getContext())
-                .override(DisplayUtils.dp2pxInt(16.0f),
+            ImageLoader.getInstance().loadPath(item).withContext(img.getContext())
+                .withOverrideSize(DisplayUtils.dp2pxInt(16.0f),
                         DisplayUtils.dp2pxInt(16.0f))
-                .placeholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
-                .error(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
-                .fallback(com.huawei.android.klt.resource.R.drawable.common_default_avatar).into(img);
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
+                .withError(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
+                .withFallback(com.huawei.android.klt.resource.R.drawable.common_default_avatar).into(img);
         }
         // Layout params are replaced on every bind, which overrides the size set in
         // host_header_item.
@@ -199,12 +199,12 @@ public class IntearalSignDialog extends BaseBottomDialog {
         if (TextUtils.equals("more", item)) {
             img.setImageResource(R.drawable.host_common_user_icon_more);
         } else {
-            ImageLoader.getInstance().loadPath(item).with(img.getContext())
-                .override(DisplayUtils.dp2pxInt(16.0f),
+            ImageLoader.getInstance().loadPath(item).withContext(img.getContext())
+                .withOverrideSize(DisplayUtils.dp2pxInt(16.0f),
                         DisplayUtils.dp2pxInt(16.0f))
-                .placeholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
-                .error(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
-                .fallback(com.huawei.android.klt.resource.R.drawable.common_default_avatar).into(img);
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
+                .withError(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
+                .withFallback(com.huawei.android.klt.resource.R.drawable.common_default_avatar).into(img);
         }
         holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(DisplayUtils.dp2pxInt(18), DisplayUtils.dp2pxInt(18)));
     }

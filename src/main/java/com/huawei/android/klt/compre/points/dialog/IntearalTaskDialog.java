@@ -117,15 +117,15 @@ public class IntearalTaskDialog extends BaseBottomDialog {
     private void bindClickListeners() {
         binding.btnClose.setOnClickListener(this::onCloseClick);
         wishButton.setOnClickListener(this::onWishClick);
-        binding.refreshLayout.N(this::onLoadMore);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     /**
      * 数据观察：观察 ViewModel 的 LiveData
      */
     private void observeViewModel() {
-        viewModel.wishDetailsLiveData.observe(this, this::onWishDetailsChanged);
-        viewModel.taskInfoLiveData.observe(this, this::onTaskInfoChanged);
+        viewModel.wishDetails.observe(this, this::onWishDetailsChanged);
+        viewModel.taskInfo.observe(this, this::onTaskInfoChanged);
     }
 
     /**
@@ -136,7 +136,7 @@ public class IntearalTaskDialog extends BaseBottomDialog {
         // again.
         if (taskInfo == null) return;
 
-        binding.refreshLayout.o();
+        binding.refreshLayout.closeHeaderOrFooter();
 
         if (!taskInfo.isTurnOn()) {
             showWishState();
@@ -164,9 +164,9 @@ public class IntearalTaskDialog extends BaseBottomDialog {
      */
     private void initLoadingFooter() {
         MyKltLoadingFooter footer = new MyKltLoadingFooter();
-        binding.refreshLayout.Q(footer);
-        binding.refreshLayout.d(false);
-        binding.refreshLayout.J(true);
+        binding.refreshLayout.setRefreshFooter(footer);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(true);
     }
 
     /**
@@ -184,15 +184,15 @@ public class IntearalTaskDialog extends BaseBottomDialog {
 
         if (taskInfo.isWishesTurnOn()) {
             KltToast.makeText(getContext(), getString(R.string.host_integral_text_cancel_boost)).show();
-            Tracker.getInstance().trackClick("1067", "IntearalTaskDialog");
+            Tracker.getInstance().trackClickByName("1067", "IntearalTaskDialog");
         } else {
             KltToast.makeText(getContext(), getString(R.string.host_integral_text_help)).show();
-            Tracker.getInstance().trackClick("1066", "IntearalTaskDialog");
+            Tracker.getInstance().trackClickByName("1066", "IntearalTaskDialog");
         }
 
         // The current state is passed in; the toast and tracking code above also describe the
         // state before the switch.
-        viewModel.switchWishes(taskInfo.isWishesTurnOn());
+        viewModel.makeTaskWish(taskInfo.isWishesTurnOn());
     }
 
     /**
@@ -240,8 +240,8 @@ public class IntearalTaskDialog extends BaseBottomDialog {
      */
     public final void onTaskItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (FastClickUtils.isFastClick()) return;
-        if (!LoginManager.getInstance().isLogin()) {
-            App.getInstance().login(getActivity(), null);
+        if (!LoginManager.getInstance().isLoggedIn()) {
+            App.getApi().login(getActivity(), null);
             return;
         }
         // position indexes taskItems, the same list handed to the adapter.
@@ -262,7 +262,7 @@ public class IntearalTaskDialog extends BaseBottomDialog {
         // A totalCount of 0 means no total is known yet, for example after refreshData.
         // getPageCount(0) is 0, so without this clause the first page would never load.
         if (page <= getPageCount(totalCount) || totalCount == 0) {
-            viewModel.loadTaskList(page, pageSize);
+            viewModel.fetchTaskInfo(page, pageSize);
         }
     }
 
@@ -270,9 +270,9 @@ public class IntearalTaskDialog extends BaseBottomDialog {
      * 更新加载状态
      */
     private void setLoadingState(boolean canLoad) {
-        binding.refreshLayout.E();
-        binding.refreshLayout.r(0, true, !canLoad);
-        binding.refreshLayout.H(!canLoad);
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore(0, true, !canLoad);
+        binding.refreshLayout.setNoMoreData(!canLoad);
     }
 
     /**
@@ -306,7 +306,7 @@ public class IntearalTaskDialog extends BaseBottomDialog {
             taskItems.addAll(taskInfo.data.list);
 
             if (taskInfo.data.pagination.totalCount == 1) {
-                binding.refreshLayout.J(false);
+                binding.refreshLayout.setEnableLoadMore(false);
             }
         } else {
             taskItems.addAll(taskData.list);
@@ -319,12 +319,12 @@ public class IntearalTaskDialog extends BaseBottomDialog {
 
         if (taskListAdapter == null) {
             taskListAdapter = new PointsTaskListAdapter(taskItems);
-            taskListAdapter.i0(this::onTaskItemClick);
+            taskListAdapter.setOnItemClickListener(this::onTaskItemClick);
             binding.taskRecyclerView.setAdapter(taskListAdapter);
         } else {
             // Page 1 may have replaced taskItems with a new list object, so the current list is
             // passed to the adapter again before notifying.
-            taskListAdapter.c0(taskItems);
+            taskListAdapter.setNewInstance(taskItems);
             taskListAdapter.notifyDataSetChanged();
         }
     }
@@ -352,7 +352,7 @@ public class IntearalTaskDialog extends BaseBottomDialog {
         binding.layoutWish.getRoot().setVisibility(View.VISIBLE);
 
         contentText.setText(getString(R.string.host_integral_text_wish_comp_count,
-            NumUtils.formatNumber(taskInfo.getWishesNumber())));
+            NumUtils.formatCount(taskInfo.getWishesNumber())));
 
         if (taskInfo.getAvatarUrls() != null && taskInfo.getAvatarUrls().size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
@@ -383,7 +383,7 @@ public class IntearalTaskDialog extends BaseBottomDialog {
         }
 
         @Override
-        public boolean b(boolean noMoreData) {
+        public boolean setNoMoreData(boolean noMoreData) {
             TextView textView = findViewById(R.id.loading_text);
             ProgressBar progressBar = findViewById(R.id.progress_bar);
             if (textView != null && progressBar != null) {
@@ -409,7 +409,7 @@ public class IntearalTaskDialog extends BaseBottomDialog {
                 // Each avatar after the first gets a negative left offset of 8 dp, so the avatars
                 // overlap. The first item keeps a zero left offset, and the last also keeps a zero
                 // right offset.
-                int space = -DisplayUtils.dp2px(8.0F);
+                int space = -DisplayUtils.dp2pxInt(8.0F);
                 if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left = 0;
                 } else if ((parent.getChildAdapterPosition(view)) == parent.getAdapter().getItemCount() - 1) {
@@ -431,22 +431,22 @@ public class IntearalTaskDialog extends BaseBottomDialog {
                 // The homework page URL is built from the environment domain, the resource id and
                 // the current tenant id. A failure is only logged, and the dialog stays open.
                 String url = domain + "/h5/weportal/#/homework/answer/" + taskInfo.resourceId + "?tenantId=" + SchoolManager.getInstance().getTenantId();
-                Route.getInstance().open(getActivity(), url);
+                Route.getApi().open(getActivity(), url);
             } catch (Exception e) {
                 LogTool.warn("IntearalTaskDialog", e.getMessage());
             }
         }
         if ("course".equals(taskInfo.resourceType)) {
-            OpenHelper.openCourse(getActivity(), "1", taskInfo.applicationId, "", taskInfo.resourceId, taskInfo.applicationType);
+            OpenHelper.openCourseDetail(getActivity(), "1", taskInfo.applicationId, "", taskInfo.resourceId, taskInfo.applicationType);
         }
 
         if ("class".equals(taskInfo.resourceType)) {
-            KltRouteUtils.openClass(getActivity(), taskInfo.resourceId);
+            KltRouteUtils.openClassInfo(getActivity(), taskInfo.resourceId);
         }
 
         if ("exam".equals(taskInfo.resourceType)) {
             try {
-                KltRouteUtils.openExam(getContext(), taskInfo.resourceId);
+                KltRouteUtils.openExamInfo(getContext(), taskInfo.resourceId);
             } catch (Exception e) {
                 LogTool.error("IntearalTaskDialog", e.getMessage());
             }
@@ -455,7 +455,7 @@ public class IntearalTaskDialog extends BaseBottomDialog {
 
     public final void loadHeaderImage(BaseKltAdapter.ViewHolder holder, String headerUrl) {
         ImageView headImage = holder.itemView.findViewById(R.id.imageHeader);
-        PictureUtil.loadImage(headerUrl, headImage, holder.itemView);
+        PictureUtil.showAvatar(headerUrl, headImage, holder.itemView);
     }
 
     public final int getPageCount(int dataCount) {

@@ -198,7 +198,7 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ItemViewHo
         }
 
         holder.nameView.setText(bean.getName());
-        ImageLoader.getInstance().loadPath("").placeholder(R.drawable.host_common_department).with(context).into(holder.iconView);
+        ImageLoader.getInstance().loadPath("").withPlaceholder(R.drawable.host_common_department).withContext(context).into(holder.iconView);
 
         holder.selectView.setOnClickListener(view -> onDeptClick(bean, view));
         holder.footView.setOnClickListener(view -> onToggleExpand(holder, view));
@@ -218,7 +218,7 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ItemViewHo
     }
 
     public final void loadAvatar(ImageView imageView, String faceUrl) {
-        ImageLoader.getInstance().loadPath(faceUrl).placeholder(R.drawable.host_icon_avatar).with(context).into(imageView);
+        ImageLoader.getInstance().loadPath(faceUrl).withPlaceholder(R.drawable.host_icon_avatar).withContext(context).into(imageView);
     }
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder {

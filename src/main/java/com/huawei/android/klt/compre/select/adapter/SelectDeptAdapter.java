@@ -258,11 +258,11 @@ public class SelectDeptAdapter extends BaseAdapter {
         if (isDepartment) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // The empty path makes the loader show the organization placeholder.
-            ImageLoader.getInstance().loadPath("").placeholder(R.drawable.host_select_organization_line).with(context).into(imageView);
+            ImageLoader.getInstance().loadPath("").withPlaceholder(R.drawable.host_select_organization_line).withContext(context).into(imageView);
         } else {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // A null URL is passed as "" so the avatar placeholder is shown.
-            ImageLoader.getInstance().loadPath(faceUrl == null ? "" : faceUrl).placeholder(com.huawei.android.klt.widget.R.drawable.host_icon_avatar).with(
+            ImageLoader.getInstance().loadPath(faceUrl == null ? "" : faceUrl).withPlaceholder(com.huawei.android.klt.widget.R.drawable.host_icon_avatar).withContext(
                     context).into(imageView);
         }
     }

@@ -217,7 +217,7 @@ public class SelectPersonAdapter extends BaseAdapter {
     }
 
     public void loadAvatar(ImageView imageView, String faceUrl) {
-        ImageLoader.getInstance().loadPath(faceUrl).placeholder(R.drawable.host_icon_avatar).with(context).into(imageView);
+        ImageLoader.getInstance().loadPath(faceUrl).withPlaceholder(R.drawable.host_icon_avatar).withContext(context).into(imageView);
     }
 
     public class SelectPersonViewHolder {

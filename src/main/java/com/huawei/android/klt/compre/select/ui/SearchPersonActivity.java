@@ -69,7 +69,7 @@ public class SearchPersonActivity extends BaseActivity implements ISwitchDataLis
         super.onCreate(savedInstanceState);
         setContentView(com.huawei.android.klt.compre.R.layout.host_search_person_activity);
         // Registered here and unregistered in onDestroy; both calls must stay paired.
-        EventBusHelper.registerEventBus(this);
+        EventBusHelper.register(this);
         initViews();
         // Must run before handleIntentType, which commits searchFragment and would otherwise pass
         // null.
@@ -80,7 +80,7 @@ public class SearchPersonActivity extends BaseActivity implements ISwitchDataLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.unregisterEventBus(this);
+        EventBusHelper.unregister(this);
     }
 
     private void initViews() {

@@ -36,10 +36,10 @@ public class SearchPersonViewModel extends BaseViewModel {
     public KltLiveData<Integer> errorLiveData = new KltLiveData<>();
 
     //刷新数据结果
-    public KltLiveData<List<?>> refreshMembersLiveData = new KltLiveData<>();
+    public KltLiveData<List<SearchPersonBean.PersonInfoBean>> refreshMembersLiveData = new KltLiveData<>();
 
     //更多数据结果
-    public KltLiveData<List<?>> moreMembersLiveData = new KltLiveData<>();
+    public KltLiveData<List<SearchPersonBean.PersonInfoBean>> moreMembersLiveData = new KltLiveData<>();
 
     public KltLiveData<List<?>> membersLiveData = new KltLiveData<>();
 

@@ -14,4 +14,19 @@ public interface ISignInService {
     @GET("api/personal-center/clockIn/getSchoolPunchTheClockInfo")
     @Headers("Content-Type:application/json")
     Call<String> getSchoolClockInInfo(@Query("clockInDay") String clockInDate);
+
+    /* 获取本人某天的打卡信息：连续天数、累计天数、打卡时间和名次 */
+    @GET("api/personal-center/clockIn/getPunchTheClockInfo")
+    @Headers("Content-Type:application/json")
+    Call<String> getClockInInfo(@Query("clockInDay") String clockInDate);
+
+    /* 获取本人某月的打卡记录，clockInMonth 格式 yyyy-MM */
+    @GET("api/personal-center/clockIn/getPunchTheClockRecord")
+    @Headers("Content-Type:application/json")
+    Call<String> getMonthClockInList(@Query("clockInMonth") String clockInMonth);
+
+    /* 获取打卡分享码 */
+    @GET("api/personal-center/clockIn/getShareCode")
+    @Headers("Content-Type:application/json")
+    Call<String> getShareCode();
 }

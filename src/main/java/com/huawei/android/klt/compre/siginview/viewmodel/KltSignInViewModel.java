@@ -1,11 +1,15 @@
 package com.huawei.android.klt.compre.siginview.viewmodel;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.core.mvvm.KltLiveData;
 import com.huawei.android.klt.core.utility.DateTimeUtils;
+
+import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,6 +24,21 @@ import retrofit2.Response;
  */
 public class KltSignInViewModel extends BaseViewModel {
     public KltLiveData<SignCompCuntDto> signInInfoLiveData = new KltLiveData<>();
+
+    /**
+     * 本人今天的签到信息；失败时为 null
+     */
+    public KltLiveData<SignInDataDto> signInData = new KltLiveData<>();
+
+    /**
+     * 本人某月的签到记录；失败时为 null
+     */
+    public KltLiveData<List<SignInMonthDataDto>> monthList = new KltLiveData<>();
+
+    /**
+     * 分享码请求的结果：成功时为分享码，失败时为空字符串，页面据此继续生成分享卡片
+     */
+    public KltLiveData<String> shareResult = new KltLiveData<>();
 
     /**
      * 请求学校签到信息
@@ -61,5 +80,95 @@ public class KltSignInViewModel extends BaseViewModel {
                 signInInfoLiveData.postValue(null);
             }
         });
+    }
+
+    /**
+     * 请求本人今天的签到信息
+     */
+    public void loadTodaySignIn() {
+        String currentDate = DateTimeUtils.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd");
+        ISignInService service = RetrofitHelper.getDefault().createService(ISignInService.class);
+        service.getClockInInfo(currentDate).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                String data = readData(response, "getClockInInfo");
+                signInData.postValue(data == null ? null : new Gson().fromJson(data, SignInDataDto.class));
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                LogTool.logError("getClockInInfo onFailure :" + t.getMessage());
+                signInData.postValue(null);
+            }
+        });
+    }
+
+    /**
+     * 请求本人某月的签到记录
+     *
+     * @param yearMonth 格式 yyyy-MM
+     */
+    public void loadMonthSignIn(String yearMonth) {
+        ISignInService service = RetrofitHelper.getDefault().createService(ISignInService.class);
+        service.getMonthClockInList(yearMonth).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                String data = readData(response, "getMonthClockInList");
+                monthList.postValue(data == null ? null
+                    : new Gson().fromJson(data, new TypeToken<List<SignInMonthDataDto>>() { }.getType()));
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                LogTool.logError("getMonthClockInList onFailure :" + t.getMessage());
+                monthList.postValue(null);
+            }
+        });
+    }
+
+    /**
+     * 请求分享码；结果总会送达，失败时为空字符串
+     */
+    public void requestShareCode() {
+        ISignInService service = RetrofitHelper.getDefault().createService(ISignInService.class);
+        service.getShareCode().enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                String data = readData(response, "getShareCode");
+                shareResult.postValue(data == null ? "" : data);
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                LogTool.logError("getShareCode onFailure :" + t.getMessage());
+                shareResult.postValue("");
+            }
+        });
+    }
+
+    /**
+     * 月份补足两位，例如 3 得到 "03"
+     */
+    public String formatMonth(int month) {
+        return String.format(Locale.ROOT, "%02d", month);
+    }
+
+    /**
+     * Returns the "data" member as JSON text when resultCode is 200, otherwise null.
+     */
+    private String readData(Response<String> response, String tag) {
+        if (!response.isSuccessful() || response.body() == null) {
+            return null;
+        }
+        try {
+            JSONObject object = new JSONObject(response.body());
+            if (object.optInt("resultCode") != 200 || object.isNull("data")) {
+                return null;
+            }
+            return String.valueOf(object.get("data"));
+        } catch (JSONException e) {
+            LogTool.logError(tag + ":" + e.getMessage());
+            return null;
+        }
     }
 }

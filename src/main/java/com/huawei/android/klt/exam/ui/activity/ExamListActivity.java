@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
-import com.huawei.android.klt.core.util.DensityUtils;
-import com.huawei.android.klt.exam.Ids;
-import com.huawei.android.klt.exam.Layouts;
+import com.huawei.android.klt.core.utility.ScreenUtils;
+import com.huawei.android.klt.exam.R;
 import com.huawei.android.klt.exam.bean.ExamListBean;
 import com.huawei.android.klt.exam.databinding.ActivityExamListBinding;
 import com.huawei.android.klt.exam.viewmodel.ExamListViewModel;
@@ -32,7 +31,7 @@ public class ExamListActivity extends BaseMvvmActivity {
   public ActivityExamListBinding binding;
 
   @Override
-  public void observeData() {
+  public void initViewModel() {
     ExamListViewModel viewModel = getViewModel(ExamListViewModel.class);
     viewModel.examListData.observe(this, examListBean -> {
       // Responses with any code other than 200 leave the current list on screen. With 200, data is
@@ -42,12 +41,12 @@ public class ExamListActivity extends BaseMvvmActivity {
         // A new adapter is built for each emission and replaces the previous one, so rows never
         // accumulate across loads.
         ExamListAdapter adapter = new ExamListAdapter();
-        adapter.Z(records);
+        adapter.setList(records);
         binding.recyclerView.setAdapter(adapter);
-        adapter.f0((baseAdapter, view, i) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, i) -> {
           Intent intent = new Intent(context, ExamDetailPageActivity.class);
           // Concatenating with "" makes the extra a String whatever type examId has.
-          intent.putExtra("examId", "" + ((ExamListBean.DataBean.RecordsBean) baseAdapter.G(i)).examId);
+          intent.putExtra("examId", "" + ((ExamListBean.DataBean.RecordsBean) baseAdapter.getItem(i)).examId);
           startActivity(intent);
         });
       }
@@ -57,13 +56,13 @@ public class ExamListActivity extends BaseMvvmActivity {
   public class ExamListAdapter extends BaseQuickAdapter<ExamListBean.DataBean.RecordsBean, BaseViewHolder> {
 
     public ExamListAdapter() {
-      super(Layouts.exam_list_item_layout);
+      super(R.layout.exam_list_item_layout);
     }
 
     @Override
-    public void p(@NonNull BaseViewHolder holder, ExamListBean.DataBean.RecordsBean item) {
-      holder.setText(Ids.exam_title_tv, "标题:" + item.examName);
-      holder.setText(Ids.exam_id, "examId:" + item.examId);
+    public void convert(@NonNull BaseViewHolder holder, ExamListBean.DataBean.RecordsBean item) {
+      holder.setText(R.id.exam_title_tv, "标题:" + item.examName);
+      holder.setText(R.id.exam_id, "examId:" + item.examId);
     }
   }
 
@@ -78,7 +77,7 @@ public class ExamListActivity extends BaseMvvmActivity {
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     // The 3f spacing is in dp and converted to pixels for this screen.
     binding.recyclerView.addItemDecoration(
-        new SpaceItemDecoration(5, DensityUtils.dpToPx(Objects.requireNonNull(context), 3f), true));
+        new SpaceItemDecoration(5, ScreenUtils.dpToPxInt(Objects.requireNonNull(context), 3f), true));
     binding.recyclerView.setLayoutManager(layoutManager);
     // Loading starts only after the layout manager and decoration are in place.
     ExamListViewModel viewModel = getViewModel(ExamListViewModel.class);

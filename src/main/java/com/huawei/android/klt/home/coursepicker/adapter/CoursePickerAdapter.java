@@ -340,7 +340,7 @@ public class CoursePickerAdapter extends RecyclerView.Adapter<CoursePickerAdapte
             int hour = time / 60 / 60;
             int minute = time / 60 % 60;
 
-            if (LanguageUtils.isChinese()) {
+            if (LanguageUtils.isChineseLanguage()) {
                 return (hour > 0) ? (hour + "小时" + minute + "分钟") : (minute + "分钟");
             } else {
                 return (hour > 0) ? (hour + "h" + minute + "min") : (minute + "min");

@@ -98,9 +98,9 @@ public class CourseCheckedActivity extends BaseMvvmActivity implements CommonTit
 
         // 刷新控件，禁用刷新和加载
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.d(false);
-        refreshLayout.J(false);
-        refreshLayout.G(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     }
@@ -113,7 +113,7 @@ public class CourseCheckedActivity extends BaseMvvmActivity implements CommonTit
      * @param content 文本内容
      */
     @Override
-    public void onTitleBarItemClick(View view, int action, String content) {
+    public void onClicked(View view, int action, String content) {
         // Action 1 closes without setting a result, so the caller gets RESULT_CANCELED and keeps
         // its own selection. Action 2 returns the edited selection.
         if (action == 1) {
@@ -127,7 +127,7 @@ public class CourseCheckedActivity extends BaseMvvmActivity implements CommonTit
      * 提交结果，返回上一个界面，添加进内容列表
      */
     private void submitResult() {
-        List<CoursePickerData.CoursePickerBean> selectedDatas = adapter.getSelectedData();
+        List<CoursePickerData.CoursePickerBean> selectedDatas = adapter.getCheckedItems();
         Intent data = new Intent();
         // The cast requires getSelectedData to return an ArrayList. The caller reads this list
         // back under the same key.
@@ -137,7 +137,7 @@ public class CourseCheckedActivity extends BaseMvvmActivity implements CommonTit
     }
 
     public final void updateAdapterData() {
-        adapter.setSelectedData(comeDatas);
+        adapter.setCheckedItems(comeDatas);
         // The argument is unused here. Passing null only refreshes the selected count in the
         // title.
         onItemChecked(null);
@@ -147,9 +147,9 @@ public class CourseCheckedActivity extends BaseMvvmActivity implements CommonTit
         // 添加课程内容
         if (adapter == null) {
             adapter = new CourseCheckedAdapter(this, comeDatas, comeDefaultDatas);
-            adapter.setOnCoursePickerListener(this);
+            adapter.setListener(this);
             // type 是否为团队课程
-            adapter.setTeamTarget(isComeMark);
+            adapter.setSelectionLimited(isComeMark);
             recyclerView.setAdapter(adapter);
         }
     }
@@ -161,7 +161,7 @@ public class CourseCheckedActivity extends BaseMvvmActivity implements CommonTit
      */
     @Override
     public void onItemChecked(CoursePickerData.CoursePickerBean itemInfo) {
-        List<CoursePickerData.CoursePickerBean> selectedDatas = adapter.getSelectedData();
+        List<CoursePickerData.CoursePickerBean> selectedDatas = adapter.getCheckedItems();
         // 标题显示已选数量
         String text = isComeMark ? getString(R.string.course_target_checked_num, selectedDatas.size()) : getString(R.string.course_checked_num, selectedDatas.size());
         titleBar.getCenterTextView().setText(text);

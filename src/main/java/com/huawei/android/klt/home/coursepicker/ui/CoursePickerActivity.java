@@ -114,10 +114,10 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
         }
         // Null data shows the error state only in team mode. In the other mode the list is left
         // unchanged.
-        viewModel.coursePickerLiveData.observe(this, new Observer<CoursePickerData>() {
+        viewModel.dataLiveData.observe(this, new Observer<CoursePickerData>() {
             @Override
             public void onChanged(CoursePickerData coursePickerData) {
-                refreshLayout.p();
+                refreshLayout.finishLoadMore();
                 if (coursePickerData != null) {
                     bindData(coursePickerData);
                 } else if (isTeamTarget) {
@@ -144,11 +144,11 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
 
 //        refresh layout
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.d(false);
-        refreshLayout.J(true);
-        refreshLayout.G(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         // 下滑到底部的情况
-        refreshLayout.N(this::loadNextPage);
+        refreshLayout.setOnLoadMoreListener(this::loadNextPage);
 
 //        recycler view
         recyclerView = findViewById(R.id.recycler_view);
@@ -254,21 +254,21 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
         String typeColor;
         // 团队课程
         if (isTeamTarget) {
-            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setResourceType(2);
+            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setType(2);
             typeString = getString(R.string.course_target_study_content_num, 0);
             // 默认类型
             selectedType = 2;
             typeColor = "#FF0D94FF";
         } else {
-            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setResourceType(1);
+            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setType(1);
             typeString = getString(R.string.course_study_content_num, 0);
             // 默认类型
             selectedType = 1;
             typeColor = "#FF25A4C0";
         }
-        checkView.setText(CoursePickerHelper.buildColoredText(this, typeString, typeColor));
+        checkView.setText(CoursePickerHelper.buildCheckedText(this, typeString, typeColor));
         // 获取列表的数据
-        ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).loadData(isTeamTarget);
+        ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).refresh(isTeamTarget);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
             } else if (intentObj instanceof ArrayList) {
                 ArrayList<CoursePickerData.CoursePickerBean> backData = (ArrayList<CoursePickerData.CoursePickerBean>) intentObj;
                 // 更新已选课程内容
-                adapter.setSelectedData(backData);
+                adapter.setCheckedItems(backData);
                 onItemChecked(null);
 
             }
@@ -297,7 +297,7 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
             Serializable intentObj = data.getSerializableExtra(EXTRA_SELECTED_DATA);
 
             ArrayList<CoursePickerData.CoursePickerBean> backData = (ArrayList<CoursePickerData.CoursePickerBean>) intentObj;
-            adapter.setSelectedData(backData);
+            adapter.setCheckedItems(backData);
             onItemChecked(null);
 
         } else if (requestCode == 4002) {
@@ -334,9 +334,9 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
 
         // The casts require both adapter lists to be ArrayLists so they can go into the Intent as
         // Serializable extras.
-        ArrayList<CoursePickerData.CoursePickerBean> selectedDatas = (ArrayList<CoursePickerData.CoursePickerBean>) adapter.getSelectedData();
+        ArrayList<CoursePickerData.CoursePickerBean> selectedDatas = (ArrayList<CoursePickerData.CoursePickerBean>) adapter.getCheckedItems();
 
-        ArrayList<CoursePickerData.CoursePickerBean> defaultSelectedData = (ArrayList<CoursePickerData.CoursePickerBean>) adapter.getDefaultSelectedData();
+        ArrayList<CoursePickerData.CoursePickerBean> defaultSelectedData = (ArrayList<CoursePickerData.CoursePickerBean>) adapter.getInitialItems();
 
         Intent intent = new Intent(this, CourseCheckedActivity.class);
         // 放入全部已选数据
@@ -361,8 +361,8 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
         if (adapter == null) {
             return;
         }
-        ArrayList<CoursePickerData.CoursePickerBean> selectedDatas = (ArrayList<CoursePickerData.CoursePickerBean>) adapter.getSelectedData();
-        ArrayList<CoursePickerData.CoursePickerBean> defaultSelectedData = (ArrayList<CoursePickerData.CoursePickerBean>) adapter.getDefaultSelectedData();
+        ArrayList<CoursePickerData.CoursePickerBean> selectedDatas = (ArrayList<CoursePickerData.CoursePickerBean>) adapter.getCheckedItems();
+        ArrayList<CoursePickerData.CoursePickerBean> defaultSelectedData = (ArrayList<CoursePickerData.CoursePickerBean>) adapter.getInitialItems();
         // 放入全部已选的课程内容数据
         Intent intent = new Intent(this, CourseSearchActivity.class);
 
@@ -388,7 +388,7 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
         if (isTeamTarget) {
             try {
                 JSONArray jsonArray = new JSONArray();
-                ArrayList<CoursePickerData.CoursePickerBean> selectedDatas = (ArrayList<CoursePickerData.CoursePickerBean>) adapter.getSelectedData();
+                ArrayList<CoursePickerData.CoursePickerBean> selectedDatas = (ArrayList<CoursePickerData.CoursePickerBean>) adapter.getCheckedItems();
                 for (CoursePickerData.CoursePickerBean resourceBean : selectedDatas) {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("applicationType", resourceBean.applicationType);
@@ -403,7 +403,7 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
             }
 
         } else {
-            List<CoursePickerData.CoursePickerBean> selectedDatas = adapter.getSelectedData();
+            List<CoursePickerData.CoursePickerBean> selectedDatas = adapter.getCheckedItems();
             data.putExtra(CoursePickerActivity.EXTRA_SELECTED_DATA, (ArrayList<CoursePickerData.CoursePickerBean>) selectedDatas);
         }
         setResult(RESULT_OK, data);
@@ -424,7 +424,7 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
      */
     @Override
     public void onItemChecked(CoursePickerData.CoursePickerBean itemInfo) {
-        List<CoursePickerData.CoursePickerBean> selectedDatas = adapter.getSelectedData();
+        List<CoursePickerData.CoursePickerBean> selectedDatas = adapter.getCheckedItems();
         // 底部 已选内容 文字
         String typeString;
         String typeColor;
@@ -435,7 +435,7 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
             typeString = getString(R.string.course_study_content_num, selectedDatas.size());
             typeColor = "#FF25A4C0";
         }
-        checkView.setText(CoursePickerHelper.buildColoredText(this, typeString, typeColor));
+        checkView.setText(CoursePickerHelper.buildCheckedText(this, typeString, typeColor));
         // 有已选内容时才可提交
         confirmView.setEnabled(selectedDatas.size() > 0);
     }
@@ -455,14 +455,14 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
         if (adapter == null) {
             //adapter 添加数据
             adapter = new CoursePickerAdapter(this, data.getResourceData(), comeDatas);
-            adapter.setOnCoursePickerListener(this);
-            adapter.setTeamTarget(isTeamTarget);
+            adapter.setListener(this);
+            adapter.setSelectionLimited(isTeamTarget);
             recyclerView.setAdapter(adapter);
         } else {
             if (pageInfo.curPage == 1) {
-                adapter.setData(data.getResourceData());
+                adapter.setItems(data.getResourceData());
             } else {
-                adapter.addData(data.getResourceData());
+                adapter.appendItems(data.getResourceData());
             }
         }
 //            结束刷新以及加载动画
@@ -472,7 +472,7 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
             // Team mode shows its empty state through stateView, while the other mode uses
             // emptyLayout.
             if (isTeamTarget) {
-                stateView.showContent();
+                stateView.showNormal();
             } else {
                 emptyLayout.setVisibility(View.GONE);
             }
@@ -493,9 +493,9 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
         // hasNext is true only when the page came back full. For example, with pageSize 20, a page
         // of 20 items keeps loading and a page of 13 ends it. A final page that is exactly full
         // costs one extra request that returns fewer items.
-        refreshLayout.E();
-        refreshLayout.r(0, true, !hasNext);
-        refreshLayout.H(!hasNext);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore(0, true, !hasNext);
+        refreshLayout.setNoMoreData(!hasNext);
     }
 
     /**
@@ -508,7 +508,7 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
             // 创建筛选对话框
             siftDialog = new ResourceSiftDialog();
             // 回调监听器
-            siftDialog.setOnResourceTypeSelectListener(new ResourceSiftDialog.OnResourceTypeSelectListener() {
+            siftDialog.setListener(new ResourceSiftDialog.OnResourceTypeSelectListener() {
 
                 @Override
                 public void onResourceTypeSelected(int typeMode) {
@@ -516,15 +516,15 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
                     selectedType = typeMode;
 
                     if (viewModel != null) {
-                        viewModel.setResourceType(selectedType);
-                        viewModel.loadData(CoursePickerActivity.this.isTeamTarget);
+                        viewModel.setType(selectedType);
+                        viewModel.refresh(CoursePickerActivity.this.isTeamTarget);
                     }
                 }
             });
             siftDialog.setCancelable(true);
         }
         // type 是否为团队课程
-        siftDialog.setTeamTarget(isTeamTarget);
+        siftDialog.setTeamMode(isTeamTarget);
         // 筛选页面 课程类型dialog
         siftDialog.show(getSupportFragmentManager(), "");
     }

@@ -77,14 +77,14 @@ public class CourseSearchActivity extends BaseMvvmActivity implements View.OnCli
         }
         // Both calls get true only when the page came back full. For example, pageSize 20 with 20
         // items passes true, and 12 items passes false.
-        refreshLayout.J(data.getResourceData().size() == data.pageVO.pageSize);
-        refreshLayout.G(data.getResourceData().size() == data.pageVO.pageSize);
+        refreshLayout.setEnableLoadMore(data.getResourceData().size() == data.pageVO.pageSize);
+        refreshLayout.setEnableAutoLoadMore(data.getResourceData().size() == data.pageVO.pageSize);
         // The empty state is chosen from the adapter's whole list, not from this page, so an empty
         // later page keeps the earlier rows visible.
         if (adapter.getItemCount() > 0) {
             stateLayout.showNormal();
         } else if (teamTarget) {
-            stateLayout.showEmpty(R.drawable.common_state_search_not_result,
+            stateLayout.showImageAndText(R.drawable.common_state_search_not_result,
                     getString(com.huawei.android.klt.widget.R.string.host_search_no_data));
         } else {
             stateLayout.showEmpty();
@@ -139,25 +139,25 @@ public class CourseSearchActivity extends BaseMvvmActivity implements View.OnCli
         String selectedCountText;
         String selectedCountColor;
         if (teamTarget) {
-            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setResourceType(2);
+            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setType(2);
             selectedCountText = getString(com.huawei.android.klt.home.R.string.course_target_study_content_num, selectedData.size());
             selectedCountColor = "#FF0D94FF";
         } else {
-            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setResourceType(1);
+            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setType(1);
             selectedCountText = getString(com.huawei.android.klt.home.R.string.course_study_content_num, selectedData.size());
             selectedCountColor = "#FF25A4C0";
         }
-        checkView.setText(CoursePickerHelper.buildColorText(this, selectedCountText, selectedCountColor));
-        KeyboardUtil.showKeyboard(this, searchEdit);
+        checkView.setText(CoursePickerHelper.buildCheckedText(this, selectedCountText, selectedCountColor));
+        KeyboardUtil.showKeyboardWithContext(this, searchEdit);
     }
 
     @Override
     public void initView() {
-        ((CourseSearchViewModel) getViewModel(CourseSearchViewModel.class)).resultData.observe(this, new Observer<CoursePickerData>() {
+        ((CourseSearchViewModel) getViewModel(CourseSearchViewModel.class)).dataLiveData.observe(this, new Observer<CoursePickerData>() {
             @Override
             public void onChanged(CoursePickerData data) {
                 CourseSearchActivity.this.hideLoading();
-                CourseSearchActivity.this.refreshLayout.p();
+                CourseSearchActivity.this.refreshLayout.finishLoadMore();
                 // A response that arrives after the field was emptied is discarded and the list is
                 // cleared, so stale results never reappear under a blank query.
                 if (CourseSearchActivity.this.getKeyword().length() == 0) {
@@ -228,8 +228,8 @@ public class CourseSearchActivity extends BaseMvvmActivity implements View.OnCli
         adapter.setSelectionLimited(teamTarget);
         adapter.setCheckedItems(this.selectedData);
         // The same two calls get false until the first result page decides them again.
-        refreshLayout.J(false);
-        refreshLayout.G(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         onItemChecked(null);
     }
 
@@ -258,10 +258,10 @@ public class CourseSearchActivity extends BaseMvvmActivity implements View.OnCli
         clearView = findViewById(com.huawei.android.klt.home.R.id.iv_clear);
         clearView.setOnClickListener(this);
         refreshLayout = findViewById(com.huawei.android.klt.home.R.id.refresh_layout);
-        refreshLayout.d(false);
-        refreshLayout.J(true);
-        refreshLayout.G(true);
-        refreshLayout.N(this::onLoadMore);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         recyclerView = findViewById(com.huawei.android.klt.home.R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         bottomLayout = findViewById(com.huawei.android.klt.home.R.id.rl_bottom);
@@ -292,15 +292,15 @@ public class CourseSearchActivity extends BaseMvvmActivity implements View.OnCli
         String selectedCountColor;
         List list = adapter.getCheckedItems();
         if (teamTarget) {
-            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setResourceType(2);
+            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setType(2);
             selectedCountText = getString(com.huawei.android.klt.home.R.string.course_target_study_content_num, list.size());
             selectedCountColor = "#FF0D94FF";
         } else {
-            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setResourceType(1);
+            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setType(1);
             selectedCountText = getString(com.huawei.android.klt.home.R.string.course_study_content_num, list.size());
             selectedCountColor = "#FF25A4C0";
         }
-        checkView.setText(CoursePickerHelper.buildColorText(this, selectedCountText, selectedCountColor));
+        checkView.setText(CoursePickerHelper.buildCheckedText(this, selectedCountText, selectedCountColor));
         // Confirm stays disabled until at least one item is checked.
         confirmView.setEnabled(list.size() > 0);
     }
@@ -351,7 +351,7 @@ public class CourseSearchActivity extends BaseMvvmActivity implements View.OnCli
      * The selected type is pushed before the request so the search uses it.
      */
     public final void search() {
-        ((CourseSearchViewModel) getViewModel(CourseSearchViewModel.class)).setSelectedType(selectedType);
-        ((CourseSearchViewModel) getViewModel(CourseSearchViewModel.class)).search(teamTarget, this.getKeyword());
+        ((CourseSearchViewModel) getViewModel(CourseSearchViewModel.class)).setType(selectedType);
+        ((CourseSearchViewModel) getViewModel(CourseSearchViewModel.class)).refresh(teamTarget, this.getKeyword());
     }
 }

@@ -44,7 +44,7 @@ public class CreateLinkActivity extends BaseMvvmActivity {
                 finish();
             }
         });
-        this.viewModel.stateLiveData.observe(this, new Observer<SimpleStateView.State>() {
+        this.viewModel.statusLiveData.observe(this, new Observer<SimpleStateView.State>() {
             public void onChanged(SimpleStateView.State state) {
                 // Any state other than NORMAL shows the same failure toast. There is no separate
                 // message per error kind.
@@ -71,10 +71,10 @@ public class CreateLinkActivity extends BaseMvvmActivity {
         if (TextUtils.isEmpty(this.linkName)) {
             KltToast.makeText(this, getString(R.string.center_map_link_name_tip)).show();
             return false;
-        } else if (TextUtils.isEmpty(this.binding.linkDetailInput.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(this.binding.etLinkDetail.getText().toString().trim())) {
             KltToast.makeText(this, getString(R.string.center_map_link_link_tip)).show();
             return false;
-        } else if (StringUtils.isUrl(this.binding.linkDetailInput.getText().toString().trim())) {
+        } else if (StringUtils.isUrl(this.binding.etLinkDetail.getText().toString().trim())) {
             return true;
         } else {
             KltToast.makeText(this, getString(R.string.center_map_link_check)).show();
@@ -93,26 +93,26 @@ public class CreateLinkActivity extends BaseMvvmActivity {
 
     public final void initListeners() {
         // The 40 here must match the "/40" shown in the counter.
-        this.binding.linkNameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
-        this.binding.linkNameInput.addTextChangedListener(new TextWatcherAdapter() {
+        this.binding.etLinkName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
+        this.binding.etLinkName.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 if (s == null) {
-                    CreateLinkActivity.this.binding.modifyNumText.setText("0/40");
+                    CreateLinkActivity.this.binding.tvModifyNum.setText("0/40");
                     return;
                 }
                 // The counter shows the untrimmed length while linkName is trimmed. For example, "
                 // ab" shows 4/40 but stores "ab".
-                CreateLinkActivity.this.binding.modifyNumText.setText(s.length() + "/40");
+                CreateLinkActivity.this.binding.tvModifyNum.setText(s.length() + "/40");
                 CreateLinkActivity.this.linkName = s.toString().trim();
             }
         });
-        this.binding.confirmText.setOnClickListener(new View.OnClickListener() {
+        this.binding.tvConfirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Tracker.getInstance().trackClick("0512060302", v);
                 if (CreateLinkActivity.this.isInputValid()) {
-                    CreateLinkActivity.this.viewModel.createLink(CreateLinkActivity.this.linkName, CreateLinkActivity.this.binding.linkDetailInput.getText().toString().trim());
+                    CreateLinkActivity.this.viewModel.addLink(CreateLinkActivity.this.linkName, CreateLinkActivity.this.binding.etLinkDetail.getText().toString().trim());
                 }
             }
         });

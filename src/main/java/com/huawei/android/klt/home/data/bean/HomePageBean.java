@@ -118,8 +118,8 @@ public class HomePageBean extends BaseBean {
             public String titleComponentId;
             public boolean feedbackStatus;
             public List<String> ids = new ArrayList<>();
-            public List<HomeStudyBean.StudyContent> studyCourseData;
-            public List<HomeStudyBean.StudyContent> studyExamData;
+            public List<StudyCourseBean.StudyContent> studyCourseData;
+            public List<StudyCourseBean.StudyContent> studyExamData;
             public String orderBy;
             public List<PostValueLabelBean> typeOptions;
             public int morePage;
@@ -161,14 +161,14 @@ public class HomePageBean extends BaseBean {
                 return dynamic;
             }
 
-            public List<HomeStudyBean.StudyContent> getCourseData() {
+            public List<StudyCourseBean.StudyContent> getCourseData() {
                 if (studyCourseData == null) {
                     studyCourseData = new ArrayList<>();
                 }
                 return studyCourseData;
             }
 
-            public List<HomeStudyBean.StudyContent> getExamData() {
+            public List<StudyCourseBean.StudyContent> getExamData() {
                 if (studyExamData == null) {
                     studyExamData = new ArrayList<>();
                 }

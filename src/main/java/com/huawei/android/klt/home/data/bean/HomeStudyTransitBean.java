@@ -12,13 +12,13 @@ public class HomeStudyTransitBean extends BaseBean {
     private static final long serialVersionUID = 6844817987219103647L;
     public List<StudyCourseBean.StudyContent> courseCacheList;
     public int courseCacheSize;
-    public List<StudyExamBean.StudyContent> examCacheList;
+    public List<StudyCourseBean.StudyContent> examCacheList;
     public int examCacheSize;
 
     /**
      * Keeps the given list references as passed in.
      */
-    public HomeStudyTransitBean(List<StudyCourseBean.StudyContent> courseCacheList, int courseCacheSize, List<StudyExamBean.StudyContent> examCacheList, int examCacheSize) {
+    public HomeStudyTransitBean(List<StudyCourseBean.StudyContent> courseCacheList, int courseCacheSize, List<StudyCourseBean.StudyContent> examCacheList, int examCacheSize) {
         this.courseCacheList = courseCacheList;
         this.courseCacheSize = courseCacheSize;
         this.examCacheList = examCacheList;
@@ -41,11 +41,11 @@ public class HomeStudyTransitBean extends BaseBean {
         this.courseCacheSize = courseCacheSize;
     }
 
-    public List<StudyExamBean.StudyContent> getExamCacheList() {
+    public List<StudyCourseBean.StudyContent> getExamCacheList() {
         return examCacheList;
     }
 
-    public void setExamCacheList(List<StudyExamBean.StudyContent> examCacheList) {
+    public void setExamCacheList(List<StudyCourseBean.StudyContent> examCacheList) {
         this.examCacheList = examCacheList;
     }
 

@@ -2,8 +2,8 @@ package com.huawei.android.klt.home.data.bean;
 
 import android.text.TextUtils;
 
-import unnamed.HomePostStrings;
-import unnamed.ResourceUtils;
+import com.huawei.android.klt.home.R;
+import com.huawei.android.klt.knowledge.core.AppUtils;
 
 public enum PostType {
     /**
@@ -12,7 +12,7 @@ public enum PostType {
     ALL("") {
         @Override
         public String getTitle() {
-            return ResourceUtils.getString(HomePostStrings.home_post_filter_special_all);
+            return AppUtils.getString(R.string.home_post_filter_special_all);
         }
     },
     /**
@@ -21,7 +21,7 @@ public enum PostType {
     DISCUSS("discuss") {
         @Override
         public String getTitle() {
-            return ResourceUtils.getString(HomePostStrings.home_post_classify_discuss_all);
+            return AppUtils.getString(R.string.home_post_classify_discuss_all);
         }
     },
     /**
@@ -30,7 +30,7 @@ public enum PostType {
     QA("qa") {
         @Override
         public String getTitle() {
-            return ResourceUtils.getString(HomePostStrings.home_post_classify_qa_all);
+            return AppUtils.getString(R.string.home_post_classify_qa_all);
         }
     },
     /**
@@ -39,7 +39,7 @@ public enum PostType {
     VOTE("vote") {
         @Override
         public String getTitle() {
-            return ResourceUtils.getString(HomePostStrings.home_post_classify_vote_all);
+            return AppUtils.getString(R.string.home_post_classify_vote_all);
         }
     },
     /**
@@ -48,7 +48,7 @@ public enum PostType {
     ACTIVITY("activity") {
         @Override
         public String getTitle() {
-            return ResourceUtils.getString(HomePostStrings.home_post_classify_activity_all);
+            return AppUtils.getString(R.string.home_post_classify_activity_all);
         }
     };
 

@@ -27,16 +27,16 @@ public class HotSearchAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // 前三名使用各自的序号颜色
         switch (position) {
             case 0:
-                tvNumber.setFillColor(ContextCompat.getColor(getContext(), R.color.hot_search_num_1), false);
+                tvNumber.setNormalFillColor(ContextCompat.getColor(getContext(), R.color.hot_search_num_1), false);
                 break;
             case 1:
-                tvNumber.setFillColor(ContextCompat.getColor(getContext(), R.color.hot_search_num_2), false);
+                tvNumber.setNormalFillColor(ContextCompat.getColor(getContext(), R.color.hot_search_num_2), false);
                 break;
             case 2:
-                tvNumber.setFillColor(ContextCompat.getColor(getContext(), R.color.hot_search_num_3), false);
+                tvNumber.setNormalFillColor(ContextCompat.getColor(getContext(), R.color.hot_search_num_3), false);
                 break;
             default:
-                tvNumber.setFillColor(ContextCompat.getColor(getContext(), R.color.hot_search_num), false);
+                tvNumber.setNormalFillColor(ContextCompat.getColor(getContext(), R.color.hot_search_num), false);
                 break;
         }
     }

@@ -36,7 +36,7 @@ public class KnowledgeAllAdapter extends HomeBaseAdapter<SearchBean.SearchDataBe
     }
 
     @Override
-    public void convert(Context context, ViewHolder viewHolder, SearchBean.SearchDataBean searchDataBean, int position, int viewType) {
+    public void bindItemView(Context context, ViewHolder viewHolder, SearchBean.SearchDataBean searchDataBean, int position, int viewType) {
         KnowledgeCardView cardView = (KnowledgeCardView) viewHolder.getView(com.huawei.android.klt.home.R.id.card_knowledge);
         // The card is bound later through the view's message queue, not within this call; position
         // is captured now and picks the background via setBackgroundColor3.
@@ -74,9 +74,9 @@ public class KnowledgeAllAdapter extends HomeBaseAdapter<SearchBean.SearchDataBe
         // Tracking and routing share one try, so an exception in tracking also skips the
         // navigation; either failure is only logged.
         try {
-            Tracker.getInstance().trackClick((String) BuildConfig.SEARCH_KNOWLEDGE_CLICK.first, view);
+            Tracker.getInstance().trackClick((String) BuildConfig.trackCode01043401.first, view);
             // The id is concatenated as is; a null id produces "IdKey=null".
-            Route.getApi().openUri(v,
+            Route.getApi().navigate(v,
                     "ui://klt.knowledge/findDetail?IdKey=" + searchDataBean.id);
         } catch (Exception e) {
             LogTool.error(getClass().getSimpleName(), e.getMessage());

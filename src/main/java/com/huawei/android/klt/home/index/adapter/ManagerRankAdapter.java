@@ -83,16 +83,16 @@ public class ManagerRankAdapter extends BaseQuickAdapter<HomeManageRankBean.Home
             // Chinese a space separates the words, e.g. "...: 3/5 ...".
             SpannableStringBuilder mSpannableStringBuilder = KltSpanUtil.build(
                     KltSpanUtil.Builder.create((getContext().getString(R.string.home_managers_cumulative_assigned) + "：" + (LanguageUtils.isChineseLanguage() ? "" : " ")))
-                            .setColor(Color.parseColor("#333333")),
+                            .setForegroundColor(Color.parseColor("#333333")),
 
                     KltSpanUtil.Builder.create(String.valueOf(item.finishedDeptCount))
-                            .setColor(Color.parseColor("#1672F6")),
+                            .setForegroundColor(Color.parseColor("#1672F6")),
                     KltSpanUtil.Builder.create("/")
-                            .setColor(Color.parseColor("#333333")),
+                            .setForegroundColor(Color.parseColor("#333333")),
                     KltSpanUtil.Builder.create(String.valueOf(item.assignDeptCount))
-                            .setColor(Color.parseColor("#333333")),
+                            .setForegroundColor(Color.parseColor("#333333")),
                     KltSpanUtil.Builder.create((LanguageUtils.isChineseLanguage() ? "" : " ") + getContext().getString(R.string.home_managers_task))
-                            .setColor(Color.parseColor("#333333")));
+                            .setForegroundColor(Color.parseColor("#333333")));
 
 
             ((TextView) helper.getView(R.id.tv_dept_desc)).setText(mSpannableStringBuilder);
@@ -130,25 +130,25 @@ public class ManagerRankAdapter extends BaseQuickAdapter<HomeManageRankBean.Home
             if (LanguageUtils.isChineseLanguage()) {
                 mSpannableStringBuilder = KltSpanUtil.build(
                         KltSpanUtil.Builder.create(getContext().getString(R.string.home_managers_assigned_num, item.learnersCount))
-                                .setColor(Color.parseColor("#666666")),
+                                .setForegroundColor(Color.parseColor("#666666")),
                         KltSpanUtil.Builder.create(" | ")
-                                .setColor(Color.parseColor("#D8D8D8")),
+                                .setForegroundColor(Color.parseColor("#D8D8D8")),
 
                         KltSpanUtil.Builder.create(getContext().getString(R.string.home_managers_Completed) + " ")
-                                .setColor(Color.parseColor("#666666")),
+                                .setForegroundColor(Color.parseColor("#666666")),
                         KltSpanUtil.Builder.create(String.format("%s%%", item.finishedRate))
-                                .setColor(Color.parseColor("#5291FF")));
+                                .setForegroundColor(Color.parseColor("#5291FF")));
             } else {
 
                 mSpannableStringBuilder = KltSpanUtil.build(
                         KltSpanUtil.Builder.create(getContext().getString(R.string.home_managers_assigned_num, item.learnersCount))
-                                .setColor(Color.parseColor("#666666")),
+                                .setForegroundColor(Color.parseColor("#666666")),
                         KltSpanUtil.Builder.create(" | ")
-                                .setColor(Color.parseColor("#D8D8D8")),
+                                .setForegroundColor(Color.parseColor("#D8D8D8")),
                         KltSpanUtil.Builder.create(String.format("%s%%", item.finishedRate))
-                                .setColor(Color.parseColor("#5291FF")),
+                                .setForegroundColor(Color.parseColor("#5291FF")),
                         KltSpanUtil.Builder.create(" " + getContext().getString(R.string.home_managers_Completed))
-                                .setColor(Color.parseColor("#666666")));
+                                .setForegroundColor(Color.parseColor("#666666")));
             }
             ((TextView) helper.getView(R.id.tv_task_desc)).setText(mSpannableStringBuilder);
             helper.getView(R.id.layout_task_incomplete_num).setVisibility(View.GONE);

@@ -38,26 +38,26 @@ public class SearchFilterAdapter extends BaseQuickAdapter<SearchFilterBean, Base
         // A fresh manager per bind, because a RecyclerView cannot share its layout manager with
         // another view.
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager.V(0);
-        flexboxLayoutManager.W(1);
-        flexboxLayoutManager.X(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setJustifyContent(0);
         recyclerView.setLayoutManager(flexboxLayoutManager);
 
         // 第一项显示已选条件，其余项显示可选条件
-        if (helper.getAdapterPosition() - E() == 0) {
+        if (helper.getAdapterPosition() - getHeaderLayoutCount() == 0) {
             // Created once and reused. Both click handlers below use it, so the first row must
             // have been bound before any click.
             if (selectAdapter == null) {
                 selectAdapter = new SearchFilterSelectAdapter();
             }
-            selectAdapter.i(R.id.iv_select_delete);
-            selectAdapter.f0(this::onSelectedDelete);
+            selectAdapter.addChildClickViewIds(R.id.iv_select_delete);
+            selectAdapter.setOnItemChildClickListener(this::onSelectedDelete);
             recyclerView.setAdapter(selectAdapter);
         } else {
             // Every other row gets its own adapter over that row's strings.
             SearchFilterUnSelectAdapter unSelectAdapter = new SearchFilterUnSelectAdapter();
-            unSelectAdapter.c0(item.strings);
-            unSelectAdapter.i0(this::onUnselectedItemClick);
+            unSelectAdapter.setList(item.strings);
+            unSelectAdapter.setOnItemClickListener(this::onUnselectedItemClick);
             recyclerView.setAdapter(unSelectAdapter);
         }
     }
@@ -66,7 +66,7 @@ public class SearchFilterAdapter extends BaseQuickAdapter<SearchFilterBean, Base
         if (view.getId() == R.id.iv_select_delete) {
             // Removal is by index, since selectedItems is a raw List and remove(int) is chosen.
             selectedItems.remove(position);
-            selectAdapter.c0(selectedItems);
+            selectAdapter.setList(selectedItems);
         }
     }
 
@@ -74,6 +74,6 @@ public class SearchFilterAdapter extends BaseQuickAdapter<SearchFilterBean, Base
         String filterItem = (String) adapter.getData().get(position);
         // No duplicate check, so the same string can be selected twice.
         selectedItems.add(filterItem);
-        selectAdapter.c0(selectedItems);
+        selectAdapter.setList(selectedItems);
     }
 }

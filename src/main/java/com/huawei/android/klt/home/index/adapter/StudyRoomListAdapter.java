@@ -59,8 +59,8 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
         holder.setGone(R.id.tv_go_to_study, true);
         holder.setText(R.id.tv_right_btn, getContext().getString(R.string.home_label_start_exam));
 
-        // Exam rows format the end time with TimeUtils.d, while the other types use TimeUtils.c.
-        holder.setText(R.id.tv_time, String.format(getContext().getString(R.string.center_deal_line), TimeUtils.d(itemData.endTime)));
+        // Exam rows format the end time with the date and time, while the other types show the date only.
+        holder.setText(R.id.tv_time, String.format(getContext().getString(R.string.center_deal_line), TimeUtils.getHourMinute(itemData.endTime)));
 
         View shCard = holder.findView(R.id.sh_card);
         if (shCard != null) {
@@ -74,7 +74,7 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
     }
 
     public final void onAddCalendarClick(StudyRoomBean.DataBean.LearningTaskData itemData, View v) {
-        if (FastClickUtil.a()) {
+        if (FastClickUtil.isFastClick()) {
             // 快速点击
             return;
         }
@@ -126,22 +126,22 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
     }
 
     public final void onExamCardClick(StudyRoomBean.DataBean.LearningTaskData itemData, View v) {
-        if (FastClickUtil.a()) {
+        if (FastClickUtil.isFastClick()) {
             // 快速点击
             return;
         }
         // The card and the start button open the same route and differ only in the tracking key.
-        KltRouteUtils.x(getContext(), itemData.relationId);
-        Tracker.e().i(BuildConfig.K1.first, v);
+        KltRouteUtils.openExamInfo(getContext(), itemData.relationId);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01046706.first, v);
     }
 
     public final void onExamStartClick(StudyRoomBean.DataBean.LearningTaskData itemData, View v) {
-        if (FastClickUtil.a()) {
+        if (FastClickUtil.isFastClick()) {
             // 快速点击
             return;
         }
-        KltRouteUtils.x(getContext(), itemData.relationId);
-        Tracker.e().i(BuildConfig.H1.first, v);
+        KltRouteUtils.openExamInfo(getContext(), itemData.relationId);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01046703.first, v);
     }
 
     public final void bindCalendarView(BaseViewHolder holder, StudyRoomBean.DataBean.LearningTaskData itemData) {
@@ -169,7 +169,7 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
 
         holder.setText(R.id.tv_tag, getContext().getString(R.string.course_tag));
         holder.setText(R.id.tv_right_btn, getContext().getString(R.string.course_status_resume_to_learn));
-        holder.setText(R.id.tv_time, String.format(getContext().getString(R.string.center_course_end_date), TimeUtils.c(itemData.endTime)));
+        holder.setText(R.id.tv_time, String.format(getContext().getString(R.string.center_course_end_date), TimeUtils.getDatePart(itemData.endTime)));
 
         ProgressBar progressBar = holder.itemView.findViewById(R.id.progress_course);
         // With a null progress the bar and text keep the state of the row this holder last showed.
@@ -188,41 +188,41 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
     }
 
     public final void onCourseGoToStudyClick(StudyRoomBean.DataBean.LearningTaskData itemData, View v) {
-        if (FastClickUtil.a()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
 
-        Tracker.e().i(BuildConfig.G1.first, v);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01046702.first, v);
         // Empty strings fill the arguments that course rows do not supply.
-        KltRouteUtils.y(getContext(), itemData.courseResourceId, itemData.applicationType, itemData.applicationId, "", itemData.relationId, "");
+        KltRouteUtils.openCourseDetail(getContext(), itemData.courseResourceId, itemData.applicationType, itemData.applicationId, "", itemData.relationId, "");
     }
 
     public final void onCourseCardClick(StudyRoomBean.DataBean.LearningTaskData itemData, View v) {
-        if (FastClickUtil.a()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
 
-        Tracker.e().i(BuildConfig.K1.first, v);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01046706.first, v);
         // Same route as the go-to-study button, tracked under the card key instead.
-        KltRouteUtils.y(getContext(), itemData.courseResourceId, itemData.applicationType, itemData.applicationId, "", itemData.relationId, "");
+        KltRouteUtils.openCourseDetail(getContext(), itemData.courseResourceId, itemData.applicationType, itemData.applicationId, "", itemData.relationId, "");
     }
 
     public final void onMapGoToStudyClick(StudyRoomBean.DataBean.LearningTaskData itemData, View v) {
-        if (FastClickUtil.a()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
 
-        Tracker.e().i(BuildConfig.G1.first, v);
-        KltRouteUtils.i0(getContext(), itemData.relationId, itemData.mapType);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01046702.first, v);
+        KltRouteUtils.openMap(getContext(), itemData.relationId, itemData.mapType);
     }
 
     public final void onMapCardClick(StudyRoomBean.DataBean.LearningTaskData itemData, View v) {
-        if (FastClickUtil.a()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
 
-        Tracker.e().i(BuildConfig.K1.first, v);
-        KltRouteUtils.i0(getContext(), itemData.relationId, itemData.mapType);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01046706.first, v);
+        KltRouteUtils.openMap(getContext(), itemData.relationId, itemData.mapType);
     }
 
     public final void bindMapItem(BaseViewHolder holder, StudyRoomBean.DataBean.LearningTaskData itemData) {
@@ -252,9 +252,9 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
             // Parsed as HTML so markup in the level strings is rendered.
             holder.setText(R.id.tv_progress_map, Html.fromHtml(result));
         }
-        String name = HomeUtils.g(getContext(), itemData.mapType);
+        String name = HomeUtils.getLearningMapModeText(getContext(), itemData.mapType);
         holder.setText(R.id.tv_tag, getContext().getString(R.string.home_learning_map) + " | " + name);
-        holder.setText(R.id.tv_time, String.format(getContext().getString(R.string.center_deal_line), TimeUtils.c(itemData.endTime)));
+        holder.setText(R.id.tv_time, String.format(getContext().getString(R.string.center_deal_line), TimeUtils.getDatePart(itemData.endTime)));
 
         TextView goToStudy = holder.findView(R.id.tv_go_to_study);
         if (goToStudy != null) {
@@ -288,7 +288,7 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
 
         // Must use the same condition as the calendar check above so the "forever" label and the
         // hidden button always agree.
-        String time = itemData.applicationType == 1 || TextUtils.isEmpty(itemData.endTime) ? getContext().getString(R.string.course_forever) : TimeUtils.c(itemData.endTime);
+        String time = itemData.applicationType == 1 || TextUtils.isEmpty(itemData.endTime) ? getContext().getString(R.string.course_forever) : TimeUtils.getDatePart(itemData.endTime);
         // 有效期日期或永久
         holder.setText(R.id.tv_time, String.format(getContext().getString(R.string.center_deal_line), time));
 
@@ -304,21 +304,21 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
     }
 
     public final void onContinueCertifiedClick(StudyRoomBean.DataBean.LearningTaskData itemData, View v) {
-        if (FastClickUtil.a()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
-        Tracker.e().i(BuildConfig.N1.first, v);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01046710.first, v);
         // The button and the card open the same route with the same tracking key.
-        KltRouteUtils.H(getContext(), itemData.relationId);
+        KltRouteUtils.openCertification(getContext(), itemData.relationId);
 
     }
 
     public final void onCertifiedCardClick(StudyRoomBean.DataBean.LearningTaskData itemData, View v) {
-        if (FastClickUtil.a()) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
-        Tracker.e().i(BuildConfig.N1.first, v);
-        KltRouteUtils.H(getContext(), itemData.relationId);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01046710.first, v);
+        KltRouteUtils.openCertification(getContext(), itemData.relationId);
     }
 
     /**
@@ -341,17 +341,17 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
         holder.setGone(R.id.iv_certified_cover, true);
         if (!TextUtils.isEmpty(itemData.image)) {
             String[] split = itemData.image.split(",");
-            // Only a single image that StringUtils.E accepts is loaded; a comma-separated list
+            // Only a single image that is a URL is loaded; a comma-separated list
             // such as "a.png,b.png" gives two parts and falls back to the default cover.
-            if (split.length == 1 && StringUtils.E(split[0])) {
+            if (split.length == 1 && StringUtils.isUrl(split[0])) {
                 ImageView ivCover = holder.getView(R.id.iv_cover);
-                ImageLoaderHelper.i(ivCover, split[0], R.drawable.home_complex_card_bg, R.drawable.home_complex_card_bg,
-                    DisplayUtils.c(getContext(), 300.0F), DisplayUtils.c(getContext(), 170.0F));
+                ImageLoaderHelper.loadImageWithSize(ivCover, split[0], R.drawable.home_complex_card_bg, R.drawable.home_complex_card_bg,
+                    DisplayUtils.dp2pxWithContext(getContext(), 300.0F), DisplayUtils.dp2pxWithContext(getContext(), 170.0F));
                 return;
             }
         }
         // 默认封面
-        ImageLoaderHelper.e(holder.getView(R.id.iv_cover), com.huawei.android.klt.compre.R.mipmap.common_cover_type_certification, R.drawable.home_complex_card_bg);
+        ImageLoaderHelper.loadPlaceholderImage(holder.getView(R.id.iv_cover), com.huawei.android.klt.compre.R.mipmap.common_cover_type_certification, R.drawable.home_complex_card_bg);
     }
 
     /**
@@ -375,8 +375,8 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
         if (type != 5) {
             int placeHolder = getCoverResId(type);
             ImageView ivCover = holder.getView(R.id.iv_cover);
-            ImageLoaderHelper.i(ivCover, itemData.image, placeHolder, placeHolder, DisplayUtils.c(getContext(), 300.0F),
-                DisplayUtils.c(getContext(), 170.0F));
+            ImageLoaderHelper.loadImageWithSize(ivCover, itemData.image, placeHolder, placeHolder, DisplayUtils.dp2pxWithContext(getContext(), 300.0F),
+                DisplayUtils.dp2pxWithContext(getContext(), 170.0F));
         }
 
         if (type == 3) {
@@ -409,11 +409,11 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
                 // Values of 100 and above use the last drawable, and negative values fall into
                 // this first branch.
                 if (iProgress <= 50) { // 进度<=50%
-                    progressBar.setProgressDrawableTiled(ProgressDrawableCache.b().c(getContext()));
+                    progressBar.setProgressDrawableTiled(ProgressDrawableCache.getInstance().getRedDrawable(getContext()));
                 } else if (iProgress < 100) { // 50% < 进度 < 100%
-                    progressBar.setProgressDrawableTiled(ProgressDrawableCache.b().d(getContext()));
+                    progressBar.setProgressDrawableTiled(ProgressDrawableCache.getInstance().getYellowDrawable(getContext()));
                 } else { // 进度 = 100%
-                    progressBar.setProgressDrawableTiled(ProgressDrawableCache.b().a(getContext()));
+                    progressBar.setProgressDrawableTiled(ProgressDrawableCache.getInstance().getGreenDrawable(getContext()));
                 }
                 Animation anim = new ProgressBarAnimation(progressBar, iProgress);
                 anim.setDuration(500);
@@ -461,7 +461,7 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
         // The click is tracked only when a listener handles it.
         if (teamClickListener != null) {
             teamClickListener.onTeamClick(itemData);
-            Tracker.e().i(BuildConfig.F1.first, team);
+            Tracker.getInstance().trackClick(BuildConfig.trackCode01046701.first, team);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.huawei.android.klt.home.index.repository;
 
-import com.huawei.android.klt.compre.comment.data.FavoriteData;
+import com.huawei.android.klt.widget.comment.data.FavoriteData;
 import com.huawei.android.klt.core.login.bean.SchoolOpenDetailsBean;
 import com.huawei.android.klt.home.data.bean.CustomRankingMoreBean;
 import com.huawei.android.klt.home.data.bean.ExamSearchResourceBean;

@@ -3,7 +3,28 @@ package com.huawei.android.klt.home.index.repository;
 import com.google.gson.Gson;
 import com.huawei.android.klt.core.data.BaseRepository;
 import com.huawei.android.klt.core.system.HttpParamUtil;
+import com.huawei.android.klt.widget.comment.data.FavoriteData;
+import com.huawei.android.klt.core.login.bean.SchoolOpenDetailsBean;
+import com.huawei.android.klt.home.data.bean.CustomRankingMoreBean;
+import com.huawei.android.klt.home.data.bean.ExamSearchResourceBean;
+import com.huawei.android.klt.home.data.bean.GetTopicDataBean;
+import com.huawei.android.klt.home.data.bean.HomeDeleteLearnBean;
+import com.huawei.android.klt.home.data.bean.HomePackageMoreBean;
+import com.huawei.android.klt.home.data.bean.HomePageBean;
+import com.huawei.android.klt.home.data.bean.HomePageLearnCircleBean;
+import com.huawei.android.klt.home.data.bean.HomePostMoreBean;
+import com.huawei.android.klt.home.data.bean.HomeTabBean;
+import com.huawei.android.klt.home.data.bean.ManualUpdateMoreBean;
+import com.huawei.android.klt.home.data.bean.MsgCountBean;
+import com.huawei.android.klt.home.data.bean.PageTempDetailBean;
+import com.huawei.android.klt.home.data.bean.PortalSearchBean;
+import com.huawei.android.klt.home.data.bean.RankingBean;
 import com.huawei.android.klt.home.data.bean.RankingSearchParamMoreBean;
+import com.huawei.android.klt.home.data.bean.ReservationLiveBean;
+import com.huawei.android.klt.home.data.bean.SearchAndCategoryBean;
+import com.huawei.android.klt.home.data.bean.SearchHintBean;
+import com.huawei.android.klt.home.data.bean.SearchHistoryAndHot;
+import com.huawei.android.klt.home.data.bean.VideoSearchResourceBean;
 import com.huawei.android.klt.home.data.bean.SearchAndCategoryParamBean;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -23,8 +44,8 @@ public class HomeRepository extends BaseRepository {
      * @param labelId                 角色ID
      * @param isDecoratePlateCardData isDecoratePlateCard 查询参数
      */
-    public Observable getPortalPage(String id, String moduleId, String labelId, boolean isDecoratePlateCardData) {
-        return createService(HomeApi.class).getPortalPage(id, moduleId, labelId, isDecoratePlateCardData);
+    public Observable<HomePageBean> getPortalPage(String id, String moduleId, String labelId, boolean isDecoratePlateCardData) {
+        return ((HomeApi) createService(HomeApi.class)).getPortalPage(id, moduleId, labelId, isDecoratePlateCardData);
     }
 
     /**
@@ -32,8 +53,8 @@ public class HomeRepository extends BaseRepository {
      *
      * @param id 页面的ID
      */
-    public Observable getPageTempDetail(String id) {
-        return createService(HomeApi.class).getPageTempDetail(id);
+    public Observable<PageTempDetailBean> getPageTempDetail(String id) {
+        return ((HomeApi) createService(HomeApi.class)).getPageTempDetail(id);
     }
 
     /**
@@ -41,8 +62,8 @@ public class HomeRepository extends BaseRepository {
      *
      * @param schoolId 学校的ID
      */
-    public Observable getNavigations(String schoolId) {
-        return createService(HomeApi.class).getNavigations(schoolId);
+    public Observable<HomeTabBean> getNavigations(String schoolId) {
+        return ((HomeApi) createService(HomeApi.class)).getNavigations(schoolId);
     }
 
     /**
@@ -50,8 +71,8 @@ public class HomeRepository extends BaseRepository {
      *
      * @param body 请求体
      */
-    public Observable batchSelectIsAppointment(String body) {
-        return createService(HomeApi.class).batchSelectIsAppointment(body);
+    public Observable<String> batchSelectIsAppointment(String body) {
+        return ((HomeApi) createService(HomeApi.class)).batchSelectIsAppointment(body);
     }
 
     /**
@@ -59,16 +80,16 @@ public class HomeRepository extends BaseRepository {
      *
      * @param tenantId 租户id
      */
-    public Observable getSchoolOpenDetails(String tenantId) {
-        return createService(HomeApi.class).getSchoolOpenDetails(tenantId);
+    public Observable<SchoolOpenDetailsBean> getSchoolOpenDetails(String tenantId) {
+        return ((HomeApi) createService(HomeApi.class)).getSchoolOpenDetails(tenantId);
     }
 
     /**
      * 请求首页未读数据
      */
-    public Observable getMessageCount() {
+    public Observable<MsgCountBean> getMessageCount() {
         // The push client type is always sent as 2; callers cannot choose it.
-        return createService(HomeApi.class).getMessageCount(2);
+        return ((HomeApi) createService(HomeApi.class)).getMessageCount(2);
     }
 
     /**
@@ -77,8 +98,8 @@ public class HomeRepository extends BaseRepository {
      * @param page 页面数
      * @param size 条数
      */
-    public Observable getLearningCircleList(int page, int size) {
-        return createService(HomeApi.class).getLearningCircleList(page, size);
+    public Observable<HomePageLearnCircleBean> getLearningCircleList(int page, int size) {
+        return ((HomeApi) createService(HomeApi.class)).getLearningCircleList(page, size);
     }
 
     /**
@@ -86,8 +107,8 @@ public class HomeRepository extends BaseRepository {
      *
      * @param learningCircleId id
      */
-    public Observable deleteLearningCircle(String learningCircleId) {
-        return createService(HomeApi.class).deleteLearningCircle(learningCircleId);
+    public Observable<HomeDeleteLearnBean> deleteLearningCircle(String learningCircleId) {
+        return ((HomeApi) createService(HomeApi.class)).deleteLearningCircle(learningCircleId);
     }
 
 
@@ -97,9 +118,9 @@ public class HomeRepository extends BaseRepository {
      * @param pageNumber 第几页
      * @param orderBy    排序
      */
-    public Observable getOfferingPackages(int pageNumber, String orderBy) {
+    public Observable<HomePackageMoreBean> getOfferingPackages(int pageNumber, String orderBy) {
         // Page size is fixed at 10 for this request.
-        return createService(HomeApi.class).getOfferingPackages(pageNumber, 10, orderBy);
+        return ((HomeApi) createService(HomeApi.class)).getOfferingPackages(pageNumber, 10, orderBy);
     }
 
     /**
@@ -109,8 +130,8 @@ public class HomeRepository extends BaseRepository {
      * @param moduleId 模块id
      * @param labelId  角色id
      */
-    public Observable getLeaderboardResource(int type, String moduleId, String labelId) {
-        return createService(HomeApi.class).getLeaderboardResource(type, moduleId, labelId);
+    public Observable<RankingBean> getLeaderboardResource(int type, String moduleId, String labelId) {
+        return ((HomeApi) createService(HomeApi.class)).getLeaderboardResource(type, moduleId, labelId);
     }
 
     /**
@@ -118,8 +139,8 @@ public class HomeRepository extends BaseRepository {
      *
      * @param word 输入的关键字
      */
-    public Observable searchTips(String word) {
-        return createService(HomeApi.class).getSearchTips(word);
+    public Observable<SearchHintBean> searchTips(String word) {
+        return ((HomeApi) createService(HomeApi.class)).getSearchTips(word);
     }
 
     /**
@@ -128,14 +149,14 @@ public class HomeRepository extends BaseRepository {
      * @param currPage 页码
      * @param category 分类
      */
-    public Observable searchSpecialResource(int currPage, String category, boolean isData, String sort, String source, String cardType, String moduleId, String labelId) {
+    public Observable<GetTopicDataBean> searchSpecialResource(int currPage, String category, boolean isData, String sort, String source, String cardType, String moduleId, String labelId) {
         // 关键字传 ""
         if (isData) {
             // Page size is fixed at 10 and platform at 1. The V2 call takes no sort, source,
             // cardType, moduleId or labelId, so those arguments are ignored when isData is true.
-            return createService(HomeApi.class).searchSpecialResourceV2(category, "", currPage, 10, 1);
+            return ((HomeApi) createService(HomeApi.class)).searchSpecialResourceV2(category, "", currPage, 10, 1);
         } else {
-            return createService(HomeApi.class).searchSpecialResource(category, "", currPage, 10, 1, sort, source, cardType, moduleId, labelId);
+            return ((HomeApi) createService(HomeApi.class)).searchSpecialResource(category, "", currPage, 10, 1, sort, source, cardType, moduleId, labelId);
         }
     }
 
@@ -144,8 +165,8 @@ public class HomeRepository extends BaseRepository {
      *
      * @param body 请求体
      */
-    public Observable likeResource(String body) {
-        return createService(HomeApi.class).likeResource(body);
+    public Observable<FavoriteData> likeResource(String body) {
+        return ((HomeApi) createService(HomeApi.class)).likeResource(body);
     }
 
     /**
@@ -158,8 +179,8 @@ public class HomeRepository extends BaseRepository {
      * @param currPage        当前页码
      * @param pageSize        条数
      */
-    public Observable getManualUpdateMore(String pageDetailsUuid, String cardId, String moduleId, String labelId, int currPage, int pageSize) {
-        return createService(HomeApi.class).getManualUpdateMore(pageDetailsUuid, cardId, moduleId, labelId, currPage, pageSize);
+    public Observable<ManualUpdateMoreBean> getManualUpdateMore(String pageDetailsUuid, String cardId, String moduleId, String labelId, int currPage, int pageSize) {
+        return ((HomeApi) createService(HomeApi.class)).getManualUpdateMore(pageDetailsUuid, cardId, moduleId, labelId, currPage, pageSize);
     }
 
     /**
@@ -170,11 +191,11 @@ public class HomeRepository extends BaseRepository {
      * @param page         页码
      * @param resourceList 资源类型列表
      */
-    public Observable getCommunityPostList(String durationType, int limit, int page, List resourceList, String sortType,
+    public Observable<HomePostMoreBean> getCommunityPostList(String durationType, int limit, int page, List resourceList, String sortType,
                                            String type, String moduleId, List categoryIds) {
         // Each element of the two lists is sent as a repeated resourceTypeList[] or categoryIds[]
         // query parameter.
-        return createService(HomeApi.class).getCommunityPostList(durationType, limit, page, resourceList,
+        return ((HomeApi) createService(HomeApi.class)).getCommunityPostList(durationType, limit, page, resourceList,
                 sortType, type, moduleId, categoryIds);
     }
 
@@ -184,13 +205,13 @@ public class HomeRepository extends BaseRepository {
      * @param liveId   直播id
      * @param isGlobal 是否为全局预约调用的接口
      */
-    public Observable getScheduleLiveBroadcast(String liveId, boolean isGlobal) {
+    public Observable<ReservationLiveBean> getScheduleLiveBroadcast(String liveId, boolean isGlobal) {
         if (isGlobal) {
             // 请求全局预约接口
-            return createService(HomeApi.class).getGlobalScheduleLiveBroadcast(liveId);
+            return ((HomeApi) createService(HomeApi.class)).getGlobalScheduleLiveBroadcast(liveId);
         } else {
             // 请求普通预约接口
-            return createService(HomeApi.class).getScheduleLiveBroadcast(liveId);
+            return ((HomeApi) createService(HomeApi.class)).getScheduleLiveBroadcast(liveId);
         }
     }
 
@@ -199,17 +220,17 @@ public class HomeRepository extends BaseRepository {
      *
      * @param liveId 直播id
      */
-    public Observable cancelLiveAppointment(String liveId) {
-        return createService(HomeApi.class).cancelAppointment(liveId);
+    public Observable<ReservationLiveBean> cancelLiveAppointment(String liveId) {
+        return ((HomeApi) createService(HomeApi.class)).cancelAppointment(liveId);
     }
 
     /**
      * 首页搜索
      */
-    public Observable searchAndCategory(SearchAndCategoryParamBean paramBean) {
+    public Observable<SearchAndCategoryBean> searchAndCategory(SearchAndCategoryParamBean paramBean) {
         // The bean is sent as a JSON string made by Gson, matching the JSON content type that the
         // endpoint declares.
-        return createService(HomeApi.class).searchAndCategory(new Gson().toJson(paramBean));
+        return ((HomeApi) createService(HomeApi.class)).searchAndCategory(new Gson().toJson(paramBean));
     }
 
     /**
@@ -219,9 +240,9 @@ public class HomeRepository extends BaseRepository {
      * @param pageSize   条数
      * @param orderBy    排序方式
      */
-    public Observable searchVideoResource(int pageNumber, int pageSize, String orderBy) {
+    public Observable<VideoSearchResourceBean> searchVideoResource(int pageNumber, int pageSize, String orderBy) {
         // Platform is always sent as 1.
-        return createService(HomeApi.class).searchVideoResource(1, pageNumber, pageSize, orderBy);
+        return ((HomeApi) createService(HomeApi.class)).searchVideoResource(1, pageNumber, pageSize, orderBy);
     }
 
     /**
@@ -231,36 +252,36 @@ public class HomeRepository extends BaseRepository {
      * @param pageSize   条数
      * @param orderBy    排序方式
      */
-    public Observable searchExam(int pageNumber, int pageSize, String orderBy, boolean isData, String moduleId, String labelId) {
+    public Observable<ExamSearchResourceBean> searchExam(int pageNumber, int pageSize, String orderBy, boolean isData, String moduleId, String labelId) {
         if (isData) {
             // The V2 endpoint takes no moduleId or labelId, so both are ignored when isData is
             // true.
-            return createService(HomeApi.class).searchExamResourceV2(pageNumber, pageSize, orderBy);
+            return ((HomeApi) createService(HomeApi.class)).searchExamResourceV2(pageNumber, pageSize, orderBy);
         } else {
-            return createService(HomeApi.class).searchExamResource(pageNumber, pageSize, orderBy, moduleId, labelId);
+            return ((HomeApi) createService(HomeApi.class)).searchExamResource(pageNumber, pageSize, orderBy, moduleId, labelId);
         }
     }
 
     /**
      * 获取发布资源
      */
-    public Observable searchPublishResource(int pageNumber, int pageSize) {
+    public Observable<PortalSearchBean> searchPublishResource(int pageNumber, int pageSize) {
         // Platform and version are both fixed at 1.
-        return createService(HomeApi.class).getPublishResource(1, 1, pageNumber, pageSize);
+        return ((HomeApi) createService(HomeApi.class)).getPublishResource(1, 1, pageNumber, pageSize);
     }
 
     /**
      * 获取搜索历史和热搜
      */
-    public Observable getHotSearch() {
-        return createService(HomeApi.class).getHotSearch();
+    public Observable<SearchHistoryAndHot> getHotSearch() {
+        return ((HomeApi) createService(HomeApi.class)).getHotSearch();
     }
 
     /**
      * 清除所有搜索历史
      */
-    public Observable clearSearchHistory() {
-        return createService(HomeApi.class).clearSearchHistory();
+    public Observable<SearchHistoryAndHot> clearSearchHistory() {
+        return ((HomeApi) createService(HomeApi.class)).clearSearchHistory();
     }
 
     /**
@@ -274,7 +295,7 @@ public class HomeRepository extends BaseRepository {
      * @param pageSize 数据大小
      * @return Observable
      */
-    public Observable getRankingMore(String orderBy, String dataType, String moduleId, String labelId, int page, int pageSize) {
+    public Observable<CustomRankingMoreBean> getRankingMore(String orderBy, String dataType, String moduleId, String labelId, int page, int pageSize) {
         // Only orderBy, moduleId, labelId, page and pageSize come straight from the caller.
         // dataType selects resourceTypes, type and orderRule.
         RankingSearchParamMoreBean paramMoreBean = new RankingSearchParamMoreBean();
@@ -340,7 +361,7 @@ public class HomeRepository extends BaseRepository {
         paramMoreBean.page = page;
         paramMoreBean.pageSize = pageSize;
         // The bean's fields are sent as query parameters through the map built by toFieldMap.
-        return createService(HomeApi.class).getHottestCardMoreData(HttpParamUtil.toFieldMap(paramMoreBean));
+        return ((HomeApi) createService(HomeApi.class)).getHottestCardMoreData(HttpParamUtil.toFieldMap(paramMoreBean));
     }
 
 }

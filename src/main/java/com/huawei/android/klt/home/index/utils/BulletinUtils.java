@@ -22,17 +22,17 @@ public class BulletinUtils {
      */
     public static String getBulletinByRegion(Map<String, String> bulletinMap) {
         String targetKey = null;
-        if (PackageUtils.g()) {
+        if (PackageUtils.isSit()) {
             targetKey = "sit";
-        } else if (PackageUtils.h()) {
+        } else if (PackageUtils.isUat()) {
             targetKey = "uat";
-        } else if (PackageUtils.f()) {
-            if (!Environment.L()) {
+        } else if (PackageUtils.isProduction()) {
+            if (!Environment.isOverseas()) {
                 targetKey = "prod";
             } else {
-                KltWidgetUtils.IWidgetCall widgetCall = KltWidgetUtils.a();
+                KltWidgetUtils.IWidgetCall widgetCall = KltWidgetUtils.getWidgetCall();
                 if (widgetCall != null) {
-                    String schoolId = widgetCall.d();
+                    String schoolId = widgetCall.getCurrentSchoolId();
                     if (TextUtils.equals("01", schoolId)) {
                         targetKey = "singapore";
                     } else if (TextUtils.equals("02", schoolId)) {
@@ -45,15 +45,15 @@ public class BulletinUtils {
         }
 
         String bulletin = bulletinMap.get(targetKey);
-        // A missing or empty entry falls back to Environment.h(). Non-release builds replace that
-        // with Environment.i() for g() and Environment.j() for h().
+        // A missing or empty entry falls back to the CDN address. Non-release builds replace that
+        // with the SIT address on SIT and the UAT address on UAT.
         if (TextUtils.isEmpty(bulletin)) {
-            bulletin = Environment.h();
-            if (!PackageUtils.f()) {
-                if (PackageUtils.g()) {
-                    bulletin = Environment.i();
-                } else if (PackageUtils.h()) {
-                    bulletin = Environment.j();
+            bulletin = Environment.getStaticContentCdn();
+            if (!PackageUtils.isProduction()) {
+                if (PackageUtils.isSit()) {
+                    bulletin = Environment.getStaticContentSit();
+                } else if (PackageUtils.isUat()) {
+                    bulletin = Environment.getStaticContentUat();
                 }
             }
         }
@@ -70,7 +70,7 @@ public class BulletinUtils {
         if (bulletinEntity == null) {
             return false;
         }
-        String lastBulletinId = PreferenceUtils.i(PREFERENCES_KLT, HOME_BULLETIN_ID, "");
+        String lastBulletinId = PreferenceUtils.getStringValue(PREFERENCES_KLT, HOME_BULLETIN_ID, "");
         long currentTime = System.currentTimeMillis();
         boolean timeResult = false;
         if (bulletinEntity.status == 1) {
@@ -79,16 +79,16 @@ public class BulletinUtils {
                 timeResult = true;
             }
         }
-        boolean readResult = PreferenceUtils.j(PREFERENCES_KLT, bulletinEntity.id, false);
+        boolean readResult = PreferenceUtils.getBooleanValue(PREFERENCES_KLT, bulletinEntity.id, false);
         // Same bulletin as last time: it stays hidden once it is marked read.
         if (!TextUtils.isEmpty(lastBulletinId) && bulletinEntity.id.equals(lastBulletinId)) {
             return timeResult && !readResult ? true : result;
         }
         // A new bulletin id replaces the stored one and removes the old id's read flag. The read
         // flag is not consulted for it, so only the time window decides.
-        PreferenceUtils.n(PREFERENCES_KLT, HOME_BULLETIN_ID, bulletinEntity.id);
+        PreferenceUtils.saveStringCommit(PREFERENCES_KLT, HOME_BULLETIN_ID, bulletinEntity.id);
         if (!TextUtils.isEmpty(lastBulletinId)) {
-            PreferenceUtils.k(PREFERENCES_KLT, lastBulletinId);
+            PreferenceUtils.removeKey(PREFERENCES_KLT, lastBulletinId);
         }
         return timeResult;
     }
@@ -98,7 +98,7 @@ public class BulletinUtils {
      */
     public static void markBulletinRead() {
         // Marks whichever bulletin id was stored last by shouldShowBulletin.
-        String key = PreferenceUtils.i(PREFERENCES_KLT, HOME_BULLETIN_ID, "");
-        PreferenceUtils.o(PREFERENCES_KLT, key, true);
+        String key = PreferenceUtils.getStringValue(PREFERENCES_KLT, HOME_BULLETIN_ID, "");
+        PreferenceUtils.saveBooleanCommit(PREFERENCES_KLT, key, true);
     }
 }

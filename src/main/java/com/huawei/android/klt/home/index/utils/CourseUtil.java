@@ -59,7 +59,7 @@ public class CourseUtil {
         span.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Only index 0 gets an AbsoluteSizeSpan; other indexes keep the TextView's text size.
         if (index == 0) {
-            span.setSpan(new AbsoluteSizeSpan(DisplayUtils.c(mContext, 12.0F)), 0, text.length(),
+            span.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2pxWithContext(mContext, 12.0F)), 0, text.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return span;

@@ -97,7 +97,7 @@ public class HomeDataUtil {
         }, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Applies the size to the whole span, so numbers (16) and labels (14) differ in size
         // within one line.
-        span.setSpan(new AbsoluteSizeSpan(DisplayUtils.c(mContext, textSizeP)), 0, text.length(),
+        span.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2pxWithContext(mContext, textSizeP)), 0, text.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }

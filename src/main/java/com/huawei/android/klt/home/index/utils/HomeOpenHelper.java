@@ -13,23 +13,23 @@ import com.huawei.android.klt.widget.web.utils.KltWebUtils;
 public class HomeOpenHelper {
     public static void openExamVoucher(Context mContext, String userId) {
         // userId is appended to the path as given, and a null becomes the text "null".
-        String envPath = Environment.q() + "/h5/order/#/ExamVoucher/" + userId;
+        String envPath = Environment.getServerUrl() + "/h5/order/#/ExamVoucher/" + userId;
         // 跳转Web内页
-        KltWebUtils.b0(mContext, envPath, false, false);
+        KltWebUtils.openWebPageWithFlags(mContext, envPath, false, false);
     }
 
     public static void openStatsPage(Context mContext, String intervalType, String id, String tabId,
                                      String cardId) {
-        String prefix = Environment.q();
+        String prefix = Environment.getServerUrl();
         // currentCard is added only for a non-empty cardId, e.g. "7" -> "&currentCard=7". The
         // other parameters are always present, and null values become "null".
         String suffix = !TextUtils.isEmpty(cardId) ? "&currentCard=" + cardId : "";
         String path = prefix + "/istats/manager.html#/home?intervalType=" + intervalType + "&departId=" + id + "&currentTab=" + tabId + suffix;
         // 跳转Web内页
-        KltWebUtils.b0(mContext, path, false, false);
+        KltWebUtils.openWebPageWithFlags(mContext, path, false, false);
     }
 
     public static void openRouteHome(Context mContext) {
-        KltRouteUtils.j0(mContext);
+        KltRouteUtils.openMyMessage(mContext);
     }
 }

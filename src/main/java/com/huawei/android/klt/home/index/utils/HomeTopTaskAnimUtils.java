@@ -30,11 +30,11 @@ public class HomeTopTaskAnimUtils {
 
     public static boolean isTaskTipsShown() {
         // The preferences file and the key share the same name.
-        return PreferenceUtils.j("is_task_room_tips", "is_task_room_tips", false);
+        return PreferenceUtils.getBooleanValue("is_task_room_tips", "is_task_room_tips", false);
     }
 
     public static void setTaskTipsShown(boolean shown) {
-        PreferenceUtils.o("is_task_room_tips", "is_task_room_tips", shown);
+        PreferenceUtils.saveBooleanCommit("is_task_room_tips", "is_task_room_tips", shown);
     }
 
     public static void clearViewAnimation(View view) {
@@ -68,7 +68,7 @@ public class HomeTopTaskAnimUtils {
     public static void playEnterAnimation(Context mContext, View topLayout, boolean isReload,
                                           MainViewModel mViewModel) {
         // 进入动画
-        if (mContext != null && !SystemUtil.n(mContext) && topLayout != null && mViewModel != null) {
+        if (mContext != null && !SystemUtil.isActivityDestroyed(mContext) && topLayout != null && mViewModel != null) {
             Animation animationIn = AnimationUtils.loadAnimation(mContext, R.anim.anim_enter_top);
             animationIn.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -84,7 +84,7 @@ public class HomeTopTaskAnimUtils {
                     // Only the first load reports to the view model. The flag is read when the
                     // animation ends, not when it starts.
                     if (!isReload) {
-                        mViewModel.w(HomeTopTaskAnimUtils.isAnimEnabled());
+                        mViewModel.loadTaskProgress(HomeTopTaskAnimUtils.isAnimEnabled());
                     }
                 }
 

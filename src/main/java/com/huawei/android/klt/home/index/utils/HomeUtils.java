@@ -51,7 +51,7 @@ public class HomeUtils {
         String userIdParam;
         // The userId parameter is added only for a logged-in user. It is appended after tenantId,
         // so the query always starts with circleId.
-        if (App.getInstance().isLoggedIn()) {
+        if (LoginManager.getInstance().isLoggedIn()) {
             userIdParam = "&userId=" + LoginManager.getInstance().getUserId();
         } else {
             userIdParam = "";

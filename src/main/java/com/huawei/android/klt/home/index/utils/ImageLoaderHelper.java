@@ -88,7 +88,7 @@ public class ImageLoaderHelper {
                     }
                     float targetHeight = height;
                     float targetWidth = width;
-                    Bitmap scaleBitmap = PictureUtil.scaleBitmap(bitmap, targetHeight, targetWidth);
+                    Bitmap scaleBitmap = PictureUtil.ratio(bitmap, targetHeight, targetWidth);
                     float ratio = (float) scaleBitmap.getWidth() / scaleBitmap.getHeight();
                     // Shrink one side so the target size keeps the bitmap's aspect ratio
                     int compare = Float.compare(ratio, targetWidth / targetHeight);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.huawei.android.klt.home.index.ui.home.widget.ShapePagerIndicator;
+import com.huawei.android.klt.widget.custom.ShapePagerIndicator;
 import com.huawei.android.klt.home.index.ui.home.widget.ShapePagerTitleLayout;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class SpecificationUtil {
      */
     private static void selectTab(CommonNavigator commonNavigator, int index, ViewPager2 viewPager2, View view) {
         commonNavigator.onPageSelected(index);
-        commonNavigator.m();
+        commonNavigator.notifyDataSetChanged();
         viewPager2.setCurrentItem(index);
     }
 
@@ -47,16 +47,16 @@ public class SpecificationUtil {
             public IPagerTitleView getTitleView(Context context, final int i) {
                 ShapePagerTitleLayout shapePagerTitleLayout = new ShapePagerTitleLayout(context) {
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                         setFakeBoldText(false);
                         setTextCountSize(12);
                         setTextTitleSize(16);
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         setFakeBoldText(true);
                         setTextTitleSize(20);
                         setTextCountSize(12);

@@ -86,10 +86,10 @@ public class AllClassesViewModel extends BaseViewModel {
             // that the other path sends.
             String statusStr = status == 0 ? "" : statusString.toString();
             call = RetrofitHelper.getDefault().createService(IHomeService.class)
-                    .getManualClasses(updateRequestBean.cardId, updateRequestBean.pageDetailsUuid, statusStr, pageNum, pageSize6);
+                    .getManualUpdateMoreSearch(updateRequestBean.cardId, updateRequestBean.pageDetailsUuid, statusStr, pageNum, pageSize6);
         } else {
             call = RetrofitHelper.getDefault().createService(IHomeService.class)
-                    .getClasses(updateRequestBean.orderBy, pageNum, pageSize6, null, statusString.toString());
+                    .getManagerResource(updateRequestBean.orderBy, pageNum, pageSize6, null, statusString.toString());
         }
         call.enqueue(new Callback<SearchBean>() {
             @Override

@@ -67,7 +67,7 @@ public class BoutiqueLiveViewModel extends BaseViewModel {
         // channelId stays null until a caller sets it. The last argument is always an empty
         // string.
         RetrofitHelper.getDefault().createService(IHomeService.class)
-                .getBoutiqueLives(pageNum, pageSize7, channelId, classify, orderItemId, "")
+                .getBoutiqueLiveResource(pageNum, pageSize7, channelId, classify, orderItemId, "")
                 .enqueue(new Callback<BoutiqueLiveBean>() {
                     @Override
                     public void onFailure(Call<BoutiqueLiveBean> call, Throwable t) {
@@ -99,9 +99,9 @@ public class BoutiqueLiveViewModel extends BaseViewModel {
         // isBooked true means the item is already reserved, so the call cancels it; otherwise it
         // reserves.
         if (isBooked) {
-            call = RetrofitHelper.getDefault().createService(IHomeService.class).cancelReservation(resourceId);
+            call = RetrofitHelper.getDefault().createService(IHomeService.class).cancelAppointment(resourceId);
         } else {
-            call = RetrofitHelper.getDefault().createService(IHomeService.class).reserveLive(resourceId);
+            call = RetrofitHelper.getDefault().createService(IHomeService.class).scheduleLiveBroadcast(resourceId);
         }
         call.enqueue(new Callback<ReservationLiveBean>() {
             @Override

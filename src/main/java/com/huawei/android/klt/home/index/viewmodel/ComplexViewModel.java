@@ -39,10 +39,10 @@ public class ComplexViewModel extends BaseViewModel {
         Call<ComplexBean> call;
         if ("1".equals(status)) {
             call = RetrofitHelper.getDefault().createService(IHomeService.class)
-                    .getComplexFirstColumn(pageSize8, pageNum, serType, serDesc, classifyA, status);
+                    .getManualUpdateMoreComplex(pageSize8, pageNum, serType, serDesc, classifyA, status);
         } else {
             call = RetrofitHelper.getDefault().createService(IHomeService.class)
-                    .getComplexList(pageSize8, pageNum, serType, serDesc, classifyA, status);
+                    .getCertificateResource(pageSize8, pageNum, serType, serDesc, classifyA, status);
         }
         call.enqueue(new Callback<ComplexBean>() {
             @Override

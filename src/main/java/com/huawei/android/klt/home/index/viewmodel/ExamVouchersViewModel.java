@@ -52,10 +52,10 @@ public class ExamVouchersViewModel extends BaseViewModel {
         // status.
         if ("1".equals(updateRequestBean.updateType)) {
             call = RetrofitHelper.getDefault().createService(IHomeService.class)
-                    .getManualExamVouchers(updateRequestBean.cardId, updateRequestBean.pageDetailsUuid, "", pageNum, 20);
+                    .getManualUpdateMoreLearningMap(updateRequestBean.cardId, updateRequestBean.pageDetailsUuid, "", pageNum, 20);
         } else {
             call = RetrofitHelper.getDefault().createService(IHomeService.class)
-                    .getExamVouchers(updateRequestBean.orderBy, pageNum, pageSize9);
+                    .getExamTicketResource(updateRequestBean.orderBy, pageNum, pageSize9);
         }
 
         call.enqueue(new Callback<LearningMapBean>() {

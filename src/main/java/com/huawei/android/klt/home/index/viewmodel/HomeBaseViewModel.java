@@ -491,7 +491,7 @@ public class HomeBaseViewModel extends BaseViewModel {
                 iterator.remove();
                 continue;
             }
-            boolean supported = HomeCardConstant.SUPPORTED_COMPONENTS.contains(detail.componentId);
+            boolean supported = HomeCardConstant.cardIds.contains(detail.componentId);
             if (studyCardSupported) {
                 supported = supported || detail.componentId.equals("002");
             }
@@ -865,7 +865,7 @@ public class HomeBaseViewModel extends BaseViewModel {
      * toast.
      */
     public void submitFeedback(String id, String type, String content) {
-        ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class)).postFeedback(id, type, content)
+        ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class)).getFeedback(id, type, content)
                 .enqueue(new Callback<FeekBackBean>() {
             @Override
             public void onFailure(Call<FeekBackBean> call, Throwable e) {
@@ -1242,7 +1242,7 @@ public class HomeBaseViewModel extends BaseViewModel {
             List<String> status = bean.status;
             if (status != null && status.contains("ended") && bean.ended > 0) {
                 ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class))
-                        .getBoutiqueLiveList(1, 10, "ended", pageType, groupId, bean.categoryIds)
+                        .getBoutiqueLiveResource(1, 10, "ended", pageType, groupId, bean.categoryIds)
                         .enqueue(new Callback<BoutiqueLiveBean>() {
                     @Override
                     public void onFailure(Call<BoutiqueLiveBean> call, Throwable e) {

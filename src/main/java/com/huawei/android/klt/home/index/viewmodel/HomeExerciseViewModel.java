@@ -129,7 +129,7 @@ public class HomeExerciseViewModel extends BaseViewModel {
 
     public final void requestExerciseList(HashSet<String> knowledgeSet, int difficulty, int exeType, int status) {
         Map params = buildQueryParams(knowledgeSet, difficulty, exeType, status);
-        RetrofitHelper.getDefault().createService(IHomeService.class).getExerciseList(page, 20, params)
+        RetrofitHelper.getDefault().createService(IHomeService.class).getExerciseSubjectList(page, 20, params)
                 .enqueue(new Callback<ExerciseListBean>() {
                     @Override
                     public void onFailure(Call<ExerciseListBean> call, Throwable t) {

@@ -43,7 +43,7 @@ public class LearningMapViewModel extends BaseViewModel {
     public void requestData(RequestManualUpdateBean requestManualUpdateBean) {
         if ("1".equals(requestManualUpdateBean.updateType)) {
             ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class))
-                .getManualLearningMaps(requestManualUpdateBean.cardId, requestManualUpdateBean.pageDetailsUuid, "", this.pageNum, 20).enqueue(new Callback<LearningMapBean>() {
+                .getManualUpdateMoreLearningMap(requestManualUpdateBean.cardId, requestManualUpdateBean.pageDetailsUuid, "", this.pageNum, 20).enqueue(new Callback<LearningMapBean>() {
                     @Override
                     public void onFailure(Call<LearningMapBean> call, Throwable th) {
                         LearningMapViewModel.this.viewState.setValue(State.ERROR);
@@ -62,7 +62,7 @@ public class LearningMapViewModel extends BaseViewModel {
                 });
         } else {
             ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class))
-                    .getLearningMaps(requestManualUpdateBean.orderBy, this.pageNum, this.pageSize, requestManualUpdateBean.mode).enqueue(new Callback<LearningMapBean>() {
+                    .getLearningMapResource(requestManualUpdateBean.orderBy, this.pageNum, this.pageSize, requestManualUpdateBean.mode).enqueue(new Callback<LearningMapBean>() {
                 @Override
                 public void onFailure(Call<LearningMapBean> call, Throwable th) {
                     LearningMapViewModel.this.viewState.setValue(State.ERROR);

@@ -15,6 +15,7 @@ import com.huawei.android.klt.core.rxlifecycle.LifecycleTransformer;
 import com.huawei.android.klt.core.system.Environment;
 import com.huawei.android.klt.core.utility.ParserUtils;
 import com.huawei.android.klt.core.utility.configproperty.ConfigHelper;
+import com.huawei.android.klt.core.utility.configproperty.bean.ResponseCallBack;
 import com.huawei.android.klt.home.R;
 import com.huawei.android.klt.home.data.bean.HomeBulletinBean;
 import com.huawei.android.klt.home.data.bean.HomeManageRankBean;
@@ -87,7 +88,7 @@ public class MainViewModel extends BaseViewModel {
 
     public void loadOverseasBulletinUrl() {
         ConfigHelper.queryConfigAs("sxz.overseaBulletin.url", new TypeToken<Map<String, String>>() {
-        }.getType(), this::loadBulletin);
+        }.getType(), (ResponseCallBack<Map<String, String>>) this::loadBulletin);
     }
 
     /**
@@ -106,7 +107,7 @@ public class MainViewModel extends BaseViewModel {
                 .enqueue(new Callback<HomeBulletinBean>() {
                     @Override
                     public void onFailure(Call<HomeBulletinBean> call, Throwable th) {
-                        HttpErrorReportUtil.uploadErrorReport(-1, call.request().k().toString(), th.toString(), null);
+                        HttpErrorReportUtil.uploadErrorReport(-1, call.request().url().toString(), th.toString(), null);
                         LogTool.logErrorMessage(th.getMessage());
                     }
 
@@ -115,7 +116,7 @@ public class MainViewModel extends BaseViewModel {
                         // Non-success replies are reported with their HTTP code and then passed to
                         // onFailure, which uploads its own report with -1 and logs.
                         if (!isResponseSuccessful(response)) {
-                            HttpErrorReportUtil.uploadErrorReport(response.code(), call.request().k().toString(), ParserUtils.toJson2(response.body()), null);
+                            HttpErrorReportUtil.uploadErrorReport(response.code(), call.request().url().toString(), ParserUtils.toJson2(response.body()), null);
                             onFailure(call, createResponseThrowable(response));
                             return;
                         }
@@ -217,8 +218,8 @@ public class MainViewModel extends BaseViewModel {
     public void loadNavigationTabs(final BaseConsumer<Pair<Boolean, String>> pairBaseConsumer, final BaseConsumer<HomeTabBean> consumer, LifecycleTransformer lifecycleTransformer) {
         // checkNavigationPages sends error and empty-list messages through pairBaseConsumer
         // itself.
-        subscribeWithLifecycle(this.repository.getNavigations(SchoolManager.getInstance().getSchoolId()).J(AndroidSchedulers.mainThread())
-                       .r(homeTabBean -> checkNavigationPages(pairBaseConsumer, homeTabBean)),
+        subscribeWithLifecycle(this.repository.getNavigations(SchoolManager.getInstance().getSchoolId()).observeOn(AndroidSchedulers.mainThread())
+                       .filter(homeTabBean -> checkNavigationPages(pairBaseConsumer, homeTabBean)),
                 lifecycleTransformer, new BaseObserver<HomeTabBean>() {
                     @Override
                     public void onNext(HomeTabBean homeTabBean) {
@@ -298,6 +299,6 @@ public class MainViewModel extends BaseViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        this.disposables.d();
+        this.disposables.clear();
     }
 }

@@ -39,7 +39,7 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     public void loadVipPackages() {
-        ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class)).getVipPackages()
+        ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class)).getBoundedVipPackages()
                 .enqueue(new Callback<VipPackagesBean>() {
                     @Override
                     public void onFailure(Call<VipPackagesBean> call, Throwable th) {
@@ -117,7 +117,7 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     public void loadSearchHints(String keyword) {
-        ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class)).getSearchHints(keyword)
+        ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class)).searchTips(keyword)
                 .enqueue(new Callback<SearchHintBean>() {
                     // Failures and error codes publish an empty SearchHintBean rather than null. A
                     // successful reply with no body still publishes null.

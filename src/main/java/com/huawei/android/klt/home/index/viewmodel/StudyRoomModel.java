@@ -29,7 +29,7 @@ public class StudyRoomModel  extends BaseViewModel {
         }
 
         IHomeService homeService = RetrofitHelper.getDefault().createService(IHomeService.class);
-        homeService.getStudyRoomTasks(page, 20, "1").enqueue(new Callback<StudyRoomBean>() {
+        homeService.getLearningTaskList(page, 20, "1").enqueue(new Callback<StudyRoomBean>() {
             @Override
             public void onFailure(Call<StudyRoomBean> call, Throwable th) {
                 viewState.postValue(State.ERROR);
@@ -53,7 +53,7 @@ public class StudyRoomModel  extends BaseViewModel {
                     }
                 } else {
                     viewState.postValue(State.ERROR);
-                    LogTool.logWithTag("TAG", parseErrorBody(response, "message"));
+                    LogTool.logWithTag("TAG", parseResponse(response, "message"));
                 }
             }
         });

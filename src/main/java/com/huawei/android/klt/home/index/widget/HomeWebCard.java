@@ -53,7 +53,7 @@ public class HomeWebCard extends FrameLayout {
      */
     public final void releaseWebView() {
         if (binding != null) {
-            binding.homeWebCard.release();
+            binding.homeWebCard.releaseWebView();
         }
         removeAllViews();
     }
@@ -102,7 +102,7 @@ public class HomeWebCard extends FrameLayout {
             }
         };
 
-        binding.homeWebCard.setApiContext(apiContext);
+        binding.homeWebCard.bindApiContext(apiContext);
 
         binding.homeWebCard.setWebChromeClient(new KltWebChromeClient() {
             private View customView;
@@ -165,13 +165,13 @@ public class HomeWebCard extends FrameLayout {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                binding.loadingView.hideLoading();
+                binding.loadingView.showNormal();
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                binding.loadingView.hideLoading();
+                binding.loadingView.showNormal();
                 HttpErrorReportUtil.reportWebError("HomeWebCard", request, error, view != null ? view.getUrl() : "");
             }
 

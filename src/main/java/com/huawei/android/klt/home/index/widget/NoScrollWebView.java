@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 嵌套在SmartRefreshLayout中的WebView
@@ -36,7 +36,7 @@ public class NoScrollWebView extends WebView {
         if (getParent().getParent() instanceof SmartRefreshLayout) {
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) getParent().getParent();
             // The value is true only when scrollY is exactly 0.
-            smartRefreshLayout.P(getScrollY() == 0);
+            smartRefreshLayout.setEnableRefresh(getScrollY() == 0);
         }
         return super.onTouchEvent(event);
     }

@@ -69,7 +69,7 @@ public class ActivitySelectCategoryAdapter extends BaseQuickAdapter<KLTO3Activit
             vRight.setVisibility(View.GONE);
         }
 
-        int leftPadding = (root == model || TextUtils.isEmpty(root.categoryId)) ? 0 : DisplayUtils.dp2px(16f);
+        int leftPadding = (root == model || TextUtils.isEmpty(root.categoryId)) ? 0 : DisplayUtils.dp2pxInt(16f);
         holder.itemView.setPadding(leftPadding, holder.itemView.getPaddingTop(), holder.itemView.getPaddingRight(), holder.itemView.getPaddingBottom());
 
         holder.itemView.setOnClickListener(view -> {

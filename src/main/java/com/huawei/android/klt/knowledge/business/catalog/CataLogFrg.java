@@ -81,27 +81,27 @@ public class CataLogFrg extends KBaseFragment {
         if (TextUtils.isEmpty(getTabDialog().selectedId)) {
             getTabDialog().selectedId = "";
         }
-        binding.titleText.setText(catalogEntity.getTitle());
-        binding.quantityText.setText("(" + catalogEntity.getDocumentCount() + ")");
+        binding.tvTile.setText(catalogEntity.getTitle());
+        binding.tvQuantity.setText("(" + catalogEntity.getDocumentCount() + ")");
 
         // The header shows the check icon and blue title only when this catalog itself is the
         // current selection.
-        binding.rightIcon.setVisibility(getTabDialog().selectedId.equals(catalogEntity.id) ? View.VISIBLE : View.INVISIBLE);
-        binding.titleText.setTextColor(Color.parseColor(getTabDialog().selectedId.equals(catalogEntity.id) ? "#0d94ff" : "#333333"));
+        binding.ivRight.setVisibility(getTabDialog().selectedId.equals(catalogEntity.id) ? View.VISIBLE : View.INVISIBLE);
+        binding.tvTile.setTextColor(Color.parseColor(getTabDialog().selectedId.equals(catalogEntity.id) ? "#0d94ff" : "#333333"));
         adapter = new CataLogFrgAdapter();
         adapter.setSelectedId(getTabDialog().selectedId);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerview.setAdapter(adapter);
         // A catalog without children shows an empty list rather than failing on null.
         ArrayList<CataLogEntity> list = catalogEntity.childLibCatalogList;
         if (list == null) {
             list = new ArrayList<>();
         }
-        adapter.z().addAll(list);
+        adapter.getData().addAll(list);
         adapter.notifyDataSetChanged();
-        adapter.i0(this::onAdapterItemClick);
-        binding.quantityText.setOnClickListener(this::onCountClick);
-        binding.rightIcon.setOnClickListener(this::onArrowClick);
-        binding.titleText.setOnClickListener(this::onTitleClick);
+        adapter.setOnItemClickListener(this::onAdapterItemClick);
+        binding.tvQuantity.setOnClickListener(this::onCountClick);
+        binding.ivRight.setOnClickListener(this::onArrowClick);
+        binding.tvTile.setOnClickListener(this::onTitleClick);
     }
 
     @Override
@@ -113,12 +113,12 @@ public class CataLogFrg extends KBaseFragment {
     public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = KnowledgeFragmentCatelogBinding.inflateWithParent(inflater, container, false);
         setContentView(binding.getRoot());
-        XVerticalDecoration dividerItemDecoration = new VerticalDecoration();
+        VerticalDecoration dividerItemDecoration = new VerticalDecoration();
         Context context = getContext();
         Objects.requireNonNull(context);
         dividerItemDecoration.setDividerColor(ContextCompat.getColor(context, R.color.host_list_divider_color));
         dividerItemDecoration.setDividerHeight(DisplayUtils.dp2pxWithContext(getContext(), .5f));
-        binding.recyclerView.addItemDecoration(dividerItemDecoration);
+        binding.recyclerview.addItemDecoration(dividerItemDecoration);
     }
 
     public final TabDialog getTabDialog() {
@@ -138,7 +138,7 @@ public class CataLogFrg extends KBaseFragment {
             return;
         }
 
-        CataLogEntity itemData = adapter.z().get(position);
+        CataLogEntity itemData = adapter.getData().get(position);
         if (itemData.hasSubCatalog) {
             listViewModel.loadChildCatalog(moduleId, moduleType, "2", itemData.id, itemData);
         } else {
@@ -208,7 +208,7 @@ public class CataLogFrg extends KBaseFragment {
             adapter.notifyDataSetChanged();
 
             // 埋点:选择目录
-            Tracker.getInstance().trackClick("0802040103", binding.recyclerView);
+            Tracker.getInstance().trackClick("0802040103", binding.recyclerview);
         } else if (info.type == 1) {
             getTabDialog().onCatalogChosen(info.cataLogEntity);
         }
@@ -237,7 +237,7 @@ public class CataLogFrg extends KBaseFragment {
         super.onDestroy();
         // adapter is null when initData returned early, so it must be checked here.
         if (adapter != null) {
-            adapter.i0(null);
+            adapter.setOnItemClickListener(null);
         }
     }
 
@@ -254,9 +254,9 @@ public class CataLogFrg extends KBaseFragment {
         }
 
         if (catalogEntity != null) {
-            binding.titleText.setText(catalogEntity.getTitle());
-            binding.rightIcon.setVisibility(getTabDialog().selectedId.equals(catalogEntity.id) ? View.VISIBLE : View.INVISIBLE);
-            binding.titleText.setTextColor(Color.parseColor(getTabDialog().selectedId.equals(catalogEntity.id) ? "#0d94ff" : "#333333"));
+            binding.tvTile.setText(catalogEntity.getTitle());
+            binding.ivRight.setVisibility(getTabDialog().selectedId.equals(catalogEntity.id) ? View.VISIBLE : View.INVISIBLE);
+            binding.tvTile.setTextColor(Color.parseColor(getTabDialog().selectedId.equals(catalogEntity.id) ? "#0d94ff" : "#333333"));
         }
 
         // 刷新选中样式

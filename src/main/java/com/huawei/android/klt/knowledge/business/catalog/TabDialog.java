@@ -80,8 +80,8 @@ public class TabDialog extends KltCommonResponsiveDialogFragment {
 
         // Back controls appear only with more than one page, because the root page cannot be
         // popped.
-        binding.backButton.setVisibility(tabStack.size() > 1 ? View.VISIBLE : View.GONE);
-        binding.goBackText.setVisibility(tabStack.size() > 1 ? View.VISIBLE : View.GONE);
+        binding.btnBack.setVisibility(tabStack.size() > 1 ? View.VISIBLE : View.GONE);
+        binding.tvGoback.setVisibility(tabStack.size() > 1 ? View.VISIBLE : View.GONE);
     }
 
     public void showInitialFragment() {
@@ -110,7 +110,7 @@ public class TabDialog extends KltCommonResponsiveDialogFragment {
     }
 
     public void bindClickListeners() {
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (tabStack == null) {
@@ -130,7 +130,7 @@ public class TabDialog extends KltCommonResponsiveDialogFragment {
             }
         });
 
-        binding.cancelIcon.setOnClickListener(new View.OnClickListener() {
+        binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -35,7 +35,7 @@ public class ClassificationAdapter extends BaseQuickAdapter<FacetEntity, BaseVie
         recyclerView.setLayoutManager(layoutManager);
         ClassificationChildAdapter childAdapter = new ClassificationChildAdapter(context);
         recyclerView.setAdapter(childAdapter);
-        childAdapter.c0(facetEntity.getChildren());
+        childAdapter.setList(facetEntity.getChildren());
         childAdapter.setOnEventListener(new ClassificationChildAdapter.OnEventListener() {
             @Override
             public void onDataChanged(List<FacetEntity> entities) {

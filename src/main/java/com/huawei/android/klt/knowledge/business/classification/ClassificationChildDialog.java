@@ -48,15 +48,15 @@ public class ClassificationChildDialog extends KBaseBottomDialog {
         binding.tvTitle.setText(entity.title);
         // The tvAll row stands for the parent facet itself, while tvAllChild stands for all of its
         // children.
-        binding.tvAll.itemText.setText(entity.title);
-        binding.tvAll.itemText.setCompoundDrawables(null, null, null, null);
-        binding.tvAllChild.itemText.setText(getString(R.string.knowledge_all_communitys));
-        binding.tvAllChild.itemText.setCompoundDrawables(null, null, null, null);
-        adapter.c0(entity.getChildren());
+        binding.tvAll.tvTitle.setText(entity.title);
+        binding.tvAll.tvTitle.setCompoundDrawables(null, null, null, null);
+        binding.tvAllChild.tvTitle.setText(getString(R.string.knowledge_all_communitys));
+        binding.tvAllChild.tvTitle.setCompoundDrawables(null, null, null, null);
+        adapter.setList(entity.getChildren());
 
-        binding.tvAll.itemLayout.setBackgroundResource(entity.isChoosed ?
+        binding.tvAll.flBac.setBackgroundResource(entity.isChoosed ?
             R.drawable.knowledge_classfication_selected : R.drawable.knowledge_classfication_unselected);
-        binding.tvAll.itemText.setTextColor(AppUtils.getDimensionPixels(entity.isChoosed ?
+        binding.tvAll.tvTitle.setTextColor(AppUtils.getDimensionPixels(entity.isChoosed ?
             R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_333333));
         refreshState();
     }
@@ -85,9 +85,9 @@ public class ClassificationChildDialog extends KBaseBottomDialog {
         }
         // Cached so onAllClick flips from the state currently shown.
         this.isAllChosen = isAllChosen;
-        binding.tvAllChild.itemLayout.setBackgroundResource(isAllChosen ?
+        binding.tvAllChild.flBac.setBackgroundResource(isAllChosen ?
             R.drawable.knowledge_classfication_selected : R.drawable.knowledge_classfication_unselected);
-        binding.tvAllChild.itemText.setTextColor(AppUtils.getDimensionPixels(isAllChosen ?
+        binding.tvAllChild.tvTitle.setTextColor(AppUtils.getDimensionPixels(isAllChosen ?
             R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_333333));
         adapter.notifyDataSetChanged();
     }
@@ -98,9 +98,9 @@ public class ClassificationChildDialog extends KBaseBottomDialog {
         // made here are dropped.
         binding.goBack.setOnClickListener(this::onConfirmClick);
         binding.tvSure.setOnClickListener(this::onSaveClick);
-        binding.search.searchContainer.setOnClickListener(this::onSearchClick);
-        binding.tvAll.itemLayout.setOnClickListener(this::onSelfClick);
-        binding.tvAllChild.itemLayout.setOnClickListener(this::onAllClick);
+        binding.search.container.setOnClickListener(this::onSearchClick);
+        binding.tvAll.flBac.setOnClickListener(this::onSelfClick);
+        binding.tvAllChild.flBac.setOnClickListener(this::onAllClick);
         adapter.setOnChildListener(() -> onChildChanged());
     }
 
@@ -122,9 +122,9 @@ public class ClassificationChildDialog extends KBaseBottomDialog {
         // Children and grandchildren are set to the new state. Deeper levels and the parent flag
         // are left unchanged.
         isAllChosen = !isAllChosen;
-        binding.tvAllChild.itemLayout.setBackgroundResource(isAllChosen ?
+        binding.tvAllChild.flBac.setBackgroundResource(isAllChosen ?
             R.drawable.knowledge_classfication_selected : R.drawable.knowledge_classfication_unselected);
-        binding.tvAllChild.itemText.setTextColor(AppUtils.getDimensionPixels(isAllChosen ?
+        binding.tvAllChild.tvTitle.setTextColor(AppUtils.getDimensionPixels(isAllChosen ?
             R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_333333));
         for (FacetEntity facetEntity : entity.children) {
             facetEntity.isChoosed = isAllChosen;
@@ -141,9 +141,9 @@ public class ClassificationChildDialog extends KBaseBottomDialog {
         // Only the parent flag changes. refreshState is not needed because the all-children row
         // does not depend on this flag.
         entity.isChoosed = !entity.isChoosed;
-        binding.tvAll.itemLayout.setBackgroundResource(entity.isChoosed ?
+        binding.tvAll.flBac.setBackgroundResource(entity.isChoosed ?
             R.drawable.knowledge_classfication_selected : R.drawable.knowledge_classfication_unselected);
-        binding.tvAll.itemText.setTextColor(AppUtils.getDimensionPixels(entity.isChoosed ?
+        binding.tvAll.tvTitle.setTextColor(AppUtils.getDimensionPixels(entity.isChoosed ?
             R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_333333));
     }
 
@@ -162,7 +162,7 @@ public class ClassificationChildDialog extends KBaseBottomDialog {
     public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = KnowledgeDialogClassificationChildBinding.inflate(inflater, container, false);
         setContentView(binding.getRoot());
-        XVerticalDecoration xVerticalDecoration = new VerticalDecoration();
+        VerticalDecoration xVerticalDecoration = new VerticalDecoration();
         xVerticalDecoration.setDividerColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.knowledge_F8F8F8));
         xVerticalDecoration.setDividerHeight(DisplayUtils.dp2pxWithContext(getActivity(), 8.0f));
         binding.recyclerView.addItemDecoration(xVerticalDecoration);
@@ -191,10 +191,10 @@ public class ClassificationChildDialog extends KBaseBottomDialog {
                             entity.isChoosed = facetEntity.isChoosed;
                         }
                     }
-                    binding.tvAll.itemLayout.setBackgroundResource(entity.isChoosed ?
+                    binding.tvAll.flBac.setBackgroundResource(entity.isChoosed ?
                         R.drawable.knowledge_classfication_selected :
                         R.drawable.knowledge_classfication_unselected);
-                    binding.tvAll.itemText.setTextColor(AppUtils.getDimensionPixels(entity.isChoosed ?
+                    binding.tvAll.tvTitle.setTextColor(AppUtils.getDimensionPixels(entity.isChoosed ?
                         R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_333333));
                 }
                 // The loop variable shadows the field, so within this loop entity means the child.

@@ -39,13 +39,13 @@ public class ClassificationDialog extends KBaseBottomDialog {
     @Override
     public void initData() {
         if (entities != null) {
-            adapter.c0(entities);
+            adapter.setList(entities);
         }
     }
 
     @Override
     public void initView() {
-        binding.search.searchContainer.setOnClickListener(this::onSearchClick);
+        binding.search.container.setOnClickListener(this::onSearchClick);
         binding.ivClose.setOnClickListener(this::onCancelClick);
         // slReset clears every chosen flag and reports the cleared list through onSaved while the
         // dialog stays open.
@@ -57,7 +57,7 @@ public class ClassificationDialog extends KBaseBottomDialog {
     public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = KnowledgeDialogClassificationBinding.inflate(inflater, container, false);
         setContentView(binding.getRoot());
-        XVerticalDecoration xVerticalDecoration = new VerticalDecoration();
+        VerticalDecoration xVerticalDecoration = new VerticalDecoration();
         xVerticalDecoration.setDividerColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.knowledge_F8F8F8));
         xVerticalDecoration.setDividerHeight(DisplayUtils.dp2pxWithContext(getActivity(), 8.0f));
         xVerticalDecoration.setMarginLeft(DisplayUtils.dp2pxWithContext(getActivity(), 0.0f));

@@ -109,7 +109,7 @@ public class ClassificationSearchDialog extends KBaseBottomDialog {
         binding.goBack.setOnClickListener(this::onCloseClick);
         // 搜索
         binding.search.tvSearch.setOnClickListener(this::onConfirmClick);
-        binding.search.ivClear.setOnClickListener(new View.OnClickListener() {
+        binding.search.ivClean.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This empties only the field. The keyword and the shown results stay until the
@@ -126,7 +126,7 @@ public class ClassificationSearchDialog extends KBaseBottomDialog {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The clear icon tracks the field, so emptying the text hides it again.
-                binding.search.ivClear.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
+                binding.search.ivClean.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class ClassificationSearchDialog extends KBaseBottomDialog {
         binding = KnowledgeDialogClassificationSearchBinding.inflate(inflater, container, false);
         setContentView(binding.getRoot());
 
-        XVerticalDecoration itemDecoration = new VerticalDecoration();
+        VerticalDecoration itemDecoration = new VerticalDecoration();
         Context context = getContext();
         // Fails fast, because the divider colour needs a Context and the dialog must be attached
         // here.
@@ -172,7 +172,7 @@ public class ClassificationSearchDialog extends KBaseBottomDialog {
         binding.recyclerView.setAdapter(adapter);
         // Uses the fully qualified knowledge R, since the imported R is the widget module's.
         binding.tvTitle.setText(getString(com.huawei.android.klt.knowledge.R.string.knowledge_search));
-        binding.search.ivClear.setVisibility(View.GONE);
+        binding.search.ivClean.setVisibility(View.GONE);
     }
 
     /**
@@ -198,7 +198,7 @@ public class ClassificationSearchDialog extends KBaseBottomDialog {
             }
             // The keyword is set before the refresh so that the rebound rows are highlighted.
             adapter.keyword = keyword;
-            adapter.c0(newConnections);
+            adapter.setList(newConnections);
             adapter.notifyDataSetChanged();
             if (newConnections.isEmpty()) {
                 binding.simpleStateView.showEmpty();

@@ -56,7 +56,7 @@ public class ComHomeListPageComsFrg extends KBaseFragment {
             @Override
             public void onChanged(List<CommunityEntity> items) {
                 if (adapter != null) {
-                    adapter.c0(items);
+                    adapter.setList(items);
                 }
             }
         });
@@ -134,7 +134,7 @@ public class ComHomeListPageComsFrg extends KBaseFragment {
     }
 
     @Override
-    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = KnowledgeFrgComHomeListPageComsBinding.inflate(inflater, container, false);
         setContentView(binding.getRoot());
 

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community;
 
+import com.huawei.android.klt.knowledge.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -18,10 +19,9 @@ import com.huawei.android.klt.knowledge.databinding.KnowledgeActivityCommunityLa
 
 import java.util.ArrayList;
 
-import unnamed.LabelAdapter;
-import unnamed.StringResources;
-import unnamed.ToastUtils;
-import unnamed.ScreenSwitchUtils;
+import com.huawei.android.klt.knowledge.business.community.widget.flowlayout.LabelAdapter;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.widget.tool.screenshot.GlobalScreenController;
 
 /**
  * classDsc: 标签列表页
@@ -95,8 +95,8 @@ public class ComLabelOneActivity extends KBaseActivity {
                         charSequence.toString().substring(0, 20));
                     // Puts the cursor at the end of the truncated 20-character text.
                     mBinding.etSearch.setSelection(20);
-                    ToastUtils.show(getAttachActivity(), String
-                        .format(getString(StringResources.knowledge_community_input_tips), 20));
+                    KltToast.makeText(getAttachActivity(), String
+                        .format(getString(R.string.knowledge_community_input_tips), 20)).show();
                 }
             }
 
@@ -143,7 +143,7 @@ public class ComLabelOneActivity extends KBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ScreenSwitchUtils.onScreenResume(getAttachActivity(), SCREEN_SWITCH_MODULE.COMMUNITY);
+        GlobalScreenController.controlModuleScreen(getAttachActivity(), SCREEN_SWITCH_MODULE.COMMUNITY);
     }
 
     /**
@@ -155,7 +155,7 @@ public class ComLabelOneActivity extends KBaseActivity {
         // The limit is checked before the input, so with 5 tags even an empty input shows the
         // limit toast.
         if (mTagList != null && mTagList.size() >= 5) {
-            ToastUtils.show(getAttachActivity(), getString(StringResources.knowledge_community_label_tips));
+            KltToast.makeText(getAttachActivity(), getString(R.string.knowledge_community_label_tips)).show();
             return;
         }
         if (!TextUtils.isEmpty(str)) {

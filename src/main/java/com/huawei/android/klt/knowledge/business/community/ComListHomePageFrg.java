@@ -89,11 +89,11 @@ public class ComListHomePageFrg extends KBaseFragment implements IHomePage {
     }
 
     private void updateRefreshState(boolean hasMore) {
-        binding.smartRefreshLayout.a();
-        binding.smartRefreshLayout.E();
+        binding.smartRefreshLayout.finishLoadMore();
+        binding.smartRefreshLayout.finishRefresh();
         // The flag is inverted here. These calls receive true exactly when no more pages remain.
-        binding.smartRefreshLayout.r(0, true, !hasMore);
-        binding.smartRefreshLayout.H(!hasMore);
+        binding.smartRefreshLayout.finishLoadMore(0, true, !hasMore);
+        binding.smartRefreshLayout.setNoMoreData(!hasMore);
     }
 
     public static ComListHomePageFrg newInstance() {
@@ -142,34 +142,34 @@ public class ComListHomePageFrg extends KBaseFragment implements IHomePage {
         binding.simpleStateView.showLoading();
         // The tabs and pager are shown only when logged in. initData reruns on user updates and
         // retry, so this follows the login state.
-        binding.tabIndicator.setVisibility(KUserStateHelper.isLogin() ? View.VISIBLE : View.GONE);
-        binding.viewPager.setVisibility(KUserStateHelper.isLogin() ? View.VISIBLE : View.GONE);
+        binding.tabIndicator.setVisibility(KUserStateHelper.isLoggedIn() ? View.VISIBLE : View.GONE);
+        binding.viewPager.setVisibility(KUserStateHelper.isLoggedIn() ? View.VISIBLE : View.GONE);
         viewModel.loadCommunities(false);
     }
 
     @Override
-    public void initListener() {
-        binding.smartRefreshLayout.N(this::onRefresh);
-        binding.smartRefreshLayout.P(this::onLoadMore);
+    public void initView() {
+        binding.smartRefreshLayout.setOnLoadMoreListener(this::onRefresh);
+        binding.smartRefreshLayout.setOnRefreshListener(this::onLoadMore);
         binding.simpleStateView.setRetryListener(this::onRetry);
     }
 
     @Override
-    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = KnowledgeFrgComHomeListPageBinding.inflate(inflater, container, false);
         setContentView(binding.getRoot());
 
         // The alpha is zero, so the state view's container is fully transparent.
         binding.simpleStateView.setContainerColor("#00000000");
-        KltBreakpointSystem.bindStartPadding(binding.headerTitle);
-        KltBreakpointSystem.bindStartPadding(binding.communityTop.titleView);
-        KltBreakpointSystem.bindEndPadding(binding.communityTop.moreView);
+        KltBreakpointSystem.bindStartPadding(binding.recommendText);
+        KltBreakpointSystem.bindStartPadding(binding.communityTop.comTopText);
+        KltBreakpointSystem.bindEndPadding(binding.communityTop.comMore);
         KltLoadingFooter loadingFooter = new KltLoadingFooter(getContext());
         // The footer's bottom padding grows by 49dp in pixels. At density 3.0 that adds about 147
         // px.
         loadingFooter.setPadding(loadingFooter.getLeft(), loadingFooter.getTop(), loadingFooter.getRight(),
             loadingFooter.getBottom() + DisplayUtils.dp2pxInt(49f));
-        binding.smartRefreshLayout.Q(loadingFooter);
+        binding.smartRefreshLayout.setRefreshFooter(loadingFooter);
 
         KltFloatManager.getInstance().bindNestedScrollView(binding.nestedScrollView);
 
@@ -194,11 +194,11 @@ public class ComListHomePageFrg extends KBaseFragment implements IHomePage {
         binding.secondRecyclerView.setWindowListen(getActivity());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        binding.communityTop.recyclerView.setLayoutManager(layoutManager);
+        binding.communityTop.recyclerViewTop.setLayoutManager(layoutManager);
         bottomTopAdapter = new ComBottomAllFrgTopAdapter();
-        binding.communityTop.recyclerView.setAdapter(bottomTopAdapter);
+        binding.communityTop.recyclerViewTop.setAdapter(bottomTopAdapter);
 
-        binding.communityTop.moreView.setOnClickListener(this::onOpenPageClick);
+        binding.communityTop.comMore.setOnClickListener(this::onOpenPageClick);
     }
 
     private void initTabs() {
@@ -304,7 +304,7 @@ public class ComListHomePageFrg extends KBaseFragment implements IHomePage {
         // Refresh needs the last community's id. Without a bean or a last community, no request is
         // made and o() is called directly.
         if (communityBean == null || communityBean.getLastCommunity() == null) {
-            binding.smartRefreshLayout.o();
+            binding.smartRefreshLayout.finishLoadMore();
         } else {
             viewModel.loadCommunityData(communityBean.getLastCommunity().id);
         }

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community;
 
+import com.huawei.android.klt.knowledge.R;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -21,16 +22,14 @@ import java.util.Iterator;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ColorResources;
-import unnamed.StateViewUtils;
-import unnamed.StringResources;
-import unnamed.kl3;
-import unnamed.l44;
-import unnamed.EventBusUtils;
-import unnamed.sl3;
-import unnamed.ScreenSwitchUtils;
-import unnamed.DimenUtils;
-import unnamed.LogUtils;
+import com.huawei.android.klt.knowledge.core.StateHelper;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.huawei.android.klt.widget.tool.screenshot.GlobalScreenController;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.log.LogTool;
 
 /**
  * 社区列表更多界面
@@ -51,7 +50,7 @@ public class ComMoreAc extends KBaseActivity {
 
     @Override
     public void initObserver() {
-        viewModel = obtainViewModel(ComMoreAcViewModel.class);
+        viewModel = getViewModel(ComMoreAcViewModel.class);
         // A first-page or refreshed result replaces the whole list.
         viewModel.communityList.observe(this, new Observer<ArrayList<CommunityEntity>>() {
             @Override
@@ -80,7 +79,7 @@ public class ComMoreAc extends KBaseActivity {
         viewModel.refreshState.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer type) {
-                StateViewUtils.handleRefreshState(binding.stateView, binding.refreshLayout, type);
+                StateHelper.handleRefreshState(binding.stateView, binding.refreshLayout, type);
             }
         });
     }
@@ -95,11 +94,11 @@ public class ComMoreAc extends KBaseActivity {
         // "type_join" and "type_admin" get their own titles. Every other key, including a null
         // one, uses the weekly-top title.
         if ("type_join".equals(typeKey)) {
-            title = getString(StringResources.knowledge_com_my_join);
+            title = getString(R.string.knowledge_com_my_join);
         } else if ("type_admin".equals(typeKey)) {
-            title = getString(StringResources.knowledge_com_my_admin);
+            title = getString(R.string.knowledge_com_my_admin);
         } else {
-            title = getString(StringResources.knowledge_week_top);
+            title = getString(R.string.knowledge_week_top);
         }
         binding.titleBar.getCenterTextView().setText(TextUtils.isEmpty(title) ? "" : title);
         // The join control is shown only for "type_hot".
@@ -109,21 +108,21 @@ public class ComMoreAc extends KBaseActivity {
         // 请求列表
         viewModel.requestList(false, typeKey);
         // 热门类型不启用加载更多
-        binding.refreshLayout.J(!"type_hot".equals(typeKey));
+        binding.refreshLayout.setEnableLoadMore(!"type_hot".equals(typeKey));
     }
 
     @Override
     public void initListener() {
         // Pull-to-refresh passes true to requestList. The first load and retry pass false.
-        binding.refreshLayout.Q(new sl3() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull l44 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 viewModel.requestList(true, typeKey);
             }
         });
-        binding.refreshLayout.O(new kl3() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void s(@NonNull l44 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The id of the last loaded item is sent as the paging point. Nothing is requested
                 // while the list is empty.
                 if (adapter != null && adapter.getData() != null && !adapter.getData().isEmpty()) {
@@ -139,15 +138,15 @@ public class ComMoreAc extends KBaseActivity {
     public void initView() {
         // Registered here and unregistered in onDestroy, so events arrive only while the screen
         // exists.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         binding = KnowledgeAcComMoreBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         adapter = new ComMoreAcAdapter();
         binding.recyclerView.setAdapter(adapter);
 
         VerticalDecoration verticalDecoration = new VerticalDecoration();
-        verticalDecoration.setDividerColor(ContextCompat.getColor(getAttachActivity(), ColorResources.knowledge_F8F8F8));
-        verticalDecoration.setDividerHeight(DimenUtils.dp2px(getAttachActivity(), 12f));
+        verticalDecoration.setDividerColor(ContextCompat.getColor(getAttachActivity(), R.color.knowledge_F8F8F8));
+        verticalDecoration.setDividerHeight(DisplayUtils.dp2pxWithContext(getAttachActivity(), 12f));
         binding.recyclerView.addItemDecoration(verticalDecoration);
     }
 
@@ -159,7 +158,7 @@ public class ComMoreAc extends KBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     /**
@@ -180,7 +179,7 @@ public class ComMoreAc extends KBaseActivity {
                     entity.setMemberStatus(-1);
                     entity.setMemberCount(entity.getMemberCount() - 1);
                     info = entity;
-                    LogUtils.log(TAG, "onEventMainThread-out-" + info.getCommunityId() + "name--" + info.getCommunityName());
+                    LogTool.log(TAG, "onEventMainThread-out-" + info.getCommunityId() + "name--" + info.getCommunityName());
                     return;
                 }
             }
@@ -197,7 +196,7 @@ public class ComMoreAc extends KBaseActivity {
                     entity.setMemberStatus(1);
                     entity.setMemberCount(entity.getMemberCount() + 1);
                     info = entity;
-                    LogUtils.log(TAG, "onEventMainThread-in-" + info.getCommunityId() + "name--" + info.getCommunityName());
+                    LogTool.log(TAG, "onEventMainThread-in-" + info.getCommunityId() + "name--" + info.getCommunityName());
                     return;
                 }
             }
@@ -223,6 +222,6 @@ public class ComMoreAc extends KBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ScreenSwitchUtils.onScreenResume(getAttachActivity(), SCREEN_SWITCH_MODULE.COMMUNITY);
+        GlobalScreenController.controlModuleScreen(getAttachActivity(), SCREEN_SWITCH_MODULE.COMMUNITY);
     }
 }

@@ -12,7 +12,7 @@ import com.huawei.android.klt.widget.loading.SimpleStateView;
 
 import java.util.ArrayList;
 
-import unnamed.StateViewUtils;
+import com.huawei.android.klt.knowledge.core.StateHelper;
 
 /**
  * 社区权限详情页
@@ -28,11 +28,11 @@ public class ComPermissionAc extends KBaseActivity {
 
     @Override
     public void initObserver() {
-        viewModel = obtainViewModel(ComPermissionAcViewModel.class);
+        viewModel = getViewModel(ComPermissionAcViewModel.class);
         viewModel.permissionState.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                StateViewUtils.handleState(binding.stateView, integer);
+                StateHelper.handleState(binding.stateView, integer);
             }
         });
 

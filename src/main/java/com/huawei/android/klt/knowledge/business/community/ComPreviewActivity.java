@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community;
 
+import com.huawei.android.klt.knowledge.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -37,23 +38,21 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.CommonDialog;
+import com.huawei.android.klt.widget.dialog.KltDialog;
 import unnamed.DiscussLauncher;
-import unnamed.EventBusHelper;
-import unnamed.EventBusManager;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
 import unnamed.FeatureSwitch;
-import unnamed.ImageLoadUtils;
+import com.huawei.android.klt.home.index.utils.ImageLoaderHelper;
 import unnamed.LoadStateUtils;
 import unnamed.LoginRouter;
 import unnamed.PopupUtils;
-import unnamed.R;
-import unnamed.ResUtils;
-import unnamed.ScreenSwitchUtils;
+import com.huawei.android.klt.knowledge.core.AppUtils;
+import com.huawei.android.klt.widget.tool.screenshot.GlobalScreenController;
 import unnamed.TabIndexStore;
 import unnamed.TipPopupWindow;
-import unnamed.ToastUtils;
-import unnamed.TrackingManager;
-import unnamed.UserSession;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.core.login.LoginManager;
 
 /**
  * 社区预览页
@@ -90,7 +89,7 @@ public class ComPreviewActivity extends KBaseActivity {
         EventBusHelper.register(this);
         binding = KnowledgeActivityCommunityPreviewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        TrackingManager.getInstance().trackPage("08020203", getClass().getSimpleName());
+        Tracker.getInstance().trackPage("08020203", getClass().getSimpleName());
     }
 
     @Override
@@ -118,12 +117,12 @@ public class ComPreviewActivity extends KBaseActivity {
                 refreshPushButtonVisibility();
                 // Tabs are told apart by title rather than position, because positions shift when
                 // the feature switch removes the home and knowledge base tabs.
-                if (ResUtils.getString(R.string.knowledge_community_home).equals(tabFragments.get(position).first)) {
-                    TrackingManager.getInstance().trackClick("0801041116", binding.viewPager);
-                } else if (ResUtils.getString(R.string.knowledge_base_title).equals(tabFragments.get(position).first)) {
-                    TrackingManager.getInstance().trackClick("0801041117", binding.viewPager);
-                } else if (ResUtils.getString(R.string.knowledge_community_discuss).equals(tabFragments.get(position).first)) {
-                    TrackingManager.getInstance().trackClick("0801041124", binding.viewPager);
+                if (AppUtils.getString(R.string.knowledge_community_home).equals(tabFragments.get(position).first)) {
+                    Tracker.getInstance().trackClick("0801041116", binding.viewPager);
+                } else if (AppUtils.getString(R.string.knowledge_base_title).equals(tabFragments.get(position).first)) {
+                    Tracker.getInstance().trackClick("0801041117", binding.viewPager);
+                } else if (AppUtils.getString(R.string.knowledge_community_discuss).equals(tabFragments.get(position).first)) {
+                    Tracker.getInstance().trackClick("0801041124", binding.viewPager);
                 }
             }
 
@@ -202,12 +201,12 @@ public class ComPreviewActivity extends KBaseActivity {
     }
 
     private void onDeleteResult(Boolean success) {
-        ToastUtils.show(getActivityContext(),
-                success ? getString(R.string.knowledge_delete_com_success) : getString(R.string.knowledge_delete_com_fail));
+        KltToast.makeText(getActivityContext(),
+                success ? getString(R.string.knowledge_delete_com_success) : getString(R.string.knowledge_delete_com_fail)).show();
 
         if (success) {
             // Other screens receive the deleted id through the bus before this page closes.
-            EventBusManager.getInstance().post(new EventBusData("knowledge_del_com_success", communityId));
+            EventBusHelper.getInstance().post(new EventBusData("knowledge_del_com_success", communityId));
             finish();
         }
     }
@@ -255,7 +254,7 @@ public class ComPreviewActivity extends KBaseActivity {
         // This runs only once after the login detour. The page reloads if login succeeded and
         // closes otherwise, and the flag is cleared either way.
         if (needRefreshOnResume) {
-            if (UserSession.getInstance().isLogin()) {
+            if (LoginManager.getInstance().isLogin()) {
                 initData();
             } else {
                 finish();
@@ -263,7 +262,7 @@ public class ComPreviewActivity extends KBaseActivity {
             needRefreshOnResume = false;
         }
 
-        ScreenSwitchUtils.update(getActivityContext(), SCREEN_SWITCH_MODULE.COMMUNITY);
+        GlobalScreenController.controlModuleScreen(this, SCREEN_SWITCH_MODULE.COMMUNITY);
     }
 
     @Override
@@ -319,11 +318,11 @@ public class ComPreviewActivity extends KBaseActivity {
      * 埋点
      */
     public static void onShareClick(View v) {
-        TrackingManager.getInstance().trackClick("0801041113", v);
+        Tracker.getInstance().trackClick("0801041113", v);
     }
 
     public static void onPosterClick(View v) {
-        TrackingManager.getInstance().trackClick("0801041114", v);
+        Tracker.getInstance().trackClick("0801041114", v);
     }
 
 
@@ -332,7 +331,7 @@ public class ComPreviewActivity extends KBaseActivity {
         // Cleared again on every rebuild so a stale button does not stay over the new tabs.
         binding.pushButton.setVisibility(View.GONE);
         if (FeatureSwitch.isEnabled()) {
-            tabFragments.add(new Pair<>(ResUtils.getString(R.string.knowledge_community_home),
+            tabFragments.add(new Pair<>(AppUtils.getString(R.string.knowledge_community_home),
                     ComPreviewHomeFrg.newInstance(communityId)));
             //知识库入口
             KnowledgeBaseHomeFragment knowledgeBaseHomeFragment =
@@ -340,9 +339,9 @@ public class ComPreviewActivity extends KBaseActivity {
             // The knowledge base fragment reports its button flags back through
             // updatePushButtonState.
             knowledgeBaseHomeFragment.setListener(this::updatePushButtonState);
-            tabFragments.add(new Pair<>(ResUtils.getString(R.string.knowledge_base_title), knowledgeBaseHomeFragment));
+            tabFragments.add(new Pair<>(AppUtils.getString(R.string.knowledge_base_title), knowledgeBaseHomeFragment));
         }
-        tabFragments.add(new Pair<>(ResUtils.getString(R.string.knowledge_community_discuss), ComDiscussFrg.newInstance(communityId)));
+        tabFragments.add(new Pair<>(AppUtils.getString(R.string.knowledge_community_discuss), ComDiscussFrg.newInstance(communityId)));
         // The adapter is created once. Later calls from initData swap its data so the ViewPager
         // and TabLayout wiring is not repeated.
         if (pagerAdapter == null) {
@@ -384,7 +383,7 @@ public class ComPreviewActivity extends KBaseActivity {
             return;
         }
         // 推流按钮的显示与隐藏
-        if (ResUtils.getString(R.string.knowledge_community_discuss).equals(tabFragments.get(currentTabIndex).first)) {
+        if (AppUtils.getString(R.string.knowledge_community_discuss).equals(tabFragments.get(currentTabIndex).first)) {
             if (!hasNoPermission()) {
                 // On the discussion tab the button also needs the feature switch and the release
                 // state. The tip popup follows only when the button actually ends up visible.
@@ -395,7 +394,7 @@ public class ComPreviewActivity extends KBaseActivity {
             } else {
                 binding.pushButton.setVisibility(View.GONE);
             }
-        } else if (ResUtils.getString(R.string.knowledge_base_title).equals(tabFragments.get(currentTabIndex).first)) {
+        } else if (AppUtils.getString(R.string.knowledge_base_title).equals(tabFragments.get(currentTabIndex).first)) {
             updatePushButtonVisibility();
         } else {
             binding.pushButton.setVisibility(View.GONE);
@@ -403,18 +402,18 @@ public class ComPreviewActivity extends KBaseActivity {
     }
 
     private void handlePushButtonClick() {
-        if (ResUtils.getString(R.string.knowledge_base_title).equals(tabFragments.get(currentTabIndex).first)) {
+        if (AppUtils.getString(R.string.knowledge_base_title).equals(tabFragments.get(currentTabIndex).first)) {
             if (tabFragments.get(currentTabIndex).second instanceof KnowledgeBaseHomeFragment) {
                 ((KnowledgeBaseHomeFragment) tabFragments.get(currentTabIndex).second).onPublishClick();
             }
-        } else if (ResUtils.getString(R.string.knowledge_community_discuss).equals(tabFragments.get(currentTabIndex).first)) {
+        } else if (AppUtils.getString(R.string.knowledge_community_discuss).equals(tabFragments.get(currentTabIndex).first)) {
             //需要进行权限判断的要去判断
             if (!needsPermissionCheck() && !isMemberOrAdmin()) {
-                ToastUtils.show(getActivityContext(), getString(R.string.knowledge_please_join_community));
+                KltToast.makeText(getActivityContext(), getString(R.string.knowledge_please_join_community)).show();
                 return;
             }
             DiscussLauncher.start(getActivityContext(), "discuss_type", communityId);
-            TrackingManager.getInstance().trackClick("0801041127", binding.pushButton);
+            Tracker.getInstance().trackClick("0801041127", binding.pushButton);
         }
     }
 
@@ -430,7 +429,7 @@ public class ComPreviewActivity extends KBaseActivity {
         if (tabFragments == null || currentTabIndex >= tabFragments.size()) {
             return;
         }
-        if (ResUtils.getString(R.string.knowledge_base_title).equals(tabFragments.get(currentTabIndex).first)) {
+        if (AppUtils.getString(R.string.knowledge_base_title).equals(tabFragments.get(currentTabIndex).first)) {
             // 对于知识库tab，只有在以下条件满足时才显示按钮：
             // 1. pushButtonHidden 为 false
             // 2. releaseButtonState实体类的 discussPushBtnStatus 为 true
@@ -466,14 +465,14 @@ public class ComPreviewActivity extends KBaseActivity {
         Intent intent = new Intent(getActivityContext(), ComSearchContentAc.class);
         intent.putExtra("community_id_key", communityId);
         getActivityContext().startActivity(intent);
-        TrackingManager.getInstance().trackEvent("0801041109", TAG);
+        Tracker.getInstance().trackEvent("0801041109", TAG);
     }
 
     private void openCommunityDetail() {
         Intent intent = new Intent(getActivityContext(), ComDetailActivity.class);
         intent.putExtra("community_id_key", communityId);
         getActivityContext().startActivity(intent);
-        TrackingManager.getInstance().trackEvent("0801041115", TAG);
+        Tracker.getInstance().trackEvent("0801041115", TAG);
     }
 
     private void showExitDialog() {
@@ -481,7 +480,7 @@ public class ComPreviewActivity extends KBaseActivity {
         if (exitDialog != null) {
             exitDialog.dismiss();
         }
-        TrackingManager.getInstance().trackEvent("0801041112", TAG);
+        Tracker.getInstance().trackEvent("0801041112", TAG);
         exitDialog = new ExitComDialog();
         exitDialog.show(getSupportFragmentManager(), "exit");
         exitDialog.setExitComListener(new ExitComDialog.ExitComListener() {
@@ -491,12 +490,12 @@ public class ComPreviewActivity extends KBaseActivity {
                 Intent intent = new Intent(getActivityContext(), CreateCommunityActivity.class);
                 intent.putExtra("community_id_key", communityId);
                 startActivity(intent);
-                TrackingManager.getInstance().trackEvent("0801041111", TAG);
+                Tracker.getInstance().trackEvent("0801041111", TAG);
             }
 
             @Override
             public void onPositive() {
-                final CommonDialog mAlertDialog = new CommonDialog(getActivityContext());
+                final KltDialog mAlertDialog = new KltDialog(getActivityContext());
                 mAlertDialog.setTitleText(getString(R.string.knowledge_community_is_dismiss));
                 mAlertDialog.setContentVisibility(View.GONE);
                 // Deletion starts only after this second confirmation. The outcome arrives through
@@ -504,7 +503,7 @@ public class ComPreviewActivity extends KBaseActivity {
                 mAlertDialog.setPositiveButton(getString(R.string.knowledge_community_sure_dismiss), (dialog, which) -> {
                     viewModel.deleteCommunity(communityId);
                     mAlertDialog.dismiss();
-                    TrackingManager.getInstance()
+                    Tracker.getInstance()
                             .trackEvent("0801041135", TAG);
                 });
                 TextView cancelBut = mAlertDialog.getNegativeButton();
@@ -519,7 +518,7 @@ public class ComPreviewActivity extends KBaseActivity {
                 // no need todo anything
             }
         });
-        TrackingManager.getInstance().trackEvent("0801041110", TAG);
+        Tracker.getInstance().trackEvent("0801041110", TAG);
     }
 
     /**
@@ -543,8 +542,8 @@ public class ComPreviewActivity extends KBaseActivity {
                 introString.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.introText.setText(spannableString);
-        ImageLoadUtils.loadImage(binding.coverImage, communityBean.communityCover);
-        ImageLoadUtils.loadImage(binding.toolbar.avatarImage, communityBean.communityCover);
+        ImageLoaderHelper.loadImage(binding.coverImage, communityBean.communityCover);
+        ImageLoaderHelper.loadImage(binding.toolbar.avatarImage, communityBean.communityCover);
         binding.communityInfoView.bindData(this.communityBean, false, ComPreviewActivity::onShareClick, ComPreviewActivity::onPosterClick);
         binding.toolbar.toolbarInfoView.setCommunity(this.communityBean, false);
         binding.toolbar.manageButton.setVisibility(this.communityBean.isAdmin() ? View.VISIBLE : View.GONE);

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community;
 
+import com.huawei.android.klt.knowledge.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -24,12 +25,11 @@ import java.util.Objects;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DimenUtils;
-import unnamed.EventBusUtils;
-import unnamed.KnowledgeColor;
-import unnamed.LogUtils;
-import unnamed.StateViewHelper;
-import unnamed.l44;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.knowledge.core.StateHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 社区预览
@@ -67,12 +67,12 @@ public class ComPreviewHomeFrg extends KBaseFragment {
 
         // Card state updates both the state view and the refresh layout. Both observers are bound
         // to this fragment's lifecycle.
-        this.viewModel.cardState.observe(this, state -> StateViewHelper.updateState(binding.simpleStateView, binding.smartRefreshLayout, state));
+        this.viewModel.cardState.observe(this, state -> StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout, state));
         this.viewModel.cardList.observe(this, this::updateList);
     }
 
     private void updateList(List<ComCardEntity> data){
-        this.adapter.b0(data);
+        this.adapter.setNewInstance(data);
     }
 
     @Override
@@ -97,33 +97,33 @@ public class ComPreviewHomeFrg extends KBaseFragment {
     @Override
     public void initListener() {
         // onDestroy calls the same method with null.
-        this.binding.smartRefreshLayout.Q(this::loadMoreData);
+        this.binding.smartRefreshLayout.setOnLoadMoreListener(this::loadMoreData);
         this.binding.simpleStateView.setRetryListener(this::reloadData);
 
     }
 
     @Override
-    public void initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public void createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.binding = KnowledgeFragmentCommunityHomeBinding.inflate(inflater, container, false);
-        setRootView(this.binding.getRoot());
-        XVerticalDecoration decoration = new VerticalDecoration();
+        setContentView(this.binding.getRoot());
+        VerticalDecoration decoration = new VerticalDecoration();
         // requireNonNull fails at once if the fragment is not attached to an activity.
         decoration.setColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()),
-                KnowledgeColor.knowledge_F8F8F8));
+                R.color.knowledge_F8F8F8));
         // There is a 16dp gap above the first card, between cards and below the last card.
-        decoration.setTopSpace(DimenUtils.dp2px(getActivity(), 16.0f));
-        decoration.setItemSpace(DimenUtils.dp2px(getActivity(), 16.0f));
-        decoration.setBottomSpace(DimenUtils.dp2px(getActivity(), 16.0f));
+        decoration.setTopSpace(DisplayUtils.dp2pxWithContext(getActivity(), 16.0f));
+        decoration.setItemSpace(DisplayUtils.dp2pxWithContext(getActivity(), 16.0f));
+        decoration.setBottomSpace(DisplayUtils.dp2pxWithContext(getActivity(), 16.0f));
         this.binding.recyclerView.addItemDecoration(decoration);
-        this.binding.smartRefreshLayout.J(false);
+        this.binding.smartRefreshLayout.setEnableLoadMore(false);
         // Paired with the unregister call in onDestroy. Keep the two balanced.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     /**
      * The refreshLayout argument is unused. The community id comes from the field.
      */
-    private void loadMoreData(l44 refreshLayout) {
+    private void loadMoreData(RefreshLayout refreshLayout) {
         this.viewModel.loadCards(true, communityId);
     }
 
@@ -153,8 +153,8 @@ public class ComPreviewHomeFrg extends KBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // The listener is cleared before unregistering from the event bus.
-        this.binding.smartRefreshLayout.Q(null);
-        EventBusUtils.unregister(this);
+        this.binding.smartRefreshLayout.setRefreshFooter(null);
+        EventBusHelper.unregister(this);
     }
 
 
@@ -188,9 +188,9 @@ public class ComPreviewHomeFrg extends KBaseFragment {
                 // since one discussion can appear in several of them. Only the first match in each
                 // list is updated.
                 if (adapter.getDiscussAdapter() != null &&
-                        adapter.getDiscussAdapter().getDataList() != null) {
-                    for (int i = 0; i < adapter.getDiscussAdapter().getDataList().size(); i++) {
-                        ComCardEntity.ResourcesListEntity resourcesListEntity = adapter.getDiscussAdapter().getDataList().get(i);
+                        adapter.getDiscussAdapter().getData() != null) {
+                    for (int i = 0; i < adapter.getDiscussAdapter().getData().size(); i++) {
+                        ComCardEntity.ResourcesListEntity resourcesListEntity = adapter.getDiscussAdapter().getData().get(i);
                         if (discussId.equals(resourcesListEntity.resourceId)) {
                             // The lock flag is stored as the raw string. It is null when the extra
                             // lacks the key.
@@ -201,8 +201,8 @@ public class ComPreviewHomeFrg extends KBaseFragment {
                     }
                 }
                 if (adapter.getDynamicAdapter() != null) {
-                    for (int i = 0; i < adapter.getDynamicAdapter().z().size(); i++) {
-                        ComCardEntity.ResourcesListEntity resourcesListEntity = adapter.getDynamicAdapter().z().get(i);
+                    for (int i = 0; i < adapter.getDynamicAdapter().getData().size(); i++) {
+                        ComCardEntity.ResourcesListEntity resourcesListEntity = adapter.getDynamicAdapter().getData().get(i);
                         if (discussId.equals(resourcesListEntity.resourceId)) {
                             resourcesListEntity.isComment = isLockComment;
                             adapter.getDynamicAdapter().notifyItemChanged(i);
@@ -211,8 +211,8 @@ public class ComPreviewHomeFrg extends KBaseFragment {
                     }
                 }
                 if (adapter.getRecommendAdapter() != null) {
-                    for (int i = 0; i < adapter.getRecommendAdapter().z().size(); i++) {
-                        ComCardEntity.ResourcesListEntity resourcesListEntity = adapter.getRecommendAdapter().z().get(i);
+                    for (int i = 0; i < adapter.getRecommendAdapter().getData().size(); i++) {
+                        ComCardEntity.ResourcesListEntity resourcesListEntity = adapter.getRecommendAdapter().getData().get(i);
                         if (discussId.equals(resourcesListEntity.resourceId)) {
                             resourcesListEntity.isComment = isLockComment;
                             adapter.getRecommendAdapter().notifyItemChanged(i);
@@ -222,7 +222,7 @@ public class ComPreviewHomeFrg extends KBaseFragment {
                 }
             } catch (Exception e) {
                 // Any failure is logged and dropped, so a malformed event cannot crash the page.
-                LogUtils.e(TAG, e.getMessage());
+                LogTool.e(TAG, e.getMessage());
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community;
 
+import com.huawei.android.klt.knowledge.R;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -18,10 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ConfigUtils;
-import unnamed.KnowledgeString;
-import unnamed.ResourceUtils;
-import unnamed.ScreenSwitchUtils;
-import unnamed.SoftKeyboardUtils;
+import com.huawei.android.klt.knowledge.core.AppUtils;
+import com.huawei.android.klt.widget.tool.screenshot.GlobalScreenController;
+import com.huawei.android.klt.core.utility.KeyboardUtil;
 
 /**
  * 社区内容搜索
@@ -51,14 +51,14 @@ public class ComSearchContentAc extends KBaseActivity {
 
         this.discussFragment = ComSearchContentDiscussFrg.newInstance(communityId);
 
-        this.binding.searchBar.searchEdit.setHint(KnowledgeString.knowledge_search);
+        this.binding.searchBar.etSearch.setHint(R.string.knowledge_search);
 
         // Tab order: knowledge base first when enabled, then discussion.
         List fragments = new ArrayList<>();
         if(ConfigUtils.isKnowledgeBaseEnabled()){
-            fragments.add(new Pair<>(ResourceUtils.getString(KnowledgeString.knowledge_base_title), this.libArticlesFragment));
+            fragments.add(new Pair<>(AppUtils.getString(R.string.knowledge_base_title), this.libArticlesFragment));
         }
-        fragments.add(new Pair<>(ResourceUtils.getString(KnowledgeString.knowledge_community_discuss), this.discussFragment));
+        fragments.add(new Pair<>(AppUtils.getString(R.string.knowledge_community_discuss), this.discussFragment));
 
         KCommonFragmentPagerAdapter mPagerFmAdapter = new KCommonFragmentPagerAdapter(
                 getSupportFragmentManager(), fragments);
@@ -67,31 +67,31 @@ public class ComSearchContentAc extends KBaseActivity {
         this.binding.tabLayout.setupWithViewPager(binding.viewPager);
         // Hidden at start because the field is empty. The text watcher shows it once text is
         // typed.
-        this.binding.searchBar.clearIcon.setVisibility(View.GONE);
+        this.binding.searchBar.ivClean.setVisibility(View.GONE);
 
         //自动弹出软键盘，请求焦点
-        SoftKeyboardUtils.showSoftInput(this.binding.searchBar.searchEdit);
+        KeyboardUtil.showSoftInput(this.binding.searchBar.etSearch);
     }
 
     @Override
     public void initListener() {
-        this.binding.searchBar.backIcon.setOnClickListener(v -> onBackPressed());
+        this.binding.searchBar.ivBack.setOnClickListener(v -> onBackPressed());
 
-        this.binding.searchBar.clearIcon.setOnClickListener(v -> {
-            binding.searchBar.searchEdit.setText("");
+        this.binding.searchBar.ivClean.setOnClickListener(v -> {
+            binding.searchBar.etSearch.setText("");
         });
 
-        this.binding.searchBar.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        this.binding.searchBar.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    hideSoftInput(getHostActivity());
+                    hideKeyboard(getActivity());
                     // Whitespace-only text passes this check but trims to "" below. For example, "
                     // " is ignored before any search, because "" equals the initial keyword.
-                    if (TextUtils.isEmpty(binding.searchBar.searchEdit.getText().toString())) {
+                    if (TextUtils.isEmpty(binding.searchBar.etSearch.getText().toString())) {
                         return false;
                     }
-                    String newKeyword = binding.searchBar.searchEdit.getText().toString().trim();
+                    String newKeyword = binding.searchBar.etSearch.getText().toString().trim();
                     // Repeating the same keyword sends no new request.
                     if (keyword.equals(newKeyword)) {
                         return false;
@@ -112,7 +112,7 @@ public class ComSearchContentAc extends KBaseActivity {
             }
         });
 
-        this.binding.searchBar.searchEdit.addTextChangedListener(new TextWatcher() {
+        this.binding.searchBar.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -121,7 +121,7 @@ public class ComSearchContentAc extends KBaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //输入框内容改变后，更新清除按钮的显示状态
-                binding.searchBar.clearIcon.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+                binding.searchBar.ivClean.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -146,7 +146,7 @@ public class ComSearchContentAc extends KBaseActivity {
     public void onResume() {
         super.onResume();
         // Runs on every resume, so returning to this screen switches the module again.
-        ScreenSwitchUtils.switchModule(getHostActivity(), SCREEN_SWITCH_MODULE.COMMUNITY);
+        GlobalScreenController.controlModuleScreen(getActivity(), SCREEN_SWITCH_MODULE.COMMUNITY);
     }
 
 }

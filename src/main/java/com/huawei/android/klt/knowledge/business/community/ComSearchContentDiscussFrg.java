@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community;
 
+import com.huawei.android.klt.knowledge.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,12 +26,11 @@ import java.util.Objects;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.DimenUtils;
-import unnamed.EventBusUtils;
-import unnamed.KnowledgeColor;
-import unnamed.LogUtils;
-import unnamed.StateViewHelper;
-import unnamed.l44;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.knowledge.core.StateHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 社区搜索--讨论
@@ -84,38 +84,38 @@ public class ComSearchContentDiscussFrg extends KBaseFragment {
     @Override
     public void initListener() {
         this.binding.simpleStateView.setRetryListener(this::reloadData);
-        this.binding.smartRefreshLayout.O(this::loadMoreData);
+        this.binding.smartRefreshLayout.setOnLoadMoreListener(this::loadMoreData);
     }
 
     @Override
-    public void initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public void createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.binding = KnowledgeFrgComSearchChildBinding.inflate(inflater, container, false);
-        setRootView(this.binding.getRoot());
-        this.binding.smartRefreshLayout.b(false);
-        XVerticalDecoration decoration = new VerticalDecoration();
+        setContentView(this.binding.getRoot());
+        this.binding.smartRefreshLayout.setEnableRefresh(false);
+        VerticalDecoration decoration = new VerticalDecoration();
         decoration.setColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()),
-                KnowledgeColor.knowledge_F8F8F8));
+                R.color.knowledge_F8F8F8));
         // No gap above the first item, 6dp between items and 6dp below the last.
-        decoration.setTopSpace(DimenUtils.dp2px(getActivity(), 0.0f));
-        decoration.setItemSpace(DimenUtils.dp2px(getActivity(), 6.0f));
-        decoration.setBottomSpace(DimenUtils.dp2px(getActivity(), 6.0f));
+        decoration.setTopSpace(DisplayUtils.dp2pxWithContext(getActivity(), 0.0f));
+        decoration.setItemSpace(DisplayUtils.dp2pxWithContext(getActivity(), 6.0f));
+        decoration.setBottomSpace(DisplayUtils.dp2pxWithContext(getActivity(), 6.0f));
         this.binding.recyclerView.addItemDecoration(decoration);
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
     }
 
     private void onStateChanged(Integer newState) {
-        StateViewHelper.updateState(binding.simpleStateView, binding.smartRefreshLayout, newState);
+        StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout, newState);
     }
 
     private void setListData(List<DiscussEntity> discussEntities) {
         if (this.adapter != null) {
-            this.adapter.b0(discussEntities);
+            this.adapter.setNewInstance(discussEntities);
         }
     }
 
     private void appendListData(List<DiscussEntity> discussEntities) {
         if (this.adapter != null) {
-            this.adapter.z().addAll(discussEntities);
+            this.adapter.getData().addAll(discussEntities);
             // A full refresh follows the append, so every row is rebound.
             this.adapter.notifyDataSetChanged();
         }
@@ -133,7 +133,7 @@ public class ComSearchContentDiscussFrg extends KBaseFragment {
         }
     }
 
-    private void loadMoreData(l44 refreshLayout) {
+    private void loadMoreData(RefreshLayout refreshLayout) {
         // The refreshLayout argument is unused.
         this.viewModel.searchDiscussNextPage(keyword, communityId);
     }
@@ -154,7 +154,7 @@ public class ComSearchContentDiscussFrg extends KBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Paired with the register call in initView.
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -172,7 +172,7 @@ public class ComSearchContentDiscussFrg extends KBaseFragment {
                 }
                 // Removing through the iterator avoids a ConcurrentModificationException while
                 // looping.
-                Iterator<DiscussEntity> iterator = this.adapter.z().iterator();
+                Iterator<DiscussEntity> iterator = this.adapter.getData().iterator();
                 while (iterator.hasNext()) {
                     DiscussEntity discussEntity = iterator.next();
                     if (discussId.equals(discussEntity.id)) {
@@ -187,7 +187,7 @@ public class ComSearchContentDiscussFrg extends KBaseFragment {
                     }
                 }
             } catch (Exception e) {
-                LogUtils.e(TAG, e.getMessage());
+                LogTool.e(TAG, e.getMessage());
             }
         } else if ("COMMUNITY_DISCUSS_LOCK_STATE".equals(eventBusBean.action)) {
             handleDiscussLockState(eventBusBean);
@@ -216,7 +216,7 @@ public class ComSearchContentDiscussFrg extends KBaseFragment {
             if (adapter == null) {
                 return;
             }
-            Iterator<DiscussEntity> iterator = adapter.z().iterator();
+            Iterator<DiscussEntity> iterator = adapter.getData().iterator();
             while (iterator.hasNext()) {
                 DiscussEntity discussEntity = iterator.next();
                 if (discussId.equals(discussEntity.id)) {
@@ -232,7 +232,7 @@ public class ComSearchContentDiscussFrg extends KBaseFragment {
                 }
             }
         } catch (Exception e) {
-            LogUtils.e(TAG, e.getMessage());
+            LogTool.e(TAG, e.getMessage());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community;
 
+import com.huawei.android.klt.knowledge.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -18,10 +19,9 @@ import com.huawei.android.klt.widget.xlistview.XVerticalDecoration;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.DimenUtils;
-import unnamed.KnowledgeColor;
-import unnamed.StateViewHelper;
-import unnamed.l44;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.knowledge.core.StateHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 社区搜索--知识库
@@ -70,28 +70,28 @@ public class ComSearchContentLibArticlesFrg extends KBaseFragment {
     @Override
     public void initListener() {
         this.binding.simpleStateView.setRetryListener(this::reloadData);
-        this.binding.smartRefreshLayout.O(this::loadMoreData);
+        this.binding.smartRefreshLayout.setOnLoadMoreListener(this::loadMoreData);
     }
 
     @Override
-    public void initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public void createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.binding = KnowledgeFrgComSearchChildBinding.inflate(inflater, container, false);
-        setRootView(this.binding.getRoot());
+        setContentView(this.binding.getRoot());
         // Unlike the discussion page, this page subscribes to no delete or lock events.
-        this.binding.smartRefreshLayout.b(false);
+        this.binding.smartRefreshLayout.setEnableRefresh(false);
         this.adapter = new KnowledgeBaseSearchAdapter();
         this.binding.recyclerView.setAdapter(this.adapter);
-        XVerticalDecoration decoration = new VerticalDecoration();
+        VerticalDecoration decoration = new VerticalDecoration();
         decoration.setColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()),
-            KnowledgeColor.knowledge_F8F8F8));
-        decoration.setTopSpace(DimenUtils.dp2px(getActivity(), 0.0f));
-        decoration.setItemSpace(DimenUtils.dp2px(getActivity(), 6.0f));
-        decoration.setBottomSpace(DimenUtils.dp2px(getActivity(), 6.0f));
+            R.color.knowledge_F8F8F8));
+        decoration.setTopSpace(DisplayUtils.dp2pxWithContext(getActivity(), 0.0f));
+        decoration.setItemSpace(DisplayUtils.dp2pxWithContext(getActivity(), 6.0f));
+        decoration.setBottomSpace(DisplayUtils.dp2pxWithContext(getActivity(), 6.0f));
         this.binding.recyclerView.addItemDecoration(decoration);
     }
 
     private void onStateChanged(Integer newState) {
-        StateViewHelper.updateState(binding.simpleStateView, binding.smartRefreshLayout, newState);
+        StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout, newState);
     }
 
     /**
@@ -99,14 +99,14 @@ public class ComSearchContentLibArticlesFrg extends KBaseFragment {
      */
     private void setListData(List baseEntities) {
         if (this.adapter != null) {
-            this.adapter.b0(baseEntities);
+            this.adapter.setNewInstance(baseEntities);
         }
     }
 
     private void appendListData(List baseEntities) {
         if (this.adapter != null) {
             // Next page results go below the current ones, then all rows are rebound.
-            this.adapter.z().addAll(baseEntities);
+            this.adapter.getData().addAll(baseEntities);
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -122,7 +122,7 @@ public class ComSearchContentLibArticlesFrg extends KBaseFragment {
         }
     }
 
-    private void loadMoreData(l44 refreshLayout) {
+    private void loadMoreData(RefreshLayout refreshLayout) {
         // The refreshLayout argument is unused.
         this.viewModel.searchArticlesNextPage(keyword, communityId);
     }

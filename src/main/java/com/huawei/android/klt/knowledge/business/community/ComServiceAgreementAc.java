@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community;
 
+import com.huawei.android.klt.knowledge.R;
 import com.huawei.android.klt.core.constants.SCREEN_SWITCH_MODULE;
 import com.huawei.android.klt.knowledge.business.h5page.base.KBaseWebViewActivity;
 import com.huawei.android.klt.knowledge.databinding.KnowledgeActivityCommunityServiceAgreementBinding;
@@ -7,8 +8,7 @@ import com.huawei.android.klt.knowledge.databinding.KnowledgeActivityCommunitySe
 import unnamed.BaseJsBridge;
 import unnamed.JsBridge;
 import unnamed.KWebViewClient;
-import unnamed.KnowledgeString;
-import unnamed.ScreenSwitchUtils;
+import com.huawei.android.klt.widget.tool.screenshot.GlobalScreenController;
 import unnamed.WebInterceptor;
 
 /**
@@ -40,7 +40,7 @@ public class ComServiceAgreementAc extends KBaseWebViewActivity {
     public void initData() {
         //加载本地 服务协议
         final String url = "file:///android_asset/knowledge/agreement/" +
-                getString(KnowledgeString.knowledge_community_html);
+                getString(R.string.knowledge_community_html);
         binding.knowledgeWebview.loadWebUrl(url);
     }
 
@@ -59,7 +59,7 @@ public class ComServiceAgreementAc extends KBaseWebViewActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ScreenSwitchUtils.switchModule(getHostActivity(), SCREEN_SWITCH_MODULE.COMMUNITY);
+        GlobalScreenController.controlModuleScreen(getHostActivity(), SCREEN_SWITCH_MODULE.COMMUNITY);
     }
 
     @Override

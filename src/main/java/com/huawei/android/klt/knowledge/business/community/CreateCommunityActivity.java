@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community;
 
+import com.huawei.android.klt.knowledge.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -36,23 +37,19 @@ import com.huawei.android.klt.widget.imagepicker.model.MediaItem;
 
 import java.util.ArrayList;
 
-import unnamed.ColorRes;
 import unnamed.CommunityMember;
-import unnamed.CommonDialog;
-import unnamed.DrawableRes;
-import unnamed.EventBusHelper;
+import com.huawei.android.klt.widget.dialog.KltDialog;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
 import unnamed.ImageCropHelper;
-import unnamed.ImageLoadHelper;
-import unnamed.ImageLoader;
+import com.huawei.android.klt.home.index.utils.ImageLoaderHelper;
+import com.huawei.android.klt.core.glide.ImageLoader;
 import unnamed.ImagePickerHelper;
-import unnamed.LoadingDialog;
-import unnamed.ResUtils;
+import com.huawei.android.klt.knowledge.core.AppUtils;
 import unnamed.SafeClickListener;
-import unnamed.ScreenSwitchHelper;
-import unnamed.StatusViewHelper;
-import unnamed.StringRes;
-import unnamed.ToastUtils;
-import unnamed.TrackingManager;
+import com.huawei.android.klt.widget.tool.screenshot.GlobalScreenController;
+import com.huawei.android.klt.knowledge.core.StateHelper;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.sdk.Tracker;
 
 /**
  * One screen both creates and edits a community. Edit mode is on only when the "community_id_key"
@@ -66,7 +63,7 @@ public class CreateCommunityActivity extends KBaseActivity {
     public CommunityPreviewViewModel previewViewModel;
     public ComPermissionAcViewModel permissionViewModel;
     public ImagePickerHelper imagePickerHelper;
-    public LoadingDialog loadingDialog;
+    public KltDialog loadingDialog;
 
     public String coverUrl;
     public ArrayList<String> tags = new ArrayList<>();
@@ -109,12 +106,12 @@ public class CreateCommunityActivity extends KBaseActivity {
             coverUrl = uploadBean.url;
             ImageLoader.getInstance().load(coverUrl).with(getActivity()).into(binding.ivCover);
         }
-        ToastUtils.show(getActivity(), uploadBean.message);
+        KltToast.makeText(getActivity(), uploadBean.message).show();
     }
 
 
     private void onToastMessage(String message) {
-        ToastUtils.show(getActivity(), message);
+        KltToast.makeText(getActivity(), message).show();
     }
 
     private void onDialogDismiss(Integer integer) {
@@ -132,7 +129,7 @@ public class CreateCommunityActivity extends KBaseActivity {
     }
 
     private void onPreviewStatus(Integer status) {
-        StatusViewHelper.showStatus(binding.statusView, status);
+        StateHelper.showStatus(binding.statusView, status);
     }
 
     private void onSaveResult(Integer result) {
@@ -147,7 +144,7 @@ public class CreateCommunityActivity extends KBaseActivity {
         } else if (result == 2) {
             LogTool.w("CreateCommunityActivity", "Creation failed. Approval failed.");
         } else {
-            ToastUtils.show(getActivity(), getString(StringRes.knowledge_edit_com_info_fail));
+            KltToast.makeText(getActivity(), getString(R.string.knowledge_edit_com_info_fail)).show();
         }
     }
 
@@ -159,7 +156,7 @@ public class CreateCommunityActivity extends KBaseActivity {
         if (TextUtils.isEmpty(errMsg)) {
             return;
         }
-        ToastUtils.show(getActivity(), errMsg);
+        KltToast.makeText(getActivity(), errMsg).show();
     }
 
     @Override
@@ -168,19 +165,19 @@ public class CreateCommunityActivity extends KBaseActivity {
         setContentView(binding.getRoot());
         imagePickerHelper = new ImagePickerHelper();
 
-        TrackingManager.getInstance().trackPageView("08020202", getClass().getSimpleName());
+        Tracker.getInstance().trackPageView("08020202", getClass().getSimpleName());
     }
 
     @Override
     public void initData() {
         // communityId is only ever set here, and isEditMode depends on it.
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("community_id_key"))) {
-            binding.titleBar.getCenterTextView().setText(StringRes.knowledge_edit_com);
+            binding.titleBar.getCenterTextView().setText(R.string.knowledge_edit_com);
             binding.statusView.showLoading();
             communityId = getIntent().getStringExtra("community_id_key");
             previewViewModel.loadPreview(communityId);
             binding.layoutAgreement.setVisibility(View.GONE);
-            binding.tvSubmit.setText(StringRes.knowledge_save);
+            binding.tvSubmit.setText(R.string.knowledge_save);
             permissionViewModel.loadMembers(communityId);
         }
     }
@@ -197,7 +194,7 @@ public class CreateCommunityActivity extends KBaseActivity {
             @Override
             public void onClick(View v) {
                 getActivity().startActivity(new Intent(getActivity(), ComServiceAgreementAc.class));
-                TrackingManager.getInstance().trackClick("0802020202", binding.tvAgreement);
+                Tracker.getInstance().trackClick("0802020202", binding.tvAgreement);
             }
         };
         // Without LinkMovementMethod, the ClickableSpan in the agreement text gets no clicks.
@@ -217,7 +214,7 @@ public class CreateCommunityActivity extends KBaseActivity {
             @Override
             public void onClick(View v) {
                 doSubmit();
-                TrackingManager.getInstance().trackClick("0802020201", binding.layoutSubmit);
+                Tracker.getInstance().trackClick("0802020201", binding.layoutSubmit);
             }
         });
         // This replaces the editor-action listener set on the name field above. With it, only a
@@ -263,10 +260,10 @@ public class CreateCommunityActivity extends KBaseActivity {
         // The checkbox's tag holds the agreement state: null or "" means unchecked, "true" means
         // checked. doSubmit reads this tag, not the image.
         if (TextUtils.isEmpty((String) binding.ivAgree.getTag())) {
-            binding.ivAgree.setImageResource(DrawableRes.common_checkbox_small_checked);
+            binding.ivAgree.setImageResource(R.drawable.common_checkbox_small_checked);
             binding.ivAgree.setTag("true");
         } else {
-            binding.ivAgree.setImageResource(DrawableRes.common_checkbox_small_normal);
+            binding.ivAgree.setImageResource(R.drawable.common_checkbox_small_normal);
             binding.ivAgree.setTag("");
         }
     }
@@ -276,8 +273,8 @@ public class CreateCommunityActivity extends KBaseActivity {
      */
     public final SpannableStringBuilder buildAgreementText(Context context, ClickableSpan clickableSpan) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append(context.getString(StringRes.knowledge_create_community_agree_tip));
-        String agreement = context.getString(StringRes.knowledge_create_community_agreement);
+        builder.append(context.getString(R.string.knowledge_create_community_agree_tip));
+        String agreement = context.getString(R.string.knowledge_create_community_agreement);
         SpannableString spannable = new SpannableString(agreement);
         spannable.setSpan(clickableSpan, 0, agreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spannable);
@@ -300,7 +297,7 @@ public class CreateCommunityActivity extends KBaseActivity {
     public final void showPreview(CommunityPreviewBean previewBean) {
         this.previewBean = previewBean;
         coverUrl = previewBean.communityCover;
-        ImageLoadHelper.loadImage(binding.ivCover, coverUrl);
+        ImageLoaderHelper.loadImage(binding.ivCover, coverUrl);
         binding.etCommunityName.setText(this.previewBean.getCommunityName());
         binding.etCommunitySummary.setText(this.previewBean.communityIntroduction);
 
@@ -310,7 +307,7 @@ public class CreateCommunityActivity extends KBaseActivity {
         showTags(this.previewBean.tag);
         // The agreement row is hidden in edit mode, so the box is marked checked here. Otherwise
         // doSubmit would always stop at the agreement check.
-        binding.ivAgree.setImageResource(DrawableRes.common_checkbox_small_checked);
+        binding.ivAgree.setImageResource(R.drawable.common_checkbox_small_checked);
         binding.ivAgree.setTag("true");
     }
 
@@ -333,7 +330,7 @@ public class CreateCommunityActivity extends KBaseActivity {
                 if (s.toString().trim().length() > 20) {
                     binding.etCommunityName.setText(s.toString().substring(0, 20));
                     binding.etCommunityName.setSelection(20);
-                    ToastUtils.show(getActivity(), String.format(getString(StringRes.knowledge_community_input_tips), 20));
+                    KltToast.makeText(getActivity(), String.format(getString(R.string.knowledge_community_input_tips), 20)).show();
                 }
                 // The counter shows the trimmed length capped at 20, e.g. "  ab  " shows "2/20".
                 binding.tvNameCount.setText(Math.min(s.toString().trim().length(), 20) + "/20");
@@ -356,7 +353,7 @@ public class CreateCommunityActivity extends KBaseActivity {
                 if (s.toString().trim().length() > 200) {
                     binding.etCommunitySummary.setText(s.toString().substring(0, 200));
                     binding.etCommunitySummary.setSelection(200);
-                    ToastUtils.show(getActivity(), String.format(getString(StringRes.knowledge_community_input_tips), 200));
+                    KltToast.makeText(getActivity(), String.format(getString(R.string.knowledge_community_input_tips), 200)).show();
                 }
                 binding.tvSummaryCount.setText(Math.min(s.toString().trim().length(), 200) + "/200");
             }
@@ -406,25 +403,25 @@ public class CreateCommunityActivity extends KBaseActivity {
         // The checks run in on-screen order and stop at the first failure, so only one toast is
         // shown.
         if (TextUtils.isEmpty(coverUrl)) {
-            msg = ResUtils.getString(StringRes.knowledge_community_select_the_cover);
-            ToastUtils.show(getActivity(), msg);
+            msg = AppUtils.getString(R.string.knowledge_community_select_the_cover);
+            KltToast.makeText(getActivity(), msg).show();
             return;
         }
 
         if (TextUtils.isEmpty(binding.etCommunityName.getText().toString().trim())) {
-            msg = ResUtils.getString(StringRes.knowledge_put_community_name);
-            ToastUtils.show(getActivity(), msg);
+            msg = AppUtils.getString(R.string.knowledge_put_community_name);
+            KltToast.makeText(getActivity(), msg).show();
             return;
 
         }
         if (TextUtils.isEmpty(binding.etCommunitySummary.getText().toString().trim())) {
-            msg = ResUtils.getString(StringRes.knowledge_put_community_summary);
-            ToastUtils.show(getActivity(), msg);
+            msg = AppUtils.getString(R.string.knowledge_put_community_summary);
+            KltToast.makeText(getActivity(), msg).show();
             return;
         }
         if (tags == null || tags.isEmpty()) {
-            msg = getString(StringRes.knowledge_add_tag);
-            ToastUtils.show(getActivity(), msg);
+            msg = getString(R.string.knowledge_add_tag);
+            KltToast.makeText(getActivity(), msg).show();
             return;
         }
 
@@ -432,8 +429,8 @@ public class CreateCommunityActivity extends KBaseActivity {
         // above guarantees the string is at least "[x]".
         String tagStr = this.tags.toString().substring(1, tags.toString().length() - 1);
         if (TextUtils.isEmpty((String) binding.ivAgree.getTag())) {
-            msg = ResUtils.getString(StringRes.knowledge_put_community_agree);
-            ToastUtils.show(getActivity(), msg);
+            msg = AppUtils.getString(R.string.knowledge_put_community_agree);
+            KltToast.makeText(getActivity(), msg).show();
             return;
         }
         // An edit with nothing changed just closes the screen, with no request and no loading
@@ -462,12 +459,12 @@ public class CreateCommunityActivity extends KBaseActivity {
             // Only a newly created community posts this event, never an edit.
             EventBusHelper.post(new EventBusData("COMMUNITY_UPLOAD_START"));
         }
-        CommonDialog dialog = new CommonDialog(getActivity());
-        dialog.setTitleText(getString(StringRes.knowledge_community_congratulations));
+        KltDialog dialog = new KltDialog(getActivity());
+        dialog.setTitleText(getString(R.string.knowledge_community_congratulations));
         dialog.setContentVisibility(View.VISIBLE);
-        dialog.setContentText(getString(StringRes.knowledge_start_study_journey));
+        dialog.setContentText(getString(R.string.knowledge_start_study_journey));
         dialog.getCenterButton().setTextColor(Color.parseColor("#0D94FF"));
-        dialog.setCenterButton(getString(StringRes.knowledge_sure), new DialogInterface.OnClickListener() {
+        dialog.setCenterButton(getString(R.string.knowledge_sure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 // Opens the preview of the new community, then closes the dialog and this screen.
@@ -476,17 +473,17 @@ public class CreateCommunityActivity extends KBaseActivity {
                 getActivity().startActivity(intent);
                 dialog.dismiss();
                 getActivity().finish();
-                TrackingManager.getInstance().trackClick("0801041103", dialog.getCenterButton());
+                Tracker.getInstance().trackClick("0801041103", dialog.getCenterButton());
             }
         });
         dialog.show();
     }
 
     public final void showSaveDialog() {
-        CommonDialog dialog = new CommonDialog(getActivity());
-        dialog.setTitleText(getString(StringRes.knowledge_save_current));
+        KltDialog dialog = new KltDialog(getActivity());
+        dialog.setTitleText(getString(R.string.knowledge_save_current));
         dialog.setContentVisibility(View.GONE);
-        dialog.setLeftButton(getResources().getString(StringRes.knowledge_cancle), new DialogInterface.OnClickListener() {
+        dialog.setLeftButton(getResources().getString(R.string.knowledge_cancle), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialog.dismiss();
@@ -496,7 +493,7 @@ public class CreateCommunityActivity extends KBaseActivity {
             }
         });
         dialog.getRightButton().setTextColor(Color.parseColor("#1677FF"));
-        dialog.setRightButton(getResources().getString(StringRes.knowledge_sure), new DialogInterface.OnClickListener() {
+        dialog.setRightButton(getResources().getString(R.string.knowledge_sure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialog.dismiss();
@@ -512,14 +509,14 @@ public class CreateCommunityActivity extends KBaseActivity {
         // Created once and reused for both the cover upload and submit. Each result handler only
         // dismisses it.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(getActivity(), false, new DialogInterface.OnCancelListener() {
+            loadingDialog = new KltDialog(getActivity(), false, new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
 
                 }
             });
         }
-        loadingDialog.setMessage(getString(StringRes.knowledge_community_uploading));
+        loadingDialog.setMessage(getString(R.string.knowledge_community_uploading));
         loadingDialog.show();
     }
 
@@ -590,10 +587,10 @@ public class CreateCommunityActivity extends KBaseActivity {
         // exist decides the text, colour, arrow and click behaviour together. The click listener
         // is set again on each update so it captures the current value.
         final boolean exist = list != null && !list.isEmpty();
-        binding.tvPermission.setTextColor(getResources().getColor(exist ? ColorRes.knowledge_gray_333333 :
-                ColorRes.knowledge_gray_999999));
-        binding.tvPermission.setText(getString(exist ? StringRes.knowledge_community_check_members :
-                StringRes.knowledge_create_community_config));
+        binding.tvPermission.setTextColor(getResources().getColor(exist ? R.color.knowledge_gray_333333 :
+                R.color.knowledge_gray_999999));
+        binding.tvPermission.setText(getString(exist ? R.string.knowledge_community_check_members :
+                R.string.knowledge_create_community_config));
         binding.ivPermissionArrow.setVisibility(exist ? View.VISIBLE : View.GONE);
 
         binding.layoutPermission.setOnClickListener(view -> onMembersClick(exist, view));
@@ -639,6 +636,6 @@ public class CreateCommunityActivity extends KBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ScreenSwitchHelper.setScreenSwitch(getActivity(), SCREEN_SWITCH_MODULE.COMMUNITY);
+        GlobalScreenController.controlModuleScreen(getActivity(), SCREEN_SWITCH_MODULE.COMMUNITY);
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community;
 
+import com.huawei.android.klt.knowledge.R;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -19,13 +20,11 @@ import com.huawei.android.klt.knowledge.widget.VerticalDecoration;
 import com.huawei.android.klt.widget.databinding.HostSearchPersonSearchBinding;
 import com.huawei.android.klt.widget.xlistview.XVerticalDecoration;
 
-import unnamed.ColorRes;
-import unnamed.DimenUtils;
-import unnamed.KeyboardUtils;
-import unnamed.RefreshLayout;
-import unnamed.ScreenSwitchUtils;
-import unnamed.StringRes;
-import unnamed.ViewStateUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.utility.KeyboardUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.huawei.android.klt.widget.tool.screenshot.GlobalScreenController;
+import com.huawei.android.klt.knowledge.core.StateHelper;
 
 /**
  * 搜索社区
@@ -49,7 +48,7 @@ public class SearchComAc extends KBaseActivity {
         mainBinding = KnowledgeAcSearchComBinding.inflate(this.getLayoutInflater());
         // The search bar is an included layout. Binding its root gives typed access to the back,
         // clear and edit views.
-        searchBinding = HostSearchPersonSearchBinding.bind(mainBinding.searchBarBinding.getRoot());
+        searchBinding = HostSearchPersonSearchBinding.bind(mainBinding.viewSearchBar.getRoot());
         setContentView(mainBinding.getRoot());
         adapter = new SearchComAcAdapter();
         mainBinding.recyclerView.setAdapter(adapter);
@@ -57,9 +56,9 @@ public class SearchComAc extends KBaseActivity {
         mainBinding.smartRefreshLayout.setEnableRefresh(false);
 
         // 设置分割线
-        XVerticalDecoration decoration = new VerticalDecoration();
-        decoration.setDividerColor(ContextCompat.getColor(getActivity(), ColorRes.knowledge_F8F8F8));
-        decoration.setDividerHeight(DimenUtils.dp2px(getActivity(), 12f));
+        VerticalDecoration decoration = new VerticalDecoration();
+        decoration.setDividerColor(ContextCompat.getColor(getActivity(), R.color.knowledge_F8F8F8));
+        decoration.setDividerHeight(DisplayUtils.dp2pxWithContext(getActivity(), 12f));
         mainBinding.recyclerView.addItemDecoration(decoration);
     }
 
@@ -68,7 +67,7 @@ public class SearchComAc extends KBaseActivity {
         viewModel = getViewModel(SearchComViewModel.class);
 
         viewModel.stateLiveData.observe(this, integer -> {
-            ViewStateUtils.updateState(mainBinding.simpleStateView, mainBinding.smartRefreshLayout, integer);
+            StateHelper.showStateAndRefresh(mainBinding.simpleStateView, mainBinding.smartRefreshLayout, integer);
         });
 
         // A new search result replaces the whole list and scrolls back to the top. The keyword is
@@ -94,18 +93,18 @@ public class SearchComAc extends KBaseActivity {
 
     @Override
     public void initListener() {
-        searchBinding.backView.setOnClickListener(this::onBackClick);
-        searchBinding.clearView.setOnClickListener(this::onClearClick);
-        searchBinding.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        searchBinding.ivBack.setOnClickListener(this::onBackClick);
+        searchBinding.ivClean.setOnClickListener(this::onClearClick);
+        searchBinding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hideKeyboard(getActivity());
                     // 获取搜索框内容
-                    if (TextUtils.isEmpty(searchBinding.searchEdit.getText().toString())) {
+                    if (TextUtils.isEmpty(searchBinding.etSearch.getText().toString())) {
                         return false;
                     }
-                    String content = searchBinding.searchEdit.getText().toString().trim();
+                    String content = searchBinding.etSearch.getText().toString().trim();
                     // Searching the same trimmed term again is ignored, so repeated presses do not
                     // reload.
                     if (keyword.equals(content)) {
@@ -124,7 +123,7 @@ public class SearchComAc extends KBaseActivity {
 
         mainBinding.simpleStateView.setRetryListener(this::reloadData);
 
-        searchBinding.searchEdit.addTextChangedListener(new TextWatcher() {
+        searchBinding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -132,7 +131,7 @@ public class SearchComAc extends KBaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                searchBinding.clearView.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+                searchBinding.ivClean.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -146,10 +145,10 @@ public class SearchComAc extends KBaseActivity {
     public void initData() {
         // Without an intent the screen stays in its initial state: no hint, no keyboard.
         if (getIntent() == null) return;
-        searchBinding.searchEdit.setHint(StringRes.knowledge_search);
+        searchBinding.etSearch.setHint(R.string.knowledge_search);
         mainBinding.simpleStateView.showContent();
-        searchBinding.clearView.setVisibility(View.GONE);
-        KeyboardUtils.showSoftInput(searchBinding.searchEdit);
+        searchBinding.ivClean.setVisibility(View.GONE);
+        KeyboardUtil.showSoftInput(searchBinding.etSearch);
     }
 
     private void onBackClick(View v) {
@@ -157,7 +156,7 @@ public class SearchComAc extends KBaseActivity {
     }
 
     private void onClearClick(View v) {
-        searchBinding.searchEdit.setText("");
+        searchBinding.etSearch.setText("");
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
@@ -181,6 +180,6 @@ public class SearchComAc extends KBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ScreenSwitchUtils.report(getActivity(), SCREEN_SWITCH_MODULE.COMMUNITY);
+        GlobalScreenController.controlModuleScreen(getActivity(), SCREEN_SWITCH_MODULE.COMMUNITY);
     }
 }

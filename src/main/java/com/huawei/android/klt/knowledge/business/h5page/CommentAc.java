@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.h5page;
 
+import com.huawei.android.klt.knowledge.R;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,15 +15,14 @@ import com.huawei.android.klt.knowledge.databinding.KnowledgeAcCommentBinding;
 import org.json.JSONObject;
 
 import unnamed.BridgeHandler;
-import unnamed.CommonDialog;
+import com.huawei.android.klt.widget.dialog.KltDialog;
 import unnamed.JsBridge;
 import unnamed.JsHandlerFactory;
 import unnamed.JsInterceptor;
-import unnamed.Logger;
-import unnamed.NetObserver;
-import unnamed.StringRes;
-import unnamed.StringUtils;
-import unnamed.UserSession;
+import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.http.BaseObserver;
+import com.huawei.android.klt.core.utility.StringUtils;
+import com.huawei.android.klt.core.login.LoginManager;
 
 public class CommentAc extends KBaseWebViewActivity {
 
@@ -93,34 +93,34 @@ public class CommentAc extends KBaseWebViewActivity {
                 super.onCommentReply(fromUserName, replyToUserName, id, fromUserId, resourceId, resourceType, resourceTitle, replyId, replyToUserId);
                 String hint;
                 if (!StringUtils.isEmpty(replyToUserName)) {
-                    hint = getString(StringRes.knowledge_comment_dialog_hint, replyToUserName);
+                    hint = getString(R.string.knowledge_comment_dialog_hint, replyToUserName);
                     binding.replyView.setDialogHint(hint);
                 } else {
-                    hint = getString(StringRes.knowledge_comment_dialog_hint, fromUserName);
+                    hint = getString(R.string.knowledge_comment_dialog_hint, fromUserName);
                     binding.replyView.setDialogHint(hint);
                 }
                 binding.replyView.showReplyDialog(getSupportFragmentManager(),
                         id, fromUserId,
                         resourceId, resourceType, resourceTitle,
-                        UserSession.getInstance().getUserId(), "");
+                        LoginManager.getInstance().getUserId(), "");
             }
 
             @Override
             public void onFetch(String url, String method, String body,
                                 String params, String jsMethod, String callbackId) {
                 super.onFetch(url, method, body, params, jsMethod, callbackId);
-                editVm.request(url, method, body, params, bindUntilEvent(ActivityEvent.DESTROY), new NetObserver<String>() {
+                editVm.request(url, method, body, params, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<String>() {
                     @Override
                     public void onNext(@NonNull String data) {
                         super.onNext(data);
-                        Logger.info(JsBridge.TAG, "fetch:success----" + data);
+                        LogTool.info(JsBridge.TAG, "fetch:success----" + data);
                         binding.webView.sendCallback(jsMethod, callbackId, 0, data);
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        Logger.error(JsBridge.TAG, "fetch:fail----" + e.getMessage());
+                        LogTool.error(JsBridge.TAG, "fetch:fail----" + e.getMessage());
                         binding.webView.sendCallback(jsMethod, callbackId, -1, "");
                     }
                 });
@@ -143,13 +143,13 @@ public class CommentAc extends KBaseWebViewActivity {
     }
 
     public final void showDeleteDialog(String commentId) {
-        CommonDialog dialog = new CommonDialog(getHostActivity());
-        dialog.setMessage(getResources().getString(StringRes.knowledge_comment_dialog_delete_content));
+        KltDialog dialog = new KltDialog(getHostActivity());
+        dialog.setMessage(getResources().getString(R.string.knowledge_comment_dialog_delete_content));
         dialog.setGravity(8);
-        dialog.setNegativeButton(getResources().getString(StringRes.knowledge_cancle),
+        dialog.setNegativeButton(getResources().getString(R.string.knowledge_cancle),
                 (dialog1, which) -> dialog.dismiss());
         dialog.getNegativeButton().setTextColor(Color.parseColor("#1677FF"));
-        dialog.setPositiveButton(getResources().getString(StringRes.knowledge_sure),
+        dialog.setPositiveButton(getResources().getString(R.string.knowledge_sure),
                 (dialog1, which) -> {
                     new Handler(Looper.getMainLooper()).post(() -> deleteCommentJs(commentId));
                     dialog.dismiss();

@@ -3,10 +3,10 @@ package com.huawei.android.klt.knowledge.business.h5page;
 import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.core.mvvm.KltLiveData;
 
-import unnamed.HttpClient;
+import com.huawei.android.klt.core.http.RetrofitHelper;
 
 public class DetailAcVm extends BaseViewModel {
-    public HttpClient dataSource = new HttpClient();
+    public RetrofitHelper dataSource = new RetrofitHelper();
     public KltLiveData<Integer> loadStateLiveData = new KltLiveData<>();
     public KltLiveData<Integer> progressLiveData = new KltLiveData<>();
     public KltLiveData<Integer> scoreLiveData = new KltLiveData<>();

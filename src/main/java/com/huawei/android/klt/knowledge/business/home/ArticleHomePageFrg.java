@@ -68,13 +68,13 @@ public class ArticleHomePageFrg extends KBaseFragment implements IHomePage {
         viewModel.articles.observe(this, new Observer<List<FindArticleEntity>>() {
             @Override
             public void onChanged(List<FindArticleEntity> data) {
-                adapter.c0(data);
+                adapter.setList(data);
             }
         });
         viewModel.moreArticles.observe(this, new Observer<List<FindArticleEntity>>() {
             @Override
             public void onChanged(List<FindArticleEntity> data) {
-                adapter.j(data);
+                adapter.addData(data);
             }
         });
         viewModel.loadState.observe(this, new Observer<Integer>() {
@@ -83,17 +83,17 @@ public class ArticleHomePageFrg extends KBaseFragment implements IHomePage {
                 // FindViewModel posts state 3 when a first load returns an empty page; items
                 // already on screen, such as cached ones, are cleared first.
                 if (3 == state) {
-                    adapter.z().clear();
+                    adapter.getData().clear();
                     adapter.notifyDataSetChanged();
                 }
-                StateHelper.showState(binding.loadingView, binding.refreshLayout, state);
+                StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout, state);
             }
         });
     }
 
     @Override
     public void initData() {
-        binding.loadingView.setModuleType("knowledge");
+        binding.simpleStateView.setModuleType("knowledge");
         // 获取知识列表
         viewModel.loadArticles(false);
         // 获取文章上传按钮权限
@@ -102,9 +102,9 @@ public class ArticleHomePageFrg extends KBaseFragment implements IHomePage {
 
     @Override
     public void initView() {
-        binding.refreshLayout.N(this::loadMore);
-        binding.refreshLayout.P(this::refresh);
-        binding.loadingView.setRetryListener(this::retryLoad);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this::loadMore);
+        binding.smartRefreshLayout.setOnRefreshListener(this::refresh);
+        binding.simpleStateView.setRetryListener(this::retryLoad);
     }
 
     @Override
@@ -115,17 +115,17 @@ public class ArticleHomePageFrg extends KBaseFragment implements IHomePage {
         binding = KnowledgeFragmentFindBinding.inflate(inflater, container, false);
         setContentView(binding.getRoot());
         adapter = new ArticleListAdapter();
-        binding.recyclerView.setWindowListen(getActivity());
-        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerview.setWindowListen(getActivity());
+        binding.recyclerview.setAdapter(adapter);
         // 加载更多底部额外留出66dp间距
         KltLoadingFooter loadingFooter = new KltLoadingFooter(getContext());
-        loadingFooter.setPadding(loadingFooter.getLeft(), loadingFooter.getTop(), loadingFooter.getRight(), loadingFooter.getBottom() + DisplayUtils.dp2px(66.0F));
-        binding.refreshLayout.Q(loadingFooter);
+        loadingFooter.setPadding(loadingFooter.getLeft(), loadingFooter.getTop(), loadingFooter.getRight(), loadingFooter.getBottom() + DisplayUtils.dp2pxInt(66.0F));
+        binding.smartRefreshLayout.setRefreshFooter(loadingFooter);
     }
 
     @Override
     public void onHeaderClicked(View view) {
-        H5OpenHelper.openPage(getActivity(), "lib_type", "");
+        H5OpenHelper.startEditPage(getActivity(), "lib_type", "");
         Tracker.getInstance().trackClick("0801040901", view);
     }
 
@@ -148,8 +148,8 @@ public class ArticleHomePageFrg extends KBaseFragment implements IHomePage {
         super.onDestroy();
         // Null undoes the loadMore and refresh handlers set in initView, releasing the method
         // references to this fragment.
-        binding.refreshLayout.N(null);
-        binding.refreshLayout.P(null);
+        binding.smartRefreshLayout.setOnLoadMoreListener(null);
+        binding.smartRefreshLayout.setOnRefreshListener(null);
         EventBusHelper.unregisterIfNeeded(this);
     }
 
@@ -164,7 +164,7 @@ public class ArticleHomePageFrg extends KBaseFragment implements IHomePage {
                     return;
                 }
                 if (adapter != null) {
-                    List<FindArticleEntity> dataList = adapter.z();
+                    List<FindArticleEntity> dataList = adapter.getData();
                     for (FindArticleEntity data : dataList) {
                         if (deletedId.equals(data.id)) {
                             // Removing during the for-each only works because the loop breaks
@@ -176,7 +176,7 @@ public class ArticleHomePageFrg extends KBaseFragment implements IHomePage {
                                 // Deleting the last item also drops the cached first page, so a
                                 // later cold start does not show the deleted article from the
                                 // cache.
-                                binding.loadingView.showEmpty();
+                                binding.simpleStateView.showEmpty();
                                 // 清空缓存
                                 viewModel.clearCache();
                             }
@@ -185,7 +185,7 @@ public class ArticleHomePageFrg extends KBaseFragment implements IHomePage {
                     }
                 }
             } catch (Exception e) {
-                KLogger.error(TAG, e.getMessage());
+                KLogger.logError(TAG, e.getMessage());
             }
         } else if ("user_info_update".equals(event.action)) {
             // A user change reloads both the article list and the publish permission.
@@ -205,7 +205,7 @@ public class ArticleHomePageFrg extends KBaseFragment implements IHomePage {
         super.onResume();
         if (Environment.isMobileEnabled()) {
             // On mobile the header bar is hidden again each time the page resumes.
-            binding.headerBar.getRoot().setVisibility(View.GONE);
+            binding.tophead.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -238,7 +238,7 @@ public class ArticleHomePageFrg extends KBaseFragment implements IHomePage {
      */
     private void retryLoad() {
         // Retry repeats the cold path: the cached page first, then the network request.
-        binding.loadingView.showLoading();
+        binding.simpleStateView.showLoading();
         viewModel.loadArticles(false);
     }
 
@@ -246,7 +246,7 @@ public class ArticleHomePageFrg extends KBaseFragment implements IHomePage {
         if (permissionCallback != null) {
             // Permission needs both a valid user and an enabled article push button; without a
             // callback the state is ignored.
-            boolean hasPermission = KUserStateHelper.isUserValid() && state.isArticlePushBtnStatus();
+            boolean hasPermission = KUserStateHelper.isValidUser() && state.isArticlePushBtnStatus();
             permissionCallback.onPermissionResult(hasPermission);
         }
     }
@@ -267,6 +267,6 @@ public class ArticleHomePageFrg extends KBaseFragment implements IHomePage {
     }
 
     private void switchToArticleScreen() {
-        GlobalScreenController.switchModule(getActivity(), SCREEN_SWITCH_MODULE.ARTICLE);
+        GlobalScreenController.controlModuleScreen(getActivity(), SCREEN_SWITCH_MODULE.ARTICLE);
     }
 }

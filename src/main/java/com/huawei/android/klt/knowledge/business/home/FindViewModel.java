@@ -44,11 +44,11 @@ public class FindViewModel extends BaseViewModel {
     }
 
     public final void requestArticles(boolean refresh) {
-        subscribeObservable(repository.fetchPagedResources(page).G(FindViewModel::parseArticles), new BaseObserver<FindArticleDto>() {
+        subscribeObservable(repository.fetchPagedResources(page).map(FindViewModel::parseArticles), new BaseObserver<FindArticleDto>() {
             @Override
             public void onNext(FindArticleDto data) {
                 super.onNext(data);
-                KLogger.info(TAG, "返回成功------onNext");
+                KLogger.logInfo(TAG, "返回成功------onNext");
                 data.parsingContent();
                 ArrayList<FindArticleEntity> articleList = data.getShowData();
                 // savedPage keeps the last page that answered, and onError restores page from it.
@@ -72,7 +72,7 @@ public class FindViewModel extends BaseViewModel {
             public void onError(Throwable e) {
                 super.onError(e);
                 page = savedPage;
-                KLogger.error(TAG, e.getMessage());
+                KLogger.logError(TAG, e.getMessage());
                 // State 2 is posted only when nothing was ever shown; a failed first load over
                 // cached data posts no state, so the cached list stays.
                 if (articles.getValue() == null) {
@@ -88,11 +88,11 @@ public class FindViewModel extends BaseViewModel {
         // page is advanced before the request; onNext confirms it into savedPage and onError rolls
         // it back.
         page++;
-        subscribeObservable(repository.fetchPagedResources(page).G(FindViewModel::parseMoreArticles), new BaseObserver<FindArticleDto>() {
+        subscribeObservable(repository.fetchPagedResources(page).map(FindViewModel::parseMoreArticles), new BaseObserver<FindArticleDto>() {
             @Override
             public void onNext(FindArticleDto data) {
                 super.onNext(data);
-                KLogger.info(TAG, "返回成功------onNext");
+                KLogger.logInfo(TAG, "返回成功------onNext");
                 data.parsingContent();
                 ArrayList<FindArticleEntity> articleList = data.getShowData();
                 savedPage = page;
@@ -108,7 +108,7 @@ public class FindViewModel extends BaseViewModel {
             public void onError(Throwable e) {
                 super.onError(e);
                 page = savedPage;
-                KLogger.error(TAG, e.getMessage());
+                KLogger.logError(TAG, e.getMessage());
                 loadState.postValue(6);
             }
         });
@@ -121,19 +121,19 @@ public class FindViewModel extends BaseViewModel {
     }
 
     public static FindArticleDto parseArticles(String s) {
-        KLogger.info(TAG, s);
+        KLogger.logInfo(TAG, s);
         Gson gson = new Gson();
         FindArticleDto data = gson.fromJson(s, FindArticleDto.class);
-        KLogger.info(TAG, "data.code------" + data.code);
+        KLogger.logInfo(TAG, "data.code------" + data.code);
         return data;
     }
 
 
     public static FindArticleDto parseMoreArticles(String s) {
-        KLogger.info(TAG, s);
+        KLogger.logInfo(TAG, s);
         Gson gson = new Gson();
         FindArticleDto data = gson.fromJson(s, FindArticleDto.class);
-        KLogger.info(TAG, "data.code------" + data.code);
+        KLogger.logInfo(TAG, "data.code------" + data.code);
         return data;
     }
 

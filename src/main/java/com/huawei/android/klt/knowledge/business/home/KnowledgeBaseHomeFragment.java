@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.home;
 
+import com.huawei.android.klt.knowledge.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -51,23 +52,19 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 
-import unnamed.ColorRes;
-import unnamed.LayoutRes;
 import unnamed.LoadStateUtils;
-import unnamed.StringRes;
-import unnamed.TrackingManager;
-import unnamed.ResUtils;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.knowledge.core.AppUtils;
 import unnamed.PopupUtils;
-import unnamed.DrawableRes;
-import unnamed.RefreshLayout;
-import unnamed.ClickGuard;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.huawei.android.klt.core.utility.FastClickUtils;
 import unnamed.IconUtils;
-import unnamed.EventBusUtils;
-import unnamed.PreferenceUtils;
-import unnamed.DimenUtils;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.utility.PreferenceUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
 import unnamed.RouterManager;
 import unnamed.FacetUtils;
-import unnamed.LogUtils;
+import com.huawei.android.klt.core.log.LogTool;
 
 /**
  * Home page of the knowledge base. It shows one resource library at a time, with a catalog picker,
@@ -275,7 +272,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
     }
 
     public final void initPopupWindow() {
-        View viewPop = LayoutInflater.from(getContext()).inflate(LayoutRes.knowledge_view_home_popwindow_knowledge_base, null);
+        View viewPop = LayoutInflater.from(getContext()).inflate(R.layout.knowledge_view_home_popwindow_knowledge_base, null);
         // The popup is focusable and full width.
         libPopup = new PopupWindow(viewPop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A non-null background together with setOutsideTouchable(true) lets a touch outside the
@@ -284,10 +281,10 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         libPopup.setOutsideTouchable(true);
         popBinding = KnowledgeViewHomePopwindowKnowledgeBaseBinding.bind(viewPop);
 
-        XVerticalDecoration verticalDecoration = new VerticalDecoration();
-        verticalDecoration.setDividerColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), ColorRes.host_list_divider_color));
-        verticalDecoration.setDividerHeight(DimenUtils.dp2px(getActivity(), 0.5f));
-        verticalDecoration.setMarginStart(DimenUtils.dp2px(getContext(), 16));
+        VerticalDecoration verticalDecoration = new VerticalDecoration();
+        verticalDecoration.setDividerColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.host_list_divider_color));
+        verticalDecoration.setDividerHeight(DisplayUtils.dp2pxWithContext(getActivity(), 0.5f));
+        verticalDecoration.setMarginStart(DisplayUtils.dp2pxWithContext(getContext(), 16));
         popBinding.recyclerView.addItemDecoration(verticalDecoration);
         popAdapter = new HomeKnowledgeBasePopAdapter();
         popBinding.recyclerView.setAdapter(popAdapter);
@@ -296,17 +293,17 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
 
     public final void bindPopupListeners() {
         KnowledgeBaseHomeFragment fragment = this;
-        popBinding.dismissView.setOnClickListener(v -> fragment.onPopDismissClick(v));
+        popBinding.rootView.setOnClickListener(v -> fragment.onPopDismissClick(v));
         popAdapter.setOnItemClickListener((adapter, view, position) -> fragment.onPopItemClick(adapter, view, position));
         // The library list in the popup neither refreshes nor pages on gesture. finishLoadMore
         // below only ends a load that the view model starts.
-        popBinding.refreshLayout.setEnableRefresh(false);
-        popBinding.refreshLayout.setEnableLoadMore(false);
+        popBinding.smartRefreshLayout.setEnableRefresh(false);
+        popBinding.smartRefreshLayout.setEnableLoadMore(false);
         viewModel.moreLibsLiveData.observe(this, new Observer<ArrayList<ResourceLibEntity>>() {
             @Override
             public void onChanged(ArrayList<ResourceLibEntity> objEntity) {
                 ArrayList<ResourceLibEntity> list = objEntity;
-                popBinding.refreshLayout.finishLoadMore();
+                popBinding.smartRefreshLayout.finishLoadMore();
                 if (!list.isEmpty()) {
                     popAdapter.getData().addAll(list);
                     popAdapter.notifyDataSetChanged();
@@ -319,8 +316,8 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
             @Override
             public void onDismiss() {
                 //恢复资源库切换图标颜色
-                IconUtils.setIconTint(searchBinding.libSwitchIcon, DrawableRes.common_import_fill,
-                        ColorRes.knowledge_gray_333333);
+                IconUtils.setIconTint(searchBinding.libSwitchIcon, R.drawable.common_import_fill,
+                        R.color.knowledge_gray_333333);
             }
         });
     }
@@ -329,7 +326,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
      * @param entity 选择目录
      */
     public final void initCatalog(CataLogEntity entity) {
-        tableBinding.catalogNameText.setText(getResources().getString(StringRes.knowledge_choose_catalogue));
+        tableBinding.catalogNameText.setText(getResources().getString(R.string.knowledge_choose_catalogue));
         // entity and its childLibCatalogList must be non-null here.
         childCatalogList = entity.childLibCatalogList;
         //目录为空不显示
@@ -339,10 +336,10 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         tableBinding.getClass();
         binding.tableContainer.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         //根据目录为空切换布局
-        binding.recyclerView.setPadding(DimenUtils.dp2px(getActivity(), 16),
-                DimenUtils.dp2px(getActivity(), isEmpty ? 12 : 0),
-                DimenUtils.dp2px(getActivity(), 16),
-                DimenUtils.dp2px(getActivity(), 12));
+        binding.recyclerView.setPadding(DisplayUtils.dp2pxWithContext(getActivity(), 16),
+                DisplayUtils.dp2pxWithContext(getActivity(), isEmpty ? 12 : 0),
+                DisplayUtils.dp2pxWithContext(getActivity(), 16),
+                DisplayUtils.dp2pxWithContext(getActivity(), 12));
         // Posting with a 0 delay runs the scroll on a later turn of the main loop, after the
         // padding change has been handled.
         binding.recyclerView.postDelayed(() -> scrollToTop(), 0);
@@ -362,14 +359,14 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 //已选择目录时显示为蓝色
-                if (!getResources().getString(StringRes.knowledge_choose_catalogue).contentEquals(tableBinding.catalogNameText.getText())) {
-                    tableBinding.catalogNameText.setTextColor(getResources().getColor(ColorRes.knowledge_blue_0D94FF));
-                    IconUtils.setIconTint(tableBinding.catalogArrowIcon, DrawableRes.common_arrow_down_line,
-                            ColorRes.knowledge_blue_0D94FF);
+                if (!getResources().getString(R.string.knowledge_choose_catalogue).contentEquals(tableBinding.catalogNameText.getText())) {
+                    tableBinding.catalogNameText.setTextColor(getResources().getColor(R.color.knowledge_blue_0D94FF));
+                    IconUtils.setIconTint(tableBinding.catalogArrowIcon, R.drawable.common_arrow_down_line,
+                            R.color.knowledge_blue_0D94FF);
                 } else {
-                    tableBinding.catalogNameText.setTextColor(getResources().getColor(ColorRes.knowledge_gray_333333));
-                    IconUtils.setIconTint(tableBinding.catalogArrowIcon, DrawableRes.common_arrow_down_line,
-                            ColorRes.knowledge_gray_333333);
+                    tableBinding.catalogNameText.setTextColor(getResources().getColor(R.color.knowledge_gray_333333));
+                    IconUtils.setIconTint(tableBinding.catalogArrowIcon, R.drawable.common_arrow_down_line,
+                            R.color.knowledge_gray_333333);
                 }
             }
         });
@@ -389,8 +386,8 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
     }
 
     @Override
-    public void initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBusUtils.register(this);
+    public void createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        EventBusHelper.register(this);
 
         binding = KnowledgeFragmentKnowledgeBaseBinding.inflate(inflater, container, false);
         searchBinding = KnowledgeViewKnowledgeBaseSearchBinding.bind(binding.getRoot());
@@ -398,20 +395,20 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         setContentView(binding.getRoot());
         articleAdapter = new KnowledgeBaseAdapter();
         binding.recyclerView.setAdapter(articleAdapter);
-        XVerticalDecoration verticalDecoration = new VerticalDecoration();
-        verticalDecoration.setDividerColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), ColorRes.host_transparent));
-        verticalDecoration.setDividerHeight(DimenUtils.dp2px(getActivity(), 12));
+        VerticalDecoration verticalDecoration = new VerticalDecoration();
+        verticalDecoration.setDividerColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.host_transparent));
+        verticalDecoration.setDividerHeight(DisplayUtils.dp2pxWithContext(getActivity(), 12));
         binding.recyclerView.addItemDecoration(verticalDecoration);
         // Caps the catalog label at half the screen width minus 32dp. Example: a 1080px screen at
         // density 3 gives 540 - 96 = 444px.
-        tableBinding.catalogNameText.setMaxWidth(DimenUtils.getScreenWidth(getActivity()) / 2 - DimenUtils.dp2px(getActivity(), 32));
+        tableBinding.catalogNameText.setMaxWidth(DisplayUtils.getScreenWidth(getActivity()) / 2 - DisplayUtils.dp2pxWithContext(getActivity(), 32));
         if (getActivity() instanceof ComPreviewActivity) {
-            binding.statusView.setPadding(0, 0, 0, DimenUtils.dp2px(getActivity(), 200));
+            binding.statusView.setPadding(0, 0, 0, DisplayUtils.dp2pxWithContext(getActivity(), 200));
             binding.addButton.setVisibility(View.GONE);
-            TrackingManager.getInstance().trackPage("08020204", getClass().getSimpleName());
+            Tracker.getInstance().trackPage("08020204", getClass().getSimpleName());
         } else {
             binding.addButton.setVisibility(View.VISIBLE);
-            TrackingManager.getInstance().trackPage("08020401", getClass().getSimpleName());
+            Tracker.getInstance().trackPage("08020401", getClass().getSimpleName());
         }
         updateFilterColor();
     }
@@ -426,7 +423,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         }
         // The current libId is stored under "lib_type" before the add event is tracked.
         PreferenceUtils.put(getActivity(), "lib_type", libId);
-        TrackingManager.getInstance().trackEvent("0801041122", rootView);
+        Tracker.getInstance().trackEvent("0801041122", rootView);
     }
 
     /**
@@ -477,7 +474,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
             if (childArray1.length() > 0) {
                 jsonArray.put(childArray1);
             }
-            LogUtils.d(TAG, jsonArray.toString());
+            LogTool.d(TAG, jsonArray.toString());
         }
 
         //刷新列表
@@ -503,10 +500,10 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
      * 点击切换资源库
      */
     private void onLibSwitchClick(View v) {
-        IconUtils.setIconTint(searchBinding.libSwitchIcon, DrawableRes.common_import_fill,
-                ColorRes.knowledge_blue_0D94FF);
+        IconUtils.setIconTint(searchBinding.libSwitchIcon, R.drawable.common_import_fill,
+                R.color.knowledge_blue_0D94FF);
         showLibPopup(binding.popupAnchor);
-        TrackingManager.getInstance().trackClick("0801041119", TAG);
+        Tracker.getInstance().trackClick("0801041119", TAG);
     }
 
     /**
@@ -522,7 +519,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
     private void onPopItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         dismissLibPopup();
         switchLib((ResourceLibEntity) adapter.getData().get(position));
-        TrackingManager.getInstance().trackEvent("0802040102", popBinding.recyclerView);
+        Tracker.getInstance().trackEvent("0802040102", popBinding.recyclerView);
     }
 
     /**
@@ -541,19 +538,19 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
     public final void showCatalogDialog() {
         // Colors the label the same way as the dismiss listener in initCatalog, but with the arrow
         // pointing up while the dialog is open.
-        if (!getResources().getString(StringRes.knowledge_choose_catalogue).contentEquals(tableBinding.catalogNameText.getText())) {
-            tableBinding.catalogNameText.setTextColor(getResources().getColor(ColorRes.knowledge_blue_0D94FF));
-            IconUtils.setIconTint(tableBinding.catalogArrowIcon, DrawableRes.common_arrow_up_line,
-                    ColorRes.knowledge_blue_0D94FF);
+        if (!getResources().getString(R.string.knowledge_choose_catalogue).contentEquals(tableBinding.catalogNameText.getText())) {
+            tableBinding.catalogNameText.setTextColor(getResources().getColor(R.color.knowledge_blue_0D94FF));
+            IconUtils.setIconTint(tableBinding.catalogArrowIcon, R.drawable.common_arrow_up_line,
+                    R.color.knowledge_blue_0D94FF);
         } else {
-            tableBinding.catalogNameText.setTextColor(getResources().getColor(ColorRes.knowledge_gray_333333));
-            IconUtils.setIconTint(tableBinding.catalogArrowIcon, DrawableRes.common_arrow_up_line,
-                    ColorRes.knowledge_gray_333333);
+            tableBinding.catalogNameText.setTextColor(getResources().getColor(R.color.knowledge_gray_333333));
+            IconUtils.setIconTint(tableBinding.catalogArrowIcon, R.drawable.common_arrow_up_line,
+                    R.color.knowledge_gray_333333);
         }
         // initCatalog must have run first, because catalogDialog is created only there.
         catalogDialog.show(getChildFragmentManager(), "");
 
-        TrackingManager.getInstance().trackClick("0801041120", TAG);
+        Tracker.getInstance().trackClick("0801041120", TAG);
     }
 
     public final void switchLib(ResourceLibEntity entity) {
@@ -616,9 +613,9 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         // errorState, the header and the listener are updated.
         if (getActivity() instanceof ComPreviewActivity && 10 == integer.intValue()) {
             if (((ComPreviewActivity) getActivity()).isAdmin) {
-                binding.statusView.showEmptyMessage(getString(StringRes.knowledge_com_admin_no_lib_atical));
+                binding.statusView.showEmptyMessage(getString(R.string.knowledge_com_admin_no_lib_atical));
             } else {
-                binding.statusView.showEmptyMessage(ResUtils.getString(StringRes.knowledge_com_no_lib_atical));
+                binding.statusView.showEmptyMessage(AppUtils.getString(R.string.knowledge_com_no_lib_atical));
             }
             return;
         }
@@ -688,7 +685,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
      */
     private void onDocumentLibraryClick(View v) {
         RouterManager.getInstance().navigate(getActivity(), "DocumentLibrary");
-        TrackingManager.getInstance().trackEvent("0802040101", searchBinding.documentLibraryButton);
+        Tracker.getInstance().trackEvent("0802040101", searchBinding.documentLibraryButton);
     }
 
     private void onSearchClick(View v) {
@@ -702,7 +699,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         Intent intent = new Intent(getActivity(), SearchKnowledgeBaseArticleAc.class);
         intent.putExtra("libId_key", libId);
         getActivity().startActivity(intent);
-        TrackingManager.getInstance().trackEvent("0802040104", searchBinding.searchButton);
+        Tracker.getInstance().trackEvent("0802040104", searchBinding.searchButton);
     }
 
     /**
@@ -711,8 +708,8 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
     public final void updateFilterColor() {
         // Filter text and icon turn blue whenever at least one facet group is active, and gray
         // otherwise.
-        tableBinding.filterText.setTextColor(ResUtils.getColor((filterArray.length() > 0) ? ColorRes.knowledge_blue_0D94FF : ColorRes.knowledge_gray_666666));
-        IconUtils.setIconTint(tableBinding.filterIcon, DrawableRes.common_sifting_line, (filterArray.length() > 0) ? ColorRes.knowledge_blue_0D94FF : ColorRes.knowledge_gray_666666);
+        tableBinding.filterText.setTextColor(AppUtils.getColor((filterArray.length() > 0) ? R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_666666));
+        IconUtils.setIconTint(tableBinding.filterIcon, R.drawable.common_sifting_line, (filterArray.length() > 0) ? R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_666666);
     }
 
     /**
@@ -720,7 +717,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
      */
     public final void showClassificationDialog() {
         // Quick repeated taps are ignored, so the dialog is not shown twice.
-        if (ClickGuard.isFastClick()) return;
+        if (FastClickUtils.isFastClick()) return;
 
         // The dialog is reused, and facets and listeners are set again each time. onChange keeps
         // the in-progress selection in facetList without reloading. Only onConfirm rebuilds
@@ -742,7 +739,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         });
         classificationDialog.show(getChildFragmentManager(), "");
 
-        TrackingManager.getInstance().trackClick("0801041121", TAG);
+        Tracker.getInstance().trackClick("0801041121", TAG);
     }
 
     /**
@@ -786,7 +783,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
                 }
             }
         } catch (Exception e2) {
-            LogUtils.e(TAG, e2.getMessage());
+            LogTool.e(TAG, e2.getMessage());
         }
     }
 
@@ -796,9 +793,9 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         // Result 1001 carries the chosen department. A SchoolBean, or anything that is not a
         // GroupBean, leaves the group id as "". KnowledgeBaseAc is opened in that case as well.
         if (1001 == requestCode) {
-            LogUtils.i(TAG, "回调选择部门成功");
+            LogTool.i(TAG, "回调选择部门成功");
             if (data == null) {
-                LogUtils.i(TAG, "回调选择部门空");
+                LogTool.i(TAG, "回调选择部门空");
                 return;
             }
             Serializable serializable = data.getSerializableExtra("extra_selected_data");
@@ -836,8 +833,8 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         binding.refreshLayout.setOnLoadMoreListener(null);
         catalogDialog = null;
 
-        // Pairs with the EventBusUtils.register call in initView.
-        EventBusUtils.unregister(this);
+        // Pairs with the EventBusHelper.register call in initView.
+        EventBusHelper.unregister(this);
     }
 
     public void setOnHomeStateListener(OnHomeStateListener listener) {

@@ -127,8 +127,8 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
             return;
         }
         filterPop = new FilterWebViewPop();
-        filterPop.setDismissListener(this::onFilterDismiss);
-        filterPop.setOnEventsListener(new FilterWebViewPop.OnEventsListener() {
+        filterPop.setOnDismissListener(this::onFilterDismiss);
+        filterPop.setEventsListener(new FilterWebViewPop.OnEventsListener() {
             @Override
             public void onSelected(JSONArray jsonArray) {
                 // Each confirmation replaces the whole selection rather than adding to it.
@@ -180,7 +180,7 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
         facetPaths = fPaths;
         updateFilterTitles();
         binding.simpleStateView.showLoading();
-        listViewModel.loadCatalogArticles(communityId, groupId, libId, catalogId, facetPaths);
+        listViewModel.loadArticles(communityId, groupId, libId, catalogId, facetPaths, false);
     }
 
     public final void refreshHeaderText() {
@@ -227,15 +227,15 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
     }
 
     @Override
-    public void initObserver() {
+    public void initViewModel() {
         listViewModel = getViewModel(KnowledgeBaseListViewModel.class);
-        listViewModel.showToggleLiveData.observe(this, this::setLoadingVisible);
-        listViewModel.stateLiveData.observe(this, this::updateStateView);
-        listViewModel.libListLiveData.observe(this, this::onArticleListLoaded);
+        listViewModel.loadingState.observe(this, this::setLoadingVisible);
+        listViewModel.catalogState.observe(this, this::updateStateView);
+        listViewModel.libListLiveData.observe(this, this::updateEmptyState);
         listViewModel.catalogLiveData.observe(this, this::onCatalogLoaded);
-        listViewModel.classificationLiveData.observe(this, this::onChildLibsLoaded);
+        listViewModel.facetLiveData.observe(this, this::onChildLibsLoaded);
         listViewModel.articleListLiveData.observe(this, this::onArticlesUpdated);
-        listViewModel.moreArticlesLiveData.observe(this, new Observer<List<LibArticlesEntity>>() {
+        listViewModel.moreArticleLiveData.observe(this, new Observer<List<LibArticlesEntity>>() {
             @Override
             public void onChanged(List<LibArticlesEntity> libArticleEntities) {
                 adapter.getData().addAll(libArticleEntities);
@@ -248,7 +248,7 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
             knowledgeModel = getViewModel(KnowledgeModel.class);
         }
         knowledgeModel.releaseButtonState.observe(this, this::onReleaseStateChanged);
-        listViewModel.libInfoLiveData.observe(this, this::onLibLoaded);
+        listViewModel.currentLibLiveData.observe(this, this::onLibLoaded);
         listViewModel.resourceNotExistLiveData.observe(this, this::onResourceNotExist);
     }
 
@@ -288,12 +288,12 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
             }
         }
         binding.simpleStateView.showLoading();
-        listViewModel.loadLibraryHome(getContext(), communityId, groupId, libId, facetPaths);
+        listViewModel.loadKnowledgeBase(getContext(), communityId, groupId, libId, facetPaths);
         knowledgeModel.loadReleaseButtonState();
     }
 
     public final void onRefresh(RefreshLayout refreshLayout) {
-        listViewModel.refreshArticles(communityId, groupId, libId, catalogId, facetPaths);
+        listViewModel.loadArticles(communityId, groupId, libId, catalogId, facetPaths, false);
     }
 
     public final void onLoadMore(RefreshLayout refreshLayout) {
@@ -318,7 +318,7 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
             if (SchoolManager.getInstance().getSchoolId().equals(tenantId)) {
                 loadInitialData();
             } else {
-                binding.simpleStateView.showTenantSwitch(tenantId);
+                binding.simpleStateView.checkSchoolPermission(tenantId);
             }
         }
     }
@@ -330,9 +330,9 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
         binding.kslPulish.setOnClickListener(this::onHeaderClicked);
 
         binding.lsLib.setOnClickListener(this::onSelectLibClick);
-        binding.lsChooseCatalog.setOnClickListener(this::onCatalogClick);
-        binding.smartRefreshLayout.N(this::onLoadMore);
-        binding.smartRefreshLayout.P(this::onRefresh);
+        binding.lsChooseCataLog.setOnClickListener(this::onCatalogClick);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        binding.smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         binding.simpleStateView.setRetryListener(this::reloadData);
         binding.lsClassification.setOnClickListener(this::onFilterClick);//filter
 
@@ -419,7 +419,7 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
         // The loading footer gets an extra 66dp of bottom padding.
         footer.setPadding(footer.getLeft(), footer.getTop(), footer.getRight(),
                 footer.getBottom() + DisplayUtils.dp2pxInt(66f));
-        binding.smartRefreshLayout.Q(footer);
+        binding.smartRefreshLayout.setRefreshFooter(footer);
         KltBreakpointSystem.bindStartPadding(binding.rlTab);
         KltBreakpointSystem.bindEndPadding(binding.rlTab);
         Tracker.getInstance().trackPageView("08020401", this.getClass().getSimpleName());
@@ -518,7 +518,7 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
         KltKnowledgeSpHelper.saveGroupId(groupId + ":" + this.libId);//保存上次选中的文库
         this.groupId = groupId;
         updateFilterTitles();
-        listViewModel.loadLibData(getContext(), groupId, communityId, libId, facetPaths);
+        listViewModel.loadCatalogs(getContext(), groupId, communityId, libId, facetPaths);
     }
 
     public final void onGroupSelected(String groupId) {
@@ -527,10 +527,10 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
     }
 
     public final void resetRefreshLayout() {
-        binding.smartRefreshLayout.o();
-        binding.smartRefreshLayout.E();
-        binding.smartRefreshLayout.r(0, true, false);
-        binding.smartRefreshLayout.H(false);
+        binding.smartRefreshLayout.finishLoadMore();
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore(0, true, false);
+        binding.smartRefreshLayout.setNoMoreData(false);
     }
 
     public final void showCatalogDialog(CataLogEntity catalog) {
@@ -554,11 +554,11 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
         catalogDialog = new TabDialog(catalog, catalogStack, libId, "library");
         catalogDialog.setChooseListener(new TabDialog.ChooseListener() {
             @Override
-            public void onChoose(CataLogEntity catalog) {
+            public void onChosen(CataLogEntity catalog) {
                 selectCatalog(catalog);
             }
         });
-        catalogDialog.setDismissListener(this::onCatalogDismiss);
+        catalogDialog.setOnDismissListener(this::onCatalogDismiss);
     }
 
     public final void onCatalogDismiss(DialogInterface dialog) {
@@ -606,7 +606,7 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
         binding.tvTab.setText(catalog.catalogName);
         catalogId = catalog.id;
         binding.simpleStateView.showLoading();
-        listViewModel.loadCatalogArticles(communityId, groupId, libId, catalogId, facetPaths);
+        listViewModel.loadArticles(communityId, groupId, libId, catalogId, facetPaths, false);
     }
 
     public KnowledgeModel knowledgeModel;
@@ -618,14 +618,14 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
         // this destroyed fragment.
         if (catalogDialog != null) {
             catalogDialog.setChooseListener(null);
-            catalogDialog.setDismissListener(null);
+            catalogDialog.setOnDismissListener(null);
         }
         if (catalogStack != null) {
             catalogStack.clear();
             catalogStack = null;
         }
-        binding.smartRefreshLayout.N(null);
-        binding.smartRefreshLayout.P(null);
+        binding.smartRefreshLayout.setOnLoadMoreListener(null);
+        binding.smartRefreshLayout.setOnRefreshListener(null);
         catalogDialog = null;
         // This pairs with registerIfNeeded in createContentView, so events stop arriving once the
         // fragment is gone.
@@ -663,7 +663,7 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
                 KLogger.logDebug(tag, e.getMessage());
             }
         } else if ("NEW_KNOWLEDGEBASE_ARTICLE".equals(event.action)) {
-            listViewModel.reloadNewArticles(getContext(), communityId, libId, facetPaths);
+            listViewModel.loadCatalogDetail(getContext(), communityId, libId, facetPaths);
         } else if ("NEW_KNOWLEDGEBASE_ARTICLE_CATALOG_UPADATE".equals(event.action)) {
             if (event.extra == null) {
                 return;
@@ -674,7 +674,7 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
             // a catalog dialog already exists.
             if (serializable instanceof CataLogEntity && TextUtils.equals(libId, sLibId)) {
                 if (catalogDialog != null) {
-                    catalogDialog.updateCatalog((CataLogEntity) serializable);
+                    catalogDialog.setCatalogEntity((CataLogEntity) serializable);
                 }
             }
         }
@@ -721,13 +721,13 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
         // the tab row keeps its layout space.
         if (hasArticles == !hasChildCatalogs) {
             binding.lsClassification.setVisibility(hasArticles ? View.VISIBLE : View.GONE);
-            binding.lsChooseCatalog.setVisibility(hasChildCatalogs ? View.VISIBLE : View.GONE);
+            binding.lsChooseCataLog.setVisibility(hasChildCatalogs ? View.VISIBLE : View.GONE);
         } else if (hasArticles) {
             binding.lsClassification.setVisibility(View.VISIBLE);
-            binding.lsChooseCatalog.setVisibility(hasChildCatalogs ? View.VISIBLE : View.INVISIBLE);
+            binding.lsChooseCataLog.setVisibility(hasChildCatalogs ? View.VISIBLE : View.INVISIBLE);
         } else {
             binding.lsClassification.setVisibility(View.INVISIBLE);
-            binding.lsChooseCatalog.setVisibility(hasChildCatalogs ? View.VISIBLE : View.INVISIBLE);
+            binding.lsChooseCataLog.setVisibility(hasChildCatalogs ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -737,11 +737,11 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
         // With a library but no catalog, that library's data reloads. Otherwise the chosen
         // catalog's articles reload.
         if (TextUtils.isEmpty(libId)) {
-            listViewModel.loadLibraries(getContext(), communityId, groupId, facetPaths);
+            listViewModel.loadKnowledgeBaseList(getContext(), communityId, groupId, facetPaths);
         } else if (TextUtils.isEmpty(catalogId)) {
-            listViewModel.loadLibData(getContext(), groupId, communityId, libId, facetPaths);
+            listViewModel.loadCatalogs(getContext(), groupId, communityId, libId, facetPaths);
         } else {
-            listViewModel.loadCatalogArticles(communityId, groupId, libId, catalogId, facetPaths);
+            listViewModel.loadArticles(communityId, groupId, libId, catalogId, facetPaths, false);
         }
     }
 
@@ -761,8 +761,8 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
         dialog.setArguments(args);
         dialog.show(getParentFragmentManager(), tag);
 
-        dialog.setOnGroupSelectedListener(this::onGroupSelected);
-        dialog.setOnLibSelectedListener(this::switchLibrary);
+        dialog.setOnSureClickListener(this::onGroupSelected);
+        dialog.setOnSelectedListener(this::switchLibrary);
     }
 
     /**
@@ -791,7 +791,7 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
         LibrarySelectionDialog dialog = new LibrarySelectionDialog(libId, groupId, communityId);
 
         dialog.showDialog(getChildFragmentManager());
-        dialog.setOnLibSelectedListener(this::switchLibrary);
+        dialog.setOnSelectedListener(this::switchLibrary);
         Tracker.getInstance().trackClickByName("0801041004", tag);
     }
 
@@ -841,7 +841,7 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
                         }
                     }
                 }
-                filterPop.setFilterData(libId, fPathsIds.toString());
+                filterPop.setCategoryIdsWithLib(libId, fPathsIds.toString());
                 filterPop.show(getChildFragmentManager(), "lib");
             }
         }

@@ -109,7 +109,7 @@ public class O3ActivityHomePageFrag extends KBaseFragment implements IHomePage {
      */
     @Override
     public void initData() {
-        binding.simpleStateView.startLoading("knowledge");
+        binding.simpleStateView.showLoading();
         // true is passed on the first load, refresh, retry and every filter change. false is
         // passed only for load more.
         model.loadActivityList(queryParams, true);
@@ -117,8 +117,8 @@ public class O3ActivityHomePageFrag extends KBaseFragment implements IHomePage {
 
     @Override
     public void initView() {
-        binding.smartRefreshLayout.N(this::onLoadMore);
-        binding.smartRefreshLayout.P(this::onRefresh);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        binding.smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         binding.simpleStateView.setRetryListener(this::retryLoad);
     }
 
@@ -143,7 +143,7 @@ public class O3ActivityHomePageFrag extends KBaseFragment implements IHomePage {
             footer.getRight(),
             footer.getBottom() + DisplayUtils.dp2pxInt(66.0F)
         );
-        binding.smartRefreshLayout.Q(footer);
+        binding.smartRefreshLayout.setRefreshFooter(footer);
 
         // A fully transparent ARGB colour, so the state view lets the background show through.
         binding.simpleStateView.setContainerColor("#00000000");
@@ -231,34 +231,34 @@ public class O3ActivityHomePageFrag extends KBaseFragment implements IHomePage {
             // The choice between the two adapter calls depends on the model's page state, not on
             // the size of this response.
             if (model.isFirstPage()) {
-                adapter.d0(records);
+                adapter.setList(records);
             } else {
-                adapter.j(records);
+                adapter.addData(records);
             }
-            // This check uses adapter.z(), but the next branch looks only at this page's records.
+            // This check uses adapter.getData(), but the next branch looks only at this page's records.
             // A later page with no records therefore takes the non-empty branch with code 7.
-            if (adapter.z().isEmpty()) {
+            if (adapter.getData().isEmpty()) {
                 // Both updateState calls run in this order in every branch.
-                StateHelper.updateState(binding.simpleStateView, binding.smartRefreshLayout, 7);
-                StateHelper.updateState(binding.simpleStateView, binding.smartRefreshLayout, 3);
+                StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout, 7);
+                StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout, 3);
             } else {
-                StateHelper.updateState(
+                StateHelper.showStateAndRefresh(
                     binding.simpleStateView, binding.smartRefreshLayout,
                     records.isEmpty() ? 7 : 5);
-                StateHelper.updateState(binding.simpleStateView, binding.smartRefreshLayout, 1);
+                StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout, 1);
             }
         } else {
             binding.smartRefreshLayout.setVisibility(View.GONE);
-            StateHelper.updateState(binding.simpleStateView, binding.smartRefreshLayout, 6);
-            StateHelper.updateState(binding.simpleStateView, binding.smartRefreshLayout, 2);
+            StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout, 6);
+            StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout, 2);
         }
     }
 
     private void resetListState() {
-        binding.smartRefreshLayout.o();
-        binding.smartRefreshLayout.E();
-        binding.smartRefreshLayout.r(0, true, false);
-        binding.smartRefreshLayout.H(false);
+        binding.smartRefreshLayout.finishLoadMore();
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore(0, true, false);
+        binding.smartRefreshLayout.setNoMoreData(false);
     }
 
 

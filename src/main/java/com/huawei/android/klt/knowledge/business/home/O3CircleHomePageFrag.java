@@ -74,14 +74,14 @@ public class O3CircleHomePageFrag extends KBaseFragment implements IHomePage {
 
     @Override
     public void initData() {
-        binding.simpleStateView.startLoading("knowledge");
+        binding.simpleStateView.showLoading();
         model.loadCircleList(queryParams, true);
     }
 
     @Override
     public void initView() {
-        binding.smartRefreshLayout.N(this::onLoadMore);
-        binding.smartRefreshLayout.P(this::onRefresh);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        binding.smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         binding.simpleStateView.setRetryListener(this::retryLoad);
     }
 
@@ -149,7 +149,7 @@ public class O3CircleHomePageFrag extends KBaseFragment implements IHomePage {
             footer.getRight(),
             footer.getBottom() + DisplayUtils.dp2pxInt(66.0F)
         );
-        binding.smartRefreshLayout.Q(footer);
+        binding.smartRefreshLayout.setRefreshFooter(footer);
         binding.simpleStateView.setContainerColor("#00000000");
 
         KltBreakpointSystem.bindViewCall(binding.layoutMenu, this::applyBreakpointPadding, true);
@@ -246,32 +246,32 @@ public class O3CircleHomePageFrag extends KBaseFragment implements IHomePage {
             resetListState();
             List<O3CircleListBean.O3CircleItemBean> records = data.data.list;
             if (model.isFirstPage()) {
-                adapter.d0(records);
+                adapter.setList(records);
             } else {
-                adapter.j(records);
+                adapter.addData(records);
             }
-            // This check uses adapter.z(), but the inner branch looks only at this page's list. An
+            // This check uses adapter.getData(), but the inner branch looks only at this page's list. An
             // empty later page therefore takes the non-empty branch with code 7.
-            if (adapter.z().isEmpty()) {
-                StateHelper.updateState(binding.simpleStateView, binding.smartRefreshLayout, 7);
-                StateHelper.updateState(binding.simpleStateView, binding.smartRefreshLayout, 3);
+            if (adapter.getData().isEmpty()) {
+                StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout, 7);
+                StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout, 3);
             } else {
-                StateHelper.updateState(binding.simpleStateView, binding.smartRefreshLayout,
+                StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout,
                     records.isEmpty() ? 7 : 5);
-                StateHelper.updateState(binding.simpleStateView, binding.smartRefreshLayout, 1);
+                StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout, 1);
             }
         } else {
             binding.smartRefreshLayout.setVisibility(View.GONE);
-            StateHelper.updateState(binding.simpleStateView, binding.smartRefreshLayout, 6);
-            StateHelper.updateState(binding.simpleStateView, binding.smartRefreshLayout, 2);
+            StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout, 6);
+            StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout, 2);
         }
     }
 
     private void resetListState() {
-        binding.smartRefreshLayout.o();
-        binding.smartRefreshLayout.E();
-        binding.smartRefreshLayout.r(0, true, false);
-        binding.smartRefreshLayout.H(false);
+        binding.smartRefreshLayout.finishLoadMore();
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore(0, true, false);
+        binding.smartRefreshLayout.setNoMoreData(false);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.knowledgebase;
 
+import com.huawei.android.klt.knowledge.R;
 import android.content.Intent;
 
 import androidx.annotation.Nullable;
@@ -8,7 +9,6 @@ import com.huawei.android.klt.knowledge.base.KBaseActivity;
 import com.huawei.android.klt.knowledge.business.home.KnowledgeBaseHomeFragment;
 import com.huawei.android.klt.knowledge.databinding.KnowledgeActivityKnowledgeBaseBinding;
 
-import unnamed.IdRes2;
 
 /**
  * 文档库
@@ -37,7 +37,7 @@ public class KnowledgeBaseAc extends KBaseActivity {
         fragment = KnowledgeBaseHomeFragment.newInstanceWithGroup("", gId);
         // commitAllowingStateLoss lets the transaction run even after state is saved. The
         // transaction may then be lost on restore.
-        getSupportFragmentManager().beginTransaction().replace(IdRes2.fl_container, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
     }
 
     @Override

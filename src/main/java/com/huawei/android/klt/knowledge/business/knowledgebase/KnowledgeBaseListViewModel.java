@@ -23,6 +23,7 @@ import com.huawei.android.klt.knowledge.commondata.bean.KnowledgeBaseBean;
 import com.huawei.android.klt.knowledge.commondata.bean.LibArticlesDto;
 import com.huawei.android.klt.knowledge.commondata.bean.ResourceLibDto;
 import com.huawei.android.klt.knowledge.commondata.entity.CataLogEntity;
+import com.huawei.android.klt.knowledge.commondata.entity.FacetEntity;
 import com.huawei.android.klt.knowledge.commondata.entity.LibArticlesEntity;
 import com.huawei.android.klt.knowledge.commondata.entity.ResourceLibEntity;
 import com.huawei.android.klt.knowledge.core.KLogger;
@@ -60,10 +61,14 @@ public class KnowledgeBaseListViewModel extends BaseViewModel {
     public KltLiveData<ArrayList<CataLogEntity>> pendingLiveData = new KltLiveData<>();
     public KltLiveData<ResourceLibEntity> currentLibLiveData = new KltLiveData<>();
     public KltLiveData<List<ResourceLibEntity>> libListLiveData = new KltLiveData<>();
-    public KltLiveData facetLiveData = new KltLiveData<>();
+    public KltLiveData<ArrayList<FacetEntity>> facetLiveData = new KltLiveData<>();
     public KltLiveData<ArrayList<LibArticlesEntity>> articleListLiveData = new KltLiveData<>();
     public KltLiveData<ArrayList<LibArticlesEntity>> moreArticleLiveData = new KltLiveData<>();
     public KltLiveData<CataLogEntity> recordLiveData = new KltLiveData<>();
+    /**
+     * Posted with state 15 when the library or catalog no longer exists (code 900004).
+     */
+    public KltLiveData<Integer> resourceNotExistLiveData = new KltLiveData<>();
 
     public KRepository repository = new KRepository();
     /**
@@ -89,7 +94,7 @@ public class KnowledgeBaseListViewModel extends BaseViewModel {
         // forward. The lib id must be settled by selectCurrentLib before the status, article, and
         // catalog requests read bean.getLibId(). Reordering these steps would send those requests
         // with the caller's lib id instead of the selected one.
-        subscribeObservable(repository.fetchLibCreatingPermission().map(new MapCreatingPerm())
+        subscribeObservable(repository.fetchLibraryList().map(new MapCreatingPerm())
                         .doOnNext(new BaseConsumer<Boolean>() {
                             @Override
                             public void accept(Boolean o) {
@@ -189,7 +194,7 @@ public class KnowledgeBaseListViewModel extends BaseViewModel {
                         })
                         .flatMap(data -> {
                             final String libid = bean.getLibId();
-                            return repository.fetchLibArticles("", libid, org_code, user_group_id, pageNum, array);
+                            return repository.searchResourcesByCatalog("", libid, org_code, user_group_id, pageNum, array);
                         })
                         .map(data -> {
                             KLogger.logInfo(tag, data);
@@ -280,7 +285,7 @@ public class KnowledgeBaseListViewModel extends BaseViewModel {
         final AtomicReference<Integer> resourceCount = new AtomicReference<>(0);
         pageNum = 1;
         // Page 1 is passed directly, matching the reset of pageNum above.
-        subscribeObservable(repository.fetchLibArticles("", libId, appId, org_code, 1, array)
+        subscribeObservable(repository.searchResourcesByCatalog("", libId, appId, org_code, 1, array)
                         .map(data -> {
                             KLogger.logInfo(tag, data);
                             LibArticlesDto libArticlesDto = new Gson().fromJson(data, LibArticlesDto.class);
@@ -385,7 +390,7 @@ public class KnowledgeBaseListViewModel extends BaseViewModel {
         // page 1.
         pageNum = 1;
         org_code = TextUtils.isEmpty(org_code) ? SchoolManager.getInstance().getSchoolId() : org_code;
-        subscribeObservable(repository.fetchLibArticles(from, appId, keyWord, org_code, pageNum, array)
+        subscribeObservable(repository.searchResourcesByCatalog(from, appId, keyWord, org_code, pageNum, array)
                         .map(data -> {
                             return new Gson().fromJson(data, LibArticlesDto.class);
                         }),
@@ -416,6 +421,7 @@ public class KnowledgeBaseListViewModel extends BaseViewModel {
         if (result.code.intValue() == 900004) {
             articleListLiveData.postValue(new ArrayList<>());
             catalogState.postValue(15);
+            resourceNotExistLiveData.postValue(15);
             return;
         }
         if (result.code.intValue() == 900005) {
@@ -447,7 +453,7 @@ public class KnowledgeBaseListViewModel extends BaseViewModel {
         // advanced number.
         pageNum += 1;
         org_code = TextUtils.isEmpty(org_code) ? SchoolManager.getInstance().getSchoolId() : org_code;
-        subscribeObservable(repository.fetchLibArticles(from, appId, keyWord, org_code, pageNum, array)
+        subscribeObservable(repository.searchResourcesByCatalog(from, appId, keyWord, org_code, pageNum, array)
                         .map(data -> {
                             LibArticlesDto libArticlesDto = new Gson().fromJson(data, LibArticlesDto.class);
                             return libArticlesDto;

@@ -1,10 +1,10 @@
 package com.huawei.android.klt.knowledge.business.knowledgebase;
 
+import com.huawei.android.klt.knowledge.R;
 import com.huawei.android.klt.knowledge.base.KBaseActivity;
 import com.huawei.android.klt.knowledge.business.home.KnowledgeBaseHomeFragment;
 import com.huawei.android.klt.knowledge.databinding.KnowledgeActivityKnowledgeBaseResultBinding;
 
-import unnamed.IdRes2;
 
 /**
  * 文档库结果页
@@ -24,7 +24,7 @@ public class KnowledgeBaseResultAc extends KBaseActivity {
         // No intent extras are read here. The fragment gets only an empty argument and no group,
         // and commitAllowingStateLoss may drop it after state is saved.
         KnowledgeBaseHomeFragment frag = KnowledgeBaseHomeFragment.newInstance("");
-        getSupportFragmentManager().beginTransaction().replace(IdRes2.fl_container, frag).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, frag).commitAllowingStateLoss();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.knowledgebase;
 
+import com.huawei.android.klt.knowledge.R;
 import android.text.Html;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.IdRes2;
 
 /**
  * 知识库搜索列表适配器
@@ -28,7 +28,7 @@ public class KnowledgeBaseSearchAdapter extends KnowledgeBaseAdapter2 {
     @Override
     public void convert(@NotNull BaseViewHolder holder, LibArticlesEntity item) {
         super.convert(holder, item);
-        TextView tvTitle = holder.getView(IdRes2.tvTitle);
+        TextView tvTitle = holder.getView(R.id.tvTitle);
         // Each literal, case-sensitive occurrence of keyword is wrapped in a colored font tag and
         // rendered by Html.fromHtml. Pattern.quote and quoteReplacement keep regex characters in
         // the keyword literal.

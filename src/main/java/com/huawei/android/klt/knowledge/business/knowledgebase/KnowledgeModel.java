@@ -189,7 +189,7 @@ public class KnowledgeModel extends BaseViewModel {
                 // resourceLibs never get null, only an empty list on failure.
                 ResourceLibDto dto = new Gson().fromJson((String) response.body(), ResourceLibDto.class);
                 if (dto != null && dto.code == 200) {
-                    resourceLibs.postValue(dto.getShowData());
+                    resourceLibs.postValue(new ArrayList<LibraryInfoDto>(dto.getShowData()));
                 } else {
                     resourceLibs.postValue(new ArrayList<LibraryInfoDto>());
                 }

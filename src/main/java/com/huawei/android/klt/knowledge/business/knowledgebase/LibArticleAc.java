@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.knowledgebase;
 
+import com.huawei.android.klt.knowledge.R;
 import android.content.Intent;
 
 import androidx.annotation.Nullable;
@@ -8,7 +9,6 @@ import com.huawei.android.klt.knowledge.base.KBaseActivity;
 import com.huawei.android.klt.knowledge.business.home.LibArticleHomePageFrag;
 import com.huawei.android.klt.knowledge.databinding.KnowledgeAcLibArticleBinding;
 
-import unnamed.IdRes2;
 
 /**
  * 文档库文章首页
@@ -37,7 +37,7 @@ public class LibArticleAc extends KBaseActivity {
         fragment = LibArticleHomePageFrag.newInstanceWithGroup("", gId);
         // commitAllowingStateLoss lets this run after state is saved, at the cost of losing it on
         // restore.
-        getSupportFragmentManager().beginTransaction().replace(IdRes2.fl_container, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitAllowingStateLoss();
     }
 
     @Override

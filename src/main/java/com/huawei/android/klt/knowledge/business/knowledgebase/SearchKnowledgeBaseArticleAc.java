@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.knowledgebase;
 
+import com.huawei.android.klt.knowledge.R;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -19,13 +20,11 @@ import com.huawei.android.klt.widget.xlistview.XVerticalDecoration;
 
 import org.json.JSONArray;
 
-import unnamed.ColorRes;
-import unnamed.DimenUtils;
-import unnamed.KeyboardUtils;
-import unnamed.ScreenSwitchTracker;
-import unnamed.StateViewUtils;
-import unnamed.StringRes;
-import unnamed.l44;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.utility.KeyboardUtil;
+import com.huawei.android.klt.widget.tool.screenshot.GlobalScreenController;
+import com.huawei.android.klt.knowledge.core.StateHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 搜索文档库文档
@@ -56,12 +55,12 @@ public class SearchKnowledgeBaseArticleAc extends KBaseActivity {
         setContentView(binding.getRoot());
         adapter = new KnowledgeBaseSearchAdapter();
         binding.recyclerView.setAdapter(adapter);
-        XVerticalDecoration itemDecoration = new VerticalDecoration();
-        itemDecoration.setDividerColor(ContextCompat.getColor(getActivity(), ColorRes.host_transparent));
-        itemDecoration.setDividerHeight(DimenUtils.toPx(getActivity(), 12f));
+        VerticalDecoration itemDecoration = new VerticalDecoration();
+        itemDecoration.setDividerColor(ContextCompat.getColor(getActivity(), R.color.host_transparent));
+        itemDecoration.setDividerHeight(DisplayUtils.dp2pxWithContext(getActivity(), 12f));
         binding.recyclerView.addItemDecoration(itemDecoration);
-        binding.refreshLayout.b(false);
-        binding.refreshLayout.K(false);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -72,18 +71,18 @@ public class SearchKnowledgeBaseArticleAc extends KBaseActivity {
         // May be null when the extra is absent. It is passed unchanged to every first-page and
         // load-more request.
         libId = getIntent().getStringExtra("libId_key");
-        searchBinding.etSearch.setHint(StringRes.knowledge_search);
-        binding.resultLayout.setVisibility(View.GONE);
+        searchBinding.etSearch.setHint(R.string.knowledge_search);
+        binding.refreshLayout.setVisibility(View.GONE);
         binding.stateView.showNormal();
-        searchBinding.ivClear.setVisibility(View.GONE);
-        KeyboardUtils.showSoftKeyboard(searchBinding.etSearch);
+        searchBinding.ivClean.setVisibility(View.GONE);
+        KeyboardUtil.showKeyboard(searchBinding.etSearch);
     }
 
     @Override
     public void initListener() {
         binding.stateView.showNormal();
         searchBinding.ivBack.setOnClickListener(this::onBackClicked);
-        searchBinding.ivClear.setOnClickListener(this::onClearClicked);
+        searchBinding.ivClean.setOnClickListener(this::onClearClicked);
         searchBinding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -118,14 +117,14 @@ public class SearchKnowledgeBaseArticleAc extends KBaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                searchBinding.ivClear.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+                searchBinding.ivClean.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
             }
 
             @Override
             public void afterTextChanged(Editable s) {
             }
         });
-        binding.refreshLayout.O(this::onLoadMore);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     private void onClearClicked(View v) {
@@ -135,7 +134,7 @@ public class SearchKnowledgeBaseArticleAc extends KBaseActivity {
     /**
      * Load-more uses the last submitted keyword, not whatever the field holds now.
      */
-    private void onLoadMore(l44 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         viewModel.loadMoreKnowledgeBaseList(libId, keyword, new JSONArray());
     }
 
@@ -147,13 +146,13 @@ public class SearchKnowledgeBaseArticleAc extends KBaseActivity {
     public void initViewModel() {
         viewModel = getViewModel(SearchKnowledgeBaseArticleAcViewModel.class);
         viewModel.pageState.observe(this, it -> {
-            StateViewUtils.updateState(binding.stateView, binding.refreshLayout, it);
+            StateHelper.showStateAndRefresh(binding.stateView, binding.refreshLayout, it);
         });
 
         // The first page replaces the list and scrolls to the top. The keyword is set before
         // binding so highlights match the new search.
         viewModel.firstPageData.observe(this, it -> {
-            binding.resultLayout.setVisibility(View.VISIBLE);
+            binding.refreshLayout.setVisibility(View.VISIBLE);
             adapter.getData().clear();
             adapter.setKeyword(keyword);
             adapter.getData().addAll(it);
@@ -176,6 +175,6 @@ public class SearchKnowledgeBaseArticleAc extends KBaseActivity {
     public void onResume() {
         super.onResume();
         // Screen tracking fires on every resume, not only on first open.
-        ScreenSwitchTracker.trackScreen(getActivity(), SCREEN_SWITCH_MODULE.DOCUMENT_LIBRARY);
+        GlobalScreenController.controlModuleScreen(getActivity(), SCREEN_SWITCH_MODULE.DOCUMENT_LIBRARY);
     }
 }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 import unnamed.KnowledgeBaseRepository;
-import unnamed.ResponseObserver;
-import unnamed.LogUtil;
+import com.huawei.android.klt.core.http.BaseObserver;
+import com.huawei.android.klt.core.log.LogTool;
 
 /**
  * View model for the paged article search. pageState codes: 1 first page loaded, 2 first page
@@ -39,16 +39,16 @@ public class SearchKnowledgeBaseArticleAcViewModel extends BaseViewModel {
      * reaches onError rather than onNext.
      */
     private LibArticlesDto parseResponse(String response) throws Throwable {
-        LogUtil.debug(tag, response);
+        LogTool.debug(tag, response);
         LibArticlesDto data = new Gson().fromJson(response, LibArticlesDto.class);
-        LogUtil.debug(tag, "data.code------" + data.code);
+        LogTool.debug(tag, "data.code------" + data.code);
         return data;
     }
 
     private LibArticlesDto parseMoreResponse(String response) throws Throwable {
-        LogUtil.debug(tag, response);
+        LogTool.debug(tag, response);
         LibArticlesDto data = new Gson().fromJson(response, LibArticlesDto.class);
-        LogUtil.debug(tag, "data.code------" + data.code);
+        LogTool.debug(tag, "data.code------" + data.code);
         return data;
     }
 
@@ -59,11 +59,11 @@ public class SearchKnowledgeBaseArticleAcViewModel extends BaseViewModel {
         String schoolId = SchoolManager.getInstance().getSchoolId();
         subscribe(repository.getLibArticles("", categoryId, translation, "", schoolId,
             pageIndex, 1, filterList)
-            .map(response -> parseResponse(response)), new ResponseObserver<LibArticlesDto>() {
+            .map(response -> parseResponse(response)), new BaseObserver<LibArticlesDto>() {
             @Override
             public void onNext(@NonNull LibArticlesDto entity) {
                 super.onNext(entity);
-                LogUtil.debug(tag, "requestKnowledgeBaseListMore------" + entity.toString());
+                LogTool.debug(tag, "requestKnowledgeBaseListMore------" + entity.toString());
                 entity.parsingContent();
                 ArrayList<LibArticlesEntity> list = entity.getShowData();
                 // page states: 1 loaded, 3 empty
@@ -78,7 +78,7 @@ public class SearchKnowledgeBaseArticleAcViewModel extends BaseViewModel {
             @Override
             public void onError(@NonNull Throwable e) {
                 super.onError(e);
-                LogUtil.error(tag, e.getMessage());
+                LogTool.error(tag, e.getMessage());
                 // The first-page failure is reported as 2. The load-more failure uses 6, so
                 // observers can tell them apart.
                 pageState.postValue(2);
@@ -93,11 +93,11 @@ public class SearchKnowledgeBaseArticleAcViewModel extends BaseViewModel {
         String schoolId = SchoolManager.getInstance().getSchoolId();
         subscribe(repository.getLibArticles("", categoryId, translation, "", schoolId,
             pageIndex, 0, filterList)
-            .map(response -> parseMoreResponse(response)), new ResponseObserver<LibArticlesDto>() {
+            .map(response -> parseMoreResponse(response)), new BaseObserver<LibArticlesDto>() {
             @Override
             public void onNext(@NonNull LibArticlesDto entity) {
                 super.onNext(entity);
-                LogUtil.debug(tag, "requestKnowledgeBaseListMore------" + entity.toString());
+                LogTool.debug(tag, "requestKnowledgeBaseListMore------" + entity.toString());
                 entity.parsingContent();
                 ArrayList<LibArticlesEntity> list = entity.getShowData();
                 // page states: 5 more loaded, 7 no more data
@@ -114,7 +114,7 @@ public class SearchKnowledgeBaseArticleAcViewModel extends BaseViewModel {
             @Override
             public void onError(@NonNull Throwable e) {
                 super.onError(e);
-                LogUtil.error(tag, e.getMessage());
+                LogTool.error(tag, e.getMessage());
                 pageState.postValue(6);
                 // Undo the early increment so the failed page is requested again. For example 3
                 // goes back to 2, and the next call asks for 3 again.

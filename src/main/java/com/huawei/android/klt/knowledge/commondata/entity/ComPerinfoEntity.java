@@ -5,8 +5,6 @@ import com.huawei.android.klt.knowledge.commondata.bean.base.KEntity;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.NamedItem;
-
 public class ComPerinfoEntity extends KEntity {
     public Map<String, ArrayList<DepartEntity>> departInfo;
     public ArrayList<UserEntity> userInfo;
@@ -14,10 +12,10 @@ public class ComPerinfoEntity extends KEntity {
     /**
      * 获取部门信息和人员信息
      */
-    public ArrayList<NamedItem> getShowList() {
+    public ArrayList<IPerinfoList> getShowList() {
         // Departments from every map entry come first, in map iteration order, then users. A null
         // map or user list is skipped, and the result is never null.
-        ArrayList<NamedItem> userList = new ArrayList<>();
+        ArrayList<IPerinfoList> userList = new ArrayList<>();
 
         if (departInfo != null) {
             for (Map.Entry<String, ArrayList<DepartEntity>> entry : departInfo.entrySet()) {

@@ -2,12 +2,10 @@ package com.huawei.android.klt.knowledge.commondata.entity;
 
 import com.huawei.android.klt.knowledge.commondata.bean.base.KEntity;
 
-import unnamed.NamedItem;
-
 /**
  * Shown by its name field only; nameEn is not used by getName.
  */
-public class DepartEntity extends KEntity implements NamedItem {
+public class DepartEntity extends KEntity implements IPerinfoList {
     public String name;
     public String nameEn;
 

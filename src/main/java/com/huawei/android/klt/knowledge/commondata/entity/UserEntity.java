@@ -5,9 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.android.klt.knowledge.commondata.bean.base.KEntity;
 
-import unnamed.NamedItem;
-
-public class UserEntity extends KEntity implements NamedItem {
+public class UserEntity extends KEntity implements IPerinfoList {
     public String address;
     public String avatarUrl;
     public String birthday;

@@ -1,17 +1,17 @@
 package com.huawei.android.klt.knowledge.commondata.remote;
 
+import com.huawei.android.klt.knowledge.R;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.core.lib.shared.framework.network.NetworkClient;
+import com.huawei.android.klt.core.http.RetrofitHelper;
 import app.core.lib.shared.framework.network.body.ProgressBodyFactory;
 import app.core.lib.shared.framework.network.body.ProgressListener;
-import app.core.lib.shared.framework.util.StringUtils2;
-import app.core.lib.shared.knowledge.R;
+import com.huawei.android.klt.core.utility.StringUtils;
 import app.core.lib.shared.knowledge.data.remote.api.KnowledgeUploadApi;
 import app.core.lib.shared.knowledge.data.remote.api.KnowledgeUrlBuilder;
-import app.core.lib.shared.knowledge.util.LogTool;
-import app.core.lib.shared.knowledge.util.ResourceTool;
+import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.knowledge.core.AppUtils;
 
 import com.huawei.android.klt.knowledge.commondata.remote.bean.upload.UploadUrlData;
 
@@ -100,10 +100,10 @@ public class KnowledgeUploadHelper {
             ruploadUrl = KnowledgeUrlBuilder.buildPublicUrl(uploadUrlData.data.uuid);
         } else {
             // Appending with "&" assumes publicUrl already carries a query string.
-            ruploadUrl = StringUtils2.formatUrl(uploadUrlData.data.publicUrl + "&isFilter=true");
+            ruploadUrl = StringUtils.formatUrl(uploadUrlData.data.publicUrl + "&isFilter=true");
             LogTool.debug(TAG, "setPublicUrl:ruploadUrl--" + ruploadUrl);
         }
-        NetworkClient.getInstance().create(KnowledgeUploadApi.class)
+        RetrofitHelper.getInstance().create(KnowledgeUploadApi.class)
                 .submitPublicUrl(ruploadUrl).n(new f_2<String>() {
             @Override
             public void a(d_2<String> call, r<String> response) {
@@ -113,20 +113,20 @@ public class KnowledgeUploadHelper {
                     if ("901100001".equals(response.a())) {
                         LogTool.debug(TAG, "setPublicUrl--success:" + uploadUrlData.data.publicUrl);
                         // The result carries staticUrl, not the publicUrl that was submitted.
-                        progressBody.onUploadResult(new UpLoadBean(0, ResourceTool.getString(R.string.knowledge_upload_success), uploadUrlData.data.staticUrl));
+                        progressBody.onUploadResult(new UpLoadBean(0, AppUtils.getString(R.string.knowledge_upload_success), uploadUrlData.data.staticUrl));
                     } else {
                         LogTool.debug(TAG, "setPublicUrl--审核失败:" + uploadUrlData.data.publicUrl);
-                        progressBody.onUploadResult(new UpLoadBean(-1, ResourceTool.getString(R.string.knowledge_pic_fiail_audit), ""));
+                        progressBody.onUploadResult(new UpLoadBean(-1, AppUtils.getString(R.string.knowledge_pic_fiail_audit), ""));
                     }
                 } else {
-                    progressBody.onUploadResult(new UpLoadBean(-1, ResourceTool.getString(R.string.knowledge_upload_fail), ""));
+                    progressBody.onUploadResult(new UpLoadBean(-1, AppUtils.getString(R.string.knowledge_upload_fail), ""));
                     LogTool.debug(TAG, "setPublicUrl--fail");
                 }
             }
 
             @Override
             public void b(d_2<String> call, Throwable error) {
-                progressBody.onUploadResult(new UpLoadBean(-1, ResourceTool.getString(R.string.knowledge_upload_fail), ""));
+                progressBody.onUploadResult(new UpLoadBean(-1, AppUtils.getString(R.string.knowledge_upload_fail), ""));
                 LogTool.debug(TAG, "setPublicUrl--fail");
             }
         });
@@ -146,10 +146,10 @@ public class KnowledgeUploadHelper {
 
         // data.url is formatted as given; uploadFilePath checks that it is non-empty before
         // calling here.
-        String ruploadUrl = StringUtils2.formatUrl(uploadUrlData.data.url);
+        String ruploadUrl = StringUtils.formatUrl(uploadUrlData.data.url);
         LogTool.debug(TAG, "ruploadUrl--" + ruploadUrl);
 
-        NetworkClient.getInstance().create(KnowledgeUploadApi.class)
+        RetrofitHelper.getInstance().create(KnowledgeUploadApi.class)
                 .uploadFile(ruploadUrl,
                         filebody, uploadUrlData.data.getHeaders()).n(new f_2<String>() {
             @Override
@@ -165,10 +165,10 @@ public class KnowledgeUploadHelper {
                         LogTool.debug(TAG, "ruploadFile--success");
                     } else {
                         // Non-image types finish here, with no second request.
-                        progressBody.onUploadResult(new UpLoadBean(0, ResourceTool.getString(R.string.knowledge_upload_success), uploadUrlData.data.staticUrl));
+                        progressBody.onUploadResult(new UpLoadBean(0, AppUtils.getString(R.string.knowledge_upload_success), uploadUrlData.data.staticUrl));
                     }
                 } else {
-                    progressBody.onUploadResult(new UpLoadBean(-1, ResourceTool.getString(R.string.knowledge_upload_fail), ""));
+                    progressBody.onUploadResult(new UpLoadBean(-1, AppUtils.getString(R.string.knowledge_upload_fail), ""));
                     LogTool.error(TAG, "ruploadFile--fail");
                 }
 
@@ -176,7 +176,7 @@ public class KnowledgeUploadHelper {
 
             @Override
             public void b(d_2<String> call, Throwable error) {
-                progressBody.onUploadResult(new UpLoadBean(-1, ResourceTool.getString(R.string.knowledge_upload_fail), ""));
+                progressBody.onUploadResult(new UpLoadBean(-1, AppUtils.getString(R.string.knowledge_upload_fail), ""));
                 LogTool.error(TAG, "uploadFile--error");
             }
         });
@@ -193,7 +193,7 @@ public class KnowledgeUploadHelper {
         // The file's existence is not checked here.
         File file = new File(filePath);
         String url = KnowledgeUrlBuilder.buildUploadUrl("klt-static-content", filePath);
-        NetworkClient.getInstance().create(KnowledgeUploadApi.class).requestUploadUrl(url).n(new f_2<UploadUrlData>() {
+        RetrofitHelper.getInstance().create(KnowledgeUploadApi.class).requestUploadUrl(url).n(new f_2<UploadUrlData>() {
             @Override
             public void a(d_2<UploadUrlData> call, r<UploadUrlData> response) {
 
@@ -206,7 +206,7 @@ public class KnowledgeUploadHelper {
                 } else {
                     LogTool.error(TAG, "requestFilePath--empty");
                     // A bad or incomplete response reports the same message as a network error.
-                    progressBody.onUploadResult(new UpLoadBean(-1, ResourceTool.getString(R.string.knowledge_upload_fail), ""));
+                    progressBody.onUploadResult(new UpLoadBean(-1, AppUtils.getString(R.string.knowledge_upload_fail), ""));
                 }
             }
 
@@ -218,7 +218,7 @@ public class KnowledgeUploadHelper {
              */
             @Override
             public void b(d_2<UploadUrlData> call, Throwable error) {
-                progressBody.onUploadResult(new UpLoadBean(-1, ResourceTool.getString(R.string.knowledge_upload_fail), ""));
+                progressBody.onUploadResult(new UpLoadBean(-1, AppUtils.getString(R.string.knowledge_upload_fail), ""));
                 LogTool.error(TAG, "requestFilePath--fail");
             }
         });

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.widget.expendtextview;
 
+import com.huawei.android.klt.knowledge.R;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -16,7 +17,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import common.knowledge.android.app.module.KnowledgeStyleable;
 import common.knowledge.android.app.module.widget.expand.LineInfo;
 
 import java.util.ArrayList;
@@ -62,19 +62,19 @@ public class ExpandTextView extends View implements View.OnClickListener {
 
     public ExpandTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, KnowledgeStyleable.Knowledge_ExpandTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Knowledge_ExpandTextView);
         // A value of -1 means no limit; layoutText later replaces maxLines with the real visible
         // line count.
-        maxLines = typedArray.getInt(KnowledgeStyleable.Knowledge_ExpandTextView_knowledge_maxLines, -1);
-        animDuration = typedArray.getInt(KnowledgeStyleable.Knowledge_ExpandTextView_knowledge_animDuration, 300);
-        textSize = typedArray.getDimensionPixelSize(KnowledgeStyleable.Knowledge_ExpandTextView_knowledge_textSize, 14);
-        textColor = typedArray.getColor(KnowledgeStyleable.Knowledge_ExpandTextView_knowledge_textColor, 14);
-        moreColor = typedArray.getColor(KnowledgeStyleable.Knowledge_ExpandTextView_knowledge_moreColor, 14);
-        drawableWidth = typedArray.getDimensionPixelSize(KnowledgeStyleable.Knowledge_ExpandTextView_knowledge_drawableWidth, 14);
-        drawableHeight = typedArray.getDimensionPixelSize(KnowledgeStyleable.Knowledge_ExpandTextView_knowledge_drawableHeight, 14);
-        expandDrawable = typedArray.getDrawable(KnowledgeStyleable.Knowledge_ExpandTextView_knowledge_expandDrawable);
-        shrinkDrawable = typedArray.getDrawable(KnowledgeStyleable.Knowledge_ExpandTextView_knowledge_shrinkDrawable);
-        needPickUp = typedArray.getBoolean(KnowledgeStyleable.Knowledge_ExpandTextView_knowledge_need_picup, true);
+        maxLines = typedArray.getInt(R.styleable.Knowledge_ExpandTextView_knowledge_maxLines, -1);
+        animDuration = typedArray.getInt(R.styleable.Knowledge_ExpandTextView_knowledge_animDuration, 300);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.Knowledge_ExpandTextView_knowledge_textSize, 14);
+        textColor = typedArray.getColor(R.styleable.Knowledge_ExpandTextView_knowledge_textColor, 14);
+        moreColor = typedArray.getColor(R.styleable.Knowledge_ExpandTextView_knowledge_moreColor, 14);
+        drawableWidth = typedArray.getDimensionPixelSize(R.styleable.Knowledge_ExpandTextView_knowledge_drawableWidth, 14);
+        drawableHeight = typedArray.getDimensionPixelSize(R.styleable.Knowledge_ExpandTextView_knowledge_drawableHeight, 14);
+        expandDrawable = typedArray.getDrawable(R.styleable.Knowledge_ExpandTextView_knowledge_expandDrawable);
+        shrinkDrawable = typedArray.getDrawable(R.styleable.Knowledge_ExpandTextView_knowledge_shrinkDrawable);
+        needPickUp = typedArray.getBoolean(R.styleable.Knowledge_ExpandTextView_knowledge_need_picup, true);
         typedArray.recycle();
 
         // Both paints use the same text size, so the label set on the last line shares its

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.widget.imagecrop;
 
+import com.huawei.android.klt.knowledge.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,9 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.BitmapUtils;
-import unnamed.KnowledgeIds;
-import unnamed.KnowledgeLayouts;
+import com.huawei.android.klt.core.utility.BitmapUtils;
 
 /**
  * Crops the first image in the shared ImageConfig selection. It returns the selection, with that
@@ -87,11 +86,11 @@ public class ImageCropActivity extends ImageBaseActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(KnowledgeLayouts.knowledge_activity_image_crop);
+        setContentView(R.layout.knowledge_activity_image_crop);
         this.mImageConfig = ImageConfig.getInstance();
-        this.mTitleBar = (CommonTitleBar) findViewById(KnowledgeIds.titlebar);
-        this.mCancelView = (TextView) findViewById(KnowledgeIds.tv_cancel);
-        this.mSureView = (TextView) findViewById(KnowledgeIds.tv_sure);
+        this.mTitleBar = (CommonTitleBar) findViewById(R.id.titlebar);
+        this.mCancelView = (TextView) findViewById(R.id.tv_cancel);
+        this.mSureView = (TextView) findViewById(R.id.tv_sure);
         this.mTitleBar.getLeftImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +114,7 @@ public class ImageCropActivity extends ImageBaseActivity implements View.OnClick
                 ImageCropActivity.this.mCropImageView.saveBitmapToFile(ImageCropActivity.this.mImageConfig.getCropCacheFolder(ImageCropActivity.this), ImageCropActivity.this.mOutputWidth, ImageCropActivity.this.mOutputHeight, ImageCropActivity.this.isCircleCrop);
             }
         });
-        this.mCropImageView = (CropImageView) findViewById(KnowledgeIds.cv_crop_image);
+        this.mCropImageView = (CropImageView) findViewById(R.id.cv_crop_image);
         this.mCropImageView.setOnBitmapSaveCompleteListener(this);
         this.mOutputWidth = this.mImageConfig.getOutputWidth();
         this.mOutputHeight = this.mImageConfig.getOutputHeight();

@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.activity;
 
+import com.huawei.android.klt.live.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -34,14 +36,12 @@ import unnamed.BlankInputFilter;
 import unnamed.ClickGuard;
 import unnamed.DateFormatter;
 import unnamed.DateTimePicker;
-import unnamed.DrawableRes;
 import unnamed.EmojiInputFilter;
 import unnamed.ImageLoader;
 import unnamed.KeyboardUtils;
 import unnamed.LiveHelper;
 import unnamed.MaxLengthInputFilter;
 import unnamed.ResultObserver;
-import unnamed.StringRes;
 import unnamed.SymbolInputFilter;
 import unnamed.ToastUtils;
 import unnamed.TrackingManager;
@@ -134,7 +134,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         if (resultCode == Activity.RESULT_OK && requestCode == 100 && data != null) {
             introduction = data.getStringExtra("introduction");
             // An empty introduction shows the "edit" label, otherwise the "view" label.
-            binding.tvAddIntroduction.setText(getString(TextUtils.isEmpty(introduction) ? StringRes.live_create_introduce_edit: StringRes.live_create_introduce_view));
+            binding.tvAddIntroduction.setText(getString(TextUtils.isEmpty(introduction) ? R.string.live_create_introduce_edit: R.string.live_create_introduce_view));
         } else if (resultCode == 1004) {
             handlePickResult(requestCode, data);
         } else {
@@ -148,7 +148,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
             // Only the first picked image is used. An empty or null list only shows the pick
             // error.
             if (imageList == null || imageList.size() <= 0 || imageList.get(0) == null) {
-                ToastUtils.makeText(this, getString(StringRes.live_prepare_live_pick_pic_error)).show();
+                ToastUtils.makeText(this, getString(R.string.live_prepare_live_pick_pic_error)).show();
                 return;
             }
             String contentType = "image/png";
@@ -159,7 +159,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
             }
             uploadCover(imageList.get(0).path, contentType);
         } else {
-            ToastUtils.makeText(this, getString(StringRes.live_prepare_live_pick_pic_error)).show();
+            ToastUtils.makeText(this, getString(R.string.live_prepare_live_pick_pic_error)).show();
         }
     }
 
@@ -233,8 +233,8 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         // checkDateRange passes.
         if (mode == 3) {
             // init text for again live
-            binding.btnTimeValue.setText(StringRes.live_create_hint_select_date);
-            binding.btnEndtimeValue.setText(StringRes.live_create_hint_select_date_end);
+            binding.btnTimeValue.setText(R.string.live_create_hint_select_date);
+            binding.btnEndtimeValue.setText(R.string.live_create_hint_select_date_end);
             setStartTimeColor(true);
             setEndTimeColor(true);
             return;
@@ -253,8 +253,8 @@ public class LiveCreateActivity extends BaseMvvmActivity {
                 setStartTimeColor(false);
                 setEndTimeColor(false);
             } else {
-                binding.btnTimeValue.setText(StringRes.live_create_hint_select_date);
-                binding.btnEndtimeValue.setText(StringRes.live_create_hint_select_date_end);
+                binding.btnTimeValue.setText(R.string.live_create_hint_select_date);
+                binding.btnEndtimeValue.setText(R.string.live_create_hint_select_date_end);
                 setStartTimeColor(true);
                 setEndTimeColor(true);
             }
@@ -265,11 +265,11 @@ public class LiveCreateActivity extends BaseMvvmActivity {
 
     public final String getTitleForMode(final int mode1) {
         if (mode1 == 1) {
-            return getString(StringRes.live_create_title_create);
+            return getString(R.string.live_create_title_create);
         } else if (mode1 == 2) {
-            return getString(StringRes.live_create_title_edit);
+            return getString(R.string.live_create_title_edit);
         } else if (mode1 == 3) {
-            return getString(StringRes.live_create_title_again);
+            return getString(R.string.live_create_title_again);
         }
         // An unknown mode leaves the title empty.
         return "";
@@ -286,7 +286,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         // init top
         binding.titleBar.getCenterTextView().setText(getTitleForMode(mode));
         if (!TextUtils.isEmpty(cover)) {
-            ImageLoader.getInstance().load(cover).centerCrop().placeholder(DrawableRes.common_placeholder).with(this).into(binding.ivBg);
+            ImageLoader.getInstance().load(cover).centerCrop().placeholder(R.drawable.common_placeholder).with(this).into(binding.ivBg);
         }
         binding.etName.setText(liveDetail != null && !TextUtils.isEmpty(liveDetail.title) ? liveDetail.title: "");
         // The title is limited to 20 characters and filtered for blanks, symbols and emoji as it
@@ -301,12 +301,12 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         // init footer
         binding.tvAddWatchScope.setText(LiveHelper.getInstance().getScopeText(this, scope));
         showLecturerName();
-        binding.tvAddIntroduction.setText(this.getString(TextUtils.isEmpty(introduction) ? StringRes.live_create_introduce_edit : StringRes.live_create_introduce_view));
+        binding.tvAddIntroduction.setText(this.getString(TextUtils.isEmpty(introduction) ? R.string.live_create_introduce_edit : R.string.live_create_introduce_view));
         binding.btnDepartment.setText(!TextUtils.isEmpty(schoolId) ? schoolId : "");
         binding.lRead.setVisibility(View.VISIBLE);
 
-        startDatePicker = new DateTimePicker(this, getString(StringRes.live_date_dialog_title));
-        endDatePicker = new DateTimePicker(this, getString(StringRes.live_date_dialog_title_end));
+        startDatePicker = new DateTimePicker(this, getString(R.string.live_date_dialog_title));
+        endDatePicker = new DateTimePicker(this, getString(R.string.live_date_dialog_title_end));
 
         binding.tvPrivacy.setOnClickListener(this::onPreviewClick);
     }
@@ -357,7 +357,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
                         // hint, and is set to start plus 2 hours. An end time the user already
                         // chose is kept.
                         if (TextUtils.isEmpty(binding.btnEndtimeValue.getText().toString())
-                            || getString(StringRes.live_create_hint_select_date_end).equals(binding.btnEndtimeValue.getText().toString())) {
+                            || getString(R.string.live_create_hint_select_date_end).equals(binding.btnEndtimeValue.getText().toString())) {
                             long startMillion = DateFormatter.parseMillis(
                                 binding.btnTimeValue.getText().toString(), "yyyy-MM-dd HH:mm");
                             binding.btnEndtimeValue.setText(
@@ -455,8 +455,8 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         // for tracking.
         if (scopeDialog == null) {
             List<String> dataList = new ArrayList<>();
-            dataList.add(getString(StringRes.live_create_watch_scope_all));
-            dataList.add(getString(StringRes.live_create_watch_scope_school));
+            dataList.add(getString(R.string.live_create_watch_scope_all));
+            dataList.add(getString(R.string.live_create_watch_scope_school));
             scopeDialog = new KltBottomMenuDialog(dataList);
             scopeDialog.setOnMenuItemClickListener(new KltBottomMenuDialog.OnMenuItemClickListener() {
                 @Override
@@ -526,7 +526,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
 
     public final void submit() {
         if (!binding.cbRead.isChecked()) {
-            ToastUtils.makeText(this, getString(StringRes.live_create_hint_check_regulation)).show();
+            ToastUtils.makeText(this, getString(R.string.live_create_hint_check_regulation)).show();
             return;
         }
         // Without liveDetail the update is sent with an empty id.
@@ -538,7 +538,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         String teacherName = binding.tvTeacherShow.getText().toString();
 
         if (TextUtils.isEmpty(liveName)) {
-            ToastUtils.makeText(this, getString(StringRes.live_create_hint_enter_title)).show();
+            ToastUtils.makeText(this, getString(R.string.live_create_hint_enter_title)).show();
             return;
         }
 
@@ -547,12 +547,12 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         }
 
         if (TextUtils.isEmpty(cover)) {
-            ToastUtils.makeText(this, getString(StringRes.live_create_hint_select_cover)).show();
+            ToastUtils.makeText(this, getString(R.string.live_create_hint_select_cover)).show();
             return;
         }
 
         if (mode == 1 && !binding.cbRead.isChecked()) {
-            ToastUtils.makeText(this, getString(StringRes.live_create_hint_check_regulation)).show();
+            ToastUtils.makeText(this, getString(R.string.live_create_hint_check_regulation)).show();
             return;
         }
 
@@ -578,7 +578,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
                 if (ActivityUtils.isDestroyed(LiveCreateActivity.this))
                     return;
                 hideLoading();
-                ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_prepare_live_pick_pic_error)).show();
+                ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_prepare_live_pick_pic_error)).show();
             }
 
             @Override
@@ -589,7 +589,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
                 // A null upload result stores an empty cover, so the add prompt comes back and
                 // submit still asks for a cover.
                 setCover(LiveCreateActivity.this, uploadResult != null ? uploadResult.getStaticUrl() : "");
-                ImageLoader.getInstance().load(getCover(LiveCreateActivity.this)).placeholder(DrawableRes.common_placeholder).with(LiveCreateActivity.this).centerCrop().into(getBinding(LiveCreateActivity.this).ivBg);
+                ImageLoader.getInstance().load(getCover(LiveCreateActivity.this)).placeholder(R.drawable.common_placeholder).with(LiveCreateActivity.this).centerCrop().into(getBinding(LiveCreateActivity.this).ivBg);
                 refreshCover(LiveCreateActivity.this);
             }
         });
@@ -618,13 +618,13 @@ public class LiveCreateActivity extends BaseMvvmActivity {
      * form.
      */
     public final boolean checkDateRange(String startTime, String endTime) {
-        if (TextUtils.isEmpty(startTime) || getString(StringRes.live_create_hint_select_date).equals(startTime)) {
-            ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_hint_select_date)).show();
+        if (TextUtils.isEmpty(startTime) || getString(R.string.live_create_hint_select_date).equals(startTime)) {
+            ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_select_date)).show();
             return false;
         }
 
-        if (TextUtils.isEmpty(endTime) || getString(StringRes.live_create_hint_select_date_end).equals(endTime)) {
-            ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_hint_select_date_end)).show();
+        if (TextUtils.isEmpty(endTime) || getString(R.string.live_create_hint_select_date_end).equals(endTime)) {
+            ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_select_date_end)).show();
             return false;
         }
 
@@ -633,24 +633,24 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         // The start must be at least 4 minutes after now. For example, at 10:00:30 a start of
         // 10:04 is rejected (10:04:00 < 10:04:30) and a start of 10:05 passes.
         if (startMillion < System.currentTimeMillis() + 4 * 60 * 1000) {
-            ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_hint_below_5_min)).show();
+            ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_below_5_min)).show();
             return false;
         }
         // 100 days is 8,640,000,000 ms, which is beyond the int range, so the 100L forces the
         // product into long arithmetic. Without it the multiplication would overflow before the
         // comparison is made.
         if (startMillion > System.currentTimeMillis() + 100L * 24 * 60 * 60 * 1000) {
-            ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_hint_out_100_day)).show();
+            ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_out_100_day)).show();
             return false;
         }
         if (endMillion < startMillion) {
-            ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_hint_endtime_less)).show();
+            ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_endtime_less)).show();
             return false;
         }
         // 72 hours is 259,200,000 ms, which still fits in an int. An end equal to the start passes
         // both this check and the previous one.
         if (endMillion - startMillion > 72 * 60 * 60 * 1000) {
-            ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_hint_endtime_72)).show();
+            ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_endtime_72)).show();
             return false;
         }
         return true;
@@ -664,7 +664,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         // In every mode this condition reduces to requiring cbRead to be checked.
         if (mode != 3 && !binding.cbRead.isChecked()
             || mode == 3 && !binding.cbRead.isChecked()) {
-            ToastUtils.makeText(this, getString(StringRes.live_create_hint_check_regulation)).show();
+            ToastUtils.makeText(this, getString(R.string.live_create_hint_check_regulation)).show();
             return;
         }
         // create form
@@ -678,12 +678,12 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         String formatEnd = DateFormatter.toServerTime(DateFormatter.parseDate(endTime, "yyyy-MM-dd HH:mm"));
         teacherName = binding.tvTeacherShow.getText().toString();
         if (TextUtils.isEmpty(liveName)) {
-            ToastUtils.makeText(this, getString(StringRes.live_create_hint_enter_title)).show();
+            ToastUtils.makeText(this, getString(R.string.live_create_hint_enter_title)).show();
             return;
         }
 
         if (TextUtils.isEmpty(cover)) {
-            ToastUtils.makeText(this, getString(StringRes.live_create_hint_select_cover)).show();
+            ToastUtils.makeText(this, getString(R.string.live_create_hint_select_cover)).show();
             return;
         }
 
@@ -710,10 +710,10 @@ public class LiveCreateActivity extends BaseMvvmActivity {
                     // Only resultCode 20000 counts as success. On failure the server's details
                     // text is shown when present, otherwise a generic message.
                     if (resp == null || resp.resultCode != 20000) {
-                        ToastUtils.makeText(LiveCreateActivity.this, resp == null || TextUtils.isEmpty(resp.details) ? getString(StringRes.live_create_live_create_failure) : resp.details).show();
+                        ToastUtils.makeText(LiveCreateActivity.this, resp == null || TextUtils.isEmpty(resp.details) ? getString(R.string.live_create_live_create_failure) : resp.details).show();
                         return;
                     }
-                    ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_live_create_success)).show();
+                    ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_live_create_success)).show();
                     // RESULT_OK is set before finishing so the caller learns the live was created.
                     LiveCreateActivity.this.setResult(Activity.RESULT_OK);
                     finish();
@@ -722,7 +722,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_live_create_failure)).show();
+                    ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_live_create_failure)).show();
                 }
             });
     }
@@ -746,10 +746,10 @@ public class LiveCreateActivity extends BaseMvvmActivity {
                     // Same success rule as create: only resultCode 20000, with the server details
                     // preferred in the failure toast.
                     if (resp == null || resp.resultCode != 20000) {
-                        ToastUtils.makeText(LiveCreateActivity.this, resp == null || TextUtils.isEmpty(resp.details) ? getString(StringRes.live_create_live_update_failure) : resp.details).show();
+                        ToastUtils.makeText(LiveCreateActivity.this, resp == null || TextUtils.isEmpty(resp.details) ? getString(R.string.live_create_live_update_failure) : resp.details).show();
                         return;
                     }
-                    ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_live_update_success)).show();
+                    ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_live_update_success)).show();
                     LiveCreateActivity.this.setResult(Activity.RESULT_OK);
                     finish();
                 }
@@ -757,7 +757,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    ToastUtils.makeText(LiveCreateActivity.this, getString(StringRes.live_create_live_update_failure)).show();
+                    ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_live_update_failure)).show();
                 }
             });
     }

@@ -1,11 +1,12 @@
 package com.huawei.android.klt.live.ui.activity;
 
+import com.huawei.android.klt.live.R;
+
 import android.text.TextUtils;
 
 import com.huawei.android.klt.live.data.bean.LiveDetailResult;
 
 import unnamed.DataAcceptor;
-import unnamed.StringRes;
 import unnamed.ToastUtils;
 
 /**
@@ -25,7 +26,7 @@ public class LiveDetailAcceptor extends DataAcceptor<LiveDetailResult> {
         activity.liveDetail = data;
         if (TextUtils.equals(activity.liveDetail.status, "ongoing")) {
             ToastUtils
-                    .makeText(activity, activity.getString(StringRes.live_prepare_already_on_going_error)).show();
+                    .makeText(activity, activity.getString(R.string.live_prepare_already_on_going_error)).show();
             return;
         }
         activity.uploadCoverThenSubmit();

@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.activity;
 
+import com.huawei.android.klt.live.R;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -23,9 +25,7 @@ import com.huawei.android.klt.live.viewmodel.LiveViewModel;
 import unnamed.ClickGuard;
 import unnamed.DateFormatter;
 import unnamed.ImageLoader;
-import unnamed.LiveDrawables;
 import unnamed.LiveShareHelper;
-import unnamed.LiveStrings;
 import unnamed.SimpleObserver;
 import unnamed.ToastHelper;
 import unnamed.ViewUtils;
@@ -120,9 +120,9 @@ public class LiveDetailActivity extends BaseMvvmActivity {
             showNotStartState(data);
         }
         detailBinding.tvTitle.setText(TextUtils.isEmpty(data.title) ? "" : data.title);
-        detailBinding.tvStartTime.setText(getString(LiveStrings.live_detail_start_time)
+        detailBinding.tvStartTime.setText(getString(R.string.live_detail_start_time)
                 + DateFormatter.format(data.startTime, "yyyy-MM-dd HH:mm"));
-        detailBinding.tvUpdateTime.setText(getString(LiveStrings.live_detail_update_time)
+        detailBinding.tvUpdateTime.setText(getString(R.string.live_detail_update_time)
                 + DateFormatter.format(data.createdTime, "yyyy-MM-dd HH:mm"));
         // Prefer the live's own cover. Fall back to the overview's cover only when an overview is
         // present and the cover is empty.
@@ -143,8 +143,8 @@ public class LiveDetailActivity extends BaseMvvmActivity {
 
     // 已结束
     public final void showEndedState(LiveDetailResult data) {
-        detailBinding.toolbar.getRightImageButton().setImageResource(LiveDrawables.live_icon_more_dark);
-        detailBinding.tvStatus.setText(getString(LiveStrings.live_detail_status_ended));
+        detailBinding.toolbar.getRightImageButton().setImageResource(R.drawable.live_icon_more_dark);
+        detailBinding.tvStatus.setText(getString(R.string.live_detail_status_ended));
         detailBinding.tvStatus.setFillColor(Color.parseColor("#4D000000"));
         detailBinding.ivLiving.setVisibility(View.GONE);
         // The start padding differs per state: 48dp/7dp here and when not started, 60dp/18dp when
@@ -152,10 +152,10 @@ public class LiveDetailActivity extends BaseMvvmActivity {
         detailBinding.tvViewCount.setPaddingRelative(dp2px(48), dp2px(2), dp2px(7), dp2px(2));
         detailBinding.tvStatus.setPaddingRelative(dp2px(7), dp2px(2), dp2px(7), dp2px(2));
         // The literal string "null" is treated like an empty count, so 0 is shown.
-        detailBinding.tvViewCount.setText(getString(LiveStrings.live_detail_ended_view_count, (data != null && !TextUtils.isEmpty(data.seenCount) && !TextUtils.equals(data.seenCount, "null")) ? data.seenCount : 0));
+        detailBinding.tvViewCount.setText(getString(R.string.live_detail_ended_view_count, (data != null && !TextUtils.isEmpty(data.seenCount) && !TextUtils.equals(data.seenCount, "null")) ? data.seenCount : 0));
         detailBinding.tvViewCount.setFillColor(Color.parseColor("#66000000"));
         detailBinding.layoutBottom.setVisibility(View.GONE);
-        detailBinding.btnSubmit.setText(getString(LiveStrings.live_detail_ended_submit));
+        detailBinding.btnSubmit.setText(getString(R.string.live_detail_ended_submit));
         detailBinding.btnSubmit.setEnabled(false);
         detailBinding.btnSubmit.setFillColor(Color.parseColor("#FFCCCCCC"));
         detailBinding.btnSubmit.setOnClickListener(this::showNotOpenToast);
@@ -167,17 +167,17 @@ public class LiveDetailActivity extends BaseMvvmActivity {
 
     // 未开始
     public final void showNotStartState(LiveDetailResult data) {
-        detailBinding.toolbar.getRightImageButton().setImageResource(LiveDrawables.live_icon_more_dark);
-        detailBinding.tvStatus.setText(getString(LiveStrings.live_detail_status_not_start));
+        detailBinding.toolbar.getRightImageButton().setImageResource(R.drawable.live_icon_more_dark);
+        detailBinding.tvStatus.setText(getString(R.string.live_detail_status_not_start));
         detailBinding.tvStatus.setFillColor(Color.parseColor("#FF0D94FF"));
         detailBinding.ivLiving.setVisibility(View.GONE);
         detailBinding.tvViewCount.setPaddingRelative(dp2px(48), dp2px(2), dp2px(7), dp2px(2));
         detailBinding.tvStatus.setPaddingRelative(dp2px(7), dp2px(2), dp2px(7), dp2px(2));
         // Not started shows the reservation count. An empty or "null" value shows 0.
-        detailBinding.tvViewCount.setText(getString(LiveStrings.live_detail_not_start_view_count, (data != null && !TextUtils.isEmpty(data.numberOfReservations) && !TextUtils.equals(data.numberOfReservations, "null")) ? data.numberOfReservations : 0));
+        detailBinding.tvViewCount.setText(getString(R.string.live_detail_not_start_view_count, (data != null && !TextUtils.isEmpty(data.numberOfReservations) && !TextUtils.equals(data.numberOfReservations, "null")) ? data.numberOfReservations : 0));
         detailBinding.tvViewCount.setFillColor(Color.parseColor("#66000000"));
         detailBinding.layoutBottom.setVisibility(View.VISIBLE);
-        detailBinding.btnSubmit.setText(getString(LiveStrings.live_detail_not_start_submit));
+        detailBinding.btnSubmit.setText(getString(R.string.live_detail_not_start_submit));
         detailBinding.btnSubmit.setEnabled(true);
         detailBinding.btnSubmit.setFillColor(Color.parseColor("#FF0D94FF"));
         HookOnClickListener.getInstance().setEventName("openLive").hookView(detailBinding.btnSubmit, "07200601");
@@ -196,18 +196,18 @@ public class LiveDetailActivity extends BaseMvvmActivity {
 
     // 直播中
     public final void showOngoingState(LiveDetailResult data) {
-        detailBinding.toolbar.getRightImageButton().setImageResource(LiveDrawables.live_ic_share_gray);
-        detailBinding.tvStatus.setText(getString(LiveStrings.live_detail_status_ongoing));
+        detailBinding.toolbar.getRightImageButton().setImageResource(R.drawable.live_ic_share_gray);
+        detailBinding.tvStatus.setText(getString(R.string.live_detail_status_ongoing));
         detailBinding.tvStatus.setFillColor(Color.parseColor("#FFFF8F1F"));
         detailBinding.ivLiving.setVisibility(View.VISIBLE);
-        Glide.with(this).n().load(LiveDrawables.live_ic_onging).into(detailBinding.ivLiving);
+        Glide.with(this).n().load(R.drawable.live_ic_onging).into(detailBinding.ivLiving);
         detailBinding.tvViewCount.setPaddingRelative(dp2px(60), dp2px(2), dp2px(7), dp2px(2));
         detailBinding.tvStatus.setPaddingRelative(dp2px(18), dp2px(2), dp2px(7), dp2px(2));
         // Ongoing shows the viewing count. An empty or "null" value shows 0.
-        detailBinding.tvViewCount.setText(getString(LiveStrings.live_detail_ongoing_view_count, (data != null && !TextUtils.isEmpty(data.viewingCount) && !TextUtils.equals(data.viewingCount, "null")) ? data.viewingCount : 0));
+        detailBinding.tvViewCount.setText(getString(R.string.live_detail_ongoing_view_count, (data != null && !TextUtils.isEmpty(data.viewingCount) && !TextUtils.equals(data.viewingCount, "null")) ? data.viewingCount : 0));
         detailBinding.tvViewCount.setFillColor(Color.parseColor("#66000000"));
         detailBinding.layoutBottom.setVisibility(View.VISIBLE);
-        detailBinding.btnSubmit.setText(getString(LiveStrings.live_detail_ongoing_submit));
+        detailBinding.btnSubmit.setText(getString(R.string.live_detail_ongoing_submit));
         // No click listener is set here, so a listener attached by an earlier bind stays on the
         // disabled button.
         detailBinding.btnSubmit.setEnabled(false);
@@ -232,7 +232,7 @@ public class LiveDetailActivity extends BaseMvvmActivity {
             startActivityForResult(intent, 100);
         } else if (TextUtils.equals("delete", value)) {
             // Deletion needs confirmation. The dialog is dismissed whether or not it is confirmed.
-            LivePopupHelper.getInstance().showConfirmDialog(this, false, getSupportFragmentManager(), getString(LiveStrings.live_detail_delete_dialog_title), getString(LiveStrings.live_detail_delete_dialog_left), getString(LiveStrings.live_detail_delete_dialog_right), (popupWindow, confirmed) -> {
+            LivePopupHelper.getInstance().showConfirmDialog(this, false, getSupportFragmentManager(), getString(R.string.live_detail_delete_dialog_title), getString(R.string.live_detail_delete_dialog_left), getString(R.string.live_detail_delete_dialog_right), (popupWindow, confirmed) -> {
                 popupWindow.dismiss();
                 if (confirmed) {
                     deleteLive();
@@ -266,17 +266,17 @@ public class LiveDetailActivity extends BaseMvvmActivity {
                 // Only resultCode 20000 counts as success. A null response or any other code shows
                 // the error toast and keeps the page open.
                 if (resp != null && resp.resultCode == 20000) {
-                    ToastHelper.makeText(LiveDetailActivity.this, getString(LiveStrings.live_detail_delete_live_success)).show();
+                    ToastHelper.makeText(LiveDetailActivity.this, getString(R.string.live_detail_delete_live_success)).show();
                     LiveDetailActivity.this.finish();
                 } else {
-                    ToastHelper.makeText(LiveDetailActivity.this, getString(LiveStrings.live_detail_delete_live_error)).show();
+                    ToastHelper.makeText(LiveDetailActivity.this, getString(R.string.live_detail_delete_live_error)).show();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ToastHelper.makeText(LiveDetailActivity.this, getString(LiveStrings.live_detail_delete_live_error)).show();
+                ToastHelper.makeText(LiveDetailActivity.this, getString(R.string.live_detail_delete_live_error)).show();
             }
         });
     }
@@ -312,14 +312,14 @@ public class LiveDetailActivity extends BaseMvvmActivity {
                     liveDetail = resp.data;
                     bindData(liveDetail);
                 } else {
-                    ToastHelper.makeText(LiveDetailActivity.this, getString(LiveStrings.live_prepare_get_live_detail_error)).show();
+                    ToastHelper.makeText(LiveDetailActivity.this, getString(R.string.live_prepare_get_live_detail_error)).show();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ToastHelper.makeText(LiveDetailActivity.this, getString(LiveStrings.live_prepare_get_live_detail_error)).show();
+                ToastHelper.makeText(LiveDetailActivity.this, getString(R.string.live_prepare_get_live_detail_error)).show();
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.activity;
 
+import com.huawei.android.klt.live.R;
+
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -30,7 +32,6 @@ import java.util.List;
 
 import unnamed.AppContextHolder;
 import unnamed.ClickGuard;
-import unnamed.LiveStrings;
 import unnamed.ViewUtils;
 
 /**
@@ -48,10 +49,10 @@ public class LiveMineActivity extends BaseMvvmActivity {
      * in initTabs and the indices of the count list.
      */
     public String[] tabTitles = {
-            AppContextHolder.getContext().getString(LiveStrings.live_mine_tab_all),
-            AppContextHolder.getContext().getString(LiveStrings.live_mine_tab_not_start),
-            AppContextHolder.getContext().getString(LiveStrings.live_mine_tab_ongoing),
-            AppContextHolder.getContext().getString(LiveStrings.live_mine_tab_ended)
+            AppContextHolder.getContext().getString(R.string.live_mine_tab_all),
+            AppContextHolder.getContext().getString(R.string.live_mine_tab_not_start),
+            AppContextHolder.getContext().getString(R.string.live_mine_tab_ongoing),
+            AppContextHolder.getContext().getString(R.string.live_mine_tab_ended)
     };
 
     @Override

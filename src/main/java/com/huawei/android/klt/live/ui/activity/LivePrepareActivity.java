@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.activity;
 
+import com.huawei.android.klt.live.R;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -75,16 +77,12 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.ActivityUtils;
-import unnamed.AnimRes;
 import unnamed.BaseObserver;
 import unnamed.ClickGuard;
-import unnamed.ColorRes;
 import unnamed.DataAcceptor;
 import unnamed.DateFormatter;
-import unnamed.DrawableRes;
 import unnamed.DrawableUtils;
 import unnamed.FragmentProvider;
-import unnamed.IdResources;
 import unnamed.ImageLoader;
 import unnamed.JsBridgeCallback;
 import unnamed.KeyboardObserver;
@@ -94,7 +92,6 @@ import unnamed.LiveUiUtils;
 import unnamed.NetworkState;
 import unnamed.NetworkUtils;
 import unnamed.RequestObserver;
-import unnamed.StringRes;
 import unnamed.ToastUtils;
 import unnamed.TrackingManager;
 import unnamed.UploadCallback;
@@ -295,19 +292,19 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
             @Override
             public void onConnectTimeout() {
                 dismissLoading();
-                ToastUtils.makeText(currentActivity, getText(StringRes.live_prepare_connect_timeout)).show();
+                ToastUtils.makeText(currentActivity, getText(R.string.live_prepare_connect_timeout)).show();
             }
 
             @Override
             public void onConnectFailed() {
                 dismissLoading();
-                ToastUtils.makeText(currentActivity, getText(StringRes.live_prepare_connect_failed)).show();
+                ToastUtils.makeText(currentActivity, getText(R.string.live_prepare_connect_failed)).show();
             }
 
             @Override
             public void onPushFailed() {
                 isPushing = false;
-                ToastUtils.makeText(currentActivity, getString(StringRes.live_prepare_push_failed)).show();
+                ToastUtils.makeText(currentActivity, getString(R.string.live_prepare_push_failed)).show();
                 dismissLoading();
             }
 
@@ -325,13 +322,13 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
             // dot.
             private int signalColor(int signal) {
                 if (signal == -1) {
-                    return getResources().getColor(ColorRes.live_red);
+                    return getResources().getColor(R.color.live_red);
                 } else if (signal == 0) {
-                    return getResources().getColor(ColorRes.live_orange);
+                    return getResources().getColor(R.color.live_orange);
                 } else if (signal == 1) {
-                    return getResources().getColor(ColorRes.live_green);
+                    return getResources().getColor(R.color.live_green);
                 } else {
-                    return LivePrepareActivity.this.getResources().getColor(ColorRes.host_transparent);
+                    return LivePrepareActivity.this.getResources().getColor(R.color.host_transparent);
                 }
             }
         });
@@ -388,7 +385,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
             public void onSend(String msg) {
                 // An offline send is refused with a toast and goes no further.
                 if (!NetworkUtils.isAvailable()) {
-                    ToastUtils.makeText(LivePrepareActivity.this, getString(StringRes.live_net_error)).show();
+                    ToastUtils.makeText(LivePrepareActivity.this, getString(R.string.live_net_error)).show();
                     return;
                 }
                 // The nickname is used when set; otherwise the user name is.
@@ -434,7 +431,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                 "&tenant_id=" + SchoolManager.getInstance()
                 .getTenantId();
         portraitBinding.checkContainer.setVisibility(View.VISIBLE);
-        portraitBinding.checkContainer.setBackground(getResources().getDrawable(DrawableRes.live_shape_info_v_bg));
+        portraitBinding.checkContainer.setBackground(getResources().getDrawable(R.drawable.live_shape_info_v_bg));
         // Rounds only the top corners, 12 dp.
         ViewUtils.setTopRoundCorner(portraitBinding.checkContainer, dp2px(12));
         Fragment fragment = new LiveWebViewFragment(this);
@@ -442,7 +439,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         args.putString("url", signUrl);
         fragment.setArguments(args);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(IdResources.live_create_check_fra, fragment);
+        ft.add(R.id.live_create_check_fra, fragment);
         ft.commit();
         // While this is true, a keyboard change will not bring the send bar back over the sign-in
         // page.
@@ -479,8 +476,8 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         } else {
             portraitBinding.fragmentContainer.setVisibility(View.VISIBLE);
             getSupportFragmentManager().beginTransaction()
-                    .setCustomAnimations(AnimRes.side_bottom_in, AnimRes.side_left_out)
-                    .replace(IdResources.live_fragment_container, LivePushIntroductionFragment.newInstance(liveDetail.id)).commit();
+                    .setCustomAnimations(R.anim.side_bottom_in, R.anim.side_left_out)
+                    .replace(R.id.live_fragment_container, LivePushIntroductionFragment.newInstance(liveDetail.id)).commit();
         }
     }
 
@@ -503,7 +500,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         int strRes;
         boolean pass;
         if (!NetworkUtils.isConnected()) {
-            strRes = StringRes.live_net_error;
+            strRes = R.string.live_net_error;
         } else {
             PackageManager packageManager = getPackageManager();
             pass = packageManager.checkPermission(Manifest.permission.CAMERA, getPackageName()) == PackageManager.PERMISSION_GRANTED;
@@ -515,11 +512,11 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
             }
 
             if (TextUtils.isEmpty(coverPath)) {
-                strRes = StringRes.live_prepare_pick_pic_hint;
+                strRes = R.string.live_prepare_pick_pic_hint;
             } else if (TextUtils.isEmpty(liveTitle)) {
-                strRes = StringRes.live_prepare_edit_title_hint;
+                strRes = R.string.live_prepare_edit_title_hint;
             } else if (!hasExistingLive && !portraitBinding.regulationCheck.isAgreed()) {
-                strRes = StringRes.live_create_hint_check_regulation;
+                strRes = R.string.live_create_hint_check_regulation;
             } else {
                 if (hasExistingLive) {
                     // An existing live is fetched again first, so LiveDetailAcceptor can refuse
@@ -549,7 +546,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                         return;
                     }
                     dismissLoading();
-                    ToastUtils.makeText(LivePrepareActivity.this, getString(StringRes.live_prepare_upload_img_error)).show();
+                    ToastUtils.makeText(LivePrepareActivity.this, getString(R.string.live_prepare_upload_img_error)).show();
                 }
 
                 @Override
@@ -599,7 +596,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                         liveDetail = resp.data;
                         fetchPushInfo(liveDetail.id);
                     } else {
-                        ToastUtils.makeText(currentActivity, TextUtils.isEmpty(resp.details) ? getString(StringRes.live_prepare_update_live_error) : resp.details)
+                        ToastUtils.makeText(currentActivity, TextUtils.isEmpty(resp.details) ? getString(R.string.live_prepare_update_live_error) : resp.details)
                                 .show();
                     }
                 }
@@ -607,7 +604,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    ToastUtils.makeText(currentActivity, getString(StringRes.live_prepare_update_live_error)).show();
+                    ToastUtils.makeText(currentActivity, getString(R.string.live_prepare_update_live_error)).show();
                 }
             });
         } else {
@@ -635,7 +632,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                         hasExistingLive = true;
                         fetchPushInfo(liveDetail.id);
                     } else {
-                        ToastUtils.makeText(currentActivity, TextUtils.isEmpty(resp.details) ? getString(StringRes.live_prepare_create_live_error) : resp.details)
+                        ToastUtils.makeText(currentActivity, TextUtils.isEmpty(resp.details) ? getString(R.string.live_prepare_create_live_error) : resp.details)
                                 .show();
                     }
                 }
@@ -643,7 +640,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    ToastUtils.makeText(currentActivity, getString(StringRes.live_prepare_create_live_error)).show();
+                    ToastUtils.makeText(currentActivity, getString(R.string.live_prepare_create_live_error)).show();
                 }
             });
         }
@@ -656,7 +653,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         if (!TextUtils.isEmpty(msg.trim())) {
             viewModel.sendMessage(liveId, msg);
         } else {
-            ToastUtils.makeText(this, getString(StringRes.live_no_input)).show();
+            ToastUtils.makeText(this, getString(R.string.live_no_input)).show();
         }
     }
 
@@ -729,7 +726,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
             (isPortrait ? portraitBinding.sendBar : landscapeBinding.sendBar).setVisibility(View.GONE);
             (isPortrait ? portraitBinding.sendBar : landscapeBinding.sendBar).postDelayed(() -> showMoreButton(), 100);
         } else {
-            (isPortrait ? portraitBinding.sendBar : landscapeBinding.sendBar).setStyle(0).setInputBackgroundColor(Color.parseColor("#66000000")).setHintTextColor(Color.parseColor("#FF999999")).setInputTextColor(Color.parseColor("#FFFFFFFF")).setMoreIcon(DrawableRes.live_icon_bottom_more_new).setLightTheme(false).setShareVisibility(0).setVisibility(View.VISIBLE);
+            (isPortrait ? portraitBinding.sendBar : landscapeBinding.sendBar).setStyle(0).setInputBackgroundColor(Color.parseColor("#66000000")).setHintTextColor(Color.parseColor("#FF999999")).setInputTextColor(Color.parseColor("#FFFFFFFF")).setMoreIcon(R.drawable.live_icon_bottom_more_new).setLightTheme(false).setShareVisibility(0).setVisibility(View.VISIBLE);
             height = 0;
         }
 
@@ -744,7 +741,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     private void showMoreButton() {
         if (!isSignInShown) {
             (isPortrait ? portraitBinding.sendBar : landscapeBinding.sendBar).setVisibility(View.VISIBLE);
-            (isPortrait ? portraitBinding.sendBar : landscapeBinding.sendBar).setStyle(-1).setInputBackgroundColor(Color.parseColor("#FFF5F5F5")).setHintTextColor(Color.parseColor("#FF999999")).setInputTextColor(Color.parseColor("#FF333333")).setMoreIcon(DrawableRes.live_icon_bottom_more_new).setLightTheme(true).setShareVisibility(8).setVisibility(View.VISIBLE);
+            (isPortrait ? portraitBinding.sendBar : landscapeBinding.sendBar).setStyle(-1).setInputBackgroundColor(Color.parseColor("#FFF5F5F5")).setHintTextColor(Color.parseColor("#FF999999")).setInputTextColor(Color.parseColor("#FF333333")).setMoreIcon(R.drawable.live_icon_bottom_more_new).setLightTheme(true).setShareVisibility(8).setVisibility(View.VISIBLE);
         }
     }
 
@@ -794,7 +791,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         if (layout != null && layout.getChildCount() > 0) {
             if (isPushing) {
                 LivePushingTopBarBinding binding = LivePushingTopBarBinding.bind(layout.getChildAt(0));
-                binding.tvSeenCount.setText(getString(StringRes.live_room_top_bar_seen_count, num + ""));
+                binding.tvSeenCount.setText(getString(R.string.live_room_top_bar_seen_count, num + ""));
             }
         }
     }
@@ -814,7 +811,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     private void onNetworkChanged(Boolean isAvailable) {
         if (!isAvailable) {
             if (isPushing) {
-                ToastUtils.makeText(this, getString(StringRes.live_net_error)).show();
+                ToastUtils.makeText(this, getString(R.string.live_net_error)).show();
                 resetLiveState();
             }
         }
@@ -852,9 +849,9 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     public final void confirmExitLive() {
         if (isPushing) {
             LivePopupHelper.getInstance().showConfirmDialog(this, false, getSupportFragmentManager(),
-                    getString(StringRes.live_prepare_dialog_stop_living_title),
-                    getString(StringRes.live_prepare_dialog_stop_living_left),
-                    getString(StringRes.live_prepare_dialog_stop_living_right),
+                    getString(R.string.live_prepare_dialog_stop_living_title),
+                    getString(R.string.live_prepare_dialog_stop_living_left),
+                    getString(R.string.live_prepare_dialog_stop_living_right),
                     (pop, confirmed) -> {
                         LivePrepareActivity.this.onStopConfirmed(
                                 pop, confirmed);
@@ -959,8 +956,8 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                     break;
                 case "101":
                     LivePopupHelper.getInstance().showConfirmDialog(this, false, getSupportFragmentManager(), params, getString(
-                            StringRes.live_note_cancel_edit_dialog_left), getString(
-                            StringRes.live_note_cancel_edit_dialog_right), (pop, confirmed) -> {
+                            R.string.live_note_cancel_edit_dialog_left), getString(
+                            R.string.live_note_cancel_edit_dialog_right), (pop, confirmed) -> {
                         onJsDialogConfirm(jsCallBack, pop, confirmed);
                     });
                     break;
@@ -1127,7 +1124,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         String nickName = TextUtils.isEmpty(UserSession.getInstance().getNickName()) ? UserSession.getInstance().getUserName()
                 : UserSession.getInstance().getNickName();
         nameView.setText(nickName.length() > 10 ? nickName.substring(0, 10) + "..." : nickName);
-        ImageLoader.getInstance().load(avatarUrl).placeholder(DrawableRes.live_icon_default).circleCrop().with(this).into(avatarView);
+        ImageLoader.getInstance().load(avatarUrl).placeholder(R.drawable.live_icon_default).circleCrop().with(this).into(avatarView);
     }
 
 
@@ -1137,7 +1134,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      */
     public final void requestUpdateLive(RequestObserver<LiveResp<LiveDetailResult>> observer) {
         if (liveDetail == null) {
-            ToastUtils.makeText(currentActivity, getString(StringRes.live_prepare_update_live_error)).show();
+            ToastUtils.makeText(currentActivity, getString(R.string.live_prepare_update_live_error)).show();
             return;
         }
 
@@ -1324,9 +1321,9 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                     : UserSession.getInstance().getNickName();
             String sub = nickName.length() > 10 ? nickName.substring(0, 10) + "..." : nickName;
             binding.tvName.setText(sub);
-            ImageLoader.getInstance().load(defaultCoverUrl).placeholder(DrawableRes.live_icon_default).circleCrop().with(this).into(binding.ivAvatar);
+            ImageLoader.getInstance().load(defaultCoverUrl).placeholder(R.drawable.live_icon_default).circleCrop().with(this).into(binding.ivAvatar);
             HookOnClickListener.getInstance().setPageId("openLive").bind(binding.btnClose, "072109");
-            binding.tvSeenCount.setText(getString(StringRes.live_room_top_bar_seen_count, "0"));
+            binding.tvSeenCount.setText(getString(R.string.live_room_top_bar_seen_count, "0"));
             binding.tvSeenCount.setOnClickListener(this::onWatcherListClick);
             backBtn = binding.btnClose;
             listener = this::onBackClick;
@@ -1349,8 +1346,8 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         TrackingManager.getInstance().trackClick("072111", v);
         if (scopeMenuDialog == null) {
             List<String> itemsData = new ArrayList<>();
-            itemsData.add(getString(StringRes.live_create_watch_scope_all));
-            itemsData.add(getString(StringRes.live_create_watch_scope_school));
+            itemsData.add(getString(R.string.live_create_watch_scope_all));
+            itemsData.add(getString(R.string.live_create_watch_scope_school));
 
             scopeMenuDialog = new KltBottomMenuDialog(itemsData);
             scopeMenuDialog.setOnItemClickListener(new KltBottomMenuDialog.OnItemClickListener() {
@@ -1416,7 +1413,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                             }
                         } else {
                             ToastUtils.makeText(LivePrepareActivity.this,
-                                    getString(StringRes.live_prepare_get_live_detail_error)).show();
+                                    getString(R.string.live_prepare_get_live_detail_error)).show();
                         }
                     }
 
@@ -1424,7 +1421,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                     public void onError(Throwable e) {
                         super.onError(e);
                         ToastUtils.makeText(LivePrepareActivity.this,
-                                getString(StringRes.live_prepare_get_live_detail_error)).show();
+                                getString(R.string.live_prepare_get_live_detail_error)).show();
                     }
                 });
     }
@@ -1460,7 +1457,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                 if (num == 4) {
                     (isPortrait ? portraitBinding.tvCountdown : landscapeBinding.tvCountdown).setVisibility(View.GONE);
                     ToastUtils
-                            .makeText(currentActivity, getString(StringRes.live_prepare_already_on_going_hint))
+                            .makeText(currentActivity, getString(R.string.live_prepare_already_on_going_hint))
                             .show();
                 }
 
@@ -1501,14 +1498,14 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                     // The lecturer update runs only after this save succeeds.
                     saveLectureAuthCode();
                 } else {
-                    ToastUtils.makeText(currentActivity, getString(StringRes.live_prepare_get_live_push_info_error)).show();
+                    ToastUtils.makeText(currentActivity, getString(R.string.live_prepare_get_live_push_info_error)).show();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ToastUtils.makeText(currentActivity, getString(StringRes.live_prepare_get_live_push_info_error)).show();
+                ToastUtils.makeText(currentActivity, getString(R.string.live_prepare_get_live_push_info_error)).show();
             }
         });
     }
@@ -1596,7 +1593,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                 if (portraitBinding.checkContainer.getVisibility() == View.VISIBLE) {
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) portraitBinding.checkContainer.getLayoutParams();
                     if (layoutParams != null) {
-                        layoutParams.topToTop = IdResources.btn_introduce;
+                        layoutParams.topToTop = R.id.btn_introduce;
                         portraitBinding.checkContainer.setLayoutParams(layoutParams);
                     }
                 }
@@ -1609,7 +1606,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                 if (portraitBinding.checkContainer.getVisibility() == View.VISIBLE) {
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) portraitBinding.checkContainer.getLayoutParams();
                     if (layoutParams != null) {
-                        layoutParams.topToTop = IdResources.live_check_top;
+                        layoutParams.topToTop = R.id.live_check_top;
                         portraitBinding.checkContainer.setLayoutParams(layoutParams);
                     }
                 }
@@ -1649,8 +1646,8 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * pushing, and the start button is hidden while pushing.
      */
     public final void updateStartTimeText() {
-        String timeText = hasExistingLive ? getString(StringRes.live_prepare_live_start_time) + " " + DateFormatter.formatTime(liveDetail.startTime, "MM-dd HH:mm") :
-                getString(StringRes.live_prepare_live_start_time) + " " + DateFormatter.formatMillis(System.currentTimeMillis(), "MM-dd HH:mm");
+        String timeText = hasExistingLive ? getString(R.string.live_prepare_live_start_time) + " " + DateFormatter.formatTime(liveDetail.startTime, "MM-dd HH:mm") :
+                getString(R.string.live_prepare_live_start_time) + " " + DateFormatter.formatMillis(System.currentTimeMillis(), "MM-dd HH:mm");
         (isPortrait ? portraitBinding.tvStartTime : landscapeBinding.tvStartTime).setText(timeText);
         (isPortrait ? portraitBinding.tvStartTime : landscapeBinding.tvStartTime).setVisibility(!isPushing && hasExistingLive ? View.VISIBLE : View.GONE);
         (isPortrait ? portraitBinding.tvStartLive : landscapeBinding.tvStartLive).setVisibility(isPushing ? View.GONE : View.VISIBLE);
@@ -1713,7 +1710,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
             portraitBinding.tvSignal.setVisibility(View.VISIBLE);
         }
 
-        Drawable drawable = getDrawable(DrawableRes.live_icon_dot_6_dp);
+        Drawable drawable = getDrawable(R.drawable.live_icon_dot_6_dp);
         Drawable modifyDrawable = DrawableUtils.tint(drawable, portraitBinding.tvSignal.getCompoundDrawableTintList());
         DrawableUtils.setStartDrawable(portraitBinding.tvSignal, modifyDrawable, colorId, 6);
     }

@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.activity;
 
+import com.huawei.android.klt.live.R;
+
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -30,10 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContextProvider;
-import unnamed.StringResources;
 import unnamed.ViewUtils;
 import unnamed.KeyboardUtils;
-import unnamed.IdResources;
 
 public class LiveSearchActivity extends BaseMvvmActivity {
     public LiveActivitySearchBinding binding;
@@ -44,10 +44,10 @@ public class LiveSearchActivity extends BaseMvvmActivity {
      * updateTabTitles.
      */
     public String[] tabTitles = new String[]{
-            ContextProvider.getContext().getString(StringResources.live_mine_tab_all),
-            ContextProvider.getContext().getString(StringResources.live_mine_tab_not_start),
-            ContextProvider.getContext().getString(StringResources.live_mine_tab_ongoing),
-            ContextProvider.getContext().getString(StringResources.live_mine_tab_ended)};
+            ContextProvider.getContext().getString(R.string.live_mine_tab_all),
+            ContextProvider.getContext().getString(R.string.live_mine_tab_not_start),
+            ContextProvider.getContext().getString(R.string.live_mine_tab_ongoing),
+            ContextProvider.getContext().getString(R.string.live_mine_tab_ended)};
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -136,12 +136,12 @@ public class LiveSearchActivity extends BaseMvvmActivity {
         layoutParams.setMarginStart(0);
         layoutParams.setMarginEnd(0);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        EditText et_search = binding.titleBar.getCenterCustomView().findViewById(IdResources.et_search);
+        EditText et_search = binding.titleBar.getCenterCustomView().findViewById(R.id.et_search);
         ViewUtils.applySize(et_search, dp2px(18f));
         et_search.setOnEditorActionListener((v, actionId, event) -> onSearchEditorAction(et_search, v, actionId, event));
-        ImageView iv_search = binding.titleBar.getCenterCustomView().findViewById(IdResources.iv_search);
+        ImageView iv_search = binding.titleBar.getCenterCustomView().findViewById(R.id.iv_search);
         iv_search.setOnClickListener(v -> onSearchIconClick(et_search, v));
-        TextView tv_cancel = binding.titleBar.getCenterCustomView().findViewById(IdResources.tv_cancel);
+        TextView tv_cancel = binding.titleBar.getCenterCustomView().findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(v -> onCancelClick(v));
         // The keyboard request is posted with a 100 ms delay rather than called directly, so it
         // runs after onCreate returns.

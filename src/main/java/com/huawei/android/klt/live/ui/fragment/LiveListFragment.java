@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.fragment;
 
+import com.huawei.android.klt.live.R;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -35,13 +37,10 @@ import unnamed.ApiObserver;
 import unnamed.ClickGuard;
 import unnamed.DateFormatter;
 import unnamed.DimenUtils;
-import unnamed.DrawableIds;
 import unnamed.ImageLoader;
-import unnamed.LayoutIds;
 import unnamed.RefreshLayout;
 import unnamed.ShareManager;
 import unnamed.SizeUtils;
-import unnamed.StringIds;
 import unnamed.ViewUtils;
 
 /**
@@ -122,14 +121,14 @@ public class LiveListFragment extends BaseMvvmFragment {
                 status = "";
             }
         }
-        adapter = new BaseKltAdapter<>(LayoutIds.layout_live_list_item,
+        adapter = new BaseKltAdapter<>(R.layout.layout_live_list_item,
             (adapter, holder, position, item) -> bindItem(adapter, holder, position, item));
         // With no item animator, submitList and addItems change rows without animations.
         binding.rvLiveList.setItemAnimator(null);
         binding.rvLiveList.setAdapter(adapter);
 
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        divider.setDrawable(getContext().getDrawable(DrawableIds.live_list_divider));
+        divider.setDrawable(getContext().getDrawable(R.drawable.live_list_divider));
         binding.rvLiveList.addItemDecoration(divider);
         binding.rvLiveList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         //下拉刷新已经加载更多
@@ -254,9 +253,9 @@ public class LiveListFragment extends BaseMvvmFragment {
             // With page "mine", a total of 0 means the user has no lives at all and gets one
             // message. A non-zero total with an empty filtered page gets the other.
             binding.emptyView.showEmpty(
-                getString(all == 0 ? StringIds.live_mine_list_status_ongoing_empty : StringIds.live_mine_list_status_other_empty));
+                getString(all == 0 ? R.string.live_mine_list_status_ongoing_empty : R.string.live_mine_list_status_other_empty));
         } else {
-            binding.emptyView.showEmpty(getString(StringIds.live_mine_list_status_search_empty));
+            binding.emptyView.showEmpty(getString(R.string.live_mine_list_status_search_empty));
         }
     }
 
@@ -291,7 +290,7 @@ public class LiveListFragment extends BaseMvvmFragment {
         String url = item != null && item.cover != null && !TextUtils.isEmpty(item.cover) ? item.cover : "http://";
         ImageLoader.getInstance()
             .load(url)
-            .placeholder(DrawableIds.common_placeholder)
+            .placeholder(R.drawable.common_placeholder)
             .centerCrop()
             .context(getContext())
             .override(DimenUtils.getScreenWidth(getActivity()) - DimenUtils.toPx(32), DimenUtils.toPx(189))
@@ -306,14 +305,14 @@ public class LiveListFragment extends BaseMvvmFragment {
      * 直播中的布局，按钮上部为分享，底部为直播中的样式
      */
     public final void showOngoingState(LiveDetailResult item, LayoutLiveListItemBinding binding) {
-        binding.tvStatus.setText(getString(StringIds.live_detail_status_ongoing));
+        binding.tvStatus.setText(getString(R.string.live_detail_status_ongoing));
         binding.tvStatus.setFillColor(Color.parseColor("#FFFF8F1F"));
         //直播中的图标，显示
         binding.ivOngoing.setVisibility(View.VISIBLE);
         //加载直播中图标
         com.bumptech.glide.Glide.with(this)
             .n()
-            .load(DrawableIds.live_ic_onging)
+            .load(R.drawable.live_ic_onging)
             .into(binding.ivOngoing);
 
         // The ongoing state uses wider start paddings (60dp and 18dp) while the ongoing icon is
@@ -323,15 +322,15 @@ public class LiveListFragment extends BaseMvvmFragment {
         binding.tvStatus.setPaddingRelative(SizeUtils.dpToPx(getContext(), 18), SizeUtils.dpToPx(getContext(), 2),
             SizeUtils.dpToPx(getContext(), 7), SizeUtils.dpToPx(getContext(), 2));
         //在线人数展示
-        binding.tvCount.setText(getString(StringIds.live_detail_ongoing_view_count, item != null && item.viewingCount != null
+        binding.tvCount.setText(getString(R.string.live_detail_ongoing_view_count, item != null && item.viewingCount != null
             && !TextUtils.isEmpty(item.viewingCount)
             && !TextUtils.equals(item.viewingCount, "null") ? item.viewingCount : 0));
         binding.tvCount.setFillColor(Color.parseColor("#66000000"));
         //顶部分享按钮
-        binding.btnTop.setText(getString(StringIds.live_mine_share));
+        binding.btnTop.setText(getString(R.string.live_mine_share));
         binding.btnTop.setVisibility(View.VISIBLE);
         //底部参加按钮 不可点击
-        binding.btnSubmit.setText(getString(StringIds.live_detail_status_ongoing));
+        binding.btnSubmit.setText(getString(R.string.live_detail_status_ongoing));
         binding.btnSubmit.setEnabled(false);
         binding.btnSubmit.setFillColor(Color.parseColor("#FFCCCCCC"));
         //分享点击事件
@@ -343,7 +342,7 @@ public class LiveListFragment extends BaseMvvmFragment {
      * 未开始：上部为分享 下部跳转开播准备
      */
     public final void showNotStartState(LiveDetailResult item, LayoutLiveListItemBinding binding) {
-        binding.tvStatus.setText(getString(StringIds.live_detail_status_not_start));
+        binding.tvStatus.setText(getString(R.string.live_detail_status_not_start));
         binding.tvStatus.setFillColor(Color.parseColor("#FF0D94FF"));
         //去掉直播中的
         binding.ivOngoing.setVisibility(View.GONE);
@@ -353,15 +352,15 @@ public class LiveListFragment extends BaseMvvmFragment {
             SizeUtils.dpToPx(getContext(), 7), SizeUtils.dpToPx(getContext(), 2));
         //预约人数展示
         binding.tvCount.setText(
-            getString(StringIds.live_detail_not_start_view_count, item != null && item.numberOfReservations != null
+            getString(R.string.live_detail_not_start_view_count, item != null && item.numberOfReservations != null
                 && !TextUtils.isEmpty(item.numberOfReservations)
                 && !TextUtils.equals(item.numberOfReservations, "null") ? item.numberOfReservations : 0));
         binding.tvCount.setFillColor(Color.parseColor("#66000000"));
         //顶部分享按钮
-        binding.btnTop.setText(getString(StringIds.live_mine_share));
+        binding.btnTop.setText(getString(R.string.live_mine_share));
         binding.btnTop.setVisibility(View.VISIBLE);
         //底部按钮
-        binding.btnSubmit.setText(getString(StringIds.live_detail_not_start_submit));
+        binding.btnSubmit.setText(getString(R.string.live_detail_not_start_submit));
         binding.btnSubmit.setEnabled(true);
         binding.btnSubmit.setFillColor(Color.parseColor("#FF0D94FF"));
         //分享点击事件
@@ -376,7 +375,7 @@ public class LiveListFragment extends BaseMvvmFragment {
      * 已结束的布局：上部为再次开播，点击跳转创建页面，底部按钮隐藏
      */
     public final void showEndedState(LiveDetailResult item, LayoutLiveListItemBinding binding) {
-        binding.tvStatus.setText(getString(StringIds.live_detail_status_ended));
+        binding.tvStatus.setText(getString(R.string.live_detail_status_ended));
         binding.tvStatus.setFillColor(Color.parseColor("#4D000000"));
         //等同于隐藏gif
         binding.ivOngoing.setVisibility(View.GONE);
@@ -386,13 +385,13 @@ public class LiveListFragment extends BaseMvvmFragment {
             SizeUtils.dpToPx(getContext(), 7), SizeUtils.dpToPx(getContext(), 2));
         //回看次数
         binding.tvCount.setText(
-            getString(StringIds.live_detail_ended_view_count, item != null && item.seenCount != null && !TextUtils.isEmpty(
+            getString(R.string.live_detail_ended_view_count, item != null && item.seenCount != null && !TextUtils.isEmpty(
                 item.seenCount) && !TextUtils.equals(item.seenCount, "null") ? item.seenCount : 0));
         binding.tvCount.setFillColor(Color.parseColor("#66000000"));
         //再次创建
-        binding.btnTop.setText(getString(StringIds.live_mine_to_live_once_again));
+        binding.btnTop.setText(getString(R.string.live_mine_to_live_once_again));
         binding.btnTop.setVisibility(View.VISIBLE);
-        binding.btnSubmit.setText(getString(StringIds.live_detail_ended_submit));
+        binding.btnSubmit.setText(getString(R.string.live_detail_ended_submit));
         binding.btnSubmit.setEnabled(true);
         binding.btnSubmit.setFillColor(Color.parseColor("#FF0D94FF"));
         //再次创建，复用直播详情的数据来创建

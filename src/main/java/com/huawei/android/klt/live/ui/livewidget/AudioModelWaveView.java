@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.livewidget;
 
+import com.huawei.android.klt.live.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,7 +16,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.klt.android.app.core.display.DensityUtils;
-import com.klt.android.app.live.DrawableIds;
 
 /**
  * Draws a horizontally scrolling wave bitmap clipped by a mask using DST_IN compositing.
@@ -82,9 +83,9 @@ public class AudioModelWaveView extends View {
      */
     public final void loadBitmaps() {
         waveBitmap = ((BitmapDrawable) getResources().getDrawable(
-                DrawableIds.live_water_wave)).getBitmap();
+                R.drawable.live_water_wave)).getBitmap();
         maskBitmap = ((BitmapDrawable) getResources().getDrawable(
-                DrawableIds.live_water_wave)).getBitmap();
+                R.drawable.live_water_wave)).getBitmap();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.livewidget;
 
+import com.huawei.android.klt.live.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -40,9 +42,6 @@ import klt.app.common.modules.core.eventbus.EventBusHelper;
 import klt.app.common.modules.core.util.ConnectionUtils;
 import klt.app.common.modules.core.util.DateUtils;
 import klt.app.common.modules.core.util.StringUtils;
-import klt.app.common.modules.live.LiveIdRes;
-import klt.app.common.modules.live.LiveLayoutRes;
-import klt.app.common.modules.live.LiveStringRes;
 import klt.app.common.modules.live.player.timer.CountDownTimer;
 import klt.app.common.modules.live.presenter.LiveSharePresenter;
 import klt.app.common.modules.widget.calendar.LiveShareManager;
@@ -84,7 +83,7 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
                 LogTool.info(LiveIntroduceContentLayout.TAG, "onChanged: " + liveAppointBean.getResultCode());
                 LiveIntroduceContentLayout.this.binding.appointButtonBar.setReserved(true);
                 LiveIntroduceContentLayout.this.binding.appointButtonBar.updateState();
-                ToastUtils.makeToast(LiveIntroduceContentLayout.this.getContext(), LiveIntroduceContentLayout.this.getContext().getResources().getString(LiveStringRes.live_appoint_success)).show();
+                ToastUtils.makeToast(LiveIntroduceContentLayout.this.getContext(), LiveIntroduceContentLayout.this.getContext().getResources().getString(R.string.live_appoint_success)).show();
                 // Any non-null result marks the button reserved and toasts success. The calendar
                 // event is added only with data, result code 20000 and calendar permission.
                 if (liveAppointBean.getData() != null && liveAppointBean.getResultCode() == 20000 && LiveIntroduceContentLayout.this.liveShareManager != null && LiveIntroduceContentLayout.this.liveShareManager.checkCalendarPermission((LiveMainActivity) LiveIntroduceContentLayout.this.getContext())) {
@@ -112,7 +111,7 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
     public final String buildNoticeText() {
         ensureStartTime();
         String str = this.detailBean.data.title;
-        String string = getContext().getResources().getString(LiveStringRes.live_calendar_notice);
+        String string = getContext().getResources().getString(R.string.live_calendar_notice);
         Object[] objArr = new Object[2];
         if (str == null) {
             str = "";
@@ -287,7 +286,7 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
         if (((LiveMainActivity) getContext()).shouldHideKnowledge() || data == null || StringUtils.isEmpty(data.resourceId) || StringUtils.isEmpty(data.parentResource)) {
             return;
         }
-        ((LivePlayStatusTagLayout) ((LiveMainActivity) getContext()).findViewById(LiveIdRes.live_play_status_layout)).showKnowledgeTag(data.parentResource, data.resourceId);
+        ((LivePlayStatusTagLayout) ((LiveMainActivity) getContext()).findViewById(R.id.live_play_status_layout)).showKnowledgeTag(data.parentResource, data.resourceId);
         LiveJumpKnowledgeView liveJumpKnowledgeView = this.binding.jumpKnowledgeView;
         liveJumpKnowledgeView.setVisibility(0);
         liveJumpKnowledgeView.setNormalListener(() -> jumpToKnowledge(data));
@@ -310,7 +309,7 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
         if (getContext() instanceof LiveMainActivity) {
             ((LiveMainActivity) getContext()).setReserveCount(count);
         }
-        StringBuffer stringBuffer = new StringBuffer(getResources().getString(LiveStringRes.live_appoint_number_note));
+        StringBuffer stringBuffer = new StringBuffer(getResources().getString(R.string.live_appoint_number_note));
         // The count is prefixed to the note text, so 12 gives "12" followed by the note.
         stringBuffer.insert(0, count);
         this.binding.tvReserveNumber.setText(stringBuffer.toString());
@@ -423,7 +422,7 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
 
     @Override
     public int getLayout() {
-        return LiveLayoutRes.live_introduce_content;
+        return R.layout.live_introduce_content;
     }
 
     @Override
@@ -453,7 +452,7 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
                     return;
                 }
                 // A null result only shows the no-data toast. 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(LiveIntroduceContentLayout.this.getContext(), LiveIntroduceContentLayout.this.getResources().getString(LiveStringRes.no_data_error), 0).show();
+                Toast.makeText(LiveIntroduceContentLayout.this.getContext(), LiveIntroduceContentLayout.this.getResources().getString(R.string.no_data_error), 0).show();
             }
         });
         bindAppointObservers();
@@ -525,9 +524,9 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
         }
         // Parses the raw start time and reformats it with the localized calendar format for
         // display.
-        String startTimeText = DateUtils.reformat(DateUtils.format(DateUtils.parse(str, null, null), "yyyy-MM-dd HH:mm:ss"), getContext().getString(LiveStringRes.live_calendar_format));
+        String startTimeText = DateUtils.reformat(DateUtils.format(DateUtils.parse(str, null, null), "yyyy-MM-dd HH:mm:ss"), getContext().getString(R.string.live_calendar_format));
         this.binding.tvStartTime.setText(startTimeText);
-        String startNote = getContext().getString(LiveStringRes.live_start_note);
+        String startNote = getContext().getString(R.string.live_start_note);
         StringBuilder sb = new StringBuilder(startNote);
         // The start time text goes in after the first two characters of the note, so the note
         // string needs at least two characters or insert throws.
@@ -535,7 +534,7 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
         SpannableString spannableString = new SpannableString(sb.toString());
         // The span covers exactly the inserted text. A 16-character time is colored from index 2
         // to 18. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(getContext().getString(LiveStringRes.live_color_start_time))), 2, startTimeText.length() + 2, 33);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(getContext().getString(R.string.live_color_start_time))), 2, startTimeText.length() + 2, 33);
         this.binding.tvStartNote.setText(spannableString);
     }
 }

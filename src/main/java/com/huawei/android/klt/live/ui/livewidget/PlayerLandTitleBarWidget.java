@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.livewidget;
 
+import com.huawei.android.klt.live.R;
+
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
@@ -11,7 +13,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.klt.android.app.live.AppContextHolder;
-import com.klt.android.app.live.ViewIds;
 import com.klt.android.app.live.databinding.TitleBarBinding;
 
 import com.huawei.android.klt.live.player.BaseRelativeLayout;
@@ -61,11 +62,11 @@ public class PlayerLandTitleBarWidget extends BaseRelativeLayout implements View
     @Override
     public void onClick(View v) {
         // Audio-mode clicks are dropped when no listener is set.
-        if (v.getId() == ViewIds.live_fullscreen_audio_mode_btn) {
+        if (v.getId() == R.id.live_fullscreen_audio_mode_btn) {
             if (fullScreenListener != null){
                 fullScreenListener.onAudioModeClick();
             }
-        } else if (v.getId() == ViewIds.live_fullscreen_back) {
+        } else if (v.getId() == R.id.live_fullscreen_back) {
             ((LiveMainActivity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }

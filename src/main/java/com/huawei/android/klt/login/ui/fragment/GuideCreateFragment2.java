@@ -175,7 +175,7 @@ public class GuideCreateFragment2 extends BaseGuideFragment implements View.OnCl
             if (schoolName != null) {
                 // The cast holds because chatAdapter always wraps the GuideChatAdapter built in
                 // initChatAndScales.
-                GuideChatAdapter adapter = (GuideChatAdapter) chatAdapter.getAdapter();
+                GuideChatAdapter adapter = (GuideChatAdapter) chatAdapter.getChatAdapter();
                 adapter.updateContent("schoolName", schoolName);
             }
         }

@@ -81,7 +81,7 @@ public class GuideCreateFragment3 extends BaseGuideFragment implements View.OnCl
             if (scale > 0) {
                 // The cast holds because chatAdapter always wraps the GuideChatAdapter built in
                 // initChatList.
-                GuideChatAdapter adapter = (GuideChatAdapter) chatAdapter.getAdapter();
+                GuideChatAdapter adapter = (GuideChatAdapter) chatAdapter.getChatAdapter();
                 adapter.updateContent("schoolScale", getScaleText(scale));
             }
         }

@@ -464,7 +464,7 @@ public class GuideCreateFragment4 extends BaseGuideFragment implements View.OnCl
             if (scale > 0) {
                 // The recycler holds the animation wrapper, so the chat adapter is taken back out
                 // of it to update the tagged bubble.
-                GuideChatAdapter adapter = (GuideChatAdapter) chatAnimationAdapter.getAdapter();
+                GuideChatAdapter adapter = (GuideChatAdapter) chatAnimationAdapter.getChatAdapter();
                 adapter.updateContent("schoolScale", getScaleText(scale));
             }
         } else {

@@ -220,7 +220,7 @@ public class PhoneLoginFragment extends BaseLoginFragment implements View.OnClic
     }
 
     private void onMapClick(View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.TRACK_MAP_CLICK.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode021409.first, view);
         refreshLoginView();
     }
 
@@ -330,7 +330,7 @@ public class PhoneLoginFragment extends BaseLoginFragment implements View.OnClic
 
     private void updateSubmitButton() {
         boolean phoneValid = LoginHelper.isValidPhoneNumber(phoneEditText.getPhoneNumber());
-        boolean codeValid = LoginHelper.isValidVerifyCode(codeEditText.getText().toString().trim());
+        boolean codeValid = LoginHelper.isValidPassword(codeEditText.getText().toString().trim());
         // Submit needs a valid phone, a valid trimmed code and the privacy box checked; any one
         // missing keeps it unclickable.
         submitLayout.setClickable(phoneValid && codeValid && privacyCheckBox.isChecked());
@@ -380,7 +380,7 @@ public class PhoneLoginFragment extends BaseLoginFragment implements View.OnClic
     }
 
     private void onEnterpriseClick(View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.TRACK_ENTERPRISE_CLICK.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode021408.first, view);
         openUserAgreement();
     }
 

@@ -97,7 +97,7 @@ public class MemberEditFragment extends BaseMemberFragment implements View.OnCli
         memberDetailViewModel.openDetailsLiveData.observe(this, this::onSchoolDetailsLoaded);
         // Which account rows are visible depends on the current school's add-member manners,
         // loaded once here.
-        memberDetailViewModel.loadSchoolOpenDetails(SchoolManager.getInstance().getSchoolId());
+        memberDetailViewModel.getSchoolOpenDetails(SchoolManager.getInstance().getSchoolId());
     }
 
     public void refreshMemberData() {
@@ -190,7 +190,7 @@ public class MemberEditFragment extends BaseMemberFragment implements View.OnCli
             @Override
             public void onSexPicked(int sex) {
                 MemberEditFragment.this.sex = sex;
-                sexItem.setText(Utils.getSexText(sex));
+                sexItem.setText(Utils.getGenderText(sex));
             }
         });
         dialog.show(getChildFragmentManager(), "KltSexDialog");
@@ -283,7 +283,7 @@ public class MemberEditFragment extends BaseMemberFragment implements View.OnCli
             employeeAccountItem.setText(member.thirdAccounts.EnterpriseOauth2);
         }
         nicknameItem.setText(user.nickName);
-        sexItem.setText(Utils.getGenderText(user.gender));
+        sexItem.setText(Utils.getGenderTextFromString(user.gender));
         employeeIdItem.setText(member.employeeId);
         workPhoneItem.setText(member.contactNumber);
         workEmailItem.setText(member.enterpriseMail);
@@ -312,7 +312,7 @@ public class MemberEditFragment extends BaseMemberFragment implements View.OnCli
         String position = positionItem.getItemText().getText().toString().trim();
         // Built from the picker fields. If it comes back empty, the stored entry time is sent
         // instead (see below).
-        String entryTime = MemberHelper.formatEntryTime(year, month, day);
+        String entryTime = MemberHelper.formatDate(year, month, day);
         MemberBean member = memberData.member;
         // Unchanged masked values are not sent back
         if (!TextUtils.isEmpty(workEmail) && workEmail.contains("*") && TextUtils.equals(workEmail, member.enterpriseMail)) {
@@ -332,11 +332,11 @@ public class MemberEditFragment extends BaseMemberFragment implements View.OnCli
             Utils.showToast(getActivity(), getString(R.string.host_please_input_name));
             return;
         }
-        if (!StringUtils.isNameValid(name)) {
+        if (!StringUtils.isLegalName(name)) {
             KltToast.makeText(getActivity(), getString(com.huawei.android.klt.widget.R.string.host_input_name_not_special)).show();
             return;
         }
-        if (LoginHelper.isNameTooLong(name)) {
+        if (LoginHelper.isOverLengthLimit(name)) {
             KltToast.makeText(getActivity(), getString(R.string.host_input_name_length_toast)).show();
             return;
         }
@@ -348,7 +348,7 @@ public class MemberEditFragment extends BaseMemberFragment implements View.OnCli
         }
         if (!TextUtils.isEmpty(contactNumber)) {
             if (!StringUtils.isPhoneNumber(contactNumber)) {
-                Utils.showToast(getActivity(), Utils.getInvalidInputTip(getActivity(), getString(R.string.host_phone_num)));
+                Utils.showToast(getActivity(), Utils.buildInputRightToast(getActivity(), getString(R.string.host_phone_num)));
                 return;
             }
         }

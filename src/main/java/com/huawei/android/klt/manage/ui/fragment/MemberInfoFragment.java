@@ -107,7 +107,7 @@ public class MemberInfoFragment extends BaseMemberFragment implements View.OnCli
      */
     private void deleteMember() {
         showLoading();
-        viewModel.deleteMember(SchoolHelper.getSchoolId(), memberData.member.userId);
+        viewModel.deleteMember(SchoolHelper.getCurrentSchoolId(), memberData.member.userId);
     }
 
     private void startEdit() {
@@ -248,7 +248,7 @@ public class MemberInfoFragment extends BaseMemberFragment implements View.OnCli
         if (TextUtils.isEmpty(addMemberManners)) {
             return;
         }
-        MemberUtils.showAccountInfo(
+        MemberUtils.updateMemberVisibility(
                 getActivity(),
                 addMemberManners,
                 accountInfoText,

@@ -117,7 +117,7 @@ public class AccountSecurityActivity extends BaseMvvmActivity {
     public static void onServiceClick(View view) {
         Tracker.getInstance().trackClick("0511020507", view);
         String schoolSpaceId = SchoolManager.getInstance().getSchoolId();
-        KltRouteUtils.openSchoolPage(view.getContext(), schoolSpaceId);
+        KltRouteUtils.openMemberExit(view.getContext(), schoolSpaceId);
     }
 
     private void updateServiceVisibility(Boolean exist) {

@@ -69,14 +69,14 @@ public class AccountTransActivity extends BaseMvvmActivity {
         if (accountType == 2) {
             viewBinding.titleBar.getCenterTextView().setText(getString(R.string.me_mobile));
             loadIcon(R.drawable.me_icon_phone);
-            viewBinding.tvTitle.setText(getString(R.string.me_trans_phone));
+            viewBinding.tvAccountTip.setText(getString(R.string.me_trans_phone));
             viewBinding.tvAccount.setText(formattedPhone);
             viewBinding.tvModify.setText(getString(R.string.me_trans_phone_modify));
             viewBinding.tvUnbind.setText(getString(R.string.me_trans_phone_unbind));
         } else {
             viewBinding.titleBar.getCenterTextView().setText(getString(R.string.me_email));
             loadIcon(R.drawable.me_icon_email);
-            viewBinding.tvTitle.setText(getString(R.string.me_trans_email));
+            viewBinding.tvAccountTip.setText(getString(R.string.me_trans_email));
             viewBinding.tvAccount.setText(email);
             viewBinding.tvModify.setText(getString(R.string.me_trans_email_modify));
             viewBinding.tvUnbind.setText(getString(R.string.me_trans_email_unbind));
@@ -153,6 +153,6 @@ public class AccountTransActivity extends BaseMvvmActivity {
      * Shows the common placeholder until the drawable is loaded into ivIcon.
      */
     public final void loadIcon(int drawableRes) {
-        ImageLoader.getInstance().loadResource(drawableRes).with(this).placeholder(com.huawei.android.klt.resource.R.drawable.common_placeholder).into(viewBinding.ivIcon);
+        ImageLoader.getInstance().loadResource(drawableRes).withContext(this).withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder).into(viewBinding.ivTopIcon);
     }
 }

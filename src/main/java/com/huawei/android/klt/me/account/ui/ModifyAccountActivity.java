@@ -98,21 +98,21 @@ public class ModifyAccountActivity extends BaseMvvmActivity {
         if (accountType == 3) {
             // email
             viewBinding.titleBar.getCenterTextView().setText(getString(R.string.me_modify_new_email));
-            viewBinding.tvHeaderTip.setText(getString(R.string.me_check_old_email));
-            viewBinding.tvHeaderTipSub.setText(getString(R.string.me_check_email_tip));
-            viewBinding.tvAccount.setText(account);
+            viewBinding.tvModifyTip.setText(getString(R.string.me_check_old_email));
+            viewBinding.tvModifyTipSub.setText(getString(R.string.me_check_email_tip));
+            viewBinding.modifyBeforeTv.setText(account);
         } else {
             viewBinding.titleBar.getCenterTextView().setText(getString(R.string.me_update_phone));
-            viewBinding.tvHeaderTip.setText(getString(R.string.me_check_old_phone));
-            viewBinding.tvHeaderTipSub.setText(getString(R.string.me_check_phone_tip));
+            viewBinding.tvModifyTip.setText(getString(R.string.me_check_old_phone));
+            viewBinding.tvModifyTipSub.setText(getString(R.string.me_check_phone_tip));
             // The masked number gets the primary font color; the country code before it does not.
             // If masking returns empty, only the code and a space remain.
             String phone = maskPhone(account);
             SpannableString sphone = new SpannableString(phone);
             sphone.setSpan(new ForegroundColorSpan(getResources().getColor(com.huawei.android.klt.widget.R.color.host_primary_font_color)), 0, phone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            viewBinding.tvAccount.setText(countryCode);
-            viewBinding.tvAccount.append(" ");
-            viewBinding.tvAccount.append(sphone);
+            viewBinding.modifyBeforeTv.setText(countryCode);
+            viewBinding.modifyBeforeTv.append(" ");
+            viewBinding.modifyBeforeTv.append(sphone);
         }
 
         // Enabled from the start: the account to verify is already known, so no input gates
@@ -180,11 +180,11 @@ public class ModifyAccountActivity extends BaseMvvmActivity {
                 setSubmitEnabled(Utils.isValidPassword(code));
             }
         });
-        viewBinding.tvConfirm.setOnClickListener(this::onConfirmClick);
+        viewBinding.tvNextStep.setOnClickListener(this::onConfirmClick);
     }
 
     private void setSubmitEnabled(boolean enabled) {
-        viewBinding.tvConfirm.setEnabled(enabled);
+        viewBinding.tvNextStep.setEnabled(enabled);
     }
 
     private void showCountdownTick(int time) {

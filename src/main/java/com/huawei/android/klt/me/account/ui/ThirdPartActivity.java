@@ -116,7 +116,7 @@ public class ThirdPartActivity extends BaseMvvmActivity {
         }
         viewModel.loadThirdPartAccounts();
         // 更新第三方账号状态
-        viewModel.thirdPartAccounts.observe(this, this::handleAccountListResult);
+        viewModel.thirdPartAccounts.observe(this, data -> handleAccountListResult((List<ThirdPartAccountBean.AccountBean>) data));
         viewModel.unbindResult.observe(this, this::handleUnbindResult);
     }
 

@@ -35,7 +35,7 @@ public class UnBindAccountActivity extends BaseMvvmActivity {
 // init
         initIntentData();
 // ui
-        initView();
+        initViews();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class UnBindAccountActivity extends BaseMvvmActivity {
         }
     }
 
-    private void initView() {
+    private void initViews() {
         // Type 5 shows the country code followed by the account; other types show the account
         // alone.
         if (accountType == 5) {
@@ -121,9 +121,9 @@ public class UnBindAccountActivity extends BaseMvvmActivity {
     private void setUnbindButtonState(boolean enable) {
         binding.tvUnbind.setEnabled(enable);
         if (enable) {
-            binding.tvUnbind.setSolidColor(Color.parseColor("#FF0D94FF"), false);
+            binding.tvUnbind.setNormalFillColor(Color.parseColor("#FF0D94FF"), false);
         } else {
-            binding.tvUnbind.setSolidColor(Color.parseColor("#660D94FF"), false);
+            binding.tvUnbind.setNormalFillColor(Color.parseColor("#660D94FF"), false);
         }
     }
 

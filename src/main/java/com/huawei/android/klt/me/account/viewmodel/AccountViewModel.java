@@ -70,7 +70,7 @@ public class AccountViewModel extends BaseViewModel {
      */
     public void verifyPhoneCode(String phone, String captcha, String countryCode) {
         RetrofitHelper.getDefault().createService(IPhoneService.class)
-            .verifyCellphone(buildVerifyBody(phone, captcha, countryCode)).enqueue(new Callback<String>() {
+            .bindMobile(buildVerifyBody(phone, captcha, countryCode)).enqueue(new Callback<String>() {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     phoneResult.postValue(null);

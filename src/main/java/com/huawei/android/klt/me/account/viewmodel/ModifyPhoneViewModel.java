@@ -26,7 +26,7 @@ public class ModifyPhoneViewModel extends BaseViewModel {
     public KltLiveData<ModifyPhoneData> newPhoneVerify = new KltLiveData();
 
     public void sendOldPhoneCode(String captcha) {
-        RetrofitHelper.getDefault().createService(IPhoneService.class).sendOldCellphoneCode(captcha)
+        RetrofitHelper.getDefault().createService(IPhoneService.class).verifyCellphone(captcha)
             .enqueue(new Callback<ModifyPhoneData>() {
                 @Override
                 public void onFailure(Call<ModifyPhoneData> call, Throwable t) {

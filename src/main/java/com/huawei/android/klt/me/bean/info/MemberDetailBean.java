@@ -76,6 +76,12 @@ public class MemberDetailBean extends BaseBean {
         public String urlModificationTimes;
     }
 
+    public static class DegreeInfoBean extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public String positionId;
+        public String positionName;
+    }
+
     public static class GroupInfoBean extends BaseBean {
         private static final long serialVersionUID = -3893523687772020377L;
         public String createdBy;

@@ -94,11 +94,11 @@ public class MeCertificateDetailActivity extends BaseMvvmActivity {
         shareBean.name = getShareUserName();
         shareBean.explanation = getShareExplanation();
         shareBean.QRCodeURl = this.certificate.objectUrl;
-        shareBean.headUrl = LoginManager.getInstance().getAvatarUrl();
+        shareBean.headUrl = LoginManager.getInstance().getUserAvatar();
         shareBean.cardType = "certificate";
         shareBean.resourceType = "certificate";
         shareData.shareBean = shareBean;
-        ShareUtils.showShareMenu(this, shareData, false, true, i -> MeCertificateDetailActivity.this.onShareResult(shareData, i));
+        ShareUtils.showPosterAndAlbumShareDialogWithSuccess(this, shareData, false, true, i -> MeCertificateDetailActivity.this.onShareResult(shareData, i));
     }
 
     public final void updateCertificateView(CertificateData.CertificateBean certificateBean) {
@@ -174,7 +174,7 @@ public class MeCertificateDetailActivity extends BaseMvvmActivity {
     }
 
     public final void saveImageToGallery() {
-        Bitmap bitmap = BitmapUtils.getViewBitmap(this.binding.ivCertificateLarge);
+        Bitmap bitmap = BitmapUtils.createViewBitmap(this.binding.ivCertificateLarge);
         // Saves what the image view currently draws, not the downloaded file. The title is "klt_"
         // plus the current epoch milliseconds, e.g. "klt_1700000000000".
         MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "klt_" + System.currentTimeMillis(), "description");
@@ -224,16 +224,16 @@ public class MeCertificateDetailActivity extends BaseMvvmActivity {
     public final String getShareUserName() {
         // Prefers nickname, then real name, then user name. The account name is returned as is,
         // even if empty.
-        if (!TextUtils.isEmpty(LoginManager.getInstance().getNickName())) {
-            return LoginManager.getInstance().getNickName();
+        if (!TextUtils.isEmpty(LoginManager.getInstance().getUserNickName())) {
+            return LoginManager.getInstance().getUserNickName();
         }
-        if (!TextUtils.isEmpty(LoginManager.getInstance().getRealName())) {
-            return LoginManager.getInstance().getRealName();
+        if (!TextUtils.isEmpty(LoginManager.getInstance().getUserRealName())) {
+            return LoginManager.getInstance().getUserRealName();
         }
-        if (!TextUtils.isEmpty(LoginManager.getInstance().getUserName())) {
-            return LoginManager.getInstance().getUserName();
+        if (!TextUtils.isEmpty(LoginManager.getInstance().getLoginUserName())) {
+            return LoginManager.getInstance().getLoginUserName();
         }
-        return LoginManager.getInstance().getAccountName();
+        return LoginManager.getInstance().getDisplayName();
     }
 
     public final void onDownloadClick(View view) {

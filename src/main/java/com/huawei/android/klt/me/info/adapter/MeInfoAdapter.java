@@ -115,8 +115,8 @@ public class MeInfoAdapter extends BaseMultiItemQuickAdapter<MeInfoShow, BaseVie
         // the second load below targets the same view and replaces it.
         if (!TextUtils.isEmpty(avatarUrl)) {
             ImageLoader.getInstance().loadPath(this.avatarUrl)
-                .with(this.getContext())
-                .placeholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
+                .withContext(this.getContext())
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
                 .into(binding.headerImage);
         }
         // Both click handlers call callback without a null check, so the listeners must only be
@@ -136,8 +136,8 @@ public class MeInfoAdapter extends BaseMultiItemQuickAdapter<MeInfoShow, BaseVie
         }
         if (!TextUtils.isEmpty(userRes.avatarUrl)) {
             ImageLoader.getInstance().loadPath(userRes.avatarUrl)
-                .with(this.getContext())
-                .placeholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
+                .withContext(this.getContext())
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
                 .into(binding.headerImage);
         }
     }
@@ -618,7 +618,7 @@ public class MeInfoAdapter extends BaseMultiItemQuickAdapter<MeInfoShow, BaseVie
         // The line is hidden on the first item of a run, so a line is drawn only between two
         // consecutive ADD_MSG items and never above the first one.
         binding.lineView.setVisibility(top ? View.GONE : View.VISIBLE);
-        binding.rootLayoutAlias.setCornerRadii(shape1, shape2, shape3, shape4);
+        binding.rootLayout.setCornerRadii(shape1, shape2, shape3, shape4);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.me.bean.MsgBean;
 import com.huawei.android.klt.me.certificate.ui.MeCertificateDetailActivity;
-import com.huawei.android.klt.me.msg.ui.MsgListActivity;
+import com.huawei.android.klt.me.msg.ui.MessageListActivity;
 import com.huawei.android.klt.me.msg.ui.SuggestionDetailActivity;
 import com.huawei.android.klt.me.space.activity.MeFollowAndFanListActivity;
 
@@ -21,23 +21,20 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import unnamed.CertificateRouter;
-import unnamed.ClickGuard;
-import unnamed.DateUtils;
-import unnamed.DrawableIds;
-import unnamed.ExtraNavigator;
-import unnamed.LayoutIds;
-import unnamed.MeNavigator;
-import unnamed.MeRouter;
-import unnamed.NetworkUtils;
-import unnamed.StringIds;
-import unnamed.StringUtils;
-import unnamed.ToastUtils;
-import unnamed.TrackingManager;
-import unnamed.UrlConfig;
-import unnamed.UserSession;
-import unnamed.ViewIds;
-import unnamed.WebViewLauncher;
+import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.login.LoginManager;
+import com.huawei.android.klt.core.route.Route;
+import com.huawei.android.klt.core.system.Environment;
+import com.huawei.android.klt.core.utility.FastClickUtils;
+import com.huawei.android.klt.core.utility.NetworkUtils;
+import com.huawei.android.klt.me.R;
+import com.huawei.android.klt.me.utils.StringUtils;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.widget.integral.util.OpenHelper;
+import com.huawei.android.klt.widget.route.KltRouteUtils;
+import com.huawei.android.klt.widget.web.utils.KltWebUtils;
+
 
 /**
  * 消息列表适配器
@@ -49,7 +46,7 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
      * and whether the row opens anything.
      */
     public MsgListAdapter(@Nullable List<MsgBean> data) {
-        super(LayoutIds.me_item_msg_list, data);
+        super(R.layout.me_item_msg_list, data);
     }
 
     /**
@@ -69,16 +66,16 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
     public void convert(@NotNull BaseViewHolder helper, MsgBean item) {
         // rr_to_detail starts GONE, so an icon whose branch does not show it gives a row that
         // ignores taps.
-        helper.setText(ViewIds.tv_time, DateUtils.formatTime(item.createdTime));
-        helper.setText(ViewIds.tv_title, item.title);
-        helper.setText(ViewIds.tv_msg_detail, item.content);
-        helper.setVisible(ViewIds.tv_msg_detail, true);
-        helper.setGone(ViewIds.rr_to_detail, true);
-        helper.setGone(ViewIds.ll_leave_school, true);
-        helper.setText(ViewIds.tv_content, getContext().getResources().getString(StringIds.me_view_detail));
+        helper.setText(R.id.tv_time, StringUtils.formatRecentDate(item.createdTime));
+        helper.setText(R.id.tv_title, item.title);
+        helper.setText(R.id.tv_msg_detail, item.content);
+        helper.setVisible(R.id.tv_msg_detail, true);
+        helper.setGone(R.id.rr_to_detail, true);
+        helper.setGone(R.id.ll_leave_school, true);
+        helper.setText(R.id.tv_content, getContext().getResources().getString(R.string.me_view_detail));
         bindItem(helper, item);
-        helper.getView(ViewIds.tv_email).setOnClickListener(v -> onEmailClick(v));
-        helper.getView(ViewIds.root_view)
+        helper.getView(R.id.tv_email).setOnClickListener(v -> onEmailClick(v));
+        helper.getView(R.id.root_view)
                 .setOnClickListener(v -> onItemClick(helper, item, v));
     }
 
@@ -88,11 +85,11 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
      */
     private void onItemClick(BaseViewHolder helper, MsgBean item, View v) {
         // Checked first, so a rapid second tap opens nothing.
-        if (ClickGuard.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
 
-        if (helper.getView(ViewIds.rr_to_detail).getVisibility() == View.GONE) {
+        if (helper.getView(R.id.rr_to_detail).getVisibility() == View.GONE) {
             return;
         }
 
@@ -118,8 +115,8 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
             case 3:
                 // The live entry links only when defParam is present. Unlike most icons, isLink is
                 // not checked here.
-                holder.setGone(ViewIds.rr_to_detail, TextUtils.isEmpty(item.defParam));
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.common_message_live);
+                holder.setGone(R.id.rr_to_detail, TextUtils.isEmpty(item.defParam));
+                holder.setImageResource(R.id.iv_type, R.drawable.common_message_live);
                 break;
             case 4:
             case 5:
@@ -127,26 +124,26 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
             case 7:
                 // These icons, and 13, 16 and 18 below, only change the image. The link stays
                 // hidden from convert, so these rows ignore taps.
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.common_message_academy);
+                holder.setImageResource(R.id.iv_type, R.drawable.common_message_academy);
                 break;
             case 8:
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.common_message_questionnaire);
+                holder.setImageResource(R.id.iv_type, R.drawable.common_message_questionnaire);
                 // The link is shown only when isLink is exactly 1 and defParam is non-empty. Both
                 // are needed because the click handlers read their ids from defParam.
-                holder.setGone(ViewIds.rr_to_detail, item.isLink != 1 || TextUtils.isEmpty(item.defParam));
+                holder.setGone(R.id.rr_to_detail, item.isLink != 1 || TextUtils.isEmpty(item.defParam));
                 break;
             case 9:
             case 11:
             case 12:
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.common_message_class);
-                holder.setGone(ViewIds.rr_to_detail, item.isLink != 1 || TextUtils.isEmpty(item.defParam));
+                holder.setImageResource(R.id.iv_type, R.drawable.common_message_class);
+                holder.setGone(R.id.rr_to_detail, item.isLink != 1 || TextUtils.isEmpty(item.defParam));
                 break;
             case 10:
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.common_message_certificate);
-                holder.setGone(ViewIds.rr_to_detail, item.isLink != 1 || TextUtils.isEmpty(item.defParam));
+                holder.setImageResource(R.id.iv_type, R.drawable.common_message_certificate);
+                holder.setGone(R.id.rr_to_detail, item.isLink != 1 || TextUtils.isEmpty(item.defParam));
                 break;
             case 13:
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.common_message_class);
+                holder.setImageResource(R.id.iv_type, R.drawable.common_message_class);
                 break;
             case 14:
                 bindConfigure(holder);
@@ -155,16 +152,16 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                 bindArrange(holder);
                 break;
             case 16:
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.me_common_message_feedback);
+                holder.setImageResource(R.id.iv_type, R.drawable.me_common_message_feedback);
                 break;
             case 17:
             case 50:
                 // The link is always shown here, whatever isLink and defParam hold.
-                holder.setGone(ViewIds.rr_to_detail, false);
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.me_common_message);
+                holder.setGone(R.id.rr_to_detail, false);
+                holder.setImageResource(R.id.iv_type, R.drawable.me_common_message);
                 break;
             case 18:
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.me_common_message);
+                holder.setImageResource(R.id.iv_type, R.drawable.me_common_message);
                 break;
             case 19:
                 bindReview(holder);
@@ -173,20 +170,20 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                 bindReviewFeedback(holder);
                 break;
             case 23:
-                holder.setGone(ViewIds.rr_to_detail, false);
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.common_message_class);
+                holder.setGone(R.id.rr_to_detail, false);
+                holder.setImageResource(R.id.iv_type, R.drawable.common_message_class);
                 break;
             case 24:
-                holder.setGone(ViewIds.rr_to_detail, item.isLink != 1 || TextUtils.isEmpty(item.defParam));
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.me_common_message_video);
+                holder.setGone(R.id.rr_to_detail, item.isLink != 1 || TextUtils.isEmpty(item.defParam));
+                holder.setImageResource(R.id.iv_type, R.drawable.me_common_message_video);
                 break;
             case 55:
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.common_message_announcement);
-                holder.setGone(ViewIds.rr_to_detail, false);
+                holder.setImageResource(R.id.iv_type, R.drawable.common_message_announcement);
+                holder.setGone(R.id.rr_to_detail, false);
                 break;
             // Unknown icons get the announcement image and no link.
             default:
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.common_message_announcement);
+                holder.setImageResource(R.id.iv_type, R.drawable.common_message_announcement);
                 break;
         }
     }
@@ -197,28 +194,28 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
     public final boolean bindSpecialItem(BaseViewHolder holder, MsgBean item) {
         switch (item.icon) {
             case 20:
-                holder.setGone(ViewIds.rr_to_detail,
+                holder.setGone(R.id.rr_to_detail,
                         item.isLink != 1 || TextUtils.isEmpty(item.defParam));
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.me_common_message);
+                holder.setImageResource(R.id.iv_type, R.drawable.me_common_message);
                 return true;
             case 25:
             case 45:
-                holder.setGone(ViewIds.rr_to_detail, false);
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.common_message_announcement);
+                holder.setGone(R.id.rr_to_detail, false);
+                holder.setImageResource(R.id.iv_type, R.drawable.common_message_announcement);
                 return true;
             case 73:
                 bindAnnouncement(holder);
                 return true;
             case 27:
-                holder.setGone(ViewIds.rr_to_detail, false);
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.common_icon_learn_circle);
+                holder.setGone(R.id.rr_to_detail, false);
+                holder.setImageResource(R.id.iv_type, R.drawable.common_icon_learn_circle);
                 return true;
             case 28:
                 bindLeaveSchool(holder, item);
                 return true;
             case 29:
-                holder.setGone(ViewIds.rr_to_detail, false);
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.common_message_punch);
+                holder.setGone(R.id.rr_to_detail, false);
+                holder.setImageResource(R.id.iv_type, R.drawable.common_message_punch);
                 return true;
             case 30:
             case 31:
@@ -227,24 +224,24 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
             case 36:
             case 38:
             case 39:
-                holder.setGone(ViewIds.rr_to_detail,
+                holder.setGone(R.id.rr_to_detail,
                         item.isLink != 1 || TextUtils.isEmpty(item.defParam));
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.common_message_announcement);
+                holder.setImageResource(R.id.iv_type, R.drawable.common_message_announcement);
                 return true;
             case 32:
             case 35:
             case 37:
                 // These icons only hide the link. No image is set for them.
-                holder.setGone(ViewIds.rr_to_detail, true);
+                holder.setGone(R.id.rr_to_detail, true);
                 return true;
             case 40:
-                holder.setGone(ViewIds.rr_to_detail, false);
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.common_message_team);
+                holder.setGone(R.id.rr_to_detail, false);
+                holder.setImageResource(R.id.iv_type, R.drawable.common_message_team);
                 return true;
             case 41:
-                holder.setGone(ViewIds.rr_to_detail, false);
-                holder.setText(ViewIds.tv_content, StringIds.me_order_click_view);
-                holder.setImageResource(ViewIds.iv_type, DrawableIds.common_message_announcement);
+                holder.setGone(R.id.rr_to_detail, false);
+                holder.setText(R.id.tv_content, R.string.me_order_click_view);
+                holder.setImageResource(R.id.iv_type, R.drawable.common_message_announcement);
                 return true;
             case 65:
             case 66:
@@ -274,31 +271,30 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                 // isProcess is true only when the message already carries feedback text. That flag
                 // also picks the tracking code in openSuggestion.
                 openSuggestion(item.opinionId, !TextUtils.isEmpty(item.feedback), v);
-                TrackingManager.getInstance().trackClick("0511070201", v);
+                Tracker.getInstance().trackClick("0511070201", v);
                 break;
             case 3:
-                MeNavigator.openTrainResource(getContext(), StringUtils.optParam(item.defParam, "resourceId"),
-                        StringUtils.optParam(item.defParam, "jumpType"), StringUtils.optParam(item.defParam, "tenantId"),
-                        StringUtils.optParam(item.defParam, "scope"));
+                KltRouteUtils.openStudentTraining(getContext(), StringUtils.optParam(item.defParam, "resourceId"),
+                        StringUtils.optParam(item.defParam, "tenantId"));
                 break;
             case 8:
-                MeNavigator.openQuestionnaire(getContext(), StringUtils.getParam(item.defParam, "questionnaireId"));
-                TrackingManager.getInstance().trackClick("0511070201", v);
+                KltRouteUtils.openQuestionnaire(getContext(), StringUtils.getParam(item.defParam, "questionnaireId"));
+                Tracker.getInstance().trackClick("0511070201", v);
                 break;
             case 9:
                 openTrainingPage(item, v, "", "");
                 break;
             case 10:
                 openCertificate(item.defParam);
-                TrackingManager.getInstance().trackClick("0511070202", v);
+                Tracker.getInstance().trackClick("0511070202", v);
                 break;
             case 14:
-                MeNavigator.openMyCourses(getContext());
-                TrackingManager.getInstance().trackClick("05110707", v);
+                KltRouteUtils.openRoute(getContext(), "ui://klt.center/MyTaskActivity");
+                Tracker.getInstance().trackClick("05110707", v);
                 break;
             case 15:
-                MeNavigator.openMyCourses(getContext());
-                TrackingManager.getInstance().trackClick("05110708", v);
+                KltRouteUtils.openRoute(getContext(), "ui://klt.center/MyTaskActivity");
+                Tracker.getInstance().trackClick("05110708", v);
                 break;
             case 17:
                 openPage(item, v);
@@ -307,28 +303,28 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                 openActivity(item, v);
                 break;
             case 20:
-                MeNavigator.openActivityDetail(getContext(), item.defParam);
+                App.getApi().handleSchemeUri(getContext(), StringUtils.decode(item.defParam));
                 break;
             case 22:
-                MeNavigator.openMyClass(getContext());
-                TrackingManager.getInstance().trackClick("05110706", v);
+                KltRouteUtils.openRoute(getContext(), "ui://klt.center/MyTaskActivity");
+                Tracker.getInstance().trackClick("05110706", v);
                 break;
             case 23:
                 // Same target as openTrainingPage, but with a fixed resource type and role, and
                 // with no empty-defParam check.
-                MeNavigator.openTraining(getContext(), item.defParam, "satisfaction", "trainee");
+                KltRouteUtils.openClassInfoFull(getContext(), item.defParam, "satisfaction", "trainee");
                 break;
             case 24:
-                MeNavigator.openResourcePlan(getContext(), StringUtils.optParam(item.defParam, "resourcesId"),
-                        StringUtils.optParam(item.defParam, "tenantId"));
+                KltRouteUtils.openMyLearningTask(getContext(), StringUtils.optParam(item.defParam, "tenantId"),
+                        StringUtils.optParam(item.defParam, "resourcesId"));
                 break;
             case 25:
             case 26:
             case 45:
-                MeRouter.openMainPage(getContext());
+                App.getApi().openRouteHome(getContext());
                 break;
             case 29:
-                ExtraNavigator.openPunch(getContext());
+                OpenHelper.openPunchChallengePage(getContext());
                 break;
             case 30:
             case 31:
@@ -337,7 +333,7 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
             case 36:
             case 38:
             case 39:
-                MeNavigator.openNoticeDetail(getContext(), item.defParam);
+                App.getApi().handleSchemeUri(getContext(), StringUtils.decode(item.defParam));
                 break;
             case 55:
                 openFanList();
@@ -362,13 +358,13 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                 openResource(item);
                 return true;
             case 50:
-                MeRouter.openComprehensive(getContext(), StringUtils.optParam(item.defParam, "comprehensiveId"));
+                KltRouteUtils.openCertification(getContext(), StringUtils.optParam(item.defParam, "comprehensiveId"));
                 return true;
             case 73:
                 // The decoded webViewUrl parameter is a path appended to the configured base URL,
                 // not a full URL.
-                WebViewLauncher.open(getContext(),
-                        UrlConfig.getBaseUrl() + StringUtils.decode(StringUtils.optParam(item.defParam, "webViewUrl")),
+                KltWebUtils.openWebPageWithNoShare(getContext(),
+                        Environment.getServerUrl() + StringUtils.decode(StringUtils.optParam(item.defParam, "webViewUrl")),
                         false,
                         false,
                         true);
@@ -377,18 +373,18 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                 openFormTeam(item);
                 return true;
             case 41:
-                ExtraNavigator.openOrder(getContext(), StringUtils.optParam(item.defParam, "resourceId"));
+                OpenHelper.openOrderDetailPage(getContext(), StringUtils.optParam(item.defParam, "resourceId"));
                 return true;
             case 65:
-                MeRouter.openItemDetail(getContext(), StringUtils.optParam(item.defParam, "tenantId"),
+                KltRouteUtils.openContentReview(getContext(), StringUtils.optParam(item.defParam, "tenantId"),
                         StringUtils.optParam(item.defParam, "id"));
                 return true;
             case 66:
-                MeRouter.openItemInfo(getContext(), StringUtils.optParam(item.defParam, "tenantId"),
+                KltRouteUtils.openViewingReviewDetails(getContext(), StringUtils.optParam(item.defParam, "tenantId"),
                         StringUtils.optParam(item.defParam, "id"));
                 return true;
             case 67:
-                MeRouter.openItemReview(getContext(), StringUtils.optParam(item.defParam, "tenantId"),
+                KltRouteUtils.openComplaintReport(getContext(), StringUtils.optParam(item.defParam, "tenantId"),
                         StringUtils.optParam(item.defParam, "id"));
                 return true;
             default:
@@ -405,7 +401,7 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
         intent.putExtra("suggestId", suggestId);
         intent.putExtra("isProcess", hasBtnForStudent);
         getContext().startActivity(intent);
-        TrackingManager.getInstance().trackClick(hasBtnForStudent ? "05110710" : "05110709", v);
+        Tracker.getInstance().trackClick(hasBtnForStudent ? "05110710" : "05110709", v);
     }
 
     /**
@@ -413,8 +409,8 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
      */
     public final void openPage(MsgBean item, View v) {
         if (!TextUtils.isEmpty(item.defParam)) {
-            MeNavigator.openPageDetail(getContext(), item.defParam);
-            TrackingManager.getInstance().trackClick("0511070201", v);
+            App.getApi().handleSchemeUri(getContext(), StringUtils.decode(item.defParam));
+            Tracker.getInstance().trackClick("0511070201", v);
         }
     }
 
@@ -423,17 +419,17 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
      * activity or a ClassCastException is thrown.
      */
     public final void openFanList() {
-        Intent intent = new Intent((MsgListActivity) getContext(), MeFollowAndFanListActivity.class);
+        Intent intent = new Intent((MessageListActivity) getContext(), MeFollowAndFanListActivity.class);
         intent.putExtra("listType", 3);
         intent.putExtra("userType", false);
-        intent.putExtra("userId", UserSession.getInstance().getUserId());
+        intent.putExtra("userId", LoginManager.getInstance().getUserId());
         getContext().startActivity(intent);
     }
 
     public final void openTrainingPage(MsgBean item, View v, String resType, String userType) {
         if (!TextUtils.isEmpty(item.defParam)) {
-            MeNavigator.openTraining(getContext(), item.defParam, resType, userType);
-            TrackingManager.getInstance().trackClick("0511070201", v);
+            KltRouteUtils.openClassInfoFull(getContext(), item.defParam, resType, userType);
+            Tracker.getInstance().trackClick("0511070201", v);
         }
     }
 
@@ -441,8 +437,8 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
      * With no connection, only a toast is shown and nothing is parsed or opened.
      */
     public final void openFormTeam(MsgBean item) {
-        if (!NetworkUtils.isConnected()) {
-            ToastUtils.makeText(getContext(), getContext().getString(StringIds.host_network_weak_error_toast)).show();
+        if (!NetworkUtils.isNetworkConnected()) {
+            KltToast.makeText(getContext(), getContext().getString(R.string.host_network_weak_error_toast)).show();
             return;
         }
         try {
@@ -455,11 +451,11 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                 if ("studyTarget".equalsIgnoreCase(page)) {
                     // openStudyTarget takes goalId before teamId, while openFormTeam below takes
                     // teamId first. Keep the argument order per call.
-                    MeRouter.openStudyTarget(getContext(),
+                    KltRouteUtils.openStudyTarget(getContext(),
                             StringUtils.optParam(item.defParam, "goalId"),
                             StringUtils.optParam(item.defParam, "teamId"));
                 } else {
-                    MeRouter.openFormTeam(getContext(),
+                    KltRouteUtils.openChatRoomWithGoal(getContext(),
                             StringUtils.optParam(item.defParam, "teamId"),
                             StringUtils.optParam(item.defParam, "goalId"));
                 }
@@ -468,15 +464,15 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                 // without an event.
                 String type = StringUtils.optParam(item.defParam, "teamMsgType");
                 if ("15".equals(type)) {
-                    TrackingManager.getInstance().trackEvent("171810", "MsgListAdapter");
+                    Tracker.getInstance().trackClickByName("171810", "MsgListAdapter");
                 } else if ("14".equals(type)) {
-                    TrackingManager.getInstance().trackEvent("171809", "MsgListAdapter");
+                    Tracker.getInstance().trackClickByName("171809", "MsgListAdapter");
                 } else if ("17".equals(type)) {
-                    TrackingManager.getInstance().trackEvent("171812", "MsgListAdapter");
+                    Tracker.getInstance().trackClickByName("171812", "MsgListAdapter");
                 }
             }
         } catch (Exception e) {
-            LogTool.k("MsgListAdapter", e.toString());
+            LogTool.error("MsgListAdapter", e.toString());
         }
     }
 
@@ -490,11 +486,10 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
             Uri resource = Uri.parse(StringUtils.decode(item.defParam));
             String extra = resource.getQueryParameter("extra");
             JSONObject info = new JSONObject(extra);
-            MeNavigator.openResource(getContext(),
-                    info.optString("tenantId", ""),
-                    info.optString("resourceId", ""));
+            KltRouteUtils.openResourceDetail(getContext(), info.optString("resourceId", ""),
+                    info.optString("tenantId", ""));
         } catch (Exception e) {
-            LogTool.k("MsgListAdapter", e.toString());
+            LogTool.error("MsgListAdapter", e.toString());
         }
     }
 
@@ -502,74 +497,74 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
         // Tracking runs before navigation, even when a bad mapType later stops the map from
         // opening.
         if ("1".equalsIgnoreCase(StringUtils.getParam(item.defParam, "messageType"))) {
-            TrackingManager.getInstance().trackClick("05110705", v);
+            Tracker.getInstance().trackClick("05110705", v);
         } else {
-            TrackingManager.getInstance().trackClick("05110704", v);
+            Tracker.getInstance().trackClick("05110704", v);
         }
 
         // An absent mapType means type 0. A non-numeric mapType is logged and no map opens.
         if (!TextUtils.isEmpty(StringUtils.getParam(item.defParam, "mapType"))) {
             try {
                 int map = Integer.parseInt(StringUtils.getParam(item.defParam, "mapType"));
-                MeRouter.openLearningMap(getContext(), StringUtils.getParam(item.defParam, "mapId"), map);
+                KltRouteUtils.openMap(getContext(), StringUtils.getParam(item.defParam, "mapId"), map);
             } catch (Exception e) {
-                LogTool.k("MsgListAdapter", e.getMessage());
+                LogTool.error("MsgListAdapter", e.getMessage());
             }
         } else {
-            MeRouter.openLearningMap(getContext(), StringUtils.getParam(item.defParam, "mapId"), 0);
+            KltRouteUtils.openMap(getContext(), StringUtils.getParam(item.defParam, "mapId"), 0);
         }
     }
 
     public final void bindFeedback(BaseViewHolder holder, MsgBean item) {
-        holder.setGone(ViewIds.rr_to_detail, false);
+        holder.setGone(R.id.rr_to_detail, false);
         // An empty title falls back to the generic feedback label.
-        holder.setText(ViewIds.tv_title, TextUtils.isEmpty(item.title) ? getContext().getResources().getString(StringIds.me_label_feedback) : item.title);
-        holder.setImageResource(ViewIds.iv_type, DrawableIds.me_common_message_feedback);
+        holder.setText(R.id.tv_title, TextUtils.isEmpty(item.title) ? getContext().getResources().getString(R.string.me_label_feedback) : item.title);
+        holder.setImageResource(R.id.iv_type, R.drawable.me_common_message_feedback);
     }
 
     public final void bindJoinStudy(BaseViewHolder holder) {
-        holder.setGone(ViewIds.rr_to_detail, false);
-        holder.setText(ViewIds.tv_content, StringIds.me_notify_join_study);
-        holder.setImageResource(ViewIds.iv_type, DrawableIds.common_message_learning);
+        holder.setGone(R.id.rr_to_detail, false);
+        holder.setText(R.id.tv_content, R.string.me_notify_join_study);
+        holder.setImageResource(R.id.iv_type, R.drawable.common_message_learning);
     }
 
     public final void bindArrange(BaseViewHolder holder) {
-        holder.setGone(ViewIds.rr_to_detail, false);
-        holder.setText(ViewIds.tv_content, StringIds.me_notify_arrange);
-        holder.setImageResource(ViewIds.iv_type, DrawableIds.me_common_message_feedback);
+        holder.setGone(R.id.rr_to_detail, false);
+        holder.setText(R.id.tv_content, R.string.me_notify_arrange);
+        holder.setImageResource(R.id.iv_type, R.drawable.me_common_message_feedback);
     }
 
     public final void bindReviewFeedback(BaseViewHolder holder) {
-        holder.setGone(ViewIds.rr_to_detail, true);
-        holder.setImageResource(ViewIds.iv_type, DrawableIds.me_common_message_feedback);
+        holder.setGone(R.id.rr_to_detail, true);
+        holder.setImageResource(R.id.iv_type, R.drawable.me_common_message_feedback);
     }
 
     public final void bindReview(BaseViewHolder holder) {
-        holder.setGone(ViewIds.rr_to_detail, false);
-        holder.setImageResource(ViewIds.iv_type, DrawableIds.me_common_message);
-        holder.setText(ViewIds.tv_content, StringIds.me_review_now);
+        holder.setGone(R.id.rr_to_detail, false);
+        holder.setImageResource(R.id.iv_type, R.drawable.me_common_message);
+        holder.setText(R.id.tv_content, R.string.me_review_now);
     }
 
     public final void bindReviewNow(BaseViewHolder holder) {
-        holder.setImageResource(ViewIds.iv_type, DrawableIds.me_common_message);
-        holder.setGone(ViewIds.rr_to_detail, false);
-        holder.setText(ViewIds.tv_content, StringIds.me_review_now);
+        holder.setImageResource(R.id.iv_type, R.drawable.me_common_message);
+        holder.setGone(R.id.rr_to_detail, false);
+        holder.setText(R.id.tv_content, R.string.me_review_now);
     }
 
     public final void bindConfigure(BaseViewHolder holder) {
-        holder.setGone(ViewIds.rr_to_detail, false);
-        holder.setText(ViewIds.tv_content, StringIds.me_notify_configure);
-        holder.setImageResource(ViewIds.iv_type, DrawableIds.me_common_message_feedback);
+        holder.setGone(R.id.rr_to_detail, false);
+        holder.setText(R.id.tv_content, R.string.me_notify_configure);
+        holder.setImageResource(R.id.iv_type, R.drawable.me_common_message_feedback);
     }
 
     public final void bindNoticeMessage(BaseViewHolder holder) {
-        holder.setImageResource(ViewIds.iv_type, DrawableIds.me_common_message);
-        holder.setGone(ViewIds.rr_to_detail, false);
+        holder.setImageResource(R.id.iv_type, R.drawable.me_common_message);
+        holder.setGone(R.id.rr_to_detail, false);
     }
 
     public final void bindAnnouncement(BaseViewHolder holder) {
-        holder.setImageResource(ViewIds.iv_type, DrawableIds.common_message_announcement);
-        holder.setGone(ViewIds.rr_to_detail, false);
+        holder.setImageResource(R.id.iv_type, R.drawable.common_message_announcement);
+        holder.setGone(R.id.rr_to_detail, false);
     }
 
     /**
@@ -577,10 +572,10 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
      * to taps.
      */
     public final void bindLeaveSchool(BaseViewHolder holder, MsgBean item) {
-        holder.setGone(ViewIds.ll_leave_school, false);
-        holder.setGone(ViewIds.tv_msg_detail, true);
-        holder.setGone(ViewIds.rr_to_detail, true);
-        holder.setImageResource(ViewIds.iv_type, DrawableIds.common_icon_leave_school);
+        holder.setGone(R.id.ll_leave_school, false);
+        holder.setGone(R.id.tv_msg_detail, true);
+        holder.setGone(R.id.rr_to_detail, true);
+        holder.setImageResource(R.id.iv_type, R.drawable.common_icon_leave_school);
         String content = item.defParam;
         // defParam must be a JSON object. A missing realName or account gives the bare label, for
         // example the name label plus "". Invalid JSON leaves the title from convert and skips the
@@ -595,9 +590,9 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
             if (data.has("account")) {
                 accName = data.getString("account");
             }
-            holder.setText(ViewIds.tv_name, getContext().getString(StringIds.me_name2) + realName);
-            holder.setText(ViewIds.tv_account, getContext().getString(StringIds.me_account2) + accName);
-            holder.setText(ViewIds.tv_title, getContext().getString(StringIds.me_str_leave3));
+            holder.setText(R.id.tv_name, getContext().getString(R.string.me_name2) + realName);
+            holder.setText(R.id.tv_account, getContext().getString(R.string.me_account2) + accName);
+            holder.setText(R.id.tv_title, getContext().getString(R.string.me_str_leave3));
         } catch (Exception e) {
             Log.e("exception", e.toString());
         }
@@ -615,9 +610,11 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
             JSONObject object = new JSONObject(content);
             if (object.has("certificateReceiveId")) {
                 String certificateReceiveId = object.getString("certificateReceiveId");
-                if (!TextUtils.isEmpty(certificateReceiveId) && getContext() instanceof MsgListActivity) {
+                if (!TextUtils.isEmpty(certificateReceiveId) && getContext() instanceof MessageListActivity) {
                     // The whole parsed object goes to the router, not just the id.
-                    CertificateRouter.openCertificate((MsgListActivity) getContext(), null, object);
+                    Intent detail = new Intent(getContext(), MeCertificateDetailActivity.class);
+                    detail.putExtra("certificateId", certificateReceiveId);
+                    getContext().startActivity(detail);
                 }
             } else {
                 // Without certificateReceiveId, the detail page opens with an empty certificateId.
@@ -632,8 +629,8 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
 
     public final void openActivity(MsgBean item, View v) {
         if (!TextUtils.isEmpty(item.defParam)) {
-            MeNavigator.openActivityDetail(getContext(), item.defParam);
-            TrackingManager.getInstance().trackClick("0511070201", v);
+            App.getApi().handleSchemeUri(getContext(), StringUtils.decode(item.defParam));
+            Tracker.getInstance().trackClick("0511070201", v);
         }
     }
 }

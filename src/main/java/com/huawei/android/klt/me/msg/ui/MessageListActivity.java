@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.android.klt.R;
-import com.klt.app.lib.me.message.adapter.MessageAdapter;
-import com.klt.app.lib.me.message.viewmodel.MessageViewModel;
+import com.huawei.android.klt.me.R;
+import com.huawei.android.klt.me.msg.adapter.MsgListAdapter;
+import com.huawei.android.klt.me.msg.viewmodel.MessageViewModel;
 
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
 import com.huawei.android.klt.me.bean.MessageListBean;
 import com.huawei.android.klt.me.bean.MsgBean;
 import com.huawei.android.klt.widget.custom.KltTitleBar;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,17 +34,17 @@ public class MessageListActivity extends BaseMvvmActivity {
      * the screen.
      */
     public List<MsgBean> messages = new ArrayList<>();
-    public MessageAdapter messageAdapter;
+    public MsgListAdapter messageAdapter;
 
     @Override
-    public void observeViewModel() {
+    public void initViewModel() {
         messageViewModel = getViewModel(MessageViewModel.class);
         messageViewModel.init();
         messageViewModel.state.observe(this, state -> {
             if (state == SimpleStateView.State.NORMAL) {
                 stateView.showNormal();
             } else if (state == SimpleStateView.State.EMPTY) {
-                stateView.showEmpty(getString(R.string.me_no_msg));
+                stateView.showEmptyMessage(getString(R.string.me_no_msg));
             } else if (state == SimpleStateView.State.LOADING) {
                 stateView.showLoading();
             } else if (state == SimpleStateView.State.ERROR) {
@@ -61,7 +61,7 @@ public class MessageListActivity extends BaseMvvmActivity {
         messageViewModel.messageList.observe(this, messageList -> {
             messages.addAll(extractMessages(messageList));
             if (messageAdapter == null) {
-                messageAdapter = new MessageAdapter(messages);
+                messageAdapter = new MsgListAdapter(messages);
                 messageRecyclerView.setAdapter(messageAdapter);
             } else {
                 messageAdapter.notifyDataSetChanged();
@@ -71,10 +71,10 @@ public class MessageListActivity extends BaseMvvmActivity {
 
     public final void initListeners() {
         titleBar.getLeftImageButton().setOnClickListener(v -> finish());
-        refreshLayout.P(true);
-        refreshLayout.M(true);
-        refreshLayout.T(refreshLayout -> requestData(false));
-        refreshLayout.S(refreshLayout -> loadMore());
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshLayout -> requestData(false));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore());
         stateView.setRetryListener(() -> requestData(true));
     }
 
@@ -119,8 +119,8 @@ public class MessageListActivity extends BaseMvvmActivity {
     }
 
     public final void onRefreshFinished(boolean success) {
-        refreshLayout.K();
-        refreshLayout.w(0, true, !success);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore(0, true, !success);
     }
 
     @Override

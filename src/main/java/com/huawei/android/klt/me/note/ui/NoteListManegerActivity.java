@@ -30,17 +30,18 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ConfirmDialog;
-import unnamed.EventBusUtils;
-import unnamed.R;
-import unnamed.RefreshLayout;
-import unnamed.ToastUtils;
-import unnamed.TrackingManager;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.me.R;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.widget.custom.Prompt;
+import com.huawei.android.klt.widget.dialog.KltDialog;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 笔记列表管理页面
  */
-public class NoteListManegerActivity extends BaseMvvmActivity implements KltBottomXinDeEditDeleteDialog.OnEditDeleteListener {
+public class NoteListManegerActivity extends BaseMvvmActivity implements KltBottomXinDeEditDeleteDialog.OnXinDeEditDeleteListener {
 
     public View maskView;
     public LocalShadowLayout returnLayout;
@@ -56,7 +57,7 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
      * resourceType carries the list type, and the fetched records follow it.
      */
     public List<NoteListBean.DataBean.RecordsBean> notes = new ArrayList<>();
-    public ConfirmDialog deleteDialog;
+    public KltDialog deleteDialog;
     public String selectedNoteId;
     /**
      * True from fetchNotes until the next loadPage. While true, the next list result replaces
@@ -80,7 +81,7 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
         setContentView(R.layout.activity_note_list_maneger);
         // Registered here and unregistered in onDestroy, so edit events reach this page for its
         // whole life.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         initViews();
         initListeners();
         // true shows the loading state for the first fetch. fetchNotes does nothing while
@@ -89,8 +90,8 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
     }
 
     @Override
-    public void initViewModelObservers() {
-        viewModel = createViewModel(NoteListViewModel.class);
+    public void initViewModel() {
+        viewModel = getViewModel(NoteListViewModel.class);
         // The Boolean is hasMore from the view model, meaning the current page is below the total
         // page count.
         viewModel.hasMoreLiveData.observe(this, this::finishRefresh);
@@ -113,8 +114,8 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
     public void onDestroy() {
         super.onDestroy();
         // Pairs with onPageStart in onResume under the same page id.
-        TrackingManager.getInstance().onPageEnd( "1802", NoteListManegerActivity.class.getSimpleName(),null );
-        EventBusUtils.unregister(this);
+        Tracker.getInstance().trackPageViewExit("1802", NoteListManegerActivity.class.getSimpleName(), null);
+        EventBusHelper.unregister(this);
     }
 
     @SuppressLint("SetTextI18n")
@@ -130,15 +131,15 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
     @Override
     public void onResume() {
         super.onResume();
-        TrackingManager.getInstance().onPageStart("1802", NoteListManegerActivity.class.getSimpleName());
+        Tracker.getInstance().trackPageView("1802", NoteListManegerActivity.class.getSimpleName());
     }
 
     public final void initListeners() {
         returnLayout.setOnClickListener(this::onBackClick);
-        refreshLayout.b(true);
-        refreshLayout.J(true);
-        refreshLayout.Q(this::onRefresh);
-        refreshLayout.O(this::onLoadMore);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         stateView.setRetryListener(this::onRetry);
     }
 
@@ -209,18 +210,18 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
             // Removes the id stored by the last showDeleteDialog call, read when the result
             // arrives.
             removeNote(selectedNoteId);
-            ToastUtils.showSuccess(this, getResources().getString(R.string.me_delete_success));
+            KltToast.makeTextWithPrompt(this, getResources().getString(R.string.me_delete_success), Prompt.NORMAL).show();
         } else {
-            ToastUtils.showError(this, getResources().getString(R.string.me_delete_failed));
+            KltToast.makeTextWithPrompt(this, getResources().getString(R.string.me_delete_failed), Prompt.WARNING).show();
         }
     }
 
     public final void showNewDeleteResult(NewBaseResult result) {
         if (result != null && result.code == 200) {
             removeNote(selectedNoteId);
-            ToastUtils.showSuccess(this, getResources().getString(R.string.me_delete_success));
+            KltToast.makeTextWithPrompt(this, getResources().getString(R.string.me_delete_success), Prompt.NORMAL).show();
         } else {
-            ToastUtils.showError(this, getResources().getString(R.string.me_delete_failed));
+            KltToast.makeTextWithPrompt(this, getResources().getString(R.string.me_delete_failed), Prompt.WARNING).show();
         }
     }
 
@@ -247,7 +248,7 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
             page = 0;
             if (emptyReported) {
                 emptyReported = false;
-                TrackingManager.getInstance().onPageStart("180202",NoteListManegerActivity.class.getSimpleName());
+                Tracker.getInstance().trackPageView("180202",NoteListManegerActivity.class.getSimpleName());
             }
             if (viewModel != null) {
                 viewModel.loadSecondaryNotes();
@@ -260,7 +261,7 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
      * to the final branch. It hides the list and shows the query-failure message.
      */
     public final void showState(SimpleStateView.State state) {
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         if (state == SimpleStateView.State.NORMAL) {
             showNormalState();
             stateView.showNormal();
@@ -268,7 +269,7 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
         }
         if (state == SimpleStateView.State.EMPTY) {
             showNormalState();
-            stateView.showEmpty(getString(R.string.me_no_note));
+            stateView.showEmptyMessage(getString(R.string.me_no_note));
             return;
         }
         if (state == SimpleStateView.State.LOADING) {
@@ -313,9 +314,9 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
      * z is hasMore. The calls below receive its negation.
      */
     public final void finishRefresh(boolean z) {
-        refreshLayout.E();
-        refreshLayout.r(0, true, !z);
-        refreshLayout.H(!z);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore(0, true, !z);
+        refreshLayout.setNoMoreData(!z);
     }
 
     public final void initViews() {
@@ -329,12 +330,12 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
     }
 
     @Override
-    public void onDeleteClick(NoteListBean.DataBean.RecordsBean bean) {
+    public void onDelete(NoteListBean.DataBean.RecordsBean bean) {
         showDeleteDialog(bean.id);
     }
 
     @Override
-    public void onEditClick(NoteListBean.DataBean.RecordsBean bean) {
+    public void onEdit(NoteListBean.DataBean.RecordsBean bean) {
         // 0 is View.VISIBLE. The mask stays up until the edit popup's cancel or confirm calls
         // hideMask.
         maskView.setVisibility(0);
@@ -373,7 +374,7 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
             @Override
             public void onConfirm() {
                 hideMask();
-                ToastUtils.showSuccess(NoteListManegerActivity.this, getString(R.string.host_live_note_modify_success));
+                KltToast.makeTextWithPrompt(NoteListManegerActivity.this, getString(R.string.host_live_note_modify_success), Prompt.NORMAL).show();
                 // Silent refetch, so the edited note shows without the loading state.
                 requestNotes(NoteListManegerActivity.this,false);
             }
@@ -408,7 +409,7 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
             @Override
             public void onConfirm() {
                 hideMask();
-                ToastUtils.showSuccess(NoteListManegerActivity.this, getString(R.string.host_live_note_modify_success));
+                KltToast.makeTextWithPrompt(NoteListManegerActivity.this, getString(R.string.host_live_note_modify_success), Prompt.NORMAL).show();
                 requestNotes(NoteListManegerActivity.this,false);
             }
 
@@ -478,7 +479,7 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
         // Built once and reused. Its buttons read selectedNoteId at click time, so only the id
         // needs setting per call.
         if (deleteDialog == null) {
-            deleteDialog = new ConfirmDialog(this);
+            deleteDialog = new KltDialog(this);
             ((TextView) deleteDialog.findViewById(R.id.dialog_positive_button)).getPaint().setTypeface(Typeface.DEFAULT_BOLD);
             deleteDialog.setTitleVisibility(8);
             deleteDialog.setMessage(getString(R.string.me_note_delete_confirm));

@@ -9,11 +9,12 @@ import com.huawei.android.klt.me.bean.NewBaseResult;
 import com.huawei.android.klt.me.bean.NoteListBean;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 
-import unnamed.Callback;
-import unnamed.Call;
-import unnamed.HttpClient;
-import unnamed.NoteApi;
-import unnamed.Response;
+import com.huawei.android.klt.core.http.RetrofitHelper;
+import com.huawei.android.klt.me.note.NoteApi;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the primary note list and, when that is empty, a secondary list. Both share one page
@@ -38,7 +39,7 @@ public class NoteListViewModel extends BaseViewModel {
     public int page = 1;
 
     public void deleteNote(String str) {
-        HttpClient.getInstance().create(NoteApi.class)
+        RetrofitHelper.getDefault().createService(NoteApi.class)
                 .deleteNote(str).
                 enqueue(new Callback<NewBaseResult>() {
                     @Override
@@ -59,7 +60,7 @@ public class NoteListViewModel extends BaseViewModel {
     public void loadFirstPage() {
 
         // Page size is 10. The type filter lists the same codes that openNote dispatches on.
-        HttpClient.getInstance().create(NoteApi.class).getNoteList(
+        RetrofitHelper.getDefault().createService(NoteApi.class).getNoteList(
                     "",
                     page,
                     10, "1,4,5").
@@ -94,7 +95,7 @@ public class NoteListViewModel extends BaseViewModel {
     }
 
     public void loadSecondaryNotes() {
-        HttpClient.getInstance().create(NoteApi.class).
+        RetrofitHelper.getDefault().createService(NoteApi.class).
                 getSecondaryNotes(
                 page,
                 10).

@@ -178,14 +178,14 @@ public class MeFollowAndFanListActivity extends BaseMvvmActivity {
          */
         @Override public Fragment createFragment(int position) {
             if (isOrg) {
-                return new MeSpaceFanlistFragment().initArgs(4, isOtherUser, userId);
+                return new MeSpaceFanlistFragment().newInstance(4, isOtherUser, userId);
             }
             switch (position) {
                 case 0:
-                    return new MeSpaceFanlistFragment().initArgs(3, isOtherUser, userId);
+                    return new MeSpaceFanlistFragment().newInstance(3, isOtherUser, userId);
                 case 1:
                 default:
-                    return new MeSpaceFanlistFragment().initArgs(4, isOtherUser, userId);
+                    return new MeSpaceFanlistFragment().newInstance(4, isOtherUser, userId);
             }
         }
 

@@ -64,7 +64,7 @@ import com.huawei.android.klt.widget.bean.UserRoleBean;
 import com.huawei.android.klt.widget.custom.AppBarStateChangeListener;
 import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.widget.custom.ShapePagerIndicator;
-import com.huawei.android.klt.widget.custom.ShapePagerTitleView;
+import com.huawei.android.klt.home.index.ui.home.widget.ShapePagerTitleView;
 import com.huawei.android.klt.widget.dialog.sharemenu.KltShareDialogExtraListener;
 import com.huawei.android.klt.widget.dialog.sharemenu.ShareBean;
 import com.huawei.android.klt.widget.dialog.sharemenu.ShareData;
@@ -187,20 +187,20 @@ public class MeSpaceActivity extends BaseMvvmActivity {
     }
 
     @Override
-    public void observeData() {
+    public void initViewModel() {
         // The view models must exist before the observers below dereference them.
         initViewModels();
-        msgViewModel.msgCountData.observe(this, (Observer<MsgCountBean>) this::updateMsgCount);
-        couponViewModel.couponData.observe(this, (Observer<String>) this::updateVisitorFilter);
-        personalInfoViewModel.schoolNumData.observe(this, (Observer<SchoolNumBean>) this::updateApprovalCount);
-        personalInfoViewModel.stateData.observe(this, (Observer<SimpleStateView.State>) this::handleStateChange);
-        meSpaceViewModel.focusData.observe(this, (Observer<AddFocusBean>) this::handleFocusResult);
-        personalInfoViewModel.schoolOpenDetailsData.observe(this,
+        msgViewModel.msgCountLiveData.observe(this, (Observer<MsgCountBean>) this::updateMsgCount);
+        couponViewModel.couponLiveData.observe(this, (Observer<String>) this::updateVisitorFilter);
+        personalInfoViewModel.schoolNum.observe(this, (Observer<SchoolNumBean>) this::updateApprovalCount);
+        personalInfoViewModel.pageState.observe(this, (Observer<SimpleStateView.State>) this::handleStateChange);
+        meSpaceViewModel.focusResultLiveData.observe(this, (Observer<AddFocusBean>) this::handleFocusResult);
+        personalInfoViewModel.schoolOpenDetails.observe(this,
                 (Observer<SchoolOpenDetailsBean>) this::handleSchoolOpenDetails);
-        personalInfoViewModel.configData.observe(this, (Observer<QueryConfigBean.OneConfig>) this::handleConfig);
-        personalInfoViewModel.subSchoolRoleData.observe(this, (Observer<SubSchoolRoleBean>) this::handleSubSchoolRole);
-        personalInfoViewModel.userRoleData.observe(this, (Observer<UserRoleBean>) this::handleUserRole);
-        personalInfoViewModel.worksRefreshData.observe(this, (Observer<Boolean>) this::updateAllWorksFragment);
+        personalInfoViewModel.configLiveData.observe(this, (Observer<QueryConfigBean.OneConfig>) this::handleConfig);
+        personalInfoViewModel.subSchoolRole.observe(this, (Observer<SubSchoolRoleBean>) this::handleSubSchoolRole);
+        personalInfoViewModel.userRole.observe(this, (Observer<UserRoleBean>) this::handleUserRole);
+        personalInfoViewModel.extraLiveData.observe(this, refresh -> updateAllWorksFragment((Boolean) refresh));
         personalInfoViewModel.userInfoData.observe(this, (Observer<UserInfoData>) this::onUserInfoLoaded);
     }
 
@@ -214,29 +214,29 @@ public class MeSpaceActivity extends BaseMvvmActivity {
      */
     private void bindClickListeners() {
         // 头像点击事件
-        binding.userInfo.avatar.setOnClickListener(this::onAvatarClick);
+        binding.userInfo.headerImage.setOnClickListener(this::onAvatarClick);
         // 关注/编辑资料按钮点击事件
-        binding.userInfo.focusButton.setOnClickListener(this::onFocusOrEditClick);
+        binding.userInfo.editInfoText.setOnClickListener(this::onFocusOrEditClick);
         // 展开/收起图标列表按钮点击事件
         binding.userInfo.expandLayout.setOnClickListener(this::onExpandClick);
         // 用户名点击事件
-        binding.userInfo.tvName.setOnClickListener(this::onNameClick);
+        binding.userInfo.nameText.setOnClickListener(this::onNameClick);
         // 组信息点击事件
-        binding.userInfo.tvGroup.setOnClickListener(this::onGroupClick);
+        binding.userInfo.deptInfoText.setOnClickListener(this::onGroupClick);
         // 关注、粉丝列表点击事件
-        binding.userInfo.fansLayout.setOnClickListener(this::onFansClick);
-        binding.userInfo.focusLayout.setOnClickListener(this::onFocusCountClick);
+        binding.userInfo.userFansLayout.setOnClickListener(this::onFansClick);
+        binding.userInfo.userFocusLayout.setOnClickListener(this::onFocusCountClick);
         // 返回按钮点击事件
-        binding.back.setOnClickListener(this::onBackButtonClick);
+        binding.headBack.setOnClickListener(this::onBackButtonClick);
         // 折叠时的返回按钮点击事件
-        binding.collapsedBack.setOnClickListener(this::onCloseButtonClick);
+        binding.collapsedHeadBack.setOnClickListener(this::onCloseButtonClick);
         // 折叠时的头像点击事件
-        binding.titleAvatar.setOnClickListener(this::onAvatarClick);
+        binding.titleHead.setOnClickListener(this::onAvatarClick);
         // 折叠时的关注按钮点击事件
         binding.titleFocus.setOnClickListener(this::onFocusButtonClick);
         // 更多按钮点击事件
-        binding.more.setOnClickListener(this::onMoreClick);
-        binding.collapsedMore.setOnClickListener(this::onCollapsedMoreClick);
+        binding.titleMoreBig.setOnClickListener(this::onMoreClick);
+        binding.titleMore.setOnClickListener(this::onCollapsedMoreClick);
     }
 
     /**
@@ -277,8 +277,8 @@ public class MeSpaceActivity extends BaseMvvmActivity {
     private void loadPersonalInfo() {
         // While logged out, the name fields show the login prompt and no user info is requested.
         if (!LoginManager.getInstance().isLoggedIn()) {
-            binding.userInfo.tvName.setText(getString(R.string.me_main_login_register));
-            binding.userInfo.genderIcon.setVisibility(View.GONE);
+            binding.userInfo.nameText.setText(getString(R.string.me_main_login_register));
+            binding.userInfo.sexIcon.setVisibility(View.GONE);
             binding.titleName.setText(R.string.me_main_login_register);
             return;
         }
@@ -329,29 +329,29 @@ public class MeSpaceActivity extends BaseMvvmActivity {
 
         avatarUrl = userRes.getAvatarUrl();
         loadCoverImage(avatarUrl);
-        loadImage(avatarUrl, binding.titleAvatar);
-        loadImage(avatarUrl, binding.userInfo.avatar);
+        loadImage(avatarUrl, binding.titleHead);
+        loadImage(avatarUrl, binding.userInfo.headerImage);
 
         binding.titleName.setText(userRes.getUserName());
-        binding.userInfo.tvName.setText(userRes.getUserName());
+        binding.userInfo.nameText.setText(userRes.getUserName());
 
         isOrganization = userRes.isOrganizationAccount;
         if (isOrganization) {
             Tracker.getInstance().trackPageView("05110306", this.getClass().getSimpleName());
         }
-        UIUtils.setGenderIcon(binding.userInfo.genderIcon, userRes.getGender());
+        UIUtils.setGenderIcon(binding.userInfo.sexIcon, userRes.getGender());
         // The user id "100" shows its introduction in the position field and hides the group.
         // Organization accounts below show the introduction in the group field instead.
         if (TextUtils.equals("100", userId)) {
-            binding.userInfo.tvPosition.setText(userRes.introduction);
-            binding.userInfo.positionDivider.setVisibility(View.GONE);
-            binding.userInfo.tvGroup.setVisibility(View.GONE);
+            binding.userInfo.jobInfoText.setText(userRes.introduction);
+            binding.userInfo.jobDivider.setVisibility(View.GONE);
+            binding.userInfo.deptInfoText.setVisibility(View.GONE);
         }
 
         if (isOrganization) {
-            binding.userInfo.tvGroup.setText(userRes.introduction);
-            binding.userInfo.positionDivider.setVisibility(View.GONE);
-            binding.userInfo.tvPosition.setVisibility(View.GONE);
+            binding.userInfo.deptInfoText.setText(userRes.introduction);
+            binding.userInfo.jobDivider.setVisibility(View.GONE);
+            binding.userInfo.jobInfoText.setVisibility(View.GONE);
         }
     }
 
@@ -436,7 +436,7 @@ public class MeSpaceActivity extends BaseMvvmActivity {
 
     private void handleStateChange(SimpleStateView.State pageState) {
         // The state value is not inspected. Any state change reaches this refresh layout call.
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
     }
 
     private void onBackButtonClick(View view) {
@@ -471,14 +471,14 @@ public class MeSpaceActivity extends BaseMvvmActivity {
 
     private void onNameClick(View v) {
         if (LoginManager.getInstance().isLoggedIn()) {
-            showFullTextPopup(binding.userInfo.tvName, userName);
+            showFullTextPopup(binding.userInfo.nameText, userName);
         } else {
             requestLogin();
         }
     }
 
     private void onGroupClick(View v) {
-        showFullTextPopup(binding.userInfo.tvGroup, introduction);
+        showFullTextPopup(binding.userInfo.deptInfoText, introduction);
     }
 
     private void onFansClick(View v) {
@@ -524,7 +524,7 @@ public class MeSpaceActivity extends BaseMvvmActivity {
         if (!hasLicense) {
             personalInfoViewModel.listenConfig();
         } else {
-            if (App.getInstance().isMainSchool()) {
+            if (App.getApi().isMainSchool()) {
                 personalInfoViewModel.loadUserRole();
             } else {
                 personalInfoViewModel.loadSubSchoolRole();
@@ -570,7 +570,7 @@ public class MeSpaceActivity extends BaseMvvmActivity {
      * 对于不同的用户（自己或他人），使用不同的埋点ID。
      */
     public final void trackPageView() {
-        if (!LoginManager.getInstance().isLoggedIn() || !App.getInstance().isTrackEnabled()) {
+        if (!LoginManager.getInstance().isLoggedIn() || !App.getApi().isNewUserNotSchool()) {
             return;
         }
         String eventId = isSelf ? "051113" : "051112";
@@ -601,7 +601,7 @@ public class MeSpaceActivity extends BaseMvvmActivity {
             return;
         }
 
-        App.getInstance().previewImages(this, new String[]{avatarUrl}, 0, false);
+        App.getApi().previewImages(this, new String[]{avatarUrl}, 0, false);
     }
 
     /**
@@ -726,7 +726,7 @@ public class MeSpaceActivity extends BaseMvvmActivity {
         // 更新优惠券信息
         if (couponViewModel != null && hasTeachingRole) {
             // Coupons are loaded for the logged-in user's id, not the viewed userId.
-            couponViewModel.loadCoupon(SchoolManager.getInstance().getSchoolId(),
+            couponViewModel.exchangeCoupon(SchoolManager.getInstance().getSchoolId(),
                     LoginManager.getInstance().getUserId());
         }
     }
@@ -746,7 +746,7 @@ public class MeSpaceActivity extends BaseMvvmActivity {
             // its default false.
             if (!isSelf && !isOrganization) {
                 if (personalInfoViewModel != null) {
-                    personalInfoViewModel.loadSchoolDetails(SchoolManager.getInstance().getSchoolId());
+                    personalInfoViewModel.loadSchoolOpenDetails(SchoolManager.getInstance().getSchoolId());
                 }
             }
         }
@@ -789,10 +789,10 @@ public class MeSpaceActivity extends BaseMvvmActivity {
             groupName = TextUtils.isEmpty(bean.getGroupName()) ? getString(R.string.me_main_no_group) : bean.getGroupName();
             positionName = TextUtils.isEmpty(bean.getPositionName()) ? getString(R.string.me_main_no_position) : bean.getPositionName();
         }
-        binding.userInfo.tvPosition.setText(positionName);
-        binding.userInfo.tvGroup.setText(groupName);
-        binding.userInfo.tvGroup.setVisibility(View.VISIBLE);
-        binding.userInfo.positionDivider.setVisibility(View.VISIBLE);
+        binding.userInfo.jobInfoText.setText(positionName);
+        binding.userInfo.deptInfoText.setText(groupName);
+        binding.userInfo.deptInfoText.setVisibility(View.VISIBLE);
+        binding.userInfo.jobDivider.setVisibility(View.VISIBLE);
     }
 
     public final void bindPersonSpace(PersonSpaceBean personSpace) {
@@ -804,19 +804,19 @@ public class MeSpaceActivity extends BaseMvvmActivity {
         settingList = personSpace.getSettingList();
 
         // 粉丝：个数
-        binding.userInfo.tvFansCount.setText(StringFormatUtils.formatCount(fansCount));
-        binding.userInfo.tvFocusCount.setText(StringFormatUtils.formatCount(focusCount));
+        binding.userInfo.userFansCount.setText(StringFormatUtils.formatCount(fansCount));
+        binding.userInfo.userFocusCount.setText(StringFormatUtils.formatCount(focusCount));
         // The plural label is used only above 1, so counts of 0 and 1 use the singular label.
         if (fansCount > 1) {
-            binding.userInfo.tvFansLabel.setText(R.string.me_fans_numbers);
+            binding.userInfo.fansText.setText(R.string.me_fans_numbers);
         } else {
-            binding.userInfo.tvFansLabel.setText(R.string.me_fans_number);
+            binding.userInfo.fansText.setText(R.string.me_fans_number);
         }
 
         // Organization accounts hide the fan count after it has been bound.
         if (isOrganization) {
-            binding.userInfo.fansLayout.setVisibility(View.GONE);
-            binding.userInfo.fansDivider.setVisibility(View.GONE);
+            binding.userInfo.userFansLayout.setVisibility(View.GONE);
+            binding.userInfo.divider1.setVisibility(View.GONE);
         }
     }
 
@@ -839,7 +839,7 @@ public class MeSpaceActivity extends BaseMvvmActivity {
     }
 
     public final void requestLogin() {
-        App.getInstance().toLogin(this, null);
+        App.getApi().loginWithDefaultUrl(this, null);
     }
 
     /**
@@ -850,7 +850,7 @@ public class MeSpaceActivity extends BaseMvvmActivity {
         // The full list is used only when the user has a teaching role, tracking is disabled and a
         // license exists. Otherwise entries are removed by their display text. List.remove(Object)
         // drops the first match and does nothing when the text is absent.
-        if (!hasTeachingRole || App.getInstance().isTrackEnabled() || !hasLicense) {
+        if (!hasTeachingRole || App.getApi().isNewUserNotSchool() || !hasLicense) {
             List<String> titles = new ArrayList<>(Arrays.asList(array));
             if (!hasLicense) {
                 titles.remove(getString(R.string.me_label_order));
@@ -895,33 +895,33 @@ public class MeSpaceActivity extends BaseMvvmActivity {
             binding.titleFocus.setText(getString(R.string.me_focused));
             binding.titleFocus.setBackgroundResource(R.drawable.me_bg_gray_16);
             binding.titleFocus.setTextColor(AppUtils.getColorFromContext(this, com.huawei.android.klt.widget.R.color.host_white));
-            binding.userInfo.focusButton.setText(getString(R.string.me_focused));
-            binding.userInfo.focusButton.setBackgroundResource(R.drawable.me_bg_gray_16);
-            binding.userInfo.focusButton.setTextColor(AppUtils.getColorFromContext(this, com.huawei.android.klt.widget.R.color.host_white));
+            binding.userInfo.editInfoText.setText(getString(R.string.me_focused));
+            binding.userInfo.editInfoText.setBackgroundResource(R.drawable.me_bg_gray_16);
+            binding.userInfo.editInfoText.setTextColor(AppUtils.getColorFromContext(this, com.huawei.android.klt.widget.R.color.host_white));
         } else {
             binding.titleFocus.setText(getString(R.string.me_focus));
             binding.titleFocus.setBackgroundResource(R.drawable.me_bg_gradient_blue);
             binding.titleFocus.setTextColor(AppUtils.getColorFromContext(this, com.huawei.android.klt.widget.R.color.host_white));
-            binding.userInfo.focusButton.setText(getString(R.string.me_focus));
-            binding.userInfo.focusButton.setBackgroundResource(R.drawable.me_bg_gradient_blue);
-            binding.userInfo.focusButton.setTextColor(AppUtils.getColorFromContext(this, com.huawei.android.klt.widget.R.color.host_white));
+            binding.userInfo.editInfoText.setText(getString(R.string.me_focus));
+            binding.userInfo.editInfoText.setBackgroundResource(R.drawable.me_bg_gradient_blue);
+            binding.userInfo.editInfoText.setTextColor(AppUtils.getColorFromContext(this, com.huawei.android.klt.widget.R.color.host_white));
         }
     }
 
     public final void onVipClick(View v) {
         // 跳转页面
-        KltWebUtils.openWebPage(MeSpaceActivity.this, AppUtils.getMemberCenterUrl(), false, false);
+        KltWebUtils.openWebPageWithFlags(MeSpaceActivity.this, AppUtils.getMemberCenterUrl(), false, false);
         Tracker.getInstance().trackClick("051115", binding.userInfo.vipIcon);
     }
 
     public final void loadCoverImage(String background) {
-        loadImage(background, binding.cover);
+        loadImage(background, binding.topBg);
     }
 
     public final void loadImage(String url, ImageView imageView) {
         ImageLoader.getInstance().loadPath(url)
-            .with(this)
-            .placeholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
+            .withContext(this)
+            .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
             .into(imageView);
     }
 
@@ -977,8 +977,8 @@ public class MeSpaceActivity extends BaseMvvmActivity {
         if (vipLevel == 1) {
             ColorStateList colorStateList = new ColorStateList(new int[][] {new int[] {android.R.attr.state_enabled}},
                     new int[] {Color.parseColor("#F6C36A")});
-            binding.userInfo.avatar.setStrokeColor(colorStateList);
-            binding.userInfo.avatar.setStrokeWidth(6);
+            binding.userInfo.headerImage.setStrokeColor(colorStateList);
+            binding.userInfo.headerImage.setStrokeWidth(6);
         }
         if (isSelf) {
             focusType = String.valueOf(personSpace.getFocusType());
@@ -1044,8 +1044,8 @@ public class MeSpaceActivity extends BaseMvvmActivity {
             View.OnClickListener onClickListener = this::showNoPermissionToast;
             // This replaces the listeners set in bindClickListeners, so the lists can no longer be
             // opened on this page.
-            binding.userInfo.fansLayout.setOnClickListener(onClickListener);
-            binding.userInfo.focusLayout.setOnClickListener(onClickListener);
+            binding.userInfo.userFansLayout.setOnClickListener(onClickListener);
+            binding.userInfo.userFocusLayout.setOnClickListener(onClickListener);
         }
         if (!visitor) {
             for (Fragment fragment : fragments) {
@@ -1062,16 +1062,16 @@ public class MeSpaceActivity extends BaseMvvmActivity {
             binding.titleFocus.setText(getString(R.string.me_focused));
             binding.titleFocus.setBackgroundResource(R.drawable.me_bg_gray_16);
             binding.titleFocus.setTextColor(AppUtils.getColorFromContext(this, com.huawei.android.klt.widget.R.color.host_white));
-            binding.userInfo.focusButton.setText(getString(R.string.me_focused));
-            binding.userInfo.focusButton.setBackgroundResource(R.drawable.me_bg_gray_16);
-            binding.userInfo.focusButton.setTextColor(AppUtils.getColorFromContext(this, com.huawei.android.klt.widget.R.color.host_white));
+            binding.userInfo.editInfoText.setText(getString(R.string.me_focused));
+            binding.userInfo.editInfoText.setBackgroundResource(R.drawable.me_bg_gray_16);
+            binding.userInfo.editInfoText.setTextColor(AppUtils.getColorFromContext(this, com.huawei.android.klt.widget.R.color.host_white));
         } else {
             binding.titleFocus.setText(getString(R.string.me_focus));
             binding.titleFocus.setBackgroundResource(R.drawable.me_bg_gradient_blue);
             binding.titleFocus.setTextColor(AppUtils.getColorFromContext(this, com.huawei.android.klt.widget.R.color.host_white));
-            binding.userInfo.focusButton.setText(getString(R.string.me_focus));
-            binding.userInfo.focusButton.setBackgroundResource(R.drawable.me_bg_gradient_blue);
-            binding.userInfo.focusButton.setTextColor(AppUtils.getColorFromContext(this, com.huawei.android.klt.widget.R.color.host_white));
+            binding.userInfo.editInfoText.setText(getString(R.string.me_focus));
+            binding.userInfo.editInfoText.setBackgroundResource(R.drawable.me_bg_gradient_blue);
+            binding.userInfo.editInfoText.setTextColor(AppUtils.getColorFromContext(this, com.huawei.android.klt.widget.R.color.host_white));
         }
     }
 
@@ -1128,16 +1128,16 @@ public class MeSpaceActivity extends BaseMvvmActivity {
         // The adapter receives isListCollapsed itself, and the arrow points down while this flag
         // is true.
         visitorsAdapter.setExpanded(isListCollapsed);
-        binding.userInfo.expandArrow.setBackgroundResource(isListCollapsed
+        binding.userInfo.expandIcon.setBackgroundResource(isListCollapsed
                 ? com.huawei.android.klt.resource.R.drawable.common_arrow_down_line
                 : com.huawei.android.klt.resource.R.drawable.common_arrow_up_line);
     }
 
     public final void setupRefresh() {
-        binding.refreshLayout.d(true);
-        binding.refreshLayout.M(true);
-        binding.refreshLayout.J(false);
-        binding.refreshLayout.P(this::onRefreshLoad);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableOverScrollDrag(true);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(this::onRefreshLoad);
     }
 
     public final void onRefreshLoad(RefreshLayout refreshLayout) {
@@ -1145,7 +1145,7 @@ public class MeSpaceActivity extends BaseMvvmActivity {
 
         // 距离上次刷新时间超过5秒，重新刷新
         if (currentTime - lastRefreshTime < 5000) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         } else {
             EventBusHelper.post(new EventBusData("action_pull_up_refresh"));
             refreshPage();
@@ -1179,7 +1179,7 @@ public class MeSpaceActivity extends BaseMvvmActivity {
     }
 
     public final void onUserInfoLoaded(UserInfoData data) {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
 
         // The payload is dereferenced without a null check on this branch. handleUserInfo, the
         // other branch, tolerates null.
@@ -1207,23 +1207,23 @@ public class MeSpaceActivity extends BaseMvvmActivity {
     public final void updateHeaderViews(boolean isCollapsed) {
         if (isCollapsed) {
             // 展开状态下，隐藏标题栏的头像和标题
-            binding.titleAvatar.setVisibility(View.GONE);
+            binding.titleHead.setVisibility(View.GONE);
             binding.titleName.setVisibility(View.GONE);
-            binding.expandedTitleBar.setVisibility(View.VISIBLE);
-            binding.collapsedBack.setVisibility(View.GONE);
-            binding.collapsedTitleBar.setVisibility(View.GONE);
+            binding.rlBack.setVisibility(View.VISIBLE);
+            binding.collapsedHeadBack.setVisibility(View.GONE);
+            binding.layoutTitleMore.setVisibility(View.GONE);
             // 根据是否为海外环境，显示或隐藏更多按钮
-            binding.more.setVisibility(Environment.isOverseas() ? View.GONE : View.VISIBLE);
+            binding.titleMoreBig.setVisibility(Environment.isOverseas() ? View.GONE : View.VISIBLE);
         } else {
             // 折叠状态下，显示标题栏的头像和标题
-            binding.titleAvatar.setVisibility(View.VISIBLE);
+            binding.titleHead.setVisibility(View.VISIBLE);
             binding.titleName.setVisibility(View.VISIBLE);
-            binding.expandedTitleBar.setVisibility(View.GONE);
-            binding.collapsedBack.setVisibility(View.VISIBLE);
-            binding.collapsedTitleBar.setVisibility(View.VISIBLE);
+            binding.rlBack.setVisibility(View.GONE);
+            binding.collapsedHeadBack.setVisibility(View.VISIBLE);
+            binding.layoutTitleMore.setVisibility(View.VISIBLE);
             // 根据是否为海外环境，显示或隐藏标题栏的更多按钮
-            binding.collapsedMore.setVisibility(Environment.isOverseas() ? View.GONE : View.VISIBLE);
-            binding.more.setVisibility(View.GONE);
+            binding.titleMore.setVisibility(Environment.isOverseas() ? View.GONE : View.VISIBLE);
+            binding.titleMoreBig.setVisibility(View.GONE);
         }
     }
 
@@ -1239,7 +1239,7 @@ public class MeSpaceActivity extends BaseMvvmActivity {
         binding.toolbar.setLayoutParams(toolBarParams);
 
         // 设置 AppBar 的滚动状态变化监听器
-        binding.appBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (State.EXPANDED == state) {
@@ -1264,21 +1264,21 @@ public class MeSpaceActivity extends BaseMvvmActivity {
      */
     public final void setOwnerViewsVisible(boolean isSelf) {
         if (isSelf) {
-            binding.userInfo.countLayout.setVisibility(View.VISIBLE);
-            binding.userInfo.fansLayout.setVisibility(View.VISIBLE);
-            binding.userInfo.focusLayout.setVisibility(View.VISIBLE);
-            binding.userInfo.fansDivider.setVisibility(View.VISIBLE);
-            binding.userInfo.focusButton.setVisibility(View.VISIBLE);
+            binding.userInfo.userFansLayout.setVisibility(View.VISIBLE);
+            binding.userInfo.userFansLayout.setVisibility(View.VISIBLE);
+            binding.userInfo.userFocusLayout.setVisibility(View.VISIBLE);
+            binding.userInfo.divider1.setVisibility(View.VISIBLE);
+            binding.userInfo.editInfoText.setVisibility(View.VISIBLE);
         } else {
-            binding.userInfo.countLayout.setVisibility(View.GONE);
-            binding.userInfo.fansLayout.setVisibility(View.GONE);
-            binding.userInfo.focusLayout.setVisibility(View.GONE);
-            binding.userInfo.fansDivider.setVisibility(View.GONE);
-            binding.userInfo.focusButton.setVisibility(View.GONE);
+            binding.userInfo.userFansLayout.setVisibility(View.GONE);
+            binding.userInfo.userFansLayout.setVisibility(View.GONE);
+            binding.userInfo.userFocusLayout.setVisibility(View.GONE);
+            binding.userInfo.divider1.setVisibility(View.GONE);
+            binding.userInfo.editInfoText.setVisibility(View.GONE);
         }
 
         // 设置刷新布局的状态，使其与视图可见性一致
-        binding.refreshLayout.d(isSelf);
+        binding.refreshLayout.setEnableRefresh(isSelf);
     }
 
     /**
@@ -1289,21 +1289,21 @@ public class MeSpaceActivity extends BaseMvvmActivity {
         // one's own space the button edits the profile and the collapsed-title follow button is
         // hidden.
         if (isSelf) {
-            binding.userInfo.focusButton.setText(getString(R.string.me_focus));
-            binding.userInfo.focusButton.setBackgroundResource(R.drawable.me_bg_gradient_blue);
-            binding.userInfo.focusButton.setTextColor(AppUtils.getColorFromContext(this, com.huawei.android.klt.widget.R.color.host_white));
-            binding.userInfo.ownerLayout.setVisibility(View.GONE);
+            binding.userInfo.editInfoText.setText(getString(R.string.me_focus));
+            binding.userInfo.editInfoText.setBackgroundResource(R.drawable.me_bg_gradient_blue);
+            binding.userInfo.editInfoText.setTextColor(AppUtils.getColorFromContext(this, com.huawei.android.klt.widget.R.color.host_white));
+            binding.userInfo.iconListLayout.setVisibility(View.GONE);
             return;
         }
 
-        binding.userInfo.focusButton.setText(getString(R.string.me_edit_info));
+        binding.userInfo.editInfoText.setText(getString(R.string.me_edit_info));
         binding.titleFocus.setVisibility(View.GONE);
-        binding.userInfo.ownerLayout.setVisibility(View.VISIBLE);
+        binding.userInfo.iconListLayout.setVisibility(View.VISIBLE);
     }
 
     public final void refreshAfterLogin() {
         // 埋点
-        if (LoginManager.getInstance().isLoggedIn() && App.getInstance().isTrackEnabled()) {
+        if (LoginManager.getInstance().isLoggedIn() && App.getApi().isNewUserNotSchool()) {
             Tracker.getInstance().trackPageView("051112", this.getClass().getSimpleName());
         }
        // 根据登录状态刷新UI界面
@@ -1346,7 +1346,7 @@ public class MeSpaceActivity extends BaseMvvmActivity {
         intent.putExtra("user_job", positionName);
         // The department extra is read from tvGroup's current text. For organization accounts that
         // text holds the introduction.
-        intent.putExtra("user_dept", binding.userInfo.tvGroup.getText().toString());
+        intent.putExtra("user_dept", binding.userInfo.deptInfoText.getText().toString());
         startActivity(intent);
     }
 
@@ -1386,7 +1386,7 @@ public class MeSpaceActivity extends BaseMvvmActivity {
         // Only a non-null config whose value is exactly "1" enables the option. The role is loaded
         // whatever the result.
         isConfigEnabled = config != null && Objects.equals(config.configValue, "1");
-        if (App.getInstance().isMainSchool()) {
+        if (App.getApi().isMainSchool()) {
             personalInfoViewModel.loadUserRole();
         } else {
             personalInfoViewModel.loadSubSchoolRole();

@@ -79,7 +79,7 @@ public class MeFanListAdapter extends BaseRvAdapter<FanlistBean.DataBean.Records
     public void bindItem(ItemHolder holder, FanlistBean.DataBean.RecordsBean bean, int position) {
         // 设置头像
         ImageLoader.getInstance().loadPath(bean.avatarUrl).
-            placeholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar).defaults().with(context2)
+            withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar).withContext(context2)
             .into(holder.binding.ivHeader);
 
         // 设置用户昵称，优先使用 nickName，若为空，则使用 mobile

@@ -55,9 +55,8 @@ public class MeSpaceVideoListAdapter extends BaseRvAdapter<VideoListBean.DataBea
         // 加载封面图片
         ImageLoader.getInstance()
                 .loadPath(dataBean.coverUrl != null ? dataBean.coverUrl : "")
-                .placeholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
-                .defaults()
-                .with(context3)
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
+                .withContext(context3)
                 .into(holder.binding.ivVideo);
 
         // The play icon and view count appear only for videos visible to all. Restricted videos

@@ -79,13 +79,13 @@ public class MeSpaceVisitorAdapter extends BaseRvAdapter<VisitorListBean.DataBea
         if (!TextUtils.isEmpty(item.avatarUrl)) {
             ImageLoader.getInstance()
                 .loadPath(item.avatarUrl)
-                .context(context)
-                .placeholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
+                .withContext(context)
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
                 .into(holder.getBinding().ivHeader);
         } else {
             ImageLoader.getInstance()
                 .loadResource(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
-                .context(context)
+                .withContext(context)
                 .into(holder.getBinding().ivHeader);
         }
 
@@ -253,7 +253,7 @@ public class MeSpaceVisitorAdapter extends BaseRvAdapter<VisitorListBean.DataBea
         AddFocusForm addFocusForm = new AddFocusForm(visitorId, LoginManager.getInstance().getUserId());
         Gson gson = new Gson();
         String json = gson.toJson(addFocusForm);
-        IMeService service = RetrofitHelper.getInstance().createService(IMeService.class);
+        IMeService service = RetrofitHelper.getDefault().createService(IMeService.class);
         service.addFocus(json).enqueue(new Callback<AddFocusBean>() {
             @Override
             public void onResponse(Call<AddFocusBean> call, Response<AddFocusBean> response) {
@@ -287,7 +287,7 @@ public class MeSpaceVisitorAdapter extends BaseRvAdapter<VisitorListBean.DataBea
         AddFocusForm addFocusForm = new AddFocusForm(id, LoginManager.getInstance().getUserId());
         Gson gson = new Gson();
         String json = gson.toJson(addFocusForm);
-        IMeService service = RetrofitHelper.getInstance().createService(IMeService.class);
+        IMeService service = RetrofitHelper.getDefault().createService(IMeService.class);
         service.cancelFocus(json).enqueue(new Callback<AddFocusBean>() {
             @Override
             public void onResponse(Call<AddFocusBean> call, Response<AddFocusBean> response) {

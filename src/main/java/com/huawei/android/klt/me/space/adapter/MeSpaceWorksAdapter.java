@@ -156,7 +156,7 @@ public class MeSpaceWorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // A null cover URL is passed as an empty string, so the loader always gets a non-null
         // path.
-        ImageLoader.getInstance().loadPath(data.getCoverUrl() == null ? "" : data.getCoverUrl()).placeholder(R.drawable.common_placeholder).build().context(context).into(holder.binding.resourceCover);
+        ImageLoader.getInstance().loadPath(data.getCoverUrl() == null ? "" : data.getCoverUrl()).withPlaceholder(R.drawable.common_placeholder).withContext(context).into(holder.binding.resourceCover);
         holder.binding.tvTitle.setText(data.getTitle());
         holder.binding.getRoot().setOnClickListener(v -> onItemClick(data, v));
     }

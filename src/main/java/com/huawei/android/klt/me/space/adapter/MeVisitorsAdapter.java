@@ -228,7 +228,7 @@ public class MeVisitorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public final void openUserEntry() {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin((Context) this.activityRef.get(), null);
+            App.getApi().loginWithDefaultUrl((Context) this.activityRef.get(), null);
         }
 
         OpenHelper.openSubscribed((Context) activityRef.get());
@@ -275,7 +275,7 @@ public class MeVisitorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public final void onCouponClick() {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin((Context) this.activityRef.get(), null);
+            App.getApi().loginWithDefaultUrl((Context) this.activityRef.get(), null);
             return;
         }
 
@@ -289,7 +289,7 @@ public class MeVisitorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final void openMyLearning() {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin((Context) this.activityRef.get(), null);
+            App.getApi().loginWithDefaultUrl((Context) this.activityRef.get(), null);
             return;
         }
         OpenHelper.openExchangeCenter((Context) this.activityRef.get());
@@ -300,7 +300,7 @@ public class MeVisitorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public final boolean openCertificate(View v) {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin((Context) activityRef.get(), null);
+            App.getApi().loginWithDefaultUrl((Context) activityRef.get(), null);
             return true;
         }
         Intent intent = new Intent((Context) activityRef.get(), MeCertificateActivity.class);
@@ -311,9 +311,9 @@ public class MeVisitorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final void openIntegral(View v) {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin((Context) activityRef.get(), null);
+            App.getApi().loginWithDefaultUrl((Context) activityRef.get(), null);
         } else {
-            com.huawei.android.klt.widget.integral.util.OpenHelper.openIntegral((Context) activityRef.get());
+            com.huawei.android.klt.widget.integral.util.OpenHelper.openPointsDetailsPage((Context) activityRef.get());
             Tracker.getInstance().trackClick("051113", v);
             Tracker.getInstance().trackClick("1072", v);
         }
@@ -321,7 +321,7 @@ public class MeVisitorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final boolean openSuggestions(View v) {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin((Context) activityRef.get(), null);
+            App.getApi().loginWithDefaultUrl((Context) activityRef.get(), null);
             return true;
         }
         Intent intent = new Intent((Context) activityRef.get(), SuggestionsActivity.class);
@@ -331,16 +331,16 @@ public class MeVisitorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public final void openKltRoute(View v) {
-        KltRouteUtils.openCourse(v.getContext());
+        KltRouteUtils.openInteractive(v.getContext());
     }
 
     public final boolean openSpaceRoute(View v) {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin((Context) activityRef.get(), null);
+            App.getApi().loginWithDefaultUrl((Context) activityRef.get(), null);
             return true;
         }
 
-        KltRouteUtils.openSpace((Context) activityRef.get());
+        KltRouteUtils.openMyMessage((Context) activityRef.get());
         // Clearing the count after opening hides the message badge on the next rebind.
         setMsgCount(0);
         Tracker.getInstance().trackClick("051107", v);
@@ -349,11 +349,11 @@ public class MeVisitorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final boolean openLearnRoute(View v) {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin((Context) activityRef.get(), null);
+            App.getApi().loginWithDefaultUrl((Context) activityRef.get(), null);
             return true;
         }
 
-        KltRouteUtils.openLearn((Context) activityRef.get());
+        KltRouteUtils.openMyExperience((Context) activityRef.get());
         Tracker.getInstance().trackClick("051104", v);
         return false;
     }
@@ -368,8 +368,8 @@ public class MeVisitorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * tracked on every click.
      */
     public final void openAppPage(View v) {
-        App.getApi().openAppPage(v.getContext());
-        if (App.getApi().isAppPageEnabled()) {
+        App.getApi().openSchoolListDefault(v.getContext());
+        if (App.getApi().isSchoolLogin()) {
             Tracker.getInstance().trackClick("051105", v);
         } else {
             Tracker.getInstance().trackClick("051106", v);

@@ -22,7 +22,7 @@ import com.huawei.android.klt.me.R;
 import com.huawei.android.klt.me.databinding.MeFragmentSpaceAllWorksBinding;
 import com.huawei.android.klt.sdk.Tracker;
 import com.huawei.android.klt.widget.custom.ShapePagerIndicator;
-import com.huawei.android.klt.widget.custom.ShapePagerTitleView;
+import com.huawei.android.klt.home.index.ui.home.widget.ShapePagerTitleView;
 import com.huawei.android.klt.widget.dialog.joinschool.KltJoinSchoolDialog;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 
@@ -111,24 +111,24 @@ public class MeSpaceAllWorksFragment extends BaseFragment {
         commonNavigator.setBackgroundColor(Color.TRANSPARENT);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.length;
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return createIndicator(context);
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int index) {
-                // a() gives the title a faint fill (#07 alpha is 7/255, under 3%) and 12dp
-                // corners. c() clears both. Both apply the same 12/4dp padding and 10dp left
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                // onSelected gives the title a faint fill (#07 alpha is 7/255, under 3%) and 12dp
+                // corners. onDeselected clears both. Both apply the same 12/4dp padding and 10dp left
                 // margin, so the title keeps its size either way.
                 ShapePagerTitleView titleView = new ShapePagerTitleView(MeSpaceAllWorksFragment.this.getContext()) {
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         this.setFillColor(Color.parseColor("#07000000"));
                         this.setCornerRadius(DisplayUtils.dp2pxWithContext(this.getContext(), 12.0F));
                         this.setPadding(DisplayUtils.dp2pxWithContext(this.getContext(), 12.0F),
@@ -145,8 +145,8 @@ public class MeSpaceAllWorksFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                         this.setFillColor(Color.TRANSPARENT);
                         this.setCornerRadius(0);
                         // When the view has no layout params yet, only fill and corners are reset;
@@ -322,7 +322,7 @@ public class MeSpaceAllWorksFragment extends BaseFragment {
         needJoinSchool = !isSelfSpace && !LoginManager.getInstance().isLoggedIn();
         // Organization space always shows tabs. A personal space shows the not-member view when
         // the viewer must join or the API reports non-membership.
-        if (!isOrg && (needJoinSchool || App.getApi().isNotSchoolMember())) {
+        if (!isOrg && (needJoinSchool || App.getApi().isNewUserNotSchool())) {
             binding.tabLayout.setVisibility(View.GONE);
             binding.viewPager.setVisibility(View.GONE);
             binding.loadingView.showPersonView(getString(R.string.me_not_school_member));

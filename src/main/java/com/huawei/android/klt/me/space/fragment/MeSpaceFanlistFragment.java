@@ -78,10 +78,10 @@ public class MeSpaceFanlistFragment extends BaseMvvmFragment {
         // The list starts empty; rows arrive only through handleFanlist.
         adapter = new MeFanListAdapter(getContext(), new ArrayList<>(), isHisSpace, type);
         binding.fanList.setAdapter(adapter);
-        binding.refreshLayout.d(true);
-        binding.refreshLayout.J(true);
-        binding.refreshLayout.P(this::onLoadMore);
-        binding.refreshLayout.N(this::onRefresh);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setOnRefreshListener(this::onLoadMore);
+        binding.refreshLayout.setOnLoadMoreListener(this::onRefresh);
         binding.loadingView.setRetryListener(this::retryLoad);
 
         // finishRefresh passes !hasMore on to the refresh layout.
@@ -117,8 +117,8 @@ public class MeSpaceFanlistFragment extends BaseMvvmFragment {
     }
 
     private void finishRefresh(boolean hasMore) {
-        binding.refreshLayout.E();
-        binding.refreshLayout.r(0, true, !hasMore);
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore(0, true, !hasMore);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class MeSpaceFanlistFragment extends BaseMvvmFragment {
     }
 
     public final void handleFanlist(FanlistBean fanlistBean) {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
         // The clear runs before the null check, so a replacing load with no data leaves the list
         // empty.
         if (isRefreshing) {

@@ -21,7 +21,7 @@ import com.huawei.android.klt.me.space.adapter.MeSpaceVideoListAdapter;
 import com.huawei.android.klt.me.space.adapter.VideoSetAdapter;
 import com.huawei.android.klt.me.space.viewmodel.MeVideoListViewModel;
 import com.huawei.android.klt.me.utils.KltMePageHelping;
-import com.huawei.android.klt.me.widget.GridSpacingItemDecoration;
+import com.huawei.android.klt.widget.takephoto.view.GridSpacingItemDecoration;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -108,7 +108,7 @@ public class MeSpaceVideoListFragment extends BaseMvvmFragment {
             adapter.clearItems();
         }
         adapter.addItems(videoListBean.data.data);
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
     }
 
     public final void onVideoSetLoaded(VideoSetBean videoSetBean) {
@@ -134,7 +134,7 @@ public class MeSpaceVideoListFragment extends BaseMvvmFragment {
     }
 
     public final void openHelpPage(View v) {
-        KltMePageHelping.openPage(getContext());
+        KltMePageHelping.openOffShelf(getContext());
     }
 
     @Override
@@ -188,11 +188,11 @@ public class MeSpaceVideoListFragment extends BaseMvvmFragment {
                 DisplayUtils.dp2pxWithContext(getActivity(), 2), false));
         binding.videoList.setAdapter(adapter);
 
-        binding.refreshLayout.d(true);
-        binding.refreshLayout.J(true);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableLoadMore(true);
 
-        binding.refreshLayout.P(this::onLoadMore);
-        binding.refreshLayout.N(this::onRefresh);
+        binding.refreshLayout.setOnRefreshListener(this::onLoadMore);
+        binding.refreshLayout.setOnLoadMoreListener(this::onRefresh);
         binding.loadingView.setRetryListener(this::reloadData);
 
         binding.btnLower.setOnClickListener(this::openHelpPage);
@@ -234,9 +234,9 @@ public class MeSpaceVideoListFragment extends BaseMvvmFragment {
     }
 
     private void finishRefreshing(boolean hasMore) {
-        binding.refreshLayout.E();
+        binding.refreshLayout.finishRefresh();
         // The last argument is the inverse of hasMore.
-        binding.refreshLayout.r(0, true, !hasMore);
+        binding.refreshLayout.finishLoadMore(0, true, !hasMore);
     }
 
     /**

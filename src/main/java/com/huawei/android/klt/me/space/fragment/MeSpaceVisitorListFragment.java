@@ -49,13 +49,13 @@ public class MeSpaceVisitorListFragment extends BaseMvvmFragment {
         // initView must run first: loadInitialData and later callbacks rely on the adapter and
         // listeners it sets up.
         super.onActivityCreated(savedInstanceState);
-        initView();
+        initViews();
         loadInitialData();
         // The state observer is attached after the first load request has been made.
         viewModel.stateLiveData.observe(this, this::onStateChanged);
     }
 
-    private void initView() {
+    private void initViews() {
         adapter = new MeSpaceVisitorAdapter(getActivity(), new ArrayList<>());
         // setSelfSpace must be called before this point; the flag is copied into the adapter only
         // once.
@@ -63,10 +63,10 @@ public class MeSpaceVisitorListFragment extends BaseMvvmFragment {
 
         binding.visitorList.setAdapter(adapter);
 
-        binding.refreshLayout.d(true);
-        binding.refreshLayout.J(true);
-        binding.refreshLayout.P(this::onLoadMore);
-        binding.refreshLayout.N(this::onRefresh);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setOnRefreshListener(this::onLoadMore);
+        binding.refreshLayout.setOnLoadMoreListener(this::onRefresh);
         binding.loadingView.setRetryListener(this::retryLoad);
         viewModel.hasMoreLiveData.observe(this, this::finishRefreshing);
     }
@@ -144,8 +144,8 @@ public class MeSpaceVisitorListFragment extends BaseMvvmFragment {
     }
 
     private void finishRefreshing(boolean hasMore) {
-        binding.refreshLayout.E();
-        binding.refreshLayout.r(0, true, !hasMore);
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore(0, true, !hasMore);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MeSpaceVisitorListFragment extends BaseMvvmFragment {
             adapter.clearItems();
         }
         adapter.appendItems(visitorListBean.data.records);
-        binding.refreshLayout.u(1000);
+        binding.refreshLayout.finishRefresh(1000);
     }
 
     public final void onStateChanged(SimpleStateView.State state) {
@@ -201,7 +201,7 @@ public class MeSpaceVisitorListFragment extends BaseMvvmFragment {
         } else if (state == SimpleStateView.State.LOADING) {
             binding.loadingView.showLoading();
         } else if (state == SimpleStateView.State.ERROR) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
             binding.loadingView.showNetworkError();
         }
         // Applied after every branch, so it also overrides the white container that showEmptyState

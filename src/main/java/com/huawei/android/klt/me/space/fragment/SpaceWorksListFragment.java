@@ -67,7 +67,7 @@ public class SpaceWorksListFragment extends BaseMvvmFragment {
             adapter.notifyDataSetChanged();
         }
         // Also runs when the list is empty.
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -92,10 +92,10 @@ public class SpaceWorksListFragment extends BaseMvvmFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refreshLayout.d(true);
-        refreshLayout.J(true);
-        refreshLayout.P(this::onLoadMore);
-        refreshLayout.N(this::onRefresh);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(this::onLoadMore);
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
         stateView.setRetryListener(this::retryLoad);
         viewModel.hasMoreLiveData.observe(this, this::finishRefreshing);
 
@@ -136,8 +136,8 @@ public class SpaceWorksListFragment extends BaseMvvmFragment {
     }
 
     private void finishRefreshing(boolean hasMore) {
-        refreshLayout.E();
-        refreshLayout.r(0, true, !hasMore);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore(0, true, !hasMore);
     }
 
     private void onStateChanged(SimpleStateView.State state) {
@@ -152,7 +152,7 @@ public class SpaceWorksListFragment extends BaseMvvmFragment {
         } else if (state == SimpleStateView.State.LOADING) {
             stateView.showLoading();
         } else if (state == SimpleStateView.State.ERROR) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
             stateView.showNetworkError();
         }
     }

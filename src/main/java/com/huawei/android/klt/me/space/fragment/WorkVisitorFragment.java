@@ -17,7 +17,7 @@ import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.huawei.android.klt.me.R;
 import com.huawei.android.klt.me.databinding.WorkVisitorLayoutBinding;
 import com.huawei.android.klt.widget.custom.ShapePagerIndicator;
-import com.huawei.android.klt.widget.custom.ShapePagerTitleView;
+import com.huawei.android.klt.home.index.ui.home.widget.ShapePagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -66,7 +66,7 @@ public class MeSpaceFanlistViewModel extends BaseViewModel {
     }
 
     public void loadFollows() {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getFollowList(this.userId, this.page, this.pageSize).enqueue(new Callback<FanlistBean>() {
+        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getFocusList(this.userId, this.page, this.pageSize).enqueue(new Callback<FanlistBean>() {
             @Override
             public void onFailure(Call<FanlistBean> call, Throwable t) {
                 MeSpaceFanlistViewModel.this.stateLiveData.setValue(SimpleStateView.State.ERROR);
@@ -97,7 +97,7 @@ public class MeSpaceFanlistViewModel extends BaseViewModel {
     }
 
     public void loadFans() {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getFanList(this.userId, this.page, this.pageSize).enqueue(new Callback<FanlistBean>() {
+        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getFansList(this.userId, this.page, this.pageSize).enqueue(new Callback<FanlistBean>() {
             @Override
             public void onFailure(Call<FanlistBean> call, Throwable t) {
                 MeSpaceFanlistViewModel.this.stateLiveData.setValue(SimpleStateView.State.ERROR);

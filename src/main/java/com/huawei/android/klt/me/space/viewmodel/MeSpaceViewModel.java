@@ -55,7 +55,7 @@ public class MeSpaceViewModel extends BaseViewModel {
      * Forwards to the inherited parseErrorMessage and returns its result unchanged.
      */
     public static String getErrorMessage(MeSpaceViewModel model, Response response, String key) {
-        return model.parseErrorMessage(response, key);
+        return model.parseResponse(response, key);
     }
 
     /**
@@ -112,7 +112,7 @@ public class MeSpaceViewModel extends BaseViewModel {
      */
     public void updateVisitor(String visitedId) {
         String schoolId = SchoolManager.getInstance().getSchoolId();
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).updateVisitor(new Gson().toJson((Object) new UpdateVisitorForm(schoolId, visitedId, LoginManager.getInstance().getUserId()))).enqueue(new Callback<UpdateVisitorBean>() {
+        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).addOrUpdateVisitor(new Gson().toJson((Object) new UpdateVisitorForm(schoolId, visitedId, LoginManager.getInstance().getUserId()))).enqueue(new Callback<UpdateVisitorBean>() {
             @Override
             public void onFailure(Call<UpdateVisitorBean> call, Throwable t) {
             }
@@ -161,7 +161,7 @@ public class MeSpaceViewModel extends BaseViewModel {
      * nothing is published.
      */
     public void loadUserInfo(String userId) {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getUserInfo(userId).enqueue(new Callback<String>() {
+        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).selectUserInfo(userId).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
             }

@@ -48,7 +48,7 @@ public class MeVideoListViewModel extends BaseViewModel {
      * unchanged.
      */
     public void loadVideoSet(String setId) {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getVideoSet(this.userId, setId, this.pageSize, 1).enqueue(new Callback<VideoSetBean>() {
+        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getMySeries(this.userId, setId, this.pageSize, 1).enqueue(new Callback<VideoSetBean>() {
             @Override
             public void onFailure(Call<VideoSetBean> call, Throwable t) {
             }
@@ -122,7 +122,7 @@ public class MeVideoListViewModel extends BaseViewModel {
      * receives the result unchanged.
      */
     public void requestVideoList(int pageNo, int size, Callback callback) {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getVideoList(this.userId, pageNo, 1, size, "1D", 2).enqueue(callback);
+        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getMyVideos(this.userId, pageNo, 1, size, "1D", 2).enqueue(callback);
     }
 
     public void setUserId(String userId) {

@@ -23,9 +23,9 @@ import retrofit2.Response;
  * thread, and Retrofit on Android delivers enqueue callbacks there.
  */
 public class SpaceWorksViewModel extends BaseViewModel {
-    public MutableLiveData stateLiveData = new MutableLiveData();
-    public MutableLiveData listLiveData = new MutableLiveData();
-    public MutableLiveData hasMoreLiveData = new MutableLiveData();
+    public MutableLiveData<SimpleStateView.State> stateLiveData = new MutableLiveData<>();
+    public MutableLiveData<List> listLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> hasMoreLiveData = new MutableLiveData<>();
     /**
      * One-based page number. refresh resets it to 1 and loadNextPage increments it before the
      * request is sent.

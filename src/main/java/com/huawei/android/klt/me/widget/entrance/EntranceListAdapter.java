@@ -369,7 +369,7 @@ public class EntranceListAdapter extends BaseAdapter {
     public final boolean onCertificateClick(View view) {
         // 没有登录
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin((Context) this.activityRef.get(), null);
+            App.getApi().loginWithDefaultUrl((Context) this.activityRef.get(), null);
             return true;
         }
         Intent intent = new Intent((Context) this.activityRef.get(), MeCertificateActivity.class);
@@ -381,7 +381,7 @@ public class EntranceListAdapter extends BaseAdapter {
     public final boolean onCourseClick(View view) {
         // 没有登录
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin((Context) this.activityRef.get(), null);
+            App.getApi().loginWithDefaultUrl((Context) this.activityRef.get(), null);
             return true;
         }
         KltRouteUtils.openMyExperience((Context) this.activityRef.get());
@@ -392,7 +392,7 @@ public class EntranceListAdapter extends BaseAdapter {
     public final boolean onCouponClick(View view) {
         // 没有登录
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin((Context) this.activityRef.get(), null);
+            App.getApi().loginWithDefaultUrl((Context) this.activityRef.get(), null);
             return true;
         }
         String coupon = this.cardView.getCouponData();
@@ -411,7 +411,7 @@ public class EntranceListAdapter extends BaseAdapter {
     public final boolean onMessageClick(View view) {
         // 没有登录
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin((Context) this.activityRef.get(), null);
+            App.getApi().loginWithDefaultUrl((Context) this.activityRef.get(), null);
             return true;
         }
         KltRouteUtils.openMyMessage((Context) this.activityRef.get());
@@ -424,7 +424,7 @@ public class EntranceListAdapter extends BaseAdapter {
     public final boolean onSuggestionClick(View view) {
         // 没有登录
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin((Context) this.activityRef.get(), null);
+            App.getApi().loginWithDefaultUrl((Context) this.activityRef.get(), null);
             return true;
         }
         Intent intent = new Intent((Context) this.activityRef.get(), SuggestionsActivity.class);
@@ -436,7 +436,7 @@ public class EntranceListAdapter extends BaseAdapter {
     public final boolean onSettingsClick(View view) {
         // 没有登录
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin((Context) this.activityRef.get(), null);
+            App.getApi().loginWithDefaultUrl((Context) this.activityRef.get(), null);
             return true;
         }
         com.huawei.android.klt.me.constant.OpenHelper.openSubscribed((Context) this.activityRef.get());
@@ -446,7 +446,7 @@ public class EntranceListAdapter extends BaseAdapter {
     public final boolean onStudyRecordClick(View view) {
         // 没有登录
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin((Context) this.activityRef.get(), null);
+            App.getApi().loginWithDefaultUrl((Context) this.activityRef.get(), null);
             return true;
         }
         OpenHelper.openPunchChallengePage((Context) this.activityRef.get());
@@ -472,7 +472,7 @@ public class EntranceListAdapter extends BaseAdapter {
     public final void onTrainingClick(View view) {
         // 没有登录
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin((Context) activityRef.get(), null);
+            App.getApi().loginWithDefaultUrl((Context) activityRef.get(), null);
             return;
         }
         com.huawei.android.klt.me.constant.OpenHelper.openExchangeCenter((Context) activityRef.get());
@@ -493,8 +493,8 @@ public class EntranceListAdapter extends BaseAdapter {
      * The event id depends on isInSchool after openSchool. "0217" is sent in both cases.
      */
     public final void onAppClick(View view) {
-        App.getApi().openSchool(view.getContext());
-        if (App.getApi().isInSchool()) {
+        App.getApi().openSchoolListDefault(view.getContext());
+        if (App.getApi().isSchoolLogin()) {
             Tracker.getInstance().trackClick("051105", view);
         } else {
             Tracker.getInstance().trackClick("051106", view);

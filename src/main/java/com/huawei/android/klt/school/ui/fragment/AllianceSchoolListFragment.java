@@ -73,14 +73,14 @@ public class AllianceSchoolListFragment extends BaseMvvmFragment implements Publ
     private boolean isListReady() {
         if (dataLoaded) {
             if (schoolListData == null) {
-                stateView.showErrorState();
+                stateView.showError();
                 return false;
             }
             if (schoolListData.isEmpty()) {
-                stateView.showEmptyState();
+                stateView.showEmpty();
                 return false;
             }
-            stateView.showContentState();
+            stateView.showNormal();
             return true;
         }
         return false;
@@ -91,13 +91,13 @@ public class AllianceSchoolListFragment extends BaseMvvmFragment implements Publ
         stateView.setRetryListener(() -> loadData());
 
         refreshLayout = root.findViewById(R.id.refresh_layout);
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
         // Pull-to-refresh reloads the union list; loading more fetches by region.
-        refreshLayout.P(layout -> refreshUnions(layout));
+        refreshLayout.setOnRefreshListener(layout -> refreshUnions(layout));
         // Child-school pages requested by onChildrenExpand arrive here and are merged into the
         // current list.
         schoolListViewModel.childSchoolListLiveData.observe(this, data -> handleUnionListResponse(data));
-        refreshLayout.N(layout -> loadMoreUnions(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> loadMoreUnions(layout));
         listView = root.findViewById(R.id.lv_content);
         switchTipsView = root.findViewById(R.id.iv_switch_tips);
         allianceTitleView = root.findViewById(R.id.tv_alliance_title);
@@ -116,7 +116,7 @@ public class AllianceSchoolListFragment extends BaseMvvmFragment implements Publ
     }
 
     private void loadData() {
-        stateView.showLoadingState();
+        stateView.showLoading();
         loadUnionList();
     }
 
@@ -192,8 +192,8 @@ public class AllianceSchoolListFragment extends BaseMvvmFragment implements Publ
     private void updateSchoolListData(SchoolListData schoolListData) {
         // The parameter shadows the field. Children are merged into the stored list, and the
         // adapter is rebuilt from the merged result.
-        SchoolHelper.mergeChildSchools(this.schoolListData, schoolListData);
-        schoolAdapter.updateSchools(SchoolHelper.toSchoolList(this.schoolListData));
+        SchoolHelper.appendChildSchools(this.schoolListData, schoolListData);
+        schoolAdapter.updateSchools(SchoolHelper.buildTreeSchoolItems(this.schoolListData));
     }
 
     public final boolean isEmptyResponse(WrapListData<SchoolListData> listData) {
@@ -223,7 +223,7 @@ public class AllianceSchoolListFragment extends BaseMvvmFragment implements Publ
     }
 
     @Override
-    public void onManagerCheckRequested() {
+    public void onSchoolSwitched() {
         allianceManagerViewModel.checkManagerIdentity();
     }
 
@@ -232,8 +232,8 @@ public class AllianceSchoolListFragment extends BaseMvvmFragment implements Publ
             return;
         }
         allianceTitleView.setText(getActivity().getString(R.string.host_join_alliance_school_num, schoolListData.total));
-        refreshLayout.a();
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ViewUtils.updateLoadMoreState(refreshLayout, schoolListData);
     }
 
@@ -244,17 +244,17 @@ public class AllianceSchoolListFragment extends BaseMvvmFragment implements Publ
         } else {
             schoolListData.addSchoolList(requestListResult);
         }
-        schoolAdapter.updateSchools(SchoolHelper.toSchoolList(schoolListData));
+        schoolAdapter.updateSchools(SchoolHelper.buildTreeSchoolItems(schoolListData));
     }
 
     public final void showSchoolList() {
         if (schoolAdapter == null) {
-            schoolAdapter = new MySchoolAdapter(getActivity(), SchoolHelper.toSchoolList(schoolListData));
+            schoolAdapter = new MySchoolAdapter(getActivity(), SchoolHelper.buildTreeSchoolItems(schoolListData));
             schoolAdapter.setLoadMoreListener(this);
             schoolAdapter.setSwitchCallback(this);
             listView.setAdapter(schoolAdapter);
         } else {
-            schoolAdapter.updateSchools(SchoolHelper.toSchoolList(schoolListData));
+            schoolAdapter.updateSchools(SchoolHelper.buildTreeSchoolItems(schoolListData));
         }
     }
 

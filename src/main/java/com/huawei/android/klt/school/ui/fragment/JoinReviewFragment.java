@@ -165,8 +165,8 @@ public class JoinReviewFragment extends BaseMvvmFragment {
         // The alpha byte is 00, so the container is fully transparent.
         loadingView.setContainerColor("#00000000");
         loadingView.setRetryListener(this::refreshList);
-        refreshLayout.P(this::handleRefresh);
-        refreshLayout.N(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::handleRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         initRecyclerView();
         updateBottomVisibility();
         bindClickListeners();
@@ -201,8 +201,8 @@ public class JoinReviewFragment extends BaseMvvmFragment {
         refreshLayout.setPadding(DisplayUtils.dp2pxWithContext(getContext(), 16), DisplayUtils.dp2pxWithContext(getContext(), 16), DisplayUtils.dp2pxWithContext(getContext(), 16), 0);
         reviewAdapter = new JoinReviewAdapter();
         reviewAdapter.setMode(reviewType);
-        reviewAdapter.i0((adapter, view1, position) -> onItemClick(adapter, view1, position));
-        reviewAdapter.d0(reviewList);
+        reviewAdapter.setOnItemClickListener((adapter, view1, position) -> onItemClick(adapter, view1, position));
+        reviewAdapter.setNewInstance(reviewList);
         recyclerView.setAdapter(reviewAdapter);
     }
 
@@ -534,13 +534,13 @@ public class JoinReviewFragment extends BaseMvvmFragment {
                 updateTotalCount(total);
             }
         }
-        refreshLayout.a();
-        refreshLayout.p();
-        refreshLayout.M(isHasMore);
-        refreshLayout.J(!isHasMore);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(isHasMore);
+        refreshLayout.setEnableLoadMore(!isHasMore);
         updateEmptyTips(isHasMore);
         updateEmptyState();
-        reviewAdapter.c0(reviewList);
+        reviewAdapter.setList(reviewList);
         // Reapplies the header check state to newly loaded rows without notifying the adapter.
         setCheckAll(checkedImage.isSelected(), false);
         updateConsentedCount();

@@ -89,14 +89,14 @@ public class MySchoolListFragment extends BaseMvvmFragment implements View.OnCli
         schoolListViewModel = getViewModel(SchoolListViewModel.class);
         // schoolListData carries the first load and later pages of my schools. childSchoolData
         // carries the child-school pages requested per item.
-        schoolListViewModel.schoolListData.observe(this, this::onMySchoolDataChanged);
-        schoolListViewModel.childSchoolData.observe(this, this::onMySchoolLoaded);
+        schoolListViewModel.schoolListLiveData.observe(this, this::onMySchoolDataChanged);
+        schoolListViewModel.childSchoolListLiveData.observe(this, this::onMySchoolLoaded);
 
         publicSchoolViewModel = getViewModel(PublicSchoolViewModel.class);
-        publicSchoolViewModel.myPublicSchoolData.observe(this, this::onPublicSchoolDataChanged);
+        publicSchoolViewModel.pagedSchoolList.observe(this, this::onPublicSchoolDataChanged);
 
         AllianceManagerViewModel allianceManagerViewModel = getViewModel(AllianceManagerViewModel.class);
-        allianceManagerViewModel.allianceChanged.observe(this, this::onAllianceUpdated);
+        allianceManagerViewModel.allianceStatus.observe(this, this::onAllianceUpdated);
     }
 
     private void initFromArguments() {
@@ -118,8 +118,8 @@ public class MySchoolListFragment extends BaseMvvmFragment implements View.OnCli
         stateView.setRetryListener(this::onRetry);
 
         refreshLayout = view.findViewById(R.id.refresh_layout);
-        refreshLayout.d(false);
-        refreshLayout.N(this::onRefresh);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
         contentRecyclerView = view.findViewById(R.id.lv_content);
         switchTipsView = view.findViewById(R.id.iv_switch_tips);
 
@@ -127,7 +127,7 @@ public class MySchoolListFragment extends BaseMvvmFragment implements View.OnCli
         createSchoolLayout.setOnClickListener(this);
         joinSchoolLayout = view.findViewById(R.id.rl_join_school);
         joinSchoolLayout.setOnClickListener(this);
-        KltBreakpointSystem.addBreakpointListener(view, this::updateButtonMargins, true);
+        KltBreakpointSystem.bindViewCall(view, this::updateButtonMargins, true);
     }
 
     private void onRetry() {
@@ -135,11 +135,11 @@ public class MySchoolListFragment extends BaseMvvmFragment implements View.OnCli
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        publicSchoolViewModel.loadMoreMyPublicSchools();
+        publicSchoolViewModel.loadRecommendSchools();
     }
 
     private void onAllianceUpdated(Boolean result) {
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -156,9 +156,9 @@ public class MySchoolListFragment extends BaseMvvmFragment implements View.OnCli
     private void requestSchoolList() {
         // Both requests go out together and may answer in either order, so each handler checks
         // isDataReady before rendering.
-        schoolListViewModel.loadSchoolList(true);
+        schoolListViewModel.fetchSchoolsByRegion(true);
         // 请求公学校列表
-        publicSchoolViewModel.loadMyPublicSchools();
+        publicSchoolViewModel.loadPagedSchools();
     }
 
     @Override
@@ -168,18 +168,18 @@ public class MySchoolListFragment extends BaseMvvmFragment implements View.OnCli
             // After this first expansion, the next tap fetches a further page from the server
             // instead of re-showing the cache.
             mySchoolData.kltOnlyShowDefault = false;
-            adapter.setData(SchoolHelper.mergeSchoolList(mySchoolData, publicSchoolData));
+            adapter.setItems(SchoolHelper.buildSchoolListItems(mySchoolData, publicSchoolData));
             return;
         }
         // The load-more branch of onMySchoolDataChanged hides this again.
         showLoading();
-        schoolListViewModel.loadMoreSchoolList(true);
+        schoolListViewModel.fetchSchools(true);
     }
 
     @Override
-    public void onSchoolSwitch() {
+    public void onSchoolSwitched() {
         AllianceManagerViewModel allianceManagerViewModel = getViewModel(AllianceManagerViewModel.class);
-        allianceManagerViewModel.syncAlliances();
+        allianceManagerViewModel.fetchAllianceSwitch();
     }
 
     public final void onMySchoolDataChanged(WrapListData dataWrapper) {
@@ -201,7 +201,7 @@ public class MySchoolListFragment extends BaseMvvmFragment implements View.OnCli
             if (dataWrapper.isSuccessful()) {
                 appendMySchoolPage(((SchoolListData) dataWrapper.data));
             } else {
-                Utils.showToast(getActivity(), com.huawei.android.klt.core.R.string.host_network_error_504);
+                Utils.showToastById(getActivity(), com.huawei.android.klt.core.R.string.host_network_error_504);
             }
         }
     }
@@ -214,16 +214,16 @@ public class MySchoolListFragment extends BaseMvvmFragment implements View.OnCli
         if (dataWrapper.isSuccessful()) {
             updateSchoolData((SchoolListData) dataWrapper.data);
         } else {
-            Utils.showToast(getActivity(), com.huawei.android.klt.core.R.string.host_network_error_504);
+            Utils.showToastById(getActivity(), com.huawei.android.klt.core.R.string.host_network_error_504);
         }
     }
 
     private void updateSchoolData(SchoolListData data) {
         // The page is merged into both sources because the parent item may come from either list.
         // The adapter then gets the combined list rebuilt.
-        SchoolHelper.mergeChildren(mySchoolData, data);
-        SchoolHelper.mergeChildren(publicSchoolData, data);
-        adapter.setData(SchoolHelper.mergeSchoolList(mySchoolData, publicSchoolData));
+        SchoolHelper.appendChildSchools(mySchoolData, data);
+        SchoolHelper.appendChildSchools(publicSchoolData, data);
+        adapter.setItems(SchoolHelper.buildSchoolListItems(mySchoolData, publicSchoolData));
     }
 
     public final void onPublicSchoolDataChanged(WrapListData dataWrapper) {
@@ -235,30 +235,30 @@ public class MySchoolListFragment extends BaseMvvmFragment implements View.OnCli
                 showSchoolList();
             }
         } else {
-            refreshLayout.p();
+            refreshLayout.finishLoadMore();
             if (dataWrapper.isSuccessful()) {
                 appendPublicSchoolPage(((SchoolListData) dataWrapper.data));
             } else {
-                Utils.showToast(getActivity(), com.huawei.android.klt.core.R.string.host_network_error_504);
+                Utils.showToastById(getActivity(), com.huawei.android.klt.core.R.string.host_network_error_504);
             }
         }
     }
 
     private void showSchoolList() {
         if (adapter == null) {
-            adapter = new GridMySchoolAdapter(getActivity(), SchoolHelper.mergeSchoolList(mySchoolData, publicSchoolData));
+            adapter = new GridMySchoolAdapter(getActivity(), SchoolHelper.buildSchoolListItems(mySchoolData, publicSchoolData));
             adapter.setOnLoadMoreListener(this);
-            adapter.setSchoolSwitchCallback(this);
+            adapter.setSwitchCallback(this);
             // Three margins and three gutters are given in dp and converted to px. For example, at
             // density 2.0 the 16/24/32dp margins become about 32/48/64px.
-            contentRecyclerView.setBreakpointMargins(DisplayUtils.dip2px(getContext(), 16), DisplayUtils.dip2px(getContext(), 24), DisplayUtils.dip2px(getContext(),32));
-            contentRecyclerView.setBreakpointGutters(DisplayUtils.dip2px(getContext(), 8),DisplayUtils.dip2px(getContext(), 12), DisplayUtils.dip2px(getContext(), 16));
+            contentRecyclerView.setAllPadding(DisplayUtils.dp2pxWithContext(getContext(), 16), DisplayUtils.dp2pxWithContext(getContext(), 24), DisplayUtils.dp2pxWithContext(getContext(),32));
+            contentRecyclerView.setBreakpointGutters(DisplayUtils.dp2pxWithContext(getContext(), 8),DisplayUtils.dp2pxWithContext(getContext(), 12), DisplayUtils.dp2pxWithContext(getContext(), 16));
             // Width changes are tracked on the current foreground activity from
             // ClientStateMonitor, not on getActivity().
             contentRecyclerView.setWindowListen(ClientStateMonitor.getInstance().getCurrentActivity());
             contentRecyclerView.setAdapter(adapter);
         } else {
-            adapter.setData(SchoolHelper.mergeSchoolList(mySchoolData, publicSchoolData));
+            adapter.setItems(SchoolHelper.buildSchoolListItems(mySchoolData, publicSchoolData));
         }
     }
 
@@ -274,7 +274,7 @@ public class MySchoolListFragment extends BaseMvvmFragment implements View.OnCli
                     stateView.showEmpty();
                     return false;
                 }
-                stateView.showContent();
+                stateView.showNormal();
                 return true;
             }
             stateView.showError();
@@ -293,7 +293,7 @@ public class MySchoolListFragment extends BaseMvvmFragment implements View.OnCli
         } else {
             mySchoolData.addSchoolList(data);
         }
-        adapter.setData(SchoolHelper.mergeSchoolList(mySchoolData, publicSchoolData));
+        adapter.setItems(SchoolHelper.buildSchoolListItems(mySchoolData, publicSchoolData));
     }
 
     public final void appendPublicSchoolPage(SchoolListData data) {
@@ -302,7 +302,7 @@ public class MySchoolListFragment extends BaseMvvmFragment implements View.OnCli
         } else {
             publicSchoolData.addSchoolList(data);
         }
-        adapter.setData(SchoolHelper.mergeSchoolList(mySchoolData, publicSchoolData));
+        adapter.setItems(SchoolHelper.buildSchoolListItems(mySchoolData, publicSchoolData));
         ViewUtils.updateLoadMoreState(refreshLayout, data);
     }
 
@@ -312,11 +312,11 @@ public class MySchoolListFragment extends BaseMvvmFragment implements View.OnCli
      * @param item 当前项
      */
     @Override
-    public void onLoadMoreChildren(SchoolBean item) {
+    public void onChildrenExpand(SchoolBean item) {
         showLoading();
         // Asks for the page after the item's current child page, e.g. current 1 requests page 2.
         // The reply arrives through childSchoolData.
-        schoolListViewModel.loadChildSchools(true, item.id, item.childrenPage.current + 1);
+        schoolListViewModel.fetchChildSchools(true, item.id, item.childrenPage.current + 1);
     }
 
     @Override
@@ -324,11 +324,11 @@ public class MySchoolListFragment extends BaseMvvmFragment implements View.OnCli
         int res = view.getId();
         if (res == R.id.rl_join_school) {
             // 加入学校
-            SchoolHelper.openUri(getActivity(), "ui://klt.school/open?openPage=joinSchool");
+            SchoolHelper.openSchoolRoute(getActivity(), "ui://klt.school/open?openPage=joinSchool");
             Tracker.getInstance().trackClick("021601", view);
         } else if (res == R.id.rl_create_school) {
             // 创建学校
-            SchoolHelper.openUri(getActivity(), "ui://klt.school/open?openPage=createSchool");
+            SchoolHelper.openSchoolRoute(getActivity(), "ui://klt.school/open?openPage=createSchool");
             Tracker.getInstance().trackClick("021602", view);
         }
     }
@@ -337,13 +337,13 @@ public class MySchoolListFragment extends BaseMvvmFragment implements View.OnCli
         ViewGroup.MarginLayoutParams joinParams = (ViewGroup.MarginLayoutParams) joinSchoolLayout.getLayoutParams();
         // The join button gets the full breakpoint margin on both sides. The create button gets
         // half a gutter at its start, e.g. a gutter of 24 gives 12 and 25 also gives 12.
-        joinParams.setMarginStart(KltBreakpointUtil.getMargin());
-        joinParams.setMarginEnd(KltBreakpointUtil.getMargin());
+        joinParams.setMarginStart(KltBreakpointUtil.getMarginPx());
+        joinParams.setMarginEnd(KltBreakpointUtil.getMarginPx());
         joinSchoolLayout.setLayoutParams(joinParams);
 
         ViewGroup.MarginLayoutParams createParams = (ViewGroup.MarginLayoutParams) createSchoolLayout.getLayoutParams();
-        createParams.setMarginStart(KltBreakpointUtil.getGutter() / 2);
-        createParams.setMarginEnd(KltBreakpointUtil.getMargin());
+        createParams.setMarginStart(KltBreakpointUtil.getGutterPx() / 2);
+        createParams.setMarginEnd(KltBreakpointUtil.getMarginPx());
         createSchoolLayout.setLayoutParams(createParams);
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.huawei.android.klt.core.system.Environment;
 import com.huawei.android.klt.R;
 import com.huawei.android.klt.Utils;
 import com.huawei.android.klt.core.app.App;
@@ -73,9 +74,9 @@ public class PublicSchoolListFragment extends BaseMvvmFragment
     @Override
     public void initViewModel() {
         publicSchoolViewModel = getViewModel(PublicSchoolViewModel.class);
-        publicSchoolViewModel.publicSchoolData.observe(this, this::onSchoolListLoaded);
+        publicSchoolViewModel.schoolList.observe(this, this::onSchoolListLoaded);
         AllianceManagerViewModel allianceManagerViewModel = getViewModel(AllianceManagerViewModel.class);
-        allianceManagerViewModel.allianceChanged.observe(this, this::onAllianceUpdated);
+        allianceManagerViewModel.allianceStatus.observe(this, this::onAllianceUpdated);
     }
 
     private void initFromArguments() {
@@ -94,8 +95,8 @@ public class PublicSchoolListFragment extends BaseMvvmFragment
         // Retry re-runs only the first-page request and shows loading again.
         stateView.setRetryListener(this::reloadData);
         refreshLayout = view.findViewById(R.id.refresh_layout);
-        refreshLayout.d(false);
-        refreshLayout.N(this::onRefresh);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this::onRefresh);
         contentRecyclerView = view.findViewById(R.id.lv_content);
         switchTipsView = view.findViewById(R.id.iv_switch_tips);
 
@@ -104,16 +105,16 @@ public class PublicSchoolListFragment extends BaseMvvmFragment
 
         createSchoolLayout = view.findViewById(R.id.rl_create_school);
         createSchoolLayout.setOnClickListener(this);
-        KltBreakpointSystem.addBreakpointListener(view, this::updateButtonMargins, true);
+        KltBreakpointSystem.bindViewCall(view, this::updateButtonMargins, true);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        publicSchoolViewModel.loadMorePublicSchools();
+        publicSchoolViewModel.loadOpenSchools();
     }
 
     private void onAllianceUpdated(Boolean result) {
         // Any alliance change restarts home instead of refreshing this list.
-        Utils.restartHome(getActivity());
+        Utils.goMainPage(getActivity());
     }
 
     private void reloadData() {
@@ -122,23 +123,23 @@ public class PublicSchoolListFragment extends BaseMvvmFragment
     }
 
     private void requestSchoolList() {
-        publicSchoolViewModel.loadPublicSchools();
+        publicSchoolViewModel.loadFilteredSchools();
     }
 
     private void onSchoolListLoaded(WrapListData dataWrapper) {
         // A first-load reply drives the state view from its payload, and the list is built only
         // when the wrapper reports valid data. Load-more replies leave the state view untouched.
         if (!dataWrapper.isLoadMore()) {
-            stateView.showByData(dataWrapper.data);
+            stateView.updateList(dataWrapper.data);
             if (dataWrapper.isDataValid()) {
                 showSchoolList((SchoolListData) dataWrapper.data);
             }
         } else {
-            refreshLayout.p();
+            refreshLayout.finishLoadMore();
             if (dataWrapper.isSuccessful()) {
                 showSchoolList((SchoolListData) dataWrapper.data);
             } else {
-                Utils.showToast(getActivity(), com.huawei.android.klt.core.R.string.host_network_error_504);
+                Utils.showToastById(getActivity(), com.huawei.android.klt.core.R.string.host_network_error_504);
             }
         }
     }
@@ -151,16 +152,16 @@ public class PublicSchoolListFragment extends BaseMvvmFragment
     public final void showSchoolList(SchoolListData data) {
         if (adapter == null) {
             adapter = new GridPublicSchoolAdapter(getActivity(), data.getSchoolList());
-            adapter.setOnItemListener(this);
-            contentRecyclerView.setBreakpointMargins(DisplayUtils.dip2px(getContext(), 16), DisplayUtils.dip2px(getContext(), 24), DisplayUtils.dip2px(getContext(),32));
-            contentRecyclerView.setBreakpointGutters(DisplayUtils.dip2px(getContext(), 8),DisplayUtils.dip2px(getContext(), 12), DisplayUtils.dip2px(getContext(), 16));
+            adapter.setItemListener(this);
+            contentRecyclerView.setAllPadding(DisplayUtils.dp2pxWithContext(getContext(), 16), DisplayUtils.dp2pxWithContext(getContext(), 24), DisplayUtils.dp2pxWithContext(getContext(),32));
+            contentRecyclerView.setBreakpointGutters(DisplayUtils.dp2pxWithContext(getContext(), 8),DisplayUtils.dp2pxWithContext(getContext(), 12), DisplayUtils.dp2pxWithContext(getContext(), 16));
             // Unlike the my-school list, this list tracks width on its own host activity.
             contentRecyclerView.setWindowListen(getActivity());
             contentRecyclerView.setAdapter(adapter);
         } else if (data.isFirstPage()) {
-            adapter.setData(data.getSchoolList());
+            adapter.setItems(data.getSchoolList());
         } else {
-            adapter.addData(data.getSchoolList());
+            adapter.appendItems(data.getSchoolList());
         }
         ViewUtils.updateLoadMoreState(refreshLayout, data);
     }
@@ -168,13 +169,13 @@ public class PublicSchoolListFragment extends BaseMvvmFragment
     @Override
     public void onItemClick(SchoolBean item) {
         // Checked before the confirm dialog, so no switch is offered while offline.
-        if (!NetworkUtils.isConnected()) {
-            Utils.showToastMessage(getActivity(),
+        if (!NetworkUtils.isNetworkConnected()) {
+            Utils.showToast(getActivity(),
                 getResources().getString(com.huawei.android.klt.core.R.string.host_network_error_504));
             return;
         }
-        SchoolUtils.showSwitchConfirmDialog(getActivity(), item,
-            agree -> onSchoolSelected(item, agree));
+        SchoolUtils.showSchoolBulletin(getActivity(), item,
+            isCancel -> onSchoolSelected(item, !isCancel));
     }
 
     /**
@@ -191,16 +192,16 @@ public class PublicSchoolListFragment extends BaseMvvmFragment
         // school; only the follow-up differs.
         SchoolHelper.switchSchool(item);
         // 已登录则同步联盟数据
-        if (LoginManager.getInstance().isLogin()) {
+        if (LoginManager.getInstance().isLoggedIn()) {
             // An allianceChanged update from this sync restarts home through onAllianceUpdated.
             AllianceManagerViewModel allianceManagerViewModel = getViewModel(AllianceManagerViewModel.class);
-            allianceManagerViewModel.syncAlliances();
+            allianceManagerViewModel.fetchAllianceSwitch();
         } else {
             // 本地记录切换的是副学校
-            PreferenceUtils.putBoolean("preferences_klt", "main_school_type", false);
+            PreferenceUtils.saveBooleanAsync("preferences_klt", "main_school_type", false);
             // A guest switch restarts home only outside the school app; inside it, the page stays.
-            if (!SystemUtil.isSchoolApp(getActivity())) {
-                Utils.restartHome(getActivity());
+            if (!Environment.isSchoolOnly()) {
+                Utils.goMainPage(getActivity());
             }
         }
     }
@@ -210,20 +211,20 @@ public class PublicSchoolListFragment extends BaseMvvmFragment
         int res = view.getId();
         if (res == R.id.rl_join_school) {
             // 加入学校
-            if (LoginManager.getInstance().isLogin()) {
+            if (LoginManager.getInstance().isLoggedIn()) {
                 // 已登录
-                SchoolHelper.openUri(getActivity(), "ui://klt.school/open?openPage=joinSchool");
+                SchoolHelper.openSchoolRoute(getActivity(), "ui://klt.school/open?openPage=joinSchool");
             } else {
                 // 未登录
-                App.getInstance().openUriAfterLogin(getActivity(), "ui://klt.school/open?openPage=joinSchool", true);
+                App.getApi().loginWithUrl(getActivity(), "ui://klt.school/open?openPage=joinSchool", true);
             }
             // The click is tracked whether or not the user is logged in.
             Tracker.getInstance().trackClick("021601", view);
         } else if (res == R.id.rl_create_school) {
             // 创建学校
-            if (LoginManager.getInstance().isLogin()) {
+            if (LoginManager.getInstance().isLoggedIn()) {
                 // 已登录
-                SchoolHelper.openUri(getActivity(), "ui://klt.school/open?openPage=createSchool");
+                SchoolHelper.openSchoolRoute(getActivity(), "ui://klt.school/open?openPage=createSchool");
             } else {
                 // 未登录
                 openGuideCreate();
@@ -234,13 +235,13 @@ public class PublicSchoolListFragment extends BaseMvvmFragment
 
     private void updateButtonMargins() {
         ViewGroup.MarginLayoutParams joinParams = (ViewGroup.MarginLayoutParams) joinSchoolLayout.getLayoutParams();
-        joinParams.setMarginStart(KltBreakpointUtil.getMargin());
-        joinParams.setMarginEnd(KltBreakpointUtil.getMargin());
+        joinParams.setMarginStart(KltBreakpointUtil.getMarginPx());
+        joinParams.setMarginEnd(KltBreakpointUtil.getMarginPx());
         joinSchoolLayout.setLayoutParams(joinParams);
 
         ViewGroup.MarginLayoutParams createParams = (ViewGroup.MarginLayoutParams) createSchoolLayout.getLayoutParams();
-        createParams.setMarginStart(KltBreakpointUtil.getGutter() / 2);
-        createParams.setMarginEnd(KltBreakpointUtil.getMargin());
+        createParams.setMarginStart(KltBreakpointUtil.getGutterPx() / 2);
+        createParams.setMarginEnd(KltBreakpointUtil.getMarginPx());
         createSchoolLayout.setLayoutParams(createParams);
     }
 

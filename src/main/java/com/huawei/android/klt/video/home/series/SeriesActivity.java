@@ -106,8 +106,8 @@ public class SeriesActivity extends BaseMvvmActivity {
                 .placeholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar).circleCrop()
                 .with(this).into(binding.ivHead);
         binding.smartRefreshLayout.setEnabled(false);
-        binding.smartRefreshLayout.d(false);
-        binding.smartRefreshLayout.J(false);
+        binding.smartRefreshLayout.setEnableRefresh(false);
+        binding.smartRefreshLayout.setEnableLoadMore(false);
 
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         if (adapter == null) {

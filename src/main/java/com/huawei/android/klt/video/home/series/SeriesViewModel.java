@@ -71,7 +71,7 @@ public class SeriesViewModel extends BaseViewModel {
                             }
                         } else {
                             LogTool.k("SeriesViewModel",
-                                    "requestSeriesDetails: " + response.g());
+                                    "requestSeriesDetails: " + response.message());
                             // A non-success HTTP response also posts state 2.
                             stateLiveData.postValue(2);
                         }

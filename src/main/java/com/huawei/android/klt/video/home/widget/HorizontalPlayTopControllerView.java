@@ -74,13 +74,13 @@ public class HorizontalPlayTopControllerView extends RelativeLayout {
             if (backViewListener != null) backViewListener.onBackClick();
         });
         // 从偏好设置读取弹幕是否关闭
-        boolean danmuclose = PreferenceUtils.getBoolean("video", "DANMUCLOSE", true);
+        boolean danmuclose = PreferenceUtils.getBooleanValue("video", "DANMUCLOSE", true);
         binding.danmakuView.setVisibility(danmuclose ? View.GONE : View.VISIBLE);
 
         addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                boolean danmuclose = PreferenceUtils.getBoolean("video", "DANMUCLOSE", false);
+                boolean danmuclose = PreferenceUtils.getBooleanValue("video", "DANMUCLOSE", false);
                 binding.danmakuView.setVisibility(danmuclose ? View.GONE : View.VISIBLE);
             }
 

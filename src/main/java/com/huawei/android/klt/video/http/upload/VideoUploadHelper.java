@@ -3,7 +3,7 @@ package com.huawei.android.klt.video.http.upload;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.huawei.android.klt.compre.comment.data.UploadUrlData;
+import com.huawei.android.klt.data.bean.upload.UploadUrlData;
 import com.huawei.android.klt.core.app.upload.UploadCallback;
 import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.http.transfer.FileRequestBodyFactory;
@@ -39,7 +39,7 @@ public class VideoUploadHelper {
         // The formatted URL is written back into the data object, so the data passed to onSuccess
         // carries the formatted url.
         uploadUrlData.data.url = StringUtils.formatUrl(uploadUrlData.data.url);
-        ((VideoApiService) RetrofitHelper.getInstance().create(VideoApiService.class)).uploadFile(uploadUrlData.data.url, FileRequestBodyFactory.create(MediaType.g(mimeType), file, uploadCallback), uploadUrlData.data.getHeaders()).enqueue(new Callback<String>() {
+        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).uploadFile(uploadUrlData.data.url, FileRequestBodyFactory.create(MediaType.g(mimeType), file, uploadCallback), uploadUrlData.data.getHeaders()).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
                 // Transport errors report -1 with the exception message. HTTP errors report the
@@ -77,7 +77,7 @@ public class VideoUploadHelper {
             url = StringUtils.formatUrl(uploadUrlData.data.publicUrl + "&isFilter=true");
             LogTool.info("KnowledgeUploadHelper", "setPublicUrl:ruploadUrl--" + url);
         }
-        ((VideoApiService) RetrofitHelper.getInstance().create(VideoApiService.class)).setPublicUrl(url).enqueue(new Callback<String>() {
+        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).setPublicUrl(url).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
                 LogTool.failure("KnowledgeUploadHelper", "setPublicUrl--fail");
@@ -137,7 +137,7 @@ public class VideoUploadHelper {
             }
         }
         String uploadUrl = VideoUrls.getUploadUrl(serviceName, filePath);
-        ((VideoApiService) RetrofitHelper.getInstance().create(VideoApiService.class)).getUploadUrl(uploadUrl).enqueue(new Callback<UploadUrlData>() {
+        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).getUploadUrl(uploadUrl).enqueue(new Callback<UploadUrlData>() {
             @Override
             public void onFailure(Call<UploadUrlData> call, Throwable throwable) {
                 uploadCallback.onFailure(-1, throwable.getMessage());

@@ -69,8 +69,8 @@ public class PublishAddSeriesBottomDialog extends KltCommonResponsiveDialogFragm
 
     private void initRecyclerView() {
         binding.smartRefreshLayout.setEnabled(true);
-        binding.smartRefreshLayout.d(true);
-        binding.smartRefreshLayout.J(true);
+        binding.smartRefreshLayout.setEnableRefresh(true);
+        binding.smartRefreshLayout.setEnableLoadMore(true);
         seriesAdapter = new PublishAddSeriesBottomDialogAdapter(activity, seriesList, selectedSetId);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(seriesAdapter);
@@ -79,8 +79,8 @@ public class PublishAddSeriesBottomDialog extends KltCommonResponsiveDialogFragm
 
     private void bindListeners() {
         binding.closeButton.setOnClickListener(this::onCancelClick);
-        binding.smartRefreshLayout.P((RefreshLayout refreshLayout) -> onRefresh(refreshLayout));
-        binding.smartRefreshLayout.N(refreshLayout -> onLoadMore(refreshLayout));
+        binding.smartRefreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> onRefresh(refreshLayout));
+        binding.smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
     }
 
     private void onCancelClick(View view) {
@@ -103,9 +103,9 @@ public class PublishAddSeriesBottomDialog extends KltCommonResponsiveDialogFragm
     }
 
     private void updateRefreshState(boolean isLoadSuccess) {
-        binding.smartRefreshLayout.E();
-        binding.smartRefreshLayout.r(0, true, !isLoadSuccess);
-        binding.smartRefreshLayout.H(!isLoadSuccess);
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore(0, true, !isLoadSuccess);
+        binding.smartRefreshLayout.setEnableFooterFollowWhenNoMoreData(!isLoadSuccess);
     }
 
     public final void onSeriesItemClick(View view, int position) {
@@ -150,8 +150,8 @@ public class PublishAddSeriesBottomDialog extends KltCommonResponsiveDialogFragm
     public void onSeriesLoaded(List seriesList) {
         // The parameter shadows the field of the same name, and only the adapter receives these
         // items.
-        binding.smartRefreshLayout.a();
-        binding.smartRefreshLayout.p();
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore();
         if (pageIndex == 1) {
             seriesAdapter.clearData();
         }
@@ -166,7 +166,7 @@ public class PublishAddSeriesBottomDialog extends KltCommonResponsiveDialogFragm
     }
 
     public void closeRefreshing() {
-        binding.smartRefreshLayout.m();
+        binding.smartRefreshLayout.autoRefresh();
     }
 
     /**

@@ -9,4 +9,16 @@ public class FavoriteData extends BaseBean {
     private static final long serialVersionUID = 1L;
     public int code;
     public String message;
+    /**
+     * State after the change, as far as the server sends it back.
+     */
+    public Data data;
+
+    public static class Data extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        /**
+         * 1 when the resource is liked after the change.
+         */
+        public int like_flag;
+    }
 }

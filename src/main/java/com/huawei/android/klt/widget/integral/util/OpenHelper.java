@@ -134,6 +134,23 @@ public class OpenHelper {
         PreferenceUtils.saveStringCommit(PREFERENCES_POINTS_SWITCH_NAME, pointsSwitchKey() + "_pre", settings);
     }
 
+    /**
+     * Opens a points-mall item (a pushed "mall" message): the mall page with the item's
+     * resourceId. A user who is not logged in is sent to login instead.
+     */
+    public static void openMallDetail(Context context, String resourceId) {
+        if (context == null) {
+            LogTool.error("OpenHelper", "openMallDetail context is null");
+            return;
+        }
+        if (!LoginManager.getInstance().isLoggedIn()) {
+            App.getApi().loginWithDefaultUrl(context, null);
+        } else {
+            String url = Environment.getServerUrl() + "/points/giftH5List.htm?resourceId=" + resourceId;
+            KltWebUtils.openWebPage(context, url, "#EDF5FB");
+        }
+    }
+
     public static void openPointsDetailsPage(Context context) {
         // A null context is logged and ignored. A user who is not logged in is sent to login
         // instead of the page.

@@ -31,8 +31,8 @@ import com.huawei.android.klt.widget.adapter.TextWatcherAdapter;
 /**
  * 通用标题栏：左侧、中间、右侧三个区域，以及可选的状态栏占位和底部分割线
  * <p>Each area is configured in XML with the CommonTitleBar attributes. leftType and rightType
- * are 0 none, 1 text, 2 image button, 3 custom layout; centerType is 0 none, 1 title text (with an
- * optional sub title), 2 search box, 3 custom layout.</p>
+ * are 0 none, 1 text, 2 image button, 3 custom layout; centerType is 0 none, 1 title text (the
+ * default, with an optional sub title), 2 search box, 3 custom layout.</p>
  * <p>Clicks reach {@link OnTitleBarListener#onClicked} with one of the ACTION_ codes: 1 for the
  * left side (back), 2 for the right text, 3 for the right image button, 4 for a tap on the centre
  * title and 5 when the search box is submitted (extra is then the search text).</p>
@@ -112,10 +112,10 @@ public class CommonTitleBar extends LinearLayout {
     }
 
     /**
-     * 未在XML中设置centerType时使用的中间类型
+     * 未在XML中设置centerType时使用的中间类型：标题文字
      */
     public int defaultCenterType() {
-        return TYPE_NONE;
+        return TYPE_TEXT;
     }
 
     private void initViews(Context context, TypedArray array) {

@@ -17,9 +17,9 @@ import com.huawei.hae.mcloud.bundle.base.util.StringUtils;
 import com.huawei.hae.mcloud.bundle.base.util.TraceUtils;
 import com.huawei.hae.mcloud.bundle.log.MLog;
 
-import j.d_2;
-import j.e_2;
-import j.k_2;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -218,8 +218,8 @@ public class LogUpload {
             sExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    e_2 source = null;
-                    d_2 sink = null;
+                    BufferedSource source = null;
+                    BufferedSink sink = null;
                     try {
                         File tempFile = new File(file.getParent() + File.separator + tempDirName);
                         if (!tempFile.exists()) {
@@ -227,10 +227,10 @@ public class LogUpload {
                         }
                         File movefile = new File(tempFile, file.getName());
 
-                        source = k_2.d(k_2.j(file));
-                        sink = k_2.c(k_2.f(movefile));
+                        source = Okio.buffer(Okio.source(file));
+                        sink = Okio.buffer(Okio.sink(movefile));
 
-                        sink.i(source);
+                        sink.writeAll(source);
 
                         sink.flush();
                         // The original is deleted only after a successful copy and flush; any

@@ -1,6 +1,6 @@
 package com.huawei.hae.mcloud.bundle.base.network;
 
-import i.i_2;
+import okhttp3.CacheControl;
 
 /**
  * Several of these strings are matched exactly by NetworkSync.check, so their spelling and case
@@ -84,9 +84,9 @@ public class NetworkConstants {
     public static final int CODE_CANCELED = -2;
 
     public static final String HTTP_2 = "2.0";
-    public static final String CACHE_CONTROL_FORCE_CACHE = i_2.o
+    public static final String CACHE_CONTROL_FORCE_CACHE = CacheControl.FORCE_CACHE
             .toString();
-    public static final String CACHE_CONTROL_FORCE_NETWORK = i_2.n
+    public static final String CACHE_CONTROL_FORCE_NETWORK = CacheControl.FORCE_NETWORK
             .toString();
 
     public static final long DEFAULT_CONNECT_TIMEOUT = 10;

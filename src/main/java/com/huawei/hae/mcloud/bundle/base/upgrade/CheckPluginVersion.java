@@ -3,7 +3,7 @@ package com.huawei.hae.mcloud.bundle.base.upgrade;
 import android.os.Build;
 import android.text.TextUtils;
 
-import c.i.b.b.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

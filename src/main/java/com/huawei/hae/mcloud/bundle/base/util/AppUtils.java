@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import com.huawei.hae.mcloud.bundle.base.network.callback.NetworkCallback;
 import com.huawei.hae.mcloud.bundle.log.MLog;
 
-import i.f0;
-import i.y;
+import okhttp3.Request;
+import okhttp3.Headers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -514,11 +514,11 @@ public class AppUtils
     /**
      * 是否需要cookie
      */
-    public static boolean needCookie(y headers)
+    public static boolean needCookie(Headers headers)
     {
         if (headers != null)
         {
-            String value = headers.c("needCookie");
+            String value = headers.get("needCookie");
 
             if (value != null && "true".equalsIgnoreCase(value.trim()))
             {
@@ -532,9 +532,9 @@ public class AppUtils
     /**
      * 判断是否只从缓存中获取（only-if-cached）
      */
-    public static boolean onlyIfCached(f0 response)
+    public static boolean onlyIfCached(Request response)
     {
-        return response != null && response.b().j();
+        return response != null && response.cacheControl().onlyIfCached();
     }
 
     public static void setCompleteEnv(boolean pro, boolean isUniportal)

@@ -2,9 +2,9 @@ package com.huawei.hae.mcloud.bundle.base.util;
 
 import com.huawei.hae.mcloud.bundle.log.MLog;
 
-import j.d_2;
-import j.e_2;
-import j.k_2;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -156,10 +156,10 @@ public class FileUtils {
      */
     public static String readString(File file) {
         if (file.exists()) {
-            e_2 source = null;
+            BufferedSource source = null;
             try {
-                source = k_2.d(k_2.j(file));
-                return source.O();
+                source = Okio.buffer(Okio.source(file));
+                return source.readUtf8();
             } catch (IOException e) {
                 MLog.w(TAG, "", e);
             } finally {
@@ -173,10 +173,10 @@ public class FileUtils {
      * Failures are only logged; the caller gets no signal.
      */
     public static void writeString(String content, File f) {
-        d_2 sink = null;
+        BufferedSink sink = null;
         try {
-            sink = k_2.c(k_2.f(f));
-            sink.r0(content);
+            sink = Okio.buffer(Okio.sink(f));
+            sink.writeUtf8(content);
             sink.flush();
         } catch (IOException e) {
             MLog.w(TAG, "", e);

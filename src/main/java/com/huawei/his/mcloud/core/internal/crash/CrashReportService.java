@@ -10,11 +10,11 @@ import com.huawei.his.mcloud.core.internal.MCloudManager;
 import com.huawei.his.mcloud.core.internal.entity.CrashInfo;
 import com.huawei.his.mcloud.core.internal.util.SharedPreferenceUtils;
 
-import i.b0;
-import i.d0;
-import i.f0;
-import i.g0;
-import i.h0;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -37,20 +37,20 @@ public class CrashReportService extends IntentService {
      */
     private boolean postCrash(String json) {
 
-        d0.b_2 builder = new d0.b_2();
-        builder.d(10L, TimeUnit.SECONDS);
-        d0 client = builder.b();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
 
-        g0 requestBody = g0.create(b0.d("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         String realUrl = MCloudManager.getInstance().getPreUrlForText() + "sdk/feedback/createCrashBatch";
-        f0.a_2 requestBuilder = new f0.a_2();
-        requestBuilder.j(requestBody);
-        requestBuilder.o(realUrl);
-        f0 request = requestBuilder.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.post(requestBody);
+        requestBuilder.url(realUrl);
+        Request request = requestBuilder.build();
         try {
-            h0 response = client.c(request).a();
-            if (response != null && response.a() != null) {
-                String result = response.a().w();
+            Response response = client.newCall(request).execute();
+            if (response != null && response.body() != null) {
+                String result = response.body().string();
                 // Success only when the body equals REPORT_RESULT exactly; any other reply, a
                 // missing response or body, or an IOException counts as failure.
                 if (REPORT_RESULT.equals(result)) {

@@ -2,15 +2,16 @@ package com.huawei.his.mcloud.core.internal.db;
 
 import android.content.Context;
 
-import c.j.a.b_2;
+import trace.storage.DaoMaster;
+import trace.storage.DaoSession;
 
 import com.greendao.core.TraceInfoDao;
 import com.huawei.his.mcloud.core.internal.entity.TraceInfo;
 
 import java.util.List;
 
-import k.b.b.g.a_2;
-import k.b.b.j.f_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Static access to the trace table; init must run first, since every other method dereferences
@@ -19,14 +20,14 @@ import k.b.b.j.f_2;
 public class TraceDBHelper {
 
     public static TraceDBHelper mDBHelper;
-    public b_2 daoSession;
+    public DaoSession daoSession;
 
     public static final String NAME_DB = "mcloud_core.db";
 
     public TraceDBHelper(Context context) {
         TraceOpenHelper helper = new TraceOpenHelper(context, NAME_DB, TraceInfoDao.class);
-        a_2 db = helper.getWritableDb();
-        daoSession = new c.j.a.a_2(db).d();
+        Database db = helper.getWritableDb();
+        daoSession = new DaoMaster(db).newSession();
     }
 
     public static void init(Context context) {
@@ -41,41 +42,41 @@ public class TraceDBHelper {
     }
 
     public static void addTraceInfo(final TraceInfo info) {
-        mDBHelper.daoSession.d().E(info);
+        mDBHelper.daoSession.getTraceInfoDao().insert(info);
     }
 
     public static void saveTraceInfo(final TraceInfo traceInfo) {
-        b_2 daoSession = mDBHelper.daoSession;
-        daoSession.d().D(traceInfo);
+        DaoSession daoSession = mDBHelper.daoSession;
+        daoSession.getTraceInfoDao().save(traceInfo);
     }
 
     public static List<TraceInfo> getLtTraceInfoByRecordTime(String recordTime) {
-        f_2<TraceInfo> builder = mDBHelper.daoSession.d().A();
-        builder.i(TraceInfoDao.Properties.RecordAt.a(recordTime));
-        return builder.h();
+        QueryBuilder<TraceInfo> builder = mDBHelper.daoSession.getTraceInfoDao().queryBuilder();
+        builder.where(TraceInfoDao.Properties.RecordAt.lt(recordTime));
+        return builder.list();
     }
 
     public static long getKeyOfTraceInfo(final TraceInfo info) {
-        return mDBHelper.daoSession.d().n(info);
+        return mDBHelper.daoSession.getTraceInfoDao().getKey(info);
     }
 
     public static List<TraceInfo> getAll() {
-        b_2 daoSession = mDBHelper.daoSession;
-        return daoSession.b(TraceInfo.class);
+        DaoSession daoSession = mDBHelper.daoSession;
+        return daoSession.loadAll(TraceInfo.class);
     }
 
     public static void deleteLtByRecordTime(String recordTime) {
         // Deletes exactly the rows that getLtTraceInfoByRecordTime returns for the same
         // recordTime.
-        mDBHelper.daoSession.d().i(getLtTraceInfoByRecordTime(recordTime));
+        mDBHelper.daoSession.getTraceInfoDao().deleteInTx(getLtTraceInfoByRecordTime(recordTime));
     }
 
     public static void deleteAll() {
-        mDBHelper.daoSession.d().g();
+        mDBHelper.daoSession.getTraceInfoDao().deleteAll();
     }
 
     public static long countTraceInfo(){
-        return mDBHelper.daoSession.d().f();
+        return mDBHelper.daoSession.getTraceInfoDao().count();
     }
 
     public static boolean existData(String recordTime){

@@ -2,13 +2,16 @@ package com.huawei.his.mcloud.core.internal.db;
 
 import android.content.Context;
 
-import k.b.b.g.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 
-public class TraceOpenHelper extends c.j.a.a_2.a_3 {
+import trace.storage.DaoMaster;
 
-    public Class<? extends k.b.b.a_2<?, ?>> daoClasses;
+public class TraceOpenHelper extends DaoMaster.OpenHelper {
 
-    public TraceOpenHelper(Context context, String name, Class<? extends k.b.b.a_2<?, ?>> daoClasses) {
+    public Class<? extends AbstractDao<?, ?>> daoClasses;
+
+    public TraceOpenHelper(Context context, String name, Class<? extends AbstractDao<?, ?>> daoClasses) {
         super(context, name);
         this.daoClasses = daoClasses;
     }
@@ -18,16 +21,16 @@ public class TraceOpenHelper extends c.j.a.a_2.a_3 {
      * listener only forwards its flags to the static create-all and drop-all calls.
      */
     @Override
-    public void onUpgrade(a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
         TraceMigrationHelper.migrate(db, new TraceMigrationHelper.ReCreateAllTableListener() {
             @Override
-            public void onCreateAllTables(a_2 db, boolean ifNotExists) {
-                c.j.a.a_2.b(db, ifNotExists);
+            public void onCreateAllTables(Database db, boolean ifNotExists) {
+                DaoMaster.createAllTables(db, ifNotExists);
             }
 
             @Override
-            public void onDropAllTables(a_2 db, boolean ifExists) {
-                c.j.a.a_2.c(db, ifExists);
+            public void onDropAllTables(Database db, boolean ifExists) {
+                DaoMaster.dropAllTables(db, ifExists);
             }
         }, daoClasses);
     }

@@ -18,9 +18,9 @@ import com.huawei.his.mcloud.core.internal.util.DeviceUtils;
 import com.huawei.his.mcloud.core.internal.util.FileUtils;
 import com.huawei.his.mcloud.core.internal.util.MetaDataUtils;
 
-import j.d_2;
-import j.e_2;
-import j.k_2;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -261,8 +261,8 @@ public class UploadOperationLogService extends IntentService {
 
         @Override
         public void run() {
-            e_2 source = null;
-            d_2 sink = null;
+            BufferedSource source = null;
+            BufferedSink sink = null;
 
             try {
                 // The same directory as tempPath, because each log sits directly in the log
@@ -273,11 +273,11 @@ public class UploadOperationLogService extends IntentService {
                 }
 
                 File tempFile = new File(tempFileDir, file.getName());
-                source = k_2.d(k_2.j(file));
-                sink = k_2.c(k_2.f(tempFile));
+                source = Okio.buffer(Okio.source(file));
+                sink = Okio.buffer(Okio.sink(tempFile));
                 // The source is deleted only after the copy and flush complete. An IOException
                 // skips both the delete and the callback, leaving the original in place.
-                sink.i(source);
+                sink.writeAll(source);
                 sink.flush();
                 MLog.i(TAG, "moveLogToTemp: " + file.getName());
                 file.delete();

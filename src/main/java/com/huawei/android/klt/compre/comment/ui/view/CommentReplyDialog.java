@@ -27,7 +27,7 @@ import com.huawei.android.klt.core.system.SystemUtil;
 import com.huawei.android.klt.core.utility.AppUtils;
 import com.huawei.android.klt.core.utility.KeyboardUtil;
 import com.huawei.android.klt.widget.R;
-import com.huawei.android.klt.widget.camera.util.ScreenUtils;
+import com.huawei.android.klt.core.utility.ScreenUtils;
 import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.widget.dialog.BaseBottomDialog;
 import com.huawei.android.klt.widget.filter.LengthFilter;
@@ -147,7 +147,7 @@ public class CommentReplyDialog extends BaseBottomDialog {
         }
         imageUrl = pictureUrl;
         binding.viewPreview.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().loadPath(pictureUrl).placeholder(com.huawei.android.klt.resource.R.drawable.common_placeholder).withContext(getContext()).into(binding.ivPreview);
+        ImageLoader.getInstance().loadPath(pictureUrl).withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder).withContext(getContext()).into(binding.ivPreview);
         refreshSendButton();
     }
 
@@ -204,9 +204,9 @@ public class CommentReplyDialog extends BaseBottomDialog {
         // on the host activity.
         ImagePicker.builder()
             .setMaxCount(1)
-            .setMaxFileSize(5)
+            .setMaxSize(5L)
             .setMode(ImagePickerMode.IMAGE)
-            .start(getActivity());
+            .startPicker(getActivity());
     }
 
     private void onClearClicked(View v) {
@@ -306,7 +306,7 @@ public class CommentReplyDialog extends BaseBottomDialog {
 
     public final void clearReply() {
         imageUrl = "";
-        ImageLoader.getInstance().loadPath(imageUrl).placeholder(com.huawei.android.klt.resource.R.drawable.common_placeholder).withContext(getContext()).into(binding.ivPreview);
+        ImageLoader.getInstance().loadPath(imageUrl).withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder).withContext(getContext()).into(binding.ivPreview);
         binding.viewPreview.setVisibility(View.GONE);
         refreshSendButton();
     }

@@ -2,7 +2,7 @@ package com.huawei.android.klt.compre.comment.ui.view;
 
 import androidx.lifecycle.Observer;
 
-import com.huawei.android.klt.compre.comment.data.FavoriteData;
+import com.huawei.android.klt.widget.comment.data.FavoriteData;
 import com.huawei.android.klt.core.utility.BitmapUtils;
 import com.huawei.android.klt.core.utility.ViewUtils;
 import com.huawei.android.klt.resource.R;

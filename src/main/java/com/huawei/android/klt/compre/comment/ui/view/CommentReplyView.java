@@ -343,9 +343,9 @@ public class CommentReplyView extends FrameLayout {
         this.liked = like;
         this.likeCount = likeCount;
         if (liked) {
-            binding.ivDig.v();
+            binding.ivDig.playAnimation();
         } else {
-            binding.ivDig.i();
+            binding.ivDig.cancelAnimation();
             binding.ivDig.setFrame(0);
         }
         // Same display rule as the comment count: zero or less shows the label, and over 999 shows
@@ -367,9 +367,9 @@ public class CommentReplyView extends FrameLayout {
         this.favorited = favorite;
         this.favoriteCount = favoriteCount;
         if (favorited) {
-            binding.ivFavorite.v();
+            binding.ivFavorite.playAnimation();
         } else {
-            binding.ivFavorite.i();
+            binding.ivFavorite.cancelAnimation();
             binding.ivFavorite.setFrame(0);
         }
         // Zero or less shows the label. For example, 5 shows "5" and 1200 shows "999+".

@@ -94,7 +94,7 @@ public class DeptHomeFragment extends BaseMvvmFragment {
     /**
      * 初始化界面
      */
-    private void initView() {
+    public void initView() {
         // The bottom selection bar is hidden on the root list. SearchDeptActivity toggles it when
         // it receives ACTION_SHOW_BOTTOM_VIEW.
         showBottomView(false);
@@ -305,11 +305,11 @@ public class DeptHomeFragment extends BaseMvvmFragment {
                 binding.loadingView.showLoading();
                 break;
             case EMPTY:
-                binding.loadingView.setState(SimpleStateView.State.EMPTY, getString(R.string.host_empty_error_no_data));
+                binding.loadingView.showEmptyMessage(getString(R.string.host_empty_error_no_data));
                 break;
             case ERROR:
                 // ERROR is shown with the server-error style.
-                binding.loadingView.setState(SimpleStateView.State.SERVER_ERROR, getString(R.string.host_empty_error_404));
+                binding.loadingView.showErrorMessage(getString(R.string.host_empty_error_404));
                 break;
             default:
                 break;

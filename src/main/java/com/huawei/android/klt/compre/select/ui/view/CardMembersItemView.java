@@ -83,7 +83,7 @@ public class CardMembersItemView extends LinearLayout {
             view.setBackgroundResource(com.huawei.android.klt.widget.R.drawable.host_icon_avatar);
         } else {
             ImageLoader.getInstance().loadPath(faceUrl)
-                .placeholder(com.huawei.android.klt.widget.R.drawable.host_icon_avatar)
+                .withPlaceholder(com.huawei.android.klt.widget.R.drawable.host_icon_avatar)
                 .withContext(context)
                 .into(view);
         }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.CompreStyleable;
+import com.huawei.android.klt.compre.R;
 
 /**
  * Draws the seven weekday labels, each centred in one equal-width cell across the padded content
@@ -30,10 +30,10 @@ public class WeekBar extends AppCompatTextView {
 
     public WeekBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, CompreStyleable.NCalendar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NCalendar);
         // Falls back to 300 when the attribute is not set. Any value other than 301 keeps the
         // Sunday-first order.
-        firstDayOfWeek = typedArray.getInt(CompreStyleable.NCalendar_firstDayOfWeek, 300);
+        firstDayOfWeek = typedArray.getInt(R.styleable.NCalendar_firstDayOfWeek, 300);
         typedArray.recycle();
         textPaint = getPaint();
         // Centre alignment makes the x passed to drawText the middle of the text, so

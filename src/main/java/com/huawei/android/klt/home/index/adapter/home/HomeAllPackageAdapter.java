@@ -33,7 +33,7 @@ public class HomeAllPackageAdapter extends HomeBaseAdapter<HomePageBean.DataBean
         // Size is set on every bind because the card may be reused; width fills the parent and
         // height is a fixed 100dp.
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.height = DisplayUtils.dp2px(100f);
+        layoutParams.height = DisplayUtils.dp2pxInt(100f);
         cardView.setLayoutParams(layoutParams);
 
         bindCardData(context, position, cardView, item);

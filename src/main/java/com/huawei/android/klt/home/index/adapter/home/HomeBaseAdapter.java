@@ -231,7 +231,7 @@ public abstract class HomeBaseAdapter<T> extends RecyclerView.Adapter<HomeBaseAd
          * This looks the view up on every call with no caching, and returns null if the id is
          * absent.
          */
-        public final View getView(int id) {
+        public final <V extends View> V getView(int id) {
             return rootView.findViewById(id);
         }
     }

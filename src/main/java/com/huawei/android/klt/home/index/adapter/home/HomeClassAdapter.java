@@ -25,7 +25,7 @@ public class HomeClassAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
         ClassCardView cardView = (ClassCardView) holder.getView(R.id.card_class);
         // The card is reset and living cleared first, since only the publishing status sets living
         // to true.
-        cardView.resetViews();
+        cardView.setDefaultSize();
         cardView.setLiving(false);
         cardView.setTitleMultiLine(false)
                 .setCoverImage(item.imageUrl)

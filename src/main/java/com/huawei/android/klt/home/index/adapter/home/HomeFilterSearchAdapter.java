@@ -38,7 +38,7 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
     public static class NoDataCard extends SearchAndCategoryBean.Card {
         private static final long serialVersionUID = -4906246528087661776L;
         // footer height in pixel
-        public int footerHeight = DisplayUtils.dp2px(48.0F);
+        public int footerHeight = DisplayUtils.dp2pxInt(48.0F);
 
         public int getFooterHeight() {
             return footerHeight;

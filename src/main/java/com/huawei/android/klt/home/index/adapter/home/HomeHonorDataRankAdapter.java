@@ -37,7 +37,7 @@ public class HomeHonorDataRankAdapter extends BaseQuickAdapter<HonorDataBean.Hon
         // 填充用户头像
         ImageLoader.getInstance().loadPath(item.avatar)
             .withContext(getContext())
-            .placeholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
+            .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar_fill)
             .into(avatar);
 
         // 填充排名用户信息

@@ -32,7 +32,7 @@ public class HomeKnowledgeAdapter extends HomeBaseAdapter<HomePageBean.DataBean.
     }
 
     @Override
-    public void bindItem(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean itemData, int pos, int bindPos) {
+    public void bindItemView(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean itemData, int pos, int bindPos) {
         KnowledgeCardView cardView = holder.getView(R.id.card_knowledge);
         cardView.setStatusText(ContextCompat.getColor(context, com.huawei.android.klt.widget.R.color.host_white),
                         context.getString(R.string.home_category_knowledge))

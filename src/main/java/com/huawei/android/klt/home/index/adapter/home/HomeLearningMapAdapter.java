@@ -39,7 +39,7 @@ public class HomeLearningMapAdapter extends HomeBaseAdapter<HomePageBean.DataBea
     }
 
     @Override
-    public void bindItem(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean itemData, int pos, int bindPos) {
+    public void bindItemView(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean itemData, int pos, int bindPos) {
         LearningMapCardView cardView = holder.getView(R.id.learning_card_View);
         cardView.setReservationVisible(false)
                 .setStatus(HomeUtils.getLearningMapModeText(context, itemData.mapType))

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.login.LoginManager;
 import com.huawei.android.klt.core.base.responsivelayout.KltBreakpointSystem;
 import com.huawei.android.klt.core.base.responsivelayout.KltBreakpointUtil;
 import com.huawei.android.klt.core.utility.FastClickUtils;
@@ -63,7 +64,7 @@ public class HomeLiveAdapter extends HomeBaseAdapter<HomePageBean.DataBean.PageD
     }
 
     @Override
-    public void bindItem(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean item, int pos, int bindPos) {
+    public void bindItemView(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean item, int pos, int bindPos) {
         HomeListItemLiveBinding viewBinding = HomeListItemLiveBinding.bind(holder.rootView);
         boolean isLastRow = false;
         boolean isLastColumn = false;
@@ -96,9 +97,9 @@ public class HomeLiveAdapter extends HomeBaseAdapter<HomePageBean.DataBean.PageD
                 HomeResourceType.getLivingMiddleText(item),
                 HomeResourceType.getLivingCount(context, item),
                 !"ongoing".equals(item.status) && !"ended".equals(item.status),
-                item.reservation && App.getApi().isLogin()
+                item.reservation && LoginManager.getInstance().isLoggedIn()
         );
-        viewBinding.bigVerticalCard.bottomLayout.btnReservation.setOnClickListener(
+        viewBinding.bigVerticalCard.bottomView.layoutBook.setOnClickListener(
                 v -> {
                     onCardClick(item, context, pos, bindPos, v);
                 }
@@ -120,7 +121,7 @@ public class HomeLiveAdapter extends HomeBaseAdapter<HomePageBean.DataBean.PageD
             return;
         }
         // Same rule as the bound card state: a reservation counts only when the user is logged in.
-        boolean isReservation = itemData.reservation && App.getApi().isLogin();
+        boolean isReservation = itemData.reservation && LoginManager.getInstance().isLoggedIn();
 
         // An ongoing live with no active reservation opens the room directly, without a login. The
         // rapid-click check already ran above, so it is skipped inside openLiveRoom.
@@ -130,7 +131,7 @@ public class HomeLiveAdapter extends HomeBaseAdapter<HomePageBean.DataBean.PageD
         }
 
         // Every other path needs a login. Prompt for it and stop, without tracking.
-        if (!App.getApi().isLogin()) {
+        if (!LoginManager.getInstance().isLoggedIn()) {
             App.getApi().login(context, null);
             return;
         }

@@ -43,12 +43,12 @@ public class HomeLiveBackAdapter extends HomeBaseAdapter<HomePageBean.DataBean.P
     }
 
     @Override
-    public void bindItem(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean itemData, int pos, int bindPos) {
+    public void bindItemView(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean itemData, int pos, int bindPos) {
         LiveBackCardView cardView = holder.getView(R.id.live_back_card_View);
         if (loadMoreEnabled) {
-            cardView.setExpandedStyle();
+            cardView.setFullWidth();
         } else {
-            cardView.setDefaultStyle();
+            cardView.setDefaultWidth();
         }
         // Every item is shown with the ended status text, passing -1 as the status.
         cardView.setStatus(-1, context.getString(R.string.center_live_status_ended))

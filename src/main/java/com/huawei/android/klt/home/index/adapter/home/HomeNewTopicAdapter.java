@@ -42,7 +42,7 @@ public class HomeNewTopicAdapter extends HomeBaseAdapter<HomePageBean.DataBean.P
     }
 
     @Override
-    public void bindItem(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean itemData, int pos, int bindPos) {
+    public void bindItemView(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean itemData, int pos, int bindPos) {
         // Row 0 shows a single cover image and the other rows show a topic grid. Both are bound
         // only once the container width is known (> 0). Until then the holder is left as it was.
         if (pos == 0) {

@@ -30,7 +30,7 @@ public class HomePackageAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Pa
     }
 
     @Override
-    public void bindItem(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean itemData, int pos, int bindPos) {
+    public void bindItemView(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean itemData, int pos, int bindPos) {
         List<ResourceCardView> cardViews = new ArrayList<>();
         cardViews.add(holder.getView(R.id.card_cell_1));
         cardViews.add(holder.getView(R.id.card_cell_2));

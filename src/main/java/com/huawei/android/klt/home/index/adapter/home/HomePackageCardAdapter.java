@@ -111,7 +111,7 @@ public class HomePackageCardAdapter extends HomeBaseAdapter<HomePageBean.DataBea
     }
 
     public final void onCacheLoaded(HomePageBean.DataBean.PageDetailsBean item, Serializable cachedListObj) {
-        List<HomePageBean.DataBean.PageDetailsBean.ContentsBean> cachedList = DataCastUtils.cast(cachedListObj);
+        List<HomePageBean.DataBean.PageDetailsBean.ContentsBean> cachedList = (List<HomePageBean.DataBean.PageDetailsBean.ContentsBean>) DataCastUtils.cast(cachedListObj);
         // A null or empty cache shows nothing and leaves the list as it was.
         if (cachedList != null && !cachedList.isEmpty()) {
             // The package adapter takes a list of page beans, so the contents are wrapped in a
@@ -125,7 +125,7 @@ public class HomePackageCardAdapter extends HomeBaseAdapter<HomePageBean.DataBea
     }
 
     public static void onMoreClicked(Context context, HomePageBean.DataBean.PageDetailsBean item, View v) {
-        Tracker.getInstance().trackClick(BuildConfig.PACKAGE_MORE_CLICK.first, v);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010479.first, v);
         AllPackageActivity.start(context, item.pageDetailsUuid, item.cardId, item.getName(), item.updateType, item.orderBy);
     }
 

@@ -256,7 +256,7 @@ public class HomePlateAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
             subscribe = !status.cacheSubscribeData.data;
         }
         if (subscribe) {
-            Tracker.getInstance().trackClick(BuildConfig.PLATE_SUBSCRIBE_CLICK.first, v);
+            Tracker.getInstance().trackClick(BuildConfig.trackCode010475.first, v);
         }
         postSubscribe(holder, subscribe, item, status);
     }
@@ -315,7 +315,7 @@ public class HomePlateAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
                                             TemplateCategoryBean.Category selectCategory, String categoryIdPath, String templateId) {
         // A new section invalidates both caches. The force flags make the next bind refetch
         // moderator and subscribe state.
-        Tracker.getInstance().trackClick(BuildConfig.PLATE_SECTION_SELECT.first, target);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010474.first, target);
         status.selectTree = selectTree;
         status.selectCategory = selectCategory;
         status.categoryIdPath = categoryIdPath;

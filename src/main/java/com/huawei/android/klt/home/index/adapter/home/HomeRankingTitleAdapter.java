@@ -36,8 +36,8 @@ public class HomeRankingTitleAdapter extends HomeBaseAdapter<HomePageBean.DataBe
      */
     public enum TimeFilterType {
         MONTH(2, AppUtils.getStringById(R.string.home_ranking_month)),
-        LAST_YEAR(4, AppUtils.getFormattedString(R.string.home_ranking_year, DateTimeUtils.getCurrentYear() - 1)),
-        THIS_YEAR(5, AppUtils.getFormattedString(R.string.home_ranking_year,DateTimeUtils.getCurrentYear())),
+        LAST_YEAR(4, AppUtils.getStringById(R.string.home_ranking_year, DateTimeUtils.getCurrentYear() - 1)),
+        THIS_YEAR(5, AppUtils.getStringById(R.string.home_ranking_year,DateTimeUtils.getCurrentYear())),
         TOTAL(3, AppUtils.getStringById(R.string.home_ranking_all));
 
         public final int type;

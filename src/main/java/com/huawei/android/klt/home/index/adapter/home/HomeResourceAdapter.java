@@ -224,7 +224,7 @@ public class HomeResourceAdapter extends HomeBaseAdapter<PageDetailsBean> {
                 .setStatusWithType(status, statusColor)
                 .setCoverUrl(bean.cover)
                 .setTitleText(bean.name == null ? "" : bean.name)
-                .setEnrollmentsNum(bean.enrollmentsNum)
+                .setEnrollmentCount(bean.enrollmentsNum)
                 .setAuthorName(message);
         card.setOnClickListener(v -> openListenerRoute(clickListener, context, bean, v));
     }
@@ -238,6 +238,45 @@ public class HomeResourceAdapter extends HomeBaseAdapter<PageDetailsBean> {
                 .setAuthorName(bean.deptName)
                 .setOrderCount(bean.viewCount);
         card.setOnClickListener(v -> openActivityRoute(clickListener, context, bean, v));
+    }
+
+    /**
+     * Learning map card of a topic: opens the map, in the free layout for mapType 2.
+     */
+    public static void bindStudyMapCard(Context context, ResourceCardView card, PageDetailsBean.ContentsBean bean,
+            View.OnClickListener clickListener) {
+        card.setHeadVisible(false)
+                .setStatus(context.getString(R.string.home_learning_map))
+                .setCoverUrl(bean.cover)
+                .setTitleText(bean.name == null ? "" : bean.name)
+                .setAuthorName(bean.deptName)
+                .setEnrolledCount(bean.viewCount);
+        card.setOnClickListener(v -> openMapRoute(clickListener, context, bean, v));
+    }
+
+    /**
+     * Position learning map card of a topic: same as the learning map card, with its own label.
+     */
+    public static void bindPositionStudyMapCard(Context context, ResourceCardView card,
+            PageDetailsBean.ContentsBean bean, View.OnClickListener clickListener) {
+        card.setHeadVisible(false)
+                .setStatus(context.getString(R.string.home_position_learning_map))
+                .setCoverUrl(bean.cover)
+                .setTitleText(bean.name == null ? "" : bean.name)
+                .setAuthorName(bean.deptName)
+                .setEnrolledCount(bean.viewCount);
+        card.setOnClickListener(v -> openMapRoute(clickListener, context, bean, v));
+    }
+
+    public static void openMapRoute(View.OnClickListener clickListener, Context context,
+            PageDetailsBean.ContentsBean bean, View v) {
+        if (FastClickUtils.isRapidClick()) {
+            return;
+        }
+        if (clickListener != null) {
+            clickListener.onClick(v);
+        }
+        KltRouteUtils.openMap(context, bean.id, bean.mapType);
     }
 
     public static void bindSocialCard(Context context, ResourceCardView card, PageDetailsBean.ContentsBean bean,

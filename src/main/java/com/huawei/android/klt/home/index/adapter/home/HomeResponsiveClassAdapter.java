@@ -27,7 +27,7 @@ public class HomeResponsiveClassAdapter extends HomeBaseAdapter<HomePageBean.Dat
     }
 
     @Override
-    public void bindItem(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean contentsBean, int position, int totalSize) {
+    public void bindItemView(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean contentsBean, int position, int totalSize) {
         // A zero or negative width means none has been supplied yet. The view is then left unsized
         // and without a click listener.
         if (availableWidth <= 0F) {

@@ -40,7 +40,7 @@ public class HomeResponsiveClassAllAdapter extends HomeBaseAdapter<PageDetailsBe
     }
 
     @Override
-    public void bindItem(Context context, ViewHolder holder, PageDetailsBean pageDetailsBean, int position, int pageSize) {
+    public void bindItemView(Context context, ViewHolder holder, PageDetailsBean pageDetailsBean, int position, int pageSize) {
         {
             // Nothing is bound until a width has been supplied, and the nested row needs that
             // width to size its cards.

@@ -48,7 +48,7 @@ public class HomeResponsiveKnowledgeAdapter extends HomeBaseAdapter<HomePageBean
     }
 
     @Override
-    public void bindItem(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean contentsBean, int position, int totalSize) {
+    public void bindItemView(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean contentsBean, int position, int totalSize) {
         final HomeListItemResponsiveKnowledgeBinding bind = HomeListItemResponsiveKnowledgeBinding.bind(holder.itemView);
         // Padding is set only under a GridLayoutManager. With any other manager the container
         // keeps whatever padding it already had.

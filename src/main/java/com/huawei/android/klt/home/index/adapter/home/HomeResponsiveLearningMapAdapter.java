@@ -34,7 +34,7 @@ public class HomeResponsiveLearningMapAdapter extends HomeBaseAdapter<HomePageBe
     }
 
     @Override
-    public void bindData(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean item, int secondPosition, int firstPosition) {
+    public void bindItemView(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean item, int secondPosition, int firstPosition) {
         HomeListItemResponsiveLearningMapBinding binding = HomeListItemResponsiveLearningMapBinding.bind(holder.rootView);
 
         // Padding changes only under a GridLayoutManager; otherwise the layout's own padding

@@ -27,7 +27,7 @@ public class HomeResponsiveLiveBackAdapter extends HomeBaseAdapter<HomePageBean.
     }
 
     @Override
-    public void bindData(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean item, int secondPosition, int firstPosition) {
+    public void bindItemView(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean item, int secondPosition, int firstPosition) {
         // Until a positive width arrives the item is left unbound, because the formula below would
         // give a zero or negative card width.
         if (availableWidth <= 0) {

@@ -42,7 +42,7 @@ public class HomeResponsivePackageAdapter extends HomeBaseAdapter<HomePageBean.D
     }
 
     @Override
-    public void bindData(Context context, ViewHolder viewHolder, HomePageBean.DataBean.PageDetailsBean.ContentsBean item, int secondPosition, int firstPosition) {
+    public void bindItemView(Context context, ViewHolder viewHolder, HomePageBean.DataBean.PageDetailsBean.ContentsBean item, int secondPosition, int firstPosition) {
         HomeListItemResponsiveResourceBinding binding = HomeListItemResponsiveResourceBinding.bind(viewHolder.rootView);
 
         // Padding changes only under a GridLayoutManager, whose span count is at least 1.
@@ -53,14 +53,14 @@ public class HomeResponsivePackageAdapter extends HomeBaseAdapter<HomePageBean.D
             boolean isBottom = (getItemCount() - 1) / spanCount * spanCount <= secondPosition;
             // The first index of the last row is (count - 1) / span * span. With 5 items and span
             // 2 that is 4, so only item 4 loses bottom padding.
-            binding.contentLayout.setPadding(0, 0, KltBreakpointUtil.getGutterPx(), isBottom ? 0 : KltBreakpointUtil.getGutterPx());
+            binding.rootConstraintLayout.setPadding(0, 0, KltBreakpointUtil.getGutterPx(), isBottom ? 0 : KltBreakpointUtil.getGutterPx());
         }
 
         HomeResourceType homeResourceType = HomeResourceType.PRODUCT_PACK;
         HomeResponsivePortalUtil.KLTPortalTagStatus tagStatus = HomeResourceType.getTagStatus(context, homeResourceType, item);
         // The cover width passes the inverse quotient, SMALL over MIDDLE, of the one used in
         // getCoverRatio.
-        KLTPortalLongCardViewHelper.bindLongCard(binding.longCard,
+        KLTPortalLongCardViewHelper.bindLongCard(binding.kltLongCardView,
             HomeResponsivePortalUtil.KLTPortalLongCardConfig.fromWidth(-1.0f).setVisible(false),
             getCoverRatio(),
             item,
@@ -69,7 +69,7 @@ public class HomeResponsivePackageAdapter extends HomeBaseAdapter<HomePageBean.D
             HomeResponsivePortalUtil.KLTPortalCardCoverConfig.fromWidth(HomeResponsivePortalUtil.KLTPortalCardGridCountRate.SMALL.getRate() / HomeResponsivePortalUtil.KLTPortalCardGridCountRate.MIDDLE.getRate()),
             tagStatus
         );
-        binding.longCard.getRoot().setOnClickListener(v -> {
+        binding.kltLongCardView.getRoot().setOnClickListener(v -> {
             handleItemClick(context, homeResourceType, item, secondPosition, v);
         });
     }

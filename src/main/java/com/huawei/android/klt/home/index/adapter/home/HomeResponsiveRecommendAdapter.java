@@ -48,7 +48,7 @@ public class HomeResponsiveRecommendAdapter extends HomeBaseAdapter<HomePageBean
     }
 
     @Override
-    public void bindData(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean item, int secondPosition, int firstPosition) {
+    public void bindItemView(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean item, int secondPosition, int firstPosition) {
         HomeListItemResponsiveRecommendBinding binding = HomeListItemResponsiveRecommendBinding.bind(holder.rootView);
         // Every item gets right and bottom gutters; there is no last-row check here.
         binding.getRoot().setPadding(0, 0, KltBreakpointUtil.getGutterPx(), KltBreakpointUtil.getGutterPx());
@@ -62,11 +62,11 @@ public class HomeResponsiveRecommendAdapter extends HomeBaseAdapter<HomePageBean
         // All three card views get their visibility set on every bind because holders are
         // recycled. Without this, a view bound earlier in another style would stay visible.
         if (homeResourceType == HomeResourceType.SHORT_VIDEO) {
-            binding.bigVerticalCard.getRoot().setVisibility(View.VISIBLE);
-            binding.textLongCard.getRoot().setVisibility(View.GONE);
-            binding.longCard.getRoot().setVisibility(View.GONE);
+            binding.layoutBigVerticalCardListItem.getRoot().setVisibility(View.VISIBLE);
+            binding.layoutTextLongCardView.getRoot().setVisibility(View.GONE);
+            binding.layoutLongCardView.getRoot().setVisibility(View.GONE);
             KLTPortalBigVerticalCardListItemHelper.bind(
-                binding.bigVerticalCard,
+                binding.layoutBigVerticalCardListItem,
                 HomeResponsivePortalUtil.KLTPortalCardCoverConfig.of(1.0f),
                 homeResourceType,
                 HomeResourceType.getRecommendTagStatus(context, homeResourceType, item),
@@ -82,11 +82,11 @@ public class HomeResponsiveRecommendAdapter extends HomeBaseAdapter<HomePageBean
         } else if (homeResourceType == HomeResourceType.KNOWLEDGE && TextUtils.isEmpty(HomeResourceType.getRecommendCover(homeResourceType, item))) {
             // Knowledge items without a recommend cover use the text-only card. TextUtils.isEmpty
             // treats null as empty, so a missing cover also lands here.
-            binding.bigVerticalCard.getRoot().setVisibility(View.GONE);
-            binding.textLongCard.getRoot().setVisibility(View.VISIBLE);
-            binding.longCard.getRoot().setVisibility(View.GONE);
+            binding.layoutBigVerticalCardListItem.getRoot().setVisibility(View.GONE);
+            binding.layoutTextLongCardView.getRoot().setVisibility(View.VISIBLE);
+            binding.layoutLongCardView.getRoot().setVisibility(View.GONE);
             KLTPortalTextLongCardViewHelper.bindLongCard(
-                binding.textLongCard,
+                binding.layoutTextLongCardView,
                 HomeResponsivePortalUtil.KLTPortalLongCardConfig.of(1.0f),
                 coverRatio,
                 HomeResourceType.getRecommendTagStatus(context, homeResourceType, item),
@@ -99,10 +99,10 @@ public class HomeResponsiveRecommendAdapter extends HomeBaseAdapter<HomePageBean
         } else {
             // All other types, including knowledge items that have a cover, use the image long
             // card.
-            binding.bigVerticalCard.getRoot().setVisibility(View.GONE);
-            binding.textLongCard.getRoot().setVisibility(View.GONE);
-            binding.longCard.getRoot().setVisibility(View.VISIBLE);
-            KLTPortalLongCardViewHelper.bindLongCard(binding.longCard, HomeResponsivePortalUtil.KLTPortalLongCardConfig.of(1.0f), coverRatio,
+            binding.layoutBigVerticalCardListItem.getRoot().setVisibility(View.GONE);
+            binding.layoutTextLongCardView.getRoot().setVisibility(View.GONE);
+            binding.layoutLongCardView.getRoot().setVisibility(View.VISIBLE);
+            KLTPortalLongCardViewHelper.bindLongCard(binding.layoutLongCardView, HomeResponsivePortalUtil.KLTPortalLongCardConfig.of(1.0f), coverRatio,
                 item,
                 homeResourceType,
                 HomeResourceType.getRecommendCover(homeResourceType, item),

@@ -42,7 +42,7 @@ public class HomeResponsiveResourceAdapter extends HomeBaseAdapter<HomePageBean.
     }
 
     @Override
-    public void bindData(Context context, ViewHolder viewHolder, HomePageBean.DataBean.PageDetailsBean.ContentsBean item, int secondPosition, int firstPosition) {
+    public void bindItemView(Context context, ViewHolder viewHolder, HomePageBean.DataBean.PageDetailsBean.ContentsBean item, int secondPosition, int firstPosition) {
         HomeListItemResponsiveResourceBinding binding = HomeListItemResponsiveResourceBinding.bind(viewHolder.rootView);
 
         // Padding changes only under a GridLayoutManager, whose span count is at least 1;
@@ -54,12 +54,12 @@ public class HomeResponsiveResourceAdapter extends HomeBaseAdapter<HomePageBean.
             boolean isBottom = (getItemCount() - 1) / spanCount * spanCount <= secondPosition;
             // The first index of the last row is (count - 1) / span * span. With 8 items and span
             // 4 that is 4, so items 4 to 7 lose bottom padding.
-            binding.contentLayout.setPadding(0, 0, KltBreakpointUtil.getGutterPx(), isBottom ? 0 : KltBreakpointUtil.getGutterPx());
+            binding.rootConstraintLayout.setPadding(0, 0, KltBreakpointUtil.getGutterPx(), isBottom ? 0 : KltBreakpointUtil.getGutterPx());
         }
 
         HomeResourceType homeResourceType = HomeResourceType.getType(item.type);
         HomeResponsivePortalUtil.KLTPortalTagStatus tagStatus = HomeResourceType.getTagStatus(context, homeResourceType, item);
-        KLTPortalLongCardViewHelper.bindLongCard(binding.longCard,
+        KLTPortalLongCardViewHelper.bindLongCard(binding.kltLongCardView,
             HomeResponsivePortalUtil.KLTPortalLongCardConfig.fromWidth(-1.0f).setVisible(false),
             getCoverRatio(),
             item,
@@ -68,7 +68,7 @@ public class HomeResponsiveResourceAdapter extends HomeBaseAdapter<HomePageBean.
             HomeResponsivePortalUtil.KLTPortalCardCoverConfig.fromWidth(HomeResponsivePortalUtil.KLTPortalCardGridCountRate.SMALL.getRate() / HomeResponsivePortalUtil.KLTPortalCardGridCountRate.MIDDLE.getRate()),
             tagStatus
         );
-        binding.longCard.getRoot().setOnClickListener(v -> handleItemClick(context, homeResourceType, item, secondPosition, v));
+        binding.kltLongCardView.getRoot().setOnClickListener(v -> handleItemClick(context, homeResourceType, item, secondPosition, v));
     }
 
     /**

@@ -27,7 +27,7 @@ public class HomeResponsiveSmallVideoAdapter extends HomeBaseAdapter<HomePageBea
     }
 
     @Override
-    public void bindData(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean item, int secondPosition, int firstPosition) {
+    public void bindItemView(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean item, int secondPosition, int firstPosition) {
         // Items stay unbound until a positive width is set, because the formula below would give a
         // zero or negative width.
         if (availableWidth <= 0) {
@@ -42,18 +42,18 @@ public class HomeResponsiveSmallVideoAdapter extends HomeBaseAdapter<HomePageBea
         float width = (availableWidth - 2 * KltBreakpointUtil.getMarginPx() + KltBreakpointUtil.getGutterPx()) /
             (KltBreakpointUtil.getColumnCount() / HomeResponsivePortalUtil.KLTPortalCardGridCountRate.SMALL.getRate());
 
-        binding.contentLayout.setPadding(0, 0, KltBreakpointUtil.getGutterPx(), 0);
-        ViewGroup.LayoutParams layoutParams = binding.contentLayout.getLayoutParams();
+        binding.rootConstraintLayout.setPadding(0, 0, KltBreakpointUtil.getGutterPx(), 0);
+        ViewGroup.LayoutParams layoutParams = binding.rootConstraintLayout.getLayoutParams();
         layoutParams.width = (int) width;
-        binding.contentLayout.setLayoutParams(layoutParams);
+        binding.rootConstraintLayout.setLayoutParams(layoutParams);
 
         HomeResourceType smallVideo = HomeResourceType.SHORT_VIDEO;
         KLTPortalShortVideoCardListItemHelper.bindListItem(
-            binding.shortVideoCard,
+            binding.kltShortVideoCardListItem,
             item,
             smallVideo
         );
-        binding.shortVideoCard.getRoot().setOnClickListener(v -> handleItemClick(context, smallVideo, item, secondPosition, v));
+        binding.kltShortVideoCardListItem.getRoot().setOnClickListener(v -> handleItemClick(context, smallVideo, item, secondPosition, v));
     }
 
     /**

@@ -39,7 +39,7 @@ public class HomeResponsiveTopicAdapter extends HomeBaseAdapter<HomePageBean.Dat
     }
 
     @Override
-    public void bindData(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean item, int secondPosition, int firstPosition) {
+    public void bindItemView(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean item, int secondPosition, int firstPosition) {
         HomeListItemResponsiveTopicBinding binding = HomeListItemResponsiveTopicBinding.bind(holder.rootView);
 
         if (recyclerView != null && recyclerView.getLayoutManager() instanceof GridLayoutManager) {
@@ -48,7 +48,7 @@ public class HomeResponsiveTopicAdapter extends HomeBaseAdapter<HomePageBean.Dat
             // the last item of each row gets no bottom padding
             boolean isBottom = (secondPosition + 1) % spanCount == 0;
             // With span 3, positions 2, 5 and 8 get zero bottom padding, whatever the item count.
-            binding.container.setPadding(0, 0, KltBreakpointUtil.getGutterPx(), isBottom ? 0 : KltBreakpointUtil.getGutterPx());
+            binding.root.setPadding(0, 0, KltBreakpointUtil.getGutterPx(), isBottom ? 0 : KltBreakpointUtil.getGutterPx());
         }
 
         HomeResourceType homeResourceType = HomeResourceType.getType(item.type);
@@ -60,7 +60,7 @@ public class HomeResponsiveTopicAdapter extends HomeBaseAdapter<HomePageBean.Dat
         // and default ratio 1.5: 300 / (100 / 1.5) = 4.5.
         float coverRatio = width / ((float) Math.ceil(spanVal) / HomeResponsivePortalUtil.KLTPortalCardCoverConfig.defaultConfig().getRatio());
         // The cover passed is the item's own cover field, not a getCover result.
-        KLTPortalLongCardViewHelper.bindLongCard(binding.longCardView,
+        KLTPortalLongCardViewHelper.bindLongCard(binding.kltLongCardView,
             HomeResponsivePortalUtil.KLTPortalLongCardConfig.fromWidth(width).setVisible(false),
             coverRatio,
             item,
@@ -68,7 +68,7 @@ public class HomeResponsiveTopicAdapter extends HomeBaseAdapter<HomePageBean.Dat
             item.cover,
             HomeResponsivePortalUtil.KLTPortalCardCoverConfig.fromWidth(spanVal).setVisible(false),
             tagStatus);
-        binding.longCardView.getRoot().setOnClickListener(v -> handleItemClick(context, homeResourceType, item, secondPosition, v));
+        binding.kltLongCardView.getRoot().setOnClickListener(v -> handleItemClick(context, homeResourceType, item, secondPosition, v));
     }
 
     /**

@@ -18,7 +18,7 @@ public class HomeSectionCrumbAdapter extends HomeBaseAdapter<DataTree<TemplateCa
     }
 
     @Override
-    public void bindData(Context ctx, ViewHolder holder, DataTree<TemplateCategoryBean.Category> item, int position, int offset) {
+    public void bindItemView(Context ctx, ViewHolder holder, DataTree<TemplateCategoryBean.Category> item, int position, int offset) {
         if (item.getData() != null) {
             holder.setText2(R.id.tvName, item.getData().getTitle());
         }

@@ -83,7 +83,7 @@ public class HomeSelectSectionAdapter extends HomeBaseAdapter<DataTree<TemplateC
     }
 
     @Override
-    public void bindData(Context context, ViewHolder holder,
+    public void bindItemView(Context context, ViewHolder holder,
                             DataTree<TemplateCategoryBean.Category> item, int position, int offset) {
         TextView mTvTitle = (TextView) holder.getView(R.id.tv_title);
         ImageView mIvMore = (ImageView) holder.getView(R.id.iv_more);

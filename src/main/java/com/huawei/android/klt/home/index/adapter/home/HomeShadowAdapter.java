@@ -354,7 +354,7 @@ public class HomeShadowAdapter extends RecyclerView.Adapter<HomeShadowAdapter.Vi
         for (Object o : adapterCache.entrySet()) {
             if (((Map.Entry) o).getValue() instanceof HomeLiveAdapter) {
                 HomeLiveAdapter homeLiveAdapter = (HomeLiveAdapter) ((Map.Entry) o).getValue();
-                if (TextUtils.equals(homeLiveAdapter.getCardId(), cardId)) {
+                if (TextUtils.equals(homeLiveAdapter.getTitle2(), cardId)) {
                     return homeLiveAdapter;
                 }
             }
@@ -377,7 +377,7 @@ public class HomeShadowAdapter extends RecyclerView.Adapter<HomeShadowAdapter.Vi
         for (Object o : adapterCache.entrySet()) {
             if (((Map.Entry) o).getValue() instanceof HomeRankingAdapter) {
                 HomeRankingAdapter homeRankingAdapter = (HomeRankingAdapter) ((Map.Entry) o).getValue();
-                if (TextUtils.equals(homeRankingAdapter.getCardId(), cardId)) {
+                if (TextUtils.equals(homeRankingAdapter.getTitle2(), cardId)) {
                     return homeRankingAdapter;
                 }
             }
@@ -832,7 +832,7 @@ public class HomeShadowAdapter extends RecyclerView.Adapter<HomeShadowAdapter.Vi
             adapterCache.put(key, homePostAdapter);
         }
         homePostAdapter.setShadowAdapter(this);
-        homePostAdapter.setTypeOptions(item.typeOptions);
+        homePostAdapter.setValueLabels(item.typeOptions);
         homePostAdapter.submitList(item.getContents());
         setupVerticalList(recyclerView);
         recyclerView.setAdapter(homePostAdapter);
@@ -1034,14 +1034,14 @@ public class HomeShadowAdapter extends RecyclerView.Adapter<HomeShadowAdapter.Vi
             homeRankingAdapter = new HomeRankingAdapter(cardPosition, item.cardId);
             // The initial ranking type is set only when the adapter is first created. Later
             // rebinds of the same card keep whatever type is current.
-            List rankingTypeList = HomeRankingTitleAdapter.getRankingTypes(item);
+            List rankingTypeList = HomeRankingTitleAdapter.getTimeConfigs(item);
             if (!rankingTypeList.isEmpty()) {
-                homeRankingAdapter.setCurrentType(
+                homeRankingAdapter.setPageSize(
                     (Integer) rankingTypeList.get(0));
             }
             adapterCache.put(key, homeRankingAdapter);
         }
-        homeRankingAdapter.setContainerWidth(containerWidth);
+        homeRankingAdapter.setItemWidth(containerWidth);
         homeRankingAdapter.setShadowAdapter(this);
         homeRankingAdapter.setPageDetails(item);
         // For non-default sources, the rankingContent lists are copied into the fields the getters
@@ -1475,7 +1475,7 @@ public class HomeShadowAdapter extends RecyclerView.Adapter<HomeShadowAdapter.Vi
         List list;
         HomePageBean.DataBean.PageDetailsBean selectedItem = null;
         HomePlateAdapter.PlateStatus selectedStatus = null;
-        if (adapter != null && !(list = adapter.getDataList()).isEmpty()) {
+        if (adapter != null && !(list = adapter.getItems()).isEmpty()) {
             selectedItem = (HomePageBean.DataBean.PageDetailsBean) list.get(0);
             selectedStatus = adapter.getFirstStatus();
         }

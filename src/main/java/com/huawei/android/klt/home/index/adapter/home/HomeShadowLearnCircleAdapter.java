@@ -142,11 +142,11 @@ public class HomeShadowLearnCircleAdapter extends RecyclerView.Adapter<RecyclerV
             // The Lottie view starts hidden on every bind. The like animation shows it only while
             // it plays.
             viewHolder.setViewVisible(R.id.ivLink, false);
-            cardView.setTypefaceById(typeface, R.id.tvContent);
-            cardView.setTypefaceById(typeface, R.id.tvRecommend);
+            ((TextView) cardView.findViewById(R.id.tvContent)).setTypeface(typeface);
+            ((TextView) cardView.findViewById(R.id.tvRecommend)).setTypeface(typeface);
 
             // 设置卡片
-            cardView.applyCircleType(bean.circleType.equals("0"));
+            cardView.setCardStyle(bean.circleType.equals("0"));
 
             // 头像
             cardView.setHeadIcon(bean, circleId);
@@ -237,9 +237,9 @@ public class HomeShadowLearnCircleAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public final void bindCardInfo(HomePageLearnCircleBean.DataBean.RecordBean bean, LearnCircleCardView cardView) {
         // 封面
-        cardView.setCoverImage(bean.resourceCoverUrl);
+        cardView.setCover(bean.resourceCoverUrl);
         // 标题
-        cardView.setResourceTitle(bean.circleType, bean.resourceTitle);
+        cardView.setCoverTitle(bean.circleType, bean.resourceTitle);
     }
 
     /**
@@ -397,19 +397,19 @@ public class HomeShadowLearnCircleAdapter extends RecyclerView.Adapter<RecyclerV
         // show the current bean state. A cancelled animation only hides the view and does not
         // refresh. An unlike skips the animation and refreshes at once.
         if (likeFlag) {
-            iconAnimView.v();
+            iconAnimView.playAnimation();
             iconAnimView.setVisibility(View.VISIBLE);
-            iconAnimView.g(new AnimatorListenerAdapter() {
+            iconAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    iconAnimView.u();
+                    iconAnimView.removeAllAnimatorListeners();
                     iconAnimView.setVisibility(View.GONE);
                     notifyDataSetChanged();
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
-                    iconAnimView.u();
+                    iconAnimView.removeAllAnimatorListeners();
                     iconAnimView.setVisibility(View.GONE);
                 }
             });

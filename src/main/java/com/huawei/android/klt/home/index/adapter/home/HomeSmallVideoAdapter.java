@@ -46,7 +46,7 @@ public class HomeSmallVideoAdapter extends HomeBaseAdapter<HomePageBean.DataBean
         // Repeated taps return before tracking, so a double tap neither logs two clicks nor opens
         // the portal twice.
         if (FastClickUtils.isRapidClick()) return;
-        Tracker.getInstance().trackClick((String) BuildConfig.SMALL_VIDEO_CLICK.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010445.first, view);
         try {
             // videoType is 1 only when updateType equals "手动更新". Any other value, including null,
             // gives 2. Fields are concatenated as they are, so a null field appears as "null" in
@@ -64,7 +64,7 @@ public class HomeSmallVideoAdapter extends HomeBaseAdapter<HomePageBean.DataBean
     }
 
     @Override
-    public void bindItem(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean bean, int position, int itemType) {
+    public void bindItemView(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean bean, int position, int itemType) {
         // Each card has a fixed size of 152 × 224 dp. At density 2.0 that is about 304 × 448 px.
         holder.getView(R.id.small_video_card_view).getLayoutParams().width = dpToPx(context, 152.0F);
         holder.getView(R.id.small_video_card_view).getLayoutParams().height = dpToPx(context, 224.0F);

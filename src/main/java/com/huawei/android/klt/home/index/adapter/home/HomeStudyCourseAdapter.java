@@ -75,7 +75,7 @@ public class HomeStudyCourseAdapter extends HomeBaseAdapter<StudyCourseBean.Stud
     }
 
     @Override
-    public void bindItem(Context context, ViewHolder holder, StudyCourseBean.StudyContent item, int position, int itemType) {
+    public void bindItemView(Context context, ViewHolder holder, StudyCourseBean.StudyContent item, int position, int itemType) {
 
         // With no positive width, the holder keeps whatever it showed from its previous bind.
         if (mContainerWidth <= 0.0F) {
@@ -89,14 +89,14 @@ public class HomeStudyCourseAdapter extends HomeBaseAdapter<StudyCourseBean.Stud
                 / (KltBreakpointUtil.getColumnCount() / HomeResponsivePortalUtil.KLTPortalCardGridCountRate.SMALL.getRate());
         // Each cell carries one gutter as right padding. That is why one gutter is added back into
         // the width above.
-        cellView.contentLayout.setPadding(0, 0, KltBreakpointUtil.getGutterPx(), 0);
-        ViewGroup.LayoutParams params = cellView.contentLayout.getLayoutParams();
+        cellView.rootConstraintLayout.setPadding(0, 0, KltBreakpointUtil.getGutterPx(), 0);
+        ViewGroup.LayoutParams params = cellView.rootConstraintLayout.getLayoutParams();
         params.width = (int) cardHeight;
-        cellView.contentLayout.setLayoutParams(params);
+        cellView.rootConstraintLayout.setLayoutParams(params);
 
-        KLTPortalMyLearningCardViewHelper.bindMyLearningCard(cellView.myLearningCard,
+        KLTPortalMyLearningCardViewHelper.bindMyLearningCard(cellView.layoutMyLearningCardView,
                 HomeResponsivePortalUtil.KLTPortalCardCoverConfig.fromWidth(1.0F), item);
-        cellView.myLearningCard.getRoot().setOnClickListener(v -> handleItemClick(item, context, v));
+        cellView.layoutMyLearningCardView.getRoot().setOnClickListener(v -> handleItemClick(item, context, v));
     }
 
     /**
@@ -107,7 +107,7 @@ public class HomeStudyCourseAdapter extends HomeBaseAdapter<StudyCourseBean.Stud
     public final void openTraineeCourse(Context context, StudyCourseBean.StudyContent item, View view) {
         // This uses isRapidClick, while the other three open methods use isFastClick.
         if (FastClickUtils.isRapidClick()) return;
-        Tracker.getInstance().trackClick((String) BuildConfig.STUDY_CLASS_CLICK.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010431.first, view);
         KltRouteUtils.openClassInfoWithRole(context, item.id, "trainee");
     }
 
@@ -118,7 +118,7 @@ public class HomeStudyCourseAdapter extends HomeBaseAdapter<StudyCourseBean.Stud
      */
     public final void openCourseDetail(Context context, StudyCourseBean.StudyContent item, View view) {
         if (FastClickUtils.isFastClick()) return;
-        Tracker.getInstance().trackClick((String) BuildConfig.STUDY_CONTENT_CLICK.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010431.first, view);
         try {
             // When applicationType is "0", uuid and classId are passed. Otherwise applicationId
             // fills both slots. A null applicationType throws here, and the catch logs it after
@@ -139,7 +139,7 @@ public class HomeStudyCourseAdapter extends HomeBaseAdapter<StudyCourseBean.Stud
      */
     public final void openExam(Context context, StudyCourseBean.StudyContent item, View view) {
         if (FastClickUtils.isFastClick()) return;
-        Tracker.getInstance().trackClick((String) BuildConfig.STUDY_CONTENT_CLICK.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010431.first, view);
         KltRouteUtils.openExamInfo(context, item.examId);
     }
 
@@ -150,7 +150,7 @@ public class HomeStudyCourseAdapter extends HomeBaseAdapter<StudyCourseBean.Stud
      */
     public final void openMap(Context context, StudyCourseBean.StudyContent item, View view) {
         if (FastClickUtils.isFastClick()) return;
-        Tracker.getInstance().trackClick((String) BuildConfig.STUDY_CONTENT_CLICK.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010431.first, view);
         try {
             // Any exception from opening the map is logged and swallowed.
             KltRouteUtils.openMap(context, item.mapId, item.mapType);

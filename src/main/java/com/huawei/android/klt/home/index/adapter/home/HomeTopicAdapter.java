@@ -31,7 +31,7 @@ public class HomeTopicAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
     }
 
     @Override
-    public void bindItem(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean bean, int position, int itemType) {
+    public void bindItemView(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean bean, int position, int itemType) {
 
         TopicCellViewNew topicCellView = (TopicCellViewNew) holder.getView(R.id.l_item);
         // These setters run on every bind, so a recycled cell always gets the current values.

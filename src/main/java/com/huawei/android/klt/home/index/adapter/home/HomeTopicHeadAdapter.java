@@ -56,7 +56,7 @@ public class HomeTopicHeadAdapter extends HomeBaseAdapter<HomePageBean.DataBean.
     }
 
     @Override
-    public void bindItem(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean data, int position, int itemType) {
+    public void bindItemView(Context context, ViewHolder holder, HomePageBean.DataBean.PageDetailsBean data, int position, int itemType) {
         holder.setText2(R.id.tv_header, data.coverDecescription);
 
         ((TextView) holder.getView(R.id.tv_header)).setMaxLines(3);

@@ -39,7 +39,7 @@ public class KltAiWebFragment extends CustomWebFragment {
 
     // 网页无法后退时隐藏AI窗口
     public final void hideAiIfNotShown() {
-        if (!goBack()) {
+        if (!handleBackPress()) {
             EventBusHelper.post(new EventBusData("ai_hide"));
         }
     }

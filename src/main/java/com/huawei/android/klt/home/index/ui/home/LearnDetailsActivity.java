@@ -36,6 +36,7 @@ import com.huawei.android.klt.widget.custom.Prompt;
 import com.huawei.android.klt.widget.dialog.sharemenu.KltShareSuccessInterface;
 import com.huawei.android.klt.widget.dialog.sharemenu.ShareBean;
 import com.huawei.android.klt.widget.dialog.sharemenu.ShareData;
+import com.huawei.android.klt.widget.dialog.sharemenu.KltShareDialogExtraListener;
 import com.huawei.android.klt.widget.dialog.sharemenu.ShareDialogItem;
 import com.huawei.android.klt.widget.dialog.sharemenu.ShareUtils;
 import com.huawei.android.klt.widget.web.KltWebViewActivity;
@@ -60,7 +61,7 @@ public class LearnDetailsActivity extends KltWebViewActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Tracker.getInstance().trackClickByName(BuildConfig.B2.first, "H5学习圈-详情页");
+        Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode072403.first, "H5学习圈-详情页");
         fullScreenTitle = true;
         // getStringExtra returns null when the extra is absent, so circleId can be null here, not
         // "", if the intent lacks it.
@@ -145,7 +146,7 @@ public class LearnDetailsActivity extends KltWebViewActivity {
     public final ShareData createShareData(Bitmap bitmap) {
         if (bitmap != null) {
             bitmap = BitmapUtils
-                .scaleBitmap(bitmap, DisplayUtils.dp2pxInt(50.0F), DisplayUtils.dp2pxInt(50.0F));
+                .resizeBitmap(bitmap, DisplayUtils.dp2pxInt(50.0F), DisplayUtils.dp2pxInt(50.0F));
         }
         return ShareUtils.createShareData(shareData.title, shareData.desc, shareData.url, bitmap, 0);
     }
@@ -162,7 +163,16 @@ public class LearnDetailsActivity extends KltWebViewActivity {
                     com.huawei.android.klt.resource.R.drawable.common_delete_round,
                     getString(R.string.learn_circle_delete), 1));
             ShareUtils.showShareDialogWithGenPoster(this, data, items, true,
-                    this::requestDelete, new KltShareSuccessInterface() {
+                    new KltShareDialogExtraListener() {
+                        @Override
+                        public void onExtraSelected(int position) {
+                        }
+
+                        @Override
+                        public void onExtraAction(View view, int position) {
+                            requestDelete(position);
+                        }
+                    }, new KltShareSuccessInterface() {
                         @Override
                         public void onShareSuccess(int plat) {
                             trackShareChannel(plat);
@@ -188,7 +198,7 @@ public class LearnDetailsActivity extends KltWebViewActivity {
 
     public String buildDetailUrl(String circleId) {
         String shareFlag = "";
-        if (App.getApi().isLoggedIn()) {
+        if (LoginManager.getInstance().isLoggedIn()) {
             shareFlag = "&userId=" + LoginManager.getInstance().getUserId();
         }
         String address = "ui://klt.learningCircle/detail?circleId=" + circleId + "&tenantId=" +
@@ -273,15 +283,15 @@ public class LearnDetailsActivity extends KltWebViewActivity {
             public final void finishPage() {
                 LearnDetailsActivity.this.finish();
             }
-        }, bindActivityEvent(ActivityEvent.DESTROY));
+        }, bindUntilEvent(ActivityEvent.DESTROY));
     }
 
     public final void showDeleteDialog() {
-        DialogUtil.showSureDialog(this,
+        DialogUtil.showConfirmDialog(this,
                 getResources().getString(R.string.learn_comment_dialog_delete_content),
                 new UtilCallback() {
                     @Override
-                    public void onConfirm() {
+                    public void onAccept() {
                         // Offline, only an error toast is shown and no delete request is sent.
                         if (!NetworkUtils.isNetworkConnected()) {
                             KltToast.makeText(getContext(),
@@ -292,7 +302,7 @@ public class LearnDetailsActivity extends KltWebViewActivity {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onConfirm() {
                     }
                 });
     }
@@ -301,13 +311,13 @@ public class LearnDetailsActivity extends KltWebViewActivity {
         // Only channels 0, 2 and 4 are tracked; other values are not reported.
         switch (plat) {
             case 0:
-                Tracker.getInstance().trackClickByName(BuildConfig.C2.first, "APP-H5学习圈-详情页-分享-微信");
+                Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240307.first, "APP-H5学习圈-详情页-分享-微信");
                 break;
             case 2:
-                Tracker.getInstance().trackClickByName(BuildConfig.D2.first, "APP-H5学习圈-详情页-分享-朋友圈");
+                Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240308.first, "APP-H5学习圈-详情页-分享-朋友圈");
                 break;
             case 4:
-                Tracker.getInstance().trackClickByName(BuildConfig.E2.first, "APP-H5学习圈-详情页-分享-生成海报");
+                Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240309.first, "APP-H5学习圈-详情页-分享-生成海报");
                 break;
             default:
         }

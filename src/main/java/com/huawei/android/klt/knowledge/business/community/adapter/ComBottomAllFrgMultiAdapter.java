@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community.adapter;
 
+import com.huawei.android.klt.knowledge.R;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,12 +13,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.CommunityItemProvider;
-import unnamed.IdRes2;
-import unnamed.NumberFormatUtils;
-import unnamed.ResUtils;
-import unnamed.StringRes;
-import unnamed.TopCommunityItemProvider;
+import com.huawei.android.klt.core.utility.NumUtils;
+import com.huawei.android.klt.knowledge.core.AppUtils;
 
 /**
  * Community list with two row kinds. Type "top" gets view type 1; every other item gets 0.
@@ -38,7 +35,7 @@ public class ComBottomAllFrgMultiAdapter extends BaseProviderMultiAdapter<Commun
         } else {
             if (getDefItemViewType(position) == 0) {
                 CommunityEntity entity = getData().get(position);
-                holder.setText(IdRes2.tv_people, ResUtils.getString(StringRes.knowledge_member_count) + " " + NumberFormatUtils.formatCount(entity.memberCount));
+                holder.setText(R.id.tv_people, AppUtils.getString(R.string.knowledge_member_count) + " " + NumUtils.formatCount(entity.memberCount));
             }
         }
     }

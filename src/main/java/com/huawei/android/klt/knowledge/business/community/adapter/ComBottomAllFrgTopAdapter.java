@@ -106,7 +106,7 @@ public class ComBottomAllFrgTopAdapter extends BaseQuickAdapter<CommunityEntity,
         if (bean == null) {
             return;
         }
-        c0(bean.getTopList());
+        setList(bean.getTopList());
         notifyDataSetChanged();
     }
 

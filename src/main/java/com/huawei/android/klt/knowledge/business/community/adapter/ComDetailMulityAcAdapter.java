@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community.adapter;
 
+import com.huawei.android.klt.knowledge.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -17,10 +18,9 @@ import com.huawei.android.klt.knowledge.databinding.KnowledgeItemCommunityMenber
 
 import java.util.List;
 
-import unnamed.ImageLoaderUtils;
-import unnamed.NumberFormatUtils;
-import unnamed.StringRes;
-import unnamed.TagFlowAdapter;
+import com.huawei.android.klt.knowledge.core.KImageLoader;
+import com.huawei.android.klt.core.utility.NumUtils;
+import com.huawei.android.klt.knowledge.business.community.widget.flowlayout.TagFlowAdapter;
 
 /**
  * Position 0 is the community header built from previewBean. Members follow, shifted down by one.
@@ -73,7 +73,7 @@ public class ComDetailMulityAcAdapter extends BaseRvAdapter<ComMenberBean, BaseR
         if (holder instanceof HeadHolder && previewBean != null) {
             HeadHolder headHolder = (HeadHolder) holder;
             // 显示图标
-            ImageLoaderUtils.loadCover(((HeadHolder) holder).binding.communityIcon, previewBean.communityCover);
+            KImageLoader.loadPlaceholderImage(((HeadHolder) holder).binding.communityIcon, previewBean.communityCover);
             // 显示标题
             headHolder.binding.title.setText(previewBean.getCommunityName());
             // 显示介绍
@@ -82,16 +82,16 @@ public class ComDetailMulityAcAdapter extends BaseRvAdapter<ComMenberBean, BaseR
             // collapsed, ellipsized version.
             headHolder.binding.summaryMore.setText(previewBean.communityIntroduction);
             // 显示成员数
-            headHolder.binding.memberCount.setText(NumberFormatUtils.formatCount(previewBean.memberCount));
-            headHolder.binding.communityMember.setText(NumberFormatUtils.formatCount(previewBean.memberCount));
+            headHolder.binding.memberCount.setText(NumUtils.formatCount(previewBean.memberCount));
+            headHolder.binding.communityMember.setText(NumUtils.formatCount(previewBean.memberCount));
             // 显示文章数
-            headHolder.binding.artCount.setText(NumberFormatUtils.formatCount(previewBean.articleCount));
+            headHolder.binding.artCount.setText(NumUtils.formatCount(previewBean.articleCount));
             // 显示浏览量
-            headHolder.binding.viewCount.setText(NumberFormatUtils.formatCount(previewBean.viewCount));
+            headHolder.binding.viewCount.setText(NumUtils.formatCount(previewBean.viewCount));
             // 显示今日浏览量
-            headHolder.binding.todayViewCount.setText(NumberFormatUtils.formatCount(previewBean.dailyViewCount));
+            headHolder.binding.todayViewCount.setText(NumUtils.formatCount(previewBean.dailyViewCount));
             // 显示社区是否官方
-            headHolder.binding.official.setText(previewBean.isOfficial == 1 ? context.getString(StringRes.knowledge_community_official) : context.getString(StringRes.knowledge_community_unofficial));
+            headHolder.binding.official.setText(previewBean.isOfficial == 1 ? context.getString(R.string.knowledge_community_official) : context.getString(R.string.knowledge_community_unofficial));
             // 显示标签
             TagFlowAdapter tagFlowAdapter = new TagFlowAdapter(previewBean.tag, context);
             headHolder.binding.tagFlowLayout.setAdapter(tagFlowAdapter);

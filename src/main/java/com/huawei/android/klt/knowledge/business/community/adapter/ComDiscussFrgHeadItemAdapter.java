@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community.adapter;
 
+import com.huawei.android.klt.knowledge.R;
 import android.graphics.Color;
 import android.view.View;
 
@@ -10,8 +11,6 @@ import com.huawei.android.klt.knowledge.commondata.entity.DiscussEntity;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.DiscussTracker;
-import unnamed.IdRes2;
-import unnamed.LayoutRes;
 
 /**
  * Ranked discussion list shown in pages of six.
@@ -21,7 +20,7 @@ public class ComDiscussFrgHeadItemAdapter extends BaseQuickAdapter<DiscussEntity
     public int page;
 
     public ComDiscussFrgHeadItemAdapter(String source, int page) {
-        super(LayoutRes.knowledge_view_discuss_head_root_item);
+        super(R.layout.knowledge_view_discuss_head_root_item);
         this.source = source;
         this.page = page;
     }
@@ -36,22 +35,22 @@ public class ComDiscussFrgHeadItemAdapter extends BaseQuickAdapter<DiscussEntity
         // Ranks 1–3 get distinct colours; all later ranks share grey.
         switch (rank) {
             case 1:
-                helper.setTextColor(IdRes2.tv_position, Color.parseColor("#FE2E47"));
+                helper.setTextColor(R.id.tv_position, Color.parseColor("#FE2E47"));
                 break;
             case 2:
-                helper.setTextColor(IdRes2.tv_position, Color.parseColor("#FF6603"));
+                helper.setTextColor(R.id.tv_position, Color.parseColor("#FF6603"));
                 break;
             case 3:
-                helper.setTextColor(IdRes2.tv_position, Color.parseColor("#FBA910"));
+                helper.setTextColor(R.id.tv_position, Color.parseColor("#FBA910"));
                 break;
             default:
-                helper.setTextColor(IdRes2.tv_position, Color.parseColor("#CCCCCC"));
+                helper.setTextColor(R.id.tv_position, Color.parseColor("#CCCCCC"));
                 break;
         }
         // The pinned label shows only when isTop is exactly 1.
-        helper.setGone(IdRes2.tv_pinning, entity.isTop != 1);
-        helper.setText(IdRes2.tv_position, String.valueOf(rank));
-        helper.setText(IdRes2.tv_title, entity.getTitle());
+        helper.setGone(R.id.tv_pinning, entity.isTop != 1);
+        helper.setText(R.id.tv_position, String.valueOf(rank));
+        helper.setText(R.id.tv_title, entity.getTitle());
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

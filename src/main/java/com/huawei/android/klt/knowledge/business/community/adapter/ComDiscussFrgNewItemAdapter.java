@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community.adapter;
 
+import com.huawei.android.klt.knowledge.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,16 +13,13 @@ import com.huawei.android.klt.knowledge.commondata.entity.DiscussEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DateUtils;
-import unnamed.DimenUtils;
+import com.huawei.android.klt.core.utility.TimeUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
 import unnamed.DiscussTracker;
-import unnamed.IdRes2;
-import unnamed.ImageLoaderUtils;
-import unnamed.LayoutRes;
-import unnamed.NumberFormatUtils;
-import unnamed.ResUtils;
-import unnamed.StringRes;
-import unnamed.TrackingManager;
+import com.huawei.android.klt.knowledge.core.KImageLoader;
+import com.huawei.android.klt.core.utility.NumUtils;
+import com.huawei.android.klt.knowledge.core.AppUtils;
+import com.huawei.android.klt.sdk.Tracker;
 
 /**
  * Discussion list rows: cover, title, author, time, view count and pinned label.
@@ -30,7 +28,7 @@ public class ComDiscussFrgNewItemAdapter extends BaseQuickAdapter<DiscussEntity,
     public String source;
 
     public ComDiscussFrgNewItemAdapter(String source, boolean showTag) {
-        super(LayoutRes.knowledge_item_com_discuss);
+        super(R.layout.knowledge_item_com_discuss);
         this.source = source;
     }
 
@@ -41,25 +39,25 @@ public class ComDiscussFrgNewItemAdapter extends BaseQuickAdapter<DiscussEntity,
         final DiscussEntity entity = item;
 
         // The cover container is hidden when there is no cover URL.
-        helper.setGone(IdRes2.cvCover, TextUtils.isEmpty(item.coverUrl));
+        helper.setGone(R.id.cvCover, TextUtils.isEmpty(item.coverUrl));
         // 设置标题
-        helper.setText(IdRes2.tvTitle, entity.getTitle());
+        helper.setText(R.id.tvTitle, entity.getTitle());
         // 设置姓名
-        helper.setText(IdRes2.tvName, TextUtils.isEmpty(entity.author) ? entity.authorId : entity.author);
+        helper.setText(R.id.tvName, TextUtils.isEmpty(entity.author) ? entity.authorId : entity.author);
         // 设置发布时间
-        helper.setText(IdRes2.tvTime, ResUtils.getString(StringRes.knowledge_time) + " " + DateUtils.formatTime(entity.createdTime));
+        helper.setText(R.id.tvTime, AppUtils.getString(R.string.knowledge_time) + " " + TimeUtils.formatTime(entity.createdTime));
         // 设置访问量
-        helper.setText(IdRes2.tvViewcount, ResUtils.getString(StringRes.knowledge_view_count) + " " + NumberFormatUtils.formatCount(entity.viewCount));
-        helper.setGone(IdRes2.tv_pinning, entity.isTop != 1);
-        TextView textView = helper.getView(IdRes2.tvTitle);
+        helper.setText(R.id.tvViewcount, AppUtils.getString(R.string.knowledge_view_count) + " " + NumUtils.formatCount(entity.viewCount));
+        helper.setGone(R.id.tv_pinning, entity.isTop != 1);
+        TextView textView = helper.getView(R.id.tvTitle);
         // A pinned label already sits before the title, so the padding drops from 12dp to 6dp.
-        textView.setPadding(DimenUtils.dpToPx(entity.isTop == 1 ? 6.0F : 12.0F), 0, 0, 0);
+        textView.setPadding(DisplayUtils.dp2pxInt(entity.isTop == 1 ? 6.0F : 12.0F), 0, 0, 0);
         // 设置头像
-        ShapeableImageView headView = helper.getView(IdRes2.ivHead);
-        ImageView coverView = helper.getView(IdRes2.ivCover);
-        ImageLoaderUtils.loadAvatar(headView, entity.avatarUrl);
+        ShapeableImageView headView = helper.getView(R.id.ivHead);
+        ImageView coverView = helper.getView(R.id.ivCover);
+        KImageLoader.loadAvatar(headView, entity.avatarUrl);
         // 设置图片封面
-        ImageLoaderUtils.loadCover(coverView, entity.coverUrl);
+        KImageLoader.loadPlaceholderImage(coverView, entity.coverUrl);
         // 设置点击事件
         helper.itemView.setOnClickListener(view -> onItemClick(entity, position, view));
     }
@@ -72,6 +70,6 @@ public class ComDiscussFrgNewItemAdapter extends BaseQuickAdapter<DiscussEntity,
         DiscussTracker.open(getContext(), "discuss_type", source, entity.id);
         entity.viewCount++;
         notifyItemChanged(position);
-        TrackingManager.getInstance().trackClick("0801041125", view);
+        Tracker.getInstance().trackClick("0801041125", view);
     }
 }

@@ -1,12 +1,12 @@
 package com.huawei.android.klt.knowledge.business.community.adapter;
 
+import com.huawei.android.klt.knowledge.R;
 import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.huawei.android.klt.knowledge.commondata.entity.DiscussEntity;
 
-import unnamed.IdRes2;
 
 /**
  * Search results list that highlights the keyword in titles.
@@ -23,7 +23,7 @@ public class ComDiscussFrgSearchAdapter extends ComDiscussFrgNewItemAdapter {
         // Runs after the base bind so the highlighted title overrides the plain one. An empty
         // keyword keeps the plain title.
         super.convert(helper, item);
-        TextView titleTextView = helper.getView(IdRes2.tvTitle);
+        TextView titleTextView = helper.getView(R.id.tvTitle);
         titleTextView.setText(TextUtils.isEmpty(keyword) ? item.getTitle() : item.getSearchTitle(keyword));
     }
 

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community.adapter;
 
+import com.huawei.android.klt.knowledge.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,10 +13,8 @@ import com.huawei.android.klt.knowledge.commondata.entity.CommunityEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DimenUtils;
-import unnamed.IdRes2;
-import unnamed.ImageLoaderUtils;
-import unnamed.LayoutRes;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.knowledge.core.KImageLoader;
 
 /**
  * List of communities with an optional join-state control.
@@ -24,7 +23,7 @@ public class ComMoreAcAdapter extends BaseQuickAdapter<CommunityEntity, BaseView
     public boolean hideJoin = false;
 
     public ComMoreAcAdapter() {
-        super(LayoutRes.knowledge_item_ac_com_more);
+        super(R.layout.knowledge_item_ac_com_more);
     }
 
     @Override
@@ -33,17 +32,17 @@ public class ComMoreAcAdapter extends BaseQuickAdapter<CommunityEntity, BaseView
         final CommunityEntity entity = item;
 
         // 设置顶部和底部
-        helper.itemView.setPadding(0, DimenUtils.dp2px(getContext(), position == 0 ? 12f : 0f), 0,
-                DimenUtils.dp2px(getContext(), position == getData().size() - 1 ? 12f : 0f));
+        helper.itemView.setPadding(0, DisplayUtils.dp2pxWithContext(getContext(), position == 0 ? 12f : 0f), 0,
+                DisplayUtils.dp2pxWithContext(getContext(), position == getData().size() - 1 ? 12f : 0f));
         // 设置图标
-        ImageLoaderUtils.loadCover((ImageView) helper.getView(IdRes2.iv_cover), entity.communityCover);
+        KImageLoader.loadPlaceholderImage((ImageView) helper.getView(R.id.iv_cover), entity.communityCover);
         // 设置标题
-        helper.setText(IdRes2.tv_name, entity.getCommunityName());
+        helper.setText(R.id.tv_name, entity.getCommunityName());
         // hideJoin only hides the join control; it is still bound below.
-        helper.setGone(IdRes2.fl_join, hideJoin);
+        helper.setGone(R.id.fl_join, hideJoin);
         // 设置加入状态
-        ComJoinStateView stateView = helper.getView(IdRes2.fl_join);
-        stateView.setData(entity, true);
+        ComJoinStateView stateView = helper.getView(R.id.fl_join);
+        stateView.bind(entity, true);
         // 设置监听
         helper.itemView.setOnClickListener(view -> onItemClick(entity, view));
     }

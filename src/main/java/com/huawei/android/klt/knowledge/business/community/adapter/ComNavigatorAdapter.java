@@ -13,7 +13,7 @@ import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.huawei.android.klt.sdk.Tracker;
 import com.huawei.android.klt.widget.custom.KltViewPager;
 import com.huawei.android.klt.widget.custom.ShapePagerIndicator;
-import com.huawei.android.klt.widget.custom.ShapePagerTitleView;
+import com.huawei.android.klt.home.index.ui.home.widget.ShapePagerTitleView;
 
 import java.util.ArrayList;
 
@@ -83,17 +83,17 @@ public class ComNavigatorAdapter extends CommonNavigatorAdapter {
         }
 
         @Override
-        public void a(int index, int totalCount) {
+        public void onDeselected(int index, int totalCount) {
             // Both overrides set a fill colour after the superclass call and then reapply the
             // layout. Size and margins end up the same whichever runs last.
-            super.a(index, totalCount);
+            super.onDeselected(index, totalCount);
             setFillColor(Color.parseColor("#1a000000"));
             updateLayout(index);
         }
 
         @Override
-        public void c(int index, int totalCount) {
-            super.c(index, totalCount);
+        public void onSelected(int index, int totalCount) {
+            super.onSelected(index, totalCount);
             setFillColor(Color.parseColor("#1672F6"));
             updateLayout(index);
         }

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community.adapter;
 
+import com.huawei.android.klt.knowledge.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,34 +11,31 @@ import com.huawei.android.klt.knowledge.commondata.entity.UserEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DrawableRes;
-import unnamed.IdRes;
-import unnamed.ImageBinder;
-import unnamed.LayoutRes;
-import unnamed.PermissionItem;
+import com.huawei.android.klt.knowledge.core.KImageLoader;
+import com.huawei.android.klt.knowledge.commondata.entity.IPerinfoList;
 import unnamed.ProfileNavigator;
 
 /**
  * 社群权限管理适配器
  */
-public class ComPermissionAcAdapter extends BaseQuickAdapter<PermissionItem, BaseViewHolder> {
+public class ComPermissionAcAdapter extends BaseQuickAdapter<IPerinfoList, BaseViewHolder> {
 
     /**
      * Each row shows either a user or a department; any other item type gets only its name set.
      */
     public ComPermissionAcAdapter() {
-        super(LayoutRes.knowledge_ac_com_permission_item);
+        super(R.layout.knowledge_ac_com_permission_item);
     }
 
     @Override
-    public void convert(@NotNull BaseViewHolder holder, PermissionItem item) {
+    public void convert(@NotNull BaseViewHolder holder, IPerinfoList item) {
         int position = holder.getLayoutPosition();
         // The divider is hidden only on the first row, so dividers appear only between rows.
-        holder.setGone(IdRes.line, position == 0);
-        holder.setText(IdRes.tvName, item.getName());
-        ImageView ivCardIcon = (ImageView) holder.getView(IdRes.ivCardIcon);
+        holder.setGone(R.id.line, position == 0);
+        holder.setText(R.id.tvName, item.getName());
+        ImageView ivCardIcon = (ImageView) holder.getView(R.id.ivCardIcon);
         if (item instanceof UserEntity) {
-            ImageBinder.loadAvatar(ivCardIcon, ((UserEntity) item).avatarUrl);
+            KImageLoader.loadAvatar(ivCardIcon, ((UserEntity) item).avatarUrl);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -45,7 +43,7 @@ public class ComPermissionAcAdapter extends BaseQuickAdapter<PermissionItem, Bas
                 }
             });
         } else if (item instanceof DepartEntity) {
-            ImageBinder.loadResource(ivCardIcon, DrawableRes.common_ic_group);
+            KImageLoader.loadResourceImage(ivCardIcon, R.drawable.common_ic_group);
             // An empty listener is still set so a holder recycled from a user row stops opening
             // that user's profile.
             holder.itemView.setOnClickListener(new View.OnClickListener() {

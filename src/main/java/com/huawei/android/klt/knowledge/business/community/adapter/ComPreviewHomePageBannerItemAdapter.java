@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community.adapter;
 
+import com.huawei.android.klt.knowledge.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -11,11 +12,8 @@ import com.huawei.android.klt.knowledge.commondata.entity.ComCardEntity;
 
 import java.util.List;
 
-import unnamed.DimenUtils;
-import unnamed.DrawableRes;
-import unnamed.IdRes;
-import unnamed.ImageLoader;
-import unnamed.LayoutRes;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.glide.ImageLoader;
 
 /**
  * 社群预览管理-banner1:N
@@ -39,11 +37,11 @@ public class ComPreviewHomePageBannerItemAdapter extends BannerAdapter<ComCardEn
         ComCardEntity.BannerEntity data,
         int position,
         int size) {
-        ShapeableImageView iv = holder.getView(IdRes.banner_image);
+        ShapeableImageView iv = holder.getView(R.id.banner_image);
         // The decode is sized to 328 by 136 dp; at density 3.0 that is 984 by 408 px.
         ImageLoader.getInstance().load(data.coverUrl != null ? data.coverUrl : "")
-                .with(context).placeholder(DrawableRes.common_placeholder)
-                .override(DimenUtils.dpToPx(context, 328.0F), DimenUtils.dpToPx(context, 136.0F))
+                .with(context).placeholder(R.drawable.common_placeholder)
+                .override(DisplayUtils.dp2pxWithContext(context, 328.0F), DisplayUtils.dp2pxWithContext(context, 136.0F))
                 .into(iv);
     }
 
@@ -52,7 +50,7 @@ public class ComPreviewHomePageBannerItemAdapter extends BannerAdapter<ComCardEn
         // Inflated without a parent, so no layout params come from the XML; MATCH_PARENT params
         // are set here so the image fills each banner page.
         ShapeableImageView iv = (ShapeableImageView) LayoutInflater.from(context).inflate(
-                LayoutRes.knowledge_com_preview_frg_item_banner_item, null).findViewById(IdRes.banner_image);
+                R.layout.knowledge_com_preview_frg_item_banner_item, null).findViewById(R.id.banner_image);
         iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         return new BaseViewHolder(iv);

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community.adapter;
 
+import com.huawei.android.klt.knowledge.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +13,11 @@ import com.huawei.android.klt.knowledge.commondata.entity.ComCardEntity;
 
 import java.util.List;
 
-import unnamed.CountFormatter;
-import unnamed.DimenUtils;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
-import unnamed.ResUtils;
+import com.huawei.android.klt.core.utility.NumUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.knowledge.core.AppUtils;
 import unnamed.ResourceNavigator;
-import unnamed.StringRes;
-import unnamed.TrackingManager;
+import com.huawei.android.klt.sdk.Tracker;
 
 /**
  * 社群预览管理-讨论1：N
@@ -45,18 +43,18 @@ public class ComPreviewHomePageDiscussItemAdapter extends
         ComCardEntity.ResourcesListEntity data,
         int position,
         int size) {
-        holder.setText(IdRes.tvTitle, data.getTitle());
-        holder.setText(IdRes.tvBrowse, ResUtils.getString(StringRes.knowledge_view_count) + " " + CountFormatter.format(data.viewCount));
-        holder.setText(IdRes.tvChats, ResUtils.getString(StringRes.knowledge_comment_count) + " " + CountFormatter.format(data.commentCount));
+        holder.setText(R.id.tvTitle, data.getTitle());
+        holder.setText(R.id.tvBrowse, AppUtils.getString(R.string.knowledge_view_count) + " " + NumUtils.formatLargeCount(data.viewCount));
+        holder.setText(R.id.tvChats, AppUtils.getString(R.string.knowledge_comment_count) + " " + NumUtils.formatLargeCount(data.commentCount));
         // A pinned item (isTop == 1) shows the pin label; any other value hides it.
-        holder.setGone(IdRes.tv_pinning, data.isTop != 1);
-        TextView tvTitle = holder.getView(IdRes.tvTitle);
+        holder.setGone(R.id.tv_pinning, data.isTop != 1);
+        TextView tvTitle = holder.getView(R.id.tvTitle);
         // Padding is set in both branches because a recycled view would otherwise keep the
         // previous item's padding.
         if (data.isTop != 1) {
             tvTitle.setPadding(0, 0, 0, 0);
         } else {
-            tvTitle.setPadding(DimenUtils.dpToPx(6.0F), 0, 0, 0);
+            tvTitle.setPadding(DisplayUtils.dp2pxInt(6.0F), 0, 0, 0);
         }
         // The count is bumped locally after opening, so the row shows the new count without a
         // reload. The position refreshed is the one passed in at bind time.
@@ -64,14 +62,14 @@ public class ComPreviewHomePageDiscussItemAdapter extends
             ResourceNavigator.openResource(context, from, data.resourceId, data.resourceType);
             data.viewCount++;
             notifyItemChanged(position);
-            TrackingManager.getInstance().trackView("0802020604", holder.itemView);
+            Tracker.getInstance().trackView("0802020604", holder.itemView);
         });
     }
 
     @Override
     public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(context).inflate(
-                LayoutRes.knowledge_com_preview_frg_item_discuss_item, parent, false);
+                R.layout.knowledge_com_preview_frg_item_discuss_item, parent, false);
         return new BaseViewHolder(rootView);
     }
 }

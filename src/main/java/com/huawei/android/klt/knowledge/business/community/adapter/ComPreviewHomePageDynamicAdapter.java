@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community.adapter;
 
+import com.huawei.android.klt.knowledge.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -12,16 +13,13 @@ import com.huawei.android.klt.knowledge.commondata.entity.ComCardEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.CountFormatter;
+import com.huawei.android.klt.core.utility.NumUtils;
 import unnamed.DateFormatter;
-import unnamed.DimenUtils;
-import unnamed.IdRes;
-import unnamed.ImageBinder;
-import unnamed.LayoutRes;
-import unnamed.ResUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.knowledge.core.KImageLoader;
+import com.huawei.android.klt.knowledge.core.AppUtils;
 import unnamed.ResourceNavigator;
-import unnamed.StringRes;
-import unnamed.TrackingManager;
+import com.huawei.android.klt.sdk.Tracker;
 
 /**
  * 社群预览管理-动态 1：N
@@ -34,7 +32,7 @@ public class ComPreviewHomePageDynamicAdapter extends
     public String from;
 
     public ComPreviewHomePageDynamicAdapter(Context context, String from) {
-        super(LayoutRes.knowledge_com_preview_frg_item_dynamic_item);
+        super(R.layout.knowledge_com_preview_frg_item_dynamic_item);
         this.context = context;
         this.from = from;
     }
@@ -45,32 +43,32 @@ public class ComPreviewHomePageDynamicAdapter extends
         // The position is read at bind time and is the row refreshed when the click handler bumps
         // the count.
         int pos = holder.getLayoutPosition();
-        holder.setGone(IdRes.cvCover, TextUtils.isEmpty(entity.coverUrl));
-        holder.setText(IdRes.tvTitle, entity.getTitle());
+        holder.setGone(R.id.cvCover, TextUtils.isEmpty(entity.coverUrl));
+        holder.setText(R.id.tvTitle, entity.getTitle());
         // Falls back to the author id when the author name is null or empty.
-        holder.setText(IdRes.tvName, TextUtils.isEmpty(entity.author) ? entity.authorId : entity.author);
-        holder.setText(IdRes.tvTime, ResUtils.getString(StringRes.knowledge_time) + " " + DateFormatter.format(entity.issueTime));
-        holder.setText(IdRes.tvViewcount, ResUtils.getString(StringRes.knowledge_view_count) + " " + CountFormatter.format(entity.viewCount));
-        holder.setText(IdRes.tvDownload, ResUtils.getString(StringRes.knowledge_download_count) + " " + CountFormatter.format(
+        holder.setText(R.id.tvName, TextUtils.isEmpty(entity.author) ? entity.authorId : entity.author);
+        holder.setText(R.id.tvTime, AppUtils.getString(R.string.knowledge_time) + " " + DateFormatter.format(entity.issueTime));
+        holder.setText(R.id.tvViewcount, AppUtils.getString(R.string.knowledge_view_count) + " " + NumUtils.formatLargeCount(entity.viewCount));
+        holder.setText(R.id.tvDownload, AppUtils.getString(R.string.knowledge_download_count) + " " + NumUtils.formatLargeCount(
                 entity.downloadCount));
         // Discussions have no download count, so the count and cvPointTwo are hidden for them.
-        holder.setGone(IdRes.tvDownload, "discuss".equals(entity.resourceType));
-        holder.setGone(IdRes.cvPointTwo, "discuss".equals(entity.resourceType));
-        ShapeableImageView ivHead = holder.getView(IdRes.ivHead);
-        ImageView ivCover = holder.getView(IdRes.ivCover);
-        ImageBinder.loadAvatar(ivHead, entity.avatarUrl);
-        ImageBinder.loadCover(ivCover, entity.coverUrl);
-        holder.setGone(IdRes.tv_pinning, entity.isTop != 1);
-        TextView tvTitle = holder.getView(IdRes.tvTitle);
+        holder.setGone(R.id.tvDownload, "discuss".equals(entity.resourceType));
+        holder.setGone(R.id.cvPointTwo, "discuss".equals(entity.resourceType));
+        ShapeableImageView ivHead = holder.getView(R.id.ivHead);
+        ImageView ivCover = holder.getView(R.id.ivCover);
+        KImageLoader.loadAvatar(ivHead, entity.avatarUrl);
+        KImageLoader.loadPlaceholderImage(ivCover, entity.coverUrl);
+        holder.setGone(R.id.tv_pinning, entity.isTop != 1);
+        TextView tvTitle = holder.getView(R.id.tvTitle);
         // Pinned titles get 6 dp left padding and others 12 dp; at density 2.0 that is 12 px
         // versus 24 px.
-        tvTitle.setPadding(DimenUtils.dpToPx(entity.isTop != 1 ? 12.0F : 6.0F), 0, 0, 0);
+        tvTitle.setPadding(DisplayUtils.dp2pxInt(entity.isTop != 1 ? 12.0F : 6.0F), 0, 0, 0);
         holder.itemView.setOnClickListener((view) -> {
             ResourceNavigator.openResource(context, from, entity.resourceId, entity.resourceType);
             // The view count is bumped locally so the row reflects the open without a reload.
             entity.viewCount++;
             notifyItemChanged(pos);
-            TrackingManager.getInstance().trackView("0802020314", holder.itemView);
+            Tracker.getInstance().trackView("0802020314", holder.itemView);
         });
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community.adapter;
 
+import com.huawei.android.klt.knowledge.R;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -10,11 +11,9 @@ import com.huawei.android.klt.knowledge.commondata.entity.ComCardEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.IdRes;
-import unnamed.ImageBinder;
-import unnamed.LayoutRes;
+import com.huawei.android.klt.knowledge.core.KImageLoader;
 import unnamed.ResourceNavigator;
-import unnamed.TrackingManager;
+import com.huawei.android.klt.sdk.Tracker;
 
 /**
  * 社群预览管理-文章 1：N
@@ -23,26 +22,26 @@ import unnamed.TrackingManager;
 public class ComPreviewHomePageLibArticleAdapter extends BaseQuickAdapter<ComCardEntity.ResourcesListEntity, BaseViewHolder> {
 
     public ComPreviewHomePageLibArticleAdapter() {
-        super(LayoutRes.knowledge_com_preview_frg_item_lib_article_item);
+        super(R.layout.knowledge_com_preview_frg_item_lib_article_item);
     }
 
     @Override
     public void convert(@NotNull BaseViewHolder holder,
         ComCardEntity.ResourcesListEntity entity) {
         // The raw title and author fields are used here, not getTitle().
-        holder.setText(IdRes.tv_title, entity.title);
-        holder.setText(IdRes.tv_name, entity.author);
+        holder.setText(R.id.tv_title, entity.title);
+        holder.setText(R.id.tv_name, entity.author);
         // The cover is hidden when its URL is null or empty. The image load still runs.
-        holder.setGone(IdRes.cv_cover, TextUtils.isEmpty(entity.coverUrl));
-        ImageView ivCover = holder.getView(IdRes.iv_cover);
-        ShapeableImageView ivHead = holder.getView(IdRes.iv_head);
-        ImageBinder.loadCover(ivCover, entity.coverUrl);
-        ImageBinder.loadAvatar(ivHead, entity.avatarUrl);
+        holder.setGone(R.id.cv_cover, TextUtils.isEmpty(entity.coverUrl));
+        ImageView ivCover = holder.getView(R.id.iv_cover);
+        ShapeableImageView ivHead = holder.getView(R.id.iv_head);
+        KImageLoader.loadPlaceholderImage(ivCover, entity.coverUrl);
+        KImageLoader.loadAvatar(ivHead, entity.avatarUrl);
         holder.itemView.setOnClickListener((view) -> {
             // The entity's libId goes where the other adapters pass their from value. Counts are
             // not bumped here.
             ResourceNavigator.openResource(getContext(), entity.libId, entity.resourceId, entity.resourceType);
-            TrackingManager.getInstance().trackView("0802020308", holder.itemView);
+            Tracker.getInstance().trackView("0802020308", holder.itemView);
         });
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community.adapter;
 
+import com.huawei.android.klt.knowledge.R;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,11 +18,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.CountFormatter;
-import unnamed.ImageBinder;
-import unnamed.LayoutRes;
-import unnamed.ResUtils;
-import unnamed.StringRes;
+import com.huawei.android.klt.core.utility.NumUtils;
+import com.huawei.android.klt.knowledge.core.KImageLoader;
+import com.huawei.android.klt.knowledge.core.AppUtils;
 
 /**
  * 社群卡片式样Adapter
@@ -47,16 +46,16 @@ public class FragmentCommunityAdapter extends BaseRvAdapter<CommunityBean, Fragm
                 notifyDataSetChanged();
             }
         });
-        ImageBinder.loadCover(holder.binding.ivCover, community.communityCover);
+        KImageLoader.loadPlaceholderImage(holder.binding.ivCover, community.communityCover);
         holder.binding.tvName.setText(community.getCommunityName());
         holder.binding.tvIntroduction.setText(community.communityIntroduction);
-        holder.binding.tvViewCount.setText(ResUtils.getString(StringRes.knowledge_view_count)
-            + " " + CountFormatter.format(community.viewCount));
-        holder.binding.tvMemberCount.setText(ResUtils.getString(StringRes.knowledge_member_count)
-            + " " + CountFormatter.format(community.memberCount));
+        holder.binding.tvViewCount.setText(AppUtils.getString(R.string.knowledge_view_count)
+            + " " + NumUtils.formatLargeCount(community.viewCount));
+        holder.binding.tvMemberCount.setText(AppUtils.getString(R.string.knowledge_member_count)
+            + " " + NumUtils.formatLargeCount(community.memberCount));
         // The join state view is rebound on every full bind, so recycled cards do not keep another
         // community's state.
-        holder.binding.joinStateView.bindCommunity(community, true);
+        holder.binding.joinStateView.bind(community, true);
     }
 
     @Override
@@ -70,8 +69,8 @@ public class FragmentCommunityAdapter extends BaseRvAdapter<CommunityBean, Fragm
             onBindViewHolder(holder, position);
         } else {
             CommunityBean community = (CommunityBean) getData().get(position);
-            holder.binding.tvMemberCount.setText(ResUtils.getString(StringRes.knowledge_member_count)
-                + " " + CountFormatter.formatCompact(community.memberCount));
+            holder.binding.tvMemberCount.setText(AppUtils.getString(R.string.knowledge_member_count)
+                + " " + com.huawei.android.klt.widget.integral.util.NumUtils.formatCompactLong(community.memberCount));
         }
     }
 
@@ -79,7 +78,7 @@ public class FragmentCommunityAdapter extends BaseRvAdapter<CommunityBean, Fragm
     @Override
     public FragmentCommunityHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(
-                LayoutRes.knowledge_item_fragment_community, parent, false);
+                R.layout.knowledge_item_fragment_community, parent, false);
         return new FragmentCommunityHolder(itemView);
     }
 

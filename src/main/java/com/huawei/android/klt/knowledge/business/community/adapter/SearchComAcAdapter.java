@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community.adapter;
 
+import com.huawei.android.klt.knowledge.R;
 import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
@@ -15,10 +16,8 @@ import com.huawei.android.klt.knowledge.commondata.entity.CommunityEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DimenUtils;
-import unnamed.IdRes;
-import unnamed.ImageBinder;
-import unnamed.LayoutRes;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.knowledge.core.KImageLoader;
 
 public class SearchComAcAdapter extends BaseQuickAdapter<CommunityEntity, BaseViewHolder> {
 
@@ -28,7 +27,7 @@ public class SearchComAcAdapter extends BaseQuickAdapter<CommunityEntity, BaseVi
     public String keyword = "";
     public boolean highlighted = false;
     public SearchComAcAdapter() {
-        super(LayoutRes.knowledge_item_ac_com_more);
+        super(R.layout.knowledge_item_ac_com_more);
     }
 
     @Override
@@ -36,15 +35,15 @@ public class SearchComAcAdapter extends BaseQuickAdapter<CommunityEntity, BaseVi
         int pos = holder.getLayoutPosition();
         // Only the first and last rows get 12 dp top or bottom padding, spacing the list's ends. A
         // single-row list gets both.
-        holder.itemView.setPadding(0, DimenUtils.dpToPx(getContext(), pos == 0 ? 12.0F : 0.0F), 0,
-                DimenUtils.dpToPx(getContext(), pos == getData().size() - 1 ? 12.0F : 0.0F));
-        ImageView ivCover = holder.getView(IdRes.iv_cover);
-        ImageBinder.loadCover(ivCover, community.communityCover);
-        TextView tvName = holder.getView(IdRes.tv_name);
+        holder.itemView.setPadding(0, DisplayUtils.dp2pxWithContext(getContext(), pos == 0 ? 12.0F : 0.0F), 0,
+                DisplayUtils.dp2pxWithContext(getContext(), pos == getData().size() - 1 ? 12.0F : 0.0F));
+        ImageView ivCover = holder.getView(R.id.iv_cover);
+        KImageLoader.loadPlaceholderImage(ivCover, community.communityCover);
+        TextView tvName = holder.getView(R.id.tv_name);
         // Literal replace: the search keyword is user text, not a regular expression
         tvName.setText(TextUtils.isEmpty(keyword) ? community.getCommunityName() : Html.fromHtml(community.getCommunityName().replace(keyword,"<font color=\"#0d94ff\">"+keyword+"</font>")));
-        ComJoinStateView flJoin = holder.getView(IdRes.fl_join);
-        flJoin.bindCommunity(community, true);
+        ComJoinStateView flJoin = holder.getView(R.id.fl_join);
+        flJoin.bind(community, true);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community.viewmodel;
 
+import com.huawei.android.klt.knowledge.R;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -18,8 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.ApiObservable;
 import unnamed.CommunityRepository;
-import unnamed.KnowledgeStrings;
-import unnamed.LogTool;
+import com.huawei.android.klt.core.log.LogTool;
 import unnamed.OnApiListener;
 import unnamed.SimpleConsumer;
 
@@ -106,7 +106,7 @@ public class ComDiscussFrgViewModel extends BaseViewModel {
                         // still filled and posted.
                         if (context != null) {
                             catalogEntity.catalogName = context.getString(
-                                KnowledgeStrings.knowledge_community_all_content);
+                                R.string.knowledge_community_all_content);
                         }
                         // This entry is built here rather than parsed from a response, so its id
                         // is left empty.

@@ -10,9 +10,9 @@ import com.huawei.android.klt.knowledge.commondata.bean.ComPerinfoDto;
 import java.util.ArrayList;
 
 import unnamed.CommunityRepository;
-import unnamed.LogTool;
+import com.huawei.android.klt.core.log.LogTool;
 import unnamed.OnApiListener;
-import unnamed.PermissionItem;
+import com.huawei.android.klt.knowledge.commondata.entity.IPerinfoList;
 
 /**
  * 社区权限页面viewmodel
@@ -22,7 +22,7 @@ public class ComPermissionAcViewModel extends BaseViewModel {
     public final String tag = getClass().getSimpleName();
     public CommunityRepository repository;
     public KltLiveData<Integer> permissionState = new KltLiveData<>();
-    public KltLiveData<ArrayList<PermissionItem>> permissionList = new KltLiveData<>();
+    public KltLiveData<ArrayList<IPerinfoList>> permissionList = new KltLiveData<>();
 
     public ComPermissionAcViewModel() {
         repository = new CommunityRepository();

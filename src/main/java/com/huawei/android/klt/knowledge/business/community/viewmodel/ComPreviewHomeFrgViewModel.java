@@ -11,7 +11,7 @@ import com.huawei.android.klt.knowledge.commondata.entity.ComCardEntity;
 import java.util.List;
 
 import unnamed.CommunityRepository;
-import unnamed.LogTool;
+import com.huawei.android.klt.core.log.LogTool;
 import unnamed.OnApiListener;
 
 /**

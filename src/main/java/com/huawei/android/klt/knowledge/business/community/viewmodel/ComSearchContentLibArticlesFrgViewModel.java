@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 import unnamed.CommunityRepository;
-import unnamed.LogTool;
+import com.huawei.android.klt.core.log.LogTool;
 import unnamed.OnApiListener;
 
 /**

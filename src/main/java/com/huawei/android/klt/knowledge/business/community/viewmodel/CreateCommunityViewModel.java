@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.community.viewmodel;
 
+import com.huawei.android.klt.knowledge.R;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
@@ -12,9 +13,8 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
 import unnamed.KnowledgeRepository;
-import unnamed.KnowledgeStrings;
-import unnamed.LogTool;
-import unnamed.SimpleObserver;
+import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.http.BaseObserver;
 
 /**
  * Sends a create-community request and reports the outcome through live data. stateLiveData gets 0
@@ -61,7 +61,7 @@ public class CreateCommunityViewModel extends BaseViewModel {
             LogTool.error(LOG_TAG, e.getMessage());
         }
         subscribe(repository.createCommunity(jsonObject.toString()).map(CreateCommunityViewModel::parseGeneralDto),
-            new SimpleObserver<KGeneralStrDto>() {
+            new BaseObserver<KGeneralStrDto>() {
                 @Override
                 public void onNext(@NonNull @NotNull KGeneralStrDto data) {
                     super.onNext(data);
@@ -90,7 +90,7 @@ public class CreateCommunityViewModel extends BaseViewModel {
                     // The server message is never shown here; the text is always the generic
                     // failure string.
                     messageLiveData.postValue(getApplication().getString(
-                        KnowledgeStrings.knowledge_create_community_fail));
+                        R.string.knowledge_create_community_fail));
                     stateLiveData.postValue(1);
                 }
             });

@@ -11,8 +11,8 @@ import com.huawei.android.klt.knowledge.commondata.entity.CommunityEntity;
 import java.util.ArrayList;
 
 import unnamed.KnowledgeRepository;
-import unnamed.LogTool;
-import unnamed.SimpleObserver;
+import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.http.BaseObserver;
 
 /**
  * Searches communities by keyword and pages through the results. The first search posts state 1
@@ -57,7 +57,7 @@ public class SearchComViewModel extends BaseViewModel {
         // A new keyword restarts paging before the request goes out.
         pageIndex = 1;
         subscribe(repository.searchCommunity("", keyWord).map(this::parseCommunityDto),
-            new SimpleObserver<CommunityDto>() {
+            new BaseObserver<CommunityDto>() {
                 @Override
                 public void onNext(@NonNull CommunityDto data) {
                     super.onNext(data);
@@ -94,7 +94,7 @@ public class SearchComViewModel extends BaseViewModel {
         // flight.
         pageIndex++;
         subscribe(repository.searchCommunity(key, value).map(this::parseMoreCommunityDto),
-            new SimpleObserver<CommunityDto>() {
+            new BaseObserver<CommunityDto>() {
                 @Override
                 public void onNext(@NonNull CommunityDto data) {
                     super.onNext(data);

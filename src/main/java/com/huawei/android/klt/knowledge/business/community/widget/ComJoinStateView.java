@@ -227,8 +227,8 @@ public class ComJoinStateView extends FrameLayout {
      */
     public final void requestJoin(ICommunityEntity entity) {
         repository.fetchLibraryDetail(entity.getCommunityId())
-            .G(ComJoinStateView::parseJoinState)
-            .c(RxSchedulersHelper.getMainTransformer())
+            .map(ComJoinStateView::parseJoinState)
+            .compose(RxSchedulersHelper.getMainTransformer())
             .subscribe(new BaseObserver<CommunityStateDto>() {
                 @Override
                 public void onNext(CommunityStateDto data) {
@@ -270,8 +270,8 @@ public class ComJoinStateView extends FrameLayout {
      */
     public final void requestQuit(ICommunityEntity entity) {
         repository.fetchResourceDetail(entity.getCommunityId())
-            .G(ComJoinStateView::parseQuitState)
-            .c(RxSchedulersHelper.getMainTransformer())
+            .map(ComJoinStateView::parseQuitState)
+            .compose(RxSchedulersHelper.getMainTransformer())
             .subscribe(new BaseObserver<CommunityStateDto>() {
                 @Override
                 public void onNext(CommunityStateDto data) {

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.h5page.base;
 
+import com.huawei.android.klt.knowledge.R;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -8,7 +9,6 @@ import androidx.annotation.Nullable;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
 
 import unnamed.BridgeHandler;
-import unnamed.IdRes2;
 import unnamed.JsHandlerFactory;
 import unnamed.JsInterceptor;
 
@@ -59,7 +59,7 @@ public abstract class KBaseWebViewActivity extends BaseMvvmActivity {
     }
 
     public void initWebView() {
-        webView = findViewById(IdRes2.knowledge_webview);
+        webView = findViewById(R.id.knowledge_webview);
         if (webView == null) {
             return;
         }

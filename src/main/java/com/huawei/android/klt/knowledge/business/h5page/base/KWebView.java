@@ -31,11 +31,10 @@ import unnamed.JsHandler;
 import unnamed.JsHandlerFactory;
 import unnamed.JsInterceptor;
 import unnamed.BuildUtils;
-import unnamed.EventBusHelper;
-import unnamed.LogUtils;
-import unnamed.Logger;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.log.LogTool;
 import unnamed.ParamBuilder;
-import unnamed.StringUtils;
+import com.huawei.android.klt.core.utility.StringUtils;
 import unnamed.WebNavigator;
 import unnamed.WebViewLauncher;
 
@@ -138,7 +137,7 @@ public class KWebView extends KltWebView {
 
     public void sendCallback(String jsMethod, String callbackId, int errType, String data) {
         if (!isFunctionName(jsMethod)) {
-            Logger.error(TAG, "sendCallback: invalid js method");
+            LogTool.error(TAG, "sendCallback: invalid js method");
             return;
         }
         this.runJavascript("javascript:" + jsMethod + "("
@@ -147,7 +146,7 @@ public class KWebView extends KltWebView {
 
     public void sendCallbackObject(String jsMethod, String callbackId, int errType, JSONObject data) {
         if (!isFunctionName(jsMethod)) {
-            Logger.error(TAG, "sendCallbackObject: invalid js method");
+            LogTool.error(TAG, "sendCallbackObject: invalid js method");
             return;
         }
         this.runJavascript("javascript:" + jsMethod + "("
@@ -168,7 +167,7 @@ public class KWebView extends KltWebView {
                             + jsMethod + "("
                             + jsData + ")"
                             + "}catch(e){}";
-                    LogUtils.debug(TAG, "jsContent== " + jsContent);
+                    LogTool.debug(TAG, "jsContent== " + jsContent);
                     this.evaluateJavascript(jsContent, null);
                 }
             }
@@ -204,7 +203,7 @@ public class KWebView extends KltWebView {
         if (URLUtil.isHttpsUrl(url2)) {
             url2 = url2.replace("https://", "http://");
         }
-        Logger.info(TAG, "equalsUrl----" + url1 + "-------" + url2 + ":" + url1.equalsIgnoreCase(url2));
+        LogTool.info(TAG, "equalsUrl----" + url1 + "-------" + url2 + ":" + url1.equalsIgnoreCase(url2));
         return url1.equalsIgnoreCase(url2);
     }
 
@@ -235,9 +234,9 @@ public class KWebView extends KltWebView {
             baseData.put("callbackId", id);
             baseData.put("data", data);
         } catch (JSONException e) {
-            Logger.error(TAG, e.getMessage());
+            LogTool.error(TAG, e.getMessage());
         }
-        Logger.info(TAG, "getBaseData()---" + baseData.toString());
+        LogTool.info(TAG, "getBaseData()---" + baseData.toString());
         return baseData;
     }
 
@@ -248,9 +247,9 @@ public class KWebView extends KltWebView {
             baseData.put("callbackId", id);
             baseData.put("data", data);
         } catch (JSONException e) {
-            Logger.error(TAG, e.getMessage());
+            LogTool.error(TAG, e.getMessage());
         }
-        Logger.info(TAG, "getBaseData()---" + baseData.toString());
+        LogTool.info(TAG, "getBaseData()---" + baseData.toString());
         return baseData;
     }
 
@@ -261,7 +260,7 @@ public class KWebView extends KltWebView {
      */
     public final void evaluateJs(String jsContent) {
         evaluateJavascript(jsContent, null);
-        Logger.info(TAG, "evaluateJavascript()---" + jsContent);
+        LogTool.info(TAG, "evaluateJavascript()---" + jsContent);
     }
 
     public void setOnScrollChangeListener(ScrollListener scrollListener) {
@@ -284,12 +283,12 @@ public class KWebView extends KltWebView {
         setWebViewClient(new BaseWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                Logger.info(TAG, "onPageFinished:" + url);
+                LogTool.info(TAG, "onPageFinished:" + url);
                 super.onPageFinished(view, url);
                 isReady = equalsUrl2(KWebView.this.setupHtml, url);
-                Logger.info(TAG, "onPageFinished:url:" + url);
-                Logger.info(TAG, "onPageFinished:setupHtml:" + setupHtml);
-                Logger.info(TAG, "onPageFinished:isReady:" + isReady);
+                LogTool.info(TAG, "onPageFinished:url:" + url);
+                LogTool.info(TAG, "onPageFinished:setupHtml:" + setupHtml);
+                LogTool.info(TAG, "onPageFinished:isReady:" + isReady);
                 if (loadListener != null) {
                     loadListener.onLoadFinished(isReady);
                 }
@@ -297,9 +296,9 @@ public class KWebView extends KltWebView {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                Logger.info(TAG, "onPageStarted:" + url);
+                LogTool.info(TAG, "onPageStarted:" + url);
                 if (!WebViewLauncher.isSupportedUrl(url)) {
-                    LogUtils.warn(TAG, "onPageStarted WebView can not load url...");
+                    LogTool.warn(TAG, "onPageStarted WebView can not load url...");
                     if (null != loadListener) {
                         loadListener.onLoadError();
                     }
@@ -315,7 +314,7 @@ public class KWebView extends KltWebView {
                 if (view != null) {
                     failingUrl = view.getUrl();
                 }
-                Logger.info(TAG, "onReceivedError ==> " + failingUrl);
+                LogTool.info(TAG, "onReceivedError ==> " + failingUrl);
                 if (WebViewLauncher.isIgnoredUrl(failingUrl)) {
                     return;
                 }
@@ -329,9 +328,9 @@ public class KWebView extends KltWebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger.info(TAG, "shouldOverrideUrlLoading:" + url);
+                LogTool.info(TAG, "shouldOverrideUrlLoading:" + url);
                 if (equalsUrl2(setupHtml, url)) {
-                    Logger.info(TAG, "shouldOverrideUrlLoading:--equalsUrl(setupHtml, url):" + equalsUrl2(setupHtml, url));
+                    LogTool.info(TAG, "shouldOverrideUrlLoading:--equalsUrl(setupHtml, url):" + equalsUrl2(setupHtml, url));
                     return true;
                 }
                 // 拦截三方协议跳转到三方应用，不在webview中展示
@@ -340,7 +339,7 @@ public class KWebView extends KltWebView {
                     return true;
                 }
                 if (loadListener != null) {
-                    Logger.info(TAG, "mLoadListener.onUrlJump:" + url);
+                    LogTool.info(TAG, "mLoadListener.onUrlJump:" + url);
                     return loadListener.onUrlJump(url);
                 }
                 return super.shouldOverrideUrlLoading(view, url);
@@ -374,7 +373,7 @@ public class KWebView extends KltWebView {
      */
     public void loadPage(String url) {
         setupHtml = url;
-        Logger.info(TAG, "加载页面:" + url);
+        LogTool.info(TAG, "加载页面:" + url);
         this.loadUrl(StringUtils.normalizeUrl(url));
     }
 }

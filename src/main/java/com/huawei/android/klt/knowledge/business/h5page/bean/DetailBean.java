@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.h5page.bean;
 
+import com.huawei.android.klt.knowledge.R;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -8,9 +9,8 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import unnamed.AppResources;
+import com.huawei.android.klt.knowledge.core.AppUtils;
 import unnamed.CenteredImageSpan;
-import unnamed.DrawableRes;
 
 public class DetailBean implements Serializable {
 
@@ -63,7 +63,7 @@ public class DetailBean implements Serializable {
         }
         SpannableString spannableString = new SpannableString(tempTitle);
         if (!canComment()) {
-            Drawable drawable = AppResources.getResources().getDrawable(DrawableRes.knowledge_locked_fill);
+            Drawable drawable = AppUtils.getResources().getDrawable(R.drawable.knowledge_locked_fill);
             // The icon is scaled to 1.3 times its intrinsic size. For example, a 24x24 drawable
             // becomes 31x31, because the int cast truncates 31.2.
             int width = (int) (1.3f * drawable.getIntrinsicWidth());

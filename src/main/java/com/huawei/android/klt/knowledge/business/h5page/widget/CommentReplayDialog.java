@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.h5page.widget;
 
+import com.huawei.android.klt.knowledge.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,13 +17,10 @@ import androidx.annotation.Nullable;
 import com.huawei.android.klt.knowledge.databinding.KnowledgeDialogCommentReplayBinding;
 import com.huawei.android.klt.widget.dialog.BaseBottomDialog;
 
-import unnamed.ImageLoader;
-import unnamed.LayoutRes;
+import com.huawei.android.klt.knowledge.core.KImageLoader;
 import unnamed.NavigationUtils;
 import unnamed.QuoteFormatter;
-import unnamed.StringRes;
-import unnamed.StyleRes;
-import unnamed.ToastUtils;
+import com.huawei.android.klt.widget.custom.KltToast;
 
 /**
  * 评论弹窗
@@ -39,7 +37,7 @@ public class CommentReplayDialog extends BaseBottomDialog {
 
     @Override
     public int getDialogStyle() {
-        return StyleRes.HostDefaultBottomDialog;
+        return R.style.HostDefaultBottomDialog;
     }
 
     @Override
@@ -79,7 +77,7 @@ public class CommentReplayDialog extends BaseBottomDialog {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.knowledge_dialog_comment_replay, container);
+        View view = inflater.inflate(R.layout.knowledge_dialog_comment_replay, container);
         binding = KnowledgeDialogCommentReplayBinding.bind(view);
         initListeners();
         return view;
@@ -93,7 +91,7 @@ public class CommentReplayDialog extends BaseBottomDialog {
         if (TextUtils.isEmpty(quoteText)) {
             binding.imageContainer.setVisibility(View.GONE);
         } else {
-            ImageLoader.loadImage(binding.coverImage, quoteText);
+            KImageLoader.loadPlaceholderImage(binding.coverImage, quoteText);
             binding.imageContainer.setVisibility(View.VISIBLE);
         }
     }
@@ -109,7 +107,7 @@ public class CommentReplayDialog extends BaseBottomDialog {
         // Submitting needs typed text or an attached quote. With both empty, only a toast is
         // shown.
         if (TextUtils.isEmpty(inputText) && TextUtils.isEmpty(quoteText)) {
-            ToastUtils.showToast(getActivity(), getString(StringRes.knowledge_community_reply_text));
+            KltToast.makeText(getActivity(), getString(R.string.knowledge_community_reply_text)).show();
         } else {
             StringBuffer sb = new StringBuffer();
             // Typed text comes first and the formatted quote is appended after it. Either part may
@@ -129,7 +127,7 @@ public class CommentReplayDialog extends BaseBottomDialog {
         // Set to "" rather than null; both count as no quote. Loading "" clears the previous image
         // from the view.
         quoteText = "";
-        ImageLoader.loadImage(binding.coverImage, "");
+        KImageLoader.loadPlaceholderImage(binding.coverImage, "");
         binding.imageContainer.setVisibility(View.GONE);
     }
 

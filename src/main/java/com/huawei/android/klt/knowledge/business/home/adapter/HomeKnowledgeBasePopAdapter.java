@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.home.adapter;
 
+import com.huawei.android.klt.knowledge.R;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,8 +13,6 @@ import com.huawei.android.klt.knowledge.commondata.entity.ResourceLibEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.IdRes2;
-import unnamed.LayoutRes;
 
 /**
  * 文档库分类-adapter
@@ -27,15 +26,15 @@ public class HomeKnowledgeBasePopAdapter extends BaseQuickAdapter<ResourceLibEnt
     public String selectedLibId = "";
 
     public HomeKnowledgeBasePopAdapter() {
-        super(LayoutRes.knowledge_pop_home_knowledge_base);
+        super(R.layout.knowledge_pop_home_knowledge_base);
     }
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, ResourceLibEntity item) {
         int position = holder.getLayoutPosition();
-        holder.setText(IdRes2.tv_title, item.getLibName());
-        ImageView ivRight = holder.getView(IdRes2.iv_right);
-        TextView tvTitle = holder.getView(IdRes2.tv_title);
+        holder.setText(R.id.tv_title, item.getLibName());
+        ImageView ivRight = holder.getView(R.id.iv_right);
+        TextView tvTitle = holder.getView(R.id.tv_title);
         // A row is highlighted when its id matches selectedLibId, or when it is row 0 and nothing
         // is chosen. selectedLibId must not be null, since equals is called on it.
         if ((TextUtils.isEmpty(selectedLibId) && position == 0) || selectedLibId.equals(item.getLibId())) {

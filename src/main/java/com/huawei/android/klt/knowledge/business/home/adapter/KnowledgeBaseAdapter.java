@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.home.adapter;
 
+import com.huawei.android.klt.knowledge.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,16 +12,13 @@ import com.huawei.android.klt.knowledge.commondata.entity.LibArticlesEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AppResources;
+import com.huawei.android.klt.knowledge.core.AppUtils;
 import unnamed.DateFormatter;
-import unnamed.IdRes2;
-import unnamed.ImageLoader;
-import unnamed.LayoutRes;
-import unnamed.Logger;
+import com.huawei.android.klt.knowledge.core.KImageLoader;
+import com.huawei.android.klt.core.log.LogTool;
 import unnamed.NavigationUtils;
-import unnamed.NumberFormatter;
-import unnamed.StringRes;
-import unnamed.TrackingManager;
+import com.huawei.android.klt.core.utility.NumUtils;
+import com.huawei.android.klt.sdk.Tracker;
 
 /**
  * 文档库首页-文档列表-adapter
@@ -28,7 +26,7 @@ import unnamed.TrackingManager;
 public class KnowledgeBaseAdapter extends BaseQuickAdapter<LibArticlesEntity, BaseViewHolder> {
 
     public KnowledgeBaseAdapter() {
-        super(LayoutRes.knowledge_item_home_knowledge_base);
+        super(R.layout.knowledge_item_home_knowledge_base);
     }
 
     @Override
@@ -36,18 +34,18 @@ public class KnowledgeBaseAdapter extends BaseQuickAdapter<LibArticlesEntity, Ba
         // Captured at bind time and reused by the click listener to refresh this row.
         int position = holder.getLayoutPosition();
         // The cover card is hidden when there is no cover URL.
-        holder.setGone(IdRes2.cvCover, TextUtils.isEmpty(item.coverUrl));
-        holder.setText(IdRes2.tvTitle, item.getTitle());
+        holder.setGone(R.id.cvCover, TextUtils.isEmpty(item.coverUrl));
+        holder.setText(R.id.tvTitle, item.getTitle());
         // Falls back to authorId when the author name is empty.
-        holder.setText(IdRes2.tvName, TextUtils.isEmpty(item.author) ? item.authorId : item.author);
-        holder.setText(IdRes2.tvTime, DateFormatter.formatTime(item.createdTime));
-        holder.setText(IdRes2.tvViewcount, AppResources.getString(StringRes.knowledge_view_count) + " " + NumberFormatter.formatCount(item.viewCount));
-        holder.setText(IdRes2.tvDownload, AppResources.getString(StringRes.knowledge_download_count) + " " + NumberFormatter.formatCount(item.downloadCount));
+        holder.setText(R.id.tvName, TextUtils.isEmpty(item.author) ? item.authorId : item.author);
+        holder.setText(R.id.tvTime, DateFormatter.formatTime(item.createdTime));
+        holder.setText(R.id.tvViewcount, AppUtils.getString(R.string.knowledge_view_count) + " " + NumUtils.formatCount(item.viewCount));
+        holder.setText(R.id.tvDownload, AppUtils.getString(R.string.knowledge_download_count) + " " + NumUtils.formatCount(item.downloadCount));
 
-        ShapeableImageView ivHead = holder.getView(IdRes2.ivHead);
-        ImageView ivCover = holder.getView(IdRes2.ivCover);
-        ImageLoader.loadAvatar(ivHead, item.avatarUrl);
-        ImageLoader.loadImage(ivCover, item.coverUrl);
+        ShapeableImageView ivHead = holder.getView(R.id.ivHead);
+        ImageView ivCover = holder.getView(R.id.ivCover);
+        KImageLoader.loadAvatar(ivHead, item.avatarUrl);
+        KImageLoader.loadPlaceholderImage(ivCover, item.coverUrl);
         holder.itemView.setOnClickListener(v -> onItemClick(item, position, holder, v));
     }
 
@@ -60,9 +58,9 @@ public class KnowledgeBaseAdapter extends BaseQuickAdapter<LibArticlesEntity, Ba
             // list.
             item.viewCount += 1;
             notifyItemChanged(position);
-            TrackingManager.getInstance().trackClick("0801041118", holder.itemView);
+            Tracker.getInstance().trackClick("0801041118", holder.itemView);
         } catch (Exception e) {
-            Logger.logError(e.getMessage());
+            LogTool.logError(e.getMessage());
         }
     }
 }

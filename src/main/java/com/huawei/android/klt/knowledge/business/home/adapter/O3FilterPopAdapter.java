@@ -38,17 +38,17 @@ public class O3FilterPopAdapter<DATA> extends BaseQuickAdapter<DATA, BaseViewHol
     @Override
     public void convert(BaseViewHolder holder, DATA item) {
         KnowledgeFilterO3ItemViewBinding binding = KnowledgeFilterO3ItemViewBinding.bind(holder.itemView);
-        binding.titleText.setText(item.toString());
+        binding.tvTitle.setText(item.toString());
 
         // Compares the holder's current adapter position, not the item, so the selection stays on
         // an index if the data is reordered.
         boolean isSelected = holder.getBindingAdapterPosition() == selectedPosition;
         if (isSelected) {
-            binding.titleText.setTextColor(SELECTED_COLOR);
-            binding.selectedIcon.setVisibility(View.VISIBLE);
+            binding.tvTitle.setTextColor(SELECTED_COLOR);
+            binding.ivSelected.setVisibility(View.VISIBLE);
         } else {
-            binding.titleText.setTextColor(UNSELECTED_COLOR);
-            binding.selectedIcon.setVisibility(View.INVISIBLE);
+            binding.tvTitle.setTextColor(UNSELECTED_COLOR);
+            binding.ivSelected.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -36,7 +36,7 @@ public class KnowledgeCratedDialog extends KBaseBottomDialog {
 
     private void onH5Click(View v) {
         if (FastClickUtils.isFastClick()) return;
-        H5OpenHelper.openPage(getActivity(), "lib_type", "");
+        H5OpenHelper.startEditPage(getActivity(), "lib_type", "");
         dismiss();
     }
 
@@ -56,8 +56,8 @@ public class KnowledgeCratedDialog extends KBaseBottomDialog {
     @Override
     public void initData() {
         if (themeType == 1) {
-            binding.bgView.setBackgroundColor(Color.parseColor("#80000000"));
-            binding.lineView.setBackgroundColor(Color.parseColor("#30ffffff"));
+            binding.viewBg.setBackgroundColor(Color.parseColor("#80000000"));
+            binding.viewLine.setBackgroundColor(Color.parseColor("#30ffffff"));
             binding.backgroundIcon.setImageResource(com.huawei.android.klt.knowledge.R.drawable.knowledge_balck_bg);
             binding.videoText.setTextColor(AppUtils.getColorFromContext(getContext(), R.color.host_white));
             binding.articlesText.setTextColor(AppUtils.getColorFromContext(getContext(), R.color.host_white));
@@ -69,8 +69,8 @@ public class KnowledgeCratedDialog extends KBaseBottomDialog {
         } else {
             // "#d9ffffff" is white at alpha 0xd9 (about 85%), so the content behind still shows
             // through slightly.
-            binding.bgView.setBackgroundColor(Color.parseColor("#d9ffffff"));
-            binding.lineView.setBackgroundColor(Color.parseColor("#EEEEEE"));
+            binding.viewBg.setBackgroundColor(Color.parseColor("#d9ffffff"));
+            binding.viewLine.setBackgroundColor(Color.parseColor("#EEEEEE"));
             binding.backgroundIcon.setImageResource(com.huawei.android.klt.knowledge.R.drawable.knowledge_white_bg);
             binding.videoText.setTextColor(AppUtils.getColorFromContext(getContext(), com.huawei.android.klt.knowledge.R.color.knowledge_gray_333333));
             binding.articlesText.setTextColor(AppUtils.getColorFromContext(getContext(), com.huawei.android.klt.knowledge.R.color.knowledge_gray_333333));
@@ -88,7 +88,7 @@ public class KnowledgeCratedDialog extends KBaseBottomDialog {
         binding.videoLayout.setOnClickListener(this::onPluginClick);
         binding.articlesLayout.setOnClickListener(this::onH5Click);
         // A tap on the top background area closes the sheet, like an outside tap.
-        binding.topBgView.setOnClickListener(this::onDismissClick);
+        binding.viewTopBg.setOnClickListener(this::onDismissClick);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.livewidget.popup;
 
+import com.huawei.android.klt.live.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -40,14 +42,8 @@ import com.kit.app.module.common.utils.DensityUtils;
 import com.kit.app.module.common.utils.DrawableUtils;
 import com.kit.app.module.common.utils.ViewTreeUtils;
 import com.kit.app.module.live.AppContextHolder;
-import com.kit.app.module.live.ColorIds;
-import com.kit.app.module.live.DrawableIds;
-import com.kit.app.module.live.StringIds;
-import com.kit.app.module.live.ThemeIds;
-import com.kit.app.module.live.ViewIds;
 import com.kit.app.module.live.ui.dialog.confirm.ConfirmDialogHelper;
 import com.kit.app.module.live.viewmodel.LiveNoteViewModel;
-import com.kit.app.module.widget.AnimationIds;
 import com.kit.app.module.widget.graphics.icon.ToastIconUtils;
 import com.kit.app.module.widget.text.SimpleTextWatcher;
 import com.kit.app.module.widget.tools.ShadowUtils;
@@ -121,8 +117,8 @@ public class LiveMarkEditPop extends a_2 {
         //是否显示动画
         if (animate) {
             params.windowAnimations = portrait
-                ? AnimationIds.common_bottomPop
-                : AnimationIds.common_sidePop;
+                ? R.style.common_bottomPop
+                : R.style.common_sidePop;
         } else {
             // Zero turns off the window animation when the dialog reappears.
             params.windowAnimations = 0;
@@ -148,7 +144,7 @@ public class LiveMarkEditPop extends a_2 {
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.windowAnimations = AnimationIds.common_bottomPop;
+        params.windowAnimations = R.style.common_bottomPop;
         window.setAttributes(params);
     }
 
@@ -211,7 +207,7 @@ public class LiveMarkEditPop extends a_2 {
     }
 
     public final void initListeners(Context context) {
-        ((EditText) rootView.findViewById(ViewIds.et_mark))
+        ((EditText) rootView.findViewById(R.id.et_mark))
             .addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
@@ -224,7 +220,7 @@ public class LiveMarkEditPop extends a_2 {
                     }
                 }
             });
-        ((EditText) rootView.findViewById(ViewIds.et_mark))
+        ((EditText) rootView.findViewById(R.id.et_mark))
             .setText(TextUtils.isEmpty(content) ? "" : content);
 
         // 发布隐私
@@ -233,48 +229,48 @@ public class LiveMarkEditPop extends a_2 {
         setPublishEnabled(TextUtils.isEmpty(content) ? false : true);
 
         // 底部栏阴影
-        ShadowUtils.applyShadow(rootView.findViewById(ViewIds.v_shadow),
+        ShadowUtils.applyShadow(rootView.findViewById(R.id.v_shadow),
             Color.WHITE,
             Color.parseColor("#0C000000"), dpToPx(context, 4), 4, 0, -dpToPx(context, 2));
 
         // 标签按钮
-        rootView.findViewById(ViewIds.tv_private_tag).setOnClickListener(v -> {
+        rootView.findViewById(R.id.tv_private_tag).setOnClickListener(v -> {
             // A missing tag counts as public, so the first tap marks the note private.
-            if (rootView.findViewById(ViewIds.tv_private_tag).getTag() != null
-                && (Boolean) rootView.findViewById(ViewIds.tv_private_tag).getTag()) {
+            if (rootView.findViewById(R.id.tv_private_tag).getTag() != null
+                && (Boolean) rootView.findViewById(R.id.tv_private_tag).getTag()) {
                 setPrivateTag(false);
                 // 打点
                 HookOnClickListener listener = HookOnClickListener.getInstance();
                 listener.setPageName("live");
-                listener.trackClick(rootView.findViewById(ViewIds.tv_private_tag), "07220903");
+                listener.trackClick(rootView.findViewById(R.id.tv_private_tag), "07220903");
             } else {
                 setPrivateTag(true);
                 // 打点
                 HookOnClickListener listener = HookOnClickListener.getInstance();
                 listener.setPageName("live");
-                listener.trackClick(rootView.findViewById(ViewIds.tv_private_tag), "07220904");
+                listener.trackClick(rootView.findViewById(R.id.tv_private_tag), "07220904");
             }
         });
 
         // 发布按钮
         HookOnClickListener listener1 = HookOnClickListener.getInstance();
         listener1.setPageName("live");
-        listener1.trackClick(rootView.findViewById(ViewIds.tv_publish), "07220905");
-        rootView.findViewById(ViewIds.tv_publish).setOnClickListener(v -> {
-            String mark = ((EditText) rootView.findViewById(ViewIds.et_mark)).getText().toString().trim();
+        listener1.trackClick(rootView.findViewById(R.id.tv_publish), "07220905");
+        rootView.findViewById(R.id.tv_publish).setOnClickListener(v -> {
+            String mark = ((EditText) rootView.findViewById(R.id.et_mark)).getText().toString().trim();
 
             //判断笔记内容是否超出限制长度
             if (!TextUtils.isEmpty(mark) && mark.length() >= 1000) {
-                ToastUtils.makeToast(C(), Y(StringIds.live_note_content_length_limit)).show();
+                ToastUtils.makeToast(C(), Y(R.string.live_note_content_length_limit)).show();
                 return;
             }
 
             boolean isPrivate;
             // Same null-tag rule as the toggle. The server receives the inverse as isOpen.
-            if (rootView.findViewById(ViewIds.tv_private_tag).getTag() == null) {
+            if (rootView.findViewById(R.id.tv_private_tag).getTag() == null) {
                 isPrivate = false;
             } else {
-                isPrivate = (Boolean) rootView.findViewById(ViewIds.tv_private_tag).getTag();
+                isPrivate = (Boolean) rootView.findViewById(R.id.tv_private_tag).getTag();
             }
 
             // The loading dialog is dismissed in both onNext and onError.
@@ -292,26 +288,26 @@ public class LiveMarkEditPop extends a_2 {
             hours > 0 ? String.format("%02d:%02d:%02d", hours, minutes, second) : String
                 .format("%02d:%02d:%02d", 0, minutes, second);
 
-        ((TextView) rootView.findViewById(ViewIds.tv_time)).setText(hoursTime);
+        ((TextView) rootView.findViewById(R.id.tv_time)).setText(hoursTime);
 
         // 查看截图
-        rootView.findViewById(ViewIds.iv_screenshot).setOnClickListener(v -> {
+        rootView.findViewById(R.id.iv_screenshot).setOnClickListener(v -> {
             // Previews the single screenshot url.
             VideoPlayerManager.getInstance().showImagePreview(C(), new String[] {url},
                 true);
             // 打点
             HookOnClickListener.getInstance()
-                .trackExposure(rootView.findViewById(ViewIds.iv_screenshot), "07230906");
+                .trackExposure(rootView.findViewById(R.id.iv_screenshot), "07230906");
 
         });
     }
 
     public final void initHeader(Context context) {
         // The back button is hidden, though bindBackClick still wires it.
-        rootView.findViewById(ViewIds.iv_back).setVisibility(View.GONE);
+        rootView.findViewById(R.id.iv_back).setVisibility(View.GONE);
         Drawable drawable = DrawableUtils
-            .getTintedDrawable(DrawableIds.common_close_line, ColorIds.host_gray_99);
-        ((ImageView) rootView.findViewById(ViewIds.iv_close)).setImageDrawable(drawable);
+            .getTintedDrawable(R.drawable.common_close_line, R.color.host_gray_99);
+        ((ImageView) rootView.findViewById(R.id.iv_close)).setImageDrawable(drawable);
 
         bindBackClick(context);
         bindCloseClick(context);
@@ -340,15 +336,15 @@ public class LiveMarkEditPop extends a_2 {
     }
 
     public final void bindBackClick(Context context) {
-        rootView.findViewById(ViewIds.iv_back).setOnClickListener(v -> {
-            String mark = ((EditText) rootView.findViewById(ViewIds.et_mark)).getText().toString().trim();
+        rootView.findViewById(R.id.iv_back).setOnClickListener(v -> {
+            String mark = ((EditText) rootView.findViewById(R.id.et_mark)).getText().toString().trim();
             if (!TextUtils.isEmpty(mark)) {
                 // With text entered, leaving asks for confirmation first. An empty note closes at
                 // once.
                 ConfirmDialogHelper.getInstance().show(context, false, A(),
-                    context.getString(StringIds.live_note_cancel_edit_dialog_title),
-                    context.getString(StringIds.live_note_cancel_edit_dialog_left),
-                    context.getString(StringIds.live_note_cancel_edit_dialog_right),
+                    context.getString(R.string.live_note_cancel_edit_dialog_title),
+                    context.getString(R.string.live_note_cancel_edit_dialog_left),
+                    context.getString(R.string.live_note_cancel_edit_dialog_right),
                     (dialog, cancel) -> {
                         // The confirmation dialog always closes. The editor closes only when
                         // cancel is false.
@@ -365,14 +361,14 @@ public class LiveMarkEditPop extends a_2 {
     }
 
     public final void bindCloseClick(Context context) {
-        rootView.findViewById(ViewIds.iv_close).setOnClickListener(v -> {
-            String mark = ((EditText) rootView.findViewById(ViewIds.et_mark)).getText().toString().trim();
+        rootView.findViewById(R.id.iv_close).setOnClickListener(v -> {
+            String mark = ((EditText) rootView.findViewById(R.id.et_mark)).getText().toString().trim();
             if (!TextUtils.isEmpty(mark)) {
                 // Same flow as back, with its own title and shared button labels.
                 ConfirmDialogHelper.getInstance().show(context, false, A(),
-                    context.getString(StringIds.live_note_close_edit_dialog_title),
-                    context.getString(StringIds.live_note_cancel_edit_dialog_left),
-                    context.getString(StringIds.live_note_cancel_edit_dialog_right),
+                    context.getString(R.string.live_note_close_edit_dialog_title),
+                    context.getString(R.string.live_note_cancel_edit_dialog_left),
+                    context.getString(R.string.live_note_cancel_edit_dialog_right),
                     (dialog, cancel) -> {
                         dialog.O1();
                         if (!cancel) {
@@ -427,7 +423,7 @@ public class LiveMarkEditPop extends a_2 {
     public void u0(@Nullable Bundle savedInstanceState) {
         super.u0(savedInstanceState);
         // 无边框样式
-        setStyle(2, ThemeIds.LiveEditDialogTheme);
+        setStyle(2, R.style.LiveEditDialogTheme);
     }
 
     public final void updateLayout() {
@@ -444,10 +440,10 @@ public class LiveMarkEditPop extends a_2 {
         // arrives.
         if (C() != null) {
             ImageRequestBuilder builder = ImageLoader.getInstance().load(url);
-            builder.placeholder(DrawableIds.live_biji_default_img);
+            builder.placeholder(R.drawable.live_biji_default_img);
             builder.execute();
             builder.context(C());
-            builder.into(rootView.findViewById(ViewIds.iv_screenshot));
+            builder.into(rootView.findViewById(R.id.iv_screenshot));
         }
 
     }
@@ -474,10 +470,10 @@ public class LiveMarkEditPop extends a_2 {
                             new EventBusData("Live_Update_Note", false));
                         ToastUtils.makeIconToast(LiveMarkEditPop.this.C(),
                             TextUtils.isEmpty(stringLiveResp.details) ?
-                                LiveMarkEditPop.this.Y(StringIds.live_note_modify_failure)
+                                LiveMarkEditPop.this.Y(R.string.live_note_modify_failure)
                                 : stringLiveResp.details,
                             ToastIconUtils.wrapIcon(DrawableUtils
-                                .getTintedDrawable(DrawableIds.common_clear_line, ColorIds.host_white)))
+                                .getTintedDrawable(R.drawable.common_clear_line, R.color.host_white)))
                             .show();
                     } else {
                         // Listeners receive Live_Update_Note with true on success and false on any
@@ -485,8 +481,8 @@ public class LiveMarkEditPop extends a_2 {
                         EventBusHelper
                             .post(new EventBusData("Live_Update_Note", true));
                         ToastUtils.makeIconToast(LiveMarkEditPop.this.C(),
-                            LiveMarkEditPop.this.Y(StringIds.live_note_modify_success),
-                            ToastIconUtils.wrapIcon(DrawableUtils.getTintedDrawable(DrawableIds.common_checkbox_selected_line48, ColorIds.host_white))).show();
+                            LiveMarkEditPop.this.Y(R.string.live_note_modify_success),
+                            ToastIconUtils.wrapIcon(DrawableUtils.getTintedDrawable(R.drawable.common_checkbox_selected_line48, R.color.host_white))).show();
                     }
                 }
 
@@ -498,9 +494,9 @@ public class LiveMarkEditPop extends a_2 {
                     EventBusHelper.post(
                         new EventBusData("Live_Update_Note", false));
                     ToastUtils.makeIconToast(LiveMarkEditPop.this.C(),
-                        LiveMarkEditPop.this.Y(StringIds.live_note_modify_failure),
+                        LiveMarkEditPop.this.Y(R.string.live_note_modify_failure),
                         ToastIconUtils.wrapIcon(DrawableUtils
-                            .getTintedDrawable(DrawableIds.common_clear_line, ColorIds.host_white))).show();
+                            .getTintedDrawable(R.drawable.common_clear_line, R.color.host_white))).show();
                 }
             });
     }
@@ -509,16 +505,16 @@ public class LiveMarkEditPop extends a_2 {
         // Enabled state and colours change together, so the button looks disabled whenever clicks
         // are off.
         if (enable) {
-            rootView.findViewById(ViewIds.tv_publish).setEnabled(true);
-            ((ShapeTextView) rootView.findViewById(ViewIds.tv_publish))
+            rootView.findViewById(R.id.tv_publish).setEnabled(true);
+            ((ShapeTextView) rootView.findViewById(R.id.tv_publish))
                 .setFillColor(Color.parseColor("#F04B3D"));
-            ((ShapeTextView) rootView.findViewById(ViewIds.tv_publish))
+            ((ShapeTextView) rootView.findViewById(R.id.tv_publish))
                 .setTextColor(Color.parseColor("#FFFFFF"));
         } else {
-            rootView.findViewById(ViewIds.tv_publish).setEnabled(false);
-            ((ShapeTextView) rootView.findViewById(ViewIds.tv_publish))
+            rootView.findViewById(R.id.tv_publish).setEnabled(false);
+            ((ShapeTextView) rootView.findViewById(R.id.tv_publish))
                 .setFillColor(Color.parseColor("#F6F6F6"));
-            ((ShapeTextView) rootView.findViewById(ViewIds.tv_publish))
+            ((ShapeTextView) rootView.findViewById(R.id.tv_publish))
                 .setTextColor(Color.parseColor("#B5B5B5"));
         }
     }
@@ -527,25 +523,25 @@ public class LiveMarkEditPop extends a_2 {
         if (isPrivate) {
             // The Boolean tag is the only record of privacy. The toggle and publish handlers read
             // it back.
-            rootView.findViewById(ViewIds.tv_private_tag).setTag(true);
-            ((ShapeTextView) rootView.findViewById(ViewIds.tv_private_tag))
-                .setText(Y(StringIds.live_note_content_secret));
-            ((ShapeTextView) rootView.findViewById(ViewIds.tv_private_tag))
+            rootView.findViewById(R.id.tv_private_tag).setTag(true);
+            ((ShapeTextView) rootView.findViewById(R.id.tv_private_tag))
+                .setText(Y(R.string.live_note_content_secret));
+            ((ShapeTextView) rootView.findViewById(R.id.tv_private_tag))
                 .setFillColor(Color.parseColor("#FFF3E8"));
-            ((ShapeTextView) rootView.findViewById(ViewIds.tv_private_tag))
+            ((ShapeTextView) rootView.findViewById(R.id.tv_private_tag))
                 .setTextColor(Color.parseColor("#FF8F1F"));
-            ((ShapeTextView) rootView.findViewById(ViewIds.tv_private_tag))
-                .setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.live_mark_locked, 0, 0, 0);
+            ((ShapeTextView) rootView.findViewById(R.id.tv_private_tag))
+                .setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_mark_locked, 0, 0, 0);
         } else {
-            rootView.findViewById(ViewIds.tv_private_tag).setTag(false);
-            ((ShapeTextView) rootView.findViewById(ViewIds.tv_private_tag))
-                .setText(Y(StringIds.live_note_content_public));
-            ((ShapeTextView) rootView.findViewById(ViewIds.tv_private_tag))
+            rootView.findViewById(R.id.tv_private_tag).setTag(false);
+            ((ShapeTextView) rootView.findViewById(R.id.tv_private_tag))
+                .setText(Y(R.string.live_note_content_public));
+            ((ShapeTextView) rootView.findViewById(R.id.tv_private_tag))
                 .setFillColor(Color.parseColor("#EEEEEE"));
-            ((ShapeTextView) rootView.findViewById(ViewIds.tv_private_tag))
+            ((ShapeTextView) rootView.findViewById(R.id.tv_private_tag))
                 .setTextColor(Color.parseColor("#999999"));
-            ((ShapeTextView) rootView.findViewById(ViewIds.tv_private_tag))
-                .setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.live_browse_line, 0, 0, 0);
+            ((ShapeTextView) rootView.findViewById(R.id.tv_private_tag))
+                .setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_browse_line, 0, 0, 0);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.livewidget.popup;
 
+import com.huawei.android.klt.live.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -54,7 +56,6 @@ import klt.core.util.DensityUtils;
 import klt.core.util.ImageFileUtils;
 import klt.core.util.ScreenUtils;
 import klt.core.viewmodel.ViewModelFactory;
-import klt.live.R;
 import klt.live.databinding.LiveReplayMarkPopBinding;
 import klt.live.storage.LiveNotePreferences;
 import klt.live.ui.widget.popup.ConfirmDialogHelper;

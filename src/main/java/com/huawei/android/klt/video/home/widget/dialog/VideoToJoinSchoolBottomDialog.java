@@ -81,9 +81,9 @@ public class VideoToJoinSchoolBottomDialog extends BaseBottomDialog {
      */
     private void fillUserName() {
         String userId = LoginManager.getInstance().getUserId();
-        String nickName = LoginManager.getInstance().getNickName();
-        String mobile = LoginManager.getInstance().getMobile();
-        String realName = LoginManager.getInstance().getRealName();
+        String nickName = LoginManager.getInstance().getUserNickName();
+        String mobile = LoginManager.getInstance().getUserMobile();
+        String realName = LoginManager.getInstance().getUserRealName();
         if (!StringUtils.isEmpty(realName)) {
             binding.nameEdit.setText(realName);
         } else if (!StringUtils.isEmpty(nickName)) {
@@ -132,7 +132,7 @@ public class VideoToJoinSchoolBottomDialog extends BaseBottomDialog {
             return;
         }
 
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             KltToast.makeText(getContext().getApplicationContext(), getString(R.string.host_no_net_work)).show();
             return;
         }

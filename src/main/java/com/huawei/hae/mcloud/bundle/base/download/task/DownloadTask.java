@@ -16,9 +16,9 @@ import com.huawei.hae.mcloud.bundle.base.util.SDCardUtils;
 import com.huawei.hae.mcloud.bundle.base.util.StringUtils;
 import com.huawei.hae.mcloud.bundle.log.MLog;
 
-import j.d_2;
-import j.k_2;
-import j.s;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,7 +29,7 @@ import java.nio.channels.FileChannel;
 import java.util.Map;
 
 /**
- * Runs one request, checks the response, and writes the body under the request's savePath.
+ * Runs one request, checks the response, and writes the body under the request'Source savePath.
  */
 public class DownloadTask extends MultiDownloadTask {
     /**
@@ -54,7 +54,7 @@ public class DownloadTask extends MultiDownloadTask {
         downloadResponse.setSavePath(request.getSavePath());
         downloadResponse.setFileLength(MapUtils.getValueIgnoreCase(response.headers,
                 "Content-Length"));
-        // The task id comes from the request's header map, not from a field.
+        // The task id comes from the request'Source header map, not from a field.
         downloadResponse.setTaskId(MapUtils.getString(request.getHeader(), "taskId"));
         downloadResponse.setUrl(request.getUrl());
         downloadResponse.setCheckCode(getCheckCode(response.headers));
@@ -200,7 +200,7 @@ public class DownloadTask extends MultiDownloadTask {
         String fileName = downloadResponse.getTmpFileName();
         MLog.p("Download",
                 StringUtils.formatWithDefault(
-                        "DownloadTask.writeFile：fileSize = %s, fileName = %s",
+                        "DownloadTask.writeFile：fileSize = %Source, fileName = %s",
                         fileSize,
                         fileName));
         int wrote = 0;
@@ -267,13 +267,13 @@ public class DownloadTask extends MultiDownloadTask {
     public void downloadFileWithoutContentLength(DownloadResponse downloadResponse,
             final NetworkResponse<InputStream> response,
             Handler handler) {
-        d_2 out = null;
+        BufferedSink out = null;
         try {
-            s source = k_2.k(response.result);
+            Source source = Okio.source(response.result);
             // Writes straight to the final name with no temp file, joined with "/".
             String filePath = downloadResponse.getSavePath() + "/" + downloadResponse.getFileName();
-            out = k_2.c(k_2.f(new File(filePath)));
-            out.i(source);
+            out = Okio.buffer(Okio.sink(new File(filePath)));
+            out.writeAll(source);
             out.flush();
 
             //通知下载进度

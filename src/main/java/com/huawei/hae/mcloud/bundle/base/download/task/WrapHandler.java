@@ -55,7 +55,7 @@ public class WrapHandler extends Handler {
         oid=(String) msg.obj;
         OidManager.getInstance().put(oid);
         MLog.p("Download", "WrapHandler.handleMessage WrapHandler handle error");
-        Callback downloadCallback = request.getCallback();
+        com.huawei.hae.mcloud.bundle.base.common.Callback downloadCallback = request.getCallback();
         if (downloadCallback == null) {
             MLog.p("Download", DOWNLOAD_CALLBACK_IS_NULL);
         } else {
@@ -106,7 +106,7 @@ public class WrapHandler extends Handler {
         if (totalSize > 0) {
             rename();
         }
-        Callback downloadCallback = request.getCallback();
+        com.huawei.hae.mcloud.bundle.base.common.Callback downloadCallback = request.getCallback();
         if (downloadCallback == null) {
             MLog.p("Download", DOWNLOAD_CALLBACK_IS_NULL);
         } else {

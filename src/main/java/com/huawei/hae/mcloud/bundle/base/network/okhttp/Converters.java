@@ -9,7 +9,7 @@ import com.huawei.hae.mcloud.bundle.base.network.callback.NetworkCallback;
 import com.huawei.hae.mcloud.bundle.base.network.callback.StringCallback;
 import com.huawei.hae.mcloud.bundle.log.MLog;
 
-import i.h0;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -74,20 +74,20 @@ public final class Converters {
 
     @FunctionalInterface
     public interface Converter<T> {
-        T convert(h0 response) throws IOException;
+        T convert(Response response) throws IOException;
     }
 
     public static class StringConverter implements Converter<String> {
         @Override
-        public String convert(h0 response) throws IOException {
-            return response.a().w();
+        public String convert(Response response) throws IOException {
+            return response.body().string();
         }
     }
 
     public static class InputStreamConverter implements Converter<InputStream> {
         @Override
-        public InputStream convert(h0 response) throws IOException {
-            return response.a().b();
+        public InputStream convert(Response response) throws IOException {
+            return response.body().byteStream();
         }
     }
 
@@ -99,11 +99,11 @@ public final class Converters {
         }
 
         @Override
-        public T convert(h0 response) throws IOException {
+        public T convert(Response response) throws IOException {
             if (response != null) {
                 try {
                     Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-                    String data = response.a().w();
+                    String data = response.body().string();
                     return gson.fromJson(data, mClass);
                 } catch (JsonSyntaxException e) {
                     MLog.w("Network", "", e);
@@ -122,11 +122,11 @@ public final class Converters {
         }
 
         @Override
-        public T[] convert(h0 response) throws IOException {
+        public T[] convert(Response response) throws IOException {
             if (response != null) {
                 try {
                     Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-                    String data = response.a().w();
+                    String data = response.body().string();
                     return gson.fromJson(data, mClass);
                 } catch (JsonSyntaxException e) {
                     MLog.w("Network", "", e);

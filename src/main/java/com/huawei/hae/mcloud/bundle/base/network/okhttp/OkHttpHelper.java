@@ -14,13 +14,13 @@ import com.huawei.hae.mcloud.bundle.base.util.TraceUtils;
 import com.huawei.hae.mcloud.bundle.log.MLog;
 import com.huawei.hae.mcloud.bundle.log.OidManager;
 
-import i.d0;
-import i.f0;
-import i.h0;
-import i.h_2;
-import i.j_2;
-import i.k_2;
-import i.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
 
 import java.io.IOException;
 import java.security.KeyStore;
@@ -38,7 +38,7 @@ import javax.net.ssl.X509TrustManager;
 public final class OkHttpHelper {
     public static final OkHttpHelper sOkHttpHelper = new OkHttpHelper();
     public final Dispatcher mDispatcher = Dispatcher.get();
-    public final d0 mDefaultOkHttpClient = defaultClient();
+    public final OkHttpClient mDefaultOkHttpClient = defaultClient();
 
     /**
      * Cancels every call in both of the client's lists whose tag equals this one, so several calls
@@ -49,46 +49,46 @@ public final class OkHttpHelper {
             return;
         }
 
-        for (j_2 call : mDefaultOkHttpClient.o().j()) {
-            if (tag.equals(call.b().i())) {
+        for (Call call : mDefaultOkHttpClient.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
                 call.cancel();
             }
         }
 
-        for (j_2 call : mDefaultOkHttpClient.o().k()) {
-            if (tag.equals(call.b().i())) {
+        for (Call call : mDefaultOkHttpClient.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
                 call.cancel();
             }
         }
     }
 
-    private d0 defaultClient() {
+    private OkHttpClient defaultClient() {
         // 配置okhttp的cache对象，缓存10M数据
         long cacheSize = 10 * 1024 * 1024;
-        h_2 cache = new h_2(AppUtils.getNetworkCachePath(), cacheSize);
+        Cache cache = new Cache(AppUtils.getNetworkCachePath(), cacheSize);
 
-        d0.b_2 builder = new d0.b_2();
-        builder.c(cache);
-        builder.d(10L, TimeUnit.SECONDS);
-        builder.h(60L, TimeUnit.SECONDS);
-        builder.k(60L, TimeUnit.SECONDS);
-        builder.a(new OfflineInterceptor(cache));
-        builder.a(new CookieInterceptor());
-        builder.a(new RetryInterceptor(2L));
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.cache(cache);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.writeTimeout(60L, TimeUnit.SECONDS);
+        builder.addInterceptor(new OfflineInterceptor(cache));
+        builder.addInterceptor(new CookieInterceptor());
+        builder.addInterceptor(new RetryInterceptor(2L));
 
         // Only non-product builds get the TLS setup from trustAllHttps.
         if (!AppUtils.isProduct()) {
             trustAllHttps(builder);
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
      * The request is ignored, so every call shares the one client from defaultClient, with its
      * cache, interceptors and timeouts.
      */
-    private d0 getClient(OkHttpRequest request) {
+    private OkHttpClient getClient(OkHttpRequest request) {
         return mDefaultOkHttpClient;
     }
 
@@ -100,15 +100,15 @@ public final class OkHttpHelper {
      * Returns null, not an empty map, when there are no headers. A repeated name is skipped at
      * every position it appears in. A name with no values maps to an empty string.
      */
-    private Map<String, String> headers2Map(y headers) {
-        if (headers == null || headers.h() <= 0) {
+    private Map<String, String> headers2Map(Headers headers) {
+        if (headers == null || headers.size() <= 0) {
             return null;
         }
 
         Map<String, String> results = new HashMap<String, String>();
-        for (int i = 0, len = headers.h(); i < len; i++) {
-            String name = headers.e(i);
-            List<String> values = headers.j(name);
+        for (int i = 0, len = headers.size(); i < len; i++) {
+            String name = headers.name(i);
+            List<String> values = headers.values(name);
             // headers with several values are left out
             if (values != null && values.size() > 1) {
                 continue;
@@ -126,7 +126,7 @@ public final class OkHttpHelper {
      * the factory with a null KeyStore. If there is no such manager or any step throws, it only
      * logs and leaves the builder as it was.
      */
-    private void trustAllHttps(d0.b_2 builder) {
+    private void trustAllHttps(OkHttpClient.Builder builder) {
         try {
             TrustManagerFactory trustManagerFactory =
                     TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -144,18 +144,18 @@ public final class OkHttpHelper {
 
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
-            builder.j(sslContext.getSocketFactory(), trustManager);
+            builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
         } catch (Exception e) {
             MLog.w("Network", "", e);
         }
     }
 
     public <T> NetworkResponse<T> execute(OkHttpRequest request, Class<T> clazz) {
-        f0 realRequest = request.getRequest();
-        String traceId = request.getRequest().c("traceId");
+        Request realRequest = request.getRequest();
+        String traceId = request.getRequest().header("traceId");
         MLog.p("Network", StringUtils.formatWithDefault("traceId = %s, uuid = %s", traceId,
-                realRequest.c("uuid")));
-        j_2 call = getClient(request).c(realRequest);
+                realRequest.header("uuid")));
+        Call call = getClient(request).newCall(realRequest);
 
         Object responseObject;
         NetworkResponse networkResponse;
@@ -164,26 +164,26 @@ public final class OkHttpHelper {
         // otherwise the HTTP status. Only IOException is caught here; anything else thrown reaches
         // the caller.
         try {
-            h0 response = call.a();
+            Response response = call.execute();
             // This is tested before the success check, so a canceled call reports -2 even if a
             // good status came back.
-            if (call.d()) {
+            if (call.isCanceled()) {
                 networkResponse = new NetworkResponse<T>(-2, new IOException("Canceled!"));
-            } else if (!response.N()) {
-                String message = response.a().w();
-                networkResponse = new NetworkResponse<T>(response.d(), new IOException(message),
-                        headers2Map(response.r()));
+            } else if (!response.isSuccessful()) {
+                String message = response.body().string();
+                networkResponse = new NetworkResponse<T>(response.code(), new IOException(message),
+                        headers2Map(response.headers()));
             } else {
                 // clazz must not be null. If a bean type gets a body that isn't matching JSON, the
                 // result is a success response whose object is null, not a failure.
                 responseObject = Converters.getConverter(clazz).convert(response);
-                networkResponse = new NetworkResponse(response.d(), responseObject, headers2Map(response.r()));
+                networkResponse = new NetworkResponse(response.code(), responseObject, headers2Map(response.headers()));
             }
-            MLog.p("Network", StringUtils.formatWithDefault("traceId = %s, selected protocol:%s, url = %s", traceId, response.A().toString(), response.D().k().F().toString()));
+            MLog.p("Network", StringUtils.formatWithDefault("traceId = %s, selected protocol:%s, url = %s", traceId, response.protocol().toString(), response.request().url().uri().toString()));
         } catch (IOException e) {
             // Cancellation also arrives as an IOException, and asking the call is what separates
             // it from a real network error.
-            if (call.d()) {
+            if (call.isCanceled()) {
                 networkResponse = new NetworkResponse<T>(-2, e);
             } else {
                 MLog.w("Network", "", e);
@@ -201,15 +201,15 @@ public final class OkHttpHelper {
      */
     public void execute(final OkHttpRequest request, final NetworkCallback networkCallback, final String className, final String methodName, final long startTime) {
         final boolean isMainThread = AppUtils.callbackIsInMainThread(networkCallback);
-        f0 realRequest = request.getRequest();
-        final String traceId = request.getRequest().c("traceId");
+        Request realRequest = request.getRequest();
+        final String traceId = request.getRequest().header("traceId");
         MLog.p("Network", StringUtils.formatWithDefault("traceId = %s, uuid = %s", traceId,
-                realRequest.c("uuid")));
-        j_2 call = getClient(request).c(realRequest);
-        call.l(new k_2() {
+                realRequest.header("uuid")));
+        Call call = getClient(request).newCall(realRequest);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(j_2 call, IOException e) {
-                if (call.d()) {
+            public void onFailure(Call call, IOException e) {
+                if (call.isCanceled()) {
                     sendFailCallback(isMainThread, -2, e, networkCallback, className, methodName, startTime);
                 } else {
                     sendFailCallback(isMainThread, -1, e, networkCallback, className, methodName, startTime);
@@ -217,20 +217,20 @@ public final class OkHttpHelper {
             }
 
             @Override
-            public void onResponse(j_2 call, h0 response) throws IOException {
-                MLog.p("Network", StringUtils.formatWithDefault("traceId = %s, selected protocol:%s, url = %s", traceId, response.A().toString(), response.D().k().F().toString()));
+            public void onResponse(Call call, Response response) throws IOException {
+                MLog.p("Network", StringUtils.formatWithDefault("traceId = %s, selected protocol:%s, url = %s", traceId, response.protocol().toString(), response.request().url().uri().toString()));
                 Object result;
 
                 // This catches Exception, not just IOException, so a converter failure still
                 // reaches the callback as a failure: -2 if canceled, else -1.
                 try {
-                    if (call.d()) {
+                    if (call.isCanceled()) {
                         IOException exception = new IOException("Canceled!");
                         sendFailCallback(isMainThread, -2, exception, networkCallback, className, methodName, startTime);
-                    } else if (!response.N()) {
-                        String message = response.a().w();
+                    } else if (!response.isSuccessful()) {
+                        String message = response.body().string();
                         IOException exception = new IOException(message);
-                        sendFailCallback(isMainThread, response.d(), exception, networkCallback, className, methodName, startTime);
+                        sendFailCallback(isMainThread, response.code(), exception, networkCallback, className, methodName, startTime);
                     } else {
                         // With no callback the body is not converted, and the send methods below
                         // then do nothing.
@@ -241,10 +241,10 @@ public final class OkHttpHelper {
                             result = null;
                         }
 
-                        sendResponseCallback(isMainThread, headers2Map(response.r()), result, networkCallback, className, methodName, startTime);
+                        sendResponseCallback(isMainThread, headers2Map(response.headers()), result, networkCallback, className, methodName, startTime);
                     }
                 } catch (Exception e) {
-                    if (call.d()) {
+                    if (call.isCanceled()) {
                         sendFailCallback(isMainThread, -2, e, networkCallback, className, methodName, startTime);
                     } else {
                         sendFailCallback(isMainThread, -1, e, networkCallback, className, methodName, startTime);

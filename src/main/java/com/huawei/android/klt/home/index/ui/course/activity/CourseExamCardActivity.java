@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.learning.android.app.home.Strings;
+import com.huawei.android.klt.home.R;
 import com.learning.android.app.home.databinding.CourseExamCardBinding;
 import com.learning.android.app.home.index.course.adapter.CourseExamCardAdapter;
 
@@ -176,10 +176,10 @@ public class CourseExamCardActivity extends CourseBaeActivity {
         arrayList.add(new CourseExamQuestionsBean("单选题", filterSubjectsByType(this.questionList, State.SINGLE)));
         arrayList.add(new CourseExamQuestionsBean("多选题", filterSubjectsByType(this.questionList, State.MORE)));
         arrayList.add(new CourseExamQuestionsBean("主观题", filterSubjectsByType(this.questionList, State.SUBJECTIVE)));
-        this.binding.rightCountText.setText(String.format(getString(Strings.course_answer_right), Integer.valueOf(countAnswers(list, AnswerState.RIGHT))));
-        this.binding.wrongCountText.setText(String.format(getString(Strings.course_answer_wrong), Integer.valueOf(countAnswers(list, AnswerState.WRONG))));
-        this.binding.noAnswerCountText.setText(String.format(getString(Strings.course_no_answer), Integer.valueOf(countAnswers(list, AnswerState.NOANSWER))));
-        this.binding.noCorrectCountText.setText(String.format(getString(Strings.couse_nocorrect), Integer.valueOf(countAnswers(list, AnswerState.NOANSWER))));
+        this.binding.rightCountText.setText(String.format(getString(R.string.course_answer_right), Integer.valueOf(countAnswers(list, AnswerState.RIGHT))));
+        this.binding.wrongCountText.setText(String.format(getString(R.string.course_answer_wrong), Integer.valueOf(countAnswers(list, AnswerState.WRONG))));
+        this.binding.noAnswerCountText.setText(String.format(getString(R.string.course_no_answer), Integer.valueOf(countAnswers(list, AnswerState.NOANSWER))));
+        this.binding.noCorrectCountText.setText(String.format(getString(R.string.couse_nocorrect), Integer.valueOf(countAnswers(list, AnswerState.NOANSWER))));
         CourseExamCardAdapter examCardAdapter = new CourseExamCardAdapter(this, arrayList);
         this.binding.recyclerView.setAdapter(examCardAdapter);
         examCardAdapter.setOnItemClickListener(position -> {

@@ -17,10 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.p.e.k_2;
 
-import com.learning.android.app.core.image.ImageLoader;
+import com.huawei.android.klt.core.glide.ImageLoader;
 import com.learning.android.app.core.image.ImageRequestBuilder;
-import com.learning.android.app.home.Colors;
-import com.learning.android.app.home.Drawables;
+import com.huawei.android.klt.home.R;
 import com.learning.android.app.home.databinding.CourseHeaderInfo;
 import com.learning.android.app.home.databinding.CourseInfoBinding;
 import com.learning.android.app.home.databinding.CourseIntroductionBinding;
@@ -101,10 +100,10 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
                     ImageRequestBuilder infoCoverRequest = ImageLoader.getInstance().load(bean.data.cardImageUrl);
                     infoCoverRequest.with(this);
                     infoCoverRequest.applyDefaults();
-                    infoCoverRequest.placeholder(Drawables.common_placeholder);
+                    infoCoverRequest.placeholder(R.drawable.common_placeholder);
                     infoCoverRequest.into(this.bottomBinding.coverImage);
                     ImageRequestBuilder headerCoverRequest = ImageLoader.getInstance().load(bean.data.cardImageUrl);
-                    headerCoverRequest.placeholder(Drawables.common_placeholder);
+                    headerCoverRequest.placeholder(R.drawable.common_placeholder);
                     headerCoverRequest.with(this);
                     headerCoverRequest.applyDefaults();
                     headerCoverRequest.into(this.binding.coverImage);
@@ -192,7 +191,7 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
         this.learnerRecyclerView = signHeader.learnerRecyclerView;
         this.tipsText = signHeader.tipsText;
         this.signLayout = signHeader.signLayout;
-        this.topBinding.backButton.setImageResource(Drawables.common_back_black);
+        this.topBinding.backButton.setImageResource(R.drawable.common_back_black);
         this.topBinding.backButton.setVisibility(0);
         this.topBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -224,15 +223,15 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
                 if (state == AppBarStateChangeListener.State.EXPANDED) {
                     CourseIntroductionActivity.this.bottomBinding.headerLayout.setVisibility(0);
                     CourseIntroductionActivity.this.topBinding.titleText.setText("");
-                    CourseIntroductionActivity.this.topBinding.collectButton.setImageResource(Drawables.common_stars_line);
-                    CourseIntroductionActivity.this.topBinding.shareButton.setImageResource(Drawables.common_share);
-                    CourseIntroductionActivity.this.topBinding.backButton.setImageResource(Drawables.common_back_black_towhite);
+                    CourseIntroductionActivity.this.topBinding.collectButton.setImageResource(R.drawable.common_stars_line);
+                    CourseIntroductionActivity.this.topBinding.shareButton.setImageResource(R.drawable.common_share);
+                    CourseIntroductionActivity.this.topBinding.backButton.setImageResource(R.drawable.common_back_black_towhite);
                 } else if (state == AppBarStateChangeListener.State.COLLAPSED) {
                     CourseIntroductionActivity.this.bottomBinding.headerLayout.setVisibility(8);
                     CourseIntroductionActivity.this.topBinding.titleText.setText(CourseIntroductionActivity.this.title);
-                    CourseIntroductionActivity.this.topBinding.collectButton.setImageResource(Drawables.common_stars_line);
-                    CourseIntroductionActivity.this.topBinding.shareButton.setImageResource(Drawables.common_share_line);
-                    CourseIntroductionActivity.this.topBinding.backButton.setImageResource(Drawables.common_back_black);
+                    CourseIntroductionActivity.this.topBinding.collectButton.setImageResource(R.drawable.common_stars_line);
+                    CourseIntroductionActivity.this.topBinding.shareButton.setImageResource(R.drawable.common_share_line);
+                    CourseIntroductionActivity.this.topBinding.backButton.setImageResource(R.drawable.common_back_black);
                 } else {
                     CourseIntroductionActivity.this.topBinding.titleText.setText("");
                 }
@@ -306,14 +305,14 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
      * white mark. The second and third variants follow the same pattern.
      */
     public void selectFirstTab() {
-        this.binding.firstTab.setTextColor(getResources().getColor(Colors.host_widget_dialog_text_color));
-        this.binding.secondTab.setTextColor(getResources().getColor(Colors.host_gray_66));
-        this.binding.thirdTab.setTextColor(getResources().getColor(Colors.host_gray_66));
-        Drawable drawable = getResources().getDrawable(Drawables.course_introduction_mark_blue_bg);
+        this.binding.firstTab.setTextColor(getResources().getColor(R.color.host_widget_dialog_text_color));
+        this.binding.secondTab.setTextColor(getResources().getColor(R.color.host_gray_66));
+        this.binding.thirdTab.setTextColor(getResources().getColor(R.color.host_gray_66));
+        Drawable drawable = getResources().getDrawable(R.drawable.course_introduction_mark_blue_bg);
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first or
         // the mark has zero size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        Drawable drawable2 = getResources().getDrawable(Drawables.course_introduction_mark_white_bg);
+        Drawable drawable2 = getResources().getDrawable(R.drawable.course_introduction_mark_white_bg);
         drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
         this.binding.firstTab.setCompoundDrawables(null, null, null, drawable);
         this.binding.secondTab.setCompoundDrawables(null, null, null, drawable2);
@@ -321,12 +320,12 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
     }
 
     public void selectThirdTab() {
-        this.binding.firstTab.setTextColor(getResources().getColor(Colors.host_gray_66));
-        this.binding.secondTab.setTextColor(getResources().getColor(Colors.host_gray_66));
-        this.binding.thirdTab.setTextColor(getResources().getColor(Colors.host_widget_dialog_text_color));
-        Drawable drawable = getResources().getDrawable(Drawables.course_introduction_mark_blue_bg);
+        this.binding.firstTab.setTextColor(getResources().getColor(R.color.host_gray_66));
+        this.binding.secondTab.setTextColor(getResources().getColor(R.color.host_gray_66));
+        this.binding.thirdTab.setTextColor(getResources().getColor(R.color.host_widget_dialog_text_color));
+        Drawable drawable = getResources().getDrawable(R.drawable.course_introduction_mark_blue_bg);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        Drawable drawable2 = getResources().getDrawable(Drawables.course_introduction_mark_white_bg);
+        Drawable drawable2 = getResources().getDrawable(R.drawable.course_introduction_mark_white_bg);
         drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
         this.binding.firstTab.setCompoundDrawables(null, null, null, drawable2);
         this.binding.secondTab.setCompoundDrawables(null, null, null, drawable2);
@@ -334,12 +333,12 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
     }
 
     public void selectSecondTab() {
-        this.binding.firstTab.setTextColor(getResources().getColor(Colors.host_gray_66));
-        this.binding.secondTab.setTextColor(getResources().getColor(Colors.host_widget_dialog_text_color));
-        this.binding.thirdTab.setTextColor(getResources().getColor(Colors.host_gray_66));
-        Drawable drawable = getResources().getDrawable(Drawables.course_introduction_mark_blue_bg);
+        this.binding.firstTab.setTextColor(getResources().getColor(R.color.host_gray_66));
+        this.binding.secondTab.setTextColor(getResources().getColor(R.color.host_widget_dialog_text_color));
+        this.binding.thirdTab.setTextColor(getResources().getColor(R.color.host_gray_66));
+        Drawable drawable = getResources().getDrawable(R.drawable.course_introduction_mark_blue_bg);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        Drawable drawable2 = getResources().getDrawable(Drawables.course_introduction_mark_white_bg);
+        Drawable drawable2 = getResources().getDrawable(R.drawable.course_introduction_mark_white_bg);
         drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
         this.binding.firstTab.setCompoundDrawables(null, null, null, drawable2);
         this.binding.secondTab.setCompoundDrawables(null, null, null, drawable);

@@ -15,9 +15,9 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.learning.android.app.common.view.ShadowUtils;
-import com.learning.android.app.core.image.ImageLoader;
+import com.huawei.android.klt.core.glide.ImageLoader;
 import com.learning.android.app.core.image.ImageRequestBuilder;
-import com.learning.android.app.home.R;
+import com.huawei.android.klt.home.R;
 import com.learning.android.app.home.databinding.CourseIntroductionSignupBinding;
 import com.learning.android.app.home.databinding.TopBarBinding;
 import com.learning.android.app.home.index.adapter.pager.TabPagerAdapter;

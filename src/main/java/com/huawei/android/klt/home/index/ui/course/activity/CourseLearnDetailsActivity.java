@@ -8,7 +8,7 @@ import android.widget.Toast;
 import b.k.a.l_2;
 
 import com.learning.android.app.core.util.DensityUtils;
-import com.learning.android.app.home.R;
+import com.huawei.android.klt.home.R;
 import com.learning.android.app.home.databinding.CourseLearnDetailsBinding;
 import com.learning.android.app.home.index.cache.DataCache;
 import com.learning.android.app.home.index.ui.course.fragment.DocumentDetailsFragment;

@@ -88,14 +88,14 @@ public class AllClassesActivity extends BaseMvvmActivity {
                 // A swipe in the pager drives the tab strip, and the same position is reported to
                 // the tracker.
                 navigator.onPageSelected(position);
-                navigator.m();
+                navigator.notifyDataSetChanged();
                 onTabClicked(classesBinding.viewPager, position);
             }
         });
         // navigator is only assigned in initNavigator, so the page callback above depends on this
         // running before any page selection reaches it.
         initNavigator();
-        Tracker.getInstance().trackPageView(BuildConfig.T2.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010418Page.first, getClass().getSimpleName());
     }
 
     @Override
@@ -109,10 +109,10 @@ public class AllClassesActivity extends BaseMvvmActivity {
         navigator.setBackgroundColor(Color.TRANSPARENT);
         navigator.setScrollPivotX(0.35f);
         navigator.setAdapter(SpecificationUtil.createNavigatorAdapter(tabTitles, navigator, classesBinding.viewPager));
-        classesBinding.tabIndicator.setNavigator(navigator);
+        classesBinding.tabLayout.setNavigator(navigator);
         // Both the tab strip and the pager are set explicitly to the first tab.
         navigator.onPageSelected(0);
-        navigator.m();
+        navigator.notifyDataSetChanged();
         classesBinding.viewPager.setCurrentItem(0);
     }
 
@@ -151,9 +151,9 @@ public class AllClassesActivity extends BaseMvvmActivity {
             // The stored title becomes the old title plus "##(count)". For example, "All" with 12
             // becomes "All##(12)".
             tabTitles.set(searchBean.resultCode, tabTitles.get(searchBean.resultCode) + "##" + "(" + count + ")");
-            ((ShapePagerTitleLayout) navigator.getAdapter().c(this, searchBean.resultCode))
+            ((ShapePagerTitleLayout) navigator.getAdapter().getTitleView(this, searchBean.resultCode))
                 .setCountText("(" + count + ")");
-            navigator.m();
+            navigator.notifyDataSetChanged();
         }
     }
 
@@ -221,15 +221,15 @@ public class AllClassesActivity extends BaseMvvmActivity {
     public final void onTabClicked(View view, int position) {
         String id;
         if (position == 0) {
-            id = BuildConfig.A0.first;
+            id = (String) BuildConfig.trackCode01041801.first;
         } else if (position == 1) {
-            id = BuildConfig.B0.first;
+            id = (String) BuildConfig.trackCode01041802.first;
         } else if (position == 2) {
-            id = BuildConfig.C0.first;
+            id = (String) BuildConfig.trackCode01041803.first;
         } else if (position == 3) {
-            id = BuildConfig.D0.first;
+            id = (String) BuildConfig.trackCode01041804.first;
         } else {
-            id = BuildConfig.A0.first;
+            id = (String) BuildConfig.trackCode01041801.first;
         }
         Tracker.getInstance().trackClick(id, view);
     }

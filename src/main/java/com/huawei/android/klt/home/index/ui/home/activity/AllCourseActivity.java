@@ -70,23 +70,23 @@ public class AllCourseActivity extends BaseMvvmActivity {
     private void initRecyclerView() {
         initTitleBar();
         // Two columns, with 16dp gaps between cells and 18dp of start and end padding.
-        courseBinding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        courseBinding.recyclerView.addItemDecoration(new GridItemDecoration(
+        courseBinding.homeRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        courseBinding.homeRecyclerView.addItemDecoration(new GridItemDecoration(
             new GridItemDecoration.Builder(this).setColor(R.color.host_transparent)
                 .setHeight(dpToPx(16.0f)).setWidth(dpToPx(16.0f))));
         // With clipToPadding off, items scroll through the 18dp side padding instead of being cut
         // at it.
-        courseBinding.recyclerView.setClipToPadding(false);
-        courseBinding.recyclerView.setPaddingRelative(dpToPx(18.0f), 0, dpToPx(18.0f), 0);
+        courseBinding.homeRecyclerView.setClipToPadding(false);
+        courseBinding.homeRecyclerView.setPaddingRelative(dpToPx(18.0f), 0, dpToPx(18.0f), 0);
         courseAdapter = new HomeCourseAdapter(false);
         // This is the list taken from the intent, unchanged. It stays null if the extra was
         // absent.
         courseAdapter.submitList(courseList);
-        courseBinding.recyclerView.setAdapter(courseAdapter);
-        courseBinding.refreshLayout.d(false);
-        courseBinding.refreshLayout.J(false);
-        courseBinding.noDataTips.setVisibility(View.VISIBLE);
-        Tracker.getInstance().trackPageView(BuildConfig.R2.first, getClass().getSimpleName());
+        courseBinding.homeRecyclerView.setAdapter(courseAdapter);
+        courseBinding.refreshLayout.setEnableRefresh(false);
+        courseBinding.refreshLayout.setEnableLoadMore(false);
+        courseBinding.homeNodataTips.setVisibility(View.VISIBLE);
+        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010410Page.first, getClass().getSimpleName());
     }
 
     private void readIntentExtras() {

@@ -99,13 +99,13 @@ public class AllExamActivity extends BaseMvvmActivity {
                 .setWidth(dpToPx(16.0f))));
         examBinding.recyclerView.setAdapter(examAdapter);
         loadData(true);
-        examBinding.stateView.showLoading();
+        examBinding.ssvEmpty.showLoading();
         // Refresh reloads page 1, and load-more fetches the next page.
-        examBinding.refreshLayout.P(this::onRefresh);
-        examBinding.refreshLayout.N(this::onLoadMore);
+        examBinding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        examBinding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // Retry shows loading again and restarts from page 1.
-        examBinding.stateView.setRetryListener(this::onRetry);
-        Tracker.getInstance().trackPageView(BuildConfig.S2.first, getClass().getSimpleName());
+        examBinding.ssvEmpty.setRetryListener(this::onRetry);
+        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010412Page.first, getClass().getSimpleName());
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -129,7 +129,7 @@ public class AllExamActivity extends BaseMvvmActivity {
     }
 
     public final void onRetry() {
-        examBinding.stateView.showLoading();
+        examBinding.ssvEmpty.showLoading();
         loadData(true);
     }
 
@@ -156,26 +156,26 @@ public class AllExamActivity extends BaseMvvmActivity {
         String tabId = plateStatus != null && plateStatus.selectCategory != null
             ? plateStatus.selectCategory.id : null;
         viewModel
-            .requestPagedContents(pageIndex, 10, orderBy, moduleId, tabId, bindActivityEvent(ActivityEvent.DESTROY),
+            .requestPagedContents(pageIndex, 10, orderBy, moduleId, tabId, bindUntilEvent(ActivityEvent.DESTROY),
                 new BaseConsumer<Pair<Boolean, String>>() {
                     @Override
                     public void accept(Pair<Boolean, String> pair) {
-                        examBinding.refreshLayout.a();
-                        examBinding.refreshLayout.p();
+                        examBinding.refreshLayout.finishRefresh();
+                        examBinding.refreshLayout.finishLoadMore();
                         // pair.first marks an error and false marks an empty result. Errors are
                         // shown only on refresh, so a failed load-more leaves the current list and
                         // state view as they were.
                         if (pair.first) {
                             if (refresh) {
-                                examBinding.stateView.showErrorState(pair.second);
+                                examBinding.ssvEmpty.showErrorMessage(pair.second);
                             }
                         } else {
                             if (refresh) {
-                                examBinding.stateView.showEmptyState(pair.second);
+                                examBinding.ssvEmpty.showEmptyMessage(pair.second);
                             } else {
                                 // An empty load-more result keeps the existing items and passes
                                 // true here instead.
-                                examBinding.refreshLayout.M(true);
+                                examBinding.refreshLayout.setNoMoreData(true);
                             }
                         }
                     }
@@ -184,10 +184,10 @@ public class AllExamActivity extends BaseMvvmActivity {
                     public void accept(List<PageDetailsBean.ContentsBean> pageDetailsList) {
                         // Fewer than the requested 10 items, for example 7, makes the argument
                         // true. This uses the same limit that was sent as the page size.
-                        examBinding.refreshLayout.M(pageDetailsList.size() < 10);
-                        examBinding.stateView.showContent();
-                        examBinding.refreshLayout.a();
-                        examBinding.refreshLayout.p();
+                        examBinding.refreshLayout.setNoMoreData(pageDetailsList.size() < 10);
+                        examBinding.ssvEmpty.showNormal();
+                        examBinding.refreshLayout.finishRefresh();
+                        examBinding.refreshLayout.finishLoadMore();
                         // Load-more appends to the current items, and refresh replaces them.
                         if (!refresh) {
                             examAdapter.addItems(pageDetailsList);
@@ -212,34 +212,34 @@ public class AllExamActivity extends BaseMvvmActivity {
         String tabId = plateStatus != null && plateStatus.selectCategory != null
             ? plateStatus.selectCategory.id : null;
         viewModel.loadManualUpdateItems(pageId, dataId, moduleId, tabId, pageIndex, 10,
-            bindActivityEvent(ActivityEvent.DESTROY), new BaseConsumer<Pair<Boolean, String>>() {
+            bindUntilEvent(ActivityEvent.DESTROY), new BaseConsumer<Pair<Boolean, String>>() {
                 @Override
                 public void accept(Pair<Boolean, String> pair) {
-                    examBinding.refreshLayout.p();
-                    examBinding.refreshLayout.a();
+                    examBinding.refreshLayout.finishLoadMore();
+                    examBinding.refreshLayout.finishRefresh();
                     // Same outcome rules as the paged source: an error is shown only on refresh,
                     // and an empty load-more passes true instead of touching the list.
                     if (pair.first) {
                         if (refresh) {
-                            examBinding.stateView.showErrorState(pair.second);
+                            examBinding.ssvEmpty.showErrorMessage(pair.second);
                         }
                     } else {
                         if (!refresh) {
-                            examBinding.refreshLayout.M(true);
+                            examBinding.refreshLayout.setNoMoreData(true);
                         } else {
-                            examBinding.stateView.showEmptyState(pair.second);
+                            examBinding.ssvEmpty.showEmptyMessage(pair.second);
                         }
                     }
                 }
             }, new BaseConsumer<List<PageDetailsBean.ContentsBean>>() {
                 @Override
                 public void accept(List<PageDetailsBean.ContentsBean> contentsBeans) {
-                    examBinding.stateView.showContent();
+                    examBinding.ssvEmpty.showNormal();
                     // A page of fewer than 10 items passes true, matching the page size of 10 sent
                     // above.
-                    examBinding.refreshLayout.M(contentsBeans.size() < 10);
-                    examBinding.refreshLayout.a();
-                    examBinding.refreshLayout.p();
+                    examBinding.refreshLayout.setNoMoreData(contentsBeans.size() < 10);
+                    examBinding.refreshLayout.finishRefresh();
+                    examBinding.refreshLayout.finishLoadMore();
                     if (refresh) {
                         examAdapter.submitList(contentsBeans);
                     } else {

@@ -69,7 +69,7 @@ public class AllLiveActivity extends BaseMvvmActivity {
         setContentView(binding.getRoot());
 
         // 统计页面浏览
-        Tracker.getInstance().trackPageView(BuildConfig.trackCode010424Page.first,
+        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010424Page.first,
                 this.getClass().getSimpleName());
         initPager();
     }
@@ -105,7 +105,7 @@ public class AllLiveActivity extends BaseMvvmActivity {
             @Override
             public void onPageSelected(int position) {
                 navigator.onPageSelected(position);
-                navigator.m();
+                navigator.notifyDataSetChanged();
                 trackTab(AllLiveActivity.this, binding.viewPager, position);
             }
         });
@@ -151,9 +151,9 @@ public class AllLiveActivity extends BaseMvvmActivity {
         navigator.setScrollPivotX(0.35f);
         navigator.setBackgroundColor(Color.TRANSPARENT);
         navigator.setAdapter(SpecificationUtil.createNavigatorAdapter(tabList, navigator, binding.viewPager));
-        binding.tabIndicator.setNavigator(navigator);
+        binding.tabLayout.setNavigator(navigator);
         navigator.onPageSelected(0);
-        navigator.m();
+        navigator.notifyDataSetChanged();
         binding.viewPager.setCurrentItem(0);
     }
 
@@ -191,9 +191,9 @@ public class AllLiveActivity extends BaseMvvmActivity {
                     tabList.get(boutiqueLiveBean.resultCode) + "##(" + count + ")");
             // Assumes the navigator adapter builds its tab title views as ShapePagerTitleLayout.
             ShapePagerTitleLayout titleLayout = (ShapePagerTitleLayout)
-                    navigator.getAdapter().c(this, boutiqueLiveBean.resultCode);
+                    navigator.getAdapter().getTitleView(this, boutiqueLiveBean.resultCode);
             titleLayout.setCountText("(" + count + ")");
-            navigator.m();
+            navigator.notifyDataSetChanged();
         }
     }
 
@@ -234,13 +234,13 @@ public class AllLiveActivity extends BaseMvvmActivity {
         // the 01042405 code.
         String trackCode;
         if (position == 0) {
-            trackCode = BuildConfig.trackCode01042401.first;
+            trackCode = (String) BuildConfig.trackCode01042401.first;
         } else if (position == 1) {
-            trackCode = BuildConfig.trackCode01042402.first;
+            trackCode = (String) BuildConfig.trackCode01042402.first;
         } else if (position == 2) {
-            trackCode = BuildConfig.trackCode01042403.first;
+            trackCode = (String) BuildConfig.trackCode01042403.first;
         } else {
-            trackCode = BuildConfig.trackCode01042405.first;
+            trackCode = (String) BuildConfig.trackCode01042405.first;
         }
         Tracker.getInstance().trackClick(trackCode, view);
     }

@@ -79,19 +79,19 @@ public class AllPackageActivity extends BaseMvvmActivity {
     private void initViews() {
         setupTitleBar();
         adapter = new HomeAllPackageAdapter();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        binding.recyclerView.addItemDecoration(new VerticalDecoration()
-                .setItemSpacing(dpToPx(20))
-                .setStartMargin(dpToPx(16))
-                .setEndMargin(dpToPx(16))
-                .setEdgeMargin(0));
-        binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.Q(new PackageFooter(this));
-        binding.refreshLayout.P(this::onRefresh);
-        binding.refreshLayout.N(this::onLoadMore);
-        binding.stateView.setRetryListener(this::onRetry);
+        binding.homeAllRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        binding.homeAllRecyclerView.addItemDecoration(new VerticalDecoration()
+                .setDividerHeight(dpToPx(20))
+                .setStartSpace(dpToPx(16))
+                .setEndSpace(dpToPx(16))
+                .setEdgeSpace(0));
+        binding.homeAllRecyclerView.setAdapter(adapter);
+        binding.refreshLayout.setRefreshFooter(new PackageFooter(this));
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        binding.ssvEmpty.setRetryListener(this::onRetry);
         // The loading state stays until a callback replaces it with content, empty or error.
-        binding.stateView.showLoading();
+        binding.ssvEmpty.showLoading();
         loadData(true);
     }
 
@@ -135,7 +135,7 @@ public class AllPackageActivity extends BaseMvvmActivity {
      * A retry shows loading again and restarts from page 1.
      */
     private void onRetry() {
-        binding.stateView.showLoading();
+        binding.ssvEmpty.showLoading();
         this.loadData(true);
     }
 
@@ -158,28 +158,28 @@ public class AllPackageActivity extends BaseMvvmActivity {
             pageNum++;
         }
         // The page size is 10. The two null arguments are passed through unchanged.
-        viewModel.loadCardContents(pageId, cardId, null, null, pageNum, 10,
-                this.bindActivityEvent(ActivityEvent.DESTROY),
+        viewModel.loadManualUpdateContents(pageId, cardId, null, null, pageNum, 10,
+                this.bindUntilEvent(ActivityEvent.DESTROY),
                 new BaseConsumer<Pair<Boolean, String>>() {
                     @Override
                     public void accept(Pair<Boolean, String> result) {
                         // Failure path. showResult treats result.first true as an error and false
                         // as empty.
-                        binding.refreshLayout.a();
-                        binding.refreshLayout.p();
+                        binding.refreshLayout.finishRefresh();
+                        binding.refreshLayout.finishLoadMore();
                         showResult(result, refresh);
                     }
                 }, new BaseConsumer<List<PageDetailsBean.ContentsBean>>() {
                     @Override
                     public void accept(List<PageDetailsBean.ContentsBean> cardBeanList) {
-                        binding.stateView.showContent();
+                        binding.ssvEmpty.showNormal();
                         // A refresh replaces the whole list. Load-more appends to it.
                         if (refresh) {
-                            binding.refreshLayout.a();
+                            binding.refreshLayout.finishRefresh();
                             adapter.submitList(cardBeanList);
                         } else {
-                            binding.refreshLayout.p();
-                            adapter.addData(cardBeanList);
+                            binding.refreshLayout.finishLoadMore();
+                            adapter.addItems(cardBeanList);
                         }
                     }
                 });
@@ -192,28 +192,29 @@ public class AllPackageActivity extends BaseMvvmActivity {
         } else {
             pageNum++;
         }
-        viewModel.loadAllPackages(pageNum,
-                this.bindActivityEvent(ActivityEvent.DESTROY),
+        viewModel.loadPackageMore(pageNum,
+                this.bindUntilEvent(ActivityEvent.DESTROY),
                 new BaseConsumer<Pair<Boolean, String>>() {
                     @Override
                     public void accept(Pair<Boolean, String> result) {
-                        binding.refreshLayout.p();
-                        binding.refreshLayout.a();
+                        binding.refreshLayout.finishLoadMore();
+                        binding.refreshLayout.finishRefresh();
                         // On an error, the error view shows only for a refresh; on load-more the
                         // list already shown stays. On an empty result, a refresh shows the empty
-                        // state, while load-more appends nothing and passes true to M and H.
+                        // state, while load-more appends nothing and passes true to setNoMoreData and
+                        // setEnableFooterFollowWhenNoMoreData.
                         if (result.first) {
                             if (refresh) {
-                                binding.stateView.showError(result.second);
+                                binding.ssvEmpty.showErrorMessage(result.second);
                             }
                         } else {
                             if (refresh) {
-                                binding.stateView.showEmpty(result.second);
+                                binding.ssvEmpty.showEmptyMessage(result.second);
                             } else {
-                                adapter.addData(new ArrayList<>());
-                                binding.refreshLayout.M(true);
-                                binding.refreshLayout.p();
-                                binding.refreshLayout.H(true);
+                                adapter.addItems(new ArrayList<>());
+                                binding.refreshLayout.setNoMoreData(true);
+                                binding.refreshLayout.finishLoadMore();
+                                binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
                             }
                         }
                     }
@@ -221,23 +222,23 @@ public class AllPackageActivity extends BaseMvvmActivity {
                 new BaseConsumer<List<ContentsBean>>() {
                     @Override
                     public void accept(List<ContentsBean> contentsBeans) {
-                        binding.stateView.showContent();
+                        binding.ssvEmpty.showNormal();
                         if (refresh) {
-                            binding.refreshLayout.a();
+                            binding.refreshLayout.finishRefresh();
                             adapter.submitList(contentsBeans);
                         } else {
-                            binding.refreshLayout.p();
-                            adapter.addData(contentsBeans);
+                            binding.refreshLayout.finishLoadMore();
+                            adapter.addItems(contentsBeans);
                         }
-                        // A page shorter than 10 is taken as the last one. 7 items pass true to M
-                        // and H. A full page of 10 passes false, so another load-more can still be
+                        // A page shorter than 10 is taken as the last one. 7 items pass true to
+                        // setNoMoreData and setEnableFooterFollowWhenNoMoreData. A full page of 10 passes false, so another load-more can still be
                         // requested.
                         if (contentsBeans.size() < 10) {
-                            binding.refreshLayout.M(true);
-                            binding.refreshLayout.H(true);
+                            binding.refreshLayout.setNoMoreData(true);
+                            binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
                         } else {
-                            binding.refreshLayout.M(false);
-                            binding.refreshLayout.H(false);
+                            binding.refreshLayout.setNoMoreData(false);
+                            binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(false);
                         }
                     }
                 }, orderBy);
@@ -245,22 +246,22 @@ public class AllPackageActivity extends BaseMvvmActivity {
 
 
     /**
-     * Failure handling for the card path. It matches the inline branch in loadPageList, with the p
-     * and M calls in the opposite order.
+     * Failure handling for the card path. It matches the inline branch in loadPageList, with the finishLoadMore
+     * and setNoMoreData calls in the opposite order.
      */
     public final void showResult(Pair<Boolean, String> result, boolean refresh) {
         if (result.first) {
             if (refresh) {
-                binding.stateView.showError(result.second);
+                binding.ssvEmpty.showErrorMessage(result.second);
             }
         } else {
             if (refresh) {
-                binding.stateView.showEmpty(result.second);
+                binding.ssvEmpty.showEmptyMessage(result.second);
             } else {
-                adapter.addData(new ArrayList<>());
-                binding.refreshLayout.p();
-                binding.refreshLayout.M(true);
-                binding.refreshLayout.H(true);
+                adapter.addItems(new ArrayList<>());
+                binding.refreshLayout.finishLoadMore();
+                binding.refreshLayout.setNoMoreData(true);
+                binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
             }
         }
     }

@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.shared.base.lib.core.util.DensityUtils;
-import app.shared.base.lib.home.ColorIds;
-import app.shared.base.lib.home.StringIds;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.home.R;
 import app.shared.base.lib.home.databinding.ActivityAllSchoolBinding;
 import app.shared.base.lib.home.ui.adapter.SchoolAdapter;
 import app.shared.base.lib.home.ui.decoration.ListDecoration;
@@ -41,8 +40,8 @@ public class AllSchoolActivity extends BaseMvvmActivity {
                     binding.stateView.showLoading();
                     break;
                 case ERROR:
-                    binding.stateView.showError(SimpleStateView.State.SERVER_ERROR,
-                        getString(StringIds.home_service_error));
+                    binding.stateView.showErrorMessage(SimpleStateView.State.SERVER_ERROR,
+                        getString(R.string.home_service_error));
                     break;
                 case EMPTY:
                     binding.stateView.showEmpty();
@@ -88,9 +87,9 @@ public class AllSchoolActivity extends BaseMvvmActivity {
         });
         ListDecoration listDecoration = new ListDecoration();
         // A 12 dp transparent divider works as plain spacing between items.
-        listDecoration.setDividerHeight(DensityUtils.dpToPx(this, 12.0F));
+        listDecoration.setDividerHeight(DisplayUtils.dpToPx(this, 12.0F));
         listDecoration.setDividerColor(b_2.b(this,
-            ColorIds.host_transparent));
+            R.color.host_transparent));
         binding.recyclerView.addItemDecoration(listDecoration);
         binding.recyclerView.setAdapter(adapter);
     }

@@ -106,7 +106,7 @@ public class AllTopicLearningActivity extends BaseMvvmActivity {
         // tracks nothing.
         if (TextUtils.equals(cardType, "studyResource")) {
             // 埋点
-            Tracker.getInstance().trackPageView(BuildConfig.trackCode010408Page.first, getClass().getSimpleName());
+            Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010408Page.first, getClass().getSimpleName());
         }
 
         setupTitleBar();
@@ -115,22 +115,22 @@ public class AllTopicLearningActivity extends BaseMvvmActivity {
         topicAdapter.setOnItemClickListener((view, position, itemType, itemData) -> {
             onItemClick(view, position, itemType, itemData);
         });
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.homeAllRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Spacing is 20dp above the first item, 16dp between items and 16dp at each side, with no
         // bottom space.
-        binding.recyclerView.addItemDecoration(new VerticalDecoration().setIncludeEdge(false)
+        binding.homeAllRecyclerView.addItemDecoration(new VerticalDecoration().setIncludeEdge(false)
             .setTopSpace(dpToPx(20f))
-            .setItemSpace(dpToPx(16f))
-            .setLeftSpace(dpToPx(16f))
-            .setRightSpace(dpToPx(16f))
+            .setDividerHeight(dpToPx(16f))
+            .setStartSpace(dpToPx(16f))
+            .setEndSpace(dpToPx(16f))
             .setBottomSpace(0));
-        binding.recyclerView.setAdapter(topicAdapter);
+        binding.homeAllRecyclerView.setAdapter(topicAdapter);
         loadData(true);
 
-        binding.stateView.showLoading();
-        binding.refreshLayout.P(this::onRefresh);
-        binding.refreshLayout.N(this::onLoadMore);
-        binding.stateView.setRetryListener(this::onRetry);
+        binding.ssvEmpty.showLoading();
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        binding.ssvEmpty.setRetryListener(this::onRetry);
     }
 
     private void setupTitleBar() {
@@ -169,7 +169,7 @@ public class AllTopicLearningActivity extends BaseMvvmActivity {
 
         if (itemData != null && itemData.containsKey("clickType")) {
             // 埋点
-            Tracker.getInstance().trackClick(BuildConfig.trackCode01043801.first, view);
+            Tracker.getInstance().trackClick((String) BuildConfig.trackCode01043801.first, view);
         }
     }
 
@@ -182,7 +182,7 @@ public class AllTopicLearningActivity extends BaseMvvmActivity {
     }
 
     public final void onRetry() {
-        binding.stateView.showLoading();
+        binding.ssvEmpty.showLoading();
         loadData(true);
     }
 
@@ -215,41 +215,41 @@ public class AllTopicLearningActivity extends BaseMvvmActivity {
             categoryId = plateStatus.selectCategory.id;
         }
         viewModel.loadManualUpdateItems(pageId, cardId, moduleId, categoryId, pageIndex, 10,
-            bindActivityEvent(ActivityEvent.DESTROY), new BaseConsumer<Pair<Boolean, String>>() {
+            bindUntilEvent(ActivityEvent.DESTROY), new BaseConsumer<Pair<Boolean, String>>() {
                 @Override
                 public void accept(Pair<Boolean, String> p) {
-                    binding.refreshLayout.a();
-                    binding.refreshLayout.p();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     // first == true means the request failed. The error state replaces the list
                     // only on a refresh, and a failed load-more leaves the shown items as they
                     // are.
                     if (p.first) {
                         if (isRefresh) {
-                            binding.stateView.showError(p.second);
+                            binding.ssvEmpty.showErrorMessage(p.second);
                         }
                     } else {
                         // first == false means nothing came back. On a refresh this shows the
                         // empty state, and on a load-more an empty page is appended.
                         if (isRefresh) {
-                            binding.stateView.showEmpty(p.second);
+                            binding.ssvEmpty.showEmptyMessage(p.second);
                         } else {
                             // 没有更多数据
                             topicAdapter.addItems(new ArrayList<>());
-                            binding.refreshLayout.p();
-                            binding.refreshLayout.M(true);
+                            binding.refreshLayout.finishLoadMore();
+                            binding.refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
             }, new BaseConsumer<List<HomePageBean.DataBean.PageDetailsBean.ContentsBean>>() {
                 @Override
                 public void accept(List<HomePageBean.DataBean.PageDetailsBean.ContentsBean> itemInfos) {
-                    binding.stateView.showContent();
+                    binding.ssvEmpty.showNormal();
                     // A refresh replaces the list and a load-more appends to it.
                     if (isRefresh) {
-                        binding.refreshLayout.a();
+                        binding.refreshLayout.finishRefresh();
                         topicAdapter.submitList(itemInfos);
                     } else {
-                        binding.refreshLayout.p();
+                        binding.refreshLayout.finishLoadMore();
                         topicAdapter.addItems(itemInfos);
                     }
                 }
@@ -276,24 +276,24 @@ public class AllTopicLearningActivity extends BaseMvvmActivity {
         // The page size here is 10, which the size check below relies on.
         viewModel.loadTopicData(pageIndex,
             category,
-            bindActivityEvent(ActivityEvent.DESTROY),
+            bindUntilEvent(ActivityEvent.DESTROY),
             new BaseConsumer<Pair<Boolean, String>>() {
                 @Override
                 public void accept(Pair<Boolean, String> p) {
-                    binding.refreshLayout.p();
-                    binding.refreshLayout.a();
+                    binding.refreshLayout.finishLoadMore();
+                    binding.refreshLayout.finishRefresh();
                     if (p.first) {
                         if (isRefresh) {
-                            binding.stateView.showError(p.second);
+                            binding.ssvEmpty.showErrorMessage(p.second);
                         }
                     } else {
                         if (isRefresh) {
-                            binding.stateView.showEmpty(p.second);
+                            binding.ssvEmpty.showEmptyMessage(p.second);
                         } else {
                             // 没有更多数据
                             topicAdapter.addItems(new ArrayList<>());
-                            binding.refreshLayout.M(true);
-                            binding.refreshLayout.p();
+                            binding.refreshLayout.setNoMoreData(true);
+                            binding.refreshLayout.finishLoadMore();
                         }
                     }
                 }
@@ -303,13 +303,13 @@ public class AllTopicLearningActivity extends BaseMvvmActivity {
                 public void accept(List<HomePageBean.DataBean.PageDetailsBean.ContentsBean> itemInfos) {
                     // M receives whether this page came back short. For example, 7 items gives
                     // true and 10 gives false.
-                    binding.refreshLayout.M(itemInfos.size() < 10);
-                    binding.stateView.showContent();
+                    binding.refreshLayout.setNoMoreData(itemInfos.size() < 10);
+                    binding.ssvEmpty.showNormal();
                     if (isRefresh) {
-                        binding.refreshLayout.a();
+                        binding.refreshLayout.finishRefresh();
                         topicAdapter.submitList(itemInfos);
                     } else {
-                        binding.refreshLayout.p();
+                        binding.refreshLayout.finishLoadMore();
                         topicAdapter.addItems(itemInfos);
                     }
                 }

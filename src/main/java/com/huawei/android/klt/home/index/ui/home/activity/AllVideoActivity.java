@@ -78,8 +78,8 @@ public class AllVideoActivity extends BaseMvvmActivity {
 
         videoAdapter = new HomeSmallVideoAdapter(false) {
             @Override
-            public void bindItem(Context context, HomeBaseAdapter.ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean itemData, int position, int cardType) {
-                super.bindItem(context, holder, itemData, position, cardType);
+            public void bindItemView(Context context, HomeBaseAdapter.ViewHolder holder, HomePageBean.DataBean.PageDetailsBean.ContentsBean itemData, int position, int cardType) {
+                super.bindItemView(context, holder, itemData, position, cardType);
                 // The item root is stretched to fill its grid cell, so the measured card width
                 // below is the column width.
                 holder.rootView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -116,11 +116,11 @@ public class AllVideoActivity extends BaseMvvmActivity {
 
         // The loading state is shown before the first request starts. Listeners are registered
         // before it as well.
-        binding.stateView.showLoading();
-        binding.refreshLayout.P(this::onRefresh);
-        binding.refreshLayout.N(this::onLoadMore);
-        binding.refreshLayout.J(true);
-        binding.stateView.setRetryListener(this::onRetry);
+        binding.ssvEmpty.showLoading();
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.ssvEmpty.setRetryListener(this::onRetry);
 
         loadData(true);
     }
@@ -157,7 +157,7 @@ public class AllVideoActivity extends BaseMvvmActivity {
     }
 
     private void onRetry() {
-        binding.stateView.showLoading();
+        binding.ssvEmpty.showLoading();
         loadData(true);
     }
 
@@ -189,17 +189,17 @@ public class AllVideoActivity extends BaseMvvmActivity {
         }
         // The page size is 10, matching the size check on success.
         viewModel.loadManualUpdateContents(pageId, cardId, moduleId, categoryId, pageIndex, 10,
-            bindActivityEvent(ActivityEvent.DESTROY), new BaseConsumer<Pair<Boolean, String>>() {
+            bindUntilEvent(ActivityEvent.DESTROY), new BaseConsumer<Pair<Boolean, String>>() {
                 @Override
                 public void accept(Pair<Boolean, String> p) {
-                    binding.refreshLayout.a();
-                    binding.refreshLayout.p();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     if (p.first) {
                         showLoadError(p, isRefresh);
                     } else {
                         // Only a load-more that brings nothing back passes true to M.
                         if (!isRefresh) {
-                            binding.refreshLayout.M(true);
+                            binding.refreshLayout.setNoMoreData(true);
                         }
                         showLoadMoreError(p, isRefresh);
                     }
@@ -207,13 +207,13 @@ public class AllVideoActivity extends BaseMvvmActivity {
             }, new BaseConsumer<List<HomePageBean.DataBean.PageDetailsBean.ContentsBean>>() {
                 @Override
                 public void accept(List<HomePageBean.DataBean.PageDetailsBean.ContentsBean> cardItems) {
-                    binding.stateView.showContent();
+                    binding.ssvEmpty.showNormal();
                     // Items are stamped with the card context before they reach the adapter.
                     fillContentInfo(cardItems, pageId, cardId, orderBy, updateType);
-                    binding.refreshLayout.a();
-                    binding.refreshLayout.p();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     // M receives whether fewer than 10 items came back.
-                    binding.refreshLayout.M(cardItems.size() < 10);
+                    binding.refreshLayout.setNoMoreData(cardItems.size() < 10);
                     if (isRefresh) {
                         videoAdapter.submitList(cardItems);
                     } else {
@@ -229,7 +229,7 @@ public class AllVideoActivity extends BaseMvvmActivity {
      */
     public final void showLoadError(Pair<Boolean, String> p, boolean isRefresh) {
         if (isRefresh) {
-            binding.stateView.showError(p.second);
+            binding.ssvEmpty.showErrorMessage(p.second);
         }
     }
 
@@ -238,7 +238,7 @@ public class AllVideoActivity extends BaseMvvmActivity {
      */
     public final void showLoadMoreError(Pair<Boolean, String> p, boolean isRefresh) {
         if (isRefresh) {
-            binding.stateView.showEmpty(p.second);
+            binding.ssvEmpty.showEmptyMessage(p.second);
         }
     }
 
@@ -264,17 +264,17 @@ public class AllVideoActivity extends BaseMvvmActivity {
             pageIndex++;
         }
         // pageId and cardId here are the activity fields, and orderBy is this method's parameter.
-        viewModel.loadSearchResources(pageIndex, 10, orderBy, bindActivityEvent(ActivityEvent.DESTROY),
+        viewModel.loadSearchResources(pageIndex, 10, orderBy, bindUntilEvent(ActivityEvent.DESTROY),
             new BaseConsumer<Pair<Boolean, String>>() {
                 @Override
                 public void accept(Pair<Boolean, String> p) {
-                    binding.refreshLayout.p();
-                    binding.refreshLayout.a();
+                    binding.refreshLayout.finishLoadMore();
+                    binding.refreshLayout.finishRefresh();
                     if (p.first) {
                         showLoadError(p, isRefresh);
                     } else {
                         if (!isRefresh) {
-                            binding.refreshLayout.M(true);
+                            binding.refreshLayout.setNoMoreData(true);
                         }
                         showLoadMoreError(p, isRefresh);
                     }
@@ -284,11 +284,11 @@ public class AllVideoActivity extends BaseMvvmActivity {
                 public void accept(List<HomePageBean.DataBean.PageDetailsBean.ContentsBean> cardItems) {
                     fillContentInfo(cardItems, pageId, cardId, orderBy, updateType);
 
-                    binding.stateView.showContent();
-                    binding.refreshLayout.a();
-                    binding.refreshLayout.p();
+                    binding.ssvEmpty.showNormal();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
 
-                    binding.refreshLayout.M(cardItems.size() < 10);
+                    binding.refreshLayout.setNoMoreData(cardItems.size() < 10);
                     if (isRefresh) {
                         videoAdapter.submitList(cardItems);
                     } else {

@@ -63,7 +63,7 @@ public class ExamVouchersAllActivity extends BaseMvvmActivity {
         binding = ActivityExamVouchersAllBinding.inflate(LayoutInflater.from(this));
         titleBarBinding = HomeCommonTitleBarBinding.bind(binding.titleBar.getCenterCustomView());
         setContentView(binding.getRoot());
-        Tracker.getInstance().trackPageView(BuildConfig.trackCode010464Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010464Page.first, getClass().getSimpleName());
 
         // Must be created before initRecyclerView, because initTitleBar (called from there) copies
         // the intent extras into it.
@@ -94,12 +94,12 @@ public class ExamVouchersAllActivity extends BaseMvvmActivity {
         // must change together.
         binding.recyclerBoutiqueLive.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
         initTitleBar();
-        GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(this, 2, dp2px(16.0F));
+        GridSpacingItemDecoration gridSpacingItemDecoration = new GridSpacingItemDecoration(this, 2, dpToPx(16.0F));
         binding.recyclerBoutiqueLive.addItemDecoration(gridSpacingItemDecoration);
         // With clipping off, items scroll through the 10dp side padding instead of being cut at
         // its edge.
         binding.recyclerBoutiqueLive.setClipToPadding(false);
-        binding.recyclerBoutiqueLive.setPaddingRelative(dp2px(10.0F), 0, dp2px(10.0F), 0);
+        binding.recyclerBoutiqueLive.setPaddingRelative(dpToPx(10.0F), 0, dpToPx(10.0F), 0);
         adapter = new HomeExamVouchersAdapter(0, "0");
         adapter.setVipMode(false);
         binding.recyclerBoutiqueLive.setAdapter(adapter);
@@ -110,13 +110,13 @@ public class ExamVouchersAllActivity extends BaseMvvmActivity {
         // it is.
         binding.loadingView.setRetryListener(() -> this.loadData());
 
-        binding.refreshLayout.P(refreshLayout -> this.onRefresh(refreshLayout));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> this.onRefresh(refreshLayout));
 
-        binding.refreshLayout.N(refreshLayout -> this.onLoadMore(refreshLayout));
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> this.onLoadMore(refreshLayout));
 
         // Together with the call in onCreate, each creation reports two page views under different
         // track codes.
-        Tracker.getInstance().trackPageView(BuildConfig.trackCode010428Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010428Page.first, getClass().getSimpleName());
     }
 
     private void loadData() {
@@ -198,8 +198,8 @@ public class ExamVouchersAllActivity extends BaseMvvmActivity {
         boolean isLastPage = viewModel.pageNum * viewModel.pageSize9 >= bean.data.total;
         boolean isEmpty = bean.data.getData() == null ? true : bean.data.getData().isEmpty();
 
-        binding.refreshLayout.a();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
 
         // An empty first page shows the empty state and leaves the list untouched. An empty later
         // page still goes through bindDataList.
@@ -241,15 +241,15 @@ public class ExamVouchersAllActivity extends BaseMvvmActivity {
         // isLastPage. Mode 2 changes the footer only when the last page arrives.
         if (viewModel.loadMode == 0 || viewModel.loadMode == 1) {
             binding.loadingView.showNormal();
-            binding.refreshLayout.M(isLastPage);
-            binding.refreshLayout.J(!isLastPage);
+            binding.refreshLayout.setNoMoreData(isLastPage);
+            binding.refreshLayout.setEnableLoadMore(!isLastPage);
             if (isLastPage) {
                 binding.examNodataTips.setVisibility(View.VISIBLE);
             }
         } else if (viewModel.loadMode == 2) {
             if (isLastPage) {
-                binding.refreshLayout.M(true);
-                binding.refreshLayout.J(false);
+                binding.refreshLayout.setNoMoreData(true);
+                binding.refreshLayout.setEnableLoadMore(false);
                 binding.examNodataTips.setVisibility(View.VISIBLE);
             } else {
                 binding.examNodataTips.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ import com.huawei.android.klt.home.index.adapter.home.HomeConditionFilterDownAda
 import com.huawei.android.klt.home.index.adapter.home.HomeFilterSearchAdapter;
 import com.huawei.android.klt.home.index.ui.home.fragment.HomeSearchHistoryFragment;
 import com.huawei.android.klt.home.index.ui.home.popupwindow.HomeConditionFilterDownPop;
-import com.huawei.android.klt.home.index.ui.home.widget.ShapePagerIndicator;
+import com.huawei.android.klt.widget.custom.ShapePagerIndicator;
 import com.huawei.android.klt.home.index.ui.home.widget.ShapePagerTitleView;
 import com.huawei.android.klt.home.index.viewmodel.MainViewModel;
 import com.huawei.android.klt.home.index.viewmodel.SearchViewModel;
@@ -283,25 +283,25 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
         navigator.setBackgroundColor(Color.TRANSPARENT);
         CommonNavigatorAdapter commonNavigatorAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabInfos == null ? 0 : tabInfos.size();
             }
 
             @Override
-            public IPagerTitleView c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 // This override shows 16sp regular text, and the other override shows 20sp
                 // fake-bold text.
                 ShapePagerTitleView pagerTitleView = new ShapePagerTitleView(context) {
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                         getPaint().setFakeBoldText(false);
                         setTextSize(16);
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         getPaint().setFakeBoldText(true);
                         setTextSize(20);
                     }
@@ -326,7 +326,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return new ShapePagerIndicator(context);
             }
         };
@@ -341,7 +341,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
             }
         }
         navigator.onPageSelected(selectIndex);
-        navigator.m();
+        navigator.notifyDataSetChanged();
     }
 
     /**
@@ -579,7 +579,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
         // tabId is what goes to the server, the adapter span count and trackTabClick.
         selectedTab = tabInfos.get(index).tabId;
         navigator.onPageSelected(index);
-        navigator.m();
+        navigator.notifyDataSetChanged();
         // The span count is keyed by tabId.
         searchAdapter.setSpanCount(selectedTab);
         searchWithParams(selectedNodes, keyword, selectedTab, sortType, true);
@@ -609,20 +609,20 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
         switch (type.getValue()) {
             case "0":
                 if (view != null) {
-                    Tracker.getInstance().trackClick(BuildConfig.trackCode01040213.first, view);
+                    Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040213.first, view);
                 }
                 setFilterText(resultBinding.tvVip, getString(R.string.home_search_vip_membership_benefits),
                     Color.parseColor("#FF333333"));
                 break;
             case "1":
                 if (view != null) {
-                    Tracker.getInstance().trackClick(BuildConfig.trackCode01040214.first, view);
+                    Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040214.first, view);
                 }
                 setFilterText(resultBinding.tvVip, VIP_MEMBER.getLabel(), Color.parseColor("#FF0D94FF"));
                 break;
             case "2":
                 if (view != null) {
-                    Tracker.getInstance().trackClick(BuildConfig.trackCode01040215.first, view);
+                    Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040215.first, view);
                 }
                 setFilterText(resultBinding.tvVip, VIP_NON_MEMBER.getLabel(), Color.parseColor("#FF0D94FF"));
                 break;
@@ -813,11 +813,11 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
     }
 
     public final void initResultList() {
-        resultBinding.refreshLayout.d(true);
-        resultBinding.refreshLayout.J(true);
+        resultBinding.refreshLayout.setEnableRefresh(true);
+        resultBinding.refreshLayout.setEnableLoadMore(true);
         // Both pull-to-refresh and load-more go to requestSearchPage with isPullRefresh true.
-        resultBinding.refreshLayout.P(this::onRefresh);
-        resultBinding.refreshLayout.N(this::onLoadMore);
+        resultBinding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        resultBinding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // 检索页
         resultBinding.stateView.setContainerColor("#00000000");
         resultBinding.stateView.setRetryListener(this::retrySearch);
@@ -826,7 +826,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
         searchAdapter.setSpanCount(selectedTab);
         RecyclerView recyclerView = resultBinding.homeRecyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
-        XVerticalDecoration decoration = new XVerticalDecoration().setSpace(dpToPx(16)).setEdgeSpace(0);
+        XVerticalDecoration decoration = new XVerticalDecoration().setDividerHeight(dpToPx(16)).setEdgeSpace(0);
         resultBinding.homeRecyclerView.addItemDecoration(decoration);
         resultBinding.homeRecyclerView.setClipToPadding(false);
         resultBinding.homeRecyclerView.setPaddingRelative(dpToPx(18.0F), 0, dpToPx(18.0F), 0);
@@ -856,8 +856,8 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
     public final void trackCardClick(int position, SearchAndCategoryBean.Card card) {
         // No UEM event is sent before a first page with cards has supplied uniqueKey.
         if (!TextUtils.isEmpty(uniqueKey)) {
-            ConfigHelper.getSchoolUemConfig(schoolUEMConfigBean -> {
-                sendUemTrack(position, card, schoolUEMConfigBean);
+            ConfigHelper.fetchAiDeepSearchConfig(schoolUEMConfigBean -> {
+                sendUemTrack(position, card, (SchoolUEMConfigBean) schoolUEMConfigBean);
             });
         }
     }
@@ -980,8 +980,8 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
         @Override
         public void onNext(SearchAndCategoryBean data) {
             super.onNext(data);
-            resultBinding.refreshLayout.a();
-            resultBinding.refreshLayout.p();
+            resultBinding.refreshLayout.finishRefresh();
+            resultBinding.refreshLayout.finishLoadMore();
             resultBinding.stateView.showNormal();
             // 200000 is the success code. Other codes map to a SimpleStateView state, with a
             // generic server error as the fallback.
@@ -999,12 +999,12 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
                     onSearchResultsLoaded(data);
                 }
                 if (!hasMore) {
-                    resultBinding.refreshLayout.M(false);
-                    resultBinding.refreshLayout.J(true);
-                    resultBinding.refreshLayout.G(true);
+                    resultBinding.refreshLayout.setNoMoreData(false);
+                    resultBinding.refreshLayout.setEnableLoadMore(true);
+                    resultBinding.refreshLayout.setEnableAutoLoadMore(true);
                 } else {
-                    resultBinding.refreshLayout.M(true);
-                    resultBinding.refreshLayout.J(false);
+                    resultBinding.refreshLayout.setNoMoreData(true);
+                    resultBinding.refreshLayout.setEnableLoadMore(false);
                 }
             } else {
                 setResultListVisible(false);
@@ -1021,8 +1021,8 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            resultBinding.refreshLayout.a();
-            resultBinding.refreshLayout.p();
+            resultBinding.refreshLayout.finishRefresh();
+            resultBinding.refreshLayout.finishLoadMore();
 
             // Only a first-page failure replaces the list with an error. A failed load-more keeps
             // what was already shown.
@@ -1060,14 +1060,14 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
      * @param view
      */
     public final void onFeedbackYes(View view) {
-        Tracker.getInstance().trackClick(BuildConfig.trackCode01040220.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040220.first, view);
         submitFeedback();
     }
 
     public final void submitFeedback() {
         // Feedback requires login, and the login screen is opened instead.
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin(this, null);
+            App.getApi().login(this, null);
             return;
         }
         if (TextUtils.isEmpty(keyword)) {
@@ -1098,9 +1098,9 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
      * @param view
      */
     public final void onFeedbackNo(View view) {
-        Tracker.getInstance().trackClick(BuildConfig.trackCode01040221.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040221.first, view);
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin(this, null);
+            App.getApi().login(this, null);
             return;
         }
         KltTransparentWebDialogFragment fragment = new KltTransparentWebDialogFragment();
@@ -1116,7 +1116,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
      * @param view
      */
     public final void onFilterWebClick(View view) {
-        Tracker.getInstance().trackClick(BuildConfig.trackCode01040211.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040211.first, view);
         toggleFilterWebPop();
     }
 
@@ -1144,25 +1144,25 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
     public final void trackTabClick(View view) {
         switch (selectedTab) {
             case 0:
-                Tracker.getInstance().trackClick(BuildConfig.trackCode01040201.first, view);
+                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040201.first, view);
                 break;
             case 1:
-                Tracker.getInstance().trackClick(BuildConfig.trackCode01040202.first, view);
+                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040202.first, view);
                 break;
             case 2:
-                Tracker.getInstance().trackClick(BuildConfig.trackCode01040203.first, view);
+                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040203.first, view);
                 break;
             case 3:
-                Tracker.getInstance().trackClick(BuildConfig.trackCode01040205.first, view);
+                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040205.first, view);
                 break;
             case 4:
-                Tracker.getInstance().trackClick(BuildConfig.trackCodeLive.first, view);
+                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040204.first, view);
                 break;
             case 5:
-                Tracker.getInstance().trackClick(BuildConfig.trackCode01040206.first, view);
+                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040206.first, view);
                 break;
             case 7:
-                Tracker.getInstance().trackClick(BuildConfig.trackCode01040216.first, view);
+                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040216.first, view);
                 break;
             case 8:
                 Tracker.getInstance().trackClick("01040217", view);
@@ -1197,7 +1197,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
         // A history search always restarts on the comprehensive tab (tabId 0, position 0).
         selectedTab = 0;
         navigator.onPageSelected(0);
-        navigator.m();
+        navigator.notifyDataSetChanged();
         searchAdapter.setSpanCount(selectedTab);
         trackTabClick(headBinding.etSearch);
         updateFeedbackState(0);
@@ -1260,7 +1260,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
             return;
         }
 
-        Tracker.getInstance().trackClick(BuildConfig.trackCode05123506.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode05123506.first, view);
 
         KltRouteUtils.openAiChat(this);
     }
@@ -1294,12 +1294,12 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
                 // Tracking is enabled only for keyword searches.
                 searchAdapter.setTracked(!TextUtils.isEmpty(keyword));
                 if (hasMore) {
-                    resultBinding.refreshLayout.M(false);
-                    resultBinding.refreshLayout.J(true);
-                    resultBinding.refreshLayout.G(true);
+                    resultBinding.refreshLayout.setNoMoreData(false);
+                    resultBinding.refreshLayout.setEnableLoadMore(true);
+                    resultBinding.refreshLayout.setEnableAutoLoadMore(true);
                 } else {
-                    resultBinding.refreshLayout.M(true);
-                    resultBinding.refreshLayout.J(false);
+                    resultBinding.refreshLayout.setNoMoreData(true);
+                    resultBinding.refreshLayout.setEnableLoadMore(false);
                 }
                 // uniqueKey is only replaced by a first page that has cards. Load-more pages and
                 // empty results keep the previous key.
@@ -1343,7 +1343,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
      * @param view
      */
     public final void onIntelligentSortClick(View view) {
-        Tracker.getInstance().trackClick(BuildConfig.trackCode01040218.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040218.first, view);
         // This checks the trimmed field text, not keyword, so input of only spaces is rejected
         // here.
         if (TextUtils.isEmpty(headBinding.etSearch.getText().toString().trim())) {
@@ -1369,7 +1369,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
      * @param view
      */
     public final void onLatestSortClick(View view) {
-        Tracker.getInstance().trackClick(BuildConfig.trackCode01040207.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040207.first, view);
         sortType = 0;
         //最新
         popBinding.tvNew.setTextColor(Color.parseColor("#FF0D94FF"));
@@ -1389,7 +1389,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
      * @param view
      */
     public final void onHotSortClick(View view) {
-        Tracker.getInstance().trackClick(BuildConfig.trackCode01040208.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040208.first, view);
         sortType = 1;
         //最热
         popBinding.tvHot.setTextColor(Color.parseColor("#FF0D94FF"));
@@ -1422,7 +1422,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
     }
 
     public final void onFilterDropdownClick(View view) {
-        Tracker.getInstance().trackClick(BuildConfig.trackCode01040212.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040212.first, view);
         toggleFilterDropdown(resultBinding.sllVip);
     }
 
@@ -1522,7 +1522,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
      */
     public final void loadSchoolMemberLicense(String schoolId) {
         // Bound to DESTROY so the callback does not outlive the activity.
-        mainViewModel.loadDetail(schoolId, bindActivityEvent(ActivityEvent.DESTROY), new BaseObserver<SchoolOpenDetailsBean>() {
+        mainViewModel.loadDetail(schoolId, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<SchoolOpenDetailsBean>() {
             @Override
             public void onNext(SchoolOpenDetailsBean data) {
                 super.onNext(data);
@@ -1655,7 +1655,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
         SearchAndCategoryParamBean searchParamBean = new SearchAndCategoryParamBean();
         searchParamBean.keyword = keyword;
         // The tabId is sent as a one-element category list.
-        searchParamBean.category = Collections.singletonList(tabId);
+        searchParamBean.category = Collections.singletonList(String.valueOf(tabId));
         // currentPage only advances in onSearchResultsLoaded after a non-empty page. For example,
         // the first page sends 1, load-more sends 2, success makes currentPage 2, and the next
         // load-more sends 3. An empty page leaves currentPage unchanged, so the same page number
@@ -1679,7 +1679,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
             searchParamBean.nodes = selectedNodes;
         }
         searchParamBean.tenantId = SchoolManager.getInstance().getSchoolId();
-        mainViewModel.searchWithParams(searchParamBean, bindActivityEvent(ActivityEvent.DESTROY),
+        mainViewModel.searchWithParams(searchParamBean, bindUntilEvent(ActivityEvent.DESTROY),
             new MyBaseObserver(isRefresh));
     }
 
@@ -1689,7 +1689,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
         //日志埋点
         UemUtil.beginObjectTrack(this);
         //页面PV action
-        Tracker.getInstance().trackPageView(BuildConfig.trackCode010402Page.first, this.getClass().getSimpleName());
+        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010402Page.first, this.getClass().getSimpleName());
         resultBinding = HomeFilterSearchResultActivityBinding.inflate(LayoutInflater.from(this));
         //头部搜索栏view获取
         headBinding = HomeHeadSearchBinding.bind(resultBinding.titleBar.getCenterCustomView());

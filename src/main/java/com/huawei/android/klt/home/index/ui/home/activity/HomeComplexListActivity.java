@@ -115,19 +115,19 @@ public class HomeComplexListActivity extends BaseMvvmActivity {
     }
 
     private void initRecyclerView() {
-        binding.boutiqueLiveRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        binding.recyclerBoutiqueLive.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // Transparent 16dp dividers serve only as spacing between items.
-        binding.boutiqueLiveRecyclerView.addItemDecoration(
-                new VerticalDecoration().setDividerHeight(dp2px(16.0F))
+        binding.recyclerBoutiqueLive.addItemDecoration(
+                new VerticalDecoration().setDividerHeight(dpToPx(16.0F))
                         .setDividerColor(SystemUtil.getAppContext().getResources().getColor(R.color.host_transparent)));
         adapter = new HomeComplexAdapter(true);
-        binding.boutiqueLiveRecyclerView.setAdapter(adapter);
+        binding.recyclerBoutiqueLive.setAdapter(adapter);
 
         binding.loadingView.setRetryListener(() -> this.onRetry());
 
-        binding.refreshLayout.P(refreshLayout -> this.onRefresh(refreshLayout));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> this.onRefresh(refreshLayout));
 
-        binding.refreshLayout.N(refreshLayout -> this.onLoadMore(refreshLayout));
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> this.onLoadMore(refreshLayout));
     }
 
     private void onRetry() {
@@ -170,8 +170,8 @@ public class HomeComplexListActivity extends BaseMvvmActivity {
         boolean lastPage = viewModel.pageNum * viewModel.pageSize8 >= complexBean.data.totalSize;
         boolean isEmpty = complexBean.data.contents == null || complexBean.data.contents.isEmpty();
 
-        binding.refreshLayout.a();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
 
         if (viewModel.pageNum == 1 && isEmpty) {
             showState(SimpleStateView.State.EMPTY);
@@ -182,16 +182,16 @@ public class HomeComplexListActivity extends BaseMvvmActivity {
         // the footer only once the last page is reached.
         if (viewModel.flag == 0 || viewModel.flag == 1) {
             binding.loadingView.showNormal();
-            binding.refreshLayout.M(lastPage);
-            binding.refreshLayout.J(!lastPage);
-            binding.noDataTips.setVisibility(lastPage ? View.VISIBLE : View.GONE);
+            binding.refreshLayout.setNoMoreData(lastPage);
+            binding.refreshLayout.setEnableLoadMore(!lastPage);
+            binding.homeNodataTips.setVisibility(lastPage ? View.VISIBLE : View.GONE);
         } else if (viewModel.flag == 2) {
             if (lastPage) {
-                binding.refreshLayout.M(true);
-                binding.refreshLayout.J(false);
-                binding.noDataTips.setVisibility(View.VISIBLE);
+                binding.refreshLayout.setNoMoreData(true);
+                binding.refreshLayout.setEnableLoadMore(false);
+                binding.homeNodataTips.setVisibility(View.VISIBLE);
             } else {
-                binding.noDataTips.setVisibility(View.GONE);
+                binding.homeNodataTips.setVisibility(View.GONE);
             }
         }
         // Null contents on a later page still update the footer and tip but add nothing to the

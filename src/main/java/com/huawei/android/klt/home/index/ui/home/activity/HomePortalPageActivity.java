@@ -38,7 +38,7 @@ public class HomePortalPageActivity extends BaseMvvmActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setCreateFlag(false);
+        setAutoRotate(false);
         super.onCreate(savedInstanceState);
         binding = HomeActivityPortalPageBinding.inflate(LayoutInflater.from(this));
         titleBarBinding = HomeCommonTitleBarBinding.bind(binding.titleBar.getCenterCustomView());
@@ -56,7 +56,7 @@ public class HomePortalPageActivity extends BaseMvvmActivity {
         getSupportFragmentManager().beginTransaction().replace(binding.layoutPortalPage.getId(), HomeBaseFragment.newInstance(page,
             0, getIntent().getStringExtra("school_id"))).commitNowAllowingStateLoss();
 
-        binding.refreshLayout.P(this::onRefresh);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         // Paired with unregisterIfNeeded in onDestroy.
         EventBusHelper.registerIfNeeded(this);
     }
@@ -75,7 +75,7 @@ public class HomePortalPageActivity extends BaseMvvmActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusData eventData) {
         if ("post_home_tab_finish_refresh_list".equals(eventData.action)) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
         }
     }
 

@@ -59,7 +59,7 @@ public class KnowledgeAllActivity extends BaseMvvmActivity {
         // Must exist before initContentView, which fills it from the intent. Creating it
         // afterwards would lose those fields.
         requestBean = new RequestManualUpdateBean();
-        Tracker.getInstance().trackPageView(BuildConfig.trackCode010434Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010434Page.first, getClass().getSimpleName());
 
         // Order matters: the title setup reads cardId from the intent, the adapter is built with
         // cardId, and loadData sends the filled bean.
@@ -166,17 +166,17 @@ public class KnowledgeAllActivity extends BaseMvvmActivity {
         if (viewModel.loadType == 0) {
             binding.loadingView.showNormal();
         } else {
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
         }
-        binding.refreshLayout.M(loadingEnable);
+        binding.refreshLayout.setNoMoreData(loadingEnable);
     }
 
     /**
      * 更新刷新状态
      */
     private void updateLoadMoreState(Boolean loadingEnable) {
-        binding.refreshLayout.p();
-        binding.refreshLayout.M(loadingEnable);
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.setNoMoreData(loadingEnable);
     }
 
     /**
@@ -197,7 +197,7 @@ public class KnowledgeAllActivity extends BaseMvvmActivity {
         }
         // The threshold is inclusive: 10 items on page 1 count as complete, while 11 do not.
         if (viewModel.pageNum == 1 && items.size() <= 10) {
-            binding.refreshLayout.M(true); // 设置默认全部加载完毕
+            binding.refreshLayout.setNoMoreData(true); // 设置默认全部加载完毕
         }
 
         adapter.submitList(items);
@@ -231,9 +231,9 @@ public class KnowledgeAllActivity extends BaseMvvmActivity {
         // A retry from the state view resets to page 1.
         binding.loadingView.setRetryListener(this::refreshData);
 
-        binding.refreshLayout.P(this::onRefresh);
-        binding.refreshLayout.N(this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
-        Tracker.getInstance().trackPageView(BuildConfig.trackCode010428Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010428Page.first, getClass().getSimpleName());
     }
 }

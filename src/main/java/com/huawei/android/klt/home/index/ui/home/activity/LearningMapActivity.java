@@ -52,7 +52,7 @@ public class LearningMapActivity extends BaseMvvmActivity {
         setContentView(binding.getRoot());
 
         // The bean is created before initContentView, which fills it through initIntentData.
-        Tracker.getInstance().trackPageView(BuildConfig.trackCode010460Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010460Page.first, getClass().getSimpleName());
         requestBean = new RequestManualUpdateBean();
         initContentView();
         initExtraView();
@@ -146,13 +146,13 @@ public class LearningMapActivity extends BaseMvvmActivity {
     private void handleData(LearningMapBean boutiqueLiveBean) {
         // Pages cover pageNum times the page size. With a size of 12, page 3 covers 36, so a total
         // of 36 is the last page and 37 is not.
-        boolean isLastPage = viewModel.pageNum * viewModel.pageSize12 >= boutiqueLiveBean.data.total;
+        boolean isLastPage = viewModel.pageNum * viewModel.pageSize >= boutiqueLiveBean.data.total;
         // A null list counts as empty.
         boolean isEmptyGoingLives =
             boutiqueLiveBean.data.getData() == null ? true : boutiqueLiveBean.data.getData().isEmpty();
 
-        binding.refreshLayout.a();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         // The empty view is used only for an empty first page.
         if (viewModel.pageNum == 1 && isEmptyGoingLives) {
             onStateChanged(SimpleStateView.State.EMPTY);
@@ -160,9 +160,9 @@ public class LearningMapActivity extends BaseMvvmActivity {
             // 0: first load, 1: pull-to-refresh, 2: load more
             if (viewModel.loadType == 0 || viewModel.loadType == 1) {
                 binding.loadingView.showNormal();
-                binding.refreshLayout.M(isLastPage);
+                binding.refreshLayout.setNoMoreData(isLastPage);
             } else if (viewModel.loadType == 2) {
-                binding.refreshLayout.M(isLastPage);
+                binding.refreshLayout.setNoMoreData(isLastPage);
             }
             items.addAll(boutiqueLiveBean.data.getData());
             // The full accumulated list is resubmitted after each page.
@@ -212,9 +212,9 @@ public class LearningMapActivity extends BaseMvvmActivity {
 
         binding.loadingView.setRetryListener(this::retryLoad);
 
-        binding.refreshLayout.P(this::onRefresh);
-        binding.refreshLayout.N(this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
-        Tracker.getInstance().trackPageView(BuildConfig.trackCode010428Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010428Page.first, getClass().getSimpleName());
     }
 }

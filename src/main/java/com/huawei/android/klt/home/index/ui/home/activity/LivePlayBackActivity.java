@@ -57,8 +57,8 @@ public class LivePlayBackActivity extends BaseMvvmActivity {
 
         // Either extra may be missing. In that case requestData sends a null module id or category
         // id.
-        pageDetails = (HomePageBean.DataBean.PageDetailsBean) IntentUtils.getSerializableExtra(getIntent(), "plateItem");
-        plateStatus = (HomePlateAdapter.PlateStatus) IntentUtils.getSerializableExtra(getIntent(), "plateStatus");
+        pageDetails = (HomePageBean.DataBean.PageDetailsBean) IntentUtils.getExtra(getIntent(), "plateItem");
+        plateStatus = (HomePlateAdapter.PlateStatus) IntentUtils.getExtra(getIntent(), "plateStatus");
         initContentView();
         initItemClickListener();
         loadData();
@@ -108,13 +108,13 @@ public class LivePlayBackActivity extends BaseMvvmActivity {
     private void onRefresh(RefreshLayout refreshLayout) {
         viewModel.pageNum = 1;
         items.clear();
-        viewModel.loadType = 1;
+        viewModel.loadMode = 1;
         requestData(viewModel, true);
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         viewModel.pageNum++;
-        viewModel.loadType = 2;
+        viewModel.loadMode = 2;
         requestData(viewModel, true);
     }
 
@@ -141,14 +141,14 @@ public class LivePlayBackActivity extends BaseMvvmActivity {
             onStateChanged(SimpleStateView.State.EMPTY);
         } else {
             // 0: first load, 1: pull-to-refresh, 2: load more
-            if (viewModel.loadType == 0 || viewModel.loadType == 1) {
+            if (viewModel.loadMode == 0 || viewModel.loadMode == 1) {
                 binding.loadingView.showNormal();
-                binding.refreshLayout.a();
-                binding.refreshLayout.M(isLastPage);
-                binding.refreshLayout.p();
-            } else if (viewModel.loadType == 2) {
-                binding.refreshLayout.p();
-                binding.refreshLayout.M(isLastPage);
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.setNoMoreData(isLastPage);
+                binding.refreshLayout.finishLoadMore();
+            } else if (viewModel.loadMode == 2) {
+                binding.refreshLayout.finishLoadMore();
+                binding.refreshLayout.setNoMoreData(isLastPage);
             }
             // The whole accumulated list is resubmitted after each page.
             items.addAll(boutiqueLiveBean.data.getData());
@@ -207,11 +207,11 @@ public class LivePlayBackActivity extends BaseMvvmActivity {
 
         binding.loadingView.setRetryListener(this::retryLoad);
         // The footer differs only in its no-more-data hint text.
-        binding.refreshLayout.Q(new LivePlayBackFooter(this));
-        binding.refreshLayout.P(this::onRefresh);
-        binding.refreshLayout.N(this::onLoadMore);
+        binding.refreshLayout.setRefreshFooter(new LivePlayBackFooter(this));
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
-        Tracker.getInstance().trackPageView(BuildConfig.trackCode010428Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010428Page.first, getClass().getSimpleName());
     }
 
     /**
@@ -219,7 +219,7 @@ public class LivePlayBackActivity extends BaseMvvmActivity {
      * is URL-encoded because it is placed as a query value.
      */
     public final void onItemClick(View view, int position, String str, Map map) {
-        Tracker.getInstance().trackClick(BuildConfig.trackCode01042801.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01042801.first, view);
         String liveId = "";
         if (map != null && map.containsKey("id") && map.containsKey("id")) {
             liveId = (String) map.get("id");

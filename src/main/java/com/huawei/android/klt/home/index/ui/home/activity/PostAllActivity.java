@@ -84,8 +84,8 @@ public class PostAllActivity extends BaseMvvmActivity {
         }
         // plateItem and plateStatus are not inspected here. They are passed unchanged to every
         // page fragment.
-        plateItem = (HomePageBean.DataBean.PageDetailsBean) IntentUtils.getSerializableExtra(getIntent(), "plateItem");
-        plateStatus = (HomePlateAdapter.PlateStatus) IntentUtils.getSerializableExtra(getIntent(), "plateStatus");
+        plateItem = (HomePageBean.DataBean.PageDetailsBean) IntentUtils.getExtra(getIntent(), "plateItem");
+        plateStatus = (HomePlateAdapter.PlateStatus) IntentUtils.getExtra(getIntent(), "plateStatus");
         // Must run after all extras are read, because the title and both lists are used while
         // building the views.
         initViews();

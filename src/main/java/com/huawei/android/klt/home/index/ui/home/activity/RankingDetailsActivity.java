@@ -103,17 +103,17 @@ public class RankingDetailsActivity extends BaseMvvmActivity {
         if (data == null) {
             data = new ArrayList<>();
         }
-        HomePageBean.DataBean.PageDetailsBean plateItem = (HomePageBean.DataBean.PageDetailsBean) IntentUtils.getSerializableExtra(getIntent(), "ranking_plate_item");
-        HomePlateAdapter.PlateStatus plateStatus = (HomePlateAdapter.PlateStatus) IntentUtils.getSerializableExtra(getIntent(), "ranking_plate_status");
+        HomePageBean.DataBean.PageDetailsBean plateItem = (HomePageBean.DataBean.PageDetailsBean) IntentUtils.getExtra(getIntent(), "ranking_plate_item");
+        HomePlateAdapter.PlateStatus plateStatus = (HomePlateAdapter.PlateStatus) IntentUtils.getExtra(getIntent(), "ranking_plate_status");
         setupPlate(plateItem, plateStatus);
         // initTitleBar assigns pageDetails and rankingType. Everything below reads them, so this
         // call must stay before the adapter setup.
         initTitleBar();
         rankingBinding.recyclerRanking.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rankingBinding.recyclerRanking.addItemDecoration(
-                new VerticalDecoration().firstSpace(dp2px(20)).space(
-                                dp2px(12))
-                        .startSpace(dp2px(16)).endSpace(dp2px(16)).lastSpace(0));
+                new VerticalDecoration().setTopSpace(dpToPx(20)).setDividerHeight(
+                                dpToPx(12))
+                        .setStartSpace(dpToPx(16)).setEndSpace(dpToPx(16)).setBottomSpace(0));
         rankingAdapter = new HomeRankingAdapter();
         rankingAdapter.setRankingType(rankingType);
         RankingSourceType rankType = pageDetails.getRankType();
@@ -133,7 +133,7 @@ public class RankingDetailsActivity extends BaseMvvmActivity {
             }
             rankingAdapter.setSearchKeyword(plateOrFilterKeyWord);
         }
-        rankingAdapter.i0((adapter, view, position) -> onItemClick(rankType, plateItem, adapter, view, position));
+        rankingAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(rankType, plateItem, adapter, view, position));
         rankingBinding.recyclerRanking.setAdapter(rankingAdapter);
         if (pageDetails.getRankType() == RankingSourceType.RECOMMEND) {
             rankingBinding.tvFilterOrder.setVisibility(View.VISIBLE);
@@ -155,11 +155,11 @@ public class RankingDetailsActivity extends BaseMvvmActivity {
         }
         // The DEFAULT list comes only from the intent. Its refresh listener makes no request.
         if (rankType == RankingSourceType.DEFAULT) {
-            rankingAdapter.c0(assignItemTypes(data));
-            rankingBinding.smartRefreshLayout.d(false);
-            rankingBinding.smartRefreshLayout.N(this::onDefaultRefresh);
+            rankingAdapter.setList(assignItemTypes(data));
+            rankingBinding.smartRefreshLayout.setEnableRefresh(false);
+            rankingBinding.smartRefreshLayout.setOnLoadMoreListener(this::onDefaultRefresh);
             if (data.size() > 0) {
-                rankingBinding.loadingView.showContent();
+                rankingBinding.loadingView.showNormal();
             } else {
                 rankingBinding.loadingView.showEmpty();
             }
@@ -167,8 +167,8 @@ public class RankingDetailsActivity extends BaseMvvmActivity {
             rankingBinding.loadingView.showLoading();
             // Other types start in the loading state and fetch page 1 at once.
             loadData(true);
-            rankingBinding.smartRefreshLayout.P(this::onRecommendRefresh);
-            rankingBinding.smartRefreshLayout.N(this::onLoadMore);
+            rankingBinding.smartRefreshLayout.setOnRefreshListener(this::onRecommendRefresh);
+            rankingBinding.smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
             rankingBinding.loadingView.setRetryListener(this::onRetry);
         }
     }
@@ -350,16 +350,16 @@ public class RankingDetailsActivity extends BaseMvvmActivity {
 
     public final void onItemClick(RankingSourceType rankType, HomePageBean.DataBean.PageDetailsBean plateItem,
                              BaseQuickAdapter adapter, View view, int position) {
-        RankingBean.Data data = (RankingBean.Data) adapter.z().get(position);
+        RankingBean.Data data = (RankingBean.Data) adapter.getData().get(position);
         // rankingType 0 and 1 are course rankings. Any other value opens the detail as non-course.
         boolean isCourse = rankingType == 0 || rankingType == 1;
-        com.huawei.android.klt.home.index.adapter.home.HomeRankingAdapter.openDetail(this, isCourse, rankType,
+        com.huawei.android.klt.home.index.adapter.home.HomeRankingAdapter.openRankingTarget(this, isCourse, rankType,
                 data, plateItem);
     }
 
     private void onDefaultRefresh(RefreshLayout refreshLayout) {
-        rankingBinding.smartRefreshLayout.p();
-        rankingBinding.smartRefreshLayout.M(true);
+        rankingBinding.smartRefreshLayout.finishLoadMore();
+        rankingBinding.smartRefreshLayout.setNoMoreData(true);
     }
 
     private void onRecommendRefresh(RefreshLayout refreshLayout) {
@@ -392,9 +392,9 @@ public class RankingDetailsActivity extends BaseMvvmActivity {
         if (RankingApiType.canShowByApi(apiRankingType)) {
             requestRanking(refresh);
         } else {
-            rankingBinding.smartRefreshLayout.a();
-            rankingBinding.smartRefreshLayout.p();
-            rankingBinding.smartRefreshLayout.M(true);
+            rankingBinding.smartRefreshLayout.finishRefresh();
+            rankingBinding.smartRefreshLayout.finishLoadMore();
+            rankingBinding.smartRefreshLayout.setNoMoreData(true);
             rankingBinding.loadingView.showEmptyMessage(getResources().getString(R.string.home_card_empty_hint));
         }
     }
@@ -436,29 +436,29 @@ public class RankingDetailsActivity extends BaseMvvmActivity {
         // Requests 10 items per page. The filter value is null when no filter is selected, which
         // is the case for non-RECOMMEND types.
         viewModel.loadExamResources(selectedFilter != null ? selectedFilter.getValue() : null, pageOrApi, moduleId, categoryId, page, 10,
-                bindActivityEvent(ActivityEvent.DESTROY),
+                bindUntilEvent(ActivityEvent.DESTROY),
                 new BaseConsumer<Pair<Boolean, String>>() {
                     @Override
                     public void accept(Pair<Boolean, String> result) {
-                        rankingBinding.smartRefreshLayout.a();
-                        rankingBinding.smartRefreshLayout.p();
+                        rankingBinding.smartRefreshLayout.finishRefresh();
+                        rankingBinding.smartRefreshLayout.finishLoadMore();
                         handleResult(result, refresh);
                     }
                 },
                 new BaseConsumer<List<RankingBean.Data>>() {
                     @Override
                     public void accept(List<RankingBean.Data> list) {
-                        rankingBinding.loadingView.showContent();
+                        rankingBinding.loadingView.showNormal();
                         if (refresh) {
-                            rankingBinding.smartRefreshLayout.a();
-                            rankingAdapter.c0(assignItemTypes(list));
+                            rankingBinding.smartRefreshLayout.finishRefresh();
+                            rankingAdapter.setList(assignItemTypes(list));
                         } else {
-                            rankingBinding.smartRefreshLayout.p();
+                            rankingBinding.smartRefreshLayout.finishLoadMore();
                             // Load more appends to the adapter's current items and renumbers the
                             // whole list. A second page of 10 items is numbered 11 to 20.
-                            List<RankingBean.Data> items = rankingAdapter.z();
+                            List<RankingBean.Data> items = rankingAdapter.getData();
                             items.addAll(list);
-                            rankingAdapter.c0(assignItemTypes(items));
+                            rankingAdapter.setList(assignItemTypes(items));
                         }
                     }
                 });
@@ -502,8 +502,8 @@ public class RankingDetailsActivity extends BaseMvvmActivity {
             if (refresh) {
                 rankingBinding.loadingView.showEmptyMessage(result.second);
             } else {
-                rankingBinding.smartRefreshLayout.p();
-                rankingBinding.smartRefreshLayout.M(true);
+                rankingBinding.smartRefreshLayout.finishLoadMore();
+                rankingBinding.smartRefreshLayout.setNoMoreData(true);
             }
         }
 

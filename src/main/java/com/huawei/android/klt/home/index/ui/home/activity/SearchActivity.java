@@ -16,14 +16,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import app.shared.base.lib.core.util.DensityUtils;
-import app.shared.base.lib.core.util.FastClickUtils;
-import app.shared.base.lib.home.ArrayIds;
-import app.shared.base.lib.home.ColorIds;
-import app.shared.base.lib.home.DrawableIds;
-import app.shared.base.lib.home.LayoutIds;
-import app.shared.base.lib.home.StringIds;
-import app.shared.base.lib.home.StyleIds;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.utility.FastClickUtils;
+import com.huawei.android.klt.home.R;
 import app.shared.base.lib.home.TrackEvents;
 import app.shared.base.lib.home.databinding.ActivitySearchBinding;
 import app.shared.base.lib.home.databinding.PopupFilterBinding;
@@ -38,7 +33,7 @@ import app.shared.base.lib.home.ui.adapter.SortAdapter;
 import app.shared.base.lib.home.ui.decoration.ListDecoration;
 import app.shared.base.lib.home.ui.popup.PopupHelper;
 import app.shared.base.lib.home.ui.viewmodel.SearchViewModel;
-import app.shared.base.lib.statistics.StatisticsManager;
+import com.huawei.android.klt.sdk.Tracker;
 import b.h.e.b_2;
 
 import com.google.android.flexbox.FlexDirection;
@@ -102,9 +97,9 @@ public class SearchActivity extends BaseMvvmActivity {
         // 失败重试
         binding.stateView.setRetryListener(this::search);
         arrowUpDrawable =
-            getResources().getDrawable(DrawableIds.home_arrow_up);
+            getResources().getDrawable(R.drawable.home_arrow_up);
         arrowDownDrawable =
-            getResources().getDrawable(DrawableIds.home_arrow_down);
+            getResources().getDrawable(R.drawable.home_arrow_down);
         // 搜索框
         searchBarBinding =
             SearchBarBinding.bind(binding.titleBar.getCenterCustomView());
@@ -117,7 +112,7 @@ public class SearchActivity extends BaseMvvmActivity {
         // 点击排序弹窗
         binding.sortLabel.setOnClickListener(view -> {
             PopupHelper.showPopup(sortPopup, binding.sortAnchor);
-            binding.sortLabel.setTextColor(b_2.b(this, ColorIds.host_light_color));
+            binding.sortLabel.setTextColor(b_2.b(this, R.color.host_light_color));
             binding.sortLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
                 arrowUpDrawable,
                 null);
@@ -126,15 +121,15 @@ public class SearchActivity extends BaseMvvmActivity {
         // sortIndex is a position in search_sort_list, so these branches assume that array lists
         // latest release first and popularity second. Here it still holds its initial 0.
         if (sortIndex == 0) {
-            binding.sortLabel.setText(StringIds.latest_release);
+            binding.sortLabel.setText(R.string.latest_release);
         } else if (sortIndex == 1) {
-            binding.sortLabel.setText(StringIds.popularity_sort);
+            binding.sortLabel.setText(R.string.popularity_sort);
         }
 
         ListDecoration listDecoration = new ListDecoration();
-        listDecoration.setDividerPadding(DensityUtils.dpToPx(this, 12.0F));
+        listDecoration.setDividerPadding(DisplayUtils.dpToPx(this, 12.0F));
         listDecoration.setDividerColor(b_2.b(this,
-            ColorIds.host_list_divider_color));
+            R.color.host_list_divider_color));
         binding.resultList.addItemDecoration(listDecoration);
         // 结果集合
         resultAdapter = new SearchResultAdapter();
@@ -142,7 +137,7 @@ public class SearchActivity extends BaseMvvmActivity {
             if (FastClickUtils.isFastClick()) {
                 return;
             }
-            StatisticsManager.getInstance().trackClick(TrackEvents.searchResultClick.first, view);
+            Tracker.getInstance().trackClick(TrackEvents.searchResultClick.first, view);
             PortalSearchBean.SearchDataBean searchData =
                 (PortalSearchBean.SearchDataBean) adapterb.x().get(position);
             viewModel.openSearchResult(searchData, this);
@@ -151,7 +146,7 @@ public class SearchActivity extends BaseMvvmActivity {
 
         // 全部分类埋点
         if (binding.categoryTabs.getTabCount() > 0) {
-            StatisticsManager.getInstance().trackClick(TrackEvents.searchTabComprehensive.first,
+            Tracker.getInstance().trackClick(TrackEvents.searchTabComprehensive.first,
                 binding.categoryTabs.w(0).i);
         }
         // The event is chosen by tab position, not by the category tag, so reordering tabs in
@@ -168,7 +163,7 @@ public class SearchActivity extends BaseMvvmActivity {
                             : tab.f() == 4 ? TrackEvents.searchTabKnowledge.first
                                 : tab.f() == 5 ? TrackEvents.searchTabExtra.first
                                     : TrackEvents.searchTabComprehensive.first;
-                StatisticsManager.getInstance().trackClick(eventKey, tab.i);
+                Tracker.getInstance().trackClick(eventKey, tab.i);
             }
 
             @Override
@@ -217,7 +212,7 @@ public class SearchActivity extends BaseMvvmActivity {
             category = 0;
         }
 
-        StatisticsManager.getInstance().trackPageView(TrackEvents.searchPageView.first,
+        Tracker.getInstance().trackPageView(TrackEvents.searchPageView.first,
             SearchActivity.class.getSimpleName());
     }
 
@@ -334,7 +329,7 @@ public class SearchActivity extends BaseMvvmActivity {
     }
 
     public final void initSortPopup() {
-        View contentView = LayoutInflater.from(this).inflate(LayoutIds.popup_sort, null);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.popup_sort, null);
         sortPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT, true);
         // An empty background together with outside-touchable lets a touch outside close the
@@ -343,7 +338,7 @@ public class SearchActivity extends BaseMvvmActivity {
         sortPopup.setOutsideTouchable(true);
         sortPopup.setOnDismissListener(() -> {
             binding.sortLabel.setTextColor(b_2.b(this,
-                ColorIds.host_text_color));
+                R.color.host_text_color));
             binding.sortLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
                 arrowDownDrawable,
                 null);
@@ -355,7 +350,7 @@ public class SearchActivity extends BaseMvvmActivity {
 
         c.e.a.a.a.b_2 sortAdapter = new SortAdapter();
         sortAdapter.f0((oadapter, view, position) -> {
-            StatisticsManager.getInstance().trackClick(TrackEvents.searchSortClick.first, view);
+            Tracker.getInstance().trackClick(TrackEvents.searchSortClick.first, view);
             // The tapped position becomes the sort type passed to viewModel.search, so it must
             // match the order of search_sort_list.
             sortIndex = position;
@@ -367,7 +362,7 @@ public class SearchActivity extends BaseMvvmActivity {
             binding.sortLabel.setText((String) oadapter.x().get(position));
             search();
         });
-        sortAdapter.Y(Arrays.asList(getResources().getStringArray(ArrayIds.search_sort_list)));
+        sortAdapter.Y(Arrays.asList(getResources().getStringArray(R.array.search_sort_list)));
         sortBinding.sortList.setAdapter(sortAdapter);
     }
 
@@ -379,27 +374,27 @@ public class SearchActivity extends BaseMvvmActivity {
         TabLayout tabView = binding.categoryTabs;
         TabLayout.g_2 tab;
         tab = tabView.x();
-        tab.t(getString(StringIds.home_category_comprehensive));
+        tab.t(getString(R.string.home_category_comprehensive));
         tab.r(0);
         tabView.d(tab);
 
         tab = tabView.x();
-        tab.t(getString(StringIds.home_category_course));
+        tab.t(getString(R.string.home_category_course));
         tab.r(1);
         tabView.d(tab);
 
         tab = tabView.x();
-        tab.t(getString(StringIds.home_category_exams));
+        tab.t(getString(R.string.home_category_exams));
         tab.r(2);
         tabView.d(tab);
 
         tab = tabView.x();
-        tab.t(getString(StringIds.home_category_live));
+        tab.t(getString(R.string.home_category_live));
         tab.r(4);
         tabView.d(tab);
 
         tab = tabView.x();
-        tab.t(getString(StringIds.home_category_knowledge));
+        tab.t(getString(R.string.home_category_knowledge));
         tab.r(3);
         tabView.d(tab);
 
@@ -441,10 +436,10 @@ public class SearchActivity extends BaseMvvmActivity {
             PopupHelper.showPopup(filterPopup, binding.filterAnchor);
         });
         // 获取弹窗内容视图
-        View contentView = LayoutInflater.from(this).inflate(LayoutIds.popup_filter, null);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.popup_filter, null);
         filterPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT, true);
-        filterPopup.setAnimationStyle(StyleIds.AnimationRightFade);
+        filterPopup.setAnimationStyle(R.style.AnimationRightFade);
         //设置点击非PopupWindow区域，PopupWindow会消失；如果不设置，是不会消失的
         filterPopup.setBackgroundDrawable(new BitmapDrawable());
         filterPopup.setOutsideTouchable(true);
@@ -453,9 +448,9 @@ public class SearchActivity extends BaseMvvmActivity {
         // mutate() gives this background its own state, so recolouring it does not change other
         // views that share the same drawable.
         GradientDrawable grad = (GradientDrawable) filterBinding.filterPanel.getBackground().mutate();
-        grad.setColor(getResources().getColor(ColorIds.host_light_color));
+        grad.setColor(getResources().getColor(R.color.host_light_color));
         // The stroke is 1 px wide, not 1 dp.
-        grad.setStroke(1, getResources().getColor(ColorIds.host_transparent));
+        grad.setStroke(1, getResources().getColor(R.color.host_transparent));
 
         // 点击弹窗自身，不关闭
         filterBinding.filterPanel.setOnClickListener(view -> {
@@ -472,7 +467,7 @@ public class SearchActivity extends BaseMvvmActivity {
         // 列表分割线
         ListDecoration listDecoration = new ListDecoration();
         listDecoration.setDividerColor(b_2.b(this,
-            ColorIds.host_list_divider_color));
+            R.color.host_list_divider_color));
         filterBinding.filterList.addItemDecoration(listDecoration);
 
         FilterAdapter filterAdapter = new FilterAdapter();
@@ -522,8 +517,8 @@ public class SearchActivity extends BaseMvvmActivity {
                     binding.stateView.showLoading();
                     break;
                 case ERROR:
-                    binding.stateView.showError(SimpleStateView.State.SERVER_ERROR,
-                        getString(StringIds.home_service_error));
+                    binding.stateView.showErrorMessage(SimpleStateView.State.SERVER_ERROR,
+                        getString(R.string.home_service_error));
                     break;
                 case EMPTY:
                     binding.stateView.showEmpty();

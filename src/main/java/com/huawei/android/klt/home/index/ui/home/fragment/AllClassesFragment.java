@@ -91,14 +91,14 @@ public class AllClassesFragment extends BaseMvvmFragment {
             // the state view or the refresh layout takes the result.
             binding.loadingView.showNormal();
         } else {
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
         }
-        binding.refreshLayout.M(hasMore);
+        binding.refreshLayout.setNoMoreData(hasMore);
     }
 
     private void onLoadMoreResult(Boolean hasMore) {
-        binding.refreshLayout.p();
-        binding.refreshLayout.M(hasMore);
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.setNoMoreData(hasMore);
     }
 
     /**
@@ -119,7 +119,7 @@ public class AllClassesFragment extends BaseMvvmFragment {
         if (items.size() == 0) {
             binding.loadingView.showEmpty();
         }
-        adapter.c0(items);
+        adapter.setList(items);
         // The observed bean is changed in place so the posted event carries the classesType this
         // fragment was created with.
         bean.resultCode = classesType;
@@ -145,8 +145,8 @@ public class AllClassesFragment extends BaseMvvmFragment {
         reloadData();
         // 设置重试按钮监听
         binding.loadingView.setRetryListener(this::reloadData);
-        binding.refreshLayout.P(this::onRefresh);
-        binding.refreshLayout.N(this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // 初始化recyclerView
         initRecyclerView();
     }
@@ -164,7 +164,7 @@ public class AllClassesFragment extends BaseMvvmFragment {
         binding.recyclerBoutiqueLive.setClipToPadding(false);
         binding.recyclerBoutiqueLive.setPaddingRelative(DisplayUtils.dp2pxInt(10f), 0, DisplayUtils.dp2pxInt(10f), 0);
         adapter = new AllClassesAdapter();
-        adapter.i0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         binding.recyclerBoutiqueLive.setAdapter(adapter);
     }
 
@@ -181,7 +181,7 @@ public class AllClassesFragment extends BaseMvvmFragment {
         if (FastClickUtils.isRapidClick()) {
             return;
         }
-        Tracker.getInstance().trackClick(BuildConfig.trackCode010417.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010417.first, view);
         // 跳转到班级详情页
         KltRouteUtils.openClassInfo(getContext(), this.adapter.getItem(i).id);
     }

@@ -110,14 +110,14 @@ public class AllPostFragment extends BaseMvvmFragment {
 
     private void initAdapter() {
         adapter = new HomePostAdapter(false, false);
-        adapter.setPlateItem(plateItem);
+        adapter.setPageDetails(plateItem);
         binding.recyclerPost.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerPost.addItemDecoration(new VerticalDecoration()
-            .setTopSpacing(DisplayUtils.dp2pxInt(12f)).setBottomSpacing(DisplayUtils.dp2pxInt(12f)).setSideSpacing(DisplayUtils.dp2pxInt(16f))
-            .setColor(getContext().getColor(com.huawei.android.klt.core.R.color.host_transparent)).setStartSpacing(DisplayUtils.dp2pxInt(20f)));
+            .setDividerHeight(DisplayUtils.dp2pxInt(12f)).setBottomSpace(DisplayUtils.dp2pxInt(12f)).setStartSpace(DisplayUtils.dp2pxInt(16f)).setEndSpace(DisplayUtils.dp2pxInt(16f))
+            .setDividerColor(getContext().getColor(com.huawei.android.klt.core.R.color.host_transparent)).setTopSpace(DisplayUtils.dp2pxInt(20f)));
         binding.recyclerPost.setAdapter(adapter);
 
-        adapter.setLabelBeans(labelBeans);
+        adapter.setValueLabels(labelBeans);
     }
 
     private void initFilterViews() {
@@ -151,8 +151,8 @@ public class AllPostFragment extends BaseMvvmFragment {
     }
 
     public final void initListeners() {
-        binding.refreshLayout.P(this::onPullRefresh);
-        binding.refreshLayout.N(this::onPullLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onPullRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onPullLoadMore);
         binding.loadingView.setRetryListener(this::onRetry);
 
         refreshPosts(true);
@@ -207,14 +207,14 @@ public class AllPostFragment extends BaseMvvmFragment {
         viewModel.loadPostMore(timeFilter.getValue(), 10,page,
             TextUtils.isEmpty(content) ? contents : Collections.singletonList(content),
             sortFilter.getValue(), specialFilter.getValue(), sectionId, auths,
-            bindFragmentEvent(FragmentEvent.DESTROY),
+            bindUntilEvent(FragmentEvent.DESTROY),
             new BaseConsumer<Pair<Boolean, String>>() {
                 @Override
                 public void accept(Pair pair) {
                     // Both the refresh and the load-more indicators are ended, because this
                     // handler does not know which one started the request.
-                    binding.refreshLayout.a();
-                    binding.refreshLayout.p();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     showPostResult(pair, firstPage);
                 }
             },
@@ -225,13 +225,13 @@ public class AllPostFragment extends BaseMvvmFragment {
                     // The first page replaces the list through submitList. Later pages are
                     // appended.
                     if (firstPage) {
-                        binding.refreshLayout.a();
+                        binding.refreshLayout.finishRefresh();
                         adapter.submitList(list);
                     } else {
-                        binding.refreshLayout.p();
+                        binding.refreshLayout.finishLoadMore();
                         adapter.addItems(list);
                     }
-                    binding.refreshLayout.M(false);
+                    binding.refreshLayout.setNoMoreData(false);
                 }
             }
         );
@@ -250,8 +250,8 @@ public class AllPostFragment extends BaseMvvmFragment {
             if (firstPage) {
                 binding.loadingView.showEmptyMessage((String) pair.second);
             } else {
-                binding.refreshLayout.p();
-                binding.refreshLayout.M(true);
+                binding.refreshLayout.finishLoadMore();
+                binding.refreshLayout.setNoMoreData(true);
             }
         }
     }

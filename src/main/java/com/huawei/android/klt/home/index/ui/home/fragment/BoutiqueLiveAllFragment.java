@@ -147,14 +147,14 @@ public class BoutiqueLiveAllFragment extends BaseMvvmFragment {
                 case 0:
                 case 1:
                     binding.loadingView.showNormal();
-                    binding.refreshLayout.a();
-                    binding.refreshLayout.M(isEnd);
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.setNoMoreData(isEnd);
                     break;
                 case 2:
-                    binding.refreshLayout.p();
+                    binding.refreshLayout.finishLoadMore();
                     if (isEnd) {
                         // In load-more mode the end flag is only ever set here, never cleared.
-                        binding.refreshLayout.M(true);
+                        binding.refreshLayout.setNoMoreData(true);
                     }
                     break;
                 default:
@@ -225,8 +225,8 @@ public class BoutiqueLiveAllFragment extends BaseMvvmFragment {
      */
     public void reserveLive(String id, final boolean isReserve, BaseConsumer consumer,
         LifecycleTransformer lifecycleTransformer) {
-        Observable.y(() -> updateReservation(id, isReserve)).compose(RxSchedulersHelper.getMainTransformer())
-            .compose(lifecycleTransformer).subscribe(consumer, BoutiqueLiveAllFragment::logError);
+        Observable.fromCallable(() -> updateReservation(id, isReserve)).compose(RxSchedulersHelper.getMainTransformer())
+            .compose(lifecycleTransformer).subscribe(consumer, throwable -> logError((Throwable) throwable));
     }
 
     /**
@@ -247,7 +247,7 @@ public class BoutiqueLiveAllFragment extends BaseMvvmFragment {
     }
 
     public final void onItemClick(HomeLiveAdapter adp, View view, int position) {
-        Tracker.getInstance().trackClick((String) BuildConfig.TRACK_LIVE_RESERVE.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01042406.first, view);
         showLoading();
         PageDetailsBean.ContentsBean contents = (PageDetailsBean.ContentsBean) adp.getItems().get(position);
         // The position travels with the request and comes back in ReservationLiveBean.position, so
@@ -372,8 +372,8 @@ public class BoutiqueLiveAllFragment extends BaseMvvmFragment {
         loadData(false);
 
         binding.loadingView.setRetryListener(this::onRetry);
-        binding.refreshLayout.P(this::onRefresh);
-        binding.refreshLayout.N(this::onLoadMore);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         initRecyclerView();
 
         // Paired with unregisterIfNeeded in onDestroy.
@@ -399,7 +399,7 @@ public class BoutiqueLiveAllFragment extends BaseMvvmFragment {
                         adapter.notifyItemChanged(integer);
                     }
                 }
-            }, bindFragmentEvent(FragmentEvent.DESTROY));
+            }, bindUntilEvent(FragmentEvent.DESTROY));
         } else if ("live_watch_cancel_appoint".equals(event.action)) {
             reserveLive(event.data.toString(), false, new BaseConsumer<Integer>() {
                 @Override
@@ -408,7 +408,7 @@ public class BoutiqueLiveAllFragment extends BaseMvvmFragment {
                         adapter.notifyItemChanged(integer);
                     }
                 }
-            }, bindFragmentEvent(FragmentEvent.DESTROY));
+            }, bindUntilEvent(FragmentEvent.DESTROY));
         }
     }
 

@@ -42,8 +42,7 @@ public class CustomWebFragment extends KltBaseWebFragment {
     }
 
     public CustomWebFragment() {
-        // Pages shown here have no title bar.
-        showTitleBar = false;
+        // Pages shown here have no title bar; the base fragment shows none.
     }
 
     @Override
@@ -57,8 +56,8 @@ public class CustomWebFragment extends KltBaseWebFragment {
     }
 
     @Override
-    public void onPageLoaded() {
-        super.onPageLoaded();
+    public void onPageLoadError() {
+        super.onPageLoadError();
         hideLoading();
         if (callback != null) {
             callback.onPageLoaded();
@@ -66,10 +65,10 @@ public class CustomWebFragment extends KltBaseWebFragment {
     }
 
     @Override
-    public void onLoadFinished() {
-        super.onLoadFinished();
+    public void notifyPageFinishedListeners() {
+        super.notifyPageFinishedListeners();
         if (callback != null) {
-            callback.onCanGoBackChanged(binding.webView.canGoBack());
+            callback.onCanGoBackChanged(binding.kltWebview.canGoBack());
         } else {
             // Without a host callback, the home tab is told that its refresh has finished.
             EventBusHelper.post(new EventBusData("post_home_tab_finish_refresh_list"));
@@ -77,11 +76,11 @@ public class CustomWebFragment extends KltBaseWebFragment {
     }
 
     @Override
-    public void onNavigationChanged() {
-        super.onNavigationChanged();
+    public void onPageStartedUi() {
+        super.onPageStartedUi();
         if (callback != null) {
             // Keeps the host's back handling in step after each navigation.
-            callback.onCanGoBackChanged(binding.webView.canGoBack());
+            callback.onCanGoBackChanged(binding.kltWebview.canGoBack());
         }
     }
 
@@ -135,9 +134,9 @@ public class CustomWebFragment extends KltBaseWebFragment {
             // bar plus a 48 px title bar gives 72.
             int diff = activity.getResources().getDimensionPixelSize(R.dimen.host_title_bar_height);
             if (!isShow) {
-                KltWebUtils.sendBarHeightResult(jsCallbackBean, statusHeight, statusHeight + diff, false);
+                KltWebUtils.postNavBarStatus(jsCallbackBean, statusHeight, statusHeight + diff, false);
             } else {
-                KltWebUtils.sendBarHeightResult(jsCallbackBean, statusHeight, statusHeight + diff, false);
+                KltWebUtils.postNavBarStatus(jsCallbackBean, statusHeight, statusHeight + diff, false);
             }
         }
 

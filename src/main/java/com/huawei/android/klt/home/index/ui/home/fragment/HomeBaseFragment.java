@@ -60,7 +60,7 @@ import com.huawei.android.klt.home.index.utils.HomeUtils;
 import com.huawei.android.klt.home.index.viewmodel.HomeBaseViewModel;
 import com.huawei.android.klt.sdk.Tracker;
 import com.huawei.android.klt.widget.agenda.Agenda;
-import com.huawei.android.klt.widget.camera.util.ScreenUtils;
+import com.huawei.android.klt.core.utility.ScreenUtils;
 import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.widget.dialog.KltBasePop;
 import com.huawei.android.klt.widget.floating.KltFloatManager;
@@ -129,7 +129,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
         if (shadowAdapter == null || shadowAdapter.getItemCount() == 0) {
             return true;
         }
-        return !binding.recyclerView.canScrollVertically(-1);
+        return !binding.recyclerHome.canScrollVertically(-1);
     }
 
     public final void refreshPageStyle() {
@@ -238,13 +238,13 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         agenda = new Agenda();
-        binding.refreshLayout.J(false);
-        binding.refreshLayout.P(this::onRefresh);
-        binding.stateView.setContainerColor("#00000000");
-        binding.stateView.setRetryListener(this::onRetry);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.loadingView.setContainerColor("#00000000");
+        binding.loadingView.setRetryListener(this::onRetry);
         shadowAdapter = new HomeShadowAdapter();
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        binding.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(this::updateAdapterWidth);
+        binding.recyclerHome.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        binding.recyclerHome.getViewTreeObserver().addOnGlobalLayoutListener(this::updateAdapterWidth);
         shadowAdapter.setItemClickListeners(buildClickListeners());
         shadowAdapter.setUpdateCallback(new HomeShadowAdapter.UpdateCallback() {
             @Override
@@ -252,15 +252,15 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
                 loadPageData(false, false);
             }
         });
-        binding.recyclerView.setAdapter(shadowAdapter);
-        binding.recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        binding.recyclerView.setDrawingCacheEnabled(true);
-        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerHome.setAdapter(shadowAdapter);
+        binding.recyclerHome.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        binding.recyclerHome.setDrawingCacheEnabled(true);
+        binding.recyclerHome.setHasFixedSize(true);
         // Up to 100 off-screen cards stay bound, so scrolling back does not rebind them.
-        binding.recyclerView.setItemViewCacheSize(100);
-        binding.recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
-        KltFloatManager.getInstance().bindRecyclerView(this.binding.recyclerView);
-        this.binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerHome.setItemViewCacheSize(100);
+        binding.recyclerHome.setRecycledViewPool(new RecyclerView.RecycledViewPool());
+        KltFloatManager.getInstance().bindRecyclerView(this.binding.recyclerHome);
+        this.binding.recyclerHome.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (isUnavailable()) {
@@ -301,13 +301,13 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
     }
 
     public void setRefreshEnabled(boolean canScrollEnable) {
-        this.binding.refreshLayout.d(canScrollEnable);
+        this.binding.refreshLayout.setEnableRefresh(canScrollEnable);
     }
 
     public final void showFooterTips() {
         // The tips footer is added once, only when no load is running, more data is available and
         // the list can no longer scroll down.
-        if (isLoading || !canLoadMore || shadowAdapter.hasFooter() || binding.recyclerView.canScrollVertically(1)) {
+        if (isLoading || !canLoadMore || shadowAdapter.hasFooter() || binding.recyclerHome.canScrollVertically(1)) {
             return;
         }
         View footerTips = View.inflate(getContext(), R.layout.footer_tips_layout, null);
@@ -358,12 +358,12 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
         // With a transparent navigation bar the adapter width is left unchanged. Otherwise it
         // follows the list width on every global layout.
         if (getActivity() instanceof IPageStyle) {
-            if (((IPageStyle) getActivity()).isNavBarTransparent()) {
+            if (((IPageStyle) getActivity()).isFullScreen()) {
                 return;
             }
         }
         if (shadowAdapter != null) {
-            shadowAdapter.setContainerWidth(binding.recyclerView.getWidth());
+            shadowAdapter.setContainerWidth(binding.recyclerHome.getWidth());
         }
     }
 
@@ -386,7 +386,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
         HomePageBean.DataBean.PageDetailsBean rankingBean = null;
         String plateTabId = null;
         String plateId = null;
-        Pair<HomePageBean.DataBean.PageDetailsBean, HomePlateAdapter.PlateStatus> plateStatusPair = DataCastUtils.cast(extraMap.get("plateStatus"));
+        Pair<HomePageBean.DataBean.PageDetailsBean, HomePlateAdapter.PlateStatus> plateStatusPair = (Pair<HomePageBean.DataBean.PageDetailsBean, HomePlateAdapter.PlateStatus>) DataCastUtils.cast(extraMap.get("plateStatus"));
         if (plateStatusPair != null) {
             rankingBean = plateStatusPair.first;
             plateTabId = plateStatusPair.second == null || plateStatusPair.second.selectCategory == null ? null : plateStatusPair.second.selectCategory.id;
@@ -394,7 +394,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
         if (rankingBean != null) {
             plateId = rankingBean.moduleId;
         }
-        HomePageBean.DataBean.PageDetailsBean rankingItem = DataCastUtils.cast(extraMap.get("rankingItem"));
+        HomePageBean.DataBean.PageDetailsBean rankingItem = (HomePageBean.DataBean.PageDetailsBean) DataCastUtils.cast(extraMap.get("rankingItem"));
         // clickType must be boxed as an Integer in the map, or this cast throws.
         int clickType = (int) clickTypeObj;
         loadRanking(clickType, plateId, plateTabId, itemType, rankingItem);
@@ -443,7 +443,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
         rankingAdapter.setClickType(clickType);
         // Results are dropped once the view is destroyed. The three rank groups are appended in
         // order, newest courses first. No data or an error leaves the ranking empty.
-        viewModel.requestIndexedData(clickType, rankingId, tabId, bindFragmentEvent(FragmentEvent.DESTROY_VIEW), new BaseObserver<RankingBean>() {
+        viewModel.requestIndexedData(clickType, rankingId, tabId, bindUntilEvent(FragmentEvent.DESTROY_VIEW), new BaseObserver<RankingBean>() {
             @Override
             public void onNext(RankingBean rankingBean) {
                 if (isUnavailable()) {
@@ -454,7 +454,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
                     HomeShadowAdapter.fillRankData(rankingItem.getRankType(), rankingItem.rankingType, rankingBean.data.getLatestCurriculum(), rankList, HomeRankingAdapter.RankDataType.NEW_COURSE);
                     HomeShadowAdapter.fillRankData(rankingItem.getRankType(), rankingItem.rankingType, rankingBean.data.getHottestCurriculum(), rankList, HomeRankingAdapter.RankDataType.HOT_COURSE);
                     HomeShadowAdapter.fillRankData(rankingItem.getRankType(), rankingItem.rankingType, rankingBean.data.getHottestKnowledge(), rankList, HomeRankingAdapter.RankDataType.HOT_KNOWLEDGE);
-                    rankingAdapter.submitList(rankList);
+                    rankingAdapter.submitList((List) rankList);
                 } else {
                     rankingAdapter.submitList(new ArrayList<>());
                 }
@@ -483,13 +483,13 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
         }
         // The same description text is used to add the calendar event and, through Uri.parse, to
         // delete it. Its name and time must therefore stay stable between the two calls.
-        String time = TextUtils.isEmpty(startTime) ? "" : DateTimeUtils.formatDate(startTime, "MM月dd日 HH:mm");
+        String time = TextUtils.isEmpty(startTime) ? "" : DateTimeUtils.convertIsoDate(startTime, "MM月dd日 HH:mm");
         String description = getString(R.string.home_live_calendar_notice, TextUtils.isEmpty(liveName) ? "" : liveName, time);
         if (!isUnavailable()) {
             showLoading();
         }
 
-        viewModel.requestByFlag(flag, liveId, liveProdType, bindFragmentEvent(FragmentEvent.DESTROY_VIEW), new BaseObserver<ReservationLiveBean>() {
+        viewModel.requestByFlag(flag, liveId, liveProdType, bindUntilEvent(FragmentEvent.DESTROY_VIEW), new BaseObserver<ReservationLiveBean>() {
             @Override
             public void onNext(ReservationLiveBean reservationLiveBean) {
                 if (isUnavailable()) {
@@ -637,8 +637,8 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
      */
     public final void requestCalendarPermission(int requestCode, List<String> perms) {
         // request code of the calendar permission
-        if (requestCode == 65218 && EasyPermissions.y(this, perms)) {
-            EasyPermissions.x(this, getString(R.string.home_live_write_calendar_permission), "",
+        if (requestCode == 65218 && EasyPermissions.anyPermissionPermanentlyDenied(this, perms)) {
+            EasyPermissions.showAppSettingsDialog(this, getString(R.string.home_live_write_calendar_permission), "",
                     getString(com.huawei.android.klt.widget.R.string.host_cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -677,7 +677,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
                 }
                 loadPageData(true, true);
             } else {
-                binding.stateView.showEmpty();
+                binding.loadingView.showEmpty();
             }
             firstLoad = false;
         } else {
@@ -694,7 +694,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
             return;
         }
         // A failed template request still loads the cards, just with no template data.
-        viewModel.requestSingleItem(navigationPage.pageId, new BaseConsumer<PageTempDetailBean>() {
+        viewModel.loadSingleItem(navigationPage.pageId, new BaseConsumer<PageTempDetailBean>() {
             @Override
             public void accept(PageTempDetailBean pageTempDetailBean) {
                 super.accept(pageTempDetailBean);
@@ -706,7 +706,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
                 super.accept(booleanStringPair);
                 loadDataWithCache(firstPageSwitch, isSwipe, null);
             }
-        }, bindFragmentEvent(FragmentEvent.DESTROY));
+        }, bindUntilEvent(FragmentEvent.DESTROY));
     }
 
     /**
@@ -756,7 +756,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
                         super.accept(pair);
                         showPageState(pair, hasCache);
                     }
-                }, bindFragmentEvent(FragmentEvent.DESTROY));
+                }, bindUntilEvent(FragmentEvent.DESTROY));
     }
 
     /**
@@ -770,8 +770,8 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
         isLoading = listBooleanPair.second;
         canLoadMore = listBooleanPair.second;
         showState(SimpleStateView.State.NORMAL, null);
-        binding.refreshLayout.J(false);
-        binding.refreshLayout.a();
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.finishRefresh();
         postFinishRefresh();
         // When any card is visible, display waits for authentication. Otherwise the cards are
         // shown directly.
@@ -792,14 +792,14 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
         if (isUnavailable()) {
             return;
         }
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
         postFinishRefresh();
         if (pageTempPair.first) {
             if ((shadowAdapter.getDataList() != null && !shadowAdapter.getDataList().isEmpty()) || hasCache) {
                 showState(SimpleStateView.State.NORMAL, null);
             } else {
                 if (pageTempPair.second.state != null) {
-                    binding.stateView.setState(pageTempPair.second.state, pageTempPair.second.message);
+                    binding.loadingView.setStateWithMessage(pageTempPair.second.state, pageTempPair.second.message);
                 } else {
                     showState(SimpleStateView.State.ERROR, pageTempPair.second.message);
                 }
@@ -875,7 +875,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
                     } catch (JSONException ignored) {
                     }
                 }
-            }, bindFragmentEvent(FragmentEvent.DESTROY_VIEW));
+            }, bindUntilEvent(FragmentEvent.DESTROY_VIEW));
         }
     }
 
@@ -901,13 +901,13 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
      */
     public void showState(SimpleStateView.State state, String desc) {
         if (state == SimpleStateView.State.NORMAL) {
-            binding.stateView.showNormal();
+            binding.loadingView.showNormal();
         } else if (state == SimpleStateView.State.EMPTY) {
-            binding.stateView.setState(state, desc);
+            binding.loadingView.setStateWithMessage(state, desc);
         } else if (state == SimpleStateView.State.LOADING) {
-            binding.stateView.showLoading();
+            binding.loadingView.showLoading();
         } else if (state == SimpleStateView.State.ERROR) {
-            binding.stateView.showError();
+            binding.loadingView.showError();
         }
     }
 
@@ -933,7 +933,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
             public void accept(Boolean isLoadingLocal) {
                 super.accept(isLoadingLocal);
                 isLoading = isLoadingLocal;
-                binding.refreshLayout.J(false);
+                binding.refreshLayout.setEnableLoadMore(false);
             }
         }, new BaseObserver<PortalSearchBean>() {
             @Override
@@ -942,7 +942,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
                 if (isUnavailable()) {
                     return;
                 }
-                binding.refreshLayout.p();
+                binding.refreshLayout.finishLoadMore();
                 HomePageBean.DataBean.PageDetailsBean pageDetailsBean = viewModel.convertSearchToComponent(searchBean);
                 if (pageDetailsBean != null) {
                     feedbackStatus = pageDetailsBean.feedbackStatus;
@@ -971,7 +971,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                binding.refreshLayout.p();
+                binding.refreshLayout.finishLoadMore();
                 HomeFooterLoadingAdapter.LoadStatus loadStatus = shadowAdapter.findLoadStatus();
                 if (loadStatus != null) {
                     // Clearing the flag lets the next scroll to the footer retry.
@@ -979,7 +979,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
                 }
                 KltToast.makeText(SystemUtil.getAppContext(), getResources().getString(com.huawei.android.klt.widget.R.string.host_network_weak_error_toast)).show();
             }
-        }, bindFragmentEvent(FragmentEvent.DESTROY));
+        }, bindUntilEvent(FragmentEvent.DESTROY));
 
     }
 
@@ -1012,7 +1012,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
                 boolean isTabSelected = (boolean) eventData.data;
                 if (shadowAdapter != null && shadowAdapter.getDataList() != null && !shadowAdapter.getDataList().isEmpty()) {
                     if (isTabSelected) {
-                        shadowAdapter.resumeBanners();
+                        shadowAdapter.refreshBanners();
                     } else {
                         shadowAdapter.pauseBanners();
                     }
@@ -1065,9 +1065,9 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
         if (isAtTop()) {
             return;
         }
-        binding.recyclerView.scrollToPosition(0);
+        binding.recyclerHome.scrollToPosition(0);
         // The style update is posted so it runs after the jump to the top has been laid out.
-        binding.recyclerView.post(this::refreshPageStyle);
+        binding.recyclerHome.post(this::refreshPageStyle);
     }
 
     public void refresh() {

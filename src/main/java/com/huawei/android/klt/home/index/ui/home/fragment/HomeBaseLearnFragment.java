@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.huawei.android.klt.compre.comment.data.FavoriteData;
+import com.huawei.android.klt.widget.comment.data.FavoriteData;
 import com.huawei.android.klt.core.app.App;
 import com.huawei.android.klt.core.base.IPageStyle;
 import com.huawei.android.klt.core.eventbus.EventBusData;
@@ -41,7 +41,7 @@ import com.huawei.android.klt.home.index.adapter.home.HomeShadowLearnCircleAdapt
 import com.huawei.android.klt.home.index.utils.HomeUtils;
 import com.huawei.android.klt.home.index.viewmodel.HomeBaseViewModel;
 import com.huawei.android.klt.sdk.Tracker;
-import com.huawei.android.klt.widget.camera.util.ScreenUtils;
+import com.huawei.android.klt.core.utility.ScreenUtils;
 import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.widget.dialog.KltBasePop;
 import com.huawei.android.klt.widget.floating.KltFloatManager;
@@ -141,8 +141,8 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
     private void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // When offline, this finishes the load-more without touching pageNum, so a later attempt
         // requests the same page.
-        if (!NetworkUtils.isNetworkAvailable()) {
-            binding.refreshLayout.p();
+        if (!NetworkUtils.isNetworkConnected()) {
+            binding.refreshLayout.finishLoadMore();
             return;
         }
         // The increment happens before the request. The failure callback in requestLearnList
@@ -192,12 +192,12 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
      * the record unchanged.
      */
     public final void toggleLike(HomePageLearnCircleBean.DataBean.RecordBean record, OnAccept acceptListener) {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             KltToast.makeText(SystemUtil.getAppContext(),
                 getString(com.huawei.android.klt.widget.R.string.host_network_weak_error_toast)).show();
             return;
         }
-        viewModel.shareLearningCircle(record,
+        viewModel.likeLearningCircle(record,
             new BaseConsumer<FavoriteData>() {
                 @Override
                 public void accept(FavoriteData favoriteData) {
@@ -232,16 +232,16 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
      * pageNum is reset first so the result replaces the list instead of being appended.
      */
     public void refreshData() {
-        Tracker.getInstance().trackClickByName(BuildConfig.LEARN_CIRCLE_PULL_REFRESH.first, "APP学习圈-点击feed流-下拉刷新");
+        Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240206.first, "APP学习圈-点击feed流-下拉刷新");
         pageNum = 1;
         loadData(false, false);
     }
 
     public final void trackPageState(boolean isVisible) {
         if (isVisible) {
-            Tracker.getInstance().trackView(BuildConfig.LEARN_CIRCLE_PAGE.first, TAG, null);
+            Tracker.getInstance().trackView((String) BuildConfig.trackCode072402Page.first, TAG, null);
         } else {
-            Tracker.getInstance().trackViewExit(BuildConfig.LEARN_CIRCLE_PAGE.first, TAG, null, null);
+            Tracker.getInstance().trackViewExit((String) BuildConfig.trackCode072402Page.first, TAG, null, null);
         }
     }
 
@@ -264,7 +264,7 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
     public void initViewModel() {
         viewModel = getViewModel(HomeBaseViewModel.class);
 
-        viewModel.feedbackData.observe(this, this::showFeedbackResult);
+        viewModel.feedbackLiveData.observe(this, this::showFeedbackResult);
     }
 
     @Override
@@ -275,8 +275,8 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
     public void onPermissionsDenied(int requestCode, @NonNull List<String> deniedPermissions) {
         // request code of the calendar permission for live reminders
         if (requestCode == 65218) {
-            if (EasyPermissions.somePermissionPermanentlyDenied(this, deniedPermissions)) {
-                EasyPermissions.showSettingsDialog(this,
+            if (EasyPermissions.anyPermissionPermanentlyDenied(this, deniedPermissions)) {
+                EasyPermissions.showAppSettingsDialog(this,
                     getString(R.string.home_live_write_calendar_permission),
                     "", getString(com.huawei.android.klt.widget.R.string.host_cancel),
                     (dialog, which) -> dialog.dismiss(),
@@ -310,10 +310,10 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
                 ((IPageStyle) getActivity()).getNavCornerSize());
         }
 
-        binding.refreshLayout.J(false);
-        binding.refreshLayout.d(false);
-        binding.refreshLayout.P(this::onPullRefresh);
-        binding.refreshLayout.N(this::onLoadMore);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnRefreshListener(this::onPullRefresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         binding.loadingView.setContainerColor("#00000000");
         binding.loadingView.setRetryListener(this::retryLoad);
         adapter = new HomeShadowLearnCircleAdapter(getContext(), TAG);
@@ -475,7 +475,7 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
                 return;
             }
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                Glide.x(getActivity()).C();
+                Glide.with(getActivity()).resumeRequests();
                 // Reached when scrolling stops at the bottom and no further page exists. The popup
                 // tips appear only when showFooterTips is set.
                 if (!hasMoreData && !binding.recyclerHome.canScrollVertically(1)) {
@@ -486,7 +486,7 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
                     }
                 }
             } else {
-                Glide.x(getActivity()).B();
+                Glide.with(getActivity()).pauseRequests();
             }
         }
 
@@ -513,7 +513,7 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
                     // Opening a personal space requires login. Without it the login screen opens
                     // and nothing else happens.
                     if (!LoginManager.getInstance().isLoggedIn()) {
-                        App.getApi().toLogin(getActivity(), null);
+                        App.getApi().login(getActivity(), null);
                         return;
                     }
                     HomeUtils.openMeSpace(getActivity(), record.created_by);
@@ -548,9 +548,9 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
                     // flag on the next line.
                     hasMoreData = result.second;
                     showStateView(SimpleStateView.State.NORMAL, null);
-                    binding.refreshLayout.J(hasMoreData);
-                    binding.refreshLayout.a();
-                    binding.refreshLayout.p();
+                    binding.refreshLayout.setEnableLoadMore(hasMoreData);
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     postRefreshFinishEvent();
                     // The marker is added to the returned list itself before it reaches the
                     // adapter, so that list must be mutable.
@@ -574,8 +574,8 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
                     if (isUnavailable()) {
                         return;
                     }
-                    binding.refreshLayout.a();
-                    binding.refreshLayout.p();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     postRefreshFinishEvent();
                     // first true means the request failed. Content already in the adapter, or a
                     // cache-backed load, keeps the normal view; otherwise the error view is shown.
@@ -597,13 +597,13 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
                         pageNum -= 1;
                     }
                 }
-            }, lifecycleBind(FragmentEvent.DESTROY));
+            }, bindUntilEvent(FragmentEvent.DESTROY));
     }
 
     public void showBottomTips(View tipsView) {
         KltBasePop tipsPop = new KltBasePop(true, (new KltBasePop.OnViewInitListener() {
             private void onFeedbackClick(View view) {
-                Tracker.getInstance().trackClick(BuildConfig.LEARN_CIRCLE_TIPS_CLICK.first, view);
+                Tracker.getInstance().trackClick((String) BuildConfig.trackCode010447.first, view);
 
                 viewModel.submitFeedback(SchoolManager.getInstance().getSchoolId(), LoginManager.getInstance().getDisplayName(), "ui://klt.school/manage");
             }

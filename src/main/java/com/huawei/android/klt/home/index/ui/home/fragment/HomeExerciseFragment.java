@@ -150,7 +150,8 @@ public class HomeExerciseFragment extends BaseMvvmFragment {
         return fragment;
     }
 
-    private void initView() {
+    @Override
+    public void initView() {
         if (getContext() != null) {
             degreeList.addAll(Arrays.asList(getContext().getResources().getStringArray(com.huawei.android.klt.home.R.array.exercise_degree)));
             statusList.addAll(Arrays.asList(getContext().getResources().getStringArray(com.huawei.android.klt.home.R.array.exercise_status)));
@@ -177,8 +178,8 @@ public class HomeExerciseFragment extends BaseMvvmFragment {
     }
 
     private void initListeners() {
-        binding.refreshLayout.d(false);
-        binding.refreshLayout.N(this::onRefresh);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnLoadMoreListener(this::onRefresh);
         binding.rlUnfinished.setOnClickListener(this::onUnfinishedClick);
         binding.rlRandom.setOnClickListener(this::onRandomClick);
         binding.rlError.setOnClickListener(this::onErrorClick);
@@ -427,7 +428,7 @@ public class HomeExerciseFragment extends BaseMvvmFragment {
             }
             records.addAll(exerciseListBean.data.records);
         }
-        adapter.c0(records);
+        adapter.setList(records);
         if (records.size() > 0 && isAppend) {
             binding.recyclerExercise.scrollToPosition(0);
         }
@@ -515,7 +516,7 @@ public class HomeExerciseFragment extends BaseMvvmFragment {
         viewModel = (HomeExerciseViewModel) getViewModel(HomeExerciseViewModel.class);
         viewModel.countData.observe(this, exerciseCountBean -> showExerciseCount(exerciseCountBean));
         viewModel.listData.observe(this, exerciseListBean -> showExerciseList(exerciseListBean));
-        viewModel.listStateData.observe(this, this::onStateChanged);
+        viewModel.listStateData.observe(this, state -> onStateChanged((SimpleStateView.State) state));
         viewModel.hasMoreData.observe(this, this::finishLoading);
     }
 
@@ -548,8 +549,8 @@ public class HomeExerciseFragment extends BaseMvvmFragment {
      * hasMore is unboxed here, so the observed value must not be null.
      */
     private void finishLoading(Boolean hasMore) {
-        binding.refreshLayout.E();
-        binding.refreshLayout.r(0, true, !hasMore);
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore(0, true, !hasMore);
     }
 
     /**
@@ -561,7 +562,7 @@ public class HomeExerciseFragment extends BaseMvvmFragment {
             return true;
         }
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin(getContext(), null);
+            App.getApi().login(getContext(), null);
             return true;
         }
         return false;
@@ -609,14 +610,14 @@ public class HomeExerciseFragment extends BaseMvvmFragment {
     private void loadMore() {
         if (viewModel != null) {
             isAppend = false;
-            viewModel.loadMoreExercises(selectedKnowledge, degree, type, status);
+            viewModel.loadNextPage(selectedKnowledge, degree, type, status);
         }
     }
 
     private void reloadList() {
         if (viewModel != null) {
             isAppend = true;
-            viewModel.refreshExercises(selectedKnowledge, degree, type, status);
+            viewModel.refreshExerciseList(selectedKnowledge, degree, type, status);
         }
     }
 

@@ -94,7 +94,7 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void initViewContent() {
         initTabs();
     }
 
@@ -123,13 +123,13 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
     }
 
     @Override
-    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = HomePageFragmentBinding.inflate(inflater);
         setRootView(binding.getRoot());
     }
 
     @Override
-    public void onLazyLoad() {
+    public void loadData() {
         if (needsInit) {
             setupNavigator();
         }
@@ -169,11 +169,11 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
         if (fragment instanceof HomeBaseFragment) {
             ((HomeBaseFragment) fragment).refresh();
         } else if (fragment instanceof HomeBaseLearnFragment) {
-            ((HomeBaseLearnFragment) fragment).refresh();
+            ((HomeBaseLearnFragment) fragment).refreshData();
         } else if (fragment instanceof HomeExerciseFragment) {
-            ((HomeExerciseFragment) fragment).refresh();
+            ((HomeExerciseFragment) fragment).requestData();
         } else if (fragment instanceof CustomWebFragment) {
-            ((CustomWebFragment) fragment).refresh();
+            ((CustomWebFragment) fragment).reloadWebView();
         } else if (fragment instanceof BaseBrowserFragment) {
             ((BaseBrowserFragment) fragment).reload();
         }
@@ -190,7 +190,7 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
         if (page == null) {
             page = new NavigationPage();
         }
-        HomeUtils.filterPages(page.getChildren());
+        HomeUtils.filterNavigationPages(page.getChildren());
 
         if (tabs == null) {
             tabs = new ArrayList<>();
@@ -201,7 +201,7 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
         tabs.add(page);
         tabs.addAll(page.getChildren());
         // A lone tab needs no navigator strip.
-        binding.indicator.setVisibility(tabs.size() <= 1 ? View.GONE : View.VISIBLE);
+        binding.tabLayout.setVisibility(tabs.size() <= 1 ? View.GONE : View.VISIBLE);
 
         return tabs.size();
     }
@@ -219,14 +219,14 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
         commonNavigator.setBackgroundColor(Color.TRANSPARENT);
         navigatorAdapter = new MyCommonNavigatorAdapter();
         commonNavigator.setAdapter(navigatorAdapter);
-        binding.indicator.setNavigator(commonNavigator);
+        binding.tabLayout.setNavigator(commonNavigator);
         fragmentAdapter = new HomeBaseFragmentAdapter(this, tabs);
         binding.viewPager.setAdapter(fragmentAdapter);
         // Keeps every page alive once created, so the fragments map holds all of them and
         // onPageSelected reaches each one. For example, 4 tabs give a limit of 3; one tab gives 0,
         // which ViewPager raises to its minimum of 1.
         binding.viewPager.setOffscreenPageLimit(tabs.size() - 1);
-        ViewPagerHelper.bind(binding.indicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.tabLayout, binding.viewPager);
         if (getActivity() instanceof IPageStyle) {
             // The pager starts below the nav bar minus its corner size so it tucks under the
             // rounded corner. For example, height 56 and corner 8 give a top margin of 48.
@@ -290,9 +290,9 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
                 }
                 Fragment fragment = fragmentAdapter.b(currentIndex);
                 if (fragment instanceof HomeBaseFragment) {
-                    ((HomeBaseFragment) fragment).onTabClick();
+                    ((HomeBaseFragment) fragment).scrollToTop();
                 } else if (fragment instanceof HomeBaseLearnFragment) {
-                    ((HomeBaseLearnFragment) fragment).onTabClick();
+                    ((HomeBaseLearnFragment) fragment).scrollToTop();
                 }
                 break;
             default:
@@ -329,21 +329,21 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
             }
             if (refreshPage != null) {
                 if (fragment instanceof HomeExerciseFragment) {
-                    refreshPage.setRefreshState(((HomeExerciseFragment) fragment).getRefreshState());
+                    refreshPage.detachCoordinatorLayout(((HomeExerciseFragment) fragment).getCoordinatorLayout());
                 } else {
                     // Pages other than the exercise page keep the host's current refresh state,
                     // which is applied again.
-                    refreshPage.setRefreshState(refreshPage.getRefreshState());
+                    refreshPage.detachCoordinatorLayout(refreshPage.getCoordinatorLayout());
                 }
             }
             if (fragment instanceof HomeBaseFragment) {
                 updateNavVisible(true);
-                ((HomeBaseFragment) fragment).setPageVisible(true);
-                ((HomeBaseFragment) fragment).setPageActive(true);
+                ((HomeBaseFragment) fragment).setStyleEnabled(true);
+                ((HomeBaseFragment) fragment).updatePageStyle(true);
             } else if (fragment instanceof HomeBaseLearnFragment) {
                 updateNavVisible(true);
                 ((HomeBaseLearnFragment) fragment).setPageVisible(true);
-                ((HomeBaseLearnFragment) fragment).setPageActive(true);
+                ((HomeBaseLearnFragment) fragment).updateNavStyle(true);
             } else {
                 // Only HomeBaseFragment and HomeBaseLearnFragment pages show the nav bar; every
                 // other page type hides it.
@@ -352,7 +352,7 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
         } else {
             // Hiding only clears the visible flag; the active flag is not reset here.
             if (fragment instanceof HomeBaseFragment) {
-                ((HomeBaseFragment) fragment).setPageVisible(false);
+                ((HomeBaseFragment) fragment).setStyleEnabled(false);
             } else if (fragment instanceof HomeBaseLearnFragment) {
                 ((HomeBaseLearnFragment) fragment).setPageVisible(false);
             }
@@ -418,6 +418,27 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
     }
 
     /**
+     * Shifts this page's content up by y pixels; 0 puts it back. MainFragment uses it to keep pages
+     * that are not shown at the offset of the collapsed header.
+     */
+    public void scrollTo(int y) {
+        if (binding == null) {
+            return;
+        }
+        binding.getRoot().scrollTo(0, y);
+    }
+
+    /**
+     * Builds the navigator and child pages ahead of the lazy load, so a neighbour page is ready
+     * before the user swipes to it. Does nothing before the view exists or once it is built.
+     */
+    public void preload() {
+        if (needsInit && binding != null && tabs != null) {
+            setupNavigator();
+        }
+    }
+
+    /**
      * 设置顶部内边距
      */
     public void setTopPadding(int topPadding) {
@@ -434,9 +455,9 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             ShapePagerIndicator indicator =
-                new com.huawei.android.klt.home.index.ui.home.widget.ShapePagerIndicator(context);
-            indicator.setHorizontalPadding(DisplayUtils.dp2px(getContext(), 12));// 水平padding
-            indicator.setRoundRadius(DisplayUtils.dp2px(getContext(), 16));// 圆角半径
+                new ShapePagerIndicator(context);
+            indicator.setHorizontalPadding(DisplayUtils.dp2pxWithContext(getContext(), 12));// 水平padding
+            indicator.setRoundRadius(DisplayUtils.dp2pxWithContext(getContext(), 16));// 圆角半径
             indicator.setFillColor(getResources().getColor(R.color.host_1A0d94ff));
             return indicator;
         }
@@ -446,23 +467,23 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
             ShapePagerTitleView titleView = new ShapePagerTitleView(context) {
 
                 @Override
-                public void a(int index, int totalCount) {
+                public void onDeselected(int index, int totalCount) {
                     // Both overrides set the same corner radius, padding and margins and differ
                     // only in fill color, so a title keeps its size when its state changes.
-                    super.a(index, totalCount);
+                    super.onDeselected(index, totalCount);
                     setFillColor(context.getColor(com.huawei.android.klt.core.R.color.host_main_gray_color));
-                    setCornerRadius(DisplayUtils.dp2px(getContext(), 16));
-                    setPadding(DisplayUtils.dp2px(getContext(), 12), 0, DisplayUtils.dp2px(getContext(), 12),
+                    setCornerRadius(DisplayUtils.dp2pxWithContext(getContext(), 16));
+                    setPadding(DisplayUtils.dp2pxWithContext(getContext(), 12), 0, DisplayUtils.dp2pxWithContext(getContext(), 12),
                         0);
                     updateMargins(index);
                 }
 
                 @Override
-                public void c(int index, int totalCount) {
-                    super.c(index, totalCount);
+                public void onSelected(int index, int totalCount) {
+                    super.onSelected(index, totalCount);
                     setFillColor(context.getColor(com.huawei.android.klt.core.R.color.host_main_color));
-                    setCornerRadius(DisplayUtils.dp2px(getContext(), 16));
-                    setPadding(DisplayUtils.dp2px(getContext(), 12), 0, DisplayUtils.dp2px(getContext(), 12),
+                    setCornerRadius(DisplayUtils.dp2pxWithContext(getContext(), 16));
+                    setPadding(DisplayUtils.dp2pxWithContext(getContext(), 12), 0, DisplayUtils.dp2pxWithContext(getContext(), 12),
                         0);// 水平padding：选中12dp
                     updateMargins(index);
                 }
@@ -476,12 +497,12 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
                     }
 
                     // 设置边距
-                    int marginLeft = isFirstItem(index) ? KltBreakpointUtil.getMargin() : DisplayUtils
-                        .dp2px(getContext(), 8);
+                    int marginLeft = isFirstItem(index) ? KltBreakpointUtil.getMarginPx() : DisplayUtils
+                        .dp2pxWithContext(getContext(), 8);
                     // The outer edges use the breakpoint margin, and inner titles are spaced 8dp
                     // apart on their left. A single tab is both first and last, so it gets the
                     // breakpoint margin on both sides.
-                    int marginRight = isLastItem(index) ? KltBreakpointUtil.getMargin() : 0;
+                    int marginRight = isLastItem(index) ? KltBreakpointUtil.getMarginPx() : 0;
                     int marginTop = 0;
                     int marginBottom = 0;
 
@@ -495,7 +516,7 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
             };
             // A missing tab or an empty name shows an empty title instead of calling getTitleView.
             titleView.setText(tabs == null || tabs.get(index) == null
-                || TextUtils.isEmpty(tabs.get(index).name) ? "" : HomeUtils.getTabTitle(tabs.get(index)));
+                || TextUtils.isEmpty(tabs.get(index).name) ? "" : HomeUtils.getPageDisplayName(tabs.get(index)));
             titleView.setNormalColor(context.getColor(R.color.host_text_color_responsive));
             titleView.setSelectedColor(context.getColor(com.huawei.android.klt.compre.R.color.white));
             titleView.setOnClickListener(view -> {
@@ -517,7 +538,7 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
         private void onItemClick(int index, View view) {
             // The click is tracked before the pager switches, so tracking runs even when the tab
             // is already selected.
-            Tracker.getInstance().trackClick((String) BuildConfig.HOME_TAB_CLICK.first, view);
+            Tracker.getInstance().trackClick((String) BuildConfig.trackCode010405.first, view);
             binding.viewPager.setCurrentItem(index);
         }
 
@@ -592,14 +613,14 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
                 return HomeExerciseFragment.newInstance(pages.get(position), position);
             } else if ("0".equals(pages.get(position).pageId)) {
                 // pageId 为 "0" 时加载自定义链接
-                if (HomeUtils.isCustomWebUrl(pages.get(position).diyUrl)) {
+                if (HomeUtils.isMemberCenterUrl(pages.get(position).diyUrl)) {
                     CustomWebFragment fragment = new CustomWebFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("url", pages.get(position).diyUrl);
                     fragment.setApiContext(
                         new IApiContext() {
                             @Override
-                            public boolean handleJsApi(String method, KltJsCallbackBean callbackBean) {
+                            public boolean handleLocalCall(String method, KltJsCallbackBean callbackBean) {
                                 // No page-specific JS APIs are handled here; returning false
                                 // leaves each call unhandled by this context.
                                 return false;
@@ -613,7 +634,7 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
                             }
 
                             @Override
-                            public void onReceivedTitle(String title) {
+                            public void onBridgeError(String title) {
                             }
                         });
                     fragment.setArguments(bundle);

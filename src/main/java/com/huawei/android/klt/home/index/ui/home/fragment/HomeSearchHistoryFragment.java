@@ -82,12 +82,12 @@ public class HomeSearchHistoryFragment extends BaseMvvmFragment {
 
     public final void initHotSearchList() {
         hotSearchAdapter = new HotSearchAdapter();
-        hotSearchAdapter.i0(this::onHotSearchItemClick);
-        binding.hotSearchList.setAdapter(hotSearchAdapter);
+        hotSearchAdapter.setOnItemClickListener(this::onHotSearchItemClick);
+        binding.allSearchingRecycler.setAdapter(hotSearchAdapter);
     }
 
     private void onSearchHintItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        SearchHintBean.DataBean item = (SearchHintBean.DataBean) adapter.z().get(position);
+        SearchHintBean.DataBean item = (SearchHintBean.DataBean) adapter.getData().get(position);
         String keyword = item.name;
         // Hint names may carry HTML markup, which fromHtml reduces to plain text before searching.
         // An empty name becomes "", which dispatchSearch drops.
@@ -96,9 +96,9 @@ public class HomeSearchHistoryFragment extends BaseMvvmFragment {
 
     public final void initSearchHintList() {
         searchHintAdapter = new SearchHintAdapter();
-        searchHintAdapter.i0(this::onSearchHintItemClick);
-        binding.hintList.setAdapter(searchHintAdapter);
-        binding.hintList.setOnTouchListener(new View.OnTouchListener() {
+        searchHintAdapter.setOnItemClickListener(this::onSearchHintItemClick);
+        binding.searchHintRecycler.setAdapter(searchHintAdapter);
+        binding.searchHintRecycler.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -135,14 +135,14 @@ public class HomeSearchHistoryFragment extends BaseMvvmFragment {
     public final void initHistoryList() {
         // 搜索历史以流式标签排列
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager.V(0);
-        flexboxLayoutManager.W(1);
-        flexboxLayoutManager.X(0);
-        binding.historyList.setLayoutManager(flexboxLayoutManager);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setAlignItems(0);
+        binding.historyRecycler.setLayoutManager(flexboxLayoutManager);
         historyAdapter = new SearchHistoryAdapter();
-        historyAdapter.i0(this::onHistoryItemClick);
-        binding.historyList.setAdapter(historyAdapter);
-        binding.clearHistoryButton.setOnClickListener(this::onClearClick);
+        historyAdapter.setOnItemClickListener(this::onHistoryItemClick);
+        binding.historyRecycler.setAdapter(historyAdapter);
+        binding.deleteIcon.setOnClickListener(this::onClearClick);
     }
 
     public final void dispatchSearch(String keyword) {
@@ -153,12 +153,12 @@ public class HomeSearchHistoryFragment extends BaseMvvmFragment {
     }
 
     private void onHistoryItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        String keyword = (String) adapter.z().get(position);
+        String keyword = (String) adapter.getData().get(position);
         dispatchSearch(keyword);
     }
 
     private void onHotSearchItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        String keyword = (String) adapter.z().get(position);
+        String keyword = (String) adapter.getData().get(position);
         dispatchSearch(keyword);
     }
 
@@ -169,24 +169,24 @@ public class HomeSearchHistoryFragment extends BaseMvvmFragment {
     // 加载搜索历史与热搜数据
     public void loadSearchHistory() {
         // The request is bound to the fragment's DESTROY event.
-        viewModel.getSearchHistoryAndHot(bindFragmentEvent(FragmentEvent.DESTROY), new BaseObserver<SearchHistoryAndHot>() {
+        viewModel.requestDefaultConfig(bindUntilEvent(FragmentEvent.DESTROY), new BaseObserver<SearchHistoryAndHot>() {
             @Override
             public void onNext(SearchHistoryAndHot searchHistoryAndHot) {
                 super.onNext(searchHistoryAndHot);
                 // Only result code 200000 with non-null data counts as success. Each section is
                 // then hidden on its own when its list is empty.
                 if (searchHistoryAndHot != null && searchHistoryAndHot.resultCode == 200000 && searchHistoryAndHot.data != null) {
-                    binding.historyLayout.setVisibility(searchHistoryAndHot.data.getHistory().size() > 0 ? View.VISIBLE : View.GONE);
-                    binding.hotSearchLayout.setVisibility(searchHistoryAndHot.data.getHotSearch().size() > 0 ? View.VISIBLE : View.GONE);
+                    binding.historyLayer.setVisibility(searchHistoryAndHot.data.getHistory().size() > 0 ? View.VISIBLE : View.GONE);
+                    binding.allHistoryLayer.setVisibility(searchHistoryAndHot.data.getHotSearch().size() > 0 ? View.VISIBLE : View.GONE);
 
-                    historyAdapter.c0(searchHistoryAndHot.data.getHistory());
-                    hotSearchAdapter.c0(searchHistoryAndHot.data.getHotSearch());
+                    historyAdapter.setList(searchHistoryAndHot.data.getHistory());
+                    hotSearchAdapter.setList(searchHistoryAndHot.data.getHotSearch());
                 } else {
                     // On failure the whole history and hot content is hidden and both adapters get
                     // empty lists, so no stale entries remain.
-                    binding.historyHotContent.setVisibility(View.GONE);
-                    historyAdapter.c0(new ArrayList<>());
-                    hotSearchAdapter.c0(new ArrayList<>());
+                    binding.searchLayout.setVisibility(View.GONE);
+                    historyAdapter.setList(new ArrayList<>());
+                    hotSearchAdapter.setList(new ArrayList<>());
                 }
             }
 
@@ -194,22 +194,22 @@ public class HomeSearchHistoryFragment extends BaseMvvmFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 // A network error is handled the same way as an unsuccessful response.
-                binding.historyHotContent.setVisibility(View.GONE);
-                historyAdapter.c0(new ArrayList<>());
-                hotSearchAdapter.c0(new ArrayList<>());
+                binding.searchLayout.setVisibility(View.GONE);
+                historyAdapter.setList(new ArrayList<>());
+                hotSearchAdapter.setList(new ArrayList<>());
             }
         });
     }
 
     public final void clearSearchHistory() {
-        viewModel.clearSearchHistory(bindFragmentEvent(FragmentEvent.DESTROY), new BaseObserver<SearchHistoryAndHot>() {
+        viewModel.requestHomeCategories(bindUntilEvent(FragmentEvent.DESTROY), new BaseObserver<SearchHistoryAndHot>() {
             @Override
             public void onNext(SearchHistoryAndHot searchHistoryAndHot) {
                 super.onNext(searchHistoryAndHot);
                 // Only a successful clear hides the history section. Other outcomes leave the view
                 // unchanged.
                 if (searchHistoryAndHot != null && searchHistoryAndHot.resultCode == 200000) {
-                    binding.historyLayout.setVisibility(View.GONE);
+                    binding.historyLayer.setVisibility(View.GONE);
                 }
             }
         });
@@ -217,7 +217,7 @@ public class HomeSearchHistoryFragment extends BaseMvvmFragment {
 
     // 加载搜索词联想数据
     public void loadSearchHint(String keyword) {
-        viewModel.getSearchHint(keyword, bindFragmentEvent(FragmentEvent.DESTROY), new BaseObserver<SearchHintBean>() {
+        viewModel.requestUserData(keyword, bindUntilEvent(FragmentEvent.DESTROY), new BaseObserver<SearchHintBean>() {
             @Override
             public void onNext(SearchHintBean searchHintBean) {
                 super.onNext(searchHintBean);
@@ -229,8 +229,8 @@ public class HomeSearchHistoryFragment extends BaseMvvmFragment {
                     SearchHintBean emptyData = new SearchHintBean();
                     data = emptyData.getData();
                 }
-                searchHintAdapter.c0(data);
-                searchHintAdapter.l0();
+                searchHintAdapter.setList(data);
+                searchHintAdapter.resetLastType();
             }
         });
     }
@@ -243,13 +243,13 @@ public class HomeSearchHistoryFragment extends BaseMvvmFragment {
      * The hint list and the history container are shown one at a time.
      */
     public void showHintList() {
-        binding.historyContainer.setVisibility(View.GONE);
-        binding.hintList.setVisibility(View.VISIBLE);
+        binding.historyScroll.setVisibility(View.GONE);
+        binding.searchHintRecycler.setVisibility(View.VISIBLE);
     }
 
     public void showHistoryList() {
-        binding.historyContainer.setVisibility(View.VISIBLE);
-        binding.hintList.setVisibility(View.GONE);
+        binding.historyScroll.setVisibility(View.VISIBLE);
+        binding.searchHintRecycler.setVisibility(View.GONE);
     }
 
     /**

@@ -160,7 +160,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
 
         // 埋点上报
         Tracker.getInstance()
-            .trackPageView(BuildConfig.trackCode010467Page.first, this.getClass().getSimpleName());
+            .trackPageView((String) BuildConfig.trackCode010467Page.first, this.getClass().getSimpleName());
 
         if (getContext() != null && getContext().getAssets() != null) {
             // The DIN font is applied to the number and position labels only; other text keeps the
@@ -177,7 +177,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
         // 注册event bus
         EventBusHelper.registerIfNeeded(this);
 
-        binding.refreshLayout.J(false);
+        binding.refreshLayout.setEnableLoadMore(false);
 
         // 如果是未登录，直接显示全部完成状态
         if (!LoginManager.getInstance().isLoggedIn()) {
@@ -195,10 +195,10 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
         teamViewModel = getViewModel(TeamViewModel.class);
         // All observers use the fragment as owner, so they stay active until the fragment is
         // destroyed.
-        studyRoomModel.studyRoomLiveData.observe(this, new StudyRoomBeanObserver());
-        teamViewModel.liveTeam.observe(this, this::onTeamChanged);
-        getViewModel(ExamTeamViewModel.class).createTeamLiveData.observe(this, this::onCreateTeamResult);
-        studyRoomModel.stateData.observe(this, this::onStateChanged);
+        studyRoomModel.studyRoomData.observe(this, new StudyRoomBeanObserver());
+        teamViewModel.teamLiveData.observe(this, this::onTeamChanged);
+        getViewModel(ExamTeamViewModel.class).teamLiveData.observe(this, this::onCreateTeamResult);
+        studyRoomModel.viewState.observe(this, this::onStateChanged);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
                     dataList.addAll(studyRoomData.learningTaskDataList);
 
                     // 刷新数据
-                    adapter.c0(dataList);
+                    adapter.setList(dataList);
 
                     // 刷新recyclerView
                     if (dataList != null && dataList.size() > 0) {
@@ -311,7 +311,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
             hintTextView.setTextColor(Color.parseColor("#FFFFFF"));
             hintTextView.setText(com.huawei.android.klt.home.R.string.home_refresh_top_tips);
         }
-        binding.refreshLayout.S(headerView);
+        binding.refreshLayout.setRefreshHeader(headerView);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -396,7 +396,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
                 // loading正常显示列表
                 binding.loadingView.showNormal();
                 binding.refreshLayout.setVisibility(View.VISIBLE);
-                binding.refreshLayout.a();
+                binding.refreshLayout.finishRefresh();
                 break;
             case ERROR:
                 binding.tvCardPosition.setVisibility(View.GONE);
@@ -435,11 +435,11 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
         }
         // 埋点上报
         Tracker.getInstance()
-            .trackClickByClass(BuildConfig.trackCode01046707.first, HomeStudyRoomFragment.class);
+            .trackClickByClass((String) BuildConfig.trackCode01046707.first, HomeStudyRoomFragment.class);
         // When logged out, the more button opens login; otherwise it opens the order task list.
         if (!LoginManager.getInstance().isLoggedIn()) {
             // 拉起登陆
-            App.getApi().gotoLogin(getContext(), null);
+            App.getApi().login(getContext(), null);
         } else {
             KltRouteUtils.openMyOrderTasks(getContext());
         }
@@ -451,10 +451,10 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
     private void onBackClick(View view) {
         // The back click is tracked only when a listener handled it.
         if (backListener != null) {
-            backListener.onBack();
+            backListener.onStudyRoomBack();
             // 埋点上报
             Tracker.getInstance()
-                .trackClickByClass(BuildConfig.trackCode01046708.first, HomeStudyRoomFragment.class);
+                .trackClickByClass((String) BuildConfig.trackCode01046708.first, HomeStudyRoomFragment.class);
         }
     }
 
@@ -509,7 +509,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
         // 检查登录状态
         if (!LoginManager.getInstance().isLoggedIn()) {
             // 拉起登陆
-            App.getApi().gotoLogin(getContext(), null);
+            App.getApi().login(getContext(), null);
             return;
         }
 
@@ -804,7 +804,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
      * 请求数据
      */
     private void requestStudyRoomData() {
-        studyRoomModel.loadStudyRoomList(refreshing, pageIndex);
+        studyRoomModel.loadStudyRoom(refreshing, pageIndex);
     }
 
     public void refreshData() {
@@ -825,13 +825,13 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
             if (selectedTask.appoint) {
                 // 埋点上报
                 Tracker.getInstance()
-                    .trackClickByClass(BuildConfig.trackCode01046705.first, HomeStudyRoomFragment.class);
+                    .trackClickByClass((String) BuildConfig.trackCode01046705.first, HomeStudyRoomFragment.class);
 
                 cancelCalendarEvent();
             } else {
                 // 埋点上报
                 Tracker.getInstance()
-                    .trackClickByClass(BuildConfig.trackCode01046704.first, HomeStudyRoomFragment.class);
+                    .trackClickByClass((String) BuildConfig.trackCode01046704.first, HomeStudyRoomFragment.class);
 
                 addCalendarEvent();
             }
@@ -926,7 +926,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
      */
     private void bindListeners() {
         binding.tvMore.setOnClickListener(this::onLoginClick);
-        binding.refreshLayout.P(this::onRefresh);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.loadingView.setRetryListener(this::requestStudyRoomData);
         adapter.setOnTeamClickListener(this::onTaskClick);
         binding.ivBack.setOnClickListener(this::onBackClick);
@@ -968,7 +968,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
         }
         KltOpenWebViewDialogFragment fragment = new KltOpenWebViewDialogFragment();
         fragment.setCanceledOnTouchOutside(false);
-        fragment.setBackCancelable(false);
+        fragment.setCancelable(false);
         fragment.setDisplayMode(1);
 
         String url;
@@ -984,7 +984,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
 
         webDialogManager.showWebDialog(getActivity(), fragment, url, new KltDialogInitListener() {
             @Override
-            public void initWindow(@NonNull Configuration newConfig, @NonNull Window window,
+            public void onWindowInit(@NonNull Configuration newConfig, @NonNull Window window,
                 @NonNull WindowManager.LayoutParams lp) {
                 // The web dialog window is centred and fills the screen in both directions.
                 if (window != null && lp != null && newConfig != null) {
@@ -996,7 +996,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
             }
 
             @Override
-            public void onWindowConfigChanged(@NonNull Configuration newConfig, @NonNull Window window,
+            public void onWindowUpdate(@NonNull Configuration newConfig, @NonNull Window window,
                 @NonNull WindowManager.LayoutParams lp) {
             }
         });

@@ -145,11 +145,11 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
      */
     public final int[] searchLocation = new int[]{0, 0};
     public boolean isHomeTab = true;
-    public final int searchBarExtraHeight = DisplayUtils.dp2px(40.0F);
-    public int titleBarHeight = DisplayUtils.dp2px(40.0F);
-    public final int defaultTopSpace = DisplayUtils.dp2px(8.0F);
+    public final int searchBarExtraHeight = DisplayUtils.dp2pxInt(40.0F);
+    public int titleBarHeight = DisplayUtils.dp2pxInt(40.0F);
+    public final int defaultTopSpace = DisplayUtils.dp2pxInt(8.0F);
     public int topSpace = defaultTopSpace;
-    public final int tabBarHeight = DisplayUtils.dp2px(44.0F);
+    public final int tabBarHeight = DisplayUtils.dp2pxInt(44.0F);
     public int currentPageIndex = 0;
     public final List<String> hotSearchList = new ArrayList<>();
     public boolean hasHotSearch = false;
@@ -167,43 +167,43 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     public boolean isHidden = false;
 
     private void initRefreshLayout() {
-        binding.refreshLayout.J(false);
-        binding.refreshLayout.d(true);
-        binding.refreshLayout.F(true);
-        binding.refreshLayout.K(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableHeaderTranslationContent(true);
+        binding.refreshLayout.setEnableOverScrollBounce(false);
         // The header art is chosen by language, and the open animation asset further down is
         // chosen the same way.
-        binding.twoLevelHeaderBg.setImageResource(
-            LanguageUtils.isChinese() ? R.drawable.home_two_level_header : R.drawable.home_two_level_header_en);
+        binding.ivTowTotalBg.setImageResource(
+            LanguageUtils.isChineseLanguage() ? R.drawable.home_two_level_header : R.drawable.home_two_level_header_en);
         binding.twoHeader.getHomeTwoLevelClassicsHeader().setOnOpenTwoListener(createTwoLevelListener());
         setupRefreshListener();
 
         binding.twoHeader.setOnTwoLevelListener(this::onTwoLevelOpen);
         // When the open animation ends, the content is shown only if the layout is still in
-        // TwoLevel or TwoLevelReleased and Y() still returns true. This keeps the content from
+        // TwoLevel or TwoLevelReleased and isOpenTwoLevel() still returns true. This keeps the content from
         // appearing if the header closed during the animation.
-        binding.twoOpenAnim.addAnimatorListener(new AnimatorListenerAdapter() {
+        binding.lvTwoOpenAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                binding.twoOpenAnim.setVisibility(View.GONE);
+                binding.lvTwoOpenAnim.setVisibility(View.GONE);
                 RefreshState refreshState = binding.refreshLayout.getState();
                 if (refreshState == RefreshState.TwoLevelReleased || refreshState == RefreshState.TwoLevel) {
-                    binding.content.setVisibility(binding.refreshLayout.Y() ? View.VISIBLE : View.GONE);
+                    binding.content.setVisibility(binding.refreshLayout.isOpenTwoLevel() ? View.VISIBLE : View.GONE);
                     // The study room reloads only when it is actually shown.
-                    if (studyRoomFragment != null && binding.refreshLayout.Y()) {
+                    if (studyRoomFragment != null && binding.refreshLayout.isOpenTwoLevel()) {
                         studyRoomFragment.refreshData();
                     }
                 }
             }
         });
-        binding.refreshLayout.P(this::onTwoLevelRefresh);
+        binding.refreshLayout.setOnRefreshListener(this::onTwoLevelRefresh);
     }
 
     public final void setupRefreshListener() {
         binding.refreshLayout.setOnMultiListener(new OnMultiListener() {
             @Override
-            public void a(RefreshHeader header, int headerHeight, int maxDragHeight) {
+            public void onHeaderReleased(RefreshHeader header, int headerHeight, int maxDragHeight) {
 
             }
 
@@ -213,12 +213,12 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             }
 
             @Override
-            public void d(RefreshHeader header, int headerHeight, int maxDragHeight) {
+            public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int maxDragHeight) {
 
             }
 
             @Override
-            public void e(RefreshFooter footer, int footerHeight, int maxDragHeight) {
+            public void onFooterReleased(RefreshFooter footer, int footerHeight, int maxDragHeight) {
 
             }
 
@@ -237,7 +237,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             }
 
             @Override
-            public void m(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
             }
 
             @Override
@@ -252,19 +252,19 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             }
 
             @Override
-            public void r(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void s(RefreshFooter footer, int footerHeight, int maxDragHeight) {
+            public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight) {
 
             }
         });
     }
 
     public final void initSearchLayoutParams() {
-        headerLayoutParams = (ViewGroup.MarginLayoutParams) binding.topSearch.getLayoutParams();
+        headerLayoutParams = (ViewGroup.MarginLayoutParams) binding.rlTopSearch.getLayoutParams();
         ViewGroup.LayoutParams layoutParams = binding.appbar.getLayoutParams();
         // The app bar height comes from the breakpoint; see getAppBarHeight.
         layoutParams.height = getAppBarHeight();
@@ -276,7 +276,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         // so after any response or error the list holds at least one entry, which openSearchPage
         // relies on.
         hotSearchList.clear();
-        mainViewModel.loadHomeConfig(bindFragmentEvent(FragmentEvent.DESTROY),
+        mainViewModel.loadHomeConfig(bindUntilEvent(FragmentEvent.DESTROY),
             new BaseObserver<SearchHistoryAndHot>() {
                 @Override
                 public void onNext(SearchHistoryAndHot hot) {
@@ -287,11 +287,11 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
                     if (hot.resultCode == 200000 && hot.data != null
                         && !hot.data.hotSearch.isEmpty()) {
                         hotSearchList.addAll(hot.data.hotSearch);
-                        topSearchBinding.tabLayout.setDatas(hot.data.hotSearch);
+                        topSearchBinding.tvSearchTips.setDatas(hot.data.hotSearch);
                         onFetchResult(true);
                     } else {
                         hotSearchList.add(getString(R.string.home_search_title_bar));
-                        topSearchBinding.tabLayout.setDatas(hotSearchList);
+                        topSearchBinding.tvSearchTips.setDatas(hotSearchList);
                         onFetchResult(false);
                     }
                 }
@@ -301,9 +301,9 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
                 public final void onFetchResult(boolean hasHotSearch) {
                     MainFragment.this.hasHotSearch = hasHotSearch;
                     if (hasHotSearch) {
-                        topSearchBinding.tabLayout.startFlipping();
+                        topSearchBinding.tvSearchTips.startFlipping();
                     } else {
-                        topSearchBinding.tabLayout.stopFlipping();
+                        topSearchBinding.tvSearchTips.stopFlipping();
                     }
                 }
 
@@ -311,7 +311,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
                 public void onError(Throwable e) {
                     super.onError(e);
                     hotSearchList.add(getString(R.string.home_search_title_bar));
-                    topSearchBinding.tabLayout.setDatas(hotSearchList);
+                    topSearchBinding.tvSearchTips.setDatas(hotSearchList);
                     onFetchResult(false);
                     LogTool.error(TAG, e.getMessage());
                 }
@@ -340,7 +340,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             binding.viewPager.setCurrentItem(targetIndex);
             HomePageFragment currentFragment = getPageFragment(targetIndex);
             if (currentFragment != null) {
-                currentFragment.selectChildPageByType(viewType);
+                currentFragment.selectPageByType(viewType);
             }
             ActivityHelper.backToActivity(getActivity(), requireActivity().getClass());
         } else {
@@ -359,7 +359,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             binding.viewPager.setCurrentItem(targetIndex);
             HomePageFragment currentFragment = getPageFragment(targetIndex);
             if (currentFragment != null) {
-                currentFragment.selectChildPage(pageId);
+                currentFragment.selectPageById(pageId);
             }
             ActivityHelper.backToActivity(getActivity(), requireActivity().getClass());
         } else {
@@ -404,24 +404,24 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
      */
     public final void updateHeaderMargins() {
         ViewGroup.MarginLayoutParams marginLayoutParams =
-            (ViewGroup.MarginLayoutParams) binding.tabBarBg.getLayoutParams();
+            (ViewGroup.MarginLayoutParams) binding.layoutMenuParent.getLayoutParams();
 
-        int topMargin = binding.titleBar.getHeight();
+        int topMargin = binding.titleBar.getRoot().getHeight();
 
         if (marginLayoutParams.topMargin != topMargin) {
             marginLayoutParams.topMargin = topMargin;
-            binding.tabBarBg.setLayoutParams(marginLayoutParams);
+            binding.layoutMenuParent.setLayoutParams(marginLayoutParams);
         }
 
         ViewGroup.MarginLayoutParams viewPagerLayoutParams =
-            (ViewGroup.MarginLayoutParams) binding.viewPageCoordinator.getLayoutParams();
+            (ViewGroup.MarginLayoutParams) binding.viewPageLayoutCoordinator.getLayoutParams();
 
         int newViewPagerTopMargin =
-            binding.titleBar.getHeight() + binding.layoutHead.getRoot().getHeight();
+            binding.titleBar.getRoot().getHeight() + binding.titleBar.rootLayout.getHeight();
 
         if (viewPagerLayoutParams.topMargin != newViewPagerTopMargin) {
             viewPagerLayoutParams.topMargin = newViewPagerTopMargin;
-            binding.viewPageCoordinator.setLayoutParams(viewPagerLayoutParams);
+            binding.viewPageLayoutCoordinator.setLayoutParams(viewPagerLayoutParams);
         }
     }
 
@@ -431,11 +431,12 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         }
         // Cached for the title search thresholds in onAppBarOffset.
         statusBarHeight = StatusBarUtils.getStatusBarHeight(getActivity());
-        StatusBarUtils.addStatusBarPadding(getActivity(), binding.titleBar);
-        binding.titleBar.getViewTreeObserver()
+        // The header has no status-bar strip of its own, so the whole page is padded below the
+        // status bar instead.
+        StatusBarUtils.addStatusBarPadding(getActivity(), binding.getRoot());
+        binding.titleBar.getRoot().getViewTreeObserver()
             .addOnGlobalLayoutListener(() -> updateHeaderMargins());
-        binding.layoutHead
-            .getRoot()
+        binding.titleBar.rootLayout
             .getViewTreeObserver()
             .addOnGlobalLayoutListener(
                 () -> updateHeaderMargins());
@@ -506,7 +507,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     }
 
     @Override
-    public void registerObserver() {
+    public void initViewModel() {
         mainViewModel = (MainViewModel) getViewModel(MainViewModel.class);
         mainViewModel.bulletinData.observe(this, this::onBulletinChanged);
         mainViewModel.taskLiveData.observe(this, this::onTaskChanged);
@@ -580,7 +581,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         return new IHomeOpenTwoLevelListener() {
             @Override
             public void onScrollChanged(int offset, int duration) {
-                binding.towLevelIcon.animate().rotation(offset).setDuration(duration);
+                binding.ivTowLevel.animate().rotation(offset).setDuration(duration);
             }
 
             @Override
@@ -591,12 +592,12 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
 
             @Override
             public void onBackgroundChanged(Drawable drawable, int animDuration) {
-                binding.towLevelIcon.setImageDrawable(drawable);
+                binding.ivTowLevel.setImageDrawable(drawable);
             }
 
             @Override
             public void onTitleChanged(String newTitle) {
-                binding.refreshText.setText(newTitle);
+                binding.tvRefresh.setText(newTitle);
             }
         };
     }
@@ -637,7 +638,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             // The clip moves at half the scroll speed: with range 200 and position 100 it is 150,
             // and fully collapsed it is 100. That matches updateChildPagesScroll scrolling other
             // pages to half the range.
-            binding.viewPageCoordinator.setClipTop(-0.5f * position + range);
+            binding.viewPageLayoutCoordinator.setClipTop(-0.5f * position + range);
             float halfRange = range * 0.5f;
             float maxSearchWidth = getMaxSearchWidth();
             float minSearchWidth = measureSearchWidth();
@@ -680,14 +681,14 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             headerLayoutParams.topMargin = (int) scale;
             headerLayoutParams.width = (int) width;
             headerLayoutParams.setMarginStart(searchMarginLeft);
-            binding.topSearch.setLayoutParams(headerLayoutParams);
+            binding.rlTopSearch.setLayoutParams(headerLayoutParams);
 
             // Hysteresis band around the header height minus half the status bar. With header 144,
             // status bar 72 and 3dp = 9px, the icon becomes INVISIBLE below 99 and GONE above 117,
             // and is left unchanged in between. The band applies only while the icon isn't
             // VISIBLE.
             int offset = statusBarHeight / 2;
-            int margin = DisplayUtils.dp2px(FLOAT_TOP_UI_OFFSET);
+            int margin = DisplayUtils.dp2pxInt(FLOAT_TOP_UI_OFFSET);
             float titleSearchTopStartOffset = getHeaderHeight() - offset - margin;
             float titleSearchTopMaxOffset = getHeaderHeight() - offset + margin;
             if (headBinding.rlTitleSearch.getVisibility() != View.VISIBLE) {
@@ -700,7 +701,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
 
             return;
         }
-        binding.viewPageCoordinator.setClipTop(range);
+        binding.viewPageLayoutCoordinator.setClipTop(range);
     }
 
     /**
@@ -713,8 +714,8 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     // </editor-fold>
 
     private void onSearchBarClick(View v) {
-        // Ignored while Y() returns true.
-        if (binding.refreshLayout.Y()) {
+        // Ignored while isOpenTwoLevel() returns true.
+        if (binding.refreshLayout.isOpenTwoLevel()) {
             return;
         }
         openSearchPage(v);
@@ -727,7 +728,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     public final int measureSearchWidth() {
         headBinding.rlTitleSearch.measure(
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-            View.MeasureSpec.makeMeasureSpec(DisplayUtils.dp2px(40.0F),
+            View.MeasureSpec.makeMeasureSpec(DisplayUtils.dp2pxInt(40.0F),
                 View.MeasureSpec.EXACTLY));
         return headBinding.rlTitleSearch.getMeasuredWidth();
     }
@@ -762,11 +763,11 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     public final boolean onTwoLevelOpenAction() {
         // The fades and the title bar hide run before the early return, so they happen even when
         // the open is skipped. The method always returns true.
-        binding.towLevelFrame.animate().alpha(0.0f).setDuration(500);
-        binding.towTotalBg.animate().alpha(1.0f).setDuration(1000);
-        binding.titleBar.setVisibility(View.GONE);
+        binding.TowLevelFrame.animate().alpha(0.0f).setDuration(500);
+        binding.ivTowTotalBg.animate().alpha(1.0f).setDuration(1000);
+        binding.titleBar.getRoot().setVisibility(View.GONE);
 
-        if (SystemUtil.isActivityDestroyed(getActivity()) || binding.refreshLayout.Y()) {
+        if (SystemUtil.isActivityDestroyed(getActivity()) || binding.refreshLayout.isOpenTwoLevel()) {
             return true;
         }
 
@@ -774,15 +775,15 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         // TwoLevelFinish.
         binding.refreshLayout.setOpenTwoLevel(true);
         headBinding.lScan.setClickable(false);
-        binding.tabLayout.setIsOpenLeve(binding.refreshLayout.Y());
+        binding.tabLayout.setIsOpenLeve(binding.refreshLayout.isOpenTwoLevel());
 
-        binding.twoOpenAnim.setVisibility(View.VISIBLE);
-        if (LanguageUtils.isChinese()) {
-            binding.twoOpenAnim.setAnimation("home_open_two_room.json");
+        binding.lvTwoOpenAnim.setVisibility(View.VISIBLE);
+        if (LanguageUtils.isChineseLanguage()) {
+            binding.lvTwoOpenAnim.setAnimation("home_open_two_room.json");
         } else {
-            binding.twoOpenAnim.setAnimation("home_open_two_room_en.json");
+            binding.lvTwoOpenAnim.setAnimation("home_open_two_room_en.json");
         }
-        binding.twoOpenAnim.v();
+        binding.lvTwoOpenAnim.playAnimation();
         Tracker.getInstance()
             .trackClick((String) BuildConfig.trackCode010464.first, binding.twoHeader);
         return true;
@@ -792,7 +793,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         Tracker.getInstance().trackClick((String) BuildConfig.trackCode010466.first, binding.refreshLayout);
         HomePageFragment fragment = getCurrentPage();
         if (fragment != null) {
-            fragment.refresh();
+            fragment.refreshCurrentFragment();
         }
     }
 
@@ -820,11 +821,11 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     }
 
     private void onTaskButtonClick(View v) {
-        binding.twoHeader.m();
+        binding.twoHeader.finishTwoLevel();
         HomeTopTaskAnimUtils.clearViewAnimation(binding.layoutTaskAnim.getRoot());
         applyPageStyle(View.GONE);
         KltFloatManager.getInstance().setLocked(true);
-        binding.twoHeader.u(true);
+        binding.twoHeader.openTwoLevel(true);
         Tracker.getInstance().trackClick((String) BuildConfig.trackCode010468.first, binding.twoHeader);
     }
 
@@ -845,12 +846,12 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     public CoordinatorLayout getCoordinatorLayout() {
         // Null before onCreateView has inflated the binding.
         if (binding == null) return null;
-        return binding.viewPageCoordinator;
+        return binding.viewPageLayoutCoordinator;
     }
 
     @Override
     public void attachCoordinatorLayout(CoordinatorLayout coordinatorLayout) {
-        binding.refreshLayout.W(coordinatorLayout);
+        binding.refreshLayout.bindCoordinatorLayout(coordinatorLayout);
     }
 
     @Override
@@ -881,7 +882,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     }
 
     public final void loadSchoolLogo() {
-        ImageLoaderHelper.loadImage(headBinding.ivSchoolLogo, SchoolManager.getInstance().getSchoolLogo(),
+        ImageLoaderHelper.loadImageResized(headBinding.ivLogo, SchoolManager.getInstance().getLogo(),
             App.getApi().isMainSchool() ? R.drawable.home_school_main_default : R.drawable.home_school_child_default,
             DisplayUtils.dp2pxWithContext(getContext(), 32.0F), DisplayUtils.dp2pxWithContext(getContext(), 32.0F));
     }
@@ -891,7 +892,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         // this. layoutSchool opens school switching, lScan opens the route home or the login, and
         // the scan handler is shared by the search-scan and title search icons.
         bindClickListeners();
-        headBinding.layoutSchool.setOnClickListener(this::onAiButtonClick);
+        headBinding.lChangeSchool.setOnClickListener(this::onAiButtonClick);
         headBinding.lScan.setOnClickListener(this::onSchoolButtonClick);
         bulletinClose.setOnClickListener(this::onBulletinCloseClick);
         View.OnClickListener scanClick = this::onScanClick;
@@ -901,9 +902,9 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     }
 
     private void bindClickListeners() {
-        binding.ivTitleSearch.setOnClickListener(this::onBannerClick);
-        binding.topSearch.setOnClickListener(this::onSearchBarClick);
-        topSearchBinding.tabLayout.setItemOnClickListener(this::onTabItemClick);
+        binding.ivSearch.setOnClickListener(this::onBannerClick);
+        binding.rlTopSearch.setOnClickListener(this::onSearchBarClick);
+        topSearchBinding.tvSearchTips.setItemOnClickListener(this::onTabItemClick);
         headBinding.rlTitleSearch.setOnClickListener(this::onSearchClick);
         View.OnClickListener menuClick = this::onMenuClick;
         headBinding.layoutIvAiTop.setOnClickListener(menuClick);
@@ -920,11 +921,11 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     }
 
     @Override
-    public boolean onBackPressed() {
-        // Back first closes the two-level header when Y() returns true; returning true consumes
+    public boolean isTabVisible() {
+        // Back first closes the two-level header when isOpenTwoLevel() returns true; returning true consumes
         // the press.
-        if (binding.refreshLayout.Y()) {
-            binding.twoHeader.m();
+        if (binding.refreshLayout.isOpenTwoLevel()) {
+            binding.twoHeader.finishTwoLevel();
             return true;
         }
         return false;
@@ -936,10 +937,10 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     }
 
     public final boolean isClickBlocked() {
-        // Shared gate for header clicks: a rapid repeat, a destroyed activity, or Y() returning
+        // Shared gate for header clicks: a rapid repeat, a destroyed activity, or isOpenTwoLevel() returning
         // true blocks them.
         return FastClickUtils.isFastClick() || SystemUtil.isActivityDestroyed(getActivity())
-            || binding.refreshLayout.Y();
+            || binding.refreshLayout.isOpenTwoLevel();
     }
 
     public final void applyRefreshState(RefreshState refreshState) {
@@ -948,21 +949,21 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         switch (refreshState) {
             case TwoLevel:
                 binding.content.setVisibility(View.GONE);
-                binding.towTotalBg.animate().alpha(0.0f).setDuration(1000);
-                binding.towLevelFrame.animate().alpha(0.0f).setDuration(500);
-                binding.towLevelFrame.setVisibility(View.GONE);
+                binding.ivTowTotalBg.animate().alpha(0.0f).setDuration(1000);
+                binding.TowLevelFrame.animate().alpha(0.0f).setDuration(500);
+                binding.TowLevelFrame.setVisibility(View.GONE);
                 break;
             // Leaving TwoLevelFinish also clears the open flag and restores scan and tab
             // interaction.
             case TwoLevelFinish:
                 twoLevelFinished = true;
                 binding.content.setVisibility(View.GONE);
-                binding.towTotalBg.animate().alpha(0.0f).setDuration(1000);
-                binding.towLevelFrame.animate().alpha(0.0f).setDuration(500);
-                binding.towLevelFrame.setVisibility(View.GONE);
+                binding.ivTowTotalBg.animate().alpha(0.0f).setDuration(1000);
+                binding.TowLevelFrame.animate().alpha(0.0f).setDuration(500);
+                binding.TowLevelFrame.setVisibility(View.GONE);
                 binding.refreshLayout.setOpenTwoLevel(false);
                 headBinding.lScan.setClickable(true);
-                binding.tabLayout.setIsOpenLeve(binding.refreshLayout.Y());
+                binding.tabLayout.setIsOpenLeve(binding.refreshLayout.isOpenTwoLevel());
                 break;
             case RefreshFinish:
             case PullDownCanceled:
@@ -975,43 +976,43 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
 
     public final void onRefreshScroll(int y, float percent) {
         binding.refreshLayout.setOffset(y);
-        binding.towLevelFrame.setVisibility(View.VISIBLE);
+        binding.TowLevelFrame.setVisibility(View.VISIBLE);
         // percent is clamped at 1. At 0.3 the header sits at alpha 0.7 and the frame at 0.3; at
         // 1.4 they sit at 0 and 1.
         float min = Math.min(percent, 1.0f);
-        binding.titleBar.setVisibility(View.VISIBLE);
+        binding.titleBar.getRoot().setVisibility(View.VISIBLE);
         float alpha = 1.0f - min;
-        binding.titleBar.setAlpha(alpha);
-        binding.layoutHead.getRoot().setAlpha(alpha);
-        binding.tabBarBg.setAlpha(alpha);
-        binding.towLevelFrame.setAlpha(min);
+        binding.titleBar.getRoot().setAlpha(alpha);
+        binding.titleBar.rootLayout.setAlpha(alpha);
+        binding.layoutMenuParent.setAlpha(alpha);
+        binding.TowLevelFrame.setAlpha(min);
 
         // The frame follows the drag, capped so it never passes the bottom. The collapsed branch
         // drops the topSearch height because the search bar then lives in the title row.
         if (isAppBarCollapsed()) {
-            binding.towLevelFrame.setTranslationY(
+            binding.TowLevelFrame.setTranslationY(
                 Math.min(
                     y
-                        - binding.towLevelFrame.getHeight()
-                        + binding.titleBar.getHeight()
-                        + binding.layoutHead.getRoot().getHeight()
-                        + binding.tabContainer.getHeight(),
+                        - binding.TowLevelFrame.getHeight()
+                        + binding.titleBar.getRoot().getHeight()
+                        + binding.titleBar.rootLayout.getHeight()
+                        + binding.rlSearchTabLayout.getHeight(),
                     binding.refreshLayout.getLayout().getHeight()
-                        - binding.towLevelFrame.getHeight()
-                        - binding.tabContainer.getHeight()));
+                        - binding.TowLevelFrame.getHeight()
+                        - binding.rlSearchTabLayout.getHeight()));
         } else {
-            binding.towLevelFrame.setTranslationY(
+            binding.TowLevelFrame.setTranslationY(
                 Math.min(
                     y
-                        - binding.towLevelFrame.getHeight()
-                        + binding.titleBar.getHeight()
-                        + binding.layoutHead.getRoot().getHeight()
-                        + binding.topSearch.getHeight()
-                        + binding.tabContainer.getHeight(),
+                        - binding.TowLevelFrame.getHeight()
+                        + binding.titleBar.getRoot().getHeight()
+                        + binding.titleBar.rootLayout.getHeight()
+                        + binding.rlTopSearch.getHeight()
+                        + binding.rlSearchTabLayout.getHeight(),
                     binding.refreshLayout.getLayout().getHeight()
-                        - binding.towLevelFrame.getHeight()
-                        - binding.topSearch.getHeight()
-                        - binding.tabContainer.getHeight()));
+                        - binding.TowLevelFrame.getHeight()
+                        - binding.rlTopSearch.getHeight()
+                        - binding.rlSearchTabLayout.getHeight()));
         }
     }
 
@@ -1038,11 +1039,11 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     public final void onNavigationLoaded(List<HomeTabBean.NavigationPage> list) {
         binding.loadingView.showLoadingWithAnimation("home");
         mainViewModel.loadNavigationTabs(new NavigationLoadConsumer(this, list), new NavigationCacheConsumer(this),
-            bindFragmentEvent(FragmentEvent.DESTROY));
+            bindUntilEvent(FragmentEvent.DESTROY));
     }
 
     public final void loadNavigation(List<HomeTabBean.NavigationPage> list) {
-        ConfigHelper.fetchCustomCardConfig(tabPageId -> onNavigationConfig(list, tabPageId));
+        ConfigHelper.fetchCustomCardConfig(tabPageId -> onNavigationConfig(list, (String) tabPageId));
     }
 
     public final void onNavigationConfig(List<HomeTabBean.NavigationPage> pages, String tabPageId) {
@@ -1093,8 +1094,8 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             });
 
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.tabLayout.initTabs();
-        binding.tabLayout.setTabData(pages);
+        binding.tabLayout.setupTabListener();
+        binding.tabLayout.bindTabs(pages);
 
         initPageStyle();
         updatePageFragments();
@@ -1181,7 +1182,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             if (KltPushActionList.getHandler() == null) {
                 return;
             }
-            KltPushActionList.getHandler().handle(getContext(), page, extra);
+            KltPushActionList.getHandler().handlePushAction(getContext(), page, extra);
         } else if ("class".equalsIgnoreCase(module)) {
             handleClass(page, extra);
         } else if ("learningCircle".equalsIgnoreCase(module)) {
@@ -1265,7 +1266,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         // The home header style applies only to the small home first page.
         if (getActivity() instanceof IPageStyle) {
             ((IPageStyle) getActivity())
-                .setHomeHeaderStyle(isFirstPage && KltBreakpointSystem.isSmall() && isHomeTab);
+                .setNavBackVisible(isFirstPage && KltBreakpointSystem.isSmall() && isHomeTab);
         }
     }
 
@@ -1282,10 +1283,10 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             if (headBinding.rlTitleSearch.getVisibility() != View.VISIBLE) {
                 headBinding.rlTitleSearch.setVisibility(View.VISIBLE);
                 headBinding.rlTitleSearch.animate().alpha(1).setDuration(100);
-                binding.topSearch.animate().alpha(0).setDuration(100);
+                binding.rlTopSearch.animate().alpha(0).setDuration(100);
             }
         } else if (headBinding.rlTitleSearch.getVisibility() == View.VISIBLE) {
-            binding.topSearch.animate().alpha(1).setDuration(100);
+            binding.rlTopSearch.animate().alpha(1).setDuration(100);
             headBinding.rlTitleSearch.animate().alpha(0).setDuration(50);
             headBinding.rlTitleSearch.setVisibility(View.GONE);
         }
@@ -1299,7 +1300,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         for (Fragment fragment : fragments) {
             if (fragment instanceof HomePageFragment) {
                 HomePageFragment homePageFragment = (HomePageFragment) fragment;
-                HomeTabBean.NavigationPage navigationPage = homePageFragment.getNavigationPage();
+                HomeTabBean.NavigationPage navigationPage = homePageFragment.getCurrentNavigationPage();
                 // Pages with no navigation page, and the first page marked isHomeOne, are left
                 // alone.
                 if (navigationPage == null || navigationPage.isHomeOne) {
@@ -1335,7 +1336,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     }
 
     public final void closeTwoLevelHeader() {
-        binding.twoHeader.m();
+        binding.twoHeader.finishTwoLevel();
     }
 
     public final void initTaskPopup() {
@@ -1368,7 +1369,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         // School switching opens only when alliance and private deployment are both on.
         if (Utils.isSchoolAllianceEnabled() && Environment.isPrivateDeployEnabled()) {
             Tracker.getInstance().trackClick((String) BuildConfig.trackCode010401.first, v);
-            App.getApi().openSchoolSwitch(getContext());
+            App.getApi().openSchoolListDefault(getContext());
         }
     }
 
@@ -1425,11 +1426,11 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     }
 
     public final void onTabItemClick(String tabName, int tabIndex) {
-        if (binding.refreshLayout.Y()) {
+        if (binding.refreshLayout.isOpenTwoLevel()) {
             return;
         }
         selectedSearchIndex = tabIndex;
-        openSearchPage(topSearchBinding.tabLayout);
+        openSearchPage(topSearchBinding.tvSearchTips);
     }
 
     public final void openSearchPage(View view) {
@@ -1466,13 +1467,13 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         taskPopup.showAsDropDown(
             getAiAnchorView(), -taskPopup.getContentView().getMeasuredWidth(),
             DisplayUtils.dp2pxWithContext(getContext(), FLOAT_TOP_UI_OFFSET));
-        headBinding.layoutHeadTop.postDelayed(this::dismissTaskPopup,
+        headBinding.rootLayout.postDelayed(this::dismissTaskPopup,
             POPUP_DISMISS_DELAY);
     }
 
     public final void showTopTaskAnimDelayed() {
-        binding.layoutTaskAnim.layoutTaskTips.setVisibility(View.GONE);
-        binding.layoutTaskAnim.layoutTaskDone.setVisibility(View.VISIBLE);
+        binding.layoutTaskAnim.layoutTips.setVisibility(View.GONE);
+        binding.layoutTaskAnim.tvTaskCount.setVisibility(View.VISIBLE);
         HomeTopTaskAnimUtils.playEnterAnimation(getActivity(), binding.layoutTaskAnim.getRoot(),
             true, mainViewModel);
     }
@@ -1480,10 +1481,10 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     public final void showTopTaskAnim() {
         // The first call plays the enter animation and marks it shown; later calls load task
         // progress instead.
-        if (!HomeTopTaskAnimUtils.hasShown()) {
+        if (!HomeTopTaskAnimUtils.isTaskTipsShown()) {
             HomeTopTaskAnimUtils.playEnterAnimation(getActivity(), binding.layoutTaskAnim.getRoot(),
                 false, mainViewModel);
-            HomeTopTaskAnimUtils.setShown(true);
+            HomeTopTaskAnimUtils.setTaskTipsShown(true);
         } else {
             mainViewModel.loadTaskProgress(twoLevelFinished);
         }
@@ -1502,7 +1503,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             -aiPopup.getContentView().getMeasuredWidth() + getAiAnchorView().getMeasuredWidth() / 2,
             DisplayUtils.dp2pxWithContext(getContext(), FLOAT_TOP_UI_OFFSET));
 
-        headBinding.layoutHeadTop.postDelayed(this::dismissAiPopup,
+        headBinding.rootLayout.postDelayed(this::dismissAiPopup,
             POPUP_DISMISS_DELAY);
     }
 
@@ -1513,7 +1514,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         if (PreferenceUtils.getIntValue("preferences_klt", getAiPopupKey(), 1) == 1
             && LoginManager.getInstance().isLoggedIn()) {
             aiPopupPending = true;
-            headBinding.layoutHeadTop.postDelayed(this::showAiPopup, AI_POPUP_DELAY);
+            headBinding.rootLayout.postDelayed(this::showAiPopup, AI_POPUP_DELAY);
         } else {
             showTopTaskAnim();
         }
@@ -1582,7 +1583,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         }
 
         mainViewModel.loadHomeData(
-            bindFragmentEvent(FragmentEvent.DESTROY),
+            bindUntilEvent(FragmentEvent.DESTROY),
             new BaseObserver<MsgCountBean>() {
                 @Override
                 public void onNext(MsgCountBean msgCountBean) {
@@ -1624,9 +1625,9 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             return;
         }
         if (dark) {
-            StatusBarUtils.setDarkMode(getActivity().getWindow());
+            StatusBarUtils.setStatusBarDarkMode(getActivity().getWindow());
         } else {
-            StatusBarUtils.setLightMode(getActivity().getWindow());
+            StatusBarUtils.setStatusBarLightMode(getActivity().getWindow());
         }
     }
 
@@ -1638,14 +1639,14 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         binding.mainBulletinTop.getRoot().setLayoutParams(bulletinParams);
         // The title icon is shown only for a collapsed small home header.
         setSearchIconVisible(isAppBarCollapsed() && KltBreakpointSystem.isSmall() && isHomeTab);
-        ViewGroup.MarginLayoutParams tabParams = (ViewGroup.MarginLayoutParams) binding.tabContainer.getLayoutParams();
+        ViewGroup.MarginLayoutParams tabParams = (ViewGroup.MarginLayoutParams) binding.rlSearchTabLayout.getLayoutParams();
         tabParams.setMarginStart(KltBreakpointUtil.getMarginPx());
         tabParams.setMarginEnd(KltBreakpointUtil.getMarginPx());
-        binding.tabContainer.setLayoutParams(tabParams);
+        binding.rlSearchTabLayout.setLayoutParams(tabParams);
         ViewGroup.MarginLayoutParams logoParams =
-            (ViewGroup.MarginLayoutParams) headBinding.ivSchoolLogo.getLayoutParams();
+            (ViewGroup.MarginLayoutParams) headBinding.ivLogo.getLayoutParams();
         logoParams.setMarginStart(KltBreakpointUtil.getMarginPx());
-        headBinding.ivSchoolLogo.setLayoutParams(logoParams);
+        headBinding.ivLogo.setLayoutParams(logoParams);
         ViewGroup.MarginLayoutParams scanParams = (ViewGroup.MarginLayoutParams) headBinding.lScan.getLayoutParams();
         scanParams.setMarginEnd(KltBreakpointUtil.getMarginPx());
         headBinding.lScan.setLayoutParams(scanParams);
@@ -1665,16 +1666,16 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             // key_position 0 marks the home tab. Other tabs zero the title bar and top space, so
             // the header height is 0 and the search bar sits at the top.
             isHomeTab = getArguments().getInt("key_position") == 0;
-            ViewGroup.LayoutParams layoutParams = binding.layoutHead.getRoot().getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.titleBar.rootLayout.getLayoutParams();
             if (isHomeTab) {
                 topSpace = defaultTopSpace;
-                titleBarHeight = DisplayUtils.dp2px(40.0F);
+                titleBarHeight = DisplayUtils.dp2pxInt(40.0F);
             } else {
                 topSpace = 0;
                 titleBarHeight = 0;
             }
             layoutParams.height = titleBarHeight;
-            binding.layoutHead.getRoot().setLayoutParams(layoutParams);
+            binding.titleBar.rootLayout.setLayoutParams(layoutParams);
         }
         // Popups must exist before updateAiHelper(true) may show them.
         initAiPopup();
@@ -1687,7 +1688,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         initArrowDrawable();
         loadNavigationData();
         updateAiHelper(true);
-        Tracker.getInstance().trackPageShow((String) BuildConfig.trackCodeHomePage.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode0104.first, getClass().getSimpleName());
         EventBusHelper.register(this);
         registerNetworkReceiver();
         // Looked up before bindViewEvents, which attaches the close listener.
@@ -1698,7 +1699,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         initPagesAndBars();
         bindViewEvents();
         setStatusBarStyle(false);
-        ViewUtils.setTintedImage(binding.ivSort, com.huawei.android.klt.resource.R.drawable.common_home_sort_line,
+        ViewUtils.setTintedImage(binding.ivSortLine, com.huawei.android.klt.resource.R.drawable.common_home_sort_line,
             com.huawei.android.klt.widget.R.color.host_gray_33);
         updateBreakpointLayout();
     }
@@ -1706,7 +1707,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = HomeMainFragmentBinding.inflate(inflater);
-        headBinding = HomeHeadBinding.bind(binding.layoutHead.getRoot());
+        headBinding = binding.titleBar;
         // Inflated without a parent; reattachSearchView places it according to the breakpoint.
         topSearchBinding = HomeLayoutTopSearchBinding.inflate(inflater);
         return binding.getRoot();
@@ -1739,7 +1740,8 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
                     if (!(getActivity() instanceof IPageStyle)) {
                         return;
                     }
-                    if (!((IPageStyle) getActivity()).isCurrentTab()) {
+                    // The home tab is the current one while this fragment is not hidden.
+                    if (isHidden) {
                         return;
                     }
                     resetHeaderForHome();
@@ -1749,7 +1751,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
                 onSelectTabEvent(data);
                 break;
             case "post_home_tab_finish_refresh_list":
-                binding.refreshLayout.a();
+                binding.refreshLayout.finishRefresh();
                 break;
             case "login_success":
                 refreshAllianceData();
@@ -1767,7 +1769,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         isHidden = hidden;
         if (!hidden) {
             loadMessageCount();
-            mainViewModel.loadTaskCount();
+            mainViewModel.loadTaskProgress(LoginManager.getInstance().isLoggedIn());
             updateAiHelper(false);
         }
     }
@@ -1783,10 +1785,10 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         loadMessageCount();
         loadSchoolLogo();
         refreshSchoolName();
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             binding.liveRoomTop.getRoot().setVisibility(View.GONE);
         }
-        // The first resume skips the bulletin reload because registerObserver already requested
+        // The first resume skips the bulletin reload because initViewModel already requested
         // it.
         if (!isFirstResume) {
             mainViewModel.loadOverseasBulletinUrl();
@@ -1797,7 +1799,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     @Override
     public void onStart() {
         super.onStart();
-        mainViewModel.loadTaskCount();
+        mainViewModel.loadTaskProgress(LoginManager.getInstance().isLoggedIn());
     }
 
     public final void updateAiHelper(boolean tryMore) {
@@ -1864,7 +1866,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             binding.layoutScrollView.setLayoutParams(scrollParams);
 
             // Wider layouts and non-home tabs clip the pager at the full app bar height.
-            binding.viewPageCoordinator.setClipTop(getAppBarHeight());
+            binding.viewPageLayoutCoordinator.setClipTop(getAppBarHeight());
             resetChildPagesScroll();
         }
     }
@@ -1890,35 +1892,35 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             // width.
             headerLayoutParams.topMargin = (int) getHeaderOffset();
             headerLayoutParams.height = searchBarExtraHeight;
-            binding.topSearch.addView(
+            binding.rlTopSearch.addView(
                 topSearchBinding.getRoot(),
                 new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             LinearLayout.LayoutParams linearLayoutParams =
-                (LinearLayout.LayoutParams) binding.rightSearch.getLayoutParams();
+                (LinearLayout.LayoutParams) binding.rlRightSearch.getLayoutParams();
             linearLayoutParams.weight = 0.0f;
             linearLayoutParams.width = 0;
-            binding.rightSearch.setLayoutParams(linearLayoutParams);
+            binding.rlRightSearch.setLayoutParams(linearLayoutParams);
         } else {
             // Wider: the search bar's own height is 0 and search sits in the right slot with
             // weight 1; the menu gets weight 2, or 1 on medium.
             headerLayoutParams.topMargin = (int) getHeaderHeight();
             headerLayoutParams.height = 0;
-            binding.rightSearch.addView(
+            binding.rlRightSearch.addView(
                 topSearchBinding.getRoot(),
                 new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             LinearLayout.LayoutParams linearLayoutParams =
-                (LinearLayout.LayoutParams) binding.rightSearch.getLayoutParams();
+                (LinearLayout.LayoutParams) binding.rlRightSearch.getLayoutParams();
             linearLayoutParams.weight = 1.0f;
             linearLayoutParams.width = 0;
-            binding.rightSearch.setLayoutParams(linearLayoutParams);
+            binding.rlRightSearch.setLayoutParams(linearLayoutParams);
             linearLayoutParams = (LinearLayout.LayoutParams) binding.layoutMenu.getLayoutParams();
             linearLayoutParams.weight = !KltBreakpointSystem.isMedium() ? 2.0f : 1.0f;
             binding.layoutMenu.setLayoutParams(linearLayoutParams);
             binding.viewSplit.setVisibility(View.VISIBLE);
         }
-        binding.topSearch.setLayoutParams(headerLayoutParams);
+        binding.rlTopSearch.setLayoutParams(headerLayoutParams);
     }
 
     public final void checkAiPermission() {
@@ -1935,7 +1937,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         if (!taskPopupActive) return;
         // When the AI popup is pending, the delay is 3200ms so the task popup appears after the AI
         // popup's auto-dismiss (200 + 3000).
-        headBinding.layoutHeadTop.postDelayed(this::showTaskPopup,
+        headBinding.rootLayout.postDelayed(this::showTaskPopup,
             aiPopupPending ? AI_POPUP_DELAY + POPUP_DISMISS_DELAY : AI_POPUP_DELAY);
     }
 
@@ -2102,7 +2104,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             String examId = StringUtils.getJsonString(extra, "sessionsId");
             String resultType = StringUtils.getJsonString(extra, "courseResourceId");
             String scoreType = StringUtils.getJsonString(extra, "applicationType");
-            HomeUtils.openCourse(getContext(), "1", id, "", resultType, scoreType, sort,
+            HomeUtils.openCourseDetail(getContext(), "1", id, "", resultType, scoreType, sort,
                 examId);
         } catch (Exception e) {
             LogTool.warn(TAG, e.getMessage());

@@ -89,40 +89,40 @@ public class MainManagersFragment extends BaseMvvmFragment {
         // Needs the fragment to be attached, because getContext() is read here. The rank list is
         // set up from this method as well.
         typeface = Typeface.createFromAsset(getContext().getAssets(), "font/DINCondensedBold.ttf");
-        binding.deptCard.tvFinishedRate.setTypeface(typeface);
-        binding.deptCard.tvAssignRate.setTypeface(typeface);
-        binding.deptCard.tvUnfinishedCount.setTypeface(typeface);
-        binding.deptCard.tvFinishedCount.setTypeface(typeface);
-        binding.deptCard.tvAssignCount.setTypeface(typeface);
-        binding.learnCard.tvUnfinishedCount.setTypeface(typeface);
-        binding.learnCard.tvFinishedCount.setTypeface(typeface);
-        binding.learnCard.tvTotalCount.setTypeface(typeface);
+        binding.rootDepartmental.tvDepartmentCompletedRateValue.setTypeface(typeface);
+        binding.rootDepartmental.tvDepartmentAssignedRateValue.setTypeface(typeface);
+        binding.rootDepartmental.tvDeptUnfinished.setTypeface(typeface);
+        binding.rootDepartmental.tvDeptCompleted.setTypeface(typeface);
+        binding.rootDepartmental.tvDeptAssigned.setTypeface(typeface);
+        binding.rootTask.taskUnfinishedNumber.setTypeface(typeface);
+        binding.rootTask.taskCompletedNumber.setTypeface(typeface);
+        binding.rootTask.taskAssignedNumber.setTypeface(typeface);
         changeAccTitle();
         initRankList();
     }
 
     private void bindClickListeners() {
-        binding.groupSelectLayout.setOnClickListener(this::onGroupSelectClick);
-        binding.deptCard.getRoot().setOnClickListener(this::onDeptOverviewClick);
-        binding.deptCard.layoutCategory3.setOnClickListener(this::onDeptCategory3Click);
-        binding.deptCard.layoutCategory2.setOnClickListener(this::onDeptCategory2Click);
-        binding.deptCard.layoutCategory1.setOnClickListener(this::onDeptCategory1Click);
-        binding.deptCard.ivExplain.setOnClickListener(MainManagersFragment::onDeptExplainClick);
+        binding.llDepartment.setOnClickListener(this::onGroupSelectClick);
+        binding.rootDepartmental.getRoot().setOnClickListener(this::onDeptOverviewClick);
+        binding.rootDepartmental.llDeptAssigned.setOnClickListener(this::onDeptCategory3Click);
+        binding.rootDepartmental.llDeptCompleted.setOnClickListener(this::onDeptCategory2Click);
+        binding.rootDepartmental.llDeptUnfinished.setOnClickListener(this::onDeptCategory1Click);
+        binding.rootDepartmental.ivExplain.setOnClickListener(MainManagersFragment::onDeptExplainClick);
         bindLearnClickListeners();
-        binding.dateTypeLayout.setOnClickListener(this::onAccumulatedClick);
-        binding.refreshLayout.G(false);
-        binding.refreshLayout.J(false);
+        binding.llAccumulated.setOnClickListener(this::onAccumulatedClick);
+        binding.refreshLayout.setEnableAutoLoadMore(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh reloads only the overview page. The rank list is not reloaded here.
-        binding.refreshLayout.P(this::onRefreshRequested);
-        binding.stateView.setRetryListener(this::onRetryRequested);
+        binding.refreshLayout.setOnRefreshListener(this::onRefreshRequested);
+        binding.loadingView.setRetryListener(this::onRetryRequested);
     }
 
     public final void bindLearnClickListeners() {
-        binding.learnCard.getRoot().setOnClickListener(this::onLearnOverviewClick);
-        binding.learnCard.layoutCategory3.setOnClickListener(this::onLearnCategory3Click);
-        binding.learnCard.layoutCategory2.setOnClickListener(this::onLearnCategory2Click);
-        binding.learnCard.layoutCategory1.setOnClickListener(this::onLearnCategory1Click);
-        binding.learnCard.ivExplain.setOnClickListener(MainManagersFragment::onLearnExplainClick);
+        binding.rootTask.getRoot().setOnClickListener(this::onLearnOverviewClick);
+        binding.rootTask.taskAssignedLayout.setOnClickListener(this::onLearnCategory3Click);
+        binding.rootTask.taskCompletedLayout.setOnClickListener(this::onLearnCategory2Click);
+        binding.rootTask.taskUnfinishedLayout.setOnClickListener(this::onLearnCategory1Click);
+        binding.rootTask.explainImage.setOnClickListener(MainManagersFragment::onLearnExplainClick);
     }
 
     private void adjustTitleMargin() {
@@ -134,21 +134,21 @@ public class MainManagersFragment extends BaseMvvmFragment {
     }
 
     public final void onRefreshRequested(RefreshLayout refreshlayout) {
-        homeViewModel.loadManagerPage(groupId, dateType);
+        homeViewModel.fetchManagerPage(groupId, dateType);
     }
 
     public final void onRetryRequested() {
         // With no group chosen, the overview cannot be requested. The group list is loaded again
         // instead, and it picks the first group.
         if (TextUtils.isEmpty(groupId)) {
-            homeViewModel.loadGroupList(getActivity(), SchoolManager.getInstance().getSchoolId());
+            homeViewModel.fetchGroupList(getActivity(), SchoolManager.getInstance().getSchoolId());
         } else {
-            homeViewModel.loadManagerPage(groupId, dateType);
+            homeViewModel.fetchManagerPage(groupId, dateType);
         }
     }
 
     private void onDeptOverviewClick(View v) {
-        Tracker.getInstance().trackClick(BuildConfig.trackCode01046907.first, v);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01046907.first, v);
         HomeOpenHelper.openStatsPage(getActivity(), dateType, groupId, "dept", "");
     }
 
@@ -181,16 +181,16 @@ public class MainManagersFragment extends BaseMvvmFragment {
     }
 
     public final void initRankList() {
-        binding.rankRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.rankRecyclerView.addItemDecoration(new VerticalDecoration()
-                .setTopSpacing(0)
-                .setDividerHeight(ScreenUtils.dpToPx(getContext(), 8.0F)));
+        binding.rvManagerRank.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvManagerRank.addItemDecoration(new VerticalDecoration()
+                .setTopSpace(0)
+                .setDividerHeight(ScreenUtils.dpToPxInt(getContext(), 8.0F)));
         // The adapter must be set before updateRankList runs. If it is missing, rank results are
         // dropped without any state change.
-        binding.rankRecyclerView.setAdapter(new ManagerRankAdapter(this::onRankItemClick));
+        binding.rvManagerRank.setAdapter(new ManagerRankAdapter(this::onRankItemClick));
         updateSortUi();
-        binding.tvDeptTab.setOnClickListener(this::onDeptTabClick);
-        binding.tvLearnTab.setOnClickListener(this::onLearnTabClick);
+        binding.tvDeptRank.setOnClickListener(this::onDeptTabClick);
+        binding.tvTaskRank.setOnClickListener(this::onLearnTabClick);
         binding.ivRankSort.setOnClickListener(this::onRankSortClick);
     }
 
@@ -224,7 +224,7 @@ public class MainManagersFragment extends BaseMvvmFragment {
     }
 
     public final void onLearnOverviewClick(View v) {
-        Tracker.getInstance().trackClick(BuildConfig.trackCode01046908.first, v);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01046908.first, v);
         HomeOpenHelper.openStatsPage(getActivity(), dateType, groupId, "learn", "");
     }
 
@@ -251,19 +251,19 @@ public class MainManagersFragment extends BaseMvvmFragment {
         // Any other value leaves the current title unchanged.
         switch (this.dateType) {
             case "week":
-                binding.tvDataTitle.setText(getString(R.string.home_managers_data_week));
+                binding.tvAccumulatedShow.setText(getString(R.string.home_managers_data_week));
                 break;
             case "month":
-                binding.tvDataTitle.setText(getString(R.string.home_managers_data_month));
+                binding.tvAccumulatedShow.setText(getString(R.string.home_managers_data_month));
                 break;
             case "accumulate":
-                binding.tvDataTitle.setText(getString(R.string.home_managers_data_all));
+                binding.tvAccumulatedShow.setText(getString(R.string.home_managers_data_all));
                 break;
         }
     }
 
     private void onGroupSelectClick(View v) {
-        Tracker.getInstance().trackClick(BuildConfig.trackCodeSelectGroup.first, v);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01046903.first, v);
         showSelectGroupDialog();
     }
 
@@ -287,20 +287,20 @@ public class MainManagersFragment extends BaseMvvmFragment {
         // A null result counts as a failed load. A result with null data falls through and shows
         // as empty, with a total of 0.
         if(bean==null){
-            binding.rankStateView.showLoadFailed();
+            binding.stateViewRank.showError();
             return;
         }
-        ManagerRankAdapter adapter = (ManagerRankAdapter) binding.rankRecyclerView.getAdapter();
+        ManagerRankAdapter adapter = (ManagerRankAdapter) binding.rvManagerRank.getAdapter();
         if (adapter != null) {
             adapter.setAscending(isDeptMode ? deptSortDesc : learnSortDesc);
             int total = bean.data != null ? bean.data.total : 0;
             adapter.setRankTotal(total);
             adapter.setDeptMode(isDeptMode);
-            adapter.d0(bean.data != null ? bean.data.list : new ArrayList<>());
+            adapter.setList(bean.data != null ? bean.data.list : new ArrayList<>());
             if (adapter.getItemCount() == 0){
-                binding.rankStateView.showEmpty();
+                binding.stateViewRank.showEmpty();
             }else{
-                binding.rankStateView.showContent();
+                binding.stateViewRank.showNormal();
             }
         }
     }
@@ -313,25 +313,25 @@ public class MainManagersFragment extends BaseMvvmFragment {
         // The first group in the list becomes the default. Both the overview and the rank use this
         // group id.
         groupId = data.getGroupList().get(0).id;
-        homeViewModel.loadManagerPage(groupId, dateType);
+        homeViewModel.fetchManagerPage(groupId, dateType);
         binding.tvGroupName.setText(data.getGroupList().get(0).name);
         requestRank();
     }
 
     public final void onManagerPageLoaded(HomeManagerPageBean bean) {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
         // Data present: show content. Response code "500012": clear the stored "main_school_type"
         // flag, open the no-permission screen, and post "tab_data_changed". Anything else shows
         // the error page.
         if (bean != null && bean.data != null) {
-            binding.stateView.showContent();
+            binding.loadingView.showNormal();
             bindPageData(bean.data);
         } else if (bean != null && bean.code.equals("500012")) {
             PreferenceUtils.saveBooleanCommit("preferences_klt", "main_school_type", false);
             startActivity(new Intent(getActivity(), ManagerNoPermissionActivity.class));
             EventBusHelper.post(new EventBusData("tab_data_changed", true));
         } else {
-            binding.stateView.showErrorPage();
+            binding.loadingView.showError();
         }
     }
 
@@ -339,9 +339,9 @@ public class MainManagersFragment extends BaseMvvmFragment {
         // Measures the info row at its unconstrained width. If it fits in its real width, the user
         // name wraps its content (weight 0). Otherwise the name takes weight 1 and shrinks to the
         // space that is left.
-        binding.schoolInfoLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        binding.linearUserTip.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.tvUserName.getLayoutParams();
-        if (binding.schoolInfoLayout.getWidth() >= binding.schoolInfoLayout.getMeasuredWidth()) {
+        if (binding.linearUserTip.getWidth() >= binding.linearUserTip.getMeasuredWidth()) {
             layoutParams.weight = 0;
         } else {
             layoutParams.weight = 1;
@@ -385,7 +385,7 @@ public class MainManagersFragment extends BaseMvvmFragment {
         if (bean != null) {
             groupId = bean.id;
             binding.tvGroupName.setText(bean.name);
-            homeViewModel.loadManagerPage(groupId, dateType);
+            homeViewModel.fetchManagerPage(groupId, dateType);
             requestRank();
         }
     }
@@ -393,9 +393,9 @@ public class MainManagersFragment extends BaseMvvmFragment {
     public final void requestRank() {
         if (isDeptMode) {
             // Sends "desc" or "asc", depending on the direction saved for the active tab.
-            mainViewModel.loadDeptRank(groupId, deptSortDesc ? "desc" : "asc", dateType);
+            mainViewModel.loadRank(groupId, deptSortDesc ? "desc" : "asc", dateType);
         } else {
-            mainViewModel.loadLearnRank(groupId, learnSortDesc ? "desc" : "asc", dateType);
+            mainViewModel.loadRankList(groupId, learnSortDesc ? "desc" : "asc", dateType);
         }
     }
 
@@ -404,30 +404,30 @@ public class MainManagersFragment extends BaseMvvmFragment {
     }
 
     public final void bindPageData(HomeManagerPageBean.DataDTO data) {
-        binding.tvTaskSummary.setText(HomeDataUtil.buildTaskSummary(getActivity(), getTaskHaveText(), Utils.formatScoreOrZero(data.memberCount),
+        binding.tvTaskSummarize.setText(HomeDataUtil.buildStatisticsText(getActivity(), getTaskHaveText(), Utils.formatScoreOrZero(data.memberCount),
                 Utils.formatScoreOrZero(data.assignTaskCount), Utils.formatScoreOrZero(data.finishedTaskCount),
                 Utils.formatScoreOrZero(data.finishedTaskRate)));
         binding.tvUserName.setText(LoginManager.getInstance().getFullDisplayName());
-        binding.tvCreateDate.setText(getString(R.string.home_school_create_date, Utils.formatScoreOrZero(data.createDays)));
+        binding.tvSchoolCreateDate.setText(getString(R.string.home_school_create_date, Utils.formatScoreOrZero(data.createDays)));
         // Posted so that the width check runs after the new name and dates have been laid out.
-        binding.schoolInfoLayout.post(this::updateWeightLayout);
+        binding.linearUserTip.post(this::updateWeightLayout);
         binding.tvUpdateDate.setText(getString(R.string.home_manager_data_update_date, Utils.formatScoreOrZero(data.deadline)));
-        binding.deptCard.tvTotal.setText(getString(R.string.home_managers_department_total, Utils.formatScoreOrZero(data.totalDeptCount)));
-        setDancingNumber(binding.deptCard.tvUnfinishedCount, Utils.formatScoreOrZero(data.unfinishedDeptCount));
-        setDancingNumber(binding.deptCard.tvFinishedCount, Utils.formatScoreOrZero(data.finishedDeptCount));
-        setDancingNumber(binding.deptCard.tvAssignCount, Utils.formatScoreOrZero(data.assignDeptCount));
-        binding.deptCard.tvAssignRate.setText(Utils.formatPercentOrZero(data.assignDeptRate));
-        binding.deptCard.tvFinishedRate.setText(Utils.formatPercentOrZero(data.finishedDeptRate));
+        binding.rootDepartmental.tvDepartmentCount.setText(getString(R.string.home_managers_department_total, Utils.formatScoreOrZero(data.totalDeptCount)));
+        setDancingNumber(binding.rootDepartmental.tvDeptUnfinished, Utils.formatScoreOrZero(data.unfinishedDeptCount));
+        setDancingNumber(binding.rootDepartmental.tvDeptCompleted, Utils.formatScoreOrZero(data.finishedDeptCount));
+        setDancingNumber(binding.rootDepartmental.tvDeptAssigned, Utils.formatScoreOrZero(data.assignDeptCount));
+        binding.rootDepartmental.tvDepartmentAssignedRateValue.setText(Utils.formatPercentOrZero(data.assignDeptRate));
+        binding.rootDepartmental.tvDepartmentCompletedRateValue.setText(Utils.formatPercentOrZero(data.finishedDeptRate));
         // The int cast drops any fraction, so a parsed rate of 45.7 shows as 45 on the progress
         // bar.
-        binding.deptCard.progressAssign.setProgress((int) HomeDataUtil.parseRate(data.assignDeptRate));
-        binding.deptCard.progressFinished.setProgress((int) HomeDataUtil.parseRate(data.finishedDeptRate));
+        binding.rootDepartmental.viewCircleDepartment.animateProgress((int) HomeDataUtil.parseFloatSafe(data.assignDeptRate));
+        binding.rootDepartmental.viewCircleDepartmentFinished.animateProgress((int) HomeDataUtil.parseFloatSafe(data.finishedDeptRate));
 
-        setDancingNumber(binding.learnCard.tvUnfinishedCount, Utils.formatScoreOrZero(data.unfinishedTaskCount));
-        setDancingNumber(binding.learnCard.tvFinishedCount, Utils.formatScoreOrZero(data.resourceFinishedTaskCount));
-        setDancingNumber(binding.learnCard.tvTotalCount, Utils.formatScoreOrZero(data.resourceTotalTaskCount));
-        binding.learnCard.tvLearningRate.setText(getString(R.string.home_managers_learning_rate, Utils.formatPercentOrZero(data.learningTaskRate)));
-        binding.learnCard.tvCompletedRate.setText(getString(R.string.home_managers_completed_rate, Utils.formatPercentOrZero(data.resourceFinishedRate)));
+        setDancingNumber(binding.rootTask.taskUnfinishedNumber, Utils.formatScoreOrZero(data.unfinishedTaskCount));
+        setDancingNumber(binding.rootTask.taskCompletedNumber, Utils.formatScoreOrZero(data.resourceFinishedTaskCount));
+        setDancingNumber(binding.rootTask.taskAssignedNumber, Utils.formatScoreOrZero(data.resourceTotalTaskCount));
+        binding.rootTask.taskLearningRateText.setText(getString(R.string.home_managers_learning_rate, Utils.formatPercentOrZero(data.learningTaskRate)));
+        binding.rootTask.taskCompletionRateText.setText(getString(R.string.home_managers_completed_rate, Utils.formatPercentOrZero(data.resourceFinishedRate)));
     }
 
     public void onManagerSwitched() {
@@ -437,7 +437,7 @@ public class MainManagersFragment extends BaseMvvmFragment {
         if (!TextUtils.isEmpty(groupId)) {
             dateType = "week";
             refreshData(false);
-            homeViewModel.loadGroupList(getActivity(), SchoolManager.getInstance().getSchoolId());
+            homeViewModel.fetchGroupList(getActivity(), SchoolManager.getInstance().getSchoolId());
         }
     }
 
@@ -445,32 +445,32 @@ public class MainManagersFragment extends BaseMvvmFragment {
         textView.setText(number);
         // The text is set first, then the number animates for 800 ms.
         textView.setDuration(800);
-        textView.startDancing();
+        textView.animateNumbers();
     }
 
     public final void showAccumulatePop() {
         new HomeAccumulatedPop(getContext(), dateType)
                 .setOnItemClickListener(this::onDateTypeChanged)
-                .show(binding.dateTypeLayout);
+                .show(binding.llAccumulated);
     }
 
     public final void refreshData(boolean flag) {
         changeAccTitle();
         if (flag) {
-            homeViewModel.loadManagerPage(groupId, dateType);
+            homeViewModel.fetchManagerPage(groupId, dateType);
         }
     }
 
     @Override
-    public void initData() {
+    public void initViewModel() {
         mainViewModel = getViewModel(MainViewModel.class);
         homeViewModel = getViewModel(HomeBaseViewModel.class);
         // The observers are registered before loadGroupList, so its result reaches
         // onGroupListLoaded.
-        mainViewModel.rankLiveData.observe(this, this::updateRankList);
+        mainViewModel.rankData.observe(this, this::updateRankList);
         homeViewModel.groupListLiveData.observe(this, this::onGroupListLoaded);
         homeViewModel.managerPageLiveData.observe(this, this::onManagerPageLoaded);
-        homeViewModel.loadGroupList(getActivity(), SchoolManager.getInstance().getSchoolId());
+        homeViewModel.fetchGroupList(getActivity(), SchoolManager.getInstance().getSchoolId());
         allianceViewModel = getViewModel(AllianceManagerViewModel.class);
         // 初始化加载联校开关
         loadAllianceData();
@@ -479,7 +479,7 @@ public class MainManagersFragment extends BaseMvvmFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Tracker.getInstance().trackPageView(BuildConfig.trackCode010469.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010469.first, getClass().getSimpleName());
         // Runs after onCreateView, so the binding exists. It also sets up the rank adapter before
         // any rank result can arrive.
         initTypefaces();
@@ -488,7 +488,7 @@ public class MainManagersFragment extends BaseMvvmFragment {
         bindClickListeners();
         // The page stays in the loading state until onManagerPageLoaded reports success or
         // failure.
-        binding.stateView.showLoading();
+        binding.loadingView.showLoading();
         showTipsDialog();
     }
 
@@ -534,10 +534,10 @@ public class MainManagersFragment extends BaseMvvmFragment {
 
     public final void updateSortUi() {
         // 更新文字样式
-        binding.tvDeptTab.getPaint().setFakeBoldText(isDeptMode);
-        binding.tvDeptTab.setTextColor(isDeptMode ? Color.parseColor("#191919") : Color.parseColor("#666666"));
-        binding.tvLearnTab.getPaint().setFakeBoldText(!isDeptMode);
-        binding.tvLearnTab.setTextColor(!isDeptMode ? Color.parseColor("#191919") : Color.parseColor("#666666"));
+        binding.tvDeptRank.getPaint().setFakeBoldText(isDeptMode);
+        binding.tvDeptRank.setTextColor(isDeptMode ? Color.parseColor("#191919") : Color.parseColor("#666666"));
+        binding.tvTaskRank.getPaint().setFakeBoldText(!isDeptMode);
+        binding.tvTaskRank.setTextColor(!isDeptMode ? Color.parseColor("#191919") : Color.parseColor("#666666"));
         // 更新排序图标
         if (isDeptMode) {
             binding.ivRankSort.setImageResource(

@@ -143,7 +143,7 @@ public class MainWebFragment extends BaseFragment implements ITabPage, CustomWeb
     @Override
     public boolean isTabVisible() {
         if (webFragment != null) {
-            return webFragment.goBack();
+            return webFragment.handleBackPress();
         }
         return false;
     }

@@ -81,7 +81,7 @@ public class HomeConditionFilterDownPop extends PopupWindow {
     }
 
     public void setData(List data, HomeConditionFilterDownAdapter.FilterType selectedType) {
-        adapter.d0(data);
+        adapter.setList(data);
         adapter.setSelectedType(selectedType);
         adapter.notifyDataSetChanged();
         ViewGroup.LayoutParams layoutParams = binding.filterRecyclerView.getLayoutParams();

@@ -65,12 +65,12 @@ public class ClassCardView extends BaseCardViewNew {
     }
 
     public ClassCardView setStatus(int textColor, int bgColor, String statusText) {
-        ((LottieAnimationView) findViewById(R.id.iv_living)).u();
+        ((LottieAnimationView) findViewById(R.id.iv_living)).pauseAnimation();
         ((LottieAnimationView) findViewById(R.id.iv_living)).setImageResource(R.drawable.home_class_left_icon);
         ((TextView) findViewById(R.id.tv_status)).setText(statusText);
         // -1 keeps the current color, so opaque white, which is also -1, cannot be applied here.
         if (bgColor != -1) {
-            ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setSolidColor(bgColor, false);
+            ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setFillColorForState(bgColor, false);
         }
         if (textColor != -1) {
             ((TextView) findViewById(R.id.tv_status)).setTextColor(textColor);

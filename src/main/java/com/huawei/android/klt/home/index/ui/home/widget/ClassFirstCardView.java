@@ -65,13 +65,13 @@ public class ClassFirstCardView extends BaseCardViewNew {
     }
 
     public ClassFirstCardView setStatus(int bgColor, String statusText) {
-        ((LottieAnimationView) findViewById(R.id.iv_living)).u();
+        ((LottieAnimationView) findViewById(R.id.iv_living)).pauseAnimation();
         ((LottieAnimationView) findViewById(R.id.iv_living)).setImageResource(R.drawable.home_class_left_icon);
         ((TextView) findViewById(R.id.tv_status)).setText(statusText);
         // -1 leaves the background unchanged; unlike ClassCardView, the text color is never
         // touched.
         if (bgColor != -1) {
-            ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setSolidColor(bgColor, false);
+            ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setFillColorForState(bgColor, false);
         }
         // The blur image shows only when the background is exactly statusColor.
         setImageVisible(findViewById(R.id.iv_blur), bgColor == statusColor);

@@ -124,7 +124,7 @@ public class CourseCardView extends BaseCardViewNew {
         ((TextView) findViewById(R.id.tv_status)).setText(statusText);
         // -1 leaves the color unchanged, so opaque white cannot be applied.
         if (bgColor != -1) {
-            ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setSolidColor(bgColor, false);
+            ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setFillColorForState(bgColor, false);
         }
         if (textColor != -1) {
             ((TextView) findViewById(R.id.tv_status)).setTextColor(textColor);

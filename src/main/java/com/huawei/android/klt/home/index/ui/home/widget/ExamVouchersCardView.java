@@ -34,10 +34,10 @@ public class ExamVouchersCardView extends BaseCardViewNew {
     public ExamVouchersCardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        ViewUtils.setCornerRadius(this, dpToPx(12.0F));
-        ViewUtils.setClipCornerRadius(getBlurLayout(), dpToPx(12.0F));
-        ViewUtils.setClipCornerRadius(findViewById(R.id.ll_blur_content), dpToPx(12.0F));
-        getBlurLayout().setBlurArea(12, 0, 86, 0, 48);
+        ViewUtils.clipRoundRect(this, dpToPx(12.0F));
+        ViewUtils.clipRoundRect(getBlurLayout(), dpToPx(12.0F));
+        ViewUtils.clipRoundRect(findViewById(R.id.ll_blur_content), dpToPx(12.0F));
+        getBlurLayout().updateSizesDpHeight(12, 0, 86, 0, 48);
 
         ImageView bgImg = findViewById(R.id.iv_blur);
         // blurLoader is final, so it is bound once here to the iv_blur image and this card;
@@ -63,7 +63,7 @@ public class ExamVouchersCardView extends BaseCardViewNew {
             int plus = adjustContentOffset(isNew);
             // The same offset drives the blur area and both heights below, so changing one without
             // the others misaligns the layers.
-            getBlurLayout().setBlurArea(12, 0, plus, 0, 48);
+            getBlurLayout().updateSizesDpHeight(12, 0, plus, 0, 48);
 
             View bigCard = findViewById(R.id.home_big_card_view);
             // Card and background must share one height, 98 plus the offset; an offset of 20 gives
@@ -76,16 +76,16 @@ public class ExamVouchersCardView extends BaseCardViewNew {
             findViewById(R.id.tv_view_count).setVisibility(View.GONE);
             // Hidden before showPrice runs, so only that call can make it visible again.
             findViewById(R.id.tv_original_price).setVisibility(View.GONE);
-            findViewById(R.id.tv_limited_time_offer).setVisibility(HomeUtils.getOfferVisibility(price, originalPrice));
+            findViewById(R.id.tv_limited_time_offer).setVisibility(HomeUtils.getPriceVisibility(price, originalPrice));
 
-            HomeUtils.showPrice(findViewById(R.id.tv_current_price), findViewById(R.id.tv_original_price), false, price, originalPrice);
+            HomeUtils.setPriceText(findViewById(R.id.tv_current_price), findViewById(R.id.tv_original_price), false, price, originalPrice);
         }
         return this;
     }
 
     public ExamVouchersCardView loadCover(String coverUrl) {
-        ImageUtils.loadBlurImage(getBlurLayout().getCoverView(), getBlurLayout().getBlurView(), coverUrl,
-            com.huawei.android.klt.resource.R.drawable.common_placeholder, blurLoader::onImageLoaded);
+        ImageUtils.loadImageWithCallback(getBlurLayout().getCoverView(), getBlurLayout().getBlurView(), coverUrl,
+            com.huawei.android.klt.resource.R.drawable.common_placeholder, blurLoader::scheduleBlurUpdate);
         return this;
     }
 
@@ -94,7 +94,7 @@ public class ExamVouchersCardView extends BaseCardViewNew {
      */
     public ExamVouchersCardView setBgColor(int bgColor) {
         this.cardBgColor = bgColor;
-        ((ImageView) findViewById(R.id.iv_card_bg)).setBackgroundColor(BlurViewUtil.getBlurColor(bgColor));
+        ((ImageView) findViewById(R.id.iv_card_bg)).setBackgroundColor(BlurViewUtil.getTintColor(bgColor));
         return this;
     }
 
@@ -110,7 +110,7 @@ public class ExamVouchersCardView extends BaseCardViewNew {
 
         // 颜色为 -1 时保持原样
         if (bgColor != -1) {
-            ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setSolidColor(bgColor, false);
+            ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setFillColorForState(bgColor, false);
         }
         if (fontColor != -1) {
             ((TextView) findViewById(R.id.tv_status)).setTextColor(fontColor);

@@ -125,10 +125,10 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
     }
 
     public final void initRefreshListeners() {
-        binding.layoutKnowledge.refreshLayout.P(this::onRefreshKnowledge);
-        binding.layoutSearch.refreshLayout.d(false);
-        binding.layoutKnowledge.refreshLayout.N(this::onLoadMoreKnowledge);
-        binding.layoutSearch.refreshLayout.N(this::onRefreshSearch);
+        binding.layAll.refreshAll.setOnRefreshListener(this::onRefreshKnowledge);
+        binding.laySearch.refreshSearch.setEnableRefresh(false);
+        binding.layAll.refreshAll.setOnLoadMoreListener(this::onLoadMoreKnowledge);
+        binding.laySearch.refreshSearch.setOnLoadMoreListener(this::onRefreshSearch);
     }
 
     /**
@@ -157,27 +157,27 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
      * 初始化
      */
     private void initAdapters() {
-        binding.layoutSearchBar.etSearch.setHint(getString(R.string.home_exercise_search_hint));
+        binding.llSearch.etSearch.setHint(getString(R.string.home_exercise_search_hint));
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
-        binding.layoutKnowledge.rvKnowledge.setLayoutManager(layoutManager);
+        binding.layAll.rvAllKnowledge.setLayoutManager(layoutManager);
         GridLayoutManager layoutManager01 = new GridLayoutManager(getContext(), 3);
-        binding.layoutKnowledge.rvHistory.setLayoutManager(layoutManager01);
+        binding.layAll.rvHistory.setLayoutManager(layoutManager01);
         // One decoration instance is used for both grids so their item spacing stays identical.
         GridItemDecoration gridSpace =
             new GridItemDecoration(new GridItemDecoration.Builder(getContext())
                 .setColor(com.huawei.android.klt.core.R.color.host_transparent)
                 .setHeight(dpToPx(8.0F))
                 .setWidth(dpToPx(12.0F)));
-        binding.layoutKnowledge.rvKnowledge.addItemDecoration(gridSpace);
-        binding.layoutKnowledge.rvHistory.addItemDecoration(gridSpace);
+        binding.layAll.rvAllKnowledge.addItemDecoration(gridSpace);
+        binding.layAll.rvHistory.addItemDecoration(gridSpace);
         // Cancel stays hidden until showSearchResults switches to the search pane.
-        binding.layoutSearchBar.btnCancel.setVisibility(View.GONE);
+        binding.llSearch.llCancel.setVisibility(View.GONE);
         searchAdapter = new ExerciseKnowledgeSearchAdapter();
         knowledgeAdapter = new ExerciseKnowledgeAdapter();
         selectedAdapter = new ExerciseKnowledgeAdapter(true);
-        binding.layoutSearch.rvSearch.setAdapter(searchAdapter);
-        binding.layoutKnowledge.rvKnowledge.setAdapter(knowledgeAdapter);
-        binding.layoutKnowledge.rvHistory.setAdapter(selectedAdapter);
+        binding.laySearch.rvSearchKnowledge.setAdapter(searchAdapter);
+        binding.layAll.rvAllKnowledge.setAdapter(knowledgeAdapter);
+        binding.layAll.rvHistory.setAdapter(selectedAdapter);
 
         initAdapterListeners();
         // loadHistory needs selectedAdapter, so it must run after the adapters are created.
@@ -189,23 +189,23 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
      */
     private void initListeners() {
         initRefreshListeners();
-        binding.btnClose.setOnClickListener(this::onCloseClick);
-        binding.layoutKnowledge.btnClearHistory.setOnClickListener(this::onClearHistory);
-        binding.layoutSearchBar.etSearch.setOnEditorActionListener(this::onEditorAction);
-        binding.layoutSearchBar.etSearch.addTextChangedListener(new TextWatcherAdapter() {
+        binding.ivClose.setOnClickListener(this::onCloseClick);
+        binding.layAll.ivDelete.setOnClickListener(this::onClearHistory);
+        binding.llSearch.etSearch.setOnEditorActionListener(this::onEditorAction);
+        binding.llSearch.etSearch.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Null text becomes "", so keyword is never null when it is passed to a search.
                 keyword = s == null ? "" : s.toString();
-                binding.layoutSearchBar.btnClear.setVisibility(TextUtils.isEmpty(keyword) ? View.GONE : View.VISIBLE);
+                binding.llSearch.ivClean.setVisibility(TextUtils.isEmpty(keyword) ? View.GONE : View.VISIBLE);
             }
         });
-        binding.layoutSearchBar.btnCancel.setOnClickListener(this::onSearchCancel);
-        binding.btnBack.setOnClickListener(this::onBackClick);
-        binding.layoutKnowledge.btnReset.setOnClickListener(this::onClearSelection);
-        binding.layoutKnowledge.btnConfirm.setOnClickListener(this::onSaveClick);
-        binding.btnSearchConfirm.setOnClickListener(this::onConfirmClick);
-        binding.layoutSearchBar.btnClear.setOnClickListener(this::onClearInput);
+        binding.llSearch.llCancel.setOnClickListener(this::onSearchCancel);
+        binding.ivBack.setOnClickListener(this::onBackClick);
+        binding.layAll.tvReset.setOnClickListener(this::onClearSelection);
+        binding.layAll.tvConfirm.setOnClickListener(this::onSaveClick);
+        binding.tvOk.setOnClickListener(this::onConfirmClick);
+        binding.llSearch.ivClean.setOnClickListener(this::onClearInput);
         // Every keyboard hide, including the one onEditorAction triggers, switches to the search
         // pane, and that switch empties the previous search results.
         SoftKeyBoardListener.register(getActivity(), new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
@@ -226,9 +226,9 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
      */
     private void initViewModel() {
         viewModel = new HomeExerciseKnowledgeViewModel();
-        viewModel.knowledgeLiveData.observe(this, this::onDataLoaded);
-        viewModel.stateLiveData.observe(this, this::updateState);
-        viewModel.hasMoreLiveData.observe(this, this::onRefreshFinish);
+        viewModel.listData.observe(this, this::onDataLoaded);
+        viewModel.stateData.observe(this, state -> updateState((SimpleStateView.State) state));
+        viewModel.hasMoreData.observe(this, this::onRefreshFinish);
     }
 
     /**
@@ -243,7 +243,7 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
         // Only the search action is consumed; returning false lets other IME actions keep their
         // default handling.
         if (i == EditorInfo.IME_ACTION_SEARCH) {
-            KeyboardUtil.hideKeyboard(binding.layoutSearchBar.etSearch);
+            KeyboardUtil.hideKeyboard(binding.llSearch.etSearch);
             isSearchMode = false;
             isReload = true;
             // A new search always reloads from the first page with the current keyword.
@@ -264,10 +264,10 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
             String str = "<font color='#999999'>"
                     + getString(R.string.home_exercise_knowledge_dialog_title) + "</font>"
                     + "·" + "<font color='#0D94FF'>" + allSelected.size() + "</font>";
-            binding.tvTitle.setText(Html.fromHtml(str));
+            binding.tvKnowledgeTitle.setText(Html.fromHtml(str));
             return;
         }
-        binding.tvTitle.setText(getString(R.string.home_exercise_knowledge_dialog_title));
+        binding.tvKnowledgeTitle.setText(getString(R.string.home_exercise_knowledge_dialog_title));
     }
 
     /**
@@ -283,7 +283,7 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
                 knowledgeRecords.clear();
             }
             knowledgeRecords.addAll(result.data.records);
-            knowledgeAdapter.c0(knowledgeRecords);
+            knowledgeAdapter.setList(knowledgeRecords);
             // Selection is applied after the data is set, so the checks from checkedKnowledge
             // appear on the newly bound items.
             knowledgeAdapter.setSelectedBeans(checkedKnowledge);
@@ -293,7 +293,7 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
                 searchRecords.clear();
             }
             searchRecords.addAll(result.data.records);
-            searchAdapter.c0(searchRecords);
+            searchAdapter.setList(searchRecords);
             searchAdapter.setSelectedBeans(checkedKnowledge);
         }
     }
@@ -302,8 +302,8 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
      * A null state is only logged and the views are left unchanged.
      */
     private void updateState(SimpleStateView.State state) {
-        binding.layoutSearch.refreshLayout.a();
-        binding.layoutKnowledge.refreshLayout.a();
+        binding.laySearch.refreshSearch.finishRefresh();
+        binding.layAll.refreshAll.finishRefresh();
         if (state == SimpleStateView.State.EMPTY) {
             showEmpty();
         } else if (state == SimpleStateView.State.NORMAL) {
@@ -321,58 +321,58 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
 
     private void showState(SimpleStateView.State state) {
         if (isSearchMode) {
-            binding.layoutKnowledge.stateView.setState(state);
-            binding.layoutKnowledge.refreshLayout.setVisibility(View.VISIBLE);
+            binding.layAll.loadingViewAll.setState(state);
+            binding.layAll.refreshAll.setVisibility(View.VISIBLE);
         } else {
-            binding.layoutSearch.stateView.setState(state);
-            binding.layoutSearch.refreshLayout.setVisibility(View.VISIBLE);
+            binding.laySearch.loadingViewSearch.setState(state);
+            binding.laySearch.refreshSearch.setVisibility(View.VISIBLE);
         }
     }
 
     private void showContent() {
         if (isSearchMode) {
-            binding.layoutKnowledge.stateView.showNormal();
-            binding.layoutKnowledge.refreshLayout.setVisibility(View.VISIBLE);
+            binding.layAll.loadingViewAll.showNormal();
+            binding.layAll.refreshAll.setVisibility(View.VISIBLE);
         } else {
-            binding.layoutSearch.stateView.showNormal();
-            binding.layoutSearch.refreshLayout.setVisibility(View.VISIBLE);
+            binding.laySearch.loadingViewSearch.showNormal();
+            binding.laySearch.refreshSearch.setVisibility(View.VISIBLE);
         }
     }
 
     private void showLoading() {
         if (isSearchMode) {
-            binding.layoutKnowledge.stateView.showLoading();
+            binding.layAll.loadingViewAll.showLoading();
         } else {
-            binding.layoutSearch.stateView.showLoading();
+            binding.laySearch.loadingViewSearch.showLoading();
         }
     }
 
     private void showError() {
         if (isSearchMode) {
-            binding.layoutKnowledge.stateView.showError();
-            binding.layoutKnowledge.refreshLayout.setVisibility(View.VISIBLE);
+            binding.layAll.loadingViewAll.showError();
+            binding.layAll.refreshAll.setVisibility(View.VISIBLE);
         } else {
-            binding.layoutSearch.stateView.showError();
-            binding.layoutSearch.refreshLayout.setVisibility(View.VISIBLE);
+            binding.laySearch.loadingViewSearch.showError();
+            binding.laySearch.refreshSearch.setVisibility(View.VISIBLE);
         }
     }
 
     private void showEmpty() {
         if (isSearchMode) {
-            binding.layoutKnowledge.stateView.showEmptyMessage(getString(R.string.home_exercise_no_data_all));
+            binding.layAll.loadingViewAll.showEmptyMessage(getString(R.string.home_exercise_no_data_all));
         } else {
-            binding.layoutSearch.stateView.setStateWithMessage(SimpleStateView.State.SEARCH_RESULT,
+            binding.laySearch.loadingViewSearch.setStateWithMessage(SimpleStateView.State.SEARCH_RESULT,
                 getString(R.string.home_exercise_no_data));
         }
     }
 
     private void onRefreshFinish(Boolean hasMoreData) {
         if (isSearchMode) {
-            binding.layoutKnowledge.refreshLayout.E();
-            binding.layoutKnowledge.refreshLayout.r(0, true, !hasMoreData);
+            binding.layAll.refreshAll.finishRefresh();
+            binding.layAll.refreshAll.finishLoadMore(0, true, !hasMoreData);
         } else {
-            binding.layoutSearch.refreshLayout.E();
-            binding.layoutSearch.refreshLayout.r(0, true, !hasMoreData);
+            binding.laySearch.refreshSearch.finishRefresh();
+            binding.laySearch.refreshSearch.finishLoadMore(0, true, !hasMoreData);
         }
     }
 
@@ -385,7 +385,7 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
     }
 
     private void onClearInput(View v) {
-        binding.layoutSearchBar.etSearch.setText("");
+        binding.llSearch.etSearch.setText("");
     }
 
     private void onSearchCancel(View v) {
@@ -411,7 +411,7 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
      * Saving "" makes loadHistory treat the history as absent on the next open.
      */
     private void onClearHistory(View v) {
-        binding.layoutKnowledge.historyLayout.setVisibility(View.GONE);
+        binding.layAll.rlHistory.setVisibility(View.GONE);
         historySet.clear();
         PreferenceUtils.saveStringCommit("preferences_klt", historyKey, "");
     }
@@ -499,12 +499,12 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
                 historySet.addAll(list);
             }
             if (historySet.size() > 0) {
-                binding.layoutKnowledge.historyLayout.setVisibility(View.VISIBLE);
+                binding.layAll.rlHistory.setVisibility(View.VISIBLE);
                 selectedAdapter.setSelectedBeans(checkedKnowledge);
                 TreeSet<ExerciseKnowledgeListBean.DataBean.RecordsBean> treeSet = getSortedHistory();
-                selectedAdapter.c0(treeSet);
+                selectedAdapter.setList(treeSet);
             } else {
-                binding.layoutKnowledge.historyLayout.setVisibility(View.GONE);
+                binding.layAll.rlHistory.setVisibility(View.GONE);
             }
         }
     }
@@ -545,29 +545,29 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
     }
 
     public final void showSearchResults() {
-        binding.layoutSearch.searchRoot.setVisibility(View.VISIBLE);
-        binding.layoutKnowledge.knowledgeRoot.setVisibility(View.GONE);
-        binding.layoutSearchBar.btnCancel.setVisibility(View.VISIBLE);
-        binding.btnBack.setVisibility(View.VISIBLE);
-        binding.btnSearchConfirm.setVisibility(View.VISIBLE);
-        binding.btnClose.setVisibility(View.GONE);
+        binding.laySearch.getRoot().setVisibility(View.VISIBLE);
+        binding.layAll.getRoot().setVisibility(View.GONE);
+        binding.llSearch.llCancel.setVisibility(View.VISIBLE);
+        binding.ivBack.setVisibility(View.VISIBLE);
+        binding.tvOk.setVisibility(View.VISIBLE);
+        binding.ivClose.setVisibility(View.GONE);
         // Results from the previous search are cleared on every switch to the search pane.
         searchRecords.clear();
-        searchAdapter.c0(searchRecords);
-        binding.layoutSearch.stateView.showNormal();
+        searchAdapter.setList(searchRecords);
+        binding.laySearch.loadingViewSearch.showNormal();
     }
 
     public final void showSearchInput() {
-        binding.layoutSearchBar.btnCancel.setVisibility(View.GONE);
-        binding.btnBack.setVisibility(View.GONE);
-        binding.layoutKnowledge.knowledgeRoot.setVisibility(View.VISIBLE);
-        binding.btnClose.setVisibility(View.VISIBLE);
-        binding.btnSearchConfirm.setVisibility(View.GONE);
-        binding.layoutSearch.searchRoot.setVisibility(View.GONE);
-        binding.layoutKnowledge.knowledgeContent.setVisibility(View.VISIBLE);
-        KeyboardUtil.hideKeyboard(binding.layoutSearchBar.etSearch);
+        binding.llSearch.llCancel.setVisibility(View.GONE);
+        binding.ivBack.setVisibility(View.GONE);
+        binding.layAll.getRoot().setVisibility(View.VISIBLE);
+        binding.ivClose.setVisibility(View.VISIBLE);
+        binding.tvOk.setVisibility(View.GONE);
+        binding.laySearch.getRoot().setVisibility(View.GONE);
+        binding.layAll.rootLayout.setVisibility(View.VISIBLE);
+        KeyboardUtil.hideKeyboard(binding.llSearch.etSearch);
         // Clearing the text also resets keyword to "" through the text watcher.
-        binding.layoutSearchBar.etSearch.setText("");
+        binding.llSearch.etSearch.setText("");
     }
 
     @Override

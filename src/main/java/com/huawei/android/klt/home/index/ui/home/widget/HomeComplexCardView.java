@@ -22,7 +22,7 @@ public class HomeComplexCardView extends BaseCardViewNew {
     public HomeComplexCardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        ViewUtils.setCornerRadius(findViewById(R.id.rootView), dpToPx(12.0F));
+        ViewUtils.clipRoundRect(findViewById(R.id.rootView), dpToPx(12.0F));
 
         ImageView bgImg = findViewById(R.id.iv_blur);
         // Bound once to the iv_blur image and this card.

@@ -26,7 +26,7 @@ import com.huawei.android.klt.home.data.bean.HomeGroupTempBean;
 import com.huawei.android.klt.home.index.adapter.home.HomeGroupCrumbAdapter;
 import com.huawei.android.klt.home.index.adapter.home.HomeSelectGroupAdapter;
 import com.huawei.android.klt.home.index.repository.HomeApi;
-import com.huawei.android.klt.widget.camera.util.ScreenUtils;
+import com.huawei.android.klt.core.utility.ScreenUtils;
 import com.huawei.android.klt.widget.custom.KltShadowLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -123,7 +123,7 @@ public class HomeSelectGroupDialog extends KltCoreDialog
             crumbRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             crumbAdapter = new HomeGroupCrumbAdapter();
             crumbAdapter.submitList(crumbs);
-            crumbAdapter.setCrumbClickListener(this);
+            crumbAdapter.setClickListener(this);
             crumbRecycler.setAdapter(crumbAdapter);
         }
         if (groupAdapter == null) {
@@ -132,9 +132,9 @@ public class HomeSelectGroupDialog extends KltCoreDialog
             groupAdapter.submitList(new ArrayList<>());
             contentRecycler.setAdapter(groupAdapter);
         }
-        groupAdapter.setGroupListener(this);
-        refreshLayout.P(this::onRefresh);
-        refreshLayout.N(this::onLoadMore);
+        groupAdapter.setListener(this);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         confirmLayout.setOnClickListener(this::onConfirmClick);
     }
 
@@ -194,9 +194,9 @@ public class HomeSelectGroupDialog extends KltCoreDialog
         tempBean.page = 1;
         HomeGroupTempBean cachedBean = this.tempBeanCache.get(tempBean.id);
         if (cachedBean != null && cachedBean.records != null && !cachedBean.records.isEmpty()) {
-            refreshLayout.M(false);
-            groupAdapter.getItems().clear();
-            groupAdapter.getItems().addAll(cachedBean.records);
+            refreshLayout.setNoMoreData(false);
+            groupAdapter.getGroups().clear();
+            groupAdapter.getGroups().addAll(cachedBean.records);
             // The cached path returns before fillGroupData, so it notifies both adapters itself.
             crumbAdapter.notifyDataSetChanged();
             groupAdapter.notifyDataSetChanged();
@@ -275,8 +275,8 @@ public class HomeSelectGroupDialog extends KltCoreDialog
         }
         // Refresh and load more read tempBean.id, so from now on they target this parent.
         tempBean.id = parentId;
-        HomeApi api = RetrofitHelper.getInstance().create(HomeApi.class);
-        api.getSubGroupList(parentId, parentId, tempBean.page, tempBean.pageSize).enqueue(new Callback<HomeGroupListData>() {
+        HomeApi api = (HomeApi) RetrofitHelper.getDefault().createService(HomeApi.class);
+        api.getSubGroups(parentId, parentId, tempBean.page, tempBean.pageSize).enqueue(new Callback<HomeGroupListData>() {
             @Override
             public void onFailure(Call<HomeGroupListData> call, Throwable t) {
             }
@@ -284,8 +284,8 @@ public class HomeSelectGroupDialog extends KltCoreDialog
             @Override
             public void onResponse(Call<HomeGroupListData> call, Response<HomeGroupListData> response) {
                 if (response.isSuccessful()) {
-                    refreshLayout.p();
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                     HomeGroupListData data = response.body();
                     // A null body or an empty group list leaves the current list and the sub-group
                     // header as they are.
@@ -298,7 +298,7 @@ public class HomeSelectGroupDialog extends KltCoreDialog
                     // parent.
                     data.id = parentId;
                     fillGroupData(data);
-                    refreshLayout.M(data.getGroupList().size() < pageSize);
+                    refreshLayout.setNoMoreData(data.getGroupList().size() < pageSize);
                 }
             }
         });
@@ -310,9 +310,9 @@ public class HomeSelectGroupDialog extends KltCoreDialog
      * @param schoolId 企业id
      */
     public void loadRootGroups(String schoolId) {
-        HomeApi api = RetrofitHelper.getInstance().create(HomeApi.class);
+        HomeApi api = (HomeApi) RetrofitHelper.getDefault().createService(HomeApi.class);
         // Uses the dialog's page and pageSize (1 and 20), not tempBean's.
-        api.getRootGroupList(schoolId, page, pageSize).enqueue(new Callback<HomeGroupListData>() {
+        api.getDepartmentGroups(schoolId, page, pageSize).enqueue(new Callback<HomeGroupListData>() {
             @Override
             public void onFailure(Call<HomeGroupListData> call, Throwable t) {
 
@@ -342,10 +342,10 @@ public class HomeSelectGroupDialog extends KltCoreDialog
         temp.records = data.records;
         temp.total = data.total;
         if (tempBean.page == 1) {
-            groupAdapter.getItems().clear();
+            groupAdapter.getGroups().clear();
             this.tempBeanCache.put(temp.id, temp);
         }
-        groupAdapter.getItems().addAll(data.records);
+        groupAdapter.getGroups().addAll(data.records);
         crumbAdapter.notifyDataSetChanged();
         groupAdapter.notifyDataSetChanged();
     }

@@ -24,8 +24,8 @@ import com.huawei.android.klt.home.databinding.HomeSelectSectionDialogBinding;
 import com.huawei.android.klt.home.index.adapter.home.HomeSectionCrumbAdapter;
 import com.huawei.android.klt.home.index.adapter.home.HomeSelectSectionAdapter;
 import com.huawei.android.klt.home.index.repository.HomeApi;
-import com.huawei.android.klt.home.index.widget.HorizontalDecoration;
-import com.huawei.android.klt.widget.camera.util.ScreenUtils;
+import com.huawei.android.klt.widget.suggestions.HorizontalDecoration;
+import com.huawei.android.klt.core.utility.ScreenUtils;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class HomeSelectSectionDialog extends KltCoreDialog implements HomeSelect
             if (sectionAdapter.getRootTree().getParent() != null) {
                 showSections(sectionAdapter.getRootTree().getParent(), sectionAdapter.getRootTree().getParent().getChildTrees());
             } else {
-                showSections(null, sectionAdapter.getCategories());
+                showSections(null, (List) sectionAdapter.getCategories());
             }
         }
     }
@@ -120,31 +120,31 @@ public class HomeSelectSectionDialog extends KltCoreDialog implements HomeSelect
 
     @Override
     public void onSelectedChanged(boolean selectedParent) {
-        binding.slConfirm.setClickable(selectedParent);
+        binding.confirmShadowLayout.setClickable(selectedParent);
     }
 
     public final void setupViews(HomeSelectSectionDialogBinding binding) {
         if (crumbAdapter == null) {
-            binding.rvCrumb.setLayoutManager(
+            binding.crumbList.setLayoutManager(
                     new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            binding.rvCrumb.addItemDecoration(
-                    new HorizontalDecoration(0).setStartSpace(DisplayUtils.dp2pxInt(12.0F))
-                            .setEndSpace(DisplayUtils.dp2pxInt(12.0F)));
+            binding.crumbList.addItemDecoration(
+                    new HorizontalDecoration(0).setFirstLeftMargin(DisplayUtils.dp2pxInt(12.0F))
+                            .setLastRightMargin(DisplayUtils.dp2pxInt(12.0F)));
             crumbAdapter = new HomeSectionCrumbAdapter();
-            binding.rvCrumb.setAdapter(crumbAdapter);
+            binding.crumbList.setAdapter(crumbAdapter);
         }
         if (sectionAdapter == null) {
-            binding.rvSection.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.contentList.setLayoutManager(new LinearLayoutManager(getContext()));
             sectionAdapter = new HomeSelectSectionAdapter();
-            sectionAdapter.setSectionListener(this);
-            binding.rvSection.setAdapter(sectionAdapter);
+            sectionAdapter.setListener(this);
+            binding.contentList.setAdapter(sectionAdapter);
             // Shows the top level at once so the back button, crumbs and count are set before the
             // request returns.
-            showSections(null, sectionAdapter.getCategories());
+            showSections(null, (List) sectionAdapter.getCategories());
         }
-        binding.ivBack.setOnClickListener(this::onUpClick);
-        binding.ivClose.setOnClickListener(this::onCloseClick);
-        binding.tvConfirm.setOnClickListener(new View.OnClickListener() {
+        binding.backPopImage.setOnClickListener(this::onUpClick);
+        binding.closePopImage.setOnClickListener(this::onCloseClick);
+        binding.confirmText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -171,8 +171,8 @@ public class HomeSelectSectionDialog extends KltCoreDialog implements HomeSelect
 
     public final void loadSections() {
         binding.stateView.showLoading();
-        HomeApi api = RetrofitHelper.getInstance().create(HomeApi.class);
-        Call<TemplateCategoryBean> call = api.getTemplateCategories(categoryId);
+        HomeApi api = (HomeApi) RetrofitHelper.getDefault().createService(HomeApi.class);
+        Call<TemplateCategoryBean> call = api.getTemplateCategoryTree(categoryId);
         call.enqueue(new Callback<TemplateCategoryBean>() {
             // Written by onResponse and the tree builders: the node matching the preselected
             // category, and the list of its siblings to open on.
@@ -181,21 +181,21 @@ public class HomeSelectSectionDialog extends KltCoreDialog implements HomeSelect
 
             @Override
             public void onFailure(Call<TemplateCategoryBean> call, Throwable t) {
-                binding.stateView.showError(getContext().getString(R.string.home_service_error));
+                binding.stateView.showErrorMessage(getContext().getString(R.string.home_service_error));
             }
 
             @Override
             public void onResponse(Call<TemplateCategoryBean> call, Response<TemplateCategoryBean> response) {
                 if (response.isSuccessful()) {
-                    binding.stateView.showContent();
+                    binding.stateView.showNormal();
                     TemplateCategoryBean item = response.body();
                     SimpleStateView.State state = null;
                     if (item != null) {
                         // A code that maps to a state is shown instead of the list.
-                        state = SimpleStateView.stateFromCode(NumUtils.toInt(item.code));
+                        state = SimpleStateView.stateForCode(NumUtils.safeParseInt(item.code));
                     }
                     if (state != null) {
-                        binding.stateView.showState(state);
+                        binding.stateView.setState(state);
                         return;
                     }
                     List<DataTree<Category>> categories = new ArrayList<>();
@@ -210,15 +210,15 @@ public class HomeSelectSectionDialog extends KltCoreDialog implements HomeSelect
                         selectedId = item.data.id;
                         buildCategoryTree(categories, item);
                     }
-                    sectionAdapter.setCategories(categories);
+                    sectionAdapter.setCategories((List) categories);
                     sectionAdapter.setSelectedTree(selectedTree);
                     // Opens on the level that holds the selected node: the top level for a
                     // top-level match or no match, otherwise the children of the match's parent.
                     showSections(selectedTree.getParent(), resultList);
-                    binding.refreshLayout.p();
-                    binding.refreshLayout.M(true);
+                    binding.refreshLayout.finishLoadMore();
+                    binding.refreshLayout.setNoMoreData(true);
                 } else {
-                    binding.stateView.showError(getContext().getString(R.string.home_service_error));
+                    binding.stateView.showErrorMessage(getContext().getString(R.string.home_service_error));
                 }
             }
 
@@ -277,9 +277,9 @@ public class HomeSelectSectionDialog extends KltCoreDialog implements HomeSelect
      */
     public final void updateSectionCount() {
         if (sectionAdapter.getRootTree() != null) {
-            binding.tvSectionCount.setText(getContext().getString(R.string.home_sub_section, sectionAdapter.getItemCount()));
+            binding.subSectionText.setText(getContext().getString(R.string.home_sub_section, sectionAdapter.getItemCount()));
         } else {
-            binding.tvSectionCount.setText(getContext().getString(R.string.home_all_section, sectionAdapter.getItemCount() - 1));
+            binding.subSectionText.setText(getContext().getString(R.string.home_all_section, sectionAdapter.getItemCount() - 1));
         }
     }
 
@@ -296,10 +296,10 @@ public class HomeSelectSectionDialog extends KltCoreDialog implements HomeSelect
         }
         crumbAdapter.submitList(crumbTrees);
         if (crumbTrees.isEmpty()) {
-            binding.rvCrumb.setVisibility(View.GONE);
+            binding.crumbList.setVisibility(View.GONE);
         } else {
-            binding.rvCrumb.setVisibility(View.VISIBLE);
-            binding.rvCrumb.smoothScrollToPosition(crumbAdapter.getItemCount() - 1);
+            binding.crumbList.setVisibility(View.VISIBLE);
+            binding.crumbList.smoothScrollToPosition(crumbAdapter.getItemCount() - 1);
         }
     }
 
@@ -310,7 +310,7 @@ public class HomeSelectSectionDialog extends KltCoreDialog implements HomeSelect
     public final void showSections(DataTree parent, List<DataTree<Category>> children) {
         sectionAdapter.setRootTree(parent);
         sectionAdapter.submitList(children);
-        binding.ivBack.setVisibility(sectionAdapter.getRootTree() != null ? View.VISIBLE : View.GONE);
+        binding.backPopImage.setVisibility(sectionAdapter.getRootTree() != null ? View.VISIBLE : View.GONE);
         updateCrumbs();
         updateSectionCount();
         onSelectedChanged(sectionAdapter.getSelectedTree() != null);

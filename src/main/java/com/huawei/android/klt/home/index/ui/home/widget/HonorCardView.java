@@ -254,11 +254,11 @@ public class HonorCardView extends BaseCardViewNew {
             return;
         }
 
-        Tracker.getInstance().trackClick(BuildConfig.HOME_HONOR_MORE_CLICK.first, view);
+        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010484.first, view);
 
         // The numeric code (1 to 4) is passed on, not the enum.
         int timeValue = TIME_CONFIG.toTimeValue(config);
-        KltRouteUtils.openHonorMedal(view.getContext(), honorTypeBean.type, honorTypeBean.scope, honorTypeBean.timeConfiguration, timeValue, honorTypeBean.name);
+        KltRouteUtils.openHonorMedal(view.getContext(), honorTypeBean.type, honorTypeBean.scope, (List) honorTypeBean.timeConfiguration, timeValue, honorTypeBean.name);
     }
 
     public interface IResCall {

@@ -29,7 +29,7 @@ public class HotExamCardView extends BaseCardViewNew {
 
         // Corners are clipped to a 12dp radius.
         ViewUtils.clipRoundRect(this, dpToPx(12));
-        getBlurLayout().setBlurConfig(12, 0x98, 0x56, 0, 0x44);
+        getBlurLayout().updateSizesDpHeight(12, 0x98, 0x56, 0, 0x44);
         ImageView iv_blur = findViewById(R.id.iv_blur);
         // The loader is built after the layout exists, because it needs iv_blur.
         blurLoader = new BlurDataLoader(iv_blur, this);
@@ -72,7 +72,7 @@ public class HotExamCardView extends BaseCardViewNew {
      */
     public HotExamCardView setStatus(String status) {
         findViewById(R.id.iv_living).setVisibility(GONE);
-        ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setSolidColor(statusColor, false);
+        ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setFillColorForState(statusColor, false);
         ((TextView) findViewById(R.id.tv_status)).setText(status);
         setImageVisible(findViewById(R.id.iv_blur), true);
         return this;

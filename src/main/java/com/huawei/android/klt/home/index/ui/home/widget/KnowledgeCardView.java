@@ -33,7 +33,7 @@ public class KnowledgeCardView extends BaseCardViewNew {
         super(context, attrs, defStyleAttr);
 
         ViewUtils.clipRoundRect(this, dpToPx(12));
-        getBlurLayout().setBlurConfig(12, 0x80, 0x48, 0x80, 0x1C);
+        getBlurLayout().updateSizesDpHeight(12, 0x80, 0x48, 0x80, 0x1C);
         ImageView iv_blur = findViewById(R.id.iv_blur);
         blurLoader = new BlurDataLoader(iv_blur, this);
     }
@@ -144,7 +144,7 @@ public class KnowledgeCardView extends BaseCardViewNew {
         // -1 means keep the layout's color. Since -1 is also opaque white, white cannot be passed
         // this way.
         if (backgroundColor != -1) {
-            ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setSolidColor(backgroundColor, false);
+            ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setFillColorForState(backgroundColor, false);
         }
         if (textColor != -1) {
             ((TextView) findViewById(R.id.tv_status)).setTextColor(textColor);

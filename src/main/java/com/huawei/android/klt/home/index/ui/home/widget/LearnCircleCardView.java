@@ -201,7 +201,7 @@ public class LearnCircleCardView extends LocalShadowLayout {
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
         gradientDrawable.setGradientType(0);
         gradientDrawable.setCornerRadius(BannerUtils.dp2px(12.0f));
-        setLayoutBg(gradientDrawable);
+        setBackground(gradientDrawable);
     }
 
     public void setTextColorById(int textViewId, String color) {
@@ -243,7 +243,7 @@ public class LearnCircleCardView extends LocalShadowLayout {
                     // Before layout the size can be 0. The fallback is 132dp high by 240dp wide.
                     h = h <= 0 ? (int) getContext().getResources().getDimension(R.dimen.course_dp_132) : h;
                     w = w <= 0 ? (int) getContext().getResources().getDimension(R.dimen.course_dp_240) : w;
-                    Bitmap targetBitmap = PictureUtil.scaleBitmap(bitmap, h, w);
+                    Bitmap targetBitmap = PictureUtil.ratio(bitmap, h, w);
                     // A null scale result or a destroyed activity leaves the cover without the
                     // bitmap.
                     if (targetBitmap != null && !SystemUtil.isActivityDestroyed(getContext())) {
@@ -262,12 +262,12 @@ public class LearnCircleCardView extends LocalShadowLayout {
 
     public final void onCoverClick(String url, View v) {
         // The click is tracked before either preview path runs.
-        Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240207.first, "APP学习圈-点击feed流-查看图片");
+        Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240207.first, "APP学习圈-点击feed流-查看图片");
         if (isLiveStyle) {
             // 查询学校是否开启水印
-            ConfigHelper.checkSchoolBusinessSwitch(SchoolManager.getInstance().getSchoolCode(v.getContext()), "LIVE_WATERMARK_SWITCH", isSwitchOn -> previewWithWatermark(v, url, isSwitchOn));
+            ConfigHelper.checkSchoolBusinessSwitch(SchoolManager.getInstance().getSchoolCode(v.getContext()), "LIVE_WATERMARK_SWITCH", isSwitchOn -> previewWithWatermark(v, url, (Boolean) isSwitchOn));
         } else {
-            App.getApi().previewImages(v.getContext(), new String[]{url}, true);
+            App.getApi().previewImagesFromStart(v.getContext(), new String[]{url}, true);
         }
     }
 
@@ -277,6 +277,6 @@ public class LearnCircleCardView extends LocalShadowLayout {
     public static void previewWithWatermark(View v, String url, Boolean isSwitchOn) {
         // isSwitchOn is unboxed here and must not be null. Its value is inverted: an enabled
         // switch passes false.
-        App.getApi().previewImages(v.getContext(), new String[]{url}, !isSwitchOn);
+        App.getApi().previewImagesFromStart(v.getContext(), new String[]{url}, !isSwitchOn);
     }
 }

@@ -30,7 +30,7 @@ public class LearningMapCardView extends BaseCardViewNew {
         // Corners are clipped at 20dp.
         ViewUtils.clipRoundRect(this, dpToPx(20.0F));
         // 66 is also the height setReservationVisible passes for ll_blur_content.
-        getBlurLayout().initBlur(20, 0, 0, 0, 66);
+        getBlurLayout().updateSizesDpHeight(20, 0, 0, 0, 66);
         ImageView blurView = findViewById(R.id.iv_blur);
         blurDataLoader = new BlurDataLoader(blurView, this);
     }
@@ -53,7 +53,7 @@ public class LearningMapCardView extends BaseCardViewNew {
     }
 
     public LearningMapCardView setCoverImage(String imageUrl) {
-        ImageUtils.loadBlurImage(getBlurLayout().getCoverView(), getBlurLayout().getBlurView(), imageUrl, R.drawable.home_learning_map_item_icon,
+        ImageUtils.loadImageWithCallback(getBlurLayout().getCoverView(), getBlurLayout().getBlurView(), imageUrl, R.drawable.home_learning_map_item_icon,
             blurDataLoader::scheduleBlurUpdate);
         return this;
     }
@@ -77,10 +77,10 @@ public class LearningMapCardView extends BaseCardViewNew {
      * iv_blur is always shown.
      */
     public LearningMapCardView setStatus(String statusText) {
-        ((LottieAnimationView) findViewById(R.id.iv_living)).u();
+        ((LottieAnimationView) findViewById(R.id.iv_living)).pauseAnimation();
         ((LottieAnimationView) findViewById(R.id.iv_living)).setImageResource(R.drawable.home_learning_left_icon);
         ((TextView) findViewById(R.id.tv_status)).setText(getContext().getString(R.string.home_learning_map) + " | " + statusText);
-        ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setSolidColor(statusColor, false);
+        ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setFillColorForState(statusColor, false);
         setImageVisible((ImageView) findViewById(R.id.iv_blur), true);
         return this;
     }

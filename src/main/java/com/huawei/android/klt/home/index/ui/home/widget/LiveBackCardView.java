@@ -50,7 +50,7 @@ public class LiveBackCardView extends BaseCardViewNew {
     }
 
     public LiveBackCardView setCoverImage(String imageUrl) {
-        ImageUtils.loadBlurImage(getBlurLayout().getCoverView(), getBlurLayout().getBlurView(), imageUrl, com.huawei.android.klt.resource.R.drawable.common_placeholder,
+        ImageUtils.loadImageWithCallback(getBlurLayout().getCoverView(), getBlurLayout().getBlurView(), imageUrl, com.huawei.android.klt.resource.R.drawable.common_placeholder,
             blurDataLoader::scheduleBlurUpdate);
         return this;
     }
@@ -61,13 +61,13 @@ public class LiveBackCardView extends BaseCardViewNew {
     }
 
     public LiveBackCardView setStatus(int textColor, int bgColor, String statusText) {
-        ((LottieAnimationView) findViewById(R.id.iv_living)).u();
+        ((LottieAnimationView) findViewById(R.id.iv_living)).pauseAnimation();
         ((LottieAnimationView) findViewById(R.id.iv_living)).setImageResource(R.drawable.home_live_back_left_icon);
         ((TextView) findViewById(R.id.tv_status)).setText(statusText);
         // -1 means keep the current colour. -1 is also opaque white (0xFFFFFFFF), so white cannot
         // be applied through either argument.
         if (bgColor != -1) {
-            ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setSolidColor(bgColor, false);
+            ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setFillColorForState(bgColor, false);
         }
         if (textColor != -1) {
             ((TextView) findViewById(R.id.tv_status)).setTextColor(textColor);

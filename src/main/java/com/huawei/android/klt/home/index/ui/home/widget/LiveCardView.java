@@ -23,7 +23,7 @@ public class LiveCardView extends BaseCardViewNew {
         super(context, attrs, defStyleAttr);
         ViewUtils.clipRoundRect(this, dpToPx(20.0F));
         // Same call as in LearningMapCardView, but with 110 as the last argument instead of 66.
-        getBlurLayout().initBlur(20, 0, 0, 0, 110);
+        getBlurLayout().updateSizesDpHeight(20, 0, 0, 0, 110);
         ImageView blurView = findViewById(R.id.iv_blur);
         blurDataLoader = new BlurDataLoader(blurView, this);
     }

@@ -25,7 +25,7 @@ public class MyStudyCardView extends BaseCardViewNew {
         ViewUtils.clipRoundRect(findViewById(R.id.iv_bottom_process), dpToPx(12.0F));
         // Uses initBlurRegion with its own arguments instead of the initBlur call the big cards
         // make.
-        getBlurLayout().initBlurRegion(12, 152, 86, 152, 84);
+        getBlurLayout().updateSizesDpHeight(12, 152, 86, 152, 84);
         ImageView blurView = findViewById(R.id.iv_blur);
         blurDataLoader = new BlurDataLoader(blurView, this);
     }

@@ -567,10 +567,10 @@ public class PanoramicLevel3CardView extends BaseCardViewNew {
      */
     public static void setupFlexList(RecyclerView recyclerView, List<PanoramicItemContentBean> data) {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(recyclerView.getContext());
-        layoutManager.V(FlexDirection.ROW);
-        layoutManager.W(FlexWrap.WRAP);
-        layoutManager.X(AlignItems.FLEX_START);
-        layoutManager.U(AlignContent.FLEX_START);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setAlignItems(AlignItems.FLEX_START);
+        layoutManager.setJustifyContent(AlignContent.FLEX_START);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new PanoramicLevel3CardView.ItemLevelLastAdapter(data));
     }

@@ -308,9 +308,9 @@ public class RankingCardView extends BaseCardViewNew {
             tvCount.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
 
             if (TextUtils.equals(statType, "8")) {
-                tvCount.setText(AppUtils.getFormattedString(R.string.home_card_answer_count, HomeUtils.formatCount(bean.commentCount)));
+                tvCount.setText(tvCount.getContext().getString(R.string.home_card_answer_count, HomeUtils.formatCount(bean.commentCount)));
             } else {
-                tvCount.setText(AppUtils.getFormattedString(R.string.home_card_view_count, HomeUtils.formatCount(bean.viewCount)));
+                tvCount.setText(tvCount.getContext().getString(R.string.home_card_view_count, HomeUtils.formatCount(bean.viewCount)));
             }
         } else {
             tvComment.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public class ResourceCardView extends BaseCardViewNew {
         // Clips the whole card to 12dp rounded corners.
         ViewUtils.clipRoundRect(this, dpToPx(12.0F));
         //设置背景模糊
-        getBlurLayout().setBlurParams(12, 128, 72, 128, 28);
+        getBlurLayout().updateSizesDpHeight(12, 128, 72, 128, 28);
         ImageView blurView = (ImageView) findViewById(R.id.iv_blur);
         blurDataLoader = new BlurDataLoader(blurView, this);
     }
@@ -124,7 +124,7 @@ public class ResourceCardView extends BaseCardViewNew {
         mLivingLottie.setVisibility(View.VISIBLE);
         if (living == 0) {
             mLivingLottie.setAnimation("ic_living.json");
-            mLivingLottie.v();
+            mLivingLottie.playAnimation();
         } else if (living == 1) {
             mLivingLottie.setImageResource(R.drawable.home_card_video_play);
         } else {
@@ -164,7 +164,7 @@ public class ResourceCardView extends BaseCardViewNew {
     public ResourceCardView setStatusWithType(String status, int statusColor) {
         ((LottieAnimationView) findViewById(R.id.iv_living)).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.tv_status)).setText(status);
-        ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setSolidColor(statusColor, false);
+        ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setFillColorForState(statusColor, false);
         // The blur image is visible only when the badge color equals the default statusColor. Any
         // other color hides it.
         setImageVisible((ImageView) findViewById(R.id.iv_blur), statusColor == this.statusColor);
@@ -279,7 +279,7 @@ public class ResourceCardView extends BaseCardViewNew {
      * Shows the given static image in the living view and makes the view visible.
      */
     public ResourceCardView setLivingImage(int livingImage) {
-        ((LottieAnimationView) findViewById(R.id.iv_living)).u();
+        ((LottieAnimationView) findViewById(R.id.iv_living)).pauseAnimation();
         ((LottieAnimationView) findViewById(R.id.iv_living)).setVisibility(View.VISIBLE);
         ((LottieAnimationView) findViewById(R.id.iv_living)).setImageResource(livingImage);
         return this;

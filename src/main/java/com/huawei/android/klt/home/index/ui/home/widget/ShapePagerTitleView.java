@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.Gravity;
 
 import com.huawei.android.klt.widget.custom.ShapeTextView;
@@ -22,6 +23,14 @@ public class ShapePagerTitleView extends ShapeTextView implements IMeasurablePag
 
     public ShapePagerTitleView(Context context) {
         super(context, null);
+        init(context);
+    }
+
+    /**
+     * For inflation from a layout; the attributes go to ShapeTextView.
+     */
+    public ShapePagerTitleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init(context);
     }
 
@@ -79,24 +88,24 @@ public class ShapePagerTitleView extends ShapeTextView implements IMeasurablePag
     }
 
     @Override
-    public void a(int index, int totalCount) {
-        // The text colour changes only here and in c. b and d do nothing, so there is no blending
+    public void onDeselected(int index, int totalCount) {
+        // The text colour changes only here and in onSelected. onEnter and onLeave do nothing, so there is no blending
         // between the two colours.
         setTextColor(normalColor);
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTextColor(selectedColor);
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 

@@ -73,7 +73,7 @@ public class SmallVideoCard extends BaseCardViewNew {
     public SmallVideoCard setCover(String coverUrl) {
         // The cover is requested at 140x224dp in pixels. The placeholder shows until the load
         // finishes.
-        ImageLoaderHelper.loadImageWithListener(findViewById(R.id.iv_cover),
+        ImageLoaderHelper.loadImageWithSizeAndCallback(findViewById(R.id.iv_cover),
                 coverUrl, com.huawei.android.klt.resource.R.drawable.common_placeholder, dpToPx(140), dpToPx(224),
                 blurLoader::scheduleBlurUpdate);
         return this;

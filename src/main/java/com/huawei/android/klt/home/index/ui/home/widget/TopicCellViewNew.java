@@ -52,9 +52,9 @@ public class TopicCellViewNew extends BaseCardViewNew {
      */
     public final void trackClick(View view) {
         if (TextUtils.equals(cardType, "special")) {
-            Tracker.getInstance().trackClick(BuildConfig.SPECIAL_CARD_CLICK.first, view);
+            Tracker.getInstance().trackClick((String) BuildConfig.trackCode010437.first, view);
         } else if (TextUtils.equals(cardType, "studyResource")) {
-            Tracker.getInstance().trackClick(BuildConfig.STUDY_RESOURCE_CARD_CLICK.first, view);
+            Tracker.getInstance().trackClick((String) BuildConfig.trackCode010407.first, view);
         }
     }
 
@@ -124,7 +124,7 @@ public class TopicCellViewNew extends BaseCardViewNew {
                 // 专题
             case "17":
                 // trackClick is passed on so these cards record clicks by cardType as well.
-                HomeResourceAdapter.bindSpecialCard(cardView.getContext(), cardView, data, this::trackClick);
+                HomeResourceAdapter.bindTopicCard(cardView.getContext(), cardView, data, this::trackClick);
                 break;
             case "16":
                 HomeResourceAdapter.bindStudyMapCard(cardView.getContext(), cardView, data, this::trackClick);
@@ -134,7 +134,7 @@ public class TopicCellViewNew extends BaseCardViewNew {
                 break;
             default:
                 // 其他
-                HomeResourceAdapter.bindDefaultCard(cardView, data);
+                HomeResourceAdapter.bindPlainCard(cardView, data);
                 break;
         }
     }
@@ -183,7 +183,7 @@ public class TopicCellViewNew extends BaseCardViewNew {
         String statusStr;
         // livingIcon is 0 for "ongoing", 1 for "ended" and 2 for any other status.
         int livingIcon = 1;
-        int statusColor = statusDefaultColor;
+        int statusColor = this.statusColor;
         String viewCount;
         // "ongoing" shows views and "ended" shows replay views. Any other status, including null,
         // is treated as not started and shows reservations.
@@ -248,7 +248,7 @@ public class TopicCellViewNew extends BaseCardViewNew {
      */
     public final void bindClassCard(ContentsBean content, ResourceCardView cardView) {
         String statusStr;
-        int statusColor = statusDefaultColor;
+        int statusColor = this.statusColor;
         boolean living = true; // 是否显示导航icon
         // The end date is the default text. Only "published" replaces it with the start date.
         String desc = getContext().getString(R.string.course_end_time,

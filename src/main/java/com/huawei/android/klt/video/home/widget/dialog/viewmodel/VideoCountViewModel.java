@@ -8,7 +8,7 @@ import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.core.mvvm.KltLiveData;
 import com.huawei.android.klt.video.R;
 import com.huawei.android.klt.video.home.bean.AddFocusBean;
-import com.huawei.android.klt.video.home.bean.AddFocusForm;
+import com.huawei.android.klt.me.form.AddFocusForm;
 import com.huawei.android.klt.video.home.widget.dialog.bean.VideoCountDataBean;
 import com.huawei.android.klt.video.http.VideoApiService;
 import com.huawei.android.klt.widget.custom.KltToast;
@@ -46,7 +46,7 @@ public class VideoCountViewModel extends BaseViewModel {
      * @param resourceId 视频 id
      */
     public void loadViewRecords(String resourceId, int page, int limit) {
-        VideoApiService videoApiService = RetrofitHelper.getInstance().create(VideoApiService.class);
+        VideoApiService videoApiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
         Call<String> call = videoApiService.getViewRecords(resourceId, page, limit);
         call.enqueue(new Callback<String>() {
             @Override
@@ -107,7 +107,7 @@ public class VideoCountViewModel extends BaseViewModel {
         AddFocusForm addFocusForm = new AddFocusForm(targetId, LoginManager.getInstance().getUserId());
         // Serialised here because the endpoint takes the JSON text as a String body.
         String addFocusJson = new Gson().toJson(addFocusForm);
-        VideoApiService videoApi = RetrofitHelper.getInstance().create(VideoApiService.class);
+        VideoApiService videoApi = RetrofitHelper.getDefault().createService(VideoApiService.class);
         retrofit2.Call<AddFocusBean> call = videoApi.addFocus(addFocusJson);
         call.enqueue(new Callback<AddFocusBean>() {
 
@@ -145,7 +145,7 @@ public class VideoCountViewModel extends BaseViewModel {
     public void cancelFocus(final String targetId) {
         AddFocusForm cancelFocusForm = new AddFocusForm(targetId, LoginManager.getInstance().getUserId());
         String cancelFocusJson = new Gson().toJson(cancelFocusForm);
-        VideoApiService videoApi = RetrofitHelper.getInstance().create(VideoApiService.class);
+        VideoApiService videoApi = RetrofitHelper.getDefault().createService(VideoApiService.class);
         retrofit2.Call<AddFocusBean> call = videoApi.cancelFocus(cancelFocusJson);
         call.enqueue(new Callback<AddFocusBean>() {
 

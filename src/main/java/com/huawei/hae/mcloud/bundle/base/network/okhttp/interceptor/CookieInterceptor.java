@@ -234,7 +234,7 @@ public final class CookieInterceptor implements Interceptor, LoginCallback {
         // Set-Cookie value.
         if (null != response && response.isSuccessful() && !logout) {
             String cookies = response.header("Set-Cookie");
-            CookieUtils.saveCookie(url, cookies, group);
+            CookieUtils.saveCookie(url, cookies == null ? null : java.util.Collections.singletonList(cookies), group);
         }
     }
 

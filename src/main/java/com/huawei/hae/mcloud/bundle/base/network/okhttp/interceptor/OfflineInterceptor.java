@@ -148,7 +148,7 @@ public final class OfflineInterceptor implements Interceptor {
             MediaType mediaType = StringUtils.isNotEmpty(contentType) ? MediaType.parse(contentType) : null;
             responseBuilder.body(ResponseBody.create(
                 mediaType,
-                HttpHeaders.contentLength(headers),
+                headers.get("Content-Length") == null ? -1L : Long.parseLong(headers.get("Content-Length")),
                 Okio.buffer(responseBody)));
         }
 

@@ -2,13 +2,13 @@ package com.huawei.hae.mcloud.bundle.base.network.okhttp.request;
 
 import com.huawei.hae.mcloud.bundle.base.util.IOUtils;
 
-import i.b0;
-import i.g0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import j.d_2;
-import j.e_2;
-import j.k_2;
-import j.s;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,12 +17,12 @@ import java.io.IOException;
  * Body for one slice of the file: length bytes starting at offset. contentLength reports length,
  * not the size of the file.
  */
-public final class BlockRequestBody extends g0 {
-    public final b0 mContentType;
+public final class BlockRequestBody extends RequestBody {
+    public final MediaType mContentType;
 
     public final File file;
 
-    public BlockRequestBody(File file, long offset, long len, b0 mediaType) {
+    public BlockRequestBody(File file, long offset, long len, MediaType mediaType) {
         this.file = file;
         this.offset = offset;
         this.length = len;
@@ -35,19 +35,19 @@ public final class BlockRequestBody extends g0 {
     }
 
     @Override
-    public b0 contentType() {
+    public MediaType contentType() {
         return mContentType;
     }
 
     @Override
-    public void writeTo(d_2 sink) throws IOException {
-        s temp = null;
-        e_2 source = null;
+    public void writeTo(BufferedSink sink) throws IOException {
+        Source temp = null;
+        BufferedSource source = null;
         try {
-            temp = k_2.j(file);
-            source = k_2.d(temp);
+            temp = Okio.source(file);
+            source = Okio.buffer(temp);
             source.skip(offset);
-            sink.s(source, length);
+            sink.write(source, length);
             sink.flush();
         } finally {
             // Both handles are closed even when the copy fails; either one may still be null at

@@ -2,22 +2,22 @@ package com.huawei.hae.mcloud.bundle.base.network.okhttp.request;
 
 import com.huawei.hae.mcloud.bundle.base.util.IOUtils;
 
-import i.b0;
-import i.g0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import j.d_2;
-import j.e_2;
-import j.k_2;
-import j.s;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.IOException;
 
-public final class FileRequestBody extends g0 {
+public final class FileRequestBody extends RequestBody {
 
     public final File file;
 
-    public FileRequestBody(File file, b0 mediaType) {
+    public FileRequestBody(File file, MediaType mediaType) {
         this.file = file;
         this.mContentType = mediaType;
         // Size is read once, here. writeTo and contentLength both use this value even if the file
@@ -31,18 +31,18 @@ public final class FileRequestBody extends g0 {
     }
 
     @Override
-    public b0 contentType() {
+    public MediaType contentType() {
         return mContentType;
     }
 
     @Override
-    public void writeTo(d_2 sink) throws IOException {
-        s temp = null;
-        e_2 source = null;
+    public void writeTo(BufferedSink sink) throws IOException {
+        Source temp = null;
+        BufferedSource source = null;
         try {
-            temp = k_2.j(file);
-            source = k_2.d(temp);
-            sink.s(source, length);
+            temp = Okio.source(file);
+            source = Okio.buffer(temp);
+            sink.write(source, length);
             sink.flush();
         } finally {
             // Both handles are closed even when the copy fails.
@@ -53,7 +53,7 @@ public final class FileRequestBody extends g0 {
     /**
      * Content Type.
      */
-    public final b0 mContentType;
+    public final MediaType mContentType;
 
     public final long length;
 

@@ -12,11 +12,11 @@ import com.huawei.hae.mcloud.bundle.base.util.SPUtils;
 import com.huawei.hae.mcloud.bundle.base.util.StringUtils;
 import com.huawei.hae.mcloud.bundle.log.MLog;
 
-import i.b0;
-import i.c0;
-import i.f0;
-import i.g0;
-import i.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.FormBody;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -42,13 +42,13 @@ public final class OkHttpRequest {
      */
     public Map<String, Long> httpTimeout;
 
-    public f0 getRequest() {
+    public Request getRequest() {
         return request;
     }
 
-    public final f0 request;
+    public final Request request;
 
-    private OkHttpRequest(Map<String, Long> httpTimeout, f0 request) {
+    private OkHttpRequest(Map<String, Long> httpTimeout, Request request) {
         this.httpTimeout = httpTimeout;
         this.request = request;
     }
@@ -130,15 +130,15 @@ public final class OkHttpRequest {
             }
         }
 
-        private void dealHeaders(f0.a_2 builder) {
+        private void dealHeaders(Request.Builder builder) {
             defaultHeaders();
             // tag is taken out before the loop, so it is not sent as a header.
             String tag = getValueAndRemoveFromMap(mHeaders, "tag", (String) null);
-            builder.n(tag);
+            builder.tag(tag);
             Iterator<Map.Entry<String, String>> iterator = mHeaders.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
-                builder.a(entry.getKey(), StringUtils.null2String(entry.getValue()));
+                builder.addHeader(entry.getKey(), StringUtils.null2String(entry.getValue()));
             }
         }
 
@@ -225,7 +225,7 @@ public final class OkHttpRequest {
          * entries such as tag and the timeouts.
          */
         public OkHttpRequest build() {
-            f0.a_2 temp = new f0.a_2();
+            Request.Builder temp = new Request.Builder();
             dealHeaders(temp);
 
             formatParams(temp);
@@ -234,23 +234,23 @@ public final class OkHttpRequest {
             // takes the last branch.
             if ("POST".equals(mMethod) || "FORM".equals(mMethod)) {
                 Map<String, Long> time = getTimeout();
-                temp.j(requestBody());
-                f0 request = temp.b();
+                temp.post(requestBody());
+                Request request = temp.build();
                 return new OkHttpRequest(time, request);
             }if("DELETE_STR".equals(mMethod)){
                 Map<String, Long> time = getTimeout();
-                temp.d();
-                f0 request = temp.b();
+                temp.delete();
+                Request request = temp.build();
                 return new OkHttpRequest(time, request);
             }  else if ("PUT".equals(mMethod)) {
                 Map<String, Long> time = getTimeout();
-                temp.k(requestBody());
-                f0 request = temp.b();
+                temp.put(requestBody());
+                Request request = temp.build();
                 return new OkHttpRequest(time, request);
             } else {
                 Map<String, Long> time = getTimeout();
-                temp.f();
-                f0 request = temp.b();
+                temp.get();
+                Request request = temp.build();
 
                 return new OkHttpRequest(time, request);
             }
@@ -323,7 +323,7 @@ public final class OkHttpRequest {
             mUrl = builder.toString();
         }
 
-        private void formatParams(f0.a_2 builder) {
+        private void formatParams(Request.Builder builder) {
             getUrl();
             String group = null;
             if (mHeaders != null) {
@@ -339,7 +339,7 @@ public final class OkHttpRequest {
                 setHttp2Url(domain);
             }
 
-            builder.o(mUrl);
+            builder.url(mUrl);
         }
 
         private Map<String, Long> getTimeout() {
@@ -381,8 +381,8 @@ public final class OkHttpRequest {
             return map.remove(key);
         }
 
-        private g0 requestBody() {
-            g0 temp;
+        private RequestBody requestBody() {
+            RequestBody temp;
 
             // Only one source is used, in this order: file map or data parts, file array, single
             // file, form fields, string body, then an empty body.
@@ -396,7 +396,7 @@ public final class OkHttpRequest {
                 temp = getRequestBodyFromFormHeaders();
             } else if (mBody != null) {
                 // A Content-Type header, if given, overrides the JSON default.
-                temp = g0.create(getContentType(mHeaders, MEDIA_TYPE_JSON), mBody);
+                temp = RequestBody.create(getContentType(mHeaders, MEDIA_TYPE_JSON), mBody);
             } else {
                 temp = emptyRequestBody();
             }
@@ -410,37 +410,37 @@ public final class OkHttpRequest {
         }
 
         @NonNull
-        private g0 getRequestBodyFromFormHeaders() {
-            g0 temp;
-            w.a_2 fromBuilder = new w.a_2();
+        private RequestBody getRequestBodyFromFormHeaders() {
+            RequestBody temp;
+            FormBody.Builder fromBuilder = new FormBody.Builder();
             Iterator<Map.Entry<String, String>> iterator = mFormHeaders.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
-                fromBuilder.b(StringUtils.null2String(entry.getKey()),
+                fromBuilder.add(StringUtils.null2String(entry.getKey()),
                     StringUtils.null2String(entry.getValue()));
             }
 
-            temp = fromBuilder.c();
+            temp = fromBuilder.build();
             return temp;
         }
 
         @NonNull
-        private g0 getRequestBodyFromFiles() {
-            g0 temp;
-            c0.a_2 builder = new c0.a_2();
-            builder.e(c0.f);
+        private RequestBody getRequestBodyFromFiles() {
+            RequestBody temp;
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
             for (File file : mFiles) {
-                builder.a(file.getName(), file.getName(), fileBody(file));
+                builder.addFormDataPart(file.getName(), file.getName(), fileBody(file));
             }
-            temp = builder.d();
+            temp = builder.build();
             return temp;
         }
 
         @NonNull
-        private g0 getRequestBodyFromFilesMap() {
-            g0 temp;
-            c0.a_2 builder = new c0.a_2();
-            builder.e(c0.f);
+        private RequestBody getRequestBodyFromFilesMap() {
+            RequestBody temp;
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
 
             // Data parts go before file parts. Each data value is sent as application/json without
             // a file name.
@@ -448,9 +448,9 @@ public final class OkHttpRequest {
                 Iterator<Map.Entry<String, String>> iterator = mDatas.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<String, String> entry = iterator.next();
-                    g0 rquestBody = g0.create(b0.d("application/json"), entry.getValue());
-                    c0.b_2 part = c0.b_2.b(entry.getKey(), null, rquestBody);
-                    builder.c(part);
+                    RequestBody rquestBody = RequestBody.create(MediaType.parse("application/json"), entry.getValue());
+                    MultipartBody.Part part = MultipartBody.Part.createFormData(entry.getKey(), null, rquestBody);
+                    builder.addPart(part);
                 }
             }
 
@@ -459,15 +459,15 @@ public final class OkHttpRequest {
                 while (iterator.hasNext()) {
                     Map.Entry<String, File> entry = iterator.next();
                     File file = entry.getValue();
-                    builder.a(entry.getKey(), file.getName(), fileBody(file));
+                    builder.addFormDataPart(entry.getKey(), file.getName(), fileBody(file));
                 }
             }
 
-            temp = builder.d();
+            temp = builder.build();
             return temp;
         }
 
-        private g0 fileBody(File file) {
+        private RequestBody fileBody(File file) {
             // A slice is sent only when both the offset and length headers exist. Both are removed
             // on first use, so with several files only the first gets the slice and the rest are
             // sent whole.
@@ -480,19 +480,19 @@ public final class OkHttpRequest {
             return new FileRequestBody(file, MEDIA_TYPE_STREAM);
         }
 
-        private g0 emptyRequestBody() {
+        private RequestBody emptyRequestBody() {
             // FORM keeps its form content type even with nothing to send; other methods get none.
             if ("FORM".equals(mMethod)) {
-                return g0.create(MEDIA_TYPE_FORM, new byte[0]);
+                return RequestBody.create(MEDIA_TYPE_FORM, new byte[0]);
             }
 
-            return g0.create(null, new byte[0]);
+            return RequestBody.create(null, new byte[0]);
         }
 
-        private b0 getContentType(Map<String, String> headers, b0 defaultVal) {
+        private MediaType getContentType(Map<String, String> headers, MediaType defaultVal) {
             String contentType = getValueAndRemoveFromMap(headers, "Content-Type", (String) null);
             if (null != contentType) {
-                return b0.d(contentType);
+                return MediaType.parse(contentType);
             }
 
             return defaultVal;
@@ -520,14 +520,14 @@ public final class OkHttpRequest {
 
         public Map<String, String> mDatas;
 
-        public static final b0 MEDIA_TYPE_STREAM =
-            b0.d("application/octet-stream");
+        public static final MediaType MEDIA_TYPE_STREAM =
+            MediaType.parse("application/octet-stream");
 
-        public static final b0 MEDIA_TYPE_JSON =
-            b0.d("application/json; charset=utf-8");
+        public static final MediaType MEDIA_TYPE_JSON =
+            MediaType.parse("application/json; charset=utf-8");
 
-        public static final b0 MEDIA_TYPE_FORM =
-            b0.d("application/x-www-form-urlencoded");
+        public static final MediaType MEDIA_TYPE_FORM =
+            MediaType.parse("application/x-www-form-urlencoded");
     }
 
 

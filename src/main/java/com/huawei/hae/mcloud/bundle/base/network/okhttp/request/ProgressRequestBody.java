@@ -5,28 +5,28 @@ import com.huawei.hae.mcloud.bundle.base.network.callback.NetworkCallback;
 import com.huawei.hae.mcloud.bundle.base.network.okhttp.OkHttpHelper;
 import com.huawei.hae.mcloud.bundle.log.MLog;
 
-import i.b0;
-import i.g0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import j.c_2;
-import j.d_2;
-import j.f_2;
-import j.k_2;
-import j.r;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import java.io.IOException;
 
 /**
  * Request with progress.
  */
-public final class ProgressRequestBody extends g0 {
-    public final g0 mBody;
+public final class ProgressRequestBody extends RequestBody {
+    public final RequestBody mBody;
 
     public final NetworkProgress mCallback;
 
     public final boolean isMainThread;
 
-    public ProgressRequestBody(g0 body, NetworkProgress callback) {
+    public ProgressRequestBody(RequestBody body, NetworkProgress callback) {
         this.mBody = body;
         this.mCallback = callback;
         // Fixed at construction: true only when the callback is also a NetworkCallback that asks
@@ -47,29 +47,29 @@ public final class ProgressRequestBody extends g0 {
     }
 
     @Override
-    public b0 contentType() {
+    public MediaType contentType() {
         return mBody.contentType();
     }
 
     @Override
-    public void writeTo(d_2 sink) throws IOException {
-        final d_2 temp = k_2.c(new ProgressSink(sink));
+    public void writeTo(BufferedSink sink) throws IOException {
+        final BufferedSink temp = Okio.buffer(new ProgressSink(sink));
         mBody.writeTo(temp);
 
         temp.flush();
     }
 
-    public final class ProgressSink extends f_2 {
+    public final class ProgressSink extends ForwardingSink {
         /**
          * ProgressSink.
          * @param sink sink.
          */
-        public ProgressSink(r sink) {
+        public ProgressSink(Sink sink) {
             super(sink);
         }
 
         @Override
-        public void write(c_2 source, long byteCount) throws IOException {
+        public void write(Buffer source, long byteCount) throws IOException {
             super.write(source, byteCount);
             // bytesWritten is a running total. Each writeTo call creates a new ProgressSink, so it
             // starts again at 0.

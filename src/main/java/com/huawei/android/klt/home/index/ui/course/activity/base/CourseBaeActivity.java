@@ -13,17 +13,17 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.klt.android.base.core.event.EventBusHelper;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
 import com.klt.android.base.core.utils.DateUtils;
-import com.klt.android.base.core.utils.DensityUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.klt.android.base.core.utils.NumberUtils;
-import com.klt.android.base.home.R;
+import com.huawei.android.klt.home.R;
 import com.klt.android.base.home.course.adapter.learner.LearnerAdapter;
 import com.klt.android.base.home.course.decoration.SpaceItemDecoration;
 import com.klt.android.base.home.course.util.DataCache;
 import com.klt.android.base.home.course.util.TreeUtils;
 import com.klt.android.base.home.course.viewmodel.CourseViewModel;
-import com.klt.android.base.widget.toast.ToastUtils;
+import com.huawei.android.klt.widget.custom.KltToast;
 
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
@@ -111,10 +111,10 @@ public abstract class CourseBaeActivity extends BaseMvvmActivity {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 learnerRecyclerView.setLayoutManager(linearLayoutManager);
-                learnerAdapter.setOnItemClickListener((parent, view, position) -> ToastUtils.makeText(this,
+                learnerAdapter.setOnItemClickListener((parent, view, position) -> KltToast.makeText(this,
                         "功能正在开发中", Prompt.NORMAL).show());
 
-                learnerRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, -12f)));
+                learnerRecyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPx(this, -12f)));
                 learnerRecyclerView.setAdapter(learnerAdapter);
             } else {
                 // Otherwise refresh the data directly
@@ -343,12 +343,12 @@ public abstract class CourseBaeActivity extends BaseMvvmActivity {
         int visibility = DateUtils.getOpenState(selectedNode.getValue().openStartDate, selectedNode.getValue().openEndDate);
         // Courses waiting for the start
         if (visibility == 1) {
-            ToastUtils.makeText(this, "等待开课" + "  " + DateUtils.formatDate(selectedNode.getValue().openStartDate) + "开课").show();
+            KltToast.makeText(this, "等待开课" + "  " + DateUtils.formatDate(selectedNode.getValue().openStartDate) + "开课").show();
             return;
         }
         // End of course
         if (visibility == 2) {
-            ToastUtils.makeText(this, getString(R.string.study_end)).show();
+            KltToast.makeText(this, getString(R.string.study_end)).show();
             return;
         }
         // This local intent shadows the intent field, which still holds the intent that launched

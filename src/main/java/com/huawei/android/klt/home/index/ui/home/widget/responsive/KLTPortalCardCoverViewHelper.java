@@ -50,12 +50,12 @@ public class KLTPortalCardCoverViewHelper {
                     // image or the error drawable ends up shown.
                     @Override
                     public void onError() {
-                        KLTPortalTagViewHelper.applyBlurTag(cardBinding.tagView,cardBinding.getRoot(),status);
+                        KLTPortalTagViewHelper.bindBlur(cardBinding.tagView,cardBinding.getRoot(),status);
                     }
 
                     @Override
                     public void onSuccess() {
-                        KLTPortalTagViewHelper.applyBlurTag(cardBinding.tagView,cardBinding.getRoot(),status);
+                        KLTPortalTagViewHelper.bindBlur(cardBinding.tagView,cardBinding.getRoot(),status);
                     }
                 }, new KLTPortalImageComponentHelper.ParamBuilder()
                     .setUrl(url)
@@ -66,6 +66,6 @@ public class KLTPortalCardCoverViewHelper {
             );
 
          // Binds the tag right after the load is started, without waiting for the image callbacks.
-         KLTPortalTagViewHelper.bindTagView(cardBinding.tagView, status);
+         KLTPortalTagViewHelper.bindTag(cardBinding.tagView, status);
     }
 }

@@ -29,9 +29,9 @@ public class KLTPortalImageComponentHelper {
         RequestBuilder<Drawable> requestBuilder =
             Glide.with(binding.getRoot().getContext())
                 .load(ParamBuilder.getUrl(paramBuilder))
-                .a0(ParamBuilder.getPlaceholderRes(paramBuilder))
-                .l(ParamBuilder.getErrorRes(paramBuilder))
-                .G0(new RequestListener<Drawable>() {
+                .placeholder(ParamBuilder.getPlaceholderRes(paramBuilder))
+                .error(ParamBuilder.getErrorRes(paramBuilder))
+                .listener(new RequestListener<Drawable>() {
                     // A null callback is allowed; load events are then ignored.
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
@@ -57,7 +57,7 @@ public class KLTPortalImageComponentHelper {
         // Applied only when the list is non-null and non-empty. By default it holds just
         // CenterCrop.
         if (ParamBuilder.getTransformations(paramBuilder) != null && ParamBuilder.getTransformations(paramBuilder).size() > 0) {
-            requestBuilder = requestBuilder.q0( ParamBuilder.getTransformations(paramBuilder).toArray(new Transformation[0]));
+            requestBuilder = requestBuilder.transform((Transformation[]) ParamBuilder.getTransformations(paramBuilder).toArray(new Transformation[0]));
         }
 
         requestBuilder.into(binding.image);

@@ -24,7 +24,7 @@ public class KLTPortalLeftCoverImageViewHelper {
      * @param coverUrl 封面url
      * @param btnName 按钮名称
      */
-    public static void a(HomeListItemResponsiveLeftCoverImageViewBinding binding, float gridCount, String coverUrl, String btnName) {
+    public static void bindLeftCover(HomeListItemResponsiveLeftCoverImageViewBinding binding, float gridCount, String coverUrl, String btnName) {
         // The height equals two stacked blocks of cover height plus padding, with one gutter
         // between them. The width is then derived from that height. For example, spaceWidth 160
         // and ratio 1.6 give contentHeight 100. Radius 8 gives padding 16. With gutter 12 the
@@ -50,8 +50,8 @@ public class KLTPortalLeftCoverImageViewHelper {
 
         Glide.with(binding.coverImage.getContext())
             .load(coverUrl)
-            .a0(R.drawable.common_placeholder)
-            .q0(new CenterCrop(), new RoundedCorners((int) DisplayUtils.dp2px(12)))
+            .placeholder(R.drawable.common_placeholder)
+            .transform(new CenterCrop(), new RoundedCorners((int) DisplayUtils.dp2px(12)))
             .into(binding.coverImage);
 
         ConstraintLayout.LayoutParams coverImageLayoutParams = (ConstraintLayout.LayoutParams) binding.coverImage.getLayoutParams();

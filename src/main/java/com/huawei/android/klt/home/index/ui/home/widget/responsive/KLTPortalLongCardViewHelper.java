@@ -27,7 +27,7 @@ public class KLTPortalLongCardViewHelper {
      * @param coverConfig 封面配置
      * @param currentTagStatus 标签状态
      */
-    public static void a(HomeListItemResponsiveLongCardViewBinding binding,
+    public static void bindLongCard(HomeListItemResponsiveLongCardViewBinding binding,
                           HomeResponsivePortalUtil.KLTPortalLongCardConfig config,
                           float specRadio,
                           HomePageBean.DataBean.PageDetailsBean.ContentsBean contentsBean,

@@ -128,32 +128,32 @@ public class KLTPortalMyLearningCardBottomViewHelper {
         layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         bottomViewBinding.getRoot().setLayoutParams(layoutParams);
 
-        bottomViewBinding.title.setText(title);
+        bottomViewBinding.tvTitle.setText(title);
 
         // With progress, the text goes to count and takes the model's colour. Without progress, it
         // goes to countInProgress, and textColor is not applied.
         if (model.isShowProgress()) {
-            bottomViewBinding.progressLayout.setVisibility(View.VISIBLE);
-            bottomViewBinding.countInProgress.setVisibility(View.GONE);
+            bottomViewBinding.layoutProgress.setVisibility(View.VISIBLE);
+            bottomViewBinding.tvCountInProgress.setVisibility(View.GONE);
 
-            ViewUtils.clipRoundRect(bottomViewBinding.progressLayout, DisplayUtils.dp2px(12));
+            ViewUtils.clipRoundRect(bottomViewBinding.layoutProgress, DisplayUtils.dp2px(12));
 
             // A null drawable hides only the bar. progressLayout stays visible.
-            applyProgressDrawable(bottomViewBinding.progressBar, model.getProgressDrawable());
-            bottomViewBinding.progressBar.setProgress(model.getProgress());
+            applyProgressDrawable(bottomViewBinding.progress, model.getProgressDrawable());
+            bottomViewBinding.progress.setProgress(model.getProgress());
 
             if (model.isShowIcon()) {
-                bottomViewBinding.passStatusIcon.setVisibility(View.VISIBLE);
-                bottomViewBinding.passStatusIcon.setImageResource(model.getIconRes());
+                bottomViewBinding.ivPassStatus.setVisibility(View.VISIBLE);
+                bottomViewBinding.ivPassStatus.setImageResource(model.getIconRes());
             } else {
-                bottomViewBinding.passStatusIcon.setVisibility(View.GONE);
+                bottomViewBinding.ivPassStatus.setVisibility(View.GONE);
             }
-            bottomViewBinding.count.setText(model.getText());
-            bottomViewBinding.count.setTextColor(model.getTextColor());
+            bottomViewBinding.tvCount.setText(model.getText());
+            bottomViewBinding.tvCount.setTextColor(model.getTextColor());
         } else {
-            bottomViewBinding.progressLayout.setVisibility(View.GONE);
-            bottomViewBinding.countInProgress.setVisibility(View.VISIBLE);
-            bottomViewBinding.countInProgress.setText(model.getText());
+            bottomViewBinding.layoutProgress.setVisibility(View.GONE);
+            bottomViewBinding.tvCountInProgress.setVisibility(View.VISIBLE);
+            bottomViewBinding.tvCountInProgress.setText(model.getText());
         }
 
     }

@@ -78,7 +78,7 @@ public class KLTPortalMyLearningCardViewHelper {
         HomeResourceType studyType = HomeResourceType.getStudyType(studyContent.type);
         String studyCover = HomeResourceType.getStudyCover(studyType, studyContent);
         HomeResponsivePortalUtil.KLTPortalTagStatus tagStatus = HomeResourceType.getStudyTagStatus(context, studyType, studyContent);
-        KLTPortalCardCoverViewHelper.bind(homeCard.cardCover, coverConfig, studyType, studyCover, tagStatus);
+        KLTPortalCardCoverViewHelper.bind(homeCard.layoutCardCoverView, coverConfig, studyType, studyCover, tagStatus);
         // 底部UI
         KLTPortalMyLearningCardBottomViewHelper.ProcessModel processModel;
         // && binds tighter than ||, so the mapType == 2 check applies only to STUDY_MAP.
@@ -99,6 +99,6 @@ public class KLTPortalMyLearningCardViewHelper {
             processModel.setShowIcon(false);
             processModel.setText(HomeResourceType.getStudyCount(context, studyType, studyContent));
         }
-        KLTPortalMyLearningCardBottomViewHelper.bindBottom(homeCard.bottomView, coverConfig, HomeResourceType.getStudyTitle(studyType, studyContent), processModel);
+        KLTPortalMyLearningCardBottomViewHelper.bindBottom(homeCard.layoutMyLearningCardBottomView, coverConfig, HomeResourceType.getStudyTitle(studyType, studyContent), processModel);
     }
 }

@@ -43,25 +43,25 @@ public class KLTPortalShortVideoCardCoverViewHelper {
             .setUsePercent(true);
         // The blur tag is applied on both success and error, so the foreground state is set
         // whatever the load outcome.
-        KLTPortalImageComponentHelper.load(cardBinding.imageComponent, new KLTPortalImageComponentHelper.ImageLoadCallback() {
+        KLTPortalImageComponentHelper.load(cardBinding.layoutImageComponent, new KLTPortalImageComponentHelper.ImageLoadCallback() {
             @Override
             public void onSuccess() {
                 // 设置前景层状态
-                KLTPortalTagViewHelper.applyBlurTag(cardBinding.tagView, cardBinding.getRoot(), tagView);
+                KLTPortalTagViewHelper.bindBlur(cardBinding.layoutTagView, cardBinding.getRoot(), tagView);
             }
 
             @Override
             public void onError() {
                 // 设置前景层状态
-                KLTPortalTagViewHelper.applyBlurTag(cardBinding.tagView, cardBinding.getRoot(), tagView);
+                KLTPortalTagViewHelper.bindBlur(cardBinding.layoutTagView, cardBinding.getRoot(), tagView);
             }
         }, paramBuilder);
 
         // 设置标签
-        KLTPortalTagViewHelper.bindTagView(cardBinding.tagView, tagView);
+        KLTPortalTagViewHelper.bindTag(cardBinding.layoutTagView, tagView);
 
         // formatTime is shown as given, with no formatting here.
-        cardBinding.videoTime.setText(formatTime);
+        cardBinding.tvVideoTime.setText(formatTime);
 
     }
 }

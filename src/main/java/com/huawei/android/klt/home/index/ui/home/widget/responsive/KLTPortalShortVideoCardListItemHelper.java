@@ -42,8 +42,8 @@ public class KLTPortalShortVideoCardListItemHelper {
         layoutParams.dimensionRatio = String.valueOf(0.6318182F);
         cardBinding.getRoot().setLayoutParams(layoutParams);
 
-        cardBinding.title.setText(contentsBean.name);
-        cardBinding.count.setText(HomeResourceType.getCount(context, resourceType, contentsBean));
+        cardBinding.tvTitle.setText(contentsBean.name);
+        cardBinding.tvCount.setText(HomeResourceType.getCount(context, resourceType, contentsBean));
 
         // The cover and the tag status are final because the load listener below reads them after
         // this method returns.
@@ -51,27 +51,27 @@ public class KLTPortalShortVideoCardListItemHelper {
         final HomeResponsivePortalUtil.KLTPortalTagStatus tagMark = HomeResourceType.getTagStatus(context, resourceType, contentsBean);
 
         // 设置标签
-        KLTPortalTagViewHelper.bindTagView(cardBinding.tagView, tagMark);
+        KLTPortalTagViewHelper.bindTag(cardBinding.layoutTagView, tagMark);
 
         // 设置封面图
         Glide.with(context)
             .load(imgUrl)
-            .m0(new CenterCrop())
-            .G0(new RequestListener<Drawable>() {
+            .transform(new CenterCrop())
+            .listener(new RequestListener<Drawable>() {
                 // Both outcomes apply the blur tag. Returning false leaves Glide to update the
                 // target as it normally would, including an error drawable if one is set.
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    KLTPortalTagViewHelper.applyBlurTag(cardBinding.tagView, cardBinding.getRoot(), tagMark);
+                    KLTPortalTagViewHelper.bindBlur(cardBinding.layoutTagView, cardBinding.getRoot(), tagMark);
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    KLTPortalTagViewHelper.applyBlurTag(cardBinding.tagView, cardBinding.getRoot(), tagMark);
+                    KLTPortalTagViewHelper.bindBlur(cardBinding.layoutTagView, cardBinding.getRoot(), tagMark);
                     return false;
                 }
             })
-            .into(cardBinding.cover);
+            .into(cardBinding.ivCover);
     }
 }

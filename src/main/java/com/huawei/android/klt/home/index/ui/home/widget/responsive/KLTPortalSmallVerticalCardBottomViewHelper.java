@@ -38,35 +38,35 @@ public class KLTPortalSmallVerticalCardBottomViewHelper {
 
         // setFlags replaces all paint flags, and it is set on each bind whether or not the price
         // is visible.
-        bottomViewBinding.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        bottomViewBinding.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-        bottomViewBinding.title.setText(contentsBean.name);
+        bottomViewBinding.tvTitle.setText(contentsBean.name);
 
         // Without a price the whole price block is hidden, but the discount mark below still
         // follows isDiscount.
         if (isShowPrice) {
-            bottomViewBinding.showPrice.setVisibility(View.VISIBLE);
-            bottomViewBinding.actualPrice.setText(contentsBean.actualPrice);
+            bottomViewBinding.layoutShowPrice.setVisibility(View.VISIBLE);
+            bottomViewBinding.tvActualPrice.setText(contentsBean.actualPrice);
             if (isDiscount) {
-                bottomViewBinding.price.setVisibility(View.VISIBLE);
-                bottomViewBinding.price.setText(contentsBean.price);
+                bottomViewBinding.tvPrice.setVisibility(View.VISIBLE);
+                bottomViewBinding.tvPrice.setText(contentsBean.price);
             } else {
-                bottomViewBinding.price.setVisibility(View.GONE);
+                bottomViewBinding.tvPrice.setVisibility(View.GONE);
             }
         } else {
-            bottomViewBinding.showPrice.setVisibility(View.GONE);
+            bottomViewBinding.layoutShowPrice.setVisibility(View.GONE);
         }
 
         // Both the mark and its spacer are toggled together, so no gap is left when the mark is
         // gone.
         if (isDiscount) {
-            bottomViewBinding.discountMark.setVisibility(View.VISIBLE);
-            bottomViewBinding.discountMarkSpace.setVisibility(View.VISIBLE);
+            bottomViewBinding.layoutDiscountMark.setVisibility(View.VISIBLE);
+            bottomViewBinding.layoutDiscountMarkSpace.setVisibility(View.VISIBLE);
         } else {
-            bottomViewBinding.discountMark.setVisibility(View.GONE);
-            bottomViewBinding.discountMarkSpace.setVisibility(View.GONE);
+            bottomViewBinding.layoutDiscountMark.setVisibility(View.GONE);
+            bottomViewBinding.layoutDiscountMarkSpace.setVisibility(View.GONE);
         }
 
-        bottomViewBinding.count.setText(formatCount);
+        bottomViewBinding.tvCount.setText(formatCount);
     }
 }

@@ -31,7 +31,7 @@ public class KLTPortalSmallVerticalCardListItemHelper {
         ViewUtils.clipRoundRect(cardBinding.getRoot(), DisplayUtils.dp2px(12));
         // 设置左侧封面
         HomeResponsivePortalUtil.KLTPortalTagStatus tagStatus = HomeResourceType.getTagStatus(context, resourceType, contentsBean);
-        KLTPortalCardCoverViewHelper.bind(cardBinding.cardCover, coverConfig, resourceType, surl, tagStatus);
+        KLTPortalCardCoverViewHelper.bind(cardBinding.layoutCardCoverView, coverConfig, resourceType, surl, tagStatus);
 
         // 设置右侧
         final String formatCount = HomeResourceType.getCount(context, resourceType, contentsBean);
@@ -39,6 +39,6 @@ public class KLTPortalSmallVerticalCardListItemHelper {
         // hides the price. Price "59" with actualPrice "59" shows the price without a discount.
         final boolean isShowPrice = NumUtils.safeParseDouble(contentsBean.price) > 0;
         final boolean isDiscount = NumUtils.safeParseDouble(contentsBean.price) > NumUtils.safeParseDouble(contentsBean.actualPrice);
-        KLTPortalSmallVerticalCardBottomViewHelper.bindBottom(cardBinding.bottomView, contentsBean, coverConfig, isShowPrice, isDiscount, formatCount);
+        KLTPortalSmallVerticalCardBottomViewHelper.bindBottom(cardBinding.layoutSmallVerticalCardBottomView, contentsBean, coverConfig, isShowPrice, isDiscount, formatCount);
     }
 }

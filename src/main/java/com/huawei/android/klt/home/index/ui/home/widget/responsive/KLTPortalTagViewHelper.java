@@ -1,5 +1,6 @@
 package com.huawei.android.klt.home.index.ui.home.widget.responsive;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,19 +24,20 @@ public class KLTPortalTagViewHelper {
     public static void bindBlur(HomeListItemResponsiveTagViewBinding binding, View view, HomeResponsivePortalUtil.KLTPortalTagStatus model) {
         // The loader is cached in blurView's tag so a reused item view keeps one loader; that tag
         // must hold nothing else, or the cast fails.
-        if (model.style.isBlur) {
-            BlurDataLoader blurDataLoader = (BlurDataLoader) binding.blurView.getTag();
+        // Only a tag without its own background gets the blurred backdrop.
+        if (Color.alpha(model.config.backgroundColor) == 0 && !model.config.filled) {
+            BlurDataLoader blurDataLoader = (BlurDataLoader) binding.ivBlur.getTag();
             if (blurDataLoader == null) {
                 // The reference view is fixed on the first blur bind; later calls with another
                 // view keep this one.
-                blurDataLoader = new BlurDataLoader(binding.blurView, view);
-                binding.blurView.setTag(blurDataLoader);
+                blurDataLoader = new BlurDataLoader(binding.ivBlur, view);
+                binding.ivBlur.setTag(blurDataLoader);
             }
-            binding.blurView.setVisibility(View.VISIBLE);
+            binding.ivBlur.setVisibility(View.VISIBLE);
             // Blur restarts on every bind while isBlur holds.
-            blurDataLoader.startBlur();
+            blurDataLoader.scheduleBlurUpdate();
         } else {
-            binding.blurView.setVisibility(View.GONE);
+            binding.ivBlur.setVisibility(View.GONE);
         }
     }
 
@@ -44,32 +46,32 @@ public class KLTPortalTagViewHelper {
      */
     public static void bindTag(HomeListItemResponsiveTagViewBinding binding, HomeResponsivePortalUtil.KLTPortalTagStatus model) {
         // The 9dp corner clip is applied even when the tag ends up hidden.
-        ViewUtils.clipRoundCorner(binding.getRoot(), DisplayUtils.dp2px(9));
-        if (model.style.isShow) {
+        ViewUtils.clipRoundRect(binding.getRoot(), DisplayUtils.dp2px(9));
+        if (model.config.showText) {
             binding.getRoot().setVisibility(View.VISIBLE);
             // 渐变背景
-            if (model.style.isGradient) {
+            if (model.config.filled) {
                 // The solid color is set to 0 before the gradient drawable is applied.
-                binding.getRoot().setSolidColor(0, false);
+                binding.getRoot().setFillColorForState(0, false);
                 binding.getRoot().setBackgroundResource(R.drawable.home_gradient_ffe2ab_c1955c);
             } else {
-                binding.getRoot().setSolidColor(model.style.bgColor, false);
+                binding.getRoot().setFillColorForState(model.config.backgroundColor, false);
             }
             // 更新图标
-            if (model.style.iconRes > 0) {
-                binding.tagIcon.setVisibility(View.VISIBLE);
-                ViewGroup.LayoutParams layoutParams = binding.tagIcon.getLayoutParams();
-                layoutParams.width = (int) model.style.iconSize.width;
-                layoutParams.height = (int) model.style.iconSize.height;
-                binding.tagIcon.setLayoutParams(layoutParams);
-                ImageLoader.getInstance().load(model.style.iconRes)
-                        .with(binding.tagIcon.getContext())
-                        .into(binding.tagIcon);
+            if (model.config.showIcon && model.config.iconRes > 0) {
+                binding.ivLiving.setVisibility(View.VISIBLE);
+                ViewGroup.LayoutParams layoutParams = binding.ivLiving.getLayoutParams();
+                layoutParams.width = (int) model.config.iconSize.width;
+                layoutParams.height = (int) model.config.iconSize.height;
+                binding.ivLiving.setLayoutParams(layoutParams);
+                ImageLoader.getInstance().loadResource(model.config.iconRes)
+                        .withContext(binding.ivLiving.getContext())
+                        .into(binding.ivLiving);
             } else {
-                binding.tagIcon.setVisibility(View.GONE);
+                binding.ivLiving.setVisibility(View.GONE);
             }
-            binding.tagText.setText(model.text);
-            binding.tagText.setTextColor(model.style.textColor);
+            binding.tvStatus.setText(model.text);
+            binding.tvStatus.setTextColor(model.config.textColor);
         } else {
             binding.getRoot().setVisibility(View.GONE);
         }

@@ -26,10 +26,10 @@ public class KLTPortalTextLongCardViewHelper {
     public static void bindTitle(HomeListItemResponsiveTextLongCardViewBinding binding, final CharSequence model) {
         // The first line starts after the tag's width plus 4dp, and later lines start at 0. For
         // example, a 60px tag at 3x density gives 60 + 12 = 72px.
-        LeadingMarginSpan.Standard standard = new LeadingMarginSpan.Standard(binding.tagView.getRoot().getWidth() + (int) DisplayUtils.dp2px(4), 0);
+        LeadingMarginSpan.Standard standard = new LeadingMarginSpan.Standard(binding.layoutTagView.getRoot().getWidth() + (int) DisplayUtils.dp2px(4), 0);
         SpannableString spanny = new SpannableString(model);
         spanny.setSpan(standard, 0, spanny.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        binding.titleText.setText(spanny);
+        binding.tvTitle.setText(spanny);
     }
 
 
@@ -38,7 +38,7 @@ public class KLTPortalTextLongCardViewHelper {
      *
      * @param binding 绑定视图
      */
-    public static void bind(HomeListItemResponsiveTextLongCardViewBinding binding,
+    public static void bindLongCard(HomeListItemResponsiveTextLongCardViewBinding binding,
                             final HomeResponsivePortalUtil.KLTPortalLongCardConfig config,
                             final float ratio,
                             HomeResponsivePortalUtil.KLTPortalTagStatus tagModel,
@@ -47,13 +47,13 @@ public class KLTPortalTextLongCardViewHelper {
                             String avatarIcon,
                             String name,
                             String tag) {
-        ViewUtils.clipRoundCorner(binding.getRoot(), DisplayUtils.dp2px(12));
+        ViewUtils.clipRoundRect(binding.getRoot(), DisplayUtils.dp2px(12));
 
         // 更新尺寸
         ConstraintLayout.LayoutParams rootParam = (ConstraintLayout.LayoutParams) binding.getRoot().getLayoutParams();
         // Percent mode uses width 0 (match constraint) with a fraction of the parent, such as 0.5
         // for half; otherwise getWidth() is taken as pixels and truncated.
-        if (config.isPercent()) {
+        if (config.isVisible()) {
             rootParam.width = 0;
             rootParam.matchConstraintPercentWidth = config.getWidth();
         } else {
@@ -62,17 +62,17 @@ public class KLTPortalTextLongCardViewHelper {
 
         binding.getRoot().setLayoutParams(rootParam);
 
-        binding.getRoot().setPadding(0, (int) config.getVerticalPadding(), 0, (int) config.getVerticalPadding());
+        binding.getRoot().setPadding(0, (int) config.getRadius(), 0, (int) config.getRadius());
 
         // 更新比例
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.contentLayout.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.layoutContent.getLayoutParams();
         // %s formats through Float.toString, so 1.5f becomes "1.5" with a dot in every locale, as
         // ConstraintLayout's ratio parser expects.
         layoutParams.dimensionRatio = String.format("%s", ratio);
-        binding.contentLayout.setLayoutParams(layoutParams);
+        binding.layoutContent.setLayoutParams(layoutParams);
 
         // 更新内容padding
-        binding.contentLayout.setPadding(
+        binding.layoutContent.setPadding(
                 (int) DisplayUtils.dp2px(8),
                 0,
                 (int) DisplayUtils.dp2px(8),
@@ -80,33 +80,33 @@ public class KLTPortalTextLongCardViewHelper {
         );
 
         // 绑定标签
-        KLTPortalTagViewHelper.bindTag(binding.tagView, tagModel);
+        KLTPortalTagViewHelper.bindTag(binding.layoutTagView, tagModel);
 
         // 绑定模糊
-        KLTPortalTagViewHelper.bindBlur(binding.tagView, binding.getRoot(), tagModel);
+        KLTPortalTagViewHelper.bindBlur(binding.layoutTagView, binding.getRoot(), tagModel);
 
         // 绑定标题
-        binding.tagView.getRoot().post(() -> KLTPortalTextLongCardViewHelper.bindTitle(binding, title));
+        binding.layoutTagView.getRoot().post(() -> KLTPortalTextLongCardViewHelper.bindTitle(binding, title));
 
         // 绑定信息区域
         if (isShowAvatar) {
-            binding.avatarLayout.setVisibility(View.VISIBLE);
+            binding.layoutImageComponentParent.setVisibility(View.VISIBLE);
             // RoundedCorners of 7dp on a 14dp image is half the side, so the avatar renders round.
-            KLTPortalImageComponentHelper.loadImage(binding.avatarImage, null,
+            KLTPortalImageComponentHelper.load(binding.layoutImageComponent, null,
                     new KLTPortalImageComponentHelper.ParamBuilder()
-                            .url(avatarIcon)
-                            .width(DisplayUtils.dp2px(14))
-                            .height(DisplayUtils.dp2px(14))
-                            .circle(false)
-                            .placeholder(R.drawable.common_default_avatar)
-                            .error(R.drawable.common_default_avatar)
-                            .transform(new RoundedCorners((int) DisplayUtils.dp2px(7)))
+                            .setUrl(avatarIcon)
+                            .setWidthRatio(DisplayUtils.dp2px(14))
+                            .setHeightRatio(DisplayUtils.dp2px(14))
+                            .setUsePercent(false)
+                            .setPlaceholderRes(R.drawable.common_default_avatar)
+                            .setErrorRes(R.drawable.common_default_avatar)
+                            .addTransformation(new RoundedCorners((int) DisplayUtils.dp2px(7)))
             );
         } else {
-            binding.avatarLayout.setVisibility(View.GONE);
+            binding.layoutImageComponentParent.setVisibility(View.GONE);
         }
-        binding.nameText.setText(name);
-        binding.tagText.setText(tag);
+        binding.tvMiddleText.setText(name);
+        binding.tvCount.setText(tag);
     }
 
 }

@@ -39,9 +39,9 @@ public class HomeTwoLevelClassicsHeader extends ClassicsHeader {
         view.setVisibility(View.GONE);
         // The ID comes from the refresh library's classics header layout, imported here as R.
         centerLayout = view.findViewById(R.id.srl_classics_center);
-        e.setImageDrawable(getResources().getDrawable(com.huawei.android.klt.home.R.drawable.home_refresh_down));
-        G = getResources().getString(com.huawei.android.klt.home.R.string.home_refresh_two_level);
-        d.setTextSize(12);
+        mArrowView.setImageDrawable(getResources().getDrawable(com.huawei.android.klt.home.R.drawable.home_refresh_down));
+        mTextSecondary = getResources().getString(com.huawei.android.klt.home.R.string.home_refresh_two_level);
+        mTitleText.setTextSize(12);
     }
 
     /**
@@ -49,14 +49,14 @@ public class HomeTwoLevelClassicsHeader extends ClassicsHeader {
      */
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
-        // imageView and this.e are the same object, so changes made through either name apply to
+        // imageView and this.mArrowView are the same object, so changes made through either name apply to
         // one view.
-        ImageView imageView = this.e;
-        View progressBar = this.v;
+        ImageView imageView = this.mArrowView;
+        View progressBar = this.mProgressView;
         progressBar.setVisibility(View.GONE);
         // These params are reset on every state change, so the 15dp width set for ReleaseToRefresh
         // does not stay in other states.
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) e.getLayoutParams();
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mArrowView.getLayoutParams();
         lp.width = DisplayUtils.dp2pxInt(10);
         lp.height = DisplayUtils.dp2pxInt(12);
         lp.setMargins(0, DisplayUtils.dp2pxInt(50), DisplayUtils.dp2pxInt(10), 0);
@@ -72,14 +72,14 @@ public class HomeTwoLevelClassicsHeader extends ClassicsHeader {
                 }
                 // 继续执行下拉刷新状态的处理
             case PullDownToRefresh: {
-                this.e.setImageDrawable(getResources().getDrawable(com.huawei.android.klt.home.R.drawable.home_refresh_down));
-                z = getResources().getString(com.huawei.android.klt.home.R.string.home_refresh_pull);
-                d.setText(z);
-                d.setTextColor(Color.parseColor("#ffffff"));
+                this.mArrowView.setImageDrawable(getResources().getDrawable(com.huawei.android.klt.home.R.drawable.home_refresh_down));
+                mTextPulling = getResources().getString(com.huawei.android.klt.home.R.string.home_refresh_pull);
+                mTitleText.setText(mTextPulling);
+                mTitleText.setTextColor(Color.parseColor("#ffffff"));
                 imageView.setVisibility(View.VISIBLE);
                 imageView.animate().rotation(0);
                 if (twoLevelListener != null) {
-                    twoLevelListener.onTitleChanged(z);
+                    twoLevelListener.onTitleChanged(mTextPulling);
                     twoLevelListener.onBackgroundChanged(getResources().getDrawable(com.huawei.android.klt.home.R.drawable.home_refresh_down), 0);
                 }
             }
@@ -87,40 +87,40 @@ public class HomeTwoLevelClassicsHeader extends ClassicsHeader {
             case ReleaseToRefresh: {
                 if (twoLevelListener != null) {
                     twoLevelListener.setRefreshEnabled(true);
-                    twoLevelListener.onTitleChanged(C);
+                    twoLevelListener.onTitleChanged(mTextRelease);
                     // The -40 here matches the icon rotation applied below.
                     twoLevelListener.onBackgroundChanged(getResources().getDrawable(com.huawei.android.klt.home.R.drawable.home_two_refresh), -40);
                 }
 
                 lp.width = DisplayUtils.dp2pxInt(15);
                 imageView.setImageDrawable(getResources().getDrawable(android.R.drawable.stat_notify_sync));
-                C = getResources().getString(com.huawei.android.klt.home.R.string.home_refresh_release);
-                d.setText(C);
-                d.setTextColor(Color.parseColor("#ffffff"));
+                mTextRelease = getResources().getString(com.huawei.android.klt.home.R.string.home_refresh_release);
+                mTitleText.setText(mTextRelease);
+                mTitleText.setTextColor(Color.parseColor("#ffffff"));
                 imageView.animate().rotation(-40);
             }
             break;
             case ReleaseToTwoLevel: {
-                this.e.setImageDrawable(getResources().getDrawable(com.huawei.android.klt.home.R.drawable.home_refresh_down));
+                this.mArrowView.setImageDrawable(getResources().getDrawable(com.huawei.android.klt.home.R.drawable.home_refresh_down));
                 if (twoLevelListener != null) {
                     twoLevelListener.setRefreshEnabled(true);
-                    twoLevelListener.onTitleChanged(G);
+                    twoLevelListener.onTitleChanged(mTextSecondary);
                     twoLevelListener.onBackgroundChanged(getResources().getDrawable(com.huawei.android.klt.home.R.drawable.home_refresh_down), 0);
                 }
-                d.setText(G);
-                d.setTextColor(Color.parseColor("#ffffff"));
+                mTitleText.setText(mTextSecondary);
+                mTitleText.setTextColor(Color.parseColor("#ffffff"));
                 imageView.animate().rotation(0);
             }
             break;
-            // Loading shows text only: both e and v are hidden, and the centre layout gains 24dp
+            // Loading shows text only: both mArrowView and mProgressView are hidden, and the centre layout gains 24dp
             // of top padding.
             case Loading: {
                 centerLayout.setPadding(0, DisplayUtils.dp2pxInt(24), 0, 0);
-                this.e.setVisibility(View.GONE);
+                this.mArrowView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
-                d.setText(B);
+                mTitleText.setText(mTextLoading);
                 if (twoLevelListener != null) {
-                    twoLevelListener.onTitleChanged(B);
+                    twoLevelListener.onTitleChanged(mTextLoading);
                 }
             }
             break;
@@ -128,12 +128,12 @@ public class HomeTwoLevelClassicsHeader extends ClassicsHeader {
             // the listener.
             case Refreshing:
             case RefreshReleased: {
-                this.e.setImageDrawable(getResources().getDrawable(com.huawei.android.klt.home.R.drawable.home_refresh_down));
-                d.setText(A);
+                this.mArrowView.setImageDrawable(getResources().getDrawable(com.huawei.android.klt.home.R.drawable.home_refresh_down));
+                mTitleText.setText(mTextRefreshing);
                 imageView.setVisibility(View.GONE);
                 if (twoLevelListener != null) {
                     twoLevelListener.setRefreshEnabled(false);
-                    twoLevelListener.onTitleChanged(A);
+                    twoLevelListener.onTitleChanged(mTextRefreshing);
                     twoLevelListener.onBackgroundChanged(getResources().getDrawable(com.huawei.android.klt.home.R.drawable.home_two_refresh), -40);
                 }
             }
@@ -150,8 +150,8 @@ public class HomeTwoLevelClassicsHeader extends ClassicsHeader {
         // resets it.
         centerLayout.setPadding(0, DisplayUtils.dp2pxInt(24), 0, 0);
         if (twoLevelListener != null) {
-            twoLevelListener.onTitleChanged(D);
-            // Scroll values are zeroed here; i() sends (36000, 25000).
+            twoLevelListener.onTitleChanged(mTextFinish);
+            // Scroll values are zeroed here; onStartAnimator() sends (36000, 25000).
             twoLevelListener.onScrollChanged(0, 0);
         }
         // The return value comes from the library unchanged.
@@ -159,17 +159,17 @@ public class HomeTwoLevelClassicsHeader extends ClassicsHeader {
     }
 
     @Override
-    public void i(RefreshLayout layout, int height, int maxDragHeight) {
-        f.setImageDrawable(getResources().getDrawable(android.R.drawable.stat_notify_sync));
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) f.getLayoutParams();
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
+        mProgressView.setImageDrawable(getResources().getDrawable(android.R.drawable.stat_notify_sync));
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mProgressView.getLayoutParams();
         lp.width = DisplayUtils.dp2pxInt(15);
         lp.height = DisplayUtils.dp2pxInt(12);
         lp.setMargins(0, DisplayUtils.dp2pxInt(50), DisplayUtils.dp2pxInt(10), 0);
         if (twoLevelListener != null) {
             twoLevelListener.onScrollChanged(36000, 25000);
         }
-        // The library's own i() runs after f is configured and the listener has been notified.
-        super.i(layout, height, maxDragHeight);
+        // The library's own onStartAnimator() runs after mProgressView is configured and the listener has been notified.
+        super.onStartAnimator(layout, height, maxDragHeight);
     }
 
     public void setOnOpenTwoListener(IHomeOpenTwoLevelListener onOpenTwoListener) {

@@ -50,9 +50,9 @@ public class HomeTwoSmartRefreshLayout extends SmartRefreshLayout {
     }
 
     public void bindCoordinatorLayout(CoordinatorLayout coordinatorLayout) {
-        // Binding has no effect unless F0 is a CoordinatorLayoutListener, and the same check
+        // Binding has no effect unless mRefreshContent is a CoordinatorLayoutListener, and the same check
         // guards every path that reports state.
-        if (!(F0 instanceof CoordinatorLayoutListener)) {
+        if (!(mRefreshContent instanceof CoordinatorLayoutListener)) {
             return;
         }
         // Registers the layout without a state, so an earlier (up, down) pair is kept if the
@@ -60,7 +60,7 @@ public class HomeTwoSmartRefreshLayout extends SmartRefreshLayout {
         if (!coordinateStates.containsKey(coordinatorLayout)) {
             coordinateStates.put(coordinatorLayout, null);
         }
-        I0.j().b(false);
+        mKernel.getRefreshLayout().setEnableNestedScroll(false);
         // Each call adds a new offset listener to every direct AppBarLayout child, so binding the
         // same layout twice registers the listener twice.
         for (int i = coordinatorLayout.getChildCount() - 1; i >= 0; i--) {
@@ -76,14 +76,14 @@ public class HomeTwoSmartRefreshLayout extends SmartRefreshLayout {
     }
 
     public final void notifyCoordinatorState() {
-        if (!(F0 instanceof CoordinatorLayoutListener)) {
+        if (!(mRefreshContent instanceof CoordinatorLayoutListener)) {
             return;
         }
         Pair<Boolean, Boolean> pair = coordinateStates.get(currCoordinate);
         if (pair != null) {
             boolean up = pair.first;
             boolean down = pair.second;
-            ((CoordinatorLayoutListener) F0).j(up, down);
+            ((CoordinatorLayoutListener) mRefreshContent).onCoordinatorUpdate(up, down);
         }
     }
 
@@ -109,8 +109,8 @@ public class HomeTwoSmartRefreshLayout extends SmartRefreshLayout {
     }
 
     @Override
-    public void C(RefreshState state) {
-        super.C(state);
+    public void notifyStateChanged(RefreshState state) {
+        super.notifyStateChanged(state);
     }
 
     public void setOpenTwoLevelListener(ITwoLevelOpenListen twoLevelOpenListener) {
@@ -122,7 +122,7 @@ public class HomeTwoSmartRefreshLayout extends SmartRefreshLayout {
         if (currCoordinate == null) {
             return;
         }
-        if (!(F0 instanceof CoordinatorLayoutListener)) {
+        if (!(mRefreshContent instanceof CoordinatorLayoutListener)) {
             return;
         }
         this.currCoordinate = currCoordinate;

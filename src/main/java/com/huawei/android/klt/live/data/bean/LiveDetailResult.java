@@ -1,0 +1,10 @@
+package com.huawei.android.klt.live.data.bean;
+
+import com.huawei.android.klt.core.data.BaseBean;
+
+/**
+ * Live data bean LiveDetailResult; fields as the live module reads them from the server's JSON.
+ */
+public class LiveDetailResult extends BaseBean {
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,4 @@
+package com.huawei.his.uem.sdk.model;
+
+public class ExceptionModel {
+}
