@@ -17,7 +17,7 @@ for f in glob.glob(os.path.join(src, '**', 'R.java'), recursive=True):
         if m and kind and kind != 'styleable':
             ids[(kind, m.group(1))] = int(m.group(2), 0)
 
-found = set()
+found = {}
 VALUE_TAGS = {'string', 'color', 'dimen', 'bool', 'integer', 'array', 'string-array', 'integer-array', 'style',
               'attr', 'plurals', 'fraction', 'drawable'}
 for d in dirs:
@@ -37,17 +37,18 @@ for d in dirs:
                     t = el.tag if el.tag != 'item' else el.get('type')
                     t = {'string-array': 'array', 'integer-array': 'array'}.get(t, t)
                     if t in VALUE_TAGS or t == 'id':
-                        found.add((t, n.replace('.', '_')))
+                        found.setdefault((t, n.replace('.', '_')), n)
             else:
-                found.add((kind, name.split('.')[0]))
+                found.setdefault((kind, name.split('.')[0]), name.split('.')[0])
                 if path.endswith('.xml'):
                     for n in re.findall(r'"@\+id/([\w.]+)"', open(path, encoding='utf-8', errors='replace').read()):
-                        found.add(('id', n))
+                        found.setdefault(('id', n), n)
 
 os.makedirs(os.path.dirname(out), exist_ok=True)
 with open(out, 'w', encoding='utf-8') as w:
     w.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
-    pinned = [(kind, name, v) for (kind, name), v in sorted(ids.items(), key=lambda e: e[1]) if (kind, name) in found]
+    pinned = [(kind, found[(kind, name)], v) for (kind, name), v in sorted(ids.items(), key=lambda e: e[1])
+              if (kind, name) in found]
     for kind, name, v in pinned:
         w.write(f'    <public type="{kind}" name="{name}" id="0x{v:08x}"/>\n')
     # aapt checks public ids before it reads the layouts that add them with @+id: declare them here too.

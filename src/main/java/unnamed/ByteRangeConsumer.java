@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.function.Consumer;
 
 import org.apache.commons.io.function.IOConsumer;
@@ -27,7 +28,7 @@ public final class ByteRangeConsumer implements IOConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws IOException {
         ((ObservableInputStream.Observer) obj).data(this.buffer, this.offset, this.length);
     }
 }

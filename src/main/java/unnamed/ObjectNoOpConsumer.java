@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.function.Consumer;
 
 import org.apache.commons.io.function.IOConsumer;
@@ -17,7 +18,7 @@ public final class ObjectNoOpConsumer implements IOConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws IOException {
         IOConsumer.noop().accept(obj);
     }
 }

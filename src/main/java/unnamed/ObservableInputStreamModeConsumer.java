@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.function.Consumer;
 
 import org.apache.commons.io.function.IOConsumer;
@@ -21,7 +22,7 @@ public final class ObservableInputStreamModeConsumer implements IOConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws IOException {
         // Any argument that is not an Observer throws ClassCastException before the helper runs.
         ((ObservableInputStream.Observer) obj).data(this.value);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.function.Consumer;
 
 import org.apache.commons.io.function.IOConsumer;
@@ -19,7 +20,7 @@ public final class ObserverOpenConsumer implements IOConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws IOException {
         ((ObservableInputStream.Observer) obj).finished();
     }
 }

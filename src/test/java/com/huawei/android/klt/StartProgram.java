@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -28,10 +31,54 @@ import java.util.concurrent.TimeUnit;
  * then starts the Activity named by -Dstart.activity (default: the launcher Activity) with the string extras of
  * -Dstart.extras (key=value pairs, separated by '&'), prints the texts that the screen shows and saves a PNG
  * of the window as target/screen.png.
+ * With -Dstart.seed=PATH it first starts the local server (stubs/server) on 127.0.0.1 with that seed, on the port
+ * -Dstart.port (default: a free one), and points the app at it (system property klt.server).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartProgram.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
+
+    /**
+     * Starts the local server before Robolectric creates the Application, which reads klt.server while it starts.
+     * The server (stubs/server/java, a test source root) is looked up by name, so this class also compiles
+     * without it.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        private static Object server;
+
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+            String seed = System.getProperty("start.seed", "");
+            if (!seed.isEmpty() && server == null) {
+                try {
+                    Class<?> type = Class.forName("com.huawei.android.klt.stubserver.LocalServer");
+                    server = type.getMethod("start", int.class, Path.class)
+                        .invoke(null, Integer.getInteger("start.port", 0), Path.of(seed));
+                    String url = (String) type.getMethod("url").invoke(server);
+                    System.setProperty("klt.server", url);
+                    System.out.println("Local server: " + url + " (seed " + seed + ")");
+                } catch (ReflectiveOperationException e) {
+                    throw new InitializationError(e);
+                }
+            }
+        }
+
+        @Override
+        public void run(RunNotifier notifier) {
+            try {
+                super.run(notifier);
+            } finally {
+                if (server != null) {
+                    try {
+                        server.getClass().getMethod("stop").invoke(server);
+                    } catch (ReflectiveOperationException ignored) {
+                        // the JVM ends with the run
+                    }
+                    server = null;
+                }
+            }
+        }
+    }
 
     @Test
     public void start() throws Exception {

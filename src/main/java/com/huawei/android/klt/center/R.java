@@ -22,6 +22,9 @@ public final class R {
     public static final class drawable {
         public static int center_bg_circle_red = 0x7f084200;
         public static int center_bg_gradient_blue_22 = 0x7f084201;
+        public static int center_bg_job_card_1 = 0x7f084216;
+        public static int center_bg_job_card_2 = 0x7f084217;
+        public static int center_bg_job_card_3 = 0x7f084218;
         public static int center_bg_join_22 = 0x7f084202;
         public static int center_card_video_play = 0x7f084203;
         public static int center_class_left_icon = 0x7f084204;
@@ -182,11 +185,14 @@ public final class R {
         public static int tv_card_user_name = 0x7f0a0c7f;
         public static int tv_confirm = 0x7f0a0c9f;
         public static int tv_count = 0x7f0a0ca7;
+        public static int tv_degree_names = 0x7f0a4298;
+        public static int tv_degree_num = 0x7f0a4299;
         public static int tv_description = 0x7f0a4259;
         public static int tv_description_detail = 0x7f0a425a;
         public static int tv_doc_name = 0x7f0a425b;
         public static int tv_doc_size = 0x7f0a425c;
         public static int tv_exam_one_more = 0x7f0a425d;
+        public static int tv_extra = 0x7f0a429a;
         public static int tv_find_job = 0x7f0a425e;
         public static int tv_finish_learning = 0x7f0a425f;
         public static int tv_flag = 0x7f0a4260;
@@ -198,6 +204,8 @@ public final class R {
         public static int tv_item_time = 0x7f0a4265;
         public static int tv_item_title = 0x7f0a4266;
         public static int tv_item_type = 0x7f0a4267;
+        public static int tv_job_name = 0x7f0a429b;
+        public static int tv_join = 0x7f0a0d4e;
         public static int tv_join_study = 0x7f0a4268;
         public static int tv_last_item = 0x7f0a4269;
         public static int tv_level = 0x7f0a426a;
@@ -215,6 +223,7 @@ public final class R {
         public static int tv_recommend_for_you = 0x7f0a4273;
         public static int tv_recommend_position = 0x7f0a4274;
         public static int tv_reset = 0x7f0a0dfa;
+        public static int tv_resource_num = 0x7f0a429c;
         public static int tv_search_pattern = 0x7f0a4275;
         public static int tv_search_status = 0x7f0a0e25;
         public static int tv_search_time = 0x7f0a4276;
@@ -223,6 +232,7 @@ public final class R {
         public static int tv_see_num = 0x7f0a4278;
         public static int tv_select_position = 0x7f0a4279;
         public static int tv_status = 0x7f0a0e50;
+        public static int tv_study_num = 0x7f0a429d;
         public static int tv_sub_title = 0x7f0a427a;
         public static int tv_tab_title = 0x7f0a427b;
         public static int tv_tag = 0x7f0a0e76;

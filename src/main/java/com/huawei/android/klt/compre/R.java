@@ -3,13 +3,13 @@ package com.huawei.android.klt.compre;
 public final class R {
     public static final class color {
         public static int host_white = 2131099895;
-        public static int host_tab_select_color = 2131115133;
-        public static int host_gray_cc = 2131115132;
-        public static int host_gray_66 = 2131115131;
-        public static int host_4d0088ff = 2131115130;
-        public static int host_1ec6ff = 2131115129;
-        public static int host_0f60 = 2131115128;
-        public static int host_0d97ff = 2131115127;
+        public static int host_tab_select_color = 2131099882;
+        public static int host_gray_cc = 2131099832;
+        public static int host_gray_66 = 2131099830;
+        public static int host_4d0088ff = 2131099803;
+        public static int host_1ec6ff = 2131099801;
+        public static int host_0f60 = 2131099796;
+        public static int host_0d97ff = 2131099795;
         public static int black = 2131099681;
         public static int purple_200 = 2131100463;
         public static int purple_500 = 2131100464;

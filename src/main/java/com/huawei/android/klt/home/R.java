@@ -182,6 +182,10 @@ public final class R {
         public static int popup_home_ai_task = 2131559367;
         public static int popup_sort_item = 2131559368;
         public static int tab_item_layout = 2131559382;
+        public static int course_introduction_rating_progress = 2131576320;
+        public static int home_list_item_study = 2131576321;
+        public static int popup_filter = 2131576322;
+        public static int popup_sort = 2131576323;
     }
 
     public static final class drawable {
@@ -366,6 +370,18 @@ public final class R {
         public static int search_check_ok = 2131232565;
         public static int search_clear_blue = 2131232566;
         public static int search_clear_gray = 2131232567;
+        public static int common_back_black = 2131233293;
+        public static int common_back_black_towhite = 2131233294;
+        public static int common_download_line = 2131248640;
+        public static int common_placeholder = 2131233333;
+        public static int common_share = 2131248641;
+        public static int common_share_line = 2131233341;
+        public static int common_stars_line = 2131248642;
+        public static int course_introduction_mark_blue_bg = 2131248643;
+        public static int course_introduction_mark_white_bg = 2131248644;
+        public static int course_introduction_sign_blue_bg = 2131248645;
+        public static int course_introduction_sign_enable_bg = 2131248646;
+        public static int course_tab_status = 2131248647;
     }
 
     public static final class id {
@@ -978,6 +994,13 @@ public final class R {
         public static int vp_level_2 = 2131365787;
         public static int w3_xlistview_header_content = 2131365795;
         public static int web_fragment = 2131365801;
+        public static int course_rating_progress = 2131379712;
+        public static int course_rating_rating = 2131379713;
+        public static int home_course_details_fragment = 2131379714;
+        public static int iv_exams_user_icon = 2131379715;
+        public static int tv_course = 2131379716;
+        public static int tv_exams_time = 2131379717;
+        public static int tv_exams_user_content = 2131379718;
     }
 
     public static final class string {
@@ -1332,6 +1355,37 @@ public final class R {
         public static int study_room_calendar_notice = 2131823561;
         public static int topic_tag = 2131823564;
         public static int use_account_add = 2131823565;
+        public static int continue_studying = 2131838464;
+        public static int course_answer_right = 2131838465;
+        public static int course_answer_wrong = 2131838466;
+        public static int course_distance = 2131838467;
+        public static int course_end = 2131838468;
+        public static int course_full = 2131838469;
+        public static int course_full_tips = 2131838470;
+        public static int course_invitation_only = 2131838471;
+        public static int course_no_answer = 2131838472;
+        public static int course_no_registered = 2131838473;
+        public static int course_nosign_tips = 2131838474;
+        public static int course_notab_tips = 2131838475;
+        public static int course_registered = 2131838476;
+        public static int course_sign_authority_txt = 2131838477;
+        public static int course_sign_authority_txt_tips = 2131838478;
+        public static int course_sign_end_time_tips = 2131838479;
+        public static int course_start_opentips = 2131838480;
+        public static int course_time_left = 2131838481;
+        public static int course_want_to_sign_up = 2131838482;
+        public static int course_want_to_sign_up_enable_tips = 2131838483;
+        public static int course_want_to_sign_up_tips = 2131838484;
+        public static int couse_nocorrect = 2131838485;
+        public static int host_exams_pass = 2131838486;
+        public static int latest_release = 2131838487;
+        public static int learning_progress = 2131838488;
+        public static int number_of_applicants = 2131838489;
+        public static int number_of_learner = 2131838490;
+        public static int popularity_sort = 2131838491;
+        public static int sign_time = 2131838492;
+        public static int start_learning = 2131838493;
+        public static int study_end = 2131838494;
     }
 
     public static final class styleable {
@@ -1400,6 +1454,7 @@ public final class R {
         public static int exercise_degree = 2130903053;
         public static int exercise_status = 2130903054;
         public static int exercise_type = 2130903055;
+        public static int search_sort_list = 2130920960;
     }
 
     public static final class dimen {
@@ -1496,6 +1551,8 @@ public final class R {
         public static int anim_enter_top = 2130968592;
         public static int pop_enter_anim = 2130968649;
         public static int pop_exit_anim = 2130968650;
+        public static int host_exams_push_in = 2130986496;
+        public static int host_exams_push_out = 2130986497;
     }
 
     public static final class style {
@@ -1505,6 +1562,7 @@ public final class R {
         public static int home_shadow_horizontal_card = 2131887269;
         public static int home_shadow_vertical_card = 2131887270;
         public static int popwin_anim_style = 2131887276;
+        public static int AnimationRightFade = 2131904000;
     }
 
     public static final class color {
@@ -1521,5 +1579,11 @@ public final class R {
         public static int hot_search_num_2 = 2131099917;
         public static int hot_search_num_3 = 2131099918;
         public static int pop_un_select_bg = 2131100454;
+        public static int host_light_color = 2131099851;
+        public static int host_list_divider_color = 2131099852;
+        public static int host_text_color = 2131099884;
+        public static int host_transparent = 2131099888;
+        public static int host_widget_dialog_text_color = 2131099897;
+        public static int host_gray_66 = 2131099830;
     }
 }

@@ -26,10 +26,10 @@ public class BuildingFragment extends KBaseFragment {
 
     @Override
     public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = KnowledgeFragmentBuildingBinding.inflateWithParent(inflater, container, false);
+        binding = KnowledgeFragmentBuildingBinding.inflate(inflater, container, false);
         setContentView(binding.getRoot());
         // The state is set once, at view creation, and never changes afterwards.
-        binding.simpleStateView.showBuildingState();
+        binding.simpleStateView.showUnderConstruction();
     }
 
     @Override

@@ -39,6 +39,37 @@ public final class R {
     }
 
     public static final class id {
+        public static int avatarImage = 2131377799;
+        public static int backButton = 2131377800;
+        public static int collapsedBackground = 2131377801;
+        public static int manageButton = 2131377802;
+        public static int titleText = 2131377204;
+        public static int toolbarInfoView = 2131377803;
+        public static int addButton = 2131377778;
+        public static int catalogArrowIcon = 2131377779;
+        public static int catalogLayout = 2131377780;
+        public static int catalogNameText = 2131377781;
+        public static int documentLibraryButton = 2131377782;
+        public static int filterIcon = 2131377783;
+        public static int filterLayout = 2131377784;
+        public static int filterText = 2131377785;
+        public static int headerInclude = 2131377786;
+        public static int joinStateView = 2131377787;
+        public static int libNameText = 2131377788;
+        public static int libSwitchIcon = 2131377789;
+        public static int libSwitchLayout = 2131377790;
+        public static int popupAnchor = 2131377791;
+        public static int refreshLayout = 2131377792;
+        public static int searchButton = 2131377793;
+        public static int statusView = 2131377794;
+        public static int tableContainer = 2131377795;
+        public static int titleBar = 2131364670;
+        public static int tvIntroduction = 2131377796;
+        public static int tvMemberCount = 2131377797;
+        public static int tvViewCount = 2131377798;
+        public static int cancelButton = 2131377202;
+        public static int negativeButton = 2131377776;
+        public static int positiveButton = 2131377777;
         public static int add_cover = 2131377667;
         public static int app_bar_layout = 2131377668;
         public static int banner_image = 2131361916;
@@ -783,7 +814,7 @@ public final class R {
     }
 
     public static final class color {
-        public static int host_list_divider_color = 2131115520;
+        public static int host_list_divider_color = 2131099852;
         public static int host_transparent = 2131099888;
         public static int knowledge_0A000000 = 2131099928;
         public static int knowledge_0D97FF = 2131099929;

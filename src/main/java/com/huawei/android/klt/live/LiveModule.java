@@ -2,6 +2,9 @@ package com.huawei.android.klt.live;
 
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.module.api.Module;
+import com.huawei.android.klt.live.ui.activity.LiveFullScreenSettingActivity;
+import com.huawei.android.klt.live.ui.activity.LiveFullScreenVideoModeActivity;
+import com.huawei.android.klt.live.ui.activity.LiveLandPlaySpeedSettingActivity;
 import com.huawei.android.klt.live.ui.activity.LiveMainActivity;
 
 public class LiveModule extends Module {
@@ -17,6 +20,10 @@ public class LiveModule extends Module {
         // both keys open the same activity.
         exportActivity(LiveMainActivity.class.getSimpleName(), LiveMainActivity.class);
         exportActivity("liveShare", LiveMainActivity.class);
+        // The three panels of the landscape player, opened by PlayerSettingOpenManager.
+        exportActivity(LiveFullScreenSettingActivity.class.getSimpleName(), LiveFullScreenSettingActivity.class);
+        exportActivity(LiveLandPlaySpeedSettingActivity.class.getSimpleName(), LiveLandPlaySpeedSettingActivity.class);
+        exportActivity(LiveFullScreenVideoModeActivity.class.getSimpleName(), LiveFullScreenVideoModeActivity.class);
     }
 
     @Override

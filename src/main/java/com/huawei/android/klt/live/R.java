@@ -29,6 +29,9 @@ public final class R {
     }
 
     public static final class color {
+        public static int host_gray_99 = 0x7f0600b7;
+        public static int host_transparent = 2131099888;
+        public static int host_white = 2131099895;
 
         public static int black_overlay = 2131099682;
 
@@ -97,6 +100,12 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int common_back_black = 2131233293;
+        public static int common_checkbox_selected_line48 = 2131233305;
+        public static int common_clear_line = 2131233308;
+        public static int common_close_line = 2131233309;
+        public static int common_placeholder = 2131233333;
+        public static int live_water_wave = 0x7f084400;
 
         public static int ic_live_mark_screenshot = 2131232100;
 
@@ -424,6 +433,80 @@ public final class R {
     }
 
     public static final class id {
+        public static int btn_submit = 0x7f0a443e;
+        public static int btn_top = 0x7f0a443d;
+        public static int iv_ongoing = 0x7f0a443c;
+        public static int layout_item = 0x7f0a443b;
+        public static int empty_view = 2131362272;
+        public static int rv_live_list = 0x7f0a443a;
+        public static int refresh_layout = 2131364196;
+        public static int btn_department = 0x7f0a4400;
+        public static int btn_endtime_value = 0x7f0a4401;
+        public static int btn_introduce = 0x7f0a4402;
+        public static int btn_time_value = 0x7f0a4403;
+        public static int cb_read = 0x7f0a4404;
+        public static int centerGuideline = 0x7f0a4405;
+        public static int et_introduce = 0x7f0a4406;
+        public static int et_name = 2131362295;
+        public static int in_menu = 0x7f0a4407;
+        public static int iv_add = 2131362862;
+        public static int iv_menu = 0x7f0a4408;
+        public static int iv_scope_right = 0x7f0a4409;
+        public static int l_chat_bg = 0x7f0a440a;
+        public static int l_confirm = 0x7f0a440b;
+        public static int l_edit = 0x7f0a440c;
+        public static int l_read = 0x7f0a440d;
+        public static int l_replay = 0x7f0a440e;
+        public static int l_scope = 0x7f0a440f;
+        public static int l_top_bg = 0x7f0a4410;
+        public static int lfe_introduce = 0x7f0a4411;
+        public static int line3 = 0x7f0a4412;
+        public static int line_endtime = 0x7f0a4413;
+        public static int line_top = 0x7f0a4414;
+        public static int line_wathc_scope = 0x7f0a4415;
+        public static int liveCreateRoot = 0x7f0a4416;
+        public static int liveShareButton = 0x7f0a4417;
+        public static int liveShareContainer = 0x7f0a4418;
+        public static int liveTvPrivacyView = 0x7f0a4419;
+        public static int liveWatchNumTe = 0x7f0a441a;
+        public static int live_bottom_bar = 0x7f0a441b;
+        public static int live_check_top = 0x7f0a441c;
+        public static int live_create_check_fra = 0x7f0a441d;
+        public static int live_room_chat_bottom_tip = 0x7f0a441e;
+        public static int live_setting_widget = 0x7f0a441f;
+        public static int live_view = 0x7f0a4420;
+        public static int playMarkView = 0x7f0a4421;
+        public static int replayMarkView = 0x7f0a4422;
+        public static int sv_content = 2131377707;
+        public static int tab_line = 0x7f0a4423;
+        public static int tv_add = 2131364933;
+        public static int tv_add_introduction = 0x7f0a4424;
+        public static int tv_add_layer = 0x7f0a4425;
+        public static int tv_add_watch_scope = 0x7f0a4426;
+        public static int tv_count = 2131365031;
+        public static int tv_create_time = 0x7f0a4427;
+        public static int tv_endtime = 0x7f0a4428;
+        public static int tv_endtime_s = 0x7f0a4429;
+        public static int tv_mark_play = 0x7f0a442a;
+        public static int tv_mark_replay = 0x7f0a442b;
+        public static int tv_mark_time_desc = 0x7f0a442c;
+        public static int tv_name_s = 0x7f0a442d;
+        public static int tv_net_status = 0x7f0a442e;
+        public static int tv_organization = 0x7f0a442f;
+        public static int tv_organization_s = 0x7f0a4430;
+        public static int tv_play = 0x7f0a4431;
+        public static int tv_privacy = 2131365334;
+        public static int tv_push_desc = 0x7f0a4432;
+        public static int tv_push_time = 0x7f0a4433;
+        public static int tv_read = 0x7f0a4434;
+        public static int tv_teacher = 0x7f0a4435;
+        public static int tv_teacher_show = 0x7f0a4436;
+        public static int tv_time_s = 0x7f0a4437;
+        public static int tv_timer = 2131365525;
+        public static int tv_watch_scope = 0x7f0a4438;
+        public static int v_cover = 0x7f0a0f01;
+        public static int v_empty = 0x7f0a4439;
+        public static int view_pager = 2131365744;
 
         public static int backToIntroduce = 2131361910;
 
@@ -1251,6 +1334,19 @@ public final class R {
     }
 
     public static final class layout {
+        public static int live_activity_add_introduce = 0x7f0d4400;
+        public static int live_activity_create = 0x7f0d4401;
+        public static int live_activity_detail = 0x7f0d4402;
+        public static int live_activity_mine = 0x7f0d4403;
+        public static int live_activity_more_setting = 0x7f0d4404;
+        public static int live_activity_prepare = 0x7f0d4405;
+        public static int live_activity_search = 0x7f0d4406;
+        public static int live_container_prepare = 0x7f0d4407;
+        public static int live_container_prepare_h = 0x7f0d4408;
+        public static int live_introduce_content = 0x7f0d4409;
+        public static int live_pop_mark_list_item = 0x7f0d440a;
+        public static int live_pop_replay_mark_pager_view = 0x7f0d440b;
+        public static int live_pop_replay_mark_view = 0x7f0d440c;
 
         public static int fragment_float = 2131558548;
 
@@ -1466,6 +1562,15 @@ public final class R {
     }
 
     public static final class string {
+        public static int live_note_content_length_limit = 0x7f114400;
+        public static int live_note_delete_dialog_left = 0x7f114401;
+        public static int live_note_delete_dialog_title = 0x7f114402;
+        public static int live_note_query_empty = 0x7f114403;
+        public static int live_note_title_mine_count = 0x7f114404;
+        public static int live_note_title_other_count = 0x7f114405;
+        public static int live_note_title_play_count = 0x7f114406;
+        public static int live_note_title_replay_count = 0x7f114407;
+        public static int live_note_title_write = 0x7f114408;
 
         public static int click_go_on_see_to_lian_mai = 2131820940;
 
@@ -1975,6 +2080,9 @@ public final class R {
     }
 
     public static final class style {
+        public static int LiveEditDialogTheme = 0x7f124400;
+        public static int common_bottomPop = 2131887263;
+        public static int common_sidePop = 2131887264;
 
         public static int FullscreenActionBarStyle = 2131886396;
 

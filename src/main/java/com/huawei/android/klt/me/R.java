@@ -52,6 +52,17 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int common_placeholder_square = 2131245638;
+        public static int common_message_team = 2131245636;
+        public static int common_message_questionnaire = 2131245635;
+        public static int common_message_punch = 2131245634;
+        public static int common_message_live = 2131245633;
+        public static int common_message_learning = 2131245632;
+        public static int common_message_class = 2131245631;
+        public static int common_message_announcement = 2131245630;
+        public static int common_message_academy = 2131245629;
+        public static int common_icon_leave_school = 2131245628;
+        public static int common_icon_learn_circle = 2131245627;
         public static int common_message_certificate = 2131231186;
         public static int common_set_line = 2131231238;
         public static int common_switch = 2131231287;
@@ -195,6 +206,25 @@ public final class R {
     }
 
     public static final class id {
+        public static int view_everyone = 2131376724;
+        public static int tv_user_time = 2131376723;
+        public static int tv_source = 2131376722;
+        public static int tv_own_time = 2131376721;
+        public static int tv_everyone = 2131376720;
+        public static int tv_count = 2131365031;
+        public static int layout_user = 2131376719;
+        public static int layout_source = 2131376718;
+        public static int layout_resource = 2131376717;
+        public static int layout_own = 2131376716;
+        public static int layout_image = 2131376715;
+        public static int iv_thumbnail = 2131376714;
+        public static int iv_screenshot = 2131363073;
+        public static int avatar_view = 2131376713;
+        public static int iv_suggest_pic = 0x7f0a22c6;
+        public static int tv_msg_detail = 2131376698;
+        public static int rr_to_detail = 2131376697;
+        public static int root_view = 2131376696;
+        public static int ll_leave_school = 2131376695;
         public static int viewpager = 0x7f0a23ac;
         public static int view_tip = 2131376692;
         public static int view_space = 2131365763;
@@ -668,6 +698,11 @@ public final class R {
     }
 
     public static final class layout {
+        public static int me_item_interaction_msg = 2131576324;
+        public static int me_item_note_new_list = 2131573320;
+        public static int me_layout_note_list_header = 2131573319;
+        public static int me_item_suggest_img = 2131573317;
+        public static int me_item_msg_list = 2131573302;
         public static int activity_message_list = 2131573301;
         public static int me_fragment_notify = 2131573276;
         public static int me_fragment_interaction = 2131573275;
@@ -744,6 +779,8 @@ public final class R {
     }
 
     public static final class string {
+        public static int me_label_feedback = 2131823294;
+        public static int host_network_weak_error_toast = 2131822091;
         public static int host_note_query_failure = 2131822109;
         public static int complete_name = 2131820944;
         public static int hi_new = 2131821037;

@@ -11,7 +11,7 @@ public class VideoRouter {
         try {
             // The single path is wrapped into a one-element array. Any exception is logged and the
             // preview is skipped.
-            App.getApi().openImagePreview(context, new String[]{path}, false);
+            App.getApi().previewImagesFromStart(context, new String[]{path}, false);
         } catch (Exception e) {
             LogTool.info("openImagePreview---", e.getMessage());
         }

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.center.base;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,8 +14,19 @@ public abstract class BaseRvAdapter<T, H extends BaseRvViewHolder> extends Recyc
     public List items;
     public OnItemClickListener itemClickListener;
 
+    public BaseRvAdapter() {
+    }
+
+    /**
+     * The adapter reads the given list itself, so a subclass that keeps the same list sees its
+     * changes.
+     */
+    public BaseRvAdapter(Context context, List items) {
+        this.items = items;
+    }
+
     @Override
-    public void onBindViewHolder(BaseRvViewHolder holder, int position) {
+    public void onBindViewHolder(H holder, int position) {
         // Positions outside the list bind nothing and leave the holder as it was.
         if (position >= items.size() || position < 0) return;
         if (itemClickListener != null) {
@@ -33,7 +45,7 @@ public abstract class BaseRvAdapter<T, H extends BaseRvViewHolder> extends Recyc
         return items == null ? 0 : items.size();
     }
 
-    public abstract void bindItem(BaseRvViewHolder holder, T item, int position);
+    public abstract void bindItem(H holder, T item, int position);
 
     public interface OnItemClickListener {
         /**

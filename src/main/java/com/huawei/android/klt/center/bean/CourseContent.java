@@ -71,7 +71,7 @@ public class CourseContent extends BaseBean implements MultiItemEntity {
 
     public boolean isMindirCoursewares;
 
-    public CurriculumPlan curriculumPlan;
+    public CourseListBean.DataBean.CurriculumPlanBean curriculumPlan;
 
     public String owner;
 

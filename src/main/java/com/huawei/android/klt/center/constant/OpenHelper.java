@@ -79,7 +79,7 @@ public class OpenHelper {
         // With mobile enabled, the home route opens. Otherwise a "tab_switch_discover" event is
         // posted so the current screen changes tab in place.
         if (Environment.isMobileEnabled()) {
-            App.getApi().openUri(context, "ui://klt.home");
+            App.getApi().openRouteHome(context);
         } else {
             EventBusData eventBusData = new EventBusData("tab_switch_discover", null);
             EventBusHelper.post(eventBusData);
@@ -168,7 +168,7 @@ public class OpenHelper {
      * @param keyword 关键字
      */
     public static void openSearch(Context context, String keyword) {
-        KltWebUtils.openWebPage(context, new KltWebUtils.WebStartBuilder().setUrl(Environment.getServerUrl() + KltRouteUtils.buildH5SearchUrl(KltRouteUtils.H5SearchParam.obtain().setKeyword(keyword))));
+        KltWebUtils.startWebViewActivity(context, new KltWebUtils.WebStartBuilder().setUrl(Environment.getServerUrl() + KltRouteUtils.buildH5SearchUrl(KltRouteUtils.H5SearchParam.obtain().setKeyword(keyword))));
     }
 
     /**

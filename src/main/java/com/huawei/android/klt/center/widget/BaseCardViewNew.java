@@ -41,6 +41,6 @@ public abstract class BaseCardViewNew extends FrameLayout {
      * dp转px
      */
     public int dpToPx(float dp) {
-        return DisplayUtils.c(getContext(), dp);
+        return DisplayUtils.dp2pxWithContext(getContext(), dp);
     }
 }

@@ -15,6 +15,7 @@ import com.huawei.android.klt.center.R;
 import com.huawei.android.klt.center.bean.MyTaskRecord;
 import com.huawei.android.klt.center.constant.OpenHelper;
 import com.huawei.android.klt.core.glide.ImageLoader;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
 import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.huawei.android.klt.core.utility.LanguageUtils;
 import com.huawei.android.klt.core.utility.StringUtils;
@@ -146,10 +147,10 @@ public class CourseExamCardView extends BaseCardViewNew {
         if (imageView == null) {
             return;
         }
-        ImageLoader.a().e(imageUrl).D(placeId)
-                .J(context)
-                .y(imageView);
-        ViewUtils.b(imageView, dpToPx(12));
+        ImageLoader.getInstance().loadPath(imageUrl).withPlaceholder(placeId)
+                .withContext(context)
+                .into(imageView);
+        ViewUtils.clipRoundRect(imageView, dpToPx(12));
     }
 
     /**
@@ -157,7 +158,7 @@ public class CourseExamCardView extends BaseCardViewNew {
      */
     private void setCertificationView(String imageUrl) {
         int placeId = com.huawei.android.klt.compre.R.mipmap.common_cover_type_certification;
-        if (StringUtils.w(imageUrl)) {
+        if (StringUtils.isEmpty(imageUrl)) {
             loadCover(imageUrl, placeId);
             return;
         }
@@ -165,7 +166,7 @@ public class CourseExamCardView extends BaseCardViewNew {
         // when StringUtils.E accepts it. "a,b" gives two pieces, so the whole string is passed
         // through unchanged.
         String[] arr = imageUrl.split(",");
-        if (arr.length == 1 && StringUtils.E(arr[0])) {
+        if (arr.length == 1 && StringUtils.isUrl(arr[0])) {
             loadCover(arr[0], placeId);
         } else {
             loadCover(imageUrl, placeId);
@@ -214,7 +215,7 @@ public class CourseExamCardView extends BaseCardViewNew {
                 ((TextView) findViewById(R.id.tv_progress)).setText(getContext().getString(R.string.center_tab_finish));
                 if (item.isCertification) {
                     imageView.setVisibility(View.VISIBLE);
-                    ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).topMargin = DisplayUtils.b(36f);
+                    ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).topMargin = DisplayUtils.dp2pxInt(36f);
                     imageView.setImageResource(R.drawable.center_task_certifiaction_status);
                 }
             }
@@ -247,6 +248,15 @@ public class CourseExamCardView extends BaseCardViewNew {
     public CourseExamCardView setTitleSpan(SpannableStringBuilder spannableString) {
         TextView tv = findViewById(R.id.tv_title);
         tv.setText(TextUtils.isEmpty(spannableString) ? "" : spannableString);
+        return this;
+    }
+
+    /**
+     * 设置标题颜色
+     */
+    public CourseExamCardView setTitleColor(int color) {
+        TextView tv = findViewById(R.id.tv_title);
+        tv.setTextColor(color);
         return this;
     }
 
@@ -303,12 +313,12 @@ public class CourseExamCardView extends BaseCardViewNew {
             // setTagVisibility.
             findViewById(R.id.iv_map_tag).setVisibility(View.VISIBLE);
             if (mapType == 2) {
-                // When LanguageUtils.j() is true, only the map type label is returned. Otherwise
+                // When LanguageUtils.isEnglishLanguage() is true, only the map type label is returned. Otherwise
                 // the label becomes "<study task> | <map type label>". A mapType of 2 selects
                 // type2, and every other value selects type1.
-                return LanguageUtils.j() ? getContext().getString(R.string.center_map_type2) : getContext().getString(R.string.center_study_task) + " | " + getContext().getString(R.string.center_map_type2);
+                return LanguageUtils.isEnglishLanguage() ? getContext().getString(R.string.center_map_type2) : getContext().getString(R.string.center_study_task) + " | " + getContext().getString(R.string.center_map_type2);
             }
-            return LanguageUtils.j() ? getContext().getString(R.string.center_map_type1) : getContext().getString(R.string.center_study_task) + " | " + getContext().getString(R.string.center_map_type1);
+            return LanguageUtils.isEnglishLanguage() ? getContext().getString(R.string.center_map_type1) : getContext().getString(R.string.center_study_task) + " | " + getContext().getString(R.string.center_map_type1);
         } else if (type == 1005) {
             return getContext().getString(R.string.center_tab_approve);
         } else if (type == 1006) {
@@ -345,9 +355,9 @@ public class CourseExamCardView extends BaseCardViewNew {
     public CourseExamCardView setLiving(boolean isPlay) {
         LottieAnimationView animationView = findViewById(R.id.iv_living);
         if (isPlay) {
-            animationView.v();
+            animationView.playAnimation();
         } else {
-            animationView.u();
+            animationView.pauseAnimation();
         }
         return this;
     }
@@ -384,7 +394,7 @@ public class CourseExamCardView extends BaseCardViewNew {
                 break;
             case 1008: //培训项目
                 timeView.setText(getContext().getString(R.string.center_training_end_time,
-                        com.huawei.android.klt.center.entry.utils.StringUtils.g(item.endTime,
+                        com.huawei.android.klt.center.entry.utils.StringUtils.formatLocalTime(item.endTime,
                                 "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd")));
                 break;
             case 1005: //资质认证
@@ -396,13 +406,13 @@ public class CourseExamCardView extends BaseCardViewNew {
                 break;
             case 1007: //班级
                 timeView.setText(getContext().getString(R.string.center_class_end_date,
-                        com.huawei.android.klt.center.entry.utils.StringUtils.g(item.endTime,
+                        com.huawei.android.klt.center.entry.utils.StringUtils.formatLocalTime(item.endTime,
                                 "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd")));
                 break;
             default:
                 // All other types, including 1001, 1003, 1004, 1006 and 1009, build the text from
                 // endTime, nowTime and the type.
-                timeView.setText(com.huawei.android.klt.center.entry.utils.StringUtils.c(getContext(),
+                timeView.setText(com.huawei.android.klt.center.entry.utils.StringUtils.getMapTimeTip(getContext(),
                         item.endTime, item.nowTime, item.getType()));
         }
         return this;
@@ -411,16 +421,16 @@ public class CourseExamCardView extends BaseCardViewNew {
     public final void setValidTime(MyTaskRecord item, TextView timeView) {
         // With no usable endTime, a certificationTime of -1 shows the perpetual text. Any other
         // value is shown as the validity period.
-        if (StringUtils.w(item.endTime)) {
+        if (StringUtils.isEmpty(item.endTime)) {
             timeView.setText(item.certificationTime == -1
                     ? getContext().getString(R.string.center_complex_perpetual)
                     : getContext().getString(R.string.center_complex_valid_time, item.certificationTime));
             return;
         }
-        if (!StringUtils.w(item.endTime)) {
-            int day = TimeUtils.e(
-                    TimeUtils.g(item.nowTime),
-                    TimeUtils.g(item.endTime));
+        if (!StringUtils.isEmpty(item.endTime)) {
+            int day = DateTimeUtils.daysBetween(
+                    item.nowTime,
+                    item.endTime, "yyyy-MM-dd HH:mm:ss");
             // Example: with certificationTime 365, a day value of 400 shows the 365 validity text,
             // while a day value of 100 shows the formatted end date. A value of -1 always falls
             // through to the end date here.
@@ -428,7 +438,7 @@ public class CourseExamCardView extends BaseCardViewNew {
                 timeView.setText(getContext().getString(R.string.center_complex_valid_time,
                         item.certificationTime));
             } else {
-                final String timeEndText = TimeUtils.b(item.endTime, "yyyy-MM-dd");
+                final String timeEndText = TimeUtils.reformatDate(item.endTime, "yyyy-MM-dd");
                 timeView.setText(getContext().getString(R.string.center_complex_valid_time_end, timeEndText));
             }
         }
@@ -511,7 +521,7 @@ public class CourseExamCardView extends BaseCardViewNew {
         if (isFinished) {
             moreView.setVisibility(View.GONE);
             statusIcon.setVisibility(View.VISIBLE);
-            statusIcon.c(R.drawable.center_stamped_gray,
+            statusIcon.showStatus(R.drawable.center_stamped_gray,
                     getContext().getString(R.string.center_resource_status_course_finish), "#CCCCCC");
         } else {
             statusIcon.setVisibility(View.GONE);
@@ -540,7 +550,7 @@ public class CourseExamCardView extends BaseCardViewNew {
         // Brought to the front before it is filled and shown, so it draws above the other views in
         // its parent.
         statusIcon.bringToFront();
-        statusIcon.c(view, text, color);
+        statusIcon.showStatus(view, text, color);
         statusIcon.setVisibility(View.VISIBLE);
     }
 
@@ -550,7 +560,7 @@ public class CourseExamCardView extends BaseCardViewNew {
     public void clearStatusIcon() {
         ResourceStatusIcon statusIcon = findViewById(R.id.iv_status_with_text);
         if (statusIcon != null) {
-            statusIcon.b();
+            statusIcon.reset();
         }
     }
 
@@ -567,20 +577,20 @@ public class CourseExamCardView extends BaseCardViewNew {
      * 卡片点击回调
      */
     public final void onItemClick(MyTaskRecord item, String eventId, View v) {
-        if (FastClickUtil.a()) return;
+        if (FastClickUtil.isFastClick()) return;
         // Unknown types route nowhere, but they still reach the tracking call below.
         switch (item.getType()) {
             case 1001:
-                KltRouteUtils.i0(getContext(), item.relationId, item.mapType);
+                KltRouteUtils.openMap(getContext(), item.relationId, item.mapType);
                 break;
             case 1002:
                 openStudyPosition(item);
                 break;
             case 1003:
-                KltRouteUtils.x(getContext(), item.relationId);
+                KltRouteUtils.openExamInfo(getContext(), item.relationId);
                 break;
             case 1004:
-                KltRouteUtils.y(
+                KltRouteUtils.openCourseDetail(
                         getContext(),
                         item.courseResourceId,
                         item.applicationType,
@@ -592,32 +602,32 @@ public class CourseExamCardView extends BaseCardViewNew {
             case 1005:
                 // A 1005 task that is not a certification opens nothing, but it is still tracked.
                 if (item.isCertification) {
-                    KltRouteUtils.H(getContext(), item.relationId);
+                    KltRouteUtils.openCertification(getContext(), item.relationId);
                 }
                 break;
             case 1006:
                 // Only a status of exactly 1 is passed as true.
-                OpenHelper.j(getContext(), item.relationId, item.status == 1);
+                OpenHelper.openHomework(getContext(), item.relationId, item.status == 1);
                 break;
             case 1007:
-                OpenHelper.c(getContext(), item.relationId, "trainee");
+                OpenHelper.openKltRoute(getContext(), item.relationId, "trainee");
                 break;
             case 1008:
-                KltRouteUtils.q0(getContext(), item.relationId, item.tenantId);
+                KltRouteUtils.openStudentTraining(getContext(), item.relationId, item.tenantId);
                 break;
             case 1009:
-                KltRouteUtils.V(getContext(), item.tenantId, item.relationId);
+                KltRouteUtils.openMyLearningTask(getContext(), item.tenantId, item.relationId);
                 break;
             default:
                 break;
         }
         // The event is tracked for every type after routing, but not when the early return above
         // was taken.
-        Tracker.e().i(eventId, CourseExamCardView.this);
+        Tracker.getInstance().trackClick(eventId, CourseExamCardView.this);
     }
 
     public final void openStudyPosition(MyTaskRecord item) {
-        KltRouteUtils.o0(getContext(), item.positionId, item.relationId);
+        KltRouteUtils.openDegreeDetail(getContext(), item.positionId, item.relationId);
     }
 
     /**
@@ -668,7 +678,7 @@ public class CourseExamCardView extends BaseCardViewNew {
         // The blur view is optional. When it is absent, the tag still shows without blur.
         if (blurView != null) {
             blurView.setVisibility(View.VISIBLE);
-            ViewUtils.b(blurView, dpToPx(9));
+            ViewUtils.clipRoundRect(blurView, dpToPx(9));
             blurView.setDecorView(linearLayout);
         }
     }

@@ -32,7 +32,7 @@ public class LearningMapCardView extends BaseCardViewNew {
         super(context, attrs, defStyleAttr);
         // This runs after the base constructor has inflated the layout, so rl_course_item_card can
         // already be found.
-        ViewUtils.b(findViewById(R.id.rl_course_item_card), dpToPx(20f));
+        ViewUtils.clipRoundRect(findViewById(R.id.rl_course_item_card), dpToPx(20f));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class LearningMapCardView extends BaseCardViewNew {
      * 设置封面
      */
     public LearningMapCardView setCover(String coverImage) {
-        ImageUtils.e((ImageView) findViewById(R.id.host_custom_iv_cover),
+        ImageUtils.loadImage((ImageView) findViewById(R.id.host_custom_iv_cover),
                 (ImageView) findViewById(R.id.host_custom_blur_view), coverImage,
                 com.huawei.android.klt.compre.R.mipmap.common_cover_type_map);
         return this;
@@ -103,10 +103,10 @@ public class LearningMapCardView extends BaseCardViewNew {
         } else {
             text = getContext().getString(R.string.center_map_type1);
         }
-        ((LottieAnimationView) findViewById(R.id.iv_living)).u();
+        ((LottieAnimationView) findViewById(R.id.iv_living)).pauseAnimation();
         ((LottieAnimationView) findViewById(R.id.iv_living)).setImageResource(R.drawable.center_learning_left_icon);
         ((TextView) findViewById(R.id.tv_status)).setText(getContext().getString(R.string.center_study_task) + " | " + text);
-        ((ShapeConstraintLayout) findViewById(R.id.scl_status)).e(Color.parseColor("#66000000"), false);
+        ((ShapeConstraintLayout) findViewById(R.id.scl_status)).setFillColorForState(Color.parseColor("#66000000"), false);
         return this;
     }
 

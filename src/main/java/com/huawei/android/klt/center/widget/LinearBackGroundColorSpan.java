@@ -38,7 +38,7 @@ public class LinearBackGroundColorSpan extends ReplacementSpan {
         paint.setColor(backgroundColor);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawRoundRect(new RectF(x + 2, (int) (top + 1), x + ((int) paint.measureText(text, start, end) + 40),
-                (int) (bottom - 1)), DisplayUtils.c(context, 4), DisplayUtils.c(context, 4), paint);
+                (int) (bottom - 1)), DisplayUtils.dp2pxWithContext(context, 4), DisplayUtils.dp2pxWithContext(context, 4), paint);
         paint.setColor(textColor);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawText(text, start, end, x + 20, (int) (y - 2), paint);

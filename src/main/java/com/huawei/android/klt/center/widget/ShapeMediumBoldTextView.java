@@ -20,6 +20,39 @@ public class ShapeMediumBoldTextView extends ShapePagerTitleView {
     }
 
     /**
+     * Text sizes in sp for the unselected and selected states; 0 leaves the size unchanged.
+     */
+    public float normalSize;
+    public float selectedSize;
+
+    public void setNormalSize(float normalSize) {
+        this.normalSize = normalSize;
+        if (normalSize > 0) {
+            setTextSize(normalSize);
+        }
+    }
+
+    public void setSelectedSize(float selectedSize) {
+        this.selectedSize = selectedSize;
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
+        if (selectedSize > 0) {
+            setTextSize(selectedSize);
+        }
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
+        if (normalSize > 0) {
+            setTextSize(normalSize);
+        }
+    }
+
+    /**
      * Same 1px fill-and-stroke fake bold as ShapeBoldTextView, here on a ShapePagerTitleView base.
      * It is reapplied on every setText.
      */

@@ -22,6 +22,7 @@ import com.huawei.android.klt.center.constant.OpenHelper;
 import com.huawei.android.klt.center.entry.utils.StringUtils;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.login.SchoolManager;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
 import com.huawei.android.klt.core.utility.TimeUtils;
 import com.huawei.android.klt.sdk.Tracker;
 import com.huawei.android.klt.widget.custom.ShapeTextView;
@@ -202,7 +203,7 @@ public class TaskItemView extends ConstraintLayout {
      * the formatted value.
      */
     public final String getEndTimeText(AssignTaskBean taskBean) {
-        String endTimeShow = StringUtils.formatDate(taskBean.endTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+        String endTimeShow = TimeUtils.getDatePart(taskBean.endTime);
         switch (taskBean.type) {
             case 1:
                 return context.getString(R.string.center_map_time_tip) + endTimeShow;
@@ -274,12 +275,12 @@ public class TaskItemView extends ConstraintLayout {
                 : context.getString(R.string.center_complex_valid_time, certificationTime);
         }
 
-        int timeCut = TimeUtils.getTimeDiff(TimeUtils.parseTime(batchSignupTaskBean.nowTime),
-            TimeUtils.parseTime(batchSignupTaskBean.endTime));
+        int timeCut = DateTimeUtils.daysBetween(batchSignupTaskBean.nowTime,
+            batchSignupTaskBean.endTime, "yyyy-MM-dd HH:mm:ss");
         // 剩余时间不小于认证有效时长时展示有效时长，否则展示截止日期
         int certificationTime = batchSignupTaskBean.certificationTime;
         if (timeCut < certificationTime || certificationTime == -1) {
-            String showEndTime = TimeUtils.formatTime(batchSignupTaskBean.endTime, "yyyy-MM-dd");
+            String showEndTime = TimeUtils.getDatePart(batchSignupTaskBean.endTime);
             return context.getString(R.string.center_complex_valid_time_end, showEndTime);
         } else {
             return context.getString(R.string.center_complex_valid_time, certificationTime);
@@ -302,32 +303,32 @@ public class TaskItemView extends ConstraintLayout {
     public final void routeToDetail(AssignTaskBean taskBean) {
         switch (taskBean.type) {
             case 1:
-                KltRouteUtils.openLearningMap(context, taskBean.relationId, taskBean.mapType);
+                KltRouteUtils.openMap(context, taskBean.relationId, taskBean.mapType);
                 break;
             case 2:
-                KltRouteUtils.openDegreeStudy(context, taskBean.positionId, taskBean.relationId);
+                KltRouteUtils.openDegreeDetail(context, taskBean.positionId, taskBean.relationId);
                 break;
             case 3:
-                KltRouteUtils.openExam(context, taskBean.relationId);
+                KltRouteUtils.openExamInfo(context, taskBean.relationId);
                 break;
             case 4:
-                KltRouteUtils.openCourse(context, taskBean.courseResourceId,
+                KltRouteUtils.openCourseDetail(context, taskBean.courseResourceId,
                     taskBean.applicationType, taskBean.applicationId, "", taskBean.relationId, "");
                 break;
             case 5:
-                KltRouteUtils.openApprove(context, taskBean.relationId);
+                KltRouteUtils.openCertification(context, taskBean.relationId);
                 break;
             case 7:
-                OpenHelper.openOperation(context, taskBean.relationId, 1 == taskBean.status);
+                OpenHelper.openHomework(context, taskBean.relationId, 1 == taskBean.status);
                 break;
             case 8:
-                KltRouteUtils.openClass(context, taskBean.relationId, "", "trainee");
+                KltRouteUtils.openClassInfoFull(context, taskBean.relationId, "", "trainee");
                 break;
             case 9:
-                KltRouteUtils.openTraining(context, taskBean.relationId, SchoolManager.getInstance().getSchoolId());
+                KltRouteUtils.openStudentTraining(context, taskBean.relationId, SchoolManager.getInstance().getSchoolId());
                 break;
             case 10:
-                KltRouteUtils.openComplexTraining(context, SchoolManager.getInstance().getSchoolId(),
+                KltRouteUtils.openMyLearningTask(context, SchoolManager.getInstance().getSchoolId(),
                     taskBean.relationId);
                 break;
             default:

@@ -103,6 +103,8 @@ public interface AppAPI {
 
     String getDefaultGroupName();
 
+    boolean isStudyCardSupported();
+
     boolean isAppForeground();
 
     boolean isShareEnabled();

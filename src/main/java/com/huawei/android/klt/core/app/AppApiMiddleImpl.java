@@ -116,6 +116,12 @@ public abstract class AppApiMiddleImpl implements AppAPI {
     }
 
     @Override
+    public boolean isStudyCardSupported() {
+        // The study card shows the member's own learning, so it needs a school login.
+        return isSchoolLogin();
+    }
+
+    @Override
     public boolean isSchoolLogin() {
         return LoginManager.getInstance().isLoggedIn();
     }

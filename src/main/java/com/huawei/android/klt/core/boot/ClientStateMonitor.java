@@ -131,7 +131,7 @@ public class ClientStateMonitor implements Application.ActivityLifecycleCallback
         String msg = "[method: onActivityResumed] " + activity.getLocalClassName();
         log(msg);
 
-        GlobalScreenShotUtil.refreshScreenShot(activity);
+        GlobalScreenShotUtil.updateScreenShotHelper(activity);
 
         // Rebinding removes any old listener first, so only one is attached per activity.
         KltBreakpointSystem.rebindActivity(activity);

@@ -30,6 +30,9 @@ public class OkHttpClientFactory {
         if (!OKHTTP_CLIENT_TYPE.TYPE_DEFAULT.equals(clientType) && !OKHTTP_CLIENT_TYPE.TYPE_GLIDE.equals(clientType)) {
             builder.addInterceptor(OkHttpInterceptorFactory.networkInterceptor);
         }
+        if (Environment.hasServerOverride()) {
+            builder.addInterceptor(OkHttpInterceptorFactory.serverOverrideInterceptor);
+        }
         if (!PackageUtils.isProduction() && Environment.isUseBackupHost()) {
             builder.sslSocketFactory(SSLSocketFactoryUtil.createSocketFactory(), SSLSocketFactoryUtil.createTrustManager());
             builder.hostnameVerifier(new SSLSocketFactoryUtil.TrustAllHostnameVerifier());

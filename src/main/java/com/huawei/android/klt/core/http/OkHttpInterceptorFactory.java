@@ -1,6 +1,7 @@
 package com.huawei.android.klt.core.http;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -36,6 +37,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.CacheControl;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -60,6 +62,21 @@ public class OkHttpInterceptorFactory {
     public static IRequestToken tokenCallback;
     public static final Interceptor cacheInterceptor = OkHttpInterceptorFactory::applyCacheControl;
     public static final Interceptor networkInterceptor = OkHttpInterceptorFactory::interceptNetwork;
+    /**
+     * Sends a request for any host to the local server that Environment names (klt.server), the
+     * fixed hosts included. Added last, so the other interceptors see the request as written.
+     */
+    public static final Interceptor serverOverrideInterceptor = chain -> {
+        Request request = chain.request();
+        HttpUrl url = request.url();
+        String host = Environment.getServerOverrideHost();
+        int port = Environment.getServerOverridePort();
+        if (Environment.hasServerOverride() && (!host.equals(url.host()) || port != url.port())) {
+            url = url.newBuilder().scheme(Uri.parse(Environment.serverOverride).getScheme()).host(host).port(port).build();
+            request = request.newBuilder().url(url).build();
+        }
+        return chain.proceed(request);
+    };
     /**
      * 是否在刷新
      */

@@ -34,4 +34,8 @@ public class Config {
      * 为 true 时，表示跳转由 Web 弹窗发起
      */
     public boolean fromWebDialog;
+    /**
+     * 为 true 时，表示跳转由短视频页发起
+     */
+    public boolean fromVideo;
 }

@@ -47,6 +47,11 @@ public class Environment {
     public static String downloadAppUrlKey;
     public static String wechatAppId;
     public static String mainDomain;
+    /**
+     * Local server that takes every request (system property klt.server, e.g.
+     * http://127.0.0.1:8080). Empty for the real hosts.
+     */
+    public static String serverOverride = "";
 
     public static String getMainDomain() {
         return mainDomain;
@@ -178,7 +183,7 @@ public class Environment {
         }
         // The fixed domains are combined with the active, service, school, source, third and cn
         // domains. Empty entries are skipped below.
-        List<String> sxzHosts = Arrays.asList("learn.corp.example", "learn.corp-cn.example", "learn.corp-fr.example", "learn.corp-sg.example", "learn.corp-ru.example", Environment.getActiveDomain(), Environment.getDomain(), Environment.getSchoolDomain(), SchoolManager.getInstance().getSourceDomain(), SchoolManager.getInstance().getThirdDomain(), Environment.getDomainCn());
+        List<String> sxzHosts = Arrays.asList("learn.corp.example", "learn.corp-cn.example", "learn.corp-fr.example", "learn.corp-sg.example", "learn.corp-ru.example", Environment.getActiveDomain(), Environment.getDomain(), Environment.getSchoolDomain(), SchoolManager.getInstance().getSourceDomain(), SchoolManager.getInstance().getThirdDomain(), Environment.getDomainCn(), Environment.getServerOverrideHost());
         LogTool.log("Environment", "isKltHost host:" + host);
         LogTool.log("Environment", "isKltHost sxzHosts:" + sxzHosts);
 
@@ -441,6 +446,10 @@ public class Environment {
      * @return host
      */
     public static String getSchoolDomain() {
+        // The local server stands in for every school.
+        if (Environment.hasServerOverride()) {
+            return Environment.domain;
+        }
         // May be null or empty when no school domain is set; no rewriting happens then.
         String domain = SchoolManager.getInstance().getDomain();
 
@@ -489,7 +498,46 @@ public class Environment {
      * @return schema https
      */
     public static String getHttpsScheme() {
+        if (Environment.hasServerOverride()) {
+            return Uri.parse(Environment.serverOverride).getScheme() + "://";
+        }
         return "https://";
+    }
+
+    public static boolean hasServerOverride() {
+        return !TextUtils.isEmpty(Environment.serverOverride);
+    }
+
+    /**
+     * Points the app at one server: its scheme, host and port become the domain and base url.
+     * An empty value keeps the real hosts.
+     *
+     * @param serverUrl e.g. http://127.0.0.1:8080
+     */
+    public static void setServerOverride(String serverUrl) {
+        if (TextUtils.isEmpty(serverUrl)) {
+            return;
+        }
+        Environment.serverOverride = serverUrl;
+        Environment.domain = Uri.parse(serverUrl).getEncodedAuthority();
+    }
+
+    public static String getServerOverrideHost() {
+        return Environment.hasServerOverride() ? Uri.parse(Environment.serverOverride).getHost() : "";
+    }
+
+    /**
+     * The port of the server override, or the scheme's default port when it names none.
+     */
+    public static int getServerOverridePort() {
+        if (!Environment.hasServerOverride()) {
+            return -1;
+        }
+        Uri uri = Uri.parse(Environment.serverOverride);
+        if (uri.getPort() != -1) {
+            return uri.getPort();
+        }
+        return "https".equals(uri.getScheme()) ? 443 : 80;
     }
 
     /**
@@ -497,6 +545,10 @@ public class Environment {
      *
      * @return https 域名
      */
+    public static String getHostUrl(String domain) {
+        return Environment.getHttpsScheme() + domain;
+    }
+
     public static String getHttpsDomain() {
         return Environment.getHttpsScheme() + Environment.getSchoolDomain();
     }

@@ -29,6 +29,8 @@ public class EnvironmentHelper {
 
         String flavor = resolveFlavor();
         initDomainForFlavor(flavor);
+        // A local server (system property klt.server) replaces the flavor's domain.
+        Environment.setServerOverride(System.getProperty("klt.server"));
         Environment.updateCnDomain();
         Environment.appSecret = "YOUR_APP_SECRET";
         Environment.supportEmail = "security@corp.example";

@@ -266,4 +266,15 @@ public class ViewUtils {
             view.setLayoutParams(params);
         }
     }
+
+    /**
+     * Sets the bottom margin in pixels; a view whose layout params carry no margins is left as is.
+     */
+    public static void setMarginBottom(View view, int bottomMargin) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).bottomMargin = bottomMargin;
+            view.setLayoutParams(params);
+        }
+    }
 }

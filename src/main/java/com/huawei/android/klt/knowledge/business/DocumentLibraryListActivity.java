@@ -53,7 +53,7 @@ public class DocumentLibraryListActivity extends BaseMvvmActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!App.getApi().isLoggedIn()) {
+        if (!App.getApi().isSchoolLogin()) {
             App.getApi().login(this, null);
             finish();
             return;
@@ -78,7 +78,7 @@ public class DocumentLibraryListActivity extends BaseMvvmActivity {
         catalogId = getIntentString("catalogId");
 
         binding.simpleStateView.showLoading();
-        viewModel.loadCatalogDocuments(communityId, libId, catalogId, dataList);
+        viewModel.loadArticles(communityId, "", libId, catalogId, dataList, false);
     }
 
     private void bindListeners() {
@@ -110,9 +110,9 @@ public class DocumentLibraryListActivity extends BaseMvvmActivity {
     public final void showState(Integer state) {
         if (10 == state) {
             if (isAdmin) {
-                binding.simpleStateView.showEmptyTip(getString(R.string.knowledge_com_admin_no_lib_atical));
+                binding.simpleStateView.showEmptyMessage(getString(R.string.knowledge_com_admin_no_lib_atical));
             }else {
-                binding.simpleStateView.showEmptyTip(AppUtils.getString(R.string.knowledge_com_no_lib_atical));
+                binding.simpleStateView.showEmptyMessage(AppUtils.getString(R.string.knowledge_com_no_lib_atical));
             }
         } else {
             StateHelper.showStateAndRefresh(binding.simpleStateView, binding.smartRefreshLayout, state);
@@ -122,12 +122,12 @@ public class DocumentLibraryListActivity extends BaseMvvmActivity {
     @Override
     public void initViewModel() {
         viewModel = getViewModel(KnowledgeBaseListViewModel.class);
-        viewModel.listLiveData.observe(this, this::onListChanged);
-        viewModel.stateLiveData.observe(this, this::onStateChanged);
+        viewModel.articleListLiveData.observe(this, this::onListChanged);
+        viewModel.catalogState.observe(this, this::onStateChanged);
 
         CommunityPreviewViewModel viewModel1 = getViewModel(CommunityPreviewViewModel.class);
         viewModel1.previewLiveData.observe(this, this::updateAdminState);
-        viewModel.moreListLiveData.observe(this, this::appendItems);
+        viewModel.moreArticleLiveData.observe(this, this::appendItems);
     }
 
     public final String getIntentString(String key) {
@@ -136,27 +136,27 @@ public class DocumentLibraryListActivity extends BaseMvvmActivity {
     }
 
     public final void onRefresh(RefreshLayout refreshLayout) {
-        viewModel.refreshCatalogDocuments(communityId, libId, catalogId, dataList);
+        viewModel.loadArticles(communityId, "", libId, catalogId, dataList, false);
     }
 
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        viewModel.loadMoreCatalogDocuments(communityId, libId, catalogId, dataList);
+        viewModel.loadMoreArticles(communityId, "", libId, catalogId, dataList);
     }
 
     public final void reload() {
         binding.simpleStateView.showLoading();
 
         if (TextUtils.isEmpty(libId)) {
-            viewModel.loadCommunityDocuments(this, communityId, SchoolManager.getInstance().getUserGroupId(), dataList);
+            viewModel.loadKnowledgeBaseList(this, communityId, SchoolManager.getInstance().getUserGroupId(), dataList);
             return;
         }
 
         if (TextUtils.isEmpty(catalogId)) {
-            viewModel.loadLibraryDocuments(this, communityId, libId, dataList);
+            viewModel.loadCatalogs(this, "", communityId, libId, dataList);
             return;
         }
 
-        viewModel.loadCatalogDocuments(communityId, libId, catalogId, dataList);
+        viewModel.loadArticles(communityId, "", libId, catalogId, dataList, false);
 
     }
 

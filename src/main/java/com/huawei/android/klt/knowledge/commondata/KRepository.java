@@ -136,4 +136,35 @@ public class KRepository extends BaseRepository {
     public Observable<String> fetchDeptInfo(String deptId) {
         return ((IKnowledgeService) createService(IKnowledgeService.class)).getTemplateView(deptId);
     }
+
+    public Observable<String> getCardList(String communityId) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class)).getCommunityCards(communityId);
+    }
+
+    public Observable<String> getPermissionInfo(String communityId) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class)).getCommunityPermission(communityId);
+    }
+
+    /**
+     * The page size is fixed at 20.
+     */
+    public Observable<String> getDiscussList(String moduleId, int pageIndex, String type) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class)).getDiscussions(moduleId, pageIndex, 20, type);
+    }
+
+    public Observable<String> getTopDiscussList(String moduleId, int pageIndex, String type) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class)).getTopDiscussions(moduleId, pageIndex, type);
+    }
+
+    /**
+     * Search returns at most 20 results a page.
+     */
+    public Observable<String> searchDiscuss(String moduleId, int pageIndex, String catalogId, String keyword) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class))
+            .searchDiscussions(moduleId, pageIndex, 20, catalogId, keyword);
+    }
+
+    public Observable<String> createCommunity(String body) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class)).createCommunity(body);
+    }
 }

@@ -24,4 +24,8 @@ public class AppUtils {
     public static String getString(int resId) {
         return com.huawei.android.klt.core.utility.AppUtils.getStringById(resId);
     }
+
+    public static int getColor(int color) {
+        return com.huawei.android.klt.core.utility.AppUtils.getColor(color);
+    }
 }

@@ -12,20 +12,20 @@ public class KImageLoader {
      * The view must be non-null, since its context is read first.
      */
     public static void loadAvatar(View imageView, String imagePath) {
-        ImageLoader.getInstance().loadPath(imagePath).with(imageView.getContext()).placeholder(R.drawable.common_avatar).into(imageView);
+        ImageLoader.getInstance().loadPath(imagePath).withContext(imageView.getContext()).withPlaceholder(R.drawable.common_avatar).into(imageView);
     }
 
     public static void loadResourceImage(View imageView, Integer resId) {
-        ImageLoader.getInstance().loadResource(resId).with(imageView.getContext()).into(imageView);
+        ImageLoader.getInstance().loadResource(resId).withContext(imageView.getContext()).into(imageView);
     }
 
     /**
      * Placeholder while loading, and the load-failed image when the path cannot be loaded.
      */
     public static void loadPlaceholderImage(View imageView, String imagePath) {
-        ImageLoader.getInstance().loadPath(imagePath).with(imageView.getContext())
-                .placeholder(R.drawable.common_placeholder)
-                .error(R.drawable.common_load_failed)
+        ImageLoader.getInstance().loadPath(imagePath).withContext(imageView.getContext())
+                .withPlaceholder(R.drawable.common_placeholder)
+                .withError(R.drawable.common_load_failed)
                 .into(imageView);
     }
 }

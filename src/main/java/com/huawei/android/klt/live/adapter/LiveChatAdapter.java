@@ -62,9 +62,9 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         messages = new ArrayList<>();
         // trimMessages and addMessages use the fixed offset 1 or 2 to skip these notices, so their
         // count must stay in step with hasNoticeHeader.
-        messages.add(SystemUtil.getContext().getString(R.string.live_chat_system_notice));
+        messages.add(SystemUtil.getAppContext().getString(R.string.live_chat_system_notice));
         if (hasNoticeHeader) {
-            messages.add(SystemUtil.getContext().getString(R.string.live_chat_system_notice2));
+            messages.add(SystemUtil.getAppContext().getString(R.string.live_chat_system_notice2));
         }
     }
 
@@ -156,7 +156,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // With no notice header and a known status other than "ongoing" or "ended", no tag is
         // shown at all.
         if (!hasNoticeHeader && activity != null && activity.getPlayStatusModel() != null && !"ongoing".equals(
-            activity.getPlayStatusModel().getStatus()) && !"ended".equals(activity.getPlayStatusModel().getStatus())) {
+            activity.getPlayStatusModel().getType()) && !"ended".equals(activity.getPlayStatusModel().getType())) {
             return false;
         }
         // The tag marks lecturers and the current user's own messages. An empty sender id never
@@ -231,8 +231,8 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // label plus the id suffix. With no sender info, the visitor label is used.
         String display = msg.fromUserInfo != null ? (!TextUtils.isEmpty(msg.fromUserInfo.realName) ? msg.fromUserInfo.realName
             : (!TextUtils.isEmpty(msg.fromUserInfo.nickName) ? msg.fromUserInfo.nickName
-                : (msg.fromUserInfo.lecturer ? SystemUtil.getContext().getString(R.string.live_chat_lecture) + id
-                : SystemUtil.getContext().getString(R.string.live_chat_visitor) + id))) : SystemUtil.getContext().getString(R.string.live_chat_visitor) + id;
+                : (msg.fromUserInfo.lecturer ? SystemUtil.getAppContext().getString(R.string.live_chat_lecture) + id
+                : SystemUtil.getAppContext().getString(R.string.live_chat_visitor) + id))) : SystemUtil.getAppContext().getString(R.string.live_chat_visitor) + id;
         holder.nameView.setText(LiveManager.getInstance().truncate(display, 12));
         holder.tipView.setText(!TextUtils.isEmpty(msg.messageContent) ? msg.messageContent : "");
         holder.timeView.setText(msg.deliveryTimeStr);
@@ -250,12 +250,12 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         String display = !TextUtils.isEmpty(event.realName) ? event.realName
             : (!TextUtils.isEmpty(event.nickName) ? event.nickName
-                : ((event.lecturer != null && event.lecturer) ? SystemUtil.getContext().getString(R.string.live_chat_lecture) + id
-                    : SystemUtil.getContext().getString(R.string.live_chat_visitor) + id));
+                : ((event.lecturer != null && event.lecturer) ? SystemUtil.getAppContext().getString(R.string.live_chat_lecture) + id
+                    : SystemUtil.getAppContext().getString(R.string.live_chat_visitor) + id));
         // Any status other than exactly "ONLINE" is shown as leaving the room.
         String action = TextUtils.equals("ONLINE",
-            event.liveStatus) ? SystemUtil.getContext().getString(R.string.live_enter_room)
-            : SystemUtil.getContext().getString(R.string.live_out_room);
+            event.liveStatus) ? SystemUtil.getAppContext().getString(R.string.live_enter_room)
+            : SystemUtil.getAppContext().getString(R.string.live_out_room);
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         CharSequence highString = KltClickableSpanUtils.buildSpannableString(
             LiveManager.getInstance().truncate(display), Color.parseColor("#B3D9FF"), false, null);

@@ -248,7 +248,7 @@ public class LiveLinkInMemberAdapter extends RecyclerView.Adapter<LiveLinkInMemb
                         LogTool.error(logTag, "onMRTCPullException " + exception.getMessage());
                         member.renderView.setTag(false);
                         if (pullerCallback != null) {
-                            pullerCallback.onPullerException(user);
+                            pullerCallback.onPullException(user);
                         }
                         releaseMember(user.audienceId);
                     }
@@ -267,7 +267,7 @@ public class LiveLinkInMemberAdapter extends RecyclerView.Adapter<LiveLinkInMemb
                 member.avatarView.setVisibility(user.videoOn ? View.GONE : View.VISIBLE);
                 member.renderView.setTag(true);
                 if (pullerCallback != null) {
-                    pullerCallback.onPullerStarted(user);
+                    pullerCallback.onPullSuccess(user);
                 }
             }
 
@@ -275,7 +275,7 @@ public class LiveLinkInMemberAdapter extends RecyclerView.Adapter<LiveLinkInMemb
             public void MRTCPullerDisconnected() {
                 LogTool.info(logTag, "MRTCPullerDisconnected");
                 if (pullerCallback != null) {
-                    pullerCallback.onPullerDisconnected(user);
+                    pullerCallback.onDisconnected(user);
                 }
             }
 
@@ -287,7 +287,7 @@ public class LiveLinkInMemberAdapter extends RecyclerView.Adapter<LiveLinkInMemb
                 member.avatarView.setVisibility(View.VISIBLE);
                 member.renderView.setTag(false);
                 if (pullerCallback != null) {
-                    pullerCallback.onPullerFailed(user);
+                    pullerCallback.onPullFailed(user);
                 }
                 releaseMember(user.audienceId);
             }
@@ -355,13 +355,13 @@ public class LiveLinkInMemberAdapter extends RecyclerView.Adapter<LiveLinkInMemb
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
         if (getItemCount() == 4) {
-            layoutManager.V(0);
+            layoutManager.setJustifyContent(0);
         } else {
-            layoutManager.V(2);
+            layoutManager.setJustifyContent(2);
         }
-        layoutManager.W(1);
-        layoutManager.U(2);
-        layoutManager.X(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setAlignItems(2);
+        layoutManager.setFlexDirection(0);
         recyclerView.setLayoutManager(layoutManager);
     }
 

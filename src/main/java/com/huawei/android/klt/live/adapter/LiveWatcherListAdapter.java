@@ -133,7 +133,7 @@ public class LiveWatcherListAdapter extends RecyclerView.Adapter<LiveWatcherList
         }
         holder.binding.watchPeopleIcon.loadAvatar(((LiveOnlineUserInfo) (watchers.get(position))).id, ((LiveOnlineUserInfo) (watchers.get(position))).avatarUrl, TimeStampManager.getInstance().getTimeStamp(timeStampKey));
         holder.binding.watchPeopleName.setText(resolveDisplayName((LiveOnlineUserInfo) watchers.get(position)));
-        holder.binding.container.setOnClickListener(new View.OnClickListener() {
+        holder.binding.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (itemSelectedListener != null) {

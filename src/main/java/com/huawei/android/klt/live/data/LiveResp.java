@@ -7,4 +7,7 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class LiveResp<T> extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public T data;
+    public int resultCode;
+    public String details;
 }

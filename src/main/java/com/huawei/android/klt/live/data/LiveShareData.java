@@ -1,5 +1,6 @@
 package com.huawei.android.klt.live.data;
 
+import android.graphics.Bitmap;
 import com.huawei.android.klt.core.data.BaseBean;
 
 /**
@@ -7,4 +8,8 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class LiveShareData extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public String title;
+    public String des;
+    public String url;
+    public transient Bitmap bitmap;
 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.huawei.android.klt.live.R;
 import com.huawei.android.klt.live.ui.livewidget.LiveBulletinView;
 import com.huawei.android.klt.live.ui.livewidget.LiveFullScreenBottomBarWidget;
-import com.huawei.android.klt.live.ui.livewidget.LiveFullScreenTitleBarWidget;
+import com.huawei.android.klt.live.ui.livewidget.PlayerLandTitleBarWidget;
 import com.huawei.android.klt.live.ui.livewidget.LiveFullscreenAudioModeWidget;
 import com.huawei.android.klt.live.ui.livewidget.LiveOperateView;
 import com.huawei.android.klt.live.ui.livewidget.barrage.BarrageView;
@@ -40,7 +40,7 @@ public final class LiveFullscreenTopControllerLayoutBinding implements ViewBindi
     public final LiveFullScreenBottomBarWidget bottomBarWidget;
 
     @NonNull
-    public final LiveFullScreenTitleBarWidget titleBarWidget;
+    public final PlayerLandTitleBarWidget titleBarWidget;
 
     @NonNull
     public final LiveOperateView operateView;
@@ -66,7 +66,7 @@ public final class LiveFullscreenTopControllerLayoutBinding implements ViewBindi
         @NonNull LiveFullscreenAudioModeWidget audioModeWidget,
         @NonNull LiveVideoPlaybackTagWidget playbackTagWidget,
         @NonNull LiveFullScreenBottomBarWidget bottomBarWidget,
-        @NonNull LiveFullScreenTitleBarWidget titleBarWidget,
+        @NonNull PlayerLandTitleBarWidget titleBarWidget,
         @NonNull LiveOperateView operateView,
         @NonNull LivePlaybackLandProgressLayout playbackProgressLayout,
         @NonNull LiveBulletinView bulletinView) {
@@ -94,7 +94,7 @@ public final class LiveFullscreenTopControllerLayoutBinding implements ViewBindi
         LiveFullscreenAudioModeWidget audioModeWidget;
         LiveVideoPlaybackTagWidget playbackTagWidget;
         LiveFullScreenBottomBarWidget bottomBarWidget;
-        LiveFullScreenTitleBarWidget titleBarWidget;
+        PlayerLandTitleBarWidget titleBarWidget;
         LiveOperateView operateView;
         LivePlaybackLandProgressLayout playbackProgressLayout;
         LiveBulletinView bulletinView;

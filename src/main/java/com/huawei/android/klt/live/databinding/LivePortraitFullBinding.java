@@ -20,7 +20,7 @@ import com.huawei.android.klt.live.ui.livewidget.LiveFullscreenControllerRootWid
 import com.huawei.android.klt.live.ui.livewidget.LiveJumpKnowledgeView;
 import com.huawei.android.klt.live.ui.livewidget.LiveOperateView;
 import com.huawei.android.klt.live.ui.livewidget.playback.LivePlayBtnCenter;
-import com.huawei.android.klt.live.ui.livewidget.playback.LivePortraitFullPlaybackProgressBar;
+import com.huawei.android.klt.live.ui.livewidget.LivePortraitPlaybackProgressStage;
 import com.huawei.android.klt.widget.databinding.HostRoomTopTipsBinding;
 
 /**
@@ -35,7 +35,7 @@ public final class LivePortraitFullBinding implements ViewBinding {
     public final LiveFullscreenControllerRootWidget liveFullscreenController;
     public final LiveJumpKnowledgeView liveJumpView;
     public final LiveOperateView liveOperateViewMobile;
-    public final LivePortraitFullPlaybackProgressBar livePlaybackProgressBar;
+    public final LivePortraitPlaybackProgressStage livePlaybackProgressBar;
     public final FrameLayout livePlayerPortraitContainer;
     public final LiveBulletinView liveRoomBulletinMobile;
     /**
@@ -58,7 +58,7 @@ public final class LivePortraitFullBinding implements ViewBinding {
      * The parameter order differs from the field order. bind passes the two include bindings in
      * the chatItemTipNarrower and roomTopTips positions.
      */
-    public LivePortraitFullBinding(RelativeLayout rootLayout, TextView backToIntroduce, FrameLayout flowNetBgFull, FadeTopRecyclerView liveChatItem, LiveBottomChatBarWidget liveDetailBottomBar, LiveFullscreenControllerRootWidget liveFullscreenController, LiveJumpKnowledgeView liveJumpView, LiveOperateView liveOperateViewMobile, LivePortraitFullPlaybackProgressBar livePlaybackProgressBar, FrameLayout livePlayerPortraitContainer, LiveBulletinView liveRoomBulletinMobile, LayoutChatItemTipNarrowerBinding chatItemTipNarrower, HostRoomTopTipsBinding roomTopTips, LinearLayout liveVFullBarFrl, View liveVerticalControllerRoot, ConstraintLayout mainFullContent, LivePlayBtnCenter playbackPlayBtn) {
+    public LivePortraitFullBinding(RelativeLayout rootLayout, TextView backToIntroduce, FrameLayout flowNetBgFull, FadeTopRecyclerView liveChatItem, LiveBottomChatBarWidget liveDetailBottomBar, LiveFullscreenControllerRootWidget liveFullscreenController, LiveJumpKnowledgeView liveJumpView, LiveOperateView liveOperateViewMobile, LivePortraitPlaybackProgressStage livePlaybackProgressBar, FrameLayout livePlayerPortraitContainer, LiveBulletinView liveRoomBulletinMobile, LayoutChatItemTipNarrowerBinding chatItemTipNarrower, HostRoomTopTipsBinding roomTopTips, LinearLayout liveVFullBarFrl, View liveVerticalControllerRoot, ConstraintLayout mainFullContent, LivePlayBtnCenter playbackPlayBtn) {
         this.rootLayout = rootLayout;
         this.backToIntroduce = backToIntroduce;
         this.flowNetBgFull = flowNetBgFull;
@@ -140,7 +140,7 @@ public final class LivePortraitFullBinding implements ViewBinding {
                                 if (liveOperateViewMobile == null) {
                                     i = R.id.live_operate_view_mobile;
                                 } else {
-                                    LivePortraitFullPlaybackProgressBar livePlaybackProgressBar = (LivePortraitFullPlaybackProgressBar) ViewBindings.findChildViewById(rootView, R.id.livePlayBackProgressBar);
+                                    LivePortraitPlaybackProgressStage livePlaybackProgressBar = (LivePortraitPlaybackProgressStage) ViewBindings.findChildViewById(rootView, R.id.livePlayBackProgressBar);
                                     if (livePlaybackProgressBar == null) {
                                         i = R.id.livePlayBackProgressBar;
                                     } else {

@@ -93,31 +93,31 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
     }
 
     public String getStatus() {
-        return this.statusModel.getStatus();
+        return this.statusModel.getType();
     }
 
     public void checkEndedStatus() {
         String str = TAG;
-        LogTool.info(str, "endedStatus: " + this.statusModel.getStatus());
+        LogTool.info(str, "endedStatus: " + this.statusModel.getType());
         // Only the two ended states change the display; any other status is just logged.
-        if ("expiredEnded".equals(this.statusModel.getStatus()) || "ended".equals(this.statusModel.getStatus())) {
+        if ("expiredEnded".equals(this.statusModel.getType()) || "ended".equals(this.statusModel.getType())) {
             showEndStatus();
         }
     }
 
     public final void hideCover() {
         // 8 is View.GONE.
-        this.binding.playerCover.setVisibility(8);
+        this.binding.livePlayerCover.setVisibility(8);
     }
 
     public void showPreparing() {
         showNoteView(true);
         // The note background must be a GradientDrawable or this cast throws; its colour is
         // changed in place.
-        GradientDrawable noteDrawable = (GradientDrawable) this.binding.statusNote.getBackground();
+        GradientDrawable noteDrawable = (GradientDrawable) this.binding.livePlayerStatusNote.getBackground();
         noteDrawable.setColor(getResources().getColor(R.color.live_color_player_status_bg));
-        this.binding.statusNote.setBackground(noteDrawable);
-        this.binding.statusNote.setText(getResources().getString(R.string.live_preparing));
+        this.binding.livePlayerStatusNote.setBackground(noteDrawable);
+        this.binding.livePlayerStatusNote.setText(getResources().getString(R.string.live_preparing));
         updateCover(true);
     }
 
@@ -136,7 +136,7 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
             lp.addRule(13);
         }
         LogTool.info(TAG, "resetMargin: " + dp2pxWithContext + "   " + type);
-        this.binding.statusNote.setLayoutParams(lp);
+        this.binding.livePlayerStatusNote.setLayoutParams(lp);
     }
 
     public void setLessonInfo(String lessonId, String liveId) {
@@ -158,7 +158,7 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
             }
             ((LiveMainActivity) getContext()).onLiveEnded();
         }
-        this.binding.statusNote.setVisibility(8);
+        this.binding.livePlayerStatusNote.setVisibility(8);
     }
 
     public void updateCover(boolean isShow) {
@@ -173,10 +173,10 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
             }, 200L);
             return;
         }
-        this.binding.playerCover.setVisibility(0);
-        this.binding.stopBg.setVisibility(8);
+        this.binding.livePlayerCover.setVisibility(0);
+        this.binding.liveStopBg.setVisibility(8);
         if (isShow && (getContext() instanceof Activity) && !ActivityUtil.isActivityUnavailable((Activity) getContext())) {
-            ImageLoader.getInstance().loadPath(this.coverUrl).with(getContext()).placeholder(com.huawei.android.klt.resource.R.drawable.common_placeholder).into(this.binding.playerCover);
+            ImageLoader.getInstance().loadPath(this.coverUrl).withContext(getContext()).withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder).into(this.binding.livePlayerCover);
             LogTool.info(TAG, "showCover: " + this.coverUrl);
         }
     }
@@ -187,7 +187,7 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
      */
     public void showEndStatus() {
         String text = null;
-        if (!NetworkUtils.isNetworkConnected() && !"ended".equals(this.statusModel.getStatus())) {
+        if (!NetworkUtils.isNetworkConnected() && !"ended".equals(this.statusModel.getType())) {
             updateNetworkTip(true);
         } else {
             InPlayingEndListener inPlayingEndListener = this.endListener;
@@ -201,22 +201,22 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
         // both paths.
         showLogo(true, true);
         if (TextUtils.isEmpty(text)) {
-            this.binding.statusNote.setVisibility(8);
+            this.binding.livePlayerStatusNote.setVisibility(8);
         } else {
             // True whenever the online branch ran, so the choice depends only on whether both
             // lesson and live ids are set.
             if (getResources().getString(R.string.live_ended_status).equals(text) && !StringUtils.isEmpty(this.lessonId) && !StringUtils.isEmpty(this.liveId)) {
                 restoreMainLayout();
             } else {
-                this.binding.statusNote.setVisibility(0);
+                this.binding.livePlayerStatusNote.setVisibility(0);
                 if ((getContext() instanceof LiveMainActivity) && ((LiveMainActivity) getContext()).getStatusOverlayView() != null) {
                     ((LiveMainActivity) getContext()).getStatusOverlayView().setVisibility(8);
                 }
             }
-            GradientDrawable noteDrawable = (GradientDrawable) this.binding.statusNote.getBackground();
+            GradientDrawable noteDrawable = (GradientDrawable) this.binding.livePlayerStatusNote.getBackground();
             noteDrawable.setColor(getResources().getColor(R.color.live_player_end_status_bg));
-            this.binding.statusNote.setBackground(noteDrawable);
-            this.binding.statusNote.setText(text);
+            this.binding.livePlayerStatusNote.setBackground(noteDrawable);
+            this.binding.livePlayerStatusNote.setText(text);
             resetMargin(marginType);
         }
         updateCover(false);
@@ -231,9 +231,9 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
         if (eventBusData.data != null) {
             if (TextUtils.equals(eventBusData.action, "live_player_status_action")) {
                 // The status payload must be a String or this cast throws.
-                this.statusModel.setStatus((String) eventBusData.data);
+                this.statusModel.setType((String) eventBusData.data);
                 LogTool.info(TAG, "onEventMainThread-----: " + eventBusData.data.toString());
-                String status = this.statusModel.getStatus();
+                String status = this.statusModel.getType();
                 switch (status) {
                     // checkEndedStatus acts only on ended states, so "ongoing" changes nothing
                     // visible here.
@@ -271,16 +271,16 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
         // For non-live types the loading view follows isShow. For live sessions that have ended,
         // it can be hidden but never shown.
         if (!"live".equals(str)) {
-            this.binding.loading.setVisibility(isShow ? 0 : 8);
+            this.binding.liveLoading.setVisibility(isShow ? 0 : 8);
         } else {
-            String status = this.statusModel.getStatus();
+            String status = this.statusModel.getType();
             if (status.equals("ended") || status.equals("expiredEnded")) {
                 hasEndStatus = true;
                 if (!isShow) {
-                    this.binding.loading.setVisibility(8);
+                    this.binding.liveLoading.setVisibility(8);
                 }
             } else {
-                this.binding.loading.setVisibility(isShow ? 0 : 8);
+                this.binding.liveLoading.setVisibility(isShow ? 0 : 8);
             }
         }
         if (getContext() instanceof LiveMainActivity) {
@@ -289,15 +289,15 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
             ((LiveMainActivity) getContext()).showNoNetworkView(showNoNetwork);
             // Keeps the loading view from showing alongside the no-network view.
             if (showNoNetwork) {
-                this.binding.loading.setVisibility(8);
+                this.binding.liveLoading.setVisibility(8);
             }
         }
     }
 
     public void showNoteView(boolean isShow) {
         LogTool.info(TAG, "showNote: " + isShow);
-        this.binding.coverBlur.setVisibility(isShow ? 0 : 8);
-        this.binding.statusNote.setVisibility(isShow ? 0 : 8);
+        this.binding.liveCoverBlur.setVisibility(isShow ? 0 : 8);
+        this.binding.livePlayerStatusNote.setVisibility(isShow ? 0 : 8);
     }
 
     public void showLogo(boolean isShow, boolean haveBg) {
@@ -311,11 +311,11 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
         if (isShow && haveBg) {
             i = 0;
         }
-        this.binding.stopBg.setVisibility(i);
+        this.binding.liveStopBg.setVisibility(i);
         if (resId != -1) {
-            this.binding.stopBg.setImageResource(resId);
+            this.binding.liveStopBg.setImageResource(resId);
         } else {
-            this.binding.stopBg.setImageBitmap(null);
+            this.binding.liveStopBg.setImageBitmap(null);
         }
     }
 
@@ -329,8 +329,8 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
      */
     public void setCoverData(String coverUrl) {
         this.coverUrl = coverUrl;
-        LogTool.info(TAG, "setCoverData: " + this.statusModel.getStatus() + "  coverUrl: " + coverUrl);
-        String status = this.statusModel.getStatus();
+        LogTool.info(TAG, "setCoverData: " + this.statusModel.getType() + "  coverUrl: " + coverUrl);
+        String status = this.statusModel.getType();
         switch (status) {
             case "ongoing":
             case "unknownType":
@@ -374,7 +374,7 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
     }
 
     public void setStatus(String status) {
-        this.statusModel.setStatus(status);
+        this.statusModel.setType(status);
     }
 
     @Override

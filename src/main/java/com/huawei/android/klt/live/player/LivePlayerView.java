@@ -146,7 +146,7 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
      * 设置缓冲状态
      */
     public void setBufferingState(boolean state) {
-        binding.statusTagLayout.showBuffering(state);
+        binding.statusTagLayout.updateNetworkTip(state);
     }
 
     /**
@@ -186,7 +186,7 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
     public void getCurrentPlayingTime() {
         if (getContext() instanceof LiveMainActivity) {
             ((LiveMainActivity) getContext()).getProgressTimer().start(
-                    ((LiveMainActivity) getContext()).bindActivityEvent(ActivityEvent.DESTROY),
+                    ((LiveMainActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY),
                     this::updateProgress);
         }
     }
@@ -246,7 +246,7 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
             binding.contentFrame.removeView(binding.statusTagLayout);
         } else if (PlayingTypeCon.LIVE.equals(liveTypeModel.getType())) {
             binding.statusTagLayout.setPlayingType(false);
-            binding.statusTagLayout.showEndState();
+            binding.statusTagLayout.showEndStatus();
             // The end state stays visible for 1000 ms before the controller is reset.
             postDelayed(this::resetController, 1000);
         }
@@ -359,7 +359,7 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
             return;
         }
         LogTool.info(TAG, "setData 0: ");
-        binding.statusTagLayout.showBuffering(true);
+        binding.statusTagLayout.updateNetworkTip(true);
         videoUrl = url;
         LogTool.info(TAG, "setData 1: ");
         pausePlayer();
@@ -468,8 +468,8 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
      * 准备完成后更新控制器状态，回看时恢复到上次的播放位置
      */
     public void afterPrepared() {
-        binding.statusTagLayout.setCoverVisible(false);
-        binding.statusTagLayout.setTipVisible(false);
+        binding.statusTagLayout.updateCover(false);
+        binding.statusTagLayout.showNoteView(false);
         binding.statusTagLayout.setPlayingType(true);
         binding.statusTagLayout.updateController(false, false);
         setBufferingState(false);
@@ -556,7 +556,7 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
             // totalLength is only set by VOD progress updates. Until then it is 0, so any seek
             // moves on to the next item.
             if (seekToPlayingPosition < progressData.totalLength) {
-                binding.statusTagLayout.showBuffering(true);
+                binding.statusTagLayout.updateNetworkTip(true);
                 videoView.seekTo(seekPosition);
             } else {
                 playNext();
@@ -602,7 +602,7 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
                     // goes back to 0 when rendering starts (info 3) and in onErrorStop.
                     if (retryCount < maxRetryCount && TextUtils.equals(liveTypeModel.getType(), PlayingTypeCon.LIVE)) {
                         updateControllerState(true, true);
-                        binding.statusTagLayout.showBuffering(true);
+                        binding.statusTagLayout.updateNetworkTip(true);
                         // An ongoing live in LiveMainActivity hands recovery to the link-in timer
                         // instead of replaying the URL at once.
                         if ("ongoing".equals(binding.statusTagLayout.getStatus()) && getContext() instanceof LiveMainActivity) {
@@ -642,10 +642,10 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
                     case 3:
                         playGoing = true;
                         playlistEnded = false;
-                        binding.statusTagLayout.setCoverVisible(false);
-                        binding.statusTagLayout.setTipVisible(false);
+                        binding.statusTagLayout.updateCover(false);
+                        binding.statusTagLayout.showNoteView(false);
                         binding.statusTagLayout.setPlayingType(true);
-                        binding.statusTagLayout.showBuffering(false);
+                        binding.statusTagLayout.updateNetworkTip(false);
                         getCurrentPlayingTime();
                         notifyListenerState("start");
                         // Rendering has started, so the retry budget is restored for the next
@@ -655,13 +655,13 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
 
                     // 开始缓冲
                     case 701:
-                        binding.statusTagLayout.showBuffering(true);
+                        binding.statusTagLayout.updateNetworkTip(true);
                         break;
 
                     // 缓冲结束
                     case 702:
                     case 10008:
-                        binding.statusTagLayout.showBuffering(false);
+                        binding.statusTagLayout.updateNetworkTip(false);
                         break;
 
                     // 缓冲时长更新
@@ -829,7 +829,7 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
                     inPlayingListener.onLiveTime(currentLiveTime);
                 }
 
-                binding.statusTagLayout.setCoverVisible(false);
+                binding.statusTagLayout.updateCover(false);
                 LogTool.info(TAG, "live progress updating: " + liveTypeModel.getType() + "  time：" + time + "  going:" + liveProgressTime);
             }
 
@@ -854,7 +854,7 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
                 if (inPlayingListener != null) {
                     inPlayingListener.onPlayProgress(progressData);
                 }
-                binding.statusTagLayout.setCoverVisible(false);
+                binding.statusTagLayout.updateCover(false);
                 LogTool.info(TAG, "playback playing: " + liveTypeModel.getType());
             }
         }

@@ -7,4 +7,10 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class LiveProgressData extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int playingIndex;
+    public int goingPosition;
+    public int totalLength;
+    public String currentPosition;
+    public String totalDuration;
+    public String playingUrl;
 }

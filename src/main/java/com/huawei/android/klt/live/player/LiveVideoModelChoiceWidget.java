@@ -37,7 +37,7 @@ public class LiveVideoModelChoiceWidget extends BaseLinearLayout {
     public void initViews() {
         // Set in initViews, which the base constructor calls after bindViews, so binding is
         // non-null here.
-        this.binding.modeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        this.binding.liveVideoModeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 LogTool.debug(LiveVideoModelChoiceWidget.TAG, "onCheckedChanged: " + checkedId);

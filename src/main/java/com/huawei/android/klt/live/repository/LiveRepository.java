@@ -6,6 +6,32 @@ import com.google.gson.Gson;
 import com.huawei.android.klt.core.data.BaseRepository;
 import com.huawei.android.klt.core.login.LoginManager;
 import com.huawei.android.klt.live.api.Api;
+import com.huawei.android.klt.live.data.LiveResp;
+import com.huawei.android.klt.live.data.bean.ActAuthResult;
+import com.huawei.android.klt.live.data.bean.BaseResult;
+import com.huawei.android.klt.live.data.bean.CreateSessionResult;
+import com.huawei.android.klt.live.data.bean.GetLastActionHistoryResult;
+import com.huawei.android.klt.live.data.bean.GetLiveAddressResult;
+import com.huawei.android.klt.live.data.bean.GetLiveInfoOpenResult;
+import com.huawei.android.klt.live.data.bean.GetMediaInfoResult;
+import com.huawei.android.klt.live.data.bean.GetVideoInfoResult;
+import com.huawei.android.klt.live.data.bean.GetWebSocketAddressResult;
+import com.huawei.android.klt.live.data.bean.LiveDetailResult;
+import com.huawei.android.klt.live.data.bean.LiveLimitResult;
+import com.huawei.android.klt.live.data.bean.LiveScopeResult;
+import com.huawei.android.klt.live.data.bean.LiveStatusResult;
+import com.huawei.android.klt.live.data.bean.NotifyLiveExperienceData;
+import com.huawei.android.klt.live.data.bean.OnPageExitResult;
+import com.huawei.android.klt.live.data.bean.OnPageViewResult;
+import com.huawei.android.klt.live.data.bean.OnlineResult;
+import com.huawei.android.klt.live.data.bean.OnlineUsersResult;
+import com.huawei.android.klt.live.data.bean.RegisterAnonymousResult;
+import com.huawei.android.klt.live.data.bean.UserAuthResult;
+import com.huawei.android.klt.live.data.bean.mudu.GetBoardResult;
+import com.huawei.android.klt.live.data.bean.mudu.MuduBaseData;
+import com.huawei.android.klt.live.data.bean.mudu.StreamIdData;
+import com.huawei.android.klt.live.data.bean.mudu.ToolConfigData;
+import com.huawei.android.klt.live.data.bean.mudu.ToolTokenData;
 import com.huawei.android.klt.live.data.bean.LinkInUser;
 import com.huawei.android.klt.live.util.LiveManager;
 
@@ -24,88 +50,88 @@ public class LiveRepository extends BaseRepository {
      * checkLiveMode selects the open endpoint when true and the regular one otherwise, with the
      * same argument.
      */
-    public Observable queryLiveDetail(String eventId, int liveMode) {
+    public Observable<LiveResp<Object>> queryLiveDetail(String eventId, int liveMode) {
         if (LiveManager.getInstance().checkLiveMode(liveMode)) {
-            return createService(Api.class).markOpenLiveBroadcastSeen(eventId);
+            return ((Api) createService(Api.class)).seenLiveBroadcastOpen(eventId);
         } else {
-            return createService(Api.class).markLiveBroadcastSeen(eventId);
+            return ((Api) createService(Api.class)).seenLiveBroadcast(eventId);
         }
     }
 
-    public Observable queryLiveByLogin(String eventId, int liveMode, String token) {
+    public Observable<LiveResp<Object>> queryLiveByLogin(String eventId, int liveMode, String token) {
         // Signed-out users get the open replay endpoint; both branches send identical arguments.
         if (!LoginManager.getInstance().isLoggedIn()) {
-            return createService(Api.class).promptOpenReplay(eventId, liveMode, token);
+            return ((Api) createService(Api.class)).promptReplayOpen(eventId, liveMode, token);
         } else {
-            return createService(Api.class).promptReplay(eventId, liveMode, token);
+            return ((Api) createService(Api.class)).promptReplay(eventId, liveMode, token);
         }
     }
 
-    public Observable queryLiveById(String id) {
-        return createService(Api.class).markChatLiveBroadcast(id);
+    public Observable<LiveResp<Object>> queryLiveById(String id) {
+        return ((Api) createService(Api.class)).chatLiveBroadcast(id);
     }
 
-    public Observable queryLiveRoom(String eventId, int liveMode) {
-        return createService(Api.class).checkOverLimit(eventId);
+    public Observable<LiveLimitResult> queryLiveRoom(String eventId, int liveMode) {
+        return ((Api) createService(Api.class)).getLiveLimit(eventId);
     }
 
-    public Observable queryPlayback(String eventId) {
-        return createService(Api.class).getLiveAddress(eventId, eventId);
+    public Observable<LiveResp<GetLiveAddressResult>> queryPlayback(String eventId) {
+        return ((Api) createService(Api.class)).getLiveAddress(eventId, eventId);
     }
 
-    public Observable queryLiveByPair(String activityId, String anonymous) {
-        return createService(Api.class).getLiveDetail(activityId, anonymous);
+    public Observable<LiveResp<LiveDetailResult>> queryLiveByPair(String activityId, String anonymous) {
+        return ((Api) createService(Api.class)).getLiveInfo(activityId, anonymous);
     }
 
     /**
      * The media token gets a "Bearer " prefix only when it is non-empty. An empty or null token is
      * passed on unchanged, and every header-building method here follows this rule.
      */
-    public Observable fetchWithParams(String cookie, String contextId) {
+    public Observable<GetBoardResult> fetchWithParams(String cookie, String contextId) {
         String accessToken = LiveManager.getInstance().getMediaToken();
         if (!TextUtils.isEmpty(accessToken)) {
             accessToken = "Bearer " + accessToken;
         }
-        return createService(Api.class).getBoard(accessToken, cookie, contextId);
+        return ((Api) createService(Api.class)).getBoard(accessToken, cookie, contextId);
     }
 
-    public Observable fetchLiveDetail(String token) {
+    public Observable<GetLastActionHistoryResult> fetchLiveDetail(String token) {
         String accessToken = LiveManager.getInstance().getMediaToken();
         if (!TextUtils.isEmpty(accessToken)) {
             accessToken = "Bearer " + accessToken;
         }
-        return createService(Api.class).getLastActionHistory(accessToken, token);
+        return ((Api) createService(Api.class)).getLastActionHistory(accessToken, token);
     }
 
-    public Observable fetchLiveList() {
+    public Observable<GetWebSocketAddressResult> fetchLiveList() {
         String accessToken = LiveManager.getInstance().getMediaToken();
         if (!TextUtils.isEmpty(accessToken)) {
             accessToken = "Bearer " + accessToken;
         }
-        return createService(Api.class).getWebSocketAddress(accessToken);
+        return ((Api) createService(Api.class)).getWebSocketAddress(accessToken);
     }
 
-    public Observable fetchStatus() {
+    public Observable<GetMediaInfoResult> fetchStatus() {
         String accessToken = LiveManager.getInstance().getMediaToken();
         if (!TextUtils.isEmpty(accessToken)) {
             accessToken = "Bearer " + accessToken;
         }
-        return createService(Api.class).getMediaInfo(accessToken);
+        return ((Api) createService(Api.class)).getMediaInfo(accessToken);
     }
 
-    public Observable fetchLiveState(String token) {
+    public Observable<ToolConfigData> fetchLiveState(String token) {
         String accessToken = LiveManager.getInstance().getMediaToken();
         if (!TextUtils.isEmpty(accessToken)) {
             accessToken = "Bearer " + accessToken;
         }
-        return createService(Api.class).getToolConfig(accessToken, token);
+        return ((Api) createService(Api.class)).getToolConfig(accessToken, token);
     }
 
-    public Observable fetchLiveCount(String param) {
-        return createService(Api.class).notifyLiveExperience(param);
+    public Observable<NotifyLiveExperienceData> fetchLiveCount(String param) {
+        return ((Api) createService(Api.class)).notifyLiveExperience(param);
     }
 
-    public Observable submitLinkInAudience(String eventId, LinkInUser linkInUser) {
+    public Observable<BaseResult> submitLinkInAudience(String eventId, LinkInUser linkInUser) {
         Map<String, String> param = new HashMap<>();
         // Each field passes through nullToEmpty before being serialized to a flat JSON object of
         // strings.
@@ -115,10 +141,10 @@ public class LiveRepository extends BaseRepository {
         param.put("linkedInAddress", LiveManager.getInstance().nullToEmpty(linkInUser.linkedInAddress));
         param.put("liveId", LiveManager.getInstance().nullToEmpty(eventId));
         String json = new Gson().toJson(param);
-        return createService(Api.class).removeAudience(json);
+        return ((Api) createService(Api.class)).removeAudience(json);
     }
 
-    public Observable submitLinkInUserType(String eventId, LinkInUser linkInUser) {
+    public Observable<BaseResult> submitLinkInUserType(String eventId, LinkInUser linkInUser) {
         Map<String, String> param = new HashMap<>();
         param.put("audienceId", LiveManager.getInstance().nullToEmpty(linkInUser.audienceId));
         param.put("audienceName", LiveManager.getInstance().nullToEmpty(linkInUser.audienceName));
@@ -128,18 +154,18 @@ public class LiveRepository extends BaseRepository {
         param.put("userType", TextUtils.isEmpty(linkInUser.userType) ? "other" : linkInUser.userType);
         param.put("liveId", LiveManager.getInstance().nullToEmpty(eventId));
         String json = new Gson().toJson(param);
-        return createService(Api.class).addAudience(json);
+        return ((Api) createService(Api.class)).addAudience(json);
     }
 
-    public Observable fetchAuthorized() {
+    public Observable<UserAuthResult> fetchAuthorized() {
         String accessToken = LiveManager.getInstance().getMediaToken();
         if (!TextUtils.isEmpty(accessToken)) {
             accessToken = "Bearer " + accessToken;
         }
-        return createService(Api.class).getUserAuth(accessToken);
+        return ((Api) createService(Api.class)).getUserAuth(accessToken);
     }
 
-    public Observable fetchVisitorConfig() {
+    public Observable<CreateSessionResult> fetchVisitorConfig() {
         String accessToken = LiveManager.getInstance().getMediaToken();
         int visitorId = LiveManager.getInstance().getVisitorId();
         int projectId = LiveManager.getInstance().getAnalyticId();
@@ -155,10 +181,10 @@ public class LiveRepository extends BaseRepository {
         if (!TextUtils.isEmpty(accessToken)) {
             accessToken = "Bearer " + accessToken;
         }
-        return createService(Api.class).createSession(accessToken, new Gson().toJson(param));
+        return ((Api) createService(Api.class)).createSession(accessToken, new Gson().toJson(param));
     }
 
-    public Observable reportPageView(String actId) {
+    public Observable<OnPageExitResult> reportPageView(String actId) {
         String accessToken = LiveManager.getInstance().getMediaToken();
         String sessionId = LiveManager.getInstance().getAnalyticSession();
         int visitorId = LiveManager.getInstance().getVisitorId();
@@ -177,10 +203,10 @@ public class LiveRepository extends BaseRepository {
             accessToken = "Bearer " + accessToken;
         }
         // The session ID travels as its own argument, separate from the JSON body.
-        return createService(Api.class).onPageExit(accessToken, sessionId, new Gson().toJson(param));
+        return ((Api) createService(Api.class)).onPageExit(accessToken, sessionId, new Gson().toJson(param));
     }
 
-    public Observable reportPageVisit(String actId) {
+    public Observable<OnPageViewResult> reportPageVisit(String actId) {
         String accessToken = LiveManager.getInstance().getMediaToken();
         String sessionId = LiveManager.getInstance().getAnalyticSession();
         int visitorId = LiveManager.getInstance().getVisitorId();
@@ -195,10 +221,10 @@ public class LiveRepository extends BaseRepository {
         if (!TextUtils.isEmpty(accessToken)) {
             accessToken = "Bearer " + accessToken;
         }
-        return createService(Api.class).onPageView(accessToken, sessionId, new Gson().toJson(param));
+        return ((Api) createService(Api.class)).onPageView(accessToken, sessionId, new Gson().toJson(param));
     }
 
-    public Observable reportWatchUrl(String actId, String token) {
+    public Observable<MuduBaseData> reportWatchUrl(String actId, String token) {
         String accessToken = LiveManager.getInstance().getMediaToken();
 
         Map<String, Object> param = new HashMap<>();
@@ -209,24 +235,24 @@ public class LiveRepository extends BaseRepository {
         if (!TextUtils.isEmpty(accessToken)) {
             accessToken = "Bearer " + accessToken;
         }
-        return createService(Api.class).applyForTool(accessToken, new Gson().toJson(param));
+        return ((Api) createService(Api.class)).applyForTool(accessToken, new Gson().toJson(param));
     }
 
-    public Observable fetchAuthorizedEmpty() {
+    public Observable<RegisterAnonymousResult> fetchAuthorizedEmpty() {
         String accessToken = LiveManager.getInstance().getMediaToken();
         if (!TextUtils.isEmpty(accessToken)) {
             accessToken = "Bearer " + accessToken;
         }
         // The empty map serializes to "{}".
         Map<String, Object> param = new HashMap<>();
-        return createService(Api.class).registerAnonymous(accessToken, new Gson().toJson(param));
+        return ((Api) createService(Api.class)).registerAnonymous(accessToken, new Gson().toJson(param));
     }
 
-    public Observable queryPageList(String eventId, int pageNum, int pageSize, String id, int liveMode) {
+    public Observable<OnlineUsersResult> queryPageList(String eventId, int pageNum, int pageSize, String id, int liveMode) {
         if (LiveManager.getInstance().checkLiveMode(liveMode)) {
-            return createService(Api.class).getOpenUserOnlineList(eventId, pageNum, pageSize, id);
+            return ((Api) createService(Api.class)).getOnlineUsers(eventId, pageNum, pageSize, id);
         } else {
-            return createService(Api.class).getUserOnlineList(eventId, pageNum, pageSize, id);
+            return ((Api) createService(Api.class)).getOnlineUsers2(eventId, pageNum, pageSize, id);
         }
     }
 
@@ -234,14 +260,14 @@ public class LiveRepository extends BaseRepository {
      * The caller supplies the raw token here instead of it coming from LiveManager. Passing an
      * already prefixed token yields "Bearer Bearer ...".
      */
-    public Observable fetchWithTokenPage(String accessToken, String actId, int num) {
+    public Observable<StreamIdData> fetchWithTokenPage(String accessToken, String actId, int num) {
         if (!TextUtils.isEmpty(accessToken)) {
             accessToken = "Bearer " + accessToken;
         }
-        return createService(Api.class).reportToolOnlineUser(accessToken, actId, num);
+        return ((Api) createService(Api.class)).reportToolOnlineUser(accessToken, actId, num);
     }
 
-    public Observable fetchActivityInfo(String actId) {
+    public Observable<ActAuthResult> fetchActivityInfo(String actId) {
         String accessToken = LiveManager.getInstance().getMediaToken();
         if (!TextUtils.isEmpty(accessToken)) {
             accessToken = "Bearer " + accessToken;
@@ -249,13 +275,13 @@ public class LiveRepository extends BaseRepository {
         Map<String, Object> param = new HashMap<>();
         param.put("actid", actId);
         String param_json = new Gson().toJson(param);
-        return createService(Api.class).authenticateAct(accessToken, param_json);
+        return ((Api) createService(Api.class)).getActAuth(accessToken, param_json);
     }
 
     /**
      * The body carries the same fields as reportPageView, but it goes to a different endpoint.
      */
-    public Observable reportPageViewLeave(String actId) {
+    public Observable<OnlineResult> reportPageViewLeave(String actId) {
         String accessToken = LiveManager.getInstance().getMediaToken();
         String sessionId = LiveManager.getInstance().getAnalyticSession();
         int visitorId = LiveManager.getInstance().getVisitorId();
@@ -271,10 +297,10 @@ public class LiveRepository extends BaseRepository {
         if (!TextUtils.isEmpty(accessToken)) {
             accessToken = "Bearer " + accessToken;
         }
-        return createService(Api.class).reportOnline(accessToken, sessionId, new Gson().toJson(param));
+        return ((Api) createService(Api.class)).online(accessToken, sessionId, new Gson().toJson(param));
     }
 
-    public Observable reportLiveWatch(String actId) {
+    public Observable<ToolTokenData> reportLiveWatch(String actId) {
         String sessionToken = LiveManager.getInstance().getMediaToken();
         Map<String, Object> param = new HashMap<>();
         param.put("actid", actId);
@@ -289,29 +315,29 @@ public class LiveRepository extends BaseRepository {
         if (!TextUtils.isEmpty(sessionToken)) {
             sessionToken = "Bearer " + sessionToken;
         }
-        return createService(Api.class).freeLoginTool(sessionToken, new Gson().toJson(param));
+        return ((Api) createService(Api.class)).freeLoginTool(sessionToken, new Gson().toJson(param));
     }
 
-    public Observable queryLiveByUrl(String address, String roomid) {
+    public Observable<GetVideoInfoResult> queryLiveByUrl(String address, String roomid) {
         // getVideoInfo takes roomid first and address second, the reverse of this method's
         // parameters.
-        return createService(Api.class).getVideoInfo(roomid, address);
+        return ((Api) createService(Api.class)).getVideoInfo(roomid, address);
     }
 
-    public Observable fetchLiveItem(String anonymous, String id) {
-        return createService(Api.class).getLiveInfoOpen(anonymous, id);
+    public Observable<LiveResp<GetLiveInfoOpenResult>> fetchLiveItem(String anonymous, String id) {
+        return ((Api) createService(Api.class)).getOpenLiveInfo(anonymous, id);
     }
 
-    public Observable fetchLiveWithFlag(String id) {
+    public Observable<LiveStatusResult> fetchLiveWithFlag(String id) {
         String accessToken = LiveManager.getInstance().getMediaToken();
         if (!TextUtils.isEmpty(accessToken)) {
             accessToken = "Bearer " + accessToken;
         }
         // The third argument is always "0".
-        return createService(Api.class).getLiveStatus(accessToken, id, "0");
+        return ((Api) createService(Api.class)).getLiveStatus(accessToken, id, "0");
     }
 
-    public Observable fetchRoomInfo(String str) {
-        return createService(Api.class).getLiveScope(str);
+    public Observable<LiveScopeResult> fetchRoomInfo(String str) {
+        return ((Api) createService(Api.class)).getLiveScope(str);
     }
 }

@@ -18,13 +18,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.klt.android.app.core.eventbus.EventBusHelper;
-import com.klt.android.app.core.context.AppContextProvider;
-import com.klt.android.app.core.display.DensityUtils;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.system.SystemUtil;
+import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.klt.android.app.live.floatwindow.FloatWindowListener;
 import com.klt.android.app.live.floatwindow.WindowManagerUtils;
-import com.klt.android.app.widget.screen.utils.ScreenUtils;
-import com.klt.android.app.widget.toast.ToastUtils;
+import com.huawei.android.klt.core.utility.ScreenUtils;
+import com.huawei.android.klt.widget.custom.KltToast;
 
 import com.huawei.android.klt.core.eventbus.EventBusData;
 import com.huawei.android.klt.core.log.LogTool;
@@ -68,7 +68,7 @@ public class FloatWindowManager implements LifecycleEventObserver {
                 // the click report below.
                 removeFloatingView();
                 if (getFloatingView() != null) {
-                    HookOnClickListener.getInstance().reportClick(getFloatingView().getBinding().liveFloatingExpandUp,
+                    HookOnClickListener.getInstance().trackClick(getFloatingView().getBinding().liveFloatingExpandUp,
                             "072204", "072304");
                 }
                 setHideByUser(true);
@@ -109,7 +109,7 @@ public class FloatWindowManager implements LifecycleEventObserver {
      */
     public LiveFloatingView getOrCreateFloatingView() {
         if (floatingView == null) {
-            floatingView = new LiveFloatingView(AppContextProvider.getAppContext());
+            floatingView = new LiveFloatingView(SystemUtil.getAppContext());
             floatingView.setWindowParams(layoutParams, windowManager);
             updateFloatingOffsets();
         }
@@ -141,7 +141,7 @@ public class FloatWindowManager implements LifecycleEventObserver {
      * must also re-add the view for the params to apply.
      */
     public final void initWindowManager() {
-        Context context = AppContextProvider.getAppContext();
+        Context context = SystemUtil.getAppContext();
         windowManager = WindowManagerUtils.getWindowManager(context);
         layoutParams = WindowManagerUtils.createLayoutParams();
         // Overlay windows need TYPE_APPLICATION_OVERLAY from Android O on; older releases use
@@ -158,12 +158,12 @@ public class FloatWindowManager implements LifecycleEventObserver {
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         // 设置他的重心，我们左上角。
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-        switch (AppContextProvider.getAppContext().getResources().getConfiguration().orientation) {
+        switch (SystemUtil.getAppContext().getResources().getConfiguration().orientation) {
             case Configuration.ORIENTATION_UNDEFINED:
             case Configuration.ORIENTATION_LANDSCAPE:
                 // Top-right corner in landscape. getWidth() is 0 until the view has been laid out,
                 // and then x is the full screen width.
-                layoutParams.x = ScreenUtils.getScreenWidth(AppContextProvider.getAppContext())
+                layoutParams.x = ScreenUtils.getScreenWidth(SystemUtil.getAppContext())
                         - getOrCreateFloatingView().getWidth();
                 layoutParams.y = 0;
                 break;
@@ -178,8 +178,8 @@ public class FloatWindowManager implements LifecycleEventObserver {
         }
         LogTool.debug(TAG, "(x/y): " + layoutParams.x + " / " + layoutParams.y);
         // Fixed size of 150 x 85 dp; at density 3.0 that is 450 x 255 px.
-        layoutParams.width = DensityUtils.dp2px(AppContextProvider.getAppContext(), 150.0F);
-        layoutParams.height = DensityUtils.dp2px(AppContextProvider.getAppContext(), 85.0F);
+        layoutParams.width = DisplayUtils.dp2px(SystemUtil.getAppContext(), 150.0F);
+        layoutParams.height = DisplayUtils.dp2px(SystemUtil.getAppContext(), 85.0F);
         getOrCreateFloatingView().setWindowParams(layoutParams, windowManager);
     }
 
@@ -191,7 +191,7 @@ public class FloatWindowManager implements LifecycleEventObserver {
             case ON_CREATE:
                 // Clears the edit-dialog flag on create, so a value left from an earlier session
                 // does not block the window.
-                SPUtils.put(AppContextProvider.getAppContext(), "live", "live_edit_dialog_status", false);
+                SPUtils.put(SystemUtil.getAppContext(), "live", "live_edit_dialog_status", false);
                 break;
             case ON_RESUME:
                 isResumed = true;
@@ -238,7 +238,7 @@ public class FloatWindowManager implements LifecycleEventObserver {
     }
 
     public void setHideByUser(boolean b) {
-        SPUtils.put(AppContextProvider.getAppContext(), "live", "hide_by_user_in_small_window", b);
+        SPUtils.put(SystemUtil.getAppContext(), "live", "hide_by_user_in_small_window", b);
     }
 
     /**
@@ -268,7 +268,7 @@ public class FloatWindowManager implements LifecycleEventObserver {
                     // Recomputes position for the new orientation. A view that is showing is
                     // removed and re-added so the new params take effect.
                     initWindowManager();
-                    if (!TextUtils.isEmpty(getDocUrl()) && !(boolean) SPUtils.get(AppContextProvider.getAppContext(),
+                    if (!TextUtils.isEmpty(getDocUrl()) && !(boolean) SPUtils.get(SystemUtil.getAppContext(),
                             "live", "live_edit_dialog_status", false)) {
                         if (isShowing()) {
                             removeFloatingView();
@@ -286,7 +286,7 @@ public class FloatWindowManager implements LifecycleEventObserver {
      */
     public void showFloatingView() {
         if (isResumed) {
-            if (!TextUtils.isEmpty(docUrl) && !(boolean) SPUtils.get(AppContextProvider.getAppContext(), "live",
+            if (!TextUtils.isEmpty(docUrl) && !(boolean) SPUtils.get(SystemUtil.getAppContext(), "live",
                     "live_edit_dialog_status", false) && !(boolean) SPUtils.get("live",
                     "live_edit_dialog_status", false)) {
                 if (windowManager == null) {
@@ -314,7 +314,7 @@ public class FloatWindowManager implements LifecycleEventObserver {
     public final boolean shouldShow() {
         return !TextUtils.isEmpty(docUrl)
                 && topOffset != 0
-                && !(boolean) SPUtils.get(AppContextProvider.getAppContext(), "live",
+                && !(boolean) SPUtils.get(SystemUtil.getAppContext(), "live",
                 "live_edit_dialog_status", false);
     }
 
@@ -332,8 +332,8 @@ public class FloatWindowManager implements LifecycleEventObserver {
             }
             setHideByUser(true);
         } else {
-            ToastUtils.makeText(AppContextProvider.getAppContext(),
-                    AppContextProvider.getAppContext().getString(R.string.klt_live_no_doc)).show();
+            KltToast.makeText(SystemUtil.getAppContext(),
+                    SystemUtil.getAppContext().getString(R.string.klt_live_no_doc)).show();
         }
     }
 }

@@ -34,13 +34,13 @@ public class KltLiveDialogConfig implements KltDialogInitListener {
      * init and update share one path, so a rotation applies the same rules as the first show.
      */
     @Override
-    public void initWindowParams(@NonNull Configuration configuration, @NonNull Window window, @NonNull WindowManager.LayoutParams layoutParams) {
+    public void onWindowInit(@NonNull Configuration configuration, @NonNull Window window, @NonNull WindowManager.LayoutParams layoutParams) {
         applyWindowParams(configuration,window,layoutParams);
 
     }
 
     @Override
-    public void updateWindowParams(@NonNull Configuration configuration, @NonNull Window window, @NonNull WindowManager.LayoutParams layoutParams) {
+    public void onWindowUpdate(@NonNull Configuration configuration, @NonNull Window window, @NonNull WindowManager.LayoutParams layoutParams) {
         applyWindowParams(configuration,window,layoutParams);
 
     }

@@ -70,7 +70,7 @@ public class LiveShareManager {
             return;
         }
         final LiveMainActivity activity = (LiveMainActivity) context;
-        LiveIntroduceDetailBean liveIntroduceDetailBean = activity.getLiveIntroduceDetailBean();
+        LiveIntroduceDetailBean liveIntroduceDetailBean = activity.getIntroduceDetail();
         if (liveIntroduceDetailBean == null || liveIntroduceDetailBean.data == null) {
             return;
         }
@@ -84,18 +84,18 @@ public class LiveShareManager {
         // padding. Half screen always uses a radius and has no mask.
         if (isFullScreen) {
             // 全屏
-            mWebViewFragment.setPaddingEnabled(!SystemUtil.isTablet()); // padding
+            mWebViewFragment.setUseSidePadding(!SystemUtil.isTablet()); // padding
             mWebViewFragment.setRadiusEnabled(SystemUtil.isTablet()); // radius
-            mWebViewFragment.setMaskEnabled(true); // 是否有蒙层
+            mWebViewFragment.setDimEnabled(true); // 是否有蒙层
         } else {
             // 半屏
-            mWebViewFragment.setPaddingEnabled(false);
-            mWebViewFragment.setMaskEnabled(false);
+            mWebViewFragment.setUseSidePadding(false);
+            mWebViewFragment.setDimEnabled(false);
             mWebViewFragment.setRadiusEnabled(true);
         }
         mWebViewFragment.setDraggable(false); // 不可拖动
         mWebViewFragment.setAutoHeight(true); // h5自动计算高度
-        mWebViewFragment.setWatermarkSwitchKey("LIVE_WATERMARK_SWITCH");
+        mWebViewFragment.setWatermarkText("LIVE_WATERMARK_SWITCH");
         mWebViewFragment.setApiContext(new IApiContext() {
             @Override
             public Activity getContext() {
@@ -146,7 +146,7 @@ public class LiveShareManager {
         });
 
         // isFullScreen is captured when the dialog opens, not read when it is dismissed.
-        mWebViewFragment.setOnDismissCallback(() -> {
+        mWebViewFragment.setDismissListener(() -> {
             restoreScreenOnClose(isFullScreen, activity);
         });
 
@@ -188,7 +188,7 @@ public class LiveShareManager {
         // otherwise.
         String url = String.format("%s/ilive/liveReplayVideoControl.htm?liveId=%s&tenant_id=%s&isLogin=%s&liveType=%s&videoId=%s",
             activity.getWebBaseUrl(), activity.getLiveId(), activity.getTenantId(),
-            App.getApi().isLogin() ? "1" : "0",
+            App.getApi().isSchoolLogin() ? "1" : "0",
             activity.isReplayVideoState() ? "replay" : "viewer",
             activity.getReplayId());
 
@@ -283,7 +283,7 @@ public class LiveShareManager {
      */
     private static void sendConnectedWsUserId(LiveWebViewDialogFragment webViewFragment,
                                               String bridgeCode, String resultMethod, String resultData) {
-        webViewFragment.sendBridgeResult("liveCurrentConnectedWebsocketUserId", bridgeCode, resultMethod, resultData);
+        webViewFragment.dispatchJsEvent("liveCurrentConnectedWebsocketUserId", bridgeCode, resultMethod, resultData);
     }
 
     /**
@@ -389,24 +389,24 @@ public class LiveShareManager {
         boolean isReplay = activity.isHalfScreenMode();
         if (isReplay) {
             // 半屏
-            liveWebViewDialogFragment.setPaddingEnabled(false);
-            liveWebViewDialogFragment.setMaskEnabled(false);
+            liveWebViewDialogFragment.setUseSidePadding(false);
+            liveWebViewDialogFragment.setDimEnabled(false);
             liveWebViewDialogFragment.setRadiusEnabled(true);
         } else {
             // 全屏
-            liveWebViewDialogFragment.setPaddingEnabled(!SystemUtil.isTablet()); // padding
+            liveWebViewDialogFragment.setUseSidePadding(!SystemUtil.isTablet()); // padding
             liveWebViewDialogFragment.setRadiusEnabled(SystemUtil.isTablet()); // radius
-            liveWebViewDialogFragment.setMaskEnabled(true); // 是否有蒙层
+            liveWebViewDialogFragment.setDimEnabled(true); // 是否有蒙层
         }
         liveWebViewDialogFragment.setDraggable(false); // 不可拖动
         liveWebViewDialogFragment.setAutoHeight(true); // h5自动计算高度
-        liveWebViewDialogFragment.setWatermarkSwitchKey("LIVE_WATERMARK_SWITCH");
+        liveWebViewDialogFragment.setWatermarkText("LIVE_WATERMARK_SWITCH");
 
         liveWebViewDialogFragment.setOnShowCallback(() -> {
             enableFullScreenOnHalf(activity);
         });
 
-        liveWebViewDialogFragment.setOnDismissCallback(() -> {
+        liveWebViewDialogFragment.setDismissListener(() -> {
             restoreScreenAfterDelay(dialogType, isReplay, activity);
         });
 
@@ -425,12 +425,12 @@ public class LiveShareManager {
             return;
         }
         LiveMainActivity activity = (LiveMainActivity) context;
-        LiveIntroduceDetailBean liveIntroduceDetailBean = activity.getLiveIntroduceDetailBean();
+        LiveIntroduceDetailBean liveIntroduceDetailBean = activity.getIntroduceDetail();
         if (liveIntroduceDetailBean == null || liveIntroduceDetailBean.data == null) {
             return;
         }
         // The courseware tip is dismissed before the viewer opens.
-        activity.dismissCoursewareTips();
+        activity.dismissTipsPopup();
         String url = String.format("%s/live/mobileCoursewareViewer.htm?tenantId=%s&liveId=%s", activity.getWebBaseUrl(),
             liveIntroduceDetailBean.data.schoolId, liveIntroduceDetailBean.data.id);
 
@@ -473,7 +473,7 @@ public class LiveShareManager {
             KltToast.makeText(SystemUtil.getAppContext(), activity.getString(R.string.live_network_die)).show();
             return;
         }
-        webViewDialogFragment.setDialogConfig(config);
+        webViewDialogFragment.setDialogInitListener(config);
         Bundle bundle = new Bundle();
         // The fragment reads the page address from the "url" argument.
         bundle.putString("url", url);

@@ -102,7 +102,7 @@ public class LiveIntroduceViewModel extends BaseViewModel {
     public final void queryLiveState(int startType, String liveId, String vId, boolean isLive) {
         // Verifies vId with verifyTenant. A transport failure shows the generic server error.
         ILiveService liveService = RetrofitHelper.getDefault().createService(ILiveService.class);
-        Call<ResponseBean> responseBeanCall = liveService.verifyTenant(vId);
+        Call<ResponseBean> responseBeanCall = liveService.requestVerifyTenant(vId);
         responseBeanCall.enqueue(new Callback<ResponseBean>() {
             @Override
             public void onFailure(Call<ResponseBean> call, Throwable t) {
@@ -160,9 +160,9 @@ public class LiveIntroduceViewModel extends BaseViewModel {
     public void fetchLiveIntroduce(String liveId, String videoId, int startType) {
         Call<LiveIntroduceDetailBean> detailBeanCall;
         if (!LiveManager.getInstance().checkLiveMode(startType)) {
-            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getReplayDetails(videoId);
+            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getReplayDetailsByLiveId(videoId);
         } else {
-            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getOpenReplayDetails(videoId);
+            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getLiveReplayDetailsByLiveId(videoId);
         }
 
         /* fetch replay details */
@@ -214,9 +214,9 @@ public class LiveIntroduceViewModel extends BaseViewModel {
         // null, so observers of introduceLiveData must accept null.
         Call<LiveIntroduceDetailBean> detailBeanCall;
         if (!LiveManager.getInstance().checkLiveMode(startType)) {
-            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getLiveIntroduceDetail(liveId, vId);
+            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getLiveInfo(liveId, vId);
         } else {
-            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getOpenLiveInfo(liveId, vId);
+            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getLiveInfoOpen(liveId, vId);
         }
         detailBeanCall.enqueue(new Callback<LiveIntroduceDetailBean>() {
             @Override
@@ -249,9 +249,9 @@ public class LiveIntroduceViewModel extends BaseViewModel {
         // stateLiveData and detailLiveData.
         Call<LiveIntroduceDetailBean> detailBeanCall;
         if (LiveManager.getInstance().checkLiveMode(startType)) {
-            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getOpenLiveInfo(liveId, vId);
+            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getLiveInfoOpen(liveId, vId);
         } else {
-            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getLiveIntroduceDetail(liveId, vId);
+            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getLiveInfo(liveId, vId);
         }
         detailBeanCall.enqueue(new Callback<LiveIntroduceDetailBean>() {
             @Override
@@ -324,7 +324,7 @@ public class LiveIntroduceViewModel extends BaseViewModel {
         reportMap.put("playNode", String.valueOf(playNode));
         reportMap.put("effectiveStayDuration", String.valueOf(effectiveStayDuration));
         Call<String> call = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class))
-            .reportWatchingNode(new Gson().toJson(reportMap));
+            .reportReplayStudySchedule(new Gson().toJson(reportMap));
         call.enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {

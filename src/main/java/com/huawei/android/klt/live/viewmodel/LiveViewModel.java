@@ -185,7 +185,7 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     public void getSchoolInfo(String schoolId, LifecycleTransformer lc, BaseObserver observer) {
-        requestWithLifecycle(repository.getSchoolInfo(schoolId), lc, observer);
+        subscribeWithLifecycle(repository.getSchoolInfo(schoolId), lc, observer);
     }
 
     /**
@@ -220,7 +220,7 @@ public class LiveViewModel extends BaseViewModel {
     public void getChatMsg(String liveId, int start, int end, LifecycleTransformer lc, BaseObserver observer) {
         // The page size is fixed at 50. confirmedUserId stays "" until the server confirms the
         // user.
-        requestWithLifecycle(repository.getChatMsg(liveId, start, 50, confirmedUserId, end), lc, observer);
+        subscribeWithLifecycle(repository.getChatMsg(liveId, start, 50, confirmedUserId, end), lc, observer);
     }
 
     /**
@@ -277,7 +277,7 @@ public class LiveViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(Call<SchoolDomainData> call, Response<SchoolDomainData> response) {
-                if (!LiveViewModel.this.isSuccessResponse(response)) {
+                if (!LiveViewModel.this.isResponseSuccessful(response)) {
                     schoolDomainData.postValue(null);
                     return;
                 }
@@ -335,13 +335,13 @@ public class LiveViewModel extends BaseViewModel {
      * observer.onError.
      */
     public void getStreamId(String actId, LifecycleTransformer lc, BaseObserver observer) {
-        requestWithLifecycle(repository.getToolConfig(actId)
-                .r(data -> checkToolConfig(observer, data))
-                .G(LiveManager.getInstance()::saveToolConfig)
-                .g(data -> requestToolToken(actId, data))
-                .r(data -> checkToolToken(observer, data))
-                .G(LiveManager.getInstance()::saveToolToken)
-                .g(data -> requestStream(data)), lc, observer);
+        subscribeWithLifecycle(repository.fetchLiveState(actId)
+                .filter(data -> checkToolConfig(observer, data))
+                .map(LiveManager.getInstance()::saveToolHashId)
+                .flatMap(data -> requestToolToken(actId, data))
+                .filter(data -> checkToolToken(observer, data))
+                .map(LiveManager.getInstance()::saveWltUserId)
+                .flatMap(data -> requestStream(data)), lc, observer);
     }
 
     /**
@@ -391,8 +391,8 @@ public class LiveViewModel extends BaseViewModel {
             Consumer consumer, Consumer<String> wsConsumer) {
         // The consumer receives the checked response first. Only then is the address chain started
         // with the returned act id.
-        requestWithLifecycle(repository.getLiveInfoOpen(liveId, courseId).r(resp -> checkLiveInfoResp(resp))
-                .p(consumer), lc, new BaseObserver<LiveResp<GetLiveInfoOpenResult>>() {
+        subscribeWithLifecycle(repository.fetchLiveItem(liveId, courseId).filter(resp -> checkLiveInfoResp(resp))
+                .doOnNext(consumer), lc, new BaseObserver<LiveResp<GetLiveInfoOpenResult>>() {
                     @Override
                     public void onNext(LiveResp<GetLiveInfoOpenResult> resp) {
                         LiveViewModel.this.initWebSocketAddress(resp.data.actid, lc, wsConsumer);
@@ -455,7 +455,7 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     public void getSchoolUserInfo(String schoolId, String userId, LifecycleTransformer lc, BaseObserver observer) {
-        requestWithLifecycle(repository.getSchoolUserInfo(schoolId, userId), lc, observer);
+        subscribeWithLifecycle(repository.getSchoolUserInfo(schoolId, userId), lc, observer);
     }
 
     /**
@@ -549,7 +549,7 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     public final ObservableSource requestUserAuth(RegisterAnonymousResult data) {
-        return repository.userAuth();
+        return repository.fetchAuthorized();
     }
 
     /**
@@ -564,11 +564,11 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     public void updateAnalyticsData(String actId, int type, String courseId, LifecycleTransformer lc) {
-        requestWithLifecycle(repository.updateAnalyticsData(actId, type, courseId), lc, new BaseObserver<>());
+        subscribeWithLifecycle(repository.queryLiveByLogin(actId, type, courseId), lc, new BaseObserver<>());
     }
 
     public final ObservableSource requestMediaInfo(UserAuthResult data) {
-        return repository.getMediaInfo();
+        return repository.fetchStatus();
     }
 
     /**
@@ -584,10 +584,10 @@ public class LiveViewModel extends BaseViewModel {
         Call<QuerySeenCountResult> querySeenCount;
         if (LiveManager.getInstance().checkLiveMode(type)) {
             querySeenCount = ((ILiveService) (RetrofitHelper.getDefault().createService(ILiveService.class)))
-                    .querySeenCountNew(actId, isReplay);
+                    .selectViewInfoUserCountOpen(actId, isReplay);
         } else {
             querySeenCount = ((ILiveService) (RetrofitHelper.getDefault().createService(ILiveService.class)))
-                    .querySeenCount(actId, isReplay);
+                    .selectViewInfoUserCount(actId, isReplay);
         }
         querySeenCount.enqueue(new Callback<QuerySeenCountResult>() {
             @Override
@@ -607,7 +607,7 @@ public class LiveViewModel extends BaseViewModel {
                     }
                     seenCountData.postValue(response.body().data);
                 } else {
-                    LogTool.error(getClass().getSimpleName(), "querySeenCount onResponse: " + response.g());
+                    LogTool.error(getClass().getSimpleName(), "querySeenCount onResponse: " + response.code());
                 }
             }
         });
@@ -618,15 +618,15 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     public void updateLinkInUser(String actId, LinkInUser user, LifecycleTransformer lc, BaseObserver observer) {
-        requestWithLifecycle(repository.updateLinkInUser(actId, user), lc, observer);
+        subscribeWithLifecycle(repository.submitLinkInAudience(actId, user), lc, observer);
     }
 
     public final ObservableSource requestCreateSession(GetMediaInfoResult data) {
-        return repository.createSession();
+        return repository.fetchVisitorConfig();
     }
 
     public void reportLiveState(String actId, int state, LifecycleTransformer lc) {
-        requestWithLifecycle(repository.reportLiveState(actId, state), lc, new BaseObserver<>());
+        subscribeWithLifecycle(repository.queryLiveDetail(actId, state), lc, new BaseObserver<>());
     }
 
     public final boolean checkCreateSession(String tip, CreateSessionResult data) {
@@ -641,10 +641,10 @@ public class LiveViewModel extends BaseViewModel {
         Call<ChatRecordResult> chatRecord = null;
         if (LiveManager.getInstance().checkLiveMode(type)) {
             chatRecord = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class))
-                    .selectRecentlyChatRecordNew(actId);
+                    .getLiveOpenRecentlyChatRecord(actId);
         } else {
             chatRecord = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class))
-                    .selectRecentlyChatRecord(actId);
+                    .getRecentlyChatRecord(actId);
         }
         chatRecord.enqueue(new Callback<ChatRecordResult>() {
             @Override
@@ -675,14 +675,14 @@ public class LiveViewModel extends BaseViewModel {
                     }
                     chatRecordsData.postValue(response.body().data);
                 } else {
-                    LogTool.error(getClass().getSimpleName(), "selectRecentlyChatRecord onResponse: " + response.g());
+                    LogTool.error(getClass().getSimpleName(), "selectRecentlyChatRecord onResponse: " + response.code());
                 }
             }
         });
     }
 
     public final ObservableSource requestPageView(String actId, CreateSessionResult data) {
-        return repository.onPageView(actId);
+        return repository.reportPageVisit(actId);
     }
 
     public void broadcastCommonMsg(String actId, String msg) {
@@ -702,7 +702,7 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     public final ObservableSource requestWebSocketAddress(OnPageViewResult data) {
-        return repository.getWebSocketAddress();
+        return repository.fetchLiveList();
     }
 
     /**
@@ -740,7 +740,7 @@ public class LiveViewModel extends BaseViewModel {
         }
 
         sendMessage(actId, content);
-        request(repository.reportSendMessage(actId), new BaseObserver<>());
+        subscribeObservable(repository.queryLiveById(actId), new BaseObserver<>());
     }
 
     /**
@@ -767,11 +767,11 @@ public class LiveViewModel extends BaseViewModel {
 
         sendMessage(actId, content);
         // Reports the sent message as analytics type 2.
-        request(repository.updateAnalyticsData(actId, 2, courseId), new BaseObserver<>());
+        subscribeObservable(repository.queryLiveByLogin(actId, 2, courseId), new BaseObserver<>());
     }
 
     public final ObservableSource requestActInfo(String actId, ActAuthResult data) {
-        return repository.getActInfo(actId);
+        return repository.fetchActivityInfo(actId);
     }
 
     /**
@@ -803,13 +803,13 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     public final ObservableSource requestToolToken(String actId, ToolConfigData data) {
-        return repository.getToolToken(actId);
+        return repository.reportLiveWatch(actId);
     }
 
     public void startWebSocket(String actId, boolean isReplay, boolean isLecture, int type, String domain) {
         // A blank domain falls back to the school domain from Environment. The same domain is
         // passed on to the hotspot connection.
-        if (StringUtils.isBlank(domain)) {
+        if (StringUtils.isEmpty(domain)) {
             domain = Environment.getSchoolDomain();
         }
         String url = "wss://" + domain + "/liveChat/livestreamchat/websocket";
@@ -888,7 +888,7 @@ public class LiveViewModel extends BaseViewModel {
      * LiveManager.
      */
     public final ObservableSource requestStream(ToolTokenData data) {
-        return repository.getStream(data.data.wtoken, LiveManager.getInstance().getToolHashId(),
+        return repository.fetchWithTokenPage(data.data.wtoken, LiveManager.getInstance().getToolHashId(),
                 data.data.wlt_user_id);
     }
 
@@ -902,7 +902,7 @@ public class LiveViewModel extends BaseViewModel {
         return Observable.intervalRange(0L, productMilliSeconds + 1L, 0L, 1L, TimeUnit.SECONDS)
                 .compose(RxSchedulersHelper.getMainTransformer())
                 .compose(lc)
-                .U(consumer);
+                .subscribe(consumer);
     }
 
     /**
@@ -913,7 +913,7 @@ public class LiveViewModel extends BaseViewModel {
         stopPingLoop();
         pingDisposable = Observable.interval(0L, 10L, TimeUnit.SECONDS)
                 .compose(RxSchedulersHelper.getMainTransformer())
-                .U(consumer);
+                .subscribe(consumer);
     }
 
     public final void setCommonEvent(LiveCommonEvent commonEvent, Object locker) {
@@ -929,7 +929,7 @@ public class LiveViewModel extends BaseViewModel {
         tickDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .compose(RxSchedulersHelper.getMainTransformer())
                 .compose(lc)
-                .U(consumer);
+                .subscribe(consumer);
     }
 
     public final void setChatMsg(LiveChatMsg chatMsg, Object locker) {
@@ -945,7 +945,7 @@ public class LiveViewModel extends BaseViewModel {
         if (chatConnected && !TextUtils.isEmpty(actId)) {
             seenCountDisposable = Observable.interval(0L, 90L, TimeUnit.SECONDS)
                     .compose(RxSchedulersHelper.getMainTransformer())
-                    .U(times -> onSeenCountTick(actId, isReplay, type, times));
+                    .subscribe(times -> onSeenCountTick(actId, isReplay, type, times));
         }
     }
 
@@ -973,9 +973,9 @@ public class LiveViewModel extends BaseViewModel {
                 .subscribe(new BaseObserver<Long>() {
                     @Override
                     public void onNext(Long times) {
-                        LiveViewModel.this.request(repository.reportOnline(actId), new BaseObserver<OnlineResult>() {
+                        LiveViewModel.this.subscribeObservable(repository.reportPageViewLeave(actId), new BaseObserver<OnlineResult>() {
                         });
-                        LiveViewModel.this.request(repository.getLiveStatus(actId),
+                        LiveViewModel.this.subscribeObservable(repository.fetchLiveWithFlag(actId),
                                 new BaseObserver<LiveStatusResult>() {
                                     @Override
                                     public void onNext(LiveStatusResult result) {
@@ -993,7 +993,7 @@ public class LiveViewModel extends BaseViewModel {
                         // pause and release use to stop the loop. When the container is null, the
                         // subscription is not kept anywhere.
                         if (mDisposables != null) {
-                            mDisposables.b(disposable);
+                            mDisposables.add(disposable);
                         }
                     }
                 });
@@ -1008,7 +1008,7 @@ public class LiveViewModel extends BaseViewModel {
         LiveUserEvent userInfo;
         try {
             userInfo = new Gson().fromJson(event, new TypeToken<LiveUserEvent>() {
-            }.d());
+            }.getType());
         } catch (Exception ex) {
             LogTool.warn(getClass().getSimpleName(), ex.getMessage());
             userInfo = null;
@@ -1093,7 +1093,7 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     public void linkInUser(String actId, LinkInUser user, LifecycleTransformer lc, BaseObserver observer) {
-        requestWithLifecycle(repository.linkInUser(actId, user), lc, observer);
+        subscribeWithLifecycle(repository.submitLinkInUserType(actId, user), lc, observer);
     }
 
     public final void onSeenCountTick(String actId, boolean isReplay, int type, Long times) {
@@ -1107,7 +1107,7 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     public void getLiveRecord(String actId, String extra, LifecycleTransformer lc, BaseObserver observer) {
-        requestWithLifecycle(repository.getLiveRecord(actId, extra), lc, observer);
+        subscribeWithLifecycle(repository.queryLiveByPair(actId, extra), lc, observer);
     }
 
     public final void onPingTick(Long times) {
@@ -1132,7 +1132,7 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     public void getLiveList(String actId, int type, LifecycleTransformer lc, BaseObserver observer) {
-        requestWithLifecycle(repository.getLiveList(actId, type), lc, observer);
+        subscribeWithLifecycle(repository.queryLiveRoom(actId, type), lc, observer);
     }
 
     public final void onChatMsg(String msg) {
@@ -1140,7 +1140,7 @@ public class LiveViewModel extends BaseViewModel {
         LiveChatMsg chatMsg;
         try {
             chatMsg = new Gson().fromJson(msg, new TypeToken<LiveChatMsg>() {
-            }.d());
+            }.getType());
         } catch (Exception ex) {
             LogTool.warn(getClass().getSimpleName(), ex.getMessage());
             chatMsg = null;
@@ -1188,7 +1188,7 @@ public class LiveViewModel extends BaseViewModel {
         try {
             if (!TextUtils.isEmpty(msg)) {
                 CheckInBean data = new Gson().fromJson(msg, new TypeToken<CheckInBean>() {
-                }.d());
+                }.getType());
                 checkInData.postValue(data);
             }
         } catch (Exception e) {
@@ -1205,7 +1205,7 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     public void getMaterialTime(String courseId, String actId, LifecycleTransformer lc, BaseObserver observer) {
-        requestWithLifecycle(repository.getMaterialTime(courseId, actId), lc, observer);
+        subscribeWithLifecycle(repository.getMaterialTime(courseId, actId), lc, observer);
     }
 
     public final void onReview(String msg) {
@@ -1241,7 +1241,7 @@ public class LiveViewModel extends BaseViewModel {
             try {
                 liveOnlineUserInfo = new Gson().fromJson(msg,
                         new TypeToken<LiveOnlineUserInfo>() {
-                        }.d());
+                        }.getType());
             } catch (Exception ex) {
                 LogTool.warn(getClass().getSimpleName(), ex.getMessage());
                 liveOnlineUserInfo = null;
@@ -1282,7 +1282,7 @@ public class LiveViewModel extends BaseViewModel {
         LiveCommonEvent commonEvent;
         try {
             commonEvent = new Gson().fromJson(msg, new TypeToken<LiveCommonEvent>() {
-            }.d());
+            }.getType());
         } catch (Exception ex) {
             LogTool.warn(getClass().getSimpleName(), ex.getMessage());
             commonEvent = null;
@@ -1304,22 +1304,22 @@ public class LiveViewModel extends BaseViewModel {
      * request. A failed check toasts tip, but only when tip is non-empty.
      */
     public final Observable buildWebSocketAddressRequest(String actId, String tip) {
-        return repository.registerAnonymous()
-                .r(result -> checkRegisterAnonymous(tip, result))
-                .G(LiveManager.getInstance()::saveMediaToken)
-                .g(result -> requestUserAuth(result))
-                .r(result -> checkUserAuth(tip, result))
-                .G(LiveManager.getInstance()::saveUserAuth)
-                .g(result -> requestMediaInfo(result))
-                .r(result -> checkMediaInfo(tip, result))
-                .G(LiveManager.getInstance()::saveAnalyticId)
-                .g(result -> requestCreateSession(result))
-                .r(result -> checkCreateSession(tip, result))
-                .G(LiveManager.getInstance()::saveAnalyticSession)
-                .g(result -> requestPageView(actId, result))
-                .r(result -> checkPageView(tip, result))
-                .G(LiveManager.getInstance()::savePageViewId)
-                .g(result -> requestWebSocketAddress(result));
+        return repository.fetchAuthorizedEmpty()
+                .filter(result -> checkRegisterAnonymous(tip, result))
+                .map(LiveManager.getInstance()::saveMediaToken)
+                .flatMap(result -> requestUserAuth(result))
+                .filter(result -> checkUserAuth(tip, result))
+                .map(LiveManager.getInstance()::saveVisitorId)
+                .flatMap(result -> requestMediaInfo(result))
+                .filter(result -> checkMediaInfo(tip, result))
+                .map(LiveManager.getInstance()::saveAnalyticId)
+                .flatMap(result -> requestCreateSession(result))
+                .filter(result -> checkCreateSession(tip, result))
+                .map(LiveManager.getInstance()::saveAnalyticSession)
+                .flatMap(result -> requestPageView(actId, result))
+                .filter(result -> checkPageView(tip, result))
+                .map(LiveManager.getInstance()::savePageViewId)
+                .flatMap(result -> requestWebSocketAddress(result));
     }
 
     /**
@@ -1378,7 +1378,7 @@ public class LiveViewModel extends BaseViewModel {
                     knowledgeData.postValue(response.body().data);
                 } else {
                     LogTool.error(getClass().getSimpleName(),
-                            "getKnowledgeResourceByLiveId onResponse: " + response.g());
+                            "getKnowledgeResourceByLiveId onResponse: " + response.code());
                 }
             }
         });
@@ -1438,9 +1438,9 @@ public class LiveViewModel extends BaseViewModel {
      * checkActAuth stores its result in authorized before the act info request is made.
      */
     public final void doSubscribeLiveStateOpen(String actId, LifecycleTransformer lc, BaseObserver observer) {
-        requestWithLifecycle(repository.actAuth(actId)
-                .r(data -> checkActAuth(data))
-                .g(data -> requestActInfo(actId, data)), lc, observer);
+        subscribeWithLifecycle(repository.fetchActivityInfo(actId)
+                .filter(data -> checkActAuth(data))
+                .flatMap(data -> requestActInfo(actId, data)), lc, observer);
     }
 
     /**
@@ -1454,7 +1454,7 @@ public class LiveViewModel extends BaseViewModel {
         QuizDetailBean quizDetail;
         try {
             quizDetail = new Gson().fromJson(msg, new TypeToken<QuizDetailBean>() {
-            }.d());
+            }.getType());
         } catch (Exception ex) {
             LogTool.warn(getClass().getSimpleName(), ex.getMessage());
             quizDetail = null;
@@ -1480,7 +1480,7 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     public void getLinkInUsers(String actId, int offset) {
-        ((ILiveService) (RetrofitHelper.getDefault().createService(ILiveService.class))).getLinkInUsers(actId)
+        ((ILiveService) (RetrofitHelper.getDefault().createService(ILiveService.class))).getAudienceList(actId)
                 .enqueue(new Callback<LinkInUsersResult>() {
                     @Override
                     public void onFailure(Call<LinkInUsersResult> call, Throwable t) {
@@ -1499,7 +1499,7 @@ public class LiveViewModel extends BaseViewModel {
                                 linkInUsersData.setValue(response.body());
                             }
                         } else {
-                            LogTool.error(getClass().getSimpleName(), "getLinkInUsers onResponse: " + response.g());
+                            LogTool.error(getClass().getSimpleName(), "getLinkInUsers onResponse: " + response.code());
                         }
                     }
                 });
@@ -1509,7 +1509,7 @@ public class LiveViewModel extends BaseViewModel {
      * An empty tip is passed, so failed checks inside the chain show no toast.
      */
     public void initWebSocketAddress(String actId, LifecycleTransformer lc, Consumer<String> consumer) {
-        requestWithLifecycle(buildWebSocketAddressRequest(actId, ""), lc,
+        subscribeWithLifecycle(buildWebSocketAddressRequest(actId, ""), lc,
                 new BaseObserver<GetWebSocketAddressResult>() {
                     @Override
                     public void onNext(GetWebSocketAddressResult result) {
@@ -1550,7 +1550,7 @@ public class LiveViewModel extends BaseViewModel {
      * The response goes through checkLiveRespWithLooper before the consumer sees it.
      */
     public void getLiveAddress(String actId, LifecycleTransformer lc, Consumer consumer, BaseObserver observer) {
-        requestWithLifecycle(repository.getLiveAddress(actId).r(resp -> checkLiveRespWithLooper(resp)).p(consumer),
+        subscribeWithLifecycle(repository.queryPlayback(actId).filter(resp -> checkLiveRespWithLooper(resp)).doOnNext(consumer),
                 lc, observer);
     }
 
@@ -1562,11 +1562,11 @@ public class LiveViewModel extends BaseViewModel {
      * @param observer observer
      */
     public void pageViewSessionCreate(String materialId, LifecycleTransformer lc, BaseObserver observer) {
-        requestWithLifecycle(repository.pageViewSessionCreate(materialId), lc, observer);
+        subscribeWithLifecycle(repository.pageViewSessionCreate(materialId), lc, observer);
     }
 
     public void getLiveExtraInfo(String actId, String extra, LifecycleTransformer lc, BaseObserver observer) {
-        requestWithLifecycle(repository.getLiveExtraInfo(actId, extra), lc, observer);
+        subscribeWithLifecycle(repository.fetchWithParams(actId, extra), lc, observer);
     }
 
     /**
@@ -1575,7 +1575,7 @@ public class LiveViewModel extends BaseViewModel {
      * @param material_id material_id
      */
     public void pageViewSessionStop(String material_id) {
-        request(repository.pageViewSessionStop(material_id), new BaseObserver<>());
+        subscribeObservable(repository.pageViewSessionStop(material_id), new BaseObserver<>());
     }
 
     /**

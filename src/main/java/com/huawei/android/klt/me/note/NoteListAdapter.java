@@ -28,23 +28,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.TimeFormatter;
-import unnamed.ConfigManager;
-import unnamed.TrackingManager;
-import unnamed.Navigator;
-import unnamed.DimenRes;
-import unnamed.ImageLoader;
-import unnamed.PreviewGuard;
-import unnamed.ClickGuard;
-import unnamed.ActivityUtils;
-import unnamed.LayoutRes;
-import unnamed.LockIconSpan;
-import unnamed.StringRes;
-import unnamed.DrawableRes;
-import unnamed.RequestBuilder;
-import unnamed.ImagePreviewManager;
-import unnamed.BitmapUtils;
-import unnamed.ImageLoadListener;
+import android.text.style.ImageSpan;
+
+import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.glide.BitmapListener;
+import com.huawei.android.klt.core.glide.ImageLoader;
+import com.huawei.android.klt.core.glide.LoaderOptions;
+import com.huawei.android.klt.core.utility.BitmapUtils;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
+import com.huawei.android.klt.core.utility.FastClickUtils;
+import com.huawei.android.klt.me.R;
+import com.huawei.android.klt.sdk.Tracker;
+
 
 public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -150,13 +145,13 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // typeHeader
         if (viewType == 0 || viewType == 1) {
-            View header = LayoutInflater.from(context).inflate(LayoutRes.me_layout_note_list_header, parent,
+            View header = LayoutInflater.from(context).inflate(R.layout.me_layout_note_list_header, parent,
                 false);
             return new HeaderHolder(header);
         }
 
         // typeDefault
-        View item = LayoutInflater.from(context).inflate(LayoutRes.me_item_note_new_list, parent, false);
+        View item = LayoutInflater.from(context).inflate(R.layout.me_item_note_new_list, parent, false);
         return new ItemHolder(item);
     }
 
@@ -177,12 +172,12 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 this.binding.tvCount.setVisibility(View.GONE);
                 this.binding.viewEveryone.setVisibility(View.VISIBLE);
                 this.binding.tvEveryone.setVisibility(View.VISIBLE);
-                this.binding.tvEveryone.setText(mContext.getString(StringRes.me_note_everyone));
+                this.binding.tvEveryone.setText(mContext.getString(R.string.me_note_everyone));
             } else if (noteRecord.resourceType == 1) {
                 this.binding.tvCount.setVisibility(View.VISIBLE);
                 this.binding.viewEveryone.setVisibility(View.GONE);
                 this.binding.tvEveryone.setVisibility(View.GONE);
-                this.binding.tvCount.setText(String.format(mContext.getString(StringRes.me_note_count), totalRows));
+                this.binding.tvCount.setText(String.format(mContext.getString(R.string.me_note_count), totalRows));
             }
         }
     }
@@ -253,20 +248,21 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public final void bindDetails() {
-            binding.tvTitle.setText(String.format(context.getString(StringRes.me_note_view), record.title));
+            binding.tvTitle.setText(String.format(context.getString(R.string.me_note_view), record.title));
             // listType 0 shows the author's name, avatar and time, and any other value shows only
             // the time.
             if (listType == 0) {
                 binding.layoutUser.setVisibility(View.VISIBLE);
                 binding.layoutOwn.setVisibility(View.GONE);
                 binding.tvName.setText(record.displayName);
-                binding.avatarView.setAvatar(Long.toString(record.created_by), record.avatarUrl,
-                    ConfigManager.getInstance().getConfig(NoteListManegerActivity.class.getSimpleName()));
-                binding.tvUserTime.setText(TimeFormatter.format(record.created_time));
+                ImageLoader.getInstance().loadPath(record.avatarUrl)
+                    .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
+                    .withContext(context).into(binding.avatarView);
+                binding.tvUserTime.setText(DateTimeUtils.formatSmartDate(record.created_time));
             } else {
                 binding.layoutUser.setVisibility(View.GONE);
                 binding.layoutOwn.setVisibility(View.VISIBLE);
-                binding.tvOwnTime.setText(TimeFormatter.format(record.created_time));
+                binding.tvOwnTime.setText(DateTimeUtils.formatSmartDate(record.created_time));
             }
 
             // Content stays disabled unless the type is 5, the only case where it folds at 10
@@ -287,22 +283,22 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     binding.tvContent.setEnabled(true);
                     binding.tvContent.setFoldLine(10);
                     binding.tvContent.setForbidCollapse(false);
-                    binding.tvSource.setText(StringRes.host_intearal_course);
+                    binding.tvSource.setText(R.string.host_intearal_course);
                     binding.ivThumbnail.setVisibility(View.GONE);
                 } else {
                     binding.ivThumbnail.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().load(record.getScreenshotUrl()).with(context)
-                        .placeholder(DrawableRes.common_placeholder_square).into(binding.ivThumbnail);
+                    ImageLoader.getInstance().loadPath(record.getScreenshotUrl()).withContext(context)
+                        .withPlaceholder(R.drawable.common_placeholder_square).into(binding.ivThumbnail);
                 }
             }
             if (!record.isOpen) {
                 //锁定资源
                 SpannableString spannableString = new SpannableString(" " + record.content);
-                Drawable drawable = ContextCompat.getDrawable(context, DrawableRes.live_mark_locked);
+                Drawable drawable = ContextCompat.getDrawable(context, com.huawei.android.klt.live.R.drawable.live_mark_locked);
                 // A Drawable's bounds start out empty, so without this the icon would draw at zero
                 // size.
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                spannableString.setSpan(new LockIconSpan(drawable), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 binding.tvContent.setText(spannableString);
             } else {
                 binding.tvContent.setText(record.content);
@@ -325,19 +321,19 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // These are the view's own params, mutated in place inside the callback. The cast
             // requires ivScreenshot's parent to be a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.ivScreenshot.getLayoutParams();
-            ImageLoader.getInstance().load(record.screenshotUrl).with(context).listener(new ImageLoadListener() {
+            ImageLoader.getInstance().loadPath(record.screenshotUrl).withContext(context).withListener(new BitmapListener() {
                 @Override
-                public boolean onResourceReady(Bitmap resource, RequestBuilder requestBuilder) {
+                public boolean onBitmapReady(Bitmap resource, LoaderOptions options) {
                     // Landscape and portrait images first reset the params to fixed dimension
                     // resources. Square images keep whatever size the params hold, and on a
                     // recycled holder that can be the size set for an earlier image.
                     if (resource.getWidth() > resource.getHeight()) { // 横屏图片
-                        layoutParams.height = (int) context.getResources().getDimension(DimenRes.host_personal_center_certificate_horizontal_image_height);
-                        layoutParams.width = (int) context.getResources().getDimension(DimenRes.host_personal_center_certificate_horizontal_image_width);
+                        layoutParams.height = (int) context.getResources().getDimension(com.huawei.android.klt.widget.R.dimen.host_personal_center_certificate_horizontal_image_height);
+                        layoutParams.width = (int) context.getResources().getDimension(com.huawei.android.klt.widget.R.dimen.host_personal_center_certificate_horizontal_image_width);
                         fitBitmap(resource, layoutParams);
                     } else if (resource.getWidth() < resource.getHeight()) { // 竖屏图片
-                        layoutParams.height = (int) context.getResources().getDimension(DimenRes.host_personal_center_certificate_vertical_image_height);
-                        layoutParams.width = (int) context.getResources().getDimension(DimenRes.host_personal_center_certificate_vertical_image_width);
+                        layoutParams.height = (int) context.getResources().getDimension(com.huawei.android.klt.widget.R.dimen.host_personal_center_certificate_vertical_image_height);
+                        layoutParams.width = (int) context.getResources().getDimension(com.huawei.android.klt.widget.R.dimen.host_personal_center_certificate_vertical_image_width);
                         fitBitmap(resource, layoutParams);
                     } else {
                         fitBitmap(resource, layoutParams);
@@ -345,10 +341,10 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     return false;
                 }
 
-                @Override public boolean onLoadFailed(boolean isFirstResource, Exception e) {
+                @Override public boolean onLoadFinished(boolean isSuccess, Exception e) {
                     return false;
                 }
-            }).submit();
+            }).load();
         }
 
         /**
@@ -356,32 +352,32 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * getScreenshotUrl().
          */
         public final void saveScreenshot(NoteListBean.DataBean.RecordsBean data) {
-            if (PreviewGuard.isFastClick()) {
+            if (FastClickUtils.isFastClick()) {
                 return;
             }
             String url = data.screenshotUrl;
-            ImagePreviewManager.getInstance().preview(context, new String[] {url}, false);
+            App.getApi().previewImagesFromStart(context, new String[] {url}, false);
         }
 
         public final void showEditDialog(NoteListBean.DataBean.RecordsBean data) {
-            if (ClickGuard.isFastClick()) {
+            if (FastClickUtils.isFastClick()) {
                 return;
             }
             dialog = new KltBottomXinDeEditDeleteDialog();
-            dialog.setRecord(data);
+            dialog.recordBean = data;
             // The context must be a NoteListManegerActivity, and also a BaseActivity for the
             // fragment manager, or these casts throw.
-            dialog.setCallback((NoteListManegerActivity) context);
+            dialog.listener = (NoteListManegerActivity) context;
             dialog.show(((BaseActivity)context).getSupportFragmentManager(), "xindeEditDelete");
         }
 
         public final void previewScreenshot(NoteListBean.DataBean.RecordsBean data, View view) {
-            if (PreviewGuard.isFastClick()) {
+            if (FastClickUtils.isFastClick()) {
                 return;
             }
             String url = data.getScreenshotUrl();
-            ImagePreviewManager.getInstance().preview(context, new String[] {url}, false);
-            TrackingManager.getInstance().trackClick("180204", view);
+            App.getApi().previewImagesFromStart(context, new String[] {url}, false);
+            Tracker.getInstance().trackClick("180204", view);
         }
 
         /**
@@ -391,7 +387,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          */
         public final void onResourceClick(NoteListBean.DataBean.RecordsBean recordsBean, View view) {
             // Repeat taps caught by ClickGuard's 900 ms window are ignored before any navigation.
-            if (ClickGuard.isFastClickWithin(900L)) {
+            if (FastClickUtils.isFastClickWithin(900L)) {
                 return;
             }
 
@@ -423,14 +419,14 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // listType 1 and every other listType report different tracking ids for the same
             // detail tap.
             if (listType == 1) {
-                TrackingManager.getInstance().trackClick("180201", view);
+                Tracker.getInstance().trackClick("180201", view);
             } else {
-                TrackingManager.getInstance().trackClick("180203", view);
+                Tracker.getInstance().trackClick("180203", view);
             }
         }
 
         public final void openSpace(NoteListBean.DataBean.RecordsBean record) {
-            if (ClickGuard.isFastClickWithin(900L) || record == null) {
+            if (FastClickUtils.isFastClickWithin(900L) || record == null) {
                 return;
             }
             if (context == null) {
@@ -453,7 +449,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Bitmap scaleBitmap = BitmapUtils.scale(bitmap, layoutParams.height, layoutParams.width);
             // Nothing is applied once the hosting activity is gone, because this runs in a load
             // callback that can arrive after the screen closes.
-            if (scaleBitmap == null || ActivityUtils.isDestroyed(context)) {
+            if (scaleBitmap == null || (context instanceof android.app.Activity && ((android.app.Activity) context).isDestroyed())) {
                 return;
             }
 

@@ -413,6 +413,15 @@ public interface IMeService {
                                 @Query("pushClient") int pushClient);
 
     /**
+     * 查询一条意见反馈的内容和处理结果
+     *
+     * @param feedbackId 反馈id
+     * @return String
+     */
+    @GET("api/assist/feedback/getFeedbackDetail")
+    Call<String> getFeedbackDetail(@Query("id") String feedbackId);
+
+    /**
      * 获取考试列表
      * @param page 页码
      * @param pageSize 每页展示数

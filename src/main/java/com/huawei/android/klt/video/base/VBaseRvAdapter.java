@@ -18,7 +18,7 @@ public abstract class VBaseRvAdapter<T, VH extends VBaseRvViewHolder> extends Re
         this.dataList = dataList;
     }
 
-    public List getData() {
+    public List<T> getData() {
         return dataList;
     }
 
@@ -60,7 +60,7 @@ public abstract class VBaseRvAdapter<T, VH extends VBaseRvViewHolder> extends Re
                 return onItemLongClick(position, v);
             });
         }
-        onBindItem(holder, dataList.get(position), position);
+        onBindItem(holder, (T) dataList.get(position), position);
     }
 
     public final boolean onItemLongClick(int position, View v) {
@@ -81,5 +81,5 @@ public abstract class VBaseRvAdapter<T, VH extends VBaseRvViewHolder> extends Re
         this.clickListener = l;
     }
 
-    public abstract void onBindItem(VBaseRvViewHolder holder, Object item, int position);
+    public abstract void onBindItem(VH holder, T item, int position);
 }

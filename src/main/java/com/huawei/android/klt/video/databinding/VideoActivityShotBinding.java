@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.huawei.android.klt.video.R;
 import com.huawei.android.klt.video.shot.view.VideoShotCameraView;
-import com.huawei.android.klt.video.widget.imagecrop.CropImageView;
+import com.huawei.android.klt.widget.takephoto.view.CropImageView;
 import com.huawei.android.klt.widget.custom.ShapeTextView;
 import com.huawei.android.klt.widget.titilebar.widget.CommonTitleBar;
 

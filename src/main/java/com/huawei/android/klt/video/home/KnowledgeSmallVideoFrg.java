@@ -42,8 +42,8 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
     public KltJoinSchoolDialog joinSchoolDialog;
 
     @Override
-    public void onCreateViewModel() {
-        super.onCreateViewModel();
+    public void initViewModel() {
+        super.initViewModel();
         // Results of checkSchoolStatus() arrive through focusStatus. Observing with this fragment
         // as owner stops delivery once the fragment is destroyed.
         this.viewModel = (SmallVideoViewModel) getViewModel(SmallVideoViewModel.class);
@@ -78,7 +78,7 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
      */
     private void onSchoolIdChanged(Integer num) {
         hideLoading();
-        SchoolManager.getInstance().setSchoolStatus("" + num);
+        SchoolManager.getInstance().setUserIsMember("" + num);
         handleSchoolState(num);
     }
 
@@ -158,18 +158,18 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
      * is checked, and its result comes back through onPublishPermissionResult.
      */
     private void checkAndLoadVideos() {
-        if (!App.getInstance().isLogin()) {
-            App.getInstance().login(getActivity(), null);
-        } else if (App.getInstance().isPublicSchool()) {
+        if (!App.getApi().isSchoolLogin()) {
+            App.getApi().login(getActivity(), null);
+        } else if (App.getApi().isNotSchoolMode()) {
             if (!NetworkUtils.isNetworkConnected()) {
                 KltToast.makeText(getActivity(), getString(com.huawei.android.klt.video.R.string.video_no_net_work)).show();
                 return;
             }
             showLoading();
-            this.viewModel.checkSchoolStatus();
+            this.viewModel.requestFocusStatus();
         } else {
             showLoading();
-            this.viewModel.checkPublishPermission(z -> onPublishPermissionResult(z));
+            this.viewModel.checkAddVideoPermission(z -> onPublishPermissionResult(z));
         }
     }
 
@@ -179,7 +179,7 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
     public final void onPublishPermissionResult(boolean z) {
         hideLoading();
         if (z) {
-            VideoModeUtils.startPublish(getActivity(), hashCode(), this);
+            VideoModeUtils.checkCameraAndStart(getActivity(), hashCode(), this);
         } else {
             KltToast.makeText(getContext(), getString(com.huawei.android.klt.video.R.string.video_no_release_permission)).show();
         }
@@ -196,13 +196,13 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
         if (!Environment.isMobileEnabled()) {
             SelectVideoTypePop.getInstance(getActivity()).updateTabColors(this.tabTag);
         }
-        resetPageIndex();
-        loadPlayPage(true);
+        page = 1;
+        loadVideos(true);
     }
 
     @Override
     public void onPlayStarted() {
-        setPendingStatusNotify(true);
+        notifyParentOnRefresh = true;
     }
 
     @Override
@@ -232,7 +232,7 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        KltPermissionsPopHelper.dismiss();
+        KltPermissionsPopHelper.dismissPopup();
     }
 
     @Override
@@ -240,11 +240,11 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
         // Both request codes reuse this fragment's hashCode, as startPublish does. 65216 opens
         // recording, 65214 opens video selection, and any other code only dismisses the popup.
         super.onRequestPermissionsResult(i, strArr, iArr);
-        KltPermissionsPopHelper.dismiss();
+        KltPermissionsPopHelper.dismissPopup();
         if (i == 65216) {
-            VideoModeUtils.startRecordVideo(getActivity(), hashCode(), this);
+            VideoModeUtils.checkPermissionsAndStart(getActivity(), hashCode(), this);
         } else if (i == 65214) {
-            VideoModeUtils.startSelectVideo(getActivity(), hashCode(), this);
+            VideoModeUtils.startVideoShot(getActivity(), hashCode(), this);
         }
     }
 
@@ -254,8 +254,8 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
         if (!Environment.isMobileEnabled()) {
             SelectVideoTypePop.getInstance(getActivity()).updateTabColors(this.tabTag);
         }
-        resetPageIndex();
-        loadPlayPage(true);
+        page = 1;
+        loadVideos(true);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
             this.tabTag = "2";
             notifyParentIfTab();
         }
-        VideoModeUtils.setVideoType(this.tabTag, "KnowledgeSmallVideoFrg");
+        VideoModeUtils.trackVideoShotByKey(this.tabTag, "KnowledgeSmallVideoFrg");
     }
 
     @Override
@@ -283,12 +283,12 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
         super.onActivityCreated(bundle);
         // The activityCreated flag is inherited and is set only after the superclass has finished
         // its own handling.
-        activityCreated = true;
+        isViewCreated = true;
     }
 
     @Override
-    public void onInitData() {
-        super.onInitData();
+    public void initViewContent() {
+        super.initViewContent();
         // The popup listener is only registered when Environment.isMobileEnabled() is false. Each
         // selection resets paging and reloads from the first page.
         if (!Environment.isMobileEnabled()) {
@@ -296,27 +296,27 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
                 @Override
                 public void onHotSelected() {
                     KnowledgeSmallVideoFrg.this.tabTag = "1";
-                    KnowledgeSmallVideoFrg.this.resetPageIndex();
-                    KnowledgeSmallVideoFrg.this.loadPlayPage(true);
-                    VideoModeUtils.selectVideoType(1, "KnowledgeSmallVideoFrg");
+                    KnowledgeSmallVideoFrg.this.page = 1;
+                    KnowledgeSmallVideoFrg.this.loadVideos(true);
+                    VideoModeUtils.trackVideoShot(1, "KnowledgeSmallVideoFrg");
                 }
 
 
                 @Override
                 public void onLatestSelected() {
                     KnowledgeSmallVideoFrg.this.tabTag = "3";
-                    KnowledgeSmallVideoFrg.this.resetPageIndex();
-                    KnowledgeSmallVideoFrg.this.loadPlayPage(true);
-                    VideoModeUtils.selectVideoType(3, "KnowledgeSmallVideoFrg");
+                    KnowledgeSmallVideoFrg.this.page = 1;
+                    KnowledgeSmallVideoFrg.this.loadVideos(true);
+                    VideoModeUtils.trackVideoShot(3, "KnowledgeSmallVideoFrg");
                 }
 
 
                 @Override
                 public void onAllSelected() {
                     KnowledgeSmallVideoFrg.this.tabTag = "2";
-                    KnowledgeSmallVideoFrg.this.resetPageIndex();
-                    KnowledgeSmallVideoFrg.this.loadPlayPage(true);
-                    VideoModeUtils.selectVideoType(2, "KnowledgeSmallVideoFrg");
+                    KnowledgeSmallVideoFrg.this.page = 1;
+                    KnowledgeSmallVideoFrg.this.loadVideos(true);
+                    VideoModeUtils.trackVideoShot(2, "KnowledgeSmallVideoFrg");
                     KnowledgeSmallVideoFrg.this.notifyParentIfTab();
                 }
 
@@ -324,9 +324,9 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
                 @Override
                 public void onFollowsSelected() {
                     KnowledgeSmallVideoFrg.this.tabTag = "0";
-                    KnowledgeSmallVideoFrg.this.resetPageIndex();
-                    KnowledgeSmallVideoFrg.this.loadPlayPage(true);
-                    VideoModeUtils.selectVideoType(0, "KnowledgeSmallVideoFrg");
+                    KnowledgeSmallVideoFrg.this.page = 1;
+                    KnowledgeSmallVideoFrg.this.loadVideos(true);
+                    VideoModeUtils.trackVideoShot(0, "KnowledgeSmallVideoFrg");
                 }
             });
         }

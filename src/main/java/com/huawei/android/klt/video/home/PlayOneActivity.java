@@ -48,11 +48,11 @@ public class PlayOneActivity extends BaseMvvmActivity {
         if (isShare && !StringUtils.isEmpty(videoId)) {
             // commitNow attaches the fragment synchronously, so it exists before onCreate returns.
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.player_one_container, SmallVideoPagePlayFragment.newExternalInstance(videoId, isShare, tenantId))
+                    .replace(R.id.player_one_container, SmallVideoPagePlayFragment.newShareInstance(videoId, isShare, tenantId))
                     .commitNow();
         } else {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.player_one_container, SmallVideoPagePlayFragment.newExternalMyVideosInstance(videoId, true, userId, page))
+                    .replace(R.id.player_one_container, SmallVideoPagePlayFragment.newExternalInstance(videoId, true, userId, page))
                     .commitNow();
         }
 

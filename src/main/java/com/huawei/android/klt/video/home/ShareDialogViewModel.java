@@ -273,8 +273,8 @@ public class ShareDialogViewModel extends BaseViewModel {
                 shelfStatus.status = status;
                 // Status 1 selects the release wording. Any other status selects the other
                 // wording.
-                shelfStatus.msg = status == 1 ? getResources().getString(R.string.video_released_successfully_err)
-                        : getResources().getString(R.string.video_succeeded_err);
+                shelfStatus.msg = status == 1 ? getAppResources().getString(R.string.video_released_successfully_err)
+                        : getAppResources().getString(R.string.video_succeeded_err);
                 shelfStatusLiveData.setValue(shelfStatus);
             }
 
@@ -284,8 +284,8 @@ public class ShareDialogViewModel extends BaseViewModel {
                 // publishes that failure text with the requested status.
                 shelfStatus.status = status;
                 shelfStatus.msg =
-                    status == 1 ? getResources().getString(R.string.video_released_successfully_err)
-                            : getResources().getString(R.string.video_succeeded_err);
+                    status == 1 ? getAppResources().getString(R.string.video_released_successfully_err)
+                            : getAppResources().getString(R.string.video_succeeded_err);
                 // An unsuccessful check or a null body skips parsing. The preset failure message
                 // is still published below.
                 if (response.isSuccessful()) {
@@ -300,8 +300,8 @@ public class ShareDialogViewModel extends BaseViewModel {
                                     // Only a 200 code switches the message to the matching success
                                     // text.
                                     shelfStatus.msg = status == 1
-                                            ? getResources().getString(R.string.video_released_successfully)
-                                            : getResources().getString(R.string.video_succeeded);
+                                            ? getAppResources().getString(R.string.video_released_successfully)
+                                            : getAppResources().getString(R.string.video_succeeded);
                                 } else {
                                     // For any other code the server's own message is shown as it
                                     // is.
@@ -335,7 +335,7 @@ public class ShareDialogViewModel extends BaseViewModel {
                 topStatus.setValue(0);
                 // The message is always set alongside the value, so observers can show it
                 // directly.
-                topStatus.setMsg(getResources().getString(R.string.video_home_toast_top_fail));
+                topStatus.setMsg(getAppResources().getString(R.string.video_home_toast_top_fail));
                 postTopStatusResult(topStatus);
             }
 
@@ -352,23 +352,23 @@ public class ShareDialogViewModel extends BaseViewModel {
                             // Only success records the new pinned state. Failure paths leave the
                             // top flag untouched.
                             topStatus.setTop(true);
-                            topStatus.setMsg(getResources().getString(R.string.video_home_toast_top));
+                            topStatus.setMsg(getAppResources().getString(R.string.video_home_toast_top));
                         } else {
                             topStatus.setValue(0);
                             // A failed pin shows the server's message when the body parsed, and
                             // the local fallback text otherwise.
                             topStatus.setMsg(dateBean != null ? dateBean.message
-                                    : getResources().getString(R.string.video_home_toast_top_fail));
+                                    : getAppResources().getString(R.string.video_home_toast_top_fail));
                         }
                         postTopStatusResult(topStatus);
                     } catch (JsonSyntaxException e) {
                         topStatus.setValue(0);
-                        topStatus.setMsg(getResources().getString(R.string.video_home_toast_top_fail));
+                        topStatus.setMsg(getAppResources().getString(R.string.video_home_toast_top_fail));
                         postTopStatusResult(topStatus);
                     }
                 } else {
                     topStatus.setValue(0);
-                    topStatus.setMsg(getResources().getString(R.string.video_home_toast_top_fail));
+                    topStatus.setMsg(getAppResources().getString(R.string.video_home_toast_top_fail));
                     postTopStatusResult(topStatus);
                     LogTool.logMessage(response.message() + response.code());
                 }
@@ -388,7 +388,7 @@ public class ShareDialogViewModel extends BaseViewModel {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 topStatus.setValue(0);
-                topStatus.setMsg(getResources().getString(R.string.video_home_toast_top_cancel_fail));
+                topStatus.setMsg(getAppResources().getString(R.string.video_home_toast_top_cancel_fail));
                 postTopStatusResult(topStatus);
             }
 
@@ -406,20 +406,20 @@ public class ShareDialogViewModel extends BaseViewModel {
                             // Success sets top to false so observers know the video is no longer
                             // pinned.
                             topStatus.setTop(false);
-                            topStatus.setMsg(getResources().getString(R.string.video_home_toast_top_cancel));
+                            topStatus.setMsg(getAppResources().getString(R.string.video_home_toast_top_cancel));
                         } else {
                             topStatus.setValue(0);
-                            topStatus.setMsg(getResources().getString(R.string.video_home_toast_top_cancel_fail));
+                            topStatus.setMsg(getAppResources().getString(R.string.video_home_toast_top_cancel_fail));
                         }
                         postTopStatusResult(topStatus);
                     } catch (JsonSyntaxException e) {
                         topStatus.setValue(0);
-                        topStatus.setMsg(getResources().getString(R.string.video_home_toast_top_cancel_fail));
+                        topStatus.setMsg(getAppResources().getString(R.string.video_home_toast_top_cancel_fail));
                         postTopStatusResult(topStatus);
                     }
                 } else {
                     topStatus.setValue(0);
-                    topStatus.setMsg(getResources().getString(R.string.video_home_toast_top_cancel_fail));
+                    topStatus.setMsg(getAppResources().getString(R.string.video_home_toast_top_cancel_fail));
                     postTopStatusResult(topStatus);
                     LogTool.logMessage(response.message() + response.code());
                 }

@@ -30,7 +30,7 @@ class SmallVideoPagePlayFragment$4 implements IExoMediaPlayer.OnPreparedListener
     public void onPrepareDone(MediaPlayHelper player) {
         // The cover stays until playback has actually advanced past position 0. A null cover is
         // ignored.
-        if (SmallVideoPagePlayFragment.getVideoView(this.fragment).getCurrentPosition() <= 0 || this.coverImage == null) {
+        if (SmallVideoPagePlayFragment.accessVideoView(this.fragment).getCurrentPosition() <= 0 || this.coverImage == null) {
             return;
         }
         this.coverImage.setVisibility(8);
@@ -38,24 +38,24 @@ class SmallVideoPagePlayFragment$4 implements IExoMediaPlayer.OnPreparedListener
 
     @Override // com.huawei.android.klt.widget.player.IExoMediaPlayer.OnPreparedListener
     public void onPrepared(MediaPlayHelper player) {
-        if (App.getInstance().isLogin()) {
-            KltIntegralTipsHelper.showIntegralTips(this.fragment.getActivity(), this.videoData.getId(), "smallVideo");
+        if (App.getApi().isSchoolLogin()) {
+            KltIntegralTipsHelper.reportLearnEvent(this.fragment.getActivity(), this.videoData.getId(), "smallVideo");
         }
-        SmallVideoPagePlayFragment.getMediaController(this.fragment).setCurrentState(333);
+        SmallVideoPagePlayFragment.accessMediaController(this.fragment).setCurrentState(333);
         // If the page is hidden, not visible or paused, and has no video content, playback is
         // paused at once and the paused flag is reset.
-        if ((SmallVideoPagePlayFragment.isHiddenFlag(this.fragment)
-                || !SmallVideoPagePlayFragment.isFragmentVisible(this.fragment)
-                || SmallVideoPagePlayFragment.isPausedState(this.fragment))
-                && !SmallVideoPagePlayFragment.hasVideoContentStatic(this.fragment)) {
-            SmallVideoPagePlayFragment.getVideoView(this.fragment).pause();
-            SmallVideoPagePlayFragment.setPausedState(this.fragment, false);
+        if ((SmallVideoPagePlayFragment.accessIsHidden(this.fragment)
+                || !SmallVideoPagePlayFragment.accessIsFragmentVisible(this.fragment)
+                || SmallVideoPagePlayFragment.accessIsPaused(this.fragment))
+                && !SmallVideoPagePlayFragment.accessIsExternalEntry(this.fragment)) {
+            SmallVideoPagePlayFragment.accessVideoView(this.fragment).pause();
+            SmallVideoPagePlayFragment.accessSetPaused(this.fragment, false);
         }
         // Sign-in is only triggered from the first item, and only when it is really playing.
-        if (App.getInstance().isLogin() && this.position == 0 && SmallVideoPagePlayFragment.getVideoView(this.fragment).isPlaying()) {
-            KltSignInHelper.signIn(this.fragment.getActivity(), this.videoData.getId(), "smallVideo");
+        if (App.getApi().isSchoolLogin() && this.position == 0 && SmallVideoPagePlayFragment.accessVideoView(this.fragment).isPlaying()) {
+            KltSignInHelper.clockIn(this.fragment.getActivity(), this.videoData.getId(), "smallVideo");
         }
-        SmallVideoPagePlayFragment.applyVideoResolutionStatic(this.fragment, this.videoData);
+        SmallVideoPagePlayFragment.accessOnVideoPrepared(this.fragment, this.videoData);
         // A single 500 ms delay; the interval equals the duration, so onTick has nothing to do.
         // After it, the cover and controller are hidden and stored on the fragment.
         new CountDownTimer(500L, 500L) {
@@ -64,9 +64,9 @@ class SmallVideoPagePlayFragment$4 implements IExoMediaPlayer.OnPreparedListener
             public void onFinish() {
                 if (SmallVideoPagePlayFragment$4.this.coverImage != null) {
                     SmallVideoPagePlayFragment$4.this.coverImage.setVisibility(8);
-                    SmallVideoPagePlayFragment.setCoverImage(SmallVideoPagePlayFragment$4.this.fragment, SmallVideoPagePlayFragment$4.this.coverImage);
+                    SmallVideoPagePlayFragment.accessSetCoverImageView(SmallVideoPagePlayFragment$4.this.fragment, SmallVideoPagePlayFragment$4.this.coverImage);
                     SmallVideoPagePlayFragment$4.this.controllerView.setVisibility(8);
-                    SmallVideoPagePlayFragment.setCoverView(SmallVideoPagePlayFragment$4.this.fragment, SmallVideoPagePlayFragment$4.this.controllerView);
+                    SmallVideoPagePlayFragment.accessSetVideoBlackView(SmallVideoPagePlayFragment$4.this.fragment, SmallVideoPagePlayFragment$4.this.controllerView);
                 }
             }
 

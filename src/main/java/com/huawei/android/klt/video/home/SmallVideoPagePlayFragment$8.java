@@ -19,10 +19,10 @@ class SmallVideoPagePlayFragment$8 implements CommentReplyDialog.OnCommentReplyL
     @Override // com.huawei.android.klt.compre.comment.ui.view.CommentReplyDialog.OnCommentReplyListener
     public void onSubmit(View view) {
         SmallVideoPagePlayFragment playFragment = this.playFragment;
-        CommentReplyDialog commentReplyDialog = SmallVideoPagePlayFragment.getCommentReplyDialog(playFragment);
+        CommentReplyDialog commentReplyDialog = SmallVideoPagePlayFragment.accessCommentReplyDialog(playFragment);
         String content = commentReplyDialog.getContent();
         SmallVideoPagePlayFragment playFragment2 = this.playFragment;
-        CommentReplyDialog commentReplyDialog2 = SmallVideoPagePlayFragment.getCommentReplyDialog(playFragment2);
+        CommentReplyDialog commentReplyDialog2 = SmallVideoPagePlayFragment.accessCommentReplyDialog(playFragment2);
         // An empty comment id makes this a reply to the video itself rather than to another
         // comment.
         String commentId = "";

@@ -130,6 +130,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -263,7 +264,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public static boolean accessIsFragmentVisible(SmallVideoPagePlayFragment fragment) {
-        return fragment.isFragmentVisible;
+        return fragment.isVisibleToUser;
     }
 
     private void loadInitialData() {
@@ -275,11 +276,11 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             // A single own video is shown as a one-item list with pull-to-refresh turned off.
             List list = new ArrayList<>();
             list.add(this.myVideo);
-            this.viewModel.mVideoDataLiveData.postValue(list);
+            this.viewModel.videoList.postValue(list);
             setRefreshEnabled(false);
-            this.viewModel.mLoadState.postValue(loadState);
+            this.viewModel.loadState.postValue(loadState);
         } else if (isPortalIn) {
-            this.viewModel.requestPortalVideos(videoType, pageDetailsUuid, cardId, page, false, orderBy);
+            this.viewModel.requestVideoList(videoType, pageDetailsUuid, cardId, page, false, orderBy);
         } else if (isTopicDetail && !StringUtils.isEmpty(targetVideoId)) {
             buildTopicParams();
             this.viewModel.requestVideos(page, isGetMyVideos, externalAuthorId, isTopicDetail, topicParams,
@@ -296,8 +297,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 dto.setJoinedSeriesName(seriesData.getSetName());
             }
             this.viewModel.requestMyVideoList();
-            this.viewModel.mVideoDataLiveData.postValue(list);
-            this.viewModel.mLoadState.postValue(loadState);
+            this.viewModel.videoList.postValue(list);
+            this.viewModel.loadState.postValue(loadState);
         } else if (isShare && !StringUtils.isEmpty(targetVideoId)) {
             String tenantId = this.tenantId;
             // A share from another school is not played here. The share landing page opens instead
@@ -305,7 +306,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             if (tenantId != null && tenantId.equals(SchoolManager.getInstance().getSchoolId())) {
                 this.viewModel.requestVideoDetail(targetVideoId);
                 setRefreshEnabled(false);
-                this.viewModel.mLoadState.postValue(loadState);
+                this.viewModel.loadState.postValue(loadState);
             } else {
                 VideoRouter.openVideoHomeSharePage(getActivity());
                 ComponentActivity activity = getActivity();
@@ -328,8 +329,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public static void onAudioFocusChange(int focusChange) {}
 
     private void onShareSessionClick(View view) {
-        if (!KltAgreementUtil.hasAgree()) {
-            App.getApi().showLoginDialog(getActivity(), null);
+        if (!App.getApi().isSchoolLogin()) {
+            App.getApi().login(getActivity(), null);
             return;
         }
         if (!checkWeChatInstalled()) {
@@ -339,8 +340,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     private void onShareTimelineClick(View view) {
-        if (!KltAgreementUtil.hasAgree()) {
-            App.getApi().showLoginDialog(getActivity(), null);
+        if (!App.getApi().isSchoolLogin()) {
+            App.getApi().login(getActivity(), null);
             return;
         }
         if (!checkWeChatInstalled()) {
@@ -404,9 +405,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             return;
         }
         view.setVisibility(8);
-        view.u();
+        view.pauseAnimation();
         view.setRepeatCount(Integer.MAX_VALUE);
-        view.t(true);
+        view.loop(true);
     }
 
     public static ImageView accessCoverImageView(SmallVideoPagePlayFragment fragment) {
@@ -590,26 +591,26 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public final void initControllerListener(ControllerView view) {
         view.setmListener(new OnVideoControllerListener() {
             @Override
-            public void onFollowClick() {
+            public void onBackClick() {
                 if (FastClickUtils.isFastClick()) {
                     return;
                 }
-                if (!App.getApi().isLogin()) {
-                    App.getApi().showLoginDialog(SmallVideoPagePlayFragment.this.getActivity(), null);
+                if (!App.getApi().isSchoolLogin()) {
+                    App.getApi().login(SmallVideoPagePlayFragment.this.getActivity(), null);
                     return;
                 }
                 SmallVideoPagePlayFragment.accessToggleFollow(SmallVideoPagePlayFragment.this);
             }
 
             @Override
-            public void onLikeClick(boolean liked, View anchor) {
+            public void onLikeChanged(boolean liked, View anchor) {
                 SmallVideoPagePlayFragment fragment = SmallVideoPagePlayFragment.this;
                 SmallVideoPagePlayFragment.accessPlayLikeAnimation(fragment,
                         SmallVideoPagePlayFragment.accessBinding(fragment).lottieLikeCenter, liked, anchor);
             }
 
             @Override
-            public void onSeriesClick() {
+            public void onVideoEnd() {
                 SmallVideoDataDto dto = (SmallVideoDataDto) SmallVideoPagePlayFragment
                         .accessVideoAdapter(SmallVideoPagePlayFragment.this)
                         .getData().get(SmallVideoPagePlayFragment.accessCurrentPosition(SmallVideoPagePlayFragment.this));
@@ -617,28 +618,28 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             }
 
             @Override
-            public void onLinkClick(String url) {
+            public void onCommentSent(String url) {
                 if (FastClickUtils.isFastClick()) {
                     return;
                 }
                 try {
                     Config config = new Config();
                     config.fromVideo = true;
-                    config.screenModule = SCREEN_SWITCH_MODULE.SHORT_VIDEO;
-                    Route.getInstance().navigate(SmallVideoPagePlayFragment.this.getActivity(), url, config);
+                    config.screenSwitchModule = SCREEN_SWITCH_MODULE.SHORT_VIDEO;
+                    Route.getApi().navigate(SmallVideoPagePlayFragment.this.getActivity(), url, config);
                 } catch (Exception e) {
                     LogTool.e(e.getMessage());
                 }
             }
 
             @Override
-            public void onFullScreenClick(SmallVideoDataDto dto, ImageView view) {
+            public void onAvatarClick(SmallVideoDataDto dto, ImageView view) {
                 Tracker.getInstance().trackClick("100127", view);
                 SmallVideoPagePlayFragment.accessEnterLandscape(SmallVideoPagePlayFragment.this);
             }
 
             @Override
-            public void onMoreClick(SmallVideoDataDto dto, View view) {
+            public void onItemClick(SmallVideoDataDto dto, View view) {
                 if (FastClickUtils.isFastClick()) {
                     return;
                 }
@@ -650,7 +651,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             }
 
             @Override
-            public void onCommentClick(String resourceId, String authorId, String extra) {
+            public void onShare(String resourceId, String authorId, String extra) {
                 if (FastClickUtils.isFastClick()) {
                     return;
                 }
@@ -662,7 +663,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 // to null.
                 if (SmallVideoPagePlayFragment.accessCommentDialog(SmallVideoPagePlayFragment.this) != null) {
                     SmallVideoPagePlayFragment.accessCommentDialog(SmallVideoPagePlayFragment.this)
-                            .setOnDialogDismissListener(null);
+                            .setDismissListener(null);
                     SmallVideoPagePlayFragment.accessCommentDialog(SmallVideoPagePlayFragment.this).dismiss();
                     SmallVideoPagePlayFragment.accessSetCommentDialog(SmallVideoPagePlayFragment.this, null);
                 }
@@ -671,9 +672,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 // Comment counts arrive as strings. Long.parseLong throws NumberFormatException on
                 // anything that is not a plain integer.
                 SmallVideoPagePlayFragment.accessCommentDialog(SmallVideoPagePlayFragment.this)
-                        .setOnCommentCountListener(count -> updateCommentCount(count));
+                        .setRefreshCommentListener(count -> updateCommentCount(count));
                 SmallVideoPagePlayFragment.accessCommentDialog(SmallVideoPagePlayFragment.this)
-                        .setOnDialogDismissListener(new OnDialogDismissListener() {
+                        .setDismissListener(new OnDialogDismissListener() {
                             @Override
                             public void onDismiss() {
                                 SmallVideoPagePlayFragment.accessSetCommentDialog(SmallVideoPagePlayFragment.this,
@@ -686,22 +687,22 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             }
 
             @Override
-            public void onClearScreen(boolean clear) {
+            public void onFullScreenChanged(boolean clear) {
                 SmallVideoPagePlayFragment.accessOnClearScreen(SmallVideoPagePlayFragment.this, clear);
             }
 
             @Override
-            public void onViewCountClick(SmallVideoDataDto dto) {
+            public void onDataUpdated(SmallVideoDataDto dto) {
                 SmallVideoPagePlayFragment.accessSetCountListDialog(SmallVideoPagePlayFragment.this,
                         new VideoCountListDialog(dto.getId(), dto.getViewCount()));
                 SmallVideoPagePlayFragment.accessCountListDialog(SmallVideoPagePlayFragment.this)
-                        .setOnViewCountListener(count -> updateViewCount(count));
+                        .setRefreshListener(count -> updateViewCount(count));
                 SmallVideoPagePlayFragment.accessCountListDialog(SmallVideoPagePlayFragment.this)
                         .show(SmallVideoPagePlayFragment.this.getChildFragmentManager(), "");
             }
 
             @Override
-            public void onExtraAction() {}
+            public void onRetry() {}
 
             // Updates both the list item and the visible controller, so the count survives when
             // the item is rebound.
@@ -727,7 +728,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         if (videoView == null) {
             return;
         }
-        mediaController.resumeState();
+        mediaController.updatePlayState();
         videoView.start();
         mediaController.setPauseViewVisibility(false);
     }
@@ -769,13 +770,13 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void loadMore() {
         if (isPortalIn) {
-            viewModel.requestPortalVideos(videoType, pageDetailsUuid, cardId, page, true, orderBy);
+            viewModel.requestVideoList(videoType, pageDetailsUuid, cardId, page, true, orderBy);
         } else {
             // No tab tag pages through the generic list with topic parameters rebuilt for the
             // current page.
             if (StringUtils.isEmpty(this.tabTag)) {
                 buildTopicParams();
-                viewModel.requestMoreVideos(page, pageSize, isGetMyVideos, externalAuthorId, isTopicDetail,
+                viewModel.requestVideoRefresh(page, pageSize, isGetMyVideos, externalAuthorId, isTopicDetail,
                         topicParams, targetVideoId);
                 return;
             }
@@ -792,7 +793,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                     break;
                 default:
                     buildTopicParams();
-                    viewModel.requestMoreVideos(page, pageSize, isGetMyVideos, externalAuthorId, isTopicDetail,
+                    viewModel.requestVideoRefresh(page, pageSize, isGetMyVideos, externalAuthorId, isTopicDetail,
                             topicParams, targetVideoId);
                     break;
             }
@@ -829,8 +830,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void sharePublishedVideo(boolean toTimeline) {
-        if (!KltAgreementUtil.hasAgree()) {
-            App.getApi().showLoginDialog(getActivity(), null);
+        if (!App.getApi().isSchoolLogin()) {
+            App.getApi().login(getActivity(), null);
             return;
         }
         // Reads the id and title stored for the last published video. An empty id still produces a
@@ -838,7 +839,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         String videoId = PreferenceUtils.getStringValue("smallVideo", "sp_publish_video_id", "");
         String shareTitle = getString(com.huawei.android.klt.video.R.string.video_small_title) + " | "
                 + PreferenceUtils.getStringValue("smallVideo", "sp_publish_video_title", "");
-        String shareUrl = VideoShareHelper.getShareUrl(videoId, publishVisibleRange);
+        String shareUrl = VideoShareHelper.buildShareUrl(videoId, publishVisibleRange);
         String nickName = LoginManager.getInstance().getUserNickName();
         String realName = LoginManager.getInstance().getUserRealName();
         // The nickname gets the "shared the video" suffix; the real-name fallback does not. A
@@ -856,15 +857,15 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         // does nothing.
         if (!StringUtils.isEmpty(publishCoverPath)) {
             //缩小图片来进行分享
-            Bitmap coverBitmap = BitmapUtils.decodeSampledBitmap(publishCoverPath, 150, 150);
-            Bitmap playIcon = BitmapUtils.scaleBitmap(((BitmapDrawable) getContext()
+            Bitmap coverBitmap = BitmapUtils.decodeBitmap(publishCoverPath, 150, 150);
+            Bitmap playIcon = BitmapUtils.scale(((BitmapDrawable) getContext()
                     .getDrawable(com.huawei.android.klt.video.R.mipmap.video_share_play)).getBitmap(),
                     DisplayUtils.dp2pxInt(14.0F), DisplayUtils.dp2pxInt(14.0F));
-            Bitmap shareBitmap = BitmapUtils.mergeBitmap(coverBitmap, playIcon);
+            Bitmap shareBitmap = BitmapUtils.overlay(coverBitmap, playIcon);
             if (toTimeline) {
-                App.getApi().shareToWeChatTimeline(getActivity(), shareUrl, shareTitle, shareContent, shareBitmap);
+                App.getApi().shareWithImage(getActivity(), shareUrl, shareTitle, shareContent, shareBitmap);
             } else {
-                App.getApi().shareToWeChatSession(getActivity(), shareUrl, shareTitle, shareContent, shareBitmap);
+                App.getApi().shareContent(getActivity(), shareUrl, shareTitle, shareContent, shareBitmap);
             }
             binding.uploadProgressLayout.setVisibility(8);
             // The stored id is cleared with a synchronous commit, so the same published video is
@@ -933,7 +934,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                     if (dto == null) {
                         return;
                     }
-                    viewModel.requestVideoStatus(dto.id);
+                    viewModel.requestSingleVideo(dto.id);
                 }
             }
         }
@@ -956,12 +957,12 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         controllerView = (ControllerView) itemContainer.findViewById(com.huawei.android.klt.video.R.id.controller);
         ImageView coverView = (ImageView) itemContainer.findViewById(com.huawei.android.klt.video.R.id.iv_cover);
         View blackView = itemContainer.findViewById(com.huawei.android.klt.video.R.id.viewVideoBlack);
-        if (OSUtils.isPadDevice()) {
+        if (SystemUtil.isTablet()) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
             params.gravity = 17;
             coverView.setLayoutParams(params);
         }
-        ImageLoader.getInstance().load(dto.getFirstFrameUrl()).with(getActivity()).into(coverView);
+        ImageLoader.getInstance().loadPath(dto.getFirstFrameUrl()).withContext(getActivity()).into(coverView);
         if (myVideo == null && !isShare && !isSearchTab()) {
             setRefreshEnabled(true);
             binding.smartRefreshLayout.setEnableAutoLoadMore(false);
@@ -998,7 +999,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             reportShare();
         }
         String videoId = dto.getId();
-        KltIntegralTipsHelper.showShareIntegralTips(getActivity(), videoId, data.shareBean.resourceType);
+        KltIntegralTipsHelper.reportShareEvent(getActivity(), videoId, data.shareBean.resourceType);
     }
 
     public final void registerNetworkReceiver() {
@@ -1006,7 +1007,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         networkBroadcast = new KltNetworkBroadcast();
         getActivity().registerReceiver(networkBroadcast, filter);
-        networkBroadcast.setOnNetworkChangeListener(connected -> onNetworkChanged(connected));
+        networkBroadcast.setNetworkListener(connected -> onNetworkChanged(connected));
     }
 
     public final void playLikeAnimation(LottieAnimationView view, boolean liked, View anchor) {
@@ -1019,15 +1020,15 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         if (anchor instanceof LottieAnimationView) {
             view = (LottieAnimationView) anchor;
         } else if (anchor instanceof LikeView) {
-            animation = LanguageUtils.isChinese() ? "lottie_like_center.json" : "lottie_like_center_en.json";
+            animation = LanguageUtils.isChineseLanguage() ? "lottie_like_center.json" : "lottie_like_center_en.json";
         } else {
             view = createLikePopupView(anchor);
         }
         view.setAnimation(animation);
         view.setRepeatCount(1);
-        view.t(false);
+        view.loop(false);
         view.setVisibility(0);
-        view.v();
+        view.playAnimation();
         LottieAnimationView animationView = view;
         // The view is hidden after 1.5 s. hideLikeAnimation leaves an endless repeat count, so the
         // repeat count of 1 above must be set before each play.
@@ -1035,13 +1036,13 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void observeShareDialog() {
-        shareDialogViewModel.mDelVideoData.observe(this,
+        shareDialogViewModel.deletedVideoLiveData.observe(this,
                 (Observer<ShareDeletedVideoBean>) bean -> onDeleteResult(bean));
-        shareDialogViewModel.mTopVideoData.observe(this,
+        shareDialogViewModel.topStatusLiveData.observe(this,
                 (Observer<ShareDialogVideoTopStatusBean>) bean -> onTopStatusChanged(bean));
-        shareDialogViewModel.mOffVideoData.observe(this,
+        shareDialogViewModel.shelfStatusLiveData.observe(this,
                 (Observer<ShareDialogVideoShelfStatusBean>) bean -> onShelfStatusChanged(bean));
-        shareDialogViewModel.mShareCount.observe(this, (Observer<Integer>) result -> onShareCountChanged(result));
+        shareDialogViewModel.shareResultLiveData.observe(this, (Observer<Integer>) result -> onShareCountChanged(result));
     }
 
     public final void onVideoPrepared(SmallVideoDataDto dto) {
@@ -1049,8 +1050,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         // A replay that finishes in landscape resets both the landscape view and the controller
         // once. The flag is then cleared.
         if (isPlayCompleted && isLandscape()) {
-            binding.topView.reset();
-            mediaController.reset();
+            binding.topView.showControls();
+            mediaController.setSeekToPlay(0);
             isPlayCompleted = false;
         }
         int videoHeight = videoView.getVideoHeight();
@@ -1118,7 +1119,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             String tag = this.tabTag;
             switch (tag) {
                 case "0":
-                    if (!App.getApi().isLogin()) {
+                    if (!App.getApi().isSchoolLogin()) {
                         showStateMessage(getString(com.huawei.android.klt.video.R.string.video_follow_to_login),
                                 getString(com.huawei.android.klt.video.R.string.video_to_login), true, false);
                         break;
@@ -1258,7 +1259,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void showMobileNetworkTips() {
         // The mobile-data warning appears only for pages the user can see.
-        if ((isFragmentVisible || isExternalEntry()) && NetworkUtils.isMobileNetwork()) {
+        if ((isVisibleToUser || isExternalEntry()) && NetworkUtils.isMobileNetwork()) {
             KltToast.makeText(getActivity(),
                     getString(com.huawei.android.klt.video.R.string.video_home_net_work_gb_tips)).show();
         }
@@ -1335,9 +1336,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         String userId = LoginManager.getInstance().getUserId();
         if (!StringUtils.isEmpty(userId) && userId.equals(dto.getAuthorId())) {
             // The user's own videos always show as followed, which hides the follow action.
-            this.controllerView.setFollowed(true);
+            this.controllerView.updateFollowButton(true);
         } else {
-            this.controllerView.setFollowed(dto.isFollow);
+            this.controllerView.updateFollowButton(dto.isFollow);
         }
         if (!isPlayCompleted) {
             this.controllerView.showPlayInfo();
@@ -1364,10 +1365,10 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             controllerView.showSeriesView();
         }
         this.controllerView.setViewIsVisible(false);
-        this.controllerView.showViews();
+        this.controllerView.setVisibility(0);
         setPageStyle(0);
         if ((getParentFragment() != null ? getParentFragment() : null) instanceof ISmallVideoStatus) {
-            ((ISmallVideoStatus) getParentFragment()).onControllerVisibilityChanged(false);
+            ((ISmallVideoStatus) getParentFragment()).setMuted(false);
         }
         this.controllerView.setViewIsVisible(false);
     }
@@ -1386,7 +1387,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         }
         // Every item by this author is updated, because one follow applies to all of their videos.
         // The controller shows the current item's state.
-        this.controllerView.setFollowed(((SmallVideoDataDto) list.get(currentPosition)).isFollow());
+        this.controllerView.updateFollowButton(((SmallVideoDataDto) list.get(currentPosition)).isFollow());
     }
 
     public final void showNoDataTips(List list) {
@@ -1425,7 +1426,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         if (binding != null && !isExternalEntry()) {
             binding.topView.setVisibility(0);
             binding.topView.setData((SmallVideoDataDto) videoAdapter.getData().get(currentPosition));
-            binding.topView.updatePlayState();
+            binding.topView.scheduleHide();
             binding.topView.showControls();
         }
         if (getActivity() != null && getActivity().getWindow() != null) {
@@ -1438,7 +1439,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             controllerBar.setSeekBarVisibilityHorizontal(true);
             this.mediaController.setPauseViewVisibility(false);
             if (this.videoView.isPlaying()) {
-                this.mediaController.showControls();
+                this.mediaController.show();
             }
         }
         IjkVideoView videoView = this.videoView;
@@ -1448,7 +1449,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final boolean checkWeChatInstalled() {
-        if (!App.getApi().isWeChatInstalled()) {
+        if (!App.getApi().isShareEnabled()) {
             KltToast.makeText(getActivity().getApplicationContext(),
                     getContext().getResources()
                     .getString(com.huawei.android.klt.video.R.string.video_home_install_wechat)).show();
@@ -1465,7 +1466,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             // item. It needs a non-null last item.
             isAutoLoadMore = false;
             if (seriesData != null) {
-                viewModel.mLoadState.postValue(5);
+                viewModel.loadState.postValue(5);
             } else {
                 page++;
                 loadMore();
@@ -1485,7 +1486,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 mediaController.setPauseViewVisibility(!this.videoView.isPlaying());
             }
             mediaController.setSeekBarVisibilityHorizontal(false);
-            mediaController.showControls();
+            mediaController.show();
             mediaController.updatePlayState();
         }
         binding.uploadProgressLayout.setVisibility(8);
@@ -1494,7 +1495,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         // fields cleared. The comment dialog's dismiss listener is removed first, for the same
         // reason as in onCommentClick.
         if (dialog != null && dialog.getShowsDialog()) {
-            commentDialog.setOnDialogDismissListener(null);
+            commentDialog.setDismissListener(null);
             commentDialog.dismiss();
             commentDialog = null;
         }
@@ -1516,16 +1517,16 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             viewModel = (SmallVideoViewModel) getViewModel(SmallVideoViewModel.class);
         }
         shareDialogViewModel = (ShareDialogViewModel) getViewModel(ShareDialogViewModel.class);
-        viewModel.mSingleVideoLiveData.observe(this, (Observer<SmallVideoDataDto>) dto -> onSingleVideoUpdated(dto));
-        viewModel.mVideoDataLiveData.observe(this, (Observer<List>) list -> onVideoListLoaded(list));
-        viewModel.mRefreshListLiveData.observe(this, (Observer<List>) list -> onRefreshListLoaded(list));
-        viewModel.mMoreListLiveData.observe(this, (Observer<List>) list -> onMoreVideosLoaded(list));
-        viewModel.mLoadState.observe(this, (Observer<Integer>) loadState -> onLoadStateChanged(loadState));
-        viewModel.mSeriesDataData.observe(this, (Observer<VideoSeriesDataDto>) data -> onSeriesDataLoaded(data));
-        viewModel.useTravelData.observe(this,
+        viewModel.singleVideo.observe(this, (Observer<SmallVideoDataDto>) dto -> onSingleVideoUpdated(dto));
+        viewModel.videoList.observe(this, (Observer<List>) list -> onVideoListLoaded(list));
+        viewModel.refreshVideoList.observe(this, (Observer<List>) list -> onRefreshListLoaded(list));
+        viewModel.seriesVideoList.observe(this, (Observer<List>) list -> onMoreVideosLoaded(list));
+        viewModel.loadState.observe(this, (Observer<Integer>) loadState -> onLoadStateChanged(loadState));
+        viewModel.seriesData.observe(this, (Observer<VideoSeriesDataDto>) data -> onSeriesDataLoaded(data));
+        viewModel.userTravelData.observe(this,
                 (Observer<SmallVideoUserTravelDataDto>) data -> onTravelDataLoaded(data));
-        viewModel.followResultLiveData.observe(this, (Observer<HashMap>) map -> onFollowResult(map));
-        viewModel.cancelFollow.observe(this, (Observer<String>) userId -> onCancelFollowResult(userId));
+        viewModel.focusMap.observe(this, (Observer<Map<String, AddFocusBean>>) map -> onFollowResult(map));
+        viewModel.cancelFocusId.observe(this, (Observer<String>) userId -> onCancelFollowResult(userId));
         observeShareDialog();
     }
 
@@ -1555,7 +1556,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         } else {
             page = 1;
             if (isPortalIn) {
-                viewModel.requestPortalVideos(videoType, pageDetailsUuid, cardId, 1, false, orderBy);
+                viewModel.requestVideoList(videoType, pageDetailsUuid, cardId, 1, false, orderBy);
             } else {
                 loadVideos(true);
             }
@@ -1595,18 +1596,18 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         KltMediaController controllerBar = this.mediaController;
         if (controllerBar != null) {
             controllerBar.setSeekBarVisibilityHorizontal(false);
-            this.mediaController.hideControls();
+            this.mediaController.hide();
             this.mediaController.updatePlayState();
         }
     }
 
     @Override
-    public void initView() {
+    public void initViewContent() {
         // The network receiver is registered first; parseArguments must run before the entry
         // checks that follow.
         registerNetworkReceiver();
-        binding.titlebar.initStyle();
-        if (KltAgreementUtil.hasAgree()) {
+        binding.titlebar.setBackgroundColor(getResources().getColor(com.huawei.android.klt.core.R.color.host_transparent));
+        if (App.getApi().isSchoolLogin()) {
             // The orientation listener exists only after agreement; every caller checks it for
             // null.
             orientationListener = new VideoHomeOrientation(getActivity());
@@ -1637,9 +1638,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         String tag = this.tabTag;
         if (tag != null && tag.equals("2")) {
             // Tab "2" starts with the video skeleton; other tabs use the default loader.
-            binding.simpleStateView.showSkeleton("video");
+            binding.simpleStateView.showLoadingWithType("video");
         } else {
-            binding.simpleStateView.showDefaultLoading();
+            binding.simpleStateView.showLoading();
         }
     }
 
@@ -1651,9 +1652,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void onRetry() {
-        binding.simpleStateView.showDefaultLoading();
+        binding.simpleStateView.showLoading();
         if (isPortalIn) {
-            viewModel.requestPortalVideos(videoType, pageDetailsUuid, cardId, page, false, orderBy);
+            viewModel.requestVideoList(videoType, pageDetailsUuid, cardId, page, false, orderBy);
         } else {
             loadVideos(false);
         }
@@ -1661,7 +1662,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void setPageStyle(int visibility) {
         if (getActivity() instanceof IPageStyle) {
-            ((IPageStyle) getActivity()).setNavVisibility(visibility);
+            ((IPageStyle) getActivity()).setNavVisible(visibility == 0);
             if (getParentFragment() instanceof SmallVideoHomeFragment) {
                 ((SmallVideoHomeFragment) getParentFragment()).setHeaderVisibility(visibility);
                 binding.getRoot().requestLayout();
@@ -1684,7 +1685,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
      * 视频删除后回到刷新页
      */
     public final void handleVideoDeleted() {
-        if (isFragmentVisible) {
+        if (isVisibleToUser) {
             VBaseRvAdapter adapter = this.videoAdapter;
             // With more than one item the list refreshes. With one or none, playback is stopped
             // and the first page is reloaded with a list-reset flag.
@@ -1710,20 +1711,20 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void showEmptyState() {
         if (isGetMyVideos) {
-            binding.simpleStateView.showMyVideosEmpty();
+            binding.simpleStateView.showNotData();
             return;
         }
-        binding.simpleStateView.showEmptyView();
-        binding.simpleStateView.showCreateState(getString(com.huawei.android.klt.video.R.string.video_home_came));
+        binding.simpleStateView.showNotData();
+        binding.simpleStateView.setStateCrated(getString(com.huawei.android.klt.video.R.string.video_home_came));
         binding.simpleStateView.setOnSimpleStateCratedVideoListener(() -> onCreateVideoClick());
     }
 
     @Override
-    public void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         (binding = VideoFragmentSmallVideoBinding.inflate(inflater, container, false)).smartRefreshLayout
-                .S(new VideoLoadingBlackHeader(getActivity()));
+                .setRefreshHeader(new VideoLoadingBlackHeader(getActivity()));
         binding.smartRefreshLayout.setEnableHeaderTranslationContent(false);
-        setContentView(binding.getRoot());
+        setRootView(binding.getRoot());
         // 56 dp bottom margin on the root view.
         ViewUtils.setMarginBottom(binding.getRoot(), DisplayUtils.dp2pxInt(56.0F));
         // Registered here and unregistered in onDestroy; all bus events arrive on the main thread.
@@ -1740,7 +1741,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             // The success bar hides itself after 10 s.
             new Handler().postDelayed(() -> hideUploadLayout(), 10000L);
         } else {
-            if (isFragmentVisible) {
+            if (isVisibleToUser) {
                 KltToast.makeText(getActivity(),
                         getActivity().getResources()
                         .getString(com.huawei.android.klt.video.R.string.video_home_save_report)).show();
@@ -1753,7 +1754,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public final void onNetworkChanged(boolean connected) {
         // Resumes only when the page is shown, not stopped, and either visible or an external
         // entry.
-        int canResume = !isHidden && !isStopped && (isFragmentVisible || isExternalEntry()) ? 1 : 0;
+        int canResume = !isHidden && !isStopped && (isVisibleToUser || isExternalEntry()) ? 1 : 0;
         IjkVideoView videoView;
         int notPlaying;
         // A reconnect restarts only a player that exists and is not already playing.
@@ -1778,7 +1779,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                     mediaController.setLoadingGif(true);
                     mediaController.setHorizontalPauseImageDrawable(false);
                     if (isLandscape()) {
-                        binding.topView.updatePlayState();
+                        binding.topView.scheduleHide();
                         mediaController.updatePlayState();
                     }
                     return;
@@ -1788,7 +1789,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 restartPlay();
                 if (isLandscape()) {
                     binding.topView.showControls();
-                    mediaController.showControls();
+                    mediaController.show();
                 }
                 showMobileNetworkTips();
             }
@@ -1801,11 +1802,11 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         count.resource_type = "smallVideo";
         count.owner_id = ownerId;
         count.resource_id = resourceId;
-        viewModel.uploadPlayCount(count);
+        viewModel.reportPlayCount(count);
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
         loadInitialData();
     }
 
@@ -1816,7 +1817,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             if (isSeriesPlayDetail) {
                 requestSeriesDetails();
             } else if (isPortalIn) {
-                viewModel.requestPortalVideos(videoType, pageDetailsUuid, cardId, 1, false, orderBy);
+                viewModel.requestVideoList(videoType, pageDetailsUuid, cardId, 1, false, orderBy);
             } else if (isTopicDetail) {
                 if (getActivity() != null) {
                     getActivity().finish();
@@ -1852,7 +1853,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void onSeriesVideoSelected(SeriesVideoMainEventBean bean) {
-        if (isFragmentVisible || isExternalEntry()) {
+        if (isVisibleToUser || isExternalEntry()) {
             int selectPosition = bean.selectPosition;
             for (int i = 0; i < seriesVideoList.size(); i++) {
                 if (i == selectPosition) {
@@ -1924,9 +1925,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             videoView.setLandscape(false);
         }
         mediaController.setSeekBarVisibilityHorizontal(false);
-        mediaController.hideControls();
+        mediaController.hide();
         binding.topView.hideControls();
-        binding.topView.updatePlayState();
+        binding.topView.scheduleHide();
         mediaController.updatePlayState();
         VideoItemAdapter adapter = this.videoAdapter;
         if (adapter != null) {
@@ -1953,7 +1954,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         }
         binding.uploadProgressBar.setProgress(0);
         publishCoverPath = from.path;
-        ImageLoader.getInstance().load(publishCoverPath).with(getActivity()).into(binding.uploadCover);
+        ImageLoader.getInstance().loadPath(publishCoverPath).withContext(getActivity()).into(binding.uploadCover);
     }
 
     /**
@@ -1977,7 +1978,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             // Series lists post load state 5 instead of paging, so the next page is never
             // requested here. The search tab never auto-pages.
             if (seriesData != null) {
-                viewModel.mLoadState.postValue(5);
+                viewModel.loadState.postValue(5);
             } else if (!isSearchTab()) {
                 page++;
                 loadMore();
@@ -2001,7 +2002,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
      */
     public final void onShareCountChanged(Integer result) {
         if (result.intValue() == 1) {
-            controllerView.updateShareCount();
+            controllerView.incrementShareCount();
         }
     }
 
@@ -2097,18 +2098,18 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void showShareNoData() {
         binding.titlebar.setVisibility(8);
-        binding.simpleStateView.showShareNoData(getActivity().getResources()
+        binding.simpleStateView.showPermissionDenied(getActivity().getResources()
                 .getString(com.huawei.android.klt.video.R.string.video_home_share_no_data));
         binding.simpleStateView.setOnJustLookingBackListener(new VideoSimpleStateView.JustLookingInterface() {
             @Override
-            public void justLooking() {
+            public void onBackClick() {
                 SmallVideoPagePlayFragment.this.getActivity().onBackPressed();
             }
 
             @Override
-            public void toPoInt() {
+            public void onJustLookingClick() {
                 OpenHelper.openPointsTabByRole();
-                App.getApi().openPointsPage(SmallVideoPagePlayFragment.this.getActivity(), "");
+                OpenHelper.openPointsDetailsPage(SmallVideoPagePlayFragment.this.getActivity());
             }
         });
     }
@@ -2122,11 +2123,11 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void onHorizontalStateChanged(boolean show) {
         if (show) {
-            mediaController.showControls();
+            mediaController.show();
             binding.topView.showControls();
         } else {
             binding.topView.hideControls();
-            mediaController.hideControls();
+            mediaController.hide();
         }
     }
 
@@ -2136,12 +2137,12 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             dto.resource_id = ((SmallVideoDataDto) videoAdapter.getData().get(currentPosition)).getId();
             dto.resource_type = "smallVideo";
             dto.owner_id = ((SmallVideoDataDto) videoAdapter.getData().get(currentPosition)).getAuthorId();
-            shareDialogViewModel.reportShare(dto);
+            shareDialogViewModel.shareVideo(dto);
         }
     }
 
     public final void onPublishFail(EventBusData data) {
-        if (isFragmentVisible) {
+        if (isVisibleToUser) {
             isUploading = false;
             binding.uploadProgressLayout.setVisibility(8);
             Object result = data.data;
@@ -2170,10 +2171,10 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
      */
     public final void showStateMessage(String hint, String buttonText, boolean toLogin, boolean fromEmptyList) {
         if (isGetMyVideos) {
-            binding.simpleStateView.showMyVideosEmpty();
+            binding.simpleStateView.showNotData();
             return;
         }
-        binding.simpleStateView.showCreateState(getString(com.huawei.android.klt.video.R.string.video_home_came));
+        binding.simpleStateView.setStateCrated(getString(com.huawei.android.klt.video.R.string.video_home_came));
         binding.simpleStateView.setStateHit(hint);
         binding.simpleStateView.setStateCrated(buttonText);
         binding.simpleStateView.getStateCrated()
@@ -2210,7 +2211,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         }
         binding.titlebar.setBackgroundColor(getActivity().getResources()
                 .getColor(com.huawei.android.klt.core.R.color.host_transparent));
-        videoAdapter.clear();
+        videoAdapter.clearData();
         if (!list.isEmpty()) {
             videoAdapter.addData(list);
             // -1 makes position 0 count as a new selection, so onInitComplete and onPageSelected
@@ -2247,11 +2248,11 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         if (isLandscapeFullScreen) {
             if (NetworkUtils.isNetworkConnected()) {
                 binding.topView.toggleControls();
-                mediaController.toggleControls();
+                mediaController.toggleVisibility();
                 // A paused landscape video keeps the controls hidden after the toggle.
                 if (!videoView.isPlaying()) {
                     binding.topView.hideControls();
-                    mediaController.hideControls();
+                    mediaController.hide();
                 }
             }
             return;
@@ -2293,13 +2294,13 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         // Login, or for the knowledge subclass, open creation or show all; otherwise a bus event
         // asks for the full list.
         if (toLogin) {
-            App.getApi().showLoginDialog(getActivity(), "");
+            App.getApi().login(getActivity(), null);
         } else if (this instanceof KnowledgeSmallVideoFrg) {
             if (fromEmptyList) {
                 ((ISmallVideoStatus) this).onVideoClicked(view);
                 return;
             }
-            ((ISmallVideoStatus) this).onShowAll();
+            ((ISmallVideoStatus) this).onPageHidden();
             binding.simpleStateView.showLoading();
         } else {
             EventBusHelper.post(new EventBusData("video_list_all"));
@@ -2307,7 +2308,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void setPreparedListener(SmallVideoDataDto dto, int position, ImageView coverView, View blackView) {
-        videoView.setOnPreparedListener(new SmallVideoPreparedListener(this, dto, position, coverView, blackView));
+        videoView.setOnPreparedListener(new SmallVideoPagePlayFragment$4(this, dto, position, coverView, blackView));
     }
 
     public final void onVideoDeletedEvent() {
@@ -2324,7 +2325,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public final void checkTravelData(boolean visibleToUser) {
         // Runs only while a video is playing and the activity is alive.
         if (viewModel != null && videoView.isPlaying() && !SystemUtil.isActivityDestroyed(getActivity())) {
-            SmallVideoUserTravelDataDto value = (SmallVideoUserTravelDataDto) viewModel.useTravelData.getValue();
+            SmallVideoUserTravelDataDto value = (SmallVideoUserTravelDataDto) viewModel.userTravelData.getValue();
             // Cached travel data is shown when the page is visible. Otherwise a new request is
             // made at most once every 60 s, and never for own-video or series screens.
             if (value != null && !isHidden && visibleToUser) {
@@ -2332,7 +2333,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             } else if (System.currentTimeMillis() - lastTravelRequestTime > 60000L && myVideo == null
                     && seriesData == null && !isHidden) {
                 lastTravelRequestTime = System.currentTimeMillis();
-                viewModel.requestTravelData();
+                viewModel.requestVideoTravel();
             }
         }
     }
@@ -2341,12 +2342,12 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         ViewPagerLayoutManager manager = layoutManager = new ViewPagerLayoutManager(getActivity());
         binding.recyclerview.setLayoutManager(manager);
         binding.recyclerview.scrollToPosition(0);
-        layoutManager.setOnViewPagerListener(new OnViewPagerListener() {
+        layoutManager.setListener(new OnViewPagerListener() {
             @Override
-            public void onPageRelease(boolean isNext, int position) {}
+            public void onPageScrolled(boolean isNext, int position) {}
 
             @Override
-            public void onInitComplete() {
+            public void onPageReleased() {
                 // Plays the target item once layout is ready, unless it is already current. This
                 // avoids restarting a video that onPageSelected has already started.
                 if (SmallVideoPagePlayFragment.accessTargetPosition(SmallVideoPagePlayFragment.this)
@@ -2397,7 +2398,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                     SmallVideoPagePlayFragment.accessVideoAdapter(SmallVideoPagePlayFragment.this).notifyDataSetChanged();
                 }
                 if (SmallVideoPagePlayFragment.accessControllerView(SmallVideoPagePlayFragment.this) != null) {
-                    SmallVideoPagePlayFragment.accessControllerView(SmallVideoPagePlayFragment.this).resetState();
+                    SmallVideoPagePlayFragment.accessControllerView(SmallVideoPagePlayFragment.this).collapseContent();
                 }
                 SmallVideoPagePlayFragment.accessPlayAt(SmallVideoPagePlayFragment.this, position);
             }
@@ -2416,7 +2417,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void setScreenModule() {
-        GlobalScreenController.setScreenModule(getActivity(), SCREEN_SWITCH_MODULE.SHORT_VIDEO);
+        GlobalScreenController.controlModuleScreen(getActivity(), SCREEN_SWITCH_MODULE.SHORT_VIDEO);
     }
 
     public final void initSeekBarListener() {
@@ -2428,7 +2429,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 SmallVideoPagePlayFragment.accessMediaController(SmallVideoPagePlayFragment.this).setTimeVisibility(0);
                 if (SmallVideoPagePlayFragment.this.isLandscape()) {
                     SmallVideoPagePlayFragment.accessBinding(SmallVideoPagePlayFragment.this).topView.hideControls();
-                    SmallVideoPagePlayFragment.accessMediaController(SmallVideoPagePlayFragment.this).hideControls();
+                    SmallVideoPagePlayFragment.accessMediaController(SmallVideoPagePlayFragment.this).hide();
                 }
                 SmallVideoPagePlayFragment.accessHideControllerViews(SmallVideoPagePlayFragment.this);
             }
@@ -2444,11 +2445,11 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                             .setPauseViewVisibility(false);
                 }
                 if (SmallVideoPagePlayFragment.this.isLandscape()) {
-                    SmallVideoPagePlayFragment.accessMediaController(SmallVideoPagePlayFragment.this).showControls();
+                    SmallVideoPagePlayFragment.accessMediaController(SmallVideoPagePlayFragment.this).show();
                     SmallVideoPagePlayFragment.accessBinding(SmallVideoPagePlayFragment.this).topView.showControls();
                 }
                 // After a seek the controller overlay returns unless clear-screen mode is on.
-                if (!SmallVideoPagePlayFragment.accessControllerView(SmallVideoPagePlayFragment.this).isClearScreenMode) {
+                if (!SmallVideoPagePlayFragment.accessControllerView(SmallVideoPagePlayFragment.this).fullScreen) {
                     SmallVideoPagePlayFragment.accessResetControllerView(SmallVideoPagePlayFragment.this);
                 }
             }
@@ -2459,7 +2460,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void onSeriesRefresh() {
-        int canRefresh = isFragmentVisible && !isSeriesPlayDetail && videoAdapter != null ? 1 : 0;
+        int canRefresh = isVisibleToUser && !isSeriesPlayDetail && videoAdapter != null ? 1 : 0;
         int hasMore = videoAdapter.getData() != null && !videoAdapter.getData().isEmpty()
                 && videoAdapter.getData().size() > 1 ? 1 : 0;
         if (canRefresh != 0 && hasMore != 0) {
@@ -2617,9 +2618,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         ControllerView controllerView = this.controllerView;
         if (controllerView != null) {
             if (playing) {
-                controllerView.onPlayStarted();
+                controllerView.restartShareAnimation();
             } else {
-                controllerView.onPlayStopped();
+                controllerView.resetShare();
             }
         }
     }
@@ -2679,7 +2680,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             return;
         }
         if (isLandscape()) {
-            if (SystemUtil.isMultiWindow()) {
+            if (SystemUtil.isMultiWindowMode(getActivity())) {
                 enterMultiWindowLandscape();
             } else {
                 enterLandscape();
@@ -2735,7 +2736,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 onSeriesVideoSelected((SeriesVideoMainEventBean) data.data);
                 break;
             case "SMALL_VIDEO_UPDATE":
-                if (isFragmentVisible) {
+                if (isVisibleToUser) {
                     binding.smartRefreshLayout.autoRefresh();
                 }
                 break;
@@ -2790,7 +2791,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                         // is disabled and dropped.
                         if (orientationListener == null && getActivity() != null) {
                             orientationListener = new VideoHomeOrientation(getActivity());
-                            if (!isPaused && !this.isHidden && isFragmentVisible && controllerView != null) {
+                            if (!isPaused && !this.isHidden && isVisibleToUser && controllerView != null) {
                                 enableOrientationIfNeeded();
                             }
                         }
@@ -2815,7 +2816,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public void onHiddenChanged(boolean hidden) {
         this.isHidden = hidden;
         if (!hidden) {
-            GlobalScreenController.setScreenModule(getActivity(), SCREEN_SWITCH_MODULE.SHORT_VIDEO);
+            GlobalScreenController.controlModuleScreen(getActivity(), SCREEN_SWITCH_MODULE.SHORT_VIDEO);
         }
         if (videoView == null) {
             return;
@@ -2823,11 +2824,11 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         requestAudioFocus();
         // Becoming visible online resumes play, and re-attaches the player when isSelectEnabled()
         // is true. Hiding pauses it and, in that mode, detaches the player.
-        if (!hidden && isFragmentVisible && NetworkUtils.isNetworkConnected()) {
+        if (!hidden && isVisibleToUser && NetworkUtils.isNetworkConnected()) {
             if (KltKnowledgeSpHelper.isSelectEnabled()) {
                 initPlayerController(itemContainer);
             }
-            mediaController.resumeState();
+            mediaController.updatePlayState();
             videoView.start();
             mediaController.setPauseViewVisibility(false);
             if (controllerView != null) {
@@ -2835,7 +2836,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             }
         } else {
             pausePlay(false);
-            if (isFragmentVisible && KltKnowledgeSpHelper.isSelectEnabled()) {
+            if (isVisibleToUser && KltKnowledgeSpHelper.isSelectEnabled()) {
                 detachPlayer();
             }
         }
@@ -2847,7 +2848,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         super.onPause();
         // isPaused blocks auto-rotation on agreement change until onResume.
         isPaused = true;
-        Tracker.getInstance().trackPageEnd("1001", pageName, null, null);
+        Tracker.getInstance().trackPageViewExit("1001", pageName, null);
         pausePlay(false);
         AudioManager focusManager = this.focusAudioManager;
         if (focusManager != null) {
@@ -2864,10 +2865,10 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         isPaused = false;
         isStopped = false;
         requestAudioFocus();
-        Tracker.getInstance().trackPageStart("1001", pageName, null);
+        Tracker.getInstance().trackPageView("1001", pageName);
         // Precedence is (visible && !hidden && !listReset && online) || isExternalEntry().
         // External entries always resume here, whatever their visibility or network state.
-        if (isFragmentVisible && !isHidden && !isListReset && NetworkUtils.isNetworkConnected() || isExternalEntry()) {
+        if (isVisibleToUser && !isHidden && !isListReset && NetworkUtils.isNetworkConnected() || isExternalEntry()) {
             resumePlay();
         }
         if (controllerView != null && orientationListener != null) {
@@ -2905,7 +2906,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 (dialogInterface, which) -> onDeleteCancel(dialog, dialogInterface, which));
         dialog.setButtonColor(getContext().getResources().getColor(com.huawei.android.klt.video.R.color.video_0D94FF));
         dialog.show();
-        Tracker.getInstance().trackEvent("100121", "SHORT_VIDEO_DELETE");
+        Tracker.getInstance().trackClickByName("100121", "SHORT_VIDEO_DELETE");
     }
 
     public final void editVideo(SmallVideoDataDto dto) {
@@ -2918,7 +2919,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         intent.putExtra("edit_data", dto);
         intent.putExtra("edit_status", true);
         getContext().startActivity(intent);
-        Tracker.getInstance().trackEvent("100120", "SHORT_VIDEO_EDIT");
+        Tracker.getInstance().trackClickByName("100120", "SHORT_VIDEO_EDIT");
     }
 
     public final void changeShelfStatus(SmallVideoDataDto dto, KltDialog dialog, DialogInterface dialogInterface,
@@ -2926,9 +2927,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         // Lowered videos are sent status 1 and upper ones status 4. Other states only log and
         // dismiss the dialog.
         if (dto.isLower()) {
-            shareDialogViewModel.updateShelfStatus(dto.getId(), 1);
+            shareDialogViewModel.releaseVideo(dto.getId(), 1);
         } else if (dto.isUpper()) {
-            shareDialogViewModel.updateShelfStatus(dto.getId(), 4);
+            shareDialogViewModel.releaseVideo(dto.getId(), 4);
         } else {
             LogTool.i(pageName, "Unknown status:" + dto.toString());
         }
@@ -2944,16 +2945,16 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         // At most 3 videos can be pinned. The count comes from the view model, and the request is
         // not sent when it is reached.
         if (dto.getIsTop().intValue() == 0) {
-            if (viewModel.getTopCount() >= 3) {
+            if (viewModel.countTopVideos() >= 3) {
                 KltToast.makeText(getContext().getApplicationContext(),
                         getContext().getResources()
                         .getString(com.huawei.android.klt.video.R.string.video_share_top_max_number)).show();
                 return;
             }
-            Tracker.getInstance().trackEvent("100122", "SHORT_VIDEO_TOP");
-            shareDialogViewModel.topVideo(dto.getId());
+            Tracker.getInstance().trackClickByName("100122", "SHORT_VIDEO_TOP");
+            shareDialogViewModel.setTopVideo(dto.getId());
         } else {
-            Tracker.getInstance().trackEvent("100123", "SHORT_VIDEO_DOWN");
+            Tracker.getInstance().trackClickByName("100123", "SHORT_VIDEO_DOWN");
             shareDialogViewModel.cancelTop(dto.getId());
         }
     }
@@ -3006,7 +3007,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         } else {
             isUserVisible = true;
             if (videoView != null && NetworkUtils.isNetworkConnected()) {
-                mediaController.resumeState();
+                mediaController.updatePlayState();
                 videoView.start();
                 mediaController.setPauseViewVisibility(false);
                 if (controllerView != null) {
@@ -3053,21 +3054,21 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         // Cover preference: the video cover, then the school logo, then the bundled college image
         // when both URLs are empty. The same bundled image is set as the error placeholder in the
         // request.
-        String coverUrl = SchoolManager.getInstance().getSchoolLogoUrl();
+        String coverUrl = SchoolManager.getInstance().getLogo();
         Object coverSource = coverUrl;
         if (!StringUtils.isEmpty(videoData.getCoverUrl())) {
             coverUrl = videoData.getCoverUrl();
             coverSource = coverUrl;
         }
-        ((RequestBuilder) Glide.with(getContext()).c()
+        ((RequestBuilder) Glide.with(getContext()).asBitmap()
                 .load(StringUtils.isEmpty(coverUrl)
                         ? Integer.valueOf(com.huawei.android.klt.video.R.mipmap.video_common_college) : coverSource)
-                .l(com.huawei.android.klt.video.R.mipmap.video_common_college)).s0(new RequestListener<Bitmap>() {
+                .error(com.huawei.android.klt.video.R.mipmap.video_common_college)).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 // Glide listener callbacks are moved to the main thread before touching views. On
                 // failure the share dialog still opens, without a stored thumbnail.
-                ThreadExecutor.getInstance().runOnMain(() -> onCoverFailed(videoData));
+                ThreadExecutor.getInstance().postToMainThread(() -> onCoverFailed(videoData));
                 return false;
             }
 
@@ -3086,7 +3087,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                     SmallVideoPagePlayFragment.accessSetShareBitmap(SmallVideoPagePlayFragment.this, bitmap);
                 } else {
                     SmallVideoPagePlayFragment.accessSetShareBitmap(SmallVideoPagePlayFragment.this,
-                            BitmapUtils.zoomBitmap(bitmap, 150.0F, 150.0F));
+                            BitmapUtils.resizeBitmap(bitmap, 150, 150));
                 }
                 SmallVideoPagePlayFragment.accessShowShareDialog(SmallVideoPagePlayFragment.this, dto);
             }
@@ -3094,12 +3095,12 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             @Override
             public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource source,
                     boolean isFirstResource) {
-                ThreadExecutor.getInstance().runOnMain(() -> onCoverReady(bitmap, videoData));
+                ThreadExecutor.getInstance().postToMainThread(() -> onCoverReady(bitmap, videoData));
                 // Returning false lets Glide continue its normal delivery to the target after the
                 // callback.
                 return false;
             }
-        }).U0(150, 150);
+        }).submit(150, 150);
     }
 
     public final void handleShareMenuItem(SmallVideoDataDto dto, int type) {
@@ -3124,7 +3125,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                     VideoTravelDialog dialog = new VideoTravelDialog(getActivity(), data);
                     dialog.setGotoShotListener(view -> onTravelGoClick(view));
                     dialog.show();
-                    viewModel.useTravelData.setValue(null);
+                    viewModel.userTravelData.setValue(null);
                     PreferenceUtils.saveStringAsync("video", "LASTVIDEOID", data.getId());
                 }
             }
@@ -3142,7 +3143,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 + "\n" + author + "\n" + playCount + getContext().getResources()
                 .getString(com.huawei.android.klt.video.R.string.video_share_the_video_count);
         ShareData data = ShareUtils.createShareData(getString(com.huawei.android.klt.video.R.string.video_small_title)
-                + " | " + dto.getTitle(), shareContent, VideoShareHelper.getShareUrl(dto.getId(), dto.getVisibleRange()),
+                + " | " + dto.getTitle(), shareContent, VideoShareHelper.buildShareUrl(dto.getId(), dto.getVisibleRange()),
                 ShareUtils.buildThumbWithPlayIcon(shareBitmap), 0);
         ShareVideoBean bean = new ShareVideoBean();
         bean.cardType = "video";
@@ -3154,7 +3155,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         bean.detailUrl = dto.getCoverUrl();
         bean.QRCodeURl = data.url;
         bean.resourceType = "smallVideo";
-        data.reportInfo = ReportUtils.buildReportInfo(dto.getTitle(), dto.getId(), data.url, "miniVideo");
+        data.reportInfo = ReportUtils.buildShortVideoReportJson(dto.getTitle(), dto.getId(), data.url, "miniVideo");
         data.shareBean = bean;
         return data;
     }
@@ -3171,7 +3172,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         // 4 hides the host navigation and header; resetControllerView passes 0 to show them again.
         setPageStyle(4);
         if ((getParentFragment() != null ? getParentFragment() : null) instanceof ISmallVideoStatus) {
-            ((ISmallVideoStatus) getParentFragment()).onControllerVisibilityChanged(true);
+            ((ISmallVideoStatus) getParentFragment()).setMuted(true);
         }
         controllerView.setViewIsVisible(true);
     }
@@ -3185,7 +3186,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public final void showShareTips() {
         // Shown only while the page is user-visible and the activity is alive.
         if (getActivity() != null && !getActivity().isFinishing() && isUserVisible) {
-            shareTipsPopup = VideoTipsHelper.showShareTips(controllerView.getShareLayout());
+            shareTipsPopup = VideoTipsHelper.showSharePopup(controllerView.getShareLayout());
             isShareTipsShown = true;
         }
     }
@@ -3194,11 +3195,11 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         LottieAnimationView animationView = new LottieAnimationView(getContext());
         int size = DisplayUtils.dp2pxInt(58.0F);
         PopupWindow popupWindow = new PopupWindow(animationView, size, size);
-        int offsetY = DisplayUtils.dp2px(anchor.getContext(), 46.0F);
+        int offsetY = DisplayUtils.dp2pxWithContext(anchor.getContext(), 46.0F);
         // The 58 dp popup sits 13 dp left of and 46 dp above the anchor's bottom. It is dismissed
         // on animation end, cancel or detach.
-        popupWindow.showAsDropDown(anchor, -DisplayUtils.dp2px(anchor.getContext(), 13.0F), -offsetY);
-        animationView.g(new Animator.AnimatorListener() {
+        popupWindow.showAsDropDown(anchor, -DisplayUtils.dp2pxWithContext(anchor.getContext(), 13.0F), -offsetY);
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationCancel(Animator animator) {
                 popupWindow.dismiss();
@@ -3230,7 +3231,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public final void openSeriesPage(SmallVideoDataDto dto) {
         FragmentActivity activity = getActivity();
         String joinedSeries = dto.joinedSeries;
-        VideoPageHelper.openSeriesVideoPage(activity, joinedSeries == null ? "" : joinedSeries, dto.authorId, dto.id);
+        VideoPageHelper.openGroupSeries(activity, joinedSeries == null ? "" : joinedSeries, dto.authorId, dto.id);
     }
 
     public final void hideShareTips(Object task) {
@@ -3251,14 +3252,14 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         // values count as allowing it.
         boolean showPoster = (StringUtils.isEmpty(visibleRange) || !visibleRange.equals("1"))
                 && (StringUtils.isEmpty(status) || !status.equals("0"));
-        shareDialog = ShareUtils.showShareDialog(getActivity(), data, showPoster, true, shareMenuItems,
+        shareDialog = ShareUtils.showShareDialogWithOptions(getActivity(), data, showPoster, true, shareMenuItems,
                 new ShareMenuItemListener(this, dto), channel -> onShareChannelClick(dto, data, channel));
     }
 
     /**
      * 关注回调
      */
-    public final void onFollowResult(HashMap map) {
+    public final void onFollowResult(Map map) {
         String authorId = ((SmallVideoDataDto) videoAdapter.getData().get(currentPosition)).getAuthorId();
         if (TextUtils.isEmpty(authorId)) {
             return;

@@ -19,7 +19,7 @@ import com.huawei.android.klt.video.core.VideoStateHelper;
 import com.huawei.android.klt.video.databinding.VideoActivityTopicDetailsBinding;
 import com.huawei.android.klt.video.home.adapter.TopicDetailsAdapter;
 import com.huawei.android.klt.video.http.dto.TopicDetailsDto;
-import com.huawei.android.klt.video.widget.divider.GridSpacingItemDecoration;
+import com.huawei.android.klt.widget.takephoto.view.GridSpacingItemDecoration;
 import com.huawei.android.klt.widget.tool.screenshot.GlobalScreenController;
 import com.huawei.ilearning.knowledge.entity.video.SmallVideoDataDto;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -84,11 +84,11 @@ public class TopicDetailsActivity extends BaseMvvmActivity {
         if (page > 1) {
             return;
         }
-        VideoStateHelper.showState(binding.simpleStateView, binding.smartRefreshLayout, state);
+        VideoStateHelper.updateStateWithRefresh(binding.simpleStateView, binding.smartRefreshLayout, state);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1.️注册EventBus
         EventBusHelper.registerIfNeeded(this);
@@ -156,7 +156,7 @@ public class TopicDetailsActivity extends BaseMvvmActivity {
     }
 
     private void showTopicData(List<SmallVideoDataDto> topicList) {
-        binding.simpleStateView.showContent();
+        binding.simpleStateView.hide();
         binding.titleBar.getRightImageButton().setVisibility(View.GONE);
         if (!StringUtils.isEmpty(topicTitle)) {
             // For "#travel#" the split gives ["", "travel"], so the title is "travel" and it shows
@@ -224,7 +224,7 @@ public class TopicDetailsActivity extends BaseMvvmActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // 2.️注销EventBus
         EventBusHelper.unregisterIfNeeded(this);
@@ -243,7 +243,7 @@ public class TopicDetailsActivity extends BaseMvvmActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // This runs on every resume, not only at creation, so it also applies after returning from
         // the player.

@@ -69,7 +69,7 @@ public class TopicDetailsViewModel extends BaseViewModel {
                         totalCount = jsonObject.getJSONObject("data")
                                 .getInt("totalCount");
                         Gson gson = new Gson();
-                        Type type = new TypeToken<ArrayList<SmallVideoDataDto>>() {}.d();
+                        Type type = new TypeToken<ArrayList<SmallVideoDataDto>>() {}.getType();
                         ArrayList<SmallVideoDataDto> dtoList =
                             gson.fromJson(data.toString(), type);
                         List<SmallVideoDataDto> arrayList = new ArrayList<>();

@@ -18,7 +18,7 @@ public class TopicStartVideoActivity extends BaseMvvmActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_player_one);
         String position = getIntent().getStringExtra("video_home_topic_position");
@@ -33,7 +33,7 @@ public class TopicStartVideoActivity extends BaseMvvmActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         GlobalScreenController.controlModuleScreen(this, SCREEN_SWITCH_MODULE.SHORT_VIDEO);
     }

@@ -12,7 +12,7 @@ import com.huawei.android.klt.video.databinding.VideoActivityHomeSharePageBindin
 public class VideoHomeSharePageActivity extends BaseActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         VideoActivityHomeSharePageBinding binding =
                 VideoActivityHomeSharePageBinding.inflate(getLayoutInflater());

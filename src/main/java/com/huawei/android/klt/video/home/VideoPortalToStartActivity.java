@@ -16,7 +16,7 @@ public class VideoPortalToStartActivity extends BaseMvvmActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_player_one);
         // Without an intent there are no extras to build the player from, so the page closes at
@@ -50,18 +50,18 @@ public class VideoPortalToStartActivity extends BaseMvvmActivity {
         // reverses the two trailing flags.
         if (!StringUtils.isEmpty(mIsFirstIdVideos) && mIsFirstIdVideos.equals("true")) {
             SmallVideoPagePlayFragment videoFragment =
-                SmallVideoPagePlayFragment.newDetailsInstance(mPageNodeId, mPageType, mCardId, mVideoId, 0, 0, false, true);
+                SmallVideoPagePlayFragment.newPortalInstance(mPageNodeId, mPageType, mCardId, mVideoId, 0, 0, false, true);
             getSupportFragmentManager().beginTransaction().replace(R.id.player_one_container, videoFragment).commitNow();
         } else {
             SmallVideoPagePlayFragment videoFragment =
-                SmallVideoPagePlayFragment.newDetailsInstance(mPageNodeId, mPageType, mCardId, mVideoId,
+                SmallVideoPagePlayFragment.newPortalInstance(mPageNodeId, mPageType, mCardId, mVideoId,
                     parseIntOrZero(mVideoType), parseIntOrZero(mOrderBy), true, false);
             getSupportFragmentManager().beginTransaction().replace(R.id.player_one_container, videoFragment).commitNow();
         }
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         GlobalScreenController.controlModuleScreen(this, SCREEN_SWITCH_MODULE.SHORT_VIDEO);
     }

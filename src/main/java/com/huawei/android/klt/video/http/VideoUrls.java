@@ -57,6 +57,13 @@ public class VideoUrls {
         return getBaseUrl() + "api/video/v1/videos";
     }
 
+    /**
+     * Deletes videos; the body is the JSON array of their ids.
+     */
+    public static String getDeleteVideoUrl() {
+        return getBaseUrl() + "api/video/v1/videos";
+    }
+
     public static String getDraftVideosUrl() {
         return getBaseUrl() + "api/video/v1/videos/draft";
     }

@@ -14,6 +14,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.Window;
 
+import com.huawei.android.klt.core.system.Environment;
 import com.huawei.android.klt.core.app.App;
 import com.huawei.android.klt.core.base.responsivelayout.KltBreakpointSystem;
 import com.huawei.android.klt.core.eventbus.EventBusData;
@@ -29,6 +30,7 @@ import com.huawei.android.klt.core.utility.KeyboardUtil;
 import com.huawei.android.klt.core.utility.NetworkUtils;
 import com.huawei.android.klt.core.utility.StringUtils;
 import com.huawei.android.klt.core.utility.configproperty.ConfigHelper;
+import com.huawei.android.klt.core.utility.configproperty.bean.ResponseCallBack;
 import com.huawei.android.klt.sdk.Tracker;
 import com.huawei.android.klt.video.R;
 import com.huawei.android.klt.video.VideoRouter;
@@ -45,7 +47,7 @@ import com.huawei.android.klt.video.widget.dialog.PublishAddUrlDialog;
 import com.huawei.android.klt.video.widget.dialog.PublishCoverDialog;
 import com.huawei.android.klt.video.widget.dialog.PublishSelectAuthorDialog;
 import com.huawei.android.klt.video.widget.imagecrop.CropHelper;
-import com.huawei.android.klt.video.widget.imagecrop.ImageItem;
+import com.huawei.android.klt.widget.takephoto.bean.ImageItem;
 import com.huawei.android.klt.video.widget.imagepicker.model.MediaItem;
 import com.huawei.android.klt.video.widget.imagepicker.model.VideoImagePickerMode;
 import com.huawei.android.klt.video.widget.timeline.VideoUtil;
@@ -141,7 +143,7 @@ public class PublishActivity extends BaseMvvmActivity {
         // Data loading is chained behind this check: initData runs only from onLongTermChanged.
         // The date picker and the intent data therefore exist only after the tenant result
         // arrives.
-        ConfigHelper.checkVideoPusTenant(this::onLongTermChanged);
+        ConfigHelper.checkVideoPusTenant((ResponseCallBack<Boolean>) this::onLongTermChanged);
         bindListeners();
     }
 
@@ -335,7 +337,7 @@ public class PublishActivity extends BaseMvvmActivity {
         if (isVideoType() && selectMedias != null) {
             Bitmap cover = Util.decodeBitmap(selectMedias.get(0).getPath());
             if (cover != null) {
-                String path = PathUtils.createImageFilePath();
+                String path = PathUtils.createImagePath();
                 Util.saveBitmap(cover, path);
                 coverPath = path;
                 CropHelper.startCrop(getActivity(), path, 320, 180);
@@ -354,7 +356,7 @@ public class PublishActivity extends BaseMvvmActivity {
             if (resultItems != null && resultItems.get(0) != null && !TextUtils.isEmpty(resultItems.get(0).path)) {
                 coverPath = resultItems.get(0).path;
             }
-            ImageLoader.getInstance().loadPath(coverPath).with(this).into(binding.radiusImageView);
+            ImageLoader.getInstance().loadPath(coverPath).withContext(this).into(binding.radiusImageView);
         }
     }
 
@@ -476,7 +478,7 @@ public class PublishActivity extends BaseMvvmActivity {
         finish();
         if (resultCode == 1) {
             if (!isDraft()) {
-                KltToast.makePromptText(getActivity(), getString(R.string.video_home_publish_success), Prompt.NORMAL)
+                KltToast.makeTextWithPrompt(getActivity(), getString(R.string.video_home_publish_success), Prompt.NORMAL)
                     .show();
             }
 
@@ -583,7 +585,7 @@ public class PublishActivity extends BaseMvvmActivity {
             seriesDialog = new PublishAddSeriesBottomDialog(getActivity(), lists, setId, publishViewModel);
             seriesDialog.setOnSelectClickListener(this::onSeriesSelected);
             seriesDialog.setOnDismissListener(this::onSeriesDialogDismiss);
-            seriesDialog.setPublishParams(authorDialog.getAuthorId(), authorDialog.getOrgManagerId());
+            seriesDialog.setPublishParams(authorDialog.getAuthorId(), authorDialog.getSelectedAccountId());
         }
         // isAdded guards against showing the same fragment twice.
         if (!seriesDialog.isAdded()) {
@@ -689,7 +691,7 @@ public class PublishActivity extends BaseMvvmActivity {
             setValidityPeriod(today, lastOneyear);
         }
         refreshAuthorInfo();
-        ImageLoader.getInstance().loadPath(coverPath).with(this).into(binding.radiusImageView);
+        ImageLoader.getInstance().loadPath(coverPath).withContext(this).into(binding.radiusImageView);
         if (!isVideoType()) {
             binding.rlAddUrl.setVisibility(View.GONE);
             binding.addUrlViewLine.setVisibility(View.GONE);
@@ -753,7 +755,7 @@ public class PublishActivity extends BaseMvvmActivity {
         // Visibility codes: 0 is school members only, 1 is only myself, 2 is everyone. The public
         // edition has no school scope, so 0 becomes 2. Any other value, such as -1, gets the
         // edition default.
-        if (App.getApi().isPublicEdition() && visibleRange == 0) {
+        if (!Environment.isPrivateDeployEnabled() && visibleRange == 0) {
             visibleRange = 2;
         }
         String text = "";
@@ -768,7 +770,7 @@ public class PublishActivity extends BaseMvvmActivity {
                 text = getString(R.string.video_text_school_members_only);
                 break;
             default:
-                text = App.getApi().isPublicEdition() ? getString(R.string.video_text_everyone)
+                text = !Environment.isPrivateDeployEnabled() ? getString(R.string.video_text_everyone)
                     : getString(R.string.video_text_school_members_only);
         }
 
@@ -794,7 +796,7 @@ public class PublishActivity extends BaseMvvmActivity {
             return 1;
         }
 
-        if (App.getApi().isPublicEdition()) {
+        if (!Environment.isPrivateDeployEnabled()) {
             return 2;
         }
         return 0;
@@ -845,7 +847,7 @@ public class PublishActivity extends BaseMvvmActivity {
         Tracker.getInstance().trackClick("100101", binding.slPublish);
         isDraft = false;
         if (binding.etTitle.getText() == null || TextUtils.isEmpty(binding.etTitle.getText().toString().trim())) {
-            KltToast.makePromptText(getActivity(),
+            KltToast.makeTextWithPrompt(getActivity(),
                 isVideoType() ? getString(R.string.video_publish_content_video_description)
                     : getString(R.string.video_publish_title_description), Prompt.WARNING).show();
             return false;
@@ -854,10 +856,10 @@ public class PublishActivity extends BaseMvvmActivity {
         // abcd " is 6 characters and passes.
         int length = binding.etTitle.getText().length();
         if (length < 5) {
-            KltToast.makePromptText(getActivity(), getString(R.string.video_publish_enter_least), Prompt.WARNING).show();
+            KltToast.makeTextWithPrompt(getActivity(), getString(R.string.video_publish_enter_least), Prompt.WARNING).show();
             return false;
         } else if (length > 500) {
-            KltToast.makePromptText(getActivity(), getString(R.string.video_publish_enter_max, 500), Prompt.WARNING)
+            KltToast.makeTextWithPrompt(getActivity(), getString(R.string.video_publish_enter_max, 500), Prompt.WARNING)
                 .show();
             return false;
         }
@@ -1005,7 +1007,7 @@ public class PublishActivity extends BaseMvvmActivity {
             binding.etTitle.setSelection(500);
             if (!contentOverLimit) {
                 contentOverLimit = true;
-                KltToast.makePromptText(getActivity(), getString(R.string.video_publish_video_max_content, 500),
+                KltToast.makeTextWithPrompt(getActivity(), getString(R.string.video_publish_video_max_content, 500),
                     Prompt.NORMAL).show();
             }
         } else {
@@ -1022,7 +1024,7 @@ public class PublishActivity extends BaseMvvmActivity {
      */
     public final void refreshAuthorInfo() {
         if (seriesDialog != null) {
-            seriesDialog.setPublishParams(authorDialog.getAuthorId(), authorDialog.getOrgManagerId());
+            seriesDialog.setPublishParams(authorDialog.getAuthorId(), authorDialog.getSelectedAccountId());
         }
         // The author being compared comes from the server data while editing, and from the new
         // post otherwise.
@@ -1032,12 +1034,12 @@ public class PublishActivity extends BaseMvvmActivity {
                 editData.setJoinedSeries("");
                 editData.setAuthorId(authorDialog.getAuthorId());
                 editData.setAuthor(authorDialog.getAuthorName());
-                editData.orgManagerId = authorDialog.getOrgManagerId();
+                editData.orgManagerId = authorDialog.getSelectedAccountId();
                 editData.organizationId = authorDialog.getSelectedDeptId();
                 editData.orgFlag = TextUtils.isEmpty(authorDialog.getSelectedDeptId()) ? 0 : 1;
             } else {
                 articleVideo.setSetId("");
-                articleVideo.orgManagerId = authorDialog.getOrgManagerId();
+                articleVideo.orgManagerId = authorDialog.getSelectedAccountId();
                 articleVideo.organizationId = authorDialog.getSelectedDeptId();
                 articleVideo.authorId = authorDialog.getAuthorId();
                 articleVideo.orgFlag = TextUtils.isEmpty(authorDialog.getSelectedDeptId()) ? 0 : 1;
@@ -1051,12 +1053,12 @@ public class PublishActivity extends BaseMvvmActivity {
         articleVideo.authorId = authorDialog.getAuthorId();
         // orgFlag is 1 only when an organisation manager is chosen. Only then are the organisation
         // fields set.
-        if (TextUtils.isEmpty(authorDialog.getOrgManagerId())) {
+        if (TextUtils.isEmpty(authorDialog.getSelectedAccountId())) {
             articleVideo.orgFlag = 0;
         } else {
             articleVideo.orgFlag = 1;
             articleVideo.organizationId = authorDialog.getSelectedDeptId();
-            articleVideo.orgManagerId = authorDialog.getOrgManagerId();
+            articleVideo.orgManagerId = authorDialog.getSelectedAccountId();
         }
     }
 

@@ -107,7 +107,7 @@ public class PublishViewModel extends BaseViewModel {
         // Finalises the multipart task for videoUuid. The reply carries the video uuid and its
         // staticUrl.
         Call<String> data = ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
-                .completePartUpload(videoUuid);
+                .combinePart(videoUuid);
         data.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -167,7 +167,7 @@ public class PublishViewModel extends BaseViewModel {
         try {
             String fileName = videoFile.getName();
             String path = videoFile.getPath();
-            String cachePath = PublishUploadFileUtils.getCacheDirPath(getApplication());
+            String cachePath = PublishUploadFileUtils.getUploadDirectory(getApplication());
             File cacheFile = new File(cachePath);
             if (cacheFile.exists() && cacheFile.isDirectory()) {
                 if (cacheFile.list().length > 0) {
@@ -176,7 +176,7 @@ public class PublishViewModel extends BaseViewModel {
             }
             // 19M per part
             int partSize = 19 * 1024 * 1024;
-            Map<Integer, String> fileMap = PublishUploadFileUtils.splitFile(getApplication(), fileName, path, partSize);
+            Map<Integer, String> fileMap = PublishUploadFileUtils.splitFileToChunks(getApplication(), fileName, path, partSize);
             InitPartFileDto initPartFileDto = new InitPartFileDto();
             initPartFileDto.fileName = fileName;
             Gson gson = new Gson();
@@ -290,8 +290,12 @@ public class PublishViewModel extends BaseViewModel {
      * coverUrl.
      */
     public final void uploadImage(String filFirstFrameUrl) {
-        VideoUploadHelper.upload(getApplication(), filFirstFrameUrl,
+        VideoUploadHelper.uploadFileByPath(getApplication(), filFirstFrameUrl,
             false, "image/*", new UploadCallback() {
+                @Override
+                public void onCancel() {
+                }
+
                 @Override
                 public void onProgress(long current, long total) {
                 }
@@ -323,8 +327,12 @@ public class PublishViewModel extends BaseViewModel {
      * Second step of the new-video chain: cover, then first frame, then the video file itself.
      */
     public final void uploadFirstFrame(ArticleVideoFrom articleVideoFrom, String videoFileUrl) {
-        VideoUploadHelper.upload(getApplication(), articleVideoFrom.firstFrameUrl,
+        VideoUploadHelper.uploadFileByPath(getApplication(), articleVideoFrom.firstFrameUrl,
             true, "image/*", new UploadCallback() {
+                @Override
+                public void onCancel() {
+                }
+
                 @Override
                 public void onProgress(long current, long total) {
                 }
@@ -360,8 +368,8 @@ public class PublishViewModel extends BaseViewModel {
     public void postImageArticle(ArticleImageFrom articleFrom) {
         Gson gson = new Gson();
         String param = gson.toJson(articleFrom);
-        String postUrl = VideoUrls.getImageArticleUrl();
-        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).postArticle(postUrl, param)
+        String postUrl = VideoUrls.getArticleImagesUrl();
+        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).postUrl(postUrl, param)
             .enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -433,15 +441,15 @@ public class PublishViewModel extends BaseViewModel {
         this.articleVideoFrom = articleFrom;
         Gson gson = new Gson();
         String param = gson.toJson(articleFrom);
-        final String postUrl = VideoUrls.getVideoArticleUrl();
+        final String postUrl = VideoUrls.getVideoSaveUrl();
         Call<String> data;
         // Edits go through the update call to the same URL. New videos use the post call.
         if (articleFrom.isEdit) {
             data = ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
-                .updateArticle(postUrl, param);
+                .putUrl(postUrl, param);
         } else {
             data = ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
-                .postArticle(postUrl, param);
+                .postUrl(postUrl, param);
         }
 
         data.enqueue(new Callback<String>() {
@@ -489,8 +497,8 @@ public class PublishViewModel extends BaseViewModel {
         Gson gson = new Gson();
         String param = gson.toJson(articleFrom);
         // Drafts always go to the draft URL through postArticle, whether or not isEdit is set.
-        final String postUrl = VideoUrls.getDraftArticleUrl();
-        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).postArticle(postUrl, param)
+        final String postUrl = VideoUrls.getDraftVideosUrl();
+        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).postUrl(postUrl, param)
             .enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -539,7 +547,7 @@ public class PublishViewModel extends BaseViewModel {
      */
     public void requestOrganizationList(int type) {
         Call<String> data = ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
-            .getOrganizationList(type, 20);
+            .getMyOrgAccount(type, 20);
         data.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -558,7 +566,7 @@ public class PublishViewModel extends BaseViewModel {
                         String dataStr = dataObject.optString("data");
                         Gson gson = new Gson();
                         Type collectionType = new TypeToken<ArrayList<OrganizationDataDto>>() {
-                        }.d();
+                        }.getType();
                         List<OrganizationDataDto> dataList = gson.fromJson(dataStr, collectionType);
                         organizationList.setValue(dataList);
                         // Only type 1 decides hasOrganizations on success. A non-200 reply or bad
@@ -594,7 +602,7 @@ public class PublishViewModel extends BaseViewModel {
     public void requestSeriesList(String organId, int type) {
         Call<GenericsDto<GenericsDataDto<ArrayList<VideoSeriesDataDto>>>> data =
             ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
-                .getSeriesList(organId, 20, type, 1);
+                .getVideoSeriesList(organId, 20, type, 1);
         data.enqueue(new Callback<GenericsDto<GenericsDataDto<ArrayList<VideoSeriesDataDto>>>>() {
             @Override
             public void onResponse(Call<GenericsDto<GenericsDataDto<ArrayList<VideoSeriesDataDto>>>> call,
@@ -633,7 +641,11 @@ public class PublishViewModel extends BaseViewModel {
         // url must be non-null, since equals is called on it.
         if (url.equals(firstFrameUrl)) {
             // Cover and first frame are the same image, so one upload serves both
-            VideoUploadHelper.upload(getApplication(), url, false, "image/*", new UploadCallback() {
+            VideoUploadHelper.uploadFileByPath(getApplication(), url, false, "image/*", new UploadCallback() {
+                @Override
+                public void onCancel() {
+                }
+
                 @Override
                 public void onProgress(long current, long total) {
                 }
@@ -659,7 +671,11 @@ public class PublishViewModel extends BaseViewModel {
                 }
             });
         } else {
-            VideoUploadHelper.upload(getApplication(), url, false, "image/*", new UploadCallback() {
+            VideoUploadHelper.uploadFileByPath(getApplication(), url, false, "image/*", new UploadCallback() {
+                @Override
+                public void onCancel() {
+                }
+
                 @Override
                 public void onProgress(long current, long total) {
                 }
@@ -695,7 +711,11 @@ public class PublishViewModel extends BaseViewModel {
     public final void uploadVideoCover(String url, String videoUrl, ArticleVideoFrom articleVideoFrom) {
         this.articleVideoFrom = articleVideoFrom;
         articleVideoFrom.path = url;
-        VideoUploadHelper.upload(getApplication(), url, false, "image/*", new UploadCallback() {
+        VideoUploadHelper.uploadFileByPath(getApplication(), url, false, "image/*", new UploadCallback() {
+            @Override
+            public void onCancel() {
+            }
+
             @Override
             public void onProgress(long current, long total) {
             }
@@ -784,7 +804,7 @@ public class PublishViewModel extends BaseViewModel {
     public void uploadPart(String mediaType, final String uuid, int key, final File file, final int totalCount,
         ArticleVideoFrom articleVideoFrom) {
         LogTool.verbose("uploadPart = " + file.getName());
-        MediaType type = MediaType.g(mediaType);
+        MediaType type = MediaType.parse(mediaType);
         RequestBody requestBody = RequestBody.create(type, file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
@@ -867,7 +887,11 @@ public class PublishViewModel extends BaseViewModel {
     }
 
     public final void uploadVideoSingle(ArticleVideoFrom articleVideoFrom, String videoUrl) {
-        VideoUploadHelper.upload(getApplication(), videoUrl, false, "video/*", new UploadCallback() {
+        VideoUploadHelper.uploadFileByPath(getApplication(), videoUrl, false, "video/*", new UploadCallback() {
+            @Override
+            public void onCancel() {
+            }
+
             @Override
             public void onProgress(long cur, long total) {
                 // Drafts upload without progress events.

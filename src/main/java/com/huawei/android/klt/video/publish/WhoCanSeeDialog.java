@@ -39,25 +39,25 @@ public class WhoCanSeeDialog extends KltCommonResponsiveDialogFragment {
     private void bindClickListeners() {
         // The "all" row maps to type 2 and the member row to type 0. This mapping does not follow
         // the order in which the rows are bound.
-        this.binding.allLayout.setOnClickListener(new View.OnClickListener() {
+        this.binding.llAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WhoCanSeeDialog.this.onSelectType2(view);
             }
         });
-        this.binding.memberLayout.setOnClickListener(new View.OnClickListener() {
+        this.binding.llMember.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WhoCanSeeDialog.this.onSelectType0(view);
             }
         });
-        this.binding.privateLayout.setOnClickListener(new View.OnClickListener() {
+        this.binding.layoutPrivate.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WhoCanSeeDialog.this.onSelectType1(view);
             }
         });
-        this.binding.closeButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 WhoCanSeeDialog.this.onCancelClick(view);
@@ -82,34 +82,34 @@ public class WhoCanSeeDialog extends KltCommonResponsiveDialogFragment {
     }
 
     private void updateOptionVisibility() {
-        if (App.getApi().isMemberOptionHidden()) {
+        if (App.getApi().isNotSchoolMode()) {
             // 8 is View.GONE, so the member row is removed from the layout rather than left as a
             // blank space. 0 is View.VISIBLE.
-            this.binding.memberLayout.setVisibility(8);
+            this.binding.llMember.setVisibility(8);
         } else {
-            this.binding.memberLayout.setVisibility(0);
+            this.binding.llMember.setVisibility(0);
         }
     }
 
     private void updateSelectionState() {
         // Every row is reset to the unselected look first, so at most one row is highlighted. 4 is
         // View.INVISIBLE, which keeps the check icon's space so text does not shift.
-        this.binding.memberText.setTextColor(Color.parseColor("#333333"));
-        this.binding.privateText.setTextColor(Color.parseColor("#333333"));
-        this.binding.allText.setTextColor(Color.parseColor("#333333"));
-        this.binding.memberImage.setVisibility(4);
-        this.binding.privateImage.setVisibility(4);
-        this.binding.allImage.setVisibility(4);
+        this.binding.llMemberText.setTextColor(Color.parseColor("#333333"));
+        this.binding.llPrivateText.setTextColor(Color.parseColor("#333333"));
+        this.binding.llAllText.setTextColor(Color.parseColor("#333333"));
+        this.binding.llMemberImage.setVisibility(4);
+        this.binding.llPrivateImage.setVisibility(4);
+        this.binding.llAllImage.setVisibility(4);
         int type = this.type;
         if (type == 0) {
-            this.binding.memberText.setTextColor(Color.parseColor("#1672F6"));
-            this.binding.memberImage.setVisibility(0);
+            this.binding.llMemberText.setTextColor(Color.parseColor("#1672F6"));
+            this.binding.llMemberImage.setVisibility(0);
         } else if (type == 1) {
-            this.binding.privateText.setTextColor(Color.parseColor("#1672F6"));
-            this.binding.privateImage.setVisibility(0);
+            this.binding.llPrivateText.setTextColor(Color.parseColor("#1672F6"));
+            this.binding.llPrivateImage.setVisibility(0);
         } else if (type == 2) {
-            this.binding.allText.setTextColor(Color.parseColor("#1672F6"));
-            this.binding.allImage.setVisibility(0);
+            this.binding.llAllText.setTextColor(Color.parseColor("#1672F6"));
+            this.binding.llAllImage.setVisibility(0);
         } else {
             LogTool.warn("Unknown type:" + this.type);
         }

@@ -14,7 +14,7 @@ import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
 import com.huawei.android.klt.video.databinding.VideoActivityPhotoEditBinding;
 import com.huawei.android.klt.video.publish.PublishActivity;
 import com.huawei.android.klt.video.widget.imagecrop.CropHelper;
-import com.huawei.android.klt.video.widget.imagecrop.ImageItem;
+import com.huawei.android.klt.widget.takephoto.bean.ImageItem;
 
 import java.util.ArrayList;
 
@@ -101,7 +101,7 @@ public class PhotoEditActivity extends BaseMvvmActivity {
         photoPath = getIntent().getStringExtra("photoPath");
 
         // 加载图片
-        ImageLoader.getInstance().loadPath(photoPath).with(this).into(binding.liveWindow);
+        ImageLoader.getInstance().loadPath(photoPath).withContext(this).into(binding.liveWindow);
     }
 
     private Activity getActivity() {

@@ -21,9 +21,9 @@ import com.huawei.android.klt.video.databinding.VideoActivityShotBinding;
 import com.huawei.android.klt.video.publish.PublishActivity;
 import com.huawei.android.klt.video.shot.view.listener.VideoJCameraListener;
 import com.huawei.android.klt.video.shot.view.listener.VideoRecordStateListener;
-import com.huawei.android.klt.video.widget.imagecrop.CropImageView;
-import com.huawei.android.klt.video.widget.imagecrop.ImageItem;
-import com.huawei.android.klt.video.widget.imagecrop.ImagePicker;
+import com.huawei.android.klt.widget.takephoto.view.CropImageView;
+import com.huawei.android.klt.widget.takephoto.bean.ImageItem;
+import com.huawei.android.klt.widget.takephoto.ImagePickerCrop;
 import com.huawei.android.klt.video.widget.imagepicker.model.MediaItem;
 import com.huawei.android.klt.video.widget.imagepicker.model.VideoImagePickerMode;
 
@@ -45,7 +45,7 @@ public class VideoShotActivity extends BaseMvvmActivity implements CropImageView
     public String firstFramePath;
     public int createdVideoTag;
 
-    public ImagePicker imagePicker;
+    public ImagePickerCrop imagePicker;
     public ArrayList<ImageItem> selectedItems;
     public SelectMediaUtil selectMediaUtil;
     @Override
@@ -121,7 +121,7 @@ public class VideoShotActivity extends BaseMvvmActivity implements CropImageView
 
     private void initViews() {
         selectMediaUtil = new SelectMediaUtil();
-        imagePicker = ImagePicker.getInstance();
+        imagePicker = ImagePickerCrop.getInstance();
         binding.cropImageView.setOnBitmapSaveCompleteListener(this);
         // Videos go to videoEditor/small_video under app storage when MediaStore is in use,
         // otherwise under shared external storage.
@@ -191,18 +191,18 @@ public class VideoShotActivity extends BaseMvvmActivity implements CropImageView
         // 16:9 frame.
         int cropOutputWidth = (int) TypedValue.applyDimension(1, 320, getResources().getDisplayMetrics());
         int cropOutputHeight = (int) TypedValue.applyDimension(1, 180, getResources().getDisplayMetrics());
-        imagePicker.setFocusWidth(cropOutputWidth);
-        imagePicker.setFocusHeight(cropOutputHeight);
-        imagePicker.setOutputWidth(cropOutputWidth);
-        imagePicker.setOutputHeight(cropOutputHeight);
+        imagePicker.focusWidth(cropOutputWidth);
+        imagePicker.focusHeight(cropOutputHeight);
+        imagePicker.outputX(cropOutputWidth);
+        imagePicker.outputY(cropOutputHeight);
 
-        // ImagePicker is a shared instance, so earlier selections are cleared. After this, the
+        // ImagePickerCrop is a shared instance, so earlier selections are cleared. After this, the
         // frame is the only item at index 0.
         imagePicker.clearSelectedImages();
         imagePicker.addSelectedImageItem(0, tempImageItem, true);
 
-        int cropOutputWidthX = imagePicker.getOutputWidth();
-        int cropOutputHeightX = imagePicker.getOutputHeight();
+        int cropOutputWidthX = imagePicker.getOutPutX();
+        int cropOutputHeightX = imagePicker.getOutPutY();
         boolean repeatCrop = imagePicker.isSaveRectangle();
 
         selectedItems = imagePicker.getSelectedImages();

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.widget.takephoto;
 
+import com.huawei.android.klt.widget.takephoto.view.CropImageView;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -193,6 +194,10 @@ public class ImagePickerCrop {
 
     public boolean isSaveRectangle() {
         return saveRectangle;
+    }
+
+    public CropImageView.Style getFocusStyle() {
+        return saveRectangle ? CropImageView.Style.RECTANGLE : CropImageView.Style.CIRCLE;
     }
 
     public int getOutPutX() {

@@ -29,10 +29,6 @@ public final class MLog {
         LogTools.getInstance().init(context);
     }
 
-    public static void setDebugLevel(DebugLevel level) {
-        LogTools.getInstance().setDebugLevel(level);
-    }
-
     public static void setWriteListener(IWriterLister listener) {
         LogTools.getInstance().setWriterLister(listener);
     }
@@ -51,10 +47,6 @@ public final class MLog {
 
     public static void removeOid() {
         OidManager.getInstance().remove();
-    }
-
-    public static void v(String tag, String msg) {
-        LogTools.getInstance().v(tag, msg);
     }
 
     public static void d(String tag, String msg) {

@@ -1,12 +1,8 @@
 package com.huawei.his.uem.sdk.config;
 
-import com.huawei.his.uem.sdk.callback.IUemCrashCallback;
-
-import okhttp3.OkHttpClient;
-
 /**
- * Builder of the collector settings: each setter fills the Config (or the InstancesConfig) and
- * returns this, so that the app can chain the calls.
+ * Builder of the collector settings: each setter fills the Config and returns this, so that the
+ * app can chain the calls.
  */
 public class UemConfig {
     private final Config config = new Config();
@@ -57,27 +53,6 @@ public class UemConfig {
 
     public UemConfig setEnterpriseId(String enterpriseId) {
         config.setEnterpriseId(enterpriseId);
-        return this;
-    }
-
-    public UemConfig setEnable(boolean enable) {
-        config.setEnable(enable);
-        return this;
-    }
-
-    public UemConfig setDebug(boolean debug) {
-        config.setDebug(debug);
-        return this;
-    }
-
-    public UemConfig setUemCrashCallback(IUemCrashCallback callback) {
-        instancesConfig.setUemCrashCallback(callback);
-        return this;
-    }
-
-    public UemConfig setOkHttpClient(OkHttpClient okHttpClient) {
-        config.setUseUserHttpClient(okHttpClient != null);
-        instancesConfig.setOkHttpClient(okHttpClient);
         return this;
     }
 }

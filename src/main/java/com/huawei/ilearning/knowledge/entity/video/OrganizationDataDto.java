@@ -22,4 +22,14 @@ public class OrganizationDataDto extends AbstractDto {
      * Id of the organization's manager.
      */
     public String orgManagerId;
+
+    /**
+     * Id of the organization's publishing account.
+     */
+    public String accountId;
+
+    /**
+     * Id of the organization's department.
+     */
+    public String deptId;
 }

@@ -22,6 +22,11 @@ public class SmallVideoUserTravelDataDto extends AbstractDto {
     public String coverUrl;
 
     /**
+     * Publish time of the video, "yyyy-MM-dd HH:mm:ss".
+     */
+    public String issueTime;
+
+    /**
      * Days since the user's first video.
      */
     public long travelDays;
@@ -33,6 +38,14 @@ public class SmallVideoUserTravelDataDto extends AbstractDto {
     public long commentCount;
 
     public long shareCount;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIssueTime() {
+        return issueTime;
+    }
 
     public String getTitle() {
         return title == null ? "" : title;

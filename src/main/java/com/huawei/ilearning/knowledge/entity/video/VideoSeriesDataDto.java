@@ -42,7 +42,12 @@ public class VideoSeriesDataDto extends AbstractDto {
 
     public int videoCount;
 
-    public long viewCount;
+    public Long viewCount = 0L;
+
+    /**
+     * Whether the series can be picked in the publish page's series list.
+     */
+    public boolean clickable;
 
     /**
      * The videos of the series.
@@ -78,7 +83,15 @@ public class VideoSeriesDataDto extends AbstractDto {
     }
 
     public long getViewCount() {
-        return viewCount;
+        return viewCount == null ? 0L : viewCount;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
     }
 
     public List<SmallVideoDataDto> getVideoData() {

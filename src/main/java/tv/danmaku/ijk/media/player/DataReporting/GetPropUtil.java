@@ -13,8 +13,8 @@ import android.telephony.TelephonyManager;
 
 import androidx.annotation.RequiresApi;
 
-import b.h.d.a_2;
-import b.h.e.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -274,8 +274,8 @@ public class GetPropUtil {
         TelephonyManager telephonyManager = (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
         // mContext is cast to Activity here, so it must be an Activity. getSubscriberId runs right
         // after this check either way.
-        if (b_2.a(mContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            a_2.k((Activity) mContext, mPermissionsArrays, PERMISSION_REQUEST_CODE);
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions((Activity) mContext, mPermissionsArrays, PERMISSION_REQUEST_CODE);
         }
         try {
             IMSI = telephonyManager.getSubscriberId();

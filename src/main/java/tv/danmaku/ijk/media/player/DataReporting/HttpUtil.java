@@ -1,37 +1,37 @@
 package tv.danmaku.ijk.media.player.DataReporting;
 
-import i.b0;
-import i.d0;
-import i.f0;
-import i.g0;
-import i.h0;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 public class HttpUtil {
     /**
-     * A new d0 is created on every call, so nothing is shared between requests.
+     * A new OkHttpClient is created on every call, so nothing is shared between requests.
      */
-    public h0 sendPostJsonWithHead(String url, String json, String headName, String headValue) {
+    public Response sendPostJsonWithHead(String url, String json, String headName, String headValue) {
         //创建okhttp对象
-        d0 okHttpClient = new d0();
+        OkHttpClient okHttpClient = new OkHttpClient();
         //创建一个请求对象
-        f0.a_2 requestBuilder = new f0.a_2();
+        Request.Builder requestBuilder = new Request.Builder();
         //补全url
-        requestBuilder.o(url);
-        requestBuilder.a("content-type", "application/json;charset:utf-8");
+        requestBuilder.url(url);
+        requestBuilder.addHeader("content-type", "application/json;charset:utf-8");
         // headName and headValue are added as given, one extra header per call.
-        requestBuilder.a(headName, headValue);
+        requestBuilder.addHeader(headName, headValue);
         //发送body内容为json的请求
-        requestBuilder.j(g0.create(b0.d("application/json; charset=utf-8"),json));
+        requestBuilder.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json));
         //生成一个请求实体对象response
-        h0 response = null;
-        f0 request ;
-        request= requestBuilder.b();
+        Response response = null;
+        Request request ;
+        request= requestBuilder.build();
         try {
             // IOException is printed and swallowed. A null return means the request failed, and
             // callers must check for it.
-            response = okHttpClient.c(request).a();
+            response = okHttpClient.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -41,22 +41,22 @@ public class HttpUtil {
     /**
      * Same as sendPostJsonWithHead, without the extra header.
      */
-    public h0 sendPostJson(String url, String json){
+    public Response sendPostJson(String url, String json){
         //创建okhttp对象
-        d0 okHttpClient = new d0();
+        OkHttpClient okHttpClient = new OkHttpClient();
         //创建一个请求对象
-        f0.a_2 requestBuilder = new f0.a_2();
+        Request.Builder requestBuilder = new Request.Builder();
         //补全url
-        requestBuilder.o(url);
-        requestBuilder.a("content-type", "application/json;charset:utf-8");
+        requestBuilder.url(url);
+        requestBuilder.addHeader("content-type", "application/json;charset:utf-8");
         //发送body内容为json的请求
-        requestBuilder.j(g0.create(b0.d("application/json; charset=utf-8"),json));
+        requestBuilder.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json));
         //生成一个请求实体对象response
-        h0 response = null;
-        f0 request ;
-        request= requestBuilder.b();
+        Response response = null;
+        Request request ;
+        request= requestBuilder.build();
         try {
-            response = okHttpClient.c(request).a();
+            response = okHttpClient.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -65,41 +65,41 @@ public class HttpUtil {
 
 
     //通过put发送数据
-    public h0 putJsonMethodWithHead(b0 mediaType,String url,String json,String headName ,String headValue) throws IOException {
+    public Response putJsonMethodWithHead(MediaType mediaType,String url,String json,String headName ,String headValue) throws IOException {
         //创建okhttp对象
-        d0 client=new d0();
+        OkHttpClient client=new OkHttpClient();
         // Unlike the other helpers, this sets no content-type header of its own. The caller
         // supplies mediaType.
-        final g0 body= g0.create(mediaType,json);
-        h0 response;
-        f0.a_2 requestBuilder = new f0.a_2();
+        final RequestBody body= RequestBody.create(mediaType,json);
+        Response response;
+        Request.Builder requestBuilder = new Request.Builder();
         //补全url
-        requestBuilder.o(url);
-        requestBuilder.a(headName, headValue);
-        requestBuilder.k(body);
-        f0 request = requestBuilder.b();
+        requestBuilder.url(url);
+        requestBuilder.addHeader(headName, headValue);
+        requestBuilder.put(body);
+        Request request = requestBuilder.build();
         // IOException propagates to the caller here instead of yielding null.
-        response = client.c(request).a();
+        response = client.newCall(request).execute();
         return  response;
     }
 
     //get请求
-    public h0 sendGetMethod(String url){
+    public Response sendGetMethod(String url){
         //创建okhttp对象
-        d0 okHttpClient = new d0();
+        OkHttpClient okHttpClient = new OkHttpClient();
         //创建一个请求对象
-        f0.a_2 builder = new f0.a_2();
+        Request.Builder builder = new Request.Builder();
         //指定请求，如果不指定就是get，这里指定为get
-        builder.f();
+        builder.get();
         //补全url
-        builder.o(url);
+        builder.url(url);
         //生成请求
-        f0 request = builder.b();
+        Request request = builder.build();
         // No body is sent. Null means the request threw IOException.
-        h0 response =null;
+        Response response =null;
         try {
             //同步执行请求
-            response = okHttpClient.c(request).a();
+            response = okHttpClient.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -107,22 +107,22 @@ public class HttpUtil {
     }
 
     //get请求，带请求头
-    public h0 sendGetMethodWithHead(String url , String headName , String headValue){
+    public Response sendGetMethodWithHead(String url , String headName , String headValue){
         //创建okhttp对象
-        d0 okHttpClient = new d0();
+        OkHttpClient okHttpClient = new OkHttpClient();
         //创建一个请求对象
-        f0.a_2 builder = new f0.a_2();
+        Request.Builder builder = new Request.Builder();
         //指定请求，如果不指定就是get，这里指定为get
-        builder.f();
+        builder.get();
         //补全url
-        builder.o(url);
-        builder.a(headName, headValue);
+        builder.url(url);
+        builder.addHeader(headName, headValue);
         //生成请求
-        f0 request = builder.b();
-        h0 response =null;
+        Request request = builder.build();
+        Response response =null;
         try {
             //同步执行请求
-            response = okHttpClient.c(request).a();
+            response = okHttpClient.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -130,24 +130,24 @@ public class HttpUtil {
     }
 
 
-    public h0 sendDeleteJsonWithHead(String url, String json, String headName, String headValue){
+    public Response sendDeleteJsonWithHead(String url, String json, String headName, String headValue){
         //创建okhttp对象
-        d0 okHttpClient = new d0();
+        OkHttpClient okHttpClient = new OkHttpClient();
         //创建一个请求对象
-        f0.a_2 builder = new f0.a_2();
+        Request.Builder builder = new Request.Builder();
 
-        builder.o(url);
+        builder.url(url);
         // The json body goes through e() here, not j() as in the POST helpers. Failure still
         // returns null.
-        builder.e(g0.create(b0.d("application/json; charset=utf-8"),json));
-        builder.a("content-type", "application/json;charset:utf-8");
-        builder.a(headName, headValue);
+        builder.delete(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json));
+        builder.addHeader("content-type", "application/json;charset:utf-8");
+        builder.addHeader(headName, headValue);
         //生成请求
-        f0 request = builder.b();
-        h0 response =null;
+        Request request = builder.build();
+        Response response =null;
         try {
             //同步执行请求
-            response = okHttpClient.c(request).a();
+            response = okHttpClient.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import i.h0;
+import okhttp3.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -62,7 +62,7 @@ public class MyHandler extends Handler {
     public static long upTime;
     public static long startPlayTime;
     public static long executionTime;
-    public h0 response;
+    public Response response;
     public String live_Url = "https://live.report.example/api/v1/sdk/report?";
     public String vod_Url = "https://vod.report.example/api/v1/sdk/report?";
     public static String lastEndUUID = "";
@@ -259,7 +259,7 @@ public class MyHandler extends Handler {
      * Builds the signed URL and posts on a new thread, so the handler never waits. The returned
      * field is read without waiting for that thread.
      */
-    private h0 sendDate(final String postBody, final String typeId){
+    private Response sendDate(final String postBody, final String typeId){
         response = null;
         code = null;
         Long timeStamp = System.currentTimeMillis() ;
@@ -282,13 +282,13 @@ public class MyHandler extends Handler {
             public void run() {
                 HttpUtil httpUtil = new HttpUtil();
                 response = httpUtil.sendPostJson(url, postBody);
-                h0 result = response;
+                Response result = response;
                 // Nothing to log when no response object came back.
                 if (result == null) return;
-                if (result.N()) {
+                if (result.isSuccessful()) {
                     String json = null;
                     try {
-                        json = response.a().w();
+                        json = response.body().string();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -8,8 +8,9 @@ import android.content.Intent;
 
 import com.huawei.android.klt.core.module.api.Module;
 import com.huawei.android.klt.core.player.PlayerActivity;
+import com.huawei.android.klt.core.route.Route;
+import com.huawei.android.klt.core.route.RouteAPIInitializer;
 import com.huawei.android.klt.core.route.uri.MethodUri;
-import com.huawei.android.klt.core.route.uri.UIUri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,7 @@ public class ModuleRouteTest {
     }
 
     private static void init() {
+        RouteAPIInitializer.init();
         ModuleMaster.init(RuntimeEnvironment.getApplication());
         ModuleMaster.getModuleManager().registerModule(RuntimeEnvironment.getApplication(), "klt.sample",
             SampleModule.class.getName());
@@ -48,12 +50,24 @@ public class ModuleRouteTest {
         init();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        new UIUri().execute(activity, new URI("ui://klt.sample/player?url=http://v.example/a.mp4&title=Intro"));
+        Route.getApi().open(activity, "ui://klt.sample/player?url=http://v.example/a.mp4&title=Intro");
 
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://v.example/a.mp4", started.getStringExtra("url"));
         assertEquals("Intro", started.getStringExtra("title"));
+    }
+
+    @Test
+    public void otherSchemesGoToTheSystemAsViewIntents() throws Exception {
+        init();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        Route.getApi().open(activity, "klt://app.example/fromShortcutScan");
+
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("klt://app.example/fromShortcutScan", started.getDataString());
     }
 
     @Test

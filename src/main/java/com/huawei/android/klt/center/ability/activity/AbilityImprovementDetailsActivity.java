@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import learning.center.R;
+import com.huawei.android.klt.center.R;
 import learning.center.ability.adapter.DegreeAdapter;
 import learning.center.ability.dialog.ActionPopup;
 import learning.center.ability.dialog.ConfirmDialog;

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.center.ability.activity;
 
+import com.huawei.android.klt.center.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,8 +19,6 @@ import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 import com.huawei.android.klt.widget.xlistview.XVerticalDecoration;
 
-import shared.learning.app.modules.center.Dimens;
-import shared.learning.app.modules.center.Strings;
 import shared.learning.app.modules.center.ability.dialog.AbilityDialogs;
 import shared.learning.app.modules.center.router.CenterRouter;
 import shared.learning.app.modules.center.widget.toast.ToastUtils;
@@ -124,7 +123,7 @@ public class AbilityJobDegreeListActivity extends BaseMvvmActivity {
         binding.titleBar.getCenterTextView().setText(positionName);
 
         // 分割线
-        int divideHeight = getResources().getDimensionPixelSize(Dimens.center_ability_list_divider_height);
+        int divideHeight = getResources().getDimensionPixelSize(R.dimen.center_ability_list_divider_height);
         // Color 0 is fully transparent ARGB, so the divider is just divideHeight pixels of
         // spacing.
         XVerticalDecoration decoration = new XVerticalDecoration().setDividerHeight(divideHeight).setDividerColor(0);
@@ -190,7 +189,7 @@ public class AbilityJobDegreeListActivity extends BaseMvvmActivity {
             // 更新 item 中 加入学习 的状态
             // 更新全局状态数据: EventBus
             degreeListAdapter.updateJoinStatus(clickedItemPosition, 1);
-            ToastUtils.showSuccess(this, getString(Strings.center_add_study_success));
+            ToastUtils.showSuccess(this, getString(R.string.center_add_study_success));
             EventBusHelper.post(new EventBusData("add_degree"));
         } else {
             // 加入失败
@@ -201,13 +200,13 @@ public class AbilityJobDegreeListActivity extends BaseMvvmActivity {
     // 取消学习结果
     public final void onDeleteDegreeResult(Boolean isDeleted) {
         if (isDeleted != null) {
-            ToastUtils.showSuccess(this, getString(Strings.center_delete_study_success));
+            ToastUtils.showSuccess(this, getString(R.string.center_delete_study_success));
             if (clickedItemPosition >= 0) {
                 degreeListAdapter.updateJoinStatus(clickedItemPosition, 0);
             }
             EventBusHelper.post(new EventBusData("cancel_degree"));
         } else {
-            ToastUtils.showFailure(this, getString(Strings.center_delete_study_failed));
+            ToastUtils.showFailure(this, getString(R.string.center_delete_study_failed));
         }
     }
 
@@ -219,7 +218,7 @@ public class AbilityJobDegreeListActivity extends BaseMvvmActivity {
         }
         // The count comes from the new list: 3 records fill center_degree2 with 3, and an empty
         // list shows 0 and leaves no rows.
-        binding.degreeCountText.setText(String.format(getString(Strings.center_degree2), data.size()));
+        binding.degreeCountText.setText(String.format(getString(R.string.center_degree2), data.size()));
         // Clear then add replaces the rows instead of appending.
         degreeListAdapter.clear();
         degreeListAdapter.addData(data);

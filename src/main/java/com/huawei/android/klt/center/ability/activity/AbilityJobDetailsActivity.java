@@ -1,5 +1,6 @@
 package com.huawei.android.klt.center.ability.activity;
 
+import com.huawei.android.klt.center.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,8 +17,6 @@ import com.huawei.android.klt.center.databinding.CenterActivityAbilityBinding;
 import com.huawei.android.klt.core.eventbus.EventBusData;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
 
-import shared.learning.app.modules.center.Ids;
-import shared.learning.app.modules.center.Strings;
 import shared.learning.app.modules.center.ability.dialog.AbilityDialogs;
 import shared.learning.app.modules.center.widget.toast.ToastUtils;
 import shared.learning.app.modules.core.event.EventBusHelper;
@@ -125,7 +124,7 @@ public class AbilityJobDetailsActivity extends BaseMvvmActivity {
         // add puts another fragment into fl_degree each time this runs. commitAllowingStateLoss
         // lets the commit go through even after state was saved, at the cost of it not being
         // restored.
-        getSupportFragmentManager().beginTransaction().add(Ids.fl_degree, ability).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_degree, ability).commitAllowingStateLoss();
 
         updateJoinButtonVisibility();
     }
@@ -141,9 +140,9 @@ public class AbilityJobDetailsActivity extends BaseMvvmActivity {
 
         // The action is chosen from the label updateJoinButton last set; any other text does
         // nothing.
-        if (binding.joinButton.getText().equals(this.getString(Strings.center_cancel_study))) {
+        if (binding.joinButton.getText().equals(this.getString(R.string.center_cancel_study))) {
             AbilityDialogs.showCancelStudyDialog(this, positionName, degreeName, degreeId, positionViewModel);
-        } else if (binding.joinButton.getText().equals(this.getString(Strings.center_join_study))) {
+        } else if (binding.joinButton.getText().equals(this.getString(R.string.center_join_study))) {
             positionViewModel.addDegree(degreeId, degreeName, positionId, positionName);
         }
     }
@@ -161,7 +160,7 @@ public class AbilityJobDetailsActivity extends BaseMvvmActivity {
             updateJoinButton();
 
             // 更新全局状态数据: EventBus
-            ToastUtils.showSuccess(this, getString(Strings.center_add_study_success));
+            ToastUtils.showSuccess(this, getString(R.string.center_add_study_success));
             EventBusHelper.post(new EventBusData("add_degree"));
         } else {
             AbilityDialogs.showJoinFailedDialog(this, data.list, positionViewModel);
@@ -171,25 +170,25 @@ public class AbilityJobDetailsActivity extends BaseMvvmActivity {
     // 取消学习结果
     private void onCancelDegreeResult(Boolean data) {
         if (data) {
-            ToastUtils.showSuccess(this, getString(Strings.center_delete_study_success));
+            ToastUtils.showSuccess(this, getString(R.string.center_delete_study_success));
             joinState = 0;
             updateJoinButton();
             // 更新全局状态数据: EventBus
             EventBusHelper.post(new EventBusData("cancel_degree"));
         } else {
-            ToastUtils.showFailure(this, getString(Strings.center_delete_study_failed));
+            ToastUtils.showFailure(this, getString(R.string.center_delete_study_failed));
         }
     }
 
     public final void updateJoinButton() {
         if (joinState == 1) {
-            binding.joinButton.setText(getString(Strings.center_cancel_study));
+            binding.joinButton.setText(getString(R.string.center_cancel_study));
             binding.joinButton.setTextColor(Color.parseColor("#666666"));
-            binding.joinButton.setBackgroundResource(shared.learning.app.modules.center.Drawables.center_bg_join_22);
+            binding.joinButton.setBackgroundResource(R.drawable.center_bg_join_22);
         } else {
-            binding.joinButton.setText(getString(Strings.center_join_study));
+            binding.joinButton.setText(getString(R.string.center_join_study));
             binding.joinButton.setTextColor(Color.parseColor("#FFFFFF"));
-            binding.joinButton.setBackgroundResource(shared.learning.app.modules.center.Drawables.center_bg_gradient_blue_22);
+            binding.joinButton.setBackgroundResource(R.drawable.center_bg_gradient_blue_22);
         }
     }
 

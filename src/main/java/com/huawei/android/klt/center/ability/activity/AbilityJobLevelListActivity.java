@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import learning.center.R;
+import com.huawei.android.klt.center.R;
 import learning.center.ability.adapter.DegreeListAdapter;
 import learning.center.ability.adapter.RecordAdapter;
 import learning.center.ability.dialog.ConfirmDialog;

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.center.ability.activity;
 
+import com.huawei.android.klt.center.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +16,6 @@ import b.m.s;
 
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
-import com.klt.android.app.center.Strings;
 import com.klt.android.app.center.ability.fragment.LinkResourceFragment;
 import com.klt.android.app.center.ability.viewmodel.AbilityViewModel;
 import com.klt.android.app.center.databinding.AbilityLinkResourceBinding;
@@ -36,7 +36,7 @@ public class AbilityLinkResourceActivity extends BaseMvvmActivity {
      * Tab labels by page position; the two entries cover the most pages computePageCount can
      * return.
      */
-    public int[] tabTitles = new int[]{Strings.center_tab_un_finish, Strings.center_tab_finish};
+    public int[] tabTitles = new int[]{R.string.center_tab_un_finish, R.string.center_tab_finish};
     public boolean isViewPoint;
     public String resourceId;
     public String degreeId;
@@ -80,12 +80,12 @@ public class AbilityLinkResourceActivity extends BaseMvvmActivity {
         // Clamp to 0..100 before display, e.g. 130 becomes 100 and -5 becomes 0.
         progress = Math.min(100, Math.max(0, progress));
 
-        binding.studyProgressText.setText(String.format(getString(Strings.center_ability_study_progress), progress));
+        binding.studyProgressText.setText(String.format(getString(R.string.center_ability_study_progress), progress));
         binding.progressBar.setProgress(progress);
 
         String abilityName = intent.getStringExtra("abilityName");
         int level = intent.getIntExtra("abilityLevel", 0);
-        binding.abilityLevelText.setText(String.format(getString(Strings.center_level), abilityName, level));
+        binding.abilityLevelText.setText(String.format(getString(R.string.center_level), abilityName, level));
 
         // viewModel is only assigned in observeViewModel, which has to have run before this line.
         viewModel.loadAbilityDesc(abilityId);
@@ -148,7 +148,7 @@ public class AbilityLinkResourceActivity extends BaseMvvmActivity {
         if (abilityDescDialog != null) {
             abilityDescDialog.show();
         } else {
-            ToastUtils.makeText(this, getString(Strings.center_no_ability_desc)).show();
+            ToastUtils.makeText(this, getString(R.string.center_no_ability_desc)).show();
         }
     }
 
@@ -163,14 +163,14 @@ public class AbilityLinkResourceActivity extends BaseMvvmActivity {
             if (type == 0) {
                 TabLayout.g_2 tab = binding.tabLayout.w(0);
                 if (null != tab) {
-                    String title = getString(Strings.center_tab_un_finish) + count;
+                    String title = getString(R.string.center_tab_un_finish) + count;
                     tab.t(title);
                 }
             }
             if (type == 1 && null != binding.tabLayout.w(1)) {
                 TabLayout.g_2 tab = binding.tabLayout.w(1);
                 if (null != tab) {
-                    String title = getString(Strings.center_tab_finish) + count;
+                    String title = getString(R.string.center_tab_finish) + count;
                     tab.t(title);
                 }
             }

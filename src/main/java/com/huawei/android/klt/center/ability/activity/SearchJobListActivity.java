@@ -1,5 +1,6 @@
 package com.huawei.android.klt.center.ability.activity;
 
+import com.huawei.android.klt.center.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 import com.huawei.android.klt.widget.xlistview.XVerticalDecoration;
 
-import shared.learning.app.modules.center.Dimens;
 import d.k.a.b.d.a.f_2;
 
 import java.util.ArrayList;
@@ -55,15 +55,15 @@ public class SearchJobListActivity extends BaseMvvmActivity {
     public final void bindRefreshListeners() {
         binding.refreshLayout.setEnableRefresh(true);
         binding.refreshLayout.setEnableLoadMore(true);
-        binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
-        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnRefreshListener(this::onLoadMore);
+        binding.refreshLayout.setOnLoadMoreListener(this::onRefresh);
         binding.stateView.setRetryListener(this::onRetry);
     }
 
     public final void initRecyclerView() {
         moreJobListAdapter = new MoreJobListAdapter(this, new ArrayList<>());
 
-        int divideHeight = getResources().getDimensionPixelSize(Dimens.center_ability_list_divider_height);
+        int divideHeight = getResources().getDimensionPixelSize(R.dimen.center_ability_list_divider_height);
         XVerticalDecoration decoration = new XVerticalDecoration().setDividerHeight(divideHeight).setDividerColor(0);
         binding.recyclerView.addItemDecoration(decoration);
 

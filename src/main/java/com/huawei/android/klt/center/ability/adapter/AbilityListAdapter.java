@@ -148,7 +148,7 @@ public class AbilityListAdapter extends RecyclerView.Adapter<AbilityListAdapter.
                 .setDividerColor(0);
             binding.resourceList.addItemDecoration(decoration);
         }
-        binding.arrowIcon.setOnClickListener((view) -> onExpandClick(position, itemData, binding, view));
+        binding.ivArrow.setOnClickListener((view) -> onExpandClick(position, itemData, binding, view));
 
         // Only the expanded row gets a fresh resource adapter and the shared state. States other
         // than EMPTY, ERROR and NORMAL go to the loading view with the tip hidden.
@@ -162,13 +162,13 @@ public class AbilityListAdapter extends RecyclerView.Adapter<AbilityListAdapter.
             if (state == SimpleStateView.State.EMPTY) {
                 showEmptyState(itemData, binding);
             } else if (state == SimpleStateView.State.ERROR) {
-                binding.emptyLayout.setVisibility(View.VISIBLE);
+                binding.llEmpty.setVisibility(View.VISIBLE);
                 binding.loadingView.showError();
                 binding.tipView.setVisibility(View.GONE);
             } else if (state == SimpleStateView.State.NORMAL) {
-                binding.emptyLayout.setVisibility(View.GONE);
+                binding.llEmpty.setVisibility(View.GONE);
             } else {
-                binding.emptyLayout.setVisibility(View.VISIBLE);
+                binding.llEmpty.setVisibility(View.VISIBLE);
                 binding.loadingView.setState(state);
                 binding.tipView.setVisibility(View.GONE);
             }
@@ -219,15 +219,15 @@ public class AbilityListAdapter extends RecyclerView.Adapter<AbilityListAdapter.
         // be closed.
         expandedPosition = position;
         // Open or closed is read from the view's visibility. The listener fires only when opening.
-        if (binding.unfoldLayout.getVisibility() == View.GONE) {
-            binding.unfoldLayout.setVisibility(View.VISIBLE);
-            binding.arrowIcon.setImageResource(com.huawei.android.klt.resource.R.drawable.common_arrow_up_line);
+        if (binding.llUnFold.getVisibility() == View.GONE) {
+            binding.llUnFold.setVisibility(View.VISIBLE);
+            binding.ivArrow.setImageResource(com.huawei.android.klt.resource.R.drawable.common_arrow_up_line);
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(itemData, position);
             }
         } else {
-            binding.unfoldLayout.setVisibility(View.GONE);
-            binding.arrowIcon.setImageResource(com.huawei.android.klt.resource.R.drawable.common_arrow_down_line);
+            binding.llUnFold.setVisibility(View.GONE);
+            binding.ivArrow.setImageResource(com.huawei.android.klt.resource.R.drawable.common_arrow_down_line);
         }
 
         // The click is tracked on both expand and collapse.
@@ -256,7 +256,7 @@ public class AbilityListAdapter extends RecyclerView.Adapter<AbilityListAdapter.
     public final void showEmptyState(AbilityModelBean.DataBean.OuterListBean itemData,
         CenterAbilityItemBinding binding) {
         // The tip becomes a clickable feedback link for this row.
-        binding.emptyLayout.setVisibility(View.VISIBLE);
+        binding.llEmpty.setVisibility(View.VISIBLE);
         binding.loadingView.showEmptyMessage(activity.getString(R.string.center_no_ability_tip));
         binding.tipView.setVisibility(View.VISIBLE);
         binding.tipView.setText(activity.getString(R.string.center_feedback_to_manager));

@@ -53,7 +53,7 @@ public class AbilityResourceAdapter extends RecyclerView.Adapter<AbilityResource
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         // Must run before the bind* calls below, because they write through the cardView field
         // rather than through the holder.
-        cardView = holder.binding.recommendCardView;
+        cardView = holder.binding.cardView;
         // The raw list must hold only ListBean items, or this cast throws ClassCastException.
         final AbilityResourceBean.DataBean.ListBean bean = (AbilityResourceBean.DataBean.ListBean) beans.get(position);
         cardView.setTitleText(bean.title);
@@ -153,7 +153,7 @@ public class AbilityResourceAdapter extends RecyclerView.Adapter<AbilityResource
     public final void bindCourse(AbilityResourceBean.DataBean.ListBean bean) {
         // The second cover argument differs per type: 4 for course, 5 for live, 3 for exam, 7 for
         // link.
-        cardView.setCover(bean.coverUrl, 4, false);
+        cardView.setCoverByResourceType(bean.coverUrl, 4, false);
         cardView.setTagName(context.getString(com.huawei.android.klt.center.R.string.center_tab_course));
         if (!TextUtils.isEmpty(bean.endDate)) {
             // Drops the time part, keeping only yyyy-MM-dd for the end-date label.
@@ -174,7 +174,7 @@ public class AbilityResourceAdapter extends RecyclerView.Adapter<AbilityResource
     }
 
     public final void bindLive(AbilityResourceBean.DataBean.ListBean bean) {
-        cardView.setCover(bean.coverUrl, 5, false);
+        cardView.setCoverByResourceType(bean.coverUrl, 5, false);
         cardView.setTagName(bean.hasReplay ? context.getString(com.huawei.android.klt.center.R.string.center_back_play) : context.getString(com.huawei.android.klt.center.R.string.center_live));
         cardView.setProgressText(String.format(context.getResources().getString(com.huawei.android.klt.center.R.string.center_course_progress), bean.progress));
         // A replay takes precedence over the living and not-started states. Anything else falls
@@ -195,7 +195,7 @@ public class AbilityResourceAdapter extends RecyclerView.Adapter<AbilityResource
 
     public final void bindExam(AbilityResourceBean.DataBean.ListBean bean) {
         cardView.setTagName(context.getString(com.huawei.android.klt.center.R.string.center_tab_exam));
-        cardView.setCover(bean.coverUrl, 3, false);
+        cardView.setCoverByResourceType(bean.coverUrl, 3, false);
         // dateStatus 2 shows the ended label and 0 shows the start date. Any other value shows the
         // deadline taken from endDate.
         if (2 == bean.dateStatus) {
@@ -233,7 +233,7 @@ public class AbilityResourceAdapter extends RecyclerView.Adapter<AbilityResource
     public final void bindLink(AbilityResourceBean.DataBean.ListBean bean) {
         cardView.setTagName(context.getString(com.huawei.android.klt.center.R.string.center_link));
         cardView.setTimeText(context.getString(com.huawei.android.klt.center.R.string.center_valid_time_forever));
-        cardView.setCover(bean.coverUrl, 7, false);
+        cardView.setCoverByResourceType(bean.coverUrl, 7, false);
         // Same finished/progress rule as for courses.
         if (bean.status == 1) {
             cardView.setProgressText(context.getString(com.huawei.android.klt.center.R.string.center_tab_finish));

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.center.ability.adapter;
 
+import com.huawei.android.klt.center.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,11 +16,8 @@ import com.huawei.android.klt.center.base.BaseRvViewHolder;
 import com.huawei.android.klt.center.bean.DegreeListBean;
 import com.huawei.android.klt.center.databinding.CenterItemJobLevelDetailBinding;
 
-import app.klt.module.core.center.CenterDrawables;
-import app.klt.module.core.center.CenterLayouts;
-import app.klt.module.core.center.CenterStrings;
-import app.klt.module.core.center.ability.style.CardStyleUtils;
-import app.klt.module.core.tracking.EventTracker;
+import com.huawei.android.klt.center.ability.utils.CardStyleUtils;
+import com.huawei.android.klt.sdk.Tracker;
 
 import java.util.List;
 
@@ -76,22 +74,22 @@ public class DegreeListAdapter extends BaseRvAdapter<DegreeListBean.DataBean.Rec
     }
 
     @Override
-    public void onBindItem(@NonNull DegreeViewHolder holder, DegreeListBean.DataBean.RecordsBean recordsBean, int position) {
+    public void bindItem(@NonNull DegreeViewHolder holder, DegreeListBean.DataBean.RecordsBean recordsBean, int position) {
         holder.binding.tvLevelName.setText(recordsBean.name);
-        holder.binding.tvStudyNum.setText(String.format(context.getString(CenterStrings.center_study_of), recordsBean.studyNum));
-        holder.binding.tvResourceNum.setText(String.format(context.getString(CenterStrings.center_study_resource_of), recordsBean.resourceNum));
+        holder.binding.tvStudyNum.setText(String.format(context.getString(R.string.center_study_of), recordsBean.studyNum));
+        holder.binding.tvResourceNum.setText(String.format(context.getString(R.string.center_study_resource_of), recordsBean.resourceNum));
         holder.binding.getRoot().setBackgroundResource(CardStyleUtils.getLevelCardBackground(styleIndex));
 
         // isJoin 1 shows the grey "cancel study" button; any other value shows the blue "join
         // study" button.
         if (recordsBean.isJoin == 1) {
-            holder.binding.tvJoin.setText(context.getString(CenterStrings.center_cancel_study));
+            holder.binding.tvJoin.setText(context.getString(R.string.center_cancel_study));
             holder.binding.tvJoin.setTextColor(Color.parseColor("#666666"));
-            holder.binding.tvJoin.setBackgroundResource(CenterDrawables.center_bg_join_22);
+            holder.binding.tvJoin.setBackgroundResource(R.drawable.center_bg_join_22);
         } else {
-            holder.binding.tvJoin.setText(context.getString(CenterStrings.center_join_study));
+            holder.binding.tvJoin.setText(context.getString(R.string.center_join_study));
             holder.binding.tvJoin.setTextColor(Color.parseColor("#FFFFFF"));
-            holder.binding.tvJoin.setBackgroundResource(CenterDrawables.center_bg_gradient_blue_22);
+            holder.binding.tvJoin.setBackgroundResource(R.drawable.center_bg_gradient_blue_22);
         }
 
         // tvExtra is always hidden in this list.
@@ -112,7 +110,7 @@ public class DegreeListAdapter extends BaseRvAdapter<DegreeListBean.DataBean.Rec
     @NonNull
     @Override
     public DegreeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(CenterLayouts.center_item_job_level_detail, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.center_item_job_level_detail, parent, false);
         return new DegreeViewHolder(view);
     }
 
@@ -138,7 +136,7 @@ public class DegreeListAdapter extends BaseRvAdapter<DegreeListBean.DataBean.Rec
         intent.putExtra("canCancel", recordsBean.isCancel);
         context.startActivity(intent);
 
-        EventTracker.getInstance().trackClick("051201030201", v);
+        Tracker.getInstance().trackClick("051201030201", v);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.center.ability.adapter;
 
+import com.huawei.android.klt.center.R;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,10 +15,8 @@ import com.huawei.android.klt.center.base.BaseRvViewHolder;
 import com.huawei.android.klt.center.bean.PositionListBean;
 import com.huawei.android.klt.center.databinding.CenterItemFindJobBinding;
 
-import app.klt.module.core.center.CenterLayouts;
-import app.klt.module.core.center.CenterStrings;
-import app.klt.module.core.center.ability.style.CardStyleUtils;
-import app.klt.module.core.tracking.EventTracker;
+import com.huawei.android.klt.center.ability.utils.CardStyleUtils;
+import com.huawei.android.klt.sdk.Tracker;
 
 import java.util.List;
 
@@ -56,14 +55,14 @@ public class MoreJobListAdapter extends BaseRvAdapter<PositionListBean.DataBean.
     }
 
     @Override
-    public void onBindItem(@NonNull JobViewHolder holder, PositionListBean.DataBean.PositionsResDtoBean.RecordsBean recordsBean, int position) {
+    public void bindItem(@NonNull JobViewHolder holder, PositionListBean.DataBean.PositionsResDtoBean.RecordsBean recordsBean, int position) {
         // Must be assigned before applyItemStyle runs, because that method styles this field
         // rather than the holder.
         binding = holder.binding;
         binding.tvJobName.setText(recordsBean.name);
-        binding.tvDegreeNum.setText(String.format(activity.getString(CenterStrings.center_degree), recordsBean.degreeNum));
+        binding.tvDegreeNum.setText(String.format(activity.getString(R.string.center_degree), recordsBean.degreeNum));
         binding.tvDegreeNames.setText(joinDegreeNames(recordsBean));
-        binding.tvStudyNum.setText(String.format(activity.getString(CenterStrings.center_study_of), recordsBean.studyNum));
+        binding.tvStudyNum.setText(String.format(activity.getString(R.string.center_study_of), recordsBean.studyNum));
         // Card background and text colours are chosen from the row position.
         applyItemStyle(position);
         binding.getRoot().setOnClickListener(v -> openDegreeList(recordsBean, position, v));
@@ -72,7 +71,7 @@ public class MoreJobListAdapter extends BaseRvAdapter<PositionListBean.DataBean.
     @NonNull
     @Override
     public JobViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(CenterLayouts.center_item_find_job, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.center_item_find_job, parent, false);
         return new JobViewHolder(view);
     }
 
@@ -102,7 +101,7 @@ public class MoreJobListAdapter extends BaseRvAdapter<PositionListBean.DataBean.
      */
     private void openDegreeList(PositionListBean.DataBean.PositionsResDtoBean.RecordsBean recordsBean, int position, View v) {
         // The click is tracked before the degree list screen starts.
-        EventTracker.getInstance().trackClick("0512010302", v);
+        Tracker.getInstance().trackClick("0512010302", v);
         Intent intent = new Intent(activity, AbilityJobDegreeListActivity.class);
         intent.putExtra("positionId", recordsBean.id);
         intent.putExtra("positionName", recordsBean.name);

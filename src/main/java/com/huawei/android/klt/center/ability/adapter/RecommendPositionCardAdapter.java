@@ -72,9 +72,9 @@ public class RecommendPositionCardAdapter extends RecyclerView.Adapter<RecyclerV
         }
         //给个假数据
         if (position < scores.length) {
-            viewHold.binding.hot.setText(scores[position]);
+            viewHold.binding.tvHot.setText(scores[position]);
         } else {
-            viewHold.binding.hot.setText("80");
+            viewHold.binding.tvHot.setText("80");
         }
         viewHold.binding.getRoot().setOnClickListener(v -> {
             onItemClick(bean, v);

@@ -101,11 +101,11 @@ public class CenterAbilityFragment extends BaseMvvmFragment {
     private String ownerId;
 
     private void initListeners() {
-        binding.layoutTitle.findPosition.setOnClickListener(this::onModelClick);
-        binding.layoutTitle.switchPosition.setOnClickListener(this::onEditClick);
-        binding.layoutTitle.degreeText.setOnClickListener(this::onSwitchClick);
+        binding.layoutTitle.ivSearchPosition.setOnClickListener(this::onModelClick);
+        binding.layoutTitle.layoutNextPosition.setOnClickListener(this::onEditClick);
+        binding.layoutTitle.tvSelectPosition.setOnClickListener(this::onSwitchClick);
         breakpointCall = this::updateBreakpointMargin;
-        KltBreakpointSystem.addViewCall(binding.layoutTitle.switchPosition, breakpointCall);
+        KltBreakpointSystem.addViewCall(binding.layoutTitle.layoutNextPosition, breakpointCall);
         updateBreakpointMargin();
     }
 
@@ -316,29 +316,29 @@ public class CenterAbilityFragment extends BaseMvvmFragment {
         commonNavigator.setBackgroundColor(Color.TRANSPARENT);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabs.length;
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 ShapePagerIndicator indicator = new ShapePagerIndicator(context);
-                indicator.setHorizontalPadding(DisplayUtils.dp2px(getContext(), 20.0F));
-                indicator.setVerticalPadding(DisplayUtils.dp2px(getContext(), 9.0F));
+                indicator.setHorizontalPadding(DisplayUtils.dp2pxWithContext(getContext(), 20.0F));
+                indicator.setVerticalPadding(DisplayUtils.dp2pxWithContext(getContext(), 9.0F));
                 return indicator;
             }
 
             @Override
-            public IPagerTitleView c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ShapeMediumBoldTextView tabTitle = new ShapeMediumBoldTextView(context) {
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
-                        super.c(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                     }
                 };
                 tabTitle.setText(tabs[index]);
@@ -348,8 +348,8 @@ public class CenterAbilityFragment extends BaseMvvmFragment {
                 tabTitle.setSelectedColor(Color.parseColor("#E5000000"));
                 tabTitle.setNormalSize(16);
                 tabTitle.setSelectedSize(20);
-                tabTitle.setPadding(0, DisplayUtils.dp2px(getContext(), 8.0F), DisplayUtils.dp2px(getContext(), 16.0F),
-                        DisplayUtils.dp2px(getContext(), 8.0F));
+                tabTitle.setPadding(0, DisplayUtils.dp2pxWithContext(getContext(), 8.0F), DisplayUtils.dp2pxWithContext(getContext(), 16.0F),
+                        DisplayUtils.dp2pxWithContext(getContext(), 8.0F));
 
                 tabTitle.setOnClickListener(v -> {
                     // The page must be switched first, because refreshRecommend acts only when the
@@ -366,7 +366,7 @@ public class CenterAbilityFragment extends BaseMvvmFragment {
         // Swiping is disabled, so pages change only through tab clicks. Each click triggers the
         // refresh and the tracking.
         binding.layoutDetail.viewPager.setCanScroll(false);
-        ViewPagerHelper.a(binding.layoutDetail.tabLayout, binding.layoutDetail.viewPager);
+        ViewPagerHelper.bind(binding.layoutDetail.tabLayout, binding.layoutDetail.viewPager);
     }
 
     private void refreshRecommend(int index) {
@@ -467,11 +467,11 @@ public class CenterAbilityFragment extends BaseMvvmFragment {
     private void showRecommendPositions(RecommendPositionBean bean) {
         binding.stateLayout.showNormal();
         binding.layoutDetail.getRoot().setVisibility(View.GONE);
-        binding.layoutTitle.levelText.setVisibility(View.GONE);
-        binding.layoutTitle.levelMark.setVisibility(View.GONE);
-        binding.layoutTitle.findPosition.setVisibility(View.GONE);
-        binding.layoutTitle.switchPosition.setVisibility(View.GONE);
-        binding.layoutTitle.degreeText.setVisibility(View.GONE);
+        binding.layoutTitle.tvTopPosition.setVisibility(View.GONE);
+        binding.layoutTitle.ivArrow.setVisibility(View.GONE);
+        binding.layoutTitle.ivSearchPosition.setVisibility(View.GONE);
+        binding.layoutTitle.layoutNextPosition.setVisibility(View.GONE);
+        binding.layoutTitle.tvSelectPosition.setVisibility(View.GONE);
         binding.includeNoPosition.getRoot().setVisibility(View.VISIBLE);
 
         if (getActivity() != null) {
@@ -503,9 +503,9 @@ public class CenterAbilityFragment extends BaseMvvmFragment {
             // The span covers the whole appended feedback text, from 0 to its length.
             // LinkMovementMethod is what makes it clickable.
             tip.setSpan(clickableSpan, 0, tip.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.includeNoPosition.tipText.setMovementMethod(LinkMovementMethod.getInstance());
-            binding.includeNoPosition.tipText.setText(getActivity().getString(R.string.center_no_position_tip));
-            binding.includeNoPosition.tipText.append(tip);
+            binding.includeNoPosition.tvTipNoPosition.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.includeNoPosition.tvTipNoPosition.setText(getActivity().getString(R.string.center_no_position_tip));
+            binding.includeNoPosition.tvTipNoPosition.append(tip);
         }
 
         List<RecommendPositionBean.DataBean> records = bean.records;
@@ -532,25 +532,25 @@ public class CenterAbilityFragment extends BaseMvvmFragment {
      */
     private void bindDegreeView(AbilityModelBean abilityModel) {
         String nextText = DegreeUtils.getNextLevelText(abilityModel, getContext());
-        binding.layoutTitle.levelText.setText(nextText);
-        binding.layoutTitle.levelText.setVisibility(View.VISIBLE);
-        binding.layoutTitle.levelMark.setVisibility(View.VISIBLE);
-        binding.layoutTitle.switchPosition.setVisibility(View.VISIBLE);
-        binding.layoutTitle.findPosition.setVisibility(View.VISIBLE);
+        binding.layoutTitle.tvTopPosition.setText(nextText);
+        binding.layoutTitle.tvTopPosition.setVisibility(View.VISIBLE);
+        binding.layoutTitle.ivArrow.setVisibility(View.VISIBLE);
+        binding.layoutTitle.layoutNextPosition.setVisibility(View.VISIBLE);
+        binding.layoutTitle.ivSearchPosition.setVisibility(View.VISIBLE);
         binding.includeNoPosition.getRoot().setVisibility(View.GONE);
 
         String degreeName = DegreeUtils.getCurrentLevelText(abilityModel, getContext());
         if (TextUtils.isEmpty(degreeName)) {
-            binding.layoutTitle.degreeText.setVisibility(View.GONE);
+            binding.layoutTitle.tvSelectPosition.setVisibility(View.GONE);
         } else {
-            binding.layoutTitle.degreeText.setVisibility(View.VISIBLE);
-            binding.layoutTitle.degreeText.setText(degreeName);
+            binding.layoutTitle.tvSelectPosition.setVisibility(View.VISIBLE);
+            binding.layoutTitle.tvSelectPosition.setText(degreeName);
         }
         // The tag shows only when the selected degree is active and is not the default.
         if (DegreeUtils.isSelectedDegreeActive(abilityModel) && DegreeUtils.isNonDefaultDegree(abilityModel)) {
-            binding.layoutTitle.degreeTag.setVisibility(View.VISIBLE);
+            binding.layoutTitle.tvFlag.setVisibility(View.VISIBLE);
         } else {
-            binding.layoutTitle.degreeTag.setVisibility(View.GONE);
+            binding.layoutTitle.tvFlag.setVisibility(View.GONE);
         }
     }
 
@@ -564,9 +564,9 @@ public class CenterAbilityFragment extends BaseMvvmFragment {
      */
     private void updateBreakpointMargin() {
         ViewGroup.MarginLayoutParams layoutParams =
-                ((ViewGroup.MarginLayoutParams) binding.layoutTitle.switchPosition.getLayoutParams());
+                ((ViewGroup.MarginLayoutParams) binding.layoutTitle.layoutNextPosition.getLayoutParams());
         layoutParams.rightMargin = KltBreakpointUtil.getGutterPx();
-        binding.layoutTitle.switchPosition.setLayoutParams(layoutParams);
+        binding.layoutTitle.layoutNextPosition.setLayoutParams(layoutParams);
     }
 
     private void trackTab(String title, View v) {

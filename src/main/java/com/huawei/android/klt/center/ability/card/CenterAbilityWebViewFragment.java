@@ -61,7 +61,7 @@ public class CenterAbilityWebViewFragment extends BaseMvvmFragment implements IA
         bundle.putString("url", url);
         bundle.putBoolean("wrap_height", false);
         webFragment.setArguments(bundle);
-        webFragment.setOnWebViewReadyListener(this::configureWebView);
+        webFragment.setPageFinishedCallback(this::configureWebView);
         // The web page is attached only while an activity exists. commitAllowingStateLoss lets the
         // commit go through even after state has been saved.
         if (getActivity() != null) {
@@ -89,7 +89,7 @@ public class CenterAbilityWebViewFragment extends BaseMvvmFragment implements IA
      * mobile is enabled.
      */
     private void configureWebView() {
-        webFragment.getWebView().setOn(true);
+        webFragment.getWebView().setNestedScrollingEnabled(true);
         if (Environment.isMobileEnabled()) {
             webFragment.getWebView().setHandleSelfTouchFirst(true);
         }
@@ -105,8 +105,8 @@ public class CenterAbilityWebViewFragment extends BaseMvvmFragment implements IA
         if (webFragment != null && webFragment.getWebView() != null) {
             // If the page is still on the start URL, it is reloaded. If it has navigated away, the
             // start URL is loaded again.
-            if (webFragment.getUrl().equals(url)) {
-                webFragment.reload();
+            if (webFragment.getCurrentUrl().equals(url)) {
+                webFragment.reloadWebView();
             } else {
                 webFragment.getWebView().loadUrl(url);
             }

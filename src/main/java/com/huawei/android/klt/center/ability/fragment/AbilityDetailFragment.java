@@ -140,8 +140,8 @@ public class AbilityDetailFragment extends BaseMvvmFragment implements IApiConte
     }
 
     private void bindClickListeners() {
-        binding.includeNoAbility.btnSwitch.setOnClickListener(this::onSwitchClick);
-        binding.includeNoAbility.btnConfig.setOnClickListener(this::onPositionConfigClick);
+        binding.includeNoAbility.btnMoreJob2.setOnClickListener(this::onSwitchClick);
+        binding.includeNoAbility.btnFeedBack.setOnClickListener(this::onPositionConfigClick);
     }
 
     private void updateLayoutBreakpoint() {
@@ -197,9 +197,9 @@ public class AbilityDetailFragment extends BaseMvvmFragment implements IApiConte
         linkResourceViewModel = getViewModel(LinkResourceViewModel.class);
         abilityDetailViewModel = getViewModel(AbilityDetailViewModel.class);
 
-        abilityModeViewModel.resultCodeLiveData.observe(this, this::onFeedbackResult);
-        abilityDetailViewModel.resourceListLiveData.observe(this, this::updateList);
-        abilityDetailViewModel.stateLiveData.observe(this, this::updateState);
+        abilityModeViewModel.resultCode.observe(this, this::onFeedbackResult);
+        abilityDetailViewModel.resourceList.observe(this, this::updateList);
+        abilityDetailViewModel.state.observe(this, this::updateState);
     }
 
     public void bindData(AbilityModelBean bean) {
@@ -218,7 +218,7 @@ public class AbilityDetailFragment extends BaseMvvmFragment implements IApiConte
             showNoDataView();
         } else {
             binding.container.setVisibility(View.VISIBLE);
-            binding.includeNoAbility.layoutNoAbility.setVisibility(View.GONE);
+            binding.includeNoAbility.noAbilityLayout.setVisibility(View.GONE);
             KltBaseWebFragment webFragment = new KltBaseWebFragment();
             webFragment.setApiContext(this);
 
@@ -395,12 +395,12 @@ public class AbilityDetailFragment extends BaseMvvmFragment implements IApiConte
 
     public final void showNoDataView() {
         binding.container.setVisibility(View.GONE);
-        binding.includeNoAbility.layoutNoAbility.setVisibility(View.VISIBLE);
+        binding.includeNoAbility.noAbilityLayout.setVisibility(View.VISIBLE);
         // The switch button follows showConfigButton from newInstance. btnConfig is left as it is.
         if (!showConfigButton) {
-            binding.includeNoAbility.btnSwitch.setVisibility(View.GONE);
+            binding.includeNoAbility.btnMoreJob2.setVisibility(View.GONE);
         } else {
-            binding.includeNoAbility.btnSwitch.setVisibility(View.VISIBLE);
+            binding.includeNoAbility.btnMoreJob2.setVisibility(View.VISIBLE);
         }
     }
 

@@ -76,12 +76,12 @@ public class RecommendListFragment extends BaseMvvmFragment {
             tabCountViewModel = getViewModel(TabCountViewModel.class);
         }
 
-        recommendViewModel.stateLiveData.observe(this, this::onStateChanged);
-        recommendViewModel.listLiveData.observe(this, this::showList);
-        recommendViewModel.countLiveData.observe(this, this::updateTabCount);
-        recommendViewModel.hasMoreLiveData.observe(this, this::updateRefreshState);
+        recommendViewModel.state.observe(this, this::onStateChanged);
+        recommendViewModel.list.observe(this, this::showList);
+        recommendViewModel.count.observe(this, this::updateTabCount);
+        recommendViewModel.hasMore.observe(this, this::updateRefreshState);
 
-        linkResourceViewModel.linkResultLiveData.observe(this, this::onBindResult);
+        linkResourceViewModel.linkResult.observe(this, this::onBindResult);
     }
 
     private void onRetry() {
@@ -186,7 +186,7 @@ public class RecommendListFragment extends BaseMvvmFragment {
 
     public final void onStateChanged(SimpleStateView.State state) {
         if (state == SimpleStateView.State.NORMAL) {
-            binding.loadingView.showContent();
+            binding.loadingView.showNormal();
         } else if (state == SimpleStateView.State.EMPTY) {
             showEmptyTip();
         } else if (state == SimpleStateView.State.LOADING) {

@@ -8,14 +8,14 @@ import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.core.mvvm.KltLiveData;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 
-import app.klt.module.core.center.net.api.AbilityApi;
-import app.klt.module.core.network.client.ApiClient;
+import com.huawei.android.klt.center.entry.service.AbilityApi;
+import com.huawei.android.klt.core.http.RetrofitHelper;
 
 import java.util.List;
 
-import m.d_2;
-import m.f_2;
-import m.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 岗位级别列表页面 VM 逻辑层
@@ -29,16 +29,16 @@ public class DegreeListViewModel extends BaseViewModel {
      * degreeListData.
      */
     public void loadDegreeList(String id) {
-        ApiClient.getInstance().create(AbilityApi.class).getDegreeList(id).r(new f_2<String>() {
+        RetrofitHelper.getDefault().createService(AbilityApi.class).getDegreeList(id).enqueue(new Callback<String>() {
             @Override
-            public void a(d_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // If this callback runs, the page shows ERROR.
                 state.setValue(SimpleStateView.State.ERROR);
             }
 
             @Override
-            public void b(d_2<String> call, r<String> response) {
-                if (!response.f()) {
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
                     // This path uses postValue, while the other branches set the value directly.
                     state.postValue(SimpleStateView.State.ERROR);
                     return;
@@ -46,7 +46,7 @@ public class DegreeListViewModel extends BaseViewModel {
 
                 // The body arrives as a JSON string and is parsed here; a null result or missing
                 // data shows ERROR.
-                DegreeListBean params = new Gson().fromJson(response.a(), DegreeListBean.class);
+                DegreeListBean params = new Gson().fromJson(response.body(), DegreeListBean.class);
                 if (params == null || params.data == null) {
                     state.setValue(SimpleStateView.State.ERROR);
                     return;
@@ -54,7 +54,7 @@ public class DegreeListViewModel extends BaseViewModel {
 
                 // A non-null state derived from resultCode is shown as is, and the records are
                 // ignored.
-                SimpleStateView.State errorState = SimpleStateView.e(params.resultCode);
+                SimpleStateView.State errorState = SimpleStateView.stateForCode(params.resultCode);
                 if (errorState != null) {
                     state.setValue(errorState);
                     return;

@@ -31,7 +31,7 @@ public class PositionViewModel extends BaseViewModel {
 
     // Gives the callbacks outside this class access to the view model's resources
     public static Resources getResourcesForError(PositionViewModel model) {
-        return model.getResources();
+        return model.getApplication().getResources();
     }
 
     /**
@@ -39,7 +39,7 @@ public class PositionViewModel extends BaseViewModel {
      * from the error path.
      */
     public static Resources getResourcesForFailure(PositionViewModel model) {
-        return model.getResources();
+        return model.getApplication().getResources();
     }
 
     /**

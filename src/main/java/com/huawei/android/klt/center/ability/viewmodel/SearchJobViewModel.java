@@ -7,12 +7,12 @@ import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.core.mvvm.KltLiveData;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 
-import app.klt.module.core.center.net.api.AbilityApi;
-import app.klt.module.core.network.client.ApiClient;
+import com.huawei.android.klt.center.entry.service.AbilityApi;
+import com.huawei.android.klt.core.http.RetrofitHelper;
 
-import m.d_2;
-import m.f_2;
-import m.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 工种列表查询 VM 逻辑层
@@ -32,23 +32,23 @@ public class SearchJobViewModel extends BaseViewModel {
     public int currentPage = 1;
 
     public void loadPositions() {
-        ApiClient.getInstance().create(AbilityApi.class).getPositionList(currentPage, 10).r(new f_2<PositionListBean>() {
-            @Override public void a(d_2<PositionListBean> call, Throwable t) {
+        RetrofitHelper.getDefault().createService(AbilityApi.class).getPositionList(currentPage, 10).enqueue(new Callback<PositionListBean>() {
+            @Override public void onFailure(Call<PositionListBean> call, Throwable t) {
                 handleLoadFailure();
             }
 
-            @Override public void b(d_2<PositionListBean> call, r<PositionListBean> response) {
-                if (!response.f()) {
+            @Override public void onResponse(Call<PositionListBean> call, Response<PositionListBean> response) {
+                if (!response.isSuccessful()) {
                     handleLoadFailure();
                     return;
                 }
 
                 // The body is published before the resultCode check, so observers receive it even
                 // when an error state follows.
-                positionData.setValue(response.a());
+                positionData.setValue(response.body());
                 SimpleStateView.State errorState = null;
                 if (positionData.getValue() != null) {
-                    errorState = SimpleStateView.e(positionData.getValue().resultCode);
+                    errorState = SimpleStateView.stateForCode(positionData.getValue().resultCode);
                 }
 
                 if (errorState != null) {

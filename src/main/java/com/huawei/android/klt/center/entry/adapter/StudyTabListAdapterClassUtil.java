@@ -43,7 +43,7 @@ public class StudyTabListAdapterClassUtil {
         if (card == null || classListBean == null) {
             return;
         }
-        card.setTitleText(classListBean.title).setCover(classListBean.cardImageUrl, 5, false);
+        card.setTitleText(classListBean.title).setCoverByResourceType(classListBean.cardImageUrl, 5, false);
         // "published" shows the not-started tag with the start date and the more button.
         // "publishing" shows the ongoing tag and icon with the end date. "finished" shows ended
         // with the end date. Any other status skips all of these setters.

@@ -78,8 +78,8 @@ public class StudyTabListAdapterCourseUtil {
         }
         card.setTitleText(data.getTitle())
             .setProgressText(getStatusText(context, data))
-            .setCover(data.getCover(), 4, false)
-            .setFinishStatus(data.progress, data.finish, data.isEnroll())
+            .setCoverByResourceType(data.getCover(), 4, false)
+            .setCourseFinishStatus(data.progress, data.finish, data.isEnroll())
             .setTimeText(getDateText(context, data));
         card.setOnClickListener(
             (view) -> {

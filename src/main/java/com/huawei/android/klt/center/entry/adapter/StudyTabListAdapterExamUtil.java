@@ -31,7 +31,7 @@ public class StudyTabListAdapterExamUtil {
         // before.
         if (cardView != null && data != null) {
             cardView.setTitleText(data.getResourceName())
-                .setCover(data.getCover(), 3,false);
+                .setCoverByResourceType(data.getCover(), 3, false);
             // 考试结束时间
             bindEndTime(context, cardView, data);
             // 处理不同考试结果

@@ -27,10 +27,10 @@ public class StudyTabListAdapterLiveUtil {
     public static void bindLiveCard(Context context, CourseExamCardView cardView, LiveListBean data) {
         // data.status must not be null: a switch on a null String throws NullPointerException.
         if (cardView != null && data != null) {
-            cardView.setCover(data.cover, 5, false)
+            cardView.setCoverByResourceType(data.cover, 5, false)
                 .setTitleText(data.title)
                 .setProgressText(data.originLecturer)
-                .setMaxLines(1);
+                .setProgressMaxLines(1);
             // 直播状态
             switch (data.status) {
                 case "ongoing":

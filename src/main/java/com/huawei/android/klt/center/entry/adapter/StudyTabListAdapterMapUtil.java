@@ -39,7 +39,7 @@ public class StudyTabListAdapterMapUtil {
                     : context.getString(R.string.center_map_type1);
             cardView.setTagVisibility(View.VISIBLE);
             cardView.setTagName(mapTabName);
-            cardView.setTitleSpan(buildMapName(context, data)).setCover(data.image, 1,false);
+            cardView.setTitleSpan(buildMapName(context, data)).setCoverByResourceType(data.image, 1, false);
             // 有效期
             if (data.mapStatus == 1) {
                 // mapStatus 1 replaces the remaining-time tip with the invalid text.

@@ -44,7 +44,7 @@ public class StudyTabListAdapterOperationUtil {
         OperationListData.DataBean.OperationListBean data, int position) {
         if (cardView != null && data != null) {
             // Operation cards have no cover URL; the card relies on cover type 9 alone.
-            cardView.setTitleText(data.title).setCover("", 9,false);
+            cardView.setTitleText(data.title).setCoverByResourceType("", 9, false);
             // The end date is set first, so the "ended" branch below can replace it with the ended
             // text.
             cardView.setTimeText(

@@ -1,11 +1,11 @@
 package com.huawei.android.klt.center.entry.viewmodel;
 
 import com.google.gson.Gson;
-import com.huawei.android.klt.center.bean.LearningDataBean;
-import com.huawei.android.klt.center.data.api.LearningDataApi;
+import com.huawei.android.klt.compre.center.ICommonCenterApi;
+import com.huawei.android.klt.compre.center.model.LearningDataBean;
+import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.core.mvvm.KltLiveData;
-import com.huawei.android.klt.core.network.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,8 +26,8 @@ public class StudyDataViewModel extends BaseViewModel {
     public KltLiveData<LearningDataBean> learningData = new KltLiveData<>();
 
     public void loadStudyData() {
-        ApiClient.getInstance().createService(LearningDataApi.class)
-                .getLearningData().enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(ICommonCenterApi.class)
+                .getLast7DaysLearningData().enqueue(new Callback<String>() {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         learningData.postValue(null);

@@ -42,11 +42,11 @@ import retrofit2.Response;
 public class StudyTabListViewModel extends BaseViewModel {
     public static final String TAG = StudyTabListViewModel.class.getSimpleName();
 
-    public KltLiveData stateLiveData = new KltLiveData();
-    public MutableLiveData totalCount = new MutableLiveData();
-    public KltLiveData hasMore = new KltLiveData();
-    public MutableLiveData listData = new MutableLiveData();
-    public MutableLiveData operationResult = new MutableLiveData();
+    public KltLiveData<SimpleStateView.State> stateLiveData = new KltLiveData<>();
+    public MutableLiveData<Integer> totalCount = new MutableLiveData<>();
+    public KltLiveData<Boolean> hasMore = new KltLiveData<>();
+    public MutableLiveData<List> listData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> operationResult = new MutableLiveData<>();
     /**
      * One-based page index. refreshData resets it to 1 and loadNextPage advances it.
      */
@@ -244,7 +244,7 @@ public class StudyTabListViewModel extends BaseViewModel {
                         pageNum, pageSize3, StudyPageType.getStatusName(statusType),
                         StudyPageType.isPublishing(statusType), showCount);
             case 1:
-                String sortBy = StudyPageType.toSortOrder(statusType);
+                int sortBy = StudyPageType.toSortOrder(statusType);
                 return RetrofitHelper.getDefault().createService(CenterApi.class)
                         .getLearningRecords("EXAM", pageNum, pageSize3, sortBy);
             case 2:
@@ -258,7 +258,7 @@ public class StudyTabListViewModel extends BaseViewModel {
                 return RetrofitHelper.getDefault().createService(CenterApi.class)
                         .getLiveLearningRecords(pageNum, pageSize3, statusFilter1, filterId);
             case 4:
-                Integer statusValue = StudyPageType.getStatusValue(statusType);
+                String statusValue = StudyPageType.getStatusValue(statusType);
                 return RetrofitHelper.getDefault().createService(CenterApi.class)
                         .getManagerClassCenter(pageNum, pageSize3, "", statusValue, "0");
             case 5:

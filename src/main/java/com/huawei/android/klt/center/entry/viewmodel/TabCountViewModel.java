@@ -5,7 +5,7 @@ import com.huawei.android.klt.core.mvvm.KltLiveData;
 
 public class TabCountViewModel extends BaseViewModel {
 
-    public KltLiveData countLiveData = new KltLiveData<CountData>();
+    public KltLiveData<CountData> countLiveData = new KltLiveData<>();
     /**
      * Completed and total counts published through countLiveData. The fields stay mutable after
      * construction.

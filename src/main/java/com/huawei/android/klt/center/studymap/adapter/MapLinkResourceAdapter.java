@@ -147,7 +147,7 @@ public class MapLinkResourceAdapter extends BaseQuickAdapter<CheckPointResBean.D
 
         // Title, cover and tag are set for every type before the type-specific bind runs.
         examCardView.setTitleSpan(buildTitle(recordsBean))
-                .setCover(recordsBean.imageUrl, getResourceTypeCode(recordsBean), false)
+                .setCoverByResourceType(recordsBean.imageUrl, getResourceTypeCode(recordsBean), false)
                 .setTagName(getTagName(recordsBean));
 
         examCardView.setOnClickListener(v -> onCardClick(recordsBean, v));

@@ -92,19 +92,19 @@ public class LinkResourceScreeningDialog extends BaseBottomDialog {
         String[] types = getResources().getStringArray(R.array.center_map_resource_type);
         MapLinkResourceTypeAdapter adapter =
             new MapLinkResourceTypeAdapter(getContext(), Arrays.asList(types));
-        binding.lvResourceType.setAdapter(adapter);
+        binding.gridType.setAdapter(adapter);
         // Position 0 is the default. applyResourceTypeSelection moves the check when resourceType
         // is one of the seven known codes.
-        binding.lvResourceType.setItemChecked(0, true);
-        binding.lvResourceType.setOnItemClickListener(this::onResourceItemClicked);
+        binding.gridType.setItemChecked(0, true);
+        binding.gridType.setOnItemClickListener(this::onResourceItemClicked);
     }
 
     /** 绑定按钮点击事件 */
     private void setupListeners() {
-        binding.rgMust.setOnCheckedChangeListener(this::onMandatoryChecked);
-        binding.tvReset.setOnClickListener(this::onAllClicked);
-        binding.tvConfirm.setOnClickListener(this::onConfirmClicked);
-        binding.ivClose.setOnClickListener(this::onCloseClicked);
+        binding.studyGroup.setOnCheckedChangeListener(this::onMandatoryChecked);
+        binding.reset.setOnClickListener(this::onAllClicked);
+        binding.confirm.setOnClickListener(this::onConfirmClicked);
+        binding.dialogClose.setOnClickListener(this::onCloseClicked);
     }
 
     /** 恢复之前选中的闯关模式和资源类型 */
@@ -113,30 +113,30 @@ public class LinkResourceScreeningDialog extends BaseBottomDialog {
         // Any value other than 2 or 3, including the default 0, checks "all" in the view but
         // leaves mandatoryType itself unchanged.
         if (mandatoryType == 2) {
-            binding.rbMustAll.setChecked(false);
-            binding.rbMustF.setChecked(true);
-            binding.rbMustY.setChecked(false);
+            binding.mustAll.setChecked(false);
+            binding.mustF.setChecked(true);
+            binding.mustY.setChecked(false);
         } else if (mandatoryType == 3) {
-            binding.rbMustAll.setChecked(false);
-            binding.rbMustF.setChecked(false);
-            binding.rbMustY.setChecked(true);
+            binding.mustAll.setChecked(false);
+            binding.mustF.setChecked(false);
+            binding.mustY.setChecked(true);
         } else {
-            binding.rbMustAll.setChecked(true);
-            binding.rbMustF.setChecked(false);
-            binding.rbMustY.setChecked(false);
+            binding.mustAll.setChecked(true);
+            binding.mustF.setChecked(false);
+            binding.mustY.setChecked(false);
         }
     }
 
     /** 全部按钮点击 */
     private void onAllClicked(View v) {
-        binding.rbMustAll.setChecked(true);
-        binding.rbMustY.setChecked(false);
-        binding.rbMustF.setChecked(false);
-        binding.lvResourceType.setItemChecked(0, true);
+        binding.mustAll.setChecked(true);
+        binding.mustY.setChecked(false);
+        binding.mustF.setChecked(false);
+        binding.gridType.setItemChecked(0, true);
         mandatoryType = 1;
         // 1001 is the code getSelectedResourceType returns for list position 0.
         resourceType = 1001;
-        Tracker.getInstance().trackClick("051205010203011", binding.rbMustY);
+        Tracker.getInstance().trackClick("051205010203011", binding.mustY);
     }
 
     /** 确定按钮点击 */
@@ -144,7 +144,7 @@ public class LinkResourceScreeningDialog extends BaseBottomDialog {
         // The listener gets the code for the list's checked position, read after dismissal, not
         // the resourceType field as restored.
         dismiss();
-        Tracker.getInstance().trackClick("05120501020312", binding.rbMustY);
+        Tracker.getInstance().trackClick("05120501020312", binding.mustY);
         if (dismissListener != null) {
             dismissListener.onDismissed(mandatoryType, getSelectedResourceType());
         }
@@ -154,7 +154,7 @@ public class LinkResourceScreeningDialog extends BaseBottomDialog {
     private void onCloseClicked(View v) {
         // Closes without calling the listener, so the caller keeps its previous filter.
         dismiss();
-        Tracker.getInstance().trackClick("05120501020313", binding.rbMustY);
+        Tracker.getInstance().trackClick("05120501020313", binding.mustY);
     }
 
     /** 资源列表条目点击 */
@@ -184,13 +184,13 @@ public class LinkResourceScreeningDialog extends BaseBottomDialog {
         // An id not matched here leaves mandatoryType unchanged.
         if (checkedId == R.id.rb_must_all) {
             mandatoryType = 1;
-            Tracker.getInstance().trackClick("05120501020308", binding.rbMustAll);
+            Tracker.getInstance().trackClick("05120501020308", binding.mustAll);
         } else if (checkedId == R.id.rb_must_f) {
             mandatoryType = 2;
-            Tracker.getInstance().trackClick("05120501020310", binding.rbMustF);
+            Tracker.getInstance().trackClick("05120501020310", binding.mustF);
         } else if (checkedId == R.id.rb_must_y) {
             mandatoryType = 3;
-            Tracker.getInstance().trackClick("05120501020309", binding.rbMustY);
+            Tracker.getInstance().trackClick("05120501020309", binding.mustY);
         }
     }
 
@@ -200,7 +200,7 @@ public class LinkResourceScreeningDialog extends BaseBottomDialog {
      * other position, such as -1 when nothing is checked, returns the current field.
      */
     public final int getSelectedResourceType() {
-        switch (binding.lvResourceType.getCheckedItemPosition()) {
+        switch (binding.gridType.getCheckedItemPosition()) {
             case 0:
                 resourceType = 1001;
                 break;
@@ -235,25 +235,25 @@ public class LinkResourceScreeningDialog extends BaseBottomDialog {
     public final void applyResourceTypeSelection() {
         switch (resourceType) {
             case 1001:
-                binding.lvResourceType.setItemChecked(0, true);
+                binding.gridType.setItemChecked(0, true);
                 break;
             case 1006:
-                binding.lvResourceType.setItemChecked(1, true);
+                binding.gridType.setItemChecked(1, true);
                 break;
             case 1003:
-                binding.lvResourceType.setItemChecked(2, true);
+                binding.gridType.setItemChecked(2, true);
                 break;
             case 1005:
-                binding.lvResourceType.setItemChecked(3, true);
+                binding.gridType.setItemChecked(3, true);
                 break;
             case 1004:
-                binding.lvResourceType.setItemChecked(4, true);
+                binding.gridType.setItemChecked(4, true);
                 break;
             case 1002:
-                binding.lvResourceType.setItemChecked(5, true);
+                binding.gridType.setItemChecked(5, true);
                 break;
             case 1007:
-                binding.lvResourceType.setItemChecked(6, true);
+                binding.gridType.setItemChecked(6, true);
                 break;
             default:
                 break;

@@ -110,11 +110,11 @@ public class MapMissionDialog extends BaseBottomDialog {
             int stage = record.index;
             // Index 0 is shown as 1, so indexes 0 and 1 look the same.
             if (stage == 0) {
-                binding.tvIndex.setText("1");
+                binding.level.setText("1");
             } else {
-                binding.tvIndex.setText(String.valueOf(stage));
+                binding.level.setText(String.valueOf(stage));
             }
-            binding.tvName.setText(TextUtils.isEmpty(record.name) ? "" : record.name);
+            binding.levelName.setText(TextUtils.isEmpty(record.name) ? "" : record.name);
             postProgress(record.stepProgress);
         }
         binding.viewPager.setAdapter(adapter);
@@ -131,10 +131,10 @@ public class MapMissionDialog extends BaseBottomDialog {
      * 设置点击事件
      */
     private void setupClickListeners() {
-        binding.ivClose.setOnClickListener(this::onCloseClicked);
-        binding.ivFilter.setOnClickListener(this::onFilterClicked);
-        binding.tvTabComplete.setOnClickListener(this::onSecondTabClicked);
-        binding.tvTabIncomplete.setOnClickListener(this::onFirstTabClicked);
+        binding.close.setOnClickListener(this::onCloseClicked);
+        binding.sifting.setOnClickListener(this::onFilterClicked);
+        binding.complete.setOnClickListener(this::onSecondTabClicked);
+        binding.incomplete.setOnClickListener(this::onFirstTabClicked);
     }
 
     /** 关闭按钮点击 */
@@ -149,7 +149,7 @@ public class MapMissionDialog extends BaseBottomDialog {
         // icon from the chosen filter, but closing the sub-dialog without confirming keeps the
         // toggled state.
         isScreenning = !isScreenning;
-        binding.ivFilter.setImageResource(isScreenning
+        binding.sifting.setImageResource(isScreenning
             ? R.drawable.common_sifting_fill : R.drawable.common_sifting_line);
         showScreeningDialog();
         Tracker.getInstance().trackClick("051205010203", v);
@@ -184,9 +184,9 @@ public class MapMissionDialog extends BaseBottomDialog {
         int isTab = countData.getUnfinished();
         int count = Math.max(0, countData.getTotal());
         if (isTab == 1) {
-            binding.tvTabComplete.setText(String.format(getString(com.huawei.android.klt.center.R.string.center_tab_complete), count));
+            binding.complete.setText(String.format(getString(com.huawei.android.klt.center.R.string.center_tab_complete), count));
         } else {
-            binding.tvTabIncomplete.setText(String.format(getString(com.huawei.android.klt.center.R.string.center_tab_incomplete), count));
+            binding.incomplete.setText(String.format(getString(com.huawei.android.klt.center.R.string.center_tab_incomplete), count));
         }
     }
 
@@ -225,9 +225,9 @@ public class MapMissionDialog extends BaseBottomDialog {
         // The outline icon marks the default filter: all resources (1001) and all mandatory types
         // (1).
         if (resourceType == 1001 && mandatoryType == 1) {
-            binding.ivFilter.setImageResource(R.drawable.common_sifting_line);
+            binding.sifting.setImageResource(R.drawable.common_sifting_line);
         } else {
-            binding.ivFilter.setImageResource(R.drawable.common_sifting_fill);
+            binding.sifting.setImageResource(R.drawable.common_sifting_fill);
         }
     }
 
@@ -250,7 +250,7 @@ public class MapMissionDialog extends BaseBottomDialog {
         if (binding == null) {
             return;
         }
-        binding.progressView.setProgress((int) (progress * 100));
+        binding.progressBar.updateProgress((int) (progress * 100));
     }
 
     /**
@@ -261,7 +261,7 @@ public class MapMissionDialog extends BaseBottomDialog {
         if (binding == null) {
             return;
         }
-        binding.progressView.post(() -> setProgress(progress));
+        binding.progressBar.post(() -> setProgress(progress));
     }
 
     public static class MapMissionAdapter extends FragmentStateAdapter {

@@ -105,7 +105,7 @@ public class MapMissionFragment extends BaseMvvmFragment {
             }
 
             if (stepListener != null) {
-                stepListener.onStepProgress(chapterResBean.data.stepProgress);
+                stepListener.onProgressChanged(chapterResBean.data.stepProgress);
             }
 
             // An empty but valid page still reports its total, so the tab count can drop to zero.
@@ -148,7 +148,7 @@ public class MapMissionFragment extends BaseMvvmFragment {
             }
 
             if (stepListener != null) {
-                stepListener.onResourceLinked();
+                stepListener.onStepRefresh();
             }
         });
     }
@@ -181,11 +181,11 @@ public class MapMissionFragment extends BaseMvvmFragment {
         // The last mission marks the whole map under its mapId key; any other mission marks its
         // own id, once.
         if (lastMissionId.equals(missionRecord.id)) {
-            PreferenceUtils.putBoolean("preferences_klt", missionRecord.mapId,
+            PreferenceUtils.saveBooleanAsync("preferences_klt", missionRecord.mapId,
                 true);
         } else {
             if (!isRecordFinished()) {
-                PreferenceUtils.putBoolean("preferences_klt",
+                PreferenceUtils.saveBooleanAsync("preferences_klt",
                     missionRecord.id, true);
             }
         }
@@ -289,7 +289,7 @@ public class MapMissionFragment extends BaseMvvmFragment {
         binding.refreshLayout.setOnRefreshListener(this::onRefreshRequested);
         binding.refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequested);
         XVerticalDecoration decoration =
-            new XVerticalDecoration().setHeight(DisplayUtils.dpToPx(16.0F)).setColor(0);
+            new XVerticalDecoration().setDividerHeight(DisplayUtils.dp2pxInt(16.0F)).setDividerColor(0);
         binding.recyclerView.addItemDecoration(decoration);
     }
 
@@ -326,7 +326,7 @@ public class MapMissionFragment extends BaseMvvmFragment {
 
     public final boolean isRecordFinished(){
         // A mission with no stored flag counts as not finished.
-        return PreferenceUtils.getBoolean("preferences_klt",
+        return PreferenceUtils.getBooleanValue("preferences_klt",
             missionRecord.id, false);
     }
 

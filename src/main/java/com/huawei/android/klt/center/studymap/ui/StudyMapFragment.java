@@ -179,7 +179,7 @@ public class StudyMapFragment extends BaseMvvmFragment {
             requestData();
         });
 
-        binding.searchBox.setOnClickListener(v -> openSearchPage(v));
+        binding.searchLayout.setOnClickListener(v -> openSearchPage(v));
         binding.searchTypeLayout.setOnClickListener(v -> onCategoryFilterClick(v));
         binding.searchStatusLayout.setOnClickListener(v -> onStatusFilterClick(v));
         binding.searchPatternLayout.setOnClickListener(v -> onPatternFilterClick(v));
@@ -197,10 +197,10 @@ public class StudyMapFragment extends BaseMvvmFragment {
 
         try {
             // The search type is passed as the string "7".
-            String searchUrl = Environment.getWebHost() + KltRouteUtils.buildSearchUrl(KltRouteUtils.H5SearchParam.create()
-                .setFlag(true)
-                .setType(String.valueOf(7)));
-            KltWebUtils.startWebActivity(getActivity(), new KltWebUtils
+            String searchUrl = Environment.getServerUrl() + KltRouteUtils.buildH5SearchUrl(KltRouteUtils.H5SearchParam.obtain()
+                .setResultMode(true)
+                .setCardType(String.valueOf(7)));
+            KltWebUtils.startWebViewActivity(getActivity(), new KltWebUtils
                 .WebStartBuilder()
                 .setUrl(searchUrl));
         } catch (Exception e) {
@@ -523,7 +523,7 @@ public class StudyMapFragment extends BaseMvvmFragment {
             // With this flag set, showList replaces the list instead of appending. Before the
             // ViewModel exists, the call does nothing.
             isLoadMore = true;
-            viewModel.refreshListFiltered(true, 0, studyType, statusFilter, patternFilter);
+            viewModel.refreshList(true, 0, studyType, statusFilter, patternFilter);
         }
     }
 
@@ -573,7 +573,7 @@ public class StudyMapFragment extends BaseMvvmFragment {
             tipDialog.setPositiveButton(getString(com.huawei.android.klt.center.R.string.center_confirm), (dialog, which) -> {
                 dialog.dismiss();
                 if (viewModel != null) {
-                    viewModel.sendMessage(selectedRecord.id);
+                    viewModel.pushUsers(selectedRecord.id);
                 }
             });
         }
@@ -605,11 +605,11 @@ public class StudyMapFragment extends BaseMvvmFragment {
 
     public final void onDeleteResult(@NonNull Boolean isSuccess) {
         if (!isSuccess) {
-            KltToast.makeIconText(getActivity(), getString(com.huawei.android.klt.center.R.string.center_delete_study_failed),
-                BitmapUtils.toBitmap(ViewUtils.getTintedDrawable(R.drawable.common_clear_line, com.huawei.android.klt.widget.R.color.host_white)))
+            KltToast.makeTextImgCentre(getActivity(), getString(com.huawei.android.klt.center.R.string.center_delete_study_failed),
+                BitmapUtils.drawableToBitmap(ViewUtils.getTintedDrawable(R.drawable.common_clear_line, com.huawei.android.klt.widget.R.color.host_white)))
                 .show();
         } else {
-            KltToast.makeIconText(getActivity(), getString(com.huawei.android.klt.center.R.string.center_delete_study_success), BitmapUtils.toBitmap(
+            KltToast.makeTextImgCentre(getActivity(), getString(com.huawei.android.klt.center.R.string.center_delete_study_success), BitmapUtils.drawableToBitmap(
                     ViewUtils.getTintedDrawable(R.drawable.common_checkbox_selected_line48, com.huawei.android.klt.widget.R.color.host_white)))
                 .show();
             // The local record is updated at once, then page 0 is reloaded.
@@ -625,7 +625,7 @@ public class StudyMapFragment extends BaseMvvmFragment {
         // Join success is signalled by data equal to the string "200". Result code 403001 gets its
         // own message; everything else shows the generic failure.
         if (bean != null && bean.data != null && bean.data.equals("200")) {
-            KltToast.makeIconText(getActivity(), getString(com.huawei.android.klt.center.R.string.center_add_study_success), BitmapUtils.toBitmap(
+            KltToast.makeTextImgCentre(getActivity(), getString(com.huawei.android.klt.center.R.string.center_add_study_success), BitmapUtils.drawableToBitmap(
                     ViewUtils.getTintedDrawable(R.drawable.common_checkbox_selected_line48, com.huawei.android.klt.widget.R.color.host_white)))
                 .show();
             if (selectedRecord != null) {
@@ -634,12 +634,12 @@ public class StudyMapFragment extends BaseMvvmFragment {
             pageNum = 0;
             refreshData();
         } else if (bean != null && bean.resultCode == 403001) {
-            KltToast.makeIconText(getActivity(), getString(com.huawei.android.klt.center.R.string.center_add_study_failed_403001),
-                BitmapUtils.toBitmap(ViewUtils.getTintedDrawable(R.drawable.common_clear_line, com.huawei.android.klt.widget.R.color.host_white)))
+            KltToast.makeTextImgCentre(getActivity(), getString(com.huawei.android.klt.center.R.string.center_add_study_failed_403001),
+                BitmapUtils.drawableToBitmap(ViewUtils.getTintedDrawable(R.drawable.common_clear_line, com.huawei.android.klt.widget.R.color.host_white)))
                 .show();
         } else {
-            KltToast.makeIconText(getActivity(), getString(com.huawei.android.klt.center.R.string.center_add_study_failed),
-                BitmapUtils.toBitmap(ViewUtils.getTintedDrawable(R.drawable.common_clear_line, com.huawei.android.klt.widget.R.color.host_white)))
+            KltToast.makeTextImgCentre(getActivity(), getString(com.huawei.android.klt.center.R.string.center_add_study_failed),
+                BitmapUtils.drawableToBitmap(ViewUtils.getTintedDrawable(R.drawable.common_clear_line, com.huawei.android.klt.widget.R.color.host_white)))
                 .show();
         }
     }
@@ -656,7 +656,7 @@ public class StudyMapFragment extends BaseMvvmFragment {
         if (TextUtils.isEmpty(statusFilter) && studyType == 2 && TextUtils.isEmpty(patternFilter)) {
             showEmptyView();
             pageNum = 1;
-            viewModel.loadListFiltered(pageNum, studyType, statusFilter, patternFilter);
+            viewModel.loadList(pageNum, studyType, statusFilter, patternFilter);
         } else {
             binding.refreshLayout.setVisibility(View.GONE);
             binding.stateLayout.showEmpty();
@@ -682,7 +682,7 @@ public class StudyMapFragment extends BaseMvvmFragment {
     private void requestData() {
         if (viewModel != null) {
             // Uses pageNum as it stands; nothing here advances it.
-            viewModel.loadNextPageFiltered(pageNum, studyType, statusFilter, patternFilter);
+            viewModel.loadNextPage(pageNum, studyType, statusFilter, patternFilter);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.center.studymap.ui;
 
+import com.huawei.android.klt.center.R;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -9,9 +10,6 @@ import com.huawei.android.klt.center.bean.MapListBean;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
 import com.huawei.android.klt.widget.custom.KltTitleBar;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
-import com.klt.android.app.center.Ids;
-import com.klt.android.app.center.Layouts;
-import com.klt.android.app.center.Strings;
 import com.klt.android.app.center.studymap.adapter.MapListAdapter;
 import com.klt.android.app.center.studymap.viewmodel.StudyMapViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -36,7 +34,7 @@ public class StudyMapListActivity extends BaseMvvmActivity {
 
         // Shows the task count from the view model in the title bar.
         viewModel.taskCountLiveData.g(this, integer ->
-                titleBar.getCenterTextView().setText(String.format(getString(Strings.center_study_task_count), integer)));
+                titleBar.getCenterTextView().setText(String.format(getString(R.string.center_study_task_count), integer)));
 
         viewModel.mapListLiveData.g(this, bean -> {
             if (bean != null) {
@@ -69,15 +67,15 @@ public class StudyMapListActivity extends BaseMvvmActivity {
     }
 
     public final void initAdapter() {
-        adapter = new MapListAdapter(Layouts.center_item_study_map_list_);
+        adapter = new MapListAdapter(R.layout.center_item_study_map_list_);
         recyclerView.setAdapter(adapter);
     }
 
     public final void initView() {
-        titleBar = (KltTitleBar) findViewById(Ids.title_bar);
-        refreshLayout = (SmartRefreshLayout) findViewById(Ids.refresh_layout);
-        recyclerView = (RecyclerView) findViewById(Ids.rcv_study_map_list);
-        stateView = (SimpleStateView) findViewById(Ids.loadingView);
+        titleBar = (KltTitleBar) findViewById(R.id.title_bar);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        recyclerView = (RecyclerView) findViewById(R.id.rcv_study_map_list);
+        stateView = (SimpleStateView) findViewById(R.id.loadingView);
 
         refreshLayout.P(true);
         refreshLayout.M(true);
@@ -111,7 +109,7 @@ public class StudyMapListActivity extends BaseMvvmActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.center_study_map_list_activity);
+        setContentView(R.layout.center_study_map_list_activity);
 
         // The views must be found before the adapter is attached and before any response arrives.
         initView();

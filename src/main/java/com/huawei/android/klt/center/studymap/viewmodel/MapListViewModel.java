@@ -375,7 +375,7 @@ public class MapListViewModel extends BaseViewModel {
             LogTool.logError(TAG, e.getMessage());
         }
         CenterApi centerApi = RetrofitHelper.getDefault().createService(CenterApi.class);
-        centerApi.pushMapUsers(id, jsonObject.toString()).enqueue(new Callback<String>() {
+        centerApi.cancelMapMember(id, jsonObject.toString()).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 pushResult.postValue(false);

@@ -180,7 +180,7 @@ public class MyTaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         CourseExamCardView cardView = cardViewHolder.cardView;
         bindTagName(record, cardView);
 
-        cardView.setTitleText(record.taskName).setCover(record.image, 1, false)
+        cardView.setTitleText(record.taskName).setCoverByResourceType(record.image, 1, false)
                 .setTimeText(StringUtils.getMapTimeTip(context, record.endTime, record.nowTime, 1));
 
         cardView.setStatusImgVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class MyTaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 default:
                     break;
             }
-            courseExamAbilityView.setCover(record.image, 9, record.isCertification);
+            courseExamAbilityView.setCoverByResourceType(record.image, 9, record.isCertification);
 
         } else {
             courseExamAbilityView.setStatusImgVisibility(View.GONE);

@@ -277,14 +277,14 @@ public class MyTaskActivity extends BaseMvvmActivity {
         } else {
             binding.refreshLayout.setVisibility(View.GONE);
             binding.refreshLayout.finishRefresh();
-            binding.loadingView.showState(state);
+            binding.loadingView.setState(state);
         }
         // Fully transparent ARGB, so the page background shows through the state view.
         binding.loadingView.setContainerColor("#00000000");
     }
 
     public final void onDropdownDismiss() {
-        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(binding.coverView, "alpha", 0.4f, 0.0f);
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(binding.vCover, "alpha", 0.4f, 0.0f);
         alphaAnim.setDuration(100);
         alphaAnim.setInterpolator(new DecelerateInterpolator());
         // The cover is hidden only after the 100 ms fade from 0.4 to 0 ends, so it stays visible
@@ -293,7 +293,7 @@ public class MyTaskActivity extends BaseMvvmActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // 隐藏遮罩
-                getBinding(MyTaskActivity.this).coverView.setVisibility(View.GONE);
+                getBinding(MyTaskActivity.this).vCover.setVisibility(View.GONE);
             }
         });
 
@@ -329,9 +329,9 @@ public class MyTaskActivity extends BaseMvvmActivity {
     public final void adjustStatusBarHeight() {
         // 设置状态栏高度
         int height = StatusBarUtils.getStatusBarHeight(this);
-        ViewGroup.LayoutParams statusBarViewLayoutParams = binding.statusBarView.getLayoutParams();
+        ViewGroup.LayoutParams statusBarViewLayoutParams = binding.statusBar.getLayoutParams();
         statusBarViewLayoutParams.height = height;
-        binding.statusBarView.setLayoutParams(statusBarViewLayoutParams);
+        binding.statusBar.setLayoutParams(statusBarViewLayoutParams);
     }
 
     /**
@@ -446,10 +446,10 @@ public class MyTaskActivity extends BaseMvvmActivity {
         // 展示/隐藏
         if (!popupWindow.isShowing()) {
             popupWindow.showAsDropDown(binding.llSearchTop);
-            binding.coverView.setVisibility(View.VISIBLE);
+            binding.vCover.setVisibility(View.VISIBLE);
             // The cover fades to 0.4 alpha over 300 ms after a 100 ms delay. onDropdownDismiss
             // reverses this.
-            ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(binding.coverView, "alpha", 0.0f, 0.4f);
+            ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(binding.vCover, "alpha", 0.0f, 0.4f);
             alphaAnim.setDuration(300);
             alphaAnim.setInterpolator(new DecelerateInterpolator());
             alphaAnim.setStartDelay(100);

@@ -142,9 +142,9 @@ public class CenterMainPageTitleView extends ConstraintLayout {
 
         // load logo
         ImageLoader.getInstance().loadPath(SchoolManager.getInstance().getLogo())
-            .placeholder(App.getApi().isMainSchool() ? R.drawable.center_school_main_default
+            .withPlaceholder(App.getApi().isMainSchool() ? R.drawable.center_school_main_default
                 : R.drawable.center_school_child_default)
-            .bindContext(context)
+            .withContext(context)
             .into(binding.icon);
         // set school name
         binding.title.setText(SchoolManager.getInstance().getSchoolNameCn());
@@ -197,8 +197,8 @@ public class CenterMainPageTitleView extends ConstraintLayout {
 
         binding.aiView.setVisibility(VISIBLE);
         ImageLoader.getInstance().loadPath(status.aiLogoConfig.logoUrl)
-            .placeholder(com.huawei.android.klt.resource.R.drawable.common_ai_default_icon)
-            .bindContext(context)
+            .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_ai_default_icon)
+            .withContext(context)
             .into(binding.aiIcon);
     }
 

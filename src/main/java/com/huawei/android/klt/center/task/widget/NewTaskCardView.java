@@ -111,7 +111,7 @@ public class NewTaskCardView extends LinearLayout {
     }
 
     public final void onTaskButtonClick(View view) {
-        App.getApi().openUri(getContext(), "ui://klt.home");
+        App.getApi().openRouteHome(getContext());
         Tracker.getInstance().trackClick("051249", view);
     }
 

@@ -56,8 +56,8 @@ public class NotifyCardItemView extends ConstraintLayout {
         binding.tvItemCounts.setText(getCountText(data));
 
         ImageLoader.getInstance().loadPath(data.image)
-            .placeholder(NotifyCardUtils.getCoverPlaceholder(data.type))
-            .with(context)
+            .withPlaceholder(NotifyCardUtils.getCoverPlaceholder(data.type))
+            .withContext(context)
             .into(binding.ivCover);
         ViewUtils.clipRoundRect(binding.ivCover, DisplayUtils.dp2pxInt(12.0F));
 
@@ -173,7 +173,7 @@ public class NotifyCardItemView extends ConstraintLayout {
 
     public final void scheduleRefresh(AssignTaskBean item, boolean isShow, long newTime) {
         binding.viewTimer.setTip("");
-        binding.viewTimer.stop();
+        binding.viewTimer.stopTimer();
         // The tip is cleared and the timer stopped first, so stale countdown text is hidden during
         // the one-second wait. Each timer callback posts its own delayed refresh on the main
         // thread.
@@ -212,9 +212,9 @@ public class NotifyCardItemView extends ConstraintLayout {
             binding.viewTimer.setTimeData(startTime);
             // The countdown runs only for flag 1 (starting within 30 min) or exams with flag 2.
             // Live cards that have started, flags 0 and 3, and all other types stop it.
-            binding.viewTimer.start();
+            binding.viewTimer.startTimer();
         } else {
-            binding.viewTimer.stop();
+            binding.viewTimer.stopTimer();
         }
     }
 
@@ -240,7 +240,7 @@ public class NotifyCardItemView extends ConstraintLayout {
         Date startTime = DateTimeUtils.parseDate(item.startedTime, "yyyy-MM-dd HH:mm:ss");
         if (startTime != null) {
             binding.viewTimer.setTimeData(startTime);
-            binding.viewTimer.start();
+            binding.viewTimer.startTimer();
         }
     }
 

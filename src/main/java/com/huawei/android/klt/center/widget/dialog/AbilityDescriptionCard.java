@@ -53,7 +53,7 @@ public class AbilityDescriptionCard extends LinearLayout implements KltBreakpoin
         description = findViewById(R.id.tv_description);
         level = findViewById(R.id.tv_level);
         descriptionDetail = findViewById(R.id.tv_description_detail);
-        KltBreakpointSystem.register(this, this);
+        KltBreakpointSystem.addViewCall(this, this);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class AbilityDescriptionCard extends LinearLayout implements KltBreakpoin
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        KltBreakpointSystem.unregister(this);
+        KltBreakpointSystem.removeCall(this);
     }
 
     /**
@@ -96,11 +96,11 @@ public class AbilityDescriptionCard extends LinearLayout implements KltBreakpoin
         // and 80 dp are taken off. At 3 px per dp on a 2000 px screen that is 1800 - 204 - 240 =
         // 1356 px.
         double ratio = 0.9;
-        if (KltBreakpointSystem.isSmallScreen()) {
+        if (KltBreakpointSystem.isSmall()) {
             ratio = 0.6;
         }
-        int maxHeight = (int) (ScreenUtils.getScreenHeight(context) * ratio - DisplayUtils.dp2px(
-            68.0F) - DisplayUtils.dp2px(80.0F));
+        int maxHeight = (int) (ScreenUtils.getScreenHeight(context) * ratio - DisplayUtils.dp2pxInt(
+            68.0F) - DisplayUtils.dp2pxInt(80.0F));
         // One-shot listener: it waits for the next layout pass so the content height is measured,
         // then removes itself. Each call adds a fresh listener.
         abilityContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -39,7 +39,7 @@ public class CenterCancelStudyDialog extends KltCoreDialog implements KltBreakpo
         binding = CenterDialogCancelStudyBinding.inflate(LayoutInflater.from(getContext()));
         setContentView(binding.getRoot());
         setupWindow();
-        KltBreakpointSystem.register(binding.getRoot(), this);
+        KltBreakpointSystem.addViewCall(binding.getRoot(), this);
         updateWidth();
         // The full-screen root acts as the outside area, so tapping it dismisses. dialogRoot takes
         // its own clicks so that taps on the card do not reach the root.
@@ -65,11 +65,11 @@ public class CenterCancelStudyDialog extends KltCoreDialog implements KltBreakpo
      * the width. At 1080 px and 3 px per dp: 1080 - 96 = 984, 1080 - 144 = 936, or 648 px.
      */
     private void updateWidth() {
-        int width = ScreenUtils.getDisplayMetrics(context).widthPixels;
-        if (KltBreakpointSystem.isSmallScreen()) {
-            binding.cancelButton.setWidth(width - DisplayUtils.dp2px(16.0F) * 2);
-        } else if (KltBreakpointSystem.isMediumScreen()) {
-            binding.cancelButton.setWidth(width - DisplayUtils.dp2px(24.0F) * 2);
+        int width = ScreenUtils.getScreenWidth(context);
+        if (KltBreakpointSystem.isSmall()) {
+            binding.cancelButton.setWidth(width - DisplayUtils.dp2pxInt(16.0F) * 2);
+        } else if (KltBreakpointSystem.isMedium()) {
+            binding.cancelButton.setWidth(width - DisplayUtils.dp2pxInt(24.0F) * 2);
         } else {
             binding.cancelButton.setWidth((int) (width * 0.6));
         }
@@ -84,7 +84,7 @@ public class CenterCancelStudyDialog extends KltCoreDialog implements KltBreakpo
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         super.setOnDismissListener(listener);
-        KltBreakpointSystem.unregister(this);
+        KltBreakpointSystem.removeCall(this);
     }
 
     /**

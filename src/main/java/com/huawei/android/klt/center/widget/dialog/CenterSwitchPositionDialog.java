@@ -38,7 +38,7 @@ public class CenterSwitchPositionDialog extends KltCoreDialog implements KltBrea
         super(context);
         initView(context);
         updateLayout();
-        KltBreakpointSystem.register(binding.getRoot(), this);
+        KltBreakpointSystem.addViewCall(binding.getRoot(), this);
         updateAdapter(abilityModelBean);
     }
 
@@ -97,19 +97,19 @@ public class CenterSwitchPositionDialog extends KltCoreDialog implements KltBrea
     private void updateLayout() {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.dialogRoot.getLayoutParams();
         double ratio = 0.9;
-        if (KltBreakpointSystem.isSmallScreen()) {
+        if (KltBreakpointSystem.isSmall()) {
             ratio = 0.6;
             params.gravity = Gravity.BOTTOM;
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             binding.dialogRoot.setCornerPosition(3);
         } else {
             params.gravity = Gravity.CENTER;
-            params.width = DisplayUtils.dp2px(480.0F);
+            params.width = DisplayUtils.dp2pxInt(480.0F);
             binding.dialogRoot.setCornerPosition(15);
         }
         // The list's maximum height is the screen height times the ratio, less 72 dp. For example,
         // on a 2000 px screen at 3 px per dp with ratio 0.6: 1200 - 216 = 984 px.
-        int height = (int) (ScreenUtils.getScreenHeight(context) * ratio - DisplayUtils.dp2px(
+        int height = (int) (ScreenUtils.getScreenHeight(context) * ratio - DisplayUtils.dp2pxInt(
             72.0F));
         binding.dialogRoot.setLayoutParams(params);
         binding.positionList.setMaxHeight(height);
@@ -154,6 +154,6 @@ public class CenterSwitchPositionDialog extends KltCoreDialog implements KltBrea
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         super.setOnDismissListener(listener);
-        KltBreakpointSystem.unregister(this);
+        KltBreakpointSystem.removeCall(this);
     }
 }

@@ -66,7 +66,7 @@ public class HarmonyActionDialog extends KltCoreDialog implements KltBreakpointS
         setContentView(inflateView());
         setupWindow();
         bindClickListeners();
-        KltBreakpointSystem.register(binding.getRoot(), this);
+        KltBreakpointSystem.addViewCall(binding.getRoot(), this);
         if (adaptiveLayout) {
             updateMaxHeightLayout();
         } else {
@@ -125,14 +125,14 @@ public class HarmonyActionDialog extends KltCoreDialog implements KltBreakpointS
         // with corner mode 3; others get a centred 480 dp card with corner mode 15.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.viewDialogRoot.getLayoutParams();
         double ratio = 0.9;
-        if (KltBreakpointSystem.isSmallScreen()) {
+        if (KltBreakpointSystem.isSmall()) {
             ratio = 0.6;
             params.gravity = Gravity.BOTTOM;
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             binding.viewDialogRoot.setCornerPosition(3);
         } else {
             params.gravity = Gravity.CENTER;
-            params.width = DisplayUtils.dp2px(480.0F);
+            params.width = DisplayUtils.dp2pxInt(480.0F);
             binding.viewDialogRoot.setCornerPosition(15);
         }
         // There is no fixed offset here: the maximum height is the screen height times the ratio,
@@ -165,14 +165,14 @@ public class HarmonyActionDialog extends KltCoreDialog implements KltBreakpointS
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.viewDialogRoot.getLayoutParams();
         params.gravity = Gravity.CENTER;
         double width = 400F;
-        if (KltBreakpointSystem.isSmallScreen()) {
+        if (KltBreakpointSystem.isSmall()) {
             width = 328F;
         }
-        params.width = DisplayUtils.dp2px((float) width);
+        params.width = DisplayUtils.dp2pxInt((float) width);
         binding.viewDialogRoot.setCornerPosition(15);
         binding.viewDialogRoot.setLayoutParams(params);
-        int top = DisplayUtils.dp2px(16);
-        int otherPadding = DisplayUtils.dp2px(24);
+        int top = DisplayUtils.dp2pxInt(16);
+        int otherPadding = DisplayUtils.dp2pxInt(24);
         binding.viewDialogRoot.setPadding(otherPadding, top, otherPadding, top);
     }
 
@@ -202,7 +202,7 @@ public class HarmonyActionDialog extends KltCoreDialog implements KltBreakpointS
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         super.setOnDismissListener(listener);
-        KltBreakpointSystem.unregister(this);
+        KltBreakpointSystem.removeCall(this);
     }
 
     /**

@@ -607,7 +607,7 @@ public class HomeBaseViewModel extends BaseViewModel {
                 HomeGroupListData bean = response.body();
                 if (bean != null && "403001".equals(bean.code) && !LoginManager.getInstance().isLoggedIn()) {
                     PreferenceUtils.saveBooleanCommit("preferences_klt", "main_school_type", false);
-                    App.getApi().changeSchool(context, null);
+                    App.getApi().openSchoolListDefault(context);
                     EventBusHelper.post(new EventBusData("tab_data_changed", Boolean.TRUE));
                     return;
                 }

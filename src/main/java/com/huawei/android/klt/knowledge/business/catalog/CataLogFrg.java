@@ -55,13 +55,13 @@ public class CataLogFrg extends KBaseFragment {
     }
 
     @Override
-    public void observeViewModels() {
+    public void initViewModel() {
         listViewModel = getViewModel(KnowledgeBaseListViewModel.class);
         knowledgeModel = getViewModel(KnowledgeModel.class);
         // A loaded child catalog always opens as a new page on the parent TabDialog; this page is
         // not refreshed in place.
-        listViewModel.childCatalogLiveData.observe(this, this::onChildCatalogLoaded);
-        knowledgeModel.verifyingTableLiveData.observe(this, this::onVerifyResult);
+        listViewModel.catalogLiveData.observe(this, this::onChildCatalogLoaded);
+        knowledgeModel.verifyingTable.observe(this, this::onVerifyResult);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CataLogFrg extends KBaseFragment {
 
     @Override
     public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = KnowledgeFragmentCatelogBinding.inflateWithParent(inflater, container, false);
+        binding = KnowledgeFragmentCatelogBinding.inflate(inflater, container, false);
         setContentView(binding.getRoot());
         VerticalDecoration dividerItemDecoration = new VerticalDecoration();
         Context context = getContext();
@@ -140,7 +140,7 @@ public class CataLogFrg extends KBaseFragment {
 
         CataLogEntity itemData = adapter.getData().get(position);
         if (itemData.hasSubCatalog) {
-            listViewModel.loadChildCatalog(moduleId, moduleType, "2", itemData.id, itemData);
+            listViewModel.loadCatalogChildren(moduleId, moduleType, "2", itemData.id, itemData);
         } else {
 
             if (itemData.getDocumentCount() == 0) {

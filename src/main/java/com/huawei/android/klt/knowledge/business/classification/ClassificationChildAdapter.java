@@ -176,7 +176,7 @@ public class ClassificationChildAdapter extends BaseQuickAdapter<FacetEntity, Ba
         childDialogFragment.setOnEventListener(new ClassificationChildDialog.OnEventListener() {
             @Override
             public void onDataChanged(List<FacetEntity> entities) {
-                c0(entities);
+                setList(entities);
                 // The owner stores this list on the parent facet and rebinds its own rows.
                 if (listener != null) {
                     listener.onDataChanged(entities);

@@ -160,7 +160,7 @@ public class ClassificationChildDialog extends KBaseBottomDialog {
 
     @Override
     public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = KnowledgeDialogClassificationChildBinding.inflate(inflater, container, false);
+        binding = KnowledgeDialogClassificationChildBinding.inflateAndAttach(inflater, container, false);
         setContentView(binding.getRoot());
         VerticalDecoration xVerticalDecoration = new VerticalDecoration();
         xVerticalDecoration.setDividerColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.knowledge_F8F8F8));

@@ -55,7 +55,7 @@ public class ClassificationDialog extends KBaseBottomDialog {
 
     @Override
     public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = KnowledgeDialogClassificationBinding.inflate(inflater, container, false);
+        binding = KnowledgeDialogClassificationBinding.inflateAndAttach(inflater, container, false);
         setContentView(binding.getRoot());
         VerticalDecoration xVerticalDecoration = new VerticalDecoration();
         xVerticalDecoration.setDividerColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.knowledge_F8F8F8));

@@ -152,7 +152,7 @@ public class ClassificationSearchDialog extends KBaseBottomDialog {
     @Override
     public void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because setContentView attaches the root itself.
-        binding = KnowledgeDialogClassificationSearchBinding.inflate(inflater, container, false);
+        binding = KnowledgeDialogClassificationSearchBinding.inflateAndAttach(inflater, container, false);
         setContentView(binding.getRoot());
 
         VerticalDecoration itemDecoration = new VerticalDecoration();
@@ -203,7 +203,7 @@ public class ClassificationSearchDialog extends KBaseBottomDialog {
             if (newConnections.isEmpty()) {
                 binding.simpleStateView.showEmpty();
             } else {
-                binding.simpleStateView.showContent();
+                binding.simpleStateView.showNormal();
             }
         }
     }

@@ -47,7 +47,7 @@ public class ClassificationTwoAdapter extends BaseQuickAdapter<FacetEntity, Base
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // Each bind creates a fresh 3-column child adapter. The same childListener is passed down,
         // so clicks at either level reach one listener.
-        recyclerView.setLayoutManager(new GridLayoutManager(y(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         ClassificationChildTwoAdapter adapter = new ClassificationChildTwoAdapter();
         adapter.setOnChildListener(childListener);
         recyclerView.setAdapter(adapter);

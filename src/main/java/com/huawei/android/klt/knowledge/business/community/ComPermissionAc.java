@@ -32,7 +32,7 @@ public class ComPermissionAc extends KBaseActivity {
         viewModel.permissionState.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                StateHelper.handleState(binding.stateView, integer);
+                StateHelper.showStateView(binding.stateView, integer);
             }
         });
 
@@ -58,7 +58,7 @@ public class ComPermissionAc extends KBaseActivity {
 
     @Override
     public void initListener() {
-        binding.stateView.setRetryListener(new SimpleStateView.RetryListener() {
+        binding.stateView.setRetryListener(new SimpleStateView.OnRetryListener() {
             @Override
             public void onRetry() {
                 // Retry repeats the full initData path, which reads the Intent again and shows
@@ -80,6 +80,6 @@ public class ComPermissionAc extends KBaseActivity {
      * Passes the list unchanged to the adapter, which is created in initView.
      */
     private void updateList(ArrayList permissionItems) {
-        adapter.updateData(permissionItems);
+        adapter.setList(permissionItems);
     }
 }

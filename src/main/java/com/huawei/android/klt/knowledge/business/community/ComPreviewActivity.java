@@ -71,7 +71,7 @@ public class ComPreviewActivity extends KBaseActivity {
 
 
     private ExitComDialog exitDialog;
-    private boolean isAdmin = false;
+    public boolean isAdmin = false;
     private TipPopupWindow popupWindow;
     private boolean needRefreshOnResume;
 
@@ -94,17 +94,17 @@ public class ComPreviewActivity extends KBaseActivity {
 
     @Override
     public void initListener() {
-        binding.toolbar.backButton.setOnClickListener(this::onBackClick);
-        binding.toolbar.manageButton.setOnClickListener(this::onExitClick);
-        binding.toolbar.searchButton.setOnClickListener(this::onSearchClick);
+        binding.titlebarBinding.backButton.setOnClickListener(this::onBackClick);
+        binding.titlebarBinding.manageButton.setOnClickListener(this::onExitClick);
+        binding.titlebarBinding.searchButton.setOnClickListener(this::onSearchClick);
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 onAppBarStateChanged(state);
             }
         });
-        binding.pushButton.setOnClickListener(this::onPushButtonClick);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.ivOpen.setOnClickListener(this::onPushButtonClick);
+        binding.knowledgeIdViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -118,11 +118,11 @@ public class ComPreviewActivity extends KBaseActivity {
                 // Tabs are told apart by title rather than position, because positions shift when
                 // the feature switch removes the home and knowledge base tabs.
                 if (AppUtils.getString(R.string.knowledge_community_home).equals(tabFragments.get(position).first)) {
-                    Tracker.getInstance().trackClick("0801041116", binding.viewPager);
+                    Tracker.getInstance().trackClick("0801041116", binding.knowledgeIdViewpager);
                 } else if (AppUtils.getString(R.string.knowledge_base_title).equals(tabFragments.get(position).first)) {
-                    Tracker.getInstance().trackClick("0801041117", binding.viewPager);
+                    Tracker.getInstance().trackClick("0801041117", binding.knowledgeIdViewpager);
                 } else if (AppUtils.getString(R.string.knowledge_community_discuss).equals(tabFragments.get(position).first)) {
-                    Tracker.getInstance().trackClick("0801041124", binding.viewPager);
+                    Tracker.getInstance().trackClick("0801041124", binding.knowledgeIdViewpager);
                 }
             }
 
@@ -130,10 +130,10 @@ public class ComPreviewActivity extends KBaseActivity {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        binding.detailLayout.setOnClickListener(this::onDetailClick);
+        binding.rlHead.setOnClickListener(this::onDetailClick);
         // Hidden until permission and release state arrive and refreshPushButtonVisibility
         // decides.
-        binding.pushButton.setVisibility(View.GONE);
+        binding.ivOpen.setVisibility(View.GONE);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ComPreviewActivity extends KBaseActivity {
                     needRefreshOnResume = true;
                     LoginRouter.getInstance().login(getActivityContext(), null);
                 } else {
-                    LoadStateUtils.handleState(binding.loadingView, integer);
+                    LoadStateUtils.handleState(binding.simpleStateView, integer);
                 }
             }
         });
@@ -170,10 +170,10 @@ public class ComPreviewActivity extends KBaseActivity {
         // With no community id the page shows the empty state and builds no tabs. tabFragments
         // then stays null, which the push button refresh methods check for.
         if (getIntent() == null || TextUtils.isEmpty(getIntent().getStringExtra("community_id_key"))) {
-            binding.loadingView.showEmpty();
+            binding.simpleStateView.showEmpty();
             return;
         }
-        binding.loadingView.showLoading();
+        binding.simpleStateView.showLoading();
         communityId = getIntent().getStringExtra("community_id_key");
 
         // initData runs again after login and on user info updates, so any tip from the previous
@@ -212,7 +212,7 @@ public class ComPreviewActivity extends KBaseActivity {
     }
 
     private void onAdminStateChanged(Boolean b) {
-        binding.toolbar.manageButton.setVisibility(b ? View.VISIBLE : View.GONE);
+        binding.titlebarBinding.manageButton.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
     private void onReleaseButtonStateChanged(ReleaseButtonStateBean bean) {
@@ -294,14 +294,14 @@ public class ComPreviewActivity extends KBaseActivity {
         // the app bar is fully collapsed, and idle or partly scrolled states hide it as well as
         // EXPANDED.
         if (AppBarStateChangeListener.State.EXPANDED == state || AppBarStateChangeListener.State.COLLAPSED != state) {
-            binding.toolbar.collapsedBackground.setVisibility(View.INVISIBLE);
-            binding.toolbar.toolbarInfoView.setVisibility(View.INVISIBLE);
-            binding.toolbar.titleText.setVisibility(View.INVISIBLE);
+            binding.titlebarBinding.collapsedBackground.setVisibility(View.INVISIBLE);
+            binding.titlebarBinding.toolbarInfoView.setVisibility(View.INVISIBLE);
+            binding.titlebarBinding.titleText.setVisibility(View.INVISIBLE);
         } else {
             //折叠状态
-            binding.toolbar.collapsedBackground.setVisibility(View.VISIBLE);
-            binding.toolbar.toolbarInfoView.setVisibility(View.VISIBLE);
-            binding.toolbar.titleText.setVisibility(View.VISIBLE);
+            binding.titlebarBinding.collapsedBackground.setVisibility(View.VISIBLE);
+            binding.titlebarBinding.toolbarInfoView.setVisibility(View.VISIBLE);
+            binding.titlebarBinding.titleText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -329,7 +329,7 @@ public class ComPreviewActivity extends KBaseActivity {
     private void initTabs() {
         tabFragments = new ArrayList<>();
         // Cleared again on every rebuild so a stale button does not stay over the new tabs.
-        binding.pushButton.setVisibility(View.GONE);
+        binding.ivOpen.setVisibility(View.GONE);
         if (FeatureSwitch.isEnabled()) {
             tabFragments.add(new Pair<>(AppUtils.getString(R.string.knowledge_community_home),
                     ComPreviewHomeFrg.newInstance(communityId)));
@@ -346,13 +346,13 @@ public class ComPreviewActivity extends KBaseActivity {
         // and TabLayout wiring is not repeated.
         if (pagerAdapter == null) {
             pagerAdapter = new KCommonFragmentPagerAdapter(getSupportFragmentManager(), tabFragments);
-            binding.viewPager.setAdapter(pagerAdapter);
-            binding.tabLayout.setupWithViewPager(binding.viewPager);
+            binding.knowledgeIdViewpager.setAdapter(pagerAdapter);
+            binding.knowledgeIdIndicator.setupWithViewPager(binding.knowledgeIdViewpager);
 
             // Keeps every tab alive so switching never reloads a fragment. With the feature switch
             // off there is a single tab, the limit computes to 0, and ViewPager raises any value
             // below 1 to 1.
-            binding.viewPager.setOffscreenPageLimit(tabFragments.size() - 1);// 设置预加载大小
+            binding.knowledgeIdViewpager.setOffscreenPageLimit(tabFragments.size() - 1);// 设置预加载大小
         } else {
             pagerAdapter.setData(tabFragments);
             pagerAdapter.notifyDataSetChanged();
@@ -361,7 +361,7 @@ public class ComPreviewActivity extends KBaseActivity {
         // saved with three tabs is skipped when the switch leaves only the discussion tab.
         int i = TabIndexStore.getIndex();
         if (i < tabFragments.size()) {
-            binding.viewPager.setCurrentItem(i);
+            binding.knowledgeIdViewpager.setCurrentItem(i);
         }
     }
 
@@ -387,17 +387,17 @@ public class ComPreviewActivity extends KBaseActivity {
             if (!hasNoPermission()) {
                 // On the discussion tab the button also needs the feature switch and the release
                 // state. The tip popup follows only when the button actually ends up visible.
-                binding.pushButton.setVisibility(FeatureSwitch.isEnabled() && releaseButtonState.isDiscussPushBtnStatus() ? View.VISIBLE : View.GONE);
-                if (binding.pushButton.getVisibility() == View.VISIBLE) {
+                binding.ivOpen.setVisibility(FeatureSwitch.isEnabled() && releaseButtonState.isDiscussPushBtnStatus() ? View.VISIBLE : View.GONE);
+                if (binding.ivOpen.getVisibility() == View.VISIBLE) {
                     showPopupWindow();
                 }
             } else {
-                binding.pushButton.setVisibility(View.GONE);
+                binding.ivOpen.setVisibility(View.GONE);
             }
         } else if (AppUtils.getString(R.string.knowledge_base_title).equals(tabFragments.get(currentTabIndex).first)) {
             updatePushButtonVisibility();
         } else {
-            binding.pushButton.setVisibility(View.GONE);
+            binding.ivOpen.setVisibility(View.GONE);
         }
     }
 
@@ -413,7 +413,7 @@ public class ComPreviewActivity extends KBaseActivity {
                 return;
             }
             DiscussLauncher.start(getActivityContext(), "discuss_type", communityId);
-            Tracker.getInstance().trackClick("0801041127", binding.pushButton);
+            Tracker.getInstance().trackClick("0801041127", binding.ivOpen);
         }
     }
 
@@ -440,7 +440,7 @@ public class ComPreviewActivity extends KBaseActivity {
                 shouldShow = !pushButtonHidden && releaseButtonState.isDiscussPushBtnStatus();
             }
 
-            binding.pushButton.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
+            binding.ivOpen.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -458,7 +458,7 @@ public class ComPreviewActivity extends KBaseActivity {
         if (popupWindow != null && popupWindow.isShowing()) {
             return;
         }
-        popupWindow = PopupUtils.showTip(binding.pushButton);
+        popupWindow = PopupUtils.showTip(binding.ivOpen);
     }
 
     private void openSearch() {
@@ -527,8 +527,8 @@ public class ComPreviewActivity extends KBaseActivity {
     private void bindCommunityInfo(CommunityPreviewBean communityBean) {
         isAdmin = communityBean.isAdmin();
         this.communityBean = communityBean;
-        binding.nameText.setText(communityBean.getCommunityName());
-        binding.toolbar.titleText.setText(communityBean.getCommunityName());
+        binding.tvCommunityTitle.setText(communityBean.getCommunityName());
+        binding.titlebarBinding.titleText.setText(communityBean.getCommunityName());
         String introString = getString(R.string.knowledge_com_intro_before);
         SpannableString spannableString = new SpannableString(introString + communityBean.communityIntroduction);
         // Both spans cover only the prefix from 0 to its length, so the introduction text after it
@@ -541,13 +541,13 @@ public class ComPreviewActivity extends KBaseActivity {
                 0,
                 introString.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.introText.setText(spannableString);
-        ImageLoaderHelper.loadImage(binding.coverImage, communityBean.communityCover);
-        ImageLoaderHelper.loadImage(binding.toolbar.avatarImage, communityBean.communityCover);
+        binding.tvSummary.setText(spannableString);
+        ImageLoaderHelper.loadImage(binding.ivCommunityIcon, communityBean.communityCover);
+        ImageLoaderHelper.loadImage(binding.titlebarBinding.avatarImage, communityBean.communityCover);
         binding.communityInfoView.bindData(this.communityBean, false, ComPreviewActivity::onShareClick, ComPreviewActivity::onPosterClick);
-        binding.toolbar.toolbarInfoView.setCommunity(this.communityBean, false);
-        binding.toolbar.manageButton.setVisibility(this.communityBean.isAdmin() ? View.VISIBLE : View.GONE);
-        binding.toolbar.searchButton.setVisibility(View.VISIBLE);
+        binding.titlebarBinding.toolbarInfoView.setCommunity(this.communityBean, false);
+        binding.titlebarBinding.manageButton.setVisibility(this.communityBean.isAdmin() ? View.VISIBLE : View.GONE);
+        binding.titlebarBinding.searchButton.setVisibility(View.VISIBLE);
         // When the bean does not report admin, a separate check runs, and its result shows or
         // hides the manage button through onAdminStateChanged.
         if (!this.communityBean.isAdmin()) {

@@ -188,9 +188,9 @@ public class ComPreviewHomeFrg extends KBaseFragment {
                 // since one discussion can appear in several of them. Only the first match in each
                 // list is updated.
                 if (adapter.getDiscussAdapter() != null &&
-                        adapter.getDiscussAdapter().getData() != null) {
-                    for (int i = 0; i < adapter.getDiscussAdapter().getData().size(); i++) {
-                        ComCardEntity.ResourcesListEntity resourcesListEntity = adapter.getDiscussAdapter().getData().get(i);
+                        adapter.getDiscussAdapter().getDatas() != null) {
+                    for (int i = 0; i < adapter.getDiscussAdapter().getDatas().size(); i++) {
+                        ComCardEntity.ResourcesListEntity resourcesListEntity = adapter.getDiscussAdapter().getDatas().get(i);
                         if (discussId.equals(resourcesListEntity.resourceId)) {
                             // The lock flag is stored as the raw string. It is null when the extra
                             // lacks the key.

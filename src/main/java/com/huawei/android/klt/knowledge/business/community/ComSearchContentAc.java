@@ -70,7 +70,7 @@ public class ComSearchContentAc extends KBaseActivity {
         this.binding.searchBar.ivClean.setVisibility(View.GONE);
 
         //自动弹出软键盘，请求焦点
-        KeyboardUtil.showSoftInput(this.binding.searchBar.etSearch);
+        KeyboardUtil.showKeyboard(this.binding.searchBar.etSearch);
     }
 
     @Override

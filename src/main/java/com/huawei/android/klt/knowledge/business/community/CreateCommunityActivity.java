@@ -104,7 +104,7 @@ public class CreateCommunityActivity extends KBaseActivity {
         }
         if (uploadBean.isSuccess()) {
             coverUrl = uploadBean.url;
-            ImageLoader.getInstance().load(coverUrl).with(getActivity()).into(binding.ivCover);
+            ImageLoader.getInstance().loadPath(coverUrl).withContext(getActivity()).into(binding.ivCover);
         }
         KltToast.makeText(getActivity(), uploadBean.message).show();
     }
@@ -129,7 +129,7 @@ public class CreateCommunityActivity extends KBaseActivity {
     }
 
     private void onPreviewStatus(Integer status) {
-        StateHelper.showStatus(binding.statusView, status);
+        StateHelper.showStatus(binding.simpleStateView, status);
     }
 
     private void onSaveResult(Integer result) {
@@ -172,11 +172,11 @@ public class CreateCommunityActivity extends KBaseActivity {
     public void initData() {
         // communityId is only ever set here, and isEditMode depends on it.
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("community_id_key"))) {
-            binding.titleBar.getCenterTextView().setText(R.string.knowledge_edit_com);
-            binding.statusView.showLoading();
+            binding.titlebar.getCenterTextView().setText(R.string.knowledge_edit_com);
+            binding.simpleStateView.showLoading();
             communityId = getIntent().getStringExtra("community_id_key");
             previewViewModel.loadPreview(communityId);
-            binding.layoutAgreement.setVisibility(View.GONE);
+            binding.rlAgree.setVisibility(View.GONE);
             binding.tvSubmit.setText(R.string.knowledge_save);
             permissionViewModel.loadMembers(communityId);
         }
@@ -184,7 +184,7 @@ public class CreateCommunityActivity extends KBaseActivity {
 
     @Override
     public void initListeners() {
-        binding.titleBar.getLeftImageButton().setOnClickListener(new View.OnClickListener() {
+        binding.titlebar.getLeftImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 checkExitOrBack();
@@ -194,33 +194,33 @@ public class CreateCommunityActivity extends KBaseActivity {
             @Override
             public void onClick(View v) {
                 getActivity().startActivity(new Intent(getActivity(), ComServiceAgreementAc.class));
-                Tracker.getInstance().trackClick("0802020202", binding.tvAgreement);
+                Tracker.getInstance().trackClick("0802020202", binding.tvAgree);
             }
         };
         // Without LinkMovementMethod, the ClickableSpan in the agreement text gets no clicks.
-        binding.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.tvAgreement.setText(buildAgreementText(getActivity(), listener));
+        binding.tvAgree.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvAgree.setText(buildAgreementText(getActivity(), listener));
 
-        binding.layoutCover.setOnClickListener(this::onCoverClick);
-        binding.etCommunityName.setOnClickListener(this::onNameClick);
-        binding.etCommunityName.setOnEditorActionListener(this::onNameEditorAction);
-        binding.etCommunitySummary.setOnClickListener(this::onSummaryClick);
-        binding.etCommunitySummary.setOnEditorActionListener(this::onSummaryEditorAction);
+        binding.addCover.setOnClickListener(this::onCoverClick);
+        binding.etName.setOnClickListener(this::onNameClick);
+        binding.etName.setOnEditorActionListener(this::onNameEditorAction);
+        binding.etSummary.setOnClickListener(this::onSummaryClick);
+        binding.etSummary.setOnEditorActionListener(this::onSummaryEditorAction);
 
-        binding.layoutTag.setOnClickListener(this::onTagClick);
-        binding.layoutCheckAgree.setOnClickListener(this::onAgreementClick);
+        binding.rlLabel.setOnClickListener(this::onTagClick);
+        binding.ivAgree.setOnClickListener(this::onAgreementClick);
         addTextWatchers();
-        binding.layoutSubmit.setOnClickListener(new View.OnClickListener() {
+        binding.slBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 doSubmit();
-                Tracker.getInstance().trackClick("0802020201", binding.layoutSubmit);
+                Tracker.getInstance().trackClick("0802020201", binding.slBottom);
             }
         });
         // This replaces the editor-action listener set on the name field above. With it, only a
         // real ENTER key event is consumed. A null event, as sent for an IME action, returns false
         // and falls through to default handling.
-        binding.etCommunityName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.etName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
@@ -241,7 +241,7 @@ public class CreateCommunityActivity extends KBaseActivity {
     }
 
     private void onSummaryClick(View v) {
-        binding.etCommunitySummary.setFocusable(true);
+        binding.etSummary.setFocusable(true);
     }
 
     private boolean onNameEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -249,7 +249,7 @@ public class CreateCommunityActivity extends KBaseActivity {
     }
 
     private void onNameClick(View v) {
-        binding.etCommunityName.setFocusable(true);
+        binding.etName.setFocusable(true);
     }
 
     private void onCoverClick(View v) {
@@ -298,8 +298,8 @@ public class CreateCommunityActivity extends KBaseActivity {
         this.previewBean = previewBean;
         coverUrl = previewBean.communityCover;
         ImageLoaderHelper.loadImage(binding.ivCover, coverUrl);
-        binding.etCommunityName.setText(this.previewBean.getCommunityName());
-        binding.etCommunitySummary.setText(this.previewBean.communityIntroduction);
+        binding.etName.setText(this.previewBean.getCommunityName());
+        binding.etSummary.setText(this.previewBean.communityIntroduction);
 
         // showTags stores this list by reference, so this.tags and previewBean.tag are the same
         // list until the tag editor returns a new one. Changing this.tags in place would also
@@ -315,7 +315,7 @@ public class CreateCommunityActivity extends KBaseActivity {
      * 添加EditText监听事件
      */
     public final void addTextWatchers() {
-        binding.etCommunityName.addTextChangedListener(new TextWatcher() {
+        binding.etName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -328,12 +328,12 @@ public class CreateCommunityActivity extends KBaseActivity {
                 // this watcher with at most 20 characters, so it does not loop. setSelection keeps
                 // the cursor at the end.
                 if (s.toString().trim().length() > 20) {
-                    binding.etCommunityName.setText(s.toString().substring(0, 20));
-                    binding.etCommunityName.setSelection(20);
+                    binding.etName.setText(s.toString().substring(0, 20));
+                    binding.etName.setSelection(20);
                     KltToast.makeText(getActivity(), String.format(getString(R.string.knowledge_community_input_tips), 20)).show();
                 }
                 // The counter shows the trimmed length capped at 20, e.g. "  ab  " shows "2/20".
-                binding.tvNameCount.setText(Math.min(s.toString().trim().length(), 20) + "/20");
+                binding.tvNameNumber.setText(Math.min(s.toString().trim().length(), 20) + "/20");
             }
 
             @Override
@@ -341,7 +341,7 @@ public class CreateCommunityActivity extends KBaseActivity {
             }
         });
 
-        binding.etCommunitySummary.addTextChangedListener(new TextWatcher() {
+        binding.etSummary.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -351,11 +351,11 @@ public class CreateCommunityActivity extends KBaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Same rule as the name field, with a limit of 200.
                 if (s.toString().trim().length() > 200) {
-                    binding.etCommunitySummary.setText(s.toString().substring(0, 200));
-                    binding.etCommunitySummary.setSelection(200);
+                    binding.etSummary.setText(s.toString().substring(0, 200));
+                    binding.etSummary.setSelection(200);
                     KltToast.makeText(getActivity(), String.format(getString(R.string.knowledge_community_input_tips), 200)).show();
                 }
-                binding.tvSummaryCount.setText(Math.min(s.toString().trim().length(), 200) + "/200");
+                binding.tvSummaryNumber.setText(Math.min(s.toString().trim().length(), 200) + "/200");
             }
 
             @Override
@@ -408,13 +408,13 @@ public class CreateCommunityActivity extends KBaseActivity {
             return;
         }
 
-        if (TextUtils.isEmpty(binding.etCommunityName.getText().toString().trim())) {
+        if (TextUtils.isEmpty(binding.etName.getText().toString().trim())) {
             msg = AppUtils.getString(R.string.knowledge_put_community_name);
             KltToast.makeText(getActivity(), msg).show();
             return;
 
         }
-        if (TextUtils.isEmpty(binding.etCommunitySummary.getText().toString().trim())) {
+        if (TextUtils.isEmpty(binding.etSummary.getText().toString().trim())) {
             msg = AppUtils.getString(R.string.knowledge_put_community_summary);
             KltToast.makeText(getActivity(), msg).show();
             return;
@@ -436,15 +436,15 @@ public class CreateCommunityActivity extends KBaseActivity {
         // An edit with nothing changed just closes the screen, with no request and no loading
         // dialog.
         if (isEditMode()) {
-            if (isPreviewUnchanged(communityId, coverUrl, binding.etCommunityName.getText().toString().trim(), binding.etCommunitySummary.getText().toString().trim(), tagStr)) {
+            if (isPreviewUnchanged(communityId, coverUrl, binding.etName.getText().toString().trim(), binding.etSummary.getText().toString().trim(), tagStr)) {
                 getActivity().finish();
                 return;
             }
             showUploadingDialog();
-            previewViewModel.editCommunity(communityId, coverUrl, binding.etCommunityName.getText().toString().trim(), binding.etCommunitySummary.getText().toString().trim(), tagStr);
+            previewViewModel.editCommunity(communityId, coverUrl, binding.etName.getText().toString().trim(), binding.etSummary.getText().toString().trim(), tagStr);
         } else {
             showUploadingDialog();
-            createViewModel.createCommunity(coverUrl, binding.etCommunityName.getText().toString().trim(), binding.etCommunitySummary.getText().toString().trim(), tagStr);
+            createViewModel.createCommunity(coverUrl, binding.etName.getText().toString().trim(), binding.etSummary.getText().toString().trim(), tagStr);
         }
     }
 
@@ -536,7 +536,7 @@ public class CreateCommunityActivity extends KBaseActivity {
     public final void showTags(ArrayList<String> tags) {
         this.tags = tags;
         if (tags == null || tags.isEmpty()) {
-            binding.tvTags.setText("");
+            binding.tvTag.setText("");
             return;
         }
 
@@ -548,7 +548,7 @@ public class CreateCommunityActivity extends KBaseActivity {
                 builder.append(" #").append(this.tags.get(i));
             }
         }
-        binding.tvTags.setText(builder.toString());
+        binding.tvTag.setText(builder.toString());
     }
 
     public final void checkExitOrBack() {
@@ -563,12 +563,12 @@ public class CreateCommunityActivity extends KBaseActivity {
             if (!TextUtils.isEmpty(coverUrl)) {
                 coverUrlParam = coverUrl;
             }
-            if (!TextUtils.isEmpty(binding.etCommunityName.getText().toString().trim())) {
-                name = binding.etCommunityName.getText().toString().trim();
+            if (!TextUtils.isEmpty(binding.etName.getText().toString().trim())) {
+                name = binding.etName.getText().toString().trim();
             }
 
-            if (!TextUtils.isEmpty(binding.etCommunitySummary.getText().toString().trim())) {
-                summary = binding.etCommunitySummary.getText().toString().trim();
+            if (!TextUtils.isEmpty(binding.etSummary.getText().toString().trim())) {
+                summary = binding.etSummary.getText().toString().trim();
             }
 
             if (tags != null && !tags.isEmpty()) {
@@ -591,9 +591,9 @@ public class CreateCommunityActivity extends KBaseActivity {
                 R.color.knowledge_gray_999999));
         binding.tvPermission.setText(getString(exist ? R.string.knowledge_community_check_members :
                 R.string.knowledge_create_community_config));
-        binding.ivPermissionArrow.setVisibility(exist ? View.VISIBLE : View.GONE);
+        binding.ivPermission.setVisibility(exist ? View.VISIBLE : View.GONE);
 
-        binding.layoutPermission.setOnClickListener(view -> onMembersClick(exist, view));
+        binding.rlPermission.setOnClickListener(view -> onMembersClick(exist, view));
 
     }
 

@@ -146,9 +146,9 @@ public class SearchComAc extends KBaseActivity {
         // Without an intent the screen stays in its initial state: no hint, no keyboard.
         if (getIntent() == null) return;
         searchBinding.etSearch.setHint(R.string.knowledge_search);
-        mainBinding.simpleStateView.showContent();
+        mainBinding.simpleStateView.showNormal();
         searchBinding.ivClean.setVisibility(View.GONE);
-        KeyboardUtil.showSoftInput(searchBinding.etSearch);
+        KeyboardUtil.showKeyboard(searchBinding.etSearch);
     }
 
     private void onBackClick(View v) {

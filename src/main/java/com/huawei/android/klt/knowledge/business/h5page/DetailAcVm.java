@@ -6,7 +6,7 @@ import com.huawei.android.klt.core.mvvm.KltLiveData;
 import com.huawei.android.klt.core.http.RetrofitHelper;
 
 public class DetailAcVm extends BaseViewModel {
-    public RetrofitHelper dataSource = new RetrofitHelper();
+    public RetrofitHelper dataSource = RetrofitHelper.getDefault();
     public KltLiveData<Integer> loadStateLiveData = new KltLiveData<>();
     public KltLiveData<Integer> progressLiveData = new KltLiveData<>();
     public KltLiveData<Integer> scoreLiveData = new KltLiveData<>();

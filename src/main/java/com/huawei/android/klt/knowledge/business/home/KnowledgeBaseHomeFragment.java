@@ -1,6 +1,7 @@
 package com.huawei.android.klt.knowledge.business.home;
 
 import com.huawei.android.klt.knowledge.R;
+import com.huawei.android.klt.knowledge.core.StateHelper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -52,18 +53,16 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 
-import unnamed.LoadStateUtils;
 import com.huawei.android.klt.sdk.Tracker;
 import com.huawei.android.klt.knowledge.core.AppUtils;
-import unnamed.PopupUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.huawei.android.klt.core.utility.FastClickUtils;
-import unnamed.IconUtils;
+import com.huawei.android.klt.knowledge.core.IconUtils;
 import com.huawei.android.klt.core.eventbus.EventBusHelper;
 import com.huawei.android.klt.core.utility.PreferenceUtils;
 import com.huawei.android.klt.core.utility.DisplayUtils;
-import unnamed.RouterManager;
-import unnamed.FacetUtils;
+import com.huawei.android.klt.core.route.Route;
+import com.huawei.android.klt.knowledge.core.FacetUtils;
 import com.huawei.android.klt.core.log.LogTool;
 
 /**
@@ -192,13 +191,13 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
     @Override
     public void initViewModel() {
         viewModel = getViewModel(KnowledgeBaseListViewModel.class);
-        viewModel.loadStateLiveData.observe(this, this::handleLoadState);
+        viewModel.catalogState.observe(this, this::handleLoadState);
         viewModel.libListLiveData.observe(this, this::updateLibList);
         viewModel.catalogLiveData.observe(this, this::initCatalog);
         viewModel.facetLiveData.observe(this, this::onFacetListLoaded);
         // The first page replaces the adapter contents and scrolls back to the top. An empty page
         // only switches the status view to empty, and the adapter keeps the rows it already had.
-        viewModel.articlesLiveData.observe(this, new Observer<List<LibArticlesEntity>>() {
+        viewModel.articleListLiveData.observe(this, new Observer<List<LibArticlesEntity>>() {
             @Override
             public void onChanged(List<LibArticlesEntity> objEntity) {
                 List<LibArticlesEntity> list = objEntity;
@@ -215,7 +214,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
             }
         });
         // Later pages are appended to the existing rows without clearing them.
-        viewModel.moreArticlesLiveData.observe(this, new Observer<List<LibArticlesEntity>>() {
+        viewModel.moreArticleLiveData.observe(this, new Observer<List<LibArticlesEntity>>() {
             @Override
             public void onChanged(List<LibArticlesEntity> objEntity) {
                 List<LibArticlesEntity> list = objEntity;
@@ -268,7 +267,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
 
         // The first load passes the initial empty filterArray. updateLibList then picks the first
         // library.
-        viewModel.loadLibList(getContext(), communityId, groupId, filterArray);
+        viewModel.loadKnowledgeBaseList(getContext(), communityId, groupId, filterArray);
     }
 
     public final void initPopupWindow() {
@@ -349,9 +348,9 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         }
         //创建目录弹框
         catalogDialog = new TabDialog(entity, catalogStack, libId, "library");
-        catalogDialog.setOnCatalogSelectListener(new TabDialog.OnCatalogSelectListener() {
+        catalogDialog.setChooseListener(new TabDialog.ChooseListener() {
             @Override
-            public void onSelected(CataLogEntity entity) {
+            public void onChosen(CataLogEntity entity) {
                 selectCatalog(entity);
             }
         });
@@ -405,10 +404,10 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         if (getActivity() instanceof ComPreviewActivity) {
             binding.statusView.setPadding(0, 0, 0, DisplayUtils.dp2pxWithContext(getActivity(), 200));
             binding.addButton.setVisibility(View.GONE);
-            Tracker.getInstance().trackPage("08020204", getClass().getSimpleName());
+            Tracker.getInstance().trackView("08020204", getClass().getSimpleName(), null);
         } else {
             binding.addButton.setVisibility(View.VISIBLE);
-            Tracker.getInstance().trackPage("08020401", getClass().getSimpleName());
+            Tracker.getInstance().trackView("08020401", getClass().getSimpleName(), null);
         }
         updateFilterColor();
     }
@@ -422,8 +421,8 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
             return;
         }
         // The current libId is stored under "lib_type" before the add event is tracked.
-        PreferenceUtils.put(getActivity(), "lib_type", libId);
-        Tracker.getInstance().trackEvent("0801041122", rootView);
+        PreferenceUtils.saveStringAsync("knowledge", "lib_type", libId);
+        Tracker.getInstance().trackClick("0801041122", contentView);
     }
 
     /**
@@ -436,7 +435,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         catalogId = entity.id;
         binding.statusView.showLoading();
         // Picking a catalog keeps the current filterArray.
-        viewModel.loadCatalogArticles(communityId, libId, catalogId, filterArray);
+        viewModel.loadArticles(communityId, "", libId, catalogId, filterArray, false);
     }
 
     /**
@@ -474,7 +473,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
             if (childArray1.length() > 0) {
                 jsonArray.put(childArray1);
             }
-            LogTool.d(TAG, jsonArray.toString());
+            LogTool.debug(TAG, jsonArray.toString());
         }
 
         //刷新列表
@@ -483,7 +482,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
 
             updateFilterColor();
             binding.statusView.showLoading();
-            viewModel.loadCatalogArticles(communityId, libId, catalogId, filterArray);
+            viewModel.loadArticles(communityId, "", libId, catalogId, filterArray, false);
         }
     }
 
@@ -503,7 +502,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         IconUtils.setIconTint(searchBinding.libSwitchIcon, R.drawable.common_import_fill,
                 R.color.knowledge_blue_0D94FF);
         showLibPopup(binding.popupAnchor);
-        Tracker.getInstance().trackClick("0801041119", TAG);
+        Tracker.getInstance().trackClickByName("0801041119", TAG);
     }
 
     /**
@@ -519,14 +518,14 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
     private void onPopItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         dismissLibPopup();
         switchLib((ResourceLibEntity) adapter.getData().get(position));
-        Tracker.getInstance().trackEvent("0802040102", popBinding.recyclerView);
+        Tracker.getInstance().trackClick("0802040102", popBinding.recyclerView);
     }
 
     /**
      * The anchor is binding.popupAnchor, passed from onLibSwitchClick.
      */
     public final void showLibPopup(View view) {
-        PopupUtils.showPopup(libPopup, view);
+        libPopup.showAsDropDown(view);
     }
 
     public final void dismissLibPopup() {
@@ -550,7 +549,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         // initCatalog must have run first, because catalogDialog is created only there.
         catalogDialog.show(getChildFragmentManager(), "");
 
-        Tracker.getInstance().trackClick("0801041120", TAG);
+        Tracker.getInstance().trackClickByName("0801041120", TAG);
     }
 
     public final void switchLib(ResourceLibEntity entity) {
@@ -564,7 +563,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
             }
             searchBinding.libNameText.setText(entity.getLibName());
             binding.statusView.showLoading();
-            viewModel.loadLibData(getContext(), communityId, libId, filterArray);
+            viewModel.loadCatalogs(getContext(), "", communityId, libId, filterArray);
             // selectedLibId marks the highlighted row in the popup.
             popAdapter.selectedLibId = libId;
             popAdapter.notifyDataSetChanged();
@@ -622,7 +621,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
 
         // An error hides the header and is passed to onHomeStateListener together with whether a
         // library is selected.
-        if (LoadStateUtils.isErrorCode(integer)) {
+        if (StateHelper.isErrorState(integer)) {
             errorState = true;
             binding.headerInclude.getRoot().setVisibility(View.GONE);
         } else {
@@ -632,15 +631,15 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         if (onHomeStateListener != null) {
             onHomeStateListener.onStateChanged(TextUtils.isEmpty(libId), errorState);
         }
-        LoadStateUtils.showState(binding.statusView, binding.refreshLayout, integer);
+        StateHelper.showStateAndRefresh(binding.statusView, binding.refreshLayout, integer);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        viewModel.refreshArticles(communityId, libId, catalogId, filterArray);
+        viewModel.loadArticles(communityId, "", libId, catalogId, filterArray, false);
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        viewModel.loadMoreArticles(communityId, libId, catalogId, filterArray);
+        viewModel.loadMoreArticles(communityId, "", libId, catalogId, filterArray);
     }
 
     private void onRetry() {
@@ -670,12 +669,12 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
     public final void reload() {
         binding.statusView.showLoading();
         if (TextUtils.isEmpty(libId)) {
-            viewModel.loadLibList(getContext(), communityId, groupId, filterArray);
+            viewModel.loadKnowledgeBaseList(getContext(), communityId, groupId, filterArray);
         } else {
             if (TextUtils.isEmpty(catalogId)) {//未选择目录
-                viewModel.loadLibData(getContext(), communityId, libId, filterArray);
+                viewModel.loadCatalogs(getContext(), "", communityId, libId, filterArray);
             } else {
-                viewModel.loadCatalogArticles(communityId, libId, catalogId, filterArray);
+                viewModel.loadArticles(communityId, "", libId, catalogId, filterArray, false);
             }
         }
     }
@@ -684,8 +683,12 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
      * 点击打开文档库
      */
     private void onDocumentLibraryClick(View v) {
-        RouterManager.getInstance().navigate(getActivity(), "DocumentLibrary");
-        Tracker.getInstance().trackEvent("0802040101", searchBinding.documentLibraryButton);
+        try {
+            Route.getApi().navigate(getActivity(), "ui://klt.knowledge/documentLibraryList");
+        } catch (Exception e) {
+            LogTool.error(TAG, e.getMessage());
+        }
+        Tracker.getInstance().trackClick("0802040101", searchBinding.documentLibraryButton);
     }
 
     private void onSearchClick(View v) {
@@ -699,7 +702,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         Intent intent = new Intent(getActivity(), SearchKnowledgeBaseArticleAc.class);
         intent.putExtra("libId_key", libId);
         getActivity().startActivity(intent);
-        Tracker.getInstance().trackEvent("0802040104", searchBinding.searchButton);
+        Tracker.getInstance().trackClick("0802040104", searchBinding.searchButton);
     }
 
     /**
@@ -725,21 +728,21 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         if (classificationDialog == null) {
             classificationDialog = new ClassificationDialog();
         }
-        classificationDialog.setFacetList(facetList);
-        classificationDialog.setOnFacetSelectListener(new ClassificationDialog.OnFacetSelectListener() {
+        classificationDialog.entities = facetList;
+        classificationDialog.listener = new ClassificationDialog.OnEventListener() {
             @Override
-            public void onConfirm(List<FacetEntity> list) {
+            public void onConfirmed(List<FacetEntity> list) {
                 applyFacets(list);
             }
 
             @Override
-            public void onChange(List<FacetEntity> list) {
+            public void onSaved(List<FacetEntity> list) {
                 facetList = list;
             }
-        });
+        };
         classificationDialog.show(getChildFragmentManager(), "");
 
-        Tracker.getInstance().trackClick("0801041121", TAG);
+        Tracker.getInstance().trackClickByName("0801041121", TAG);
     }
 
     /**
@@ -752,7 +755,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
             removeDeletedArticle(event);
         } else if ("NEW_KNOWLEDGEBASE_ARTICLE".equals(event.action)) {//新建文章后刷新
             // Reloads the current library with the current filter. catalogId is not passed.
-            viewModel.reloadLibArticles(getContext(), communityId, libId, filterArray);
+            viewModel.loadCatalogDetail(getContext(), communityId, libId, filterArray);
         }
     }
 
@@ -817,7 +820,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
         // Dropping the listeners keeps the dialog from calling back into this fragment after it is
         // destroyed.
         if (catalogDialog != null) {//资源库目录弹框销毁
-            catalogDialog.setOnCatalogSelectListener(null);
+            catalogDialog.setChooseListener(null);
             catalogDialog.setOnDismissListener(null);
         }
         // catalogStack becomes null here, which is why initCatalog checks it.

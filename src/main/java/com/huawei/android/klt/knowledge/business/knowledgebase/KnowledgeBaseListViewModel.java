@@ -61,6 +61,11 @@ public class KnowledgeBaseListViewModel extends BaseViewModel {
     public KltLiveData<ArrayList<CataLogEntity>> pendingLiveData = new KltLiveData<>();
     public KltLiveData<ResourceLibEntity> currentLibLiveData = new KltLiveData<>();
     public KltLiveData<List<ResourceLibEntity>> libListLiveData = new KltLiveData<>();
+    /**
+     * Further pages of the library list. The library requests return the whole list at once, so
+     * nothing is posted here and the popup keeps load-more switched off.
+     */
+    public KltLiveData<ArrayList<ResourceLibEntity>> moreLibsLiveData = new KltLiveData<>();
     public KltLiveData<ArrayList<FacetEntity>> facetLiveData = new KltLiveData<>();
     public KltLiveData<ArrayList<LibArticlesEntity>> articleListLiveData = new KltLiveData<>();
     public KltLiveData<ArrayList<LibArticlesEntity>> moreArticleLiveData = new KltLiveData<>();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import unnamed.KnowledgeBaseRepository;
+import com.huawei.android.klt.knowledge.commondata.KRepository;
 import com.huawei.android.klt.core.http.BaseObserver;
 import com.huawei.android.klt.core.log.LogTool;
 
@@ -23,7 +23,7 @@ import com.huawei.android.klt.core.log.LogTool;
  */
 public class SearchKnowledgeBaseArticleAcViewModel extends BaseViewModel {
     public final String tag = getClass().getSimpleName();
-    public KnowledgeBaseRepository repository = new KnowledgeBaseRepository();
+    public KRepository repository = new KRepository();
     public KltLiveData<Integer> pageState = new KltLiveData<>();
     public KltLiveData<ArrayList<LibArticlesEntity>> firstPageData = new KltLiveData<>();
     public KltLiveData<ArrayList<LibArticlesEntity>> moreData = new KltLiveData<>();
@@ -57,7 +57,7 @@ public class SearchKnowledgeBaseArticleAcViewModel extends BaseViewModel {
         // reached before.
         pageIndex = 1;
         String schoolId = SchoolManager.getInstance().getSchoolId();
-        subscribe(repository.getLibArticles("", categoryId, translation, "", schoolId,
+        subscribeObservable(repository.queryResources("", categoryId, translation, "", schoolId,
             pageIndex, 1, filterList)
             .map(response -> parseResponse(response)), new BaseObserver<LibArticlesDto>() {
             @Override
@@ -91,7 +91,7 @@ public class SearchKnowledgeBaseArticleAcViewModel extends BaseViewModel {
         // 2.
         pageIndex++;
         String schoolId = SchoolManager.getInstance().getSchoolId();
-        subscribe(repository.getLibArticles("", categoryId, translation, "", schoolId,
+        subscribeObservable(repository.queryResources("", categoryId, translation, "", schoolId,
             pageIndex, 0, filterList)
             .map(response -> parseMoreResponse(response)), new BaseObserver<LibArticlesDto>() {
             @Override

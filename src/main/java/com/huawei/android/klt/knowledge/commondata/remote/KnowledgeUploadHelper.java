@@ -5,25 +5,25 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.huawei.android.klt.core.http.RetrofitHelper;
-import app.core.lib.shared.framework.network.body.ProgressBodyFactory;
-import app.core.lib.shared.framework.network.body.ProgressListener;
+import com.huawei.android.klt.core.http.transfer.FileRequestBodyFactory;
+import com.huawei.android.klt.core.http.transfer.ProgressCallback;
 import com.huawei.android.klt.core.utility.StringUtils;
-import app.core.lib.shared.knowledge.data.remote.api.KnowledgeUploadApi;
-import app.core.lib.shared.knowledge.data.remote.api.KnowledgeUrlBuilder;
+import com.huawei.android.klt.widget.filehelper.IDownloadUploadService;
+import com.huawei.android.klt.widget.web.jsbridge.network.upload.Urls;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.knowledge.core.AppUtils;
 
-import com.huawei.android.klt.knowledge.commondata.remote.bean.upload.UploadUrlData;
+import com.huawei.android.klt.data.bean.upload.UploadUrlData;
 
-import i.b0;
-import i.g0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.Serializable;
 
-import l.d_2;
-import l.f_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 上传文件的工具类
@@ -62,7 +62,7 @@ public class KnowledgeUploadHelper {
     /**
      * 上传回调方法
      */
-    public interface UploadCallback extends ProgressListener {
+    public interface UploadCallback extends ProgressCallback {
         /**
          * Each path in this class ends in exactly one call here. The same object is also given to
          * the request body as its ProgressListener, so it receives both progress and the result.
@@ -97,20 +97,20 @@ public class KnowledgeUploadHelper {
         String ruploadUrl;
         // uploadUrlData.data must be non-null, because it is dereferenced here with no check.
         if (TextUtils.isEmpty(uploadUrlData.data.publicUrl)) {
-            ruploadUrl = KnowledgeUrlBuilder.buildPublicUrl(uploadUrlData.data.uuid);
+            ruploadUrl = Urls.buildSetPublicUrl(uploadUrlData.data.uuid);
         } else {
             // Appending with "&" assumes publicUrl already carries a query string.
-            ruploadUrl = StringUtils.formatUrl(uploadUrlData.data.publicUrl + "&isFilter=true");
+            ruploadUrl = StringUtils.mapLegacyUrl(uploadUrlData.data.publicUrl + "&isFilter=true");
             LogTool.debug(TAG, "setPublicUrl:ruploadUrl--" + ruploadUrl);
         }
-        RetrofitHelper.getInstance().create(KnowledgeUploadApi.class)
-                .submitPublicUrl(ruploadUrl).n(new f_2<String>() {
+        RetrofitHelper.getDefault().createService(IDownloadUploadService.class)
+                .getDownloadUrl(ruploadUrl).enqueue(new Callback<String>() {
             @Override
-            public void a(d_2<String> call, r<String> response) {
-                if (response.f()) {
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful()) {
                     // Only a body equal to exactly this string passes. A null or any other body
                     // gives code -1 with the knowledge_pic_fiail_audit message.
-                    if ("901100001".equals(response.a())) {
+                    if ("901100001".equals(response.body())) {
                         LogTool.debug(TAG, "setPublicUrl--success:" + uploadUrlData.data.publicUrl);
                         // The result carries staticUrl, not the publicUrl that was submitted.
                         progressBody.onUploadResult(new UpLoadBean(0, AppUtils.getString(R.string.knowledge_upload_success), uploadUrlData.data.staticUrl));
@@ -125,7 +125,7 @@ public class KnowledgeUploadHelper {
             }
 
             @Override
-            public void b(d_2<String> call, Throwable error) {
+            public void onFailure(Call<String> call, Throwable error) {
                 progressBody.onUploadResult(new UpLoadBean(-1, AppUtils.getString(R.string.knowledge_upload_fail), ""));
                 LogTool.debug(TAG, "setPublicUrl--fail");
             }
@@ -142,19 +142,19 @@ public class KnowledgeUploadHelper {
     public static void uploadToUrl(Context mContext, UploadUrlData uploadUrlData, File uploadFile, String mimeType, UploadCallback progressBody) {
         // progressBody receives upload progress through this body, in addition to the final
         // result.
-        g0 filebody = ProgressBodyFactory.create(b0.d(mimeType), uploadFile, progressBody);
+        RequestBody filebody = FileRequestBodyFactory.createWithProgress(MediaType.parse(mimeType), uploadFile, progressBody);
 
         // data.url is formatted as given; uploadFilePath checks that it is non-empty before
         // calling here.
-        String ruploadUrl = StringUtils.formatUrl(uploadUrlData.data.url);
+        String ruploadUrl = StringUtils.mapLegacyUrl(uploadUrlData.data.url);
         LogTool.debug(TAG, "ruploadUrl--" + ruploadUrl);
 
-        RetrofitHelper.getInstance().create(KnowledgeUploadApi.class)
-                .uploadFile(ruploadUrl,
-                        filebody, uploadUrlData.data.getHeaders()).n(new f_2<String>() {
+        RetrofitHelper.getDefault().createService(IDownloadUploadService.class)
+                .putUploadFile(ruploadUrl,
+                        filebody, uploadUrlData.data.getHeaders()).enqueue(new Callback<String>() {
             @Override
-            public void a(d_2<String> call, r<String> response) {
-                if (response.f()) {
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful()) {
                     // mimeType must be non-null. Any type string containing "image" matches. For
                     // these, the callback gets the outcome of the public-url request, not of this
                     // upload, so a stored image can still be reported as failed.
@@ -175,7 +175,7 @@ public class KnowledgeUploadHelper {
             }
 
             @Override
-            public void b(d_2<String> call, Throwable error) {
+            public void onFailure(Call<String> call, Throwable error) {
                 progressBody.onUploadResult(new UpLoadBean(-1, AppUtils.getString(R.string.knowledge_upload_fail), ""));
                 LogTool.error(TAG, "uploadFile--error");
             }
@@ -192,17 +192,17 @@ public class KnowledgeUploadHelper {
     public static void uploadFilePath(Context mContext, String filePath, String mimeType, UploadCallback progressBody) {
         // The file's existence is not checked here.
         File file = new File(filePath);
-        String url = KnowledgeUrlBuilder.buildUploadUrl("klt-static-content", filePath);
-        RetrofitHelper.getInstance().create(KnowledgeUploadApi.class).requestUploadUrl(url).n(new f_2<UploadUrlData>() {
+        String url = Urls.buildUploadUrl("klt-static-content", filePath);
+        RetrofitHelper.getDefault().createService(IDownloadUploadService.class).getUploadUrl(url).enqueue(new Callback<UploadUrlData>() {
             @Override
-            public void a(d_2<UploadUrlData> call, r<UploadUrlData> response) {
+            public void onResponse(Call<UploadUrlData> call, Response<UploadUrlData> response) {
 
                 // Every field that uploadToUrl dereferences is checked here. An empty data.url is
                 // treated as a failure rather than uploading to nothing.
-                if (response.f() && response.a() != null && response.a().data != null && !TextUtils.isEmpty(response.a().data.url)) {
+                if (response.isSuccessful() && response.body() != null && response.body().data != null && !TextUtils.isEmpty(response.body().data.url)) {
                     // 直接获取到数据
-                    LogTool.debug(TAG, response.a().toString());
-                    uploadFile(mContext, response.a(), file, mimeType, progressBody);
+                    LogTool.debug(TAG, response.body().toString());
+                    uploadFile(mContext, response.body(), file, mimeType, progressBody);
                 } else {
                     LogTool.error(TAG, "requestFilePath--empty");
                     // A bad or incomplete response reports the same message as a network error.
@@ -217,7 +217,7 @@ public class KnowledgeUploadHelper {
              * @param error
              */
             @Override
-            public void b(d_2<UploadUrlData> call, Throwable error) {
+            public void onFailure(Call<UploadUrlData> call, Throwable error) {
                 progressBody.onUploadResult(new UpLoadBean(-1, AppUtils.getString(R.string.knowledge_upload_fail), ""));
                 LogTool.error(TAG, "requestFilePath--fail");
             }

@@ -17,7 +17,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import common.knowledge.android.app.module.widget.expand.LineInfo;
 
 import java.util.ArrayList;
 import java.util.List;

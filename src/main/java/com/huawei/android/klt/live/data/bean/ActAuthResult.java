@@ -7,4 +7,5 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class ActAuthResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int errcode;
 }

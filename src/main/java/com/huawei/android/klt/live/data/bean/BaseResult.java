@@ -7,4 +7,6 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class BaseResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public boolean success;
+    public String message;
 }

@@ -7,4 +7,15 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class ChatDocBean extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public String type;
+    public String docid;
+    public String url;
+    public Board board;
+    public Boolean open;
+    
+    public static class Board extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public String board_id;
+        public String r_token;
+    }
 }

@@ -7,4 +7,6 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class CreateSessionResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int errcode;
+    public String analytic_session;
 }

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.live.data.bean;
 
+import java.util.List;
 import com.huawei.android.klt.core.data.BaseBean;
 
 /**
@@ -7,4 +8,12 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class ExperienceVOData extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int code;
+    public Data data;
+    
+    public static class Data extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public List<ExperienceVO> records;
+        public int total;
+    }
 }

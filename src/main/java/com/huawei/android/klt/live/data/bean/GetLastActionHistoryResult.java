@@ -7,4 +7,18 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class GetLastActionHistoryResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public Doc result;
+    
+    public static class Doc extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public String docid;
+        public String url;
+        public Board board;
+    }
+    
+    public static class Board extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public String board_id;
+        public String r_token;
+    }
 }

@@ -7,4 +7,9 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class GetLiveAddressResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public String actId;
+    
+    public String getActId() {
+        return actId;
+    }
 }

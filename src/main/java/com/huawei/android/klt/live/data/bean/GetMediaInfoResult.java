@@ -7,4 +7,16 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class GetMediaInfoResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int Err;
+    public Result result;
+    
+    public static class Result extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public Config Config;
+    }
+    
+    public static class Config extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public int AnalyticID;
+    }
 }

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.live.data.bean;
 
+import java.util.List;
 import com.huawei.android.klt.core.data.BaseBean;
 
 /**
@@ -7,4 +8,25 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class GetVideoInfoResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int errcode;
+    public Result result;
+    
+    public static class Result extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public List<PlayBackMessage> play_back_messages;
+    }
+    
+    public static class PlayBackMessage extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public String content;
+        // Seconds from the start of the playback at which this message (a document page) applies.
+        public long offset;
+    }
+    
+    public static class Content extends BaseBean {
+        private static final long serialVersionUID = 1L;
+    
+        public Content(String json) {
+        }
+    }
 }

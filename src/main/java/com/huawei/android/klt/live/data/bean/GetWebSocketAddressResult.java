@@ -7,4 +7,6 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class GetWebSocketAddressResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public String ws_url;
+    public String board_rw_domain;
 }

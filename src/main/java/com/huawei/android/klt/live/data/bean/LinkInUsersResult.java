@@ -1,5 +1,6 @@
 package com.huawei.android.klt.live.data.bean;
 
+import java.util.List;
 import com.huawei.android.klt.core.data.BaseBean;
 
 /**
@@ -7,4 +8,6 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class LinkInUsersResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int code;
+    public List<LinkInUser> data;
 }

@@ -7,4 +7,25 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class LiveChatMsg extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public String fromUserId;
+    public FromUserInfo fromUserInfo;
+    public String messageContent;
+    public String deliveryTimeStr;
+    
+    public static class FromUserInfo extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public String id;
+        public String nickName;
+        public String realName;
+        public String avatarUrl;
+        public boolean lecturer;
+        public boolean anonymous;
+
+        /**
+         * The real name when known, otherwise the nickname.
+         */
+        public String getShowName() {
+            return !android.text.TextUtils.isEmpty(realName) ? realName : nickName;
+        }
+    }
 }

@@ -7,4 +7,12 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class LiveKnowledgeResourceResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int code;
+    public Data data;
+    
+    public static class Data extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public String parentResource;
+        public String resourceId;
+    }
 }

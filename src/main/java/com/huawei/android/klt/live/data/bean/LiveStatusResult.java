@@ -7,4 +7,11 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class LiveStatusResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int errcode;
+    public Result result;
+    
+    public static class Result extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public boolean live;
+    }
 }

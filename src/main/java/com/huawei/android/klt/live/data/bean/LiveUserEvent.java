@@ -7,4 +7,10 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class LiveUserEvent extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public String id;
+    public String realName;
+    public String nickName;
+    public Boolean lecturer;
+    public String liveStatus;
+    public Boolean onlineRemind;
 }

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.live.data.bean;
 
+import java.util.List;
 import com.huawei.android.klt.core.data.BaseBean;
 
 /**
@@ -7,4 +8,16 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class MyNotesListResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int myLive;
+    public int myreplay;
+    public int myTotal;
+    public int othersLive;
+    public int othersReplay;
+    public int othersTotal;
+    public ListPage listPage;
+    
+    public static class ListPage extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public List<LiveNotesDetail> records;
+    }
 }

@@ -7,4 +7,7 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class NewBaseStringResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int code;
+    public String message;
+    public String data;
 }

@@ -7,4 +7,6 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class NotifyLiveExperienceData extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int code;
+    public NotifyLiveExperience data;
 }

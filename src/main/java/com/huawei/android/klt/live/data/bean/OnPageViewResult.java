@@ -7,4 +7,6 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class OnPageViewResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int errcode;
+    public long page_view_id;
 }

@@ -7,4 +7,6 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class QuerySeenCountResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int code;
+    public int data;
 }

@@ -7,4 +7,5 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class QuizDetailBean extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public QuizInfoBean quizInfo;
 }

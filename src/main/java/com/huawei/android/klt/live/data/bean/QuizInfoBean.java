@@ -7,4 +7,10 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class QuizInfoBean extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public String id;
+    public long leftTime;
+    
+    public long getLeftTime() {
+        return leftTime;
+    }
 }

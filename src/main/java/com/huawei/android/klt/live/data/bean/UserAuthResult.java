@@ -7,4 +7,11 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class UserAuthResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int errcode;
+    public User user;
+    
+    public static class User extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public int id;
+    }
 }

@@ -294,7 +294,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
 
         switch (commonEvent.type) {
             case "viewerApplyLinked":
-                viewModel.postLinkInApply(commonEvent);
+                viewModel.showLinkInApplyTip(commonEvent);
                 break;
             case "cancelLinkedInApplication":
                 handleCancelLinkIn(commonEvent);
@@ -335,7 +335,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
         // The hang-up is posted only if the user was really in the list, so a repeated event for
         // the same id posts nothing.
         if (removeLinkInUser(commonEvent.audienceId)) {
-            viewModel.postHangupByViewer(commonEvent);
+            viewModel.showLinkInHangUpByViewerTip(commonEvent);
         }
     }
 
@@ -360,7 +360,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
             refreshLinkInMode(false);
         }
         if (isAdded) {
-            viewModel.postLinkInOk(commonEvent);
+            viewModel.showLinkInOkTip(commonEvent);
         }
     }
 
@@ -369,7 +369,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
             stopPushing();
         }
         if (removeLinkInUser(commonEvent.audienceId)) {
-            viewModel.postHangupByTeacher(commonEvent,true);
+            viewModel.showLinkInHangUpTip(commonEvent,true);
         }
     }
 
@@ -579,7 +579,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
             linkInMemberAdapter = new LiveLinkInMemberAdapter(
                     this, linkInUsers, pusherManager, recyclerView, renderView);
             recyclerView.setAdapter(linkInMemberAdapter);
-            linkInMemberAdapter.setOnPullerCallback(new OnPullerCallback() {
+            linkInMemberAdapter.setPullerCallback(new OnPullerCallback() {
                 @Override
                 public void onDisconnected(LinkInUser linkInUser) {
                     // Only a master's disconnect resets the link-in state. Other members' failures
@@ -622,12 +622,12 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
                 }
                 public final void postReset(){
                     if(linkInMemberAdapter!=null){
-                        linkInMemberAdapter.refresh();
+                        linkInMemberAdapter.notifyDataSetChanged();
                     }
                 }
             });
         } else {
-            linkInMemberAdapter.updateRenderView(renderView);
+            linkInMemberAdapter.setOwnerRenderView(renderView);
         }
         linkInMemberAdapter.setSelfScaleMode(isSelfScaleMode);
     }
@@ -754,7 +754,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
 
     public final void refreshLinkInMembers(Object signature) {
         if (linkInMemberAdapter != null) {
-            linkInMemberAdapter.refresh();
+            linkInMemberAdapter.notifyDataSetChanged();
         }
     }
 
@@ -775,13 +775,13 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
         LinkInUser firstUser = linkInUsers.get(0);
         for (LinkInUser next : linkInUsers) {
             if (next != firstUser && linkInMemberAdapter != null) {
-                linkInMemberAdapter.removeUser(next);
+                linkInMemberAdapter.removeMember(next);
             }
         }
         linkInUsers.clear();
         linkInUsers.add(firstUser);
         if (linkInMemberAdapter != null) {
-            linkInMemberAdapter.refresh();
+            linkInMemberAdapter.notifyDataSetChanged();
         }
     }
 
@@ -794,8 +794,8 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
         stopPushing();
         linkInUsers.clear();
         if (linkInMemberAdapter != null) {
-            linkInMemberAdapter.release();
-            linkInMemberAdapter.refresh();
+            linkInMemberAdapter.releaseAll();
+            linkInMemberAdapter.notifyDataSetChanged();
         }
     }
 
@@ -859,7 +859,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
     }
 
     public HashMap getLinkInMemberMap() {
-        return linkInMemberAdapter == null ? null : linkInMemberAdapter.getMemberMap();
+        return linkInMemberAdapter == null ? null : linkInMemberAdapter.getRenderViews();
     }
 
     public void showChatBottomTips(SpannableStringBuilder builder) {
@@ -935,7 +935,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
         }
         linkInUsers.add(linkInUser);
         if (linkInMemberAdapter != null) {
-            linkInMemberAdapter.refresh();
+            linkInMemberAdapter.notifyDataSetChanged();
         }
         return true;
     }
@@ -957,12 +957,12 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
         if (targetLinkIn != null) {
             linkInUsers.remove(targetLinkIn);
             if (linkInMemberAdapter != null) {
-                linkInMemberAdapter.removeUser(targetLinkIn);
-                linkInMemberAdapter.refresh();
+                linkInMemberAdapter.removeMember(targetLinkIn);
+                linkInMemberAdapter.notifyDataSetChanged();
             }
             if (LoginManager.getInstance().isLoggedIn()) {
                 viewModel.requestLinkIn(liveId, targetLinkIn,
-                        bindActivityEvent(ActivityEvent.DESTROY), new BaseObserver<BaseResult>() {
+                        bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<BaseResult>() {
                             @Override
                             public void onNext(BaseResult baseResult) {
                                 super.onNext(baseResult);
@@ -991,7 +991,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
         }
         destroyPusher();
         if (linkInMemberAdapter != null) {
-            linkInMemberAdapter.release();
+            linkInMemberAdapter.releaseAll();
         }
         if (renderView != null) {
             renderView.release();
@@ -1036,7 +1036,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
         // the playback flag and scope.
         pausedFlag = true;
         if (null != viewModel) {
-            viewModel.disposeSeenCountTimer();
+            viewModel.stopSeenCountLoop();
         }
         LogTool.debug("=========================onPause");
     }
@@ -1049,7 +1049,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
         if (null != viewModel) {
             // The playback flag is true only when the type is "playback" (rePlay "1" or "true");
             // otherwise it is false.
-            viewModel.startSeenCountTimer(getLiveId(), null != liveTypeModel && "playback".equals(liveTypeModel.getType()), scope);
+            viewModel.startSeenCountLoop(getLiveId(), null != liveTypeModel && "playback".equals(liveTypeModel.getType()), scope);
         }
     }
 
@@ -1076,7 +1076,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
                 }
             }
             if (linkInMemberAdapter != null) {
-                linkInMemberAdapter.refresh();
+                linkInMemberAdapter.notifyDataSetChanged();
             }
         }
         return isOneLinkInOnePc;

@@ -49,10 +49,10 @@ public class LiveBulletSwitchButton extends BaseRelativeLayout {
                         barrageShowListener.onBarrageShowChanged(true);
                         // On and off use separate report-code pairs; each off code is the matching
                         // on code followed by "01".
-                        HookOnClickListener.getInstance().reportClick(binding.bulletMessageSwitch, "072206", "072306");
+                        HookOnClickListener.getInstance().trackClick(binding.bulletMessageSwitch, "072206", "072306");
                     } else {
                         barrageShowListener.onBarrageShowChanged(false);
-                        HookOnClickListener.getInstance().reportClick(binding.bulletMessageSwitch, "07220601", "07230601");
+                        HookOnClickListener.getInstance().trackClick(binding.bulletMessageSwitch, "07220601", "07230601");
                     }
                 }
             }

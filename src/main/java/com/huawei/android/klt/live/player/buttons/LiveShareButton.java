@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.klt.android.app.live.AppContextHolder;
+import com.huawei.android.klt.core.system.SystemUtil;
 import com.klt.android.app.live.utils.AttributeUtils;
-import com.klt.android.app.widget.toast.ToastUtils;
+import com.huawei.android.klt.widget.custom.KltToast;
 
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.live.player.BaseRelativeLayout;
@@ -33,16 +33,16 @@ public class LiveShareButton extends BaseRelativeLayout implements View.OnClickL
 
     @Override
     public int getLayout() {
-        return AppContextHolder.live_btn_share;
+        return SystemUtil.live_btn_share;
     }
 
     @Override
-    public void bindListeners() {
+    public void initViews() {
         setOnClickListener(this);
     }
 
     @Override
-    public void initView(View view) {
+    public void bindViews(View view) {
     }
 
     /**
@@ -50,7 +50,7 @@ public class LiveShareButton extends BaseRelativeLayout implements View.OnClickL
      * click handler does not consult it.
      */
     @Override
-    public void initTypedArray(Context context, AttributeSet attrs) {
+    public void readAttributes(Context context, AttributeSet attrs) {
         shareEnabled = AttributeUtils.getBooleanAttribute(context, attrs);
         LogTool.info(TAG, "initTypedArray: " + shareEnabled);
     }
@@ -65,6 +65,6 @@ public class LiveShareButton extends BaseRelativeLayout implements View.OnClickL
      */
     @Override
     public void onClick(View v) {
-        ToastUtils.makeText(getContext(), "开发中.....", Prompt.NORMAL).show();
+        KltToast.makeText(getContext(), "开发中.....", Prompt.NORMAL).show();
     }
 }

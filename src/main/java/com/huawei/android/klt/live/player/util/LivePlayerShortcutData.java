@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.player.util;
 
+import android.graphics.Bitmap;
+import java.util.Date;
 import com.huawei.android.klt.core.data.BaseBean;
 
 /**
@@ -7,4 +9,10 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class LivePlayerShortcutData extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public long playCurrentTime;
+    public String playingTime;
+    public long liveGoingPosition;
+    public String liveGoingTime;
+    public Date shortcutDate;
+    public transient Bitmap shortcutBitMap;
 }

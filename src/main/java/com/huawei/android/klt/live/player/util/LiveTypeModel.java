@@ -7,4 +7,20 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class LiveTypeModel extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public String type = "live";
+    
+    public String getType() {
+        return type;
+    }
+    
+    public void setType(String type) {
+        this.type = type;
+    }
+    
+    /**
+     * The live type: "live" or "playback".
+     */
+    public String getLiveType() {
+        return type;
+    }
 }

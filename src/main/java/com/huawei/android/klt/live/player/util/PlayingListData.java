@@ -7,4 +7,6 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class PlayingListData extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public String url;
+    public long videoId;
 }

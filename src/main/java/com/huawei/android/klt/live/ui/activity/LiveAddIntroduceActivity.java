@@ -17,11 +17,11 @@ import com.huawei.android.klt.live.R;
 import com.huawei.android.klt.live.databinding.LiveActivityAddIntroduceBinding;
 
 import unnamed.EmojiInputFilter;
-import unnamed.KeyboardUtils;
+import com.huawei.android.klt.core.utility.KeyboardUtil;
 import unnamed.LengthInputFilter;
 import unnamed.SpaceInputFilter;
 import unnamed.SpecialCharInputFilter;
-import unnamed.TextWatcherAdapter;
+import com.huawei.android.klt.widget.adapter.TextWatcherAdapter;
 
 /**
  * 直播间添加或编辑介绍
@@ -53,7 +53,7 @@ public class LiveAddIntroduceActivity extends BaseMvvmActivity {
     }
 
     public final void initView() {
-        binding.introduceInput.setFilters(new InputFilter[]{
+        binding.etIntroduce.setFilters(new InputFilter[]{
             new LengthInputFilter(200),
             new EmojiInputFilter(),
             new SpecialCharInputFilter(),
@@ -65,23 +65,23 @@ public class LiveAddIntroduceActivity extends BaseMvvmActivity {
         if (editing) {
             binding.titleBar.getCenterTextView().setText(getString(R.string.live_introduce_title_add));
             binding.titleBar.getRightTextView().setText(getString(R.string.live_introduce_right_submit));
-            binding.introduceInput.setHint(getString(R.string.live_introduce_edit_hint));
-            binding.wordCount.setVisibility(View.VISIBLE);
-            binding.introduceInput.setEnabled(true);
-            binding.introduceInput.postDelayed(this::showKeyboard, 100);
+            binding.etIntroduce.setHint(getString(R.string.live_introduce_edit_hint));
+            binding.tvCount.setVisibility(View.VISIBLE);
+            binding.etIntroduce.setEnabled(true);
+            binding.etIntroduce.postDelayed(this::showKeyboard, 100);
         } else {
             binding.titleBar.getCenterTextView().setText(getString(R.string.live_introduce_title_edit));
             binding.titleBar.getRightTextView().setText(getString(R.string.live_introduce_right_edit));
-            binding.introduceInput.setEnabled(false);
-            binding.wordCount.setVisibility(View.GONE);
+            binding.etIntroduce.setEnabled(false);
+            binding.tvCount.setVisibility(View.GONE);
         }
-        binding.introduceInput.setText(TextUtils.isEmpty(introduction) ? "" : introduction);
+        binding.etIntroduce.setText(TextUtils.isEmpty(introduction) ? "" : introduction);
 
         binding.titleBar.getRightTextView().setOnClickListener(this::onSubmitClick);
     }
 
     private void showKeyboard() {
-        KeyboardUtils.showCommentInputBoard(binding.introduceInput);
+        KeyboardUtil.showCommentInputBoard(binding.etIntroduce);
     }
 
     private void onInputChanged() {
@@ -93,22 +93,22 @@ public class LiveAddIntroduceActivity extends BaseMvvmActivity {
         // tap submits and closes.
         if (!editing) {
             binding.titleBar.getRightTextView().setText(getString(R.string.live_introduce_right_submit));
-            binding.introduceInput.setHint(getString(R.string.live_introduce_edit_hint));
-            binding.introduceInput.setEnabled(true);
-            binding.wordCount.setVisibility(View.VISIBLE);
+            binding.etIntroduce.setHint(getString(R.string.live_introduce_edit_hint));
+            binding.etIntroduce.setEnabled(true);
+            binding.tvCount.setVisibility(View.VISIBLE);
             // Places the cursor after the existing text before the keyboard opens.
-            binding.introduceInput.setSelection(binding.introduceInput.getText().toString().length());
-            KeyboardUtils.showCommentInputBoard(binding.introduceInput);
+            binding.etIntroduce.setSelection(binding.etIntroduce.getText().toString().length());
+            KeyboardUtil.showCommentInputBoard(binding.etIntroduce);
             // The count is refreshed here because the watcher missed the initial text, which would
             // otherwise leave the count unset.
             updateCount();
             editing = true;
         } else {
-            KeyboardUtils.hideKeyboard(binding.introduceInput);
+            KeyboardUtil.hideKeyboard(binding.etIntroduce);
             editing = false;
             // The trimmed text is returned under the same "introduction" key this screen reads at
             // start.
-            String newIntro = binding.introduceInput.getText().toString().trim();
+            String newIntro = binding.etIntroduce.getText().toString().trim();
             Intent intent = new Intent();
             intent.putExtra("introduction", newIntro);
             setResult(Activity.RESULT_OK, intent);
@@ -117,12 +117,12 @@ public class LiveAddIntroduceActivity extends BaseMvvmActivity {
     }
 
     public final void updateCount() {
-        String input = binding.introduceInput.getText().toString().trim();
+        String input = binding.etIntroduce.getText().toString().trim();
         StringBuilder sb = new StringBuilder();
         // The count uses the trimmed length against the same 200 limit as the length filter, so "
         // abc " shows "3/200".
         sb.append(input.length()).append('/').append(200);
-        binding.wordCount.setText(sb.toString());
+        binding.tvCount.setText(sb.toString());
     }
 
     @Override
@@ -133,7 +133,7 @@ public class LiveAddIntroduceActivity extends BaseMvvmActivity {
     @Override
     public void onPause() {
         super.onPause();
-        binding.introduceInput.removeTextChangedListener(textWatcher);
+        binding.etIntroduce.removeTextChangedListener(textWatcher);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class LiveAddIntroduceActivity extends BaseMvvmActivity {
         super.onResume();
         // The watcher is attached only while resumed, so the text set during onCreate never
         // reaches updateCount; the count changes only for edits made after resume.
-        binding.introduceInput.addTextChangedListener(textWatcher);
+        binding.etIntroduce.addTextChangedListener(textWatcher);
     }
 
     @Override

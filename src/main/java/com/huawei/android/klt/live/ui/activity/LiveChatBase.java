@@ -43,12 +43,12 @@ public abstract class LiveChatBase extends LiveBaseActivity {
             if (canJoin()) {
                 // Set before the request so a second call made meanwhile is ignored.
                 setJoinState(1);
-                viewModel.getLiveAuthInfo(liveId, bindActivityEvent(ActivityEvent.DESTROY), resp -> saveActId(resp)
+                viewModel.getLiveAuthInfo(liveId, bindUntilEvent(ActivityEvent.DESTROY), resp -> saveActId(resp)
                     , new BaseObserver<LiveResp<GetLiveAddressResult>>() {
                         @Override
                         public void onNext(LiveResp resp) {
                             viewModel.fetchChatAddress(((GetLiveAddressResult) resp.data).getActId(),
-                                bindActivityEvent(ActivityEvent.DESTROY), consumer);
+                                bindUntilEvent(ActivityEvent.DESTROY), consumer);
                         }
 
                         @Override
@@ -64,7 +64,7 @@ public abstract class LiveChatBase extends LiveBaseActivity {
             if (canJoin()) {
                 setJoinState(1);
                 viewModel.getLiveInfoOpen(liveId, actId,
-                    bindActivityEvent(ActivityEvent.DESTROY), resp -> saveLiveInfoActId(resp), consumer);
+                    bindUntilEvent(ActivityEvent.DESTROY), resp -> saveLiveInfoActId(resp), consumer);
             }
         }
     }

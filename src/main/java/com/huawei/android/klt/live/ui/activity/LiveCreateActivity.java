@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.activity;
 
+import com.huawei.android.klt.core.utility.DisplayUtils;
+
 import com.huawei.android.klt.live.R;
 
 import android.app.Activity;
@@ -31,24 +33,24 @@ import com.huawei.android.klt.widget.takephoto.bean.ImageItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityUtils;
+import com.huawei.android.klt.live.player.util.ActivityUtil;
 import unnamed.BlankInputFilter;
-import unnamed.ClickGuard;
-import unnamed.DateFormatter;
+import com.huawei.android.klt.core.utility.FastClickUtils;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
 import unnamed.DateTimePicker;
 import unnamed.EmojiInputFilter;
-import unnamed.ImageLoader;
-import unnamed.KeyboardUtils;
+import com.huawei.android.klt.core.glide.ImageLoader;
+import com.huawei.android.klt.core.utility.KeyboardUtil;
 import unnamed.LiveHelper;
 import unnamed.MaxLengthInputFilter;
-import unnamed.ResultObserver;
+import com.huawei.android.klt.core.http.BaseObserver;
 import unnamed.SymbolInputFilter;
-import unnamed.ToastUtils;
-import unnamed.TrackingManager;
-import unnamed.UploadListener;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.compre.comment.ui.view.CommentReplyDialog.UploadListener;
 import unnamed.UploadManager;
-import unnamed.UserSession;
-import unnamed.ViewUtils;
+import com.huawei.android.klt.core.login.LoginManager;
+import com.huawei.android.klt.core.utility.ViewUtils;
 
 /**
  * 开始直播界面
@@ -148,7 +150,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
             // Only the first picked image is used. An empty or null list only shows the pick
             // error.
             if (imageList == null || imageList.size() <= 0 || imageList.get(0) == null) {
-                ToastUtils.makeText(this, getString(R.string.live_prepare_live_pick_pic_error)).show();
+                KltToast.makeText(this, getString(R.string.live_prepare_live_pick_pic_error)).show();
                 return;
             }
             String contentType = "image/png";
@@ -159,7 +161,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
             }
             uploadCover(imageList.get(0).path, contentType);
         } else {
-            ToastUtils.makeText(this, getString(R.string.live_prepare_live_pick_pic_error)).show();
+            KltToast.makeText(this, getString(R.string.live_prepare_live_pick_pic_error)).show();
         }
     }
 
@@ -241,15 +243,15 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         }
         if (mode == 1) {
             // init text for create live
-            binding.btnTimeValue.setText(DateFormatter.format(System.currentTimeMillis() + 5 * 60 * 1000, "yyyy-MM-dd HH:mm"));
-            binding.btnEndtimeValue.setText(DateFormatter.format(System.currentTimeMillis() + 5 * 60 * 1000 + 2 * 60 * 60 * 1000, "yyyy-MM-dd HH:mm"));
+            binding.btnTimeValue.setText(DateTimeUtils.formatTimestamp(System.currentTimeMillis() + 5 * 60 * 1000, "yyyy-MM-dd HH:mm"));
+            binding.btnEndtimeValue.setText(DateTimeUtils.formatTimestamp(System.currentTimeMillis() + 5 * 60 * 1000 + 2 * 60 * 60 * 1000, "yyyy-MM-dd HH:mm"));
             setStartTimeColor(false);
             setEndTimeColor(false);
         } else if (mode == 2) {
             // init text for edit live
             if (liveDetail != null && !TextUtils.isEmpty(liveDetail.startTime)) {
-                binding.btnTimeValue.setText(DateFormatter.formatServerTime(this.liveDetail.startTime, "yyyy-MM-dd HH:mm"));
-                binding.btnEndtimeValue.setText(DateFormatter.formatServerTime(this.liveDetail.endTime, "yyyy-MM-dd HH:mm"));
+                binding.btnTimeValue.setText(DateTimeUtils.formatServerTime(this.liveDetail.startTime, "yyyy-MM-dd HH:mm"));
+                binding.btnEndtimeValue.setText(DateTimeUtils.formatServerTime(this.liveDetail.endTime, "yyyy-MM-dd HH:mm"));
                 setStartTimeColor(false);
                 setEndTimeColor(false);
             } else {
@@ -277,16 +279,16 @@ public class LiveCreateActivity extends BaseMvvmActivity {
 
     public final void initViews() {
         // init backgrounds
-        ViewUtils.setCornerRadius(this.binding.lEdit, dp2px(8));
-        ViewUtils.setCornerRadius(this.binding.lReplay, dp2px(8));
-        ViewUtils.setCornerRadius(this.binding.lRead, dp2px(8));
-        ViewUtils.setCornerRadius(this.binding.ivBg, dp2px(8));
+        ViewUtils.setCornerRadius(this.binding.lEdit, DisplayUtils.dp2pxInt(8));
+        ViewUtils.setCornerRadius(this.binding.lReplay, DisplayUtils.dp2pxInt(8));
+        ViewUtils.setCornerRadius(this.binding.lRead, DisplayUtils.dp2pxInt(8));
+        ViewUtils.setCornerRadius(this.binding.ivBg, DisplayUtils.dp2pxInt(8));
         updateCoverVisibility();
 
         // init top
         binding.titleBar.getCenterTextView().setText(getTitleForMode(mode));
         if (!TextUtils.isEmpty(cover)) {
-            ImageLoader.getInstance().load(cover).centerCrop().placeholder(R.drawable.common_placeholder).with(this).into(binding.ivBg);
+            ImageLoader.getInstance().loadPath(cover).centerCrop().withPlaceholder(R.drawable.common_placeholder).withContext(this).into(binding.ivBg);
         }
         binding.etName.setText(liveDetail != null && !TextUtils.isEmpty(liveDetail.title) ? liveDetail.title: "");
         // The title is limited to 20 characters and filtered for blanks, symbols and emoji as it
@@ -312,7 +314,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
     }
 
     private void onPreviewClick(View view) {
-        if (ClickGuard.isFastClick())
+        if (FastClickUtils.isFastClick())
             return;
 
         LiveHelper.openPreview(this);
@@ -323,7 +325,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         // falling back to the user name when it is empty.
         binding.tvTeacherShow.setText(
             liveDetail != null ? liveDetail.lecturer
-                : !TextUtils.isEmpty(UserSession.getInstance().getRealName()) ? UserSession.getInstance().getRealName() : UserSession.getInstance().getUserName());
+                : !TextUtils.isEmpty(LoginManager.getInstance().getRealName()) ? LoginManager.getInstance().getRealName() : LoginManager.getInstance().getUserRealName());
     }
 
     /**
@@ -358,10 +360,10 @@ public class LiveCreateActivity extends BaseMvvmActivity {
                         // chose is kept.
                         if (TextUtils.isEmpty(binding.btnEndtimeValue.getText().toString())
                             || getString(R.string.live_create_hint_select_date_end).equals(binding.btnEndtimeValue.getText().toString())) {
-                            long startMillion = DateFormatter.parseMillis(
+                            long startMillion = DateTimeUtils.parseMillis(
                                 binding.btnTimeValue.getText().toString(), "yyyy-MM-dd HH:mm");
                             binding.btnEndtimeValue.setText(
-                                DateFormatter.format(startMillion + 2 * 60 * 60 * 1000, "yyyy-MM-dd HH:mm"));
+                                DateTimeUtils.formatTimestamp(startMillion + 2 * 60 * 60 * 1000, "yyyy-MM-dd HH:mm"));
                             applyEndTimeColor(LiveCreateActivity.this, false);
                         }
                     }
@@ -411,9 +413,9 @@ public class LiveCreateActivity extends BaseMvvmActivity {
     public String cover;
 
     private void onCoverClick(View view) {
-        if (ClickGuard.isFastClick())
+        if (FastClickUtils.isFastClick())
             return;
-        KeyboardUtils.hideKeyboard(this, getWindow().peekDecorView());
+        KeyboardUtil.hideKeyboard(this, getWindow().peekDecorView());
 
         // The popup is posted 100 ms after hiding the keyboard rather than shown at once, giving
         // the keyboard time to close first.
@@ -425,7 +427,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
     }
 
     private void onSubmitClick(View view) {
-        if (ClickGuard.isFastClick())
+        if (FastClickUtils.isFastClick())
             return;
         // Modes 1 and 3 create a new live. Mode 2, and any other value, updates the live
         // identified by liveDetail.
@@ -443,13 +445,13 @@ public class LiveCreateActivity extends BaseMvvmActivity {
     }
 
     public final void onScopeClick(View view) {
-        if (ClickGuard.isFastClick())
+        if (FastClickUtils.isFastClick())
             return;
         // With scope 3 the scope menu does not open, so that scope cannot be changed here.
         if (scope == 3)
             return;
 
-        TrackingManager.getInstance().trackClick("072111", view);
+        Tracker.getInstance().trackClick("072111", view);
 
         // The dialog is built once and reused. Its listener keeps the view from the first click
         // for tracking.
@@ -465,11 +467,11 @@ public class LiveCreateActivity extends BaseMvvmActivity {
                     // field's meaning.
                     if (index == 1) {
                         // 本校可见
-                        TrackingManager.getInstance().trackClick("07211102", view);
+                        Tracker.getInstance().trackClick("07211102", view);
                         setScope(LiveCreateActivity.this, 0);
                     } else {
                         // 全部可见
-                        TrackingManager.getInstance().trackClick("07211101", view);
+                        Tracker.getInstance().trackClick("07211101", view);
                         setScope(LiveCreateActivity.this, 1);
                     }
                     binding.tvAddWatchScope.setText(text);
@@ -507,7 +509,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
             // separate ints, so the picker opens at the current time. split[5] (seconds) is not
             // used.
             String morenTime =
-                DateFormatter.format(System.currentTimeMillis(), "yyyy-MM-dd-HH-mm-ss");
+                DateTimeUtils.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd-HH-mm-ss");
             String[] split = morenTime.split("-");
             startDatePicker.show(Integer.parseInt(split[0]), Integer.parseInt(split[1]),
                 Integer.parseInt(split[2]), Integer.parseInt(split[3]), Integer.parseInt(split[4]));
@@ -517,7 +519,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
     private void onEndDateClick(View view) {
         if (endDatePicker != null) {
             String morenTime =
-                    DateFormatter.format(System.currentTimeMillis(), "yyyy-MM-dd-HH-mm-ss");
+                    DateTimeUtils.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd-HH-mm-ss");
             String[] split = morenTime.split("-");
             endDatePicker.show(Integer.parseInt(split[0]), Integer.parseInt(split[1]),
                     Integer.parseInt(split[2]), Integer.parseInt(split[3]), Integer.parseInt(split[4]));
@@ -526,7 +528,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
 
     public final void submit() {
         if (!binding.cbRead.isChecked()) {
-            ToastUtils.makeText(this, getString(R.string.live_create_hint_check_regulation)).show();
+            KltToast.makeText(this, getString(R.string.live_create_hint_check_regulation)).show();
             return;
         }
         // Without liveDetail the update is sent with an empty id.
@@ -538,7 +540,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         String teacherName = binding.tvTeacherShow.getText().toString();
 
         if (TextUtils.isEmpty(liveName)) {
-            ToastUtils.makeText(this, getString(R.string.live_create_hint_enter_title)).show();
+            KltToast.makeText(this, getString(R.string.live_create_hint_enter_title)).show();
             return;
         }
 
@@ -547,19 +549,19 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         }
 
         if (TextUtils.isEmpty(cover)) {
-            ToastUtils.makeText(this, getString(R.string.live_create_hint_select_cover)).show();
+            KltToast.makeText(this, getString(R.string.live_create_hint_select_cover)).show();
             return;
         }
 
         if (mode == 1 && !binding.cbRead.isChecked()) {
-            ToastUtils.makeText(this, getString(R.string.live_create_hint_check_regulation)).show();
+            KltToast.makeText(this, getString(R.string.live_create_hint_check_regulation)).show();
             return;
         }
 
         // Conversion happens only after validation, because checkDateRange needs the displayed
         // "yyyy-MM-dd HH:mm" text.
-        startTime = DateFormatter.toServerTime(DateFormatter.parseDate(startTime, "yyyy-MM-dd HH:mm"));
-        endTime = DateFormatter.toServerTime(DateFormatter.parseDate(endTime, "yyyy-MM-dd HH:mm"));
+        startTime = DateTimeUtils.toServerTime(DateTimeUtils.parseDate(startTime, "yyyy-MM-dd HH:mm"));
+        endTime = DateTimeUtils.toServerTime(DateTimeUtils.parseDate(endTime, "yyyy-MM-dd HH:mm"));
 
         requestUpdateLive(uuid, liveName, startTime, endTime, teacherName);
     }
@@ -575,21 +577,21 @@ public class LiveCreateActivity extends BaseMvvmActivity {
             @Override
             public void onFailure(int i, String s) {
                 // Callbacks that arrive after the activity is destroyed touch no views.
-                if (ActivityUtils.isDestroyed(LiveCreateActivity.this))
+                if (ActivityUtil.isActivityUnavailable(LiveCreateActivity.this))
                     return;
                 hideLoading();
-                ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_prepare_live_pick_pic_error)).show();
+                KltToast.makeText(LiveCreateActivity.this, getString(R.string.live_prepare_live_pick_pic_error)).show();
             }
 
             @Override
             public void onSuccess(UploadResult uploadResult) {
-                if (ActivityUtils.isDestroyed(LiveCreateActivity.this))
+                if (ActivityUtil.isActivityUnavailable(LiveCreateActivity.this))
                     return;
                 hideLoading();
                 // A null upload result stores an empty cover, so the add prompt comes back and
                 // submit still asks for a cover.
                 setCover(LiveCreateActivity.this, uploadResult != null ? uploadResult.getStaticUrl() : "");
-                ImageLoader.getInstance().load(getCover(LiveCreateActivity.this)).placeholder(R.drawable.common_placeholder).with(LiveCreateActivity.this).centerCrop().into(getBinding(LiveCreateActivity.this).ivBg);
+                ImageLoader.getInstance().loadPath(getCover(LiveCreateActivity.this)).withPlaceholder(R.drawable.common_placeholder).withContext(LiveCreateActivity.this).centerCrop().into(getBinding(LiveCreateActivity.this).ivBg);
                 refreshCover(LiveCreateActivity.this);
             }
         });
@@ -619,38 +621,38 @@ public class LiveCreateActivity extends BaseMvvmActivity {
      */
     public final boolean checkDateRange(String startTime, String endTime) {
         if (TextUtils.isEmpty(startTime) || getString(R.string.live_create_hint_select_date).equals(startTime)) {
-            ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_select_date)).show();
+            KltToast.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_select_date)).show();
             return false;
         }
 
         if (TextUtils.isEmpty(endTime) || getString(R.string.live_create_hint_select_date_end).equals(endTime)) {
-            ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_select_date_end)).show();
+            KltToast.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_select_date_end)).show();
             return false;
         }
 
-        long startMillion = DateFormatter.parseMillis(startTime, "yyyy-MM-dd HH:mm");
-        long endMillion = DateFormatter.parseMillis(endTime, "yyyy-MM-dd HH:mm");
+        long startMillion = DateTimeUtils.parseMillis(startTime, "yyyy-MM-dd HH:mm");
+        long endMillion = DateTimeUtils.parseMillis(endTime, "yyyy-MM-dd HH:mm");
         // The start must be at least 4 minutes after now. For example, at 10:00:30 a start of
         // 10:04 is rejected (10:04:00 < 10:04:30) and a start of 10:05 passes.
         if (startMillion < System.currentTimeMillis() + 4 * 60 * 1000) {
-            ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_below_5_min)).show();
+            KltToast.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_below_5_min)).show();
             return false;
         }
         // 100 days is 8,640,000,000 ms, which is beyond the int range, so the 100L forces the
         // product into long arithmetic. Without it the multiplication would overflow before the
         // comparison is made.
         if (startMillion > System.currentTimeMillis() + 100L * 24 * 60 * 60 * 1000) {
-            ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_out_100_day)).show();
+            KltToast.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_out_100_day)).show();
             return false;
         }
         if (endMillion < startMillion) {
-            ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_endtime_less)).show();
+            KltToast.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_endtime_less)).show();
             return false;
         }
         // 72 hours is 259,200,000 ms, which still fits in an int. An end equal to the start passes
         // both this check and the previous one.
         if (endMillion - startMillion > 72 * 60 * 60 * 1000) {
-            ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_endtime_72)).show();
+            KltToast.makeText(LiveCreateActivity.this, getString(R.string.live_create_hint_endtime_72)).show();
             return false;
         }
         return true;
@@ -664,7 +666,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         // In every mode this condition reduces to requiring cbRead to be checked.
         if (mode != 3 && !binding.cbRead.isChecked()
             || mode == 3 && !binding.cbRead.isChecked()) {
-            ToastUtils.makeText(this, getString(R.string.live_create_hint_check_regulation)).show();
+            KltToast.makeText(this, getString(R.string.live_create_hint_check_regulation)).show();
             return;
         }
         // create form
@@ -674,16 +676,16 @@ public class LiveCreateActivity extends BaseMvvmActivity {
 
         // The dates are converted to server format only after checkDateRange has accepted the
         // displayed text.
-        String formatStart = DateFormatter.toServerTime(DateFormatter.parseDate(startTime, "yyyy-MM-dd HH:mm"));
-        String formatEnd = DateFormatter.toServerTime(DateFormatter.parseDate(endTime, "yyyy-MM-dd HH:mm"));
+        String formatStart = DateTimeUtils.toServerTime(DateTimeUtils.parseDate(startTime, "yyyy-MM-dd HH:mm"));
+        String formatEnd = DateTimeUtils.toServerTime(DateTimeUtils.parseDate(endTime, "yyyy-MM-dd HH:mm"));
         teacherName = binding.tvTeacherShow.getText().toString();
         if (TextUtils.isEmpty(liveName)) {
-            ToastUtils.makeText(this, getString(R.string.live_create_hint_enter_title)).show();
+            KltToast.makeText(this, getString(R.string.live_create_hint_enter_title)).show();
             return;
         }
 
         if (TextUtils.isEmpty(cover)) {
-            ToastUtils.makeText(this, getString(R.string.live_create_hint_select_cover)).show();
+            KltToast.makeText(this, getString(R.string.live_create_hint_select_cover)).show();
             return;
         }
 
@@ -694,7 +696,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         // Binding to DESTROY ties the request to this activity's lifecycle. The loading indicator
         // is shown in onStart and hidden in onFinish.
         viewModel.createLive(departmentId, cover, true, introduction, formatStart, formatEnd, liveName, teacherName, scope, bindUntilEvent(ActivityEvent.DESTROY),
-            new ResultObserver<LiveResp<LiveDetailResult>>() {
+            new BaseObserver<LiveResp<LiveDetailResult>>() {
                 @Override
                 public void onFinish() {
                     hideLoading();
@@ -710,10 +712,10 @@ public class LiveCreateActivity extends BaseMvvmActivity {
                     // Only resultCode 20000 counts as success. On failure the server's details
                     // text is shown when present, otherwise a generic message.
                     if (resp == null || resp.resultCode != 20000) {
-                        ToastUtils.makeText(LiveCreateActivity.this, resp == null || TextUtils.isEmpty(resp.details) ? getString(R.string.live_create_live_create_failure) : resp.details).show();
+                        KltToast.makeText(LiveCreateActivity.this, resp == null || TextUtils.isEmpty(resp.details) ? getString(R.string.live_create_live_create_failure) : resp.details).show();
                         return;
                     }
-                    ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_live_create_success)).show();
+                    KltToast.makeText(LiveCreateActivity.this, getString(R.string.live_create_live_create_success)).show();
                     // RESULT_OK is set before finishing so the caller learns the live was created.
                     LiveCreateActivity.this.setResult(Activity.RESULT_OK);
                     finish();
@@ -722,14 +724,14 @@ public class LiveCreateActivity extends BaseMvvmActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_live_create_failure)).show();
+                    KltToast.makeText(LiveCreateActivity.this, getString(R.string.live_create_live_create_failure)).show();
                 }
             });
     }
 
     public final void requestUpdateLive(String uuid, String liveName, String startTime, String endTime, String teacherName) {
         viewModel.updateLive(uuid, departmentId, cover, true, introduction, startTime, endTime, liveName, teacherName, scope, bindUntilEvent(ActivityEvent.DESTROY),
-            new ResultObserver<LiveResp<LiveDetailResult>>() {
+            new BaseObserver<LiveResp<LiveDetailResult>>() {
 
                 @Override
                 public void onFinish() {
@@ -746,10 +748,10 @@ public class LiveCreateActivity extends BaseMvvmActivity {
                     // Same success rule as create: only resultCode 20000, with the server details
                     // preferred in the failure toast.
                     if (resp == null || resp.resultCode != 20000) {
-                        ToastUtils.makeText(LiveCreateActivity.this, resp == null || TextUtils.isEmpty(resp.details) ? getString(R.string.live_create_live_update_failure) : resp.details).show();
+                        KltToast.makeText(LiveCreateActivity.this, resp == null || TextUtils.isEmpty(resp.details) ? getString(R.string.live_create_live_update_failure) : resp.details).show();
                         return;
                     }
-                    ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_live_update_success)).show();
+                    KltToast.makeText(LiveCreateActivity.this, getString(R.string.live_create_live_update_success)).show();
                     LiveCreateActivity.this.setResult(Activity.RESULT_OK);
                     finish();
                 }
@@ -757,7 +759,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    ToastUtils.makeText(LiveCreateActivity.this, getString(R.string.live_create_live_update_failure)).show();
+                    KltToast.makeText(LiveCreateActivity.this, getString(R.string.live_create_live_update_failure)).show();
                 }
             });
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.huawei.android.klt.live.data.bean.LiveDetailResult;
 
 import unnamed.DataAcceptor;
-import unnamed.ToastUtils;
+import com.huawei.android.klt.widget.custom.KltToast;
 
 /**
  * Handles the freshly fetched detail when an existing live is started. It stores the detail, then
@@ -25,7 +25,7 @@ public class LiveDetailAcceptor extends DataAcceptor<LiveDetailResult> {
     public void accept(LiveDetailResult data) throws Exception {
         activity.liveDetail = data;
         if (TextUtils.equals(activity.liveDetail.status, "ongoing")) {
-            ToastUtils
+            KltToast
                     .makeText(activity, activity.getString(R.string.live_prepare_already_on_going_error)).show();
             return;
         }

@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.activity;
 
+import com.huawei.android.klt.core.utility.DisplayUtils;
+
 import com.huawei.android.klt.live.R;
 
 import android.content.Intent;
@@ -22,13 +24,13 @@ import com.huawei.android.klt.live.player.statistics.HookOnClickListener;
 import com.huawei.android.klt.live.ui.livewidget.popup.LivePopupHelper;
 import com.huawei.android.klt.live.viewmodel.LiveViewModel;
 
-import unnamed.ClickGuard;
-import unnamed.DateFormatter;
-import unnamed.ImageLoader;
+import com.huawei.android.klt.core.utility.FastClickUtils;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
+import com.huawei.android.klt.core.glide.ImageLoader;
 import unnamed.LiveShareHelper;
-import unnamed.SimpleObserver;
-import unnamed.ToastHelper;
-import unnamed.ViewUtils;
+import com.huawei.android.klt.core.http.BaseObserver;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.core.utility.ViewUtils;
 
 /**
  * 直播详情页面
@@ -73,8 +75,8 @@ public class LiveDetailActivity extends BaseMvvmActivity {
     }
 
     public final void initListeners() {
-        ViewUtils.setRadius(detailBinding.layoutCover, dp2px(8));
-        ViewUtils.setRadius(detailBinding.tvOverview, dp2px(8));
+        ViewUtils.setRadius(detailBinding.layoutCover, DisplayUtils.dp2pxInt(8));
+        ViewUtils.setRadius(detailBinding.tvOverview, DisplayUtils.dp2pxInt(8));
         detailBinding.toolbar.setListener((v, type, title) -> {
             switch (type) {
                 case 2: // 左侧返回按钮
@@ -86,7 +88,7 @@ public class LiveDetailActivity extends BaseMvvmActivity {
                 case 4: // 右侧按钮
                     // Taps within 300 ms of the last one are dropped, so a double tap cannot open
                     // share or the menu twice.
-                    if (ClickGuard.isFastClickWithin(300L)) {
+                    if (FastClickUtils.isFastClickWithin(300L)) {
                         return;
                     }
                     // A null detail counts as "notStart", so the more menu is shown rather than
@@ -121,9 +123,9 @@ public class LiveDetailActivity extends BaseMvvmActivity {
         }
         detailBinding.tvTitle.setText(TextUtils.isEmpty(data.title) ? "" : data.title);
         detailBinding.tvStartTime.setText(getString(R.string.live_detail_start_time)
-                + DateFormatter.format(data.startTime, "yyyy-MM-dd HH:mm"));
+                + DateTimeUtils.reformatDate(data.startTime, "yyyy-MM-dd HH:mm"));
         detailBinding.tvUpdateTime.setText(getString(R.string.live_detail_update_time)
-                + DateFormatter.format(data.createdTime, "yyyy-MM-dd HH:mm"));
+                + DateTimeUtils.reformatDate(data.createdTime, "yyyy-MM-dd HH:mm"));
         // Prefer the live's own cover. Fall back to the overview's cover only when an overview is
         // present and the cover is empty.
         String defaultCoverUrl = data.cover;
@@ -138,7 +140,7 @@ public class LiveDetailActivity extends BaseMvvmActivity {
                 defaultCoverUrl = overview.cover;
             }
         }
-        ImageLoader.getInstance().load(defaultCoverUrl).defaultOptions().with(this).into(detailBinding.ivCover);
+        ImageLoader.getInstance().loadPath(defaultCoverUrl).defaultOptions().withContext(this).into(detailBinding.ivCover);
     }
 
     // 已结束
@@ -149,8 +151,8 @@ public class LiveDetailActivity extends BaseMvvmActivity {
         detailBinding.ivLiving.setVisibility(View.GONE);
         // The start padding differs per state: 48dp/7dp here and when not started, 60dp/18dp when
         // ongoing, where ivLiving is visible.
-        detailBinding.tvViewCount.setPaddingRelative(dp2px(48), dp2px(2), dp2px(7), dp2px(2));
-        detailBinding.tvStatus.setPaddingRelative(dp2px(7), dp2px(2), dp2px(7), dp2px(2));
+        detailBinding.tvViewCount.setPaddingRelative(DisplayUtils.dp2pxInt(48), DisplayUtils.dp2pxInt(2), DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2));
+        detailBinding.tvStatus.setPaddingRelative(DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2), DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2));
         // The literal string "null" is treated like an empty count, so 0 is shown.
         detailBinding.tvViewCount.setText(getString(R.string.live_detail_ended_view_count, (data != null && !TextUtils.isEmpty(data.seenCount) && !TextUtils.equals(data.seenCount, "null")) ? data.seenCount : 0));
         detailBinding.tvViewCount.setFillColor(Color.parseColor("#66000000"));
@@ -162,7 +164,7 @@ public class LiveDetailActivity extends BaseMvvmActivity {
     }
 
     private void showNotOpenToast(View view) {
-        ToastHelper.makeText(this, "功能暂未开放").show();
+        KltToast.makeText(this, "功能暂未开放").show();
     }
 
     // 未开始
@@ -171,8 +173,8 @@ public class LiveDetailActivity extends BaseMvvmActivity {
         detailBinding.tvStatus.setText(getString(R.string.live_detail_status_not_start));
         detailBinding.tvStatus.setFillColor(Color.parseColor("#FF0D94FF"));
         detailBinding.ivLiving.setVisibility(View.GONE);
-        detailBinding.tvViewCount.setPaddingRelative(dp2px(48), dp2px(2), dp2px(7), dp2px(2));
-        detailBinding.tvStatus.setPaddingRelative(dp2px(7), dp2px(2), dp2px(7), dp2px(2));
+        detailBinding.tvViewCount.setPaddingRelative(DisplayUtils.dp2pxInt(48), DisplayUtils.dp2pxInt(2), DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2));
+        detailBinding.tvStatus.setPaddingRelative(DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2), DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2));
         // Not started shows the reservation count. An empty or "null" value shows 0.
         detailBinding.tvViewCount.setText(getString(R.string.live_detail_not_start_view_count, (data != null && !TextUtils.isEmpty(data.numberOfReservations) && !TextUtils.equals(data.numberOfReservations, "null")) ? data.numberOfReservations : 0));
         detailBinding.tvViewCount.setFillColor(Color.parseColor("#66000000"));
@@ -180,7 +182,7 @@ public class LiveDetailActivity extends BaseMvvmActivity {
         detailBinding.btnSubmit.setText(getString(R.string.live_detail_not_start_submit));
         detailBinding.btnSubmit.setEnabled(true);
         detailBinding.btnSubmit.setFillColor(Color.parseColor("#FF0D94FF"));
-        HookOnClickListener.getInstance().setEventName("openLive").hookView(detailBinding.btnSubmit, "07200601");
+        HookOnClickListener.getInstance().setPageId("openLive").hookView(detailBinding.btnSubmit, "07200601");
         // Uses the data passed to this bind, not the liveDetail field at click time.
         detailBinding.btnSubmit.setOnClickListener(v -> openPrepareActivity(data, v));
     }
@@ -201,8 +203,8 @@ public class LiveDetailActivity extends BaseMvvmActivity {
         detailBinding.tvStatus.setFillColor(Color.parseColor("#FFFF8F1F"));
         detailBinding.ivLiving.setVisibility(View.VISIBLE);
         Glide.with(this).n().load(R.drawable.live_ic_onging).into(detailBinding.ivLiving);
-        detailBinding.tvViewCount.setPaddingRelative(dp2px(60), dp2px(2), dp2px(7), dp2px(2));
-        detailBinding.tvStatus.setPaddingRelative(dp2px(18), dp2px(2), dp2px(7), dp2px(2));
+        detailBinding.tvViewCount.setPaddingRelative(DisplayUtils.dp2pxInt(60), DisplayUtils.dp2pxInt(2), DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2));
+        detailBinding.tvStatus.setPaddingRelative(DisplayUtils.dp2pxInt(18), DisplayUtils.dp2pxInt(2), DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2));
         // Ongoing shows the viewing count. An empty or "null" value shows 0.
         detailBinding.tvViewCount.setText(getString(R.string.live_detail_ongoing_view_count, (data != null && !TextUtils.isEmpty(data.viewingCount) && !TextUtils.equals(data.viewingCount, "null")) ? data.viewingCount : 0));
         detailBinding.tvViewCount.setFillColor(Color.parseColor("#66000000"));
@@ -249,7 +251,7 @@ public class LiveDetailActivity extends BaseMvvmActivity {
 
     public final void deleteLive() {
         // Bound to DESTROY, so callbacks stop once the page is destroyed.
-        viewModel.deleteLive(liveDetail.id, bindUntilEvent(ActivityEvent.DESTROY), new SimpleObserver<LiveResp<Integer>>() {
+        viewModel.deleteLive(liveDetail.id, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<LiveResp<Integer>>() {
 
             @Override
             public void onRequestStart() {
@@ -266,17 +268,17 @@ public class LiveDetailActivity extends BaseMvvmActivity {
                 // Only resultCode 20000 counts as success. A null response or any other code shows
                 // the error toast and keeps the page open.
                 if (resp != null && resp.resultCode == 20000) {
-                    ToastHelper.makeText(LiveDetailActivity.this, getString(R.string.live_detail_delete_live_success)).show();
+                    KltToast.makeText(LiveDetailActivity.this, getString(R.string.live_detail_delete_live_success)).show();
                     LiveDetailActivity.this.finish();
                 } else {
-                    ToastHelper.makeText(LiveDetailActivity.this, getString(R.string.live_detail_delete_live_error)).show();
+                    KltToast.makeText(LiveDetailActivity.this, getString(R.string.live_detail_delete_live_error)).show();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ToastHelper.makeText(LiveDetailActivity.this, getString(R.string.live_detail_delete_live_error)).show();
+                KltToast.makeText(LiveDetailActivity.this, getString(R.string.live_detail_delete_live_error)).show();
             }
         });
     }
@@ -295,7 +297,7 @@ public class LiveDetailActivity extends BaseMvvmActivity {
     public final void refreshDetail() {
         // On failure the old liveDetail and the current view are kept. On success the whole page
         // is rebound.
-        viewModel.getLiveDetail("", liveDetail.id, bindUntilEvent(ActivityEvent.DESTROY), new SimpleObserver<LiveResp<LiveDetailResult>>() {
+        viewModel.getLiveDetail("", liveDetail.id, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<LiveResp<LiveDetailResult>>() {
             @Override
             public void onRequestStart() {
                 showLoading();
@@ -312,14 +314,14 @@ public class LiveDetailActivity extends BaseMvvmActivity {
                     liveDetail = resp.data;
                     bindData(liveDetail);
                 } else {
-                    ToastHelper.makeText(LiveDetailActivity.this, getString(R.string.live_prepare_get_live_detail_error)).show();
+                    KltToast.makeText(LiveDetailActivity.this, getString(R.string.live_prepare_get_live_detail_error)).show();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ToastHelper.makeText(LiveDetailActivity.this, getString(R.string.live_prepare_get_live_detail_error)).show();
+                KltToast.makeText(LiveDetailActivity.this, getString(R.string.live_prepare_get_live_detail_error)).show();
             }
         });
     }

@@ -322,6 +322,20 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         }
     };
     public boolean linkInStarted = false;
+    // The link-in (co-streaming) switch of the room, from the tools result or a control event.
+    public boolean linkInOpen = false;
+    // This visitor is one of the linked-in users.
+    public boolean isLinkedIn = false;
+    // A getLinkInUsers request is in flight.
+    public boolean linkInUsersLoading = false;
+    // The user whose link-in the director handles now.
+    public String linkUserId;
+    public boolean hasQuizPermission = false;
+    public boolean directorOnline = false;
+    public androidx.lifecycle.Observer<LiveChatMsg> chatObserver;
+    public androidx.lifecycle.Observer<LiveOperatorEvent> operatorEventObserver;
+    public androidx.lifecycle.Observer<Boolean> quizPermissionObserver;
+    public androidx.lifecycle.Observer<LiveCommonEvent> commonEventObserver;
     public Handler handler = new Handler();
     public boolean whiteboardDisplayed = false;
     public LiveOperateView.OperateListener operateListener = new LiveOperateView.OperateListener() {
@@ -376,15 +390,15 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         }
         // The landscape controller copy is updated only when the portrait operate view exists. The
         // same mirroring is used for quiz, link-in, progress, experience tips and bulletin.
-        if (activityMainBinding != null && activityMainBinding.operateView != null) {
-            activityMainBinding.operateView.setNoteGuideStatus(show);
-            if (activityMainBinding.videoController != null) {
-                activityMainBinding.videoController.getBinding().landscapeController.getBinding().operateView
+        if (activityMainBinding != null && activityMainBinding.liveOperateViewPc != null) {
+            activityMainBinding.liveOperateViewPc.setNoteGuideStatus(show);
+            if (activityMainBinding.liveVerticalController != null) {
+                activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().operateView
                         .setNoteGuideStatus(show);
             }
         }
-        if (portraitFullBinding != null && portraitFullBinding.operateView != null) {
-            portraitFullBinding.operateView.setNoteGuideStatus(show);
+        if (portraitFullBinding != null && portraitFullBinding.liveOperateViewMobile != null) {
+            portraitFullBinding.liveOperateViewMobile.setNoteGuideStatus(show);
         }
     }
 
@@ -403,21 +417,21 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     private void updateOperateProgress(long leftTime) {
-        if (activityMainBinding != null && activityMainBinding.operateView != null) {
-            activityMainBinding.operateView.onQuizCountdown(leftTime);
-            if (activityMainBinding.videoController != null) {
-                activityMainBinding.videoController.getBinding().landscapeController.getBinding().operateView
+        if (activityMainBinding != null && activityMainBinding.liveOperateViewPc != null) {
+            activityMainBinding.liveOperateViewPc.onQuizCountdown(leftTime);
+            if (activityMainBinding.liveVerticalController != null) {
+                activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().operateView
                         .onQuizCountdown(leftTime);
             }
         }
-        if (portraitFullBinding != null && portraitFullBinding.operateView != null) {
-            portraitFullBinding.operateView.onQuizCountdown(leftTime);
+        if (portraitFullBinding != null && portraitFullBinding.liveOperateViewMobile != null) {
+            portraitFullBinding.liveOperateViewMobile.onQuizCountdown(leftTime);
         }
     }
 
     private void initListeners() {
-        baseBinding.portraitButton.setOnClickListener(view -> onPortraitClick(view));
-        baseBinding.exitButton.setOnClickListener(new View.OnClickListener() {
+        baseBinding.liveFullscreenBack2.setOnClickListener(view -> onPortraitClick(view));
+        baseBinding.tvNotSee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // finish() also runs releaseLiveOnExit.
@@ -426,7 +440,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 finish();
             }
         });
-        baseBinding.continueButton.setOnClickListener(new View.OnClickListener() {
+        baseBinding.tvGoonSee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (playerView != null) {
@@ -449,13 +463,13 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 setControlsVisible(false);
             }
         });
-        activityMainBinding.stateView.setRetryListener(new SimpleStateView.OnRetryListener() {
+        activityMainBinding.loadingView.setRetryListener(new SimpleStateView.OnRetryListener() {
             @Override
             public void onRetry() {
                 loadLiveScope(false);
             }
         });
-        activityMainBinding.stateView.setBackListener(view -> onBackClick(view));
+        activityMainBinding.loadingView.setBackListener(view -> onBackClick(view));
         fragmentInteractionListener = new LiveBaseFragment.InFragmentInteractionListener() {
             @Override
             public void onBackToIntroduce() {
@@ -485,7 +499,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             inputText.setTag(Boolean.FALSE);
         }
         activityMainBinding.backToIntroduce.setOnClickListener(this);
-        HookOnClickListener.getInstance().bindTrackIds(activityMainBinding.backToIntroduce, "072207", "072307");
+        HookOnClickListener.getInstance().hookView(activityMainBinding.backToIntroduce, "072207", "072307");
         TextView fullInputText = (TextView) findViewById(R.id.live_full_chat_msg_input);
         fullInputText.setOnClickListener(this);
         if (LoginManager.getInstance().isLoggedIn()) {
@@ -549,7 +563,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                     playerView.getHeight(), new LinkInUtils.OnShortcutListener() {
                 @Override
                 public void onShortcuts(Bitmap[] bitmaps) {
-                    if (renderViews != null && bitmaps != null && bitmaps.length > 0) {
+                    if (linkInMemberAdapter != null && bitmaps != null && bitmaps.length > 0) {
                         LogTool.info(TAG, "getLinkInMultShortcut onResult " + bitmaps.length);
                         // A single stream is watermarked and returned directly. Several are drawn
                         // into the render views, and the link-in container is captured 200 ms
@@ -565,25 +579,25 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 }
 
                 public final void showShortcuts(Bitmap[] bitmaps) {
-                    if (renderViews != null) {
-                        renderViews.setShortcuts(bitmaps);
-                        renderViews.notifyDataSetChanged();
+                    if (linkInMemberAdapter != null) {
+                        linkInMemberAdapter.setAvatarBitmaps(bitmaps);
+                        linkInMemberAdapter.notifyDataSetChanged();
                     }
                 }
 
                 // Captures the link-in area with the shortcuts shown, then restores the live views
                 public final void captureLinkInView(LinkInUtils.OnMultiShortcutListener resultListener) {
-                    if (renderViews != null && playerView != null) {
+                    if (linkInMemberAdapter != null && playerView != null) {
                         // setShowShortcut is false during the capture and true again afterwards.
-                        renderViews.setShowShortcut(false);
+                        linkInMemberAdapter.setRenderViewsVisible(false);
                         // The drawing cache is enabled only around the capture.
-                        playerView.getBinding().linkInContainer.setDrawingCacheEnabled(true);
-                        playerView.getBinding().linkInContainer.buildDrawingCache();
-                        Bitmap bitmap = Bitmap.createBitmap(playerView.getBinding().linkInContainer.getDrawingCache());
-                        playerView.getBinding().linkInContainer.setDrawingCacheEnabled(false);
+                        playerView.getBinding().recyclerView.setDrawingCacheEnabled(true);
+                        playerView.getBinding().recyclerView.buildDrawingCache();
+                        Bitmap bitmap = Bitmap.createBitmap(playerView.getBinding().recyclerView.getDrawingCache());
+                        playerView.getBinding().recyclerView.setDrawingCacheEnabled(false);
                         Watermark.addToBitmap(LiveMainActivity.this, bitmap, "LIVE_WATERMARK_SWITCH",
                                 marked -> runOnUiThread(() -> resultListener.onResult(marked)));
-                        renderViews.setShowShortcut(true);
+                        linkInMemberAdapter.setRenderViewsVisible(true);
                     }
                 }
             });
@@ -599,20 +613,20 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (playerView != null) {
             playerView.updatePlayState(isPlay);
         }
-        if (activityMainBinding != null && activityMainBinding.videoController != null) {
-            activityMainBinding.videoController.setPlayBtnStatus(isPlay);
-            if (activityMainBinding.videoController.getBinding().playBtnCenter != null) {
-                activityMainBinding.videoController.getBinding().playBtnCenter.setHidden(isPlay);
+        if (activityMainBinding != null && activityMainBinding.liveVerticalController != null) {
+            activityMainBinding.liveVerticalController.setPlayBtnStatus(isPlay);
+            if (activityMainBinding.liveVerticalController.getBinding().playbackPlayBtnFull != null) {
+                activityMainBinding.liveVerticalController.getBinding().playbackPlayBtnFull.setHidden(isPlay);
             }
-            if (activityMainBinding.videoController.getBinding().landscapeController != null) {
-                activityMainBinding.videoController.getBinding().landscapeController.setPlayBtnStatus(isPlay);
+            if (activityMainBinding.liveVerticalController.getBinding().liveFullscreenController != null) {
+                activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.setPlayBtnStatus(isPlay);
             }
         }
-        if (portraitFullBinding != null && portraitFullBinding.playBtnCenter != null) {
-            portraitFullBinding.playBtnCenter.setHidden(isPlay);
+        if (portraitFullBinding != null && portraitFullBinding.playbackPlayBtn != null) {
+            portraitFullBinding.playbackPlayBtn.setHidden(isPlay);
         }
-        if (portraitFullBinding != null && portraitFullBinding.playbackProgressBar != null) {
-            portraitFullBinding.playbackProgressBar.setPlayBtnStatus(isPlay);
+        if (portraitFullBinding != null && portraitFullBinding.livePlaybackProgressBar != null) {
+            portraitFullBinding.livePlaybackProgressBar.setPlayBtnStatus(isPlay);
         }
         if (isPlay) {
             startStatusTimer();
@@ -651,7 +665,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (playStatusModel != null) {
             playStatusModel.setType("ended");
         }
-        viewModel.disposeTickTimer();
+        viewModel.stopTickLoop();
         linkInOpen = false;
         updateLinkInState(0);
         resetQuiz();
@@ -689,7 +703,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     @Override
     public int getOperatePortalHeight() {
-        return KeyboardUtil.getScreenHeight() - getBackToIntroduceTop();
+        return KeyboardUtil.getScreenLongestSide() - getBackToIntroduceTop();
     }
 
     public String getSchoolBaseUrl() {
@@ -773,14 +787,14 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
      * count.
      */
     public final boolean isLandscapeTopBarReady() {
-        boolean controllerReady = activityMainBinding.videoController != null
-                && activityMainBinding.videoController.getBinding() != null;
-        boolean topBarReady = activityMainBinding.videoController.getBinding().landscapeController != null
-                && activityMainBinding.videoController.getBinding().landscapeController.getBinding() != null
-                && activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar != null;
-        boolean viewsReady = activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar.getBinding() != null
-                && activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar.getBinding().titleView != null
-                && activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar.getBinding().watcherButton != null;
+        boolean controllerReady = activityMainBinding.liveVerticalController != null
+                && activityMainBinding.liveVerticalController.getBinding() != null;
+        boolean topBarReady = activityMainBinding.liveVerticalController.getBinding().liveFullscreenController != null
+                && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding() != null
+                && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget != null;
+        boolean viewsReady = activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding() != null
+                && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().titleView != null
+                && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLandListBtn != null;
         return controllerReady && topBarReady && viewsReady;
     }
 
@@ -802,10 +816,10 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             if (!TextUtils.isEmpty(boardId) && !TextUtils.isEmpty(rToken) && setBoardIfChanged(boardId, rToken)) {
                 // The board goes into the floating window when link-in has started and the player
                 // sits in the main container; otherwise it goes into the portrait board container.
-                showBoard(linkInStarted && isVideoInContainer() ? floatFragment.getBoardContainer() : portraitVideoContainer, true);
+                showBoard(linkInStarted && isVideoInContainer() ? floatFragment.getFloatContainer() : portraitVideoContainer, true);
                 return;
             }
-            viewModel.queryLiveChatMeta(actId, docId, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<GetBoardResult>() {
+            viewModel.getLiveExtraInfo(actId, docId, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<GetBoardResult>() {
                 @Override
                 public void onNext(GetBoardResult result) {
                     super.onNext(result);
@@ -813,7 +827,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                             && !TextUtils.isEmpty(result.board.r_token)) {
                         if (setBoardIfChanged(result.board.board_id, result.board.r_token)) {
                             showBoard(linkInStarted && isVideoInContainer()
-                                    ? floatFragment.getBoardContainer() : portraitVideoContainer, true);
+                                    ? floatFragment.getFloatContainer() : portraitVideoContainer, true);
                         }
                         return;
                     }
@@ -845,29 +859,29 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             dismissTipsPopup();
         }
         // Stored in the "live" preferences under small_window_portrait on every layout change.
-        PreferenceUtils.putBoolean("live", "small_window_portrait", portrait);
+        PreferenceUtils.saveBooleanAsync("live", "small_window_portrait", portrait);
         if (LiveManager.getInstance().isLoginOrSchoolMissing()) {
             // The operate view stays invisible without login or school, whatever the orientation.
-            activityMainBinding.operateView.setVisibility(View.INVISIBLE);
+            activityMainBinding.liveOperateViewPc.setVisibility(View.INVISIBLE);
         } else {
-            activityMainBinding.operateView.setVisibility(portrait ? View.VISIBLE : View.INVISIBLE);
+            activityMainBinding.liveOperateViewPc.setVisibility(portrait ? View.VISIBLE : View.INVISIBLE);
         }
         activityMainBinding.backToIntroduce.setVisibility(portrait ? View.VISIBLE : View.GONE);
-        activityMainBinding.pageTitle.setVisibility(portrait ? View.VISIBLE : View.GONE);
-        activityMainBinding.liveFragmentLayout.setVisibility(portrait ? View.VISIBLE : View.GONE);
-        activityMainBinding.chatLayout.setVisibility(portrait ? View.VISIBLE : View.GONE);
+        activityMainBinding.liveTopBar.setVisibility(portrait ? View.VISIBLE : View.GONE);
+        activityMainBinding.liveFragmentContainer.setVisibility(portrait ? View.VISIBLE : View.GONE);
+        activityMainBinding.liveVBottom.setVisibility(portrait ? View.VISIBLE : View.GONE);
         setTitleTopMargin(portrait);
-        activityMainBinding.videoController.getBinding().landscapeController.setPortrait(portrait);
-        activityMainBinding.videoController.getBinding().portraitBottomBar.setVisibility(!portrait ? View.GONE : View.VISIBLE);
-        ViewGroup.LayoutParams layoutParams = activityMainBinding.videoController.getLayoutParams();
+        activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.setPortrait(portrait);
+        activityMainBinding.liveVerticalController.getBinding().liveTopPlayController.setVisibility(!portrait ? View.GONE : View.VISIBLE);
+        ViewGroup.LayoutParams layoutParams = activityMainBinding.liveVerticalController.getLayoutParams();
         if (portrait) {
             // Portrait uses a 202 dp video area; landscape matches the parent (-1).
-            layoutParams.height = DisplayUtils.dip2px(this, 202.0F);
+            layoutParams.height = DisplayUtils.dp2pxWithContext(this, 202.0F);
         } else {
             layoutParams.height = -1;
         }
         layoutParams.width = -1;
-        activityMainBinding.videoController.setLayoutParams(layoutParams);
+        activityMainBinding.liveVerticalController.setLayoutParams(layoutParams);
         // The expand button is chosen again for the new layout, and its listener is rebound.
         if (portrait) {
             if (isPlaybackMode()) {
@@ -897,36 +911,36 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             introduceViewModel.loadPlaybackDetail(actId, liveId, scope);
         }
         if (activityMainBinding != null && getLiveTypeModel() != null && "playback".equals(getLiveTypeModel().getType())) {
-            activityMainBinding.videoController.getBinding().playbackController.getBinding().speedButton
+            activityMainBinding.liveVerticalController.getBinding().livePlayBackRoot.getBinding().speedText
                     .setOnClickListener(view -> onPlaybackSpeedClick(view));
-            activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar.getBinding().speedButton
+            activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().tvSpeed
                     .setVisibility(View.VISIBLE);
-            activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar.getBinding().speedButton
+            activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().tvSpeed
                     .setOnClickListener(view -> onLandscapeSpeedClick(view));
         }
     }
 
     public int getScreenOrientation() {
-        return ActivityUtil.getOrientation(this);
+        return getResources().getConfiguration().orientation;
     }
 
     public final boolean isTopTipsVisible() {
         if (!isPortraitFull) {
-            if (activityMainBinding == null || activityMainBinding.topTips == null) {
+            if (activityMainBinding == null || activityMainBinding.roomTop == null) {
                 return false;
             }
-            return activityMainBinding.topTips.getRoot().getVisibility() == View.VISIBLE;
+            return activityMainBinding.roomTop.getRoot().getVisibility() == View.VISIBLE;
         }
-        if (portraitFullBinding == null || portraitFullBinding.topTips == null) {
+        if (portraitFullBinding == null || portraitFullBinding.roomTopTips == null) {
             return false;
         }
-        return portraitFullBinding.topTips.getRoot().getVisibility() == View.VISIBLE;
+        return portraitFullBinding.roomTopTips.getRoot().getVisibility() == View.VISIBLE;
     }
 
     public final void registerLifecycleObservers() {
         getLifecycle().addObserver(HookOnClickListener.getInstance());
         getLifecycle().addObserver(LiveEventBusObserveManager.getInstance());
-        getLifecycle().addObserver(activityMainBinding.videoController.getBinding().playerView);
+        getLifecycle().addObserver(activityMainBinding.liveVerticalController.getBinding().liveVideoView);
         getLifecycle().addObserver(FragmentSwitchManager.getInstance());
         getLifecycle().addObserver(verticalExpandButton);
     }
@@ -964,13 +978,13 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (TextUtils.isEmpty(newLiveId)) {
             Uri data = intent.getData();
             if (data != null) {
-                newLiveId = StringUtils.getQueryParameter(data, "liveId");
+                newLiveId = data.getQueryParameter("liveId");
             }
         }
         if (TextUtils.isEmpty(newRePlay)) {
             Uri data = intent.getData();
             if (data != null) {
-                newRePlay = StringUtils.getQueryParameter(data, "rePlay");
+                newRePlay = data.getQueryParameter("rePlay");
             }
         }
         // && binds tighter than ||. A changed liveId restarts the activity only when a liveId is
@@ -1005,7 +1019,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         // Once noteTipsEnabled is false, it stays false for this instance; the manager is asked
         // again only while it is true.
         if (noteTipsEnabled) {
-            noteTipsEnabled = LiveManager.getInstance().isNeedShowNoteTips();
+            noteTipsEnabled = LiveManager.getInstance().needShowNoteTips();
         }
         if (!noteTipsEnabled) {
             return;
@@ -1080,7 +1094,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             scheduleTipsAndHide();
         }
         if (!TextUtils.isEmpty(address) && playerView != null) {
-            playerView.startPlay(address, "live");
+            playerView.setPlayingUrl(address, "live");
         }
     }
 
@@ -1117,7 +1131,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public final void displayWhiteboardNow(boolean visible, String docUrl, String docId, String boardId, String rToken) {
         // This runs 3 s after being posted, so a destroyed activity is skipped.
-        if (ActivityUtil.isDestroyed(this)) {
+        if (ActivityUtil.isActivityUnavailable(this)) {
             return;
         }
         displayWhiteboard(visible, docUrl, true);
@@ -1194,7 +1208,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void updateBottomBarLayout(boolean portrait) {
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) baseBinding.continueLayout.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) baseBinding.liveStatusNetLayout.getLayoutParams();
         if (layoutParams != null) {
             if (isPortraitFullMode()) {
                 // 190 dp below the status bar in portrait-full, 119 dp in portrait. Landscape pins
@@ -1207,14 +1221,14 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 layoutParams.bottomToBottom = -1;
                 layoutParams.topMargin = DisplayUtils.dp2px(119.0F) + DisplayUtils.getStatusBarHeight(this);
             }
-            baseBinding.continueLayout.setLayoutParams(layoutParams);
+            baseBinding.liveStatusNetLayout.setLayoutParams(layoutParams);
         }
         // The portrait button appears only in normal landscape, for an ongoing live paused on
         // mobile data.
         if (!isPortraitFullMode() && !portrait && isLiveOngoing() && linkInPaused) {
-            baseBinding.portraitButton.setVisibility(View.VISIBLE);
+            baseBinding.liveFullscreenBack2.setVisibility(View.VISIBLE);
         } else {
-            baseBinding.portraitButton.setVisibility(View.GONE);
+            baseBinding.liveFullscreenBack2.setVisibility(View.GONE);
         }
     }
 
@@ -1238,7 +1252,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void updateTopBarLayout(boolean portrait) {
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) baseBinding.mobileTipsLayout.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) baseBinding.llNetFlowBg.getLayoutParams();
         if (layoutParams != null) {
             if (isPortraitFullMode()) {
                 layoutParams.topMargin = DisplayUtils.dp2px(190.0F) + DisplayUtils.getStatusBarHeight(this);
@@ -1251,7 +1265,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 layoutParams.topMargin = DisplayUtils.dp2px(isTopTipsVisible() ? 149.0F : 119.0F)
                         + DisplayUtils.getStatusBarHeight(this);
             }
-            baseBinding.mobileTipsLayout.setLayoutParams(layoutParams);
+            baseBinding.llNetFlowBg.setLayoutParams(layoutParams);
         }
     }
 
@@ -1259,7 +1273,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         // An empty URL is ignored; the list and timer stay unchanged.
         if (!TextUtils.isEmpty(videoUrl)) {
             playerView.setPlayingList(list);
-            playerView.playAt(index, videoUrl, "playback");
+            playerView.setPlayingItem(index, videoUrl, "playback");
             startStatusTimer();
             updatePlayState(true);
         }
@@ -1338,7 +1352,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 displayWhiteboard(false, "", true);
                 return;
             }
-            floatFragment.setDocUrl(content.url);
+            floatFragment.setImageUrl(content.url);
             // In document fullscreen only docVisible changes; malformed content is logged and
             // skipped.
             if (!isDocFullscreen()) {
@@ -1384,10 +1398,10 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public LivePlayJumpKnowledgeView getPlayJumpKnowledgeView() {
-        if (activityMainBinding != null && activityMainBinding.videoController != null
-                && activityMainBinding.videoController.getBinding() != null
-                && activityMainBinding.videoController.getBinding().jumpKnowledgeView != null) {
-            return activityMainBinding.videoController.getBinding().jumpKnowledgeView;
+        if (activityMainBinding != null && activityMainBinding.liveVerticalController != null
+                && activityMainBinding.liveVerticalController.getBinding() != null
+                && activityMainBinding.liveVerticalController.getBinding().liveEndJumpKnowledge != null) {
+            return activityMainBinding.liveVerticalController.getBinding().liveEndJumpKnowledge;
         }
         return null;
     }
@@ -1425,9 +1439,9 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public void hideChatBottomTips() {
         super.hideChatBottomTips();
         if (isPortraitFull) {
-            portraitFullBinding.chatTipsLayout.getRoot().setVisibility(View.GONE);
+            portraitFullBinding.chatItemTipNarrower.getRoot().setVisibility(View.GONE);
         } else {
-            activityMainBinding.chatTipsLayout.getRoot().setVisibility(View.GONE);
+            activityMainBinding.chatBottomTip.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -1536,10 +1550,10 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             // Local media changes only when not in link mode or when the event targets the master
             // linked user. The render views' mute state is updated for any audience id.
             if (!isInLinkMode() || isMasterLinkedUser(event.audienceId)) {
-                viewModel.setMediaEnabled(false, event.enable, this);
+                viewModel.showDeviceSwitchTip(false, event.enable, this);
             }
-            if (renderViews != null) {
-                renderViews.setAudioMuted(event.audienceId, !event.enable);
+            if (linkInMemberAdapter != null) {
+                linkInMemberAdapter.setMemberMuted(event.audienceId, !event.enable);
             }
             return;
         }
@@ -1558,9 +1572,9 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public void hideNormalTip() {
         if (isPortraitFullMode()) {
-            portraitFullBinding.knowledgeView.setVisibility(View.GONE);
+            portraitFullBinding.liveJumpView.setVisibility(View.GONE);
         } else {
-            activityMainBinding.knowledgeView.setVisibility(View.GONE);
+            activityMainBinding.liveJumpView.setVisibility(View.GONE);
         }
     }
 
@@ -1572,27 +1586,27 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public final void handleKnowledgeResource(LiveKnowledgeResourceResult.Data data) {
         // The end-of-live jump listener is set whenever the data is complete, whatever the status.
-        if (data != null && !StringUtils.isBlank(data.resourceId) && !StringUtils.isBlank(data.parentResource)
-                && activityMainBinding != null && activityMainBinding.videoController != null
-                && activityMainBinding.videoController.getBinding() != null
-                && activityMainBinding.videoController.getBinding().jumpKnowledgeView != null) {
-            activityMainBinding.videoController.getBinding().jumpKnowledgeView
+        if (data != null && !StringUtils.isEmpty(data.resourceId) && !StringUtils.isEmpty(data.parentResource)
+                && activityMainBinding != null && activityMainBinding.liveVerticalController != null
+                && activityMainBinding.liveVerticalController.getBinding() != null
+                && activityMainBinding.liveVerticalController.getBinding().liveEndJumpKnowledge != null) {
+            activityMainBinding.liveVerticalController.getBinding().liveEndJumpKnowledge
                     .setOnLiveEndKnowledgeClickListener(() -> openEndKnowledgeResource(data));
         }
         LivePlayStatusTagLayout tagLayout = (LivePlayStatusTagLayout) findViewById(R.id.live_play_status_layout);
         // When not ongoing, the resource goes to the tag layout and to the knowledge view of the
         // current layout; an ended room also shows it on the tag. While ongoing, it is only
         // recorded on the tag.
-        if (!isLiveOngoing() && data != null && !StringUtils.isBlank(data.resourceId) && !StringUtils.isBlank(data.parentResource)) {
+        if (!isLiveOngoing() && data != null && !StringUtils.isEmpty(data.resourceId) && !StringUtils.isEmpty(data.parentResource)) {
             if (tagLayout != null) {
                 tagLayout.setKnowledgeResource(data.parentResource, data.resourceId);
             }
             if (isPortraitFullMode()) {
-                portraitFullBinding.knowledgeView.setVisibility(View.VISIBLE);
-                portraitFullBinding.knowledgeView.setNormalListener(() -> openPlayerKnowledgeResource(data));
+                portraitFullBinding.liveJumpView.setVisibility(View.VISIBLE);
+                portraitFullBinding.liveJumpView.setNormalListener(() -> openPlayerKnowledgeResource(data));
             } else {
-                activityMainBinding.knowledgeView.setVisibility(View.VISIBLE);
-                activityMainBinding.knowledgeView.setNormalListener(() -> openNormalKnowledgeResource(data));
+                activityMainBinding.liveJumpView.setVisibility(View.VISIBLE);
+                activityMainBinding.liveJumpView.setNormalListener(() -> openNormalKnowledgeResource(data));
             }
             if (getPlayStatusModel().getType().equals("ended") && tagLayout != null) {
                 tagLayout.showKnowledgeResource();
@@ -1613,13 +1627,13 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         applyLayoutMode(false);
         initBottomChatBar();
         if (!isLiveOngoing()) {
-            activityMainBinding.knowledgeView.setLandscape(true);
+            activityMainBinding.liveJumpView.setLandscape(true);
         }
         updateLinkInLayout();
         // In landscape the watermark sits at the very top, with no status bar offset.
-        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) baseBinding.watermarkLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) baseBinding.kltLiveMark.getLayoutParams();
         layoutParams.topMargin = 0;
-        baseBinding.watermarkLayout.setLayoutParams(layoutParams);
+        baseBinding.kltLiveMark.setLayoutParams(layoutParams);
     }
 
     public void stopStatusTimer(boolean savePending) {
@@ -1640,24 +1654,24 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             return;
         }
         onGoingPosition(progressData);
-        if (activityMainBinding != null && activityMainBinding.videoController != null) {
-            activityMainBinding.videoController.updateProgress(progressData);
-            activityMainBinding.videoController.setPlayBtnStatus(true);
-            if (activityMainBinding.videoController.getBinding().landscapeController != null) {
-                activityMainBinding.videoController.getBinding().landscapeController.updateProgress(progressData);
+        if (activityMainBinding != null && activityMainBinding.liveVerticalController != null) {
+            activityMainBinding.liveVerticalController.updateProgress(progressData);
+            activityMainBinding.liveVerticalController.setPlayBtnStatus(true);
+            if (activityMainBinding.liveVerticalController.getBinding().liveFullscreenController != null) {
+                activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.updateProgress(progressData);
             }
-            if (activityMainBinding.videoController.getBinding().landscapeController != null) {
-                activityMainBinding.videoController.getBinding().landscapeController.setPlayBtnStatus(true);
+            if (activityMainBinding.liveVerticalController.getBinding().liveFullscreenController != null) {
+                activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.setPlayBtnStatus(true);
             }
-            if (activityMainBinding.videoController.getBinding().playBtnCenter != null) {
-                activityMainBinding.videoController.getBinding().playBtnCenter.setHidden(true);
+            if (activityMainBinding.liveVerticalController.getBinding().playbackPlayBtnFull != null) {
+                activityMainBinding.liveVerticalController.getBinding().playbackPlayBtnFull.setHidden(true);
             }
         }
-        if (portraitFullBinding != null && portraitFullBinding.playbackProgressBar != null) {
-            portraitFullBinding.playbackProgressBar.updateProgress(progressData);
+        if (portraitFullBinding != null && portraitFullBinding.livePlaybackProgressBar != null) {
+            portraitFullBinding.livePlaybackProgressBar.updateProgress(progressData);
         }
-        if (portraitFullBinding != null && portraitFullBinding.playBtnCenter != null) {
-            portraitFullBinding.playBtnCenter.setHidden(true);
+        if (portraitFullBinding != null && portraitFullBinding.playbackPlayBtn != null) {
+            portraitFullBinding.playbackPlayBtn.setHidden(true);
         }
         // The playing index maps to a record. Its id updates the appointment message, the playlist
         // popup and replayId.
@@ -1749,7 +1763,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public final void updateQuizPermission(Boolean permission) {
         hasQuizPermission = permission;
-        viewModel.postQuizTip(permission);
+        viewModel.showQuizTip(permission);
     }
 
     public final void updateLinkInState(int state) {
@@ -1759,15 +1773,15 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (state == 0) {
             directorOnline = false;
         }
-        if (activityMainBinding != null && activityMainBinding.operateView != null) {
-            activityMainBinding.operateView.setLinkInStatus(linkInOpen, state);
-            if (activityMainBinding.videoController != null) {
-                activityMainBinding.videoController.getBinding().landscapeController.getBinding().operateView
+        if (activityMainBinding != null && activityMainBinding.liveOperateViewPc != null) {
+            activityMainBinding.liveOperateViewPc.setLinkInStatus(linkInOpen, state);
+            if (activityMainBinding.liveVerticalController != null) {
+                activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().operateView
                         .setLinkInStatus(linkInOpen, state);
             }
         }
-        if (portraitFullBinding != null && portraitFullBinding.operateView != null) {
-            portraitFullBinding.operateView.setLinkInStatus(linkInOpen, state);
+        if (portraitFullBinding != null && portraitFullBinding.liveOperateViewMobile != null) {
+            portraitFullBinding.liveOperateViewMobile.setLinkInStatus(linkInOpen, state);
         }
     }
 
@@ -1818,7 +1832,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (LiveManager.getInstance().needLogin()) {
             return;
         }
-        viewModel.postPreOnOffTip(enabled);
+        viewModel.showLinkInSwitchTip(enabled);
         KltToast.makeText(getApplicationContext(),
                 enabled ? getString(R.string.live_chat_tip_operate_linkin_on)
                 : getString(R.string.live_chat_tip_operate_linkin_off)).show();
@@ -1842,7 +1856,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         // Only moves the board when a board id is set.
         if (floatFragment != null && portraitVideoContainer != null && viewModel != null
                 && !TextUtils.isEmpty(viewModel.boardId)) {
-            showBoard(inWindow ? floatFragment.getBoardContainer() : portraitVideoContainer, false);
+            showBoard(inWindow ? floatFragment.getFloatContainer() : portraitVideoContainer, false);
         }
     }
 
@@ -1859,9 +1873,9 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (playerView != null) {
             playerView.setHangUp(false);
             playerView.setVideoLayerVisible(true);
-            playerView.getBinding().linkInContainer.setVisibility(View.GONE);
-            if (renderViews != null) {
-                renderViews.clear();
+            playerView.getBinding().recyclerView.setVisibility(View.GONE);
+            if (linkInMemberAdapter != null) {
+                linkInMemberAdapter.releaseAll();
             }
             destroyPusher();
         }
@@ -1883,7 +1897,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 if (event.isOwner()) {
                     LogTool.warn(TAG, "LINKIN_TYPE_DISABLEAPPLYCONNECT ");
                     if (linkInState != 0) {
-                        viewModel.handleLinkInNotice(event, false);
+                        viewModel.showLinkInHangUpTip(event, false);
                     }
                     updateLinkInState(0);
                     changeToPlayerMode();
@@ -1939,9 +1953,9 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         // The event is consumed even when there is no player.
         if (event != null && "stopLive".equals(event.type)) {
             if (playerView != null) {
-                playerView.stopPlay();
+                playerView.stopPlayer();
                 playerView.setPlayStatus("ended");
-                playerView.showEndView();
+                playerView.handleLiveStop();
                 onLiveEnded();
                 linkInPaused = false;
                 setControlsVisible(false);
@@ -2010,10 +2024,10 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 boolean enable = event.enable;
                 // Stored inverted, the same way handleLinkInUsers stores the master's video flag.
                 videoOn = !enable;
-                viewModel.setMediaEnabled(true, enable, this);
+                viewModel.showDeviceSwitchTip(true, enable, this);
             }
-            if (renderViews != null) {
-                renderViews.setVideoMuted(event.audienceId, !event.enable);
+            if (linkInMemberAdapter != null) {
+                linkInMemberAdapter.setMemberVideoOn(event.audienceId, event.enable);
             }
             if (!isInLinkMode()) {
                 updateVideoAvatarSize(playerView);
@@ -2029,10 +2043,10 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             liveTitle = bean.getData().title;
             // The cover is shown blurred with radius 10 behind the page.
             String cover = coverImageUrl = bean.getData().cover;
-            if (activityMainBinding != null && activityMainBinding.coverBlurImage != null && !TextUtils.isEmpty(cover)) {
-                ImageLoader.getInstance().load(coverImageUrl).with(getContext())
+            if (activityMainBinding != null && activityMainBinding.ivCover != null && !TextUtils.isEmpty(cover)) {
+                ImageLoader.getInstance().loadPath(coverImageUrl).withContext(getContext())
                         .transform(new BlurTransformation[]{new BlurTransformation(10)})
-                        .into(activityMainBinding.coverBlurImage);
+                        .into(activityMainBinding.ivCover);
             }
             hasScope = true;
             muduToken = bean.getData().getMuduToken();
@@ -2045,7 +2059,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 KltStateActivity.launch(this, SimpleStateView.State.FORBIDDEN, LiveManager.getInstance().getPermissionText(scope), true);
                 return;
             }
-            if (!LiveManager.getInstance().isLiveMode(scope) && App.getApi().isLogin() && App.getApi().isVisitorMode()) {
+            if (!LiveManager.getInstance().isLiveMode(scope) && App.getApi().isSchoolLogin() && App.getApi().isVisitorMode()) {
                 LogTool.info(TAG, "observeData isVisitor...");
                 checkVisitorPermission(bean);
                 return;
@@ -2062,7 +2076,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 // The detail is held until the schoolDomain LiveData answers. That observer
                 // applies pendingIntroduce even when no domain comes back.
                 pendingIntroduce = bean;
-                viewModel.requestSchoolDomain(liveTenantId);
+                viewModel.getSchoolDomainById(liveTenantId);
             }
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_data_error), Toast.LENGTH_SHORT).show();
@@ -2080,25 +2094,25 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         DisplayUtils.setFullScreen(this, false);
         applyLayoutMode(true);
         if (!isLiveOngoing()) {
-            activityMainBinding.knowledgeView.setLandscape(false);
+            activityMainBinding.liveJumpView.setLandscape(false);
         }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (activityMainBinding == null) {
             return;
         }
-        boolean titleReady = activityMainBinding.pageTitle != null && activityMainBinding.pageTitle.getBinding() != null
-                && activityMainBinding.pageTitle.getBinding().titleView != null;
-        boolean countReady = activityMainBinding.pageTitle.getBinding().watcherButton != null
-                && activityMainBinding.pageTitle.getBinding().watcherButton.getBinding() != null
-                && activityMainBinding.pageTitle.getBinding().watcherButton.getBinding().countView != null;
+        boolean titleReady = activityMainBinding.liveTopBar != null && activityMainBinding.liveTopBar.getBinding() != null
+                && activityMainBinding.liveTopBar.getBinding().container != null;
+        boolean countReady = activityMainBinding.liveTopBar.getBinding().watcherListButton != null
+                && activityMainBinding.liveTopBar.getBinding().watcherListButton.getBinding() != null
+                && activityMainBinding.liveTopBar.getBinding().watcherListButton.getBinding().watchNumber != null;
         if (titleReady && countReady) {
-            activityMainBinding.pageTitle.getBinding().titleView.bindData(true, introduceDetail);
-            activityMainBinding.pageTitle.getBinding().watcherButton.getBinding().countView.setTextSize(13.0F);
-            activityMainBinding.pageTitle.getBinding().watcherButton.getBinding().countView.setFillColor(Color.TRANSPARENT);
+            activityMainBinding.liveTopBar.getBinding().container.bindData(true, introduceDetail);
+            activityMainBinding.liveTopBar.getBinding().watcherListButton.getBinding().watchNumber.setTextSize(13.0F);
+            activityMainBinding.liveTopBar.getBinding().watcherListButton.getBinding().watchNumber.setFillColor(Color.TRANSPARENT);
         }
-        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) baseBinding.watermarkLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) baseBinding.kltLiveMark.getLayoutParams();
         layoutParams.topMargin = DisplayUtils.getStatusBarHeight(this);
-        baseBinding.watermarkLayout.setLayoutParams(layoutParams);
+        baseBinding.kltLiveMark.setLayoutParams(layoutParams);
     }
 
     public final void switchPlayerMode(boolean docActive, String source) {
@@ -2199,15 +2213,15 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public final void setQuizActive(boolean active) {
         quizActive = active;
-        if (activityMainBinding != null && activityMainBinding.operateView != null) {
-            activityMainBinding.operateView.setQuizStatus(active);
-            if (activityMainBinding.videoController != null) {
-                activityMainBinding.videoController.getBinding().landscapeController.getBinding().operateView
+        if (activityMainBinding != null && activityMainBinding.liveOperateViewPc != null) {
+            activityMainBinding.liveOperateViewPc.setQuizStatus(active);
+            if (activityMainBinding.liveVerticalController != null) {
+                activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().operateView
                         .setQuizStatus(active);
             }
         }
-        if (portraitFullBinding != null && portraitFullBinding.operateView != null) {
-            portraitFullBinding.operateView.setQuizStatus(active);
+        if (portraitFullBinding != null && portraitFullBinding.liveOperateViewMobile != null) {
+            portraitFullBinding.liveOperateViewMobile.setQuizStatus(active);
         }
     }
 
@@ -2215,14 +2229,14 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (activityMainBinding == null) {
             return;
         }
-        boolean countReady = activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar.getBinding().watcherButton.getBinding() != null
-                && activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar.getBinding().watcherButton.getBinding().countView != null;
+        boolean countReady = activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLandListBtn.getBinding() != null
+                && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLandListBtn.getBinding().countView != null;
         if (isLandscapeTopBarReady() && countReady) {
-            activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar.getBinding().titleView
+            activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().titleView
                     .bindData(false, introduceDetail);
-            activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar.getBinding().watcherButton
+            activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLandListBtn
                     .getBinding().countView.setTextSize(12.0F);
-            activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar.getBinding().watcherButton
+            activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLandListBtn
                     .getBinding().countView.setFillColor(Color.parseColor("#33000000"));
         }
     }
@@ -2321,36 +2335,36 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public final void handleIntroduceState(LiveIntroduceViewModel.StateValueBean bean) {
         // No network overrides any reported state: loading hides and the no-network view shows.
         // networkUnavailable also keeps the top net tips hidden in the normal layout.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             networkUnavailable = true;
-            baseBinding.loadingView.setVisibility(View.GONE);
-            activityMainBinding.stateView.showNoNetwork();
+            baseBinding.liveLoadingView.setVisibility(View.GONE);
+            activityMainBinding.loadingView.showNoNetwork();
             baseBinding.stateTitleBar.showError();
             return;
         }
         networkUnavailable = false;
         SimpleStateView.State state = bean.state;
         if (state == SimpleStateView.State.NORMAL) {
-            activityMainBinding.stateView.showContent();
+            activityMainBinding.loadingView.showContent();
             baseBinding.stateTitleBar.showNormal();
         } else if (state == SimpleStateView.State.EMPTY) {
-            activityMainBinding.stateView.showEmpty(bean.msg);
-            activityMainBinding.pageTitle.setMenuVisible(false);
+            activityMainBinding.loadingView.showEmpty(bean.msg);
+            activityMainBinding.liveTopBar.setMenuVisible(false);
             baseBinding.stateTitleBar.showError();
         } else if (state == SimpleStateView.State.LOADING) {
             baseBinding.stateTitleBar.showLoading();
         } else if (state == SimpleStateView.State.ERROR) {
-            activityMainBinding.pageTitle.setMenuVisible(false);
+            activityMainBinding.liveTopBar.setMenuVisible(false);
             baseBinding.stateTitleBar.showError();
-            if (!NetworkUtils.isNetworkAvailable()) {
-                activityMainBinding.stateView.showNoNetwork();
+            if (!NetworkUtils.isNetworkConnected()) {
+                activityMainBinding.loadingView.showNoNetwork();
             } else if (TextUtils.isEmpty(bean.msg)) {
-                activityMainBinding.stateView.showError();
+                activityMainBinding.loadingView.showError();
             } else {
-                activityMainBinding.stateView.showErrorMessage(bean.msg);
+                activityMainBinding.loadingView.showErrorMessage(bean.msg);
             }
         } else if (state == SimpleStateView.State.FORBIDDEN) {
-            if (App.getApi().isLogin()) {
+            if (App.getApi().isSchoolLogin()) {
                 KltStateActivity.launch(this, bean.state, bean.msg, true);
             } else {
                 // For a logged-out forbidden state, the scope resets to 0 and the login check runs
@@ -2371,13 +2385,13 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public final void setTopNetTipsVisible(boolean visible) {
         LogTool.info(TAG, "setTopNetTipsViewStatus " + visible);
         if (!isPortraitFull) {
-            if (activityMainBinding != null && activityMainBinding.topTips != null) {
+            if (activityMainBinding != null && activityMainBinding.roomTop != null) {
                 // In the normal layout, the top tips stay hidden while the state view shows no
                 // network.
-                activityMainBinding.topTips.getRoot().setVisibility(visible && !networkUnavailable ? View.VISIBLE : View.GONE);
+                activityMainBinding.roomTop.getRoot().setVisibility(visible && !networkUnavailable ? View.VISIBLE : View.GONE);
             }
-        } else if (portraitFullBinding != null && portraitFullBinding.topTips != null) {
-            portraitFullBinding.topTips.getRoot().setVisibility(visible ? View.VISIBLE : View.GONE);
+        } else if (portraitFullBinding != null && portraitFullBinding.roomTopTips != null) {
+            portraitFullBinding.roomTopTips.getRoot().setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         // The mobile tips margin depends on the top tips (149 dp against 119 dp), so it is
         // recomputed after every change.
@@ -2440,7 +2454,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             docWindowActive = false;
         }
         floatFragment.detachPlayer(playerView);
-        floatFragment.hideWindow();
+        floatFragment.hideFloat();
         // Reparenting happens only when no hide has been counted since the last show and the
         // player is not attached to a window.
         if (docDisplayCount == 0 && !playerView.isAttachedToWindow()) {
@@ -2468,14 +2482,14 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public void setBulletin(String content) {
-        if (activityMainBinding != null && activityMainBinding.bulletinView != null) {
-            activityMainBinding.bulletinView.setContent(content);
-            if (activityMainBinding.videoController != null) {
-                activityMainBinding.videoController.getBinding().landscapeController.getBinding().bulletinView.setContent(content);
+        if (activityMainBinding != null && activityMainBinding.liveRoomBulletinPc != null) {
+            activityMainBinding.liveRoomBulletinPc.setContent(content);
+            if (activityMainBinding.liveVerticalController != null) {
+                activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().bulletinView.setContent(content);
             }
         }
-        if (portraitFullBinding != null && portraitFullBinding.bulletinView != null) {
-            portraitFullBinding.bulletinView.setContent(content);
+        if (portraitFullBinding != null && portraitFullBinding.liveRoomBulletinMobile != null) {
+            portraitFullBinding.liveRoomBulletinMobile.setContent(content);
         }
     }
 
@@ -2523,7 +2537,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             setDocVisible(true);
             if (floatFragment != null) {
                 if (getLiveTypeModel() != null && "playback".equals(getLiveTypeModel().getType())) {
-                    floatFragment.hideWindow();
+                    floatFragment.hideFloat();
                 } else {
                     clearBoard();
                     attachPlayerToContainer(false);
@@ -2544,10 +2558,10 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (baseBinding == null) {
             return;
         }
-        Object tag = baseBinding.watermarkLayout.getTag(com.huawei.android.klt.widget.R.id.host_water_mark_tag);
+        Object tag = baseBinding.kltLiveMark.getTag(com.huawei.android.klt.widget.R.id.host_water_mark_tag);
         // Visibility changes only while the watermark tag is true.
         if (tag instanceof Boolean && (Boolean) tag) {
-            baseBinding.watermarkLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+            baseBinding.kltLiveMark.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -2612,7 +2626,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                         + "&tenant_id=" + SchoolManager.getInstance().getSchoolId() + "&isLogin="
                         + (LoginManager.getInstance().isLoggedIn() ? 1 : 0));
                 if (notify) {
-                    viewModel.notifyCheckIn();
+                    viewModel.showCheckInTip();
                 }
                 break;
             }
@@ -2642,11 +2656,11 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public void dismissOperateGuide() {
-        if (activityMainBinding != null && activityMainBinding.operateView != null) {
-            activityMainBinding.operateView.release();
+        if (activityMainBinding != null && activityMainBinding.liveOperateViewPc != null) {
+            activityMainBinding.liveOperateViewPc.release();
         }
-        if (portraitFullBinding != null && portraitFullBinding.operateView != null) {
-            portraitFullBinding.operateView.release();
+        if (portraitFullBinding != null && portraitFullBinding.liveOperateViewMobile != null) {
+            portraitFullBinding.liveOperateViewMobile.release();
         }
     }
 
@@ -2727,7 +2741,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         super.resetLinkInState();
         // After the base reset, a destroyed activity stops here. Without a connection the player
         // covers itself and the link-in container is hidden.
-        if (ActivityUtil.isDestroyed(this)) {
+        if (ActivityUtil.isActivityUnavailable(this)) {
             return;
         }
         if (!NetworkUtils.isNetworkConnected()) {
@@ -2735,7 +2749,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             if (playerView != null) {
                 playerView.showCover(true, true);
                 playerView.setVideoLayerVisible(true);
-                playerView.getBinding().linkInContainer.setVisibility(View.INVISIBLE);
+                playerView.getBinding().recyclerView.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -2841,16 +2855,16 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         chatObserver = msg -> onChatMessage(msg);
         // The observeForever observers (chat, operator events, quiz permission, common events)
         // also fire while stopped; their references are kept in inherited fields.
-        viewModel.chatMessage.observeForever(chatObserver);
-        viewModel.bottomTips.observe(this, builder -> onBulletinBuilder(builder));
-        viewModel.chatDoc.observe(this, bean -> handleChatDoc(bean));
+        viewModel.chatMsgData.observeForever(chatObserver);
+        viewModel.spannableData.observe(this, builder -> onBulletinBuilder(builder));
+        viewModel.docSyncData.observe(this, bean -> handleChatDoc(bean));
         introduceViewModel.belongToSchool.observe(this, new androidx.lifecycle.Observer<ResponseBean>() {
             @Override
             public void onChanged(ResponseBean bean) {
                 responseFlag = bean.data;
             }
         });
-        viewModel.schoolDomain.observe(this, new androidx.lifecycle.Observer<SchoolDomainData>() {
+        viewModel.schoolDomainData.observe(this, new androidx.lifecycle.Observer<SchoolDomainData>() {
             @Override
             public void onChanged(SchoolDomainData data) {
                 if (data != null && data.data != null) {
@@ -2862,7 +2876,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 refreshGlobalScreen();
             }
         });
-        viewModel.checkIn.observe(this, new androidx.lifecycle.Observer<CheckInBean>() {
+        viewModel.checkInData.observe(this, new androidx.lifecycle.Observer<CheckInBean>() {
             @Override
             public void onChanged(CheckInBean bean) {
                 if (bean != null) {
@@ -2871,22 +2885,22 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             }
         });
         operatorEventObserver = event -> handleOperatorEvent(event);
-        viewModel.operatorEvent.observeForever(operatorEventObserver);
+        viewModel.operatorEventData.observeForever(operatorEventObserver);
         toolsViewModel.toolsResult.observe(this, result -> handleToolsResult(result));
-        viewModel.quizInfo.observe(this, bean -> handleQuizInfo(bean));
-        viewModel.playStatus.observe(this, status -> onPlayStatusLoaded(status));
-        viewModel.riskControl.observe(this, json -> onRiskControl(json));
+        viewModel.quizInfoData.observe(this, bean -> handleQuizInfo(bean));
+        viewModel.onlineStatusData.observe(this, status -> onPlayStatusLoaded(status));
+        viewModel.controlData.observe(this, json -> onRiskControl(json));
         quizPermissionObserver = permission -> updateQuizPermission(permission);
-        viewModel.quizPermission.observeForever(quizPermissionObserver);
-        viewModel.onlineCount.observe(this, count -> onOnlineCount(count));
-        viewModel.watcherCount.observe(this, count -> onWatcherCountUpdate(count));
+        viewModel.quizStatusData.observeForever(quizPermissionObserver);
+        viewModel.onlineCountData.observe(this, count -> onOnlineCount(count));
+        viewModel.seenCountData.observe(this, count -> onWatcherCountUpdate(count));
         commonEventObserver = event -> handleCommonEvent(event);
-        viewModel.commonEvent.observeForever(commonEventObserver);
-        viewModel.onlineUserInfo.observe(this, info -> onUserInfoChanged(info));
-        viewModel.linkInUsers.observe(this, result -> onLinkInUsers(result));
-        viewModel.bulletin.observe(this, this::setBulletin);
-        viewModel.chatHistory.observe(this, list -> onChatListReceived(list));
-        viewModel.knowledgeResource.observe(this, data -> onKnowledgeResource(data));
+        viewModel.commonEventData.observeForever(commonEventObserver);
+        viewModel.userInfoData.observe(this, info -> onUserInfoChanged(info));
+        viewModel.linkInUsersData.observe(this, result -> onLinkInUsers(result));
+        viewModel.bulletinData.observe(this, this::setBulletin);
+        viewModel.chatRecordsData.observe(this, list -> onChatListReceived(list));
+        viewModel.knowledgeData.observe(this, data -> onKnowledgeResource(data));
     }
 
     @Override
@@ -2903,7 +2917,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         }
         refreshNetworkTips(false);
         if (playerView != null) {
-            playerView.getBinding().linkInContainer.setVisibility(View.VISIBLE);
+            playerView.getBinding().recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2941,20 +2955,20 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (portraitFull) {
             // Portrait-full moves the fragment layout and page title into its own containers, and
             // the title gets a transparent background.
-            ViewUtils.disableItemAnimator(recyclerView = portraitFullBinding.chatRecyclerView);
+            ViewUtils.disableChangeAnimations(recyclerView = portraitFullBinding.liveChatItem);
             playerView.getBinding().floatPlayer.setShowType(0);
-            activityMainBinding.fragmentContainer.removeView(activityMainBinding.liveFragmentLayout);
-            ViewUtils.removeFromParent(activityMainBinding.liveFragmentLayout);
-            portraitFullBinding.fragmentContainer.addView(activityMainBinding.liveFragmentLayout);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) portraitFullBinding.topBar.getLayoutParams();
+            activityMainBinding.mainPortraitContent.removeView(activityMainBinding.liveFragmentContainer);
+            ViewUtils.removeFromParent(activityMainBinding.liveFragmentContainer);
+            portraitFullBinding.mainFullContent.addView(activityMainBinding.liveFragmentContainer);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) portraitFullBinding.liveVFullBarFrl.getLayoutParams();
             layoutParams.topMargin = DisplayUtils.getStatusBarHeight(this);
-            portraitFullBinding.topBar.setLayoutParams(layoutParams);
-            View titleBar = activityMainBinding.pageTitle;
-            activityMainBinding.titleContainer.removeView(titleBar);
+            portraitFullBinding.liveVFullBarFrl.setLayoutParams(layoutParams);
+            View titleBar = activityMainBinding.liveTopBar;
+            activityMainBinding.topBarVFrl.removeView(titleBar);
             titleBar.setBackgroundColor(getResources().getColor(com.huawei.android.klt.core.R.color.host_transparent));
             ViewUtils.removeFromParent(titleBar);
-            portraitFullBinding.titleContainer.addView(titleBar);
-            watcherListButton = activityMainBinding.pageTitle.getBinding().watcherButton;
+            portraitFullBinding.liveVFullBarFrl.addView(titleBar);
+            watcherListButton = activityMainBinding.liveTopBar.getBinding().watcherListButton;
         } else {
             playerView.getBinding().floatPlayer.setShowType(1);
             watcherListButton = (LiveWatcherListButton) findViewById(R.id.live_watch);
@@ -2962,7 +2976,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         updateTopBarLayout(true);
         updateBottomBarLayout(true);
         playerView.setInPlayingListener(this);
-        String startTime = DateTimeUtils.format(bean.data.startTime, null, null);
+        String startTime = DateTimeUtils.utcToLocal(bean.data.startTime, null, null);
         parseStartTime(startTime);
         playerView.setLiveStartTime(startTime);
         playerView.setLiveStartTimeNew(String.valueOf(bean.data.ongoingScnd));
@@ -2993,29 +3007,29 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
      */
     public final void showTipsPopup() {
         if (!isFinishing() && tipsPopup == null && activityMainBinding != null
-                && activityMainBinding.bottomChatBar != null && activityMainBinding.bottomChatBar.getBinding() != null
-                && activityMainBinding.bottomChatBar.getBinding().toolsButton != null) {
-            tipsPopup = LiveTipsHelper.showTips(activityMainBinding.bottomChatBar.getBinding().toolsButton);
+                && activityMainBinding.liveDetailBottomBar != null && activityMainBinding.liveDetailBottomBar.getBinding() != null
+                && activityMainBinding.liveDetailBottomBar.getBinding().toolsButton != null) {
+            tipsPopup = LiveTipsHelper.showTips(activityMainBinding.liveDetailBottomBar.getBinding().toolsButton);
         }
     }
 
     public final void setChatInput(String notice) {
         if (!TextUtils.isEmpty(notice) && activityMainBinding != null) {
             // Notices go to the landscape barrage only.
-            activityMainBinding.videoController.getBinding().landscapeController.getBinding().barrageView.showNotice(notice);
+            activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().barrage.showNotice(notice);
         }
     }
 
     public void setOperateTipVisible(boolean visible) {
-        if (activityMainBinding != null && activityMainBinding.operateView != null) {
-            activityMainBinding.operateView.setExperienceTipVisible(visible);
-            if (activityMainBinding.videoController != null) {
-                activityMainBinding.videoController.getBinding().landscapeController.getBinding().operateView
+        if (activityMainBinding != null && activityMainBinding.liveOperateViewPc != null) {
+            activityMainBinding.liveOperateViewPc.setExperienceTipVisible(visible);
+            if (activityMainBinding.liveVerticalController != null) {
+                activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().operateView
                         .setExperienceTipVisible(visible);
             }
         }
-        if (portraitFullBinding != null && portraitFullBinding.operateView != null) {
-            portraitFullBinding.operateView.setExperienceTipVisible(visible);
+        if (portraitFullBinding != null && portraitFullBinding.liveOperateViewMobile != null) {
+            portraitFullBinding.liveOperateViewMobile.setExperienceTipVisible(visible);
         }
     }
 
@@ -3040,7 +3054,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                         // Before the first offset no document applies, so a shown document is
                         // hidden. This check runs once per message in the loop.
                         if (seconds < ((GetVideoInfoResult.PlayBackMessage) messages.get(0)).offset) {
-                            if (floatFragment.isWindowShowing() || isDocFullscreenMode()) {
+                            if (floatFragment.isFloatVisible() || isDocFullscreenMode()) {
                                 displayWhiteboard(false, "", true);
                             }
                         } else {
@@ -3067,7 +3081,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public final void bindPortraitListeners() {
         portraitFullBinding.backToIntroduce.setOnClickListener(this);
-        portraitFullBinding.bottomChatBar.getBinding().inputView.setOnClickListener(this);
+        portraitFullBinding.liveDetailBottomBar.getBinding().liveMsgInputText.setOnClickListener(this);
     }
 
     public final void hideTipsPopup(Object o) {
@@ -3076,7 +3090,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public final void showChatBarMessage(String content, String avatarUrl) {
         if (!TextUtils.isEmpty(content) && activityMainBinding != null) {
-            activityMainBinding.videoController.getBinding().landscapeController.getBinding().barrageView
+            activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().barrage
                     .showMessage(content, avatarUrl);
         }
     }
@@ -3159,10 +3173,10 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     @Override
     public void onTitleChanged(String title) {
-        if (activityMainBinding != null && activityMainBinding.videoController != null) {
-            activityMainBinding.videoController.setTitle(title);
-            if (activityMainBinding.videoController.getBinding().landscapeController != null) {
-                activityMainBinding.videoController.getBinding().landscapeController.setTitle(title);
+        if (activityMainBinding != null && activityMainBinding.liveVerticalController != null) {
+            activityMainBinding.liveVerticalController.setTitle(title);
+            if (activityMainBinding.liveVerticalController.getBinding().liveFullscreenController != null) {
+                activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.setTitle(title);
             }
         }
     }
@@ -3179,17 +3193,17 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         } else {
             docDisplayCount = 0;
         }
-        floatFragment.setDocUrl(docUrl);
-        if (floatFragment.isWindowShowing()) {
+        floatFragment.setImageUrl(docUrl);
+        if (floatFragment.isFloatVisible()) {
             // If the window is already showing, an active document window reloads the cover;
             // otherwise only the URL is stored.
             if (docWindowActive) {
                 showDocInWindow(docUrl);
             } else {
-                floatFragment.setDocUrl(docUrl);
+                floatFragment.setImageUrl(docUrl);
             }
         } else if (visible && !TextUtils.isEmpty(docUrl)) {
-            if (!floatFragment.isWindowShowing()) {
+            if (!floatFragment.isFloatVisible()) {
                 if (!isDocFullscreenMode()) {
                     // After a link-in switch, while the player still sits in the main container,
                     // only the float icon and image are shown and the player stays put.
@@ -3198,15 +3212,15 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                         floatFragment.setImageVisible(true);
                     } else {
                         videoContainer.removeView(playerView);
-                        floatFragment.attachPlayer(playerView, switchShowListener);
+                        floatFragment.attachView(playerView, switchShowListener);
                     }
                     if (verticalExpandButton != null) {
                         verticalExpandButton.refresh();
                     }
                 } else if (docWindowActive) {
                     videoContainer.removeView(playerView);
-                    floatFragment.attachPlayer(playerView, switchShowListener);
-                    floatFragment.hideWindow();
+                    floatFragment.attachView(playerView, switchShowListener);
+                    floatFragment.hideFloat();
                 }
             }
             // Once linkInStarted is set, this method never moves the document into the window
@@ -3223,10 +3237,10 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         playerView.setSpeed(1.0F);
         playbackSpeed = 1.0F;
         // Resets both speed labels and tells the web dialog the rate is 1.0.
-        activityMainBinding.videoController.getBinding().playbackController.getBinding().speedButton.setText("\u500d\u901f");
-        activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar.getBinding().speedButton
+        activityMainBinding.liveVerticalController.getBinding().livePlayBackRoot.getBinding().speedText.setText("\u500d\u901f");
+        activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().tvSpeed
                 .setText("\u500d\u901f");
-        shareWebDialog.sendJsEvent("livePlaybackRateChange", "0", "success", "{\"rate\":\"1.0\"}");
+        shareWebDialog.dispatchJsEvent("livePlaybackRateChange", "0", "success", "{\"rate\":\"1.0\"}");
     }
 
     public final void hideTopTips() {
@@ -3252,7 +3266,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         videoContainer.removeView(playerView);
         loadDocCover(docUrl);
         if (!TextUtils.isEmpty(docUrl)) {
-            floatFragment.attachPlayerToWindow(playerView, switchShowListener);
+            floatFragment.showFloatView(playerView, switchShowListener);
             // The avatar size is recomputed 500 ms later, after the window has laid the player
             // out.
             playerView.postDelayed(() -> refreshPlayerAvatar(), 500L);
@@ -3284,7 +3298,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                         loadLiveAddressIfAllowed();
                     }
                     disposeIntegralTips();
-                    if (App.getApi().isLogin()) {
+                    if (App.getApi().isSchoolLogin()) {
                         // Integral tips are shown only to logged-in users, after the previous
                         // disposable is disposed.
                         integralDisposable = KltIntegralTipsHelper.showTips(this, liveId, "live");
@@ -3379,9 +3393,9 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public final void loadDocCover(String docUrl) {
         // coverView is assigned even for an empty URL, so getCoverView returns it after any call.
-        coverView = activityMainBinding.videoController.getBinding().docCoverImage;
-        if (!ActivityUtil.isDestroyed(this) && !TextUtils.isEmpty(docUrl)) {
-            ImageLoader.getInstance().load(docUrl).with(this).into(coverView);
+        coverView = activityMainBinding.liveVerticalController.getBinding().ivDocControl;
+        if (!ActivityUtil.isActivityUnavailable(this) && !TextUtils.isEmpty(docUrl)) {
+            ImageLoader.getInstance().loadPath(docUrl).withContext(this).into(coverView);
         }
     }
 
@@ -3427,27 +3441,27 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         ViewGroup.MarginLayoutParams titleParams = (ConstraintLayout.LayoutParams) baseBinding.stateTitleBar.getLayoutParams();
         titleParams.topMargin = DisplayUtils.getStatusBarHeight(this);
         baseBinding.stateTitleBar.setLayoutParams(titleParams);
-        ViewGroup.MarginLayoutParams watermarkParams = (ConstraintLayout.LayoutParams) baseBinding.watermarkLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams watermarkParams = (ConstraintLayout.LayoutParams) baseBinding.kltLiveMark.getLayoutParams();
         watermarkParams.topMargin = DisplayUtils.getStatusBarHeight(this);
-        baseBinding.watermarkLayout.setLayoutParams(watermarkParams);
+        baseBinding.kltLiveMark.setLayoutParams(watermarkParams);
         if (LiveManager.getInstance().isLoginOrSchoolMissing()) {
-            activityMainBinding.operateView.setVisibility(View.INVISIBLE);
+            activityMainBinding.liveOperateViewPc.setVisibility(View.INVISIBLE);
         }
-        activityMainBinding.operateView.setOnOperateListener(operateListener);
-        if (activityMainBinding.videoController != null) {
-            activityMainBinding.videoController.getBinding().landscapeController.getBinding().operateView
+        activityMainBinding.liveOperateViewPc.setOnOperateListener(operateListener);
+        if (activityMainBinding.liveVerticalController != null) {
+            activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().operateView
                     .setOnOperateListener(operateListener);
         }
-        baseBinding.contentContainer.addView(activityMainBinding.getRoot());
+        baseBinding.mainContent.addView(activityMainBinding.getRoot());
         // 128 is FLAG_KEEP_SCREEN_ON.
         getWindow().setFlags(128, 128);
         setContentView(baseBinding.getRoot());
         setSystemUiFlags(this, false);
-        videoContainer = activityMainBinding.videoController.getBinding().videoContainer;
-        playerView = activityMainBinding.videoController.getBinding().playerView;
-        portraitVideoContainer = activityMainBinding.videoController.getBinding().boardContainer;
+        videoContainer = activityMainBinding.liveVerticalController.getBinding().playerContent;
+        playerView = activityMainBinding.liveVerticalController.getBinding().liveVideoView;
+        portraitVideoContainer = activityMainBinding.liveVerticalController.getBinding().flWhiteboardBig;
         floatFragment = (FloatFragment) getSupportFragmentManager().findFragmentById(R.id.liveFloatFragment);
-        ViewUtils.disableItemAnimator(recyclerView = activityMainBinding.chatRecyclerView);
+        ViewUtils.disableChangeAnimations(recyclerView = activityMainBinding.liveChatItem);
         watcherListButton = (LiveWatcherListButton) findViewById(R.id.live_watch);
         setTitleTopMargin(true);
         NetworkChangeReceiver.registerReceiver(this, networkReceiver);
@@ -3463,10 +3477,10 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             experienceTimer.start();
         }
         loadLiveScope(true);
-        if (activityMainBinding != null && activityMainBinding.bottomChatBar != null
-                && activityMainBinding.bottomChatBar.getBinding() != null
-                && activityMainBinding.bottomChatBar.getBinding().likeView != null) {
-            KltViewAnimationUtils.startAnimation(activityMainBinding.bottomChatBar.getBinding().likeView);
+        if (activityMainBinding != null && activityMainBinding.liveDetailBottomBar != null
+                && activityMainBinding.liveDetailBottomBar.getBinding() != null
+                && activityMainBinding.liveDetailBottomBar.getBinding().likeView != null) {
+            KltViewAnimationUtils.startAnimation(activityMainBinding.liveDetailBottomBar.getBinding().likeView);
         }
         // Screen dimensions are read once here and used for avatar sizes.
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -3639,24 +3653,24 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public void setControlsVisible(boolean visible) {
         // The continue layout is shown in both the base layout and the active layout. The portrait
         // button appears only in landscape.
-        baseBinding.continueLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        baseBinding.liveStatusNetLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
             if (isPortraitFullMode()) {
-                portraitFullBinding.continueLayout.setVisibility(View.VISIBLE);
+                portraitFullBinding.flowNetBgFull.setVisibility(View.VISIBLE);
             } else {
-                activityMainBinding.videoController.getBinding().continueLayout.setVisibility(View.VISIBLE);
+                activityMainBinding.liveVerticalController.getBinding().flFlowNetBg.setVisibility(View.VISIBLE);
                 if (orientationMode == 2) {
-                    baseBinding.portraitButton.setVisibility(View.VISIBLE);
+                    baseBinding.liveFullscreenBack2.setVisibility(View.VISIBLE);
                 } else {
-                    baseBinding.portraitButton.setVisibility(View.GONE);
+                    baseBinding.liveFullscreenBack2.setVisibility(View.GONE);
                 }
             }
         } else {
-            baseBinding.portraitButton.setVisibility(View.GONE);
+            baseBinding.liveFullscreenBack2.setVisibility(View.GONE);
             if (isPortraitFullMode()) {
-                portraitFullBinding.continueLayout.setVisibility(View.GONE);
+                portraitFullBinding.flowNetBgFull.setVisibility(View.GONE);
             } else {
-                activityMainBinding.videoController.getBinding().continueLayout.setVisibility(View.GONE);
+                activityMainBinding.liveVerticalController.getBinding().flFlowNetBg.setVisibility(View.GONE);
             }
         }
     }
@@ -3680,18 +3694,18 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             if (isLinkedIn) {
                 playerView.setHangUp(true);
             } else {
-                playerView.stopPlay();
+                playerView.stopPlayer();
             }
-            playerView.pause();
+            playerView.pausePlayer();
             playerView.getCurrentPlayingTime();
-            bindLinkInMemberView(playerView.getBinding().linkInContainer, renderView, docWindowActive);
+            bindLinkInMemberView(playerView.getBinding().recyclerView, renderView, docWindowActive);
             startLinkInTimer();
         }
     }
 
     public final void cleanupAfterEnd() {
         // Hides a showing document window with a null URL before closing the info dialog.
-        if (floatFragment.isWindowShowing()) {
+        if (floatFragment.isFloatVisible()) {
             displayDocFinally(false, null, true);
         }
         dismissInfoWindow();
@@ -3708,7 +3722,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public void setMobileTipsVisible(boolean visible) {
-        baseBinding.mobileTipsLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        baseBinding.llNetFlowBg.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void releaseLiveOnExit() {
@@ -3754,9 +3768,9 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (activityMainBinding == null) {
             return;
         }
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activityMainBinding.titleContainer.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activityMainBinding.topBarVFrl.getLayoutParams();
         layoutParams.topMargin = withStatusBar ? DisplayUtils.getStatusBarHeight(this) : 0;
-        activityMainBinding.titleContainer.setLayoutParams(layoutParams);
+        activityMainBinding.topBarVFrl.setLayoutParams(layoutParams);
     }
 
     public final boolean shouldDeferLoad() {
@@ -3804,9 +3818,9 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (portraitFullBinding == null) {
             return;
         }
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) portraitFullBinding.titleContainer.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) portraitFullBinding.liveVFullBarFrl.getLayoutParams();
         layoutParams.topMargin = DisplayUtils.getStatusBarHeight(this);
-        portraitFullBinding.titleContainer.setLayoutParams(layoutParams);
+        portraitFullBinding.liveVFullBarFrl.setLayoutParams(layoutParams);
     }
 
     public boolean isLinkInStarted() {
@@ -3820,16 +3834,16 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         // The live icon animation starts only once per instance.
         if (!bottomAnimStarted) {
             bottomAnimStarted = true;
-            boolean controllerReady = activityMainBinding.videoController != null
-                    && activityMainBinding.videoController.getBinding() != null;
-            boolean topBarReady = activityMainBinding.videoController.getBinding().landscapeController != null
-                    && activityMainBinding.videoController.getBinding().landscapeController.getBinding() != null
-                    && activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar != null;
-            boolean iconReady = activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar.getBinding() != null
-                    && activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar.getBinding().liveIcon != null;
+            boolean controllerReady = activityMainBinding.liveVerticalController != null
+                    && activityMainBinding.liveVerticalController.getBinding() != null;
+            boolean topBarReady = activityMainBinding.liveVerticalController.getBinding().liveFullscreenController != null
+                    && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding() != null
+                    && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget != null;
+            boolean iconReady = activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding() != null
+                    && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveIcon != null;
             if (controllerReady && topBarReady && iconReady) {
                 KltViewAnimationUtils.startAnimation(
-                        activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar.getBinding().liveIcon);
+                        activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveIcon);
             }
         }
     }
@@ -3846,7 +3860,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                         Context context = LiveMainActivity.this;
                         KltToast.makeText(context, context.getString(R.string.live_no_input)).show();
                     } else {
-                        if (!NetworkUtils.isNetworkAvailable()) {
+                        if (!NetworkUtils.isNetworkConnected()) {
                             Context context = LiveMainActivity.this;
                             KltToast.makeText(context, context.getString(R.string.live_net_error)).show();
                             return;
@@ -3951,7 +3965,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                                 xianLiuDialog = new LiveXianLiuDialog(LiveMainActivity.this);
                                 xianLiuDialog.show(getSupportFragmentManager(), "LiveXianLiuDialog");
                             }
-                            baseBinding.limitLayout.setVisibility(View.VISIBLE);
+                            baseBinding.llXianliuBack.setVisibility(View.VISIBLE);
                         } else {
                             applyIntroduce(bean);
                         }
@@ -4011,21 +4025,21 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 // Order: the normal root leaves contentContainer, and the player leaves
                 // videoContainer and any other parent. The player then joins the portrait-full
                 // container before that root is attached.
-                baseBinding.contentContainer.removeView(activityMainBinding.getRoot());
+                baseBinding.mainContent.removeView(activityMainBinding.getRoot());
                 portraitFullBinding = LivePortraitFullBinding.inflate(LayoutInflater.from(this));
                 setPortraitTopMargin();
                 if (LiveManager.getInstance().isLoginOrSchoolMissing()) {
-                    portraitFullBinding.operateView.setVisibility(View.GONE);
+                    portraitFullBinding.liveOperateViewMobile.setVisibility(View.GONE);
                 }
-                portraitFullBinding.operateView.setOnOperateListener(operateListener);
-                activityMainBinding.videoController.getBinding().videoContainer.removeView(playerView);
+                portraitFullBinding.liveOperateViewMobile.setOnOperateListener(operateListener);
+                activityMainBinding.liveVerticalController.getBinding().playerContent.removeView(playerView);
                 ViewUtils.removeFromParent(playerView);
-                portraitFullBinding.playerContainer.addView(playerView);
+                portraitFullBinding.livePlayerPortraitContainer.addView(playerView);
                 // Portrait is requested before the player enters portrait-full mode.
                 setRequestedOrientation(1);
                 playerView.enterPortraitFull();
                 ViewUtils.removeFromParent(portraitFullBinding.getRoot());
-                baseBinding.contentContainer.addView(portraitFullBinding.getRoot());
+                baseBinding.mainContent.addView(portraitFullBinding.getRoot());
                 bindPortraitListeners();
                 isPortraitFull = true;
                 initFragments(bean, true);
@@ -4072,20 +4086,20 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void refreshWatermark() {
-        Watermark.show(this, baseBinding.watermarkLayout, "LIVE_WATERMARK_SWITCH");
+        Watermark.show(this, baseBinding.kltLiveMark, "LIVE_WATERMARK_SWITCH");
     }
 
     @Override
     public void showChatBottomTips(SpannableStringBuilder builder) {
         super.showChatBottomTips(builder);
         if (isPortraitFull) {
-            portraitFullBinding.chatTipsLayout.getRoot().setVisibility(View.VISIBLE);
-            portraitFullBinding.chatTipsLayout.tipsText.setText(builder);
-            LiveManager.getInstance().animateTips(portraitFullBinding.chatTipsLayout.getRoot());
+            portraitFullBinding.chatItemTipNarrower.getRoot().setVisibility(View.VISIBLE);
+            portraitFullBinding.chatItemTipNarrower.tipText.setText(builder);
+            LiveManager.getInstance().animateTips(portraitFullBinding.chatItemTipNarrower.getRoot());
         } else {
-            activityMainBinding.chatTipsLayout.getRoot().setVisibility(View.VISIBLE);
-            activityMainBinding.chatTipsLayout.tipsText.setText(builder);
-            LiveManager.getInstance().animateTips(activityMainBinding.chatTipsLayout.getRoot());
+            activityMainBinding.chatBottomTip.getRoot().setVisibility(View.VISIBLE);
+            activityMainBinding.chatBottomTip.tipText.setText(builder);
+            LiveManager.getInstance().animateTips(activityMainBinding.chatBottomTip.getRoot());
         }
         adjustChatList(recyclerView);
     }
@@ -4095,7 +4109,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         int orientation = getResources().getConfiguration().orientation;
         // Configuration 1 is portrait; 2 and 0 read the landscape bar; any other value gives 0.
         if (orientation == 1) {
-            activityMainBinding.bottomChatBar.getLocationOnScreen(location);
+            activityMainBinding.liveDetailBottomBar.getLocationOnScreen(location);
             return location[1];
         }
         if (orientation != 2 && orientation != 0) {
@@ -4124,11 +4138,11 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public void refreshOperateViews() {
         setOperateTipVisible(false);
-        if (activityMainBinding != null && activityMainBinding.operateView != null) {
-            activityMainBinding.operateView.setXinDeInfo(showXinDe, reId, xinDeType);
+        if (activityMainBinding != null && activityMainBinding.liveOperateViewPc != null) {
+            activityMainBinding.liveOperateViewPc.setXinDeInfo(showXinDe, reId, xinDeType);
         }
-        if (portraitFullBinding != null && portraitFullBinding.operateView != null) {
-            portraitFullBinding.operateView.setXinDeInfo(showXinDe, reId, xinDeType);
+        if (portraitFullBinding != null && portraitFullBinding.liveOperateViewMobile != null) {
+            portraitFullBinding.liveOperateViewMobile.setXinDeInfo(showXinDe, reId, xinDeType);
         }
     }
 
@@ -4183,11 +4197,11 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         playerView.setSpeed(bean.getSpeed());
         playbackSpeed = bean.getSpeed();
         // Both speed labels show the chosen value followed by "x".
-        activityMainBinding.videoController.getBinding().playbackController.setShowStatus(false);
-        activityMainBinding.videoController.getBinding().playbackController.getBinding().speedButton
+        activityMainBinding.liveVerticalController.getBinding().livePlayBackRoot.setShowStatus(false);
+        activityMainBinding.liveVerticalController.getBinding().livePlayBackRoot.getBinding().speedText
                 .setText(bean.getSpeed() + "x");
-        activityMainBinding.videoController.getBinding().landscapeController.setShowStatus(false);
-        activityMainBinding.videoController.getBinding().landscapeController.getBinding().topBar.getBinding().speedButton
+        activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.setShowStatus(false);
+        activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().tvSpeed
                 .setText(bean.getSpeed() + "x");
     }
 

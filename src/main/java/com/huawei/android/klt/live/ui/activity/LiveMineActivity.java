@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.activity;
 
+import com.huawei.android.klt.core.utility.DisplayUtils;
+
 import com.huawei.android.klt.live.R;
 
 import android.animation.ArgbEvaluator;
@@ -30,9 +32,9 @@ import com.huawei.android.klt.live.viewmodel.LiveViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContextHolder;
-import unnamed.ClickGuard;
-import unnamed.ViewUtils;
+import com.huawei.android.klt.core.system.SystemUtil;
+import com.huawei.android.klt.core.utility.FastClickUtils;
+import com.huawei.android.klt.core.utility.ViewUtils;
 
 /**
  * 我的直播
@@ -49,10 +51,10 @@ public class LiveMineActivity extends BaseMvvmActivity {
      * in initTabs and the indices of the count list.
      */
     public String[] tabTitles = {
-            AppContextHolder.getContext().getString(R.string.live_mine_tab_all),
-            AppContextHolder.getContext().getString(R.string.live_mine_tab_not_start),
-            AppContextHolder.getContext().getString(R.string.live_mine_tab_ongoing),
-            AppContextHolder.getContext().getString(R.string.live_mine_tab_ended)
+            SystemUtil.getAppContext().getString(R.string.live_mine_tab_all),
+            SystemUtil.getAppContext().getString(R.string.live_mine_tab_not_start),
+            SystemUtil.getAppContext().getString(R.string.live_mine_tab_ongoing),
+            SystemUtil.getAppContext().getString(R.string.live_mine_tab_ended)
     };
 
     @Override
@@ -65,7 +67,7 @@ public class LiveMineActivity extends BaseMvvmActivity {
     }
 
     public final void initViews() {
-        ViewUtils.setRadius(binding.layoutMore.getRoot(), dp2px(43.5f));
+        ViewUtils.setRadius(binding.layoutMore.getRoot(), DisplayUtils.dp2pxInt(43.5f));
         initTabs();
         initClickListeners();
     }
@@ -163,7 +165,7 @@ public class LiveMineActivity extends BaseMvvmActivity {
     }
 
     public final void initClickListeners() {
-        HookOnClickListener.getInstance().setEventName("openLive").hookView(binding.btnOpenLive, "072010");
+        HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.btnOpenLive, "072010");
         binding.btnOpenLive.setOnClickListener(this::toggleFilterPanel);
         initToolbar();
         // 隐藏更多选项面板
@@ -171,9 +173,9 @@ public class LiveMineActivity extends BaseMvvmActivity {
         // 消费触摸事件
         binding.viewMask.setOnTouchListener(this::onPanelTouch);
         // 准备直播间
-        HookOnClickListener.getInstance().setEventName("openLive").hookView(binding.layoutMore.tvPrepareLive, "07201001");
+        HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.layoutMore.tvPrepareLive, "07201001");
         binding.layoutMore.tvPrepareLive.setOnClickListener(this::onPrepareClick);
-        HookOnClickListener.getInstance().setEventName("openLive").hookView(binding.layoutMore.tvCreateLive, "07201002");
+        HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.layoutMore.tvCreateLive, "07201002");
         binding.layoutMore.tvCreateLive.setOnClickListener(this::onCreateClick);
     }
 
@@ -187,7 +189,7 @@ public class LiveMineActivity extends BaseMvvmActivity {
                     finish();
                     break;
                 case 4: // 右侧搜索按钮
-                    if (ClickGuard.isFastClick()) {
+                    if (FastClickUtils.isFastClick()) {
                         return;
                     }
                     startActivity(new Intent(this, LiveSearchActivity.class));
@@ -200,7 +202,7 @@ public class LiveMineActivity extends BaseMvvmActivity {
     }
 
     private void onPrepareClick(View view) {
-        if (ClickGuard.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
         Intent intent = new Intent(this, LivePrepareActivity.class);
@@ -245,7 +247,7 @@ public class LiveMineActivity extends BaseMvvmActivity {
     }
 
     private void onCreateClick(View view) {
-        if (ClickGuard.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
         Intent intent = new Intent(this, LiveCreateActivity.class);

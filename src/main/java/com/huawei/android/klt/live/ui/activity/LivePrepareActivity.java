@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.activity;
 
+import com.huawei.android.klt.core.utility.DisplayUtils;
+
 import com.huawei.android.klt.live.R;
 
 import android.Manifest;
@@ -76,29 +78,27 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityUtils;
-import unnamed.BaseObserver;
-import unnamed.ClickGuard;
+import com.huawei.android.klt.live.player.util.ActivityUtil;
+import com.huawei.android.klt.core.http.BaseObserver;
+import com.huawei.android.klt.core.utility.FastClickUtils;
 import unnamed.DataAcceptor;
-import unnamed.DateFormatter;
-import unnamed.DrawableUtils;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
+import com.huawei.android.klt.core.utility.ViewUtils;
 import unnamed.FragmentProvider;
-import unnamed.ImageLoader;
+import com.huawei.android.klt.core.glide.ImageLoader;
 import unnamed.JsBridgeCallback;
 import unnamed.KeyboardObserver;
 import unnamed.LiveHelper;
 import unnamed.LiveRouter;
 import unnamed.LiveUiUtils;
-import unnamed.NetworkState;
-import unnamed.NetworkUtils;
-import unnamed.RequestObserver;
-import unnamed.ToastUtils;
-import unnamed.TrackingManager;
-import unnamed.UploadCallback;
+import com.huawei.android.klt.core.utility.NetworkCallback;
+import com.huawei.android.klt.core.utility.NetworkUtils;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.core.app.upload.UploadCallback;
 import unnamed.UploadManager;
 import unnamed.UrlConfig;
-import unnamed.UserSession;
-import unnamed.ViewUtils;
+import com.huawei.android.klt.core.login.LoginManager;
 import unnamed.WebViewLauncher;
 
 /**
@@ -169,7 +169,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * Read once, when the activity object is built. It is the avatar shown in the pushing top bar
      * and on the push-over card.
      */
-    public String defaultCoverUrl = UserSession.getInstance().getAvatarUrl();
+    public String defaultCoverUrl = LoginManager.getInstance().getAvatarUrl();
 
 
     @Override
@@ -196,7 +196,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         switchContainer();
         checkPermissions();
         initPushListener();
-        NetworkState.getInstance().networkAvailable.observe(this, this::onNetworkChanged);
+        NetworkCallback.getInstance().networkAvailable.observe(this, this::onNetworkChanged);
         initScopeView();
     }
 
@@ -252,7 +252,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         activityBinding.liveView.setOnPushListener(new LiveView.OnPushListener() {
             @Override
             public void onPushSuccess() {
-                if (ActivityUtils.isInvalid(LivePrepareActivity.this)) {
+                if (ActivityUtil.isActivityUnavailable(LivePrepareActivity.this)) {
                     return;
                 }
                 // This must be set before the calls below. refreshTopBar, updateStartTimeText and
@@ -292,19 +292,19 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
             @Override
             public void onConnectTimeout() {
                 dismissLoading();
-                ToastUtils.makeText(currentActivity, getText(R.string.live_prepare_connect_timeout)).show();
+                KltToast.makeText(currentActivity, getText(R.string.live_prepare_connect_timeout)).show();
             }
 
             @Override
             public void onConnectFailed() {
                 dismissLoading();
-                ToastUtils.makeText(currentActivity, getText(R.string.live_prepare_connect_failed)).show();
+                KltToast.makeText(currentActivity, getText(R.string.live_prepare_connect_failed)).show();
             }
 
             @Override
             public void onPushFailed() {
                 isPushing = false;
-                ToastUtils.makeText(currentActivity, getString(R.string.live_prepare_push_failed)).show();
+                KltToast.makeText(currentActivity, getString(R.string.live_prepare_push_failed)).show();
                 dismissLoading();
             }
 
@@ -351,7 +351,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         // black) at the bottom.
         drawable.setColors(new int[]{Color.parseColor("#00000000"), Color.parseColor("#99000000")});
         drawable.setShape(GradientDrawable.RECTANGLE);
-        (isPortrait ? portraitBinding.chatBackground : landscapeBinding.chatBackground).setBackground(drawable);
+        (isPortrait ? portraitBinding.lChatBg : landscapeBinding.lChatBg).setBackground(drawable);
     }
 
     public final void stopLive() {
@@ -363,9 +363,9 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * call.
      */
     public final void initSendBar() {
-        (isPortrait ? portraitBinding.sendBar : landscapeBinding.sendBar).setVisibility(isPushing ? View.VISIBLE : View.GONE);
+        (isPortrait ? portraitBinding.liveBottomBar : landscapeBinding.liveBottomBar).setVisibility(isPushing ? View.VISIBLE : View.GONE);
         observeKeyboard();
-        (isPortrait ? portraitBinding.sendBar : landscapeBinding.sendBar).setCallBack(new LiveSendBar.OnActionListener() {
+        (isPortrait ? portraitBinding.liveBottomBar : landscapeBinding.liveBottomBar).setCallBack(new LiveSendBar.OnActionListener() {
             @Override
             public void onMoreClick() {
                 LivePopupHelper.getInstance().showMenuPop(LivePrepareActivity.this, getSupportFragmentManager(), "more", this::onMore);
@@ -385,12 +385,12 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
             public void onSend(String msg) {
                 // An offline send is refused with a toast and goes no further.
                 if (!NetworkUtils.isAvailable()) {
-                    ToastUtils.makeText(LivePrepareActivity.this, getString(R.string.live_net_error)).show();
+                    KltToast.makeText(LivePrepareActivity.this, getString(R.string.live_net_error)).show();
                     return;
                 }
                 // The nickname is used when set; otherwise the user name is.
-                String nickName = TextUtils.isEmpty(UserSession.getInstance().getNickName()) ? UserSession.getInstance().getUserName()
-                        : UserSession.getInstance().getNickName();
+                String nickName = TextUtils.isEmpty(LoginManager.getInstance().getUserNickName()) ? LoginManager.getInstance().getUserRealName()
+                        : LoginManager.getInstance().getUserNickName();
                 LivePrepareActivity.this.sendChatMessage(liveDetail.id, roomId, msg, nickName);
             }
 
@@ -415,7 +415,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
              */
             private void onShare(String type) {
                 if (TextUtils.equals(type, "share_welink")) {
-                    ToastUtils.makeText(LivePrepareActivity.this, "开发中.....").show();
+                    KltToast.makeText(LivePrepareActivity.this, "开发中.....").show();
                 }
             }
         });
@@ -433,7 +433,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         portraitBinding.checkContainer.setVisibility(View.VISIBLE);
         portraitBinding.checkContainer.setBackground(getResources().getDrawable(R.drawable.live_shape_info_v_bg));
         // Rounds only the top corners, 12 dp.
-        ViewUtils.setTopRoundCorner(portraitBinding.checkContainer, dp2px(12));
+        ViewUtils.setTopRoundCorner(portraitBinding.checkContainer, DisplayUtils.dp2pxInt(12));
         Fragment fragment = new LiveWebViewFragment(this);
         Bundle args = new Bundle();
         args.putString("url", signUrl);
@@ -447,9 +447,9 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     }
 
     public final void initClickListeners() {
-        HookOnClickListener.getInstance().setPageId("openLive").bind(isPortrait ? portraitBinding.tvFlip :
-                landscapeBinding.tvFlip, "072103");
-        (isPortrait ? portraitBinding.tvFlip : landscapeBinding.tvFlip).setOnClickListener(this::onFlipClick);
+        HookOnClickListener.getInstance().setPageId("openLive").hookView(isPortrait ? portraitBinding.flip :
+                landscapeBinding.flip, "072103");
+        (isPortrait ? portraitBinding.flip : landscapeBinding.flip).setOnClickListener(this::onFlipClick);
         initIntroduceButton();
         initStartLiveButton();
     }
@@ -466,7 +466,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * place instead. The tracking id changes with isPushing.
      */
     private void onIntroduceClick(View v) {
-        HookOnClickListener.getInstance().setPageId("openLive").bind(portraitBinding.btnIntroduce,
+        HookOnClickListener.getInstance().setPageId("openLive").hookView(portraitBinding.btnIntroduce,
                 isPushing ? "072106" : "072104");
         LiveUiUtils.hideKeyboard(portraitBinding.btnIntroduce);
         if (!hasExistingLive) {
@@ -492,9 +492,9 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      */
     private void onStartLiveClick(View v) {
         // Bound before the fast-click guard, so repeated taps are still tracked.
-        HookOnClickListener.getInstance().setPageId("openLive").bind(isPortrait ? portraitBinding.tvStartLive :
+        HookOnClickListener.getInstance().setPageId("openLive").hookView(isPortrait ? portraitBinding.tvStartLive :
                 landscapeBinding.tvStartLive, "072105");
-        if (ClickGuard.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
         int strRes;
@@ -528,7 +528,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                 return;
             }
         }
-        ToastUtils.makeText(this, getString(strRes)).show();
+        KltToast.makeText(this, getString(strRes)).show();
     }
 
     /**
@@ -542,16 +542,16 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
             UploadManager.getInstance().uploadImage(this, coverPath, coverUrl, new UploadCallback() {
                 @Override
                 public void onFailure(int code, String message) {
-                    if (ActivityUtils.isInvalid(LivePrepareActivity.this)) {
+                    if (ActivityUtil.isActivityUnavailable(LivePrepareActivity.this)) {
                         return;
                     }
                     dismissLoading();
-                    ToastUtils.makeText(LivePrepareActivity.this, getString(R.string.live_prepare_upload_img_error)).show();
+                    KltToast.makeText(LivePrepareActivity.this, getString(R.string.live_prepare_upload_img_error)).show();
                 }
 
                 @Override
                 public void onSuccess(UploadResult result) {
-                    if (ActivityUtils.isInvalid(LivePrepareActivity.this)) {
+                    if (ActivityUtil.isActivityUnavailable(LivePrepareActivity.this)) {
                         return;
                     }
                     coverPath = result.getStaticUrl();
@@ -575,7 +575,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      */
     public final void submitLive() {
         if (hasExistingLive) {
-            requestUpdateLive(new RequestObserver<LiveResp<LiveDetailResult>>() {
+            requestUpdateLive(new BaseObserver<LiveResp<LiveDetailResult>>() {
                 @Override
                 public void onShowLoading() {
                     super.onShowLoading();
@@ -596,7 +596,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                         liveDetail = resp.data;
                         fetchPushInfo(liveDetail.id);
                     } else {
-                        ToastUtils.makeText(currentActivity, TextUtils.isEmpty(resp.details) ? getString(R.string.live_prepare_update_live_error) : resp.details)
+                        KltToast.makeText(currentActivity, TextUtils.isEmpty(resp.details) ? getString(R.string.live_prepare_update_live_error) : resp.details)
                                 .show();
                     }
                 }
@@ -604,11 +604,11 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    ToastUtils.makeText(currentActivity, getString(R.string.live_prepare_update_live_error)).show();
+                    KltToast.makeText(currentActivity, getString(R.string.live_prepare_update_live_error)).show();
                 }
             });
         } else {
-            requestCreateLive(new RequestObserver<LiveResp<LiveDetailResult>>() {
+            requestCreateLive(new BaseObserver<LiveResp<LiveDetailResult>>() {
                 @Override
                 public void onShowLoading() {
                     super.onShowLoading();
@@ -632,7 +632,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                         hasExistingLive = true;
                         fetchPushInfo(liveDetail.id);
                     } else {
-                        ToastUtils.makeText(currentActivity, TextUtils.isEmpty(resp.details) ? getString(R.string.live_prepare_create_live_error) : resp.details)
+                        KltToast.makeText(currentActivity, TextUtils.isEmpty(resp.details) ? getString(R.string.live_prepare_create_live_error) : resp.details)
                                 .show();
                     }
                 }
@@ -640,7 +640,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    ToastUtils.makeText(currentActivity, getString(R.string.live_prepare_create_live_error)).show();
+                    KltToast.makeText(currentActivity, getString(R.string.live_prepare_create_live_error)).show();
                 }
             });
         }
@@ -653,7 +653,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         if (!TextUtils.isEmpty(msg.trim())) {
             viewModel.sendMessage(liveId, msg);
         } else {
-            ToastUtils.makeText(this, getString(R.string.live_no_input)).show();
+            KltToast.makeText(this, getString(R.string.live_no_input)).show();
         }
     }
 
@@ -661,7 +661,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * Results are only logged. A missing liveDetail sends an empty id.
      */
     public final void updateLecturerInfo() {
-        viewModel.updateLecturer(liveDetail != null ? liveDetail.id : "", bindUntilEvent(ActivityEvent.DESTROY), new RequestObserver<LectureUpdateBean>() {
+        viewModel.updateLecturer(liveDetail != null ? liveDetail.id : "", bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<LectureUpdateBean>() {
             @Override
             public void onHideLoading() {
                 super.onHideLoading();
@@ -723,16 +723,16 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      */
     private void onKeyboardHeightChanged(int height) {
         if (height > 0) {
-            (isPortrait ? portraitBinding.sendBar : landscapeBinding.sendBar).setVisibility(View.GONE);
-            (isPortrait ? portraitBinding.sendBar : landscapeBinding.sendBar).postDelayed(() -> showMoreButton(), 100);
+            (isPortrait ? portraitBinding.liveBottomBar : landscapeBinding.liveBottomBar).setVisibility(View.GONE);
+            (isPortrait ? portraitBinding.liveBottomBar : landscapeBinding.liveBottomBar).postDelayed(() -> showMoreButton(), 100);
         } else {
-            (isPortrait ? portraitBinding.sendBar : landscapeBinding.sendBar).setStyle(0).setInputBackgroundColor(Color.parseColor("#66000000")).setHintTextColor(Color.parseColor("#FF999999")).setInputTextColor(Color.parseColor("#FFFFFFFF")).setMoreIcon(R.drawable.live_icon_bottom_more_new).setLightTheme(false).setShareVisibility(0).setVisibility(View.VISIBLE);
+            (isPortrait ? portraitBinding.liveBottomBar : landscapeBinding.liveBottomBar).setStyle(0).setInputBackgroundColor(Color.parseColor("#66000000")).setHintTextColor(Color.parseColor("#FF999999")).setInputTextColor(Color.parseColor("#FFFFFFFF")).setMoreIcon(R.drawable.live_icon_bottom_more_new).setLightTheme(false).setShareVisibility(0).setVisibility(View.VISIBLE);
             height = 0;
         }
 
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ((isPortrait ? portraitBinding.sendBar : landscapeBinding.sendBar).getLayoutParams());
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ((isPortrait ? portraitBinding.liveBottomBar : landscapeBinding.liveBottomBar).getLayoutParams());
         params.bottomMargin = height;
-        ((isPortrait ? portraitBinding.sendBar : landscapeBinding.sendBar)).setLayoutParams(params);
+        ((isPortrait ? portraitBinding.liveBottomBar : landscapeBinding.liveBottomBar)).setLayoutParams(params);
     }
 
     /**
@@ -740,8 +740,8 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      */
     private void showMoreButton() {
         if (!isSignInShown) {
-            (isPortrait ? portraitBinding.sendBar : landscapeBinding.sendBar).setVisibility(View.VISIBLE);
-            (isPortrait ? portraitBinding.sendBar : landscapeBinding.sendBar).setStyle(-1).setInputBackgroundColor(Color.parseColor("#FFF5F5F5")).setHintTextColor(Color.parseColor("#FF999999")).setInputTextColor(Color.parseColor("#FF333333")).setMoreIcon(R.drawable.live_icon_bottom_more_new).setLightTheme(true).setShareVisibility(8).setVisibility(View.VISIBLE);
+            (isPortrait ? portraitBinding.liveBottomBar : landscapeBinding.liveBottomBar).setVisibility(View.VISIBLE);
+            (isPortrait ? portraitBinding.liveBottomBar : landscapeBinding.liveBottomBar).setStyle(-1).setInputBackgroundColor(Color.parseColor("#FFF5F5F5")).setHintTextColor(Color.parseColor("#FF999999")).setInputTextColor(Color.parseColor("#FF333333")).setMoreIcon(R.drawable.live_icon_bottom_more_new).setLightTheme(true).setShareVisibility(8).setVisibility(View.VISIBLE);
         }
     }
 
@@ -811,7 +811,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     private void onNetworkChanged(Boolean isAvailable) {
         if (!isAvailable) {
             if (isPushing) {
-                ToastUtils.makeText(this, getString(R.string.live_net_error)).show();
+                KltToast.makeText(this, getString(R.string.live_net_error)).show();
                 resetLiveState();
             }
         }
@@ -862,7 +862,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     }
 
     private void onFlipClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
         activityBinding.liveView.switchCamera();
@@ -885,7 +885,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     }
 
     private void onWatcherListClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
         showWatcherList();
@@ -952,7 +952,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         if (TextUtils.equals("10000", module)) {
             switch (event) {
                 case "100":
-                    ToastUtils.makeText(this, params).show();
+                    KltToast.makeText(this, params).show();
                     break;
                 case "101":
                     LivePopupHelper.getInstance().showConfirmDialog(this, false, getSupportFragmentManager(), params, getString(
@@ -1065,15 +1065,15 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * call fails or returns no data.
      */
     public final void showPushOverView() {
-        (isPortrait ? portraitBinding.chatBackground : landscapeBinding.chatBackground).setBackground(null);
+        (isPortrait ? portraitBinding.lChatBg : landscapeBinding.lChatBg).setBackground(null);
         activityBinding.liveView.stopPush();
         activityBinding.liveView.stopPreview();
         (isPortrait ? portraitBinding.chatList : landscapeBinding.chatList).setVisibility(View.GONE);
         LivePushOverBinding binding = LivePushOverBinding.inflate(LayoutInflater.from(this));
-        ViewUtils.setRoundCorner(binding.cardLayout, dp2px(24.5f));
+        ViewUtils.setRoundCorner(binding.cardLayout, DisplayUtils.dp2pxInt(24.5f));
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) (binding.ivAvatar.getLayoutParams());
-        params.topMargin = dp2px(isPortrait ? 132 : 28);
+        params.topMargin = DisplayUtils.dp2pxInt(isPortrait ? 132 : 28);
         binding.ivAvatar.setLayoutParams(params);
         updateTopBarPreview(binding.ivAvatar, binding.tvName, defaultCoverUrl);
         binding.tvDuration.setText((isPortrait ? portraitBinding.tvDuration : landscapeBinding.tvDuration).getText().toString());
@@ -1081,7 +1081,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         (isPortrait ? portraitBinding.getRoot() : landscapeBinding.getRoot()).addView(binding.getRoot(),
                 new ConstraintLayout.LayoutParams(-1, -1));
 
-        viewModel.getLiveStatus(liveDetail != null ? liveDetail.id : "", watchScope, bindUntilEvent(ActivityEvent.DESTROY), new RequestObserver<LiveResp<GetLiveStatusResult>>() {
+        viewModel.getLiveStatus(liveDetail != null ? liveDetail.id : "", watchScope, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<LiveResp<GetLiveStatusResult>>() {
             @Override
             public void onShowLoading() {
                 LivePrepareActivity.this.showLoading();
@@ -1121,10 +1121,10 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * Either the nickname or the user name must be non-null.
      */
     public final void updateTopBarPreview(ImageView avatarView, TextView nameView, String avatarUrl) {
-        String nickName = TextUtils.isEmpty(UserSession.getInstance().getNickName()) ? UserSession.getInstance().getUserName()
-                : UserSession.getInstance().getNickName();
+        String nickName = TextUtils.isEmpty(LoginManager.getInstance().getUserNickName()) ? LoginManager.getInstance().getUserRealName()
+                : LoginManager.getInstance().getUserNickName();
         nameView.setText(nickName.length() > 10 ? nickName.substring(0, 10) + "..." : nickName);
-        ImageLoader.getInstance().load(avatarUrl).placeholder(R.drawable.live_icon_default).circleCrop().with(this).into(avatarView);
+        ImageLoader.getInstance().loadPath(avatarUrl).withPlaceholder(R.drawable.live_icon_default).withCircleCrop(true).withContext(this).into(avatarView);
     }
 
 
@@ -1132,9 +1132,9 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * An empty cover or title falls back to the stored one. The overview sends only its text part.
      * All other fields are sent back unchanged from liveDetail.
      */
-    public final void requestUpdateLive(RequestObserver<LiveResp<LiveDetailResult>> observer) {
+    public final void requestUpdateLive(BaseObserver<LiveResp<LiveDetailResult>> observer) {
         if (liveDetail == null) {
-            ToastUtils.makeText(currentActivity, getString(R.string.live_prepare_update_live_error)).show();
+            KltToast.makeText(currentActivity, getString(R.string.live_prepare_update_live_error)).show();
             return;
         }
 
@@ -1272,7 +1272,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * nothing is built.
      */
     public final void refreshTopBar(boolean onFirstCallBack) {
-        if (ActivityUtils.isInvalid(this)) {
+        if (ActivityUtil.isActivityUnavailable(this)) {
             return;
         }
 
@@ -1311,18 +1311,18 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         } else {
             LivePushingTopBarBinding binding =
                     LivePushingTopBarBinding.inflate(LayoutInflater.from(this));
-            ViewUtils.setRoundCorner(binding.infoLayout, dp2px(20));
+            ViewUtils.setRoundCorner(binding.infoLayout, DisplayUtils.dp2pxInt(20));
             RelativeLayout.LayoutParams layoutParams =
                     new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
             layout.addView(binding.getRoot(), layoutParams);
-            ViewUtils.setRoundCorner(binding.countLayout, dp2px(16.5f));
-            String nickName = TextUtils.isEmpty(UserSession.getInstance().getNickName()) ? UserSession.getInstance().getUserName()
-                    : UserSession.getInstance().getNickName();
+            ViewUtils.setRoundCorner(binding.countLayout, DisplayUtils.dp2pxInt(16.5f));
+            String nickName = TextUtils.isEmpty(LoginManager.getInstance().getUserNickName()) ? LoginManager.getInstance().getUserRealName()
+                    : LoginManager.getInstance().getUserNickName();
             String sub = nickName.length() > 10 ? nickName.substring(0, 10) + "..." : nickName;
             binding.tvName.setText(sub);
-            ImageLoader.getInstance().load(defaultCoverUrl).placeholder(R.drawable.live_icon_default).circleCrop().with(this).into(binding.ivAvatar);
-            HookOnClickListener.getInstance().setPageId("openLive").bind(binding.btnClose, "072109");
+            ImageLoader.getInstance().loadPath(defaultCoverUrl).withPlaceholder(R.drawable.live_icon_default).withCircleCrop(true).withContext(this).into(binding.ivAvatar);
+            HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.btnClose, "072109");
             binding.tvSeenCount.setText(getString(R.string.live_room_top_bar_seen_count, "0"));
             binding.tvSeenCount.setOnClickListener(this::onWatcherListClick);
             backBtn = binding.btnClose;
@@ -1341,9 +1341,9 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * sets scope 0.
      */
     public final void showScopePicker(View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (FastClickUtils.isFastClick()) return;
         if (watchScope == 3) return;
-        TrackingManager.getInstance().trackClick("072111", v);
+        Tracker.getInstance().trackClick("072111", v);
         if (scopeMenuDialog == null) {
             List<String> itemsData = new ArrayList<>();
             itemsData.add(getString(R.string.live_create_watch_scope_all));
@@ -1355,10 +1355,10 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                 public void onItemClick(int position, String text) {
                     if (position == 1) {
                         watchScope = 0;
-                        TrackingManager.getInstance().trackClick("07211102", v);
+                        Tracker.getInstance().trackClick("07211102", v);
                     } else {
                         watchScope = 1;
-                        TrackingManager.getInstance().trackClick("07211101", v);
+                        Tracker.getInstance().trackClick("07211101", v);
                     }
                     updateScopeText();
                 }
@@ -1374,9 +1374,9 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
 
     public final void initScopeView() {
         if (isPortrait) {
-            ViewUtils.setRoundCorner(portraitBinding.scopeLayout, dp2px(8));
-            portraitBinding.tvScope.setText(LiveHelper.getInstance().getScopeText(this, watchScope));
-            portraitBinding.scopeLayout.setOnClickListener(this::showScopePicker);
+            ViewUtils.setRoundCorner(portraitBinding.lScope, DisplayUtils.dp2pxInt(8));
+            portraitBinding.tvWatchScope.setText(LiveHelper.getInstance().getScopeText(this, watchScope));
+            portraitBinding.lScope.setOnClickListener(this::showScopePicker);
         }
     }
 
@@ -1390,7 +1390,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      */
     public final void fetchLiveDetail(DataAcceptor<LiveDetailResult> scope) {
         viewModel.getLiveDetail("", liveDetail.id, bindUntilEvent(ActivityEvent.DESTROY),
-                new RequestObserver<LiveResp<LiveDetailResult>>() {
+                new BaseObserver<LiveResp<LiveDetailResult>>() {
                     @Override
                     public void onShowLoading() {
                         LivePrepareActivity.this.showLoading();
@@ -1412,7 +1412,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                                 LogTool.warn(TAG, e.getMessage());
                             }
                         } else {
-                            ToastUtils.makeText(LivePrepareActivity.this,
+                            KltToast.makeText(LivePrepareActivity.this,
                                     getString(R.string.live_prepare_get_live_detail_error)).show();
                         }
                     }
@@ -1420,7 +1420,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.makeText(LivePrepareActivity.this,
+                        KltToast.makeText(LivePrepareActivity.this,
                                 getString(R.string.live_prepare_get_live_detail_error)).show();
                     }
                 });
@@ -1450,13 +1450,13 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     }
 
     public final void fetchPushInfo(String liveId) {
-        viewModel.getPushInfo(liveId, bindUntilEvent(ActivityEvent.DESTROY), new RequestObserver<LiveResp<GetPushInfoResult>>() {
+        viewModel.getPushInfo(liveId, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<LiveResp<GetPushInfoResult>>() {
 
             // Shows 4 - num: tick 1 shows "3", and tick 4 hides the label and shows the toast.
             private void onCountdown(Long num) throws Throwable {
                 if (num == 4) {
                     (isPortrait ? portraitBinding.tvCountdown : landscapeBinding.tvCountdown).setVisibility(View.GONE);
-                    ToastUtils
+                    KltToast
                             .makeText(currentActivity, getString(R.string.live_prepare_already_on_going_hint))
                             .show();
                 }
@@ -1488,7 +1488,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                     (isPortrait ? portraitBinding.tvCountdown : landscapeBinding.tvCountdown).setVisibility(View.VISIBLE);
                     viewModel.startCountdown(bindUntilEvent(ActivityEvent.DESTROY), (num) -> this.onCountdown(num));
                     (isPortrait ? portraitBinding.tvStartLive : landscapeBinding.tvStartLive).setVisibility(View.GONE);
-                    (isPortrait ? portraitBinding.tvStartTime : landscapeBinding.tvStartTime).setVisibility(View.GONE);
+                    (isPortrait ? portraitBinding.pushTime : landscapeBinding.pushTime).setVisibility(View.GONE);
                     (isPortrait ? portraitBinding.faceEditView : landscapeBinding.faceEditView).setVisibility(View.GONE);
                     setBarVisibility(View.GONE);
 
@@ -1498,20 +1498,20 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                     // The lecturer update runs only after this save succeeds.
                     saveLectureAuthCode();
                 } else {
-                    ToastUtils.makeText(currentActivity, getString(R.string.live_prepare_get_live_push_info_error)).show();
+                    KltToast.makeText(currentActivity, getString(R.string.live_prepare_get_live_push_info_error)).show();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ToastUtils.makeText(currentActivity, getString(R.string.live_prepare_get_live_push_info_error)).show();
+                KltToast.makeText(currentActivity, getString(R.string.live_prepare_get_live_push_info_error)).show();
             }
         });
     }
 
     public final void saveLectureAuthCode() {
-        viewModel.saveLectureAuthCode(liveDetail != null ? liveDetail.lpass : "", liveDetail != null ? liveDetail.id : "", bindUntilEvent(ActivityEvent.DESTROY), new RequestObserver<LiveResp<String>>() {
+        viewModel.saveLectureAuthCode(liveDetail != null ? liveDetail.lpass : "", liveDetail != null ? liveDetail.id : "", bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<LiveResp<String>>() {
             @Override
             public void onShowLoading() {
                 super.onShowLoading();
@@ -1646,17 +1646,17 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * pushing, and the start button is hidden while pushing.
      */
     public final void updateStartTimeText() {
-        String timeText = hasExistingLive ? getString(R.string.live_prepare_live_start_time) + " " + DateFormatter.formatTime(liveDetail.startTime, "MM-dd HH:mm") :
-                getString(R.string.live_prepare_live_start_time) + " " + DateFormatter.formatMillis(System.currentTimeMillis(), "MM-dd HH:mm");
-        (isPortrait ? portraitBinding.tvStartTime : landscapeBinding.tvStartTime).setText(timeText);
-        (isPortrait ? portraitBinding.tvStartTime : landscapeBinding.tvStartTime).setVisibility(!isPushing && hasExistingLive ? View.VISIBLE : View.GONE);
+        String timeText = hasExistingLive ? getString(R.string.live_prepare_live_start_time) + " " + DateTimeUtils.formatTime(liveDetail.startTime, "MM-dd HH:mm") :
+                getString(R.string.live_prepare_live_start_time) + " " + DateTimeUtils.formatMillis(System.currentTimeMillis(), "MM-dd HH:mm");
+        (isPortrait ? portraitBinding.pushTime : landscapeBinding.pushTime).setText(timeText);
+        (isPortrait ? portraitBinding.pushTime : landscapeBinding.pushTime).setVisibility(!isPushing && hasExistingLive ? View.VISIBLE : View.GONE);
         (isPortrait ? portraitBinding.tvStartLive : landscapeBinding.tvStartLive).setVisibility(isPushing ? View.GONE : View.VISIBLE);
     }
 
     public final void setBarVisibility(int visibility) {
         if (isPortrait) {
-            portraitBinding.scopeLayout.setVisibility(visibility);
-            portraitBinding.tvScope.setVisibility(visibility);
+            portraitBinding.lScope.setVisibility(visibility);
+            portraitBinding.tvWatchScope.setVisibility(visibility);
             portraitBinding.scopeTitle.setVisibility(visibility);
             portraitBinding.scopeIcon.setVisibility(visibility);
         }
@@ -1698,7 +1698,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
 
     public final void updateScopeText() {
         if (isPortrait) {
-            portraitBinding.tvScope.setText(LiveHelper.getInstance().getScopeText(this, watchScope));
+            portraitBinding.tvWatchScope.setText(LiveHelper.getInstance().getScopeText(this, watchScope));
         }
     }
 
@@ -1711,18 +1711,18 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         }
 
         Drawable drawable = getDrawable(R.drawable.live_icon_dot_6_dp);
-        Drawable modifyDrawable = DrawableUtils.tint(drawable, portraitBinding.tvSignal.getCompoundDrawableTintList());
-        DrawableUtils.setStartDrawable(portraitBinding.tvSignal, modifyDrawable, colorId, 6);
+        Drawable modifyDrawable = ViewUtils.tint(drawable, portraitBinding.tvSignal.getCompoundDrawableTintList());
+        ViewUtils.setStartDrawable(portraitBinding.tvSignal, modifyDrawable, colorId, 6);
     }
 
-    public final void requestCreateLive(RequestObserver<LiveResp<LiveDetailResult>> observer) {
+    public final void requestCreateLive(BaseObserver<LiveResp<LiveDetailResult>> observer) {
         // Falls back to the tenant id when no school id is set.
         String schoolDomain = !TextUtils.isEmpty(SchoolManager.getInstance().getSchoolId()) ? SchoolManager.getInstance().getSchoolId() : SchoolManager.getInstance().getTenantId();
-        String userId = !TextUtils.isEmpty(UserSession.getInstance().getNickName()) ? UserSession.getInstance().getNickName() : UserSession.getInstance().getUserName();
+        String userId = !TextUtils.isEmpty(LoginManager.getInstance().getUserNickName()) ? LoginManager.getInstance().getUserNickName() : LoginManager.getInstance().getUserRealName();
         // Start time = now + 30 s, cut to minutes, then converted to server time. For example
         // 10:15:40 becomes 10:16:10 and is sent as 10:16.
-        String startTime = DateFormatter.formatMillis(System.currentTimeMillis() + 30000, "yyyy-MM-dd HH:mm:ss");
-        startTime = DateFormatter.toServerTime(DateFormatter.reformat(startTime, "yyyy-MM-dd HH:mm"));
+        String startTime = DateTimeUtils.formatMillis(System.currentTimeMillis() + 30000, "yyyy-MM-dd HH:mm:ss");
+        startTime = DateTimeUtils.toServerTime(DateTimeUtils.reformat(startTime, "yyyy-MM-dd HH:mm"));
         String nullableTime = "";
 
         String cover = TextUtils.isEmpty(coverPath) ? "" : coverPath;

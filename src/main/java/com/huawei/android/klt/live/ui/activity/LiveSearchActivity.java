@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.activity;
 
+import com.huawei.android.klt.core.utility.DisplayUtils;
+
 import com.huawei.android.klt.live.R;
 
 import android.graphics.Color;
@@ -31,9 +33,9 @@ import com.huawei.android.klt.live.viewmodel.LiveViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContextProvider;
-import unnamed.ViewUtils;
-import unnamed.KeyboardUtils;
+import com.huawei.android.klt.core.system.SystemUtil;
+import com.huawei.android.klt.core.utility.ViewUtils;
+import com.huawei.android.klt.core.utility.KeyboardUtil;
 
 public class LiveSearchActivity extends BaseMvvmActivity {
     public LiveActivitySearchBinding binding;
@@ -44,10 +46,10 @@ public class LiveSearchActivity extends BaseMvvmActivity {
      * updateTabTitles.
      */
     public String[] tabTitles = new String[]{
-            ContextProvider.getContext().getString(R.string.live_mine_tab_all),
-            ContextProvider.getContext().getString(R.string.live_mine_tab_not_start),
-            ContextProvider.getContext().getString(R.string.live_mine_tab_ongoing),
-            ContextProvider.getContext().getString(R.string.live_mine_tab_ended)};
+            SystemUtil.getAppContext().getString(R.string.live_mine_tab_all),
+            SystemUtil.getAppContext().getString(R.string.live_mine_tab_not_start),
+            SystemUtil.getAppContext().getString(R.string.live_mine_tab_ongoing),
+            SystemUtil.getAppContext().getString(R.string.live_mine_tab_ended)};
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -122,7 +124,7 @@ public class LiveSearchActivity extends BaseMvvmActivity {
                 classId = classIds.get(tabBean.first);
             }
         }
-        HookOnClickListener.getInstance().reportClick(tab.view, classId);
+        HookOnClickListener.getInstance().trackClick(tab.view, classId);
     }
 
     /**
@@ -132,12 +134,12 @@ public class LiveSearchActivity extends BaseMvvmActivity {
         // The cast assumes the title bar's center view sits inside a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.titleBar.getCenterCustomView().getLayoutParams();
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-        layoutParams.height = dp2px(48f);
+        layoutParams.height = DisplayUtils.dp2pxInt(48f);
         layoutParams.setMarginStart(0);
         layoutParams.setMarginEnd(0);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         EditText et_search = binding.titleBar.getCenterCustomView().findViewById(R.id.et_search);
-        ViewUtils.applySize(et_search, dp2px(18f));
+        ViewUtils.applySize(et_search, DisplayUtils.dp2pxInt(18f));
         et_search.setOnEditorActionListener((v, actionId, event) -> onSearchEditorAction(et_search, v, actionId, event));
         ImageView iv_search = binding.titleBar.getCenterCustomView().findViewById(R.id.iv_search);
         iv_search.setOnClickListener(v -> onSearchIconClick(et_search, v));
@@ -148,7 +150,7 @@ public class LiveSearchActivity extends BaseMvvmActivity {
         et_search.postDelayed(() -> showSoftInput(et_search), 100);
         // The tabs and pager stay hidden until the first search shows them.
         binding.tabLayout.setVisibility(View.GONE);
-        binding.tabDivider.setVisibility(View.GONE);
+        binding.tabLine.setVisibility(View.GONE);
         binding.viewPager.setVisibility(View.GONE);
     }
 
@@ -170,17 +172,17 @@ public class LiveSearchActivity extends BaseMvvmActivity {
     }
 
     public static void showSoftInput(final EditText edittext) {
-        KeyboardUtils.showSoftInput(edittext);
+        KeyboardUtil.showSoftInput(edittext);
     }
 
     public final void performSearch(EditText et_search) {
         // The keyword is stored before the fragments reload, so it already holds the new text when
         // the reload runs.
         keyword = et_search.getText().toString();
-        KeyboardUtils.hideSoftInput(et_search);
+        KeyboardUtil.hideSoftInput(et_search);
         refreshFragments();
         binding.tabLayout.setVisibility(View.VISIBLE);
-        binding.tabDivider.setVisibility(View.VISIBLE);
+        binding.tabLine.setVisibility(View.VISIBLE);
         binding.viewPager.setVisibility(View.VISIBLE);
     }
 

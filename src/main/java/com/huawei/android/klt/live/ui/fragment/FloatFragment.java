@@ -56,7 +56,7 @@ public class FloatFragment extends Fragment implements InFloatingAction {
         // Inflated with attachToRoot false because the fragment manager attaches the returned root
         // itself.
         binding = FragmentFloatBinding.bind(inflater.inflate(R.layout.fragment_float, container, false));
-        floatView = binding.floatLayout.floatRoot;
+        floatView = binding.smallWindow.rootView2;
         // Screen size must be known before any drag, since computeDragBounds clamps to it.
         updateScreenSize();
         initListeners();
@@ -73,8 +73,8 @@ public class FloatFragment extends Fragment implements InFloatingAction {
      * 监听悬浮窗点击事件
      */
     private void initListeners() {
-        binding.floatLayout.touchLayer.setOnClickListener(this::onSwitchClicked);
-        binding.floatLayout.hideButton.setOnClickListener(this::onHideClicked);
+        binding.smallWindow.liveTouch.setOnClickListener(this::onSwitchClicked);
+        binding.smallWindow.liveFloatingClose.setOnClickListener(this::onHideClicked);
         setupDragListener();
     }
 
@@ -92,7 +92,7 @@ public class FloatFragment extends Fragment implements InFloatingAction {
     }
 
     public final void setupDragListener() {
-        binding.floatLayout.touchLayer.setOnTouchListener(this::onTouchDrag);
+        binding.smallWindow.liveTouch.setOnTouchListener(this::onTouchDrag);
     }
 
     public final void refreshContainerSize() {
@@ -105,7 +105,7 @@ public class FloatFragment extends Fragment implements InFloatingAction {
      * stay. The cast requires the host to be LiveMainActivity.
      */
     public final void updateContainerSize(boolean forceUpdate) {
-        if (ActivityUtil.isInvalid(getActivity())) return;
+        if (ActivityUtil.isActivityUnavailable(getActivity())) return;
         if (forceUpdate) {
             containerWidth = ((LiveMainActivity) getActivity()).getContainerWidth();
             containerHeight = ((LiveMainActivity) getActivity()).getContainerHeight();
@@ -187,7 +187,7 @@ public class FloatFragment extends Fragment implements InFloatingAction {
     }
 
     public final void applyConfigurationChange(Configuration newConfig) {
-        if (ActivityUtil.isInvalid(getActivity())) {
+        if (ActivityUtil.isActivityUnavailable(getActivity())) {
             return;
         }
         //更新屏幕大小
@@ -211,7 +211,7 @@ public class FloatFragment extends Fragment implements InFloatingAction {
 
     //根据屏幕方向变化调整悬浮窗尺寸和位置
     public final void applyOrientationMargin() {
-        if (ActivityUtil.isInvalid(getActivity())) return;
+        if (ActivityUtil.isActivityUnavailable(getActivity())) return;
         Configuration currrentConfig = getActivity().getResources().getConfiguration();
         updateLayout(currrentConfig);
     }
@@ -221,7 +221,7 @@ public class FloatFragment extends Fragment implements InFloatingAction {
     }
 
     public FrameLayout getFloatContainer() {
-        return binding.floatLayout.floatFrame;
+        return binding.smallWindow.flWhiteboardSmall;
     }
 
     public void hideFloat() {
@@ -229,7 +229,7 @@ public class FloatFragment extends Fragment implements InFloatingAction {
     }
 
     public void onCloseClicked(View v) {
-        binding.floatLayout.contentContainer.removeAllViews();
+        binding.smallWindow.flSmallPlayerContent.removeAllViews();
         hideFloat();
     }
 
@@ -237,8 +237,8 @@ public class FloatFragment extends Fragment implements InFloatingAction {
      * Takes the switched view out, shows the cover image again and re-applies the stored margins.
      */
     public void restoreFloatView(View PlaneSwitchView, String url) {
-        binding.floatLayout.contentContainer.removeView(PlaneSwitchView);
-        binding.floatLayout.coverImage.setVisibility(View.VISIBLE);
+        binding.smallWindow.flSmallPlayerContent.removeView(PlaneSwitchView);
+        binding.smallWindow.liveFloatingCover.setVisibility(View.VISIBLE);
         floatView.setLayoutParams(FloatViewUtils.updateLayoutParams(floatView, containerHeight, windowTop, screenWidth));
         loadImage(url);
     }
@@ -258,18 +258,18 @@ public class FloatFragment extends Fragment implements InFloatingAction {
     }
 
     public void setImageVisible(boolean visible) {
-        binding.floatLayout.coverImage.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.smallWindow.liveFloatingCover.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setHideIcon(boolean isVideo) {
-        binding.floatLayout.hideButton.setImageResource(isVideo ? R.drawable.live_icon_hidevideo : R.drawable.live_icon_hidedoc);
+        binding.smallWindow.liveFloatingClose.setImageResource(isVideo ? R.drawable.live_icon_hidevideo : R.drawable.live_icon_hidedoc);
     }
 
     /**
      * Loads the cover image.
      */
     public final void loadImage(String imagePath) {
-        ImageLoader.getInstance().load(imagePath).with(getContext()).into(binding.floatLayout.coverImage);
+        ImageLoader.getInstance().loadPath(imagePath).withContext(getContext()).into(binding.smallWindow.liveFloatingCover);
     }
 
     public final void updateLayout(Configuration configuration) {
@@ -342,15 +342,15 @@ public class FloatFragment extends Fragment implements InFloatingAction {
         switchListener = switchClickListener;
         setFloatVisible(true);
         //先移除已有的悬浮窗显示窗口，再从原父布局中移除
-        binding.floatLayout.contentContainer.removeView(planeSwitchView);
+        binding.smallWindow.flSmallPlayerContent.removeView(planeSwitchView);
         // addView fails if the view still has a parent, so it is detached from wherever it was
         // first.
         ViewGroup group = (ViewGroup) planeSwitchView.getParent();
         if (group != null) {
             group.removeView(planeSwitchView);
         }
-        binding.floatLayout.contentContainer.addView(planeSwitchView);
-        binding.floatLayout.coverImage.setVisibility(View.GONE);
+        binding.smallWindow.flSmallPlayerContent.addView(planeSwitchView);
+        binding.smallWindow.liveFloatingCover.setVisibility(View.GONE);
     }
 
     public void showFloatView(View planeSwitchView, InSwitchShowListener switchClickListener) {

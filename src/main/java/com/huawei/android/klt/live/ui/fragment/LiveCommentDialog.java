@@ -110,7 +110,7 @@ public class LiveCommentDialog extends DialogFragment {
     }
 
     private void initInputListeners() {
-        binding.floatingEditor.getBinding().etInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.messageInputBar.getBinding().messageInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The Send action is always consumed, even when nothing is submitted. Empty text
@@ -154,10 +154,10 @@ public class LiveCommentDialog extends DialogFragment {
         });
 
         // one character above the limit is allowed so the over-limit toast can be shown
-        binding.floatingEditor.getBinding().etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(251)});
+        binding.messageInputBar.getBinding().messageInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(251)});
         // Because the filter caps input at 251, this toast fires only when the text is exactly 251
         // characters long.
-        binding.floatingEditor.getBinding().etInput.addTextChangedListener(new TextWatcherAdapter() {
+        binding.messageInputBar.getBinding().messageInput.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 LogTool.debug(TAG, "beforeTextChanged: " + s.toString());
@@ -190,7 +190,7 @@ public class LiveCommentDialog extends DialogFragment {
     }
 
     private void showInputKeyboard() {
-        showSoftKeyboard(binding.floatingEditor.getBinding().etInput);
+        showSoftKeyboard(binding.messageInputBar.getBinding().messageInput);
     }
 
     /**
@@ -224,8 +224,8 @@ public class LiveCommentDialog extends DialogFragment {
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
 
-        binding.floatingEditor.getBinding().etInput.setFocusable(true);
-        binding.floatingEditor.getBinding().etInput.setFocusableInTouchMode(true);
+        binding.messageInputBar.getBinding().messageInput.setFocusable(true);
+        binding.messageInputBar.getBinding().messageInput.setFocusableInTouchMode(true);
     }
 
     /**

@@ -33,15 +33,14 @@ import com.huawei.android.klt.widget.adapter.BaseKltAdapter;
 
 import java.util.Arrays;
 
-import unnamed.ApiObserver;
-import unnamed.ClickGuard;
-import unnamed.DateFormatter;
-import unnamed.DimenUtils;
-import unnamed.ImageLoader;
-import unnamed.RefreshLayout;
+import com.huawei.android.klt.core.http.BaseObserver;
+import com.huawei.android.klt.core.utility.FastClickUtils;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.glide.ImageLoader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ShareManager;
-import unnamed.SizeUtils;
-import unnamed.ViewUtils;
+import com.huawei.android.klt.core.utility.ViewUtils;
 
 /**
  * 直播列表通用页面：全部直播，直播中，预约，回看
@@ -180,7 +179,7 @@ public class LiveListFragment extends BaseMvvmFragment {
         // pageNum has already moved when the request is sent. An empty or failed load-more leaves
         // it advanced, and the next refresh resets it to 1.
         viewModel.getLiveList(status, getSearchKeyword(), pageNum, 10, bindUntilEvent(FragmentEvent.DESTROY),
-            new ApiObserver<LiveResp<GetUserLiveListResult>>() {
+            new BaseObserver<LiveResp<GetUserLiveListResult>>() {
                 // Each request gets a new observer, so all only holds a value set by this
                 // request's onNext. In onError it is usually 0.
                 public int all;
@@ -262,7 +261,7 @@ public class LiveListFragment extends BaseMvvmFragment {
     private void bindItem(BaseKltAdapter adapter, BaseKltAdapter.ViewHolder holder, int position, LiveDetailResult item) {
         LayoutLiveListItemBinding binding = LayoutLiveListItemBinding.bind(holder.itemView);
         //设置圆角
-        ViewUtils.setCornerRadius(binding.getRoot(), DimenUtils.dpToPx(getContext(), 8));
+        ViewUtils.setCornerRadius(binding.getRoot(), DisplayUtils.dp2pxWithContext(getContext(), 8));
         //绑定数据
         bindItemInfo(item, binding);
         //不同状态的item显示内容不同
@@ -290,13 +289,13 @@ public class LiveListFragment extends BaseMvvmFragment {
         String url = item != null && item.cover != null && !TextUtils.isEmpty(item.cover) ? item.cover : "http://";
         ImageLoader.getInstance()
             .load(url)
-            .placeholder(R.drawable.common_placeholder)
+            .withPlaceholder(R.drawable.common_placeholder)
             .centerCrop()
             .context(getContext())
-            .override(DimenUtils.getScreenWidth(getActivity()) - DimenUtils.toPx(32), DimenUtils.toPx(189))
+            .override(DisplayUtils.getScreenWidth(getActivity()) - DisplayUtils.toPx(32), DisplayUtils.toPx(189))
             .into(binding.ivCover);
         //时间格式化
-        binding.tvStartTime.setText(item != null ? DateFormatter.format(item.startTime, "yyyy-MM-dd HH:mm") : "");
+        binding.tvStartTime.setText(item != null ? DateTimeUtils.reformatDate(item.startTime, "yyyy-MM-dd HH:mm") : "");
         //标题
         binding.tvTitle.setText(item != null ? item.title : "");
     }
@@ -317,10 +316,10 @@ public class LiveListFragment extends BaseMvvmFragment {
 
         // The ongoing state uses wider start paddings (60dp and 18dp) while the ongoing icon is
         // visible. The other states use 48dp and 7dp with the icon gone.
-        binding.tvCount.setPaddingRelative(SizeUtils.dpToPx(getContext(), 60), SizeUtils.dpToPx(getContext(), 2),
-            SizeUtils.dpToPx(getContext(), 7), SizeUtils.dpToPx(getContext(), 2));
-        binding.tvStatus.setPaddingRelative(SizeUtils.dpToPx(getContext(), 18), SizeUtils.dpToPx(getContext(), 2),
-            SizeUtils.dpToPx(getContext(), 7), SizeUtils.dpToPx(getContext(), 2));
+        binding.tvCount.setPaddingRelative(DisplayUtils.dp2pxWithContext(getContext(), 60), DisplayUtils.dp2pxWithContext(getContext(), 2),
+            DisplayUtils.dp2pxWithContext(getContext(), 7), DisplayUtils.dp2pxWithContext(getContext(), 2));
+        binding.tvStatus.setPaddingRelative(DisplayUtils.dp2pxWithContext(getContext(), 18), DisplayUtils.dp2pxWithContext(getContext(), 2),
+            DisplayUtils.dp2pxWithContext(getContext(), 7), DisplayUtils.dp2pxWithContext(getContext(), 2));
         //在线人数展示
         binding.tvCount.setText(getString(R.string.live_detail_ongoing_view_count, item != null && item.viewingCount != null
             && !TextUtils.isEmpty(item.viewingCount)
@@ -346,10 +345,10 @@ public class LiveListFragment extends BaseMvvmFragment {
         binding.tvStatus.setFillColor(Color.parseColor("#FF0D94FF"));
         //去掉直播中的
         binding.ivOngoing.setVisibility(View.GONE);
-        binding.tvCount.setPaddingRelative(SizeUtils.dpToPx(getContext(), 48), SizeUtils.dpToPx(getContext(), 2),
-            SizeUtils.dpToPx(getContext(), 7), SizeUtils.dpToPx(getContext(), 2));
-        binding.tvStatus.setPaddingRelative(SizeUtils.dpToPx(getContext(), 7), SizeUtils.dpToPx(getContext(), 2),
-            SizeUtils.dpToPx(getContext(), 7), SizeUtils.dpToPx(getContext(), 2));
+        binding.tvCount.setPaddingRelative(DisplayUtils.dp2pxWithContext(getContext(), 48), DisplayUtils.dp2pxWithContext(getContext(), 2),
+            DisplayUtils.dp2pxWithContext(getContext(), 7), DisplayUtils.dp2pxWithContext(getContext(), 2));
+        binding.tvStatus.setPaddingRelative(DisplayUtils.dp2pxWithContext(getContext(), 7), DisplayUtils.dp2pxWithContext(getContext(), 2),
+            DisplayUtils.dp2pxWithContext(getContext(), 7), DisplayUtils.dp2pxWithContext(getContext(), 2));
         //预约人数展示
         binding.tvCount.setText(
             getString(R.string.live_detail_not_start_view_count, item != null && item.numberOfReservations != null
@@ -365,7 +364,7 @@ public class LiveListFragment extends BaseMvvmFragment {
         binding.btnSubmit.setFillColor(Color.parseColor("#FF0D94FF"));
         //分享点击事件
         binding.btnTop.setOnClickListener(v -> onNotStartShareClick(item, binding, v));
-        HookOnClickListener.getInstance().withEvent("openLive").bindTrackId(binding.btnSubmit, "072007");
+        HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.btnSubmit, "072007");
         //跳转到直播准备页面
         binding.btnSubmit.setOnClickListener(v -> openLivePrepare(item, v));
         binding.btnSubmit.setVisibility(View.VISIBLE);
@@ -379,10 +378,10 @@ public class LiveListFragment extends BaseMvvmFragment {
         binding.tvStatus.setFillColor(Color.parseColor("#4D000000"));
         //等同于隐藏gif
         binding.ivOngoing.setVisibility(View.GONE);
-        binding.tvCount.setPaddingRelative(SizeUtils.dpToPx(getContext(), 48), SizeUtils.dpToPx(getContext(), 2),
-            SizeUtils.dpToPx(getContext(), 7), SizeUtils.dpToPx(getContext(), 2));
-        binding.tvStatus.setPaddingRelative(SizeUtils.dpToPx(getContext(), 7), SizeUtils.dpToPx(getContext(), 2),
-            SizeUtils.dpToPx(getContext(), 7), SizeUtils.dpToPx(getContext(), 2));
+        binding.tvCount.setPaddingRelative(DisplayUtils.dp2pxWithContext(getContext(), 48), DisplayUtils.dp2pxWithContext(getContext(), 2),
+            DisplayUtils.dp2pxWithContext(getContext(), 7), DisplayUtils.dp2pxWithContext(getContext(), 2));
+        binding.tvStatus.setPaddingRelative(DisplayUtils.dp2pxWithContext(getContext(), 7), DisplayUtils.dp2pxWithContext(getContext(), 2),
+            DisplayUtils.dp2pxWithContext(getContext(), 7), DisplayUtils.dp2pxWithContext(getContext(), 2));
         //回看次数
         binding.tvCount.setText(
             getString(R.string.live_detail_ended_view_count, item != null && item.seenCount != null && !TextUtils.isEmpty(
@@ -413,7 +412,7 @@ public class LiveListFragment extends BaseMvvmFragment {
      */
     private void openLiveCreate(LayoutLiveListItemBinding binding, LiveDetailResult liveDetail, View v) {
         // Repeated fast taps are dropped before anything is tracked or started.
-        if (ClickGuard.isFastClick()) return;
+        if (FastClickUtils.isFastClick()) return;
         HookOnClickListener.getInstance().trackClick(binding.btnTop, "072008");
         Intent intent = new Intent(getActivity(), LiveCreateActivity.class);
         intent.putExtra("liveDetail", liveDetail);
@@ -441,7 +440,7 @@ public class LiveListFragment extends BaseMvvmFragment {
      * 分享的点击事件
      */
     public final void share(LiveDetailResult item, View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (FastClickUtils.isFastClick()) return;
         ShareManager.getInstance().share(getActivity(), item, 1003);
     }
 
@@ -449,7 +448,7 @@ public class LiveListFragment extends BaseMvvmFragment {
      * 跳转到详情,进入观看页面
      */
     private void openLiveDetail(LiveDetailResult item, View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (FastClickUtils.isFastClick()) return;
         Intent intent = new Intent(getActivity(), LiveDetailActivity.class);
         intent.putExtra("liveDetail", item);
         // The result, with request code 100, is delivered to the host activity.
@@ -460,7 +459,7 @@ public class LiveListFragment extends BaseMvvmFragment {
      * 跳转到开播页面
      */
     private void openLivePrepare(LiveDetailResult item, View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (FastClickUtils.isFastClick()) return;
         Intent intent = new Intent(getContext(), LivePrepareActivity.class);
         intent.putExtra("liveDetail", item);
         intent.putExtra("orientation", "v");
@@ -473,19 +472,19 @@ public class LiveListFragment extends BaseMvvmFragment {
      */
     private void openLiveDetailWithStats(LiveDetailResult item, LayoutLiveListItemBinding binding, String status,
         View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (FastClickUtils.isFastClick()) return;
         Intent intent = new Intent(getActivity(), LiveDetailActivity.class);
         intent.putExtra("liveDetail", item);
         getActivity().startActivityForResult(intent, 100);
         HookOnClickListener.getInstance()
-            .withEvent("openLive")
+            .setPageId("openLive")
             .trackClick(binding.layoutItem, TextUtils.equals(status, "ended") ? "072009" : "072006");
     }
 
     public final void bindItemClicks(LiveDetailResult item, LayoutLiveListItemBinding binding, String status) {
         // The cover always reports 072009 whatever the status and opens the detail page. Taps
         // elsewhere on the row go through openLiveDetailWithStats.
-        HookOnClickListener.getInstance().withEvent("openLive").bindTrackId(binding.ivCover, "072009");
+        HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.ivCover, "072009");
         binding.ivCover.setOnClickListener(v -> openLiveDetail(item, v));
         binding.layoutItem.setOnClickListener(v -> openLiveDetailWithStats(item, binding, status, v));
     }

@@ -45,8 +45,8 @@ public class LivePushIntroductionFragment extends BaseMvvmFragment {
      * Also starts the first detail load, so the request begins as soon as the view is created.
      */
     private void bindListeners() {
-        binding.loadingView.setRetryListener(() -> retryLoad());
-        binding.closeButton.setOnClickListener(v -> closeFragment(v));
+        binding.stateView.setRetryListener(() -> retryLoad());
+        binding.ivClose.setOnClickListener(v -> closeFragment(v));
         loadLiveDetail(liveId);
     }
 
@@ -69,13 +69,13 @@ public class LivePushIntroductionFragment extends BaseMvvmFragment {
      * destroyed.
      */
     public final void loadLiveDetail(String liveId) {
-        binding.loadingView.showLoading();
+        binding.stateView.showLoading();
         LiveViewModel mViewModel = getViewModel(LiveViewModel.class);
         mViewModel.getLiveRecordInfo("", liveId, bindFragmentEvent(FragmentEvent.DESTROY), new RequestDialogObserver<LiveResp<LiveDetailResult>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                binding.loadingView.showError("服务异常，请稍后重试");
+                binding.stateView.showError("服务异常，请稍后重试");
             }
 
             @Override
@@ -83,24 +83,24 @@ public class LivePushIntroductionFragment extends BaseMvvmFragment {
                 // Success needs a non-null response, resultCode 20000 and non-null data. Anything
                 // else shows the same error as a network failure.
                 if (liveDetailResultLiveResp != null && liveDetailResultLiveResp.resultCode == 20000 && liveDetailResultLiveResp.data != null) {
-                    binding.loadingView.showContent();
+                    binding.stateView.showContent();
                     binding.tvTitle.setText(TextUtils.isEmpty(liveDetailResultLiveResp.data.title) ? "" : liveDetailResultLiveResp.data.title);
                     binding.tvStartTime.setText(DateTimeUtils.convertIsoDate(liveDetailResultLiveResp.data.startTime, "MM月dd日 HH:mm"));
                     // The count is hidden when it is empty, the literal "null" or "0"; for
                     // example, "12" shows "12人已预约".
                     if (!TextUtils.isEmpty(liveDetailResultLiveResp.data.numberOfReservations) && !TextUtils.equals(liveDetailResultLiveResp.data.numberOfReservations, "null") && !TextUtils.equals(liveDetailResultLiveResp.data.numberOfReservations, "0")) {
-                        binding.tvReservations.setVisibility(View.VISIBLE);
-                        binding.tvReservations.setText(liveDetailResultLiveResp.data.numberOfReservations + "人已预约");
+                        binding.tvAppointCount.setVisibility(View.VISIBLE);
+                        binding.tvAppointCount.setText(liveDetailResultLiveResp.data.numberOfReservations + "人已预约");
                     } else {
-                        binding.tvReservations.setVisibility(View.GONE);
+                        binding.tvAppointCount.setVisibility(View.GONE);
                     }
                     // With an empty overview, tvOverview is left unchanged rather than cleared.
                     if (!TextUtils.isEmpty(liveDetailResultLiveResp.data.overview)) {
                         LiveOverview liveOverview = new LiveOverview(liveDetailResultLiveResp.data.overview);
-                        binding.tvOverview.setText(TextUtils.isEmpty(liveOverview.text) ? "" : liveOverview.text);
+                        binding.tvIntroduction.setText(TextUtils.isEmpty(liveOverview.text) ? "" : liveOverview.text);
                     }
                 } else {
-                    binding.loadingView.showError("服务异常，请稍后重试");
+                    binding.stateView.showError("服务异常，请稍后重试");
                 }
             }
         });

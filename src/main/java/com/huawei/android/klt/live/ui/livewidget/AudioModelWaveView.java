@@ -15,7 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.klt.android.app.core.display.DensityUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
 
 /**
  * Draws a horizontally scrolling wave bitmap clipped by a mask using DST_IN compositing.
@@ -52,7 +52,7 @@ public class AudioModelWaveView extends View {
         // both read their sizes.
         loadBitmaps();
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
-        waveStep = DensityUtils.dp2px(context, 4);
+        waveStep = DisplayUtils.dp2px(context, 4);
 
         drawFilter = new PaintFlagsDrawFilter(Paint.ANTI_ALIAS_FLAG, Paint.DITHER_FLAG);
 

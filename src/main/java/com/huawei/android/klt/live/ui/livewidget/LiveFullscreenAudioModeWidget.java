@@ -27,7 +27,7 @@ public class LiveFullscreenAudioModeWidget extends BaseLinearLayout {
     @Override
     public void initViews() {
         // binding must already be set by bindViews before this runs, or this dereference throws.
-        binding.audioBackLayout.setOnClickListener(new OnClickListener() {
+        binding.liveAudioBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 setVisibility(View.GONE);

@@ -52,7 +52,7 @@ public class LiveFullscreenControllerRootWidget extends BaseRelativeLayout imple
         // Registers this as the shared player listener; onAction toggles the controls.
         PlayerListenerManager.setListener(this);
         setOnClickListener(this);
-        binding.titleBarWidget.getBinding().audioModeButton.setOnClickListener(new OnClickListener() {
+        binding.titleBarWidget.getBinding().liveFullscreenAudioModeBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When expanded is false the overlay is shown, then the flag flips.
@@ -60,7 +60,7 @@ public class LiveFullscreenControllerRootWidget extends BaseRelativeLayout imple
                 expanded = !expanded;
             }
         });
-        binding.bottomBarWidget.getBinding().bulletSwitchButton.setInBarrageShowListener(new LiveBulletSwitchButton.InBarrageShowListener() {
+        binding.bottomBarWidget.getBinding().liveBulletMessageSwitchBtn.setInBarrageShowListener(new LiveBulletSwitchButton.InBarrageShowListener() {
             @Override
             public void onBarrageShowChanged(boolean isShow) {
                 binding.barrage.setBarrageViewVisibility(isShow);

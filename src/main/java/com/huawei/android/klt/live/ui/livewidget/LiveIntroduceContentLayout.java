@@ -38,15 +38,15 @@ import com.huawei.android.klt.live.viewmodel.LiveViewModel;
 import com.huawei.android.klt.widget.agenda.LiveEventCacheManager;
 import com.huawei.android.klt.widget.span.TimerView;
 
-import klt.app.common.modules.core.eventbus.EventBusHelper;
-import klt.app.common.modules.core.util.ConnectionUtils;
-import klt.app.common.modules.core.util.DateUtils;
-import klt.app.common.modules.core.util.StringUtils;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.utility.NetworkUtils;
+import com.huawei.android.klt.core.utility.TimeUtils;
+import com.huawei.android.klt.core.utility.StringUtils;
 import klt.app.common.modules.live.player.timer.CountDownTimer;
 import klt.app.common.modules.live.presenter.LiveSharePresenter;
 import klt.app.common.modules.widget.calendar.LiveShareManager;
 import klt.app.common.modules.widget.timer.handler.CountDownHandler;
-import klt.app.common.modules.widget.toast.ToastUtils;
+import com.huawei.android.klt.widget.custom.KltToast;
 
 /**
  * Most methods cast getContext() to LiveMainActivity, so this view only works inside that
@@ -83,7 +83,7 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
                 LogTool.info(LiveIntroduceContentLayout.TAG, "onChanged: " + liveAppointBean.getResultCode());
                 LiveIntroduceContentLayout.this.binding.appointButtonBar.setReserved(true);
                 LiveIntroduceContentLayout.this.binding.appointButtonBar.updateState();
-                ToastUtils.makeToast(LiveIntroduceContentLayout.this.getContext(), LiveIntroduceContentLayout.this.getContext().getResources().getString(R.string.live_appoint_success)).show();
+                KltToast.makeToast(LiveIntroduceContentLayout.this.getContext(), LiveIntroduceContentLayout.this.getContext().getResources().getString(R.string.live_appoint_success)).show();
                 // Any non-null result marks the button reserved and toasts success. The calendar
                 // event is added only with data, result code 20000 and calendar permission.
                 if (liveAppointBean.getData() != null && liveAppointBean.getResultCode() == 20000 && LiveIntroduceContentLayout.this.liveShareManager != null && LiveIntroduceContentLayout.this.liveShareManager.checkCalendarPermission((LiveMainActivity) LiveIntroduceContentLayout.this.getContext())) {
@@ -118,7 +118,7 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
         }
         objArr[0] = str;
         String str2 = this.startTime;
-        objArr[1] = str2 != null ? DateUtils.formatTime(str2, "MM\u6708dd\u65e5 HH:mm") : "";
+        objArr[1] = str2 != null ? TimeUtils.formatTime(str2, "MM\u6708dd\u65e5 HH:mm") : "";
         return String.format(string, objArr);
     }
 
@@ -143,8 +143,8 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
         if (liveIntroduceDetailBean.getData() != null) {
             // Once the status is "ended" it sticks, and later detail responses no longer overwrite
             // it.
-            if (!TextUtils.equals(this.playStatusModel.getStatus(), "ended")) {
-                this.playStatusModel.setStatus(liveIntroduceDetailBean.data.status);
+            if (!TextUtils.equals(this.playStatusModel.getType(), "ended")) {
+                this.playStatusModel.setType(liveIntroduceDetailBean.data.status);
             }
             setStartTime(liveIntroduceDetailBean.data.startTime);
             showLecturer(liveIntroduceDetailBean.getData());
@@ -216,9 +216,9 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
                 // The ended layout goes first. It stops the timer and sets reserveHidden before
                 // the status-specific events are posted.
                 LiveIntroduceContentLayout.this.showEndedLayout();
-                LogTool.info(LiveIntroduceContentLayout.TAG, "count_down end: " + LiveIntroduceContentLayout.this.playStatusModel.getStatus() + " " + LiveIntroduceContentLayout.reserveCount);
+                LogTool.info(LiveIntroduceContentLayout.TAG, "count_down end: " + LiveIntroduceContentLayout.this.playStatusModel.getType() + " " + LiveIntroduceContentLayout.reserveCount);
                 LiveIntroduceContentLayout.this.binding.appointButtonBar.setBoolCountDownEnd(LiveIntroduceContentLayout.this.binding.timerView.isEnd());
-                String str = LiveIntroduceContentLayout.this.playStatusModel.getStatus();
+                String str = LiveIntroduceContentLayout.this.playStatusModel.getType();
                 switch (str) {
                     case "expired":
                     case "beginning":
@@ -242,7 +242,7 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
             @Override
             public void onTimeUpdate() {
                 // Statuses other than the four listed leave the countdown row as it is.
-                String str = LiveIntroduceContentLayout.this.playStatusModel.getStatus();
+                String str = LiveIntroduceContentLayout.this.playStatusModel.getType();
                 switch (str) {
                     case "expired":
                     case "expiredDisplayable":
@@ -258,10 +258,10 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
     }
 
     public final void showDetail(String str, String str2, String str3) {
-        LogTool.info(TAG, "showDetail: " + this.playStatusModel.getStatus() + "  " + str + "  " + str2 + " " + str3 + " " + reserveCount);
+        LogTool.info(TAG, "showDetail: " + this.playStatusModel.getType() + "  " + str + "  " + str2 + " " + str3 + " " + reserveCount);
         LiveSharePresenter.getInstance().loadOverview(getContext(), this.binding.overviewView, str);
         this.binding.tvTitle.setText(str2);
-        if ("ongoing".equals(this.playStatusModel.getStatus())) {
+        if ("ongoing".equals(this.playStatusModel.getType())) {
             this.binding.layoutCountDown.setVisibility(8);
             updateReserveStatus();
         }
@@ -346,7 +346,7 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
         this.countDownTimer.schedule(delay, 15000L, new CountDownHandler.CountDownCallback() {
             @Override
             public void onFinish() {
-                String str = LiveIntroduceContentLayout.this.playStatusModel.getStatus();
+                String str = LiveIntroduceContentLayout.this.playStatusModel.getType();
                 switch (str) {
                     case "expired":
                     case "beginning":
@@ -354,7 +354,7 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
                     case "expiredDisplayable":
                         // Before the live starts, each tick re-requests the detail only when
                         // online. An offline tick is skipped and the next one retries.
-                        if (ConnectionUtils.isNetworkAvailable()) {
+                        if (NetworkUtils.isNetworkConnected()) {
                             EventBusHelper.postSticky(new EventBusData("live_online_action", Boolean.FALSE));
                             LiveIntroduceContentLayout.this.requestIntroduceDetail();
                         }
@@ -438,7 +438,7 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
                     // Stored first, since buildNoticeText, cancelAppoint and shareLive dereference
                     // detailBean.data.
                     LiveIntroduceContentLayout.this.detailBean = liveIntroduceDetailBean;
-                    LogTool.info(LiveIntroduceContentLayout.TAG, "onChanged---: " + liveIntroduceDetailBean.getResultCode() + " " + LiveIntroduceContentLayout.this.playStatusModel.getStatus() + " " + liveIntroduceDetailBean.data.numberOfReservations);
+                    LogTool.info(LiveIntroduceContentLayout.TAG, "onChanged---: " + liveIntroduceDetailBean.getResultCode() + " " + LiveIntroduceContentLayout.this.playStatusModel.getType() + " " + liveIntroduceDetailBean.data.numberOfReservations);
                     // The reservation count is stored before handleDetailBean runs, because
                     // showDetail and updateReserveStatus read the static reserveCount.
                     LiveIntroduceContentLayout.this.showNumberOfReserve(liveIntroduceDetailBean.data.numberOfReservations);
@@ -488,7 +488,7 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
         // Sets binding, playStatusModel and the managers that the other methods dereference, so
         // this has to run before them.
         this.binding = LiveIntroduceContentBinding.bind(view);
-        HookOnClickListener.getInstance().hookClick(this.binding.includeActionBar.btnAction, "07220702", "07230702");
+        HookOnClickListener.getInstance().hookView(this.binding.includeActionBar.btnAction, "07220702", "07230702");
         this.playStatusModel = ((LiveMainActivity) getContext()).getPlayStatusModel();
         this.liveShareManager = new LiveShareManager();
         this.eventCacheManager = new LiveEventCacheManager(getContext(), this.liveShareManager);
@@ -524,7 +524,7 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
         }
         // Parses the raw start time and reformats it with the localized calendar format for
         // display.
-        String startTimeText = DateUtils.reformat(DateUtils.format(DateUtils.parse(str, null, null), "yyyy-MM-dd HH:mm:ss"), getContext().getString(R.string.live_calendar_format));
+        String startTimeText = TimeUtils.reformat(TimeUtils.format(TimeUtils.parse(str, null, null), "yyyy-MM-dd HH:mm:ss"), getContext().getString(R.string.live_calendar_format));
         this.binding.tvStartTime.setText(startTimeText);
         String startNote = getContext().getString(R.string.live_start_note);
         StringBuilder sb = new StringBuilder(startNote);

@@ -99,7 +99,7 @@ public class LiveIntroduceContentWebLayout extends BaseConstraintLayout {
         // liveId=12&tenant_id=3&isLogin=1&liveType=viewer&videoId=7.
         String param = "liveId=" + liveActivity.getLiveId()
             + "&tenant_id=" + liveActivity.getTenantId()
-            + "&isLogin=" + (App.getApi().isLogin() ? "1" : "0")
+            + "&isLogin=" + (App.getApi().isSchoolLogin() ? "1" : "0")
             + "&liveType=" + (liveActivity.isReplay() ? "replay" : "viewer")
             + "&videoId=" + liveActivity.getVideoId();
         attachWebFragment(host, param);

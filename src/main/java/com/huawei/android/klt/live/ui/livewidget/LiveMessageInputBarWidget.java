@@ -39,7 +39,7 @@ public class LiveMessageInputBarWidget extends ConstraintLayout {
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = LiveInputMsgBarBinding.inflate(inflater, this);
-        HookOnClickListener.getInstance().hookEditText(binding.messageInput, "072208", "072308");
+        HookOnClickListener.getInstance().hookView(binding.messageInput, "072208", "072308");
         bindEditorAction();
         // showSoftInput2 ends by switching to TYPE_CLASS_TEXT, so that is the input type once
         // construction finishes.

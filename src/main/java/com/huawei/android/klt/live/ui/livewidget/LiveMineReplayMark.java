@@ -18,15 +18,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
-import com.huawei.android.klt.core.image.ImageLoader;
-import com.huawei.android.klt.core.image.ImageRequest;
-import com.huawei.android.klt.core.net.ResponseObserver;
-import com.huawei.android.klt.core.preview.VideoPlayerManager;
-import com.huawei.android.klt.core.util.DateUtils;
-import com.huawei.android.klt.core.util.DensityUtils;
-import com.huawei.android.klt.core.util.DrawableUtils;
+import com.huawei.android.klt.core.glide.ImageLoader;
+import com.huawei.android.klt.core.glide.LoaderOptions;
+import com.huawei.android.klt.core.http.BaseObserver;
+import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.utility.ViewUtils;
 import com.huawei.android.klt.live.R;
 import com.huawei.android.klt.live.data.LiveResp;
 import com.huawei.android.klt.live.data.bean.LiveNotesDetail;
@@ -39,15 +39,15 @@ import com.huawei.android.klt.widget.dialog.KltBasePop;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 import com.huawei.android.klt.widget.shadow.ShadowUtils;
 import com.huawei.android.klt.widget.span.DrawableSpan;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.huawei.android.klt.core.rxlifecycle.android.FragmentEvent;
 
 /**
  * 直播/回放的笔记列表视图
  */
 public class LiveMineReplayMark extends FrameLayout {
 
-    public g_2 popHelper;
+    public FragmentManager popHelper;
 
     /**
      * Callbacks to the host. It receives item actions and the formatted note-count texts after
@@ -143,14 +143,14 @@ public class LiveMineReplayMark extends FrameLayout {
 
         notesAdapter = new QuickRecyclerAdapter<>(R.layout.live_pop_replay_mark_list_item,
             (adapter, viewHolder, position, data) -> {
-                ImageRequest screenshotRequest = ImageLoader.getInstance().load(data.thumbUrl);
+                LoaderOptions screenshotRequest = ImageLoader.getInstance().loadPath(data.thumbUrl);
                 screenshotRequest.with(getContext());
                 screenshotRequest.placeholder(R.drawable.common_placeholder);
                 screenshotRequest.into(viewHolder.a.findViewById(R.id.iv_screenshot));
                 // 时间
                 if (!TextUtils.isEmpty(data.modifiedTime)) {
-                    String replaceTime = DateUtils.format(
-                        DateUtils.parse(data.modifiedTime, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm");
+                    String replaceTime = DateTimeUtils.reformatDate(
+                        DateTimeUtils.parse(data.modifiedTime, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm");
                     viewHolder.a.<TextView>findViewById(R.id.tv_date).setText(replaceTime);
                 } else {
                     viewHolder.a.<TextView>findViewById(R.id.tv_date).setText("");
@@ -175,10 +175,10 @@ public class LiveMineReplayMark extends FrameLayout {
                     // Taps on a row without a screenshot URL do nothing.
                     if (!TextUtils.isEmpty(data.thumbUrl)) {
                         int orientation = getResources().getConfiguration().orientation;
-                        VideoPlayerManager.getInstance()
+                        App.getInstance()
                             .previewImages(getContext(), new String[]{data.thumbUrl}, true);
                         HookOnClickListener.getInstance()
-                            .reportEvent(viewHolder.a.findViewById(R.id.iv_screenshot), "07230906");
+                            .trackClick(viewHolder.a.findViewById(R.id.iv_screenshot), "07230906");
                     }
                 });
                 // Own notes hide the divider because they show the time connectors instead. Other
@@ -213,8 +213,8 @@ public class LiveMineReplayMark extends FrameLayout {
                     viewHolder.a.findViewById(R.id.iv_head).setVisibility(GONE);
                     viewHolder.a.findViewById(R.id.tv_nick).setVisibility(GONE);
                     HookOnClickListener deleteListener = HookOnClickListener.getInstance();
-                    deleteListener.setModule("playback");
-                    deleteListener.bindEventId(viewHolder.a.findViewById(R.id.tv_delete),
+                    deleteListener.setPageId("playback");
+                    deleteListener.hookView(viewHolder.a.findViewById(R.id.tv_delete),
                         isPlayback ? "072309070102" : "072309070202");
                     viewHolder.a.findViewById(R.id.tv_delete).setOnClickListener(v -> {
                         DeleteDialogHelper.getInstance()
@@ -234,8 +234,8 @@ public class LiveMineReplayMark extends FrameLayout {
                                 });
                     });
                     HookOnClickListener editListener = HookOnClickListener.getInstance();
-                    editListener.setModule("playback");
-                    editListener.bindEventId(viewHolder.a.findViewById(R.id.tv_edit),
+                    editListener.setPageId("playback");
+                    editListener.hookView(viewHolder.a.findViewById(R.id.tv_edit),
                         isPlayback ? "072309070101" : "072309070201");
                     viewHolder.a.findViewById(R.id.tv_edit)
                         .setOnClickListener(v -> {
@@ -255,7 +255,7 @@ public class LiveMineReplayMark extends FrameLayout {
                     viewHolder.a.findViewById(R.id.tv_nick).setVisibility(VISIBLE);
                     viewHolder.a.<TextView>findViewById(R.id.tv_nick)
                         .setText(TextUtils.isEmpty(data.realName) ? "" : data.realName);
-                    ImageRequest headRequest = ImageLoader.getInstance().load(data.avatarUrl);
+                    LoaderOptions headRequest = ImageLoader.getInstance().loadPath(data.avatarUrl);
                     headRequest.with(getContext());
                     headRequest.placeholder(R.drawable.live_icon_default);
                     headRequest.into(viewHolder.a.findViewById(R.id.iv_head));
@@ -265,15 +265,15 @@ public class LiveMineReplayMark extends FrameLayout {
         ((RecyclerView) listView.findViewById(R.id.recycler_view)).setLayoutManager(
             new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         HookOnClickListener listener = HookOnClickListener.getInstance();
-        listener.setModule("playback");
-        listener.bindEventId(listView.findViewById(R.id.btn_mark), "07230901");
+        listener.setPageId("playback");
+        listener.hookView(listView.findViewById(R.id.btn_mark), "07230901");
         listView.findViewById(R.id.btn_mark).setOnClickListener(v -> {
             PageActionListener actionListener = this.pageListener;
             if (actionListener != null) {
                 actionListener.onItemAction(2, null);
             }
         });
-        ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout)).T(
+        ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout)).setOnRefreshListener(
             refreshLayout -> {
                 if (isPlayback) {// 回放
                     fetchOtherNotes(getContext(), courseId, liveId, true);
@@ -282,7 +282,7 @@ public class LiveMineReplayMark extends FrameLayout {
                 }
             });
 
-        ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout)).S(
+        ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout)).setOnLoadMoreListener(
             refreshLayout -> {
                 if (isPlayback) {// 回放
                     fetchOtherNotes(getContext(), courseId, liveId, false);
@@ -300,15 +300,15 @@ public class LiveMineReplayMark extends FrameLayout {
         boolean isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         updateEmptyLayout(isPortrait);
         HookOnClickListener listener = HookOnClickListener.getInstance();
-        listener.setModule("playback");
-        listener.bindEventId(mineEmptyView.findViewById(R.id.btn_mark), "07230901");
+        listener.setPageId("playback");
+        listener.hookView(mineEmptyView.findViewById(R.id.btn_mark), "07230901");
         mineEmptyView.findViewById(R.id.btn_mark).setOnClickListener(v -> {
             PageActionListener actionListener = this.pageListener;
             if (actionListener != null) {
                 actionListener.onItemAction(2, null);
             }
         });
-        DrawableUtils.setCornerRadius(mineEmptyView.findViewById(R.id.iv_screenshot_bg),
+        ViewUtils.setCornerRadius(mineEmptyView.findViewById(R.id.iv_screenshot_bg),
             dpToPx(24));
     }
 
@@ -351,8 +351,8 @@ public class LiveMineReplayMark extends FrameLayout {
         ShadowUtils.applyShadow(otherEmptyView.findViewById(R.id.v_shadow), Color.WHITE,
             Color.parseColor("#0C000000"), dpToPx(4), 4, 0, -dpToPx(2));
         HookOnClickListener listener = HookOnClickListener.getInstance();
-        listener.setModule("playback");
-        listener.bindEventId(otherEmptyView.findViewById(R.id.btn_mark), "07230901");
+        listener.setPageId("playback");
+        listener.hookView(otherEmptyView.findViewById(R.id.btn_mark), "07230901");
         otherEmptyView.findViewById(R.id.btn_mark).setOnClickListener(v -> {
             PageActionListener actionListener = this.pageListener;
             if (actionListener != null) {
@@ -385,7 +385,7 @@ public class LiveMineReplayMark extends FrameLayout {
     }
 
     public final int dpToPx(float dp) {
-        return DensityUtils.dpToPx(getContext(), dp);
+        return DisplayUtils.dp2pxWithContext(getContext(), dp);
     }
 
     /**
@@ -404,7 +404,7 @@ public class LiveMineReplayMark extends FrameLayout {
         // The last number is 2 when showing the user's own notes and 1 otherwise. The page size of
         // 10 must match the full-page check in onNext.
         notesRepository.getPlaybackNotes(courseId, liveId, otherPageIndex, 10, isMine ? 2 : 1,
-            pop.a2(FragmentEvent.DESTROY), new ResponseObserver<LiveResp<MyNotesListResult>>() {
+            pop.a2(FragmentEvent.DESTROY), new BaseObserver<LiveResp<MyNotesListResult>>() {
                 @Override
                 public void onNext(@NonNull LiveResp<MyNotesListResult> response) {
                     // Any result code other than 20000, or a null response, is treated as a
@@ -416,15 +416,15 @@ public class LiveMineReplayMark extends FrameLayout {
                             listView.setVisibility(VISIBLE);
                             findViewById(R.id.layout_other_empty).setVisibility(GONE);
                             ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout))
-                                .M(
+                                .setEnableLoadMore(
                                     response.data.listPage.records.size() >= 10);
                             if (isRefresh) {
                                 ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout))
-                                    .z();
+                                    .finishRefresh();
                                 notesAdapter.setData(response.data.listPage.records);
                             } else {
                                 ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout))
-                                    .u();
+                                    .finishLoadMore();
                                 notesAdapter.addData(response.data.listPage.records);
                             }
                         } else {
@@ -434,7 +434,7 @@ public class LiveMineReplayMark extends FrameLayout {
                                 showFailureOrEmpty(false, null);
                             } else {
                                 ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout))
-                                    .u();
+                                    .finishLoadMore();
                             }
                         }
                     } else {
@@ -473,8 +473,8 @@ public class LiveMineReplayMark extends FrameLayout {
                 @Override
                 public void onError(@NonNull Throwable throwable) {
                     super.onError(throwable);
-                    ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout)).z();
-                    ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout)).u();
+                    ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout)).finishRefresh();
+                    ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout)).finishLoadMore();
                     // Only a failed refresh replaces the list with the error page. A failed
                     // load-more leaves the current rows on screen.
                     if (isRefresh) {
@@ -496,7 +496,7 @@ public class LiveMineReplayMark extends FrameLayout {
             minePageIndex++;
         }
         notesRepository.getLiveNotes(courseId, liveId, minePageIndex, 10, isMine ? 2 : 1,
-            pop.a2(FragmentEvent.DESTROY), new ResponseObserver<LiveResp<MyNotesListResult>>() {
+            pop.a2(FragmentEvent.DESTROY), new BaseObserver<LiveResp<MyNotesListResult>>() {
                 @Override
                 public void onNext(@NonNull LiveResp<MyNotesListResult> response) {
                     if (response != null && response.resultCode == 20000) {
@@ -506,15 +506,15 @@ public class LiveMineReplayMark extends FrameLayout {
                             listView.setVisibility(VISIBLE);
                             findViewById(R.id.layout_other_empty).setVisibility(GONE);
                             ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout))
-                                .M(
+                                .setEnableLoadMore(
                                     response.data.listPage.records.size() >= 10);
                             if (isRefresh) {
                                 ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout))
-                                    .z();
+                                    .finishRefresh();
                                 notesAdapter.setData(response.data.listPage.records);
                             } else {
                                 ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout))
-                                    .u();
+                                    .finishLoadMore();
                                 notesAdapter.addData(response.data.listPage.records);
                             }
                         } else {
@@ -522,7 +522,7 @@ public class LiveMineReplayMark extends FrameLayout {
                                 showFailureOrEmpty(false, null);
                             } else {
                                 ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout))
-                                    .u();
+                                    .finishLoadMore();
                             }
                         }
                         // On the live path, counts are only refreshed for a successful result
@@ -556,8 +556,8 @@ public class LiveMineReplayMark extends FrameLayout {
                 @Override
                 public void onError(@NonNull Throwable throwable) {
                     super.onError(throwable);
-                    ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout)).z();
-                    ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout)).u();
+                    ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout)).finishRefresh();
+                    ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout)).finishLoadMore();
                     // As in playback, a failed load-more keeps the rows shown, and only a failed
                     // refresh shows the error page with a retry.
                     if (isRefresh) {

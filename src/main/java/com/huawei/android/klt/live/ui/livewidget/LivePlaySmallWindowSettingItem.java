@@ -50,7 +50,7 @@ public class LivePlaySmallWindowSettingItem extends BaseRelativeLayout {
     public void bindViews(View inflate) {
         binding = LiveSetttingItemPlayingInSmallWindowBinding.bind(inflate);
         // The switch starts checked on every bind. No change listener is attached here.
-        binding.showSwitch.setChecked(true);
+        binding.liveShowSmallWindowSettingSwitch.setChecked(true);
     }
 
     @Override
@@ -67,11 +67,11 @@ public class LivePlaySmallWindowSettingItem extends BaseRelativeLayout {
      */
     public void updateTextColors(boolean isPortrait) {
         if (isPortrait) {
-            binding.noteTitle.setTextColor(getContext().getResources().getColor(R.color.live_color_setting_title));
-            binding.noteDes.setTextColor(getContext().getResources().getColor(R.color.live_color_setting_des));
+            binding.liveSettingSmallWindowNoteTitle.setTextColor(getContext().getResources().getColor(R.color.live_color_setting_title));
+            binding.liveSettingSmallWindowNoteDes.setTextColor(getContext().getResources().getColor(R.color.live_color_setting_des));
         } else {
-            binding.noteTitle.setTextColor(getContext().getResources().getColor(R.color.live_color_setting_title_land));
-            binding.noteDes.setTextColor(getContext().getResources().getColor(R.color.live_color_setting_des_land));
+            binding.liveSettingSmallWindowNoteTitle.setTextColor(getContext().getResources().getColor(R.color.live_color_setting_title_land));
+            binding.liveSettingSmallWindowNoteDes.setTextColor(getContext().getResources().getColor(R.color.live_color_setting_des_land));
         }
     }
 }

@@ -39,14 +39,14 @@ public class LiveSendBar extends ConstraintLayout {
         // The 20 dp corner radius is converted to pixels for the context's density, for example 60
         // px at density 3.
         ViewUtils.clipRoundRect(binding.contentLayer, DisplayUtils.dp2pxWithContext(getContext(), 20.0F));
-        HookOnClickListener.getInstance().setModule("openLive").hookClick(binding.moreIcon, "072108");
+        HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.moreIcon, "072108");
         binding.moreIcon.setOnClickListener(this::onMicClick);
         binding.shareIcon.setOnClickListener(this::onEmojiClick);
         binding.checkInIcon.setOnClickListener(this::onCameraClick);
         // Filters run in array order: the 250-character length limit first, then SpaceFilter, then
         // WrapFilter.
         binding.editText.setFilters(new InputFilter[]{new LengthFilter(250), new SpaceFilter(), new WrapFilter()});
-        HookOnClickListener.getInstance().setModule("openLive").hookClick(binding.editText, "072107");
+        HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.editText, "072107");
         binding.editText.setOnEditorActionListener(this::onEditorDone);
     }
 

@@ -72,7 +72,7 @@ public class LiveTopVideoControllerRootWidget extends BaseRelativeLayout {
     @Override
     public void initViews() {
 
-        binding.controllerBar.setInShowVideoModelOptionListener(new LiveVideoControllerBarWidget.InShowVideoModelOptionListener() {
+        binding.liveVideoVerticalControllerBar.setInShowVideoModelOptionListener(new LiveVideoControllerBarWidget.InShowVideoModelOptionListener() {
             @Override
             public void onToggleRequested() {
                 // 切换控制器的显示状态
@@ -82,21 +82,21 @@ public class LiveTopVideoControllerRootWidget extends BaseRelativeLayout {
             @Override
             public void show() {
                 // 切换显示视频模式选项
-                if (binding.modelChoice.isShowStatus()) {
+                if (binding.liveVideoVerticalModeChoice.isShowStatus()) {
                     // 如果已经显示，则关闭模式选择器并显示控制器
                     updateControls(true);
                 } else {
                     // The chooser stays open after updateControls(false), which only hides the bar
                     // and the note.
-                    binding.modelChoice.setVisibility(View.VISIBLE);
-                    binding.modelChoice.setShowStatus(true);
+                    binding.liveVideoVerticalModeChoice.setVisibility(View.VISIBLE);
+                    binding.liveVideoVerticalModeChoice.setShowStatus(true);
                     // 显示模式选择器的同时隐藏控制器
                     updateControls(false);
                 }
             }
         });
 
-        binding.rootAlias.setOnTouchListener(new OnTouchListener() {
+        binding.rootView2.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // 触摸时切换控制器的显示状态
@@ -182,7 +182,7 @@ public class LiveTopVideoControllerRootWidget extends BaseRelativeLayout {
             // 根据标记位决定是否显示小窗提示
             if (!PreferenceUtils.getBooleanValue(preferenceName, smallWindowHideKey, false)) {
                 // 读取偏好为false 说明还需要显示小窗说明标签
-                binding.smallWindowPopNote.setVisibility(View.VISIBLE);
+                binding.liveSmallWindowShowNote.setVisibility(View.VISIBLE);
             }
             // 3秒后隐藏提示
             postDelayed(() -> markNoteShownAndHide(), hideDelayMillis);
@@ -206,7 +206,7 @@ public class LiveTopVideoControllerRootWidget extends BaseRelativeLayout {
         // 提示只显示一次，隐藏时记录标记位
         if (!PreferenceUtils.getBooleanValue(preferenceName, smallWindowHideKey, false)) {
             PreferenceUtils.saveBooleanCommit(preferenceName, smallWindowHideKey, true);
-            binding.smallWindowPopNote.setVisibility(View.GONE);
+            binding.liveSmallWindowShowNote.setVisibility(View.GONE);
             // 提示消失之后bar一起隐藏
             updateControls(false);
         }
@@ -252,22 +252,22 @@ public class LiveTopVideoControllerRootWidget extends BaseRelativeLayout {
             // small-window note but leaves the chooser as it is.
             if (isShow) {
                 // 隐藏模式选择器
-                binding.modelChoice.setVisibility(View.GONE);
-                binding.modelChoice.setShowStatus(false);
+                binding.liveVideoVerticalModeChoice.setVisibility(View.GONE);
+                binding.liveVideoVerticalModeChoice.setShowStatus(false);
 
                 // 显示控制器
                 controlsVisible = true;
-                binding.controllerBar.setVisibility(VISIBLE);
-                binding.controllerBar.setShowStatus(true);
+                binding.liveVideoVerticalControllerBar.setVisibility(VISIBLE);
+                binding.liveVideoVerticalControllerBar.setShowStatus(true);
 
                 // 控制器3秒后自动隐藏
                 scheduleHide();
             } else {
 
                 // 隐藏小窗提示和控制器
-                binding.smallWindowPopNote.setVisibility(View.GONE);
-                binding.controllerBar.setVisibility(View.GONE);
-                binding.controllerBar.setShowStatus(false);
+                binding.liveSmallWindowShowNote.setVisibility(View.GONE);
+                binding.liveVideoVerticalControllerBar.setVisibility(View.GONE);
+                binding.liveVideoVerticalControllerBar.setShowStatus(false);
 
                 // 隐藏控制器状态标志位
                 this.controlsVisible = false;

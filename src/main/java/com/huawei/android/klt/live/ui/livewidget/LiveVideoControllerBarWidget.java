@@ -53,7 +53,7 @@ public class LiveVideoControllerBarWidget extends BaseRelativeLayout {
     @Override
     public void initViews() {
 
-        binding.videoModeButton.setOnClickListener(new OnClickListener() {
+        binding.liveVideoModeOption.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 KltToast.makeTextWithPrompt(getContext(), "clicked.....", Prompt.NORMAL);
@@ -66,7 +66,7 @@ public class LiveVideoControllerBarWidget extends BaseRelativeLayout {
         });
 
         // 切换全屏的时候
-        binding.fullscreenSwitchButton.setOnClickListener(new OnClickListener() {
+        binding.liveSwitchToFullScreen.setOnClickListener(new OnClickListener() {
             // Forces landscape and adds the fullscreen window flag. The host context must be
             // LiveMainActivity for the casts to succeed.
             @Override
@@ -79,7 +79,7 @@ public class LiveVideoControllerBarWidget extends BaseRelativeLayout {
         });
 
         // 切换音频模式
-        binding.audioModeButton.setOnClickListener(new OnClickListener() {
+        binding.liveVerticalAudioMode.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The audio mode switch is notified first, then the root widget is asked to toggle
@@ -128,7 +128,7 @@ public class LiveVideoControllerBarWidget extends BaseRelativeLayout {
 
         // Statistics hook for the fullscreen button. It needs binding to exist, so it comes right
         // after bind.
-        HookOnClickListener.getInstance().bindEvent(binding.fullscreenSwitchButton, "072205", "072305");
+        HookOnClickListener.getInstance().hookView(binding.liveSwitchToFullScreen, "072205", "072305");
     }
 
     /**
@@ -147,7 +147,7 @@ public class LiveVideoControllerBarWidget extends BaseRelativeLayout {
     public void setTitle(String title) {
         // A null or empty title leaves the previous text in timeText.
         if (!TextUtils.isEmpty(title)) {
-            this.binding.timeText.setText(title);
+            this.binding.livePlayerGoingTime.setText(title);
         }
     }
 

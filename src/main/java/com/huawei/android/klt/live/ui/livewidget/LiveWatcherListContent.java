@@ -83,7 +83,7 @@ public class LiveWatcherListContent extends BaseConstraintLayout {
         ((LiveBaseActivity) this.activity).viewModel.getOnlineUsers(((LiveBaseActivity) this.activity).getLiveId(),
             page,
             ((LiveBaseActivity) this.activity).getScope(),
-            ((LiveBaseActivity) this.activity).bindActivityEvent(ActivityEvent.DESTROY),
+            ((LiveBaseActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY),
             new BaseObserver<OnlineUsersResult>() {
                 @Override
                 public void onNext(OnlineUsersResult usersResult) {
@@ -108,13 +108,13 @@ public class LiveWatcherListContent extends BaseConstraintLayout {
                     // Which refresh-layout call runs depends on the request kind. onError repeats
                     // the same choice.
                     if (refresh) {
-                        binding.refreshLayout.a();
+                        binding.refreshLayout.finishRefresh();
                     } else {
-                        binding.refreshLayout.p();
+                        binding.refreshLayout.finishLoadMore();
                     }
                     // Runs on every delivered result, including unusable ones, where it gets
                     // false.
-                    binding.refreshLayout.M(hasMore);
+                    binding.refreshLayout.setEnableLoadMore(hasMore);
                 }
 
                 @Override
@@ -123,9 +123,9 @@ public class LiveWatcherListContent extends BaseConstraintLayout {
                     // The failure path makes no M call, so that state is left as the last result
                     // set it.
                     if (refresh) {
-                        binding.refreshLayout.a();
+                        binding.refreshLayout.finishRefresh();
                     } else {
-                        binding.refreshLayout.p();
+                        binding.refreshLayout.finishLoadMore();
                     }
                 }
             });
@@ -179,10 +179,10 @@ public class LiveWatcherListContent extends BaseConstraintLayout {
         if (hint != null) {
             hint.setVisibility(GONE);
         }
-        binding.refreshLayout.S(mHeaderView);
-        binding.refreshLayout.Q(new KltLoadingLiveFooter(getContext()));
-        binding.refreshLayout.P(this::refresh);
-        binding.refreshLayout.N(this::loadMore);
+        binding.refreshLayout.setRefreshHeader(mHeaderView);
+        binding.refreshLayout.setRefreshFooter(new KltLoadingLiveFooter(getContext()));
+        binding.refreshLayout.setOnRefreshListener(this::refresh);
+        binding.refreshLayout.setOnLoadMoreListener(this::loadMore);
     }
 
     /**
@@ -197,7 +197,7 @@ public class LiveWatcherListContent extends BaseConstraintLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        binding.refreshLayout.m();
+        binding.refreshLayout.autoRefresh();
     }
 
     /**

@@ -204,19 +204,19 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
         if (hintTextView != null) {
             hintTextView.setVisibility(GONE);
         }
-        ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).S(loadingHeaderView);
-        ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).P(this::onRefresh);
-        ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).N(this::onLoadMore);
+        ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).setRefreshHeader(loadingHeaderView);
+        ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).setOnRefreshListener(this::onRefresh);
+        ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).setOnLoadMoreListener(this::onLoadMore);
     }
 
     public final void bindItem(BaseKltAdapter adapter, BaseKltAdapter.ViewHolder holder, int position,
         ExperienceVO experienceVO) {
         ImageLoader.getInstance()
             .loadPath(experienceVO.screenshotUrl)
-            .with(getContext())
+            .withContext(getContext())
             .centerCrop(true)
             .dontAnimate(true)
-            .placeholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
+            .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
             .into(holder.itemView.findViewById(R.id.iv_screenshot));
         // An empty creation time clears the date view, because recycled holders would otherwise
         // keep the previous row's date.
@@ -369,8 +369,8 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
             @Override
             public void onFailure(Call<ExperienceVOData> call, Throwable t) {
                 LogTool.log(TAG, "getActiveTool onFailure: " + t.getMessage());
-                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).a(); // 结束下拉刷新
-                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).p(); // 结束上拉加载
+                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).finishRefresh(); // 结束下拉刷新
+                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).finishLoadMore(); // 结束上拉加载
                 // A failed load-more keeps the rows already shown. Only a failed refresh replaces
                 // the list with the error state and its retry.
                 if (isRefresh) {
@@ -427,8 +427,8 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
             @Override
             public void onFailure(Call<ExperienceVOData> call, Throwable t) {
                 LogTool.log(TAG, "getActiveTool onFailure: " + t.getMessage());
-                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).a(); // 结束下拉刷新
-                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).p(); // 结束上拉加载
+                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).finishRefresh(); // 结束下拉刷新
+                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).finishLoadMore(); // 结束上拉加载
                 if (isRefresh) {
                     updateEmptyState(true, () -> loadAllExperiences(context, liveId, true));
                 }
@@ -527,17 +527,17 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
             if (isRefresh) {
                 updateEmptyState(false, null);
             } else {
-                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).p();
+                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).finishLoadMore();
             }
         } else {
             listLayout.setVisibility(View.VISIBLE);
             findViewById(R.id.layout_other_empty).setVisibility(GONE);
-            ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).J(response.body().data.records.size() >= pageSize); // 根据返回数据判断是否有更多数据
+            ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).setEnableLoadMore(response.body().data.records.size() >= pageSize); // 根据返回数据判断是否有更多数据
             if (isRefresh) {
-                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).a(); // 结束下拉刷新动画
+                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).finishRefresh(); // 结束下拉刷新动画
                 adapter.submitList(response.body().data.records);
             } else {
-                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).p(); // 结束上拉加载动画
+                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).finishLoadMore(); // 结束上拉加载动画
                 adapter.addItems(response.body().data.records);
             }
         }
@@ -553,14 +553,14 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
             if (isRefresh) {
                 updateEmptyState(false, null);
             } else {
-                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).p();
+                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).finishLoadMore();
             }
         } else {
             listLayout.setVisibility(View.VISIBLE);
             findViewById(R.id.layout_other_empty).setVisibility(GONE);
-            ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).J(response.body().data.records.size() >= pageSize); // 根据返回数据判断是否有更多数据
+            ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).setEnableLoadMore(response.body().data.records.size() >= pageSize); // 根据返回数据判断是否有更多数据
             if (isRefresh) {
-                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).a(); // 结束下拉刷新动画
+                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).finishRefresh(); // 结束下拉刷新动画
                 adapter.submitList(response.body().data.records);
                 // The selection is matched only on a refresh, against the full list just
                 // submitted. The loop does not stop at the first match, so if several records
@@ -575,7 +575,7 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
                     }
                 }
             } else {
-                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).p(); // 结束上拉加载动画
+                ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).finishLoadMore(); // 结束上拉加载动画
                 // Load-more appends to the list, so the has-more flag above decides whether more
                 // pages are requested.
                 adapter.addItems(response.body().data.records);

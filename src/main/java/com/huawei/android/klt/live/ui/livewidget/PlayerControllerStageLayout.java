@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.klt.android.app.live.AppContextHolder;
+import com.huawei.android.klt.core.system.SystemUtil;
 import com.klt.android.app.live.databinding.StageLayoutBinding;
 import com.klt.android.app.live.utils.AttributeUtils;
 
@@ -30,11 +30,11 @@ public class PlayerControllerStageLayout extends BaseRelativeLayout {
 
     @Override
     public int getLayout() {
-        return AppContextHolder.player_controller_stage_layout;
+        return SystemUtil.player_controller_stage_layout;
     }
 
     @Override
-    public void bindListeners() {
+    public void initViews() {
 
     }
 
@@ -44,13 +44,13 @@ public class PlayerControllerStageLayout extends BaseRelativeLayout {
     }
 
     @Override
-    public void initView(View view) {
+    public void bindViews(View view) {
         // Must run before initTypedArray, because setStageVisibility uses this binding.
         binding = StageLayoutBinding.bind(view);
     }
 
     @Override
-    public void initTypedArray(Context context, AttributeSet attrs) {
+    public void readAttributes(Context context, AttributeSet attrs) {
         // The layout attribute chooses the starting mode: true starts in stage mode.
         boolean booleanAttribute = AttributeUtils.getBooleanAttribute(context, attrs);
         setStageVisibility(booleanAttribute);

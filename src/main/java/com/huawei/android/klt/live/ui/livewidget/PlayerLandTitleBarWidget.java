@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.klt.android.app.live.AppContextHolder;
-import com.klt.android.app.live.databinding.TitleBarBinding;
+import com.huawei.android.klt.core.system.SystemUtil;
+import com.huawei.android.klt.live.databinding.LiveFullscreenTitleBarBinding;
 
 import com.huawei.android.klt.live.player.BaseRelativeLayout;
 import com.huawei.android.klt.live.ui.activity.LiveMainActivity;
@@ -24,7 +24,7 @@ import com.huawei.android.klt.live.ui.activity.LiveMainActivity;
 public class PlayerLandTitleBarWidget extends BaseRelativeLayout implements View.OnClickListener {
 
     public FullScreenTitleBarListener fullScreenListener;
-    public TitleBarBinding binding;
+    public LiveFullscreenTitleBarBinding binding;
 
     public PlayerLandTitleBarWidget(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -32,25 +32,25 @@ public class PlayerLandTitleBarWidget extends BaseRelativeLayout implements View
 
     @Override
     public int getLayout() {
-        return AppContextHolder.player_land_title_bar;
+        return R.layout.live_fullscreen_title_bar;
     }
 
     /**
      * Uses binding, so initView must already have run.
      */
     @Override
-    public void bindListeners() {
+    public void initViews() {
         binding.liveFullscreenBack.setOnClickListener(this);
         binding.liveFullscreenAudioModeBtn.setOnClickListener(this);
     }
 
     @Override
-    public void initView(View view) {
-        binding = TitleBarBinding.bind(view);
+    public void bindViews(View view) {
+        binding = LiveFullscreenTitleBarBinding.bind(view);
     }
 
     @Override
-    public void initTypedArray(Context context, AttributeSet attrs) {
+    public void readAttributes(Context context, AttributeSet attrs) {
 
     }
 
@@ -69,6 +69,10 @@ public class PlayerLandTitleBarWidget extends BaseRelativeLayout implements View
         } else if (v.getId() == R.id.live_fullscreen_back) {
             ((LiveMainActivity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
+    }
+
+    public LiveFullscreenTitleBarBinding getBinding() {
+        return binding;
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.klt.android.app.live.AppContextHolder;
+import com.huawei.android.klt.core.system.SystemUtil;
 import com.klt.android.app.live.databinding.ViewStageBinding;
 
 import com.huawei.android.klt.live.player.BaseRelativeLayout;
@@ -28,23 +28,23 @@ public class PlayerViewStage extends BaseRelativeLayout {
 
     @Override
     public int getLayout() {
-        return AppContextHolder.player_view_stage_layout;
+        return SystemUtil.player_view_stage_layout;
     }
 
     @Override
-    public void bindListeners() {
+    public void initViews() {
 
     }
 
     @Override
-    public void initView(View view) {
+    public void bindViews(View view) {
         // The binding is not kept, but bind still throws if the layout lacks a view the binding
         // requires.
         ViewStageBinding.bind(view);
     }
 
     @Override
-    public void initTypedArray(Context context, AttributeSet attrs) {
+    public void readAttributes(Context context, AttributeSet attrs) {
 
     }
 

@@ -1,5 +1,9 @@
 package com.huawei.android.klt.me.msg.adapter;
 
+import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.glide.ImageLoader;
+import com.huawei.android.klt.me.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,11 +17,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DrawableIds;
-import unnamed.ImageLoader;
-import unnamed.ImagePreviewManager;
-import unnamed.LayoutIds;
-import unnamed.SuggestViewIds;
 
 /**
  * Shows suggestion image thumbnails. Tapping one opens a preview of all the images, starting at
@@ -32,7 +31,7 @@ public class SuggestImgListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
-            image = itemView.findViewById(SuggestViewIds.iv_suggest_pic);
+            image = itemView.findViewById(R.id.iv_suggest_pic);
         }
     }
 
@@ -87,18 +86,18 @@ public class SuggestImgListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (!(holder instanceof ImageViewHolder)) {
             return;
         }
-        ImageLoader.getInstance().load(imageUrls.get(position))
-                .with(context)
-                .placeholder(DrawableIds.common_placeholder)
+        ImageLoader.getInstance().loadPath(imageUrls.get(position))
+                .withContext(context)
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
                 .into(((ImageViewHolder) holder).image);
         ((ImageViewHolder) holder).image.setOnClickListener((v) ->
-                ImagePreviewManager.getInstance().preview(context, getImageUrlArray(), position, false));
+                App.getApi().previewImages(context, getImageUrlArray(), position, false));
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.me_item_suggest_img, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.me_item_suggest_img, viewGroup, false);
         return new ImageViewHolder(view);
     }
 }

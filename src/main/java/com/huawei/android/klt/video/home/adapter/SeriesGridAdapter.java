@@ -53,9 +53,9 @@ public class SeriesGridAdapter extends VBaseRvAdapter<SmallVideoDataDto, SeriesG
         videoImage.getMeasuredHeight();
         ImageLoader.getInstance()
             .loadPath(data.getCoverUrl())
-            .placeholder(R.drawable.common_placeholder)
-            .applyDefaultOptions()
-            .with(context)
+            .withPlaceholder(R.drawable.common_placeholder)
+            .centerCrop()
+            .withContext(context)
             .into(videoImage);
 
         if (data.getPlayDuration() != null) {

@@ -64,25 +64,25 @@ public class SeriesVideoAdapter extends BaseAdapter {
             holder.binding.lottieVideoLoading.setVisibility(View.VISIBLE);
             LottieAnimationView animationView = holder.binding.lottieVideoLoading;
             animationView.setAnimation("lottie_video_loading.json");
-            animationView.t(true);
+            animationView.loop(true);
             animationView.setVisibility(View.VISIBLE);
-            animationView.v();
-            holder.binding.lottieVideoLoading.v();
+            animationView.playAnimation();
+            holder.binding.lottieVideoLoading.playAnimation();
         } else {
             // Resets every view the selected branch changed, because a recycled row may last have
             // been the selected one.
             imageView.setBorderColor(
                 context.getResources().getColor(com.huawei.android.klt.core.R.color.host_transparent));
-            holder.binding.lottieVideoLoading.u();
+            holder.binding.lottieVideoLoading.pauseAnimation();
             holder.binding.lottieVideoLoading.setVisibility(View.GONE);
             holder.binding.layoutView.setVisibility(View.GONE);
         }
 
         ImageLoader.getInstance()
             .loadPath(data.getCoverUrl())
-            .placeholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
-            .applyDefaultOptions()
-            .with(context)
+            .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
+            .centerCrop()
+            .withContext(context)
             .into(imageView);
     }
 

@@ -40,9 +40,9 @@ public class TopicDetailsAdapter extends VBaseRvAdapter<SmallVideoDataDto, Topic
     public void onBindItem(ItemViewHolder holder, SmallVideoDataDto data, int position) {
         ImageLoader.getInstance()
             .loadPath(data.getCoverUrl())
-            .placeholder(R.drawable.common_placeholder)
-            .applyDefaultOptions()
-            .with(context)
+            .withPlaceholder(R.drawable.common_placeholder)
+            .centerCrop()
+            .withContext(context)
             .into(holder.binding.ivTopicImage);
 
         if (data.getPlayDuration() != null) {
@@ -62,9 +62,9 @@ public class TopicDetailsAdapter extends VBaseRvAdapter<SmallVideoDataDto, Topic
 
         ImageLoader.getInstance()
             .loadPath(data.getAvatarUrl())
-            .placeholder(com.huawei.android.klt.video.R.drawable.video_common_default_avatar)
-            .applyDefaultOptions()
-            .with(context)
+            .withPlaceholder(com.huawei.android.klt.video.R.drawable.video_common_default_avatar)
+            .centerCrop()
+            .withContext(context)
             .into(holder.binding.ivTopicAvatar);
 
         // Falls back to the author id when the author name is null or empty.

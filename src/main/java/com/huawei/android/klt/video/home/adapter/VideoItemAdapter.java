@@ -54,10 +54,10 @@ public class VideoItemAdapter extends VBaseRvAdapter<SmallVideoDataDto, VideoIte
      */
     public static void resetLikeAnimation(LottieAnimationView likeAnimation) {
         likeAnimation.setVisibility(View.GONE);
-        likeAnimation.u();
+        likeAnimation.pauseAnimation();
         // Restores the repeat count to Integer.MAX_VALUE after playLikeAnimation set it to 1.
         likeAnimation.setRepeatCount(Integer.MAX_VALUE);
-        likeAnimation.t(true);
+        likeAnimation.loop(true);
     }
 
     /**
@@ -81,9 +81,9 @@ public class VideoItemAdapter extends VBaseRvAdapter<SmallVideoDataDto, VideoIte
         likeAnimation.setAnimation(path);
         // Lottie counts repeats after the first run, so a count of 1 plays the animation twice.
         likeAnimation.setRepeatCount(1);
-        likeAnimation.t(false);
+        likeAnimation.loop(false);
         likeAnimation.setVisibility(View.VISIBLE);
-        likeAnimation.v();
+        likeAnimation.playAnimation();
         // The reset runs 1500 ms after start whether or not the animation has finished. It is
         // posted on the view, so it runs on the main thread.
         likeAnimation.postDelayed(() -> resetLikeAnimation(likeAnimation), 1500);
@@ -100,7 +100,7 @@ public class VideoItemAdapter extends VBaseRvAdapter<SmallVideoDataDto, VideoIte
      */
     public final void onLikeClicked(VideoViewHolderV holder) {
         // Logged-out users are ignored silently: no toast, no tracking and no request.
-        if (!App.getApi().isLoggedIn()) {
+        if (!App.getApi().isSchoolLogin()) {
             return;
         }
 
@@ -113,10 +113,10 @@ public class VideoItemAdapter extends VBaseRvAdapter<SmallVideoDataDto, VideoIte
         }
 
         // 埋点 - 小视频列表中的点赞
-        Tracker.getInstance().trackClick("100114", getBinding(holder).likeLayout);
+        Tracker.getInstance().trackClick("100114", getBinding(holder).likeView);
 
         // 执行点赞请求
-        getBinding(holder).smallVideoView.performLike(getBinding(holder).likeLayout, true);
+        getBinding(holder).controller.onLikeClick(getBinding(holder).likeView, true);
     }
 
     /**
@@ -126,7 +126,7 @@ public class VideoItemAdapter extends VBaseRvAdapter<SmallVideoDataDto, VideoIte
     @Override
     public void onBindItem(VideoViewHolderV holder, SmallVideoDataDto data, int position) {
         // 视频 item 里有播放器组件，数据初始化放到播放器组件里
-        getBinding(holder).smallVideoView.setVideoData(data);
+        getBinding(holder).controller.setVideoData(data);
 
         // 如果是协同屏，需要重设视频封面大小
         if (OSUtils.isCollaborationDevice()) {
@@ -142,17 +142,17 @@ public class VideoItemAdapter extends VBaseRvAdapter<SmallVideoDataDto, VideoIte
         // 加载视频首帧
         ImageLoader.getInstance()
             .loadPath(data.getFirstFrameUrl())
-            .with(context)
+            .withContext(context)
             .into(getBinding(holder).ivCover);
 
         // 设置点赞回调的监听器
-        getBinding(holder).likeLayout.setOnLikeListener(() -> onLikeClicked(holder));
+        getBinding(holder).likeView.setOnLikeListener(() -> onLikeClicked(holder));
 
         // 显示小视频的播放组件
-        getBinding(holder).smallVideoView.setVisibility(View.VISIBLE);
+        getBinding(holder).controller.setVisibility(View.VISIBLE);
 
         // 设置点赞动画的监听器
-        getBinding(holder).smallVideoView.setLikeClickListener(liketAble -> playLikeAnimation(holder, liketAble));
+        getBinding(holder).controller.setLikeClickListener(liketAble -> playLikeAnimation(holder, liketAble));
 
         // Both branches always set both containers, so a recycled holder does not keep the other
         // mode's sizes.
@@ -161,36 +161,36 @@ public class VideoItemAdapter extends VBaseRvAdapter<SmallVideoDataDto, VideoIte
             FrameLayout.LayoutParams videoLayoutParam = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dp2pxInt(60.0F));
-            getBinding(holder).videoContainer.setLayoutParams(videoLayoutParam);
+            getBinding(holder).container.setLayoutParams(videoLayoutParam);
             // 设置右侧互动组件容器大小
             FrameLayout.LayoutParams rightLayoutParam = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dp2pxInt(60.0F),
                 Gravity.BOTTOM);
-            getBinding(holder).interactionContainer.setLayoutParams(rightLayoutParam);
+            getBinding(holder).overLayout.setLayoutParams(rightLayoutParam);
         } else {
             // 设置视频播放容器大小
             FrameLayout.LayoutParams videoLayoutParam = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dp2pxInt(160.0F));
-            getBinding(holder).videoContainer.setLayoutParams(videoLayoutParam);
+            getBinding(holder).container.setLayoutParams(videoLayoutParam);
             // 设置右侧互动组件容器大小
             FrameLayout.LayoutParams rightLayoutParam = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dp2pxInt(240.0F),
                 Gravity.BOTTOM);
-            getBinding(holder).interactionContainer.setLayoutParams(rightLayoutParam);
+            getBinding(holder).overLayout.setLayoutParams(rightLayoutParam);
         }
 
         // Off-shelf items hide the video content and cover and show the off-shelf layout. Both
         // branches set all three views.
         if (data.isOffShelf()) {
             getBinding(holder).offShelfLayout.setVisibility(View.VISIBLE);
-            getBinding(holder).videoContentLayout.setVisibility(View.GONE);
+            getBinding(holder).originLayout.setVisibility(View.GONE);
             getBinding(holder).ivCover.setVisibility(View.GONE);
         } else {
             getBinding(holder).offShelfLayout.setVisibility(View.GONE);
-            getBinding(holder).videoContentLayout.setVisibility(View.VISIBLE);
+            getBinding(holder).originLayout.setVisibility(View.VISIBLE);
             getBinding(holder).ivCover.setVisibility(View.VISIBLE);
         }
     }

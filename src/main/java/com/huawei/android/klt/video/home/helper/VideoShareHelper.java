@@ -1,5 +1,6 @@
 package com.huawei.android.klt.video.home.helper;
 
+import com.huawei.android.klt.core.system.Environment;
 import com.huawei.android.klt.core.app.App;
 import com.huawei.android.klt.core.login.SchoolManager;
 import com.huawei.android.klt.core.utility.AppUtils;
@@ -14,7 +15,7 @@ public class VideoShareHelper {
     public static String buildShareUrl(String videoId, String type) {
         String shareUrl;
         // A null type takes the open-browser branch unless micro-app mode is on.
-        if (App.getApi().isMicroApp() || "2".equals(type)) {
+        if (Environment.isEmbeddedMode() || "2".equals(type)) {
             String key = "ui://klt.video/play?";
             String params = "videoId=" + videoId + "&video_home_isShare=true&tenantId=" + SchoolManager.getInstance().getSchoolId();
             String url = key + params;

@@ -103,8 +103,8 @@ public class SeriesActivity extends BaseMvvmActivity {
         binding.playCount.setText(NumUtils.formatLargeCount(seriesData.getViewCount())
                 + getString(R.string.video_share_the_video_count));
         ImageLoader.getInstance().loadPath(currentVideo.getAvatarUrl())
-                .placeholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar).circleCrop()
-                .with(this).into(binding.ivHead);
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar).withCircleCrop(true)
+                .withContext(this).into(binding.ivHead);
         binding.smartRefreshLayout.setEnabled(false);
         binding.smartRefreshLayout.setEnableRefresh(false);
         binding.smartRefreshLayout.setEnableLoadMore(false);
@@ -156,7 +156,7 @@ public class SeriesActivity extends BaseMvvmActivity {
         }
         Tracker.getInstance().trackClick("100119", binding.ivHead);
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin(this, null);
+            App.getApi().login(this, null);
             return;
         }
         if (currentVideo.getOrgFlag() == 1) {
@@ -176,7 +176,7 @@ public class SeriesActivity extends BaseMvvmActivity {
         }
         Tracker.getInstance().trackClick("100119", binding.tvNickname);
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin(this, null);
+            App.getApi().login(this, null);
             return;
         }
         if (currentVideo.getOrgFlag() == 1) {
@@ -298,7 +298,7 @@ public class SeriesActivity extends BaseMvvmActivity {
      * The title bar colour is forced on every state change before the state view is updated.
      */
     public final void onVideoStateChanged(Integer state) {
-        binding.titleBar.setStatusBarColor(Color.parseColor("#FF001C46"));
+        binding.titleBar.statusBarView.setBackgroundColor(Color.parseColor("#FF001C46"));
         binding.titleBar.setBackgroundColor(Color.parseColor("#FF001C46"));
         binding.titleBar.getRightImageButton().setVisibility(View.GONE);
         VideoStateHelper.updateStateWithRefresh(binding.simpleStateView, binding.smartRefreshLayout, state);

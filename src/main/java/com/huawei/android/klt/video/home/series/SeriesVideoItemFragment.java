@@ -123,7 +123,7 @@ public class SeriesVideoItemFragment extends VBaseFragment {
         }
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         videoView = binding.videoView;
-        ImageLoader.getInstance().loadPath(currentVideo.getFirstFrameUrl()).with(getContext()).into(binding.ivCover);
+        ImageLoader.getInstance().loadPath(currentVideo.getFirstFrameUrl()).withContext(getContext()).into(binding.ivCover);
         videoView.setOnCompletionListener(this::onPlaybackCompleted);
         videoView.getViewTreeObserver().addOnGlobalLayoutListener(this::onGlobalLayout);
         videoView.setOnErrorListener(SeriesVideoItemFragment::onPlayError);
@@ -202,7 +202,7 @@ public class SeriesVideoItemFragment extends VBaseFragment {
     public final void onPlaybackCompleted(MediaPlayHelper mp) {
         // Loops the same video: the player is released, the view is re-added, then playback
         // restarts.
-        mp.release();
+        mp.release2();
         resetVideoView();
         playVideo();
     }

@@ -40,6 +40,9 @@ import com.huawei.ilearning.knowledge.entity.video.SmallVideoDataDto;
 import com.huawei.ilearning.knowledge.entity.video.VideoSeriesDataDto;
 
 import java.util.HashMap;
+import java.util.Map;
+
+import com.huawei.android.klt.video.home.bean.AddFocusBean;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -86,7 +89,7 @@ public class SeriesVideoMainFragment extends VBaseFragment implements AdapterVie
                 binding.titlebar.setBackgroundColor(Color.parseColor("#999999"));
             }
         });
-        viewModel.focusMap.observe(this, (Observer<HashMap>) stringBooleanHashMap -> {
+        viewModel.focusMap.observe(this, (Observer<Map<String, AddFocusBean>>) stringBooleanHashMap -> {
             onFocusStatusChanged(stringBooleanHashMap);
         });
     }
@@ -136,7 +139,7 @@ public class SeriesVideoMainFragment extends VBaseFragment implements AdapterVie
 
     @Override
     public void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = VideoSeriesMainBinding.inflate(inflater, container, false);
+        binding = VideoSeriesMainBinding.inflateAttached(inflater, container, false);
         setRootView(binding.getRoot());
         binding.titlebar.getRightImageButton().setVisibility(View.GONE);
         // This registration is matched by the unregister call in onDestroy.
@@ -173,7 +176,7 @@ public class SeriesVideoMainFragment extends VBaseFragment implements AdapterVie
         Tracker.getInstance().trackClick("100119", avatarView);
 
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().openLogin(getContext(), null);
+            App.getApi().login(getContext(), null);
             return;
         }
 
@@ -196,7 +199,7 @@ public class SeriesVideoMainFragment extends VBaseFragment implements AdapterVie
         Tracker.getInstance().trackClick("100119", nicknameView);
 
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().openLogin(getContext(), null);
+            App.getApi().login(getContext(), null);
             return;
         }
 
@@ -209,8 +212,8 @@ public class SeriesVideoMainFragment extends VBaseFragment implements AdapterVie
     }
 
     private void onFollowClick(View v) {
-        if (!App.getApi().isLogin()) {
-            App.getApi().openLogin(getActivity(), null);
+        if (!App.getApi().isSchoolLogin()) {
+            App.getApi().login(getActivity(), null);
             return;
         }
 
@@ -409,7 +412,7 @@ public class SeriesVideoMainFragment extends VBaseFragment implements AdapterVie
         super.onStop();
     }
 
-    public final void onFocusStatusChanged(HashMap focusMap) {
+    public final void onFocusStatusChanged(Map focusMap) {
         // The map contents are not read. Any change marks the current series as followed and tells
         // the space page via SPACE_FOCUS_STATUS.
         EventBusHelper.post(new EventBusData("SPACE_FOCUS_STATUS", Boolean.TRUE));

@@ -358,6 +358,25 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
         binding.seriesText.setVisibility(GONE);
     }
 
+    /**
+     * Shows the series row again (for a video that belongs to a series), e.g. in series playback.
+     */
+    public void showSeriesView() {
+        seriesDismissed = false;
+        if (videoData != null && !TextUtils.isEmpty(videoData.getJoinedSeries())) {
+            binding.seriesText.setVisibility(fullScreen ? INVISIBLE : VISIBLE);
+        }
+    }
+
+    /**
+     * Shows the play count row of the current video.
+     */
+    public void showPlayInfo() {
+        if (!fullScreen) {
+            binding.playCountText.setVisibility(VISIBLE);
+        }
+    }
+
     public void incrementShareCount() {
         if (videoData == null) {
             return;
@@ -506,8 +525,8 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
             listener.onRetry();
         } else if (viewId == R.id.ll_collection) {
             // 收藏
-            if (!App.getApi().isLogin()) {
-                App.getApi().startLogin(getContext(), null);
+            if (!App.getApi().isSchoolLogin()) {
+                App.getApi().login(getContext(), null);
                 return;
             }
 
@@ -518,8 +537,8 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
             }
             toggleFavor();
         } else if (viewId == R.id.ll_like || viewId == R.id.iv_like) {
-            if (!App.getApi().isLogin()) {
-                App.getApi().startLogin(getContext(), null);
+            if (!App.getApi().isSchoolLogin()) {
+                App.getApi().login(getContext(), null);
                 return;
             }
 
@@ -933,7 +952,7 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
         }
         // Login is checked before the network, the same order as the favorite and like clicks.
         if (!LoginManager.getInstance().isLoggedIn()) {
-            App.getApi().startLogin(getContext(), null);
+            App.getApi().login(getContext(), null);
             return;
         }
         // orgState is the inverse of orgFlag: 1 gives 0, and anything else gives 1. It is set

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.huawei.android.klt.core.glide.ImageLoader;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.utility.DisplayUtils;
@@ -376,7 +377,7 @@ public class KltMediaController extends FrameLayout {
         return MediaController.class.getName();
     }
 
-    private void updatePlayState() {
+    public void updatePlayState() {
         // Does nothing until the views are bound, so setMediaPlayer may be called before
         // inflation.
         if (rootView == null || pauseView == null || horizontalPauseView == null) {
@@ -819,10 +820,9 @@ public class KltMediaController extends FrameLayout {
             if (isLoading) {
                 this.binding.ivLoadingGif.setVisibility(VISIBLE);
                 this.binding.seekLayout.setVisibility(GONE);
-                ImageLoader.getInstance()
-                    .loadResource(R.mipmap.video_loading)
-                    .with(getContext())
+                Glide.with(getContext())
                     .asGif()
+                    .load(R.mipmap.video_loading)
                     .into(this.binding.ivLoadingGif);
             } else {
                 this.binding.ivLoadingGif.setVisibility(GONE);

@@ -46,8 +46,8 @@ public class ReplayDialog extends BaseBottomDialog {
         // current layout pass.
         new Handler().post(this::showSoftKeyboard);
 
-        binding.contentEdit.setOnEditorActionListener(this::onEditorAction);
-        binding.contentEdit.addTextChangedListener(new TextWatcher() {
+        binding.etText.setOnEditorActionListener(this::onEditorAction);
+        binding.etText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -59,11 +59,11 @@ public class ReplayDialog extends BaseBottomDialog {
                 if(s.toString().trim().length() > 200){
                     // setText re-enters this callback; the second pass sees 200 characters and
                     // does not cut again. Example: 201 characters are cut to 200.
-                    binding.contentEdit.setText(s.toString().substring(0, 200));
-                    binding.contentEdit.setSelection(200);
+                    binding.etText.setText(s.toString().substring(0, 200));
+                    binding.etText.setSelection(200);
                 }
                 // Counts the trimmed length, so "  abc " shows 3/200.
-                binding.numberText.setText(Math.min(s.toString().trim().length(), 200) +"/200");
+                binding.tvNumber.setText(Math.min(s.toString().trim().length(), 200) +"/200");
             }
 
             @Override
@@ -83,11 +83,11 @@ public class ReplayDialog extends BaseBottomDialog {
     }
 
     private void showSoftKeyboard() {
-        binding.contentEdit.requestFocus();
-        InputMethodManager inputMethodManager = (InputMethodManager) binding.contentEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        binding.etText.requestFocus();
+        InputMethodManager inputMethodManager = (InputMethodManager) binding.etText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            binding.contentEdit.requestFocus();
-            inputMethodManager.showSoftInput(binding.contentEdit, 0);
+            binding.etText.requestFocus();
+            inputMethodManager.showSoftInput(binding.etText, 0);
         }
     }
 }

@@ -33,18 +33,18 @@ public class VideoUploadHelper {
      */
     public static void doUploadFile(final Context context, final UploadUrlData uploadUrlData, final boolean skipPublicUrl, final File file, final String mimeType, final UploadCallback uploadCallback) {
         if (uploadUrlData.data == null) {
-            uploadCallback.onFailure(-1, "服务端异常，请稍后重试");
+            uploadCallback.onError(-1, "服务端异常，请稍后重试");
             return;
         }
         // The formatted URL is written back into the data object, so the data passed to onSuccess
         // carries the formatted url.
-        uploadUrlData.data.url = StringUtils.formatUrl(uploadUrlData.data.url);
-        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).uploadFile(uploadUrlData.data.url, FileRequestBodyFactory.create(MediaType.g(mimeType), file, uploadCallback), uploadUrlData.data.getHeaders()).enqueue(new Callback<String>() {
+        uploadUrlData.data.url = StringUtils.resolveUrl(uploadUrlData.data.url);
+        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).putFile(uploadUrlData.data.url, FileRequestBodyFactory.createWithProgress(MediaType.parse(mimeType), file, uploadCallback), uploadUrlData.data.getHeaders()).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
                 // Transport errors report -1 with the exception message. HTTP errors report the
                 // status code with a null message, so callers tell them apart by code.
-                uploadCallback.onFailure(-1, throwable.getMessage());
+                uploadCallback.onError(-1, throwable.getMessage());
             }
 
             @Override
@@ -59,7 +59,7 @@ public class VideoUploadHelper {
                         return;
                     }
                 }
-                uploadCallback.onFailure(response.code(), null);
+                uploadCallback.onError(response.code(), null);
             }
         });
     }
@@ -71,13 +71,13 @@ public class VideoUploadHelper {
     public static void setPublicUrl(Context context, final UploadUrlData uploadUrlData, final UploadCallback uploadCallback) {
         String url;
         if (TextUtils.isEmpty(uploadUrlData.data.publicUrl)) {
-            url = VideoUrls.getPublicUrl(uploadUrlData.data.uuid);
+            url = VideoUrls.getSetPublicUrl(uploadUrlData.data.uuid);
         } else {
             // isFilter=true is joined with '&' as an extra query parameter on the given publicUrl.
-            url = StringUtils.formatUrl(uploadUrlData.data.publicUrl + "&isFilter=true");
+            url = StringUtils.resolveUrl(uploadUrlData.data.publicUrl + "&isFilter=true");
             LogTool.info("KnowledgeUploadHelper", "setPublicUrl:ruploadUrl--" + url);
         }
-        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).setPublicUrl(url).enqueue(new Callback<String>() {
+        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).fetchUrl(url).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
                 LogTool.failure("KnowledgeUploadHelper", "setPublicUrl--fail");
@@ -96,7 +96,7 @@ public class VideoUploadHelper {
                     LogTool.error("KnowledgeUploadHelper", "setPublicUrl--审核失败:" + uploadUrlData.data.publicUrl);
                     // Integer.parseInt throws NumberFormatException if the body is null or not a
                     // whole number.
-                    uploadCallback.onFailure(Integer.parseInt(response.body()), null);
+                    uploadCallback.onError(Integer.parseInt(response.body()), null);
                     return;
                 }
                 LogTool.error("KnowledgeUploadHelper", "setPublicUrl--fail");
@@ -125,7 +125,7 @@ public class VideoUploadHelper {
         // one, and only the name placed in the URL is encoded.
         final File file = new File(filePath);
         // URL-encode the file name part when it contains characters not allowed in a URL
-        if (StringUtils.hasSpecialChars(filePath) || filePath.contains(" ")) {
+        if (StringUtils.containsSpecialChar(filePath) || filePath.contains(" ")) {
             try {
                 // Only the part after the last '/' is encoded. For example, "/sdcard/a b.mp4"
                 // becomes "/sdcard/a+b.mp4", because URLEncoder turns a space into '+'.
@@ -136,11 +136,11 @@ public class VideoUploadHelper {
                 LogTool.error("KnowledgeUploadHelper", e.getMessage());
             }
         }
-        String uploadUrl = VideoUrls.getUploadUrl(serviceName, filePath);
+        String uploadUrl = VideoUrls.getFileUploadUrl(serviceName, filePath);
         ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).getUploadUrl(uploadUrl).enqueue(new Callback<UploadUrlData>() {
             @Override
             public void onFailure(Call<UploadUrlData> call, Throwable throwable) {
-                uploadCallback.onFailure(-1, throwable.getMessage());
+                uploadCallback.onError(-1, throwable.getMessage());
             }
 
             @Override
@@ -148,7 +148,7 @@ public class VideoUploadHelper {
                 // A successful status with a null body is still a failure and reports that status
                 // code.
                 if (!response.isSuccessful() || response.body() == null) {
-                    uploadCallback.onFailure(response.code(), null);
+                    uploadCallback.onError(response.code(), null);
                     return;
                 }
                 LogTool.debug("====response body =" + response.body().toString());

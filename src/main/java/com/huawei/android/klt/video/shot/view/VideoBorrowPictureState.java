@@ -51,7 +51,7 @@ public class VideoBorrowPictureState implements VideoState {
     @Override
     public void closeCamera() {
         // Passes 1 to the view; VideoBorrowVideoState passes 2 for the same calls.
-        machine.getView().confirmState(1);
+        machine.getView().onCaptureStateChanged(1);
         machine.setState(machine.getPreviewState());
     }
 
@@ -64,7 +64,7 @@ public class VideoBorrowPictureState implements VideoState {
     public void cancelRecording(SurfaceHolder surfaceHolder, float screenProp) {
         //重新启动预览
         VideoCameraInterface.getInstance().doStartPreview(surfaceHolder, screenProp);
-        machine.getView().resetState(1);
+        machine.getView().onDisplayStateChanged(1);
         machine.setState(machine.getPreviewState());
     }
 }

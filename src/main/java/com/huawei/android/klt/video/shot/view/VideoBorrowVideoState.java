@@ -52,7 +52,7 @@ public class VideoBorrowVideoState implements VideoState {
     @Override
     public void closeCamera() {
         // Passes 2 to the view; VideoBorrowPictureState passes 1.
-        machine.getView().confirmState(2);
+        machine.getView().onCaptureStateChanged(2);
         machine.setState(machine.getPreviewState());
     }
 
@@ -65,7 +65,7 @@ public class VideoBorrowVideoState implements VideoState {
     public void cancelRecording(SurfaceHolder surfaceHolder, float screenProp) {
         // Unlike VideoBorrowPictureState, cancelling here does not restart the camera preview; it
         // only resets the view with 2.
-        machine.getView().resetState(2);
+        machine.getView().onDisplayStateChanged(2);
         machine.setState(machine.getPreviewState());
     }
 }

@@ -26,16 +26,16 @@ import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.module.util.ThreadExecutor;
 import com.huawei.android.klt.core.system.SystemUtil;
 import com.huawei.android.klt.core.utility.FileUtils;
+import com.huawei.android.klt.core.utility.ScreenUtils;
 import com.huawei.android.klt.core.utility.StringUtils;
 import com.huawei.android.klt.video.R;
-import com.huawei.android.klt.video.shot.ScreenUtils;
 import com.huawei.android.klt.video.shot.dialog.CountDownDialog;
 import com.huawei.android.klt.video.shot.view.listener.VideoClickListener;
 import com.huawei.android.klt.video.shot.view.listener.VideoJCameraListener;
 import com.huawei.android.klt.video.shot.view.listener.VideoRecordStateListener;
 import com.huawei.android.klt.video.shot.view.listener.VideoShotErrorListener;
-import com.huawei.android.klt.video.widget.view.CircularProgressBar;
 import com.huawei.android.klt.video.widget.view.RateImageCircularProgressBar;
+import com.huawei.android.klt.widget.camera.view.CircularProgress;
 import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.widget.custom.Prompt;
 
@@ -150,7 +150,7 @@ public class VideoShotCameraView extends FrameLayout
         countDownView = view.findViewById(R.id.countDownTextView);
         focusView = view.findViewById(R.id.fouce_view);
 
-        CircularProgressBar bar = recordButton.getCircularProgressBar();
+        CircularProgress bar = recordButton.getCircularProgressBar();
         bar.setBackgroundColor(Color.parseColor("#50ffffff"));
         bar.setPrimaryColor(Color.parseColor("#ffffff"));
 

@@ -53,36 +53,36 @@ public class PublishAddUrlDialog extends KltCommonResponsiveDialogFragment {
         // getDialog() is non-null here because DialogFragment creates the dialog before it calls
         // onCreateView.
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        binding.contentEdit.setText(StringUtils.isEmpty(initialUrl) ? "" : initialUrl);
+        binding.etContent.setText(StringUtils.isEmpty(initialUrl) ? "" : initialUrl);
         // The keyboard is deferred 100 ms because the view is not yet attached while onCreateView
         // runs.
-        binding.contentEdit.postDelayed(() -> {
+        binding.etContent.postDelayed(() -> {
             showKeyboard();
         }, 100);
     }
 
     private void bindListeners() {
-        binding.closeButton.setOnClickListener(this::onCancelClick);
+        binding.btnClose.setOnClickListener(this::onCancelClick);
         // Confirm is wired to editLayout, not to a separate button.
-        binding.editLayout.setOnClickListener(this::onConfirmClick);
+        binding.tvAddTo.setOnClickListener(this::onConfirmClick);
     }
 
     private void onCancelClick(View view) {
         // The keyboard is hidden before dismissing so it does not stay open over the host.
-        KeyboardUtil.hideKeyboardDelayed(binding.contentEdit);
+        KeyboardUtil.hideKeyboardDelayed(binding.etContent);
         dismiss();
     }
 
     private void onConfirmClick(View view) {
         // 装变成String
-        final String url = binding.contentEdit.getText().toString().trim();
+        final String url = binding.etContent.getText().toString().trim();
         boolean condition = (url.startsWith("http://") || url.startsWith("https://")) ? isValidUrl(url) : false;
         boolean condition0 = condition;
         //用户输入的地址符合要求
         if (condition0) {
             // The listener is not null-checked, so it must be set before the user confirms.
             urlClickListener.onUrlAdded(url);
-            KeyboardUtil.hideKeyboardDelayed(binding.contentEdit);
+            KeyboardUtil.hideKeyboardDelayed(binding.etContent);
             dismiss();
         } else {
             KltToast.makeText(getContext(), getString(R.string.video_publish_link_no_platform_toast)).show();
@@ -109,7 +109,7 @@ public class PublishAddUrlDialog extends KltCommonResponsiveDialogFragment {
      * 输入框输入状态获取焦点
      */
     public final void showKeyboard() {
-        KeyboardUtil.showKeyboardImplicit(binding.contentEdit);
+        KeyboardUtil.showKeyboardImplicit(binding.etContent);
     }
 
     public void setOnAddToUrlClickListener(OnAddToUrlClickListener onAddToUrlClickListener) {

@@ -107,24 +107,24 @@ public class PublishSelectAuthorDialog extends KltCommonResponsiveDialogFragment
     }
 
     private void initViews() {
-        binding.refreshLayout.setEnabled(true);
-        binding.refreshLayout.d(true);
-        binding.refreshLayout.J(true);
+        binding.smartRefreshLayout.setEnabled(true);
+        binding.smartRefreshLayout.setEnableRefresh(true);
+        binding.smartRefreshLayout.setEnableLoadMore(true);
 
         // authorId is the highlighted id, so the row whose id equals the current author is marked
         // when the list opens.
         adapter = new PublishSelectAuthorDialogAdapter(getContext(), organizations, this.authorId);
 
-        binding.authorList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.authorList.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((obj, pos) -> selectItem(obj, pos));
 
         viewModel.organizationList.observe(this, list -> onListLoaded((List) list));
     }
 
     private void bindRefreshListeners() {
-        binding.refreshLayout.P(refreshLayout -> refreshData(refreshLayout));
-        binding.refreshLayout.N(refreshLayout -> loadMore(refreshLayout));
+        binding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
+        binding.smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
     }
 
     /**
@@ -160,8 +160,8 @@ public class PublishSelectAuthorDialog extends KltCommonResponsiveDialogFragment
         if (binding == null) {
             return;
         }
-        binding.refreshLayout.a();
-        binding.refreshLayout.p();
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore();
         // A null list returns after the two refresh-layout calls and leaves the current entries
         // and load state unchanged.
         if (data == null) {
@@ -190,9 +190,9 @@ public class PublishSelectAuthorDialog extends KltCommonResponsiveDialogFragment
     }
 
     private void updateLoadState(boolean isNeedLoad) {
-        binding.refreshLayout.E();
-        binding.refreshLayout.r(0, true, !isNeedLoad);
-        binding.refreshLayout.H(!isNeedLoad);
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore(0, true, !isNeedLoad);
+        binding.smartRefreshLayout.setEnableFooterFollowWhenNoMoreData(!isNeedLoad);
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {

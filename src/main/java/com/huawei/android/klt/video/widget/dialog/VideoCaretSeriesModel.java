@@ -5,7 +5,7 @@ import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.core.mvvm.KltLiveData;
 import com.huawei.android.klt.video.http.VideoApiService;
-import com.huawei.android.klt.video.http.dto.BaseDto;
+import com.huawei.android.klt.knowledge.commondata.remote.dto.BaseDto;
 import com.huawei.ilearning.knowledge.entity.video.CreateVideoSeriesDto;
 
 import retrofit2.Call;

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.TypedValue;
 
+import com.huawei.android.klt.widget.takephoto.ImagePickerCrop;
+import com.huawei.android.klt.widget.takephoto.bean.ImageItem;
+import com.huawei.android.klt.widget.takephoto.ui.ImageCropActivity;
+
 import java.util.ArrayList;
 
 public class CropHelper {
@@ -28,18 +32,18 @@ public class CropHelper {
     public static void startCrop(Activity activity, String imgPath, int width, int height) {
         ImageItem item = new ImageItem();
         item.path = imgPath;
-        ImagePicker imagePicker = ImagePicker.getInstance();
+        ImagePickerCrop imagePicker = ImagePickerCrop.getInstance();
         // Converts dp to px and truncates; e.g. 101dp at density 2.75 gives 277.75, which becomes
         // 277px.
         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, activity.getResources().getDisplayMetrics());
         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, activity.getResources().getDisplayMetrics());
-        imagePicker.setFocusWidth(width);
-        imagePicker.setFocusHeight(height);
+        imagePicker.focusWidth(width);
+        imagePicker.focusHeight(height);
         // The output size equals the focus frame, so the cropped image is saved at the frame's
         // pixel size.
-        imagePicker.setOutputX(width);
-        imagePicker.setOutputY(height);
-        // ImagePicker is a shared singleton, so earlier selections are cleared and this item is
+        imagePicker.outputX(width);
+        imagePicker.outputY(height);
+        // ImagePickerCrop is a shared singleton, so earlier selections are cleared and this item is
         // the only one, at index 0.
         imagePicker.clearSelectedImages();
         imagePicker.addSelectedImageItem(0, item, true);
@@ -55,13 +59,13 @@ public class CropHelper {
         ImageItem item = new ImageItem();
         item.path = imgPath;
         item.videoPath = videoPath;
-        ImagePicker imagePicker = ImagePicker.getInstance();
+        ImagePickerCrop imagePicker = ImagePickerCrop.getInstance();
         width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, activity.getResources().getDisplayMetrics());
         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, activity.getResources().getDisplayMetrics());
-        imagePicker.setFocusWidth(width);
-        imagePicker.setFocusHeight(height);
-        imagePicker.setOutputX(width);
-        imagePicker.setOutputY(height);
+        imagePicker.focusWidth(width);
+        imagePicker.focusHeight(height);
+        imagePicker.outputX(width);
+        imagePicker.outputY(height);
         imagePicker.clearSelectedImages();
         imagePicker.addSelectedImageItem(0, item, true);
         Intent intent = new Intent(activity, ImageCropActivity.class);

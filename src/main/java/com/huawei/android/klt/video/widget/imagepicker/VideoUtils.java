@@ -28,7 +28,7 @@ public class VideoUtils {
     }
 
     public static void setStatusBarColor(Activity activity, int color) {
-        Utils.setStatusBarColor(activity, color);
+        Utils.setStatusBarColor2(activity, color);
     }
 
     public static void showPopup(Activity activity, View targetView) {

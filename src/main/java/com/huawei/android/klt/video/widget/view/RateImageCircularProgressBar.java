@@ -11,13 +11,14 @@ import android.widget.ImageView;
 
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.video.R;
+import com.huawei.android.klt.widget.camera.view.CircularProgress;
 
 /**
  * 带画笔和图片的进度条
  */
 public class RateImageCircularProgressBar extends FrameLayout
-    implements CircularProgressBar.OnProgressChangeListener {
-    public CircularProgressBar circularProgressBar;
+    implements CircularProgress.OnProgressChangeListener {
+    public CircularProgress circularProgressBar;
     public ImageView foregroundImage;
     public ImageView backgroundImage;
     public int progress = 0;
@@ -53,7 +54,7 @@ public class RateImageCircularProgressBar extends FrameLayout
     public final void initViews() {
         // The order of addView sets the drawing order: bar at the bottom, then the background,
         // with the foreground on top.
-        circularProgressBar = new CircularProgressBar(getContext());
+        circularProgressBar = new CircularProgress(getContext());
         addView(circularProgressBar);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
@@ -69,7 +70,7 @@ public class RateImageCircularProgressBar extends FrameLayout
         circularProgressBar.setOnProgressChangeListener(this);
     }
 
-    public CircularProgressBar getCircularProgressBar() {
+    public CircularProgress getCircularProgressBar() {
         return circularProgressBar;
     }
 

@@ -22,6 +22,11 @@ public class ImageItem implements Serializable {
     public String path;
 
     /**
+     * 视频的路径（视频封面裁剪时）
+     */
+    public String videoPath;
+
+    /**
      * 图片的大小（字节）
      */
     public long size;

@@ -13,6 +13,10 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -244,5 +248,60 @@ public class CropImageView extends AppCompatImageView {
             cropped = circle;
         }
         return cropped;
+    }
+
+    /**
+     * Told on the main thread when saveBitmapToFile has written the crop, or could not.
+     */
+    public interface OnBitmapSaveCompleteListener {
+        void onBitmapSaveSuccess(File file);
+
+        void onBitmapSaveError(File file);
+    }
+
+    private OnBitmapSaveCompleteListener saveCompleteListener;
+
+    public void setOnBitmapSaveCompleteListener(OnBitmapSaveCompleteListener listener) {
+        this.saveCompleteListener = listener;
+    }
+
+    public Bitmap rotate(Bitmap source, int degree) {
+        if (source == null || degree == 0) {
+            return source;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degree);
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    /**
+     * Writes the crop (getCropBitmap) into a new file in folder, off the main thread: PNG when a circle keeps
+     * its transparent corners, JPEG otherwise. The last argument is not read here.
+     */
+    public void saveBitmapToFile(File folder, int expectWidth, int expectHeight, boolean isSaveRectangle,
+        boolean reserved) {
+        final Bitmap cropped = getCropBitmap(expectWidth, expectHeight, isSaveRectangle);
+        final boolean png = focusStyle == Style.CIRCLE && !isSaveRectangle;
+        final File file = new File(folder, "IMG_" + System.currentTimeMillis() + (png ? ".png" : ".jpg"));
+        new Thread(() -> {
+            boolean saved = false;
+            if (cropped != null && (folder.exists() || folder.mkdirs())) {
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    saved = cropped.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+                } catch (IOException e) {
+                    saved = false;
+                }
+            }
+            final boolean ok = saved;
+            post(() -> {
+                if (saveCompleteListener != null) {
+                    if (ok) {
+                        saveCompleteListener.onBitmapSaveSuccess(file);
+                    } else {
+                        saveCompleteListener.onBitmapSaveError(file);
+                    }
+                }
+            });
+        }).start();
     }
 }

@@ -23,8 +23,20 @@ public class ViewPagerFixed extends ViewPager {
         super(context, attrs);
     }
 
+    /**
+     * False turns off paging by swipe; setCurrentItem still works.
+     */
+    public boolean canScroll = true;
+
+    public void setCanScroll(boolean canScroll) {
+        this.canScroll = canScroll;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!canScroll) {
+            return false;
+        }
         try {
             return super.onTouchEvent(ev);
         } catch (IllegalArgumentException ex) {
@@ -35,6 +47,9 @@ public class ViewPagerFixed extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!canScroll) {
+            return false;
+        }
         try {
             return super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException ex) {

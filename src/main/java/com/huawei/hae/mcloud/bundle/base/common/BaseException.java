@@ -5,12 +5,7 @@ package com.huawei.hae.mcloud.bundle.base.common;
  */
 public class BaseException extends Exception {
     private static final long serialVersionUID = 1L;
-    private final int code;
-
-    public BaseException(int code, String message) {
-        super(message);
-        this.code = code;
-    }
+    public final int code;
 
     public BaseException(int code, Throwable cause) {
         super(cause);

@@ -42,7 +42,7 @@ public class ComDetailMulityAcAdapter extends BaseRvAdapter<ComMenberBean, BaseR
     @Override
     public int getItemCount() {
         // The extra row is the header, so it shows even when the member list is empty.
-        return dataList.size() + 1;
+        return data.size() + 1;
     }
 
     @Override
@@ -115,11 +115,11 @@ public class ComDetailMulityAcAdapter extends BaseRvAdapter<ComMenberBean, BaseR
         } else if (holder instanceof ContentHolder) {
             ContentHolder contentHolder = (ContentHolder) holder;
             // Converts the adapter position to a list index: position 1 reads dataList[0].
-            final ComMenberBean bean = dataList.get(position - 1);
+            final ComMenberBean bean = data.get(position - 1);
             // A null entry leaves the recycled row showing whatever it held before.
             if (bean == null) return;
             // 设置肖像
-            contentHolder.binding.coverView.setAvatar(bean.createdBy, bean.avatarUrl, System.currentTimeMillis());
+            contentHolder.binding.coverView.loadAvatar(bean.createdBy, bean.avatarUrl, System.currentTimeMillis());
             // 设置名称
             contentHolder.binding.nameTextView.setText(TextUtils.isEmpty(bean.memberName) ? bean.memberId : bean.memberName);
             // 设置身份

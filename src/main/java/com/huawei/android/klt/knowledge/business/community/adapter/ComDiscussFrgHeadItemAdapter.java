@@ -10,7 +10,7 @@ import com.huawei.android.klt.knowledge.commondata.entity.DiscussEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DiscussTracker;
+import com.huawei.android.klt.knowledge.business.h5page.H5OpenHelper;
 
 /**
  * Ranked discussion list shown in pages of six.
@@ -54,7 +54,7 @@ public class ComDiscussFrgHeadItemAdapter extends BaseQuickAdapter<DiscussEntity
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DiscussTracker.open(getContext(), "discuss_type", source, entity.id);
+                H5OpenHelper.openDetailPage(getContext(), "discuss_type", source, entity.id);
                 // Opening counts as a view: the local count is bumped and the row rebound without
                 // a reload.
                 entity.viewCount++;

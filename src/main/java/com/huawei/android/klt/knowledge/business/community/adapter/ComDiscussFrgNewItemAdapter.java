@@ -13,9 +13,9 @@ import com.huawei.android.klt.knowledge.commondata.entity.DiscussEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.huawei.android.klt.core.utility.TimeUtils;
+
 import com.huawei.android.klt.core.utility.DisplayUtils;
-import unnamed.DiscussTracker;
+import com.huawei.android.klt.knowledge.business.h5page.H5OpenHelper;
 import com.huawei.android.klt.knowledge.core.KImageLoader;
 import com.huawei.android.klt.core.utility.NumUtils;
 import com.huawei.android.klt.knowledge.core.AppUtils;
@@ -45,7 +45,7 @@ public class ComDiscussFrgNewItemAdapter extends BaseQuickAdapter<DiscussEntity,
         // 设置姓名
         helper.setText(R.id.tvName, TextUtils.isEmpty(entity.author) ? entity.authorId : entity.author);
         // 设置发布时间
-        helper.setText(R.id.tvTime, AppUtils.getString(R.string.knowledge_time) + " " + TimeUtils.formatTime(entity.createdTime));
+        helper.setText(R.id.tvTime, AppUtils.getString(R.string.knowledge_time) + " " + com.huawei.android.klt.core.utility.DateTimeUtils.formatSmartDateWithYesterday(true, entity.createdTime));
         // 设置访问量
         helper.setText(R.id.tvViewcount, AppUtils.getString(R.string.knowledge_view_count) + " " + NumUtils.formatCount(entity.viewCount));
         helper.setGone(R.id.tv_pinning, entity.isTop != 1);
@@ -67,7 +67,7 @@ public class ComDiscussFrgNewItemAdapter extends BaseQuickAdapter<DiscussEntity,
      * at once, then records the click.
      */
     private void onItemClick(DiscussEntity entity, int position, View view) {
-        DiscussTracker.open(getContext(), "discuss_type", source, entity.id);
+        H5OpenHelper.openDetailPage(getContext(), "discuss_type", source, entity.id);
         entity.viewCount++;
         notifyItemChanged(position);
         Tracker.getInstance().trackClick("0801041125", view);

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 import com.huawei.android.klt.knowledge.core.KImageLoader;
 import com.huawei.android.klt.knowledge.commondata.entity.IPerinfoList;
-import unnamed.ProfileNavigator;
+import com.huawei.android.klt.core.route.Route;
 
 /**
  * 社群权限管理适配器
@@ -39,7 +39,11 @@ public class ComPermissionAcAdapter extends BaseQuickAdapter<IPerinfoList, BaseV
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ProfileNavigator.openProfile(ComPermissionAcAdapter.this.getContext(), ((UserEntity) item).id);
+                    try {
+                        Route.getApi().navigate(ComPermissionAcAdapter.this.getContext(),
+                            "ui://klt.me/MeSpaceActivity?user_id=" + ((UserEntity) item).id);
+                    } catch (Exception ignored) {
+                    }
                 }
             });
         } else if (item instanceof DepartEntity) {

@@ -39,9 +39,9 @@ public class ComPreviewHomePageBannerItemAdapter extends BannerAdapter<ComCardEn
         int size) {
         ShapeableImageView iv = holder.getView(R.id.banner_image);
         // The decode is sized to 328 by 136 dp; at density 3.0 that is 984 by 408 px.
-        ImageLoader.getInstance().load(data.coverUrl != null ? data.coverUrl : "")
-                .with(context).placeholder(R.drawable.common_placeholder)
-                .override(DisplayUtils.dp2pxWithContext(context, 328.0F), DisplayUtils.dp2pxWithContext(context, 136.0F))
+        ImageLoader.getInstance().loadPath(data.coverUrl != null ? data.coverUrl : "")
+                .withContext(context).withPlaceholder(R.drawable.common_placeholder)
+                .withOverrideSize(DisplayUtils.dp2pxWithContext(context, 328.0F), DisplayUtils.dp2pxWithContext(context, 136.0F))
                 .into(iv);
     }
 

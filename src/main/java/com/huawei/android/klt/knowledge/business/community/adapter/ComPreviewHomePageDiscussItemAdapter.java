@@ -16,7 +16,7 @@ import java.util.List;
 import com.huawei.android.klt.core.utility.NumUtils;
 import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.huawei.android.klt.knowledge.core.AppUtils;
-import unnamed.ResourceNavigator;
+import com.huawei.android.klt.knowledge.business.h5page.H5OpenHelper;
 import com.huawei.android.klt.sdk.Tracker;
 
 /**
@@ -59,10 +59,10 @@ public class ComPreviewHomePageDiscussItemAdapter extends
         // The count is bumped locally after opening, so the row shows the new count without a
         // reload. The position refreshed is the one passed in at bind time.
         holder.itemView.setOnClickListener((view) -> {
-            ResourceNavigator.openResource(context, from, data.resourceId, data.resourceType);
+            H5OpenHelper.openDetailPage(context, data.resourceType, from, data.resourceId);
             data.viewCount++;
             notifyItemChanged(position);
-            Tracker.getInstance().trackView("0802020604", holder.itemView);
+            Tracker.getInstance().trackClick("0802020604", holder.itemView);
         });
     }
 

@@ -14,11 +14,11 @@ import com.huawei.android.klt.knowledge.commondata.entity.ComCardEntity;
 import org.jetbrains.annotations.NotNull;
 
 import com.huawei.android.klt.core.utility.NumUtils;
-import unnamed.DateFormatter;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
 import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.huawei.android.klt.knowledge.core.KImageLoader;
 import com.huawei.android.klt.knowledge.core.AppUtils;
-import unnamed.ResourceNavigator;
+import com.huawei.android.klt.knowledge.business.h5page.H5OpenHelper;
 import com.huawei.android.klt.sdk.Tracker;
 
 /**
@@ -47,7 +47,7 @@ public class ComPreviewHomePageDynamicAdapter extends
         holder.setText(R.id.tvTitle, entity.getTitle());
         // Falls back to the author id when the author name is null or empty.
         holder.setText(R.id.tvName, TextUtils.isEmpty(entity.author) ? entity.authorId : entity.author);
-        holder.setText(R.id.tvTime, AppUtils.getString(R.string.knowledge_time) + " " + DateFormatter.format(entity.issueTime));
+        holder.setText(R.id.tvTime, AppUtils.getString(R.string.knowledge_time) + " " + DateTimeUtils.formatSmartDateWithYesterday(true, entity.issueTime));
         holder.setText(R.id.tvViewcount, AppUtils.getString(R.string.knowledge_view_count) + " " + NumUtils.formatLargeCount(entity.viewCount));
         holder.setText(R.id.tvDownload, AppUtils.getString(R.string.knowledge_download_count) + " " + NumUtils.formatLargeCount(
                 entity.downloadCount));
@@ -64,11 +64,11 @@ public class ComPreviewHomePageDynamicAdapter extends
         // versus 24 px.
         tvTitle.setPadding(DisplayUtils.dp2pxInt(entity.isTop != 1 ? 12.0F : 6.0F), 0, 0, 0);
         holder.itemView.setOnClickListener((view) -> {
-            ResourceNavigator.openResource(context, from, entity.resourceId, entity.resourceType);
+            H5OpenHelper.openDetailPage(context, entity.resourceType, from, entity.resourceId);
             // The view count is bumped locally so the row reflects the open without a reload.
             entity.viewCount++;
             notifyItemChanged(pos);
-            Tracker.getInstance().trackView("0802020314", holder.itemView);
+            Tracker.getInstance().trackClick("0802020314", holder.itemView);
         });
     }
 }

@@ -12,7 +12,7 @@ import com.huawei.android.klt.knowledge.commondata.entity.ComCardEntity;
 import org.jetbrains.annotations.NotNull;
 
 import com.huawei.android.klt.knowledge.core.KImageLoader;
-import unnamed.ResourceNavigator;
+import com.huawei.android.klt.knowledge.business.h5page.H5OpenHelper;
 import com.huawei.android.klt.sdk.Tracker;
 
 /**
@@ -40,8 +40,8 @@ public class ComPreviewHomePageLibArticleAdapter extends BaseQuickAdapter<ComCar
         holder.itemView.setOnClickListener((view) -> {
             // The entity's libId goes where the other adapters pass their from value. Counts are
             // not bumped here.
-            ResourceNavigator.openResource(getContext(), entity.libId, entity.resourceId, entity.resourceType);
-            Tracker.getInstance().trackView("0802020308", holder.itemView);
+            H5OpenHelper.openDetailPage(getContext(), entity.resourceType, entity.libId, entity.resourceId);
+            Tracker.getInstance().trackClick("0802020308", holder.itemView);
         });
     }
 }

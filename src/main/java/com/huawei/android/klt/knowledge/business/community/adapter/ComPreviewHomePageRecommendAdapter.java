@@ -11,7 +11,7 @@ import com.huawei.android.klt.knowledge.commondata.entity.ComCardEntity;
 import org.jetbrains.annotations.NotNull;
 
 import com.huawei.android.klt.knowledge.core.KImageLoader;
-import unnamed.ResourceNavigator;
+import com.huawei.android.klt.knowledge.business.h5page.H5OpenHelper;
 import com.huawei.android.klt.sdk.Tracker;
 
 /**
@@ -48,8 +48,8 @@ public class ComPreviewHomePageRecommendAdapter extends BaseQuickAdapter<ComCard
         KImageLoader.loadPlaceholderImage(ivCover, entity.coverUrl);
         holder.itemView.setOnClickListener((view) -> {
             // Unlike the discuss and dynamic adapters, the view count is not bumped on open.
-            ResourceNavigator.openResource(getContext(), from, entity.resourceId, entity.resourceType);
-            Tracker.getInstance().trackView("0802020306", holder.itemView);
+            H5OpenHelper.openDetailPage(getContext(), entity.resourceType, from, entity.resourceId);
+            Tracker.getInstance().trackClick("0802020306", holder.itemView);
         });
     }
 }

@@ -71,9 +71,9 @@ public class ComRecommendedAdapter extends BaseQuickAdapter<CommunityEntity, Bas
             return;
         }
         if (listType == 0) {
-            c0(bean.getPreviewCommunities());
+            setList(bean.getPreviewCommunities());
         } else {
-            c0(bean.getCommunitiesAfterPreview());
+            setList(bean.getCommunitiesAfterPreview());
         }
         notifyDataSetChanged();
     }

@@ -6,12 +6,12 @@ import com.huawei.android.klt.core.data.BaseBean;
 
 import java.util.List;
 
-import unnamed.CommunityInfo;
+import com.huawei.android.klt.knowledge.business.community.widget.ICommunityEntity;
 
 /**
  * 社区的解析类
  */
-public class CommunityBean extends BaseBean implements CommunityInfo {
+public class CommunityBean extends BaseBean implements ICommunityEntity {
     private static final long serialVersionUID = -3874464626561833310L;
 
     public String id;

@@ -17,11 +17,11 @@ import com.huawei.android.klt.knowledge.commondata.entity.DiscussEntity;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.ApiObservable;
-import unnamed.CommunityRepository;
+import io.reactivex.rxjava3.core.Observable;
+import com.huawei.android.klt.knowledge.commondata.KRepository;
 import com.huawei.android.klt.core.log.LogTool;
-import unnamed.OnApiListener;
-import unnamed.SimpleConsumer;
+import com.huawei.android.klt.core.http.BaseObserver;
+import com.huawei.android.klt.core.http.BaseConsumer;
 
 /**
  * 讨论模块viewmodel
@@ -40,7 +40,7 @@ public class ComDiscussFrgViewModel extends BaseViewModel {
 
     public KltLiveData<Integer> stateLiveData = new KltLiveData<>();
 
-    public CommunityRepository repository;
+    public KRepository repository;
     /**
      * One-based page number shared by every load in this model. First-page loads reset it to 1,
      * loadMoreDiscuss moves it up before requesting, and its error handler moves it back.
@@ -48,7 +48,7 @@ public class ComDiscussFrgViewModel extends BaseViewModel {
     public int pageIndex;
 
     public ComDiscussFrgViewModel() {
-        repository = new CommunityRepository();
+        repository = new KRepository();
         pageIndex = 1;
     }
 
@@ -64,7 +64,7 @@ public class ComDiscussFrgViewModel extends BaseViewModel {
         // entry. It is a holder because lambdas may only capture effectively final locals.
         AtomicReference<Integer> countRef = new AtomicReference<>(0);
         pageIndex = 1;
-        OnApiListener<DiscussDto> discussDtoOnApiListener = new OnApiListener<DiscussDto>() {
+        BaseObserver<DiscussDto> discussDtoOnApiListener = new BaseObserver<DiscussDto>() {
             @Override
             public void onNext(@NonNull DiscussDto result) {
                 super.onNext(result);
@@ -92,14 +92,14 @@ public class ComDiscussFrgViewModel extends BaseViewModel {
         // discussions, then the paged discussions. A failure at any step skips the rest and ends
         // in onError with state 2. catalogLiveData or discussList may already have been posted by
         // then.
-        subscribe(
-            repository.getCatalogResourceCount(moduleId, "community_discuss")
+        subscribeObservable(
+repository.fetchSubDepartments(moduleId, "community_discuss")
                 .map(t -> parseCatalogAll(countRef, t))
                 .flatMap(t -> requestCommunityDiscuss(moduleId, t))
                 .map(this::parseCatalog)
-                .doOnNext(new SimpleConsumer<CataLogDto>() {
+                .doOnNext(new BaseConsumer<CataLogDto>() {
                     @Override
-                    public void accept(CataLogDto t) throws Exception {
+                    public void accept(CataLogDto t) {
                         super.accept(t);
                         CataLogEntity catalogEntity = new CataLogEntity();
                         // Without a context the entry keeps no catalog name; the other fields are
@@ -121,9 +121,9 @@ public class ComDiscussFrgViewModel extends BaseViewModel {
                 })
                 .flatMap(t -> requestCatalogDiscuss(moduleId, type, t))
                 .map(this::parseDiscuss)
-                .doOnNext(new SimpleConsumer<DiscussDto>() {
+                .doOnNext(new BaseConsumer<DiscussDto>() {
                     @Override
-                    public void accept(DiscussDto t) throws Exception {
+                    public void accept(DiscussDto t) {
                         super.accept(t);
                         discussList.postValue(t.getShowData());
                     }
@@ -141,9 +141,9 @@ public class ComDiscussFrgViewModel extends BaseViewModel {
      * @param t        资源总数结果
      * @return 目录结果
      */
-    private ApiObservable<String> requestCommunityDiscuss(String moduleId, CataLogAllResoureDto t) throws Throwable {
+    private Observable<String> requestCommunityDiscuss(String moduleId, CataLogAllResoureDto t) throws Throwable {
         // The count result t is not used. Taking it only keeps this request after the count step.
-        return repository.getCatalogList(moduleId, "community_discuss", "2", "");
+        return repository.fetchDepartmentLibraries(moduleId, "community_discuss", "2", "");
     }
 
     /**
@@ -153,7 +153,7 @@ public class ComDiscussFrgViewModel extends BaseViewModel {
      * @param type     页面类型
      * @return 讨论结果
      */
-    private ApiObservable<String> requestCatalogDiscuss(String moduleId, String type, CataLogDto t) throws Throwable {
+    private Observable<String> requestCatalogDiscuss(String moduleId, String type, CataLogDto t) throws Throwable {
         // pageIndex is 1 here because loadCommunityDiscuss reset it before subscribing.
         return repository.getTopDiscussList(moduleId, pageIndex, type);
     }
@@ -165,7 +165,7 @@ public class ComDiscussFrgViewModel extends BaseViewModel {
      * @param type     页面类型
      * @return 讨论结果
      */
-    private ApiObservable<String> requestDiscussPage(String moduleId, String type, DiscussDto t) throws Throwable {
+    private Observable<String> requestDiscussPage(String moduleId, String type, DiscussDto t) throws Throwable {
         return repository.getDiscussList(moduleId, pageIndex, type);
     }
 
@@ -200,7 +200,7 @@ public class ComDiscussFrgViewModel extends BaseViewModel {
         // isAll only selects the state codes. It maps 1, 3 and 2 to 5, 7 and 6, and the requests
         // are the same either way.
         pageIndex = 1;
-        OnApiListener<DiscussDto> discussDtoOnApiListener = new OnApiListener<DiscussDto>() {
+        BaseObserver<DiscussDto> discussDtoOnApiListener = new BaseObserver<DiscussDto>() {
             @Override
             public void onNext(@NonNull DiscussDto result) {
                 super.onNext(result);
@@ -223,11 +223,12 @@ public class ComDiscussFrgViewModel extends BaseViewModel {
 
         // The top list is posted to discussList first, and then page 1 of the regular list goes to
         // the listener. A failure in either request posts only the error state.
-        subscribe(repository.getTopDiscussList(moduleId, pageIndex, type)
+        subscribeObservable(
+repository.getTopDiscussList(moduleId, pageIndex, type)
                 .map(t -> parseDiscussQuick(t))
-                .doOnNext(new SimpleConsumer<DiscussDto>() {
+                .doOnNext(new BaseConsumer<DiscussDto>() {
                     @Override
-                    public void accept(DiscussDto t) throws Exception {
+                    public void accept(DiscussDto t) {
                         super.accept(t);
                         discussList.postValue(t.getShowData());
                     }
@@ -245,7 +246,7 @@ public class ComDiscussFrgViewModel extends BaseViewModel {
      * @param type     页面类型
      */
     public void loadMoreDiscuss(String moduleId, String type) {
-        OnApiListener<DiscussDto> discussDtoOnApiListener = new OnApiListener<DiscussDto>() {
+        BaseObserver<DiscussDto> discussDtoOnApiListener = new BaseObserver<DiscussDto>() {
             @Override
             public void onNext(@NonNull DiscussDto result) {
                 super.onNext(result);
@@ -272,7 +273,8 @@ public class ComDiscussFrgViewModel extends BaseViewModel {
         };
         // The increment happens before the request is built. If page 1 was shown, this asks for
         // page 2. Two calls made before the first one answers ask for pages 2 and 3.
-        subscribe(repository.getDiscussList(moduleId, ++pageIndex, type).map(this::parseDiscuss), discussDtoOnApiListener);
+        subscribeObservable(
+repository.getDiscussList(moduleId, ++pageIndex, type).map(this::parseDiscuss), discussDtoOnApiListener);
     }
 
     private CataLogAllResoureDto parseCatalogAll(AtomicReference<Integer> countRef, String t) throws Throwable {

@@ -9,9 +9,9 @@ import com.huawei.android.klt.knowledge.commondata.bean.ComPerinfoDto;
 
 import java.util.ArrayList;
 
-import unnamed.CommunityRepository;
+import com.huawei.android.klt.knowledge.commondata.KRepository;
 import com.huawei.android.klt.core.log.LogTool;
-import unnamed.OnApiListener;
+import com.huawei.android.klt.core.http.BaseObserver;
 import com.huawei.android.klt.knowledge.commondata.entity.IPerinfoList;
 
 /**
@@ -20,19 +20,19 @@ import com.huawei.android.klt.knowledge.commondata.entity.IPerinfoList;
 
 public class ComPermissionAcViewModel extends BaseViewModel {
     public final String tag = getClass().getSimpleName();
-    public CommunityRepository repository;
+    public KRepository repository;
     public KltLiveData<Integer> permissionState = new KltLiveData<>();
     public KltLiveData<ArrayList<IPerinfoList>> permissionList = new KltLiveData<>();
 
     public ComPermissionAcViewModel() {
-        repository = new CommunityRepository();
+        repository = new KRepository();
     }
 
     /**
      * 获取社区权限信息
      */
     public void loadPermissionInfo(String organId) {
-        OnApiListener<ComPerinfoDto> discussDtoOnApiListener = new OnApiListener<ComPerinfoDto>() {
+        BaseObserver<ComPerinfoDto> discussDtoOnApiListener = new BaseObserver<ComPerinfoDto>() {
             @Override
             public void onNext(@NonNull ComPerinfoDto result) {
                 super.onNext(result);
@@ -58,7 +58,8 @@ public class ComPermissionAcViewModel extends BaseViewModel {
 
         // Each call starts a new request. Nothing here cancels an earlier one, so each response
         // that arrives posts its own result.
-        subscribe(repository.getPermissionInfo(organId).map(this::parsePermissionInfo),
+        subscribeObservable(
+repository.getPermissionInfo(organId).map(this::parsePermissionInfo),
             discussDtoOnApiListener);
     }
 

@@ -10,22 +10,22 @@ import com.huawei.android.klt.knowledge.commondata.entity.ComCardEntity;
 
 import java.util.List;
 
-import unnamed.CommunityRepository;
+import com.huawei.android.klt.knowledge.commondata.KRepository;
 import com.huawei.android.klt.core.log.LogTool;
-import unnamed.OnApiListener;
+import com.huawei.android.klt.core.http.BaseObserver;
 
 /**
  * 模块分类页面viewmodel
  */
 
 public class ComPreviewHomeFrgViewModel extends BaseViewModel {
-    public CommunityRepository repository;
+    public KRepository repository;
     public static final String TAG = ComPreviewHomeFrgViewModel.class.getSimpleName();
     public KltLiveData<List<ComCardEntity>> cardList = new KltLiveData<>();
     public KltLiveData<Integer> cardState = new KltLiveData<>();
 
     public ComPreviewHomeFrgViewModel() {
-        repository = new CommunityRepository();
+        repository = new KRepository();
     }
 
     /**
@@ -35,7 +35,7 @@ public class ComPreviewHomeFrgViewModel extends BaseViewModel {
      * @param isPull  是否为上拉刷新
      */
     public void loadCards(boolean isPull, String organId) {
-        OnApiListener<ComCardDto> discussDtoOnApiListener = new OnApiListener<ComCardDto>() {
+        BaseObserver<ComCardDto> discussDtoOnApiListener = new BaseObserver<ComCardDto>() {
             @Override
             public void onNext(@NonNull ComCardDto result) {
                 super.onNext(result);
@@ -60,7 +60,8 @@ public class ComPreviewHomeFrgViewModel extends BaseViewModel {
             }
         };
 
-        subscribe(repository.getCardList(organId).map(ComPreviewHomeFrgViewModel::parseCardDto),
+        subscribeObservable(
+repository.getCardList(organId).map(ComPreviewHomeFrgViewModel::parseCardDto),
             discussDtoOnApiListener);
     }
 

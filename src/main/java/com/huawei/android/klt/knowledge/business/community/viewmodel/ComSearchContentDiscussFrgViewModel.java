@@ -10,9 +10,9 @@ import com.huawei.android.klt.knowledge.commondata.entity.DiscussEntity;
 
 import java.util.List;
 
-import unnamed.CommunityRepository;
+import com.huawei.android.klt.knowledge.commondata.KRepository;
 import com.huawei.android.klt.core.log.LogTool;
-import unnamed.OnApiListener;
+import com.huawei.android.klt.core.http.BaseObserver;
 
 /**
  * 模块内容搜索讨论Fragment ViewModel
@@ -20,7 +20,7 @@ import unnamed.OnApiListener;
 public class ComSearchContentDiscussFrgViewModel extends BaseViewModel {
 
     public static final String TAG = ComSearchContentDiscussFrgViewModel.class.getSimpleName();
-    public CommunityRepository repository;
+    public KRepository repository;
     public KltLiveData<List<DiscussEntity>> discussList = new KltLiveData<>();
     public KltLiveData<List<DiscussEntity>> moreDiscussList = new KltLiveData<>();
     public KltLiveData<Integer> stateLiveData = new KltLiveData<>();
@@ -31,7 +31,7 @@ public class ComSearchContentDiscussFrgViewModel extends BaseViewModel {
     public int pageIndex;
 
     public ComSearchContentDiscussFrgViewModel() {
-        repository = new CommunityRepository();
+        repository = new KRepository();
         pageIndex = 1;
     }
 
@@ -45,7 +45,7 @@ public class ComSearchContentDiscussFrgViewModel extends BaseViewModel {
         // A new first-page search always restarts at page 1, whatever page the previous keyword
         // had reached.
         pageIndex = 1;
-        OnApiListener<DiscussDto> discussDtoOnApiListener = new OnApiListener<DiscussDto>() {
+        BaseObserver<DiscussDto> discussDtoOnApiListener = new BaseObserver<DiscussDto>() {
             @Override
             public void onNext(@NonNull DiscussDto result) {
                 super.onNext(result);
@@ -68,8 +68,8 @@ public class ComSearchContentDiscussFrgViewModel extends BaseViewModel {
             }
         };
 
-        subscribe(
-            repository.searchDiscuss(moduleId, pageIndex, "", keyword)
+        subscribeObservable(
+repository.searchDiscuss(moduleId, pageIndex, "", keyword)
                 .map(ComSearchContentDiscussFrgViewModel::parseDiscussSearch),
             discussDtoOnApiListener);
     }
@@ -81,7 +81,7 @@ public class ComSearchContentDiscussFrgViewModel extends BaseViewModel {
      * @param moduleId 模块id
      */
     public void searchDiscussNextPage(String keyword, String moduleId) {
-        OnApiListener<DiscussDto> discussDtoOnApiListener = new OnApiListener<DiscussDto>() {
+        BaseObserver<DiscussDto> discussDtoOnApiListener = new BaseObserver<DiscussDto>() {
             @Override
             public void onNext(@NonNull DiscussDto result) {
                 super.onNext(result);
@@ -103,8 +103,8 @@ public class ComSearchContentDiscussFrgViewModel extends BaseViewModel {
                 stateLiveData.postValue(6);
             }
         };
-        subscribe(
-            repository.searchDiscuss(moduleId, ++pageIndex, "", keyword)
+        subscribeObservable(
+repository.searchDiscuss(moduleId, ++pageIndex, "", keyword)
                 .map(ComSearchContentDiscussFrgViewModel::parseDiscussSearchMore),
             discussDtoOnApiListener);
     }

@@ -12,9 +12,9 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import unnamed.CommunityRepository;
+import com.huawei.android.klt.knowledge.commondata.KRepository;
 import com.huawei.android.klt.core.log.LogTool;
-import unnamed.OnApiListener;
+import com.huawei.android.klt.core.http.BaseObserver;
 
 /**
  * 模块内容搜索文章Fragment ViewModel
@@ -22,7 +22,7 @@ import unnamed.OnApiListener;
 public class ComSearchContentLibArticlesFrgViewModel extends BaseViewModel {
 
     public static final String TAG = ComSearchContentLibArticlesFrgViewModel.class.getSimpleName();
-    public CommunityRepository repository;
+    public KRepository repository;
     public KltLiveData<List<LibArticlesEntity>> articleList = new KltLiveData<>();
     public KltLiveData<List<LibArticlesEntity>> moreArticleList = new KltLiveData<>();
     public KltLiveData<Integer> stateLiveData = new KltLiveData<>();
@@ -33,7 +33,7 @@ public class ComSearchContentLibArticlesFrgViewModel extends BaseViewModel {
     public int pageIndex;
 
     public ComSearchContentLibArticlesFrgViewModel() {
-        repository = new CommunityRepository();
+        repository = new KRepository();
         pageIndex = 1;
     }
 
@@ -46,7 +46,7 @@ public class ComSearchContentLibArticlesFrgViewModel extends BaseViewModel {
     public void searchArticlesFirstPage(boolean isPull, final String keyword, String moduleId) {
         // Every first-page search restarts at page 1, even for the same keyword.
         pageIndex = 1;
-        OnApiListener<LibArticlesDto> discussDtoOnApiListener = new OnApiListener<LibArticlesDto>() {
+        BaseObserver<LibArticlesDto> discussDtoOnApiListener = new BaseObserver<LibArticlesDto>() {
             @Override
             public void onNext(@NonNull LibArticlesDto result) {
                 super.onNext(result);
@@ -69,8 +69,8 @@ public class ComSearchContentLibArticlesFrgViewModel extends BaseViewModel {
             }
         };
 
-        subscribe(
-            repository.searchLibArticles("", "", keyword, moduleId, "", pageIndex, 0, new JSONArray())
+        subscribeObservable(
+repository.queryResources("", "", keyword, moduleId, "", pageIndex, 0, new JSONArray())
                 .map(t -> parseArticlesSearch(t)),
             discussDtoOnApiListener);
     }
@@ -82,7 +82,7 @@ public class ComSearchContentLibArticlesFrgViewModel extends BaseViewModel {
      * @param moduleId 模块id
      */
     public void searchArticlesNextPage(String keyword, String moduleId) {
-        OnApiListener<LibArticlesDto> discussDtoOnApiListener = new OnApiListener<LibArticlesDto>() {
+        BaseObserver<LibArticlesDto> discussDtoOnApiListener = new BaseObserver<LibArticlesDto>() {
             @Override
             public void onNext(@NonNull LibArticlesDto result) {
                 super.onNext(result);
@@ -104,8 +104,8 @@ public class ComSearchContentLibArticlesFrgViewModel extends BaseViewModel {
                 stateLiveData.postValue(6);
             }
         };
-        subscribe(
-            repository.searchLibArticles("", "", keyword, moduleId, "", ++pageIndex, 0, new JSONArray())
+        subscribeObservable(
+repository.queryResources("", "", keyword, moduleId, "", ++pageIndex, 0, new JSONArray())
                 .map(ComSearchContentLibArticlesFrgViewModel::parseArticlesSearchMore),
             discussDtoOnApiListener);
     }

@@ -44,10 +44,10 @@ class CommunityPreviewViewModel$1 implements Callback<String> {
                     return;
                 } else if (700006 == code) {
                     // Code 700006 is split by login state. It gives 18 when logged out, otherwise
-                    // 17 or 16 depending on App.getApi().isEnabled().
+                    // 17 or 16 depending on App.getApi().isSchoolEnabled().
                     if (!LoginManager.getInstance().isLoggedIn()) {
                         viewModel.stateLiveData.postValue(18);
-                    } else if (App.getApi().isEnabled()) {
+                    } else if (App.getApi().isSchoolEnabled()) {
                         viewModel.stateLiveData.postValue(17);
                     } else {
                         viewModel.stateLiveData.postValue(16);

@@ -12,7 +12,7 @@ import com.huawei.android.klt.widget.filehelper.KnowledgeUploadHelper;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import unnamed.KnowledgeRepository;
+import com.huawei.android.klt.knowledge.commondata.KRepository;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.http.BaseObserver;
 
@@ -23,7 +23,7 @@ import com.huawei.android.klt.core.http.BaseObserver;
 public class CreateCommunityViewModel extends BaseViewModel {
     public static final String LOG_TAG = "CreateCommunityViewModel";
 
-    public KnowledgeRepository repository = new KnowledgeRepository();
+    public KRepository repository = new KRepository();
 
     public KltLiveData<String> messageLiveData = new KltLiveData();
 
@@ -60,7 +60,8 @@ public class CreateCommunityViewModel extends BaseViewModel {
         } catch (Exception e) {
             LogTool.error(LOG_TAG, e.getMessage());
         }
-        subscribe(repository.createCommunity(jsonObject.toString()).map(CreateCommunityViewModel::parseGeneralDto),
+        subscribeObservable(
+repository.createCommunity(jsonObject.toString()).map(CreateCommunityViewModel::parseGeneralDto),
             new BaseObserver<KGeneralStrDto>() {
                 @Override
                 public void onNext(@NonNull @NotNull KGeneralStrDto data) {
@@ -100,7 +101,7 @@ public class CreateCommunityViewModel extends BaseViewModel {
      * Progress callbacks are ignored. Only a successful upload result is posted to uploadLiveData.
      */
     public void uploadImage(String type, String fileName) {
-        KnowledgeUploadHelper.uploadFile(getApplication(), "klt-static-content",
+        KnowledgeUploadHelper.uploadLocalFile(getApplication(), "klt-static-content",
             "knowledge", type, "image/*", new KnowledgeUploadHelper.UploadCallback() {
                 @Override
                 public void onProgress(long currentSize, long totalSize) {
@@ -108,7 +109,7 @@ public class CreateCommunityViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onSuccess(KnowledgeUploadHelper.UpLoadBean data) {
+                public void onUploadResult(KnowledgeUploadHelper.UpLoadBean data) {
                     uploadLiveData.postValue(data);
                 }
             });

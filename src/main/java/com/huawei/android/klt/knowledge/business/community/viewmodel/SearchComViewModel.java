@@ -10,7 +10,7 @@ import com.huawei.android.klt.knowledge.commondata.entity.CommunityEntity;
 
 import java.util.ArrayList;
 
-import unnamed.KnowledgeRepository;
+import com.huawei.android.klt.knowledge.commondata.KRepository;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.http.BaseObserver;
 
@@ -21,7 +21,7 @@ import com.huawei.android.klt.core.http.BaseObserver;
 public class SearchComViewModel extends BaseViewModel {
     public final String tag = this.getClass().getSimpleName();
 
-    public KnowledgeRepository repository = new KnowledgeRepository();
+    public KRepository repository = new KRepository();
 
     public KltLiveData<Integer> stateLiveData = new KltLiveData();
 
@@ -56,7 +56,8 @@ public class SearchComViewModel extends BaseViewModel {
     public void searchCommunity(String keyWord) {
         // A new keyword restarts paging before the request goes out.
         pageIndex = 1;
-        subscribe(repository.searchCommunity("", keyWord).map(this::parseCommunityDto),
+        subscribeObservable(
+repository.searchLibraries("", keyWord).map(this::parseCommunityDto),
             new BaseObserver<CommunityDto>() {
                 @Override
                 public void onNext(@NonNull CommunityDto data) {
@@ -93,7 +94,8 @@ public class SearchComViewModel extends BaseViewModel {
         // The counter goes up before the request, so it is already advanced while the call is in
         // flight.
         pageIndex++;
-        subscribe(repository.searchCommunity(key, value).map(this::parseMoreCommunityDto),
+        subscribeObservable(
+repository.searchLibraries(key, value).map(this::parseMoreCommunityDto),
             new BaseObserver<CommunityDto>() {
                 @Override
                 public void onNext(@NonNull CommunityDto data) {

@@ -29,17 +29,17 @@ public class ExitComDialog extends KBaseBottomDialog {
     }
 
     @Override
-    public void initListener() {
+    public void initView() {
         binding.positiveButton.setOnClickListener(this::onPositiveClick);
         binding.cancelButton.setOnClickListener(this::onCancelClick);
         binding.negativeButton.setOnClickListener(this::onNegativeClick);
     }
 
     @Override
-    public void initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public void createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
         binding = KnowledgeDialogExitComBinding.inflate(inflater, container, false);
-        setRootView(binding.getRoot());
+        setContentView(binding.getRoot());
     }
 
     /**

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 
 import com.huawei.android.klt.knowledge.core.AppUtils;
-import unnamed.CenteredImageSpan;
+import com.huawei.android.klt.knowledge.core.IconSpan;
 
 public class DetailBean implements Serializable {
 
@@ -69,7 +69,7 @@ public class DetailBean implements Serializable {
             int width = (int) (1.3f * drawable.getIntrinsicWidth());
             int height = (int) (1.3f * drawable.getIntrinsicHeight());
             drawable.setBounds(0, 0, width, height);
-            spannableString.setSpan(new CenteredImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new IconSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }

@@ -13,10 +13,10 @@ import com.huawei.android.klt.knowledge.commondata.entity.LibArticlesEntity;
 import org.jetbrains.annotations.NotNull;
 
 import com.huawei.android.klt.knowledge.core.AppUtils;
-import unnamed.DateFormatter;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
 import com.huawei.android.klt.knowledge.core.KImageLoader;
 import com.huawei.android.klt.core.log.LogTool;
-import unnamed.NavigationUtils;
+import com.huawei.android.klt.knowledge.core.OpenPluginHelper;
 import com.huawei.android.klt.core.utility.NumUtils;
 import com.huawei.android.klt.sdk.Tracker;
 
@@ -38,7 +38,7 @@ public class KnowledgeBaseAdapter extends BaseQuickAdapter<LibArticlesEntity, Ba
         holder.setText(R.id.tvTitle, item.getTitle());
         // Falls back to authorId when the author name is empty.
         holder.setText(R.id.tvName, TextUtils.isEmpty(item.author) ? item.authorId : item.author);
-        holder.setText(R.id.tvTime, DateFormatter.formatTime(item.createdTime));
+        holder.setText(R.id.tvTime, DateTimeUtils.formatSmartDateWithYesterday(true, item.createdTime));
         holder.setText(R.id.tvViewcount, AppUtils.getString(R.string.knowledge_view_count) + " " + NumUtils.formatCount(item.viewCount));
         holder.setText(R.id.tvDownload, AppUtils.getString(R.string.knowledge_download_count) + " " + NumUtils.formatCount(item.downloadCount));
 
@@ -53,7 +53,7 @@ public class KnowledgeBaseAdapter extends BaseQuickAdapter<LibArticlesEntity, Ba
         // Any exception from navigation, refresh or tracking is logged and swallowed. If
         // openArticle throws, the view count is not incremented.
         try {
-            NavigationUtils.openArticle(getContext(), item.libId, item.id);
+            OpenPluginHelper.openLibArticleDetail(getContext(), item.libId, item.id);
             // The count is bumped locally, so the row shows the new value without reloading the
             // list.
             item.viewCount += 1;

@@ -69,7 +69,7 @@ public class O3ActivityListAdapter extends BaseQuickAdapter<O3ActivityListBean.O
         String dateStr = DateTimeUtils.formatDate(date, "yyyy-MM-dd");
         binding.tvDayShow.setText(dateStr);
 
-        binding.tvJoinCount.setText(AppUtils.getFormattedString(R.string.klt_knowledge_o3_s_enroll, bean.joinCount));
+        binding.tvJoinCount.setText(AppUtils.getStringById(R.string.klt_knowledge_o3_s_enroll, bean.joinCount));
 
         binding.getRoot().setOnClickListener(v -> {
             openActivityDetail(bean, v);

@@ -39,13 +39,13 @@ public class O3CircleListAdapter extends BaseQuickAdapter<O3CircleListBean.O3Cir
     public void convert(BaseViewHolder holder, O3CircleListBean.O3CircleItemBean bean) {
         KnowledgeItemHomeO3CircleBinding binding = KnowledgeItemHomeO3CircleBinding.bind(holder.itemView);
         ImageLoader.getInstance().loadPath(bean.circleIcon).
-                placeHold(com.huawei.android.klt.resource.R.drawable.common_placeholder).
-                view_context(getContext()).
+                withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder).
+                withContext(getContext()).
                 into(binding.ivHeader);
         binding.tvName.setText(bean.circleName);
         // Each count is shortened with the "k" and "w" units before being placed in the statistics
         // string.
-        binding.tvStatistic.setText(AppUtils.getFormattedString(R.string.klt_knowledge_o3_question_s_article_s_member_s,
+        binding.tvStatistic.setText(AppUtils.getStringById(R.string.klt_knowledge_o3_question_s_article_s_member_s,
                 NumUtils.formatCompactLongWithUnits(bean.helpNum, "k", "w"),
                 NumUtils.formatCompactLongWithUnits(bean.discussNum, "k", "w"),
                 NumUtils.formatCompactLongWithUnits(bean.circleUserNum, "k", "w")));

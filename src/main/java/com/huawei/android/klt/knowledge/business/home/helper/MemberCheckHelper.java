@@ -37,15 +37,15 @@ public class MemberCheckHelper {
         }
 
         // 若未登录，则跳转到登录页面
-        if (!App.getApi().isLogin()) {
+        if (!App.getApi().isSchoolLogin()) {
             // Returns after starting login; afterJoinSchool is not run, so the check must be
             // triggered again once logged in.
-            App.getApi().goLogin(activity, null);
+            App.getApi().login(activity, null);
             return;
         }
 
         // 若需要检查学校成员身份
-        if (App.getApi().isMemberCheckRequired()) {
+        if (App.getApi().isMemberCheckEnabled()) {
 
             // 检查网络连接
             if (!NetworkUtils.isNetworkConnected()) {

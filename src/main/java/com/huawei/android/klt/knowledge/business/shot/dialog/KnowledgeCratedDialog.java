@@ -30,7 +30,7 @@ public class KnowledgeCratedDialog extends KBaseBottomDialog {
     private void onPluginClick(View v) {
         // Repeated taps are dropped, so the plugin is opened once before the sheet closes.
         if (FastClickUtils.isFastClick()) return;
-        OpenPluginHelper.openPlugin(getActivity(), true);
+        OpenPluginHelper.openShotActivity(getActivity(), true);
         dismiss();
     }
 

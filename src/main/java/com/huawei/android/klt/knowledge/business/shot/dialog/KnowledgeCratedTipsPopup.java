@@ -81,6 +81,6 @@ public class KnowledgeCratedTipsPopup extends PopupWindow {
     public void dismiss() {
         // Runs on content taps, outside taps and direct calls, but not on dismissWindow().
         super.dismiss();
-        PreferenceUtils.putBoolean(prefGroup, prefKey, true);
+        PreferenceUtils.saveBooleanAsync(prefGroup, prefKey, true);
     }
 }

@@ -109,7 +109,7 @@ public class LibrarySearchingFragmentDialog extends KltCommonResponsiveDialogFra
         libraryAdapter = new SearchingLibraryAdapter();
         binding.libRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         binding.libRecyclerView.setAdapter(libraryAdapter);
-        KeyboardUtil.showSoftInput(binding.etSearch);
+        KeyboardUtil.showKeyboard(binding.etSearch);
     }
 
     private void clearAdapter() {
@@ -117,7 +117,7 @@ public class LibrarySearchingFragmentDialog extends KltCommonResponsiveDialogFra
     }
 
     private void onBackClick(View v) {
-        KeyboardUtil.hideSoftInput(binding.etSearch);
+        KeyboardUtil.hideKeyboard(binding.etSearch);
         dismiss();
     }
 
@@ -158,10 +158,10 @@ public class LibrarySearchingFragmentDialog extends KltCommonResponsiveDialogFra
         // A null result, null list or empty list all show the empty state and hide the confirm
         // row. The adapter still gets the result, even when it is null.
         if (resultDto != null && resultDto.list != null && resultDto.list.size() > 0) {
-            binding.stateView.showContent();
+            binding.stateView.showNormal();
             binding.llBtnDetermined.setVisibility(View.VISIBLE);
         } else {
-            binding.stateView.showEmpty(R.drawable.common_state_search_not_result,
+            binding.stateView.showImageAndText(R.drawable.common_state_search_not_result,
                     getString(com.huawei.android.klt.knowledge.R.string.knowledge_search_no_results));
             binding.llBtnDetermined.setVisibility(View.INVISIBLE);
         }
@@ -187,7 +187,7 @@ public class LibrarySearchingFragmentDialog extends KltCommonResponsiveDialogFra
     }
 
     public final void startSearch(String keyword) {
-        KeyboardUtil.hideSoftInput(binding.etSearch);
+        KeyboardUtil.hideKeyboard(binding.etSearch);
         // Confirm stays off until a new result lets the user select again.
         binding.btnDetermined.setEnabled(false);
         binding.stateView.showLoading();

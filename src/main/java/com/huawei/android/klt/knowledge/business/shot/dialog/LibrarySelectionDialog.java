@@ -120,7 +120,7 @@ public class LibrarySelectionDialog extends KltCommonResponsiveDialogFragment {
 
     private void observeViewModel() {
         viewModel.department.observe(this, this::showDepartmentName);
-        viewModel.resourceLibs.observe(this, this::showLibraryList);
+        viewModel.resourceLibs.observe(this, list -> showLibraryList(list == null ? null : new ArrayList<>(list)));
         viewModel.verifyingLib.observe(this, this::handleVerifyResult);
     }
 

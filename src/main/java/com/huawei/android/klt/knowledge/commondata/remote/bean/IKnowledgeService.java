@@ -173,4 +173,49 @@ public interface IKnowledgeService {
     @Headers({"Content-Type:application/json"})
     @POST("api/km-next/sxzservicegroup/web/circle-user/v1/exit-circle")
     Call<O3CircleOperateBean> exitCircle(@Body String body);
+
+    /**
+     * 圈子首页卡片（公告、轮播、讨论、动态、文库、推荐）
+     */
+    @GET("api/km/v1/communities/{communityId}/cards")
+    @Headers({"Content-Type:application/json"})
+    Observable<String> getCommunityCards(@Path("communityId") String communityId);
+
+    /**
+     * 圈子可见范围：部门与人员
+     */
+    @GET("api/km/v1/communities/{communityId}/permission")
+    @Headers({"Content-Type:application/json"})
+    Observable<String> getCommunityPermission(@Path("communityId") String communityId);
+
+    /**
+     * 讨论列表，分页大小为limit；type为排序方式
+     */
+    @GET("api/km/v1/discussions")
+    @Headers({"Content-Type:application/json"})
+    Observable<String> getDiscussions(@Query("moduleId") String moduleId, @Query("page") int page,
+        @Query("limit") int limit, @Query("type") String type);
+
+    /**
+     * 置顶讨论
+     */
+    @GET("api/km/v1/discussions/tops")
+    @Headers({"Content-Type:application/json"})
+    Observable<String> getTopDiscussions(@Query("moduleId") String moduleId, @Query("page") int page,
+        @Query("type") String type);
+
+    /**
+     * 按关键字搜索圈子内讨论
+     */
+    @GET("api/km/v1/discussions/search")
+    @Headers({"Content-Type:application/json"})
+    Observable<String> searchDiscussions(@Query("moduleId") String moduleId, @Query("page") int page,
+        @Query("limit") int limit, @Query("catalogId") String catalogId, @Query("keyword") String keyword);
+
+    /**
+     * 创建或编辑圈子，body为圈子信息JSON
+     */
+    @POST("api/km/v1/communities")
+    @Headers({"Content-Type:application/json"})
+    Observable<String> createCommunity(@Body String body);
 }

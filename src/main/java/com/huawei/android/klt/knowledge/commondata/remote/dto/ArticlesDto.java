@@ -1,5 +1,8 @@
 package com.huawei.android.klt.knowledge.commondata.remote.dto;
 
+import com.huawei.android.klt.video.http.dto.GenericsDataDto;
+import com.huawei.android.klt.video.http.dto.GenericsDto;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -7,4 +7,11 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class GetBoardResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public Board board;
+    
+    public static class Board extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public String board_id;
+        public String r_token;
+    }
 }

@@ -7,4 +7,11 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class MRTCUrlData extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public MuduRequestParams muduRequestParams;
+    
+    public static class MuduRequestParams extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public String userid;
+        public String mrtc_url;
+    }
 }

@@ -7,4 +7,12 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class ToolConfigData extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int errcode;
+    public String msg;
+    public Data data;
+    
+    public static class Data extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public String tool_hashid;
+    }
 }

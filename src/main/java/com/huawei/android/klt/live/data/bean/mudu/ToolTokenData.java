@@ -7,4 +7,13 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class ToolTokenData extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int errcode;
+    public String msg;
+    public Data data;
+    
+    public static class Data extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public String wtoken;
+        public int wlt_user_id;
+    }
 }

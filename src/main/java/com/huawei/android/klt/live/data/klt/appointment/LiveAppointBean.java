@@ -7,4 +7,15 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class LiveAppointBean extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public LiveDetailBean data;
+    public int resultCode;
+    public String details;
+    
+    public LiveDetailBean getData() {
+        return data;
+    }
+    
+    public int getResultCode() {
+        return resultCode;
+    }
 }

@@ -7,4 +7,8 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class ResponseBean extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public boolean data;
+    public int resultCode;
+    public String details;
+    public boolean live;
 }

@@ -7,4 +7,14 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class LiveCancelAppointBean extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public int resultCode;
+    public String details;
+    
+    public int getResultCode() {
+        return resultCode;
+    }
+    
+    public String getDetails() {
+        return details;
+    }
 }

@@ -7,4 +7,15 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class LiveIntroduceDetailBean extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public Data data;
+    public int resultCode;
+    public String details;
+    
+    public Data getData() {
+        return data;
+    }
+    
+    public int getResultCode() {
+        return resultCode;
+    }
 }

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.live.data.klt.watchliveadress;
 
+import java.util.List;
 import com.huawei.android.klt.core.data.BaseBean;
 
 /**
@@ -7,4 +8,27 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class LiveAddressBean extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public Data data;
+    
+    public Data getData() {
+        return data;
+    }
+    
+    public static class Data extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public Result result;
+    
+        public Result getResult() {
+            return result;
+        }
+    }
+    
+    public static class Result extends BaseBean {
+        private static final long serialVersionUID = 1L;
+        public List<Pc> pc;
+    
+        public List<Pc> getPc() {
+            return pc;
+        }
+    }
 }

@@ -7,4 +7,9 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class Pc extends BaseBean {
     private static final long serialVersionUID = 1L;
+    public String address;
+    
+    public String getAddress() {
+        return address;
+    }
 }

@@ -55,7 +55,7 @@ public class BarrageView extends BaseRelativeLayout {
     @Override
     public void bindViews(View view) {
         binding = LiveFullscreenBarrageViewLayoutBinding.bind(view);
-        danmakuView = binding.barrageView;
+        danmakuView = binding.liveBarrageView;
         // Playback starts as soon as views are bound, matching enabled's initial true.
         danmakuView.start();
     }
@@ -179,7 +179,7 @@ public class BarrageView extends BaseRelativeLayout {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             DanmakuItem item = new DanmakuItem(getContext(), spannableString, danmakuView.getWidth(), 100,
                 -2, 20, 2);
-            binding.barrageView.addItem(item);
+            binding.liveBarrageView.addItem(item);
         }
     }
 
@@ -193,7 +193,7 @@ public class BarrageView extends BaseRelativeLayout {
         spannableString.setSpan(imageMarginSpan, 0, 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         DanmakuItem danmakuItem = new DanmakuItem(getContext(), spannableString, danmakuView.getWidth(), 100,
             com.huawei.android.klt.widget.R.color.host_image_blue, 20, 2);
-        binding.barrageView.addItem(danmakuItem);
+        binding.liveBarrageView.addItem(danmakuItem);
     }
 
     /**

@@ -38,7 +38,7 @@ public class LiveEditButton extends AppCompatImageView {
     private void init(Context context) {
         // The two codes share their prefixes with the live (0722…) and playback (0723…) click IDs
         // tracked in trackAndOpenNote.
-        HookOnClickListener.getInstance().setClickEvent(LiveEditButton.this, "072209", "072309");
+        HookOnClickListener.getInstance().hookView(LiveEditButton.this, "072209", "072309");
         setImageDrawable(getResources().getDrawable(R.drawable.live_icon_note));
         statusListener = new KltBasePop.OnShowingStatusListener() {
             @Override
@@ -60,7 +60,7 @@ public class LiveEditButton extends AppCompatImageView {
                 }
                 if (getContext() instanceof LiveMainActivity) {
                     ((LiveMainActivity) getContext()).onNotePopDismissed();
-                    ((LiveMainActivity) getContext()).updateControlsVisible(true);
+                    ((LiveMainActivity) getContext()).setControlsVisible(true);
                 }
             }
         };
@@ -73,7 +73,7 @@ public class LiveEditButton extends AppCompatImageView {
      */
     private String getNote() {
         if (getContext() instanceof LiveMainActivity) {
-            switch (((LiveMainActivity) getContext()).getPlayStatusModel().getStatus()) {
+            switch (((LiveMainActivity) getContext()).getPlayStatusModel().getType()) {
                 case "ended":
                 case "expiredEnded":
                     return getContext().getString(R.string.live_bookmark_live_note_end);
@@ -130,7 +130,7 @@ public class LiveEditButton extends AppCompatImageView {
      * unless ignoreBuffer is set. Playback skips all of them.
      */
     public void share(boolean ignoreBuffer, String studyLecturer, String courseId) {
-        if (!LoginManager.getInstance().isLogin()) {
+        if (!LoginManager.getInstance().isLoggedIn()) {
             ((LiveMainActivity) getContext()).goLogin();
             return;
         }
@@ -138,7 +138,7 @@ public class LiveEditButton extends AppCompatImageView {
         LivePlayStatusModel liveStatusModel = ((LiveMainActivity) getContext()).getPlayStatusModel();
         LivePlayerView playerView = ((LiveMainActivity) getContext()).getPlayerView();
         if (liveTypeModel.getType().equals("live")) {
-            if (!TextUtils.equals(liveStatusModel.getStatus(), "ongoing")) {
+            if (!TextUtils.equals(liveStatusModel.getType(), "ongoing")) {
                 KltToast.makeText(getContext(), getNote()).show();
                 return;
             }

@@ -29,7 +29,7 @@ public class LivePlaybackMenuBtn extends AppCompatImageView {
             public void onClick(View v) {
                 // The click event is registered on each tap, just before the playback list is
                 // attached.
-                HookOnClickListener.getInstance().setClickEvent(v, "07220602", "07230602");
+                HookOnClickListener.getInstance().hookView(v, "07220602", "07230602");
                 LivePlaybackListPop.getInstance().attach(getContext());
             }
         });

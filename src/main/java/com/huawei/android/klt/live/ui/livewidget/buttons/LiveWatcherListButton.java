@@ -34,7 +34,7 @@ public class LiveWatcherListButton extends BaseLinearLayout implements View.OnCl
 
     @Override
     public void initViews() {
-        binding.container.setOnClickListener(this);
+        binding.watcherListLayout.setOnClickListener(this);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class LiveWatcherListButton extends BaseLinearLayout implements View.OnCl
         // The label starts at "0" so it has text before any count arrives.
         binding.watchNumber.setText(getContext().getString(R.string.live_room_top_bar_seen_count, "0"));
         HookOnClickListener.getInstance()
-            .hookClick(this, "072201", "072301");
+            .hookView(this, "072201", "072301");
     }
 
     public final void shareLive() {
@@ -89,7 +89,7 @@ public class LiveWatcherListButton extends BaseLinearLayout implements View.OnCl
         // Inside LiveMainActivity the dialog waits until live detail data has loaded. Any other
         // host context opens it without this check.
         if (getContext() instanceof LiveMainActivity) {
-            LiveIntroduceDetailBean liveDetailResponse = ((LiveMainActivity) getContext()).getLiveIntroduceDetail();
+            LiveIntroduceDetailBean liveDetailResponse = ((LiveMainActivity) getContext()).getIntroduceDetail();
             if (liveDetailResponse == null || liveDetailResponse.getData() == null) {
                 return;
             }

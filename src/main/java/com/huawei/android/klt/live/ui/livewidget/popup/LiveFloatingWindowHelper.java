@@ -3,15 +3,15 @@ package com.huawei.android.klt.live.ui.livewidget.popup;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
-import b.m.LifecycleOwner;
-import b.m.g_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.huawei.android.klt.live.service.FloatWindowManager;
 
 /**
  * 功能：直播间 悬浮窗 显示控制
  */
-public class LiveFloatingWindowHelper implements g_2 {
+public class LiveFloatingWindowHelper implements LifecycleEventObserver {
 
     //悬浮窗是否已被移除，待恢复
     public boolean isFloating;

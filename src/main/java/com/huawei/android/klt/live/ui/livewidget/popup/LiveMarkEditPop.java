@@ -26,28 +26,28 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.k.a.FragmentManager;
-import b.k.a.FragmentTransaction;
-import b.m.ViewModelProvider;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.kit.app.module.common.dialog.loading.LoadingDialog;
-import com.kit.app.module.common.eventbus.EventBusHelper;
-import com.kit.app.module.common.image.ImageLoader;
-import com.kit.app.module.common.image.ImageRequestBuilder;
-import com.kit.app.module.common.media.VideoPlayerManager;
-import com.kit.app.module.common.network.ResponseObserver;
+import com.huawei.android.klt.core.base.view.LoadingDialog;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.glide.ImageLoader;
+import com.huawei.android.klt.core.glide.LoaderOptions;
+import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.http.BaseObserver;
 import com.kit.app.module.common.repository.ResourceRepository;
-import com.kit.app.module.common.runtime.handler.UiHandler;
-import com.kit.app.module.common.utils.DensityUtils;
-import com.kit.app.module.common.utils.DrawableUtils;
+import com.huawei.android.klt.core.module.util.ThreadExecutor;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.utility.ViewUtils;
 import com.kit.app.module.common.utils.ViewTreeUtils;
-import com.kit.app.module.live.AppContextHolder;
+import com.huawei.android.klt.core.system.SystemUtil;
 import com.kit.app.module.live.ui.dialog.confirm.ConfirmDialogHelper;
 import com.kit.app.module.live.viewmodel.LiveNoteViewModel;
 import com.kit.app.module.widget.graphics.icon.ToastIconUtils;
-import com.kit.app.module.widget.text.SimpleTextWatcher;
+import com.huawei.android.klt.widget.adapter.TextWatcherAdapter;
 import com.kit.app.module.widget.tools.ShadowUtils;
-import com.kit.app.module.widget.tools.ToastUtils;
+import com.huawei.android.klt.widget.custom.KltToast;
 
 import c.p.a.c.a.a_2;
 
@@ -56,7 +56,7 @@ import com.huawei.android.klt.live.data.LiveResp;
 import com.huawei.android.klt.live.data.bean.LiveNotesDetail;
 import com.huawei.android.klt.live.player.statistics.HookOnClickListener;
 import com.huawei.android.klt.widget.custom.ShapeTextView;
-import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.huawei.android.klt.core.rxlifecycle.android.FragmentEvent;
 
 /**
  * 功能描述：直播中笔记标记的笔记编辑框
@@ -171,7 +171,7 @@ public class LiveMarkEditPop extends a_2 {
     }
 
     public int dpToPx(Context context, float dp) {
-        return DensityUtils.dp2px(context, dp);
+        return DisplayUtils.dp2px(context, dp);
     }
 
     public final int getPopHeight(Context context) {
@@ -197,7 +197,7 @@ public class LiveMarkEditPop extends a_2 {
             new ViewModelProvider(M(), new ResourceRepository()).get(LiveNoteViewModel.class);
         // Inflated without a parent. Window sizing comes from the dialog window, not from layout
         // params.
-        rootView = inflater.inflate(AppContextHolder.live_pop_mark_edit_provider, null);
+        rootView = inflater.inflate(SystemUtil.live_pop_mark_edit_provider, null);
         // rootView must exist before the header and listeners are bound. updateLayout also loads
         // the screenshot into it.
         initHeader(C());
@@ -208,7 +208,7 @@ public class LiveMarkEditPop extends a_2 {
 
     public final void initListeners(Context context) {
         ((EditText) rootView.findViewById(R.id.et_mark))
-            .addTextChangedListener(new SimpleTextWatcher() {
+            .addTextChangedListener(new TextWatcherAdapter() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Any character, even whitespace, enables publishing. The publish handler
@@ -241,27 +241,27 @@ public class LiveMarkEditPop extends a_2 {
                 setPrivateTag(false);
                 // 打点
                 HookOnClickListener listener = HookOnClickListener.getInstance();
-                listener.setPageName("live");
+                listener.setPageId("live");
                 listener.trackClick(rootView.findViewById(R.id.tv_private_tag), "07220903");
             } else {
                 setPrivateTag(true);
                 // 打点
                 HookOnClickListener listener = HookOnClickListener.getInstance();
-                listener.setPageName("live");
+                listener.setPageId("live");
                 listener.trackClick(rootView.findViewById(R.id.tv_private_tag), "07220904");
             }
         });
 
         // 发布按钮
         HookOnClickListener listener1 = HookOnClickListener.getInstance();
-        listener1.setPageName("live");
+        listener1.setPageId("live");
         listener1.trackClick(rootView.findViewById(R.id.tv_publish), "07220905");
         rootView.findViewById(R.id.tv_publish).setOnClickListener(v -> {
             String mark = ((EditText) rootView.findViewById(R.id.et_mark)).getText().toString().trim();
 
             //判断笔记内容是否超出限制长度
             if (!TextUtils.isEmpty(mark) && mark.length() >= 1000) {
-                ToastUtils.makeToast(C(), Y(R.string.live_note_content_length_limit)).show();
+                KltToast.makeToast(C(), Y(R.string.live_note_content_length_limit)).show();
                 return;
             }
 
@@ -293,11 +293,11 @@ public class LiveMarkEditPop extends a_2 {
         // 查看截图
         rootView.findViewById(R.id.iv_screenshot).setOnClickListener(v -> {
             // Previews the single screenshot url.
-            VideoPlayerManager.getInstance().showImagePreview(C(), new String[] {url},
+            App.getInstance().showImagePreview(C(), new String[] {url},
                 true);
             // 打点
             HookOnClickListener.getInstance()
-                .trackExposure(rootView.findViewById(R.id.iv_screenshot), "07230906");
+                .trackClick(rootView.findViewById(R.id.iv_screenshot), "07230906");
 
         });
     }
@@ -305,7 +305,7 @@ public class LiveMarkEditPop extends a_2 {
     public final void initHeader(Context context) {
         // The back button is hidden, though bindBackClick still wires it.
         rootView.findViewById(R.id.iv_back).setVisibility(View.GONE);
-        Drawable drawable = DrawableUtils
+        Drawable drawable = ViewUtils
             .getTintedDrawable(R.drawable.common_close_line, R.color.host_gray_99);
         ((ImageView) rootView.findViewById(R.id.iv_close)).setImageDrawable(drawable);
 
@@ -320,7 +320,7 @@ public class LiveMarkEditPop extends a_2 {
         // Orientation is re-read and the window resized 100 ms after the change, not inside this
         // callback.
         int delay = 100;
-        UiHandler.getInstance().postDelayed(param -> {
+        ThreadExecutor.getInstance().postDelayed(param -> {
             portrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
             updateLayout();
         }, delay);
@@ -439,7 +439,7 @@ public class LiveMarkEditPop extends a_2 {
         // The screenshot loads only when C() is non-null. The placeholder stays until the image
         // arrives.
         if (C() != null) {
-            ImageRequestBuilder builder = ImageLoader.getInstance().load(url);
+            LoaderOptions builder = ImageLoader.getInstance().loadPath(url);
             builder.placeholder(R.drawable.live_biji_default_img);
             builder.execute();
             builder.context(C());
@@ -455,7 +455,7 @@ public class LiveMarkEditPop extends a_2 {
         // not delivered.
         viewModel.saveNote(nodesId, liveId, content, isOpen, false,
             replayId, tenantId, url, timeLine, bindUntilEvent(FragmentEvent.DESTROY),
-            new ResponseObserver<LiveResp<LiveNotesDetail>>() {
+            new BaseObserver<LiveResp<LiveNotesDetail>>() {
                 @Override
                 public void onNext(@NonNull LiveResp<LiveNotesDetail> stringLiveResp) {
                     // Loading and the editor close before the outcome is reported, on success and
@@ -468,11 +468,11 @@ public class LiveMarkEditPop extends a_2 {
                         //失败
                         EventBusHelper.post(
                             new EventBusData("Live_Update_Note", false));
-                        ToastUtils.makeIconToast(LiveMarkEditPop.this.C(),
+                        KltToast.makeIconToast(LiveMarkEditPop.this.C(),
                             TextUtils.isEmpty(stringLiveResp.details) ?
                                 LiveMarkEditPop.this.Y(R.string.live_note_modify_failure)
                                 : stringLiveResp.details,
-                            ToastIconUtils.wrapIcon(DrawableUtils
+                            ToastIconUtils.wrapIcon(ViewUtils
                                 .getTintedDrawable(R.drawable.common_clear_line, R.color.host_white)))
                             .show();
                     } else {
@@ -480,9 +480,9 @@ public class LiveMarkEditPop extends a_2 {
                         // failure or error.
                         EventBusHelper
                             .post(new EventBusData("Live_Update_Note", true));
-                        ToastUtils.makeIconToast(LiveMarkEditPop.this.C(),
+                        KltToast.makeIconToast(LiveMarkEditPop.this.C(),
                             LiveMarkEditPop.this.Y(R.string.live_note_modify_success),
-                            ToastIconUtils.wrapIcon(DrawableUtils.getTintedDrawable(R.drawable.common_checkbox_selected_line48, R.color.host_white))).show();
+                            ToastIconUtils.wrapIcon(ViewUtils.getTintedDrawable(R.drawable.common_checkbox_selected_line48, R.color.host_white))).show();
                     }
                 }
 
@@ -493,9 +493,9 @@ public class LiveMarkEditPop extends a_2 {
                     LiveMarkEditPop.this.O1();
                     EventBusHelper.post(
                         new EventBusData("Live_Update_Note", false));
-                    ToastUtils.makeIconToast(LiveMarkEditPop.this.C(),
+                    KltToast.makeIconToast(LiveMarkEditPop.this.C(),
                         LiveMarkEditPop.this.Y(R.string.live_note_modify_failure),
-                        ToastIconUtils.wrapIcon(DrawableUtils
+                        ToastIconUtils.wrapIcon(ViewUtils
                             .getTintedDrawable(R.drawable.common_clear_line, R.color.host_white))).show();
                 }
             });

@@ -27,20 +27,20 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.android.klt.core.account.UserSession;
+import com.huawei.android.klt.core.login.LoginManager;
 import com.huawei.android.klt.core.app.AppContextProvider;
 import com.huawei.android.klt.core.base.BaseActivity;
-import com.huawei.android.klt.core.image.ImageLoader;
-import com.huawei.android.klt.core.image.ImageRequestBuilder;
-import com.huawei.android.klt.core.media.VideoPlayerManager;
-import com.huawei.android.klt.core.net.ApiObserver;
+import com.huawei.android.klt.core.glide.ImageLoader;
+import com.huawei.android.klt.core.glide.LoaderOptions;
+import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.http.BaseObserver;
 import com.huawei.android.klt.core.thread.handler.ThreadHelper;
-import com.huawei.android.klt.core.util.ClickUtils;
-import com.huawei.android.klt.core.util.DateUtils;
-import com.huawei.android.klt.core.util.DensityUtils;
-import com.huawei.android.klt.core.util.DrawableUtils;
+import com.huawei.android.klt.core.utility.FastClickUtils;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.utility.ViewUtils;
 import com.huawei.android.klt.core.util.ImageUtils;
-import com.huawei.android.klt.core.util.ScreenUtils;
+import com.huawei.android.klt.core.utility.KeyboardUtil;
 import com.huawei.android.klt.core.viewmodel.ViewModelFactory;
 import com.huawei.android.klt.live.R;
 import com.huawei.android.klt.live.data.LiveResp;
@@ -64,9 +64,9 @@ import com.huawei.android.klt.widget.filter.SpecialCharFilter;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 import com.huawei.android.klt.widget.span.CenteredImageSpan;
 import com.huawei.android.klt.widget.util.ShadowUtils;
-import com.huawei.android.klt.widget.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.huawei.android.klt.core.rxlifecycle.android.FragmentEvent;
 
 import java.util.Stack;
 
@@ -134,25 +134,25 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
      * generic failure text if details is empty.
      */
     public final void publishNote(final Context context, String content, boolean isPrivate, String identity, String poster) {
-        this.viewModel.publish(this.liveId, content, isPrivate, false, "", identity, poster, 0L, this.popup.bindUntilEvent(FragmentEvent.DESTROY), new ApiObserver<LiveResp<LiveNotesDetail>>() {
+        this.viewModel.publish(this.liveId, content, isPrivate, false, "", identity, poster, 0L, this.popup.bindUntilEvent(FragmentEvent.DESTROY), new BaseObserver<LiveResp<LiveNotesDetail>>() {
 
             @Override
             public void onNext(@NonNull LiveResp<LiveNotesDetail> resp) {
                 if (resp.resultCode == 20000) {
                     LiveMarkPopUtils.this.popup.hideLoading();
-                    ToastUtils.makeText(context, context.getString(R.string.live_note_publish_success)).show();
+                    KltToast.makeText(context, context.getString(R.string.live_note_publish_success)).show();
                     LiveMarkPopUtils.this.showPage(context, 4);
                     return;
                 }
                 LiveMarkPopUtils.this.popup.hideLoading();
-                ToastUtils.makeText(context, TextUtils.isEmpty(resp.details) ? context.getString(R.string.live_note_publish_failure) : resp.details).show();
+                KltToast.makeText(context, TextUtils.isEmpty(resp.details) ? context.getString(R.string.live_note_publish_failure) : resp.details).show();
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
                 super.onError(e);
                 LiveMarkPopUtils.this.popup.hideLoading();
-                ToastUtils.makeText(context, context.getString(R.string.live_note_publish_failure)).show();
+                KltToast.makeText(context, context.getString(R.string.live_note_publish_failure)).show();
             }
         });
     }
@@ -170,11 +170,11 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
         } else if (prePage == 4) {
             switchPage(context, 4, false);
         }
-        ScreenUtils.hideKeyboard(this.editView.findViewById(R.id.et_mark));
+        KeyboardUtil.hideKeyboard(this.editView.findViewById(R.id.et_mark));
     }
 
     public int dpToPx(Context context, float dp) {
-        return DensityUtils.dpToPx(context, dp);
+        return DisplayUtils.dp2pxWithContext(context, dp);
     }
 
     /**
@@ -182,7 +182,7 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
      * context must be a LiveMainActivity or the cast throws.
      */
     public final int getPopupHeight(Context context) {
-        return ScreenUtils.getScreenHeight() - ((LiveMainActivity) context).getPlayerAreaHeight();
+        return KeyboardUtil.getScreenHeight() - ((LiveMainActivity) context).getPlayerAreaHeight();
     }
 
     public KltBasePop getPopup() {
@@ -252,7 +252,7 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
                     LiveMainActivity activity = (LiveMainActivity) LiveMainInstance.getInstance().getCurrentActivity();
                     this.shortcutData = activity.getLivePlayer().getShortcutData();
                     if (this.shortcutData.shortcutBitMap != null) {
-                        ImageRequestBuilder builder = ImageLoader.getInstance().loadBitmap(this.shortcutData.shortcutBitMap);
+                        LoaderOptions builder = ImageLoader.getInstance().loadBitmap(this.shortcutData.shortcutBitMap);
                         // Both caches are skipped so the image view shows this capture as given
                         // rather than a cached copy.
                         builder.skipMemoryCache(true);
@@ -262,7 +262,7 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
                         builder.submit();
                         builder.into((ImageView) this.editView.findViewById(R.id.iv_screenshot));
                     } else {
-                        ImageRequestBuilder listRequestBuilder = ImageLoader.getInstance().loadResource(R.drawable.live_biji_default_img);
+                        LoaderOptions listRequestBuilder = ImageLoader.getInstance().loadResource(R.drawable.live_biji_default_img);
                         listRequestBuilder.with(context);
                         listRequestBuilder.submit();
                         listRequestBuilder.into((ImageView) this.editView.findViewById(R.id.iv_screenshot));
@@ -278,7 +278,7 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
                 editText.setText((liveNotesDetail2 == null || TextUtils.isEmpty(liveNotesDetail2.content)) ? "" : this.selectedNote.content);
                 ImageLoader instance2 = ImageLoader.getInstance();
                 LiveNotesDetail liveNotesDetail3 = this.selectedNote;
-                ImageRequestBuilder urlRequestBuilder = instance2.loadUrl(liveNotesDetail3 != null ? liveNotesDetail3.thumbUrl : "");
+                LoaderOptions urlRequestBuilder = instance2.loadUrl(liveNotesDetail3 != null ? liveNotesDetail3.thumbUrl : "");
                 urlRequestBuilder.with(context);
                 urlRequestBuilder.placeholder((int) R.drawable.live_biji_default_img);
                 urlRequestBuilder.submit();
@@ -319,8 +319,8 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
     public final void initWritePage(final Activity context) {
         this.editView = this.binding.editLayout.getRoot();
         HookOnClickListener listener = HookOnClickListener.getInstance();
-        listener.setModule("live");
-        listener.setEventId(this.binding.toolbarLayout.toolbarTrack, "07220902");
+        listener.setPageId("live");
+        listener.hookView(this.binding.toolbarLayout.toolbarTrack, "07220902");
         ((EditText) this.editView.findViewById(R.id.et_mark)).addTextChangedListener(new TextWatcherAdapter() {
 
             @Override
@@ -352,36 +352,36 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
                 if (LiveMarkPopUtils.this.editView.findViewById(R.id.tv_private_tag).getTag() == null || !((Boolean) LiveMarkPopUtils.this.editView.findViewById(R.id.tv_private_tag).getTag()).booleanValue()) {
                     LiveMarkPopUtils.this.setPrivateTag(true);
                     HookOnClickListener tagListener = HookOnClickListener.getInstance();
-                    tagListener.setModule("live");
-                    tagListener.setEventId(LiveMarkPopUtils.this.binding.editLayout.privateTag, "07220904");
+                    tagListener.setPageId("live");
+                    tagListener.hookView(LiveMarkPopUtils.this.binding.editLayout.privateTag, "07220904");
                     return;
                 }
                 LiveMarkPopUtils.this.setPrivateTag(false);
                 // The hint about switching away from private shows only once per install, as
                 // recorded in LiveNotePreferences.
                 if (!LiveNotePreferences.getInstance().isSecretHintShown()) {
-                    ToastUtils.makeText(context, context.getString(R.string.live_note_content_secret_change_hint)).show();
+                    KltToast.makeText(context, context.getString(R.string.live_note_content_secret_change_hint)).show();
                     LiveNotePreferences.getInstance().setSecretHintShown();
                 }
                 HookOnClickListener tagListener = HookOnClickListener.getInstance();
-                tagListener.setModule("live");
-                tagListener.setEventId(LiveMarkPopUtils.this.binding.editLayout.privateTag, "07220903");
+                tagListener.setPageId("live");
+                tagListener.hookView(LiveMarkPopUtils.this.binding.editLayout.privateTag, "07220903");
             }
         });
         HookOnClickListener listener2 = HookOnClickListener.getInstance();
-        listener2.setModule("live");
-        listener2.setEventId(this.binding.editLayout.screenshotTrack, "07220905");
+        listener2.setPageId("live");
+        listener2.hookView(this.binding.editLayout.screenshotTrack, "07220905");
         this.editView.findViewById(R.id.iv_screenshot).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 String imagePath;
-                if (!ClickUtils.isFastClick()) {
+                if (!FastClickUtils.isFastClick()) {
                     // Edit mode previews the stored thumbnail; write mode saves the live capture
                     // to a file first and previews it only if saving returned a path.
                     if (LiveMarkPopUtils.this.pageStack.lastElement().intValue() == 3) {
                         if (LiveMarkPopUtils.this.selectedNote != null && !TextUtils.isEmpty(LiveMarkPopUtils.this.selectedNote.thumbUrl)) {
-                            VideoPlayerManager.getInstance().previewImages(context, new String[]{LiveMarkPopUtils.this.selectedNote.thumbUrl}, true);
+                            App.getInstance().previewImages(context, new String[]{LiveMarkPopUtils.this.selectedNote.thumbUrl}, true);
                         }
                     } else if (LiveMarkPopUtils.this.pageStack.lastElement().intValue() == 2) {
                         if (LiveMarkPopUtils.this.shortcutData == null || LiveMarkPopUtils.this.shortcutData.shortcutBitMap == null) {
@@ -390,7 +390,7 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
                             imagePath = ImageUtils.saveBitmap(context, LiveMarkPopUtils.this.shortcutData.shortcutBitMap);
                         }
                         if (!TextUtils.isEmpty(imagePath)) {
-                            VideoPlayerManager.getInstance().previewImages(context, new String[]{imagePath}, true);
+                            App.getInstance().previewImages(context, new String[]{imagePath}, true);
                         }
                     }
                 }
@@ -407,7 +407,7 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
                 if (LiveMarkPopUtils.this.editView.findViewById(R.id.tv_private_tag).getTag() != null) {
                     isPrivate = ((Boolean) LiveMarkPopUtils.this.editView.findViewById(R.id.tv_private_tag).getTag()).booleanValue();
                 }
-                String identity = UserSession.getInstance().getUserId();
+                String identity = LoginManager.getInstance().getUserId();
                 if (LiveMarkPopUtils.this.pageStack.lastElement().intValue() == 2) {
                     LiveMarkPopUtils.this.popup.showLoading();
                     String filePath = "";
@@ -421,7 +421,7 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
                     if (TextUtils.isEmpty(filePath)) {
                         filePath = ImageUtils.saveResource(context, R.drawable.common_placeholder);
                     }
-                    VideoPlayerManager.getInstance().uploadImage(context, filePath, "image/jpeg", new UploadCallback(LiveMarkPopUtils.this, context, content, isPrivate, identity, filePath));
+                    App.getInstance().uploadImage(context, filePath, "image/jpeg", new UploadCallback(LiveMarkPopUtils.this, context, content, isPrivate, identity, filePath));
                 } else if (LiveMarkPopUtils.this.pageStack.lastElement().intValue() == 3) {
                     LiveMarkPopUtils.this.popup.showLoading();
                     LiveNotesDetail liveNotesDetail = LiveMarkPopUtils.this.selectedNote;
@@ -431,9 +431,9 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
             }
         });
         // Read once here; the landscape margin below adds it to the keyboard height.
-        final int statusBarHeight = ScreenUtils.getStatusBarHeight(context);
+        final int statusBarHeight = KeyboardUtil.getStatusBarHeight(context);
         // Re-layouts the write page when the soft keyboard shows or hides
-        ScreenUtils.addKeyboardListener(context, keyboardHeight -> {
+        KeyboardUtil.addKeyboardListener(context, keyboardHeight -> {
             int newBottomMarin = 0;
             // The window uses SOFT_INPUT_ADJUST_NOTHING, so nothing moves for the keyboard by
             // itself. This listener lifts the private tag, and the bar anchored to it, by changing
@@ -501,8 +501,8 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
         this.emptyView = this.binding.markEntryLayout.getRoot();
         ShadowUtils.setShadow(this.emptyView.findViewById(R.id.v_shadow), -1, Color.parseColor("#0C000000"), dpToPx(context, 4.0f), 4, 0, -dpToPx(context, 2.0f));
         HookOnClickListener listener = HookOnClickListener.getInstance();
-        listener.setModule("live");
-        listener.setEventId(this.emptyView.findViewById(R.id.btn_mark), "07230901");
+        listener.setPageId("live");
+        listener.hookView(this.emptyView.findViewById(R.id.btn_mark), "07230901");
         this.emptyView.findViewById(R.id.btn_mark).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -511,10 +511,10 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
                 ((EditText) LiveMarkPopUtils.this.editView.findViewById(R.id.et_mark)).setText("");
             }
         });
-        DrawableUtils.setCornerRadius(this.emptyView.findViewById(R.id.iv_screenshot_bg), DensityUtils.dpToPx(context, 24.0f));
+        ViewUtils.setCornerRadius(this.emptyView.findViewById(R.id.iv_screenshot_bg), DisplayUtils.dp2pxWithContext(context, 24.0f));
         HookOnClickListener listener2 = HookOnClickListener.getInstance();
-        listener2.setModule("live");
-        listener2.setEventId(this.binding.markEntryLayout.markTrack, "07220901");
+        listener2.setPageId("live");
+        listener2.hookView(this.binding.markEntryLayout.markTrack, "07220901");
     }
 
     /**
@@ -527,12 +527,12 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
         ((SimpleStateView) this.listView.findViewById(R.id.ssv_empty)).showLoading();
         ShadowUtils.setShadow(this.listView.findViewById(R.id.v_shadow), -1, Color.parseColor("#0C000000"), dpToPx(context, 4.0f), 4, 0, -dpToPx(context, 2.0f));
         this.noteAdapter = new RecyclerAdapter<>(R.layout.live_pop_mark_list_item, (adapter, holder, position, data) -> {
-            ImageRequestBuilder listRequestBuilder = ImageLoader.getInstance().loadUrl(data.thumbUrl);
+            LoaderOptions listRequestBuilder = ImageLoader.getInstance().loadUrl(data.thumbUrl);
             listRequestBuilder.with(context);
             listRequestBuilder.placeholder((int) R.drawable.live_biji_default_img);
             listRequestBuilder.into((ImageView) holder.itemView.findViewById(R.id.iv_screenshot));
             if (!TextUtils.isEmpty(data.modifiedTime)) {
-                ((TextView) holder.itemView.findViewById(R.id.tv_date)).setText(DateUtils.format(DateUtils.parse(data.modifiedTime, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm"));
+                ((TextView) holder.itemView.findViewById(R.id.tv_date)).setText(DateTimeUtils.reformatDate(DateTimeUtils.parse(data.modifiedTime, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm"));
             } else {
                 ((TextView) holder.itemView.findViewById(R.id.tv_date)).setText("");
             }
@@ -552,14 +552,14 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(data.thumbUrl)) {
-                        VideoPlayerManager.getInstance().previewImages(context, new String[]{data.thumbUrl}, true);
-                        HookOnClickListener.getInstance().reportClick(holder.itemView.findViewById(R.id.iv_screenshot), "07220908");
+                        App.getInstance().previewImages(context, new String[]{data.thumbUrl}, true);
+                        HookOnClickListener.getInstance().trackClick(holder.itemView.findViewById(R.id.iv_screenshot), "07220908");
                     }
                 }
             });
             HookOnClickListener deleteListener = HookOnClickListener.getInstance();
-            deleteListener.setModule("live");
-            deleteListener.setEventId(holder.itemView.findViewById(R.id.tv_delete), "07220907");
+            deleteListener.setPageId("live");
+            deleteListener.hookView(holder.itemView.findViewById(R.id.tv_delete), "07220907");
             holder.itemView.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -573,8 +573,8 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
                 }
             });
             HookOnClickListener editListener = HookOnClickListener.getInstance();
-            editListener.setModule("live");
-            editListener.setEventId(holder.itemView.findViewById(R.id.tv_edit), "07220906");
+            editListener.setPageId("live");
+            editListener.hookView(holder.itemView.findViewById(R.id.tv_edit), "07220906");
             holder.itemView.findViewById(R.id.tv_edit).setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -590,8 +590,8 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
         ((RecyclerView) this.listView.findViewById(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(context, 1, false));
         setTitle(context.getString(R.string.live_note_title_mine_count, "0"));
         HookOnClickListener listener = HookOnClickListener.getInstance();
-        listener.setModule("live");
-        listener.setEventId(this.listView.findViewById(R.id.btn_mark), "07230901");
+        listener.setPageId("live");
+        listener.hookView(this.listView.findViewById(R.id.btn_mark), "07230901");
         this.listView.findViewById(R.id.btn_mark).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -599,14 +599,14 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
                 LiveMarkPopUtils.this.showPage(context, 2);
             }
         });
-        ((SmartRefreshLayout) this.listView.findViewById(R.id.smartRefreshLayout)).T(refreshLayout -> LiveMarkPopUtils.this.loadNotes(context, LiveMarkPopUtils.this.liveId, true));
-        ((SmartRefreshLayout) this.listView.findViewById(R.id.smartRefreshLayout)).S(refreshLayout -> LiveMarkPopUtils.this.loadNotes(context, LiveMarkPopUtils.this.liveId, false));
+        ((SmartRefreshLayout) this.listView.findViewById(R.id.smartRefreshLayout)).setOnRefreshListener(refreshLayout -> LiveMarkPopUtils.this.loadNotes(context, LiveMarkPopUtils.this.liveId, true));
+        ((SmartRefreshLayout) this.listView.findViewById(R.id.smartRefreshLayout)).setOnLoadMoreListener(refreshLayout -> LiveMarkPopUtils.this.loadNotes(context, LiveMarkPopUtils.this.liveId, false));
     }
 
     public final void initToolbar(Activity context) {
         this.toolbarView = this.binding.toolbarLayout.getRoot();
-        ((ImageView) this.toolbarView.findViewById(R.id.iv_back)).setImageDrawable(DrawableUtils.getTintedDrawable((int) R.drawable.common_back_black, (int) R.color.host_gray_99));
-        ((ImageView) this.toolbarView.findViewById(R.id.iv_close)).setImageDrawable(DrawableUtils.getTintedDrawable((int) R.drawable.common_close_line, (int) R.color.host_gray_99));
+        ((ImageView) this.toolbarView.findViewById(R.id.iv_back)).setImageDrawable(ViewUtils.getTintedDrawable((int) R.drawable.common_back_black, (int) R.color.host_gray_99));
+        ((ImageView) this.toolbarView.findViewById(R.id.iv_close)).setImageDrawable(ViewUtils.getTintedDrawable((int) R.drawable.common_close_line, (int) R.color.host_gray_99));
         bindBackButton(context);
         bindCloseButton(context);
     }
@@ -620,7 +620,7 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
         } else {
             this.pageNo++;
         }
-        this.viewModel.getNotes(liveId2, "", this.pageNo, 10, 0, this.popup.bindUntilEvent(FragmentEvent.DESTROY), new ApiObserver<LiveResp<MyNotesListResult>>() {
+        this.viewModel.getNotes(liveId2, "", this.pageNo, 10, 0, this.popup.bindUntilEvent(FragmentEvent.DESTROY), new BaseObserver<LiveResp<MyNotesListResult>>() {
 
             @Override
             public void onNext(@NonNull LiveResp<MyNotesListResult> resp) {
@@ -631,21 +631,21 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
                     if (isFirstPage) {
                         LiveMarkPopUtils.this.switchPage(context, 1, true);
                     } else {
-                        ((SmartRefreshLayout) LiveMarkPopUtils.this.listView.findViewById(R.id.smartRefreshLayout)).u();
+                        ((SmartRefreshLayout) LiveMarkPopUtils.this.listView.findViewById(R.id.smartRefreshLayout)).finishLoadMore();
                     }
                 } else {
                     LiveMarkPopUtils.this.listView.findViewById(R.id.ssv_empty).setVisibility(8);
-                    ((SmartRefreshLayout) LiveMarkPopUtils.this.listView.findViewById(R.id.smartRefreshLayout)).M(resp.data.listPage.records.size() >= 10);
+                    ((SmartRefreshLayout) LiveMarkPopUtils.this.listView.findViewById(R.id.smartRefreshLayout)).setEnableLoadMore(resp.data.listPage.records.size() >= 10);
                     // Caches the total count on the title view so that re-entering page 4 can show
                     // it before the reload answers.
                     LiveMarkPopUtils.this.toolbarView.findViewById(R.id.tv_title).setTag(Integer.valueOf(resp.data.myLive));
                     LiveMarkPopUtils.this.setTitle(context.getString(R.string.live_note_title_mine_count, "" + resp.data.myLive));
                     if (isFirstPage) {
-                        ((SmartRefreshLayout) LiveMarkPopUtils.this.listView.findViewById(R.id.smartRefreshLayout)).z();
+                        ((SmartRefreshLayout) LiveMarkPopUtils.this.listView.findViewById(R.id.smartRefreshLayout)).finishRefresh();
                         LiveMarkPopUtils.this.noteAdapter.setData(resp.data.listPage.records);
                         return;
                     }
-                    ((SmartRefreshLayout) LiveMarkPopUtils.this.listView.findViewById(R.id.smartRefreshLayout)).u();
+                    ((SmartRefreshLayout) LiveMarkPopUtils.this.listView.findViewById(R.id.smartRefreshLayout)).finishLoadMore();
                     LiveMarkPopUtils.this.noteAdapter.addData(resp.data.listPage.records);
                 }
             }
@@ -653,8 +653,8 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
             @Override
             public void onError(@NonNull Throwable e) {
                 super.onError(e);
-                ((SmartRefreshLayout) LiveMarkPopUtils.this.listView.findViewById(R.id.smartRefreshLayout)).z();
-                ((SmartRefreshLayout) LiveMarkPopUtils.this.listView.findViewById(R.id.smartRefreshLayout)).u();
+                ((SmartRefreshLayout) LiveMarkPopUtils.this.listView.findViewById(R.id.smartRefreshLayout)).finishRefresh();
+                ((SmartRefreshLayout) LiveMarkPopUtils.this.listView.findViewById(R.id.smartRefreshLayout)).finishLoadMore();
                 // A failed first page falls back to the empty page and pushes it, just like an
                 // empty result.
                 if (isFirstPage) {
@@ -739,25 +739,25 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
     }
 
     public final void modifyNote(final Context context, String id, String content, boolean isPrivate, String identity, String poster) {
-        this.viewModel.modify(id, this.liveId, content, isPrivate, false, "", identity, poster, 0L, this.popup.bindUntilEvent(FragmentEvent.DESTROY), new ApiObserver<LiveResp<LiveNotesDetail>>() {
+        this.viewModel.modify(id, this.liveId, content, isPrivate, false, "", identity, poster, 0L, this.popup.bindUntilEvent(FragmentEvent.DESTROY), new BaseObserver<LiveResp<LiveNotesDetail>>() {
 
             @Override
             public void onNext(@NonNull LiveResp<LiveNotesDetail> resp) {
                 if (resp.resultCode == 20000) {
                     LiveMarkPopUtils.this.popup.hideLoading();
-                    ToastUtils.makeText(context, context.getString(R.string.live_note_modify_success)).show();
+                    KltToast.makeText(context, context.getString(R.string.live_note_modify_success)).show();
                     LiveMarkPopUtils.this.showPage(context, 4);
                     return;
                 }
                 LiveMarkPopUtils.this.popup.hideLoading();
-                ToastUtils.makeText(context, TextUtils.isEmpty(resp.details) ? context.getString(R.string.live_note_modify_failure) : resp.details).show();
+                KltToast.makeText(context, TextUtils.isEmpty(resp.details) ? context.getString(R.string.live_note_modify_failure) : resp.details).show();
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
                 super.onError(e);
                 LiveMarkPopUtils.this.popup.hideLoading();
-                ToastUtils.makeText(context, context.getString(R.string.live_note_modify_failure)).show();
+                KltToast.makeText(context, context.getString(R.string.live_note_modify_failure)).show();
             }
         });
     }
@@ -834,9 +834,9 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
                 if (LiveMarkPopUtils.this.orientation == 1) {
                     // The navigation bar is at the bottom in portrait and at the right in
                     // landscape, so the padding goes on that side.
-                    LiveMarkPopUtils.this.binding.getRoot().setPadding(0, 0, 0, ((LiveMainActivity) activity).getNavigationBarHeight());
+                    LiveMarkPopUtils.this.binding.getRoot().setPadding(0, 0, 0, DisplayUtils.getNavigationBarHeight(activity));
                 } else {
-                    LiveMarkPopUtils.this.binding.getRoot().setPadding(0, 0, ((LiveMainActivity) activity).getNavigationBarHeight(), 0);
+                    LiveMarkPopUtils.this.binding.getRoot().setPadding(0, 0, DisplayUtils.getNavigationBarHeight(activity), 0);
                 }
                 LiveMarkPopUtils.this.popup.R1().getWindow().setGravity(LiveMarkPopUtils.this.orientation == 1 ? 80 : 5);
                 LiveMarkPopUtils.this.popup.R1().setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -876,9 +876,9 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
             param.dimAmount = LiveMarkPopUtils.this.orientation == 1 ? 0.7f : 0.0f;
             window.setAttributes(param);
             if (LiveMarkPopUtils.this.orientation == 1) {
-                LiveMarkPopUtils.this.binding.getRoot().setPadding(0, 0, 0, ((LiveMainActivity) activity).getNavigationBarHeight());
+                LiveMarkPopUtils.this.binding.getRoot().setPadding(0, 0, 0, DisplayUtils.getNavigationBarHeight(activity));
             } else {
-                LiveMarkPopUtils.this.binding.getRoot().setPadding(0, 0, ((LiveMainActivity) activity).getNavigationBarHeight(), 0);
+                LiveMarkPopUtils.this.binding.getRoot().setPadding(0, 0, DisplayUtils.getNavigationBarHeight(activity), 0);
             }
         }, 100L));
         return this.popup;

@@ -47,6 +47,6 @@ public class LivePlaybackListPop {
         }
         currentVideoId = videoId;
         // JSONObject.quote escapes the id, so quotes or backslashes in it still yield valid JSON.
-        webViewDialog.dispatchWebEvent("livePlaybackVideoChange", "0", "success", "{\"videoId\":" + JSONObject.quote(videoId) + "}");
+        webViewDialog.dispatchJsEvent("livePlaybackVideoChange", "0", "success", "{\"videoId\":" + JSONObject.quote(videoId) + "}");
     }
 }

@@ -39,22 +39,22 @@ import com.huawei.android.klt.live.ui.activity.LiveMainActivity;
 import com.huawei.android.klt.live.ui.livewidget.LiveMineReplayMark;
 import com.huawei.android.klt.widget.custom.ShapeTextView;
 import com.huawei.android.klt.widget.dialog.KltBasePop;
-import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.huawei.android.klt.core.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import klt.core.account.UserSession;
-import klt.core.app.AppContextProvider;
-import klt.core.image.ImageLoader;
-import klt.core.image.ImageRequestBuilder;
-import klt.core.media.VideoPlayerManager;
-import klt.core.net.BaseObserver;
-import klt.core.thread.UiHandler;
-import klt.core.util.ClickUtils;
-import klt.core.util.DensityUtils;
-import klt.core.util.ImageFileUtils;
-import klt.core.util.ScreenUtils;
+import com.huawei.android.klt.core.login.SchoolManager;
+import com.huawei.android.klt.core.system.SystemUtil;
+import com.huawei.android.klt.core.glide.ImageLoader;
+import com.huawei.android.klt.core.glide.LoaderOptions;
+import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.http.BaseObserver;
+import com.huawei.android.klt.core.module.util.ThreadExecutor;
+import com.huawei.android.klt.core.utility.FastClickUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.utility.BitmapUtils;
+import com.huawei.android.klt.core.utility.KeyboardUtil;
 import klt.core.viewmodel.ViewModelFactory;
 import klt.live.databinding.LiveReplayMarkPopBinding;
 import klt.live.storage.LiveNotePreferences;
@@ -64,12 +64,12 @@ import klt.live.ui.widget.popup.PlayMarkPageListener;
 import klt.live.ui.widget.popup.ReplayMarkPageListener;
 import klt.live.viewmodel.LiveNoteViewModel;
 import klt.widget.base.SimplePagerAdapter;
-import klt.widget.base.SimpleTextWatcher;
-import klt.widget.filter.EmojiFilter;
-import klt.widget.filter.MaxLengthFilter;
-import klt.widget.filter.SpecialCharFilter;
+import com.huawei.android.klt.widget.adapter.TextWatcherAdapter;
+import com.huawei.android.klt.widget.filter.EmojiFilter;
+import com.huawei.android.klt.widget.filter.MaxLengthFilter;
+import com.huawei.android.klt.widget.filter.SpecialCharFilter;
 import klt.widget.util.ShadowUtils;
-import klt.widget.util.ToastUtils;
+import com.huawei.android.klt.widget.custom.KltToast;
 
 /**
  * Shared controller for the replay-note pop. It shows a note list with two pager pages, "mine" and
@@ -169,9 +169,9 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
                 if (orientation == 1) {
                     // Pads away the navigation bar: at the bottom in portrait, at the right edge
                     // in landscape.
-                    binding.getRoot().setPadding(0, 0, 0, ((LiveMainActivity) activity).getNavigationBarHeight());
+                    binding.getRoot().setPadding(0, 0, 0, DisplayUtils.getNavigationBarHeight(activity));
                 } else {
-                    binding.getRoot().setPadding(0, 0, ((LiveMainActivity) activity).getNavigationBarHeight(), 0);
+                    binding.getRoot().setPadding(0, 0, DisplayUtils.getNavigationBarHeight(activity), 0);
                 }
                 // Gravity 80 is BOTTOM and 5 is RIGHT, matching the animation chosen above.
                 pop.R1().getWindow().setGravity(orientation == 1 ? 80 : 5);
@@ -185,7 +185,7 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
         // The 100 ms delay lets the rotation settle before the player height and navigation bar
         // height are read. Any orientation other than portrait (1) counts as landscape (2). This
         // repeats the setupWindow steps, so the two must change together.
-        this.pop.setOnConfigurationChangedListener(configuration -> UiHandler.getInstance().postDelayed(ignored -> {
+        this.pop.setOnConfigurationChangedListener(configuration -> ThreadExecutor.getInstance().postDelayed(ignored -> {
             this.orientation = configuration.orientation == 1 ? 1 : 2;
             updatePopLayout(activity, editMode != 1);
             pop.R1().getWindow().setGravity(this.orientation == 1 ? 80 : 5);
@@ -194,9 +194,9 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
             attributes.dimAmount = this.orientation == 1 ? 0.7f : 0.0f;
             window.setAttributes(attributes);
             if (this.orientation == 1) {
-                binding.getRoot().setPadding(0, 0, 0, ((LiveMainActivity) activity).getNavigationBarHeight());
+                binding.getRoot().setPadding(0, 0, 0, DisplayUtils.getNavigationBarHeight(activity));
             } else {
-                binding.getRoot().setPadding(0, 0, ((LiveMainActivity) activity).getNavigationBarHeight(), 0);
+                binding.getRoot().setPadding(0, 0, DisplayUtils.getNavigationBarHeight(activity), 0);
             }
         }, 100L));
         return this.pop;
@@ -214,7 +214,7 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
     }
 
     public final int dpToPx(Context context, float dp) {
-        return DensityUtils.dp2px(context, dp);
+        return DisplayUtils.dp2px(context, dp);
     }
 
     /**
@@ -245,14 +245,14 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
             public void onNext(@NonNull LiveResp<LiveNotesDetail> liveResp) {
                 if (liveResp.resultCode == 20000) {
                     pop.hideLoading();
-                    ToastUtils.makeText(baseActivity, baseActivity.getString(R.string.live_note_publish_success)).show();
+                    KltToast.makeText(baseActivity, baseActivity.getString(R.string.live_note_publish_success)).show();
                     if (adapter != null) {
                         // A new note refreshes page 0, which setupTabs creates as the "mine" tab.
                         adapter.notifyItemChanged(0);
                     }
                 } else {
                     pop.hideLoading();
-                    ToastUtils.makeText(baseActivity, TextUtils.isEmpty(liveResp.details) ? baseActivity.getString(R.string.live_note_publish_failure) : liveResp.details).show();
+                    KltToast.makeText(baseActivity, TextUtils.isEmpty(liveResp.details) ? baseActivity.getString(R.string.live_note_publish_failure) : liveResp.details).show();
                 }
                 // Runs on both success and server failure, so the editor closes whenever the
                 // server answers.
@@ -266,7 +266,7 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
                 pop.hideLoading();
                 editMode = 1;
                 updatePopLayout(baseActivity, false);
-                ToastUtils.makeText(baseActivity, baseActivity.getString(R.string.live_note_publish_failure)).show();
+                KltToast.makeText(baseActivity, baseActivity.getString(R.string.live_note_publish_failure)).show();
             }
         });
     }
@@ -305,7 +305,7 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
      * Space left below the player. Example: a 2340px screen with a 660px player gives 1680px.
      */
     public final int getAvailableHeight(Activity activity) {
-        return ScreenUtils.getScreenHeight() - ((LiveMainActivity) activity).getPlayerHeight();
+        return KeyboardUtil.getScreenHeight() - ((LiveMainActivity) activity).getPlayerHeight();
     }
 
     /**
@@ -318,13 +318,13 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
             public void onNext(@NonNull LiveResp<LiveNotesDetail> liveResp) {
                 if (liveResp.resultCode == 20000) {
                     pop.hideLoading();
-                    ToastUtils.makeText(baseActivity, baseActivity.getString(R.string.live_note_modify_success)).show();
+                    KltToast.makeText(baseActivity, baseActivity.getString(R.string.live_note_modify_success)).show();
                     if (adapter != null) {
                         adapter.notifyItemChanged(binding.tabLayout.getSelectedTabPosition());
                     }
                 } else {
                     pop.hideLoading();
-                    ToastUtils.makeText(baseActivity, TextUtils.isEmpty(liveResp.details) ? baseActivity.getString(R.string.live_note_modify_failure) : liveResp.details).show();
+                    KltToast.makeText(baseActivity, TextUtils.isEmpty(liveResp.details) ? baseActivity.getString(R.string.live_note_modify_failure) : liveResp.details).show();
                 }
                 editMode = 1;
                 updatePopLayout(baseActivity, false);
@@ -336,7 +336,7 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
                 pop.hideLoading();
                 editMode = 1;
                 updatePopLayout(baseActivity, false);
-                ToastUtils.makeText(baseActivity, baseActivity.getString(R.string.live_note_modify_failure)).show();
+                KltToast.makeText(baseActivity, baseActivity.getString(R.string.live_note_modify_failure)).show();
             }
         });
     }
@@ -348,14 +348,14 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
     public final void setPrivateTag(boolean z) {
         if (z) {
             this.editView.findViewById(R.id.tv_private_tag).setTag(Boolean.TRUE);
-            ((ShapeTextView) this.editView.findViewById(R.id.tv_private_tag)).setText(AppContextProvider.getContext().getString(R.string.live_note_content_secret));
+            ((ShapeTextView) this.editView.findViewById(R.id.tv_private_tag)).setText(SystemUtil.getAppContext().getString(R.string.live_note_content_secret));
             ((ShapeTextView) this.editView.findViewById(R.id.tv_private_tag)).setFillColor(Color.parseColor("#FFF3E8"));
             ((ShapeTextView) this.editView.findViewById(R.id.tv_private_tag)).setTextColor(Color.parseColor("#FF8F1F"));
             ((ShapeTextView) this.editView.findViewById(R.id.tv_private_tag)).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_mark_locked, 0, 0, 0);
             return;
         }
         this.editView.findViewById(R.id.tv_private_tag).setTag(Boolean.FALSE);
-        ((ShapeTextView) this.editView.findViewById(R.id.tv_private_tag)).setText(AppContextProvider.getContext().getString(R.string.live_note_content_public));
+        ((ShapeTextView) this.editView.findViewById(R.id.tv_private_tag)).setText(SystemUtil.getAppContext().getString(R.string.live_note_content_public));
         ((ShapeTextView) this.editView.findViewById(R.id.tv_private_tag)).setFillColor(Color.parseColor("#EEEEEE"));
         ((ShapeTextView) this.editView.findViewById(R.id.tv_private_tag)).setTextColor(Color.parseColor("#999999"));
         ((ShapeTextView) this.editView.findViewById(R.id.tv_private_tag)).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.live_browse_line, 0, 0, 0);
@@ -399,7 +399,7 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
             // placeholder when there is no note.
             if (mode == 2) {
                 this.shortcutData = ((LiveMainActivity) LiveMainInstance.getInstance().getCurrentActivity()).getPlayerView().getShortcutData();
-                ImageRequestBuilder builder = ImageLoader.getInstance().loadBitmap(this.shortcutData.shortcutBitMap);
+                LoaderOptions builder = ImageLoader.getInstance().loadBitmap(this.shortcutData.shortcutBitMap);
                 builder.skipMemoryCache(true);
                 builder.with(activity);
                 builder.placeholder(R.drawable.live_biji_default_img);
@@ -408,13 +408,13 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
             } else if (mode == 3) {
                 ImageLoader loader = ImageLoader.getInstance();
                 LiveNotesDetail liveNotesDetail = this.notesDetail;
-                ImageRequestBuilder builder = loader.loadUrl(liveNotesDetail != null ? liveNotesDetail.thumbUrl : "");
+                LoaderOptions builder = loader.loadUrl(liveNotesDetail != null ? liveNotesDetail.thumbUrl : "");
                 builder.with(activity);
                 builder.placeholder(R.drawable.live_biji_default_img);
                 builder.centerCrop();
                 builder.into((ImageView) this.editView.findViewById(R.id.iv_screenshot));
             }
-            ((EditText) this.editView.findViewById(R.id.et_mark)).addTextChangedListener(new SimpleTextWatcher() {
+            ((EditText) this.editView.findViewById(R.id.et_mark)).addTextChangedListener(new TextWatcherAdapter() {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     setPublishEnabled(editable.toString().length() > 0);
@@ -426,8 +426,8 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
             LivePlayerShortcutData livePlayerShortcutData = this.shortcutData;
             textView.setText(livePlayerShortcutData != null ? livePlayerShortcutData.playingTime : str2);
             HookOnClickListener listener = HookOnClickListener.getInstance();
-            listener.setPageName("playback");
-            listener.bindClickEvent(this.editView.findViewById(R.id.tv_publish), "07230905");
+            listener.setPageId("playback");
+            listener.hookView(this.editView.findViewById(R.id.tv_publish), "07230905");
         } else {
             this.editView.setVisibility(8);
             if (this.orientation == 2) {
@@ -437,7 +437,7 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
                 this.pop.setSize(-1, getAvailableHeight(activity));
                 this.binding.getRoot().setCornerPosition(3);
             }
-            ScreenUtils.hideSoftInput(this.editView.findViewById(R.id.et_mark));
+            KeyboardUtil.hideSoftInput(this.editView.findViewById(R.id.et_mark));
         }
         // Puts the screenshot back in its resting 64dp spot above the private tag. The keyboard
         // observer moves it elsewhere while the keyboard is up.
@@ -474,7 +474,7 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
                 playMark.setVisibility(8);
                 replayMark.setVisibility(0);
                 replayMark.init(this.pop, true, TextUtils.equals("mine", ((TabInfo) pair.first).type), this.liveId, this.replayId, this.viewModel);
-                HookOnClickListener.getInstance().reportClickEvent(replayTab, this.isMineTab ? "0723090701" : "0723090801");
+                HookOnClickListener.getInstance().trackClick(replayTab, this.isMineTab ? "0723090701" : "0723090801");
             });
             playTab.setOnClickListener(clicked -> {
                 ((TabInfo) pair.first).tabIndex = 1;
@@ -487,7 +487,7 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
                 replayMark.setVisibility(8);
                 playMark.setVisibility(0);
                 playMark.init(this.pop, false, TextUtils.equals("mine", ((TabInfo) pair.first).type), this.liveId, this.replayId, this.viewModel);
-                HookOnClickListener.getInstance().reportClickEvent(playTab, this.isMineTab ? "0723090702" : "0723090802");
+                HookOnClickListener.getInstance().trackClick(playTab, this.isMineTab ? "0723090702" : "0723090802");
             });
             replayMark.setOnPageListener(new ReplayMarkPageListener(this, activity, pair, replayTab, playTab));
             playMark.setOnPageListener(new PlayMarkPageListener(this, activity, pair, replayTab, playTab));
@@ -572,7 +572,7 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
                 eventId = (String) pair.second;
             }
         }
-        HookOnClickListener.getInstance().reportClickEvent(tab.getCustomView(), eventId);
+        HookOnClickListener.getInstance().trackClick(tab.getCustomView(), eventId);
     }
 
     /**
@@ -592,22 +592,22 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
                 // The hint about leaving private mode shows only once; the preference remembers it
                 // across pops.
                 if (!LiveNotePreferences.getInstance().isSecretHintShown()) {
-                    ToastUtils.makeText(activity, activity.getString(R.string.live_note_content_secret_change_hint)).show();
+                    KltToast.makeText(activity, activity.getString(R.string.live_note_content_secret_change_hint)).show();
                     LiveNotePreferences.getInstance().markSecretHintShown();
                 }
                 HookOnClickListener tagListener = HookOnClickListener.getInstance();
-                tagListener.setPageName("playback");
-                tagListener.bindClickEvent(this.binding.markEdit.tvPrivateTag, "07230903");
+                tagListener.setPageId("playback");
+                tagListener.hookView(this.binding.markEdit.tvPrivateTag, "07230903");
             } else {
                 setPrivateTag(true);
                 HookOnClickListener tagListener = HookOnClickListener.getInstance();
-                tagListener.setPageName("playback");
-                tagListener.bindClickEvent(this.binding.markEdit.tvPrivateTag, "07230904");
+                tagListener.setPageId("playback");
+                tagListener.hookView(this.binding.markEdit.tvPrivateTag, "07230904");
             }
         });
         HookOnClickListener listener = HookOnClickListener.getInstance();
-        listener.setPageName("playback");
-        listener.bindClickEvent(this.binding.markEdit.etMark, "07230902");
+        listener.setPageId("playback");
+        listener.hookView(this.binding.markEdit.etMark, "07230902");
         this.editView.findViewById(R.id.iv_back).setOnClickListener(view -> {
             int mode = this.editMode;
             // Outside modes 2 and 3, back just hides the editor. Inside them the unsaved-text
@@ -630,7 +630,7 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
         this.editView.findViewById(R.id.iv_screenshot).setOnClickListener(view -> {
             // Rapid repeat taps are ignored. Mode 2 previews the captured frame by first saving it
             // to a file, and nothing opens when that save yields an empty path.
-            if (ClickUtils.isFastClick()) {
+            if (FastClickUtils.isFastClick()) {
                 return;
             }
             int mode = this.editMode;
@@ -639,18 +639,18 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
                 Bitmap shortcutBitMap;
                 String path;
                 if (livePlayerShortcutData != null && (shortcutBitMap = livePlayerShortcutData.shortcutBitMap) != null) {
-                    path = ImageFileUtils.saveBitmap(activity, shortcutBitMap);
+                    path = BitmapUtils.saveBitmap(activity, shortcutBitMap);
                 } else {
                     path = "";
                 }
                 if (!TextUtils.isEmpty(path)) {
-                    VideoPlayerManager.getInstance().previewImages(activity, new String[]{path}, true);
+                    App.getInstance().previewImages(activity, new String[]{path}, true);
                 }
             } else if (mode == 3) {
                 LiveNotesDetail liveNotesDetail = this.notesDetail;
                 if (liveNotesDetail != null && !TextUtils.isEmpty(liveNotesDetail.thumbUrl)) {
-                    VideoPlayerManager.getInstance().previewImages(activity, new String[]{this.notesDetail.thumbUrl}, true);
-                    HookOnClickListener.getInstance().reportClickEvent(this.editView.findViewById(R.id.iv_screenshot), "07230906");
+                    App.getInstance().previewImages(activity, new String[]{this.notesDetail.thumbUrl}, true);
+                    HookOnClickListener.getInstance().trackClick(this.editView.findViewById(R.id.iv_screenshot), "07230906");
                 }
             }
         });
@@ -663,7 +663,7 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
             } else {
                 booleanValue = false;
             }
-            String tenantId = UserSession.getInstance().getTenantId();
+            String tenantId = SchoolManager.getInstance().getTenantId();
             LivePlayerShortcutData livePlayerShortcutData = this.shortcutData;
             long defaultTimeLine = 0L;
             long playTime = livePlayerShortcutData != null ? livePlayerShortcutData.playCurrentTime : 0L;
@@ -678,11 +678,11 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
                 if (currentShortcut != null) {
                     Bitmap shortcutBitMap = currentShortcut.shortcutBitMap;
                     if (shortcutBitMap != null) {
-                        screenshotPath = ImageFileUtils.saveBitmap(activity, shortcutBitMap);
+                        screenshotPath = BitmapUtils.saveBitmap(activity, shortcutBitMap);
                     }
                 }
-                String uploadPath = TextUtils.isEmpty(screenshotPath) ? ImageFileUtils.saveDrawable(activity, R.drawable.common_placeholder) : screenshotPath;
-                VideoPlayerManager.getInstance().uploadFile(activity, uploadPath, "image/jpeg", new NoteUploadCallback(this, activity, content, booleanValue, tenantId, playTime, uploadPath));
+                String uploadPath = TextUtils.isEmpty(screenshotPath) ? BitmapUtils.saveDrawable(activity, R.drawable.common_placeholder) : screenshotPath;
+                App.getInstance().uploadFile(activity, uploadPath, "image/jpeg", new NoteUploadCallback(this, activity, content, booleanValue, tenantId, playTime, uploadPath));
             } else if (mode == 3) {
                 this.pop.showLoading();
                 LiveNotesDetail liveNotesDetail = this.notesDetail;
@@ -697,9 +697,9 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
                 modifyNote(activity, noteId, content, isPublic, replay, noteTenantId, thumbUrl, liveNotesDetail3 != null ? liveNotesDetail3.timeLine : defaultTimeLine);
             }
         });
-        int barHeight = ScreenUtils.getStatusBarHeight(activity);
+        int barHeight = KeyboardUtil.getStatusBarHeight(activity);
         // move the private tag above the soft keyboard while it is shown
-        ScreenUtils.observeKeyboardHeight(activity, keyboardHeight -> {
+        KeyboardUtil.observeKeyboardHeight(activity, keyboardHeight -> {
             int bottomMargin;
             // While the keyboard is up, both views are hidden, repositioned and shown again.
             if (keyboardHeight > 0) {

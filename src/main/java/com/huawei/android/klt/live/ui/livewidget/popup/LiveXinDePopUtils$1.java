@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.ui.livewidget.popup;
 
+import com.huawei.android.klt.core.utility.DisplayUtils;
+
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -56,9 +58,9 @@ class LiveXinDePopUtils$1 implements KltBasePop.OnViewInitListener {
         if (LiveXinDePopUtils.getPopupMode(this.utils) == 1) {
             // Padding keeps the content clear of the navigation bar: at the bottom for bottom
             // mode, on the right for side mode.
-            LiveXinDePopUtils.getBinding(this.utils).getRoot().setPadding(0, 0, 0, ((LiveMainActivity) this.activity).getNavigationBarHeight());
+            LiveXinDePopUtils.getBinding(this.utils).getRoot().setPadding(0, 0, 0, DisplayUtils.getNavigationBarHeight(this.activity));
         } else {
-            LiveXinDePopUtils.getBinding(this.utils).getRoot().setPadding(0, 0, ((LiveMainActivity) this.activity).getNavigationBarHeight(), 0);
+            LiveXinDePopUtils.getBinding(this.utils).getRoot().setPadding(0, 0, DisplayUtils.getNavigationBarHeight(this.activity), 0);
         }
         if (!(LiveXinDePopUtils.getPopup(this.utils) == null || LiveXinDePopUtils.getPopup(this.utils).getDialog() == null)) {
             // 80 is Gravity.BOTTOM and 5 is Gravity.RIGHT.

@@ -439,7 +439,7 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
             // In link mode without screen sharing, the combined multi-view bitmap replaces the
             // bitmap the player reports.
             if (liveActivity.isInLinkMode() && !liveActivity.isScreenSharing()) {
-                liveActivity.getMultiShortcut(bitmap -> ((LiveMainActivity) activity).getLivePlayer().getShortcutData(new ShortcutDataCallBack() {
+                liveActivity.getLinkInMultiShortcut(bitmap -> ((LiveMainActivity) activity).getLivePlayer().getShortcutData(new ShortcutDataCallBack() {
                         @Override
                         public void onShortcutData(LivePlayerShortcutData shortcutData) {
                             LiveXinDePopUtils.this.shortcutData = shortcutData;
@@ -450,15 +450,15 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
                                 ImageLoader.getInstance().loadBitmap(LiveXinDePopUtils.this.shortcutData.shortcutBitMap)
                                         .skipMemoryCache(true)
                                         .skipDiskCache(true)
-                                        .with(activity)
-                                        .placeholder(R.drawable.live_biji_default_img)
+                                        .withContext(activity)
+                                        .withPlaceholder(R.drawable.live_biji_default_img)
                                         .build()
                                         .into(rootView.findViewById(R.id.iv_screenshot));
                             } else {
                                 // A null multi-view bitmap falls back to the default image instead
                                 // of loading null.
                                 ImageLoader.getInstance().loadResource(R.drawable.live_biji_default_img)
-                                        .with(activity)
+                                        .withContext(activity)
                                         .build()
                                         .into(rootView.findViewById(R.id.iv_screenshot));
                             }
@@ -471,8 +471,8 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
                         LiveXinDePopUtils.this.shortcutData = shortcutData;
                         ImageLoader.getInstance().loadBitmap(LiveXinDePopUtils.this.shortcutData.shortcutBitMap)
                                 .skipMemoryCache(true)
-                                .with(activity)
-                                .placeholder(R.drawable.live_biji_default_img)
+                                .withContext(activity)
+                                .withPlaceholder(R.drawable.live_biji_default_img)
                                 .build()
                                 .into(rootView.findViewById(R.id.iv_screenshot));
                     }
@@ -910,8 +910,8 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
                 loadShortcut(activity);
             } else if (editState == 3) {
                 ImageLoader.getInstance().loadPath(experience != null ? experience.screenshotUrl : "")
-                        .with(activity)
-                        .placeholder(R.drawable.live_biji_default_img)
+                        .withContext(activity)
+                        .withPlaceholder(R.drawable.live_biji_default_img)
                         .build()
                         .into(rootView.findViewById(R.id.iv_screenshot));
             }

@@ -94,43 +94,43 @@ class PopUtils$1 implements KltBasePop.OnViewInitListener {
     public final View createBeautyContent1(LayoutInflater inflater) {
         final LivePopSettingBeautyContent1Binding mBeautyContent1Binding = LivePopSettingBeautyContent1Binding.inflate(inflater);
         // 磨皮
-        mBeautyContent1Binding.tvMopi.setOnClickListener((v) -> {
-            mBeautyContent1Binding.tvMopi.setTextColor(Color.parseColor("#FF0D94FF"));
-            mBeautyContent1Binding.tvMopi.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_mopi_blue, 0, 0);
+        mBeautyContent1Binding.mopiText.setOnClickListener((v) -> {
+            mBeautyContent1Binding.mopiText.setTextColor(Color.parseColor("#FF0D94FF"));
+            mBeautyContent1Binding.mopiText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_mopi_blue, 0, 0);
             // 美白
-            mBeautyContent1Binding.tvMeibai.setTextColor(Color.parseColor("#FF333333"));
-            mBeautyContent1Binding.tvMeibai.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_meibai_gray, 0, 0);
+            mBeautyContent1Binding.meibaiText.setTextColor(Color.parseColor("#FF333333"));
+            mBeautyContent1Binding.meibaiText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_meibai_gray, 0, 0);
             // 红润
-            mBeautyContent1Binding.tvHongrun.setTextColor(Color.parseColor("#FF333333"));
-            mBeautyContent1Binding.tvHongrun.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_hongrun_gray, 0, 0);
+            mBeautyContent1Binding.hongrunText.setTextColor(Color.parseColor("#FF333333"));
+            mBeautyContent1Binding.hongrunText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_hongrun_gray, 0, 0);
         });
         // 美白
-        mBeautyContent1Binding.tvMeibai.setOnClickListener((v) -> {
+        mBeautyContent1Binding.meibaiText.setOnClickListener((v) -> {
             // 磨皮
-            mBeautyContent1Binding.tvMopi.setTextColor(Color.parseColor("#FF333333"));
-            mBeautyContent1Binding.tvMopi.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_mopi_gray, 0, 0);
+            mBeautyContent1Binding.mopiText.setTextColor(Color.parseColor("#FF333333"));
+            mBeautyContent1Binding.mopiText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_mopi_gray, 0, 0);
             // 美白
-            mBeautyContent1Binding.tvMeibai.setTextColor(Color.parseColor("#FF0D94FF"));
-            mBeautyContent1Binding.tvMeibai.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_meibai_blue, 0, 0);
+            mBeautyContent1Binding.meibaiText.setTextColor(Color.parseColor("#FF0D94FF"));
+            mBeautyContent1Binding.meibaiText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_meibai_blue, 0, 0);
             // 红润
-            mBeautyContent1Binding.tvHongrun.setTextColor(Color.parseColor("#FF333333"));
-            mBeautyContent1Binding.tvHongrun.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_hongrun_gray, 0, 0);
+            mBeautyContent1Binding.hongrunText.setTextColor(Color.parseColor("#FF333333"));
+            mBeautyContent1Binding.hongrunText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_hongrun_gray, 0, 0);
         });
         // 红润
-        mBeautyContent1Binding.tvHongrun.setOnClickListener((v) -> {
+        mBeautyContent1Binding.hongrunText.setOnClickListener((v) -> {
             // 磨皮
-            mBeautyContent1Binding.tvMopi.setTextColor(Color.parseColor("#FF333333"));
-            mBeautyContent1Binding.tvMopi.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_mopi_gray, 0, 0);
+            mBeautyContent1Binding.mopiText.setTextColor(Color.parseColor("#FF333333"));
+            mBeautyContent1Binding.mopiText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_mopi_gray, 0, 0);
             // 美白
-            mBeautyContent1Binding.tvMeibai.setTextColor(Color.parseColor("#FF333333"));
-            mBeautyContent1Binding.tvMeibai.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_meibai_gray, 0, 0);
+            mBeautyContent1Binding.meibaiText.setTextColor(Color.parseColor("#FF333333"));
+            mBeautyContent1Binding.meibaiText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_meibai_gray, 0, 0);
             // 红润
-            mBeautyContent1Binding.tvHongrun.setTextColor(Color.parseColor("#FF0D94FF"));
-            mBeautyContent1Binding.tvHongrun.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_hongrun_blue, 0, 0);
+            mBeautyContent1Binding.hongrunText.setTextColor(Color.parseColor("#FF0D94FF"));
+            mBeautyContent1Binding.hongrunText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_icon_beauty_hongrun_blue, 0, 0);
         });
 
         // 恢复
-        mBeautyContent1Binding.tvReset.setOnClickListener((v) -> mBeautyContent1Binding.sliderBeauty.setValue(30));
+        mBeautyContent1Binding.resetText.setOnClickListener((v) -> mBeautyContent1Binding.slider.setValue(30));
         return mBeautyContent1Binding.getRoot();
     }
 

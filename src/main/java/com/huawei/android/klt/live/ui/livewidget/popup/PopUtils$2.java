@@ -35,21 +35,21 @@ class PopUtils$2 implements KltBasePop.OnViewInitListener {
     public View createView(final KltBasePop pop, LayoutInflater inflater, View container) {
         LivePopInputPwdBinding binding = LivePopInputPwdBinding.inflate(inflater);
         // 圆角
-        ViewUtils.clipRoundRect(binding.layoutContent, popUtils.dpToPx(context, 8));
+        ViewUtils.clipRoundRect(binding.contentLayout, popUtils.dpToPx(context, 8));
         //确认
-        binding.tvConfirm.setOnClickListener(v -> {
+        binding.confirmButton.setOnClickListener(v -> {
             // If callback is null, the confirm click does nothing and the dialog stays open.
             if (this.callback != null) {
                 // The strings are passed untrimmed, even though enabling the button checks the
                 // trimmed text.
-                String password = binding.etPassword.getText().toString();
+                String password = binding.passwordInput.getText().toString();
                 String confirmPassword = binding.etConfirmPassword.getText().toString();
                 callback.invoke(password, confirmPassword, pop, binding);
             }
 
         });
         //输入密码
-        binding.etPassword.addTextChangedListener(new TextWatcherAdapter() {
+        binding.passwordInput.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 updateConfirmButton(binding);
@@ -71,13 +71,13 @@ class PopUtils$2 implements KltBasePop.OnViewInitListener {
      * state.
      */
     public final void updateConfirmButton(LivePopInputPwdBinding binding) {
-        if (TextUtils.isEmpty(binding.etPassword.getText().toString().trim()) || TextUtils.isEmpty(
+        if (TextUtils.isEmpty(binding.passwordInput.getText().toString().trim()) || TextUtils.isEmpty(
             binding.etConfirmPassword.getText().toString().trim())) {
-            binding.tvConfirm.setEnabled(false);
-            binding.tvConfirm.setAlpha(0.4f);
+            binding.confirmButton.setEnabled(false);
+            binding.confirmButton.setAlpha(0.4f);
         } else {
-            binding.tvConfirm.setEnabled(true);
-            binding.tvConfirm.setAlpha(1.0f);
+            binding.confirmButton.setEnabled(true);
+            binding.confirmButton.setAlpha(1.0f);
         }
     }
 }

@@ -43,50 +43,50 @@ class PopUtils$5 implements KltBasePop.OnViewInitListener {
     public View createView(final KltBasePop pop, LayoutInflater inflater, View container) {
         if (TextUtils.equals(this.type, "more")) {
             LivePopBottomMoreBinding binding = LivePopBottomMoreBinding.inflate(inflater);
-            ViewUtils.clipRoundRect(binding.layoutBeautyIcon, popUtils.dpToPx(context, 22));
-            ViewUtils.clipRoundRect(binding.layoutFlipIcon, popUtils.dpToPx(context, 22));
+            ViewUtils.clipRoundRect(binding.ivBeauty, popUtils.dpToPx(context, 22));
+            ViewUtils.clipRoundRect(binding.ivFlip, popUtils.dpToPx(context, 22));
             //美颜
-            binding.layoutBeauty.setOnClickListener((v) -> {
+            binding.lBeauty.setOnClickListener((v) -> {
                 // The sheet is dismissed before the callback runs, so the callback can open
                 // another popup. callback is not null-checked and must be non-null for every type.
                 pop.dismiss();
                 callback.invoke("more_beauty");
             });
             //翻转
-            HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.layoutFlip, "07210801");
-            binding.layoutFlip.setOnClickListener((v) -> {
+            HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.lFlip, "07210801");
+            binding.lFlip.setOnClickListener((v) -> {
                 pop.dismiss();
                 callback.invoke("more_flip");
             });
             //关闭
-            binding.tvClose.setOnClickListener((v) -> pop.dismiss());
+            binding.tvCancel.setOnClickListener((v) -> pop.dismiss());
             return binding.getRoot();
         } else if (TextUtils.equals(this.type, "check")) {
             LivePopBottomCheckInBinding binding = LivePopBottomCheckInBinding.inflate(inflater);
             //签到
-            binding.layoutCheckIn.setOnClickListener((v) -> {
+            binding.lCheck.setOnClickListener((v) -> {
                 pop.dismiss();
                 callback.invoke("check_in");
             });
-            HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.layoutCheckIn, "07210801");
+            HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.lCheck, "07210801");
             //直播测试
-            binding.layoutLiveTest.setOnClickListener((v) -> {
+            binding.lTest.setOnClickListener((v) -> {
                 pop.dismiss();
                 callback.invoke("live_test");
             });
             //关闭
-            binding.tvClose.setOnClickListener((v) -> pop.dismiss());
+            binding.tvCancel.setOnClickListener((v) -> pop.dismiss());
             return binding.getRoot();
         } else {
             LivePopBottomShareBinding binding = LivePopBottomShareBinding.inflate(inflater);
-            ViewUtils.clipRoundRect(binding.layoutShare, popUtils.dpToPx(context, 22));
+            ViewUtils.clipRoundRect(binding.rootViewLayout, popUtils.dpToPx(context, 22));
             // 分享
-            binding.layoutShare.setOnClickListener((v) -> {
+            binding.rootViewLayout.setOnClickListener((v) -> {
                 pop.dismiss();
                 callback.invoke("share_welink");
             });
             //关闭
-            binding.tvClose.setOnClickListener((v) -> pop.dismiss());
+            binding.tvCancel.setOnClickListener((v) -> pop.dismiss());
             return binding.getRoot();
         }
     }

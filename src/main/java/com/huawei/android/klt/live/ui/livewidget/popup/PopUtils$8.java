@@ -39,7 +39,7 @@ class PopUtils$8 implements KltBasePop.OnViewInitListener {
     public View createView(final KltBasePop pop, LayoutInflater inflater, View container) {
         LivePopPickTakePhotoBinding binding = LivePopPickTakePhotoBinding.inflate(inflater);
         //拍照
-        binding.tvTakePhoto.setOnClickListener(v -> {
+        binding.takeText.setOnClickListener(v -> {
             pop.dismiss();
             // The picker is a shared instance, so every setting is set again on each click rather
             // than relying on earlier values.
@@ -56,7 +56,7 @@ class PopUtils$8 implements KltBasePop.OnViewInitListener {
                 .openCamera((Activity) context, 100);
         });
         //从相册选择
-        binding.tvAlbum.setOnClickListener(v -> {
+        binding.pickText.setOnClickListener(v -> {
             pop.dismiss();
             ImagePickerCrop.getInstance()
                 .setMultiSelect(false)
@@ -70,7 +70,7 @@ class PopUtils$8 implements KltBasePop.OnViewInitListener {
                 .setOutputHeight(cropHeight)
                 .openAlbum((Activity) context, 100);
         });
-        binding.tvCancel.setOnClickListener(v -> pop.dismiss());
+        binding.cancelText.setOnClickListener(v -> pop.dismiss());
         return binding.getRoot();
     }
 }

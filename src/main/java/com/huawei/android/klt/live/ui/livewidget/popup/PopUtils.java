@@ -107,18 +107,18 @@ public class PopUtils {
                 LivePopCloseBinding binding = LivePopCloseBinding.inflate(inflater);
 
                 // 圆角
-                ViewUtils.clipRoundRect(binding.layoutContent, dpToPx(context, 8));
-                binding.tvTitle.setText(title);
-                binding.tvConfirm.setText(confirmText);
+                ViewUtils.clipRoundRect(binding.contentLayout, dpToPx(context, 8));
+                binding.titleText.setText(title);
+                binding.rightText.setText(confirmText);
                 // The page id is set again before each hookView call, so the tracking ids always
                 // attach under "openLive".
-                HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.tvConfirm, "07210902");
-                binding.tvConfirm.setTextColor(confirmTextColor);
-                binding.tvConfirm.setOnClickListener(v -> callback.invoke(pop, true));
-                binding.tvCancel.setText(cancelText);
-                binding.tvCancel.setTextColor(cancelTextColor);
-                HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.tvCancel, "07210901");
-                binding.tvCancel.setOnClickListener(v -> callback.invoke(pop, false));
+                HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.rightText, "07210902");
+                binding.rightText.setTextColor(confirmTextColor);
+                binding.rightText.setOnClickListener(v -> callback.invoke(pop, true));
+                binding.leftText.setText(cancelText);
+                binding.leftText.setTextColor(cancelTextColor);
+                HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.leftText, "07210901");
+                binding.leftText.setOnClickListener(v -> callback.invoke(pop, false));
                 return binding.getRoot();
             }
         };
@@ -148,14 +148,14 @@ public class PopUtils {
                 LivePopClose2Binding binding = LivePopClose2Binding.inflate(inflater);
 
                 // 圆角
-                ViewUtils.clipRoundRect(binding.layoutContent, dpToPx(context, 8));
-                binding.tvTitle.setText(title);
-                binding.tvConfirm.setText(confirmText);
-                HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.tvConfirm, "07210902");
-                binding.tvConfirm.setOnClickListener(v -> callback.invoke(pop, true));
-                binding.tvCancel.setText(cancelText);
-                HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.tvCancel, "07210901");
-                binding.tvCancel.setOnClickListener(v -> callback.invoke(pop, false));
+                ViewUtils.clipRoundRect(binding.contentLayout, dpToPx(context, 8));
+                binding.titleText.setText(title);
+                binding.rightText.setText(confirmText);
+                HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.rightText, "07210902");
+                binding.rightText.setOnClickListener(v -> callback.invoke(pop, true));
+                binding.leftText.setText(cancelText);
+                HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.leftText, "07210901");
+                binding.leftText.setOnClickListener(v -> callback.invoke(pop, false));
                 return binding.getRoot();
             }
         };
@@ -193,15 +193,15 @@ public class PopUtils {
                 if (style == 2) {
                     // The corner position must follow the same style check as onWindowReady, so
                     // the rounded corners match the docked edge.
-                    binding.layoutBulletin.setCornerPosition(9);
+                    binding.contentLayout.setCornerPosition(9);
                 } else {
-                    binding.layoutBulletin.setCornerPosition(3);
+                    binding.contentLayout.setCornerPosition(3);
                 }
                 // Lets long bulletin text scroll inside the TextView instead of being cut off.
-                binding.tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-                binding.tvContent.setText(content);
+                binding.contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
+                binding.contentText.setText(content);
                 //取消事件
-                binding.ivClose.setOnClickListener(new View.OnClickListener() {
+                binding.closeIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (pop != null) {
@@ -249,9 +249,9 @@ public class PopUtils {
                 LivePopNotLoginBinding binding = LivePopNotLoginBinding.inflate(inflater);
 
                 if (style == 0) {
-                    binding.layoutContent.setCornerPosition(15);
+                    binding.contentLayout.setCornerPosition(15);
                 } else {
-                    binding.layoutContent.setCornerPosition(3);
+                    binding.contentLayout.setCornerPosition(3);
                 }
                 // The user name is filled only when shown from a LiveBaseActivity with online user
                 // info. Otherwise the layout's default text remains.
@@ -259,12 +259,12 @@ public class PopUtils {
                     LiveBaseActivity liveBaseActivity = (LiveBaseActivity) context;
                     LiveOnlineUserInfo onlineUserInfo = liveBaseActivity.getOnlineUserInfo();
                     if (onlineUserInfo != null) {
-                        binding.tvUserName.setText(onlineUserInfo.getShowName());
+                        binding.nameText.setText(onlineUserInfo.getShowName());
                     }
                 }
                 // Order on confirm: dismiss, run callback with "", then record the click. callback
                 // is not null-checked.
-                binding.tvConfirm.setOnClickListener(v -> {
+                binding.loginButton.setOnClickListener(v -> {
                     if (loginPop != null) {
                         loginPop.dismiss();
                     }

@@ -140,7 +140,7 @@ public class VideoCommentDialog extends KltBaseWebDialogFragment implements IApi
     @Override
     public List getJsApis() {
         List jsApis = new ArrayList<>();
-        jsApis.add(new VideoCommentModule(jsBridge));
+        jsApis.add(new VideoCommentModule(this));
         return jsApis;
     }
 
@@ -156,10 +156,10 @@ public class VideoCommentDialog extends KltBaseWebDialogFragment implements IApi
         }
         // getHeight is 0 until layout has run, so the height is read in a posted task. Until then
         // containerHeight stays 0 and keyboard changes are ignored.
-        binding.webView.post(new Runnable() {
+        binding.kltWebview.post(new Runnable() {
             @Override
             public void run() {
-                containerHeight = binding.webView.getHeight();
+                containerHeight = binding.kltWebview.getHeight();
             }
         });
         return view;
@@ -220,8 +220,8 @@ public class VideoCommentDialog extends KltBaseWebDialogFragment implements IApi
         if (containerHeight <= 0 || getContext() == null) {
             return;
         }
-        if (binding != null && binding.webView != null) {
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.webView.getLayoutParams();
+        if (binding != null && binding.kltWebview != null) {
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.kltWebview.getLayoutParams();
             // Example: a 1500 px container with a 600 px keyboard makes the web view 900 px tall.
             // A height of 0 or less restores MATCH_PARENT.
             if (keyboardHeight > 0) {
@@ -229,7 +229,7 @@ public class VideoCommentDialog extends KltBaseWebDialogFragment implements IApi
             } else {
                 layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
             }
-            binding.webView.setLayoutParams(layoutParams);
+            binding.kltWebview.setLayoutParams(layoutParams);
         }
     }
 
@@ -275,7 +275,7 @@ public class VideoCommentDialog extends KltBaseWebDialogFragment implements IApi
         }
 
         @Override
-        public void onWindowConfigChanged(Configuration configuration, Window window, WindowManager.LayoutParams layoutParams) {
+        public void onWindowUpdate(Configuration configuration, Window window, WindowManager.LayoutParams layoutParams) {
         }
     }
 

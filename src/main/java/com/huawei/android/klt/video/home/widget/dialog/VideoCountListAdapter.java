@@ -41,7 +41,7 @@ public class VideoCountListAdapter extends VBaseRvAdapter<VideoCountList, VideoC
     }
 
     @Override
-    public void bindViewHolder(VideoCountListHolder holder, VideoCountList data, int position) {
+    public void onBindItem(VideoCountListHolder holder, VideoCountList data, int position) {
         // 1：已关注，2：未关注，3：访客
         boolean isQa = App.getApi().isLocalDev();
         // Follow state and the sex icon are shown only in local dev. Elsewhere they are hidden

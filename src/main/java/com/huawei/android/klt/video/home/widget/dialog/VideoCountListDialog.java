@@ -84,8 +84,8 @@ public class VideoCountListDialog extends KltCommonResponsiveDialogFragment {
     private void setListData(List<VideoCountList> records) {
         if (adapter == null) {
             adapter = new VideoCountListAdapter(getContext(), records, logTag);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            binding.recyclerView.setAdapter(adapter);
+            binding.recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.recyclerview.setAdapter(adapter);
         } else {
             if (pageIndex == 1) {
                 adapter.clearData();
@@ -99,15 +99,15 @@ public class VideoCountListDialog extends KltCommonResponsiveDialogFragment {
      * 拉取后端数据
      */
     private void loadData() {
-        binding.stateView.showLoading();
+        binding.simpleStateView.showLoading();
         // The page size is 10, and the same size is used by refresh and load-more.
         viewModel.loadViewRecords(videoId, pageIndex, 10);
     }
 
     private void bindListeners() {
-        binding.popIcon.setOnClickListener(this::onCloseClick);
-        binding.refreshLayout.P(this::onRefresh);
-        binding.refreshLayout.N(this::onLoadMore);
+        binding.ivPop.setOnClickListener(this::onCloseClick);
+        binding.smartRefreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     /**
@@ -140,9 +140,9 @@ public class VideoCountListDialog extends KltCommonResponsiveDialogFragment {
         if (pageIndex > 1) {
             return;
         }
-        VideoStateHelper.updateSimpleStateWithRefresh(binding.stateView, binding.refreshLayout, state);
+        VideoStateHelper.updateSimpleStateWithRefresh(binding.simpleStateView, binding.smartRefreshLayout, state);
         if (state == 3) {
-            binding.stateView.showEmpty(getString(R.string.video_simple_state_not_data));
+            binding.simpleStateView.showEmptyMessage(getString(R.string.video_simple_state_not_data));
         }
     }
 
@@ -165,14 +165,14 @@ public class VideoCountListDialog extends KltCommonResponsiveDialogFragment {
     }
 
     public final void onDataLoaded(VideoCountDataBean bean) {
-        binding.refreshLayout.a();
+        binding.smartRefreshLayout.finishRefresh();
 
         List<VideoCountList> records = bean.getData();
         // The shown count never drops below the count the dialog opened with. For example, a
         // server total of 8 with an initial count of 12 shows 12, and 12 is also reported to
         // refreshListener.
         long total = Math.max(bean.getTotalCount(), initialCount);
-        binding.countText.setText(NumUtils.formatLargeCount(total) + getString(R.string.video_share_the_video_count));
+        binding.tvCount.setText(NumUtils.formatLargeCount(total) + getString(R.string.video_share_the_video_count));
 
         if (refreshListener != null) {
             refreshListener.onCountChanged(total);
@@ -186,7 +186,7 @@ public class VideoCountListDialog extends KltCommonResponsiveDialogFragment {
         // An empty or null page leaves the list and state view unchanged. An empty first page
         // relies on load state 3 to show the empty view.
         if (records != null && !records.isEmpty()) {
-            binding.stateView.showContent();
+            binding.simpleStateView.showNormal();
             setListData(records);
         }
     }
@@ -229,9 +229,9 @@ public class VideoCountListDialog extends KltCommonResponsiveDialogFragment {
     }
 
     private void updateRefreshState(boolean isFinished) {
-        binding.refreshLayout.E();
-        binding.refreshLayout.r(0, true, !isFinished);
-        binding.refreshLayout.H(!isFinished);
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore(0, true, !isFinished);
+        binding.smartRefreshLayout.setEnableFooterFollowWhenNoMoreData(!isFinished);
     }
 
     public void setRefreshListener(IVideoCountRefresh listener) {

@@ -85,13 +85,13 @@ public class VideoToJoinSchoolBottomDialog extends BaseBottomDialog {
         String mobile = LoginManager.getInstance().getUserMobile();
         String realName = LoginManager.getInstance().getUserRealName();
         if (!StringUtils.isEmpty(realName)) {
-            binding.nameEdit.setText(realName);
+            binding.etName.setText(realName);
         } else if (!StringUtils.isEmpty(nickName)) {
-            binding.nameEdit.setText(nickName);
+            binding.etName.setText(nickName);
         } else if (!StringUtils.isEmpty(mobile)) {
-            binding.nameEdit.setText(mobile);
+            binding.etName.setText(mobile);
         } else {
-            binding.nameEdit.setText(userId);
+            binding.etName.setText(userId);
         }
     }
 
@@ -101,32 +101,32 @@ public class VideoToJoinSchoolBottomDialog extends BaseBottomDialog {
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         // The name comes only from the login profile and cannot be edited here.
-        binding.nameEdit.setEnabled(false);
+        binding.etName.setEnabled(false);
         // The keyboard is requested 100 ms later, after the current view setup, rather than
         // synchronously inside onCreateView.
-        binding.applyEdit.postDelayed(this::showKeyboard, 100);
-        binding.cancelButton.setOnClickListener(this::onCancelClick);
-        binding.submitButton.setOnClickListener(this::onSubmitClick);
+        binding.etReason.postDelayed(this::showKeyboard, 100);
+        binding.ivDialogPop.setOnClickListener(this::onCancelClick);
+        binding.tvCommit.setOnClickListener(this::onSubmitClick);
     }
 
     private void showKeyboard() {
-        KeyboardUtil.showSoftInput(binding.applyEdit);
+        KeyboardUtil.showKeyboard(binding.etReason);
     }
 
     private void onCancelClick(View view) {
-        KeyboardUtil.hideSoftInput(binding.applyEdit);
+        KeyboardUtil.hideKeyboard(binding.etReason);
         dismiss();
     }
 
     private void onSubmitClick(View view) {
         // Checks run in order: name, then apply text, then network. Each failure shows a toast and
         // returns before any button state changes.
-        if (StringUtils.isEmpty(binding.nameEdit.getText().toString().trim())) {
+        if (StringUtils.isEmpty(binding.etName.getText().toString().trim())) {
             KltToast.makeText(getContext().getApplicationContext(),
                     getString(R.string.host_dialog_join_school_input_name_toast)).show();
             return;
         }
-        if (StringUtils.isEmpty(binding.applyEdit.getText().toString().trim())) {
+        if (StringUtils.isEmpty(binding.etReason.getText().toString().trim())) {
             KltToast.makeText(getContext().getApplicationContext(),
                     getString(R.string.host_dialog_join_school_input_apply_toast)).show();
             return;
@@ -139,14 +139,14 @@ public class VideoToJoinSchoolBottomDialog extends BaseBottomDialog {
 
         // From here the submit button stays disabled and greyed out. Nothing re-enables it; the
         // dialog is dismissed when a result arrives.
-        binding.loadingView.setVisibility(View.VISIBLE);
-        binding.submitButton.setShadowColor(getResources().getColor(R.color.host_join_gray));
-        binding.submitButton.setSelected(true);
-        binding.submitButton.setEnabled(false);
-        KeyboardUtil.hideSoftInput(binding.applyEdit);
+        binding.progressView.setVisibility(View.VISIBLE);
+        binding.shadowLayout.setShadowColor(getResources().getColor(R.color.host_join_gray));
+        binding.tvCommit.setSelected(true);
+        binding.tvCommit.setEnabled(false);
+        KeyboardUtil.hideKeyboard(binding.etReason);
         // The trimmed text is sent. schoolId and tenantId are the public fields the caller sets
         // and are passed as they are.
-        joinSchoolViewModel.applyToJoin(binding.applyEdit.getText().toString().trim(), schoolId, tenantId);
+        joinSchoolViewModel.submitJoinSchoolRequest(binding.etReason.getText().toString().trim(), schoolId, tenantId);
     }
 
     /**
@@ -154,7 +154,7 @@ public class VideoToJoinSchoolBottomDialog extends BaseBottomDialog {
      * given and the dialog always closes.
      */
     private void onJoinResult(String msg) {
-        binding.loadingView.setVisibility(View.GONE);
+        binding.progressView.setVisibility(View.GONE);
         KltToast.makeText(getContext().getApplicationContext(), msg).show();
         dismiss();
     }
@@ -163,6 +163,6 @@ public class VideoToJoinSchoolBottomDialog extends BaseBottomDialog {
         joinSchoolViewModel = viewModelProvider.get(JoinSchoolViewModel.class);
         // The observer is bound to this dialog's lifecycle, so results are delivered only while it
         // is started.
-        joinSchoolViewModel.resultMessage.observe(this, (Observer<String>) this::onJoinResult);
+        joinSchoolViewModel.resultLiveData.observe(this, (Observer<String>) this::onJoinResult);
     }
 }

@@ -42,7 +42,7 @@ public class TrimVideoAdapter extends RecyclerView.Adapter {
         VideoHolder videoHolder = (VideoHolder) holder;
         // Every element of videoItems must be a VideoEditInfo, or this cast throws.
         VideoEditInfo videoInfo = (VideoEditInfo) videoItems.get(position);
-        ImageLoader.getInstance().loadPath(videoInfo.path).with(context).into(videoHolder.thumbView);
+        ImageLoader.getInstance().loadPath(videoInfo.path).withContext(context).into(videoHolder.thumbView);
     }
 
     @Override

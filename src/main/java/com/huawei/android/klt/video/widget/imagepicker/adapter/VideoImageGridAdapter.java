@@ -75,8 +75,8 @@ public class VideoImageGridAdapter extends CursorAdapter {
         if (item != null) {
             File imagePath = new File(item.path);
             ImageLoader.getInstance().loadUri(Uri.fromFile(imagePath))
-                    .with(context)
-                    .placeholder(R.color.host_image_picker_placeholder_bg)
+                    .withContext(context)
+                    .withPlaceholder(R.color.host_image_picker_placeholder_bg)
                     .into(viewHolder.image);
             // Both branches set the text and every visibility, so a recycled cell never keeps the
             // previous row's video badge.

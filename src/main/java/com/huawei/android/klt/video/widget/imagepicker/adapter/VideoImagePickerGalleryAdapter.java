@@ -56,7 +56,7 @@ public class VideoImagePickerGalleryAdapter extends RecyclerView.Adapter<VideoIm
         }
         MediaItem item = (MediaItem) items.get(position);
         ImageLoader.getInstance().loadPath(item.path)
-                .with(activity).into(holder.getImage());
+                .withContext(activity).into(holder.getImage());
 
         if (selectedPosition == position) {
             holder.getCoverImage().setVisibility(View.VISIBLE);

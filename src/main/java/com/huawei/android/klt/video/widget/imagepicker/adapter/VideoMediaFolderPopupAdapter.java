@@ -67,7 +67,7 @@ public class VideoMediaFolderPopupAdapter extends CursorAdapter {
         // Skips loading when the cover path is null or empty.
         if (!TextUtils.isEmpty(folder.coverPath)) {
             ImageLoader.getInstance().loadUri(Uri.fromFile(new File(folder.coverPath)))
-                    .with(context)
+                    .withContext(context)
                     .into(cover);
         }
         folderName.setText(folder.name);

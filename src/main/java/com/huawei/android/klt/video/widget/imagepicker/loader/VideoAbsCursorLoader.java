@@ -104,7 +104,7 @@ public abstract class VideoAbsCursorLoader extends CursorLoader {
                     item[countIndex] = "1";
                     items.put(bucketId, item);
                 } else {
-                    item[countIndex] = String.valueOf(NumUtils.parseInt(item[countIndex]) + 1);
+                    item[countIndex] = String.valueOf(NumUtils.safeParseInt(item[countIndex]) + 1);
                 }
             }
         }

@@ -71,7 +71,7 @@ public class VideoFolderCollection implements LoaderManager.LoaderCallbacks<Curs
         }
 
         // The loader type follows the shared options mode at the moment of creation.
-        return VideoFolderLoaderFactory.createFolderLoader(context, VideoImagePickerOptions.getInstance().mode);
+        return VideoFolderLoaderFactory.createLoader(context, VideoImagePickerOptions.getInstance().mode);
     }
 
     @Override

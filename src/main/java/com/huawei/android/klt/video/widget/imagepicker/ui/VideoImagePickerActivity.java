@@ -211,7 +211,7 @@ public class VideoImagePickerActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onTitleBarClick(View view, int action, String extra) {
+    public void onClicked(View view, int action, String extra) {
         if (action == 1) {
             // 点击返回
             finish();
@@ -235,7 +235,7 @@ public class VideoImagePickerActivity extends BaseActivity implements View.OnCli
             loadData();
         } else {
             // Cancelling the permission dialog closes the page.
-            KltPermissionsPopHelper.requestReadWriteFromLauncher(this, this, null, (dialog, which) -> onPermissionDialogCancel(dialog, which));
+            KltPermissionsPopHelper.requestReadWritePermission(this, this, null, (dialog, which) -> onPermissionDialogCancel(dialog, which));
         }
     }
 
@@ -296,7 +296,7 @@ public class VideoImagePickerActivity extends BaseActivity implements View.OnCli
         // 处理所选目录
         currentFolder = folder;
         folderCollection.setCurrentSelection(position);
-        folderPopupWindow.getFolderAdapter().setSelectedPosition(position);
+        folderPopupWindow.getFolderAdapter().setSelectedIndex(position);
         setCurrentFolder(folder);
     }
 

@@ -123,7 +123,7 @@ public class VideoImagePreviewActivity extends BaseActivity implements View.OnCl
                 if (galleryAdapter != null) {
                     // -1 when the item is not selected; the gallery then highlights nothing and
                     // does not scroll.
-                    int indexOf = selectedCollection.indexOf2(currentItem);
+                    int indexOf = selectedCollection.indexOf(currentItem);
                     galleryAdapter.setSelectedPosition(indexOf);
                     if (indexOf != -1) {
                         // 滚动到选中item
@@ -154,7 +154,7 @@ public class VideoImagePreviewActivity extends BaseActivity implements View.OnCl
         editView = findViewById(R.id.tv_image_edit);
         editView.setOnClickListener(this);
         VideoUtils.showPopup(this, titleBar);
-        VideoUtils.startPicker(this, getResources().getColor(R.color.host_widget_navigationbar_bg_x343745));
+        VideoUtils.setStatusBarColor(this, getResources().getColor(R.color.host_widget_navigationbar_bg_x343745));
     }
 
     private void initData() {
@@ -196,7 +196,7 @@ public class VideoImagePreviewActivity extends BaseActivity implements View.OnCl
         itemTouchHelper.attachToRecyclerView(recyclerView);
         this.currentItem = currentItem;
         selectCheckBox.setChecked(selectedCollection.isSelected(currentItem));
-        int indexOf = selectedCollection.indexOf2(this.currentItem);
+        int indexOf = selectedCollection.indexOf(this.currentItem);
         galleryAdapter.setSelectedPosition(indexOf);
         if (indexOf != -1) {
             // 滚动到选中item
@@ -385,7 +385,7 @@ public class VideoImagePreviewActivity extends BaseActivity implements View.OnCl
         selectedCollection.setSelectedItems(updatedItems);
         pagerAdapter.setPhotoViewClickListener(this);
         galleryAdapter.updateItems(selectedCollection.asList());
-        int indexOf = selectedCollection.indexOf2(currentItem);
+        int indexOf = selectedCollection.indexOf(currentItem);
         galleryAdapter.setSelectedPosition(indexOf);
     }
 
@@ -534,7 +534,7 @@ public class VideoImagePreviewActivity extends BaseActivity implements View.OnCl
             selectCheckBox.setChecked(true);
         }
         galleryAdapter.updateItems(selectedCollection.asList());
-        int indexOf = selectedCollection.indexOf2(currentItem);
+        int indexOf = selectedCollection.indexOf(currentItem);
         galleryAdapter.setSelectedPosition(indexOf);
         if (indexOf != -1) {
             // 滚动到选中item

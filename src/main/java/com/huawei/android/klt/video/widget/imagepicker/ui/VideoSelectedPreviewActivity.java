@@ -119,7 +119,7 @@ public class VideoSelectedPreviewActivity extends BaseActivity implements View.O
         imageEditView = findViewById(R.id.tv_image_edit);
         imageEditView.setOnClickListener(this);
         VideoUtils.showPopup(this, titleBar);
-        VideoUtils.startPicker(this, getResources().getColor(R.color.host_widget_navigationbar_bg_x343745));
+        VideoUtils.setStatusBarColor(this, getResources().getColor(R.color.host_widget_navigationbar_bg_x343745));
     }
 
     /**
@@ -217,7 +217,7 @@ public class VideoSelectedPreviewActivity extends BaseActivity implements View.O
         selectedCollection.setSelectedItems(list);
         pagerAdapter.notifyDataSetChanged();
         pagerAdapter.setPhotoViewClickListener(this);
-        int index = selectedCollection.indexOf2(currentItem);
+        int index = selectedCollection.indexOf(currentItem);
         if (index >= 0) {
             viewPager.setCurrentItem(index, false);
         }

@@ -440,7 +440,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
         if (rankingAdapter == null) {
             return;
         }
-        rankingAdapter.setClickType(clickType);
+        rankingAdapter.setPageSize(clickType);
         // Results are dropped once the view is destroyed. The three rank groups are appended in
         // order, newest courses first. No data or an error leaves the ranking empty.
         viewModel.requestIndexedData(clickType, rankingId, tabId, bindUntilEvent(FragmentEvent.DESTROY_VIEW), new BaseObserver<RankingBean>() {

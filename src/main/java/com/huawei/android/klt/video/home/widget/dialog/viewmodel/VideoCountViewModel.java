@@ -28,17 +28,17 @@ import retrofit2.Response;
  * 维度数据 vm
  */
 public class VideoCountViewModel extends BaseViewModel {
-    public KltLiveData countData = new KltLiveData();
+    public KltLiveData<VideoCountDataBean> countData = new KltLiveData<>();
     /**
      * 1 = loaded with items, 2 = request or parse error, 3 = loaded but the list is empty.
      */
-    public KltLiveData loadState = new KltLiveData();
+    public KltLiveData<Integer> loadState = new KltLiveData<>();
     /**
      * addedFocus and cancelledFocus carry the targetId that succeeded. They are not updated on
      * failure.
      */
-    public KltLiveData addedFocus = new KltLiveData();
-    public KltLiveData cancelledFocus = new KltLiveData();
+    public KltLiveData<String> addedFocus = new KltLiveData<>();
+    public KltLiveData<String> cancelledFocus = new KltLiveData<>();
     
     /**
      * 维度数据
@@ -177,6 +177,6 @@ public class VideoCountViewModel extends BaseViewModel {
      * Uses the application context, so the prompt does not depend on any screen still being open.
      */
     public final void showToast(String text) {
-        KltToast.makePrompt(getApplication(), text, Prompt.NORMAL).show();
+        KltToast.makeTextWithPrompt(getApplication(), text, Prompt.NORMAL).show();
     }
 }

@@ -28,7 +28,7 @@ public class VideoXListLoadingView extends RelativeLayout {
      * @Description: 重置动画
      */
     public void resetAnimation() {
-        lottieView.i();
+        lottieView.cancelAnimation();
         lottieView.setFrame(0);
     }
 
@@ -46,7 +46,7 @@ public class VideoXListLoadingView extends RelativeLayout {
      * @Description: 开始动画
      */
     public void startAnimation() {
-        lottieView.v();
+        lottieView.playAnimation();
     }
 
     /**

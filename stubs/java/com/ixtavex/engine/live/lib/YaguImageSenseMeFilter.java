@@ -1,0 +1,6 @@
+// Stand-in for the Yagu live-push engine SDK (com.ixtavex.engine, native camera/encoder/RTMP code that no registry
+// serves). Only the members the app and the SDK files of the first commit call; nothing is captured or pushed here.
+package com.ixtavex.engine.live.lib;
+
+public class YaguImageSenseMeFilter extends YaguImageFilter {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Mudu whiteboard SDK (tv.ixtavik.mdwhiteboard), which no registry serves.
+// Only the members the app and the SDK files of the first commit call.
+package tv.ixtavik.mdwhiteboard.boardpath;
+
+public enum BoardPathType {
+    DEFAULT_PEN,
+    LINE,
+    ERASER,
+    ARROW,
+    RECT,
+    ELLIPSE,
+    FONT
+}
