@@ -99,8 +99,27 @@ public class StartProgram {
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        ShadowLooper.idleMainLooper(Long.getLong("start.seconds", 3), TimeUnit.SECONDS);
+        run(Long.getLong("start.seconds", 3));
         Activity activity = controller.get();
+        // -Dstart.input=ID=TEXT&ID=TEXT types into the views with those ids; -Dstart.tap=ID,ID taps them in turn.
+        for (String pair : System.getProperty("start.input", "").split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                ((TextView) find(activity, pair.substring(0, eq))).setText(pair.substring(eq + 1));
+            }
+        }
+        for (String id : System.getProperty("start.tap", "").split(",")) {
+            if (!id.isEmpty()) {
+                System.out.println("Tap: " + id);
+                View view = find(activity, id);
+                if (view instanceof android.widget.CompoundButton) {
+                    ((android.widget.CompoundButton) view).setChecked(true);
+                } else {
+                    view.performClick();
+                }
+                run(Long.getLong("start.seconds", 3));
+            }
+        }
         // Follows the screens that the started one opens (a launcher hands on to the next screen), unless
         // -Dstart.follow=false.
         for (int hop = 0; hop < 5 && !"false".equals(System.getProperty("start.follow")); hop++) {
@@ -111,7 +130,7 @@ public class StartProgram {
             System.out.println("Started: " + next.getComponent().getClassName());
             type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
-            ShadowLooper.idleMainLooper(Long.getLong("start.seconds", 3), TimeUnit.SECONDS);
+            run(Long.getLong("start.seconds", 3));
         }
         System.out.println("Activity: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
@@ -125,6 +144,27 @@ public class StartProgram {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved: " + png.getAbsolutePath() + " (" + width + "x" + height + ")");
+    }
+
+    /**
+     * Lets the screen work for the given seconds of real time, running the main looper as the time passes, so that
+     * work on other threads (network, the player) reaches the screen.
+     */
+    private static void run(long seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(seconds);
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static View find(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view with id " + name + " on " + activity.getClass().getName());
+        }
+        return view;
     }
 
     private static void printTexts(View view, String indent) {

@@ -68,6 +68,19 @@ public final class R {
 
     public static final class drawable {
         public static int free_dialog_bg = 2131231415;
+        public static int exam_answer_share_line = 2131249152;
+        public static int exam_begin_button = 2131249153;
+        public static int exam_share_doubt_btn = 2131249154;
+        public static int exam_share_doubt_btn2 = 2131249155;
+        public static int exam_fail_bg = 2131249156;
+        public static int exam_success_bg = 2131249157;
+        public static int exam_result_scoring = 2131249158;
+        public static int common_checkbox_normal = 2131233302;
+        public static int common_checkbox_checked = 2131233300;
+        public static int exam_begin_button_gray = 2131249159;
+        public static int common_placeholder = 2131233333;
+        public static int common_pass_line = 2131233325;
+        public static int common_fail_line = 2131233316;
     }
 
     public static final class id {
@@ -81,12 +94,98 @@ public final class R {
         public static int title = 2131364668;
         public static int view = 2131365666;
         public static int yes = 2131365820;
+        public static int exam_detail_layout = 2131380224;
+        public static int exam_detail_name = 2131380225;
+        public static int exam_detail_time = 2131380226;
+        public static int exam_detail_introduction = 2131380227;
+        public static int status_bar_container = 2131380228;
+        public static int watermark_layout = 2131380229;
+        public static int btn_previous = 2131380230;
+        public static int btn_doubt = 2131380231;
+        public static int exam_answer_num = 2131380232;
+        public static int exam_answer_submit = 2131380233;
+        public static int exam_answer_time = 2131380234;
+        public static int exam_submit_tv = 2131380235;
+        public static int exam_tilte_name_tv = 2131380236;
+        public static int selected_direction = 2131380237;
+        public static int exam_answer_subject_title = 2131380238;
+        public static int exam_answer_options = 2131380239;
+        public static int exam_answer_input = 2131380240;
+        public static int progress_bar = 2131370778;
+        public static int btn_next = 2131370507;
+        public static int view_pager = 2131365744;
+        public static int state_view = 2131364579;
+        public static int refresh_layout = 2131364196;
+        public static int content_layout = 2131370525;
+        public static int result_bg_view = 2131380241;
+        public static int result_text_view = 2131380242;
+        public static int result_panel = 2131380243;
+        public static int update_button = 2131380244;
+        public static int exit_button = 2131380245;
+        public static int score_view = 2131380246;
+        public static int duration_view = 2131380247;
+        public static int wrong_count_view = 2131380248;
+        public static int wrong_only_button = 2131380249;
+        public static int analysis_layout = 2131380250;
+        public static int all_analysis_button = 2131380251;
+        public static int exam_right_layout = 2131380252;
+        public static int bottom_layout = 2131361942;
+        public static int bottom_action_view = 2131380253;
+        public static int previous_button = 2131380254;
+        public static int next_button = 2131380255;
+        public static int exam_answer_sheet_tv = 2131380256;
+        public static int exam_answer_status_yes = 2131380257;
+        public static int exam_answer_status_no = 2131380258;
+        public static int exam_answer_status_unanswer = 2131380259;
+        public static int exam_subject_title = 2131380260;
+        public static int exam_subject_my_answer = 2131380261;
+        public static int exam_subject_right_answer = 2131380262;
+        public static int exam_subject_analysis = 2131380263;
+        public static int exam_answer_time_tv = 2131380264;
+        public static int exam_answered_tv = 2131380265;
+        public static int exam_answer_unanswer = 2131380266;
+        public static int exam_answer_doubt = 2131380267;
+        public static int exam_card_group_title = 2131380268;
+        public static int exam_card_group_grid = 2131380269;
+        public static int tips_text_view = 2131380270;
+        public static int paper_recycler_view = 2131380271;
+        public static int begin_exam_button = 2131380272;
+        public static int exam_select_box_iv = 2131380273;
+        public static int exam_paper_name_tv = 2131380274;
+        public static int exam_info = 2131380275;
+        public static int exam_name_text = 2131380276;
+        public static int cover_image = 2131380277;
+        public static int times_limit_text = 2131380278;
+        public static int pass_line_view = 2131380279;
+        public static int back_button = 2131380280;
+        public static int max_score_text = 2131380281;
+        public static int exam_record_score_tv = 2131380282;
+        public static int exam_record_time_tv = 2131380283;
     }
 
     public static final class layout {
         public static int exam_list_item_layout = 2131573818;
         public static int activity_exam_list = 2131573817;
         public static int free_exercise_sure_dialog_layout = 2131558550;
+        public static int activity_exam_detail_page = 2131576832;
+        public static int fragment_exam_detail = 2131576833;
+        public static int exam_answer = 2131576834;
+        public static int exam_answer_status_bar_layout = 2131576835;
+        public static int exam_answer_fragment = 2131576836;
+        public static int activity_exam_answer_result = 2131576837;
+        public static int exam_result_panel = 2131576838;
+        public static int exam_answer_activity = 2131576839;
+        public static int exam_answer_check_layout = 2131576840;
+        public static int exam_subject_fragment = 2131576841;
+        public static int activity_exam_answer_card = 2131576842;
+        public static int exam_answer_card_middle_layout = 2131576843;
+        public static int exam_answer_card_group_item = 2131576844;
+        public static int exam_select_test_paper = 2131576845;
+        public static int exam_test_paper_item = 2131576846;
+        public static int activity_exam_record = 2131576847;
+        public static int exam_record_info = 2131576848;
+        public static int exam_record_head_item = 2131576849;
+        public static int exam_record_item = 2131576850;
     }
 
     public static final class string {
@@ -104,6 +203,42 @@ public final class R {
         public static int exam_tag = 2131820981;
         public static int learn_knowledge = 2131822877;
         public static int learn_live = 2131822878;
+        public static int exam_label_Undoubted = 2131838976;
+        public static int exam_label_answer_after = 2131838977;
+        public static int exam_label_answer_submit = 2131838978;
+        public static int exam_label_answered = 2131838979;
+        public static int exam_label_in_doubt = 2131838980;
+        public static int exam_service_error = 2131838981;
+        public static int exam_switch_paper = 2131838982;
+        public static int exam_tips = 2131838983;
+        public static int exam_tips_exit = 2131838984;
+        public static int exam_tips_exit2 = 2131838985;
+        public static int exam_tips_still_have = 2131838986;
+        public static int exam_tips_still_have_questions = 2131838987;
+        public static int exam_tips_submit = 2131838988;
+        public static int exam_tips_submit_answer = 2131838989;
+        public static int exam_tips_switched_the_screen = 2131838990;
+        public static int exam_tips_switched_the_screen2 = 2131838991;
+        public static int exam_tips_switched_the_screen3 = 2131838992;
+        public static int exam_tips_time_up = 2131838993;
+        public static int exam_tips_submit_answer_result = 2131838994;
+        public static int exam_tips_finished = 2131838995;
+        public static int exam_tips_scoring = 2131838996;
+        public static int exam_tips_passed = 2131838997;
+        public static int exam_tips_failed = 2131838998;
+        public static int exam_tips_unanswered = 2131838999;
+        public static int exam_tips_wrong_answer = 2131839000;
+        public static int exam_tips_answer = 2131839001;
+        public static int host_empty_error_404 = 2131821594;
+        public static int exam_label_my_answer = 2131839002;
+        public static int exam_label_right_answer = 2131839003;
+        public static int exam_label_analysis = 2131839004;
+        public static int exam_label_InDoubt = 2131839005;
+        public static int host_state_empty = 2131822454;
+        public static int exam_times_limit = 2131839006;
+        public static int exam_times_limit_no = 2131839007;
+        public static int exam_max_score = 2131839008;
+        public static int exam_record_score = 2131839009;
     }
 
     public static final class style {

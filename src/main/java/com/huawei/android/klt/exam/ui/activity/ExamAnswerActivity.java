@@ -19,38 +19,34 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
-import app.kit.android.lib.analytics.StatisticsManager;
-import app.kit.android.lib.core.eventbus.EventBusHelper;
-import app.kit.android.lib.core.util.ClickUtils;
-import app.kit.android.lib.exam.ExamDrawables;
-import app.kit.android.lib.exam.ExamIds;
-import app.kit.android.lib.exam.ExamLayouts;
-import app.kit.android.lib.exam.ExamStrings;
-import app.kit.android.lib.exam.adapter.ExamPagerAdapter;
-import app.kit.android.lib.exam.databinding.ExamAnswerBinding;
-import app.kit.android.lib.exam.ui.fragment.AnswerFragmentFactory;
-import app.kit.android.lib.exam.ui.helper.MediaPickerHelper;
-import app.kit.android.lib.exam.ui.listener.ConfirmDialogListener;
-import app.kit.android.lib.exam.utils.AnswerCountDownTimer;
-import app.kit.android.lib.exam.utils.AnswerProgressCache;
-import app.kit.android.lib.exam.utils.AnswerRequestFactory;
-import app.kit.android.lib.exam.utils.DialogUtils;
-import app.kit.android.lib.exam.utils.ExamSdkInitializer;
-import app.kit.android.lib.exam.utils.WatermarkDrawableFactory;
-import app.kit.android.lib.exam.viewmodel.ExamSessionViewModel;
-import app.kit.android.lib.exam.viewmodel.ExamSubmitViewModel;
-import app.kit.android.lib.exam.viewmodel.ImageUploadViewModel;
-import app.kit.android.lib.widget.toast.ToastUtils;
-
 import com.google.gson.Gson;
 import com.huawei.android.klt.core.eventbus.EventBusData;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.core.utility.FastClickUtils;
+import com.huawei.android.klt.exam.R;
+import com.huawei.android.klt.exam.adapter.ExamPagerAdapter;
 import com.huawei.android.klt.exam.bean.BeginExamBean;
 import com.huawei.android.klt.exam.bean.DataUploadBean;
 import com.huawei.android.klt.exam.bean.ExamDataBean;
 import com.huawei.android.klt.exam.bean.SelectTestDirectionBean;
 import com.huawei.android.klt.exam.bean.SubjectListBean;
+import com.huawei.android.klt.exam.databinding.ExamAnswerBinding;
+import com.huawei.android.klt.exam.ui.fragment.AnswerFragmentFactory;
+import com.huawei.android.klt.exam.ui.helper.MediaPickerHelper;
+import com.huawei.android.klt.exam.ui.listener.ConfirmDialogListener;
+import com.huawei.android.klt.exam.util.AnswerCountDownTimer;
+import com.huawei.android.klt.exam.util.AnswerProgressCache;
+import com.huawei.android.klt.exam.util.AnswerRequestFactory;
+import com.huawei.android.klt.exam.util.DialogUtils;
+import com.huawei.android.klt.exam.util.ExamSdkInitializer;
+import com.huawei.android.klt.exam.util.WatermarkDrawableFactory;
+import com.huawei.android.klt.exam.viewmodel.ExamSessionViewModel;
+import com.huawei.android.klt.exam.viewmodel.ExamSubmitViewModel;
+import com.huawei.android.klt.exam.viewmodel.ImageUploadViewModel;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.widget.custom.Prompt;
 import com.huawei.android.klt.widget.imagepicker.model.MediaItem;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
@@ -187,11 +183,11 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
                         AnswerRequestFactory.create(subjectList.size(), examResultId, subjectList, 1));
             } else if (switchCount > 0) {
                 DialogUtils.showConfirmDialog(context,
-                        context.getResources().getString(ExamStrings.exam_tips),
-                        context.getResources().getString(ExamStrings.exam_tips_switched_the_screen) + switchCount
-                                + context.getResources().getString(ExamStrings.exam_tips_switched_the_screen2)
+                        context.getResources().getString(R.string.exam_tips),
+                        context.getResources().getString(R.string.exam_tips_switched_the_screen) + switchCount
+                                + context.getResources().getString(R.string.exam_tips_switched_the_screen2)
                                 + maxSwitchCount
-                                + context.getResources().getString(ExamStrings.exam_tips_switched_the_screen3),
+                                + context.getResources().getString(R.string.exam_tips_switched_the_screen3),
                         new ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
@@ -211,8 +207,8 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
             if (beginExamBean.data.examDirection == 0 && !TextUtils.isEmpty(selectData.data.get(0).paperName)) {
                 // The paper can only be switched within the first ten minutes
                 if (beginExamBean.data.examSettingTime * 60 - beginExamBean.data.remainingTime < 10 * 60) {
-                    binding.titleBar.getRightCustomView()
-                            .findViewById(ExamIds.selected_direction)
+                    binding.titleBar.rightCustomView
+                            .findViewById(R.id.selected_direction)
                             .setVisibility(View.VISIBLE);
                     // This timer always runs a full ten minutes from the moment this screen opens,
                     // not from the exam start. With 400 s already elapsed, the button hides at
@@ -224,24 +220,24 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
 
                         @Override
                         public void onFinish() {
-                            binding.titleBar.getRightCustomView()
-                                    .findViewById(ExamIds.selected_direction)
+                            binding.titleBar.rightCustomView
+                                    .findViewById(R.id.selected_direction)
                                     .setVisibility(View.GONE);
                         }
                     }.start();
                 } else {
-                    binding.titleBar.getRightCustomView()
-                            .findViewById(ExamIds.selected_direction)
+                    binding.titleBar.rightCustomView
+                            .findViewById(R.id.selected_direction)
                             .setVisibility(View.GONE);
                 }
 
             } else {
-                binding.titleBar.getRightCustomView()
-                        .findViewById(ExamIds.selected_direction)
+                binding.titleBar.rightCustomView
+                        .findViewById(R.id.selected_direction)
                         .setVisibility(View.GONE);
             }
         } else {
-            binding.titleBar.getRightCustomView().findViewById(ExamIds.selected_direction).setVisibility(View.GONE);
+            binding.titleBar.rightCustomView.findViewById(R.id.selected_direction).setVisibility(View.GONE);
         }
         if (beginExamBean.data.isAllowWatermark == 1) {
             binding.watermarkLayout.setBackground(WatermarkDrawableFactory.createWatermark(context));
@@ -258,7 +254,7 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
     }
 
     @Override
-    public void observeViewModels() {
+    public void initViewModel() {
         uploadViewModel = getViewModel(ImageUploadViewModel.class);
         examViewModel = getViewModel(ExamSubmitViewModel.class);
         // The same result serves three kinds of submission, told apart by flags. isAutoSubmitting
@@ -300,7 +296,7 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
                 }
 
             } else {
-                ToastUtils.makeText(context, it.message, Prompt.NORMAL).show();
+                KltToast.makeTextWithPrompt(context, it.message, Prompt.NORMAL).show();
                 // When the server message contains this fixed text, the saved indexes are dropped
                 // and the screen closes.
                 if (it.message.contains("\u5df2\u7ecf\u4ea4\u5377")) {
@@ -320,15 +316,15 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
                 // the count from this stored value.
                 AnswerProgressCache.getInstance().saveSwitchCount(examId, switchCount);
             } else {
-                ToastUtils.makeText(context, simpleSubmitResultBean.message, Prompt.NORMAL).show();
+                KltToast.makeTextWithPrompt(context, simpleSubmitResultBean.message, Prompt.NORMAL).show();
             }
         });
         // Both branches close the screen; a failed forced hand-in only shows the server message
         // first.
         examViewModel.forceSubmitResult.observe(this, bean -> {
             if (bean.code == 200 && beginExamBean.data.subjectList.size() > 0) {
-                ToastUtils.makeText(context,
-                        context.getResources().getString(ExamStrings.exam_tips_submit_answer), Prompt.NORMAL)
+                KltToast.makeTextWithPrompt(context,
+                        context.getResources().getString(R.string.exam_tips_submit_answer), Prompt.NORMAL)
                         .show();
                 Intent intent = new Intent(context, ExamAnswerResultActivity.class);
                 intent.putExtra("examResultId", "" + examResultId);
@@ -337,7 +333,7 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
                 startActivity(intent);
                 finish();
             } else {
-                ToastUtils.makeText(context, bean.message, Prompt.NORMAL).show();
+                KltToast.makeTextWithPrompt(context, bean.message, Prompt.NORMAL).show();
                 finish();
             }
 
@@ -359,7 +355,7 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
             public void onChanged(Integer errorCode) {
                 // An error code of 0 is the failure case here.
                 if (errorCode.intValue() == 0) {
-                    ToastUtils.makeDefaultText(ExamAnswerActivity.this.context, "\u4e0a\u4f20\u5931\u8d25").show();
+                    KltToast.makeText(ExamAnswerActivity.this.context, "\u4e0a\u4f20\u5931\u8d25").show();
                 }
             }
         });
@@ -384,7 +380,7 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
                 }
 
             } else {
-                ToastUtils.makeDefaultText(context, result.message).show();
+                KltToast.makeText(context, result.message).show();
             }
         });
     }
@@ -423,7 +419,7 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
         beginExamBean.data.indexList = indexList;
         // The views are updated on the main thread whichever thread reports the change.
         runOnUiThread(() -> {
-            answeredNumView.setText(String.format(getResources().getString(ExamStrings.exam_label_answered),
+            answeredNumView.setText(String.format(getResources().getString(R.string.exam_label_answered),
                     answeredCount + "/" + beginExamBean.data.totalSubjectNums));
             binding.progressBar.setProgress(answeredCount);
         });
@@ -449,8 +445,8 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
         // screen closes without counting a switch.
         if (maxSwitchCount == -1) {
             DialogUtils.showConfirmDialog(this.context,
-                    getResources().getString(ExamStrings.exam_tips),
-                    getResources().getString(ExamStrings.exam_tips_exit2),
+                    getResources().getString(R.string.exam_tips),
+                    getResources().getString(R.string.exam_tips_exit2),
                     new ConfirmDialogListener() {
                         @Override
                         public void onConfirm() {
@@ -471,8 +467,8 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
                     });
         } else {
             DialogUtils.showConfirmDialog(this.context,
-                    this.context.getResources().getString(ExamStrings.exam_tips),
-                    this.context.getResources().getString(ExamStrings.exam_tips_exit),
+                    this.context.getResources().getString(R.string.exam_tips),
+                    this.context.getResources().getString(R.string.exam_tips_exit),
                     new ConfirmDialogListener() {
                         @Override
                         public void onConfirm() {
@@ -517,7 +513,7 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
 
     private void bindListeners() {
         // Question types 4 and 6 take typed input, which is committed before leaving the page
-        binding.titleBar.getRightCustomView().findViewById(ExamIds.exam_submit_tv).setOnClickListener(
+        binding.titleBar.rightCustomView.findViewById(R.id.exam_submit_tv).setOnClickListener(
                 v -> {
                     if ("4".equals(subjectList.get(binding.viewPager.getCurrentItem()).subjectType) || "6".equals(
                             subjectList.get(binding.viewPager.getCurrentItem()).subjectType)) {
@@ -536,18 +532,18 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
         // answerStatus to 2. Unmarking sets it back to 1 or 0 depending on whether an answer text
         // exists. Neither path changes indexList or answeredCount.
         binding.btnDoubt.setOnClickListener(v -> {
-            if (getResources().getString(ExamStrings.exam_label_in_doubt)
+            if (getResources().getString(R.string.exam_label_in_doubt)
                     .contentEquals(binding.btnDoubt.getText())) {
                 binding.btnDoubt.setTextColor(Color.WHITE);
-                binding.btnDoubt.setBackgroundResource(ExamDrawables.exam_share_doubt_btn2);
-                binding.btnDoubt.setText(context.getResources().getString(ExamStrings.exam_label_Undoubted));
+                binding.btnDoubt.setBackgroundResource(R.drawable.exam_share_doubt_btn2);
+                binding.btnDoubt.setText(context.getResources().getString(R.string.exam_label_Undoubted));
                 subjectList.get(binding.viewPager.getCurrentItem()).isdoubt = true;
                 subjectList.get(binding.viewPager.getCurrentItem()).answerStatus = 2;
                 doubtCount++;
             } else {
                 binding.btnDoubt.setTextColor(Color.parseColor("#ff8f1f"));
-                binding.btnDoubt.setBackgroundResource(ExamDrawables.exam_share_doubt_btn);
-                binding.btnDoubt.setText(context.getResources().getString(ExamStrings.exam_label_in_doubt));
+                binding.btnDoubt.setBackgroundResource(R.drawable.exam_share_doubt_btn);
+                binding.btnDoubt.setText(context.getResources().getString(R.string.exam_label_in_doubt));
                 subjectList.get(binding.viewPager.getCurrentItem()).isdoubt = false;
                 if (TextUtils.isEmpty(subjectList.get(binding.viewPager.getCurrentItem()).answer)) {
                     subjectList.get(binding.viewPager.getCurrentItem()).answerStatus = 0;
@@ -560,7 +556,7 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
         binding.btnNext.setOnClickListener(v -> {
             // On the last page the next button carries the submit text, and that text is how it is
             // recognised.
-            if (getResources().getString(ExamStrings.exam_label_answer_submit)
+            if (getResources().getString(R.string.exam_label_answer_submit)
                     .contentEquals(binding.btnNext.getText())) {
                 if ("4".equals(subjectList.get(binding.viewPager.getCurrentItem()).subjectType) || "6".equals(
                         subjectList.get(binding.viewPager.getCurrentItem()).subjectType)) {
@@ -596,24 +592,24 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
                 // The last page turns the next button into the submit button.
                 if (index == fragments.size() - 1) {
                     binding.btnNext.setText(context.getResources()
-                            .getString(ExamStrings.exam_label_answer_submit));
+                            .getString(R.string.exam_label_answer_submit));
                     binding.btnNext.setTextColor(Color.parseColor("#FFFFFF"));
-                    binding.btnNext.setBackgroundResource(ExamDrawables.exam_begin_button);
+                    binding.btnNext.setBackgroundResource(R.drawable.exam_begin_button);
                 } else {
                     binding.btnNext.setVisibility(View.VISIBLE);
                     binding.btnNext.setText(context.getResources()
-                            .getString(ExamStrings.exam_label_answer_after));
+                            .getString(R.string.exam_label_answer_after));
                     binding.btnNext.setTextColor(Color.parseColor("#1677ff"));
-                    binding.btnNext.setBackgroundResource(ExamDrawables.exam_answer_share_line);
+                    binding.btnNext.setBackgroundResource(R.drawable.exam_answer_share_line);
                 }
                 if (subjectList.get(index).isdoubt) {
                     binding.btnDoubt.setTextColor(Color.WHITE);
-                    binding.btnDoubt.setBackgroundResource(ExamDrawables.exam_share_doubt_btn2);
-                    binding.btnDoubt.setText(context.getResources().getString(ExamStrings.exam_label_Undoubted));
+                    binding.btnDoubt.setBackgroundResource(R.drawable.exam_share_doubt_btn2);
+                    binding.btnDoubt.setText(context.getResources().getString(R.string.exam_label_Undoubted));
                 } else {
                     binding.btnDoubt.setTextColor(Color.parseColor("#FA6400"));
-                    binding.btnDoubt.setBackgroundResource(ExamDrawables.exam_share_doubt_btn);
-                    binding.btnDoubt.setText(context.getResources().getString(ExamStrings.exam_label_in_doubt));
+                    binding.btnDoubt.setBackgroundResource(R.drawable.exam_share_doubt_btn);
+                    binding.btnDoubt.setText(context.getResources().getString(R.string.exam_label_in_doubt));
                 }
                 // currentIndex drives the answer-duration updates and the saved position.
                 currentIndex = index;
@@ -624,14 +620,14 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
 
             }
         });
-        binding.titleBar.getRightCustomView()
-                .findViewById(ExamIds.selected_direction)
+        binding.titleBar.rightCustomView
+                .findViewById(R.id.selected_direction)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         DialogUtils.showConfirmDialog(context,
-                                context.getResources().getString(ExamStrings.exam_tips),
-                                context.getResources().getString(ExamStrings.exam_switch_paper),
+                                context.getResources().getString(R.string.exam_tips),
+                                context.getResources().getString(R.string.exam_switch_paper),
                                 new ConfirmDialogListener() {
                                     @Override
                                     public void onConfirm() {
@@ -667,17 +663,17 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
         // The progress maximum is the question count, so progress equals answeredCount.
         binding.progressBar.setMax(subjectList.size());
         ((TextView) binding.titleBar.getCenterCustomView()
-                .findViewById(ExamIds.exam_tilte_name_tv))
+                .findViewById(R.id.exam_tilte_name_tv))
                 .setText(beginExamBean.data.examName);
-        View view = getLayoutInflater().inflate(ExamLayouts.exam_answer_status_bar_layout, null);
-        TextView answerSubmit = view.findViewById(ExamIds.exam_answer_submit);
-        timeView = view.findViewById(ExamIds.exam_answer_time);
-        answeredNumView = view.findViewById(ExamIds.exam_answer_num);
-        answeredNumView.setText(String.format(getResources().getString(ExamStrings.exam_label_answered),
+        View view = getLayoutInflater().inflate(R.layout.exam_answer_status_bar_layout, null);
+        TextView answerSubmit = view.findViewById(R.id.exam_answer_submit);
+        timeView = view.findViewById(R.id.exam_answer_time);
+        answeredNumView = view.findViewById(R.id.exam_answer_num);
+        answeredNumView.setText(String.format(getResources().getString(R.string.exam_label_answered),
                 answeredCount + "/" + beginExamBean.data.totalSubjectNums));
         answerSubmit.setOnClickListener(v -> {
             // Taps within 300 ms of the previous one are ignored.
-            if (ClickUtils.isFastClick(300L)) {
+            if (FastClickUtils.isFastClickWithin(300L)) {
                 return;
             }
             // This marks the answer card as an intended departure. onPause then skips recording
@@ -739,7 +735,7 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
                                 }
                             }, 50);
 
-                            ToastUtils.makeText(context, context.getResources().getString(ExamStrings.exam_tips_time_up),
+                            KltToast.makeTextWithPrompt(context, context.getResources().getString(R.string.exam_tips_time_up),
                                     Prompt.NORMAL).show();
                         }
 
@@ -765,9 +761,9 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
         // onPageSelected does not fire for the first page. With a single question, the submit
         // label is set here instead.
         if (fragments.size() == 1) {
-            binding.btnNext.setText(context.getResources().getString(ExamStrings.exam_label_answer_submit));
+            binding.btnNext.setText(context.getResources().getString(R.string.exam_label_answer_submit));
             binding.btnNext.setTextColor(Color.parseColor("#FFFFFF"));
-            binding.btnNext.setBackgroundResource(ExamDrawables.exam_begin_button);
+            binding.btnNext.setBackgroundResource(R.drawable.exam_begin_button);
         }
     }
 
@@ -874,10 +870,10 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
         // For example, 30 questions with 27 answered leaves 3, and the dialog names that number.
         int unDoQuestions = beginExamBean.data.totalSubjectNums - answeredCount;
         if (unDoQuestions >= 1) {
-            showSubmitDialog(getResources().getString(ExamStrings.exam_tips_still_have) + unDoQuestions
-                    + getResources().getString(ExamStrings.exam_tips_still_have_questions));
+            showSubmitDialog(getResources().getString(R.string.exam_tips_still_have) + unDoQuestions
+                    + getResources().getString(R.string.exam_tips_still_have_questions));
         } else {
-            showSubmitDialog(getResources().getString(ExamStrings.exam_tips_submit));
+            showSubmitDialog(getResources().getString(R.string.exam_tips_submit));
         }
     }
 
@@ -901,21 +897,21 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
     public void onStateChanged(SimpleStateView.State state) {
         if (state == SimpleStateView.State.ERROR) {
             DialogUtils.showTipDialog(context,
-                    getResources().getString(ExamStrings.exam_tips),
-                    getResources().getString(ExamStrings.exam_service_error));
+                    getResources().getString(R.string.exam_tips),
+                    getResources().getString(R.string.exam_service_error));
         }
     }
 
     public void showSubmitDialog(String tips) {
         DialogUtils.showConfirmDialog(context,
-                context.getResources().getString(ExamStrings.exam_tips),
+                context.getResources().getString(R.string.exam_tips),
                 tips,
                 new ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
-                        StatisticsManager.getInstance()
-                                .trackClick("0603010101", binding.titleBar.getRightCustomView()
-                                        .findViewById(ExamIds.exam_submit_tv));
+                        Tracker.getInstance()
+                                .trackClick("0603010101", binding.titleBar.rightCustomView
+                                        .findViewById(R.id.exam_submit_tv));
                         // Saved progress is cleared before the request is sent. isAutoSubmitting
                         // is set even for a manual submit so that success opens the result screen.
                         AnswerProgressCache.getInstance().clearExam(examId);
@@ -973,11 +969,11 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
                                     1));
                 } else {
                     DialogUtils.showConfirmDialog(context,
-                            context.getResources().getString(ExamStrings.exam_tips),
-                            context.getResources().getString(ExamStrings.exam_tips_switched_the_screen) + switchCount
-                                    + context.getResources().getString(ExamStrings.exam_tips_switched_the_screen2)
+                            context.getResources().getString(R.string.exam_tips),
+                            context.getResources().getString(R.string.exam_tips_switched_the_screen) + switchCount
+                                    + context.getResources().getString(R.string.exam_tips_switched_the_screen2)
                                     + maxSwitchCount
-                                    + context.getResources().getString(ExamStrings.exam_tips_switched_the_screen3),
+                                    + context.getResources().getString(R.string.exam_tips_switched_the_screen3),
                             new ConfirmDialogListener() {
                                 @Override
                                 public void onConfirm() {

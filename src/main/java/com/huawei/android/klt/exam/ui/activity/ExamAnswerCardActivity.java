@@ -11,24 +11,21 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.elearning.android.shared.exam.ExamIds;
-import com.elearning.android.shared.exam.ExamLayouts;
-import com.elearning.android.shared.exam.ExamStrings;
-import com.elearning.android.shared.exam.adapter.AnswerCardAdapter;
-import com.elearning.android.shared.exam.databinding.ActivityExamAnswerCardBinding;
-import com.elearning.android.shared.exam.ui.listener.ConfirmDialogListener;
-import com.elearning.android.shared.exam.util.AnswerCountDownTimer;
-import com.elearning.android.shared.exam.util.AnswerProgressCache;
-import com.elearning.android.shared.exam.util.AnswerRequestFactory;
-import com.elearning.android.shared.exam.util.DialogUtils;
-import com.elearning.android.shared.exam.util.ExamTimeUtils;
-import com.elearning.android.shared.exam.viewmodel.ExamSubmitViewModel;
-import com.elearning.android.shared.widget.toast.ToastUtils;
-
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.exam.R;
+import com.huawei.android.klt.exam.adapter.AnswerCardAdapter;
 import com.huawei.android.klt.exam.bean.ExamQuestionsBean;
 import com.huawei.android.klt.exam.bean.SubjectListBean;
+import com.huawei.android.klt.exam.databinding.ActivityExamAnswerCardBinding;
+import com.huawei.android.klt.exam.ui.listener.ConfirmDialogListener;
+import com.huawei.android.klt.exam.util.AnswerCountDownTimer;
+import com.huawei.android.klt.exam.util.AnswerProgressCache;
+import com.huawei.android.klt.exam.util.AnswerRequestFactory;
+import com.huawei.android.klt.exam.util.DialogUtils;
+import com.huawei.android.klt.exam.util.ExamTimeUtils;
+import com.huawei.android.klt.exam.viewmodel.ExamSubmitViewModel;
+import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.widget.custom.Prompt;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 
@@ -72,13 +69,13 @@ public class ExamAnswerCardActivity extends BaseMvvmActivity {
     public int screenSwitchCount = 0;
 
     @Override
-    public void observeViewModel() {
+    public void initViewModel() {
         //考试结果
         viewModel = getViewModel(ExamSubmitViewModel.class);
 
         // Success also needs a non-empty subject list, because answerDetailsFlag is read from the
         // first subject.
-        viewModel.submitData.g(this, resultsBean -> {
+        viewModel.submitResult.observe(this, resultsBean -> {
             if (resultsBean.code == 200 && subjectList.size() > 0) {
                 Intent intent = new Intent(activityContext, ExamAnswerResultActivity.class);
                 // Sent as a string because the result screen reads this extra with getStringExtra.
@@ -91,12 +88,12 @@ public class ExamAnswerCardActivity extends BaseMvvmActivity {
                 finish();
             } else {
                 Log.e("ExamAnswerCardActivity", "message:" + resultsBean.message);
-                ToastUtils.makeText(activityContext, resultsBean.message, Prompt.NORMAL).show();
+                KltToast.makeTextWithPrompt(activityContext, resultsBean.message, Prompt.NORMAL).show();
             }
         });
-        viewModel.tipSubmitData.g(this, resultsBean -> {
+        viewModel.forceSubmitResult.observe(this, resultsBean -> {
             if (resultsBean.code == 200 && subjectList.size() > 0) {
-                ToastUtils.makeText(activityContext, getResources().getString(ExamStrings.exam_tips_submit_answer), Prompt.NORMAL).show();
+                KltToast.makeTextWithPrompt(activityContext, getResources().getString(R.string.exam_tips_submit_answer), Prompt.NORMAL).show();
                 Intent intent = new Intent(activityContext, ExamAnswerResultActivity.class);
                 intent.putExtra("examResultId", examResultId + "");
                 intent.putExtra("examResultFlag", examResultFlag);
@@ -105,23 +102,23 @@ public class ExamAnswerCardActivity extends BaseMvvmActivity {
                 setResult(RESULT_OK);
                 finish();
             } else {
-                ToastUtils.makeText(activityContext, resultsBean.message, Prompt.NORMAL).show();
+                KltToast.makeTextWithPrompt(activityContext, resultsBean.message, Prompt.NORMAL).show();
             }
         });
         // The cached count is updated only when the upload succeeds; on failure the server message
         // is shown and the cache keeps its old value.
-        viewModel.cutScreenData.g(this, resultsBean -> {
+        viewModel.cutScreenResult.observe(this, resultsBean -> {
             if (resultsBean.code == 200L) {
                 //更新切屏次数
-                AnswerProgressCache.getInstance().saveScreenSwitchCount(examId, screenSwitchCount);
+                AnswerProgressCache.getInstance().saveSwitchCount(examId, screenSwitchCount);
                 LogTool.info(ExamAnswerCardActivity.class.getSimpleName(), "切屏次数上传成功！");
             } else {
-                ToastUtils.makeText(activityContext, resultsBean.message, Prompt.NORMAL).show();
+                KltToast.makeTextWithPrompt(activityContext, resultsBean.message, Prompt.NORMAL).show();
             }
         });
 
 
-        viewModel.stateData.g(this,this::onLoadStateChanged);
+        viewModel.loadState.observe(this,this::onLoadStateChanged);
 
     }
 
@@ -132,12 +129,12 @@ public class ExamAnswerCardActivity extends BaseMvvmActivity {
     public void addAnswerCheckView() {
         // This assigns RightNumTextView, so it must run before onCreate sets that view's
         // visibility or text.
-        View answerCheckView = getLayoutInflater().inflate(ExamLayouts.exam_answer_check_layout, null);
-        TextView tv = answerCheckView.findViewById(ExamIds.exam_answer_sheet_tv);
+        View answerCheckView = getLayoutInflater().inflate(R.layout.exam_answer_check_layout, null);
+        TextView tv = answerCheckView.findViewById(R.id.exam_answer_sheet_tv);
         tv.setVisibility(View.INVISIBLE);
-        RightNumTextView = (TextView) answerCheckView.findViewById(ExamIds.exam_answer_status_yes);
-        TextView WrongNumTextView = (TextView) answerCheckView.findViewById(ExamIds.exam_answer_status_no);
-        TextView UnanswerNumTextView = (TextView) answerCheckView.findViewById(ExamIds.exam_answer_status_unanswer);
+        RightNumTextView = (TextView) answerCheckView.findViewById(R.id.exam_answer_status_yes);
+        TextView WrongNumTextView = (TextView) answerCheckView.findViewById(R.id.exam_answer_status_no);
+        TextView UnanswerNumTextView = (TextView) answerCheckView.findViewById(R.id.exam_answer_status_unanswer);
         // Throws if the intent has no extras. The counts are passed in as ready-made strings.
         WrongNumTextView.setText(Objects.requireNonNull(getIntent().getExtras()).getString("wrongNum"));//错题数
         UnanswerNumTextView.setText(getIntent().getExtras().getString("unAnswerNum"));//未答题数
@@ -162,11 +159,11 @@ public class ExamAnswerCardActivity extends BaseMvvmActivity {
      * 答题卡显示
      */
     public void addAnswerCardMiddleView() {
-        View answerCheckView = getLayoutInflater().inflate(ExamLayouts.exam_answer_card_middle_layout, null);
-        TextView AnswerTimeTextView = answerCheckView.findViewById(ExamIds.exam_answer_time_tv);
-        TextView AnsweredTextView = answerCheckView.findViewById(ExamIds.exam_answered_tv);
-        TextView UnanswerTextView = answerCheckView.findViewById(ExamIds.exam_answer_unanswer);
-        TextView InDoubtTextView = answerCheckView.findViewById(ExamIds.exam_answer_doubt);
+        View answerCheckView = getLayoutInflater().inflate(R.layout.exam_answer_card_middle_layout, null);
+        TextView AnswerTimeTextView = answerCheckView.findViewById(R.id.exam_answer_time_tv);
+        TextView AnsweredTextView = answerCheckView.findViewById(R.id.exam_answered_tv);
+        TextView UnanswerTextView = answerCheckView.findViewById(R.id.exam_answer_unanswer);
+        TextView InDoubtTextView = answerCheckView.findViewById(R.id.exam_answer_doubt);
         // Counts come from the full subject list. For example, 20 subjects with 15 answered gives
         // 5 unanswered and a progress bar at 15 of 20.
         int ExamCount = subjectList.size();
@@ -175,10 +172,10 @@ public class ExamAnswerCardActivity extends BaseMvvmActivity {
         int answeredNum = bundle.getInt("answeredNum");
         //未答数量
         int unanswered = ExamCount - answeredNum;
-        AnsweredTextView.setText(String.format(this.getResources().getString(ExamStrings.exam_label_answered), "" + answeredNum));
-        UnanswerTextView.setText(String.format(this.getResources().getString(ExamStrings.exam_tips_unanswered), "" + (ExamCount - answeredNum)));
+        AnsweredTextView.setText(String.format(this.getResources().getString(R.string.exam_label_answered), "" + answeredNum));
+        UnanswerTextView.setText(String.format(this.getResources().getString(R.string.exam_tips_unanswered), "" + (ExamCount - answeredNum)));
         //存疑数量
-        InDoubtTextView.setText(String.format(this.getResources().getString(ExamStrings.exam_label_InDoubt),
+        InDoubtTextView.setText(String.format(this.getResources().getString(R.string.exam_label_InDoubt),
             getIntent().getExtras().getString("doubtNum")));
 
         // The result flag and id are set only on the answer-page path.
@@ -193,14 +190,14 @@ public class ExamAnswerCardActivity extends BaseMvvmActivity {
         binding.progressBar.setProgress(answeredNum);
 
         //交卷按钮
-        binding.titleBar.getRightTextView().setText(this.getResources().getString(ExamStrings.exam_label_answer_submit));
+        binding.titleBar.getRightTextView().setText(this.getResources().getString(R.string.exam_label_answer_submit));
         binding.titleBar.getRightTextView().setOnClickListener(v -> {
             // unanswered is captured when the view is built, so the prompt uses that count, not a
             // later one.
             if (unanswered >= 1) {
-                showSubmitConfirm(this.getResources().getString(ExamStrings.exam_tips_still_have) + unanswered + this.getResources().getString(ExamStrings.exam_tips_still_have_questions));
+                showSubmitConfirm(this.getResources().getString(R.string.exam_tips_still_have) + unanswered + this.getResources().getString(R.string.exam_tips_still_have_questions));
             } else {
-                showSubmitConfirm(this.getResources().getString(ExamStrings.exam_tips_submit));
+                showSubmitConfirm(this.getResources().getString(R.string.exam_tips_submit));
             }
         });
 
@@ -214,9 +211,9 @@ public class ExamAnswerCardActivity extends BaseMvvmActivity {
                 @Override
                 public void onConfirm() {
                     // Cached progress is cleared before the time-up submit.
-                    AnswerProgressCache.getInstance().clear(examId);
-                    ToastUtils.makeText(activityContext, activityContext.getResources().getString(ExamStrings.exam_tips_time_up), Prompt.NORMAL).show();
-                    viewModel.submitAnswers(AnswerRequestFactory.buildSubmitRequest(subjectList.size(), examResultId,
+                    AnswerProgressCache.getInstance().clearExam(examId);
+                    KltToast.makeTextWithPrompt(activityContext, activityContext.getResources().getString(R.string.exam_tips_time_up), Prompt.NORMAL).show();
+                    viewModel.submitAnswers(AnswerRequestFactory.create(subjectList.size(), examResultId,
                         subjectList, 1));
                 }
 
@@ -236,7 +233,7 @@ public class ExamAnswerCardActivity extends BaseMvvmActivity {
     public void onLoadStateChanged(SimpleStateView.State state) {
         // Only ERROR opens a dialog; every other state is ignored here.
         if(state== SimpleStateView.State.ERROR){
-            DialogUtils.showTipDialog(activityContext,getResources().getString(ExamStrings.exam_tips),getResources().getString(ExamStrings.exam_service_error));
+            DialogUtils.showTipDialog(activityContext,getResources().getString(R.string.exam_tips),getResources().getString(R.string.exam_service_error));
         }
     }
 
@@ -248,12 +245,12 @@ public class ExamAnswerCardActivity extends BaseMvvmActivity {
      */
     public void showSubmitConfirm(String submitAnswer) {
         DialogUtils.showConfirmDialog(activityContext,
-            getResources().getString(ExamStrings.exam_tips), submitAnswer, new ConfirmDialogListener() {
+            getResources().getString(R.string.exam_tips), submitAnswer, new ConfirmDialogListener() {
                 @Override
                 public void onConfirm() {
                     // Cached progress is cleared before the manual submit is sent.
-                    AnswerProgressCache.getInstance().clear(examId);
-                    getViewModel(ExamSubmitViewModel.class).submitAnswers(AnswerRequestFactory.buildSubmitRequest(subjectList.size(),
+                    AnswerProgressCache.getInstance().clearExam(examId);
+                    getViewModel(ExamSubmitViewModel.class).submitAnswers(AnswerRequestFactory.create(subjectList.size(),
                             examResultId,
                             subjectList, 1));
                 }
@@ -423,28 +420,28 @@ public class ExamAnswerCardActivity extends BaseMvvmActivity {
         super.onRestart();
         LogTool.info("ExamAnswerCardActivity", "onRestart");
         if ("答题页".equals(Objects.requireNonNull(getIntent().getExtras()).getString("type"))) {
-            int careInterval = AnswerProgressCache.getInstance().getLeaveDuration(examId); //离开不计切屏的时长（秒）
-            screenSwitchCount = AnswerProgressCache.getInstance().getScreenSwitchCount(examId);
+            int careInterval = AnswerProgressCache.getInstance().getLeaveTimeLimit(examId); //离开不计切屏的时长（秒）
+            screenSwitchCount = AnswerProgressCache.getInstance().getSwitchCount(examId);
             //-1 表示不限制切屏次数
-            int maxSwitchCount = AnswerProgressCache.getInstance().getMaxScreenSwitchCount(examId);
+            int maxSwitchCount = AnswerProgressCache.getInstance().getMaxSwitchCount(examId);
             // The absence must exceed the allowed interval. With careInterval 30, only a stay
             // longer than 30000 ms counts.
             if (maxSwitchCount != -1 && (System.currentTimeMillis() - pauseTime) > careInterval * 1000) {
                 // Reaching the limit force-submits. With a limit of 3 and 2 switches stored, this
                 // absence makes 3 and submits.
                 if (++screenSwitchCount >= maxSwitchCount) {
-                    AnswerProgressCache.getInstance().clear(examId);
-                    viewModel.forceSubmitAnswers(AnswerRequestFactory.buildSubmitRequest(subjectList.size(),
+                    AnswerProgressCache.getInstance().clearExam(examId);
+                    viewModel.forceSubmit(AnswerRequestFactory.create(subjectList.size(),
                             examResultId,
                             subjectList, 1));
                 } else {
                     DialogUtils.showConfirmDialog(activityContext,
-                            activityContext.getResources().getString(ExamStrings.exam_tips),
-                            activityContext.getResources().getString(ExamStrings.exam_tips_switched_the_screen) + screenSwitchCount + activityContext.getResources().getString(ExamStrings.exam_tips_switched_the_screen2) + maxSwitchCount + activityContext.getResources().getString(ExamStrings.exam_tips_switched_the_screen3), new ConfirmDialogListener() {
+                            activityContext.getResources().getString(R.string.exam_tips),
+                            activityContext.getResources().getString(R.string.exam_tips_switched_the_screen) + screenSwitchCount + activityContext.getResources().getString(R.string.exam_tips_switched_the_screen2) + maxSwitchCount + activityContext.getResources().getString(R.string.exam_tips_switched_the_screen3), new ConfirmDialogListener() {
                         @Override
                         public void onConfirm() {
                             // The new count is uploaded only when the user confirms the dialog.
-                            viewModel.uploadCutScreenCount(examResultId + "", screenSwitchCount);
+                            viewModel.uploadCutScreen(examResultId + "", screenSwitchCount);
 
                         }
 

@@ -8,19 +8,17 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.elearning.android.shared.core.eventbus.EventBusHelper;
-import com.elearning.android.shared.exam.ExamDrawables;
-import com.elearning.android.shared.exam.ExamStrings;
-import com.elearning.android.shared.exam.databinding.ActivityExamAnswerResultBinding;
-import com.elearning.android.shared.exam.util.AnswerRequestFactory;
-import com.elearning.android.shared.exam.util.ExamTimeUtils;
-import com.elearning.android.shared.exam.util.WatermarkDrawableFactory;
-import com.elearning.android.shared.exam.viewmodel.ExamResultViewModel;
-import com.elearning.android.shared.widget.toast.ToastUtils;
-
 import com.huawei.android.klt.core.eventbus.EventBusData;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.exam.R;
 import com.huawei.android.klt.exam.bean.ExamResultDataBean;
+import com.huawei.android.klt.exam.databinding.ActivityExamAnswerResultBinding;
+import com.huawei.android.klt.exam.util.AnswerRequestFactory;
+import com.huawei.android.klt.exam.util.ExamTimeUtils;
+import com.huawei.android.klt.exam.util.WatermarkDrawableFactory;
+import com.huawei.android.klt.exam.viewmodel.ExamResultViewModel;
+import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.widget.custom.Prompt;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 
@@ -57,17 +55,17 @@ public class ExamAnswerResultActivity extends BaseMvvmActivity {
     public String examType;
 
     @Override
-    public void observeViewModel() {
+    public void initViewModel() {
         viewModel = getViewModel(ExamResultViewModel.class);
         // loadType 1 marks a pull-to-refresh load and is set by the refresh listener; 0 is the
         // first load.
-        viewModel.resultData.g(this, resultsBean -> {
+        viewModel.resultData.observe(this, resultsBean -> {
             switch (viewModel.loadType) {
                 case 0:
-                    binding.stateView.showContent();
+                    binding.stateView.showNormal();
                     break;
                 case 1:
-                    binding.refreshLayout.z();
+                    binding.refreshLayout.finishRefresh();
                     break;
             }
             // A result without data leaves the screen unchanged and registers no listeners.
@@ -77,16 +75,16 @@ public class ExamAnswerResultActivity extends BaseMvvmActivity {
                 setupListeners(resultsBean.data);
             }
         });
-        viewModel.stateData.g(this, loadState -> {
+        viewModel.stateData.observe(this, loadState -> {
             switch (loadState) {
                 case LOADING:
                     binding.stateView.showLoading();
                     break;
                 case ERROR:
-                    binding.stateView.showError(SimpleStateView.State.SERVER_ERROR, getString(ExamStrings.exam_service_error));
+                    binding.stateView.setStateWithMessage(SimpleStateView.State.SERVER_ERROR, getString(R.string.exam_service_error));
                     break;
                 case NORMAL:
-                    binding.stateView.showContent();
+                    binding.stateView.showNormal();
                     break;
                 case EMPTY:
                     binding.stateView.showEmpty();
@@ -113,7 +111,7 @@ public class ExamAnswerResultActivity extends BaseMvvmActivity {
         int wrongNum = examResultsBean.totalSubjectNums - examResultsBean.answerRightNums;
         binding.resultPanel.wrongOnlyButton.setOnClickListener(view -> {
             if (wrongNum == 0) {
-                ToastUtils.makeText(context, context.getResources().getString(ExamStrings.exam_tips_submit_answer_result), Prompt.NORMAL).show();
+                KltToast.makeTextWithPrompt(context, context.getResources().getString(R.string.exam_tips_submit_answer_result), Prompt.NORMAL).show();
             } else {
                 Intent intent = new Intent(context, LookWrongQuestionActivity.class);
                 intent.putExtra("examResultId", examResultId);
@@ -131,14 +129,14 @@ public class ExamAnswerResultActivity extends BaseMvvmActivity {
                 }
         );
 
-        binding.refreshLayout.T(refreshLayout -> {
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             ExamResultViewModel resultViewModel = getViewModel(ExamResultViewModel.class);
             resultViewModel.loadResult(true, examResultId);
             viewModel.loadType = 1;
         });
         binding.stateView.setRetryListener(() -> {
             loadExamResult();
-            binding.refreshLayout.z();
+            binding.refreshLayout.finishRefresh();
         });
     }
 
@@ -152,7 +150,7 @@ public class ExamAnswerResultActivity extends BaseMvvmActivity {
         int wrongNum = examResultsBean.totalSubjectNums - examResultsBean.answerRightNums;
         //水印
         if (examResultsBean.isAllowWatermark == 1) {
-            binding.contentLayout.setBackground(WatermarkDrawableFactory.create(context));
+            binding.contentLayout.setBackground(WatermarkDrawableFactory.createWatermark(context));
         }
         // isScoring 1 means the paper is still being scored: placeholders are shown and no
         // pass/fail status appears.
@@ -166,8 +164,8 @@ public class ExamAnswerResultActivity extends BaseMvvmActivity {
             // visible only for 0 and 1. Other values change none of these views.
             switch (examResultFlag) {
                 case -1:
-                    binding.resultTextView.setText(context.getResources().getString(ExamStrings.exam_tips_finished));
-                    binding.resultBgView.setBackgroundResource(ExamDrawables.exam_fail_bg);
+                    binding.resultTextView.setText(context.getResources().getString(R.string.exam_tips_finished));
+                    binding.resultBgView.setBackgroundResource(R.drawable.exam_fail_bg);
                     binding.resultPanel.scoreView.setVisibility(View.GONE);
                     break;
                 case 0:
@@ -175,8 +173,8 @@ public class ExamAnswerResultActivity extends BaseMvvmActivity {
                     binding.resultPanel.scoreView.setVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    binding.resultTextView.setText(context.getResources().getString(ExamStrings.exam_tips_finished));
-                    binding.resultBgView.setBackgroundResource(ExamDrawables.exam_fail_bg);
+                    binding.resultTextView.setText(context.getResources().getString(R.string.exam_tips_finished));
+                    binding.resultBgView.setBackgroundResource(R.drawable.exam_fail_bg);
                     binding.resultPanel.scoreView.setVisibility(View.VISIBLE);
                     break;
                 case 2:
@@ -197,9 +195,9 @@ public class ExamAnswerResultActivity extends BaseMvvmActivity {
 
         } else {
             binding.updateButton.setVisibility(View.GONE);
-            binding.resultBgView.setBackgroundResource(ExamDrawables.exam_result_scoring);
+            binding.resultBgView.setBackgroundResource(R.drawable.exam_result_scoring);
             binding.resultPanel.analysisLayout.setVisibility(View.GONE);
-            binding.resultTextView.setText(context.getResources().getString(ExamStrings.exam_tips_scoring));
+            binding.resultTextView.setText(context.getResources().getString(R.string.exam_tips_scoring));
             binding.resultPanel.scoreView.setCoutColor("#999999");
             binding.resultPanel.wrongCountView.setCoutColor("#999999");
             // A score of -1 makes setScoreCounts show "--".
@@ -223,11 +221,11 @@ public class ExamAnswerResultActivity extends BaseMvvmActivity {
     public void showPassFailStatus(ExamResultDataBean examResultsBean) {
         // A score equal to the pass score counts as passed.
         if (examResultsBean.score >= examResultsBean.passScore) {
-            binding.resultTextView.setText(context.getResources().getString(ExamStrings.exam_tips_passed));
-            binding.resultBgView.setBackgroundResource(ExamDrawables.exam_success_bg);
+            binding.resultTextView.setText(context.getResources().getString(R.string.exam_tips_passed));
+            binding.resultBgView.setBackgroundResource(R.drawable.exam_success_bg);
         } else {
-            binding.resultTextView.setText(context.getResources().getString(ExamStrings.exam_tips_failed));
-            binding.resultBgView.setBackgroundResource(ExamDrawables.exam_fail_bg);
+            binding.resultTextView.setText(context.getResources().getString(R.string.exam_tips_failed));
+            binding.resultBgView.setBackgroundResource(R.drawable.exam_fail_bg);
         }
     }
 
@@ -250,7 +248,7 @@ public class ExamAnswerResultActivity extends BaseMvvmActivity {
         // A missing type becomes an empty string, so the exit button still posts exam_exit.
         examType = getIntent().getStringExtra("type") == null ? "" : getIntent().getStringExtra("type");
         loadExamResult();
-        binding.refreshLayout.M(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         binding.exitButton.setOnClickListener(view -> {
             if (!"exam_check".equals(examType)) {
                 EventBusHelper.post(new EventBusData("exam_exit", null));

@@ -5,13 +5,12 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.Nullable;
 
-import b.k.a.l_2;
-
-import com.elearning.android.shared.exam.ExamIds;
-import com.elearning.android.shared.exam.databinding.ActivityExamDetailPageBinding;
-import com.elearning.android.shared.exam.ui.fragment.ExamDetailFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.exam.R;
+import com.huawei.android.klt.exam.databinding.ActivityExamDetailPageBinding;
+import com.huawei.android.klt.exam.ui.fragment.ExamDetailFragment;
 
 public class ExamDetailPageActivity extends BaseMvvmActivity{
     public ActivityExamDetailPageBinding binding;
@@ -20,7 +19,7 @@ public class ExamDetailPageActivity extends BaseMvvmActivity{
 
 
     @Override
-    public void observeViewModel() {
+    public void initViewModel() {
 
     }
 
@@ -40,11 +39,11 @@ public class ExamDetailPageActivity extends BaseMvvmActivity{
         }
         // The examId bundle is attached before the fragment is added to exam_detail_layout and the
         // transaction is committed.
-        l_2 bt = Z().a();
+        FragmentTransaction bt = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("examId", examId);
-        detailFragment.z1(bundle);
-        bt.b(ExamIds.exam_detail_layout, detailFragment);
-        bt.h();
+        detailFragment.setArguments(bundle);
+        bt.add(R.id.exam_detail_layout, detailFragment);
+        bt.commit();
     }
 }

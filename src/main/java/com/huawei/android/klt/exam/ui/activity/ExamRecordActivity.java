@@ -12,15 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.huawei.android.klt.core.eventbus.EventBusHelper;
-import com.huawei.android.klt.core.image.ImageLoader;
-import com.huawei.android.klt.core.image.ImageRequestBuilder;
-import com.huawei.android.klt.exam.Drawables;
-import com.huawei.android.klt.exam.Layouts;
-import com.huawei.android.klt.exam.Strings;
+import com.huawei.android.klt.core.glide.ImageLoader;
+import com.huawei.android.klt.core.glide.LoaderOptions;
+import com.huawei.android.klt.exam.R;
 import com.huawei.android.klt.exam.adapter.ExamRecordAdapter;
 import com.huawei.android.klt.exam.databinding.ActivityExamRecordBinding;
 import com.huawei.android.klt.exam.databinding.ExamRecordHeadBinding;
-import com.huawei.android.klt.exam.util.ScoreUtils;
+import com.huawei.android.klt.exam.util.AnswerRequestFactory;
 import com.huawei.android.klt.exam.viewmodel.ExamRecordViewModel;
 
 import com.huawei.android.klt.core.eventbus.EventBusData;
@@ -56,7 +54,7 @@ public class ExamRecordActivity extends BaseMvvmActivity {
   public ExamRecordViewModel viewModel;
 
   @Override
-  public void observeData() {
+  public void initViewModel() {
     viewModel = getViewModel(ExamRecordViewModel.class);
     // 监听考试记录结果
     viewModel.recordListData.observe(
@@ -71,7 +69,7 @@ public class ExamRecordActivity extends BaseMvvmActivity {
             switch (viewModel.loadType) {
               case 0:
                 binding.stateView.showNormal();
-                binding.refreshLayout.R(noMoreData);
+                binding.refreshLayout.setNoMoreData(noMoreData);
                 break;
               case 1:
                 // Refresh drops earlier pages before the new first page is appended. Without this,
@@ -79,13 +77,13 @@ public class ExamRecordActivity extends BaseMvvmActivity {
                 if (records.size() > 0) {
                   records.clear();
                 }
-                binding.refreshLayout.z();
-                binding.refreshLayout.R(noMoreData);
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.setNoMoreData(noMoreData);
                 break;
               case 2:
-                binding.refreshLayout.u();
+                binding.refreshLayout.finishLoadMore();
                 if (noMoreData){
-                  binding.refreshLayout.R(true);
+                  binding.refreshLayout.setNoMoreData(true);
                 }
                 break;
               default:
@@ -95,7 +93,7 @@ public class ExamRecordActivity extends BaseMvvmActivity {
             // An empty or null page adds nothing and leaves the adapter untouched.
             if (records1 != null && records1.size() > 0) {
               records.addAll(examRecordListBean.data.records);
-              adapter.Y(records);
+              adapter.setList(records);
             }
           }
         });
@@ -109,7 +107,7 @@ public class ExamRecordActivity extends BaseMvvmActivity {
               binding.stateView.showNormal();
               break;
             case 1:
-              binding.refreshLayout.z();
+              binding.refreshLayout.finishRefresh();
               break;
             default:
               break;
@@ -119,29 +117,29 @@ public class ExamRecordActivity extends BaseMvvmActivity {
             answerDetailsFlag = examNameBean.data.answerDetailsFlag;
             headBinding.examInfo.examNameText.setText(examNameBean.data.examName == null ? "" : examNameBean.data.examName);
             String cover = TextUtils.isEmpty(examNameBean.data.cover) ? "" : examNameBean.data.cover;
-            ImageRequestBuilder builder = ImageLoader.getInstance().request(cover);
-            builder.placeholder(Drawables.common_placeholder);
-            builder.load();
-            builder.lifecycle(this);
+            // into() starts the load once the target view is known.
+            LoaderOptions builder = ImageLoader.getInstance().loadPath(cover);
+            builder.withPlaceholder(R.drawable.common_placeholder);
+            builder.withContext(this);
             builder.into(headBinding.examInfo.coverImage);
 
             // 限制条件
             if (examNameBean.data.examRuleList != null && examNameBean.data.examRuleList.size() > 0)
-              headBinding.examInfo.timesLimitText.setText(String.format(getResources().getString(Strings.exam_times_limit),
+              headBinding.examInfo.timesLimitText.setText(String.format(getResources().getString(R.string.exam_times_limit),
                   getViewModel(ExamRecordViewModel.class).getTimesLimit(examNameBean.data.examRuleList)));
-            else headBinding.examInfo.timesLimitText.setText(getResources().getString(Strings.exam_times_limit_no));
+            else headBinding.examInfo.timesLimitText.setText(getResources().getString(R.string.exam_times_limit_no));
             // 最高分/试卷满分
             if (examNameBean.data.isScoring == 1) {
               adapter.setMaxScore(0);
-              String text = getResources().getString(Strings.exam_max_score) + " --" + ("分" + "/")
-                  + ScoreUtils.formatScore(examNameBean.data.paperScore) + "分";
+              String text = getResources().getString(R.string.exam_max_score) + " --" + ("分" + "/")
+                  + AnswerRequestFactory.formatScore(examNameBean.data.paperScore) + "分";
               headBinding.maxScoreText.setText(text);
             } else {
               adapter.setMaxScore(examNameBean.data.maxScore);
               // For example, maxScore 85 and paperScore 100 give "<label> 85分/100分", shaped by
               // ScoreUtils.formatScore.
-              String text = getResources().getString(Strings.exam_max_score) + " " + ScoreUtils.formatScore(
-                  examNameBean.data.maxScore) + "分" + "/" + ScoreUtils.formatScore(
+              String text = getResources().getString(R.string.exam_max_score) + " " + AnswerRequestFactory.formatScore(
+                  examNameBean.data.maxScore) + "分" + "/" + AnswerRequestFactory.formatScore(
                   examNameBean.data.paperScore) + "分";
               headBinding.maxScoreText.setText(text);
             }
@@ -159,13 +157,13 @@ public class ExamRecordActivity extends BaseMvvmActivity {
               case -1:
                 // 隐藏及格线
                 headBinding.examInfo.passLineView.setVisibility(View.GONE);
-                String text = getResources().getString(Strings.exam_max_score) + " --"
+                String text = getResources().getString(R.string.exam_max_score) + " --"
                     + "分" + "/" + examNameBean.data.paperScore + "分";
                 headBinding.maxScoreText.setText(text);
                 break;
               case 2:
                 updatePassLine(examNameBean.data);
-                String text2 = getResources().getString(Strings.exam_max_score) + " --"
+                String text2 = getResources().getString(R.string.exam_max_score) + " --"
                     + "分" + "/" + examNameBean.data.paperScore + "分";
                 headBinding.maxScoreText.setText(text2);
                 break;
@@ -187,7 +185,7 @@ public class ExamRecordActivity extends BaseMvvmActivity {
               binding.stateView.showEmpty();
               break;
             case ERROR:
-              binding.stateView.showState(SimpleStateView.State.SERVER_ERROR, getString(Strings.exam_service_error));
+              binding.stateView.setStateWithMessage(SimpleStateView.State.SERVER_ERROR, getString(R.string.exam_service_error));
               break;
             case NORMAL:
               binding.stateView.showNormal();
@@ -219,9 +217,9 @@ public class ExamRecordActivity extends BaseMvvmActivity {
               EventBusHelper.post(new EventBusData("exam_update", null));
               finish();
             });
-    adapter.f0(
+    adapter.setOnItemClickListener(
         (baseAdapter, view, position) -> {
-          RecordsBean item = (RecordsBean) baseAdapter.x().get(position);
+          RecordsBean item = (RecordsBean) baseAdapter.getData().get(position);
           Intent intent =
               new Intent(context, ExamAnswerResultActivity.class)
                   .putExtra("examResultId", item.examResultId)
@@ -232,7 +230,7 @@ public class ExamRecordActivity extends BaseMvvmActivity {
           startActivityForResult(intent, 1);
         });
     // 刷新
-    binding.refreshLayout.T(
+    binding.refreshLayout.setOnRefreshListener(
         v -> {
           // Reset to page 1 before the request so noMoreData is computed from the first page.
           viewModel.page = 1;
@@ -240,7 +238,7 @@ public class ExamRecordActivity extends BaseMvvmActivity {
           viewModel.loadType = 1;
         });
     // 加载
-    binding.refreshLayout.S(
+    binding.refreshLayout.setOnLoadMoreListener(
         v -> {
           // The page number is advanced before the request, so the request uses the next page.
           viewModel.page++;
@@ -251,8 +249,8 @@ public class ExamRecordActivity extends BaseMvvmActivity {
         () -> {
           // Retry restarts from the header, which in turn reloads the list.
           loadExamRecords(examId);
-          binding.refreshLayout.z();
-          binding.refreshLayout.u();
+          binding.refreshLayout.finishRefresh();
+          binding.refreshLayout.finishLoadMore();
         });
   }
 
@@ -265,9 +263,9 @@ public class ExamRecordActivity extends BaseMvvmActivity {
     layout.setOrientation(LinearLayoutManager.VERTICAL);
     binding.recyclerView.setLayoutManager(layout);
     adapter = new ExamRecordAdapter(records);
-    View view = getLayoutInflater().inflate(Layouts.exam_record_head_item, null);
+    View view = getLayoutInflater().inflate(R.layout.exam_record_head_item, null);
     // 给RecyclerView添加头布局
-    adapter.j(view);
+    adapter.addHeaderView(view);
     binding.recyclerView.setAdapter(adapter);
     // The header views are reached through this binding of the inflated header view.
     headBinding = ExamRecordHeadBinding.bind(view);
@@ -281,11 +279,11 @@ public class ExamRecordActivity extends BaseMvvmActivity {
       if ((data.maxScore - data.passScore) >= 0) {
         // 通过
         headBinding.examInfo.passLineView.setVisibility(View.VISIBLE);
-        headBinding.examInfo.passLineView.setBackgroundResource(Drawables.common_pass_line);
+        headBinding.examInfo.passLineView.setBackgroundResource(R.drawable.common_pass_line);
       } else {
         // 不通过
         headBinding.examInfo.passLineView.setVisibility(View.VISIBLE);
-        headBinding.examInfo.passLineView.setBackgroundResource(Drawables.common_fail_line);
+        headBinding.examInfo.passLineView.setBackgroundResource(R.drawable.common_fail_line);
       }
     }
   }

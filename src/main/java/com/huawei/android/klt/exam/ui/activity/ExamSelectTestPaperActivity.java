@@ -13,28 +13,29 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.kltapp.lib.modules.core.event.EventBusHelper;
-import com.kltapp.lib.modules.core.util.DensityUtils;
-import com.kltapp.lib.modules.exam.R;
-import com.kltapp.lib.modules.exam.adapter.TestPaperAdapter;
-import com.kltapp.lib.modules.exam.databinding.ExamSelectTestPaperBinding;
-import com.kltapp.lib.modules.exam.ui.decoration.ItemDividerDecoration;
-import com.kltapp.lib.modules.exam.ui.listener.ExamTipsDialogListener;
-import com.kltapp.lib.modules.exam.util.AnswerProgressCache;
-import com.kltapp.lib.modules.exam.util.AnswerRequestFactory;
-import com.kltapp.lib.modules.exam.util.DialogUtils;
-import com.kltapp.lib.modules.exam.viewmodel.ExamViewModel;
-import com.kltapp.lib.modules.widget.toast.ToastUtils;
-
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.huawei.android.klt.core.eventbus.EventBusData;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.exam.R;
+import com.huawei.android.klt.exam.adapter.TestPaperAdapter;
 import com.huawei.android.klt.exam.bean.BeginExamBean;
 import com.huawei.android.klt.exam.bean.BeginExamRequestBean;
 import com.huawei.android.klt.exam.bean.ExamDataBean;
 import com.huawei.android.klt.exam.bean.ExamSavaDataBean;
 import com.huawei.android.klt.exam.bean.SelectTestDirectionBean;
+import com.huawei.android.klt.exam.databinding.ExamSelectTestPaperBinding;
+import com.huawei.android.klt.exam.ui.decoration.ItemDividerDecoration;
+import com.huawei.android.klt.exam.ui.listener.ExamTipsDialogListener;
+import com.huawei.android.klt.exam.util.AnswerProgressCache;
+import com.huawei.android.klt.exam.util.AnswerRequestFactory;
+import com.huawei.android.klt.exam.util.DialogUtils;
+import com.huawei.android.klt.exam.viewmodel.ExamViewModel;
+import com.huawei.android.klt.widget.custom.KltToast;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -103,7 +104,7 @@ public class ExamSelectTestPaperActivity extends BaseMvvmActivity {
         // Either bean can still be null if an extra was missing or decoding failed. Leaving here
         // keeps initViews and initListeners from dereferencing them.
         if (selectTestDirection == null || examData == null) {
-            ToastUtils.showError(context, "数据异常，请重试！");
+            KltToast.makeTextWarning(context, "数据异常，请重试！").show();
             finish();
             return;
         }
@@ -135,10 +136,10 @@ public class ExamSelectTestPaperActivity extends BaseMvvmActivity {
     }
 
     @Override
-    public void observeViewModel() {
-        ExamViewModel examViewModel = obtainViewModel(ExamViewModel.class);
+    public void initViewModel() {
+        ExamViewModel examViewModel = getViewModel(ExamViewModel.class);
 
-        examViewModel.beginExamData.observeData(this, beginExamBean -> {
+        examViewModel.beginExamData.observe(this, beginExamBean -> {
             if ( beginExamBean.code == 200) {
                 if (beginExamBean.data != null && beginExamBean.data.subjectList != null && examData != null
                         && beginExamBean.data.subjectList.size() > 0) {
@@ -170,23 +171,23 @@ public class ExamSelectTestPaperActivity extends BaseMvvmActivity {
                         LogTool.error(ExamSelectTestPaperActivity.class.getSimpleName(), e.getMessage());
                     }
                 } else {
-                    ToastUtils.makeText(context, "无试题！").show();
+                    KltToast.makeText(context, "无试题！").show();
                     clickable = true;
                 }
             } else {
                 String tit = getResources().getString(R.string.exam_tips);
-                DialogUtils.showTipsDialog(context, tit, beginExamBean.message, new ExamTipsDialogListener(this, beginExamBean));
+                DialogUtils.showTipDialog(context, tit, beginExamBean.message, new ExamTipsDialogListener(this, beginExamBean));
             }
         });
 
-        examViewModel.stateData.observeData(this, status -> {
+        examViewModel.stateData.observe(this, status -> {
             switch (status) {
                 case EMPTY:
-                    ToastUtils.makeWarning(context, getString(R.string.host_state_empty)).show();
+                    KltToast.makeTextWarning(context, getString(R.string.host_state_empty)).show();
                     clickable = true;
                     break;
                 case ERROR:
-                    ToastUtils.makeWarning(context, getString(R.string.exam_service_error)).show();
+                    KltToast.makeTextWarning(context, getString(R.string.exam_service_error)).show();
                     clickable = true;
                     break;
                 default:
@@ -201,9 +202,9 @@ public class ExamSelectTestPaperActivity extends BaseMvvmActivity {
     public final void initListeners() {
         binding.titleBar.getLeftImageButton().setOnClickListener(v -> onBackPressed());
 
-        paperAdapter.f0(new c.e.a.a.a.f.d_2() {
+        paperAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull c.e.a.a.a.b_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 ImageView iv_select = view.findViewById(R.id.exam_select_box_iv);
                 // Tapping the selected row clears the selection and sets it to -1. Tapping a
                 // different row unchecks the old row through its view holder, then checks the new
@@ -261,7 +262,7 @@ public class ExamSelectTestPaperActivity extends BaseMvvmActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ItemDividerDecoration itemDecor = new ItemDividerDecoration();
         itemDecor.setDividerColor(Color.parseColor("#f9f9f9"));
-        itemDecor.setDividerHeight(DensityUtils.dp2px(16.0F));
+        itemDecor.setDividerHeight(DisplayUtils.dp2pxInt(16.0F));
         binding.paperRecyclerView.addItemDecoration(itemDecor);
         binding.paperRecyclerView.setLayoutManager(layoutManager);
         paperAdapter = new TestPaperAdapter();
@@ -273,7 +274,7 @@ public class ExamSelectTestPaperActivity extends BaseMvvmActivity {
         // Html.fromHtml is needed so the font tag colours the time hint.
         binding.tipsTextView.setText(Html.fromHtml(tip));
 
-        paperAdapter.Y(selectTestDirection.data);
+        paperAdapter.setList(selectTestDirection.data);
     }
 
     /**
@@ -354,6 +355,6 @@ public class ExamSelectTestPaperActivity extends BaseMvvmActivity {
         // 传上次返回的考试结果id
         beginExamRequestBean.examResultId = examResultId;
 
-        obtainViewModel(ExamViewModel.class).beginExam(beginExamRequestBean);
+        getViewModel(ExamViewModel.class).beginExam(beginExamRequestBean);
     }
 }

@@ -13,20 +13,17 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.klt.android.module.exam.Ids;
-import app.klt.android.module.exam.Layouts;
-import app.klt.android.module.exam.Strings;
-import app.klt.android.module.exam.adapter.ExamFragmentAdapter;
-import app.klt.android.module.exam.databinding.ExamAnswerActivityBinding;
-import app.klt.android.module.exam.ui.fragment.SubjectFragment;
-import app.klt.android.module.exam.util.SubjectGroupUtil;
-import app.klt.android.module.exam.util.WatermarkUtil;
-import app.klt.android.module.exam.viewmodel.AnswerDetailsViewModel;
-
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.exam.R;
+import com.huawei.android.klt.exam.adapter.ExamPagerAdapter;
 import com.huawei.android.klt.exam.bean.AnswerDetailsBean;
 import com.huawei.android.klt.exam.bean.SubjectListBean;
 import com.huawei.android.klt.exam.bean.SubjectOptionVOListBean;
+import com.huawei.android.klt.exam.databinding.ExamAnswerActivityBinding;
+import com.huawei.android.klt.exam.ui.fragment.SubjectFragment;
+import com.huawei.android.klt.exam.util.SubjectGroupUtil;
+import com.huawei.android.klt.exam.util.WatermarkDrawableFactory;
+import com.huawei.android.klt.exam.viewmodel.AnswerDetailsViewModel;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 
 import java.io.Serializable;
@@ -50,7 +47,7 @@ public class LookWrongQuestionActivity extends BaseMvvmActivity implements Subje
             "K", "L", "M", "N", "O",
             "P", "Q", "R", "S", "T",
             "U", "V", "W", "X", "Y", "Z"};
-    private ExamFragmentAdapter adapter;
+    private ExamPagerAdapter adapter;
     private List<Fragment> fragments = new ArrayList<>();
     private Context context;
     private int unAnswerCount = 0, wrongCount = 0, rightCount = 0;
@@ -67,7 +64,7 @@ public class LookWrongQuestionActivity extends BaseMvvmActivity implements Subje
         binding.titleBar.getLeftImageButton().setOnClickListener(v -> {
             onBackPressed();
         });
-        binding.titleBar.getRightCustomView().findViewById(Ids.exam_right_layout).setVisibility(View.GONE);
+        binding.titleBar.rightCustomView.findViewById(R.id.exam_right_layout).setVisibility(View.GONE);
         // Nothing is requested without a result id, and the pager then stays without an adapter.
         if (!TextUtils.isEmpty(examResultId)) {
             loadExamResult(examResultId);
@@ -83,12 +80,12 @@ public class LookWrongQuestionActivity extends BaseMvvmActivity implements Subje
         viewModel.answerDetails.observe(this, dataBean -> {
             if (dataBean.code == 200 && dataBean.data != null) {
                 binding.stateView.showNormal();
-                TextView textView = binding.titleBar.getCenterCustomView().findViewById(Ids.exam_tilte_name_tv);
+                TextView textView = binding.titleBar.getCenterCustomView().findViewById(R.id.exam_tilte_name_tv);
                 String examName = dataBean.data.examName;
                 textView.setText(examName == null ? "" : examName);
                 // The watermark is drawn only when the flag is exactly 1.
                 if (dataBean.data.isAllowWatermark == 1) {
-                    binding.watermarkLayout.setBackground(WatermarkUtil.createWatermark(context));
+                    binding.watermarkLayout.setBackground(WatermarkDrawableFactory.createWatermark(context));
                 }
                 if (dataBean.data.isAllowScreenCapture == 1) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -104,8 +101,8 @@ public class LookWrongQuestionActivity extends BaseMvvmActivity implements Subje
                     // Wrong is whatever is neither unanswered nor right, e.g. 20 subjects with 3
                     // unanswered and 12 right gives 5 wrong.
                     wrongCount = subjectList.size() - unAnswerCount - rightCount;
-                    unansweredTv.setText(String.format(context.getResources().getString(Strings.exam_tips_unanswered), "" + unAnswerCount));
-                    noTv.setText(String.format(context.getResources().getString(Strings.exam_tips_wrong_answer), "" + wrongCount));
+                    unansweredTv.setText(String.format(context.getResources().getString(R.string.exam_tips_unanswered), "" + unAnswerCount));
+                    noTv.setText(String.format(context.getResources().getString(R.string.exam_tips_wrong_answer), "" + wrongCount));
                     List<SubjectListBean> fragmentList = null;
                     // The "type" extra decides the mode: the wrong-only value shows just the
                     // "wrong" group and hides the right count, and any other value, including
@@ -115,7 +112,7 @@ public class LookWrongQuestionActivity extends BaseMvvmActivity implements Subje
                         fragmentList = hashMap.get("wrong");
                     } else {
                         yesTv.setVisibility(View.VISIBLE);
-                        yesTv.setText(String.format(context.getResources().getString(Strings.exam_tips_answer), "" + rightCount));
+                        yesTv.setText(String.format(context.getResources().getString(R.string.exam_tips_answer), "" + rightCount));
                         fragmentList = hashMap.get("all");
                     }
                     // Throws if the selected group key is absent from the grouping result.
@@ -189,7 +186,7 @@ public class LookWrongQuestionActivity extends BaseMvvmActivity implements Subje
                             fragments.add(SubjectFragment.newInstance(i,dataBean.data.isAllowCopySubject, fragmentList.get(i)));
                         }
                     }
-                    adapter = new ExamFragmentAdapter(getSupportFragmentManager(), fragments);
+                    adapter = new ExamPagerAdapter(getSupportFragmentManager(), fragments);
                     binding.viewPager.setAdapter(adapter);
                 }
             }
@@ -209,10 +206,10 @@ public class LookWrongQuestionActivity extends BaseMvvmActivity implements Subje
                     binding.stateView.showEmpty();
                     break;
                 case SERVER_ERROR:
-                    binding.stateView.showState(SimpleStateView.State.SERVER_ERROR, getString(Strings.host_empty_error_404));
+                    binding.stateView.setStateWithMessage(SimpleStateView.State.SERVER_ERROR, getString(R.string.host_empty_error_404));
                     break;
                 case ERROR:
-                    binding.stateView.showState(SimpleStateView.State.SERVER_ERROR, getString(Strings.exam_service_error));
+                    binding.stateView.setStateWithMessage(SimpleStateView.State.SERVER_ERROR, getString(R.string.exam_service_error));
                     break;
             }
         });
@@ -272,7 +269,7 @@ public class LookWrongQuestionActivity extends BaseMvvmActivity implements Subje
                 startActivityForResult(intent, 1);
             }
         });
-        binding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -311,11 +308,11 @@ public class LookWrongQuestionActivity extends BaseMvvmActivity implements Subje
 
     private void addAnswerSheetView() {
         // Inflated with no parent; addView below attaches it to the bottom layout.
-        View view = getLayoutInflater().inflate(Layouts.exam_answer_check_layout, null);
-        answerSheetTv = view.findViewById(Ids.exam_answer_sheet_tv);
-        yesTv = view.findViewById(Ids.exam_answer_status_yes);
-        noTv = view.findViewById(Ids.exam_answer_status_no);
-        unansweredTv = view.findViewById(Ids.exam_answer_status_unanswer);
+        View view = getLayoutInflater().inflate(R.layout.exam_answer_check_layout, null);
+        answerSheetTv = view.findViewById(R.id.exam_answer_sheet_tv);
+        yesTv = view.findViewById(R.id.exam_answer_status_yes);
+        noTv = view.findViewById(R.id.exam_answer_status_no);
+        unansweredTv = view.findViewById(R.id.exam_answer_status_unanswer);
         binding.bottomLayout.addView(view);
         binding.bottomActionView.setVisibility(View.INVISIBLE);
         // Hides the previous button for the first page at setup, before any page change is
@@ -351,7 +348,7 @@ public class LookWrongQuestionActivity extends BaseMvvmActivity implements Subje
         // comes without an intent, and a missing "index" falls back to page 0.
         if (requestCode == 1 && resultCode == 1003) {
             int index = Objects.requireNonNull(data).getIntExtra("index", 0);
-            binding.viewPager.N(index, false);
+            binding.viewPager.setCurrentItem(index, false);
         }
     }
 }

@@ -25,8 +25,15 @@ public class GetVideoInfoResult extends BaseBean {
     
     public static class Content extends BaseBean {
         private static final long serialVersionUID = 1L;
+        // Address of the document page the message shows.
+        public String url;
     
         public Content(String json) {
+            // The message content is a JSON object; a malformed one leaves url null.
+            try {
+                url = new org.json.JSONObject(json).optString("url", null);
+            } catch (Exception ignored) {
+            }
         }
     }
 }

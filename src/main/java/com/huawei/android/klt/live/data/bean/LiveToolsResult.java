@@ -20,6 +20,7 @@ public class LiveToolsResult extends BaseBean {
     
     public static class QuizInfo extends BaseBean {
         private static final long serialVersionUID = 1L;
+        public String id;
         public long leftTime;
         public boolean userAnswerBefore;
     }

@@ -254,7 +254,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             // 10:40:00), and only after chat history has set liveStarted.
             if (format != null && liveStarted
                     && (format.endsWith("00:00") || format.endsWith("20:00") || format.endsWith("40:00"))) {
-                viewModel.getLiveStatus(liveId, bindUntilEvent(ActivityEvent.DESTROY),
+                viewModel.subscribeWithLifecycle(viewModel.repository.fetchLiveCount(liveId), bindUntilEvent(ActivityEvent.DESTROY),
                         new BaseObserver<NotifyLiveExperienceData>() {
                     @Override
                     public void onNext(NotifyLiveExperienceData data) {
@@ -273,7 +273,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                                 if (!"1".equals(data.data.totalCount)) {
                                     content = content + "\u7b49" + data.data.totalCount + "\u4eba";
                                 }
-                                viewModel.postShareEvent(content);
+                                viewModel.showExperienceTip(content);
                                 // Modes 2 and 0 are both handled as landscape in this class, so
                                 // the notice reaches the landscape barrage only in those modes.
                                 if (orientationMode == 2 || orientationMode == 0) {
@@ -359,7 +359,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             if (FastClickUtils.isFastClick()) {
                 return;
             }
-            Tracker.getInstance().trackClick("072215", LiveMainActivity.class);
+            Tracker.getInstance().trackClickByClass("072215", LiveMainActivity.class);
             toolsViewModel.initToolUser(liveId, 1, schoolDomain);
             showWatermarkDialog(LiveManager.getInstance().buildTestViewerUrl(liveId, actId, quizId, schoolDomain));
         }
@@ -406,7 +406,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         // appointmentFragment and fragmentSwitchManager are created together in initFragments, so
         // a non-null manager implies a fragment.
         if (fragmentSwitchManager != null) {
-            fragmentSwitchManager.toggle(hasDocUpdated);
+            fragmentSwitchManager.switchDetail(hasDocUpdated);
             if (appointmentFragment.isVisible()) {
                 // The tips popup accompanies only the appointment page.
                 scheduleTipsAndHide();
@@ -472,12 +472,12 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         activityMainBinding.loadingView.setBackListener(view -> onBackClick(view));
         fragmentInteractionListener = new LiveBaseFragment.InFragmentInteractionListener() {
             @Override
-            public void onBackToIntroduce() {
+            public void onFirstAction() {
                 switchFragmentView();
             }
 
             @Override
-            public void onLogin() {
+            public void onSecondAction() {
                 showPopup();
             }
         };
@@ -545,7 +545,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             @Override
             public void onPlayingEnd() {
                 if (!isPortraitFull) {
-                    ((LiveTopVideoControllerRootWidget) findViewById(R.id.liveTopPlayController)).onPlayEnd();
+                    ((LiveTopVideoControllerRootWidget) findViewById(R.id.liveTopPlayController)).onPlayEnded();
                 }
                 playStatusModel.setType("ended");
                 cleanupAfterEnd();
@@ -559,7 +559,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public void getLinkInMultiShortcut(LinkInUtils.OnMultiShortcutListener listener) {
         if (playerView != null && listener != null) {
-            LinkInUtils.getMultiShortcut(this, getShortcutUsers(), getShortcutViews(), playerView.getWidth(),
+            LinkInUtils.getMultiShortcut(this, getLinkInUsers(), new ArrayList<>(linkInMemberAdapter.getRenderViews().values()), playerView.getWidth(),
                     playerView.getHeight(), new LinkInUtils.OnShortcutListener() {
                 @Override
                 public void onShortcuts(Bitmap[] bitmaps) {
@@ -569,7 +569,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                         // into the render views, and the link-in container is captured 200 ms
                         // later.
                         if (bitmaps.length == 1) {
-                            Watermark.addToBitmap(LiveMainActivity.this, bitmaps[0], "LIVE_WATERMARK_SWITCH",
+                            Watermark.addWatermark(LiveMainActivity.this, bitmaps[0], "LIVE_WATERMARK_SWITCH",
                                     bitmap -> runOnUiThread(() -> listener.onResult(bitmap)));
                             return;
                         }
@@ -595,7 +595,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                         playerView.getBinding().recyclerView.buildDrawingCache();
                         Bitmap bitmap = Bitmap.createBitmap(playerView.getBinding().recyclerView.getDrawingCache());
                         playerView.getBinding().recyclerView.setDrawingCacheEnabled(false);
-                        Watermark.addToBitmap(LiveMainActivity.this, bitmap, "LIVE_WATERMARK_SWITCH",
+                        Watermark.addWatermark(LiveMainActivity.this, bitmap, "LIVE_WATERMARK_SWITCH",
                                 marked -> runOnUiThread(() -> resultListener.onResult(marked)));
                         linkInMemberAdapter.setRenderViewsVisible(true);
                     }
@@ -669,7 +669,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         linkInOpen = false;
         updateLinkInState(0);
         resetQuiz();
-        resetLinkInViews();
+        resetLinkInState();
         stopLinkInTimer(false);
         if (NetworkUtils.isNetworkConnected()) {
             refreshNetworkTips(false);
@@ -693,7 +693,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         } else {
             delay = 10000L;
         }
-        linkInTimer.schedule(delay, 10000L, new com.huawei.android.klt.widget.integral.util.TimerTaskTool.InTaskRunListener() {
+        linkInTimer.configure(delay, 10000L, new com.huawei.android.klt.widget.integral.util.TimerTaskTool.InTaskRunListener() {
             @Override
             public void onTick() {
                 startPlayRetry();
@@ -774,7 +774,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             if (NetworkUtils.isNetworkConnected()) {
                 runOnUiThread(() -> hideTopTips());
             }
-            introduceViewModel.requestIntroduceDetail(actId, liveId, scope);
+            introduceViewModel.requestDetailWithState(actId, liveId, scope);
         }
     }
 
@@ -871,7 +871,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         activityMainBinding.liveFragmentContainer.setVisibility(portrait ? View.VISIBLE : View.GONE);
         activityMainBinding.liveVBottom.setVisibility(portrait ? View.VISIBLE : View.GONE);
         setTitleTopMargin(portrait);
-        activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.setPortrait(portrait);
+        activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.setHiddenState(portrait);
         activityMainBinding.liveVerticalController.getBinding().liveTopPlayController.setVisibility(!portrait ? View.GONE : View.VISIBLE);
         ViewGroup.LayoutParams layoutParams = activityMainBinding.liveVerticalController.getLayoutParams();
         if (portrait) {
@@ -901,14 +901,14 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public final void loadLiveDetail(boolean reportEnter) {
         // The view model is reset first. reportEnter is true only when coming from loadLiveRoom.
-        introduceViewModel.reset();
+        introduceViewModel.showLoading();
         if (reportEnter) {
             viewModel.reportEnter(liveId, scope);
         }
         if ("live".equals(getLiveTypeModel().getType())) {
-            introduceViewModel.loadLiveDetail(actId, liveId, scope);
+            introduceViewModel.loadIntroduce(actId, liveId, scope);
         } else if ("playback".equals(getLiveTypeModel().getType())) {
-            introduceViewModel.loadPlaybackDetail(actId, liveId, scope);
+            introduceViewModel.requestLiveIntroduce(actId, liveId, scope);
         }
         if (activityMainBinding != null && getLiveTypeModel() != null && "playback".equals(getLiveTypeModel().getType())) {
             activityMainBinding.liveVerticalController.getBinding().livePlayBackRoot.getBinding().speedText
@@ -1029,7 +1029,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         }
         disposeNoteTips();
         // A 60 s countdown; onNoteTipsTick shows the guide when the count reaches 60.
-        noteTipsDisposable = viewModel.startCountdown(60L, bindUntilEvent(ActivityEvent.DESTROY), count -> onNoteTipsTick(count));
+        noteTipsDisposable = viewModel.createLikeProgressLoop(60L, bindUntilEvent(ActivityEvent.DESTROY), count -> onNoteTipsTick(count));
     }
 
     public LivePlayerView getPlayerView() {
@@ -1063,11 +1063,6 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         noteGuideDisposable = KltAsyncTask.getInstance().runDelayed(o -> hideNoteGuide(o), 5000L);
     }
 
-    @Override
-    public void onStateCodeChanged(int code) {
-        super.onStateCodeChanged(code);
-    }
-
     public Records getRecordAt(int index) {
         // Returns null for a negative or out-of-range index, or when records are missing.
         if (introduceDetail != null && introduceDetail.data != null && introduceDetail.data.records != null
@@ -1082,7 +1077,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void resetQuiz() {
-        dismissWatermarkDialog();
+        dismissWebDialog();
         setQuizActive(false);
         disposeQuizCountdown();
     }
@@ -1090,7 +1085,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public final void startLivePlay(String address) {
         // Starting a live stream hides the appointment fragment and flashes the tips popup.
         if (fragmentSwitchManager != null) {
-            fragmentSwitchManager.hideFragment();
+            fragmentSwitchManager.hideDetailFragment();
             scheduleTipsAndHide();
         }
         if (!TextUtils.isEmpty(address) && playerView != null) {
@@ -1139,7 +1134,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void observeLiveAddress() {
-        ((LiveAddressViewModel) getViewModel(LiveAddressViewModel.class)).liveAddress.observe(this, new androidx.lifecycle.Observer<LiveAddressBean>() {
+        ((LiveAddressViewModel) getViewModel(LiveAddressViewModel.class)).addressLiveData.observe(this, new androidx.lifecycle.Observer<LiveAddressBean>() {
             @Override
             public void onChanged(LiveAddressBean bean) {
                 if (bean != null && bean.getData() != null) {
@@ -1175,7 +1170,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         } else {
             delay = 10000L;
         }
-        statusTimer.schedule(delay, 10000L, new com.huawei.android.klt.widget.integral.util.TimerTaskTool.InTaskRunListener() {
+        statusTimer.configure(delay, 10000L, new com.huawei.android.klt.widget.integral.util.TimerTaskTool.InTaskRunListener() {
             @Override
             public void onTick() {
                 // lastProgressTime marks each full report, so onProgressSync can send only the
@@ -1187,7 +1182,6 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         }).start();
     }
 
-    @Override
     public String getWebBaseUrl() {
         return getSchoolBaseUrl();
     }
@@ -1203,8 +1197,16 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         return SchoolManager.getInstance().getSchoolId();
     }
 
+    /**
+     * The school code SchoolManager.getSchoolCode reads from this page: the room's tenant.
+     */
+    @Override
+    public String getSchoolMessage() {
+        return getSchoolIdOrDefault();
+    }
+
     public final void openEndKnowledgeResource(LiveKnowledgeResourceResult.Data data) {
-        LiveManager.getInstance().openKnowledgeResource(getContext(), data.parentResource, data.resourceId);
+        LiveManager.getInstance().openDiscuss(getContext(), data.parentResource, data.resourceId);
     }
 
     public final void updateBottomBarLayout(boolean portrait) {
@@ -1213,13 +1215,13 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             if (isPortraitFullMode()) {
                 // 190 dp below the status bar in portrait-full, 119 dp in portrait. Landscape pins
                 // to the parent bottom (0 is the parent id, -1 is unset).
-                layoutParams.topMargin = DisplayUtils.dp2px(190.0F) + DisplayUtils.getStatusBarHeight(this);
+                layoutParams.topMargin = DisplayUtils.dp2pxInt(190.0F) + DisplayUtils.getStatusBarHeight(this);
             } else if (!portrait) {
                 layoutParams.bottomToBottom = 0;
                 layoutParams.topMargin = 0;
             } else {
                 layoutParams.bottomToBottom = -1;
-                layoutParams.topMargin = DisplayUtils.dp2px(119.0F) + DisplayUtils.getStatusBarHeight(this);
+                layoutParams.topMargin = DisplayUtils.dp2pxInt(119.0F) + DisplayUtils.getStatusBarHeight(this);
             }
             baseBinding.liveStatusNetLayout.setLayoutParams(layoutParams);
         }
@@ -1239,7 +1241,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         }
         updateOperateProgress(leftTime);
         disposeQuizCountdown();
-        quizCountdownDisposable = viewModel.startCountdown(leftTime, bindUntilEvent(ActivityEvent.DESTROY),
+        quizCountdownDisposable = viewModel.createLikeProgressLoop(leftTime, bindUntilEvent(ActivityEvent.DESTROY),
                 count -> onQuizCountdownTick(leftTime, count));
     }
 
@@ -1248,21 +1250,21 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void openPlayerKnowledgeResource(LiveKnowledgeResourceResult.Data data) {
-        LiveManager.getInstance().openKnowledgeResource(getContext(), data.parentResource, data.resourceId);
+        LiveManager.getInstance().openDiscuss(getContext(), data.parentResource, data.resourceId);
     }
 
     public final void updateTopBarLayout(boolean portrait) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) baseBinding.llNetFlowBg.getLayoutParams();
         if (layoutParams != null) {
             if (isPortraitFullMode()) {
-                layoutParams.topMargin = DisplayUtils.dp2px(190.0F) + DisplayUtils.getStatusBarHeight(this);
+                layoutParams.topMargin = DisplayUtils.dp2pxInt(190.0F) + DisplayUtils.getStatusBarHeight(this);
             } else if (!portrait) {
                 layoutParams.bottomToBottom = 0;
                 layoutParams.topMargin = 0;
             } else {
                 layoutParams.bottomToBottom = -1;
                 // 30 dp extra while the top tips show.
-                layoutParams.topMargin = DisplayUtils.dp2px(isTopTipsVisible() ? 149.0F : 119.0F)
+                layoutParams.topMargin = DisplayUtils.dp2pxInt(isTopTipsVisible() ? 149.0F : 119.0F)
                         + DisplayUtils.getStatusBarHeight(this);
             }
             baseBinding.llNetFlowBg.setLayoutParams(layoutParams);
@@ -1286,7 +1288,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void openNormalKnowledgeResource(LiveKnowledgeResourceResult.Data data) {
-        LiveManager.getInstance().openKnowledgeResource(getContext(), data.parentResource, data.resourceId);
+        LiveManager.getInstance().openDiscuss(getContext(), data.parentResource, data.resourceId);
     }
 
     // Re-enters through the h5 login route when the user logged in after the input was built
@@ -1299,7 +1301,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         // re-enters through the h5login route, and navigation failures are ignored.
         if (!(Boolean) view.getTag() && LoginManager.getInstance().isLoggedIn()) {
             try {
-                Route.getInstance().navigate(this, StringUtils.toRouteUri(buildH5LoginUri("h5login")));
+                Route.getApi().navigate(this, buildH5LoginUri("h5login"));
             } catch (Exception e) {
             }
         }
@@ -1309,16 +1311,16 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         // Live rooms start a heartbeat. Playback rooms initialize chat and send heartbeats
         // carrying videoId.
         if ("live".equals(liveTypeModel.getType())) {
-            viewModel.startLiveHeartbeat(liveId, scope, bindUntilEvent(ActivityEvent.DESTROY));
+            viewModel.reportLiveState(liveId, scope, bindUntilEvent(ActivityEvent.DESTROY));
         } else if ("playback".equals(liveTypeModel.getType())) {
-            boolean liveMode = LiveManager.getInstance().isLiveMode(getLiveScope());
-            viewModel.initChatRoom(liveMode, getLiveId());
-            viewModel.startPlaybackHeartbeat(liveId, 1, videoId, bindUntilEvent(ActivityEvent.DESTROY));
+            boolean liveMode = LiveManager.getInstance().isLiveMode(getScope());
+            viewModel.getKnowledgeResourceByLiveId(liveMode, getLiveId());
+            viewModel.updateAnalyticsData(liveId, 1, videoId, bindUntilEvent(ActivityEvent.DESTROY));
         }
     }
 
     public void requestVideoInfo() {
-        viewModel.getVideoInfo(videoId, muduToken, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<GetVideoInfoResult>() {
+        viewModel.subscribeWithLifecycle(viewModel.repository.queryLiveByUrl(videoId, muduToken), bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<GetVideoInfoResult>() {
             @Override
             public void onNext(GetVideoInfoResult result) {
                 LogTool.info(TAG, "getVideoInfo: " + result.errcode);
@@ -1339,7 +1341,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public final void scrollChatToBottom() {
         // Skipped in multi-window mode.
-        if (!SystemUtil.isInMultiWindow(this) && recyclerView != null && chatAdapter != null) {
+        if (!SystemUtil.isMultiWindowMode(this) && recyclerView != null && chatAdapter != null) {
             recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
         }
     }
@@ -1427,7 +1429,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (timer != null) {
             // Pending is saved only if a timer was running, so a second stop keeps the earlier
             // flag.
-            timer.cancel();
+            timer.stop();
             linkInTimer = null;
             if (savePending) {
                 linkInResumePending = true;
@@ -1446,7 +1448,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void refreshGlobalScreen() {
-        GlobalScreenController.register(this, SCREEN_SWITCH_MODULE.LIVE, getWebBaseUrl());
+        GlobalScreenController.applyModuleScreen(this, SCREEN_SWITCH_MODULE.LIVE, getWebBaseUrl());
         refreshWatermark();
     }
 
@@ -1465,7 +1467,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void onChatMessage(LiveChatMsg msg) {
-        if (chatAdapter != null && !isActivityDestroyedSafe()) {
+        if (chatAdapter != null && !ActivityUtil.isActivityUnavailable(this)) {
             chatAdapter.addMessage(msg);
             if (recyclerView != null) {
                 // Bursts of messages coalesce: the pending scroll is removed and reposted, so the
@@ -1501,7 +1503,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                         break;
                 }
             } else if (TextUtils.equals("10001", module) && "100".equals(event)) {
-                Tracker.getInstance().trackClick("072212", LiveMainActivity.class);
+                Tracker.getInstance().trackClickByClass("072212", LiveMainActivity.class);
                 if (!LoginManager.getInstance().isLoggedIn()) {
                     dismissInfoWindow();
                     showPopup();
@@ -1514,7 +1516,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public void setBottomExpandVisible(boolean visible) {
         bottomExpandVisible = visible;
         if (verticalExpandButton != null) {
-            verticalExpandButton.refresh();
+            verticalExpandButton.updateIcon();
         }
     }
 
@@ -1599,7 +1601,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         // recorded on the tag.
         if (!isLiveOngoing() && data != null && !StringUtils.isEmpty(data.resourceId) && !StringUtils.isEmpty(data.parentResource)) {
             if (tagLayout != null) {
-                tagLayout.setKnowledgeResource(data.parentResource, data.resourceId);
+                tagLayout.setLessonInfo(data.parentResource, data.resourceId);
             }
             if (isPortraitFullMode()) {
                 portraitFullBinding.liveJumpView.setVisibility(View.VISIBLE);
@@ -1609,10 +1611,10 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 activityMainBinding.liveJumpView.setNormalListener(() -> openNormalKnowledgeResource(data));
             }
             if (getPlayStatusModel().getType().equals("ended") && tagLayout != null) {
-                tagLayout.showKnowledgeResource();
+                tagLayout.showEndStatus();
             }
         } else if (isLiveOngoing() && data != null && tagLayout != null) {
-            tagLayout.setKnowledgeResource(data.parentResource, data.resourceId);
+            tagLayout.setLessonInfo(data.parentResource, data.resourceId);
         }
     }
 
@@ -1627,7 +1629,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         applyLayoutMode(false);
         initBottomChatBar();
         if (!isLiveOngoing()) {
-            activityMainBinding.liveJumpView.setLandscape(true);
+            activityMainBinding.liveJumpView.setJumpState(true);
         }
         updateLinkInLayout();
         // In landscape the watermark sits at the very top, with no status bar offset.
@@ -1639,7 +1641,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public void stopStatusTimer(boolean savePending) {
         com.huawei.android.klt.widget.integral.util.TimerTaskTool timer = statusTimer;
         if (timer != null) {
-            timer.cancel();
+            timer.stop();
             statusTimer = null;
             if (savePending) {
                 statusResumePending = true;
@@ -1648,7 +1650,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     @Override
-    public void onProgress(LiveProgressData progressData) {
+    public void onPlayProgress(LiveProgressData progressData) {
         // A paused player's progress is ignored.
         if (playerView != null && playerView.isPaused()) {
             return;
@@ -1658,7 +1660,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             activityMainBinding.liveVerticalController.updateProgress(progressData);
             activityMainBinding.liveVerticalController.setPlayBtnStatus(true);
             if (activityMainBinding.liveVerticalController.getBinding().liveFullscreenController != null) {
-                activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.updateProgress(progressData);
+                activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.setProgressData(progressData);
             }
             if (activityMainBinding.liveVerticalController.getBinding().liveFullscreenController != null) {
                 activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.setPlayBtnStatus(true);
@@ -1692,7 +1694,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (state != 0) {
             if (state != 1) {
                 if (state == 2) {
-                    Tracker.getInstance().trackClick("07221402", LiveMainActivity.class);
+                    Tracker.getInstance().trackClickByClass("07221402", LiveMainActivity.class);
                     updateLinkInState(0);
                     viewModel.broadcastCommonMsg(liveId, LiveManager.getInstance().buildCancelApplyJson(actId,
                             LiveManager.getInstance().getVisitorId(), LiveManager.getInstance().getUserId(),
@@ -1701,7 +1703,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                             getString(R.string.live_chat_tip_operate_linkin_apply_cancel_toast)).show();
                 }
             } else {
-                Tracker.getInstance().trackClick("07221407", LiveMainActivity.class);
+                Tracker.getInstance().trackClickByClass("07221407", LiveMainActivity.class);
                 KltDialog dialog = new KltDialog(this);
                 dialog.setTitleText(getString(R.string.live_room_dialog_title_hangup_linkin));
                 dialog.setContentGravity(0);
@@ -1732,8 +1734,8 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 dialog.show();
             }
         } else {
-            Tracker.getInstance().trackClick("07221401", LiveMainActivity.class);
-            viewModel.requestLiveDetail(actId, actId, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<MuduBaseData>() {
+            Tracker.getInstance().trackClickByClass("07221401", LiveMainActivity.class);
+            viewModel.subscribeWithLifecycle(viewModel.repository.reportWatchUrl(actId, actId), bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<MuduBaseData>() {
                 @Override
                 public void onNext(MuduBaseData data) {
                     super.onNext(data);
@@ -1774,14 +1776,14 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             directorOnline = false;
         }
         if (activityMainBinding != null && activityMainBinding.liveOperateViewPc != null) {
-            activityMainBinding.liveOperateViewPc.setLinkInStatus(linkInOpen, state);
+            activityMainBinding.liveOperateViewPc.updateLianmaiState(linkInOpen, state);
             if (activityMainBinding.liveVerticalController != null) {
                 activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().operateView
-                        .setLinkInStatus(linkInOpen, state);
+                        .updateLianmaiState(linkInOpen, state);
             }
         }
         if (portraitFullBinding != null && portraitFullBinding.liveOperateViewMobile != null) {
-            portraitFullBinding.liveOperateViewMobile.setLinkInStatus(linkInOpen, state);
+            portraitFullBinding.liveOperateViewMobile.updateLianmaiState(linkInOpen, state);
         }
     }
 
@@ -1855,7 +1857,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public final void updateDocContainer(boolean inWindow) {
         // Only moves the board when a board id is set.
         if (floatFragment != null && portraitVideoContainer != null && viewModel != null
-                && !TextUtils.isEmpty(viewModel.boardId)) {
+                && !TextUtils.isEmpty(boardId)) {
             showBoard(inWindow ? floatFragment.getFloatContainer() : portraitVideoContainer, false);
         }
     }
@@ -1930,7 +1932,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                             // The timeout is armed before pushing, so a push that never reaches
                             // the teacher is hung up after 10 s.
                             scheduleLinkInTimeout();
-                            startPush(pushUrl, null);
+                            startPushing(pushUrl, null);
                         }
                     });
                 }
@@ -2014,7 +2016,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public final void updateExpandButton(boolean hidden) {
         floatFragment.setDocHidden(hidden);
         if (verticalExpandButton != null) {
-            verticalExpandButton.refresh();
+            verticalExpandButton.updateIcon();
         }
     }
 
@@ -2039,18 +2041,18 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public final void handleIntroduceDetail(LiveIntroduceDetailBean bean) {
         if (bean != null && bean.getData() != null) {
-            scope = bean.getData().scope;
+            parseScope(bean.getData().scope);
             liveTitle = bean.getData().title;
             // The cover is shown blurred with radius 10 behind the page.
             String cover = coverImageUrl = bean.getData().cover;
             if (activityMainBinding != null && activityMainBinding.ivCover != null && !TextUtils.isEmpty(cover)) {
                 ImageLoader.getInstance().loadPath(coverImageUrl).withContext(getContext())
-                        .transform(new BlurTransformation[]{new BlurTransformation(10)})
+                        .withTransformations(new BlurTransformation[]{new BlurTransformation(10)})
                         .into(activityMainBinding.ivCover);
             }
             hasScope = true;
             muduToken = bean.getData().getMuduToken();
-            LiveManager.getInstance().setAuthToken(bean.getData().getMudoDomain());
+            LiveManager.getInstance().updateHttpConfig(bean.getData().getMudoDomain());
             checkLoginAndSchool();
             // Outside live mode, the room's tenant must equal the current school. The domain
             // lookup in the else branch below is therefore reached only in live mode.
@@ -2094,7 +2096,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         DisplayUtils.setFullScreen(this, false);
         applyLayoutMode(true);
         if (!isLiveOngoing()) {
-            activityMainBinding.liveJumpView.setLandscape(false);
+            activityMainBinding.liveJumpView.setJumpState(false);
         }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (activityMainBinding == null) {
@@ -2119,7 +2121,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         // docActive true brings the player back from the floating window into videoContainer;
         // false moves it into the document window.
         if (docActive) {
-            floatFragment.swapPlayer(playerView, source);
+            floatFragment.restoreFloatView(playerView, source);
             // Removing first keeps addView from failing when the player is already a child of
             // videoContainer.
             videoContainer.removeView(playerView);
@@ -2130,7 +2132,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             showDocInWindow(pendingDocUrl);
         }
         updateExpandButton(!docActive);
-        playerView.resetRenderLayout();
+        playerView.reattachRenderView();
         updateVideoAvatarSize((View) playerView.getParent());
         if (coverView != null) {
             // The cover is hidden when the player is back in the container and shown when the
@@ -2203,7 +2205,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         // liveStarted is set even for an empty history, and that flag gates the experience
         // polling.
         liveStarted = true;
-        if (chatAdapter != null && !isActivityDestroyedSafe() && list != null && !list.isEmpty()) {
+        if (chatAdapter != null && !ActivityUtil.isActivityUnavailable(this) && list != null && !list.isEmpty()) {
             chatAdapter.addMessages(list);
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
@@ -2230,14 +2232,14 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             return;
         }
         boolean countReady = activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLandListBtn.getBinding() != null
-                && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLandListBtn.getBinding().countView != null;
+                && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLandListBtn.getBinding().watchNumber != null;
         if (isLandscapeTopBarReady() && countReady) {
             activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().titleView
                     .bindData(false, introduceDetail);
             activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLandListBtn
-                    .getBinding().countView.setTextSize(12.0F);
+                    .getBinding().watchNumber.setTextSize(12.0F);
             activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLandListBtn
-                    .getBinding().countView.setFillColor(Color.parseColor("#33000000"));
+                    .getBinding().watchNumber.setFillColor(Color.parseColor("#33000000"));
         }
     }
 
@@ -2275,10 +2277,10 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             popupShown = true;
             // popupShown prevents a second login popup in this instance. The activity still
             // finishes right after showing it.
-            popUtilsDecorator.setData(new PopUtilsDecorator.BindData(liveId, actId, scope, playback, getSchoolIdOrDefault()));
-            popUtilsDecorator.showLoginPop(this);
+            popUtilsDecorator.setBindData(new PopUtilsDecorator.BindData(liveId, actId, scope, playback, getSchoolIdOrDefault()));
+            popUtilsDecorator.show(this, getSupportFragmentManager(), scope);
             finish();
-        } else if (!SchoolManager.getInstance().isSchoolMember()) {
+        } else if (!SchoolManager.getInstance().hasSelectedSchool()) {
             SystemUtil.handleNoSchoolAccess(this);
             KltStateActivity.launch(this, SimpleStateView.State.FORBIDDEN, LiveManager.getInstance().getPermissionText(scope), true);
         } else {
@@ -2287,7 +2289,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 Uri data = intent.getData();
                 // When interceptUri returns true, this instance finishes, and finish then runs
                 // releaseLiveOnExit.
-                if (data != null && App.getApi().interceptUri(this, data.toString())) {
+                if (data != null && App.getApi().openTransferPage(this, data.toString(), true)) {
                     finish();
                 }
             }
@@ -2308,7 +2310,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             setQuizActive(true);
             quizId = bean.id;
             toolsViewModel.initToolUser(liveId, 1, schoolDomain);
-            dismissWatermarkDialog();
+            dismissWebDialog();
             showWatermarkDialog(LiveManager.getInstance().buildTestViewerUrl(liveId, actId, quizId, schoolDomain));
         }
     }
@@ -2329,7 +2331,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void checkVisitorPermission(LiveIntroduceDetailBean bean) {
-        PermissionHelper.requestPermission(granted -> handleAccessCheck(bean, granted));
+        PermissionHelper.checkMemberInSchool(granted -> handleAccessCheck(bean, granted));
     }
 
     public final void handleIntroduceState(LiveIntroduceViewModel.StateValueBean bean) {
@@ -2338,17 +2340,17 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (!NetworkUtils.isNetworkConnected()) {
             networkUnavailable = true;
             baseBinding.liveLoadingView.setVisibility(View.GONE);
-            activityMainBinding.loadingView.showNoNetwork();
+            activityMainBinding.loadingView.showContent();
             baseBinding.stateTitleBar.showError();
             return;
         }
         networkUnavailable = false;
         SimpleStateView.State state = bean.state;
         if (state == SimpleStateView.State.NORMAL) {
-            activityMainBinding.loadingView.showContent();
+            activityMainBinding.loadingView.hideState();
             baseBinding.stateTitleBar.showNormal();
         } else if (state == SimpleStateView.State.EMPTY) {
-            activityMainBinding.loadingView.showEmpty(bean.msg);
+            activityMainBinding.loadingView.showError(bean.msg);
             activityMainBinding.liveTopBar.setMenuVisible(false);
             baseBinding.stateTitleBar.showError();
         } else if (state == SimpleStateView.State.LOADING) {
@@ -2357,11 +2359,11 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             activityMainBinding.liveTopBar.setMenuVisible(false);
             baseBinding.stateTitleBar.showError();
             if (!NetworkUtils.isNetworkConnected()) {
-                activityMainBinding.loadingView.showNoNetwork();
+                activityMainBinding.loadingView.showContent();
             } else if (TextUtils.isEmpty(bean.msg)) {
-                activityMainBinding.loadingView.showError();
+                activityMainBinding.loadingView.showLoading();
             } else {
-                activityMainBinding.loadingView.showErrorMessage(bean.msg);
+                activityMainBinding.loadingView.showEmpty(bean.msg);
             }
         } else if (state == SimpleStateView.State.FORBIDDEN) {
             if (App.getApi().isSchoolLogin()) {
@@ -2378,7 +2380,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public final void onBulletinBuilder(SpannableStringBuilder builder) {
         if (!isPlaybackMode()) {
-            postChatBottomTips(builder);
+            showChatBottomTips(builder);
         }
     }
 
@@ -2403,7 +2405,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public void closeFloatWindow() {
-        floatFragment.dismissWindow();
+        floatFragment.hideFloat();
     }
 
     public final void dismissInfoWindow() {
@@ -2468,7 +2470,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void handleOperatorEvent(LiveOperatorEvent event) {
-        if (chatAdapter != null && !isActivityDestroyedSafe()) {
+        if (chatAdapter != null && !ActivityUtil.isActivityUnavailable(this)) {
             chatAdapter.addMessage(event);
             if (recyclerView != null) {
                 recyclerView.removeCallbacks(scrollRunnable);
@@ -2483,21 +2485,21 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public void setBulletin(String content) {
         if (activityMainBinding != null && activityMainBinding.liveRoomBulletinPc != null) {
-            activityMainBinding.liveRoomBulletinPc.setContent(content);
+            activityMainBinding.liveRoomBulletinPc.getBinding().contentText.setText(content);
             if (activityMainBinding.liveVerticalController != null) {
-                activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().bulletinView.setContent(content);
+                activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().bulletinView.getBinding().contentText.setText(content);
             }
         }
         if (portraitFullBinding != null && portraitFullBinding.liveRoomBulletinMobile != null) {
-            portraitFullBinding.liveRoomBulletinMobile.setContent(content);
+            portraitFullBinding.liveRoomBulletinMobile.getBinding().contentText.setText(content);
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List perms) {
         // A permanently denied request 111 opens the settings dialog; other denials are ignored.
-        if (requestCode == 111 && EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            EasyPermissions.showSettingsDialog(this, getString(R.string.live_write_calendar_note), "",
+        if (requestCode == 111 && EasyPermissions.anyPermissionPermanentlyDenied(this, perms)) {
+            EasyPermissions.showAppSettingsDialog(this, getString(R.string.live_write_calendar_note), "",
                     getString(R.string.live_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
@@ -2508,14 +2510,14 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void loadLiveScope(boolean showSign) {
-        introduceViewModel.reset();
-        viewModel.getLiveScope(liveId, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<LiveScopeResult>() {
+        introduceViewModel.showLoading();
+        viewModel.subscribeWithLifecycle(viewModel.repository.fetchRoomInfo(liveId), bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<LiveScopeResult>() {
             @Override
             public void onNext(LiveScopeResult result) {
                 super.onNext(result);
                 // On error the scope stays as it was and loading continues.
                 LogTool.warn(TAG, "getLiveScope onNext " + result.data);
-                scope = result.data;
+                parseScope(result.data);
                 hasScope = true;
                 loadLiveRoom(showSign);
             }
@@ -2573,7 +2575,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 updatePlayState(false);
             }
             if (playerView != null && docWindowActive) {
-                playerView.resetRenderLayout();
+                playerView.reattachRenderView();
             }
         } else if (playerView != null && getLiveTypeModel() != null && "live".equals(getLiveTypeModel().getType())
                 && getPlayStatusModel() != null && TextUtils.equals(getPlayStatusModel().getType(), "ongoing")) {
@@ -2766,7 +2768,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void requestLiveAddressNow() {
-        super.requestLiveAddress(id -> handleNoNetwork(id));
+        super.requestLiveAddress(id -> handleNoNetwork((String) id));
     }
 
     public final void onNetworkChanged(boolean showTopTips, boolean avoidRefreshTools) {
@@ -2786,7 +2788,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                     resumePlaybackPending = false;
                     updatePlayState(true);
                 }
-                setDocVisible(floatFragment == null || floatFragment.isDocEmpty());
+                setDocVisible(floatFragment == null || floatFragment.isUrlEmpty());
             }
         } else {
             // When the network is lost: link-in closes, the player returns to its container, and a
@@ -2829,10 +2831,10 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                     findViewById(R.id.livePlayButton).setSelected(false);
                 }
             } else {
-                ((LiveTopVideoControllerRootWidget) findViewById(R.id.liveTopPlayController)).updatePlayState(status);
+                ((LiveTopVideoControllerRootWidget) findViewById(R.id.liveTopPlayController)).onStatusChanged(status);
             }
         } else if ("playback".equals(liveTypeModel.getType()) && TextUtils.equals("end", status)) {
-            ((LivePlayBtnCenter) findViewById(R.id.playbackPlayBtn)).showReplay();
+            ((LivePlayBtnCenter) findViewById(R.id.playbackPlayBtn)).setShown(true);
         }
         // Both live and playback ends close the document window and the info dialog.
         if (TextUtils.equals(status, "end")) {
@@ -2845,20 +2847,20 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         introduceViewModel = (LiveIntroduceViewModel) getViewModel(LiveIntroduceViewModel.class);
         viewModel = (LiveViewModel) getViewModel(LiveViewModel.class);
         toolsViewModel = (LiveToolsViewModel) getViewModel(LiveToolsViewModel.class);
-        introduceViewModel.introduceDetail.observe(this, new androidx.lifecycle.Observer<LiveIntroduceDetailBean>() {
+        introduceViewModel.detailLiveData.observe(this, new androidx.lifecycle.Observer<LiveIntroduceDetailBean>() {
             @Override
             public void onChanged(LiveIntroduceDetailBean bean) {
                 handleIntroduceDetail(bean);
             }
         });
-        introduceViewModel.state.observe(this, bean -> handleIntroduceState(bean));
+        introduceViewModel.stateLiveData.observe(this, bean -> handleIntroduceState(bean));
         chatObserver = msg -> onChatMessage(msg);
         // The observeForever observers (chat, operator events, quiz permission, common events)
         // also fire while stopped; their references are kept in inherited fields.
         viewModel.chatMsgData.observeForever(chatObserver);
         viewModel.spannableData.observe(this, builder -> onBulletinBuilder(builder));
         viewModel.docSyncData.observe(this, bean -> handleChatDoc(bean));
-        introduceViewModel.belongToSchool.observe(this, new androidx.lifecycle.Observer<ResponseBean>() {
+        introduceViewModel.responseLiveData.observe(this, new androidx.lifecycle.Observer<ResponseBean>() {
             @Override
             public void onChanged(ResponseBean bean) {
                 responseFlag = bean.data;
@@ -2886,21 +2888,21 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         });
         operatorEventObserver = event -> handleOperatorEvent(event);
         viewModel.operatorEventData.observeForever(operatorEventObserver);
-        toolsViewModel.toolsResult.observe(this, result -> handleToolsResult(result));
-        viewModel.quizInfoData.observe(this, bean -> handleQuizInfo(bean));
-        viewModel.onlineStatusData.observe(this, status -> onPlayStatusLoaded(status));
+        toolsViewModel.toolLiveData.observe(this, result -> handleToolsResult(result));
+        viewModel.quizInfoData.observe(this, bean -> handleQuizInfo((QuizInfoBean) bean));
+        viewModel.onlineStatusData.observe(this, status -> onPlayStatusLoaded((String) status));
         viewModel.controlData.observe(this, json -> onRiskControl(json));
         quizPermissionObserver = permission -> updateQuizPermission(permission);
         viewModel.quizStatusData.observeForever(quizPermissionObserver);
         viewModel.onlineCountData.observe(this, count -> onOnlineCount(count));
-        viewModel.seenCountData.observe(this, count -> onWatcherCountUpdate(count));
+        viewModel.seenCountData.observe(this, count -> onWatcherCountUpdate((Integer) count));
         commonEventObserver = event -> handleCommonEvent(event);
         viewModel.commonEventData.observeForever(commonEventObserver);
         viewModel.userInfoData.observe(this, info -> onUserInfoChanged(info));
         viewModel.linkInUsersData.observe(this, result -> onLinkInUsers(result));
         viewModel.bulletinData.observe(this, this::setBulletin);
-        viewModel.chatRecordsData.observe(this, list -> onChatListReceived(list));
-        viewModel.knowledgeData.observe(this, data -> onKnowledgeResource(data));
+        viewModel.chatRecordsData.observe(this, list -> onChatListReceived((List) list));
+        viewModel.knowledgeData.observe(this, data -> onKnowledgeResource((LiveKnowledgeResourceResult.Data) data));
     }
 
     @Override
@@ -2994,7 +2996,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         }
         // Playback shows the appointment fragment unless showXinDe is set.
         if (isPlaybackMode() && !showXinDe && fragmentSwitchManager != null) {
-            fragmentSwitchManager.showFragment();
+            fragmentSwitchManager.showDetailFragment();
         }
         handleStatusChange(bean);
         requestLiveAddressNow();
@@ -3016,20 +3018,20 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public final void setChatInput(String notice) {
         if (!TextUtils.isEmpty(notice) && activityMainBinding != null) {
             // Notices go to the landscape barrage only.
-            activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().barrage.showNotice(notice);
+            activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().barrage.addDanmaku(notice);
         }
     }
 
     public void setOperateTipVisible(boolean visible) {
         if (activityMainBinding != null && activityMainBinding.liveOperateViewPc != null) {
-            activityMainBinding.liveOperateViewPc.setExperienceTipVisible(visible);
+            activityMainBinding.liveOperateViewPc.setTipVisible(visible);
             if (activityMainBinding.liveVerticalController != null) {
                 activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().operateView
-                        .setExperienceTipVisible(visible);
+                        .setTipVisible(visible);
             }
         }
         if (portraitFullBinding != null && portraitFullBinding.liveOperateViewMobile != null) {
-            portraitFullBinding.liveOperateViewMobile.setExperienceTipVisible(visible);
+            portraitFullBinding.liveOperateViewMobile.setTipVisible(visible);
         }
     }
 
@@ -3091,7 +3093,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public final void showChatBarMessage(String content, String avatarUrl) {
         if (!TextUtils.isEmpty(content) && activityMainBinding != null) {
             activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().barrage
-                    .showMessage(content, avatarUrl);
+                    .addAvatarDanmaku(content, avatarUrl);
         }
     }
 
@@ -3117,9 +3119,9 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             playerView.showLinkInAvatar(videoOn, notSharingScreen, R.drawable.live_linkin_default_avatar_new, size);
         }
         if (watcherListButton != null) {
-            watcherListButton.setWatcherCount(getOnlineCount());
+            watcherListButton.setWatcherCount(onlineUsersCount);
         }
-        refreshLinkInLayout();
+        updateLinkInLayout();
     }
 
     public final void onLinkInTimeout(Object o) {
@@ -3145,7 +3147,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         } else if (TextUtils.equals("config", bean.type)) {
             Boolean open = bean.open;
             if (open != null && open) {
-                viewModel.getLiveAddress(actId, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<GetLastActionHistoryResult>() {
+                viewModel.subscribeWithLifecycle(viewModel.repository.fetchLiveDetail(actId), bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<GetLastActionHistoryResult>() {
                     @Override
                     public void onNext(GetLastActionHistoryResult result) {
                         if (result != null && result.result != null) {
@@ -3172,9 +3174,9 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void onLiveTime(String title) {
         if (activityMainBinding != null && activityMainBinding.liveVerticalController != null) {
-            activityMainBinding.liveVerticalController.setTitle(title);
+            activityMainBinding.liveVerticalController.getBinding().liveTopPlayController.getBinding().liveVideoVerticalControllerBar.setTitle(title);
             if (activityMainBinding.liveVerticalController.getBinding().liveFullscreenController != null) {
                 activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.setTitle(title);
             }
@@ -3215,7 +3217,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                         floatFragment.attachView(playerView, switchShowListener);
                     }
                     if (verticalExpandButton != null) {
-                        verticalExpandButton.refresh();
+                        verticalExpandButton.updateIcon();
                     }
                 } else if (docWindowActive) {
                     videoContainer.removeView(playerView);
@@ -3301,14 +3303,14 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                     if (App.getApi().isSchoolLogin()) {
                         // Integral tips are shown only to logged-in users, after the previous
                         // disposable is disposed.
-                        integralDisposable = KltIntegralTipsHelper.showTips(this, liveId, "live");
+                        integralDisposable = KltIntegralTipsHelper.scheduleLiveLearnEvent(this, liveId, "live");
                     }
                 } else if ("playback".equals(getLiveTypeModel().getType())) {
                     initPlaybackRecords(bean);
                 }
                 // The chat room is initialized for every handled status.
-                boolean liveMode = LiveManager.getInstance().isLiveMode(getLiveScope());
-                viewModel.initChatRoom(liveMode, getLiveId());
+                boolean liveMode = LiveManager.getInstance().isLiveMode(getScope());
+                viewModel.getKnowledgeResourceByLiveId(liveMode, getLiveId());
                 if (showXinDe) {
                     refreshOperateViews();
                 }
@@ -3321,13 +3323,13 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 if (!appointmentShown) {
                     showAppointment();
                 }
-                boolean liveMode = LiveManager.getInstance().isLiveMode(getLiveScope());
-                viewModel.initChatRoom(liveMode, getLiveId());
+                boolean liveMode = LiveManager.getInstance().isLiveMode(getScope());
+                viewModel.getKnowledgeResourceByLiveId(liveMode, getLiveId());
                 break;
             }
             case "ended": {
-                boolean liveMode = LiveManager.getInstance().isLiveMode(getLiveScope());
-                viewModel.initChatRoom(liveMode, getLiveId());
+                boolean liveMode = LiveManager.getInstance().isLiveMode(getScope());
+                viewModel.getKnowledgeResourceByLiveId(liveMode, getLiveId());
                 break;
             }
             default:
@@ -3336,7 +3338,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void onPlaybackSpeedClick(View view) {
-        LiveShareManager.getInstance().showSpeedDialog(this, shareWebDialog, String.valueOf(playbackSpeed), true,
+        LiveShareManager.getInstance().showPlaybackRateDialog(this, shareWebDialog, String.valueOf(playbackSpeed), true,
                 bean -> onSpeedSelected(bean));
     }
 
@@ -3387,7 +3389,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void onLandscapeSpeedClick(View view) {
-        LiveShareManager.getInstance().showSpeedDialog(this, shareWebDialog, String.valueOf(playbackSpeed), false,
+        LiveShareManager.getInstance().showPlaybackRateDialog(this, shareWebDialog, String.valueOf(playbackSpeed), false,
                 bean -> onSpeedSelected(bean));
     }
 
@@ -3425,12 +3427,12 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         setRequestedOrientation(1);
         LiveManager.getInstance().resetState();
         // initIntentData must run before handleIntent and getLiveTypeModel.
-        initIntentData();
+        parseIntentData();
         handleIntent(true, getIntent());
         HookOnClickListener.getInstance().setPageType(getLiveTypeModel().getType());
         // A "url" extra overrides actId with its actId parameter.
         if (!TextUtils.isEmpty(url = getIntent().getStringExtra("url"))) {
-            actId = LiveManager.getUrlParam(url, "actId");
+            actId = LiveManager.getParam(url, "actId");
         }
         String isShowXinDe = getIntent().getStringExtra("isShowXinDe");
         reId = getIntent().getStringExtra("reId");
@@ -3464,8 +3466,8 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         ViewUtils.disableChangeAnimations(recyclerView = activityMainBinding.liveChatItem);
         watcherListButton = (LiveWatcherListButton) findViewById(R.id.live_watch);
         setTitleTopMargin(true);
-        NetworkChangeReceiver.registerReceiver(this, networkReceiver);
-        NetworkChangeReceiver.registerObserver(this, networkReceiver);
+        NetworkChangeReceiver.register(this, networkReceiver);
+        NetworkChangeReceiver.addObserver(this, networkReceiver);
         initListeners();
         // A cover URL that fails to decode is ignored.
         try {
@@ -3491,18 +3493,18 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     @Override
     public void onDestroy() {
-        LiveEventBusObserveManager.getInstance().clear();
+        LiveEventBusObserveManager.getInstance().unregisterAll();
         FragmentSwitchManager.release();
         // Resets the shared last network type so the next instance does not inherit it.
-        NetworkChangeReceiver.lastNetworkType = -1;
-        NetworkChangeReceiver.unregisterReceiver(this, networkReceiver);
-        NetworkChangeReceiver.unregisterObserver(this, networkReceiver);
+        NetworkChangeReceiver.networkType = -1;
+        NetworkChangeReceiver.unregister(this, networkReceiver);
+        NetworkChangeReceiver.removeObserver(this, networkReceiver);
         if (experienceTimer != null) {
             experienceTimer.cancel();
             experienceTimer = null;
         }
         super.onDestroy();
-        LivePlaySeviceUtils.stopService(this);
+        LivePlaySeviceUtils.stopLivePlayService(this);
         PlayerListenerManager.setListener(null);
         if (orientationListener != null) {
             orientationListener.disable();
@@ -3560,7 +3562,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Empty arrays, as from a cancelled request, are ignored.
         if (permissions.length > 0 && grantResults.length > 0) {
-            KltPermissionsPopHelper.dismiss();
+            KltPermissionsPopHelper.dismissPopup();
             if (requestCode == 65216) {
                 onCameraPermissionResult();
             } else if (requestCode == 65214) {
@@ -3575,7 +3577,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public void onResume() {
         super.onResume();
         if (viewModel != null) {
-            viewModel.resumeChat();
+            viewModel.resumeOnlineStatusLoop();
         }
         // Timers stopped with pending in onStop restart with an immediate first tick.
         if (linkInResumePending) {
@@ -3586,7 +3588,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         }
         // Rotation is re-enabled only if a listener exists, which requires the agreement.
         orientationEnabled = true;
-        if (orientationListener == null && KltAgreementUtil.isAgreed()) {
+        if (orientationListener == null && KltAgreementUtil.isAgreementSigned()) {
             orientationListener = new LiveOrientationListener(this);
         }
         updateOrientation(orientationEnabled);
@@ -3600,7 +3602,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     @Override
     public void onStop() {
         if (viewModel != null) {
-            viewModel.pauseChat();
+            viewModel.pauseOnlineStatusLoop();
         }
         // Saved as pending so onResume restarts both timers.
         stopLinkInTimer(true);
@@ -3612,7 +3614,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         }
         // An ongoing live keeps playing through the service while stopped.
         if (isLiveOngoing()) {
-            LivePlaySeviceUtils.startService(this, introduceDetail);
+            LivePlaySeviceUtils.startLivePlayService(this, introduceDetail);
         }
         setOrientationEnabled(false);
     }
@@ -3688,7 +3690,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             return;
         }
         if (playerView != null) {
-            LogTool.info(TAG, "changeToLinkInMode..." + linkInUserList.size());
+            LogTool.info(TAG, "changeToLinkInMode..." + linkInUsers.size());
             setInLinkMode(true);
             // A linked user's player only hangs up; otherwise playback stops.
             if (isLinkedIn) {
@@ -3729,17 +3731,17 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         // Without a detail, or after the live ended, only release runs. Otherwise a float window
         // follows, showing reservations before start and online count after.
         if (introduceDetail == null) {
-            LiveManager.getInstance().release();
+            LiveManager.getInstance().dismissFloat();
             return;
         }
         if (isLinkInEnded()) {
-            LiveManager.getInstance().release();
+            LiveManager.getInstance().dismissFloat();
             return;
         }
         overridePendingTransition(0, com.huawei.android.klt.widget.R.anim.act_out_to_bottom);
         boolean beforeStart = isNotStart() || isExpiredLive();
         LiveManager.getInstance().showFloatWindow(introduceDetail, beforeStart,
-                beforeStart ? getReservationCount() : getOnlineCount(), isPlaybackMode());
+                beforeStart ? introduceDetail.data.numberOfReservations : onlineUsersCount, isPlaybackMode());
         // A pending application (state 2) is withdrawn on exit.
         if (2 == linkInState) {
             viewModel.broadcastCommonMsg(liveId, LiveManager.getInstance().buildCancelApplyJson(actId,
@@ -3761,7 +3763,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public void showPopup() {
         int playback = getLiveTypeModel() != null && "playback".equals(getLiveTypeModel().getType()) ? 1 : 0;
         PopUtilsDecorator.BindData data = new PopUtilsDecorator.BindData(liveId, actId, scope, playback, getSchoolIdOrDefault());
-        popUtilsDecorator.setData(data).show(this, getSupportFragmentManager(), orientationMode);
+        popUtilsDecorator.setBindData(data).show(this, getSupportFragmentManager(), orientationMode);
     }
 
     public final void setTitleTopMargin(boolean withStatusBar) {
@@ -3795,7 +3797,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public final void showAppointment() {
         appointmentShown = true;
         if (fragmentSwitchManager != null) {
-            fragmentSwitchManager.showFragment();
+            fragmentSwitchManager.showDetailFragment();
         }
     }
 
@@ -3808,7 +3810,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
         super.setRequestedOrientation(requestedOrientation);
-        boolean autoRotate = SystemUtil.isAutoRotateOn(this);
+        boolean autoRotate = SystemUtil.isAutoRotateEnabled(this);
         if (orientationMode != requestedOrientation && autoRotate) {
             onOrientationChanged(requestedOrientation);
         }
@@ -3866,9 +3868,9 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                             return;
                         }
                         if ("playback".equals(liveTypeModel.getType())) {
-                            viewModel.sendConfirmUser(liveId, comment, videoId);
+                            viewModel.newSendCourseMessageApi(liveId, comment, videoId);
                         } else {
-                            viewModel.sendLiveRoastAndNotify(liveId, comment);
+                            viewModel.newSendMessageApi(liveId, comment);
                         }
                     }
                 }
@@ -3878,7 +3880,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             LiveTypeModel model = getLiveTypeModel();
             // Logged-out clicks open login and are tracked per room type.
             String event = model != null && "playback".equals(model.getType()) ? "072312" : "072213";
-            Tracker.getInstance().trackViewClick(event, view);
+            Tracker.getInstance().trackClick(event, view);
         }
     }
 
@@ -3891,11 +3893,11 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public void startLoginRoute(Context context) {
-        App.getApi().login(context, buildH5LoginUri("login"), true);
+        App.getApi().loginWithUrl(context, buildH5LoginUri("login"), true);
     }
 
     public void shareLive() {
-        ShareUtils.shareWeb(this, "LIVE_WATERMARK_SWITCH",
+        ShareUtils.shareWebPageCompact(this, "LIVE_WATERMARK_SWITCH",
                 String.format("%s/ilive/mobileShareModal.htm?actId=%s&liveId=%s&tenant_id=%s&liveType=%s",
                 getSchoolBaseUrl(), getActId(), getLiveId(), getSchoolIdOrDefault(), isPlaybackMode() ? "replay" : "viewer"),
                 new KltShareWebDialog.ShareListener() {
@@ -3947,7 +3949,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             }
             // The limit check runs once per activity; limitChecked makes later loads apply
             // directly. A null result or an error applies the detail as if there were no limit.
-            viewModel.requestLiveStatus(liveId, scope, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<LiveLimitResult>() {
+            viewModel.subscribeWithLifecycle(viewModel.repository.queryLiveRoom(liveId, scope), bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<LiveLimitResult>() {
                 @Override
                 public void onNext(LiveLimitResult result) {
                     super.onNext(result);
@@ -4007,7 +4009,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public final void applyIntroduce(LiveIntroduceDetailBean bean) {
         setSchoolDomain(schoolDomain);
         if (LoginManager.getInstance().isLoggedIn()) {
-            KltSignInHelper.signIn(this, bean.data.id, "live");
+            KltSignInHelper.clockIn(this, bean.data.id, "live");
         }
         setOnlineCountIfEmpty(bean.data.numberOfReservations);
         setPlayerLayoutMode(bean.data.seenCount);
@@ -4037,7 +4039,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 portraitFullBinding.livePlayerPortraitContainer.addView(playerView);
                 // Portrait is requested before the player enters portrait-full mode.
                 setRequestedOrientation(1);
-                playerView.enterPortraitFull();
+                playerView.setFillScreen();
                 ViewUtils.removeFromParent(portraitFullBinding.getRoot());
                 baseBinding.mainContent.addView(portraitFullBinding.getRoot());
                 bindPortraitListeners();
@@ -4086,7 +4088,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void refreshWatermark() {
-        Watermark.show(this, baseBinding.kltLiveMark, "LIVE_WATERMARK_SWITCH");
+        Watermark.loadWatermarkView(this, baseBinding.kltLiveMark, "LIVE_WATERMARK_SWITCH");
     }
 
     @Override
@@ -4095,13 +4097,13 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (isPortraitFull) {
             portraitFullBinding.chatItemTipNarrower.getRoot().setVisibility(View.VISIBLE);
             portraitFullBinding.chatItemTipNarrower.tipText.setText(builder);
-            LiveManager.getInstance().animateTips(portraitFullBinding.chatItemTipNarrower.getRoot());
+            LiveManager.getInstance().shakeView(portraitFullBinding.chatItemTipNarrower.getRoot());
         } else {
             activityMainBinding.chatBottomTip.getRoot().setVisibility(View.VISIBLE);
             activityMainBinding.chatBottomTip.tipText.setText(builder);
-            LiveManager.getInstance().animateTips(activityMainBinding.chatBottomTip.getRoot());
+            LiveManager.getInstance().shakeView(activityMainBinding.chatBottomTip.getRoot());
         }
-        adjustChatList(recyclerView);
+        scrollToBottomOnce(recyclerView);
     }
 
     public int getBottomPosition() {
@@ -4133,16 +4135,16 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             return;
         }
         networkObserved = true;
-        NetworkCallback.getInstance().networkAvailable.observe(this, available -> onNetworkAvailable(available));
+        NetworkCallback.getInstance().availableLiveData.observe(this, available -> onNetworkAvailable(available));
     }
 
     public void refreshOperateViews() {
         setOperateTipVisible(false);
         if (activityMainBinding != null && activityMainBinding.liveOperateViewPc != null) {
-            activityMainBinding.liveOperateViewPc.setXinDeInfo(showXinDe, reId, xinDeType);
+            activityMainBinding.liveOperateViewPc.showNote(showXinDe, reId, xinDeType);
         }
         if (portraitFullBinding != null && portraitFullBinding.liveOperateViewMobile != null) {
-            portraitFullBinding.liveOperateViewMobile.setXinDeInfo(showXinDe, reId, xinDeType);
+            portraitFullBinding.liveOperateViewMobile.showNote(showXinDe, reId, xinDeType);
         }
     }
 
@@ -4154,12 +4156,12 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         // Skipped in portrait-full. The link-in state is set to 2 with a result and to -1
         // otherwise.
         if (!isPortraitFull) {
-            viewModel.getLiveAddress(id, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<GetLastActionHistoryResult>() {
+            viewModel.subscribeWithLifecycle(viewModel.repository.fetchLiveDetail(id),bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<GetLastActionHistoryResult>() {
                 @Override
                 public void onNext(GetLastActionHistoryResult result) {
                     if (result != null && result.result != null) {
                         docBoardShown = false;
-                        setLinkInState(2);
+                        updateLinkInState(2);
                         docAvailable = hasDocResult(result);
                         if ("live".equals(liveTypeModel.getType())) {
                             GetLastActionHistoryResult.Doc doc = result.result;
@@ -4169,7 +4171,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                                     board != null ? board.board_id : "", board != null ? board.r_token : "");
                         }
                     } else {
-                        setLinkInState(-1);
+                        updateLinkInState(-1);
                         docAvailable = false;
                         displayWhiteboardDelayed(false, "", "", "", "");
                     }
@@ -4179,7 +4181,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 public void onError(Throwable e) {
                     super.onError(e);
                     docAvailable = false;
-                    setLinkInState(-1);
+                    updateLinkInState(-1);
                     // The error path renders directly with resetDocWindow false, bypassing the 3 s
                     // deferral.
                     displayWhiteboard(false, "", false);

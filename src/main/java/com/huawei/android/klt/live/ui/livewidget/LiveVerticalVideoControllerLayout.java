@@ -10,7 +10,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.huawei.android.klt.live.R;
+import com.huawei.android.klt.live.databinding.LivePlayBackControllerBottomBinding;
 import com.huawei.android.klt.live.databinding.LiveVideoTopWindowLayoutBinding;
+import com.huawei.android.klt.live.player.LiveProgressData;
 import com.huawei.android.klt.live.player.BaseConstraintLayout;
 
 /**
@@ -47,5 +49,25 @@ public class LiveVerticalVideoControllerLayout extends BaseConstraintLayout {
 
     public LiveVideoTopWindowLayoutBinding getBinding() {
         return binding;
+    }
+
+    /**
+     * Syncs the portrait playback play button; the playback root holds it in its bottom bar.
+     */
+    public void setPlayBtnStatus(boolean isPlaying) {
+        binding.livePlayBackRoot.getBinding().bottomController.getBinding().playButton.setSelectedStatus(isPlaying);
+    }
+
+    /**
+     * Shows the position, duration and seek bar of the portrait playback bottom bar. Null is ignored.
+     */
+    public void updateProgress(LiveProgressData progressData) {
+        if (progressData != null) {
+            LivePlayBackControllerBottomBinding bottomBinding =
+                    binding.livePlayBackRoot.getBinding().bottomController.getBinding();
+            bottomBinding.goingTime.setText(progressData.currentPosition);
+            bottomBinding.lengthTime.setText(progressData.totalDuration);
+            bottomBinding.seekBar.updateProgress(progressData);
+        }
     }
 }

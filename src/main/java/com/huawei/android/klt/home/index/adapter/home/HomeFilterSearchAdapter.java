@@ -84,7 +84,7 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
         int viewType = getItemViewType(position);
         if (viewType == 0) {
             // The adapter position is passed into bindCard's width argument. Every bind method
-            // then forwards it both to setPosition and to SearchItemClick as the list index, which
+            // then forwards it both to setCardBgColor and to SearchItemClick as the list index, which
             // the position < 10 check reads.
             bindCard(context, holder, card, position);
         } else {
@@ -272,13 +272,12 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
         ResourceCardView resourceCard) {
         holder.setVisible(R.id.resource_card, true);
 
-        resourceCard.setPosition(width)
-            .setShowCheck(false)
-            .setStatus(null, Color.parseColor("#00000000"))
-            .setCover(card.cover)
+        resourceCard.setCardBgColor(width)
+            .setStatusWithType(null, Color.parseColor("#00000000"))
+            .setCoverUrl(card.cover)
             .setTitle(Html.fromHtml(card.name != null ? card.name : ""))
-            .setSubtitle(card.deptName)
-            .setBottomText("");
+            .setAuthorName(card.deptName)
+            .setViewCountText("");
         // The listener is cleared explicitly so a recycled holder does not keep the click action
         // of the card it showed before.
         holder.rootView.setOnClickListener(null);
@@ -288,12 +287,12 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
         int width, KnowledgeCardView knowledgeCard) {
         holder.setVisible(R.id.knowledge_card, true);
 
-        knowledgeCard.setLabel(ContextCompat.getColor(context, com.huawei.android.klt.widget.R.color.host_white),
+        knowledgeCard.setStatusText(ContextCompat.getColor(context, com.huawei.android.klt.widget.R.color.host_white),
             context.getString(R.string.home_label_knowledge))
-            .setTitle(Html.fromHtml(card.name))
-            .setPosition(width)
+            .setSpannedTitle(Html.fromHtml(card.name))
+            .setBackgroundColor3(width)
             .setViewCount(card.viewCount)
-            .setReadCount(card.viewCount)
+            .setHeadViewCount(card.viewCount)
             .setCover(card.cover)
             .setAvatar(card.avatar)
             .setAuthor(card.author);
@@ -325,14 +324,13 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
         if (!TextUtils.isEmpty(mapThumbnail) && !card.cover.startsWith("http")) {
             mapThumbnail = Environment.getServerUrl() + card.cover;
         }
-        resourceCard.setPosition(width)
-            .setShowCheck(false)
-            .setTypeLabel(context.getString(R.string.home_learning_map))
-            .setOngoing(false)
-            .setCoverWithPlaceholder(mapThumbnail, R.drawable.home_learning_map_item_icon)
+        resourceCard.setCardBgColor(width)
+            .setStatus(context.getString(R.string.home_learning_map))
+            .setLivingVisible(false)
+            .setCoverUrlWithHolder(mapThumbnail, R.drawable.home_learning_map_item_icon)
             .setTitle(Html.fromHtml(card.name))
-            .setEndTime(DateTimeUtils.convertIsoDate(card.endTime, "yyyy-MM-dd"))
-            .setCountText(context.getString(R.string.home_card_study_count, HomeUtils.formatCount(card.viewCount)));
+            .setAuthorName(DateTimeUtils.convertIsoDate(card.endTime, "yyyy-MM-dd"))
+            .setViewCountText(context.getString(R.string.home_card_study_count, HomeUtils.formatCount(card.viewCount)));
         holder.rootView.setOnClickListener(new SearchItemClick(width, card, clickTracker) {
 
             @Override
@@ -392,13 +390,12 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
             courseTime = context.getString(R.string.course_end_time,
                 DateTimeUtils.convertIsoDate(card.endTime, "yyyy-MM-dd"));
         }
-        resourceCardView.setPosition(width)
-            .setShowCheck(false)
-            .setStatus(statusStr, statusColor)
-            .setCover(card.cover)
+        resourceCardView.setCardBgColor(width)
+            .setStatusWithType(statusStr, statusColor)
+            .setCoverUrl(card.cover)
             .setTitle(Html.fromHtml(card.name != null ? card.name : ""))
-            .setEnrollCount(card.enrollmentsNum)
-            .setSubtitle(courseTime);
+            .setEnrollmentCount(card.enrollmentsNum)
+            .setAuthorName(courseTime);
 
         holder.rootView.setOnClickListener(new SearchItemClick(width, card, clickTracker) {
             @Override
@@ -438,16 +435,14 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
                 statusStr = context.getString(R.string.home_class_status_ended);
                 break;
         }
-        resourceCard.setPosition(width)
-            .setShowCheck(false)
-            .setShowCheck(false)
-            .setStatus(statusStr, statusColor)
-            .setLeftIcon(R.drawable.home_class_left_icon)
-            .setOngoing(status)
-            .setCover(card.cover)
+        resourceCard.setCardBgColor(width)
+            .setStatusWithType(statusStr, statusColor)
+            .setLivingImage(R.drawable.home_class_left_icon)
+            .setLivingVisible(status)
+            .setCoverUrl(card.cover)
             .setTitle(Html.fromHtml(card.name))
-            .setSubtitle(courseTime)
-            .setClassViewCount(card.viewCount);
+            .setAuthorName(courseTime)
+            .setEnrollmentCount(card.viewCount);
 
         holder.rootView.setOnClickListener(new SearchItemClick(width, card, clickTracker) {
             @Override
@@ -461,13 +456,12 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
     public final void bindVoucherCard(Context context, ViewHolder holder, SearchAndCategoryBean.Card card,
         int width, ResourceCardView resourceCard) {
         holder.setVisible(R.id.resource_card, true);
-        resourceCard.setPosition(width)
-            .setShowCheck(false)
-            .setPrice(card.price, card.actualPrice)
-            .setTypeLabel(context.getString(R.string.home_exam_vouchers))
-            .setCover(card.cover)
+        resourceCard.setCardBgColor(width)
+            .setPriceInfo(card.price, card.actualPrice)
+            .setStatus(context.getString(R.string.home_exam_vouchers))
+            .setCoverUrl(card.cover)
             .setTitle(Html.fromHtml(card.name))
-            .setPurchaseCount(card.purchaseCount);
+            .setPurchasedCount(card.purchaseCount);
 
         holder.rootView.setOnClickListener(new SearchItemClick(width, card, clickTracker) {
 
@@ -487,13 +481,12 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
         ResourceCardView resourceCard) {
         holder.setVisible(R.id.resource_card, true);
 
-        resourceCard.setPosition(width)
-            .setShowCheck(false)
-            .setTypeLabel(context.getString(R.string.topic_tag))
-            .setCover(card.cover)
+        resourceCard.setCardBgColor(width)
+            .setStatus(context.getString(R.string.topic_tag))
+            .setCoverUrl(card.cover)
             .setTitle(Html.fromHtml(card.name != null ? card.name : ""))
-            .setSubtitle(card.deptName)
-            .setTopicViewCount(card.viewCount);
+            .setAuthorName(card.deptName)
+            .setOrderCount(card.viewCount);
 
         holder.rootView.setOnClickListener(new SearchItemClick(width, card, clickTracker) {
 
@@ -508,13 +501,12 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
         ResourceCardView resourceCard) {
         holder.setVisible(R.id.resource_card, true);
 
-        resourceCard.setPosition(width)
-                .setShowCheck(false)
-                .setTypeLabel(context.getString(R.string.social_tag))
-                .setRoundCover(card.cover)
+        resourceCard.setCardBgColor(width)
+                .setStatus(context.getString(R.string.social_tag))
+                .setBlurCoverUrl(card.cover)
                 .setTitle(Html.fromHtml(card.name != null ? card.name : ""))
-                .setCircleViewCount(card.viewCount)
-                .setSubtitle("");
+                .setMemberCount(card.viewCount)
+                .setAuthorName("");
 
         holder.rootView.setOnClickListener(new SearchItemClick(width, card, clickTracker) {
 
@@ -528,12 +520,11 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
     public final void bindApproveCard(Context context, ViewHolder holder, SearchAndCategoryBean.Card card,
         int width, ResourceCardView resourceCard) {
         holder.setVisible(R.id.resource_card, true);
-        resourceCard.setPosition(width)
-            .setShowCheck(false)
+        resourceCard.setCardBgColor(width)
             .setTitle(Html.fromHtml(card.name))
-            .setCoverWithPlaceholder(card.cover, R.drawable.home_complex_card_cover)
-            .setTypeLabel(context.getString(R.string.home_complex_approve_title))
-            .setCountText(context.getString(R.string.home_complex_approve_count,
+            .setCoverUrlWithHolder(card.cover, R.drawable.home_complex_card_cover)
+            .setStatus(context.getString(R.string.home_complex_approve_title))
+            .setViewCountText(context.getString(R.string.home_complex_approve_count,
                 HomeUtils.formatCount(card.viewCount)));
         holder.rootView.setOnClickListener(new SearchItemClick(width, card, clickTracker) {
 
@@ -562,15 +553,14 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
             endTime = DateTimeUtils.convertIsoDate(card.endTime, "yyyy-MM-dd");
         }
 
-        resourceCard.setPosition(width)
-            .setShowCheck(false)
-            .setPrice(card.price, card.actualPrice)
-            .setSubtitle(context.getString(R.string.course_end_time, endTime))
-            .setTypeLabel(context.getString(R.string.course_tag))
-            .setCover(card.cover)
+        resourceCard.setCardBgColor(width)
+            .setPriceInfo(card.price, card.actualPrice)
+            .setAuthorName(context.getString(R.string.course_end_time, endTime))
+            .setStatus(context.getString(R.string.course_tag))
+            .setCoverUrl(card.cover)
             .setTitle(Html.fromHtml(card.name))
-            .setCourseCounts(card.viewCount, card.purchaseCount, HomeUtils.isPositiveNumber(card.price))
-            .setExistMember(card.existMember);
+            .setStudyOrPurchasedCount(card.viewCount, card.purchaseCount, HomeUtils.isPositiveNumber(card.price))
+            .setStatusVisible(card.existMember);
 
         holder.rootView.setOnClickListener(new SearchItemClick(width, card, clickTracker) {
 
@@ -590,13 +580,12 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
     public final void bindExamCard(Context context, ViewHolder holder, SearchAndCategoryBean.Card card, int width,
         ResourceCardView resourceCard) {
         holder.setVisible(R.id.resource_card, true);
-        resourceCard.setPosition(width)
-            .setShowCheck(false)
-            .setTypeLabel(context.getString(R.string.home_label_exams))
-            .setCover(card.cover)
-            .setSubtitle(card.deptName)
+        resourceCard.setCardBgColor(width)
+            .setStatus(context.getString(R.string.home_label_exams))
+            .setCoverUrl(card.cover)
+            .setAuthorName(card.deptName)
             .setTitle(Html.fromHtml(card.name))
-            .setExamViewCount(card.viewCount);
+            .setTestedCount(card.viewCount);
 
         holder.rootView.setOnClickListener(new SearchItemClick(width, card, clickTracker) {
 
@@ -660,13 +649,12 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
                 break;
         }
 
-        resourceCard.setPosition(width)
-            .setShowCheck(false)
-            .setSubtitle(card.author)
-            .setCover(card.cover)
-            .setStatus(statusStr, statusColor)
-            .setLiveStatus(foosLocation)
+        resourceCard.setCardBgColor(width)
+            .setAuthorName(card.author)
+            .setCoverUrl(card.cover)
+            .setStatusWithType(statusStr, statusColor)
+            .setLivingIcon(foosLocation)
             .setTitle(Html.fromHtml(card.name))
-            .setCountText(studyCount);
+            .setViewCountText(studyCount);
     }
 }
