@@ -48,6 +48,9 @@ public class StartProgram {
 
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
+            // Retrofit and OkHttp take the Android platform only on a VM named Dalvik; with it, Retrofit hands its
+            // callbacks to the main thread as the app expects.
+            System.setProperty("java.vm.name", "Dalvik");
             String seed = System.getProperty("start.seed", "");
             if (!seed.isEmpty() && server == null) {
                 try {
