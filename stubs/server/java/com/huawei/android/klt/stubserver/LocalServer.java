@@ -7,9 +7,13 @@
  *     endpoint answers a flat LoginBean, and a failed grant answers HTTP 400 with
  *     {"code", "error", "error_description"};
  *   school services (api/ischool, api/school): {"code": "200", "message", "data"};
- *   portal and search (api/portal, api/search): {"resultCode": 200000, "details", "data"}.
- * Every answer is computed from the store. Paths with an "open" segment, the token endpoint and
- * the start-up bulletin need no token; every other endpoint needs "Authorization: Bearer <token>"
+ *   portal and search (api/portal, api/search): {"resultCode": 200000, "details", "data"};
+ *   report-manager flag (api/acl) and tracking/error uploads: {"code": 200, "message", "data"}.
+ * Uploads the app sends and does not read back (error reports to the monitoring host, tracking
+ * events) are accepted and kept in the store.
+ * Every answer is computed from the store. Paths with an "open" segment, the token endpoint, the
+ * start-up bulletin, the log-in init call and the error reports (the monitoring host gets no
+ * token) need no token; every other endpoint needs "Authorization: Bearer <token>"
  * from the token endpoint and answers 401 {"code": "401"} without one (the app then refreshes the
  * token). An unknown path answers 404 {"code": "404", "resultCode": 404000}. The app reaches this
  * server through the system property klt.server (Environment.setServerOverride), which also sends
@@ -58,6 +62,8 @@ public class LocalServer {
         Map<String, String> query = new LinkedHashMap<>();
         Map<String, String> form = new LinkedHashMap<>();
         JsonObject json;
+        /** The request body as sent (also when it is not a JSON object). */
+        String body = "";
         String userId;
         HttpExchange exchange;
 
@@ -278,6 +284,56 @@ public class LocalServer {
         });
         get("/api/universal/v1/readAppPush", false, r -> Reply.ok(statusEnvelope(200, true)));
         post("/api/universal/v1/updateCloseStatus", false, r -> Reply.ok(statusEnvelope(200, true)));
+
+        // log-in init: the app calls it at start and every 10 minutes after log-in and reads only
+        // the HTTP status; each call is counted per user (the bearer token when one is sent)
+        post("/api/auth/login/init", true, r -> {
+            String userId = bearerUser(r);
+            JsonObject school = currentSchool(r);
+            return Reply.ok(accountEnvelope(OK_ACCOUNT, "success", obj("userId", userId,
+                "tenantId", school == null ? null : Store.str(school, "id"), "loggedIn", userId != null,
+                "initCount", store.loginInit(userId))));
+        });
+
+        // uploads kept in the store: error reports (monitoring host, no token), tracking events
+        post("/api/uploadops", true, r -> Reply.ok(statusEnvelope(200,
+            obj("received", store.addOpsReport(bodyJson(r))))));
+        post("/api/message/v1/open/event", true, r -> Reply.ok(statusEnvelope(200,
+            obj("received", store.addEvent(bearerUser(r), r.path, bodyJson(r))))));
+        post("/api/message/v1/event", false, r -> Reply.ok(statusEnvelope(200,
+            obj("received", store.addEvent(r.userId, r.path, bodyJson(r))))));
+        post("/api/message/search/v1/open/event/collect", true, r -> Reply.ok(statusEnvelope(200,
+            obj("received", store.addEvent(bearerUser(r), r.path, bodyJson(r))))));
+
+        // home page template, school logo, school details, member info, AI status, manager flag,
+        // operation activity
+        get("/api/portal/api/v1/portal/getPageDetailsById", false, this::pageDetails);
+        get("/api/portal/api/v1/portal/school-logo", false, r -> {
+            JsonObject school = schoolOrCurrent(r, r.q("schoolId"));
+            if (school == null) {
+                return Reply.ok(obj("resultCode", 404000, "details", "no school " + r.q("schoolId"), "data", null));
+            }
+            String logo = Store.str(school, "logo");
+            return Reply.ok(portalEnvelope(obj("schoolId", Store.str(school, "id"), "type", r.q("type"),
+                "logoUrl", logo, "logUrl", logo)));
+        });
+        get("/api/school/schools/([^/]+)/?", false, r -> {
+            JsonObject school = store.school(r.match.group(1));
+            return school == null ? new Reply(404, error("404", "no school " + r.match.group(1)))
+                : Reply.ok(schoolJson(school));
+        });
+        post("/api/school/members/info/highConcurrency", false, this::memberInfo);
+        get("/api/ai/micromodel/tenantAiModelStatus", false, r -> Reply.ok(statusEnvelope(OK_SCHOOL,
+            obj("aiEntranceVisibleToCurUser", false, "aiLogoConfig", null))));
+        get("/api/acl/v1/manager/isReportManger", false, r -> {
+            JsonObject m = store.membership(r.userId, Store.str(currentSchool(r), "id"));
+            boolean manager = m != null && m.has("reportManager") && m.get("reportManager").getAsBoolean();
+            return Reply.ok(statusEnvelope(200, manager));
+        });
+        get("/api/portal/api/v1/portal/v1/activities-entrance", false, r -> {
+            JsonObject school = currentSchool(r);
+            return Reply.ok(portalEnvelope(school != null && school.has("activity") ? school.get("activity") : null));
+        });
     }
 
     // ---- serving
@@ -304,6 +360,7 @@ public class LocalServer {
         req.path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
         parsePairs(ex.getRequestURI().getRawQuery(), req.query);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        req.body = body;
         String type = req.header("Content-Type");
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parsePairs(body, req.form);
@@ -380,6 +437,24 @@ public class LocalServer {
     }
 
     // ---- handlers
+
+    /** The user of the bearer token on a request to an open path, or null. */
+    private String bearerUser(Req r) {
+        String auth = r.header("Authorization");
+        return auth.startsWith("Bearer ") ? store.userOf(auth.substring(7).trim()) : null;
+    }
+
+    /** The body as JSON: the object, else any JSON value, else the text as sent. */
+    private static JsonElement bodyJson(Req r) {
+        if (r.json != null) {
+            return r.json;
+        }
+        try {
+            return JsonParser.parseString(r.body);
+        } catch (RuntimeException notJson) {
+            return GSON.toJsonTree(r.body);
+        }
+    }
 
     private JsonElement bulletin() {
         return store.has("bulletin") ? store.get("bulletin") : obj("switchConfig", false, "configDetail", new JsonArray());
@@ -610,6 +685,68 @@ public class LocalServer {
             }
         }
         return Reply.ok(portalEnvelope(data));
+    }
+
+    /**
+     * A page's template (PageTempDetailBean): the seeded page, with its English name and school
+     * from the school whose navigation lists it; an unknown id answers the portal's error.
+     */
+    private Reply pageDetails(Req r) {
+        String id = r.q("pageId");
+        JsonObject p = store.pageById(id);
+        if (p == null) {
+            return Reply.ok(obj("resultCode", 404000, "details", "no page " + id, "data", null));
+        }
+        JsonObject school = null;
+        JsonObject nav = null;
+        for (JsonElement e : store.array("schools")) {
+            for (JsonElement n : extraArray(e.getAsJsonObject(), "navigations")) {
+                if (nav == null && Store.str(n.getAsJsonObject(), "pageId").equals(id)) {
+                    school = e.getAsJsonObject();
+                    nav = n.getAsJsonObject();
+                }
+            }
+        }
+        if (school == null) {
+            school = currentSchool(r);
+        }
+        String schoolId = Store.str(school, "id");
+        String name = Store.str(p, "name").isEmpty() ? Store.str(nav, "name") : Store.str(p, "name");
+        String nameEn = !Store.str(p, "nameEn").isEmpty() ? Store.str(p, "nameEn")
+            : !Store.str(nav, "nameEn").isEmpty() ? Store.str(nav, "nameEn") : name;
+        JsonObject data = obj("id", id, "name", name, "nameEn", nameEn, "moduleId", Store.str(p, "moduleId"),
+            "schoolId", schoolId, "tenantId", schoolId,
+            "status", p.has("status") ? p.get("status").getAsInt() : 1,
+            "pageDetailsUuid", Store.str(p, "pageDetailsUuid").isEmpty() ? id : Store.str(p, "pageDetailsUuid"),
+            "isDecoratePlateCard", p.has("isDecoratePlateCard") && p.get("isDecoratePlateCard").getAsBoolean());
+        return Reply.ok(portalEnvelope(data));
+    }
+
+    /**
+     * The user's department in the current school (KltDeptInfoBean), only the fields asked for in
+     * queryFieldList (all three when it is absent); data is null when the user is not a member.
+     */
+    private Reply memberInfo(Req r) {
+        JsonObject school = currentSchool(r);
+        JsonObject m = store.membership(r.userId, Store.str(school, "id"));
+        if (m == null) {
+            return Reply.ok(obj("code", OK_SCHOOL, "message", "not a member", "data", null));
+        }
+        List<String> fields = new ArrayList<>();
+        if (r.json != null && r.json.has("queryFieldList") && r.json.get("queryFieldList").isJsonArray()) {
+            for (JsonElement e : r.json.getAsJsonArray("queryFieldList")) {
+                fields.add(e.getAsString());
+            }
+        } else {
+            fields.addAll(List.of("deptId", "deptName", "deptNameEn"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("userId", r.userId);
+        data.addProperty("tenantId", Store.str(school, "id"));
+        for (String f : fields) {
+            data.addProperty(f, Store.str(m, f));
+        }
+        return Reply.ok(statusEnvelope(OK_SCHOOL, data));
     }
 
     /** More items of one card, a page at a time (currPage from 1). */

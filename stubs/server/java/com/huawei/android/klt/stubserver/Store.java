@@ -8,8 +8,10 @@
  *   "accounts":    [{"userId", "name", "nickName", "phone", "email", "password", "avatar", "gender"}],
  *   "schools":     [{"id", "name", "nameEn", "domain", "openSchool", "loginMethod", "description",
  *                    "logo", "langSetting": {...}, "bottomTabs": [NavBean...],
- *                    "navigations": [NavigationPage...], "conventionUrl"}],
- *   "memberships": [{"userId", "schoolId", "joinMode"}],
+ *                    "navigations": [NavigationPage...], "conventionUrl",
+ *                    "activity": {"code", "display", "popWindowUrl", "activityUrl", "imageUrl"}}],
+ *   "memberships": [{"userId", "schoolId", "joinMode", "deptId", "deptName", "deptNameEn",
+ *                    "reportManager": true|false}],
  *   "pages":       {"<pageId>": {"name", "pageType", "pageDetails": [{"cardId", "componentId", "name",
  *                    "contents": [{"id", "name", "cover", ...}]}]}},
  *   "hotSearch":   ["..."],
@@ -67,6 +69,12 @@ public class Store {
     private final Map<String, Set<String>> checkIns = new HashMap<>();
     /** userId -> push endpoint tokens reported. */
     private final Map<String, List<JsonObject>> pushEndpoints = new HashMap<>();
+    /** Error reports the app uploaded (api/uploadops), oldest first. */
+    private final List<JsonElement> opsReports = new ArrayList<>();
+    /** Tracking events the app posted (api/message ... event), oldest first; each {"userId", "path", "body"}. */
+    private final List<JsonObject> events = new ArrayList<>();
+    /** userId ("" before log-in) -> log-in init calls (api/auth/login/init). */
+    private final Map<String, Integer> loginInits = new HashMap<>();
 
     public Store(JsonObject seed) {
         this.seed = seed;
@@ -305,5 +313,40 @@ public class Store {
 
     public synchronized List<JsonObject> pushEndpoints(String userId) {
         return new ArrayList<>(pushEndpoints.getOrDefault(userId, List.of()));
+    }
+
+    public synchronized int addOpsReport(JsonElement report) {
+        opsReports.add(report);
+        return opsReports.size();
+    }
+
+    public synchronized List<JsonElement> opsReports() {
+        return new ArrayList<>(opsReports);
+    }
+
+    /** Keeps one tracking event; returns how many the same user (null: not logged in) has posted. */
+    public synchronized int addEvent(String userId, String path, JsonElement body) {
+        JsonObject e = new JsonObject();
+        e.addProperty("userId", userId);
+        e.addProperty("path", path);
+        e.add("body", body);
+        events.add(e);
+        int n = 0;
+        for (JsonObject o : events) {
+            n += str(o, "userId").equals(userId == null ? "" : userId) ? 1 : 0;
+        }
+        return n;
+    }
+
+    public synchronized List<JsonObject> events() {
+        return new ArrayList<>(events);
+    }
+
+    public synchronized int loginInit(String userId) {
+        return loginInits.merge(userId == null ? "" : userId, 1, Integer::sum);
+    }
+
+    public synchronized int loginInits(String userId) {
+        return loginInits.getOrDefault(userId == null ? "" : userId, 0);
     }
 }
