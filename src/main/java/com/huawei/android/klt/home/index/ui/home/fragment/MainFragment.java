@@ -678,10 +678,15 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
                 ? measureSearchWidth()
                 : searchSize;
 
-            headerLayoutParams.topMargin = (int) scale;
-            headerLayoutParams.width = (int) width;
-            headerLayoutParams.setMarginStart(searchMarginLeft);
-            binding.rlTopSearch.setLayoutParams(headerLayoutParams);
+            // The app bar reports its offset on every layout pass: params are written only when they
+            // change, since setLayoutParams requests another layout.
+            if (headerLayoutParams.topMargin != (int) scale || headerLayoutParams.width != (int) width
+                || headerLayoutParams.getMarginStart() != searchMarginLeft) {
+                headerLayoutParams.topMargin = (int) scale;
+                headerLayoutParams.width = (int) width;
+                headerLayoutParams.setMarginStart(searchMarginLeft);
+                binding.rlTopSearch.setLayoutParams(headerLayoutParams);
+            }
 
             // Hysteresis band around the header height minus half the status bar. With header 144,
             // status bar 72 and 3dp = 9px, the icon becomes INVISIBLE below 99 and GONE above 117,
