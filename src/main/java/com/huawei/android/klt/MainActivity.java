@@ -696,7 +696,7 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
 
     public final void showExitSchoolDialog(final ConventionAgreementBean agreementBean, final String schoolName) {
         KltCommonDialog exitDialog = new KltCommonDialog(this);
-        exitDialog.setTitle(getString(R.string.host_school_user_agreement_cancel_title_home));
+        exitDialog.setTitleText(getString(R.string.host_school_user_agreement_cancel_title_home));
         exitDialog.setTitleGravity(Gravity.CENTER_HORIZONTAL);
         exitDialog.setMessage(getString(R.string.host_school_user_agreement_cancel_content_home));
         KltCommonDialog.ButtonData exitBtn = KltCommonDialog.ButtonData.normal(getString(R.string.host_agreement_exit_school),

@@ -48,6 +48,25 @@ public final class R {
     }
 
     public static final class id {
+        public static int study_progress_text = 0x7f0a601a;
+        public static int ability_level_text = 0x7f0a601b;
+        public static int tab_divider = 0x7f0a601c;
+        public static int level_text = 0x7f0a6017;
+        public static int progress_view = 2131364133;
+        public static int join_layout = 0x7f0a6018;
+        public static int title_text = 0x7f0a6007;
+        public static int join_button = 0x7f0a6008;
+        public static int doc_layout = 0x7f0a6009;
+        public static int doc_icon = 0x7f0a600a;
+        public static int doc_size_text = 0x7f0a600b;
+        public static int doc_name_text = 0x7f0a600c;
+        public static int degree_count_text = 0x7f0a600d;
+        public static int content_layout = 2131370525;
+        public static int state_view = 2131364579;
+        public static int recommend_title = 0x7f0a6000;
+        public static int recommend_layout = 0x7f0a6001;
+        public static int recommend_view = 0x7f0a6002;
+        public static int best_match_text = 0x7f0a6003;
         public static int ability_list = 0x7f0a4200;
         public static int appbar_layout = 0x7f0a0067;
         public static int btn_assigning_task = 0x7f0a4201;
@@ -279,6 +298,11 @@ public final class R {
     }
 
     public static final class layout {
+        public static int center_activity_ability_link_resource = 0x7f0d6019;
+        public static int center_activity_ability_improvement = 0x7f0d6016;
+        public static int activity_center_job_detail = 0x7f0d6005;
+        public static int center_activity_ability = 0x7f0d6006;
+        public static int activity_center_search_job = 0x7f0d6004;
         public static int activity_my_task = 0x7f0d4200;
         public static int center_ability_item = 0x7f0d4201;
         public static int center_ability_recommendation_item = 0x7f0d4202;
@@ -329,6 +353,9 @@ public final class R {
     }
 
     public static final class string {
+        public static int center_join_limit_confirm = 0x7f116015;
+        public static int center_join_failed_hint = 0x7f11600e;
+        public static int center_recommend_position = 0x7f11600f;
         public static int center_ability_items = 0x7f114200;
         public static int center_ability_items_not_join = 0x7f114201;
         public static int center_ability_model = 0x7f114202;

@@ -2,6 +2,8 @@ package com.huawei.android.klt.compre;
 
 public final class R {
     public static final class color {
+        public static int host_0A000000 = 2131099792;
+        public static int host_ffbbbbbb = 2131099825;
         public static int host_white = 2131099895;
         public static int host_tab_select_color = 2131099882;
         public static int host_gray_cc = 2131099832;
@@ -20,6 +22,10 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int common_back_black_towhite = 2131233294;
+        public static int common_default_avatar = 2131233311;
+        public static int host_common_default_avatar = 2131256320;
+        public static int host_common_user_icon_more = 2131241985;
         public static int common_arrow_right_dark = 2131233288;
         public static int common_arrow_left_line = 2131246206;
         public static int host_icon_avatar = 2131241987;
@@ -115,6 +121,7 @@ public final class R {
     }
 
     public static final class id {
+        public static int imageHeader = 2131370661;
         public static int tv_content = 2131365027;
         public static int weekBar = 2131377266;
         public static int viewLine = 2131365672;
@@ -479,6 +486,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int host_header_item = 2131567140;
         public static int activity_sign_in = 2131573876;
         public static int activity_sign_competition = 2131573875;
         public static int host_comment_reply = 2131558756;
@@ -585,6 +593,18 @@ public final class R {
     }
 
     public static final class string {
+        public static int host_sign_comp_btm_tips = 2131822371;
+        public static int host_sign_comp_count = 2131822372;
+        public static int host_sign_comp_dialog_tips_article = 2131822374;
+        public static int host_sign_comp_dialog_tips_class = 2131822375;
+        public static int host_sign_comp_dialog_tips_course = 2131822377;
+        public static int host_sign_comp_dialog_tips_document = 2131822378;
+        public static int host_sign_comp_dialog_tips_live = 2131822379;
+        public static int host_sign_comp_dialog_tips_video = 2131822381;
+        public static int host_sign_comp_first_dan_muk = 2131822382;
+        public static int host_sign_comp_time = 2131822385;
+        public static int host_sign_comp_time_not = 2131822386;
+        public static int host_sing_comp_not = 2131822402;
         public static int host_today_sign_to_Learn = 2131822554;
         public static int host_today_sign_share = 2131822553;
         public static int host_today_sign_number = 2131822552;

@@ -3,6 +3,41 @@ package com.huawei.android.klt.home;
 public final class R {
 
     public static final class layout {
+        public static int search_history_panel = 2131581110;
+        public static int search_bar = 2131581109;
+        public static int home_search_result_item = 2131581108;
+        public static int activity_search = 2131581107;
+        public static int course_tab_item = 2131581071;
+        public static int course_sign_header_info = 2131581070;
+        public static int course_introduction_signup = 2131581069;
+        public static int course_introduction_section_item = 2131581068;
+        public static int course_introduction_fragment = 2131581067;
+        public static int course_introduction = 2131581066;
+        public static int course_header_info = 2131581065;
+        public static int course_class_row_item = 2131581064;
+        public static int course_catalog_fragment = 2131581063;
+        public static int home_all_school_item = 2131581022;
+        public static int activity_all_school = 2131581021;
+        public static int course_exam_card_number_item = 2131581018;
+        public static int course_exam_card_group_item = 2131581017;
+        public static int course_exam_card = 2131581016;
+        public static int course_web_details_fragment = 2131581006;
+        public static int course_video_details_fragment = 2131581005;
+        public static int course_quiz_subject_item = 2131581004;
+        public static int course_quiz_details_fragment = 2131581003;
+        public static int course_learner_item = 2131581002;
+        public static int course_learn_details = 2131581001;
+        public static int course_exam_details_fragment = 2131581000;
+        public static int layout_node = 2131580981;
+        public static int course_table_comment_tree_layout = 2131580980;
+        public static int course_introduction_table_contents_item_more_layout = 2131580979;
+        public static int course_player_view_stage_layout = 2131580949;
+        public static int course_live_player_view_layout = 2131580934;
+        public static int course_live_play_back_controller_bottom = 2131580933;
+        public static int course_player_land_title_bar = 2131580932;
+        public static int course_textbook_list_sub_item = 2131580930;
+        public static int course_textbook_list_item = 2131580929;
+        public static int exam_detail_item_view = 2131580928;
         public static int activity_all_course = 2131558428;
         public static int activity_all_exam = 2131558429;
         public static int activity_all_live = 2131558430;
@@ -189,6 +224,25 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int course_tab_status_w = 2131253290;
+        public static int course_menu_lock = 2131253289;
+        public static int course_common_quiz = 2131253288;
+        public static int course_common_item_white_selector = 2131253287;
+        public static int course_common_item_trans_selector = 2131253286;
+        public static int course_common_item_gray_selector = 2131253285;
+        public static int course_common_h5 = 2131253284;
+        public static int course_common_exam = 2131253283;
+        public static int course_common_document_photo = 2131253282;
+        public static int course_common_document_pdf = 2131253281;
+        public static int common_document_video = 2131233314;
+        public static int common_arrow_up_line = 2131233291;
+        public static int common_arrow_down_line = 2131233285;
+        public static int course_common_video_play = 2131253280;
+        public static int common_back_support_play_combination = 2131253279;
+        public static int course_common_video_pause = 2131253278;
+        public static int common_video_play = 2131253277;
+        public static int ic_common_vertical_line = 0x7f08280b;
+        public static int ic_common_horizontal_line = 0x7f08280c;
         public static int bg_home_search_filter = 2131230909;
         public static int center_common_resource_sifting = 2131230957;
         public static int center_resource_sift_item = 2131230995;
@@ -385,6 +439,133 @@ public final class R {
     }
 
     public static final class id {
+        public static int tv_study_type_label = 2131384507;
+        public static int tv_study_progress = 2131384506;
+        public static int tv_study_member = 2131384505;
+        public static int tv_study_end_time = 2131384504;
+        public static int sort_list = 2131384498;
+        public static int search_sort_label = 2131384497;
+        public static int search_sort_anchor = 2131384496;
+        public static int search_scroll_view = 2131384495;
+        public static int search_result_list = 2131384494;
+        public static int search_hot_list = 2131384493;
+        public static int search_hot_layout = 2131384492;
+        public static int search_history_panel = 2131384491;
+        public static int search_history_list = 2131384490;
+        public static int search_history_layout = 2131384489;
+        public static int search_history_content = 2131384488;
+        public static int search_history_container = 2131384487;
+        public static int search_history_clear = 2131384486;
+        public static int search_hint_list = 2131384485;
+        public static int search_filter_label = 2131384484;
+        public static int search_filter_button = 2131384483;
+        public static int search_filter_anchor = 2131384482;
+        public static int search_category_tabs = 2131384481;
+        public static int search_bar_input = 2131384480;
+        public static int search_bar_clear = 2131384479;
+        public static int search_bar_cancel = 2131384478;
+        public static int home_search_result_type = 2131384477;
+        public static int home_search_result_name = 2131384476;
+        public static int home_search_result_cover = 2131384475;
+        public static int home_search_result_author = 2131384474;
+        public static int filter_panel = 2131384473;
+        public static int filter_list = 2131384472;
+        public static int filter_header = 2131384471;
+        public static int blank_area = 2131384470;
+        public static int top_bar_title_text = 2131384454;
+        public static int top_bar_share_button = 2131384453;
+        public static int top_bar_menu_button = 2131384452;
+        public static int top_bar_download_button = 2131384451;
+        public static int top_bar_collect_button = 2131384450;
+        public static int top_bar_back_button = 2131384449;
+        public static int course_view_pager = 2131384448;
+        public static int course_title_text = 2131384447;
+        public static int course_third_tab = 2131384446;
+        public static int course_table_content = 2131384445;
+        public static int course_tab_layout = 2131384444;
+        public static int course_sign_tips_text = 2131384443;
+        public static int course_sign_text = 2131384442;
+        public static int course_sign_layout = 2131384441;
+        public static int course_sign_header = 2131384440;
+        public static int course_sign_countdown = 2131384439;
+        public static int course_share_count = 2131384438;
+        public static int course_shadow_layout = 2131384437;
+        public static int course_section_title = 2131384436;
+        public static int course_section_list = 2131384435;
+        public static int course_section_content = 2131384434;
+        public static int course_second_tab = 2131384433;
+        public static int course_progress_text = 2131384432;
+        public static int course_progress_bar = 2131384431;
+        public static int course_learner_recycler = 2131384430;
+        public static int course_introduction_text = 2131384429;
+        public static int course_introduction_button = 2131384428;
+        public static int course_info_title = 2131384427;
+        public static int course_info_sign_state = 2131384426;
+        public static int course_info_loading = 2131384425;
+        public static int course_info_header_layout = 2131384424;
+        public static int course_info_cover = 2131384423;
+        public static int course_header_info = 2131384422;
+        public static int course_first_tab = 2131384421;
+        public static int course_expanded_layout = 2131384420;
+        public static int course_cover_image = 2131384419;
+        public static int course_collect_mark = 2131384418;
+        public static int course_collect_icon = 2131384417;
+        public static int course_collect_count = 2131384416;
+        public static int course_app_bar = 2131384415;
+        public static int state_view = 2131364579;
+        public static int home_school_name = 2131384412;
+        public static int home_school_logo = 2131384411;
+        public static int course_exam_card_wrong = 2131384407;
+        public static int course_exam_card_type = 2131384406;
+        public static int course_exam_card_right = 2131384405;
+        public static int course_exam_card_no_correct = 2131384404;
+        public static int course_exam_card_no_answer = 2131384403;
+        public static int course_exam_card_grid = 2131384402;
+        public static int course_video_player = 2131384391;
+        public static int course_video_catalog = 2131384390;
+        public static int course_quiz_container = 2131384389;
+        public static int course_learner_count = 2131384388;
+        public static int course_learner_avatar = 2131384387;
+        public static int course_learn_like_button = 2131384386;
+        public static int course_learn_comment_button = 2131384385;
+        public static int course_exam_subject_count = 2131384384;
+        public static int course_exam_start = 2131384383;
+        public static int course_exam_answer_limit = 2131384382;
+        public static int course_details_web = 2131384381;
+        public static int course_details_title = 2131384380;
+        public static int tree_list = 2131384370;
+        public static int node_image = 2131384369;
+        public static int node_content = 2131384368;
+        public static int course_time = 2131384367;
+        public static int course_progress = 2131384366;
+        public static int course_interoduction_flod_text = 2131384365;
+        public static int course_interoduction_flod_image = 2131384364;
+        public static int course_elective_tag = 2131384363;
+        public static int player_view_stage_seekbar_controller = 2131384347;
+        public static int player_view_stage_controller = 2131384346;
+        public static int player_view_stage_play = 2131384345;
+        public static int player_view_stage_header = 2131384344;
+        public static int player_cover = 2131384343;
+        public static int player_view_stage_video = 2131384342;
+        public static int loading = 2131363822;
+        public static int player_container = 2131384337;
+        public static int full_screen_button = 2131384336;
+        public static int total_time_text = 2131384335;
+        public static int full_seek_bar = 2131384334;
+        public static int seek_bar = 2131366402;
+        public static int current_time_text = 2131384333;
+        public static int play_button = 2131384332;
+        public static int live_full_share_btn = 2131384331;
+        public static int course_player_menu = 2131384330;
+        public static int course_player_audio = 2131384329;
+        public static int live_full_video_text = 2131384328;
+        public static int course_player_speed = 2131384327;
+        public static int video_title = 0x7f0a23a4;
+        public static int live_fullscreen_back = 2131363571;
+        public static int item_exam_status = 2131384323;
+        public static int item_icon = 2131362730;
+        public static int item_count = 2131362720;
+        public static int item_label = 2131362733;
         public static int tv_sub_content = 2131376134;
         public static int tv_attachment_size = 2131376133;
         public static int tv_attachment_name = 2131376132;
@@ -1004,6 +1185,25 @@ public final class R {
     }
 
     public static final class string {
+        public static int home_study_empty_hint = 2131843260;
+        public static int home_search_result_other = 2131843255;
+        public static int course_tab_introduction = 2131843221;
+        public static int course_tab_class = 2131843220;
+        public static int course_tab_catalog = 2131843219;
+        public static int course_no_introduction = 2131843218;
+        public static int course_no_class = 2131843217;
+        public static int course_class_time = 2131843216;
+        public static int course_quiz_empty = 2131843153;
+        public static int course_exam_no_limit = 2131843152;
+        public static int course_exam_missing = 2131843151;
+        public static int put_away_all = 2131843130;
+        public static int net_error = 2131843129;
+        public static int expand_all = 2131843128;
+        public static int course_nosign_default_tip = 2131843127;
+        public static int course_enable_tip = 2131843126;
+        public static int home_course_player_menu = 2131843092;
+        public static int home_course_player_audio = 2131843091;
+        public static int home_course_player_speed = 2131843090;
         public static int home_position_learning_map = 2131834880;
         public static int case_tag = 2131820659;
         public static int center_course_end_date = 2131820701;
@@ -1389,6 +1589,8 @@ public final class R {
     }
 
     public static final class styleable {
+        public static int[] CourseTableContentLayout = {2130794555};
+        public static int CourseTableContentLayout_course_showType = 0;
         public static int CircleProgressBar_progress_background = 0;
         public static int CircleProgressBar_progress_color = 1;
         public static int CircleProgressBar_radius = 2;
@@ -1449,6 +1651,7 @@ public final class R {
     }
 
     public static final class array {
+        public static int video_play_speend = 2130925596;
         public static int all_classes_tab = 2130903040;
         public static int all_live_tab = 2130903041;
         public static int exercise_degree = 2130903053;
@@ -1497,6 +1700,7 @@ public final class R {
     }
 
     public static final class attr {
+        public static int course_showType = 2130794555;
         public static int bg_end_color = 2130772128;
         public static int bg_start_color = 2130772129;
         public static int common_ring_color = 2130772333;
@@ -1566,6 +1770,7 @@ public final class R {
     }
 
     public static final class color {
+        public static int exam_999999 = 2131099765;
         public static int classes_opening_bg = 2131099703;
         public static int home_button_tips = 2131099786;
         public static int home_gray_dd = 2131099787;

@@ -39,6 +39,10 @@ public final class R {
     }
 
     public static final class id {
+        public static int tv_card_title = 0x7f0a0c7e;
+        public static int card_banner = 0x7f0a6011;
+        public static int card_list = 0x7f0a6012;
+        public static int card_container = 0x7f0a6013;
         public static int avatarImage = 2131377799;
         public static int backButton = 2131377800;
         public static int collapsedBackground = 2131377801;
@@ -427,6 +431,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int knowledge_com_preview_card = 0x7f0d6010;
         public static int knowledge_ac_com_more = 2131574348;
         public static int knowledge_ac_com_permission = 2131574349;
         public static int knowledge_ac_com_permission_item = 2131574350;

@@ -433,6 +433,38 @@ public final class R {
     }
 
     public static final class id {
+
+        public static int stage_mode_layout = 2131382283;
+
+        public static int normal_mode_layout = 2131382282;
+
+        public static int tv_seen_count = 2131382281;
+
+        public static int count_layout = 2131382280;
+
+        public static int info_layout = 2131382279;
+
+        public static int tv_speak_count = 2131382278;
+
+        public static int tv_view_count = 2131365583;
+
+        public static int btn_close = 2131361972;
+
+        public static int tv_duration = 2131365096;
+
+        public static int tv_name = 2131365284;
+
+        public static int iv_avatar = 2131382277;
+
+        public static int card_layout = 2131382276;
+
+        public static int state_title_bar = 2131382275;
+
+        public static int tv_create_live = 2131382274;
+
+        public static int tv_prepare_live = 2131382273;
+
+        public static int view_cancel = 2131382272;
         public static int btn_submit = 0x7f0a443e;
         public static int btn_top = 0x7f0a443d;
         public static int iv_ongoing = 0x7f0a443c;
@@ -1334,6 +1366,12 @@ public final class R {
     }
 
     public static final class layout {
+
+        public static int player_view_stage_layout = 2131578881;
+
+        public static int player_controller_stage_layout = 2131578880;
+
+        public static int live_btn_share = 2131579904;
         public static int live_activity_add_introduce = 0x7f0d4400;
         public static int live_activity_create = 0x7f0d4401;
         public static int live_activity_detail = 0x7f0d4402;
@@ -1562,6 +1600,8 @@ public final class R {
     }
 
     public static final class string {
+
+        public static int host_app_name = 2131831296;
         public static int live_note_content_length_limit = 0x7f114400;
         public static int live_note_delete_dialog_left = 0x7f114401;
         public static int live_note_delete_dialog_title = 0x7f114402;

@@ -187,6 +187,66 @@ public final class R {
 
     public static final class string {
 
+        public static int video_more_picker_all = 2131844125;
+
+        public static int video_more_picker_video = 2131844124;
+
+        public static int video_more_picker_picture = 2131844123;
+
+        public static int video_more_picker_full = 2131844122;
+
+        public static int video_more_picker_preview = 2131844121;
+
+        public static int video_more_cover_publish = 2131844120;
+
+        public static int video_more_cover_select = 2131844119;
+
+        public static int video_more_just_looking = 2131844118;
+
+        public static int video_more_music = 2131844117;
+
+        public static int video_more_music_selected = 2131844116;
+
+        public static int video_more_music_cleared = 2131844115;
+
+        public static int video_more_music_empty = 2131844114;
+
+        public static int video_more_music_none = 2131844113;
+
+        public static int video_more_music_title = 2131844112;
+
+        public static int video_is_delete = 2131844111;
+
+        public static int video_is_goback_title = 2131844110;
+
+        public static int video_goback = 2131844109;
+
+        public static int video_more_play = 2131844108;
+
+        public static int video_more_edit_next = 2131844107;
+
+        public static int video_more_edit_trim = 2131844106;
+
+        public static int video_edit_upload = 2131844105;
+
+        public static int video_edit_upload_dialog_button = 2131844104;
+
+        public static int video_edit_upload_back_tips = 2131844103;
+
+        public static int video_edit_video_time_duration = 2131844102;
+
+        public static int video_edit_video_not_edit = 2131844101;
+
+        public static int video_more_trim_done = 2131844100;
+
+        public static int video_more_trim_title = 2131844099;
+
+        public static int video_more_manage_title = 2131844098;
+
+        public static int video_more_close = 2131844097;
+
+        public static int video_more_back = 2131844096;
+
         public static int video_area_select = 2131823566;
 
         public static int video_author = 2131823567;
@@ -584,10 +644,22 @@ public final class R {
 
     public static final class style {
 
+        public static int common_bottomPop = 2131887263;
+
         public static int VideoCommentDialogTheme = 2131886914;
     }
 
     public static final class drawable {
+
+        public static int video_more_focus = 2131254273;
+
+        public static int common_placeholder = 2131233333;
+
+        public static int video_more_play = 2131254272;
+
+        public static int common_back_black = 2131233293;
+
+
 
         public static int video_add_round_fill = 2131232580;
 
@@ -755,6 +827,80 @@ public final class R {
     }
 
     public static final class id {
+
+        public static int footer_bar = 2131385375;
+
+        public static int modeTabs = 2131385374;
+
+        public static int bottomPanel = 2131385373;
+
+        public static int albumImage = 2131385372;
+
+        public static int chronometer = 2131385371;
+
+        public static int videoTabIndicator = 2131385370;
+
+        public static int videoTabText = 2131385369;
+
+        public static int shotTabIndicator = 2131385368;
+
+        public static int shotTabText = 2131385367;
+
+        public static int timeDownView = 2131385366;
+
+        public static int recordButton = 2131385365;
+
+        public static int delete = 2131385364;
+
+        public static int album = 2131385363;
+
+        public static int music = 2131385362;
+
+        public static int switchCamera = 2131385361;
+
+        public static int videoTab = 2131385360;
+
+        public static int shotTab = 2131385359;
+
+        public static int focusImage = 2131385358;
+
+        public static int cropImageView = 2131385357;
+
+        public static int nextButton = 2131385356;
+
+        public static int trimButton = 2131385355;
+
+        public static int durationBar = 2131385354;
+
+        public static int endTimeText = 2131385353;
+
+        public static int startTimeText = 2131385352;
+
+        public static int playButton = 2131385351;
+
+        public static int previewContainer = 2131385350;
+
+        public static int commentReplyView = 2131377669;
+
+        public static int tvCommentCount = 2131385349;
+
+        public static int titleView = 2131370822;
+
+        public static int webContainer = 2131385348;
+
+        public static int view_reply = 2131365750;
+
+        public static int replyView = 2131385347;
+
+        public static int webView = 2131365798;
+
+        public static int closeView = 2131385346;
+
+        public static int countView = 2131385345;
+
+        public static int backView = 2131385344;
+
+        public static int webview = 2131365803;
 
         public static int bottomLayout = 2131361937;
 
@@ -1344,6 +1490,24 @@ public final class R {
     }
 
     public static final class layout {
+
+        public static int video_shot_title_right = 2131581960;
+
+        public static int video_shot_title_center = 2131581959;
+
+        public static int video_shot_record = 2131581958;
+
+        public static int video_edit = 2131581957;
+
+        public static int video_dialog_comment = 2131581956;
+
+        public static int video_horizontal_play_top_controller = 2131581955;
+
+        public static int activity_small_video_manage = 2131581954;
+
+        public static int video_comment_details = 2131581953;
+
+        public static int video_browser_activity = 2131581952;
 
         public static int video_activity_home_share_page = 2131559399;
 

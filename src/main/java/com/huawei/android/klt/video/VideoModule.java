@@ -10,6 +10,7 @@ import com.huawei.android.klt.video.home.VideoPortalToStartActivity;
 import com.huawei.android.klt.video.home.helper.VideoRoleHelper;
 import com.huawei.android.klt.video.home.series.SeriesActivity;
 import com.huawei.android.klt.video.publish.PublishActivity;
+import com.huawei.android.klt.video.shot.ShotActivity;
 import com.huawei.android.klt.video.shot.VideoShotActivity;
 
 public class VideoModule extends Module {
@@ -32,6 +33,8 @@ public class VideoModule extends Module {
         exportActivity("VideoPortalToStartActivity", VideoPortalToStartActivity.class);
         exportActivity("SeriesActivity", SeriesActivity.class);
         exportActivity("VideoShotActivity", VideoShotActivity.class);
+        // Named by knowledge OpenPluginHelper.openShotActivity (ui://klt.video/ShotActivity?isCamera=).
+        exportActivity("ShotActivity", ShotActivity.class);
         // Exposes VideoRoleHelper.isManager as "isManager", taking one String parameter.
         exportMethod("isManager", VideoRoleHelper.class, "isManager", new Class[]{String.class }, new String[]{ "isManager" });
     }

@@ -1,9 +1,11 @@
 package com.huawei.android.klt.video;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.huawei.android.klt.core.app.App;
 import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.video.shot.ShotJumpActivity;
 import com.huawei.android.klt.core.route.Route;
 
 public class VideoRouter {
@@ -27,6 +29,29 @@ public class VideoRouter {
             Route.getApi().navigate(context, path);
         } catch (Exception e) {
             LogTool.info("uiSeriesActivity---", e.getMessage());
+        }
+    }
+
+    /**
+     * Goes on from shooting or picking: type "image" edits the picture at path, type "video" edits
+     * the clips in EditTimeline.
+     */
+    public static void openPublish(Context context, String type, String path) {
+        Intent intent = new Intent(context, ShotJumpActivity.class);
+        intent.putExtra("type_key", type);
+        intent.putExtra("photoPath", path);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Plays the author's videos starting at the one at position index.
+     */
+    public static void openVideo(Context context, String videoId, String authorId, String index) {
+        String path = "ui://klt.video/PlayOneActivity?videoId=" + videoId + "&authorId=" + authorId + "&page=" + index;
+        try {
+            Route.getApi().navigate(context, path);
+        } catch (Exception e) {
+            LogTool.info("uiPlayOne---", e.getMessage());
         }
     }
 

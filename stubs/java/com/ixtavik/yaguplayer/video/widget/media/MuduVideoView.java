@@ -91,6 +91,38 @@ public class MuduVideoView extends FrameLayout implements IMediaPlayer {
         }
     }
 
+    /** ijk-style open: takes the URL and, when no render view was given, adds one of its own. */
+    public void setVideoPath(String path) {
+        if (renderView == null) {
+            setRenderView(new TextureRenderView(getContext()));
+        }
+        setUrl(path);
+    }
+
+    /** ijk-style release; the stand-in keeps no target state, so the flag changes nothing. */
+    public void release(boolean clearTargetState) {
+        release();
+    }
+
+    /** ijk-style suspend: gives up the player, a later start() builds a new one. */
+    public void suspend() {
+        release();
+    }
+
+    /** The stand-in has no background play service. */
+    public boolean isBackgroundPlayEnabled() {
+        return false;
+    }
+
+    /** Without a background play service, going to the background only pauses. */
+    public void enterBackground() {
+        pause();
+    }
+
+    /** Nothing plays in the background in the stand-in, so there is nothing to stop. */
+    public void stopBackgroundPlay() {
+    }
+
     public void start() {
         if (url == null) {
             return;

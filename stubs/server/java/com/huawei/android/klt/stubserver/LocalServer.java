@@ -49,10 +49,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class LocalServer {
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static final String OK_ACCOUNT = "000000";
-    private static final String OK_SCHOOL = "200";
-    private static final int OK_PORTAL = 200000;
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final String OK_ACCOUNT = "000000";
+    static final String OK_SCHOOL = "200";
+    static final int OK_PORTAL = 200000;
 
     /** One request, with what the handlers read from it. */
     static final class Req {
@@ -153,12 +153,20 @@ public class LocalServer {
 
     // ---- routes
 
-    private void get(String path, boolean open, Handler h) {
+    void get(String path, boolean open, Handler h) {
         routes.add(new Route("GET", Pattern.compile(path), open, h));
     }
 
-    private void post(String path, boolean open, Handler h) {
+    void post(String path, boolean open, Handler h) {
         routes.add(new Route("POST", Pattern.compile(path), open, h));
+    }
+
+    void put(String path, boolean open, Handler h) {
+        routes.add(new Route("PUT", Pattern.compile(path), open, h));
+    }
+
+    void delete(String path, boolean open, Handler h) {
+        routes.add(new Route("DELETE", Pattern.compile(path), open, h));
     }
 
     private void addRoutes() {
@@ -334,6 +342,18 @@ public class LocalServer {
             JsonObject school = currentSchool(r);
             return Reply.ok(portalEnvelope(school != null && school.has("activity") ? school.get("activity") : null));
         });
+
+        // the modules' own endpoints, one class each
+        StartRoutes.add(this, store);
+        SchoolRoutes.add(this, store);
+        HomeRoutes.add(this, store);
+        LiveRoutes.add(this, store);
+        VideoRoutes.add(this, store);
+        KnowledgeRoutes.add(this, store);
+        CenterRoutes.add(this, store);
+        MeRoutes.add(this, store);
+        CompreRoutes.add(this, store);
+        WidgetRoutes.add(this, store);
     }
 
     // ---- serving
@@ -414,20 +434,20 @@ public class LocalServer {
         return o;
     }
 
-    private static JsonObject error(String code, String message) {
+    static JsonObject error(String code, String message) {
         return obj("code", code, "message", message, "resultCode", Integer.parseInt(code) * 1000,
             "details", message);
     }
 
-    private static JsonObject accountEnvelope(String code, String message, Object data) {
+    static JsonObject accountEnvelope(String code, String message, Object data) {
         return obj("code", code, "message", message, "data", data);
     }
 
-    private static JsonObject statusEnvelope(Object code, Object data) {
+    static JsonObject statusEnvelope(Object code, Object data) {
         return obj("code", code, "message", "success", "data", data);
     }
 
-    private static JsonObject portalEnvelope(Object data) {
+    static JsonObject portalEnvelope(Object data) {
         return obj("resultCode", OK_PORTAL, "details", "success", "data", data);
     }
 
@@ -445,7 +465,7 @@ public class LocalServer {
     }
 
     /** The body as JSON: the object, else any JSON value, else the text as sent. */
-    private static JsonElement bodyJson(Req r) {
+    static JsonElement bodyJson(Req r) {
         if (r.json != null) {
             return r.json;
         }
@@ -511,7 +531,7 @@ public class LocalServer {
             "firstLogin", false));
     }
 
-    private JsonObject userJson(JsonObject a) {
+    JsonObject userJson(JsonObject a) {
         if (a == null) {
             return null;
         }
@@ -537,16 +557,16 @@ public class LocalServer {
         return o;
     }
 
-    private static JsonElement extra(JsonObject o, String key) {
+    static JsonElement extra(JsonObject o, String key) {
         return o != null && o.has(key) ? o.get(key) : new JsonObject();
     }
 
-    private static JsonArray extraArray(JsonObject o, String key) {
+    static JsonArray extraArray(JsonObject o, String key) {
         return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
     }
 
     /** The school a request is for: the School-Id / tenant_id header the app adds, else the default. */
-    private JsonObject currentSchool(Req r) {
+    JsonObject currentSchool(Req r) {
         for (String h : List.of("School-Id", "tenant_id", "school_id")) {
             JsonObject s = store.school(r.header(h));
             if (s != null) {
@@ -557,7 +577,7 @@ public class LocalServer {
         return last != null ? store.school(last) : store.defaultSchool();
     }
 
-    private JsonObject schoolOrCurrent(Req r, String schoolId) {
+    JsonObject schoolOrCurrent(Req r, String schoolId) {
         JsonObject s = store.school(schoolId);
         return s != null ? s : currentSchool(r);
     }
@@ -778,7 +798,7 @@ public class LocalServer {
         return list;
     }
 
-    private static JsonArray slice(JsonArray a, int from, int count) {
+    static JsonArray slice(JsonArray a, int from, int count) {
         JsonArray out = new JsonArray();
         for (int i = Math.max(0, from); i < Math.min(a.size(), from + count); i++) {
             out.add(a.get(i).deepCopy());

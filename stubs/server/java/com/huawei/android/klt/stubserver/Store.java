@@ -3,6 +3,7 @@
  * server's answers are computed from it, and what the app posts is kept here until the server
  * stops. Nothing is written to disk.
  *
+ * Files <seed>.d/*.json beside the seed file add their top-level keys to it (one file a module).
  * Seed format (every part optional except accounts and schools):
  * {
  *   "accounts":    [{"userId", "name", "nickName", "phone", "email", "password", "avatar", "gender"}],
@@ -88,7 +89,18 @@ public class Store {
 
     public static Store load(Path seedJson) throws IOException {
         String text = Files.readString(seedJson, StandardCharsets.UTF_8);
-        return new Store(JsonParser.parseString(text).getAsJsonObject());
+        JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
+        // the modules' parts of the seed: every <name>.d/*.json beside the seed file adds its top-level keys
+        Path parts = seedJson.resolveSibling(seedJson.getFileName().toString().replaceFirst("\\.json$", "") + ".d");
+        if (Files.isDirectory(parts)) {
+            try (var files = Files.list(parts)) {
+                for (Path part : files.filter(p -> p.toString().endsWith(".json")).sorted().toList()) {
+                    JsonParser.parseString(Files.readString(part, StandardCharsets.UTF_8)).getAsJsonObject()
+                        .entrySet().forEach(e -> seed.add(e.getKey(), e.getValue()));
+                }
+            }
+        }
+        return new Store(seed);
     }
 
     // ---- seed reads

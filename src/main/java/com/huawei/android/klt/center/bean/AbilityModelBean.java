@@ -18,6 +18,10 @@ public class AbilityModelBean extends BaseBean {
         private static final long serialVersionUID = -5219430913780244123L;
 
         /**
+         * 1表示顶部文案使用另一种升级提示（center_level_up4），否则为center_level_up2
+         */
+        public int degreeFlag;
+        /**
          * 1表示能力项有学习进度
          */
         public int progressFlag;

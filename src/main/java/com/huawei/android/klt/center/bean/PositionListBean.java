@@ -18,6 +18,17 @@ public class PositionListBean extends BaseBean {
         private static final long serialVersionUID = -2129785260385929417L;
 
         public PositionsResDtoBean positionsResDto;
+        /**
+         * 推荐岗位，第一个为最佳匹配
+         */
+        public List<RecommendListBean> recommendList;
+
+        public static class RecommendListBean extends BaseBean {
+            private static final long serialVersionUID = 2471309467215520841L;
+
+            public String positionId;
+            public String positionName;
+        }
 
         public static class PositionsResDtoBean extends BaseBean {
             private static final long serialVersionUID = 1573460914224396411L;

@@ -23,22 +23,45 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.huawei.android.klt.compre.R;
 import com.huawei.android.klt.compre.databinding.ActivitySignCompetitionBinding;
 import com.huawei.android.klt.compre.siginview.calendar.dialog.SignInCompTipsDialog;
 import com.huawei.android.klt.compre.siginview.calendar.dialog.SignInTipsDialog;
 import com.huawei.android.klt.compre.siginview.swiple.KltSwipeFlingView;
+import com.huawei.android.klt.compre.siginview.swiple.SwipeCardAdapter;
 import com.huawei.android.klt.compre.siginview.viewmodel.KltSignInViewModel;
 import com.huawei.android.klt.compre.siginview.viewmodel.SignCommentListDto;
 import com.huawei.android.klt.compre.siginview.viewmodel.SignCompCommentDto;
 import com.huawei.android.klt.compre.siginview.viewmodel.SignCompCuntDto;
 import com.huawei.android.klt.compre.siginview.viewmodel.SignInDataDto;
+import com.huawei.android.klt.core.glide.ImageLoader;
+import com.huawei.android.klt.core.login.LoginManager;
+import com.huawei.android.klt.core.module.util.KltAsyncTask;
+import com.huawei.android.klt.core.module.util.ThreadExecutor;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.core.system.Environment;
+import com.huawei.android.klt.core.system.statusbar.StatusBarUtils;
+import com.huawei.android.klt.core.utility.BitmapUtils;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.utility.FastClickUtils;
 import com.huawei.android.klt.core.utility.LanguageUtils;
+import com.huawei.android.klt.core.utility.NumUtils;
+import com.huawei.android.klt.core.utility.ViewUtils;
+import com.huawei.android.klt.sdk.Tracker;
 import com.huawei.android.klt.widget.adapter.BaseKltAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.huawei.android.klt.widget.dialog.sharemenu.KltShareDialog;
 import com.huawei.android.klt.widget.dialog.sharemenu.ShareBean;
 import com.huawei.android.klt.widget.dialog.sharemenu.ShareData;
-import com.huawei.android.klt.widget.dialog.sharemenu.ShareDialogHelper;
+import com.huawei.android.klt.widget.dialog.sharemenu.ShareUtils;
+import com.huawei.android.klt.widget.web.utils.KltWebUtils;
+import com.huawei.android.klt.widget.span.ImageMarginSpan;
+import com.huawei.android.klt.widget.span.RoundBackgroundColorSpan;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -46,49 +69,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-
-import unnamed.DanmakuRenderer;
-import unnamed.BitmapUtils;
-import unnamed.GlideTransition;
-import unnamed.DanmakuFilter;
-import unnamed.StringUtils;
-import unnamed.UrlConfig;
-import unnamed.DefaultValues;
-import unnamed.StatusBarUtils;
-import unnamed.TrackingManager;
-import unnamed.DanmakuState;
-import unnamed.GlideBitmapRequest;
-import unnamed.WebViewLauncher;
-import unnamed.ImageRes;
-import unnamed.IdRes;
-import unnamed.DateConverter;
-import unnamed.DanmakuDefaultRenderer;
-import unnamed.UrlUtils;
-import unnamed.jb0;
-import unnamed.ImageLoader;
 import unnamed.GradientBuilder;
-import unnamed.l44;
-import unnamed.ThreadPool;
-import unnamed.BitmapSpan;
-import unnamed.DrawableRes;
-import unnamed.DateFormatter;
-import unnamed.UserInfo;
-import unnamed.ClickGuard;
-import unnamed.RoundedBackgroundSpan;
-import unnamed.ViewUtils;
-import unnamed.DelayedTaskExecutor;
-import unnamed.NumberFormatter;
-import unnamed.sl4;
-import unnamed.DanmakuItem;
-import unnamed.DanmakuRendererProvider;
-import unnamed.SwipeCardAdapter;
-import unnamed.LayoutIds2;
-import unnamed.DimenUtils;
-import unnamed.ColorRes;
-import unnamed.StringRes;
-import unnamed.DanmakuViewCallback;
-import unnamed.UserSession;
+
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+
 
 /**
  * 签到界面
@@ -115,7 +106,7 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
     public boolean noMoreData = false;
     public KltShareDialog shareDialog;
     public DanmakuContext danmakuContext;
-    public DanmakuRendererProvider danmakuParser;
+    public BaseDanmakuParser danmakuParser;
     public List<SignCommentListDto> commentList = new ArrayList<>();
     public String signType;
     public int pageSize = 20;
@@ -130,16 +121,16 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
 
     @Override
     public void initViewModel() {
-        viewModel = createViewModel(KltSignInViewModel.class);
+        viewModel = getViewModel(KltSignInViewModel.class);
         viewModel.commentLiveData.observe(this, this::onCommentLoaded);
-        viewModel.countLiveData.observe(this, this::onSignCountLoaded);
+        viewModel.signInInfoLiveData.observe(this, this::onSignCountLoaded);
         viewModel.signListLiveData.observe(this, this::onSignListLoaded);
-        viewModel.qrCodeLiveData.observe(this, this::onQrCodeLoaded);
-        viewModel.signInLiveData.observe(this, this::onSignInDataLoaded);
+        viewModel.shareResult.observe(this, this::onQrCodeLoaded);
+        viewModel.signInData.observe(this, this::onSignInDataLoaded);
     }
 
     private void onCommentLoaded(SignCompCommentDto data) {
-        binding.smartRefreshLayout.c();
+        binding.smartRefreshLayout.finishRefresh();
         showComments(data);
     }
 
@@ -163,7 +154,7 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
     private void onQrCodeLoaded(String qrCodeUrl) {
         hideLoading();
         // An empty QR URL falls back to the default share URL, so the poster always has a code.
-        String qrCode = StringUtils.isEmpty(qrCodeUrl) ? UrlUtils.buildShareUrl(DefaultValues.getShareUrl()) : qrCodeUrl;
+        String qrCode = TextUtils.isEmpty(qrCodeUrl) ? Environment.getServerUrl() + "/points/punchChallenge.htm" : qrCodeUrl;
         shareSignCard(qrCode, keepDays, totalDays, signCardUrl);
     }
 
@@ -175,15 +166,15 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
             totalDays = data.totalDays;
             // A non-empty clock-in time switches the button to the host_sign_comp_btm_tips text,
             // which onSignButtonClick compares against.
-            if (!StringUtils.isEmpty(data.clockInTime)) {
-                binding.signTypeText.setText(getString(StringRes.host_sign_comp_btm_tips));
+            if (!TextUtils.isEmpty(data.clockInTime)) {
+                binding.signTypeText.setText(getString(R.string.host_sign_comp_btm_tips));
             }
         }
     }
 
     private void onSignCountLoaded(SignCompCuntDto data) {
         if (data != null) {
-            binding.signContText.setText(getString(StringRes.host_sign_comp_count, NumberFormatter.format(data.totalClockNumber)));
+            binding.signContText.setText(getString(R.string.host_sign_comp_count, NumUtils.formatCount(data.totalClockNumber)));
             List<String> avatarUrls = data.avatarUrls;
             // A null count or an empty avatar list shows a count of 0 and hides the avatar row.
             if (avatarUrls != null && avatarUrls.size() > 0) {
@@ -220,7 +211,7 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.danmakuView.y();
+        binding.danmakuView.release();
         cancelHandlerTasks();
         // The handler is nulled after its tasks are removed. cancelHandlerTasks tolerates the null
         // if it is called again.
@@ -230,10 +221,10 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
     @Override
     public void onPause() {
         super.onPause();
-        binding.danmakuView.u();
+        binding.danmakuView.pause();
         // reportTime was captured in the matching onResume, so the page-end event carries that
         // page's start time.
-        TrackingManager.getInstance().onPageEnd("1015", "KltSignViewCompetitionActivity", reportTime);
+        Tracker.getInstance().trackPageViewExit("1015", "KltSignViewCompetitionActivity", reportTime);
     }
 
     @Override
@@ -241,16 +232,16 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
         super.onResume();
         // Posting with 0 delay runs resumeDanmaku after onResume has returned, not inside it.
         new Handler().postDelayed(this::resumeDanmaku, 0);
-        reportTime = DateFormatter.formatDate(new Date(), "yyyy-MM-dd'T'HH:mm.SS'Z'");
-        TrackingManager.getInstance().onPageStart("1015", "KltSignViewCompetitionActivity");
+        reportTime = DateTimeUtils.formatDate(new Date(), "yyyy-MM-dd'T'HH:mm.SS'Z'");
+        Tracker.getInstance().trackPageView("1015", "KltSignViewCompetitionActivity");
     }
 
     public final void addEmptySignData() {
         // The placeholder card uses today's date and zero days, but the label shows the "not
         // signed" text because an empty time is passed. Sharing is disabled while this card is
         // shown.
-        String currentDate = DateFormatter.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd");
-        String emptyImageUrl = DefaultValues.getDefaultCardUrl();
+        String currentDate = DateTimeUtils.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd");
+        String emptyImageUrl = null;
         SignInDataDto data = new SignInDataDto();
         data.baseImageUrl = emptyImageUrl;
         data.keepDays = 0;
@@ -262,8 +253,8 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
     }
 
     private void resumeDanmaku() {
-        if (binding.danmakuView.r() && binding.danmakuView.q()) {
-            binding.danmakuView.A();
+        if (binding.danmakuView.isPrepared() && binding.danmakuView.isPaused()) {
+            binding.danmakuView.resume();
         }
     }
 
@@ -278,8 +269,8 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
         // pages leave both untouched.
         if (firstLoad) {
             SignInDataDto firstData = signData.get(0);
-            String data = StringUtils.isEmpty(firstData.clockInTime) ? "" : firstData.clockInTime;
-            showClockInTime(DateConverter.toDisplayDate(data));
+            String data = TextUtils.isEmpty(firstData.clockInTime) ? "" : firstData.clockInTime;
+            showClockInTime(DateTimeUtils.reformatDate(data, "yyyy-MM-dd"));
             signCardUrl = firstData.baseImageUrl;
             firstLoad = false;
         }
@@ -293,8 +284,8 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
             // signInData is set only here, when the top card changes. Until then the share action
             // does nothing.
             signInData = signDataList.get(position);
-            String clockTime = StringUtils.isEmpty(signInData.clockInTime) ? "" : signInData.clockInTime;
-            showClockInTime(DateConverter.toDisplayDate(clockTime));
+            String clockTime = TextUtils.isEmpty(signInData.clockInTime) ? "" : signInData.clockInTime;
+            showClockInTime(DateTimeUtils.reformatDate(clockTime, "yyyy-MM-dd"));
         }
     }
 
@@ -317,13 +308,13 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
         // The "more" entry is a sentinel string that the header binder recognises. It is added
         // only when at least 5 avatars were actually submitted.
         if (hasMore && headerAdapter.getItemCount() >= 5) {
-            headerAdapter.getData().add("more");
+            headerAdapter.getItems().add("more");
             headerAdapter.notifyDataSetChanged();
         }
     }
 
     public final void showEmptyCount() {
-        binding.signContText.setText(getString(StringRes.host_sign_comp_count, 0));
+        binding.signContText.setText(getString(R.string.host_sign_comp_count, 0));
         binding.signRecyclerView.setVisibility(View.GONE);
     }
 
@@ -337,24 +328,24 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
         binding.compRuleText.setOnClickListener(v -> onSignTipsClick(v));
         binding.ruleIcon.setOnClickListener(v -> onSignTipsDialogClick(v));
         binding.signTypeText.setOnClickListener(v -> onSignButtonWrapper(v));
-        binding.smartRefreshLayout.Q(refresh -> onRefresh(refresh));
+        binding.smartRefreshLayout.setOnRefreshListener(refresh -> onRefresh(refresh));
         binding.compShareText.setOnClickListener(v -> onShareClick(v));
 
         setSwipeListener();
     }
 
     private void onMedalRuleClick(View v) {
-        TrackingManager.getInstance().trackClick("101511", v);
+        Tracker.getInstance().trackClick("101511", v);
         openMedalPage();
     }
 
     private void onPointsRuleClick(View v) {
-        TrackingManager.getInstance().trackClick("101510", v);
+        Tracker.getInstance().trackClick("101510", v);
         openMedalPage();
     }
 
     private void retryLoad() {
-        binding.stateView.showLoadingState();
+        binding.stateView.showLoading();
         loadSignData();
     }
 
@@ -363,19 +354,19 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
     }
 
     private void onSignClick(View v) {
-        if (ClickGuard.isFastClick()) return;
-        TrackingManager.getInstance().trackClick("101507", v);
+        if (FastClickUtils.isFastClick()) return;
+        Tracker.getInstance().trackClick("101507", v);
         openSignInView();
     }
 
     private void onSignTipsClick(View v) {
-        if (ClickGuard.isFastClick()) return;
-        TrackingManager.getInstance().trackClick("101508", v);
+        if (FastClickUtils.isFastClick()) return;
+        Tracker.getInstance().trackClick("101508", v);
         new SignInTipsDialog().show(getSupportFragmentManager(), "");
     }
 
     private void onSignTipsDialogClick(View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (FastClickUtils.isFastClick()) return;
         new SignInTipsDialog().show(getSupportFragmentManager(), "");
     }
 
@@ -383,15 +374,15 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
         onSignButtonClick(v);
     }
 
-    private void onRefresh(l44 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // A refresh restarts comment paging from page 1 and clears the barrage before reloading
         // all four data sets.
         pageIndex = 1;
-        binding.danmakuView.l();
+        binding.danmakuView.clearDanmakusOnScreen();
         cancelHandlerTasks();
         viewModel.loadComments(pageIndex, pageSize);
-        viewModel.loadSignCount();
-        viewModel.loadSignInData();
+        viewModel.loadSignInInfo();
+        viewModel.loadTodaySignIn();
         viewModel.loadSignList();
         // Consumed by resetSignList on the next non-empty sign list, so refreshed cards replace
         // the old ones instead of piling up.
@@ -430,13 +421,13 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
             public boolean canLeftCardExit() {
                 // Tracking fires each time the view asks whether a card may exit, not only on a
                 // successful swipe.
-                TrackingManager.getInstance().trackClick("101509", binding.flingView);
+                Tracker.getInstance().trackClick("101509", binding.flingView);
                 return !noMoreData && !blocked;
             }
 
             @Override
             public boolean canRightCardExit() {
-                TrackingManager.getInstance().trackClick("101509", binding.flingView);
+                Tracker.getInstance().trackClick("101509", binding.flingView);
                 return !noMoreData && !blocked;
             }
 
@@ -470,14 +461,14 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
     public final void initStatusBar() {
         Window window = getWindow();
         if (window != null) {
-            StatusBarUtils.setTransparent(window);
+            StatusBarUtils.setTransparentStatusBar(window);
         }
-        StatusBarUtils.setLightStatusBar(getWindow());
+        StatusBarUtils.setStatusBarDarkMode(getWindow());
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
 
-        boolean zh = LanguageUtils.isChinese();
-        binding.competitionIcon.setImageResource(zh ? ImageRes.host_common_sign_comp_title :
-            ImageRes.host_common_sign_comp_title_en);
+        boolean zh = LanguageUtils.isChineseLanguage();
+        binding.competitionIcon.setImageResource(zh ? R.mipmap.host_common_sign_comp_title :
+            R.mipmap.host_common_sign_comp_title_en);
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.titleLayout.getLayoutParams();
         // The window is made transparent, so the title bar is pushed down by the status bar height
@@ -487,11 +478,11 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
 
         // Gradient colours for the sign button background.
         int[] colors =
-            new int[] {this.getResources().getColor(ColorRes.host_1ec6ff), this.getResources().getColor(ColorRes.host_0d97ff)};
-        GradientBuilder.create().colors(colors).shadowColor(getColor(ColorRes.host_0A000000)).radius(dpToPx(12)).shadowRadius(dpToPx(4)).into(binding.signTypeText);
+            new int[] {this.getResources().getColor(R.color.host_1ec6ff), this.getResources().getColor(R.color.host_0d97ff)};
+        GradientBuilder.create().gradientColors(colors).shadowColor(getColor(R.color.host_0A000000)).cornerRadius(dpToPx(12)).shadowRadius(dpToPx(4)).into(binding.signTypeText);
 
-        binding.smartRefreshLayout.b(true);
-        binding.smartRefreshLayout.J(false);
+        binding.smartRefreshLayout.setEnableRefresh(true);
+        binding.smartRefreshLayout.setEnableLoadMore(false);
 
         initHeaderList();
     }
@@ -504,34 +495,34 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
 
     public final void loadSignData() {
         viewModel.loadComments(pageIndex, pageSize);
-        viewModel.loadSignCount();
+        viewModel.loadSignInInfo();
         viewModel.loadSignList();
-        viewModel.loadSignInData();
+        viewModel.loadTodaySignIn();
     }
 
     /**
      * The fast-click guard here also covers both layout clicks that lead to this page.
      */
     public final void openMedalPage() {
-        if (ClickGuard.isFastClick()) return;
-        WebViewLauncher.openUrl(this, UrlConfig.getBaseUrl() + "/points/pointH5Medal.htm", "#EDF5FB");
+        if (FastClickUtils.isFastClick()) return;
+        KltWebUtils.openWebPage(this, Environment.getServerUrl() + "/points/pointH5Medal.htm", "#EDF5FB");
     }
 
     /**
      * An empty time shows the "not signed" text instead of a formatted date.
      */
     public final void showClockInTime(String time) {
-        if (!StringUtils.isEmpty(time)) {
-            binding.compSignTimeText.setText(getString(StringRes.host_sign_comp_time, time));
+        if (!TextUtils.isEmpty(time)) {
+            binding.compSignTimeText.setText(getString(R.string.host_sign_comp_time, time));
         } else {
-            binding.compSignTimeText.setText(getString(StringRes.host_sign_comp_time_not));
+            binding.compSignTimeText.setText(getString(R.string.host_sign_comp_time_not));
         }
     }
 
     public final void postComments(List<SignCommentListDto> commentListItem) {
         // An empty page queues nothing, so no background work and no preload request are started.
         if (!commentListItem.isEmpty()) {
-            ThreadPool.getInstance().execute(() -> prepareDanmakuComments(commentListItem));
+            ThreadExecutor.getInstance().execute(() -> prepareDanmakuComments(commentListItem));
         }
     }
 
@@ -547,7 +538,7 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
                 // Content longer than 25 characters keeps its first 26 characters plus "...". A
                 // 30-character comment becomes 29 characters. The placeholder text is never cut.
                 // This rewrites item.content in place.
-                if (content.length() > 25 && !content.equals(getString(StringRes.host_sign_comp_first_dan_muk))) {
+                if (content.length() > 25 && !content.equals(getString(R.string.host_sign_comp_first_dan_muk))) {
                     item.content = content.substring(0, 26) + "...";
                 }
                 addDanmaku(item, i, (byte) 0, false);
@@ -572,7 +563,7 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
                 @NonNull RecyclerView.State state) {
                 // A negative left offset of 8 dp makes each avatar after the first overlap its
                 // neighbour. The first item keeps a 0 left offset.
-                int offset = -DimenUtils.dp2px(8f);
+                int offset = -DisplayUtils.dp2pxInt(8f);
                 if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left = 0;
                 } else {
@@ -587,25 +578,25 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
             }
         });
 
-        headerAdapter = new BaseKltAdapter<String>(LayoutIds2.host_header_item,
+        headerAdapter = new BaseKltAdapter<String>(R.layout.host_header_item,
             (BaseKltAdapter adapter, BaseKltAdapter.ViewHolder holder, int position, String url) -> {
-                ImageView im = holder.itemView.findViewById(IdRes.imageHeader);
+                ImageView im = holder.itemView.findViewById(R.id.imageHeader);
                 // The "more" sentinel from submitAvatars shows the overflow icon instead of
                 // loading a URL.
                 boolean moreType = TextUtils.equals("more", url);
                 if (moreType) {
-                    im.setImageResource(DrawableRes.host_common_user_icon_more);
+                    im.setImageResource(R.drawable.host_common_user_icon_more);
                 } else {
                     ImageLoader.getInstance()
-                        .load(url)
-                        .with(im.getContext())
-                        .resize(DimenUtils.dp2px(16), DimenUtils.dp2px(16))
-                        .placeholder(DrawableRes.common_default_avatar)
-                        .error(DrawableRes.common_default_avatar)
-                        .fallback(DrawableRes.common_default_avatar)
+                        .loadPath(url)
+                        .withContext(im.getContext())
+                        .withOverrideSize(DisplayUtils.dp2pxInt(16), DisplayUtils.dp2pxInt(16))
+                        .withPlaceholder(R.drawable.common_default_avatar)
+                        .withError(R.drawable.common_default_avatar)
+                        .withFallback(R.drawable.common_default_avatar)
                         .into(im);
                 }
-                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(DimenUtils.dp2px(18), DimenUtils.dp2px(18)));
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(DisplayUtils.dp2pxInt(18), DisplayUtils.dp2pxInt(18)));
             });
         binding.signRecyclerView.setAdapter(headerAdapter);
     }
@@ -620,36 +611,36 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
         danmakuContext = DanmakuContext.create();
         // Frame duration in whole milliseconds. 60 Hz gives 16 and 120 Hz gives 8.
         int pxDensity = (int) (1000.0F / getWindowManager().getDefaultDisplay().getRefreshRate());
-        danmakuContext.u(pxDensity);
-        danmakuContext.o(2, 3.0f)
-            .r(false)
-            .w(80)
-            .y(1.9f)
-            .x(1.2f)
-            .v(maxLinesPair)
-            .m(new DanmakuFilter(), null)
-            .j(overlappingEnablePair)
-            .n(20);
+        danmakuContext.setFrameUpdateRate(pxDensity);
+        danmakuContext.setDanmakuStyle(2, 3.0f)
+            .setDuplicateMergingEnabled(false)
+            .setMaximumVisibleSizeInScreen(80)
+            .setScrollSpeedFactor(1.9f)
+            .setScaleTextSize(1.2f)
+            .setMaximumLines(maxLinesPair)
+            .setCacheStuffer(new SpannedCacheStuffer(), null)
+            .preventOverlapping(overlappingEnablePair)
+            .setDanmakuMargin(20);
 
-        danmakuParser = new DanmakuRendererProvider() {
+        danmakuParser = new BaseDanmakuParser() {
             @Override
-            public DanmakuRenderer parse() {
-                return new DanmakuDefaultRenderer();
+            public IDanmakus parse() {
+                return new Danmakus();
             }
         };
         setDanmakuCallback();
-        binding.danmakuView.x(danmakuParser, danmakuContext);
-        binding.danmakuView.m(false);
+        binding.danmakuView.prepare(danmakuParser, danmakuContext);
+        binding.danmakuView.enableDanmakuDrawingCache(false);
     }
 
     public final void setDanmakuCallback() {
-        binding.danmakuView.setCallback(new DanmakuViewCallback.Listener() {
+        binding.danmakuView.setCallback(new DrawHandler.Callback() {
             @Override
-            public void onTimeUpdated(DanmakuState danmakuState) {
+            public void updateTimer(DanmakuTimer timer) {
             }
 
             @Override
-            public void onDanmakuShown(DanmakuItem item) {
+            public void danmakuShown(BaseDanmaku item) {
                 // danmakuCommentList is a CopyOnWriteArrayList, so removing entries inside this
                 // for-each does not throw. The loop walks a snapshot, and every entry whose
                 // content matches the shown text is dropped.
@@ -661,7 +652,7 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
             }
 
             @Override
-            public void onDrawingFinished() {
+            public void drawingFinished() {
                 if(!danmakuCommentList.isEmpty()){
                     for (int i = 0; i < danmakuCommentList.size(); i++) {
                         addDanmaku(danmakuCommentList.get(i), i, (byte) 0, true);
@@ -673,8 +664,8 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
             }
 
             @Override
-            public void onPrepared() {
-                binding.danmakuView.B();
+            public void prepared() {
+                binding.danmakuView.start();
             }
         });
     }
@@ -686,48 +677,48 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
      */
     public void addDanmaku(SignCommentListDto comment, int index, byte mode, boolean isReset) {
         if (danmakuContext == null) return;
-        danmakuContext.m(new DanmakuFilter(), null);
-        DanmakuItem item = danmakuContext.z.b(1);
+        danmakuContext.setCacheStuffer(new SpannedCacheStuffer(), null);
+        BaseDanmaku item = danmakuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
         if (item == null) return;
-        int radius = DimenUtils.dp2px(18F);
+        int radius = DisplayUtils.dp2pxInt(18F);
         // The placeholder comment is never tracked, and neither is a re-sent comment, so only
         // fresh page items wait in danmakuCommentList until they are shown.
-        if (!isReset && !comment.content.equals(getString(StringRes.host_sign_comp_first_dan_muk))) {
+        if (!isReset && !comment.content.equals(getString(R.string.host_sign_comp_first_dan_muk))) {
             danmakuCommentList.add(comment);
         }
         // An empty avatar URL, or one that does not match WEB_URL, uses the bundled default avatar
         // synchronously. The radius value serves as both the width and the height of the scaled
         // bitmap.
-        if (StringUtils.isEmpty(comment.avatarUrl) || !Patterns.WEB_URL.matcher(comment.avatarUrl).matches()) {
+        if (TextUtils.isEmpty(comment.avatarUrl) || !Patterns.WEB_URL.matcher(comment.avatarUrl).matches()) {
             Bitmap newBitmap = BitmapUtils.toCircle(
-                BitmapUtils.scale(BitmapUtils.fromResource(this, DrawableRes.host_common_default_avatar), radius, radius));
+                BitmapUtils.resizeBitmap(BitmapUtils.getBitmapFromResource(R.drawable.host_common_default_avatar), radius, radius));
             addDanmakuItem(newBitmap, comment.content, item, mode, index);
         } else {
-            GlideBitmapRequest request =
-                Glide.with(this).l().Q0(comment.avatarUrl + "?x-image-process=image/resize,w_80,h_80" + "/quality,Q_80").n0(true)
-                    .g(jb0.a)
-                    .d0(DrawableRes.host_common_default_avatar)
-                    .k(
-                        DrawableRes.host_common_default_avatar);
-            request.E0(new sl4<Bitmap>() {
+            RequestBuilder<Bitmap> request =
+                Glide.with(this).asBitmap().load(comment.avatarUrl + "?x-image-process=image/resize,w_80,h_80" + "/quality,Q_80").skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.host_common_default_avatar)
+                    .error(
+                        R.drawable.host_common_default_avatar);
+            request.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void e(Drawable placeholder) {
-                    super.e(placeholder);
+                public void onLoadFailed(Drawable placeholder) {
+                    super.onLoadFailed(placeholder);
                     // The image callbacks can arrive after the activity starts finishing. Items
                     // are not added to the view in that case.
                     if (!isFinishing()) {
-                        Bitmap newBitmap = BitmapUtils.fromResource(KltSignViewCompetitionActivity.this, DrawableRes.host_common_default_avatar);
+                        Bitmap newBitmap = BitmapUtils.getBitmapFromResource(R.drawable.host_common_default_avatar);
                         newBitmap = BitmapUtils.toCircle(
-                            BitmapUtils.scale(newBitmap, radius, radius));
+                            BitmapUtils.resizeBitmap(newBitmap, radius, radius));
                         addDanmakuItem(newBitmap, comment.content, item, mode, index);
                     }
                 }
 
                 @Override
-                public void g(@NonNull Bitmap bitmap, @Nullable GlideTransition<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     if (!isFinishing()) {
                         bitmap = BitmapUtils.toCircle(
-                            BitmapUtils.scale(bitmap, radius, radius));
+                            BitmapUtils.resizeBitmap(bitmap, radius, radius));
                         addDanmakuItem(bitmap, comment.content, item, mode, index);
                     }
                 }
@@ -748,20 +739,20 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
             // host_sign_comp_first_dan_muk text. It is drawn without an avatar icon and with no
             // left inset.
             SignCommentListDto dto = new SignCommentListDto();
-            dto.content = getString(StringRes.host_sign_comp_first_dan_muk);
+            dto.content = getString(R.string.host_sign_comp_first_dan_muk);
             commentList.add(dto);
             postComments(commentList);
 
             // On page 1 the records wait 4100 ms so the placeholder item is shown first. Later
             // pages are posted at once.
-            DelayedTaskExecutor.getInstance().postDelayed(s -> onCommentsReady(commentsBean, s),
+            KltAsyncTask.getInstance().runDelayed(s -> onCommentsReady(commentsBean, s),
                 pageIndex == 1 ? 4100L : 0);
 
             binding.rankingsLayout.setVisibility(View.VISIBLE);
-            binding.backIcon.setImageDrawable(getDrawable(DrawableRes.common_back_black_towhite));
+            binding.backIcon.setImageDrawable(getDrawable(R.drawable.common_back_black_towhite));
         } else {
-            binding.stateView.showErrorState();
-            ViewUtils.setTintImage(binding.backIcon, DrawableRes.common_back_black_towhite, ColorRes.host_gray_66);
+            binding.stateView.showError();
+            ViewUtils.setTintedImage(binding.backIcon, R.drawable.common_back_black_towhite, R.color.host_gray_66);
             binding.rankingsLayout.setVisibility(View.INVISIBLE);
         }
     }
@@ -786,14 +777,14 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
      * 点击签到按钮
      */
     public final void onSignButtonClick(View view) {
-        if (ClickGuard.isFastClick()) return;
+        if (FastClickUtils.isFastClick()) return;
         // The button text decides the branch. When it equals host_sing_comp_not, a tips dialog is
         // shown instead of the share flow.
         String btnText = binding.signTypeText.getText().toString();
-        if (!StringUtils.isEmpty(btnText) && btnText.equals(getString(StringRes.host_sing_comp_not))) {
+        if (!TextUtils.isEmpty(btnText) && btnText.equals(getString(R.string.host_sing_comp_not))) {
             SignInCompTipsDialog dialog = new SignInCompTipsDialog();
             dialog.show(getSupportFragmentManager(), "");
-            TrackingManager.getInstance().trackClick("101501", view);
+            Tracker.getInstance().trackClick("101501", view);
             return;
         }
 
@@ -807,7 +798,7 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
         showLoading();
         String resourceType = signDataList.get(0).resourceType;
         signType = getShareTypeText(resourceType);
-        String data = DateFormatter.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd");
+        String data = DateTimeUtils.formatTimestamp(System.currentTimeMillis(), "yyyy-MM-dd");
         // A "YYYY-MM-DD" string gives day "DD" and yearMonth "YYYY.MM". Any other shape keeps the
         // previous values.
         String[] s = data.split("-");
@@ -815,8 +806,8 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
             day = s[2];
             yearMonth = s[0] + "." + s[1];
         }
-        viewModel.loadQrCode();
-        TrackingManager.getInstance().trackClick("101502", view);
+        viewModel.requestShareCode();
+        Tracker.getInstance().trackClick("101502", view);
     }
 
     public final void openSignInView() {
@@ -839,15 +830,15 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
             int totalDays2 = signInData.totalDays;
             String share = signInData.resourceType;
             signType = getShareTypeText(share);
-            String clockTime = StringUtils.isEmpty(signInData.clockInTime) ? "" : signInData.clockInTime;
-            String today = DateConverter.toDateString(clockTime);
+            String clockTime = TextUtils.isEmpty(signInData.clockInTime) ? "" : signInData.clockInTime;
+            String today = DateTimeUtils.reformatDate(clockTime, "yyyy-MM-dd");
             String[] s = today.split("-");
             if (s.length == 3) {
                 day = s[2];
                 yearMonth = s[0] + "." + s[1];
             }
-            TrackingManager.getInstance().trackClick("101503", view);
-            String qrCode = UrlUtils.buildShareUrl(DefaultValues.getShareUrl());
+            Tracker.getInstance().trackClick("101503", view);
+            String qrCode = Environment.getServerUrl() + "/points/punchChallenge.htm";
             shareSignCard(qrCode, keepDays2, totalDays2, signInData.baseImageUrl);
         }
     }
@@ -861,30 +852,30 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
         // The yearMonth and day fields come from the last caller that split a date. Both share
         // paths set them just before calling.
         data.shareType = 2;
-        share.name = UserInfo.getUserName();
+        share.name = LoginManager.getInstance().getLoginUserName();
         share.cardType = "clockin";
-        share.headUrl = UserSession.getInstance().getAvatarUrl();
+        share.headUrl = LoginManager.getInstance().getUserAvatar();
         share.clockInDayNum = String.valueOf(keepDays);
         share.studyDayNum = String.valueOf(totalDays);
         share.QRCodeURl = qrCode;
         share.content = signInData.sentence;
-        share.signType = StringUtils.isEmpty(signType) ? "" : signType;
+        share.signType = TextUtils.isEmpty(signType) ? "" : signType;
         share.years = yearMonth;
         share.day = day;
         share.detailUrl = baseImageUrl;
         data.shareBean = share;
-        shareDialog = ShareDialogHelper.show(this, data, false, true, itemType -> {
+        shareDialog = ShareUtils.showPosterAndAlbumShareDialogWithSuccess(this, data, false, true, itemType -> {
             if (shareDialog != null && shareDialog.getView() != null) {
                 // Only item types 0, 2 and 3 are tracked. Other share targets send no click event.
                 switch (itemType) {
                     case 0:
-                        TrackingManager.getInstance().trackClick("101504", shareDialog.getView());
+                        Tracker.getInstance().trackClick("101504", shareDialog.getView());
                         break;
                     case 2:
-                        TrackingManager.getInstance().trackClick("101505", shareDialog.getView());
+                        Tracker.getInstance().trackClick("101505", shareDialog.getView());
                         break;
                     case 3:
-                        TrackingManager.getInstance().trackClick("101506", shareDialog.getView());
+                        Tracker.getInstance().trackClick("101506", shareDialog.getView());
                         break;
                 }
             }
@@ -893,48 +884,48 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
 
     public final String getShareTypeText(String share) {
         // An empty or null type gives "". Any unrecognised type falls into the knowledge label.
-        if (StringUtils.isEmpty(share)) {
+        if (TextUtils.isEmpty(share)) {
             return "";
         }
         String shareType;
         switch (share) {
             case "course":
-                shareType = getString(StringRes.host_sign_share_course);
+                shareType = getString(R.string.host_sign_share_course);
                 break;
             case "document":
-                shareType = getString(StringRes.host_sign_share_document);
+                shareType = getString(R.string.host_sign_share_document);
                 break;
             case "class":
-                shareType = getString(StringRes.host_sign_share_class);
+                shareType = getString(R.string.host_sign_share_class);
                 break;
             case "smallVideo":
-                shareType = getString(StringRes.host_sign_share_small_video);
+                shareType = getString(R.string.host_sign_share_small_video);
                 break;
             case "live":
-                shareType = getString(StringRes.host_sign_share_live);
+                shareType = getString(R.string.host_sign_share_live);
                 break;
             case "studyMap":
-                shareType = getString(StringRes.host_sign_share_learning_map);
+                shareType = getString(R.string.host_sign_share_learning_map);
                 break;
             default:
-                shareType = getString(StringRes.host_sign_share_knowledge);
+                shareType = getString(R.string.host_sign_share_knowledge);
                 break;
         }
         return shareType;
     }
 
-    public final void addDanmakuItem(Bitmap newBitmap, String content, DanmakuItem item, byte mode, int index) {
-        float offset = DimenUtils.dp2pxFloat(this, -6);
-        item.text = buildDanmakuSpan(new BitmapSpan(this, newBitmap, 2, (int) offset), content);
-        item.padding = DimenUtils.dp2px(4);
+    public final void addDanmakuItem(Bitmap newBitmap, String content, BaseDanmaku item, byte mode, int index) {
+        float offset = DisplayUtils.dp2px(-6);
+        item.text = buildDanmakuSpan(new ImageMarginSpan(this, newBitmap, 2, (int) offset), content);
+        item.padding = DisplayUtils.dp2pxInt(4);
         item.priority = mode;
         item.isLive = false;
         // Items in a batch are staggered 500 ms apart by their index. Index 3 appears 1500 ms
         // after the current time, so a 20-item page spans 9.5 s.
         item.setTime(binding.danmakuView.getCurrentTime() + index * 500L);
-        item.textSize = DimenUtils.dp2pxFloat(this, 10);
+        item.textSize = DisplayUtils.dp2px(10);
         item.textColor = Color.WHITE;
-        binding.danmakuView.k(item);
+        binding.danmakuView.addDanmaku(item);
     }
 
     public final SpannableStringBuilder buildDanmakuSpan(ImageSpan icon, String content) {
@@ -942,16 +933,17 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
         float px = 16F;
         // The placeholder text gets no icon and a 0 inset. Other comments get a 16 dp inset in the
         // rounded background. The icon is attached at offset 0 while the builder is still empty.
-        if (content.equals(getString(StringRes.host_sign_comp_first_dan_muk))) {
+        if (content.equals(getString(R.string.host_sign_comp_first_dan_muk))) {
             px = 0;
         } else {
             spanText.setSpan(icon, 0, 0, 1);
         }
-        px = DimenUtils.dp2px(px);
+        px = DisplayUtils.dp2pxInt(px);
         spanText.append(content);
         // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. The background covers the whole appended text.
-        spanText.setSpan(new RoundedBackgroundSpan(Color.parseColor("#30000000"), DimenUtils.sp2px(this, 12),
-            (int) px), 0, spanText.length(), 17);
+        float textSize = DisplayUtils.sp2pxWithContext(this, 12);
+        spanText.setSpan(new RoundBackgroundColorSpan(Color.parseColor("#30000000"), Color.WHITE, textSize,
+            px, textSize / 2f), 0, spanText.length(), 17);
         return spanText;
     }
 
@@ -959,7 +951,7 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
         // This toggles the share text, not the sign button. Clickable, enabled and grey colour
         // change together.
         binding.compShareText.setClickable(enabled);
-        binding.compShareText.setTextColor(getColor((enabled ? ColorRes.host_white : ColorRes.host_ffbbbbbb)));
+        binding.compShareText.setTextColor(getColor((enabled ? R.color.host_white : R.color.host_ffbbbbbb)));
         binding.compShareText.setEnabled(enabled);
     }
 }

@@ -7,6 +7,7 @@ import com.huawei.android.klt.home.data.bean.ExerciseKnowledgeListBean;
 import com.huawei.android.klt.home.data.bean.ExerciseListBean;
 import com.huawei.android.klt.home.data.bean.FeekBackBean;
 import com.huawei.android.klt.home.data.bean.LearningMapBean;
+import com.huawei.android.klt.home.data.bean.PortalSearchBean;
 import com.huawei.android.klt.home.data.bean.ReservationLiveBean;
 import com.huawei.android.klt.home.data.bean.SearchBean;
 import com.huawei.android.klt.home.data.bean.SearchHintBean;
@@ -60,6 +61,13 @@ public interface IHomeService {
      */
     @GET("api/search/v1/search/tips")
     Call<SearchHintBean> searchTips(@Query("keyword") String keyword);
+
+    /**
+     * 综合搜索：按分类（0 全部、1 课程、2 考试、3 知识、4 直播、5 班级）和排序（0 最新、1 人气）分页搜索
+     */
+    @GET("api/search/v1/search/portal")
+    Call<PortalSearchBean> portalSearch(@Query("keyword") String keyword, @Query("category") int category,
+        @Query("sort") int sort, @Query("currPage") int currPage, @Query("pageSize") int pageSize);
 
     /**
      * 从服务器获取可选资源列表(应用)

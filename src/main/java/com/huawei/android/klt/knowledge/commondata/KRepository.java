@@ -164,6 +164,10 @@ public class KRepository extends BaseRepository {
             .searchDiscussions(moduleId, pageIndex, 20, catalogId, keyword);
     }
 
+    public Observable<String> deleteCommunity(String communityId) {
+        return ((IKnowledgeService) createService(IKnowledgeService.class)).deleteCommunity(communityId);
+    }
+
     public Observable<String> createCommunity(String body) {
         return ((IKnowledgeService) createService(IKnowledgeService.class)).createCommunity(body);
     }

@@ -16,6 +16,10 @@ public class KCommonFragmentPagerAdapter extends FragmentPagerAdapter {
         this.items = items;
     }
 
+    public void setData(ArrayList<Pair<CharSequence, Fragment>> items) {
+        this.items = items;
+    }
+
     @Override
     public int getCount() {
         // A null list reports no pages. The other methods expect items to be non-null.

@@ -179,8 +179,8 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         Tracker.getInstance().trackClick("07220916", holder.tipView);
         if (activity instanceof LiveMainActivity) {
-            ((LiveMainActivity) activity).showOperatorTip = false;
-            ((LiveMainActivity) activity).refreshOperatorView();
+            ((LiveMainActivity) activity).setOperateTipVisible(false);
+            ((LiveMainActivity) activity).refreshOperateViews();
         }
     }
 

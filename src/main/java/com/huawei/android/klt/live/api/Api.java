@@ -6,10 +6,14 @@ import com.huawei.android.klt.live.data.bean.BaseResult;
 import com.huawei.android.klt.live.data.bean.CreateSessionResult;
 import com.huawei.android.klt.live.data.bean.GetLastActionHistoryResult;
 import com.huawei.android.klt.live.data.bean.GetLiveAddressResult;
+import com.huawei.android.klt.live.data.bean.GetLiveStatusResult;
+import com.huawei.android.klt.live.data.bean.GetPushInfoResult;
+import com.huawei.android.klt.live.data.bean.LectureUpdateBean;
 import com.huawei.android.klt.live.data.bean.GetLiveInfoOpenResult;
 import com.huawei.android.klt.live.data.bean.GetMediaInfoResult;
 import com.huawei.android.klt.live.data.bean.GetVideoInfoResult;
 import com.huawei.android.klt.live.data.bean.GetWebSocketAddressResult;
+import com.huawei.android.klt.live.data.bean.GetUserLiveListResult;
 import com.huawei.android.klt.live.data.bean.LiveDetailResult;
 import com.huawei.android.klt.live.data.bean.LiveLimitResult;
 import com.huawei.android.klt.live.data.bean.LiveScopeResult;
@@ -23,6 +27,7 @@ import com.huawei.android.klt.live.data.bean.RegisterAnonymousResult;
 import com.huawei.android.klt.live.data.bean.UserAuthResult;
 import com.huawei.android.klt.live.data.bean.mudu.GetBoardResult;
 import com.huawei.android.klt.live.data.bean.mudu.MuduBaseData;
+import com.huawei.android.klt.live.data.bean.mudu.MRTCUrlData;
 import com.huawei.android.klt.live.data.bean.mudu.StreamIdData;
 import com.huawei.android.klt.live.data.bean.mudu.ToolConfigData;
 import com.huawei.android.klt.live.data.bean.mudu.ToolTokenData;
@@ -229,4 +234,79 @@ public interface Api {
             @Query("pageSize") int pageSize,
             @Query("userId") String userId
     );
+
+    //学校信息
+    @GET("api/school/schools/{tenantId}/")
+    Observable<String> getSchoolInfo(@Path("tenantId") String tenantId);
+
+    //学校成员信息
+    @GET("api/school/members/{userId}/")
+    Observable<String> getSchoolUserInfo(@Path("userId") String userId, @Query("tenantId") String tenantId);
+
+    //分页获取聊天记录
+    @GET("/api/chat/livestreamchat/v1/liveInfo/selectChatRecord")
+    Observable<String> getChatMsg(
+            @Query("liveId") String liveId,
+            @Query("start") int start,
+            @Query("size") int size,
+            @Query("userId") String userId,
+            @Query("end") int end
+    );
+
+    //课件学习时长
+    @GET("api/live/api/lives/v1/getMaterialTime")
+    Observable<String> getMaterialTime(@Query("courseId") String courseId, @Query("liveId") String actId);
+
+    //课件浏览会话开始
+    @POST("api/live/api/lives/v1/pageViewSession/create")
+    Observable<String> pageViewSessionCreate(@Query("materialId") String materialId);
+
+    //课件浏览会话结束
+    @POST("api/live/api/lives/v1/pageViewSession/stop")
+    Observable<String> pageViewSessionStop(@Query("materialId") String materialId);
+
+    //我的直播列表（按状态、关键字分页）
+    @GET("api/live/api/lives/v1/getUserLiveList")
+    Observable<LiveResp<GetUserLiveListResult>> getUserLiveList(
+            @Query("status") String status,
+            @Query("keyword") String keyword,
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize
+    );
+
+    //创建直播
+    @POST("api/live/api/lives/v1/createLive")
+    Observable<LiveResp<LiveDetailResult>> createLive(@Body String json);
+
+    //更新直播
+    @POST("api/live/api/lives/v1/updateLive")
+    Observable<LiveResp<LiveDetailResult>> updateLive(@Body String json);
+
+    //删除直播
+    @HTTP(method = "DELETE", path = "api/live/api/lives/v1/{liveId}")
+    Observable<LiveResp<Integer>> deleteLive(@Path("liveId") String liveId);
+
+    //连麦推流地址（MRTC）
+    @GET("api/live/api/lives/v1/getMrtcUrl")
+    Observable<MRTCUrlData> getMrtcUrl(@Query("actId") String actId);
+
+    //主播推流地址
+    @GET("/api/live/api/lives/v1/push-info/{liveId}")
+    Observable<LiveResp<GetPushInfoResult>> getPushInfo(@Path("liveId") String liveId);
+
+    //直播结束后的统计（观看人数、发言人数）
+    @GET("api/live/api/lives/v1/getLiveStatus")
+    Observable<LiveResp<GetLiveStatusResult>> getLiveStatus(@Query("liveId") String liveId, @Query("scope") int scope);
+
+    //保存讲师授权码
+    @POST("api/live/api/lives/v1/saveLectureAuthCode")
+    Observable<LiveResp<String>> saveLectureAuthCode(@Query("lpass") String lpass, @Query("liveId") String liveId);
+
+    //更新讲师信息
+    @POST("api/live/api/lives/v1/updateLecturer")
+    Observable<LectureUpdateBean> updateLecturer(@Query("liveId") String liveId);
+
+    //主播退出直播
+    @POST("api/live/api/lives/v1/exitLive")
+    Observable<LiveResp<Object>> exitLive(@Query("liveId") String liveId, @Query("userId") String userId);
 }

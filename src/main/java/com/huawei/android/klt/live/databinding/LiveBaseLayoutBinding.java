@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.huawei.android.klt.widget.loading.SimpleStateView;
+
 import com.huawei.android.klt.live.R;
 import com.huawei.android.klt.live.ui.livewidget.LiveLoadingView;
 import com.huawei.android.klt.widget.custom.ShapeTextView;
@@ -54,6 +56,13 @@ public final class LiveBaseLayoutBinding implements ViewBinding {
 
     @NonNull
     public final ShapeTextView liveStatusNetBtn;
+
+    /**
+     * State view with a title bar (back button) laid over the page while the room is loading or
+     * failed; set by bind.
+     */
+    @NonNull
+    public SimpleStateView stateTitleBar;
 
     /**
      * Parameters follow the alphabetical order of the layout ids, not the field order. Several
@@ -152,7 +161,14 @@ public final class LiveBaseLayoutBinding implements ViewBinding {
                                                     // The root is cast last, so a root that is not a
                                                     // ConstraintLayout causes a ClassCastException only
                                                     // after all ten lookups succeed.
-                                                    return new LiveBaseLayoutBinding((ConstraintLayout) rootView, kltLiveMark, liveFullscreenBack2, liveLoadingView, liveStatusNetBtn, liveStatusNetLayout, llNetFlowBg, llXianliuBack, mainContent, tvGoonSee, tvNotSee);
+                                                    id = R.id.state_title_bar;
+                                                    SimpleStateView stateTitleBar = ViewBindings.findChildViewById(rootView, id);
+                                                    if (stateTitleBar == null) {
+                                                        break missingId;
+                                                    }
+                                                    LiveBaseLayoutBinding binding = new LiveBaseLayoutBinding((ConstraintLayout) rootView, kltLiveMark, liveFullscreenBack2, liveLoadingView, liveStatusNetBtn, liveStatusNetLayout, llNetFlowBg, llXianliuBack, mainContent, tvGoonSee, tvNotSee);
+                                                    binding.stateTitleBar = stateTitleBar;
+                                                    return binding;
                                                 }
                                             }
                                         }

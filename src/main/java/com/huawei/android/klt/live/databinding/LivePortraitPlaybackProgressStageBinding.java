@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.huawei.android.klt.live.R;
+import com.huawei.android.klt.live.ui.livewidget.playback.LivePlaybackBottomControllerWidget;
 
 /**
  * The RelativeLayout root wraps playbackRoot, a LinearLayout that is kept as its own field.
@@ -15,10 +16,16 @@ import com.huawei.android.klt.live.R;
 public final class LivePortraitPlaybackProgressStageBinding implements ViewBinding {
     public final LinearLayout playbackRoot;
     public final RelativeLayout rootLayout;
+    /**
+     * The bottom bar of the portrait playback (play button, times and seek bar) inside playbackRoot.
+     */
+    public final LivePlaybackBottomControllerWidget bottomController;
 
-    public LivePortraitPlaybackProgressStageBinding(RelativeLayout rootLayout, LinearLayout playbackRoot) {
+    public LivePortraitPlaybackProgressStageBinding(RelativeLayout rootLayout, LinearLayout playbackRoot,
+        LivePlaybackBottomControllerWidget bottomController) {
         this.rootLayout = rootLayout;
         this.playbackRoot = playbackRoot;
+        this.bottomController = bottomController;
     }
 
     @Override
@@ -32,10 +39,15 @@ public final class LivePortraitPlaybackProgressStageBinding implements ViewBindi
      */
     public static LivePortraitPlaybackProgressStageBinding bind(View rootView) {
         LinearLayout playbackRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.live_playback_root);
-        if (playbackRoot != null) {
-            return new LivePortraitPlaybackProgressStageBinding((RelativeLayout) rootView, playbackRoot);
-        }
         int i = R.id.live_playback_root;
+        if (playbackRoot != null) {
+            LivePlaybackBottomControllerWidget bottomController =
+                (LivePlaybackBottomControllerWidget) ViewBindings.findChildViewById(rootView, R.id.live_play_back_bottom_controller_bar);
+            if (bottomController != null) {
+                return new LivePortraitPlaybackProgressStageBinding((RelativeLayout) rootView, playbackRoot, bottomController);
+            }
+            i = R.id.live_play_back_bottom_controller_bar;
+        }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 }

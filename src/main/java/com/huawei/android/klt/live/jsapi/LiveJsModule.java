@@ -54,7 +54,7 @@ public class LiveJsModule extends BaseJsApi {
     }
 
     public static void playLiveVideo(LiveMainActivity liveMainActivity, String videoId) {
-        liveMainActivity.playPlaybackVideo(videoId);
+        liveMainActivity.setVideoIdAndRefresh(videoId);
     }
 
     @Override // com.huawei.android.klt.widget.web.jsbridge.BaseJsApi
@@ -95,7 +95,7 @@ public class LiveJsModule extends BaseJsApi {
                 return;
             }
             // Replies with {"wsUserId":"<id>"} taken from the activity.
-            callbackSuccess(kltJsCallbackBean, "0", "success", "{\"wsUserId\":\"" + ((LiveMainActivity) this.apiContext.getContext()).getWsUserId() + "\"}");
+            callbackSuccess(kltJsCallbackBean, "0", "success", "{\"wsUserId\":\"" + ((LiveMainActivity) this.apiContext.getContext()).getConfirmedUser() + "\"}");
         } else if (API_LOGIN.equals(method)) {
             if (!(this.apiContext.getContext() instanceof LiveMainActivity)) {
                 return;
@@ -106,7 +106,7 @@ public class LiveJsModule extends BaseJsApi {
                 callbackSuccess(kltJsCallbackBean, "0", "success", "{\"status\":\"1\"}");
                 return;
             }
-            ((LiveMainActivity) this.apiContext.getContext()).jumpToLogin(this.apiContext.getContext());
+            ((LiveMainActivity) this.apiContext.getContext()).startLoginRoute(this.apiContext.getContext());
         } else {
             // Unknown methods fall through to the context. Both branches end in the same
             // handleLocalCall.
@@ -129,13 +129,13 @@ public class LiveJsModule extends BaseJsApi {
         final LiveMainActivity liveMainActivity = (LiveMainActivity) this.apiContext.getContext();
         // Audio-only link mode has no video to capture, so it uses the player's own shortcut like
         // the non-link case.
-        if (liveMainActivity.isInLinkMode() && !liveMainActivity.isLinkAudioOnly()) {
-            liveMainActivity.requestShortcut(new LinkInUtils.OnMultiShortcutListener() {
+        if (liveMainActivity.isInLinkMode() && !(liveMainActivity.videoOn && liveMainActivity.notSharingScreen)) {
+            liveMainActivity.getLinkInMultiShortcut(new LinkInUtils.OnMultiShortcutListener() {
                 @Override // com.huawei.android.klt.live.player.mrtc.LinkInUtils.OnMultiShortcutListener
                 public void onResult(final Bitmap bitmap) {
                     // The playback time still comes from the player, while the bitmap comes from
                     // the link-in view.
-                    liveMainActivity.getLivePlayer().requestShortcutData(new ShortcutDataCallBack() {
+                    liveMainActivity.getPlayerView().captureShortcut(new ShortcutDataCallBack() {
                         @Override // com.huawei.android.klt.live.player.ShortcutDataCallBack
                         public void onShortcutData(LivePlayerShortcutData livePlayerShortcutData) {
                             // In link mode the screenshot comes from the link-in view, not the player
@@ -146,7 +146,7 @@ public class LiveJsModule extends BaseJsApi {
                 }
             });
         } else {
-            liveMainActivity.getLivePlayer().requestShortcutData(new ShortcutDataCallBack() {
+            liveMainActivity.getPlayerView().captureShortcut(new ShortcutDataCallBack() {
                 @Override // com.huawei.android.klt.live.player.ShortcutDataCallBack
                 public void onShortcutData(LivePlayerShortcutData livePlayerShortcutData) {
                     LiveJsModule.sendScreenshot(LiveJsModule.this, livePlayerShortcutData, kltJsCallbackBean);
@@ -237,7 +237,7 @@ public class LiveJsModule extends BaseJsApi {
      * Only reached from invoke() after the context was checked to be LiveMainActivity.
      */
     public final void showShareDialog() {
-        ((LiveMainActivity) this.apiContext.getContext()).openShareDialog();
+        ((LiveMainActivity) this.apiContext.getContext()).shareLive();
     }
 
     /**
@@ -284,7 +284,7 @@ public class LiveJsModule extends BaseJsApi {
     public final void updateIntroduce() {
         if (this.apiContext.getContext() instanceof LiveMainActivity) {
             LiveMainActivity liveMainActivity = (LiveMainActivity) this.apiContext.getContext();
-            ((LiveIntroduceViewModel) liveMainActivity.getViewModel(LiveIntroduceViewModel.class)).loadIntroduce(liveMainActivity.getCourseId(), liveMainActivity.getLiveId(), liveMainActivity.getScope());
+            ((LiveIntroduceViewModel) liveMainActivity.getViewModel(LiveIntroduceViewModel.class)).loadIntroduce(liveMainActivity.getActId(), liveMainActivity.getLiveId(), liveMainActivity.getScope());
         }
     }
 }

@@ -153,8 +153,8 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
      */
     public void restoreMainLayout() {
         if (getContext() instanceof LiveMainActivity) {
-            if (((LiveMainActivity) getContext()).getStatusOverlayView() != null) {
-                ((LiveMainActivity) getContext()).getStatusOverlayView().setVisibility(0);
+            if (((LiveMainActivity) getContext()).getCoverView() != null) {
+                ((LiveMainActivity) getContext()).getCoverView().setVisibility(0);
             }
             ((LiveMainActivity) getContext()).onLiveEnded();
         }
@@ -209,8 +209,8 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
                 restoreMainLayout();
             } else {
                 this.binding.livePlayerStatusNote.setVisibility(0);
-                if ((getContext() instanceof LiveMainActivity) && ((LiveMainActivity) getContext()).getStatusOverlayView() != null) {
-                    ((LiveMainActivity) getContext()).getStatusOverlayView().setVisibility(8);
+                if ((getContext() instanceof LiveMainActivity) && ((LiveMainActivity) getContext()).getCoverView() != null) {
+                    ((LiveMainActivity) getContext()).getCoverView().setVisibility(8);
                 }
             }
             GradientDrawable noteDrawable = (GradientDrawable) this.binding.livePlayerStatusNote.getBackground();
@@ -286,7 +286,7 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
         if (getContext() instanceof LiveMainActivity) {
             // The no-network view replaces the loading indicator only while the live has not ended
             boolean showNoNetwork = (hasEndStatus || !isShow) ? false : !NetworkUtils.hasInternetCapability();
-            ((LiveMainActivity) getContext()).showNoNetworkView(showNoNetwork);
+            ((LiveMainActivity) getContext()).refreshNetworkTips(showNoNetwork);
             // Keeps the loading view from showing alongside the no-network view.
             if (showNoNetwork) {
                 this.binding.liveLoading.setVisibility(8);

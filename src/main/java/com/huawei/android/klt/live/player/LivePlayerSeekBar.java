@@ -50,7 +50,7 @@ public class LivePlayerSeekBar extends AppCompatSeekBar {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Outside LiveMainActivity a drag only moves the thumb.
                 if (LivePlayerSeekBar.this.getContext() instanceof LiveMainActivity) {
-                    ((LiveMainActivity) LivePlayerSeekBar.this.getContext()).seekTo(LivePlayerSeekBar.this.progress);
+                    ((LiveMainActivity) LivePlayerSeekBar.this.getContext()).seekPlayer(LivePlayerSeekBar.this.progress);
                 }
                 // Removing the pending reset restarts the 1000 ms window, so rapid drags keep
                 // position updates from moving the thumb.

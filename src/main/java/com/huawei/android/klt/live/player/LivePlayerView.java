@@ -153,7 +153,7 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
      * 设置控制器状态
      */
     public void updateControllerState(boolean visible, boolean isLandMode) {
-        binding.statusTagLayout.updateController(visible, isLandMode);
+        binding.statusTagLayout.updateNetworkTip(visible);
     }
 
     /**
@@ -162,8 +162,8 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
      * @param padding 内边距
      */
     public void setControlsLayout(boolean isLive, boolean isLinkMode, int containerId, int padding) {
-        binding.statusTagLayout.updateLayout(isLive, isLinkMode, containerId);
-        binding.statusTagLayout.getBinding().videoView.setPadding(padding, padding, padding, padding);
+        binding.statusTagLayout.resetMargin(isLinkMode ? 1 : 0);
+        binding.videoView.setPadding(padding, padding, padding, padding);
     }
 
 
@@ -185,7 +185,7 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
      */
     public void getCurrentPlayingTime() {
         if (getContext() instanceof LiveMainActivity) {
-            ((LiveMainActivity) getContext()).getProgressTimer().start(
+            ((LiveMainActivity) getContext()).viewModel.createTickLoop(
                     ((LiveMainActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY),
                     this::updateProgress);
         }
@@ -253,7 +253,7 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
     }
 
     public final void resetController() {
-        binding.statusTagLayout.reset();
+        binding.statusTagLayout.updateNetworkTip(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -471,10 +471,10 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
         binding.statusTagLayout.updateCover(false);
         binding.statusTagLayout.showNoteView(false);
         binding.statusTagLayout.setPlayingType(true);
-        binding.statusTagLayout.updateController(false, false);
+        binding.statusTagLayout.updateNetworkTip(false);
         setBufferingState(false);
         ((LiveMainActivity) getContext()).stopLinkInTimer(false);
-        ((LiveMainActivity) getContext()).showLinkLoading(false);
+        ((LiveMainActivity) getContext()).baseBinding.liveLoadingView.requestHide();
         if (TextUtils.equals(liveTypeModel.getType(), PlayingTypeCon.VOD) && videoView != null) {
             // Seeks only when the saved position is at least 10 s in and at least 10 s before the
             // end. For example, with a 600,000 ms duration, 5,000 and 595,000 are skipped, while
@@ -730,7 +730,7 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
         if (!((LiveMainActivity) getContext()).isInLinkMode()) {
             playUrl(videoUrl);
         } else {
-            ((LiveMainActivity) getContext()).getLinkInUsers2();
+            ((LiveMainActivity) getContext()).fetchLinkInUsers();
         }
     }
 
@@ -778,7 +778,7 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
      * is reported before the index moves.
      */
     public final void playNext() {
-        ((LiveMainActivity) getContext()).onVideoCompleted(videoView.getDuration());
+        ((LiveMainActivity) getContext()).onProgressSync(videoView.getDuration());
         // Clearing the URL and position makes a later setPlayingUrl or setPlayingItem with the
         // same URL load again. It also keeps afterPrepared from seeking into the next item.
         videoUrl = "";
@@ -789,7 +789,7 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
             // stays advanced and playlistEnded stays false.
             if (playingList.size() > 1 && !TextUtils.isEmpty(playingList.get(playingIndex).url)) {
                 playUrl(playingList.get(playingIndex).url);
-                ((LiveMainActivity) getContext()).onPlayingVideoChanged(String.valueOf(playingList.get(playingIndex).videoId));
+                ((LiveMainActivity) getContext()).setVideoIdAndRefresh(String.valueOf(playingList.get(playingIndex).videoId));
                 return;
             }
             LogTool.warn(TAG, "playing list is empty....");
@@ -807,7 +807,7 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
                 return;
             }
             playUrl(playingList.get(playingIndex).url);
-            ((LiveMainActivity) getContext()).onPlayingVideoChanged(String.valueOf(playingList.get(playingIndex).videoId));
+            ((LiveMainActivity) getContext()).setVideoIdAndRefresh(String.valueOf(playingList.get(playingIndex).videoId));
         }
     }
 
@@ -910,8 +910,8 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
         Bitmap bitmap = null;
         // When the link view is showing, its drawing cache is captured. The logo is merged only if
         // that capture gave a bitmap.
-        if (((LiveMainActivity) getContext()).isLinkViewShowing()) {
-            View surfaceView = ((LiveMainActivity) getContext()).getLinkView();
+        if (((LiveMainActivity) getContext()).isInLinkMode()) {
+            View surfaceView = binding.recyclerView;
             // 通过绘制缓存获取画面
             if (surfaceView != null) {
                 surfaceView.invalidate();
@@ -922,12 +922,12 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
             if (bitmap != null) {
                 Bitmap logoBitmap = ((LiveMainActivity) getContext()).getLogoBitmap();
                 if (logoBitmap != null) {
-                    bitmap = BitmapUtils.mergeBitmap(bitmap, logoBitmap);
+                    bitmap = BitmapUtils.overlay(bitmap, logoBitmap);
                 }
             }
         } else {
-            bitmap = binding.statusTagLayout.getBinding().videoView.getVisibility() == View.VISIBLE ?
-                    BitmapUtils.getViewBitmap(binding.statusTagLayout.getBinding().videoView) : null;
+            bitmap = binding.videoView.getVisibility() == View.VISIBLE ?
+                    BitmapUtils.createViewBitmap(binding.videoView) : null;
         }
         liveShortcut.shortcutDate = Calendar.getInstance().getTime();
         if (bitmap != null) {

@@ -12,10 +12,14 @@ import com.huawei.android.klt.live.data.bean.BaseResult;
 import com.huawei.android.klt.live.data.bean.CreateSessionResult;
 import com.huawei.android.klt.live.data.bean.GetLastActionHistoryResult;
 import com.huawei.android.klt.live.data.bean.GetLiveAddressResult;
+import com.huawei.android.klt.live.data.bean.GetLiveStatusResult;
+import com.huawei.android.klt.live.data.bean.GetPushInfoResult;
+import com.huawei.android.klt.live.data.bean.LectureUpdateBean;
 import com.huawei.android.klt.live.data.bean.GetLiveInfoOpenResult;
 import com.huawei.android.klt.live.data.bean.GetMediaInfoResult;
 import com.huawei.android.klt.live.data.bean.GetVideoInfoResult;
 import com.huawei.android.klt.live.data.bean.GetWebSocketAddressResult;
+import com.huawei.android.klt.live.data.bean.GetUserLiveListResult;
 import com.huawei.android.klt.live.data.bean.LiveDetailResult;
 import com.huawei.android.klt.live.data.bean.LiveLimitResult;
 import com.huawei.android.klt.live.data.bean.LiveScopeResult;
@@ -29,6 +33,7 @@ import com.huawei.android.klt.live.data.bean.RegisterAnonymousResult;
 import com.huawei.android.klt.live.data.bean.UserAuthResult;
 import com.huawei.android.klt.live.data.bean.mudu.GetBoardResult;
 import com.huawei.android.klt.live.data.bean.mudu.MuduBaseData;
+import com.huawei.android.klt.live.data.bean.mudu.MRTCUrlData;
 import com.huawei.android.klt.live.data.bean.mudu.StreamIdData;
 import com.huawei.android.klt.live.data.bean.mudu.ToolConfigData;
 import com.huawei.android.klt.live.data.bean.mudu.ToolTokenData;
@@ -339,5 +344,94 @@ public class LiveRepository extends BaseRepository {
 
     public Observable<LiveScopeResult> fetchRoomInfo(String str) {
         return ((Api) createService(Api.class)).getLiveScope(str);
+    }
+
+    public Observable<String> getSchoolInfo(String schoolId) {
+        return ((Api) createService(Api.class)).getSchoolInfo(schoolId);
+    }
+
+    public Observable<String> getSchoolUserInfo(String schoolId, String userId) {
+        return ((Api) createService(Api.class)).getSchoolUserInfo(userId, schoolId);
+    }
+
+    public Observable<String> getChatMsg(String liveId, int start, int size, String userId, int end) {
+        return ((Api) createService(Api.class)).getChatMsg(liveId, start, size, userId, end);
+    }
+
+    public Observable<String> getMaterialTime(String courseId, String actId) {
+        return ((Api) createService(Api.class)).getMaterialTime(courseId, actId);
+    }
+
+    public Observable<String> pageViewSessionCreate(String materialId) {
+        return ((Api) createService(Api.class)).pageViewSessionCreate(materialId);
+    }
+
+    public Observable<String> pageViewSessionStop(String materialId) {
+        return ((Api) createService(Api.class)).pageViewSessionStop(materialId);
+    }
+
+    public Observable<LiveResp<GetUserLiveListResult>> queryUserLiveList(String status, String keyword, int pageNum, int pageSize) {
+        return ((Api) createService(Api.class)).getUserLiveList(status, keyword, pageNum, pageSize);
+    }
+
+    /**
+     * Body of a live to create or update; id is left out when it is empty (create).
+     */
+    public final String buildLiveBody(String id, String departmentId, String cover, boolean isVod, String overview,
+            String startTime, String endTime, String title, String lecturer, int scope) {
+        Map<String, Object> param = new HashMap<>();
+        if (!TextUtils.isEmpty(id)) {
+            param.put("id", id);
+        }
+        param.put("departmentId", departmentId);
+        param.put("cover", cover);
+        param.put("isVod", isVod);
+        param.put("overview", overview);
+        param.put("startTime", startTime);
+        param.put("endTime", endTime);
+        param.put("title", title);
+        param.put("lecturer", lecturer);
+        param.put("scope", scope);
+        return new Gson().toJson(param);
+    }
+
+    public Observable<LiveResp<LiveDetailResult>> createLive(String departmentId, String cover, boolean isVod,
+            String overview, String startTime, String endTime, String title, String lecturer, int scope) {
+        return ((Api) createService(Api.class)).createLive(buildLiveBody("", departmentId, cover, isVod, overview,
+            startTime, endTime, title, lecturer, scope));
+    }
+
+    public Observable<LiveResp<LiveDetailResult>> updateLive(String id, String departmentId, String cover, boolean isVod,
+            String overview, String startTime, String endTime, String title, String lecturer, int scope) {
+        return ((Api) createService(Api.class)).updateLive(buildLiveBody(id, departmentId, cover, isVod, overview,
+            startTime, endTime, title, lecturer, scope));
+    }
+
+    public Observable<LiveResp<Integer>> deleteLive(String liveId) {
+        return ((Api) createService(Api.class)).deleteLive(liveId);
+    }
+
+    public Observable<MRTCUrlData> getMrtcUrl(String actId) {
+        return ((Api) createService(Api.class)).getMrtcUrl(actId);
+    }
+
+    public Observable<LiveResp<GetPushInfoResult>> getPushInfo(String liveId) {
+        return ((Api) createService(Api.class)).getPushInfo(liveId);
+    }
+
+    public Observable<LiveResp<GetLiveStatusResult>> getLiveStatus(String liveId, int scope) {
+        return ((Api) createService(Api.class)).getLiveStatus(liveId, scope);
+    }
+
+    public Observable<LiveResp<String>> saveLectureAuthCode(String lpass, String liveId) {
+        return ((Api) createService(Api.class)).saveLectureAuthCode(lpass, liveId);
+    }
+
+    public Observable<LectureUpdateBean> updateLecturer(String liveId) {
+        return ((Api) createService(Api.class)).updateLecturer(liveId);
+    }
+
+    public Observable<LiveResp<Object>> exitLive(String liveId, String userId) {
+        return ((Api) createService(Api.class)).exitLive(liveId, userId);
     }
 }

@@ -21,8 +21,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.huawei.android.klt.core.eventbus.EventBusHelper;
 import com.huawei.android.klt.core.system.SystemUtil;
 import com.huawei.android.klt.core.utility.DisplayUtils;
-import com.klt.android.app.live.floatwindow.FloatWindowListener;
-import com.klt.android.app.live.floatwindow.WindowManagerUtils;
 import com.huawei.android.klt.core.utility.ScreenUtils;
 import com.huawei.android.klt.widget.custom.KltToast;
 
@@ -142,8 +140,8 @@ public class FloatWindowManager implements LifecycleEventObserver {
      */
     public final void initWindowManager() {
         Context context = SystemUtil.getAppContext();
-        windowManager = WindowManagerUtils.getWindowManager(context);
-        layoutParams = WindowManagerUtils.createLayoutParams();
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        layoutParams = new WindowManager.LayoutParams();
         // Overlay windows need TYPE_APPLICATION_OVERLAY from Android O on; older releases use
         // TYPE_TOAST.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -178,8 +176,8 @@ public class FloatWindowManager implements LifecycleEventObserver {
         }
         LogTool.debug(TAG, "(x/y): " + layoutParams.x + " / " + layoutParams.y);
         // Fixed size of 150 x 85 dp; at density 3.0 that is 450 x 255 px.
-        layoutParams.width = DisplayUtils.dp2px(SystemUtil.getAppContext(), 150.0F);
-        layoutParams.height = DisplayUtils.dp2px(SystemUtil.getAppContext(), 85.0F);
+        layoutParams.width = DisplayUtils.dp2pxWithContext(SystemUtil.getAppContext(), 150.0F);
+        layoutParams.height = DisplayUtils.dp2pxWithContext(SystemUtil.getAppContext(), 85.0F);
         getOrCreateFloatingView().setWindowParams(layoutParams, windowManager);
     }
 
@@ -222,9 +220,9 @@ public class FloatWindowManager implements LifecycleEventObserver {
      */
     public final void updateFloatingOffsets() {
         topOffset = (LiveMainInstance.getInstance().getCurrentActivity() != null) ? (
-                (LiveMainActivity) LiveMainInstance.getInstance().getCurrentActivity()).getTopOffset() : 0;
+                (LiveMainActivity) LiveMainInstance.getInstance().getCurrentActivity()).getBackToIntroduceY() : 0;
         bottomOffset = (LiveMainInstance.getInstance().getCurrentActivity() != null) ? (
-                (LiveMainActivity) LiveMainInstance.getInstance().getCurrentActivity()).getBottomOffset() : 0;
+                (LiveMainActivity) LiveMainInstance.getInstance().getCurrentActivity()).getBottomPosition() : 0;
 
         if (floatingView != null) {
             floatingView.topOffset = topOffset;

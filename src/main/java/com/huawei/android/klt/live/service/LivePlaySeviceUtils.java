@@ -20,7 +20,7 @@ import com.huawei.android.klt.core.system.SystemUtil;
 import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.huawei.android.klt.live.data.klt.livedetail.LiveIntroduceDetailBean;
 import com.huawei.android.klt.live.player.util.ActivityUtil;
-import com.huawei.android.klt.vip.R;
+import com.huawei.android.klt.live.R;
 
 import unnamed.NotificationChannelFactory;
 
@@ -94,7 +94,7 @@ public class LivePlaySeviceUtils {
         }
         String channelId = "shixizhi_live";
         Notification.Builder builder = LivePlaySeviceUtils.createNotificationBuilder(service, pendingIntent, channelId,
-            service.getString(com.huawei.android.klt.vip.R.string.host_app_name));
+            service.getString(R.string.host_app_name));
         RemoteViews contentView = new RemoteViews(service.getPackageName(),
             com.huawei.android.klt.live.R.layout.layout_live_notification_playing);
         contentView.setTextViewText(com.huawei.android.klt.live.R.id.tv_live_title, liveTitle);

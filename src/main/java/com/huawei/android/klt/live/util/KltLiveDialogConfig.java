@@ -77,7 +77,7 @@ public class KltLiveDialogConfig implements KltDialogInitListener {
                 // Phones use longest side minus top area minus notch, e.g. 2400 − 600 − 80 = 1720
                 // px. The longest side keeps this a portrait height whatever the current window
                 // reports.
-                layoutParams.height = SystemUtil.isTablet() ? WindowManager.LayoutParams.MATCH_PARENT : (KeyboardUtil.getScreenLongestSide() - activity.getTopAreaHeight() - ActivityUtil.getNotchHeight(activity));
+                layoutParams.height = SystemUtil.isTablet() ? WindowManager.LayoutParams.MATCH_PARENT : (KeyboardUtil.getScreenLongestSide() - activity.getBackToIntroduceTop() - ActivityUtil.getNotchHeight(activity));
                 layoutParams.gravity = Gravity.BOTTOM;
             }
                 break;
@@ -103,7 +103,7 @@ public class KltLiveDialogConfig implements KltDialogInitListener {
             case Configuration.ORIENTATION_PORTRAIT: {
                 layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 // The same height rule applies on tablets too, unlike applyFullHalfScreen.
-                layoutParams.height = KeyboardUtil.getScreenLongestSide() - activity.getTopAreaHeight() - ActivityUtil.getNotchHeight(activity);
+                layoutParams.height = KeyboardUtil.getScreenLongestSide() - activity.getBackToIntroduceTop() - ActivityUtil.getNotchHeight(activity);
                 layoutParams.gravity = Gravity.BOTTOM;
             }
                 break;

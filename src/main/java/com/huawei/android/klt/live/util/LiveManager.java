@@ -16,6 +16,7 @@ import com.huawei.android.klt.core.system.SystemUtil;
 import com.huawei.android.klt.core.utility.AnimationUtils;
 import com.huawei.android.klt.core.utility.DeviceUtils;
 import com.huawei.android.klt.core.utility.LanguageUtils;
+import com.huawei.android.klt.core.utility.NumUtils;
 import com.huawei.android.klt.core.utility.PreferenceUtils;
 import com.huawei.android.klt.live.R;
 import com.huawei.android.klt.live.data.bean.CreateSessionResult;
@@ -85,7 +86,7 @@ public class LiveManager {
     }
 
     public void updateHttpConfig(String value) {
-        HttpUtil.updateConfig(value);
+        HttpUtil.setHost(value);
     }
 
     public GetMediaInfoResult saveAnalyticId(GetMediaInfoResult result) {
@@ -156,7 +157,7 @@ public class LiveManager {
         }
         String openUri =
             buildLiveUrl(String.valueOf(bean.getData().tenantId), bean.getData().id, bean.getData().actid,
-                bean.getData().scope, onDemand ? 1 : 0);
+                NumUtils.safeParseInt(bean.getData().scope), onDemand ? 1 : 0);
         if (TextUtils.isEmpty(openUri)) {
             return;
         }

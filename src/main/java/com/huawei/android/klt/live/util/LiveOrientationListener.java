@@ -52,7 +52,7 @@ public class LiveOrientationListener extends OrientationEventListener {
             }
 
             // 直播与回放非视频状态的时候，不响应屏幕旋转
-            if (!((LiveMainActivity) activity).isLiveVideoState() && !((LiveMainActivity) activity).isReplayVideoState()) {
+            if (!((LiveMainActivity) activity).isLiveOngoing() && !((LiveMainActivity) activity).isPlaybackMode()) {
                 return;
             }
         }

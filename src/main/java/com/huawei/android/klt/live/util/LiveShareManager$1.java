@@ -32,7 +32,7 @@ class LiveShareManager$1 implements BitmapListener {
     public boolean onBitmapReady(Bitmap bitmap, LoaderOptions loaderOptions) {
         // If the activity is finishing or destroyed by the time the bitmap arrives, no share
         // dialog is shown.
-        if (ActivityUtil.isFinishingOrDestroyed(activity)) {
+        if (ActivityUtil.isActivityUnavailable(activity)) {
             return false;
         }
         LiveShareData data = LiveShareManager.getInstance().createShareData(detailResult, bitmap);

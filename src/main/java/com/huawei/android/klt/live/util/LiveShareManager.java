@@ -15,6 +15,7 @@ import com.huawei.android.klt.core.utility.DateTimeUtils;
 import com.huawei.android.klt.core.utility.FastClickUtils;
 import com.huawei.android.klt.core.utility.KeyboardUtil;
 import com.huawei.android.klt.core.utility.NetworkUtils;
+import com.huawei.android.klt.core.utility.NumUtils;
 import com.huawei.android.klt.core.utility.ScreenUtils;
 import com.huawei.android.klt.core.utility.StringUtils;
 import com.huawei.android.klt.live.R;
@@ -187,9 +188,9 @@ public class LiveShareManager {
         // isLogin is "1" or "0". liveType is "replay" while a replay video is playing and "viewer"
         // otherwise.
         String url = String.format("%s/ilive/liveReplayVideoControl.htm?liveId=%s&tenant_id=%s&isLogin=%s&liveType=%s&videoId=%s",
-            activity.getWebBaseUrl(), activity.getLiveId(), activity.getTenantId(),
+            activity.getWebBaseUrl(), activity.getLiveId(), activity.getSchoolIdOrDefault(),
             App.getApi().isSchoolLogin() ? "1" : "0",
-            activity.isReplayVideoState() ? "replay" : "viewer",
+            activity.isPlaybackMode() ? "replay" : "viewer",
             activity.getReplayId());
 
         LiveWebViewDialogFragment webViewFragment = createDialogFragment(activity, "fullHalfScreen");
@@ -213,7 +214,7 @@ public class LiveShareManager {
                 "&tenant_id=%s&chatMsg=%s",
             activity.getWebBaseUrl(), activity.getLiveId(),
             uId, uName, lecturerId, anonymousName,
-            activity.getTenantId(),
+            activity.getSchoolIdOrDefault(),
             qa);
         LiveWebViewDialogFragment webViewFragment = createDialogFragment(activity, "fullHalfScreen");
         KltLiveDialogConfig dialogConfig = new KltLiveDialogConfig(activity, "fullHalfScreen");
@@ -258,7 +259,7 @@ public class LiveShareManager {
         }
         LiveMainActivity activity = (LiveMainActivity) context;
         String url = String.format("%s/ilive/memberList.htm?liveId=%s&tenant_id=%s&wsUserId=%s",
-                activity.getWebBaseUrl(), activity.getLiveId(), activity.getTenantId(), activity.getWsUserId());
+                activity.getWebBaseUrl(), activity.getLiveId(), activity.getSchoolIdOrDefault(), activity.getConfirmedUser());
 
         LiveWebViewDialogFragment webViewFragment = createDialogFragment(activity, "fullHalfScreen");
         KltLiveDialogConfig dialogConfig = new KltLiveDialogConfig(activity, "fullHalfScreen");
@@ -269,7 +270,7 @@ public class LiveShareManager {
         if (liveViewModel == null) {
             return;
         }
-        liveViewModel.setConfirmUserIdListener(uId -> {
+        liveViewModel.setConfirmUserIdChangeListener(uId -> {
             String bridgeCode = "0";
             String resultMethod = "success";
             // A uId of 42 produces {"wsUserId":"42"} as the bridge result data.
@@ -290,6 +291,22 @@ public class LiveShareManager {
      * Returns null when detailResult is null. The cover is only processed when present, so the
      * bitmap stays null otherwise.
      */
+    /**
+     * Loads the cover of detailResult, then opens the share menu for the live on activity with
+     * shareType as the share channel id.
+     */
+    public void share(androidx.fragment.app.FragmentActivity activity, LiveDetailResult detailResult, int shareType) {
+        if (activity == null || detailResult == null) {
+            return;
+        }
+        LiveShareManager$1 coverListener = new LiveShareManager$1();
+        coverListener.activity = activity;
+        coverListener.shareType = shareType;
+        coverListener.detailResult = detailResult;
+        com.huawei.android.klt.core.glide.ImageLoader.getInstance().loadPath(detailResult.cover).withContext(activity)
+            .withListener(coverListener).load();
+    }
+
     public LiveShareData buildShareData(LiveDetailResult detailResult, Bitmap coverBitmap) {
         if (detailResult == null) {
             return null;
@@ -300,7 +317,7 @@ public class LiveShareManager {
         // The share is built with isTrain false and an empty domain suffix, so the link always
         // uses Environment.getServerUrl().
         shareData.url = buildShareUrl(detailResult.id, detailResult.actid, false,
-            SchoolManager.getInstance().getSchoolId(), detailResult.scope, "");
+            SchoolManager.getInstance().getSchoolId(), NumUtils.safeParseInt(detailResult.scope), "");
         if (coverBitmap != null) {
             shareData.bitmap = prepareShareBitmap(coverBitmap);
         }
@@ -386,7 +403,7 @@ public class LiveShareManager {
         LiveWebViewDialogFragment liveWebViewDialogFragment = new LiveWebViewDialogFragment(true);
         // This is captured once, so a mode change while the dialog is open does not alter the
         // dismiss behaviour.
-        boolean isReplay = activity.isHalfScreenMode();
+        boolean isReplay = (!activity.isLandscape() && !activity.isPortraitFullMode());
         if (isReplay) {
             // 半屏
             liveWebViewDialogFragment.setUseSidePadding(false);
@@ -448,8 +465,8 @@ public class LiveShareManager {
         // passed through pxToDp. For example, 2400 − 675 − 120 = 1605 px before conversion.
         String url = String.format("%s/ilive/liveExperience.htm?liveId=%s&replayId=%s&tenant_id=%s&modalHeight=%s",
             activity.getWebBaseUrl(), activity.getLiveId(), activity.getReplayId(),
-            activity.getTenantId(),
-            ScreenUtils.pxToDp(context, KeyboardUtil.getScreenLongestSide() - activity.getVideoAreaHeight() - ActivityUtil.getNavigationBarHeight(activity)));
+            activity.getSchoolIdOrDefault(),
+            ScreenUtils.pxToDp(context, KeyboardUtil.getScreenLongestSide() - activity.getBackToIntroduceTop() - KeyboardUtil.getNavigationBarHeight(activity)));
         // 是否带上评价的参数
         if (!TextUtils.isEmpty(experienceId) && !TextUtils.isEmpty(experienceType)) {
             url += String.format("&experienceId=%s&experienceType=%s", experienceId, experienceType);
@@ -457,7 +474,7 @@ public class LiveShareManager {
 
         LiveWebViewDialogFragment webViewLiveExperienceFragment = createDialogFragment(activity, "allFullScreen");
         // Slide-to-dismiss is only allowed outside half-screen mode.
-        webViewLiveExperienceFragment.setSlideDismissEnabled(!activity.isHalfScreenMode());
+        webViewLiveExperienceFragment.setSlideDismissEnabled(!(!activity.isLandscape() && !activity.isPortraitFullMode()));
         // allFullScreen matches neither named type in restoreScreenAfterDelay, so the flag is
         // always cleared 600 ms after dismiss.
         KltLiveDialogConfig dialogConfig = new KltLiveDialogConfig(activity, "allFullScreen");

@@ -50,7 +50,7 @@ public class LiveAppointViewModel extends BaseViewModel {
             + "/api/live/api/lives/v1/scheduleLiveBroadcast?liveId="
             + liveId;
         ILiveService liveService = RetrofitHelper.getDefault().createService(ILiveService.class);
-        Call<LiveAppointBean> appointCall = liveService.getAppointByUrl(url);
+        Call<LiveAppointBean> appointCall = liveService.requestAppoint(url);
         appointCall.enqueue(new Callback<LiveAppointBean>() {
             @Override
             public void onFailure(Call<LiveAppointBean> call, Throwable t) {
@@ -87,7 +87,7 @@ public class LiveAppointViewModel extends BaseViewModel {
             + liveId;
         ILiveService liveService = RetrofitHelper.getDefault().createService(ILiveService.class);
 
-        Call<LiveCancelAppointBean> call = liveService.getCancelAppointByUrl(url);
+        Call<LiveCancelAppointBean> call = liveService.requestCancelAppoint(url);
         call.enqueue(new Callback<LiveCancelAppointBean>() {
             @Override
             public void onFailure(Call<LiveCancelAppointBean> call, Throwable t) {

@@ -65,7 +65,7 @@ public class LiveToolsViewModel extends BaseViewModel {
         }
 
         ILiveService service = RetrofitHelper.getDefault().createService(ILiveService.class);
-        service.getLiveTools(liveUrl).enqueue(new Callback<LiveToolsResult>() {
+        service.requestLiveTools(liveUrl).enqueue(new Callback<LiveToolsResult>() {
             @Override
             public void onFailure(Call<LiveToolsResult> call, Throwable t) {
                 LogTool.error(TAG, "getActiveTool onFailure: " + t.getMessage());
@@ -83,7 +83,7 @@ public class LiveToolsViewModel extends BaseViewModel {
                         toolLiveData.setValue(null);
                     }
                 } else {
-                    LogTool.error(TAG, "getActiveTool onResponse: " + response.g());
+                    LogTool.error(TAG, "getActiveTool onResponse: " + response.code());
                 }
             }
         });
@@ -112,7 +112,7 @@ public class LiveToolsViewModel extends BaseViewModel {
         }
 
         ILiveService liveService = RetrofitHelper.getDefault().createService(ILiveService.class);
-        liveService.fetchRawByUrl(fullUrl).enqueue(new Callback<String>() {
+        liveService.requestUrl(fullUrl).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 LogTool.info(TAG, "initUserByToolType onFailure " + t.getMessage());

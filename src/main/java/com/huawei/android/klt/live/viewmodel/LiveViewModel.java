@@ -69,6 +69,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -123,6 +124,10 @@ public class LiveViewModel extends BaseViewModel {
     public String boardDomain = null;
     public String confirmedUserId = "";
     public KltLiveData knowledgeData = new KltLiveData<>();
+    /**
+     * Live list counts per tab: all, not started, ongoing, ended.
+     */
+    public KltLiveData<List<Integer>> countsLiveData = new KltLiveData<>();
     public boolean onlineCountStarted = false;
 
     /**
@@ -543,12 +548,12 @@ public class LiveViewModel extends BaseViewModel {
         operatorEvent.addContentPart(new LiveOperatorEvent.ContentPart(content, false, -1, false));
         operatorEventData.postValue(operatorEvent);
 
-        if (!TextUtils.isEmpty(tip) && !activity.isMinimized()) {
+        if (!TextUtils.isEmpty(tip) && !activity.isPaused()) {
             KltToast.makeText(SystemUtil.getAppContext(), tip).show();
         }
     }
 
-    public final ObservableSource requestUserAuth(RegisterAnonymousResult data) {
+    public final ObservableSource<UserAuthResult> requestUserAuth(RegisterAnonymousResult data) {
         return repository.fetchAuthorized();
     }
 
@@ -567,7 +572,7 @@ public class LiveViewModel extends BaseViewModel {
         subscribeWithLifecycle(repository.queryLiveByLogin(actId, type, courseId), lc, new BaseObserver<>());
     }
 
-    public final ObservableSource requestMediaInfo(UserAuthResult data) {
+    public final ObservableSource<GetMediaInfoResult> requestMediaInfo(UserAuthResult data) {
         return repository.fetchStatus();
     }
 
@@ -621,7 +626,7 @@ public class LiveViewModel extends BaseViewModel {
         subscribeWithLifecycle(repository.submitLinkInAudience(actId, user), lc, observer);
     }
 
-    public final ObservableSource requestCreateSession(GetMediaInfoResult data) {
+    public final ObservableSource<CreateSessionResult> requestCreateSession(GetMediaInfoResult data) {
         return repository.fetchVisitorConfig();
     }
 
@@ -681,13 +686,13 @@ public class LiveViewModel extends BaseViewModel {
         });
     }
 
-    public final ObservableSource requestPageView(String actId, CreateSessionResult data) {
+    public final ObservableSource<OnPageViewResult> requestPageView(String actId, CreateSessionResult data) {
         return repository.reportPageVisit(actId);
     }
 
     public void broadcastCommonMsg(String actId, String msg) {
         if (chatStomp != null && !TextUtils.isEmpty(actId) && !TextUtils.isEmpty(msg)) {
-            chatStomp.send("/app/broadcastCommonMsg/" + actId, msg);
+            chatStomp.sendTo("/app/broadcastCommonMsg/" + actId, msg);
         }
     }
 
@@ -697,7 +702,7 @@ public class LiveViewModel extends BaseViewModel {
 
     public final void confirmUser(String deviceIdNoDash) {
         if (chatStomp != null && !TextUtils.isEmpty(deviceIdNoDash)) {
-            chatStomp.sendEmpty("/app/confirmUser/" + deviceIdNoDash);
+            chatStomp.sendMessage("/app/confirmUser/" + deviceIdNoDash);
         }
     }
 
@@ -716,7 +721,7 @@ public class LiveViewModel extends BaseViewModel {
             jsonObject.put("messageContent", content);
             jsonObject.put("fromUserId", userId);
             jsonObject.put("liveStreamId", actId);
-            chatStomp.send("/app/liveroast/" + actId, new Gson().toJson(jsonObject));
+            chatStomp.sendTo("/app/liveroast/" + actId, new Gson().toJson(jsonObject));
         }
     }
 
@@ -798,11 +803,11 @@ public class LiveViewModel extends BaseViewModel {
             hotspotStomp = new StompImpl();
         }
         Map<String, String> headers = buildWebSocketHeader(actId, isReplay, isLecture);
-        hotspotStomp.setTimeout(10000, 10000)
+        hotspotStomp.setHeartbeat(10000, 10000)
                 .connect(EProvider.JWS, url, headers, () -> subscribeUserEvent(actId));
     }
 
-    public final ObservableSource requestToolToken(String actId, ToolConfigData data) {
+    public final ObservableSource<ToolTokenData> requestToolToken(String actId, ToolConfigData data) {
         return repository.reportLiveWatch(actId);
     }
 
@@ -820,7 +825,7 @@ public class LiveViewModel extends BaseViewModel {
         Map<String, String> headers = buildWebSocketHeader(actId, isReplay, isLecture);
         // Topics are subscribed from the callback given to connect, not right after this call.
         // Both timeouts are 10,000 ms.
-        chatStomp.setTimeout(10000, 10000)
+        chatStomp.setHeartbeat(10000, 10000)
                 .connect(EProvider.JWS, url, headers, () -> subscribeChatTopics(actId));
 
         connectHotspotStomp(actId, isReplay, isLecture, domain);
@@ -839,7 +844,7 @@ public class LiveViewModel extends BaseViewModel {
             msgSocket = new SocketImpl();
         }
         liveId = actId;
-        msgSocket.setParser(new IMsgParser() {
+        msgSocket.setMsgParser(new IMsgParser() {
             @Override
             public void onMessage(String msg) {
                 // Only frames that start with "MSG" and contain braces are read. The JSON is cut
@@ -1131,6 +1136,15 @@ public class LiveViewModel extends BaseViewModel {
         }
     }
 
+    /**
+     * One page of the current user's lives with the given status ("all", "notStart", "ongoing",
+     * "ended"), filtered by keyword when it is not empty.
+     */
+    public void getLiveList(String status, String keyword, int pageNum, int pageSize, LifecycleTransformer lc,
+            BaseObserver observer) {
+        subscribeWithLifecycle(repository.queryUserLiveList(status, keyword, pageNum, pageSize), lc, observer);
+    }
+
     public void getLiveList(String actId, int type, LifecycleTransformer lc, BaseObserver observer) {
         subscribeWithLifecycle(repository.queryLiveRoom(actId, type), lc, observer);
     }
@@ -1341,7 +1355,7 @@ public class LiveViewModel extends BaseViewModel {
      */
     public final void subscribeCommonMsg(String actId) {
         if (chatStomp != null && !TextUtils.isEmpty(actId)) {
-            if (!LiveManager.getInstance().isCommonMsgEnabled()) {
+            if (!LiveManager.getInstance().isAvailable()) {
                 return;
             }
             chatStomp.subscribe("/topic/commonMsg/" + actId, this::onCommonMsg);
@@ -1358,9 +1372,9 @@ public class LiveViewModel extends BaseViewModel {
         // byMaterial selects the material endpoint and treats id as a material id; otherwise id is
         // a live id.
         Call<LiveKnowledgeResourceResult> call = byMaterial ? ((ILiveService) RetrofitHelper.getDefault()
-                .createService(ILiveService.class)).getKnowledgeResourceByMaterial(id)
+                .createService(ILiveService.class)).getLiveOpenKnowledgeResource(id)
                 : ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class))
-                        .getKnowledgeResourceByLiveId(id);
+                        .getLiveKnowledgeResource(id);
         call.enqueue(new Callback<LiveKnowledgeResourceResult>() {
             @Override
             public void onFailure(Call<LiveKnowledgeResourceResult> call, Throwable t) {
@@ -1574,6 +1588,127 @@ public class LiveViewModel extends BaseViewModel {
      *
      * @param material_id material_id
      */
+    public void createLive(String departmentId, String cover, boolean isVod, String overview, String startTime,
+            String endTime, String title, String lecturer, int scope, LifecycleTransformer lc, BaseObserver observer) {
+        subscribeWithLifecycle(repository.createLive(departmentId, cover, isVod, overview, startTime, endTime, title,
+            lecturer, scope), lc, observer);
+    }
+
+    public void updateLive(String id, String departmentId, String cover, boolean isVod, String overview,
+            String startTime, String endTime, String title, String lecturer, int scope, LifecycleTransformer lc,
+            BaseObserver observer) {
+        subscribeWithLifecycle(repository.updateLive(id, departmentId, cover, isVod, overview, startTime, endTime,
+            title, lecturer, scope), lc, observer);
+    }
+
+    public void getMrtcUrl(String actId, LifecycleTransformer lc, BaseObserver observer) {
+        subscribeWithLifecycle(repository.getMrtcUrl(actId), lc, observer);
+    }
+
+    /**
+     * The MRTC address a viewer pushes to after the teacher accepts the link-in; observer gets it
+     * as a String, empty when the reply has none.
+     */
+    public void getLinkInPushUrl(String actId, LifecycleTransformer lc, BaseObserver observer) {
+        subscribeWithLifecycle(repository.getMrtcUrl(actId).map(data -> data.muduRequestParams != null
+            && data.muduRequestParams.mrtc_url != null ? data.muduRequestParams.mrtc_url : ""), lc, observer);
+    }
+
+    /**
+     * Push address (stream_url and stream_key) of the host's live.
+     */
+    public void getPushInfo(String liveId, LifecycleTransformer lc, BaseObserver observer) {
+        subscribeWithLifecycle(repository.getPushInfo(liveId), lc, observer);
+    }
+
+    /**
+     * Final view and speak counts of a live.
+     */
+    public void getLiveStatus(String liveId, int scope, LifecycleTransformer lc, BaseObserver observer) {
+        subscribeWithLifecycle(repository.getLiveStatus(liveId, scope), lc, observer);
+    }
+
+    public void saveLectureAuthCode(String lpass, String liveId, LifecycleTransformer lc, BaseObserver observer) {
+        subscribeWithLifecycle(repository.saveLectureAuthCode(lpass, liveId), lc, observer);
+    }
+
+    public void updateLecturer(String liveId, LifecycleTransformer lc, BaseObserver observer) {
+        subscribeWithLifecycle(repository.updateLecturer(liveId), lc, observer);
+    }
+
+    /**
+     * Tells the server the host left the live; the reply is not used.
+     */
+    public void exitLive(String liveId, String userId) {
+        if (!TextUtils.isEmpty(liveId)) {
+            subscribeObservable(repository.exitLive(liveId, userId), new BaseObserver<>());
+        }
+    }
+
+    /**
+     * Registers the host as the "host" link-in user of the live, with the MRTC address others pull
+     * the host from.
+     */
+    public void addHostLinkInUser(String liveId, String userId, String mrtcUrl, LifecycleTransformer lc,
+            BaseObserver observer) {
+        LinkInUser host = new LinkInUser();
+        host.audienceId = userId;
+        host.audienceName = LoginManager.getInstance().getNickOrDisplayName();
+        host.linkedInAddress = mrtcUrl;
+        host.userType = "host";
+        linkInUser(liveId, host, lc, observer);
+    }
+
+    /**
+     * One page (20 people) of the users online in the live; scope picks the open or the school
+     * endpoint.
+     */
+    public void getOnlineUsers(String liveId, int page, int scope, LifecycleTransformer lc, BaseObserver observer) {
+        subscribeWithLifecycle(repository.queryPageList(liveId, page, 20, LoginManager.getInstance().getUserId(),
+            scope), lc, observer);
+    }
+
+    /**
+     * The current viewer as a link-in user for event: its address and name, with the visitor and
+     * wlt ids of this device.
+     */
+    public final LinkInUser buildLinkInUser(LiveCommonEvent event) {
+        LinkInUser user = new LinkInUser();
+        user.audienceId = String.valueOf(LiveManager.getInstance().getVisitorId());
+        user.audienceWltId = String.valueOf(LiveManager.getInstance().getWltId());
+        user.audienceName = event != null && !TextUtils.isEmpty(event.audienceName) ? event.audienceName
+            : LoginManager.getInstance().getNickOrDisplayName();
+        user.linkedInAddress = event != null ? event.linkedInAddress : "";
+        return user;
+    }
+
+    /**
+     * Withdraws the viewer's link-in (after a failed push) so others drop its address.
+     */
+    public void requestLinkIn(String liveId, LiveCommonEvent event, LifecycleTransformer lc, BaseObserver observer) {
+        updateLinkInUser(liveId, buildLinkInUser(event), lc, observer);
+    }
+
+    /**
+     * Adds the viewer, now pushing at event.linkedInAddress, to the link-in users of the live.
+     */
+    public void queryLinkInUser(String liveId, LiveCommonEvent event, LifecycleTransformer lc, BaseObserver observer) {
+        linkInUser(liveId, buildLinkInUser(event), lc, observer);
+    }
+
+    public void deleteLive(String liveId, LifecycleTransformer lc, BaseObserver observer) {
+        subscribeWithLifecycle(repository.deleteLive(liveId), lc, observer);
+    }
+
+    /**
+     * Reports that the viewer leaves the page of actId; the reply is not used.
+     */
+    public void reportViewing(String actId) {
+        if (!TextUtils.isEmpty(actId)) {
+            subscribeObservable(repository.reportPageView(actId), new BaseObserver<>());
+        }
+    }
+
     public void pageViewSessionStop(String material_id) {
         subscribeObservable(repository.pageViewSessionStop(material_id), new BaseObserver<>());
     }

@@ -13,22 +13,23 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b.m.o;
-
-import com.klt.app.common.KltUtils;
-import com.klt.app.common.foundation.school.SchoolInfoManager;
-import com.klt.app.common.foundation.util.KeyboardUtils;
-import com.klt.app.common.foundation.util.StringUtils2;
-import com.klt.app.common.login.LoginUtils;
-import com.klt.app.common.login.viewmodel.AccountViewModel;
-import com.klt.app.common.login.viewmodel.AssociationViewModel;
-import com.klt.app.common.ui.text.SimpleTextWatcher;
+import androidx.lifecycle.Observer;
 
 import com.huawei.android.klt.R;
+import com.huawei.android.klt.Utils;
+import com.huawei.android.klt.core.login.SchoolManager;
 import com.huawei.android.klt.core.login.bean.LoginBean;
+import com.huawei.android.klt.core.login.bean.LoginConfigBean;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.core.utility.KeyboardUtil;
+import com.huawei.android.klt.core.utility.StringUtils;
 import com.huawei.android.klt.data.bean.StatusBean;
+import com.huawei.android.klt.login.LoginHelper;
+import com.huawei.android.klt.login.viewmodel.AssociationViewModel;
+import com.huawei.android.klt.login.viewmodel.PhoneLoginViewModel;
+import com.huawei.android.klt.widget.adapter.TextWatcherAdapter;
 import com.huawei.android.klt.widget.custom.PhoneEditText;
+import com.huawei.android.klt.widget.school.KltSchoolModel;
 
 /**
  * 登录-手机号关联
@@ -64,10 +65,10 @@ public class AssociationActivity extends BaseMvvmActivity implements View.OnClic
     };
 
     @Override
-    public void observeData() {
-        getViewModel(AccountViewModel.class).sendCodeData.g(this, new o<StatusBean>() {
+    public void initViewModel() {
+        getViewModel(PhoneLoginViewModel.class).sendSmsLiveData.observe(this, new Observer<StatusBean>() {
             @Override
-            public void a(StatusBean statusBean) {
+            public void onChanged(StatusBean statusBean) {
                 // Loading is hidden before the null check, so a null result still clears it.
                 hideLoading();
                 if (statusBean != null) {
@@ -75,9 +76,9 @@ public class AssociationActivity extends BaseMvvmActivity implements View.OnClic
                 }
             }
         });
-        getViewModel(AssociationViewModel.class).loginData.g(this, new o<LoginBean>() {
+        getViewModel(AssociationViewModel.class).loginData.observe(this, new Observer<LoginBean>() {
             @Override
-            public void a(LoginBean loginBean) {
+            public void onChanged(LoginBean loginBean) {
                 hideLoading();
                 if (loginBean != null) {
                     handleLoginResult(loginBean);
@@ -97,7 +98,7 @@ public class AssociationActivity extends BaseMvvmActivity implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        SchoolInfoManager.getInstance().refresh();
+        KltSchoolModel.getInstance().syncSchoolInfoDefault(SchoolManager.getInstance().getSchoolId());
     }
 
     @Override
@@ -113,7 +114,7 @@ public class AssociationActivity extends BaseMvvmActivity implements View.OnClic
      * Runs on every phone change and again when the countdown ends.
      */
     public final void updateSendCodeButton() {
-        boolean isPhoneValid = LoginUtils.isPhoneValid(phoneEditText.getPhoneNumber());
+        boolean isPhoneValid = LoginHelper.isValidPhoneNumber(phoneEditText.getPhoneNumber());
         sendCodeText.setEnabled(isPhoneValid && canSendCode);
     }
 
@@ -122,8 +123,8 @@ public class AssociationActivity extends BaseMvvmActivity implements View.OnClic
      * the three changes.
      */
     public final void updateEnterButton() {
-        boolean isPhoneValid = LoginUtils.isPhoneValid(phoneEditText.getPhoneNumber());
-        boolean isCodeValid = LoginUtils.isCodeValid(codeEditText.getText().toString().trim());
+        boolean isPhoneValid = LoginHelper.isValidPhoneNumber(phoneEditText.getPhoneNumber());
+        boolean isCodeValid = LoginHelper.isValidPassword(codeEditText.getText().toString().trim());
         enterButton.setEnabled(isPhoneValid && isCodeValid && privacyCheckBox.isChecked());
     }
 
@@ -146,20 +147,20 @@ public class AssociationActivity extends BaseMvvmActivity implements View.OnClic
 
     public final void initViews() {
         phoneEditText = findViewById(R.id.et_phone);
-        phoneEditText.addTextChangedListener(new SimpleTextWatcher() {
+        phoneEditText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
-                LoginUtils.handleInputChange(phoneEditText);
+                LoginHelper.updateEditTextSize(phoneEditText);
                 updateSendCodeButton();
                 updateEnterButton();
             }
         });
 
         codeEditText = findViewById(R.id.et_code);
-        codeEditText.addTextChangedListener(new SimpleTextWatcher() {
+        codeEditText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
-                LoginUtils.handleInputChange(codeEditText);
+                LoginHelper.updateEditTextSize(codeEditText);
                 updateEnterButton();
             }
         });
@@ -186,14 +187,14 @@ public class AssociationActivity extends BaseMvvmActivity implements View.OnClic
         // An SMS code failure is checked first and stops here. After that, an empty userId counts
         // as failure and the message from the result is shown.
         if (loginBean.isSmsCodeFail()) {
-            KltUtils.showToast(this, getString(R.string.host_sms_code_fail));
+            Utils.showToast(this, getString(R.string.host_sms_code_fail));
             return;
         }
         if (TextUtils.isEmpty(loginBean.userId)) {
-            KltUtils.showToast(this, loginBean.message);
+            Utils.showToast(this, loginBean.message);
         } else {
-            KltUtils.saveLoginInfo(loginBean);
-            KltUtils.enterAfterLogin(this);
+            LoginHelper.onLoginSuccess(loginBean, LoginConfigBean.LOGIN_TYPE.PHONE);
+            Utils.launchLoginOperate(this);
         }
     }
 
@@ -203,34 +204,34 @@ public class AssociationActivity extends BaseMvvmActivity implements View.OnClic
             canSendCode = false;
             countDownTimer.start();
             sendCodeText.setEnabled(false);
-            KltUtils.showToast(this, getString(R.string.host_code_has_send));
+            Utils.showToast(this, getString(R.string.host_code_has_send));
         } else if (statusBean.isSmsCodeValid()) {
-            KltUtils.showToast(this, getString(R.string.host_code_has_valid));
+            Utils.showToast(this, getString(R.string.host_code_has_valid));
         } else {
-            KltUtils.showToast(this, getString(R.string.host_code_send_fail));
+            Utils.showToast(this, getString(R.string.host_code_send_fail));
         }
     }
 
     public final void requestSmsCode() {
         String phone = phoneEditText.getPhoneNumber();
-        // Checked again with StringUtils2, separately from the LoginUtils check that enables the
+        // Checked again with StringUtils, separately from the LoginHelper check that enables the
         // button.
-        if (!StringUtils2.isPhoneNumber(phone)) {
-            KltUtils.showToast(this, getString(R.string.host_phone_error));
+        if (!StringUtils.isPhoneNumber(phone)) {
+            Utils.showToast(this, getString(R.string.host_phone_error));
             return;
         }
 
-        KeyboardUtils.hideSoftInput(this, getWindow().peekDecorView());
+        KeyboardUtil.hideKeyboard(getWindow().peekDecorView());
 
         showLoading();
         // The country code is always +86.
-        getViewModel(AccountViewModel.class).sendSmsCode(phone, "+86");
+        getViewModel(PhoneLoginViewModel.class).sendSmsCode(phone, "+86", null, 0);
     }
 
     public final void initPrivacyText() {
-        LoginUtils.initLinkText(privacyText);
+        LoginHelper.makeTextViewClickable(privacyText);
 
-        privacyText.setText(LoginUtils.buildPrivacyText(this, new View.OnClickListener() {
+        privacyText.setText(LoginHelper.buildStatementText(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Toggling fires the checkbox listener, so the enter button state is updated as
@@ -248,10 +249,11 @@ public class AssociationActivity extends BaseMvvmActivity implements View.OnClic
         String authCode = getIntent().getStringExtra("code");
         String state = getIntent().getStringExtra("state");
 
-        KeyboardUtils.hideSoftInput(this, getWindow().peekDecorView());
+        KeyboardUtil.hideKeyboard(getWindow().peekDecorView());
 
         showLoading();
-        getViewModel(AssociationViewModel.class).associateLogin(phone, code, "+86", authCode, state);
+        getViewModel(AssociationViewModel.class)
+.associateLogin(phone, code, "+86", authCode, state);
     }
 
     @Override

@@ -11,21 +11,22 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b.m.o;
-
-import com.klt.app.common.KltUtils;
-import com.klt.app.common.foundation.event.EventBusHelper;
-import com.klt.app.common.foundation.school.SchoolInfoManager;
-import com.klt.app.common.invite.InviteLinkBuilder;
-import com.klt.app.common.login.LoginUtils;
-import com.klt.app.common.login.viewmodel.AccountViewModel;
-import com.klt.app.common.school.viewmodel.SchoolViewModel;
-import com.klt.app.common.ui.filter.CharInputFilter;
-import com.klt.app.common.ui.filter.MaxLengthFilter;
-import com.klt.app.common.ui.text.SimpleTextWatcher;
+import androidx.lifecycle.Observer;
 
 import com.huawei.android.klt.R;
+import com.huawei.android.klt.Utils;
 import com.huawei.android.klt.core.eventbus.EventBusData;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.login.LoginManager;
+import com.huawei.android.klt.core.login.SchoolManager;
+import com.huawei.android.klt.login.LoginHelper;
+import com.huawei.android.klt.login.viewmodel.UserViewModel;
+import com.huawei.android.klt.manage.SchoolHelper;
+import com.huawei.android.klt.school.viewmodel.SchoolDetailViewModel;
+import com.huawei.android.klt.widget.adapter.TextWatcherAdapter;
+import com.huawei.android.klt.widget.filter.CharInputFilter;
+import com.huawei.android.klt.widget.filter.MaxLengthFilter;
+import com.huawei.android.klt.widget.school.KltSchoolModel;
 import com.huawei.android.klt.core.login.bean.SchoolBean;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
 import com.huawei.android.klt.data.bean.member.UserData;
@@ -63,16 +64,16 @@ public class W3LoginActivity extends BaseMvvmActivity implements View.OnClickLis
     }
 
     @Override
-    public void observeData() {
-        getViewModel(AccountViewModel.class).userData.g(this, new o<UserData>() {
+    public void initViewModel() {
+        getViewModel(UserViewModel.class).userDataLive.observe(this, new Observer<UserData>() {
             @Override
-            public void a(UserData userData) {
+            public void onChanged(UserData userData) {
                 handleUserResult(userData);
             }
         });
-        getViewModel(SchoolViewModel.class).schoolData.g(this, new o<SchoolBean>() {
+        getViewModel(SchoolDetailViewModel.class).schoolInfo.observe(this, new Observer<SchoolBean>() {
             @Override
-            public void a(SchoolBean schoolBean) {
+            public void onChanged(SchoolBean schoolBean) {
                 handleSchoolResult(schoolBean);
             }
         });
@@ -101,25 +102,25 @@ public class W3LoginActivity extends BaseMvvmActivity implements View.OnClickLis
     }
 
     public final void updateLoginButton() {
-        // Login is enabled only when both fields pass LoginUtils.isInputValid.
-        boolean isAccountValid = LoginUtils.isInputValid(KltUtils.getInputText(accountEditText));
-        boolean isPasswordValid = LoginUtils.isInputValid(KltUtils.getInputText(passwordEditText));
+        // Login is enabled only when both fields pass LoginHelper.hasText.
+        boolean isAccountValid = LoginHelper.hasText(accountEditText.getText().toString().trim());
+        boolean isPasswordValid = LoginHelper.hasText(passwordEditText.getText().toString().trim());
         loginButton.setEnabled(isAccountValid && isPasswordValid);
     }
 
     public final void loadSchools(String schoolId) {
         showLoading();
-        getViewModel(SchoolViewModel.class).loadSchool(schoolId);
+        getViewModel(SchoolDetailViewModel.class).loadSchoolInfo(schoolId);
     }
 
     public final void loadUserInfo() {
         showLoading();
-        getViewModel(AccountViewModel.class).loadUserInfo();
+        getViewModel(UserViewModel.class).fetchUserData();
     }
 
     public final void initViews() {
         accountEditText = findViewById(R.id.et_account);
-        accountEditText.addTextChangedListener(new SimpleTextWatcher() {
+        accountEditText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 updateLoginButton();
@@ -130,7 +131,7 @@ public class W3LoginActivity extends BaseMvvmActivity implements View.OnClickLis
         accountEditText.setFilters(new InputFilter[]{new CharInputFilter(), new MaxLengthFilter(20)});
 
         passwordEditText = findViewById(R.id.et_password);
-        passwordEditText.addTextChangedListener(new SimpleTextWatcher() {
+        passwordEditText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 updateLoginButton();
@@ -151,11 +152,11 @@ public class W3LoginActivity extends BaseMvvmActivity implements View.OnClickLis
     public final void handleSchoolResult(SchoolBean schoolBean) {
         hideLoading();
         if (schoolBean != null) {
-            KltUtils.saveSchool(schoolBean);
-            KltUtils.enterAfterSchoolSelected(this);
+            SchoolHelper.switchSchool(schoolBean);
+            Utils.goMainPage(this);
         } else {
             // When no school comes back, the school info is refreshed and the page stays open.
-            SchoolInfoManager.getInstance().refresh();
+            KltSchoolModel.getInstance().syncSchoolInfoDefault(SchoolManager.getInstance().getSchoolId());
         }
     }
 
@@ -164,8 +165,9 @@ public class W3LoginActivity extends BaseMvvmActivity implements View.OnClickLis
         // when both userData and its data are present.
         hideLoading();
         if (userData != null && userData.data != null) {
-            KltUtils.saveUser(userData.data);
-            loadSchools(InviteLinkBuilder.getSchoolId());
+            LoginManager.getInstance().saveUserProfile(userData.data.mobile, null, userData.data.realName,
+                userData.data.nickName, userData.data.avatarUrl, userData.data.gender, null, null, null);
+            loadSchools(SchoolManager.getInstance().getSchoolId());
         }
     }
 
@@ -183,8 +185,8 @@ public class W3LoginActivity extends BaseMvvmActivity implements View.OnClickLis
     }
 
     public final void doLogin() {
-        String account = KltUtils.getInputText(accountEditText);
-        String password = KltUtils.getInputText(passwordEditText);
+        String account = accountEditText.getText().toString().trim();
+        String password = passwordEditText.getText().toString().trim();
 
         showLoading();
         Lark.login(account, password, new LoginCallback() {
@@ -202,7 +204,7 @@ public class W3LoginActivity extends BaseMvvmActivity implements View.OnClickLis
                 hideLoading();
 
                 // The message from the failure callback is shown as it is; errorCode is not used.
-                KltUtils.showToast(W3LoginActivity.this, msg);
+                Utils.showToast(W3LoginActivity.this, msg);
             }
         });
     }
@@ -211,11 +213,12 @@ public class W3LoginActivity extends BaseMvvmActivity implements View.OnClickLis
         // Results 1, 2 and 3 each show a toast. Any other value shows nothing here.
         int authState = Lark.auth();
         if (authState == 1) {
-            KltUtils.showToast(this, getString(R.string.host_welink_not_install));
+            Utils.showToast(this, getString(R.string.host_welink_not_install));
         } else if (authState == 2) {
-            KltUtils.showToast(this, getString(R.string.host_welink_check_fail));
+            Utils.showToast(this, getString(R.string.host_welink_check_fail));
         } else if (authState == 3) {
-            KltUtils.showToast(this, getString(R.string.host_welink_version_old));
+            Utils.showToast(this, getString(R.string.host_welink_version_old));
+
         }
     }
 

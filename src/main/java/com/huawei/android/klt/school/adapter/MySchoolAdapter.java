@@ -406,7 +406,19 @@ public class MySchoolAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * Appends rows after the current ones, e.g. the next page of a paged list. A null list keeps
+     * the rows and only refreshes the views.
+     */
+    public void addSchools(List data) {
+        if (data != null) {
+            schoolList.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
     public void setLoadMoreListener(OnLoadMoreListener listener) {
+
         loadMoreListener = listener;
     }
 

@@ -16,22 +16,21 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.klt.app.lib.KltUtils;
-import com.klt.app.lib.helper.InviteLinkBuilder;
-import com.klt.app.lib.manage.viewmodel.ActiveCodeViewModel;
-import com.klt.app.lib.school.InputValidator;
-import com.klt.app.lib.school.viewmodel.CreateSchoolViewModel;
-import com.klt.app.lib.stats.StatisticsManager;
-import com.klt.app.lib.ui.dialog.SizePickerDialog;
-import com.klt.app.lib.widget.filter.MaxLengthFilter;
-import com.klt.app.lib.widget.filter.SpecialCharFilter;
-import com.klt.app.lib.widget.text.ClickSpan;
-import com.klt.app.lib.widget.text.SimpleTextWatcher;
-
 import com.huawei.android.klt.R;
+import com.huawei.android.klt.Utils;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.core.utility.StringUtils;
 import com.huawei.android.klt.data.bean.school.CreateSchoolData;
 import com.huawei.android.klt.login.ui.SubmitStatusActivity;
+import com.huawei.android.klt.login.viewmodel.SchoolViewModel;
+import com.huawei.android.klt.manage.SchoolHelper;
+import com.huawei.android.klt.school.viewmodel.SchoolDetailViewModel;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.view.dialog.DeadlineBottomDialog;
+import com.huawei.android.klt.widget.adapter.ClickableSpanAdapter2;
+import com.huawei.android.klt.widget.adapter.TextWatcherAdapter;
+import com.huawei.android.klt.widget.filter.MaxLengthFilter;
+import com.huawei.android.klt.widget.filter.SpecialCharFilter;
 
 /**
  * 创建学校界面
@@ -55,27 +54,27 @@ public class CreateSchoolActivity extends BaseMvvmActivity implements View.OnCli
     public int selectedSize;
 
     @Override
-    public void observeViewModel() {
+    public void initViewModel() {
         // 申请激活码结果
-        getViewModel(ActiveCodeViewModel.class).verifyResult.observe(this, statusBean -> {
+        getViewModel(SchoolViewModel.class).schoolStatusLive.observe(this, statusBean -> {
             hideLoading();
             if (statusBean != null) {
                 if (statusBean.isSuccess()) {
                     openSubmitStatus();
                 } else {
-                    KltUtils.showToast(this, statusBean.getMessage());
+                    Utils.showToast(this, statusBean.getMessage());
                 }
             }
         });
 
         // 创建学校结果
-        getViewModel(CreateSchoolViewModel.class).createResult.observe(this, createSchoolData -> {
+        getViewModel(SchoolDetailViewModel.class).createResult.observe(this, createSchoolData -> {
             hideLoading();
             if (createSchoolData != null) {
                 if (createSchoolData.school != null) {
                     openCreateSuccess(createSchoolData);
                 } else {
-                    KltUtils.showToast(this, createSchoolData.getMessage());
+                    Utils.showToast(this, createSchoolData.getMessage());
                 }
             }
         });
@@ -89,11 +88,11 @@ public class CreateSchoolActivity extends BaseMvvmActivity implements View.OnCli
         // The name is trimmed, so all-space input counts as empty and no request or loading
         // starts.
         if (TextUtils.isEmpty(name)) {
-            KltUtils.showToast(this, getString(R.string.host_apply_active_code_check_tips));
+            Utils.showToast(this, getString(R.string.host_apply_active_code_check_tips));
             return;
         }
         showLoading();
-        getViewModel(ActiveCodeViewModel.class).verify(name, InviteLinkBuilder.sizeToParam(selectedSize));
+        getViewModel(SchoolViewModel.class).submitStatus(name);
     }
 
     /**
@@ -103,8 +102,8 @@ public class CreateSchoolActivity extends BaseMvvmActivity implements View.OnCli
         // Runs on every text change in either field; only the name's validity sets the button.
         String name = nameEdit.getText().toString().trim();
         String code = activeCodeEdit.getText().toString().trim();
-        boolean nameValid = InputValidator.isValid(name);
-        boolean codeValid = InputValidator.isValid(code);
+        boolean nameValid = StringUtils.isValidText(name);
+        boolean codeValid = StringUtils.isValidText(code);
         enterButton.setEnabled(nameValid);
     }
 
@@ -137,7 +136,7 @@ public class CreateSchoolActivity extends BaseMvvmActivity implements View.OnCli
 
     public final void initViews() {
         nameEdit = findViewById(R.id.et_name);
-        nameEdit.addTextChangedListener(new SimpleTextWatcher() {
+        nameEdit.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 updateEnterButtonState();
@@ -158,7 +157,7 @@ public class CreateSchoolActivity extends BaseMvvmActivity implements View.OnCli
         arrowIcon.setOnClickListener(this);
 
         activeCodeEdit = findViewById(R.id.et_active_code);
-        activeCodeEdit.addTextChangedListener(new SimpleTextWatcher() {
+        activeCodeEdit.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 updateEnterButtonState();
@@ -188,28 +187,28 @@ public class CreateSchoolActivity extends BaseMvvmActivity implements View.OnCli
         tipsView.setText(R.string.host_no_active_code);
         String applyActiveCode = getString(R.string.host_click_to_apply);
         SpannableString spannableString = new SpannableString(applyActiveCode);
-        ClickSpan clickSpan = new ClickSpan() {
+        ClickableSpanAdapter2 clickSpan = new ClickableSpanAdapter2() {
             @Override
             public void onClick(@NonNull View widget) {
                 checkAndSubmitActiveCode();
-                StatisticsManager.getInstance().trackEvent(KltUtils.TrackEvent.APPLY_ACTIVE_CODE, widget);
+                Tracker.getInstance().trackClick(Utils.TrackEvent.APPLY_ACTIVE_CODE, widget);
             }
         };
         // The span covers the whole appended string, so a tap anywhere on it applies.
         spannableString.setSpan(clickSpan, 0, applyActiveCode.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The transparent highlight hides the press color; LinkMovementMethod is required for
-        // ClickSpan to receive taps.
+        // the click span to receive taps.
         tipsView.setHighlightColor(getResources().getColor(R.color.host_transparent));
         tipsView.setMovementMethod(LinkMovementMethod.getInstance());
         tipsView.append(spannableString);
     }
 
     public final void showSizePicker() {
-        SizePickerDialog dialog = new SizePickerDialog();
+        DeadlineBottomDialog dialog = new DeadlineBottomDialog();
         dialog.setOptions(sizeOptions, selectedSize);
-        dialog.setOnSizeSelectedListener(new SizePickerDialog.OnSizeSelectedListener() {
+        dialog.setNumberPickerListener(new DeadlineBottomDialog.NumberPickerListener() {
             @Override
-            public void onSizeSelected(int size) {
+            public void onNumberPicked(int size) {
                 selectSchoolSize(size);
             }
         });
@@ -224,8 +223,8 @@ public class CreateSchoolActivity extends BaseMvvmActivity implements View.OnCli
         String activeCode = activeCodeEdit.getText().toString().trim();
         // Loading stays until createResult emits.
         showLoading();
-        getViewModel(CreateSchoolViewModel.class).createSchool(schoolName,
-            InviteLinkBuilder.sizeToParam(selectedSize), activeCode);
+        getViewModel(SchoolDetailViewModel.class).createSchool(schoolName,
+            SchoolHelper.getLimitFromLevel(selectedSize), activeCode);
     }
 
     @Override
@@ -236,7 +235,8 @@ public class CreateSchoolActivity extends BaseMvvmActivity implements View.OnCli
         } else if (id == R.id.tv_enter) {
             submitCreateSchool();
             // The event is tracked after submission starts, whether or not the request succeeds.
-            StatisticsManager.getInstance().trackEvent(KltUtils.TrackEvent.CLICK_ENTER, v);
+            Tracker.getInstance().trackClick(Utils.TrackEvent.CLICK_ENTER, v);
+
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 
 import com.huawei.android.klt.Utils;
-import com.huawei.android.klt.core.route.Route;
+import com.huawei.android.klt.widget.route.KltRouteUtils;
 import com.huawei.android.klt.manage.SchoolHelper;
 
 import com.huawei.android.klt.R;
@@ -76,7 +76,7 @@ public class CreateSuccessActivity2 extends BaseActivity {
         // The school is saved before navigating; count goes into the schoolCount query.
         SchoolHelper.switchSchool(school);
         String uri = "ui://klt.school/manage?schoolCount=" + count;
-        Route.getApi().open(this, uri);
+        KltRouteUtils.openRoute(this, uri);
     }
 
     @Override

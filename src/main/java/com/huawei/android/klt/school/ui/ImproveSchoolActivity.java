@@ -14,24 +14,25 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.klt.app.lib.KltUtils;
-import com.klt.app.lib.core.file.FileUtils;
-import com.klt.app.lib.core.log.Logger;
-import com.klt.app.lib.core.media.VideoPlayerManager;
-import com.klt.app.lib.core.media.callback.UploadCallback;
-import com.klt.app.lib.core.session.SchoolInfoManager;
-import com.klt.app.lib.core.session.UserSession;
-import com.klt.app.lib.helper.InviteLinkBuilder;
-import com.klt.app.lib.helper.invite.InviteViewModel;
-import com.klt.app.lib.manage.viewmodel.SchoolViewModel;
-import com.klt.app.lib.widget.filter.MaxLengthFilter;
-import com.klt.app.lib.widget.filter.SpecialCharFilter;
-
 import com.huawei.android.klt.R;
+import com.huawei.android.klt.Utils;
+import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.app.upload.UploadCallback;
 import com.huawei.android.klt.core.app.upload.UploadResult;
+import com.huawei.android.klt.core.log.HostLogger;
+import com.huawei.android.klt.core.login.LoginManager;
+import com.huawei.android.klt.core.login.SchoolManager;
 import com.huawei.android.klt.core.login.bean.SchoolBean;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.widget.route.KltRouteUtils;
+import com.huawei.android.klt.core.utility.ImageUtils;
 import com.huawei.android.klt.data.bean.school.InviteCodeData;
+import com.huawei.android.klt.manage.SchoolHelper;
+import com.huawei.android.klt.manage.viewmodel.InviteCodeViewModel;
+import com.huawei.android.klt.school.viewmodel.SchoolDetailViewModel;
+import com.huawei.android.klt.school.viewmodel.SchoolLogoViewModel;
+import com.huawei.android.klt.widget.filter.MaxLengthFilter;
+import com.huawei.android.klt.widget.filter.SpecialCharFilter;
 import com.huawei.android.klt.widget.custom.CircleImageView;
 import com.huawei.android.klt.widget.custom.InviteCodeView;
 import com.huawei.android.klt.widget.takephoto.bean.ImageItem;
@@ -63,15 +64,15 @@ public class ImproveSchoolActivity extends BaseMvvmActivity implements View.OnCl
     public String logoUrl;
 
     @Override
-    public void observeViewModel() {
+    public void initViewModel() {
         // 观察邀请码变化
-        getViewModel(InviteViewModel.class).inviteCode.observe(this, inviteCodeData -> {
+        getViewModel(InviteCodeViewModel.class).inviteCodeLiveData.observe(this, inviteCodeData -> {
             if (inviteCodeData != null) {
                 showInviteCode(inviteCodeData);
             }
         });
         // 更新学校结果
-        getViewModel(SchoolViewModel.class).school.observe(this, schoolBean -> {
+        getViewModel(SchoolDetailViewModel.class).updateResult.observe(this, schoolBean -> {
             hideLoading();
             if (schoolBean != null) {
                 this.school = schoolBean;
@@ -111,12 +112,12 @@ public class ImproveSchoolActivity extends BaseMvvmActivity implements View.OnCl
     public final void finishImprove() {
         // Saves whichever school is current, which is the updated one if the view model returned
         // it.
-        KltUtils.saveSchool(school);
+        SchoolHelper.switchSchool(school);
         if (logoUrl != null) {
-            UserSession.getInstance().saveLogo(logoUrl);
+            SchoolManager.getInstance().setLogo(logoUrl);
         }
         String uri = "ui://klt.school/manage?from=createSchool";
-        KltUtils.navigateToUri(ImproveSchoolActivity.this, uri);
+        KltRouteUtils.openRoute(ImproveSchoolActivity.this, uri);
     }
 
     /**
@@ -127,7 +128,7 @@ public class ImproveSchoolActivity extends BaseMvvmActivity implements View.OnCl
         if (inviteCodeData.isSuccess()) {
             inviteCodeView.setInviteCode(inviteCodeData.getData().code);
         } else {
-            KltUtils.showToast(this, inviteCodeData.msg);
+            Utils.showToast(this, inviteCodeData.msg);
         }
     }
 
@@ -138,7 +139,7 @@ public class ImproveSchoolActivity extends BaseMvvmActivity implements View.OnCl
         String intro = introEdit.getText().toString().trim();
         showLoading();
         // Reuses the id and name from the intent's school; only the intro changes.
-        getViewModel(SchoolViewModel.class).updateSchool(school.id, school.name, intro);
+        getViewModel(SchoolDetailViewModel.class).updateSchool(this, school.id, school.name, intro);
     }
 
     /**
@@ -150,7 +151,7 @@ public class ImproveSchoolActivity extends BaseMvvmActivity implements View.OnCl
         ClipData mClipData = ClipData.newPlainText("text", code);
         // 将ClipData内容放到系统剪贴板里
         clipboardManager.setPrimaryClip(mClipData);
-        KltUtils.showToast(this, getString(R.string.host_copy_success));
+        Utils.showToast(this, getString(R.string.host_copy_success));
     }
 
     @Override
@@ -166,9 +167,9 @@ public class ImproveSchoolActivity extends BaseMvvmActivity implements View.OnCl
             // Only the first picked item is uploaded; an empty or missing list does nothing.
             if (mEarImageLists != null && mEarImageLists.size() > 0) {
                 String path = mEarImageLists.get(0).path;
-                // The hash comes from the same file path and is sent with the upload.
-                String hash = FileUtils.getFileHash(mEarImageLists.get(0).path);
-                uploadLogo(path, hash);
+                // The MIME type comes from the same file path and is sent with the upload.
+                String mimeType = ImageUtils.getImageMimeType(mEarImageLists.get(0).path);
+                uploadLogo(path, mimeType);
             }
         }
     }
@@ -176,38 +177,43 @@ public class ImproveSchoolActivity extends BaseMvvmActivity implements View.OnCl
     /**
      * 上传头像图片
      */
-    public final void uploadLogo(String path, String hash) {
+    public final void uploadLogo(String path, String mimeType) {
         showLoading();
         // The callbacks refer to ImproveSchoolActivity.this because they run in an anonymous
         // class; both the error and success callbacks hide the loading shown above.
-        VideoPlayerManager.getInstance().upload(this, path, hash, new UploadCallback() {
+        App.getApi().uploadFile(this, path, mimeType, new UploadCallback() {
             @Override
             public void onError(final int code, String msg) {
                 hideLoading();
                 // -2：图片审核未通过
                 if (code == -2) {
-                    KltUtils.showToast(ImproveSchoolActivity.this, getString(R.string.host_upload_image_audit_fail));
+                    Utils.showToast(ImproveSchoolActivity.this, getString(R.string.host_upload_image_audit_fail));
                 } else {
-                    KltUtils.showToast(ImproveSchoolActivity.this, getString(R.string.host_upload_fail));
+                    Utils.showToast(ImproveSchoolActivity.this, getString(R.string.host_upload_fail));
                 }
             }
 
             @Override
+            public void onCancel() {
+                hideLoading();
+            }
+
+            @Override
             public void onProgress(long progress, long max) {
-                Logger.d("ImproveSchoolActivity", "progress = " + progress + "/" + max);
+                HostLogger.logInfoTagged("ImproveSchoolActivity", "progress = " + progress + "/" + max);
             }
 
             @Override
             public void onSuccess(UploadResult uploadResult) {
                 hideLoading();
-                KltUtils.showToast(ImproveSchoolActivity.this, getString(R.string.host_upload_success));
+                Utils.showToast(ImproveSchoolActivity.this, getString(R.string.host_upload_success));
                 uploadLogoView.setVisibility(View.GONE);
                 // Kept so that finishImprove can store it; the shown image and the school record
                 // are both updated from this URL.
                 logoUrl = uploadResult.getStaticUrl();
-                KltUtils.loadImage(ImproveSchoolActivity.this, logoView, logoUrl);
+                Utils.loadSchoolImage(ImproveSchoolActivity.this, logoView, logoUrl);
                 //发起请求, 刷新logo
-                getViewModel(SchoolViewModel.class).updateSchoolLogo(school.id, logoUrl);
+                getViewModel(SchoolLogoViewModel.class).updateLogoStatus(school.id, logoUrl);
             }
         });
     }
@@ -216,7 +222,7 @@ public class ImproveSchoolActivity extends BaseMvvmActivity implements View.OnCl
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.fl_logo) {
-            InviteLinkBuilder.pickImage(this);
+            SchoolHelper.openImageCropPicker(this);
         } else if (id == R.id.tv_copy) {
             copyInviteCode();
         } else if (id == R.id.tv_enter) {
@@ -232,11 +238,12 @@ public class ImproveSchoolActivity extends BaseMvvmActivity implements View.OnCl
         // Covers a missing extra or one of another type; the page closes because later steps use
         // school.id.
         if (school == null) {
-            KltUtils.showToast(this, getString(R.string.host_error));
+            Utils.showToast(this, getString(R.string.host_error));
             finish();
         } else {
-            String domain = SchoolInfoManager.getInstance().getCurrentSchoolId();
-            getViewModel(InviteViewModel.class).loadInviteCode(school.id, domain);
+            String deptId = SchoolManager.getInstance().getGroupId();
+            getViewModel(InviteCodeViewModel.class).refreshInviteCode(school.id, LoginManager.getInstance().getUserId(), deptId);
+
         }
     }
 

@@ -9,29 +9,28 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.m.o;
-
-import c.o.a.a.e.j_2;
-import c.o.a.a.i.b_2;
-
-import com.app.android.common.KltUtils;
-import com.app.android.common.KltUtils.TrackEvent;
-import com.app.android.common.core.event.EventBusHelper;
-import com.app.android.common.school.viewmodel.SchoolViewModel;
-import com.app.android.common.statistics.StatisticsManager;
-import com.app.android.common.ui.adapter.SchoolListAdapter;
+import androidx.lifecycle.Observer;
 
 import com.huawei.android.klt.R;
+import com.huawei.android.klt.Utils;
+import com.huawei.android.klt.Utils.TrackEvent;
+import com.huawei.android.klt.core.data.WrapListData;
 import com.huawei.android.klt.core.eventbus.EventBusData;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.login.bean.SchoolListData;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
-import com.huawei.android.klt.data.bean.school.SchoolListDataX;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.huawei.android.klt.school.adapter.MySchoolAdapter;
+import com.huawei.android.klt.school.viewmodel.SchoolListViewModel;
+import com.huawei.android.klt.sdk.Tracker;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class SwitchSchoolActivity extends BaseMvvmActivity {
-    public SchoolListAdapter adapter;
+    public MySchoolAdapter adapter;
     public boolean schoolCreated;
     public SmartRefreshLayout refreshLayout;
     public ListView listView;
@@ -47,19 +46,19 @@ public class SwitchSchoolActivity extends BaseMvvmActivity {
     }
 
     public final void loadSchools() {
-        getViewModel(SchoolViewModel.class).load();
+        getViewModel(SchoolListViewModel.class).fetchSchoolsByRegion(false);
     }
 
     public final void initViews() {
         this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        this.refreshLayout.P(false);
-        this.refreshLayout.M(true);
-        this.refreshLayout.b(true);
-        this.refreshLayout.S(new b_2() {
+        this.refreshLayout.setEnableRefresh(false);
+        this.refreshLayout.setEnableLoadMore(true);
+        this.refreshLayout.setEnableAutoLoadMore(true);
+        this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
-                SwitchSchoolActivity.this.getViewModel(SchoolViewModel.class).refresh();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                SwitchSchoolActivity.this.getViewModel(SchoolListViewModel.class).fetchSchools(false);
             }
         });
         this.listView = (ListView) findViewById(R.id.listview);
@@ -67,7 +66,7 @@ public class SwitchSchoolActivity extends BaseMvvmActivity {
 
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                KltUtils.showToast(SwitchSchoolActivity.this, SwitchSchoolActivity.this.getString(R.string.host_function_not_open));
+                Utils.showToast(SwitchSchoolActivity.this, SwitchSchoolActivity.this.getString(R.string.host_function_not_open));
             }
         });
         this.createSchoolLayout = (RelativeLayout) findViewById(R.id.rl_create_school);
@@ -76,7 +75,7 @@ public class SwitchSchoolActivity extends BaseMvvmActivity {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 SwitchSchoolActivity.this.openCreateSchool();
-                StatisticsManager.getInstance().track(TrackEvent.CREATE_SCHOOL, view);
+                Tracker.getInstance().trackClick(TrackEvent.CREATE_SCHOOL, view);
             }
         });
         this.joinSchoolLayout = (RelativeLayout) findViewById(R.id.rl_join_school);
@@ -85,22 +84,22 @@ public class SwitchSchoolActivity extends BaseMvvmActivity {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 SwitchSchoolActivity.this.openJoinSchool();
-                StatisticsManager.getInstance().track(TrackEvent.JOIN_SCHOOL, view);
+                Tracker.getInstance().trackClick(TrackEvent.JOIN_SCHOOL, view);
             }
         });
     }
 
     @Override // com.huawei.android.klt.core.mvvm.BaseMvvmActivity
-    public void initData() {
-        getViewModel(SchoolViewModel.class).schoolListData.g(this, new o<SchoolListDataX>() {
+    public void initViewModel() {
+        getViewModel(SchoolListViewModel.class).schoolListLiveData.observe(this, new Observer<WrapListData<SchoolListData>>() {
 
             @Override
-            public void a(SchoolListDataX schoolListDataX) {
+            public void onChanged(WrapListData<SchoolListData> wrapListData) {
                 // Runs for every emission, including null. Null data leaves the list and adapter
                 // as they are.
-                SwitchSchoolActivity.this.refreshLayout.u();
-                if (schoolListDataX != null) {
-                    SwitchSchoolActivity.this.updateSchoolList(schoolListDataX);
+                SwitchSchoolActivity.this.refreshLayout.finishLoadMore();
+                if (wrapListData != null && wrapListData.data != null) {
+                    SwitchSchoolActivity.this.updateSchoolList(wrapListData.data);
                 }
             }
         });
@@ -108,27 +107,28 @@ public class SwitchSchoolActivity extends BaseMvvmActivity {
         EventBusHelper.register(this);
     }
 
-    public final void updateSchoolList(SchoolListDataX schoolListDataX) {
-        SchoolListAdapter schoolListAdapter = this.adapter;
+    public final void updateSchoolList(SchoolListData schoolListDataX) {
+        MySchoolAdapter schoolListAdapter = this.adapter;
         // The first non-null result builds the adapter from whatever page it holds. After that,
         // current == 1 replaces the rows and any other page appends, so page 2 lands after page 1.
         if (schoolListAdapter == null) {
-            this.adapter = new SchoolListAdapter(this, schoolListDataX.getSchoolList());
+            this.adapter = new MySchoolAdapter(this, schoolListDataX.getSchoolList());
             this.listView.setAdapter(this.adapter);
         } else if (schoolListDataX.current == 1) {
-            schoolListAdapter.setData(schoolListDataX.getSchoolList());
+            schoolListAdapter.updateSchools(schoolListDataX.getSchoolList());
         } else {
-            schoolListAdapter.addData(schoolListDataX.getSchoolList());
+            schoolListAdapter.addSchools(schoolListDataX.getSchoolList());
         }
         // Both flags stay true while more pages remain. With current 2 of pages 3 they stay on,
         // and with current 3 of pages 3 they go off.
         if (schoolListDataX.current < schoolListDataX.pages) {
-            this.refreshLayout.M(true);
-            this.refreshLayout.b(true);
+            this.refreshLayout.setEnableLoadMore(true);
+            this.refreshLayout.setEnableAutoLoadMore(true);
             return;
         }
-        this.refreshLayout.M(false);
-        this.refreshLayout.b(false);
+        this.refreshLayout.setEnableLoadMore(false);
+        this.refreshLayout.setEnableAutoLoadMore(false);
+
     }
 
     @Override

@@ -134,7 +134,54 @@ public class SchoolDetailViewModel extends BaseViewModel {
     }
 
     /**
+     * Creates a closed school with the activation code entered on the create page. The body is
+     * the one createSchool above sends for a closed school, plus the code under "activeCode" when
+     * one was entered; results go to createResult the same way.
+     */
+    public void createSchool(String name, long scale, String activeCode) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("name", name);
+            body.put("scale", scale);
+            body.put("openSchool", "0");
+            body.put("codeReviewRequired", true);
+            if (!TextUtils.isEmpty(activeCode)) {
+                body.put("activeCode", activeCode);
+            }
+        } catch (JSONException e) {
+            LogTool.logError("SchoolDetailViewModel", e.getMessage());
+        }
+        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).createSchool(body.toString()).enqueue(new Callback<CreateSchoolData>() {
+
+            @Override
+            public void onFailure(Call<CreateSchoolData> call, Throwable throwable) {
+                SchoolDetailViewModel.this.createResult.postValue(null);
+                Utils.showToast(SchoolDetailViewModel.this.getApplication(), throwable.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call<CreateSchoolData> call, Response<CreateSchoolData> response) {
+                if (SchoolDetailViewModel.this.isResponseSuccessful(response)) {
+                    SchoolDetailViewModel.this.createResult.postValue(response.body());
+                    return;
+                }
+                SchoolDetailViewModel.this.createResult.postValue(null);
+                String responseText = SchoolDetailViewModel.this.readResponseBody(response);
+                String code = ParserUtils.getJsonValue(responseText, "code");
+                if ("901100002".equals(code)) {
+                    Utils.showToast(SchoolDetailViewModel.this.getApplication(), SchoolDetailViewModel.this.getAppResources().getString(R.string.host_upload_content_audit_fail));
+                } else if ("400003".equals(code)) {
+                    Utils.showToast(SchoolDetailViewModel.this.getApplication(), SchoolDetailViewModel.this.getAppResources().getString(R.string.host_school_has_exist));
+                } else {
+                    Utils.showToast(SchoolDetailViewModel.this.getApplication(), SchoolDetailViewModel.this.getErrorMessage(response.code(), responseText));
+                }
+            }
+        });
+    }
+
+    /**
      * schoolInfo receives a SchoolBean here and the inner details object from
+
      * loadOpenSchoolDetails, so observers of schoolInfo can get either.
      */
     public void loadSchoolInfo(final String schoolId) {

@@ -5,13 +5,10 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import b.k.a.l_2;
-
-import com.app.android.common.video.VideoIds;
-import com.app.android.common.video.VideoLayouts;
-import com.app.android.common.video.player.VideoPlayFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.video.R;
 import com.huawei.ilearning.knowledge.entity.video.SmallVideoDataDto;
 
 /**
@@ -35,10 +32,9 @@ public class HorizontalPlayActivity extends BaseMvvmActivity {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
     }
 
-    @Override
     public boolean enableSwipeBack() {
         return true;
     }
@@ -48,14 +44,14 @@ public class HorizontalPlayActivity extends BaseMvvmActivity {
         super.onCreate(bundle);
         // The window flags are set before the content view is attached.
         setFullScreen(true);
-        setContentView(VideoLayouts.video_player_one);
+        setContentView(R.layout.video_player_one);
         SmallVideoDataDto smallVideoDataDto = (SmallVideoDataDto) getIntent().getSerializableExtra("video_home_horizontal");
         // If the extras are missing, playback starts at 0 and not playing. A missing video object
         // is passed on as null.
         long longExtra = getIntent().getLongExtra("video_home_horizontal_seek_new_position", 0);
         boolean booleanExtra = getIntent().getBooleanExtra("video_home_horizontal_playing", false);
-        l_2 beginTransaction = Z().a();
-        beginTransaction.r(VideoIds.player_one_container, VideoPlayFragment.newInstance(smallVideoDataDto, longExtra, booleanExtra));
-        beginTransaction.j();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.player_one_container, VideoPlayFragment.newInstance(smallVideoDataDto, longExtra, booleanExtra));
+        beginTransaction.commit();
     }
 }

@@ -70,6 +70,30 @@ public class PathUtils {
     }
 
     /**
+     * A new .mp4 path in the Record directory for a camera take; null when the directory cannot be
+     * created.
+     */
+    public static String getRecordVideoPath() {
+        String dirPath = createInternalDir(DIR_NAME);
+        if (dirPath == null) {
+            return null;
+        }
+        return getCanonicalPath(dirPath, getCurrentTimeNanos() + ".mp4");
+    }
+
+    /**
+     * A new .mp4 path in the Compile directory for an edited video; null when the directory cannot
+     * be created.
+     */
+    public static String createCompilePath() {
+        String dirPath = createInternalDir(EXTRA_EFFECT_DIR);
+        if (dirPath == null) {
+            return null;
+        }
+        return getCanonicalPath(dirPath, getCurrentTimeNanos() + ".mp4");
+    }
+
+    /**
      * Returns null when the Record directory cannot be created, so callers must check before
      * writing.
      */

@@ -259,6 +259,16 @@ public class RecordProgress extends View {
     }
 
     /**
+     * recordX marks the saved segments (previousDuration) and progressX the total with the take in
+     * progress (totalDuration), both in microseconds on the captureMaxDuration scale.
+     */
+    public void updateProgress(long previousDuration, long totalDuration) {
+        recordX = (int) (Math.min(previousDuration, captureMaxDuration) / (captureMaxDuration * 1f) * usableWidth) + startX;
+        progressX = (int) (Math.min(totalDuration, captureMaxDuration) / (captureMaxDuration * 1f) * usableWidth) + startX;
+        invalidate();
+    }
+
+    /**
      * Changes only the scale and requests no redraw. New marker positions appear on the next draw.
      */
     public void setCaptureMaxDuration(long captureMaxDuration) {

@@ -17,42 +17,40 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import lib.common.log.util.DebugLog;
-import lib.shared.android.app.framework.event.EventBusHelper;
-import lib.shared.android.app.framework.file.FileUtils;
-import lib.shared.android.app.framework.image.ImageLoader;
-import lib.shared.android.app.framework.image.ImageRequest;
-import lib.shared.android.app.video.R;
-import lib.shared.android.app.video.VideoNavigator;
-import lib.shared.android.app.video.databinding.VideoActivityShotBinding;
-import lib.shared.android.app.video.edit.ClipInfo;
-import lib.shared.android.app.video.edit.EditTimeline;
-import lib.shared.android.app.video.edit.EditUtils;
-import lib.shared.android.app.video.edit.MediaScanner;
-import lib.shared.android.app.video.edit.PathUtils;
-import lib.shared.android.app.video.edit.ShotMusicSelectListener;
-import lib.shared.android.app.video.edit.album.AlbumUtils;
-import lib.shared.android.app.video.edit.clip.RecordClips;
-import lib.shared.android.app.video.edit.music.MusicDialog;
-import lib.shared.android.app.video.picker.MediaPicker;
-import lib.shared.android.app.widget.dialog.CommonDialog;
-import lib.shared.android.app.widget.permission.PermissionHelper;
-import lib.shared.android.app.widget.toast.ToastHelper;
-import lib.shared.android.app.widget.util.screen.ScreenUtils;
-
 import com.huawei.android.klt.core.eventbus.EventBusData;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.glide.ImageLoader;
+import com.huawei.android.klt.core.glide.LoaderOptions;
 import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.system.SystemUtil;
+import com.huawei.android.klt.core.utility.FileUtils;
+import com.huawei.android.klt.core.utility.ScreenUtils;
+import com.huawei.android.klt.video.R;
+import com.huawei.android.klt.video.VideoRouter;
+import com.huawei.android.klt.video.core.SelectMediaUtil;
+import com.huawei.android.klt.video.databinding.VideoShotRecordBinding;
 import com.huawei.android.klt.video.shot.base.ShotVIdeoBaseActivity;
+import com.huawei.android.klt.video.shot.edit.ClipInfo;
+import com.huawei.android.klt.video.shot.edit.EditTimeline;
+import com.huawei.android.klt.video.shot.edit.EditUtils;
+import com.huawei.android.klt.video.shot.edit.RecordClips;
+import com.huawei.android.klt.video.shot.edit.ShotMusicSelectListener;
+import com.huawei.android.klt.video.shot.edit.album.AlbumUtils;
+import com.huawei.android.klt.video.shot.edit.music.MusicDialog;
 import com.huawei.android.klt.video.shot.view.TimeDownView;
 import com.huawei.android.klt.video.widget.imagepicker.model.MediaItem;
 import com.huawei.android.klt.video.widget.imagepicker.model.VideoImagePickerMode;
 import com.huawei.android.klt.video.widget.view.CircularProgressBar;
+import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.widget.custom.Prompt;
+import com.huawei.android.klt.widget.dialog.KltDialog;
+import com.huawei.android.klt.widget.premissions.EasyPermissions;
 import com.meicam.sdk.NvsAVFileInfo;
 import com.meicam.sdk.NvsSize;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsVideoFrameRetriever;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 拍摄
  */
 
-public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHelper.PermissionCallbacks,
+public class ShotActivity extends ShotVIdeoBaseActivity implements EasyPermissions.PermissionCallbacks,
         NvsStreamingContext.CaptureDeviceCallback, NvsStreamingContext.CaptureRecordingDurationCallback,
         NvsStreamingContext.CaptureRecordingStartedCallback {
 
@@ -92,7 +90,7 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
     public static final int CAPTURE_MODE_PHOTO = 3001;
     public static final int CAPTURE_MODE_VIDEO = 3002;
     public int captureMode = CAPTURE_MODE_VIDEO;
-    public MediaPicker mediaPicker;
+    public SelectMediaUtil mediaPicker;
     public String recordPath;
     public String photoPath;
 
@@ -100,7 +98,7 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
     public RecordClips segments;
 
     public TextView tipsView;
-    public VideoActivityShotBinding binding;
+    public VideoShotRecordBinding binding;
     public int elapsedSeconds = 0;
 
     /**
@@ -177,7 +175,7 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
             if (segments.isEmpty() && TextUtils.isEmpty(photoPath)) {
                 onBackPressed();
             } else {
-                CommonDialog dialog = new CommonDialog(getActivity());
+                KltDialog dialog = new KltDialog(getActivity());
                 dialog.setTitleText(getResources().getString(R.string.video_is_goback_title));
                 dialog.setMessageVisibility(View.GONE);
                 dialog.setLeftButton(getResources().getString(R.string.video_goback), (dialog1, which) -> {
@@ -211,11 +209,11 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
         });
         // 选择视频
         binding.album.setOnClickListener(v -> {
-            mediaPicker.open(getActivity(), VideoImagePickerMode.VIDEO);
+            mediaPicker.openPicker(getActivity(), VideoImagePickerMode.VIDEO);
         });
         // 删除
         binding.delete.setOnClickListener(v -> {
-            CommonDialog dialog = new CommonDialog(getActivity());
+            KltDialog dialog = new KltDialog(getActivity());
             dialog.setTitleText(getResources().getString(R.string.video_is_delete));
             dialog.setMessageVisibility(View.GONE);
             dialog.getLeftButton().setTextColor(Color.parseColor("#1677FF"));
@@ -252,7 +250,7 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
             }
             // Exactly 5 s is still rejected; the total must exceed RECORD_MIN_DURATION.
             if (segments.getTotalDuration() <= RECORD_MIN_DURATION) {
-                ToastHelper.make(this, getResources().getString(R.string.video_shot_min_length_tips), Prompt.WARNING).show();
+                KltToast.makeTextWithPrompt(this, getResources().getString(R.string.video_shot_min_length_tips), Prompt.WARNING).show();
                 return;
             }
             if (segments.isEmpty()) {
@@ -293,21 +291,21 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
         });
 
         // 延迟拍摄
-        binding.timeDownView.setOnTimeDownListener(new TimeDownView.OnTimeDownListener() {
+        binding.timeDownView.setOnTimeDownListener(new TimeDownView.DownTimeWatcher() {
             @Override
-            public void onTimeDownStart(int millisInFuture) {
+            public void onAlmostFinished(int millisInFuture) {
 
             }
 
             @Override
-            public void onTimeDownFinish(int millisInFuture) {
+            public void onFinished(int millisInFuture) {
                 ShotActivity.this.binding.timeDownView.setVisibility(View.GONE);
-                ShotActivity.this.binding.timeDownView.reset();
+                ShotActivity.this.binding.timeDownView.cancelAnimation();
                 toggleRecording();
             }
 
             @Override
-            public void onTimeDownTick(int millisInFuture) {
+            public void onTick(int millisInFuture) {
 
             }
         });
@@ -359,14 +357,14 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
     @Override
     public void initView() {
 
-        mediaPicker = new MediaPicker();
+        mediaPicker = new SelectMediaUtil();
         fromCamera = getIntent().getStringExtra("isCamera");
         // With isCamera set to "false", the image picker opens at once and onActivityResult
         // finishes the activity after handling the pick.
         if (fromCamera.equals("false")) {
-            mediaPicker.open(getActivity(), VideoImagePickerMode.IMAGE);
+            mediaPicker.openPicker(getActivity(), VideoImagePickerMode.IMAGE);
         }
-        binding = VideoActivityShotBinding.inflate(getLayoutInflater());
+        binding = VideoShotRecordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         EventBusHelper.register(this);
@@ -386,7 +384,7 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
         // Each tick shows the current count and then increments it. elapsedSeconds carries over
         // from earlier segments and is reset from splitTimes on delete.
         binding.chronometer.setOnChronometerTickListener(chronometer -> {
-            DebugLog.e("--------mSecond--" + elapsedSeconds);
+            LogTool.error("--------mSecond--" + elapsedSeconds);
             chronometer.setText(formatTime(elapsedSeconds));
             elapsedSeconds = elapsedSeconds + 1;
         });
@@ -504,7 +502,7 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
 
         MediaItem mediaItem = mediaItemList.get(0);
         if (mediaItem.isImage()) {
-            VideoNavigator.openPublish(getActivity(), "image", mediaItem.getPath());
+            VideoRouter.openPublish(getActivity(), "image", mediaItem.getPath());
         } else if (mediaItem.isVideo()) {
             RecordClips mSegments = new RecordClips();
             ClipInfo segment = new ClipInfo();
@@ -531,19 +529,19 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
             EditTimeline.getInstance().setVideoResolution(EditUtils.getVideoResolution(res));
             EditTimeline.getInstance().setAspectRatio(res);
             EditTimeline.getInstance().setClips(mSegments.getClipList());
-            VideoNavigator.openPublish(getActivity(), "video", "");
+            VideoRouter.openPublish(getActivity(), "video", "");
         }
     }
 
     public final void requestPermissions() {
-        if (PermissionHelper.hasPermissions(getActivity(), Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+        if (EasyPermissions.hasAllPermissions(getActivity(), Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             startCapture();
         } else {
             // Request code 1 must match the checks in onPermissionsGranted and
             // onPermissionsDenied.
-            PermissionHelper.requestPermissions(getActivity(), "请求相机/麦克风/存储权限", "授权", "取消", (dialog, which) -> dialog.dismiss(),
-                    1, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            EasyPermissions.requestPermissionsLegacy(getActivity(), "请求相机/麦克风/存储权限", "授权", 1,
+                    (dialog, which) -> dialog.dismiss(), Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
@@ -553,8 +551,8 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
         if (requestCode == 1) {
             // The settings dialog is shown only when a permission can no longer be requested
             // in-app.
-            if (PermissionHelper.somePermissionPermanentlyDenied(getActivity(), deniedPermissions)) {
-                PermissionHelper.showSettingsDialog(getActivity(),
+            if (EasyPermissions.anyPermissionPermanentlyDenied(getActivity(), deniedPermissions)) {
+                EasyPermissions.showAppSettingsDialog(getActivity(),
                         "需要在设置中开启拍照权限才能使用", "", "取消", (dialog, which) -> dialog.dismiss(), "去设置", requestCode);
             }
         }
@@ -595,7 +593,7 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ArrayList<MediaItem> list = mediaPicker.handleResult(requestCode, resultCode, data);
+        ArrayList<MediaItem> list = mediaPicker.getSelectedMedia(requestCode, resultCode, data);
         handlePickedMedia(list);
         if (fromCamera.equals("false")) {
             finish();
@@ -724,9 +722,9 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
         }
 
         if (recordPath.endsWith(".mp4")) {
-            MediaScanner.scanFile(recordPath, "video/mp4");
+            SystemUtil.scanMediaFile(this, new File(recordPath), false);
         } else if (recordPath.endsWith(".jpg")) {
-            MediaScanner.scanFile(recordPath, "image/jpg");
+            SystemUtil.scanMediaFile(this, new File(recordPath), false);
         }
         refreshUi();
     }
@@ -778,9 +776,9 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
                 startPreview(false);
                 String path = AlbumUtils.getLatestThumbnailPath(this);
                 if (!TextUtils.isEmpty(path)) {
-                    ImageRequest load = ImageLoader.getInstance().load(path);
-                    load.with(this);
-                    load.placeholder(R.drawable.common_placeholder);
+                    LoaderOptions load = ImageLoader.getInstance().loadPath(path);
+                    load.withContext(this);
+                    load.withPlaceholder(R.drawable.common_placeholder);
                     load.into(binding.albumImage);
                 }
             } catch (Exception e) {
@@ -843,8 +841,8 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
                 Log.e("===>", "screen: " + ScreenUtils.getScreenWidth(this) + " " + ScreenUtils.getScreenHeight(this));
                 if (image != null) {
                     Log.e("===>", "picture: " + image.getWidth() + " " + image.getHeight());
-                    photoPath = PathUtils.getPhotoPath();
-                    if (EditUtils.saveBitmap(image, photoPath)) {
+                    photoPath = PathUtils.createImagePath();
+                    if (Util.saveBitmap(image, photoPath)) {
                         openPhotoResult();
                     }
                 }
@@ -900,7 +898,7 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
             // At or over the cap, the chronometer is not started and the record button image is
             // not switched.
             if (segments.getTotalDuration() >= RECORD_MAX_DURATION) {
-                ToastHelper.make(this, getResources().getString(R.string.video_shot_max_length_tips), Prompt.NORMAL).show();
+                KltToast.makeTextWithPrompt(this, getResources().getString(R.string.video_shot_max_length_tips), Prompt.NORMAL).show();
                 return;
             }
             binding.recordButton.setClickImageResource(false);
@@ -925,7 +923,7 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements PermissionHel
                     binding.chronometer.stop();
                     // 600000000 / 1000000.0 gives 600 s, shown as "10:00".
                     binding.chronometer.setText(formatTime((int) (RECORD_MAX_DURATION / 1000000.0)));
-                    ToastHelper.make(this, getResources().getString(R.string.video_shot_max_length_tips), Prompt.NORMAL).show();
+                    KltToast.makeTextWithPrompt(this, getResources().getString(R.string.video_shot_max_length_tips), Prompt.NORMAL).show();
                 }
             } else {
                 binding.delete.setVisibility(View.INVISIBLE);

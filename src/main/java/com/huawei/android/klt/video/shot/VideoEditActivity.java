@@ -15,26 +15,21 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.klt.android.app.framework.eventbus.EventBusHelper;
-import com.klt.android.app.report.StatisticsManager;
-import com.klt.android.app.video.VideoStrings;
-import com.klt.android.app.video.databinding.VideoEditBinding;
-import com.klt.android.app.video.utils.BitmapUtils;
-import com.klt.android.app.video.utils.CompilePathUtils;
-import com.klt.android.app.video.utils.CoverPathUtils;
-import com.klt.android.app.video.utils.FrameSizeUtils;
-import com.klt.android.app.video.utils.TimelineUtils;
-import com.klt.android.app.video.utils.dialog.LoadingDialog;
-import com.klt.android.app.video.widget.crop.CropResultParser;
-import com.klt.android.app.video.widget.crop.ExifUtils;
-import com.klt.android.app.video.widget.crop.ImageCropConfig;
-import com.klt.android.app.video.widget.trim.VideoTrimDialog;
-import com.klt.android.app.ui.dialog.CommonDialog;
-import com.klt.android.app.ui.toast.ToastUtils;
-
 import com.huawei.android.klt.core.eventbus.EventBusData;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.core.utility.BitmapUtils;
+import com.huawei.android.klt.core.utility.ScreenUtils;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.video.R;
+import com.huawei.android.klt.video.databinding.VideoEditBinding;
+import com.huawei.android.klt.video.shot.dialog.VideoTrimDialog;
+import com.huawei.android.klt.video.widget.imagecrop.CropHelper;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.widget.dialog.KltDialog;
+import com.huawei.android.klt.widget.dialog.KnowledgeLoadingDialog;
+import com.huawei.android.klt.widget.takephoto.ImagePickerCrop;
 import com.huawei.android.klt.video.publish.PublishActivity;
 import com.huawei.android.klt.video.shot.view.DoubleHeadedDragonBar;
 import com.huawei.android.klt.widget.takephoto.view.CropImageView;
@@ -75,13 +70,13 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
     public long startTime;
     public long endTime;
     public String videoPath;
-    public ImageCropConfig imageCropHelper;
+    public ImagePickerCrop imageCropHelper;
     public String coverPath;
     public boolean cropCircle;
     public int cropHeight;
     public int cropWidth;
     public ArrayList<ImageItem> selectedImages;
-    public LoadingDialog loadingDialog;
+    public KnowledgeLoadingDialog loadingDialog;
     public boolean skipEngineCallback = false;
     public String draftPath;
     public SimpleDateFormat timeFormat;
@@ -157,12 +152,12 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
                     skipEngineCallback = false;
                     return;
                 }
-                c.c.a.a.a_2.e("--------------setStreamingEngineCallback----" + state);
+                LogTool.error("--------------setStreamingEngineCallback----" + state);
                 // 3: the engine is playing back
                 if (state == 3) {
                     viewBinding.playButton.setVisibility(View.GONE);
                 } else {
-                    c.c.a.a.a_2.e("------------previewVideo-");
+                    LogTool.error("------------previewVideo-");
                     viewBinding.playButton.setVisibility(View.VISIBLE);
                 }
             }
@@ -179,9 +174,9 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
         NvsVideoFrameRetriever retriever = streamingContext.createVideoFrameRetriever(videoPath);
         if (retriever != null) {
             Bitmap bitmap = retriever.getFrameAtTimeWithCustomVideoFrameHeight(0,
-                    FrameSizeUtils.getFrameHeight(this.getApplicationContext()));
+                    ScreenUtils.getScreenHeight(this.getApplicationContext()));
             if (bitmap != null) {
-                coverPath = CoverPathUtils.createCoverPath();
+                coverPath = PathUtils.createImagePath();
                 BitmapUtils.saveBitmap(bitmap, coverPath);
 
                 ImageItem item = new ImageItem();
@@ -190,19 +185,19 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
                 // the focus frame and the output size.
                 int dp320 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320, getResources().getDisplayMetrics());
                 int dp180 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180, getResources().getDisplayMetrics());
-                imageCropHelper.setFocusWidth(dp320);
-                imageCropHelper.setFocusHeight(dp180);
-                imageCropHelper.setOutputWidth(dp320);
-                imageCropHelper.setOutputHeight(dp180);
+                imageCropHelper.focusWidth(dp320);
+                imageCropHelper.focusHeight(dp180);
+                imageCropHelper.outputX(dp320);
+                imageCropHelper.outputY(dp180);
                 imageCropHelper.clearSelectedImages();
                 // The list is cleared first so the frame is the only selected image;
                 // onBitmapSaveSuccess reads it at index 0.
-                imageCropHelper.addSelectedImage(0, item, true);
+                imageCropHelper.addSelectedImageItem(0, item, true);
 
 
-                cropWidth = imageCropHelper.getOutputWidth();
-                cropHeight = imageCropHelper.getOutputHeight();
-                cropCircle = imageCropHelper.isCropCircle();
+                cropWidth = imageCropHelper.getOutPutX();
+                cropHeight = imageCropHelper.getOutPutY();
+                cropCircle = imageCropHelper.isSaveRectangle();
                 selectedImages = imageCropHelper.getSelectedImages();
                 ImageItem imageItem = selectedImages.get(0);
                 String srcImagePath = imageItem.path;
@@ -220,7 +215,7 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
                 // 真正的解码出原始位图
                 options.inJustDecodeBounds = false;
                 Bitmap decodedBitmap = BitmapFactory.decodeFile(srcImagePath, options);
-                viewBinding.cropImageView.setImageBitmap(viewBinding.cropImageView.rotateBitmap(decodedBitmap, ExifUtils.getRotateDegree(srcImagePath)));
+                viewBinding.cropImageView.setImageBitmap(viewBinding.cropImageView.rotate(decodedBitmap, BitmapUtils.getImageDegree(srcImagePath)));
 
                 // The result is reported to onBitmapSaveSuccess or onBitmapSaveError, the listener
                 // registered in initCropView.
@@ -310,7 +305,7 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
         long videoDuration = timeline.getDuration();
         // An empty timeline cannot be edited, so the screen closes right away.
         if (videoDuration == 0) {
-            ToastUtils.makePrompt(this, getString(VideoStrings.video_edit_video_not_edit), Prompt.NORMAL).show();
+            KltToast.makeTextWithPrompt(this, getString(R.string.video_edit_video_not_edit), Prompt.NORMAL).show();
             finish();
             return;
         }
@@ -330,7 +325,7 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
             // 1,000,000 µs (e.g. 800,000 → 0 s) throws ArithmeticException and lands in the catch.
             maxValue = 500 / (int) (duration / 1000 / 1000);
         } catch (Exception e) {
-            ToastUtils.makePrompt(this, getString(VideoStrings.video_edit_video_not_edit), Prompt.NORMAL).show();
+            KltToast.makeTextWithPrompt(this, getString(R.string.video_edit_video_not_edit), Prompt.NORMAL).show();
             finish();
         }
         viewBinding.startTimeText.setText("00:00");
@@ -348,7 +343,7 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
             @Override
             public void onDurationLimit(float dragMinOffset, float dragMaxOffset) {
                 super.onDurationLimit(dragMinOffset, dragMaxOffset);
-                ToastUtils.makePrompt(asContext(), getString(VideoStrings.video_edit_video_time_duration), Prompt.WARNING).show();
+                KltToast.makeTextWithPrompt(asContext(), getString(R.string.video_edit_video_time_duration), Prompt.WARNING).show();
 
             }
 
@@ -372,14 +367,14 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
         // Confirmation is asked only after a trim has been applied.
         viewBinding.titleBar.getLeftImageButton().setOnClickListener(v -> {
             if (trimmed) {
-                CommonDialog dialog = new CommonDialog(asContext());
-                dialog.setContent(getString(VideoStrings.video_edit_upload_back_tips));
+                KltDialog dialog = new KltDialog(asContext());
+                dialog.setContent(getString(R.string.video_edit_upload_back_tips));
                 dialog.setTitleVisibility(View.GONE);
-                dialog.setLeftButton(getString(VideoStrings.video_goback), (dialog1, which) -> {
+                dialog.setLeftButton(getString(R.string.video_goback), (dialog1, which) -> {
                     onBackPressed();
                     dialog.dismiss();
                 });
-                dialog.setRightButton(getString(VideoStrings.video_cancle), ((dialog1, which) -> {
+                dialog.setRightButton(getString(R.string.video_cancle), ((dialog1, which) -> {
                     dialog.dismiss();
                 }));
                 dialog.show();
@@ -394,18 +389,18 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
             // The limit applies to the selected range in whole seconds, with integer division:
             // 600.9 s truncates to 600 and still passes, while 601 s is refused.
             if ((endTime - startTime) / 1000 / 1000 > 600) {
-                CommonDialog dialog = new CommonDialog(asContext());
-                dialog.setContent(getString(VideoStrings.video_edit_upload_title));
+                KltDialog dialog = new KltDialog(asContext());
+                dialog.setContent(getString(R.string.video_edit_upload_title));
                 dialog.setTitleVisibility(View.GONE);
                 dialog.getConfirmButton().setTextColor(Color.parseColor("#1677FF"));
-                dialog.setConfirmButton(getString(VideoStrings.video_edit_upload_dialog_button), (dialog1, which) -> {
+                dialog.setConfirmButton(getString(R.string.video_edit_upload_dialog_button), (dialog1, which) -> {
                     dialog.dismiss();
                 });
                 dialog.show();
             } else {
-                loadingDialog = new LoadingDialog(asContext(), false, dialog -> {
+                loadingDialog = new KnowledgeLoadingDialog(asContext(), false, dialog -> {
                 });
-                loadingDialog.setMessage(getString(VideoStrings.video_edit_upload));
+                loadingDialog.setLoadingText(getString(R.string.video_edit_upload));
                 loadingDialog.show();
                 videoClip = videoTrack.getClipByIndex(0);
                 if (videoClip == null) {
@@ -414,7 +409,7 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
                 // Only a trimmed range is compiled to a new file. The cover frame and the
                 // dismissal of the dialog then happen in onCompileFinished instead of here.
                 if (trimmed) {
-                    videoPath = CompilePathUtils.createCompilePath();
+                    videoPath = PathUtils.createCompilePath();
                     compileTimeline(startTime, endTime, videoPath);
                 } else {
                     // Untrimmed, the draft file is passed on as is and no compile callback
@@ -454,7 +449,7 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
         });
 
         viewBinding.trimButton.setOnClickListener(v -> {
-            StatisticsManager.getInstance().reportClick("100901", viewBinding.trimButton);
+            Tracker.getInstance().trackClick("100901", viewBinding.trimButton);
             trimDialog = new VideoTrimDialog(asContext(), timeline.getDuration(), draftPath);
             trimDialog.setOnTrimListener((start, end, isFinish) -> {
                 // The trim dialog's positions are scaled by 1000 into timeline units; e.g. 15,000
@@ -467,7 +462,7 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
                 }
                 playTimelineRange(startTime, endTime);
                 if (isFinish) {
-                    ToastUtils.makeText(VideoEditActivity.this, "剪辑完成").show();
+                    KltToast.makeText(VideoEditActivity.this, "剪辑完成").show();
                     trimmed = true;
                 } else {
                     startTime = 0;
@@ -494,7 +489,7 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
     }
 
     public final void initCropView() {
-        imageCropHelper = ImageCropConfig.getInstance();
+        imageCropHelper = ImagePickerCrop.getInstance();
         viewBinding.titleBar.applyStyle();
         viewBinding.cropImageView.setOnBitmapSaveCompleteListener(this);
     }
@@ -527,7 +522,7 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片裁剪页
-        ArrayList<ImageItem> imageItems = CropResultParser.parseResult(requestCode, resultCode, data);
+        ArrayList<ImageItem> imageItems = CropHelper.parseResultItems(requestCode, resultCode, data);
         // These are the same extras as in onBitmapSaveSuccess, for a crop result that comes back
         // from the crop page.
         if (imageItems != null && imageItems.get(0) != null && !TextUtils.isEmpty(imageItems.get(0).path)) {
@@ -593,14 +588,14 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
     @Override
     public void onPause() {
         super.onPause();
-        StatisticsManager.getInstance().reportPageEnd("1002", "VideoEditActivity");
+        Tracker.getInstance().trackPageViewExit("1002", "VideoEditActivity", null);
         stopPlayback();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsManager.getInstance().reportPageStart("1002", "VideoEditActivity", null);//进入页面
+        Tracker.getInstance().trackView("1002", "VideoEditActivity", null);//进入页面
         // Callbacks and the live window are set up again on every resume; onPause stops playback.
         setupPlayback();
         streamingContext.getTimelineCurrentPosition(timeline);

@@ -30,6 +30,24 @@ public class KltViewAnimationUtils {
     }
 
     /**
+     * Draws attention to an icon: it grows by a fifth and shrinks back, three times.
+     *
+     * @param view 图标
+     */
+    public static void startAnimation(android.view.View view) {
+        if (view == null) {
+            return;
+        }
+        android.view.animation.ScaleAnimation animation = new android.view.animation.ScaleAnimation(1f, 1.2f, 1f,
+            1.2f, android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f,
+            android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(300L);
+        animation.setRepeatMode(android.view.animation.Animation.REVERSE);
+        animation.setRepeatCount(5);
+        view.startAnimation(animation);
+    }
+
+    /**
      * 当前为空实现
      *
      * @param imageView imageView

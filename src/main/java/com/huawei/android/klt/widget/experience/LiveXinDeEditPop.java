@@ -97,6 +97,68 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
         void onPublished();
     }
 
+    /**
+     * Edit outcome for callers that edit an existing note: onConfirm after a save or publish,
+     * onCancel after a discard.
+     */
+    public interface OnEditListener {
+        void onCancel();
+
+        void onConfirm();
+
+        void onDelete();
+    }
+
+    public LiveXinDeEditPop() {
+    }
+
+    /**
+     * Edits the note experienceId with its screenshot imagePath; publicState is "true" or "false".
+     */
+    public LiveXinDeEditPop(String experienceId, int type, int operationType, String content, String imagePath,
+            Activity activity, String publicState) {
+        this.experienceId = experienceId;
+        this.type = type;
+        this.operationType = operationType;
+        this.content = content;
+        this.imagePath = imagePath;
+        this.activity = activity;
+        this.publicState = publicState;
+    }
+
+    /**
+     * Same, for a note taken at timeMillis; showTime shows that time point.
+     */
+    public LiveXinDeEditPop(int type, int operationType, String experienceId, String content, long timeMillis,
+            boolean showTime, String imagePath, Activity activity, String publicState) {
+        this(experienceId, type, operationType, content, imagePath, activity, publicState);
+        this.timeMillis = timeMillis;
+        this.showTime = showTime;
+    }
+
+    /**
+     * Reports the outcome through experienceListener: saved or published is onConfirm, discarded
+     * is onCancel.
+     */
+    public void setOnEditListener(OnEditListener onEditListener) {
+        this.experienceListener = onEditListener == null ? null : new ExperienceListener() {
+            @Override
+            public void onDraftSaved() {
+                onEditListener.onConfirm();
+            }
+
+            @Override
+            public void onDiscardBack() {
+                onEditListener.onCancel();
+            }
+
+            @Override
+            public void onPublished() {
+                onEditListener.onConfirm();
+            }
+        };
+    }
+
     @Override
     public int getThemeResId() {
         return R.style.HostDefaultBottomDialog;

@@ -21,6 +21,7 @@ public class KltShadowHelper {
     private int shadowColor = Color.parseColor("#4d000000");
     private int shapeRadius;
     private int shadowRadius;
+    private int shadowOffsetY;
 
     public static KltShadowHelper builder() {
         return new KltShadowHelper();
@@ -56,6 +57,14 @@ public class KltShadowHelper {
     }
 
     /**
+     * Vertical offset of the shadow, in px.
+     */
+    public KltShadowHelper setShadowOffsetY(int shadowOffsetY) {
+        this.shadowOffsetY = shadowOffsetY;
+        return this;
+    }
+
+    /**
      * Sets the drawable as the view's background. A null view is ignored.
      */
     public void into(View view) {
@@ -63,7 +72,7 @@ public class KltShadowHelper {
             return;
         }
         ShadowDrawable drawable = new ShadowDrawable(SHAPE_ROUND_RECT, bgColors, shapeRadius, shadowColor,
-                shadowRadius, 0, 0, 0);
+                shadowRadius, 0, shadowOffsetY, 0);
         // The shadow layer of a Paint is drawn only in software on older releases.
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         ViewCompat.setBackground(view, drawable);

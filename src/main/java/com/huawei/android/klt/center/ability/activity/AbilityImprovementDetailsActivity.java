@@ -15,17 +15,18 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.huawei.android.klt.center.R;
 import learning.center.ability.adapter.DegreeAdapter;
 import learning.center.ability.dialog.ActionPopup;
-import learning.center.ability.dialog.ConfirmDialog;
-import learning.center.ability.dialog.DegreeListDialog;
-import learning.center.ability.fragment.AbilityFragment;
-import learning.center.ability.fragment.RecommendationFragment;
-import learning.center.ability.viewmodel.StudyViewModel;
+import learning.center.ability.dialog.ListDialog;
+import com.huawei.android.klt.center.ability.DegreeUtils;
+import com.huawei.android.klt.center.ability.fragment.AbilityDetailFragment;
+import com.huawei.android.klt.center.ability.fragment.RecommendPageFragment;
+import com.huawei.android.klt.center.ability.viewmodel.PositionViewModel;
 import learning.center.databinding.AbilityImprovementBinding;
 import learning.center.module.detail.AbilityViewModel;
 import learning.center.popup.PositionPopup;
-import learning.core.event.EventBusHelper;
-import learning.report.StatisticsManager;
-import learning.widget.toast.ToastUtils;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.widget.dialog.KltDialog;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.huawei.android.klt.center.bean.AbilityModelBean;
@@ -42,10 +43,10 @@ public class AbilityImprovementDetailsActivity extends BaseMvvmActivity {
 
 	public AbilityImprovementBinding binding;
 	public AbilityViewModel detailViewModel;
-	public StudyViewModel studyViewModel;
-	public DegreeListDialog degreeDialog;
+	public PositionViewModel studyViewModel;
+	public ListDialog degreeDialog;
 	public ActionPopup selectPopup;
-	public ConfirmDialog cancelDialog;
+	public KltDialog cancelDialog;
 	public DegreeAdapter degreeAdapter;
 	public String degreeId = "";
 	public PositionPopup positionPopup;
@@ -56,10 +57,10 @@ public class AbilityImprovementDetailsActivity extends BaseMvvmActivity {
 	public boolean hasDegreeId = true;
 
 	@Override
-	public void observeData() {
+	public void initViewModel() {
 		//初始化ViewModel
-		detailViewModel = obtainViewModel(AbilityViewModel.class);
-		studyViewModel = obtainViewModel(StudyViewModel.class);
+		detailViewModel = getViewModel(AbilityViewModel.class);
+		studyViewModel = getViewModel(PositionViewModel.class);
 
 		// The dialog adapter is rebuilt before refreshUi, which reads selectDegreeList again
 		// through initDialogs.
@@ -72,20 +73,23 @@ public class AbilityImprovementDetailsActivity extends BaseMvvmActivity {
 
 		// selectedIndex must still point at the cancelled entry when this reply arrives; it is set
 		// in showCancelConfirm.
-		studyViewModel.cancelPositionLiveData.observe(this,
-				cancelPositionDegreeBean -> abilityModel.data.selectDegreeList.remove(selectedIndex));
+		studyViewModel.degreeSuccess.observe(this, cancelPositionDegreeBean -> {
+			if (Boolean.TRUE.equals(cancelPositionDegreeBean)) {
+				abilityModel.data.selectDegreeList.remove(selectedIndex);
+			}
+		});
 
-		studyViewModel.addPositionLiveData.observe(this, addPositionBean -> {
+		studyViewModel.addResult.observe(this, addPositionBean -> {
 			if (addPositionBean == null || addPositionBean.data == null) {
 				return;
 			}
 			// insertFlag 1 means the degree was added; any other value shows the failure toast.
 			if (addPositionBean.data.insertFlag == 1) {
-				ToastUtils.makeToast(this, getString(R.string.center_add_study_success)).show();
+				KltToast.makeText(this, getString(R.string.center_add_study_success)).show();
 				//加入成功之后刷新当前的数据
 				detailViewModel.requestAbilityModel(degreeId);
 			} else {
-				ToastUtils.makeToast(this, getString(R.string.center_add_study_failed)).show();
+				KltToast.makeText(this, getString(R.string.center_add_study_failed)).show();
 			}
 		});
 	}
@@ -98,7 +102,7 @@ public class AbilityImprovementDetailsActivity extends BaseMvvmActivity {
 		// With exactly one selected degree the position popup is shown instead of the degree list.
 		// Both are created in initDialogs, so refreshUi must have run with a non-empty list.
 		if (abilityModel.data.selectDegreeList.size() == 1) {
-			positionPopup.showDialog(getDialogFragmentManager(), "");
+			positionPopup.showDialog(getSupportFragmentManager(), "");
 		} else {
 			degreeDialog.show();
 		}
@@ -112,9 +116,9 @@ public class AbilityImprovementDetailsActivity extends BaseMvvmActivity {
 		selectedIndex = index;
 		degreeDialog.dismiss();
 		if (cancelDialog == null) {
-			cancelDialog = new ConfirmDialog(this, (dialog, which) -> {
+			cancelDialog = new KltDialog(this, (dialog, which) -> {
 				cancelDialog.cancel();
-				studyViewModel.cancelPositionDegree(abilityModel.data.selectDegreeList.get(selectedIndex).degreeId);
+				studyViewModel.submitDegree(abilityModel.data.selectDegreeList.get(selectedIndex).degreeId);
 			});
 		}
 		cancelDialog.setMessage(String.format(getString(R.string.center_cancel_study_confirm), abilityModel.data.selectDegreeList.get(index).degreeName));
@@ -165,7 +169,7 @@ public class AbilityImprovementDetailsActivity extends BaseMvvmActivity {
 						if (position == 1) {
 							selectPopup.dismiss();
 							openSearchJobList();
-							StatisticsManager.getInstance().reportClick("05120103", view);
+							Tracker.getInstance().trackClick("05120103", view);
 						}
 					});
 		}
@@ -173,7 +177,7 @@ public class AbilityImprovementDetailsActivity extends BaseMvvmActivity {
 			// The first call creates dialog and adapter; later calls only hand the current list to
 			// the existing adapter.
 			degreeAdapter = new DegreeAdapter(this, abilityModel.data.selectDegreeList, true);
-			degreeDialog = new DegreeListDialog(this, degreeAdapter);
+			degreeDialog = new ListDialog(this, degreeAdapter);
 			degreeDialog.setOnItemClickListener((adapterView, view, position, id) -> {
 				degreeDialog.dismiss();
 				detailViewModel.switchDegree(
@@ -194,7 +198,7 @@ public class AbilityImprovementDetailsActivity extends BaseMvvmActivity {
 						@Override
 						public void onClick(View view) {
 							openSearchJobListFrom(AbilityImprovementDetailsActivity.this);
-							StatisticsManager.getInstance().reportClick("05120103", view);
+							Tracker.getInstance().trackClick("05120103", view);
 						}
 					});
 		}
@@ -212,7 +216,7 @@ public class AbilityImprovementDetailsActivity extends BaseMvvmActivity {
 		binding.joinButton.setOnClickListener(v -> {
 			// Names and positionId come straight from the launching intent; only degreeId is read
 			// into a field.
-			studyViewModel.addPositionDegree(degreeId, intent.getStringExtra("degreeName"), intent.getStringExtra("positionId"), intent.getStringExtra("positionName"));
+			studyViewModel.addDegree(degreeId, intent.getStringExtra("degreeName"), intent.getStringExtra("positionId"), intent.getStringExtra("positionName"));
 		});
 	}
 	
@@ -236,7 +240,7 @@ public class AbilityImprovementDetailsActivity extends BaseMvvmActivity {
 		new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> {
 			tab.setText(titles[position]);
 			if (position == 1) {
-				StatisticsManager.getInstance().reportClick("05120102", tab.view);
+				Tracker.getInstance().trackClick("05120102", tab.view);
 			}
 		}).attach();
 	}
@@ -291,11 +295,11 @@ public class AbilityImprovementDetailsActivity extends BaseMvvmActivity {
 			//已加入学习时，"加入学习"按钮需要变成灰色并且不可点击
 			if (isAlreadyJoined()) {
 				binding.joinButton.setText("已加入学习");
-				binding.joinButton.setButtonColor(Color.parseColor("#cccccc"), false);
+				binding.joinButton.setFillColor(Color.parseColor("#cccccc"));
 				binding.joinButton.setEnabled(false);
 			} else {
 				binding.joinButton.setText("加入学习");
-				binding.joinButton.setButtonColor(Color.parseColor("#FF0D94FF"), false);
+				binding.joinButton.setFillColor(Color.parseColor("#FF0D94FF"));
 				binding.joinButton.setEnabled(true);
 			}
 		}
@@ -361,9 +365,9 @@ public class AbilityImprovementDetailsActivity extends BaseMvvmActivity {
 		@Override
 		public Fragment createFragment(int position) {
 			if (position == 0) {
-				return AbilityFragment.newInstance(abilityModel, readOnly);
+				return AbilityDetailFragment.newInstance(abilityModel, readOnly ? 0 : 1, !readOnly);
 			} else {
-				return RecommendationFragment.newInstance(abilityModel, readOnly);
+				return RecommendPageFragment.newInstance(DegreeUtils.getSelectedDegreeId(abilityModel), readOnly ? 0 : 1, false);
 			}
 		}
 

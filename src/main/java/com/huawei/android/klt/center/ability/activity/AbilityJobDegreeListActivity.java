@@ -20,12 +20,12 @@ import com.huawei.android.klt.widget.loading.SimpleStateView;
 import com.huawei.android.klt.widget.xlistview.XVerticalDecoration;
 
 import shared.learning.app.modules.center.ability.dialog.AbilityDialogs;
-import shared.learning.app.modules.center.router.CenterRouter;
-import shared.learning.app.modules.center.widget.toast.ToastUtils;
-import shared.learning.app.modules.core.event.EventBusHelper;
-import shared.learning.app.modules.core.util.FileSizeUtils;
-import shared.learning.app.modules.analytics.ClickTracker;
-import shared.learning.app.modules.widget.doc.icon.DocIconUtils;
+import com.huawei.android.klt.center.constant.OpenHelper;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.utility.NumUtils;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.widget.image.utils.IconUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,16 +107,16 @@ public class AbilityJobDegreeListActivity extends BaseMvvmActivity {
     }
 
     @Override
-    public void observeViewModels() {
-        degreeListViewModel = createViewModel(DegreeListViewModel.class);
-        positionViewModel = createViewModel(PositionViewModel.class);
+    public void initViewModel() {
+        degreeListViewModel = getViewModel(DegreeListViewModel.class);
+        positionViewModel = getViewModel(PositionViewModel.class);
         // LiveData calls these only while this activity is at least started, so the handlers run
         // after onCreate has set binding and the adapter.
         degreeListViewModel.degreeListData.observe(this, this::showDegrees);
         degreeListViewModel.state.observe(this, this::updateStateView);
-        positionViewModel.addPositionData.observe(this, this::onAddPositionResult);
-        positionViewModel.deleteDegreeData.observe(this, this::onDeleteDegreeResult);
-        positionViewModel.positionDescriptionData.observe(this, this::showPositionDescription);
+        positionViewModel.addResult.observe(this, this::onAddPositionResult);
+        positionViewModel.degreeSuccess.observe(this, this::onDeleteDegreeResult);
+        positionViewModel.descriptionData.observe(this, this::showPositionDescription);
     }
 
     public final void initViews() {
@@ -159,7 +159,7 @@ public class AbilityJobDegreeListActivity extends BaseMvvmActivity {
     }
 
     private void onDocClick(View view) {
-        CenterRouter.openPositionDoc(this, positionId);
+        OpenHelper.openPositionProfile(this, positionId);
     }
 
     public final void onDegreeItemClick(DegreeListBean.DataBean.RecordsBean bean, int position, View view) {
@@ -168,11 +168,11 @@ public class AbilityJobDegreeListActivity extends BaseMvvmActivity {
         if (bean.isJoin == 1) {
             // 已经加入了学习，此时点击显示取消学习的确认对话框
             AbilityDialogs.showCancelStudyDialog(this, positionName, bean.name, bean.id, positionViewModel);
-            ClickTracker.getInstance().track("051201030203", view);
+            Tracker.getInstance().trackClick("051201030203", view);
         } else {
             // 没有加入学习，点击加入学习
             positionViewModel.addDegree(bean.id, bean.name, positionId, positionName);
-            ClickTracker.getInstance().track("051201030202", view);
+            Tracker.getInstance().trackClick("051201030202", view);
         }
     }
 
@@ -189,7 +189,7 @@ public class AbilityJobDegreeListActivity extends BaseMvvmActivity {
             // 更新 item 中 加入学习 的状态
             // 更新全局状态数据: EventBus
             degreeListAdapter.updateJoinStatus(clickedItemPosition, 1);
-            ToastUtils.showSuccess(this, getString(R.string.center_add_study_success));
+            KltToast.makeText(this, getString(R.string.center_add_study_success)).show();
             EventBusHelper.post(new EventBusData("add_degree"));
         } else {
             // 加入失败
@@ -199,14 +199,14 @@ public class AbilityJobDegreeListActivity extends BaseMvvmActivity {
 
     // 取消学习结果
     public final void onDeleteDegreeResult(Boolean isDeleted) {
-        if (isDeleted != null) {
-            ToastUtils.showSuccess(this, getString(R.string.center_delete_study_success));
+        if (Boolean.TRUE.equals(isDeleted)) {
+            KltToast.makeText(this, getString(R.string.center_delete_study_success)).show();
             if (clickedItemPosition >= 0) {
                 degreeListAdapter.updateJoinStatus(clickedItemPosition, 0);
             }
             EventBusHelper.post(new EventBusData("cancel_degree"));
         } else {
-            ToastUtils.showFailure(this, getString(R.string.center_delete_study_failed));
+            KltToast.makeTextWarning(this, getString(R.string.center_delete_study_failed)).show();
         }
     }
 
@@ -233,8 +233,8 @@ public class AbilityJobDegreeListActivity extends BaseMvvmActivity {
         }
         this.positionDescription = data;
         binding.docLayout.setVisibility(View.VISIBLE);
-        binding.docIcon.setImageResource(DocIconUtils.getIconRes(positionDescription.docType));
-        binding.docSizeText.setText(FileSizeUtils.format(positionDescription.docSize));
+        binding.docIcon.setImageResource(IconUtil.getIconByType(positionDescription.docType));
+        binding.docSizeText.setText(NumUtils.formatSize(positionDescription.docSize));
         binding.docNameText.setText(positionDescription.docName);
     }
 
@@ -252,9 +252,9 @@ public class AbilityJobDegreeListActivity extends BaseMvvmActivity {
         } else if (state == SimpleStateView.State.NORMAL) {
             binding.contentLayout.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.VISIBLE);
-            binding.stateView.showContent();
+            binding.stateView.showNormal();
         } else {
-            binding.stateView.showState(state);
+            binding.stateView.setState(state);
             binding.contentLayout.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.GONE);
         }

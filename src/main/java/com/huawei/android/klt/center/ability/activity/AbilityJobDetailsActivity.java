@@ -18,9 +18,9 @@ import com.huawei.android.klt.core.eventbus.EventBusData;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
 
 import shared.learning.app.modules.center.ability.dialog.AbilityDialogs;
-import shared.learning.app.modules.center.widget.toast.ToastUtils;
-import shared.learning.app.modules.core.event.EventBusHelper;
-import shared.learning.app.modules.core.util.ClickUtils;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.utility.FastClickUtils;
 
 import java.util.List;
 
@@ -58,15 +58,15 @@ public class AbilityJobDetailsActivity extends BaseMvvmActivity {
     }
 
     @Override
-    public void observeViewModels() {
-        positionViewModel = createViewModel(PositionViewModel.class);
-        degreeListViewModel = createViewModel(DegreeListViewModel.class);
+    public void initViewModel() {
+        positionViewModel = getViewModel(PositionViewModel.class);
+        degreeListViewModel = getViewModel(DegreeListViewModel.class);
 
         degreeListViewModel.degreeListData.observe(this, this::checkJoinState);
 
-        positionViewModel.deleteDegreeData.observe(this, this::onCancelDegreeResult);
+        positionViewModel.degreeSuccess.observe(this, this::onCancelDegreeResult);
 
-        positionViewModel.addPositionData.observe(this, this::onAddDegreeResult);
+        positionViewModel.addResult.observe(this, this::onAddDegreeResult);
     }
 
     // 获取参数
@@ -120,7 +120,7 @@ public class AbilityJobDetailsActivity extends BaseMvvmActivity {
     public final void showDegreeFragment(String degreeId) {
         // The fragment receives joinState only here; later join or cancel results update the
         // button, not the fragment.
-        CenterAbilityFragment ability = CenterAbilityFragment.newInstance(degreeId, positionId, joinState);
+        CenterAbilityFragment ability = CenterAbilityFragment.newInstance(degreeId);
         // add puts another fragment into fl_degree each time this runs. commitAllowingStateLoss
         // lets the commit go through even after state was saved, at the cost of it not being
         // restored.
@@ -134,7 +134,7 @@ public class AbilityJobDetailsActivity extends BaseMvvmActivity {
     }
 
     private void onJoinButtonClick(View view) {
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
 
@@ -160,7 +160,7 @@ public class AbilityJobDetailsActivity extends BaseMvvmActivity {
             updateJoinButton();
 
             // 更新全局状态数据: EventBus
-            ToastUtils.showSuccess(this, getString(R.string.center_add_study_success));
+            KltToast.makeText(this, getString(R.string.center_add_study_success)).show();
             EventBusHelper.post(new EventBusData("add_degree"));
         } else {
             AbilityDialogs.showJoinFailedDialog(this, data.list, positionViewModel);
@@ -170,13 +170,13 @@ public class AbilityJobDetailsActivity extends BaseMvvmActivity {
     // 取消学习结果
     private void onCancelDegreeResult(Boolean data) {
         if (data) {
-            ToastUtils.showSuccess(this, getString(R.string.center_delete_study_success));
+            KltToast.makeText(this, getString(R.string.center_delete_study_success)).show();
             joinState = 0;
             updateJoinButton();
             // 更新全局状态数据: EventBus
             EventBusHelper.post(new EventBusData("cancel_degree"));
         } else {
-            ToastUtils.showFailure(this, getString(R.string.center_delete_study_failed));
+            KltToast.makeTextWarning(this, getString(R.string.center_delete_study_failed)).show();
         }
     }
 

@@ -7,16 +7,14 @@ import android.view.View;
 
 import com.huawei.android.klt.center.R;
 import learning.center.ability.adapter.DegreeListAdapter;
-import learning.center.ability.adapter.RecordAdapter;
-import learning.center.ability.dialog.ConfirmDialog;
-import learning.center.ability.dialog.JoinConfirmDialog;
 import learning.center.ability.dialog.ListDialog;
-import learning.center.ability.viewmodel.LevelViewModel;
-import learning.center.ability.viewmodel.StudyViewModel;
-import learning.center.databinding.JobLevelListBinding;
-import learning.center.module.toast.CenterToast;
-import learning.report.StatisticsManager;
-import learning.widget.decoration.SpacingItemDecoration;
+import com.huawei.android.klt.center.ability.viewmodel.DegreeListViewModel;
+import com.huawei.android.klt.center.ability.viewmodel.PositionViewModel;
+import com.huawei.android.klt.center.databinding.ActivityCenterJobDetailBinding;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.widget.dialog.KltDialog;
+import com.huawei.android.klt.widget.xlistview.XVerticalDecoration;
 
 import com.huawei.android.klt.center.bean.AddPositionBean;
 import com.huawei.android.klt.center.bean.DegreeListBean;
@@ -27,15 +25,15 @@ import java.util.List;
 
 public class AbilityJobLevelListActivity extends BaseMvvmActivity {
 
-	public JobLevelListBinding binding;
+	public ActivityCenterJobDetailBinding binding;
 
-	public LevelViewModel levelViewModel;
-	public StudyViewModel joinViewModel;
+	public DegreeListViewModel levelViewModel;
+	public PositionViewModel joinViewModel;
 	public DegreeListAdapter listAdapter;
-	public JoinConfirmDialog joinConfirmDialog;
+	public KltDialog joinConfirmDialog;
 	public ListDialog listDialog;
-	public ConfirmDialog cancelDialog;
-	public RecordAdapter recordAdapter;
+	public KltDialog cancelDialog;
+	public com.huawei.android.klt.center.ability.adapter.DegreeListAdapter recordAdapter;
 
 	public String positionId;
 	public String positionName;
@@ -47,10 +45,10 @@ public class AbilityJobLevelListActivity extends BaseMvvmActivity {
 	private String cancelDegreeId;
 
 	@Override
-	public void observeData() {
+	public void initViewModel() {
 		//初始化ViewModel
-		levelViewModel = obtainViewModel(LevelViewModel.class);
-		joinViewModel = obtainViewModel(StudyViewModel.class);
+		levelViewModel = getViewModel(DegreeListViewModel.class);
+		joinViewModel = getViewModel(PositionViewModel.class);
 
 		// A null reply or missing data leaves the list as it was. Otherwise the count is taken
 		// from records and the adapter contents are replaced, not appended.
@@ -59,20 +57,20 @@ public class AbilityJobLevelListActivity extends BaseMvvmActivity {
 				return;
 			}
 			degreeListData = bean;
-			binding.countText.setText(String.format(getString(R.string.center_degree2), bean.data.records.size()));
-			recordAdapter.clearData();
+			binding.degreeCountText.setText(String.format(getString(R.string.center_degree2), bean.data.records.size()));
+			recordAdapter.clear();
 			recordAdapter.addData(bean.data.records);
 		});
 
-		joinViewModel.addPositionLiveData.observe(this, addPositionBean -> {
+		joinViewModel.addResult.observe(this, addPositionBean -> {
 			if (addPositionBean == null || addPositionBean.data == null) {
 				return;
 			}
 			// insertFlag 1 marks the row at selectedIndex as joined. Otherwise the reply's degree
 			// list replaces degreeList and the user confirms before choosing from it.
 			if (addPositionBean.data.insertFlag == 1) {
-				recordAdapter.updateJoinState(selectedIndex, 1);
-				CenterToast.showToast(this, getString(R.string.center_add_study_success));
+				recordAdapter.updateJoinStatus(selectedIndex, 1);
+				KltToast.makeText(this, getString(R.string.center_add_study_success)).show();
 			} else {
 				degreeList.clear();
 				degreeList.addAll(addPositionBean.data.list);
@@ -87,11 +85,11 @@ public class AbilityJobLevelListActivity extends BaseMvvmActivity {
 			}
 		});
 
-		joinViewModel.cancelPositionLiveData.observe(this, cancelPositionDegreeBean -> {
+		joinViewModel.degreeSuccess.observe(this, cancelPositionDegreeBean -> {
 			// selectedIndex is -1 when findDegreeIndex found no matching record, and the row
 			// update is then skipped.
-			if (cancelPositionDegreeBean != null && selectedIndex >= 0) {
-				recordAdapter.updateJoinState(selectedIndex, 0);
+			if (Boolean.TRUE.equals(cancelPositionDegreeBean) && selectedIndex >= 0) {
+				recordAdapter.updateJoinStatus(selectedIndex, 0);
 			}
 		});
 	}
@@ -117,9 +115,9 @@ public class AbilityJobLevelListActivity extends BaseMvvmActivity {
 		if (cancelDialog == null) {
 			// Created once; reads cancelDegreeId at click time, so it cancels the latest chosen
 			// degree.
-			cancelDialog = new ConfirmDialog(this, (dialog, which) -> {
+			cancelDialog = new KltDialog(this, (dialog, which) -> {
 				cancelDialog.dismiss();
-				joinViewModel.cancelPositionDegree(cancelDegreeId);
+				joinViewModel.submitDegree(cancelDegreeId);
 			});
 		}
 		cancelDialog.setMessage(String.format(getString(R.string.center_cancel_study_confirm), degreeList.get(position).degreeName));
@@ -128,10 +126,11 @@ public class AbilityJobLevelListActivity extends BaseMvvmActivity {
 
 	public void showConfirmDialog() {
 		if (joinConfirmDialog == null) {
-			joinConfirmDialog = new JoinConfirmDialog(this, (dialog, which) -> {
+			joinConfirmDialog = new KltDialog(this, (dialog, which) -> {
 				joinConfirmDialog.cancel();
 				showListDialog();
 			});
+			joinConfirmDialog.setMessage(getString(R.string.center_join_limit_confirm));
 		}
 		joinConfirmDialog.show();
 	}
@@ -149,11 +148,11 @@ public class AbilityJobLevelListActivity extends BaseMvvmActivity {
 	public void onRecordClick(DegreeListBean.DataBean.RecordsBean bean, int position, View view) {
 		selectedIndex = position;
 		if (bean.isJoin == 1) {
-			joinViewModel.cancelPositionDegree(bean.id);
-			StatisticsManager.getInstance().reportClick("051201030203", view);
+			joinViewModel.submitDegree(bean.id);
+			Tracker.getInstance().trackClick("051201030203", view);
 		} else {
-			joinViewModel.addPositionDegree(bean.id, bean.name, positionId, positionName);
-			StatisticsManager.getInstance().reportClick("051201030202", view);
+			joinViewModel.addDegree(bean.id, bean.name, positionId, positionName);
+			Tracker.getInstance().trackClick("051201030202", view);
 		}
 	}
 
@@ -161,7 +160,7 @@ public class AbilityJobLevelListActivity extends BaseMvvmActivity {
 	@SuppressLint("SetTextI18n")
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = JobLevelListBinding.inflate(getLayoutInflater());
+		binding = ActivityCenterJobDetailBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 
 		binding.titleBar.getLeftImageButton().setOnClickListener(v -> onBackPressed());
@@ -172,17 +171,18 @@ public class AbilityJobLevelListActivity extends BaseMvvmActivity {
 
 		// 设置子item的间隔UI
 		int spacing = getResources().getDimensionPixelSize(R.dimen.center_ability_list_divider_height);
-		SpacingItemDecoration itemDecoration = new SpacingItemDecoration();
-		itemDecoration.setSpacing(spacing);
-		itemDecoration.setOffset(0);
+		XVerticalDecoration itemDecoration = new XVerticalDecoration();
+		itemDecoration.setDividerHeight(spacing);
+		itemDecoration.setEdgeSpace(0);
 		binding.recyclerView.addItemDecoration(itemDecoration);
 
 
 		// Starts empty and is filled when degreeListLiveData delivers.
-		recordAdapter = new RecordAdapter(this, new ArrayList<>(), positionName);
+		recordAdapter = new com.huawei.android.klt.center.ability.adapter.DegreeListAdapter(this, new ArrayList<>(), positionName, 0);
+		recordAdapter.setOnItemClickListener(this::onRecordClick);
 		binding.recyclerView.setAdapter(recordAdapter);
 
 		// Relies on levelViewModel already having been set by observeData.
-		levelViewModel.requestDegreeList(positionId);
+		levelViewModel.loadDegreeList(positionId);
 	}
 }

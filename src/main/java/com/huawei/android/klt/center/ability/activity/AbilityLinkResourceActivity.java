@@ -12,19 +12,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import b.m.s;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
 import com.klt.android.app.center.ability.fragment.LinkResourceFragment;
-import com.klt.android.app.center.ability.viewmodel.AbilityViewModel;
+import learning.center.module.detail.AbilityViewModel;
 import com.klt.android.app.center.databinding.AbilityLinkResourceBinding;
 import com.klt.android.app.center.dialog.AbilityDescDialog;
-import com.klt.android.app.center.resource.viewmodel.ResourceViewModel;
-import com.klt.android.app.data.repository.ResourceRepository;
-import com.klt.android.app.statistics.StatisticsManager;
-import com.klt.android.app.widget.toast.ToastUtils;
-import com.statusbar.android.utils.StatusBarUtils;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.huawei.android.klt.center.entry.viewmodel.TabCountViewModel;
+import com.huawei.android.klt.core.mvvm.KltViewModelFactory;
+import com.huawei.android.klt.core.system.statusbar.StatusBarUtils;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.widget.custom.KltToast;
 
 /**
  * Shows the resources linked to one ability, read from the launching intent. It uses unfinished
@@ -45,14 +46,14 @@ public class AbilityLinkResourceActivity extends BaseMvvmActivity {
     public int statusBarMode;
 
     @Override
-    public void observeViewModel() {
-        viewModel = createViewModel(AbilityViewModel.class);
-        s mViewModelProvider = new s(this, new ResourceRepository());
-        ResourceViewModel mResourceViewModel = mViewModelProvider.a(ResourceViewModel.class);
-        mResourceViewModel.getTabCountLiveData().g(this, this::updateTabTitles);
+    public void initViewModel() {
+        viewModel = getViewModel(AbilityViewModel.class);
+        ViewModelProvider mViewModelProvider = new ViewModelProvider(this, new KltViewModelFactory());
+        TabCountViewModel mResourceViewModel = mViewModelProvider.get(TabCountViewModel.class);
+        mResourceViewModel.countLiveData.observe(this, this::updateTabTitles);
         // The dialog is built only when data and its records are present. Otherwise any earlier
         // dialog stays, and showAbilityDesc falls back to a toast.
-        viewModel.abilityDescLiveData.g(this, bean -> {
+        viewModel.abilityDescLiveData.observe(this, bean -> {
             if (bean != null && bean.data != null && bean.data.records != null) {
                 abilityDescDialog = new AbilityDescDialog(this, bean.data, resourceId);
             }
@@ -106,13 +107,12 @@ public class AbilityLinkResourceActivity extends BaseMvvmActivity {
     public void toggleStatusBar() {
         Window window = getWindow();
         if (window == null) return;
-        StatusBarUtils.init(window);
         if (statusBarMode == 0) {
             statusBarMode = 1;
-            StatusBarUtils.setTransparent(window);
+            StatusBarUtils.setTransparentStatusBar(window);
         } else {
             statusBarMode = 0;
-            StatusBarUtils.setDark(window);
+            StatusBarUtils.setStatusBarDarkMode(window);
         }
     }
 
@@ -134,13 +134,13 @@ public class AbilityLinkResourceActivity extends BaseMvvmActivity {
         binding.viewPager.setAdapter(adapter);
         // A limit equal to the page count keeps every page attached once it has been created.
         binding.viewPager.setOffscreenPageLimit(computePageCount());
-        new c.i.a.c.m0.a_2(binding.tabLayout, binding.viewPager, (tab, position) -> {
-            tab.s(tabTitles[position]);
-        }).a();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> {
+            tab.setText(tabTitles[position]);
+        }).attach();
 
         binding.titleBar.getRightImageButton().setOnClickListener(v -> {
             showAbilityDesc();
-            StatisticsManager.getInstance().reportClick("0512010102", v);
+            Tracker.getInstance().trackClick("0512010102", v);
         });
     }
 
@@ -148,7 +148,7 @@ public class AbilityLinkResourceActivity extends BaseMvvmActivity {
         if (abilityDescDialog != null) {
             abilityDescDialog.show();
         } else {
-            ToastUtils.makeText(this, getString(R.string.center_no_ability_desc)).show();
+            KltToast.makeText(this, getString(R.string.center_no_ability_desc)).show();
         }
     }
 
@@ -156,22 +156,22 @@ public class AbilityLinkResourceActivity extends BaseMvvmActivity {
      * Type 0 sets the first tab's count and type 1 the second's; other types change nothing. The
      * count follows the label directly, e.g. the label then 5.
      */
-    public final void updateTabTitles(ResourceViewModel.TabCount tabCount) {
+    public final void updateTabTitles(TabCountViewModel.CountData tabCount) {
         if (tabCount != null) {
-            int type = tabCount.type();
-            int count = tabCount.count();
+            int type = tabCount.completed;
+            int count = tabCount.total;
             if (type == 0) {
-                TabLayout.g_2 tab = binding.tabLayout.w(0);
+                TabLayout.Tab tab = binding.tabLayout.getTabAt(0);
                 if (null != tab) {
                     String title = getString(R.string.center_tab_un_finish) + count;
-                    tab.t(title);
+                    tab.setText(title);
                 }
             }
-            if (type == 1 && null != binding.tabLayout.w(1)) {
-                TabLayout.g_2 tab = binding.tabLayout.w(1);
+            if (type == 1 && null != binding.tabLayout.getTabAt(1)) {
+                TabLayout.Tab tab = binding.tabLayout.getTabAt(1);
                 if (null != tab) {
                     String title = getString(R.string.center_tab_finish) + count;
-                    tab.t(title);
+                    tab.setText(title);
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 import com.huawei.android.klt.widget.xlistview.XVerticalDecoration;
 
-import d.k.a.b.d.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -45,8 +45,8 @@ public class SearchJobListActivity extends BaseMvvmActivity {
     }
 
     @Override
-    public void observeViewModels() {
-        searchJobViewModel = createViewModel(SearchJobViewModel.class);
+    public void initViewModel() {
+        searchJobViewModel = getViewModel(SearchJobViewModel.class);
         searchJobViewModel.state.observe(this, this::updateStateView);
         searchJobViewModel.hasMore.observe(this, this::finishLoad);
         searchJobViewModel.positionData.observe(this, this::showSearchResult);
@@ -82,7 +82,7 @@ public class SearchJobListActivity extends BaseMvvmActivity {
     }
 
     // 重新加载第一页，结果替换列表
-    private void onLoadMore(f_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadJobs(false);
     }
 
@@ -93,7 +93,7 @@ public class SearchJobListActivity extends BaseMvvmActivity {
     }
 
     // 加载下一页
-    private void onRefresh(f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         resetAndSearch();
     }
 
@@ -142,7 +142,7 @@ public class SearchJobListActivity extends BaseMvvmActivity {
         // Runs for every state, before the state view switches.
         this.binding.refreshLayout.finishRefresh();
         if (state == SimpleStateView.State.NORMAL) {
-            binding.stateView.showContent();
+            binding.stateView.showNormal();
         } else if (state == SimpleStateView.State.EMPTY) {
             binding.stateView.showEmpty();
         } else if (state == SimpleStateView.State.LOADING) {
@@ -150,7 +150,7 @@ public class SearchJobListActivity extends BaseMvvmActivity {
         } else if (state == SimpleStateView.State.ERROR) {
             binding.stateView.showError();
         } else {
-            binding.stateView.showState(state);
+            binding.stateView.setState(state);
         }
     }
 }

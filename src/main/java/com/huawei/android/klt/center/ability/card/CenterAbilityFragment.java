@@ -100,6 +100,16 @@ public class CenterAbilityFragment extends BaseMvvmFragment {
 
     private String ownerId;
 
+    /**
+     * 只展示一个岗位级别的能力页：不显示岗位切换标题，直接按该级别加载
+     */
+    public static CenterAbilityFragment newInstance(String degreeId) {
+        CenterAbilityFragment fragment = new CenterAbilityFragment();
+        fragment.selectedDegreeId = degreeId;
+        fragment.showDegree = false;
+        return fragment;
+    }
+
     private void initListeners() {
         binding.layoutTitle.ivSearchPosition.setOnClickListener(this::onModelClick);
         binding.layoutTitle.layoutNextPosition.setOnClickListener(this::onEditClick);

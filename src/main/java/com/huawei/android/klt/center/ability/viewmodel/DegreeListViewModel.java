@@ -22,6 +22,10 @@ import retrofit2.Response;
  */
 public class DegreeListViewModel extends BaseViewModel {
     public KltLiveData<List<DegreeListBean.DataBean.RecordsBean>> degreeListData = new KltLiveData<>();
+    /**
+     * The whole parsed reply of the last load that had records, published with degreeListData.
+     */
+    public KltLiveData<DegreeListBean> degreeListLiveData = new KltLiveData<>();
     public MutableLiveData<SimpleStateView.State> state = new MutableLiveData<>();
 
     /**
@@ -69,6 +73,7 @@ public class DegreeListViewModel extends BaseViewModel {
                     // State is switched to NORMAL before the records are published.
                     state.setValue(SimpleStateView.State.NORMAL);
                     degreeListData.setValue(params.data.records);
+                    degreeListLiveData.setValue(params);
                 }
             }
         });

@@ -43,6 +43,30 @@ public class PositionViewModel extends BaseViewModel {
     }
 
     /**
+     * 加入学习：添加岗位级别为学习目标，结果发布到addResult
+     */
+    public void addDegree(String degreeId, String degreeName, String positionId, String positionName) {
+        Map<String, String> map = new HashMap<>();
+        map.put("degreeId", degreeId);
+        map.put("degreeName", degreeName);
+        map.put("positionId", positionId);
+        map.put("positionName", positionName);
+        PositionViewModel$2 callback = new PositionViewModel$2();
+        callback.viewModel = this;
+        RetrofitHelper.getDefault().createService(CenterApi.class)
+                .addPositionDegree(new Gson().toJson(map)).enqueue(callback);
+    }
+
+    /**
+     * 获取岗位描述文档，结果发布到descriptionData（无文档时为null）
+     */
+    public void loadPositionDescription(String positionId) {
+        PositionViewModel$1 callback = new PositionViewModel$1();
+        callback.viewModel = this;
+        RetrofitHelper.getDefault().createService(CenterApi.class).getPositionDescDoc(positionId).enqueue(callback);
+    }
+
+    /**
      * 岗位变更
      */
     public void submitDegree(String id) {

@@ -2,6 +2,7 @@ package com.huawei.android.klt.center.entry.service;
 
 import androidx.annotation.Nullable;
 
+import com.huawei.android.klt.center.bean.AddPositionBean;
 import com.huawei.android.klt.center.bean.AvailableTaskData;
 
 import retrofit2.Call;
@@ -141,6 +142,24 @@ public interface CenterApi {
     @POST("api/personal-center/cancelPositionDegree")
     @Headers({"Content-Type:application/json"})
     Call<String> cancelPositionDegree(@Body String body);
+
+    /**
+     * 能力项各级别的说明
+     *
+     * @param abilityId 能力项id
+     * @return Request
+     */
+    @GET("api/personal-center/abilities/{ability_id}/levels")
+    Call<String> getAbilityLevels(@Path("ability_id") String abilityId);
+
+    /**
+     * 添加岗位目标（加入学习）；insertFlag为1表示已加入，否则list为已在学习的岗位级别
+     *
+     * @return Request
+     */
+    @POST("api/personal-center/addPositionDegree")
+    @Headers({"Content-Type:application/json"})
+    Call<AddPositionBean> addPositionDegree(@Body String body);
 
     /**
      * 添加留言给运营

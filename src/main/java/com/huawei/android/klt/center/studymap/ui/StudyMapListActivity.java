@@ -10,16 +10,16 @@ import com.huawei.android.klt.center.bean.MapListBean;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
 import com.huawei.android.klt.widget.custom.KltTitleBar;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
-import com.klt.android.app.center.studymap.adapter.MapListAdapter;
-import com.klt.android.app.center.studymap.viewmodel.StudyMapViewModel;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.huawei.android.klt.center.studymap.adapter.LearningMapAdapter;
+import com.huawei.android.klt.center.studymap.viewmodel.MapListViewModel;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class StudyMapListActivity extends BaseMvvmActivity {
-    public MapListAdapter adapter;
-    public StudyMapViewModel viewModel;
+    public LearningMapAdapter adapter;
+    public MapListViewModel viewModel;
     public KltTitleBar titleBar;
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -27,33 +27,33 @@ public class StudyMapListActivity extends BaseMvvmActivity {
     public List<MapListBean.DataBean.RecordsBean> records = new ArrayList<>();
 
     @Override
-    public void observeViewModel() {
-        viewModel = createViewModel(StudyMapViewModel.class);
+    public void initViewModel() {
+        viewModel = getViewModel(MapListViewModel.class);
 
-        viewModel.refreshFinishLiveData.g(this, this::finishRefresh);
+        viewModel.hasMoreData.observe(this, this::finishRefresh);
 
         // Shows the task count from the view model in the title bar.
-        viewModel.taskCountLiveData.g(this, integer ->
+        viewModel.totalData.observe(this, integer ->
                 titleBar.getCenterTextView().setText(String.format(getString(R.string.center_study_task_count), integer)));
 
-        viewModel.mapListLiveData.g(this, bean -> {
+        viewModel.listData.observe(this, bean -> {
             if (bean != null) {
                 if (bean.data != null) {
                     // An empty records list means this response is a first page, because loadData
                     // clears it before refreshing. Later pages are appended instead.
                     if (records.size() == 0) {
                         records.addAll(bean.data.records);
-                        adapter.setNewData(records);
+                        adapter.submitList(records);
                     } else {
-                        adapter.addData(bean.data.records);
+                        adapter.appendItems(bean.data.records);
                     }
                     adapter.notifyDataSetChanged();
                 }
             }
         });
 
-        viewModel.stateLiveData.g(this, state -> {
-            refreshLayout.z();
+        viewModel.stateData.observe(this, state -> {
+            refreshLayout.finishRefresh();
             if (state == SimpleStateView.State.NORMAL) {
                 stateView.showNormal();
             } else if (state == SimpleStateView.State.EMPTY) {
@@ -67,7 +67,7 @@ public class StudyMapListActivity extends BaseMvvmActivity {
     }
 
     public final void initAdapter() {
-        adapter = new MapListAdapter(R.layout.center_item_study_map_list_);
+        adapter = new LearningMapAdapter();
         recyclerView.setAdapter(adapter);
     }
 
@@ -77,20 +77,20 @@ public class StudyMapListActivity extends BaseMvvmActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rcv_study_map_list);
         stateView = (SimpleStateView) findViewById(R.id.loadingView);
 
-        refreshLayout.P(true);
-        refreshLayout.M(true);
-        refreshLayout.b(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         // Pull-down refresh clears records first so the response replaces the list, and it does
         // not show the loading view.
-        refreshLayout.T(refreshLayout -> loadData(false));
-        refreshLayout.S(refreshLayout -> viewModel.loadMore());
+        refreshLayout.setOnRefreshListener(refreshLayout -> loadData(false));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> viewModel.loadNextDefaultPage(0, 2, ""));
 
         stateView.setRetryListener(new SimpleStateView.OnRetryListener() {
             @Override
             public void onRetry() {
                 // Retry taps are ignored until observeViewModel has created the view model.
                 if (viewModel == null) return;
-                viewModel.refresh(true);
+                viewModel.refreshDefaultList(true, 0, 2, "");
             }
         });
     }
@@ -98,12 +98,12 @@ public class StudyMapListActivity extends BaseMvvmActivity {
     public void loadData(boolean showLoading) {
         // Must be cleared before refresh so the first response takes the replace path.
         if (records.size() > 0) records.clear();
-        viewModel.refresh(showLoading);
+        viewModel.refreshDefaultList(showLoading, 0, 2, "");
     }
 
     public final void finishRefresh(boolean isRefresh) {
-        refreshLayout.K();
-        refreshLayout.w(0, true, !isRefresh);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore(0, true, !isRefresh);
     }
 
     @Override
@@ -117,6 +117,6 @@ public class StudyMapListActivity extends BaseMvvmActivity {
         initAdapter();
 
         // The initial load shows the loading state; later refreshes from pull-down do not.
-        viewModel.refresh(true);
+        viewModel.refreshDefaultList(true, 0, 2, "");
     }
 }

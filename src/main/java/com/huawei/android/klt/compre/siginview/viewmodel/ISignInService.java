@@ -25,6 +25,16 @@ public interface ISignInService {
     @Headers("Content-Type:application/json")
     Call<String> getMonthClockInList(@Query("clockInMonth") String clockInMonth);
 
+    /* 获取签到卡片：本人的签到卡片，每次请求返回下一批 */
+    @GET("api/personal-center/clockIn/getPunchTheClockCardList")
+    @Headers("Content-Type:application/json")
+    Call<String> getClockInCardList();
+
+    /* 获取签到评论（弹幕）的一页 */
+    @GET("api/personal-center/clockIn/getPunchTheClockCommentList")
+    @Headers("Content-Type:application/json")
+    Call<String> getClockInCommentList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+
     /* 获取打卡分享码 */
     @GET("api/personal-center/clockIn/getShareCode")
     @Headers("Content-Type:application/json")

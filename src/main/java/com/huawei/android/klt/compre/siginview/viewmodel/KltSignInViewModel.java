@@ -41,6 +41,16 @@ public class KltSignInViewModel extends BaseViewModel {
     public KltLiveData<String> shareResult = new KltLiveData<>();
 
     /**
+     * 签到卡片的下一批；失败时为 null
+     */
+    public KltLiveData<List<SignInDataDto>> signListLiveData = new KltLiveData<>();
+
+    /**
+     * 弹幕评论的一页；失败时为 null
+     */
+    public KltLiveData<SignCompCommentDto> commentLiveData = new KltLiveData<>();
+
+    /**
      * 请求学校签到信息
      */
     public void loadSignInInfo() {
@@ -142,6 +152,47 @@ public class KltSignInViewModel extends BaseViewModel {
             public void onFailure(Call<String> call, Throwable t) {
                 LogTool.logError("getShareCode onFailure :" + t.getMessage());
                 shareResult.postValue("");
+            }
+        });
+    }
+
+    /**
+     * 请求下一批签到卡片
+     */
+    public void loadSignList() {
+        ISignInService service = RetrofitHelper.getDefault().createService(ISignInService.class);
+        service.getClockInCardList().enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                String data = readData(response, "getClockInCardList");
+                signListLiveData.postValue(data == null ? null
+                    : new Gson().fromJson(data, new TypeToken<List<SignInDataDto>>() { }.getType()));
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                LogTool.logError("getClockInCardList onFailure :" + t.getMessage());
+                signListLiveData.postValue(null);
+            }
+        });
+    }
+
+    /**
+     * 请求弹幕评论的第 pageNo 页（从 1 开始）
+     */
+    public void loadComments(int pageNo, int pageSize) {
+        ISignInService service = RetrofitHelper.getDefault().createService(ISignInService.class);
+        service.getClockInCommentList(pageNo, pageSize).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                String data = readData(response, "getClockInCommentList");
+                commentLiveData.postValue(data == null ? null : new Gson().fromJson(data, SignCompCommentDto.class));
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                LogTool.logError("getClockInCommentList onFailure :" + t.getMessage());
+                commentLiveData.postValue(null);
             }
         });
     }

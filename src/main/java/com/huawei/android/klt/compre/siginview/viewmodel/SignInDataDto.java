@@ -32,4 +32,14 @@ public class SignInDataDto extends BaseBean {
      * 签到卡片背景图
      */
     public String baseImageUrl;
+
+    /**
+     * 签到卡片上的一句话
+     */
+    public String sentence;
+
+    /**
+     * 签到时学习的资源类型：course、document、class、smallVideo、live、studyMap 等
+     */
+    public String resourceType;
 }

@@ -4,7 +4,7 @@ import com.huawei.android.klt.core.data.BaseBean;
 
 import java.util.List;
 
-import unnamed.TreeNode;
+import com.huawei.android.klt.widget.expandadapter.TreeNode;
 
 /**
  * Course block tree node. Children use the same type, so the tree can nest to any depth.

@@ -4,7 +4,7 @@ import com.huawei.android.klt.core.data.BaseBean;
 
 import java.util.List;
 
-import unnamed.TreeNode;
+import com.huawei.android.klt.widget.expandadapter.TreeNode;
 
 /**
  * Two-level tree node: a title row whose children are TestChildBean items.

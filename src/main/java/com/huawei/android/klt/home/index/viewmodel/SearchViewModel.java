@@ -1,9 +1,17 @@
 package com.huawei.android.klt.home.index.viewmodel;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
+import com.huawei.android.klt.core.http.BaseObserver;
 import com.huawei.android.klt.core.http.RetrofitHelper;
+import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.core.mvvm.KltLiveData;
 import com.huawei.android.klt.home.data.IHomeService;
@@ -11,6 +19,9 @@ import com.huawei.android.klt.home.data.bean.PortalSearchBean;
 import com.huawei.android.klt.home.data.bean.SearchHintBean;
 import com.huawei.android.klt.home.data.bean.SearchHistoryAndHot;
 import com.huawei.android.klt.home.data.bean.VipPackagesBean;
+import com.huawei.android.klt.home.index.repository.HomeApi;
+import com.huawei.android.klt.widget.route.KltRouteUtils;
+import com.huawei.android.klt.core.route.Route;
 import com.huawei.android.klt.widget.loading.SimpleStateView.State;
 
 import java.lang.ref.WeakReference;
@@ -34,8 +45,166 @@ public class SearchViewModel extends BaseViewModel {
     public KltLiveData<SearchHintBean> hintData = new KltLiveData<>();
     public KltLiveData<State> viewState = new KltLiveData<>();
     public KltLiveData<VipPackagesBean> vipData = new KltLiveData<>();
+    // 0: a new search, 2: loading the next page
+    public int loadType = 0;
+    // whether more results can be loaded after a new search
+    public KltLiveData<Boolean> enableLoadMore = new KltLiveData<>();
+    // a next-page load ended; true when still more results remain
+    public KltLiveData<Boolean> loadMoreFinished = new KltLiveData<>();
+    public SearchHandler searchHandler;
 
     public SearchViewModel() {
+    }
+
+    /**
+     * Sets up the handler that debounces hint requests.
+     */
+    public void init() {
+        searchHandler = new SearchHandler();
+        searchHandler.modelRef = new WeakReference<>(this);
+    }
+
+    /**
+     * Drops hint requests still waiting.
+     */
+    public void release() {
+        if (searchHandler != null) {
+            searchHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    /**
+     * Requests hints for the keyword once typing has paused for debounceDelay ms; a newer keyword
+     * replaces one still waiting.
+     */
+    public void loadHints(String keyword) {
+        if (searchHandler == null) {
+            loadSearchHints(keyword);
+            return;
+        }
+        searchHandler.removeCallbacksAndMessages(null);
+        Message message = Message.obtain(searchHandler);
+        message.arg1 = 1008;
+        message.obj = keyword;
+        searchHandler.sendMessageDelayed(message, debounceDelay);
+    }
+
+    /**
+     * Hides the soft keyboard of the screen that starts the search.
+     */
+    public void onSearchStart(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus == null) {
+            return;
+        }
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+        focus.clearFocus();
+    }
+
+    /**
+     * Searches page pageNum. A new search (loadType 0) shows the loading state and reports
+     * through enableLoadMore; a next-page load (loadType 2) reports through loadMoreFinished.
+     */
+    public void search(int category, int sortIndex, String keyword) {
+        if (loadType == 0) {
+            viewState.setValue(State.LOADING);
+        }
+        final int requestLoadType = loadType;
+        ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class))
+                .portalSearch(keyword == null ? "" : keyword, category, sortIndex, pageNum, pageSize)
+                .enqueue(new Callback<PortalSearchBean>() {
+                    @Override
+                    public void onResponse(Call<PortalSearchBean> call, Response<PortalSearchBean> response) {
+                        handleSearchResponse(response, category);
+                        PortalSearchBean bean = response.body();
+                        boolean hasMore = response.isSuccessful() && bean != null && bean.data != null
+                                && pageNum * pageSize < getCountByType(category, bean);
+                        if (requestLoadType == 2) {
+                            loadMoreFinished.setValue(hasMore);
+                        } else {
+                            enableLoadMore.setValue(hasMore);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<PortalSearchBean> call, Throwable t) {
+                        if (requestLoadType == 2) {
+                            // the page was not loaded, so the next attempt asks for it again
+                            pageNum--;
+                            loadMoreFinished.setValue(true);
+                        } else {
+                            viewState.setValue(State.ERROR);
+                        }
+                    }
+                });
+    }
+
+    public void loadHistoryAndHot() {
+        subscribeObservable(RetrofitHelper.getDefault().createService(HomeApi.class).getHotSearch(),
+                new BaseObserver<SearchHistoryAndHot>() {
+                    @Override
+                    public void onNext(SearchHistoryAndHot searchHistoryAndHot) {
+                        super.onNext(searchHistoryAndHot);
+                        historyData.setValue(searchHistoryAndHot);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        historyData.setValue(new SearchHistoryAndHot());
+                    }
+                });
+    }
+
+    /**
+     * Publishes to clearHistoryResult only when the server reports success.
+     */
+    public void clearHistory() {
+        subscribeObservable(RetrofitHelper.getDefault().createService(HomeApi.class).clearSearchHistory(),
+                new BaseObserver<SearchHistoryAndHot>() {
+                    @Override
+                    public void onNext(SearchHistoryAndHot searchHistoryAndHot) {
+                        super.onNext(searchHistoryAndHot);
+                        if (searchHistoryAndHot != null && searchHistoryAndHot.resultCode == 200000) {
+                            clearHistoryResult.setValue(searchHistoryAndHot);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Opens a result by its type: 1 course, 2 exam, 3 knowledge, 4 live, 5 class.
+     */
+    public void openSearchResult(PortalSearchBean.SearchDataBean searchData, Context context) {
+        if (searchData == null || TextUtils.isEmpty(searchData.id)) {
+            return;
+        }
+        switch (searchData.type) {
+            case 1:
+                KltRouteUtils.openCourseDetail(context, searchData.id, 0, searchData.id, searchData.status, "", "");
+                break;
+            case 2:
+                KltRouteUtils.openExamInfo(context, searchData.id);
+                break;
+            case 3:
+                try {
+                    Route.getApi().open(context, "ui://klt.knowledge/findDetail?IdKey=" + searchData.id);
+                } catch (Exception e) {
+                    LogTool.logError(SearchViewModel.class.getSimpleName(), e.getMessage());
+                }
+                break;
+            case 4:
+                KltRouteUtils.openLive(context, searchData.id, "", searchData.coverUrl, "");
+                break;
+            case 5:
+                KltRouteUtils.openClassInfo(context, searchData.id);
+                break;
+            default:
+                break;
+        }
     }
 
     public void loadVipPackages() {
@@ -104,6 +273,10 @@ public class SearchViewModel extends BaseViewModel {
      */
     public static class SearchHandler extends Handler {
         public WeakReference<SearchViewModel> modelRef;
+
+        public SearchHandler() {
+            super(Looper.getMainLooper());
+        }
 
         @Override
         public void handleMessage(Message message) {

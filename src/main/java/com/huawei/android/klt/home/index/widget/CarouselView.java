@@ -10,11 +10,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.huawei.android.klt.core.image.ImageLoader;
-import com.huawei.android.klt.core.image.ImageRequestBuilder;
-import com.huawei.android.klt.core.util.DensityUtils;
+import com.huawei.android.klt.core.glide.ImageLoader;
+import com.huawei.android.klt.core.glide.LoaderOptions;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.huawei.android.klt.home.R;
-import com.huawei.android.klt.home.common.util.TimeUtils;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.huawei.android.klt.home.data.bean.HomePageBean;
@@ -95,10 +95,10 @@ public class CarouselView extends ViewSwitcher {
             return;
         }
         // 头像
-        ImageRequestBuilder imageRequestBuilder = ImageLoader.getInstance().load(dynamic.avatarUrl == null ? "" : dynamic.avatarUrl);
-        imageRequestBuilder.with(context);
-        imageRequestBuilder.placeholder(R.drawable.common_placeholder);
-        imageRequestBuilder.override(DensityUtils.dp2px(context, 40.0F), DensityUtils.dp2px(context, 40.0F));
+        LoaderOptions imageRequestBuilder = ImageLoader.getInstance().loadPath(dynamic.avatarUrl == null ? "" : dynamic.avatarUrl);
+        imageRequestBuilder.withContext(context);
+        imageRequestBuilder.withPlaceholder(R.drawable.common_placeholder);
+        imageRequestBuilder.withOverrideSize(DisplayUtils.dp2pxWithContext(context, 40.0F), DisplayUtils.dp2pxWithContext(context, 40.0F));
         imageRequestBuilder.into(avatar);
         //内容
         String str = "--";
@@ -111,7 +111,7 @@ public class CarouselView extends ViewSwitcher {
         }
         name.setText(String.format(context.getString(R.string.host_exams_pass), str, dynamic.examName != null ? dynamic.examName : ""));
         // 时间
-        time.setText(TimeUtils.formatTime(dynamic.modifiedTime, "yyyy-MM-dd'T'HH:mm:ss.SSS"));
+        time.setText(DateTimeUtils.formatSmartDate(DateTimeUtils.utcToLocal(dynamic.modifiedTime, "yyyy-MM-dd'T'HH:mm:ss.SSS", null)));
         // 点击事件
         carouseItemLayout.setOnClickListener(view -> {
             if (listener != null) {

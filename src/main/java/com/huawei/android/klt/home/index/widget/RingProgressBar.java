@@ -34,6 +34,14 @@ public class RingProgressBar extends View {
         progressPaint.setColor(Color.parseColor("#FF0D94FF"));
     }
 
+    /**
+     * Sets the done part, out of max, and redraws.
+     */
+    public void setProgress(int progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -17,6 +17,7 @@ import com.huawei.android.klt.knowledge.databinding.KnowledgeAcComMoreBinding;
 import com.huawei.android.klt.knowledge.widget.VerticalDecoration;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Iterator;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -52,9 +53,9 @@ public class ComMoreAc extends KBaseActivity {
     public void initObserver() {
         viewModel = getViewModel(ComMoreAcViewModel.class);
         // A first-page or refreshed result replaces the whole list.
-        viewModel.communityList.observe(this, new Observer<ArrayList<CommunityEntity>>() {
+        viewModel.listLiveData.observe(this, new Observer<List<CommunityEntity>>() {
             @Override
-            public void onChanged(ArrayList<CommunityEntity> communityEntities) {
+            public void onChanged(List<CommunityEntity> communityEntities) {
                 if (adapter == null || adapter.getData() == null) {
                     return;
                 }
@@ -65,9 +66,9 @@ public class ComMoreAc extends KBaseActivity {
         });
 
         // A next-page result is appended after the current items.
-        viewModel.moreCommunityList.observe(this, new Observer<ArrayList<CommunityEntity>>() {
+        viewModel.pendingLiveData.observe(this, new Observer<List<CommunityEntity>>() {
             @Override
-            public void onChanged(ArrayList<CommunityEntity> communityEntities) {
+            public void onChanged(List<CommunityEntity> communityEntities) {
                 if (adapter == null || adapter.getData() == null) {
                     return;
                 }
@@ -76,10 +77,10 @@ public class ComMoreAc extends KBaseActivity {
             }
         });
 
-        viewModel.refreshState.observe(this, new Observer<Integer>() {
+        viewModel.stateLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer type) {
-                StateHelper.handleRefreshState(binding.stateView, binding.refreshLayout, type);
+                StateHelper.showStateAndRefresh(binding.stateView, binding.refreshLayout, type);
             }
         });
     }
@@ -106,7 +107,7 @@ public class ComMoreAc extends KBaseActivity {
 
         binding.stateView.showLoading();
         // 请求列表
-        viewModel.requestList(false, typeKey);
+        viewModel.loadCommunities(false, typeKey);
         // 热门类型不启用加载更多
         binding.refreshLayout.setEnableLoadMore(!"type_hot".equals(typeKey));
     }
@@ -117,7 +118,7 @@ public class ComMoreAc extends KBaseActivity {
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                viewModel.requestList(true, typeKey);
+                viewModel.loadCommunities(true, typeKey);
             }
         });
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -126,7 +127,7 @@ public class ComMoreAc extends KBaseActivity {
                 // The id of the last loaded item is sent as the paging point. Nothing is requested
                 // while the list is empty.
                 if (adapter != null && adapter.getData() != null && !adapter.getData().isEmpty()) {
-                    viewModel.requestMoreList(adapter.getData().get(adapter.getData().size() - 1).id, typeKey);
+                    viewModel.loadMoreCommunities(adapter.getData().get(adapter.getData().size() - 1).id, typeKey);
                 }
             }
         });
@@ -152,7 +153,7 @@ public class ComMoreAc extends KBaseActivity {
 
     private void reloadData() {
         binding.stateView.showLoading();
-        viewModel.requestList(false, typeKey);
+        viewModel.loadCommunities(false, typeKey);
     }
 
     @Override

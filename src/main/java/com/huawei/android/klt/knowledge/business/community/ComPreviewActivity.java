@@ -39,12 +39,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.huawei.android.klt.widget.dialog.KltDialog;
-import unnamed.DiscussLauncher;
+import com.huawei.android.klt.knowledge.business.h5page.H5OpenHelper;
 import com.huawei.android.klt.core.eventbus.EventBusHelper;
-import unnamed.FeatureSwitch;
-import com.huawei.android.klt.home.index.utils.ImageLoaderHelper;
-import unnamed.LoadStateUtils;
-import unnamed.LoginRouter;
+import unnamed.ConfigUtils;
+import com.huawei.android.klt.knowledge.core.KImageLoader;
+import com.huawei.android.klt.knowledge.core.KltOpenPageHelper;
+import com.huawei.android.klt.knowledge.core.StateHelper;
+import com.huawei.android.klt.core.app.App;
 import unnamed.PopupUtils;
 import com.huawei.android.klt.knowledge.core.AppUtils;
 import com.huawei.android.klt.widget.tool.screenshot.GlobalScreenController;
@@ -67,7 +68,7 @@ public class ComPreviewActivity extends KBaseActivity {
     private CommunityPreviewBean communityBean;
 
     private KCommonFragmentPagerAdapter pagerAdapter;
-    private ArrayList<Pair<String, Fragment>> tabFragments;
+    private ArrayList<Pair<CharSequence, Fragment>> tabFragments;
 
 
     private ExitComDialog exitDialog;
@@ -89,7 +90,7 @@ public class ComPreviewActivity extends KBaseActivity {
         EventBusHelper.register(this);
         binding = KnowledgeActivityCommunityPreviewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        Tracker.getInstance().trackPage("08020203", getClass().getSimpleName());
+        Tracker.getInstance().trackPageView("08020203", getClass().getSimpleName());
     }
 
     @Override
@@ -139,7 +140,7 @@ public class ComPreviewActivity extends KBaseActivity {
     @Override
     public void initViewModel() {
         viewModel = getViewModel(CommunityPreviewViewModel.class);
-        viewModel.communityLiveData.observe(this, this::onCommunityLoaded);
+        viewModel.previewLiveData.observe(this, this::onCommunityLoaded);
         viewModel.stateLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
@@ -147,22 +148,22 @@ public class ComPreviewActivity extends KBaseActivity {
                 // onResume reload or close the page when the user comes back.
                 if (18 == integer && getActivityContext() != null) {
                     needRefreshOnResume = true;
-                    LoginRouter.getInstance().login(getActivityContext(), null);
+                    App.getApi().login(getActivityContext(), null);
                 } else {
-                    LoadStateUtils.handleState(binding.simpleStateView, integer);
+                    StateHelper.showStateView(binding.simpleStateView, integer);
                 }
             }
         });
         viewModel.permissionLiveData.observe(this, this::onPermissionLoaded);
-        viewModel.deleteLiveData.observe(this, this::onDeleteResult);
-        viewModel.adminLiveData.observe(this, this::onAdminStateChanged);
+        viewModel.successLiveData.observe(this, this::onDeleteResult);
+        viewModel.booleanLiveData.observe(this, this::onAdminStateChanged);
 
         // onResume relies on knowledgeModel being set here.
         if (knowledgeModel == null) {
             knowledgeModel = getViewModel(KnowledgeModel.class);
         }
 
-        knowledgeModel.releaseButtonLiveData.observe(this, this::onReleaseButtonStateChanged);
+        knowledgeModel.releaseButtonState.observe(this, this::onReleaseButtonStateChanged);
     }
 
     @Override
@@ -182,7 +183,7 @@ public class ComPreviewActivity extends KBaseActivity {
 
         initTabs();
 
-        viewModel.loadCommunity(communityId);
+        viewModel.loadPreview(communityId);
         viewModel.loadPermission(communityId);
     }
 
@@ -206,7 +207,7 @@ public class ComPreviewActivity extends KBaseActivity {
 
         if (success) {
             // Other screens receive the deleted id through the bus before this page closes.
-            EventBusHelper.getInstance().post(new EventBusData("knowledge_del_com_success", communityId));
+            EventBusHelper.post(new EventBusData("knowledge_del_com_success", communityId));
             finish();
         }
     }
@@ -223,7 +224,7 @@ public class ComPreviewActivity extends KBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusData busData) {
         if ("knowledge_edit_com_success".equals(busData.action)) {
-            viewModel.loadCommunity(communityId);
+            viewModel.loadPreview(communityId);
         } else if ("knowledge_com_jion".equals(busData.action)) {
             // Membership changes are applied to the loaded bean locally, adjusting status and
             // count by one without a reload. Events with no payload are ignored.
@@ -254,7 +255,7 @@ public class ComPreviewActivity extends KBaseActivity {
         // This runs only once after the login detour. The page reloads if login succeeded and
         // closes otherwise, and the flag is cleared either way.
         if (needRefreshOnResume) {
-            if (LoginManager.getInstance().isLogin()) {
+            if (LoginManager.getInstance().isLoggedIn()) {
                 initData();
             } else {
                 finish();
@@ -330,7 +331,7 @@ public class ComPreviewActivity extends KBaseActivity {
         tabFragments = new ArrayList<>();
         // Cleared again on every rebuild so a stale button does not stay over the new tabs.
         binding.ivOpen.setVisibility(View.GONE);
-        if (FeatureSwitch.isEnabled()) {
+        if (ConfigUtils.isKnowledgeBaseEnabled()) {
             tabFragments.add(new Pair<>(AppUtils.getString(R.string.knowledge_community_home),
                     ComPreviewHomeFrg.newInstance(communityId)));
             //知识库入口
@@ -338,7 +339,7 @@ public class ComPreviewActivity extends KBaseActivity {
                     KnowledgeBaseHomeFragment.newInstance(communityId);
             // The knowledge base fragment reports its button flags back through
             // updatePushButtonState.
-            knowledgeBaseHomeFragment.setListener(this::updatePushButtonState);
+            knowledgeBaseHomeFragment.setOnHomeStateListener(this::updatePushButtonState);
             tabFragments.add(new Pair<>(AppUtils.getString(R.string.knowledge_base_title), knowledgeBaseHomeFragment));
         }
         tabFragments.add(new Pair<>(AppUtils.getString(R.string.knowledge_community_discuss), ComDiscussFrg.newInstance(communityId)));
@@ -387,7 +388,7 @@ public class ComPreviewActivity extends KBaseActivity {
             if (!hasNoPermission()) {
                 // On the discussion tab the button also needs the feature switch and the release
                 // state. The tip popup follows only when the button actually ends up visible.
-                binding.ivOpen.setVisibility(FeatureSwitch.isEnabled() && releaseButtonState.isDiscussPushBtnStatus() ? View.VISIBLE : View.GONE);
+                binding.ivOpen.setVisibility(ConfigUtils.isKnowledgeBaseEnabled() && releaseButtonState.isDiscussPushBtnStatus() ? View.VISIBLE : View.GONE);
                 if (binding.ivOpen.getVisibility() == View.VISIBLE) {
                     showPopupWindow();
                 }
@@ -404,7 +405,7 @@ public class ComPreviewActivity extends KBaseActivity {
     private void handlePushButtonClick() {
         if (AppUtils.getString(R.string.knowledge_base_title).equals(tabFragments.get(currentTabIndex).first)) {
             if (tabFragments.get(currentTabIndex).second instanceof KnowledgeBaseHomeFragment) {
-                ((KnowledgeBaseHomeFragment) tabFragments.get(currentTabIndex).second).onPublishClick();
+                ((KnowledgeBaseHomeFragment) tabFragments.get(currentTabIndex).second).onAddClick();
             }
         } else if (AppUtils.getString(R.string.knowledge_community_discuss).equals(tabFragments.get(currentTabIndex).first)) {
             //需要进行权限判断的要去判断
@@ -412,7 +413,7 @@ public class ComPreviewActivity extends KBaseActivity {
                 KltToast.makeText(getActivityContext(), getString(R.string.knowledge_please_join_community)).show();
                 return;
             }
-            DiscussLauncher.start(getActivityContext(), "discuss_type", communityId);
+            H5OpenHelper.startEditPage(getActivityContext(), "discuss_type", communityId);
             Tracker.getInstance().trackClick("0801041127", binding.ivOpen);
         }
     }
@@ -465,14 +466,12 @@ public class ComPreviewActivity extends KBaseActivity {
         Intent intent = new Intent(getActivityContext(), ComSearchContentAc.class);
         intent.putExtra("community_id_key", communityId);
         getActivityContext().startActivity(intent);
-        Tracker.getInstance().trackEvent("0801041109", TAG);
+        Tracker.getInstance().trackClickByName("0801041109", TAG);
     }
 
     private void openCommunityDetail() {
-        Intent intent = new Intent(getActivityContext(), ComDetailActivity.class);
-        intent.putExtra("community_id_key", communityId);
-        getActivityContext().startActivity(intent);
-        Tracker.getInstance().trackEvent("0801041115", TAG);
+        KltOpenPageHelper.openCommunityDetail(getActivityContext(), communityId);
+        Tracker.getInstance().trackClickByName("0801041115", TAG);
     }
 
     private void showExitDialog() {
@@ -480,7 +479,7 @@ public class ComPreviewActivity extends KBaseActivity {
         if (exitDialog != null) {
             exitDialog.dismiss();
         }
-        Tracker.getInstance().trackEvent("0801041112", TAG);
+        Tracker.getInstance().trackClickByName("0801041112", TAG);
         exitDialog = new ExitComDialog();
         exitDialog.show(getSupportFragmentManager(), "exit");
         exitDialog.setExitComListener(new ExitComDialog.ExitComListener() {
@@ -490,7 +489,7 @@ public class ComPreviewActivity extends KBaseActivity {
                 Intent intent = new Intent(getActivityContext(), CreateCommunityActivity.class);
                 intent.putExtra("community_id_key", communityId);
                 startActivity(intent);
-                Tracker.getInstance().trackEvent("0801041111", TAG);
+                Tracker.getInstance().trackClickByName("0801041111", TAG);
             }
 
             @Override
@@ -504,7 +503,7 @@ public class ComPreviewActivity extends KBaseActivity {
                     viewModel.deleteCommunity(communityId);
                     mAlertDialog.dismiss();
                     Tracker.getInstance()
-                            .trackEvent("0801041135", TAG);
+                            .trackClickByName("0801041135", TAG);
                 });
                 TextView cancelBut = mAlertDialog.getNegativeButton();
                 cancelBut.setTextColor(Color.parseColor("#FF333333"));
@@ -518,7 +517,7 @@ public class ComPreviewActivity extends KBaseActivity {
                 // no need todo anything
             }
         });
-        Tracker.getInstance().trackEvent("0801041110", TAG);
+        Tracker.getInstance().trackClickByName("0801041110", TAG);
     }
 
     /**
@@ -542,10 +541,10 @@ public class ComPreviewActivity extends KBaseActivity {
                 introString.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.tvSummary.setText(spannableString);
-        ImageLoaderHelper.loadImage(binding.ivCommunityIcon, communityBean.communityCover);
-        ImageLoaderHelper.loadImage(binding.titlebarBinding.avatarImage, communityBean.communityCover);
-        binding.communityInfoView.bindData(this.communityBean, false, ComPreviewActivity::onShareClick, ComPreviewActivity::onPosterClick);
-        binding.titlebarBinding.toolbarInfoView.setCommunity(this.communityBean, false);
+        KImageLoader.loadPlaceholderImage(binding.ivCommunityIcon, communityBean.communityCover);
+        KImageLoader.loadPlaceholderImage(binding.titlebarBinding.avatarImage, communityBean.communityCover);
+        binding.flJoin.bindWithListeners(this.communityBean, false, ComPreviewActivity::onShareClick, ComPreviewActivity::onPosterClick);
+        binding.titlebarBinding.toolbarInfoView.bind(this.communityBean, false);
         binding.titlebarBinding.manageButton.setVisibility(this.communityBean.isAdmin() ? View.VISIBLE : View.GONE);
         binding.titlebarBinding.searchButton.setVisibility(View.VISIBLE);
         // When the bean does not report admin, a separate check runs, and its result shows or

@@ -18,6 +18,8 @@ import com.huawei.android.klt.knowledge.widget.KCommonFragmentPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.fragment.app.Fragment;
+
 import unnamed.ConfigUtils;
 import com.huawei.android.klt.knowledge.core.AppUtils;
 import com.huawei.android.klt.widget.tool.screenshot.GlobalScreenController;
@@ -54,7 +56,7 @@ public class ComSearchContentAc extends KBaseActivity {
         this.binding.searchBar.etSearch.setHint(R.string.knowledge_search);
 
         // Tab order: knowledge base first when enabled, then discussion.
-        List fragments = new ArrayList<>();
+        ArrayList<Pair<CharSequence, Fragment>> fragments = new ArrayList<>();
         if(ConfigUtils.isKnowledgeBaseEnabled()){
             fragments.add(new Pair<>(AppUtils.getString(R.string.knowledge_base_title), this.libArticlesFragment));
         }

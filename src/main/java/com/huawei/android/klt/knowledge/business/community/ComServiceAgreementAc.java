@@ -5,11 +5,10 @@ import com.huawei.android.klt.core.constants.SCREEN_SWITCH_MODULE;
 import com.huawei.android.klt.knowledge.business.h5page.base.KBaseWebViewActivity;
 import com.huawei.android.klt.knowledge.databinding.KnowledgeActivityCommunityServiceAgreementBinding;
 
-import unnamed.BaseJsBridge;
 import unnamed.JsBridge;
-import unnamed.KWebViewClient;
+import unnamed.JsInterceptor;
+import com.huawei.android.klt.widget.web.jsbridge.IApiContext;
 import com.huawei.android.klt.widget.tool.screenshot.GlobalScreenController;
-import unnamed.WebInterceptor;
 
 /**
  * 社区服务协议页面
@@ -25,13 +24,13 @@ public class ComServiceAgreementAc extends KBaseWebViewActivity {
     }
 
     @Override
-    public KWebViewClient getWebViewClient() {
+    public IApiContext getWebViewClient() {
         // null: this page supplies no web view client of its own.
         return null;
     }
 
     @Override
-    public WebInterceptor getInterceptor() {
+    public JsInterceptor getInterceptor() {
         // null: no request interceptor for this page.
         return null;
     }
@@ -41,7 +40,7 @@ public class ComServiceAgreementAc extends KBaseWebViewActivity {
         //加载本地 服务协议
         final String url = "file:///android_asset/knowledge/agreement/" +
                 getString(R.string.knowledge_community_html);
-        binding.knowledgeWebview.loadWebUrl(url);
+        binding.knowledgeWebview.loadPage(url);
     }
 
     @Override
@@ -52,7 +51,7 @@ public class ComServiceAgreementAc extends KBaseWebViewActivity {
     @Override
     public JsBridge getJsBridge() {
         // Empty subclass: only the base bridge behaviour is exposed to the page.
-        return new BaseJsBridge(this) {
+        return new JsBridge<ComServiceAgreementAc>(this) {
         };
     }
 

@@ -30,18 +30,19 @@ import com.huawei.android.klt.knowledge.business.community.viewmodel.ComPermissi
 import com.huawei.android.klt.knowledge.business.community.viewmodel.CommunityPreviewViewModel;
 import com.huawei.android.klt.knowledge.business.community.viewmodel.CreateCommunityViewModel;
 import com.huawei.android.klt.knowledge.databinding.KnowledgeActivityCreateCommunityBinding;
-import com.huawei.android.klt.knowledge.widget.imagecrop.ImageItem;
+import com.huawei.android.klt.widget.takephoto.bean.ImageItem;
 import com.huawei.android.klt.widget.filehelper.KnowledgeUploadHelper;
 import com.huawei.android.klt.widget.imagepicker.model.ImagePickerMode;
 import com.huawei.android.klt.widget.imagepicker.model.MediaItem;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import unnamed.CommunityMember;
+import com.huawei.android.klt.knowledge.business.community.bean.ComMenberBean;
 import com.huawei.android.klt.widget.dialog.KltDialog;
 import com.huawei.android.klt.core.eventbus.EventBusHelper;
 import unnamed.ImageCropHelper;
-import com.huawei.android.klt.home.index.utils.ImageLoaderHelper;
+import com.huawei.android.klt.knowledge.core.KImageLoader;
 import com.huawei.android.klt.core.glide.ImageLoader;
 import unnamed.ImagePickerHelper;
 import com.huawei.android.klt.knowledge.core.AppUtils;
@@ -78,18 +79,18 @@ public class CreateCommunityActivity extends KBaseActivity {
         // 初始化CreateCommunityViewModel的数据观察
         createViewModel.uploadLiveData.observe(this, this::onUploadResult);
         createViewModel.messageLiveData.observe(this, this::onToastMessage);
-        createViewModel.loadingLiveData.observe(this, this::onDialogDismiss);
-        createViewModel.createLiveData.observe(this, this::onCongratsEvent);
+        createViewModel.stateLiveData.observe(this, this::onDialogDismiss);
+        createViewModel.resultLiveData.observe(this, this::onCongratsEvent);
 
         // 初始化CommunityPreviewViewModel的数据观察
         previewViewModel.previewLiveData.observe(this, this::onPreviewLoaded);
-        previewViewModel.statusLiveData.observe(this, this::onPreviewStatus);
+        previewViewModel.stateLiveData.observe(this, this::onPreviewStatus);
         previewViewModel.editResultLiveData.observe(this, this::onSaveResult);
         previewViewModel.errorLiveData.observe(this, this::onErrorMessage);
-        permissionViewModel.membersLiveData.observe(this, this::onMembersLoaded);
+        previewViewModel.membersLiveData.observe(this, this::onMembersLoaded);
     }
 
-    private void onMembersLoaded(ArrayList<CommunityMember> members) {
+    private void onMembersLoaded(List<ComMenberBean> members) {
         updateMembersView(members);
     }
 
@@ -129,7 +130,7 @@ public class CreateCommunityActivity extends KBaseActivity {
     }
 
     private void onPreviewStatus(Integer status) {
-        StateHelper.showStatus(binding.simpleStateView, status);
+        StateHelper.showStateView(binding.simpleStateView, status);
     }
 
     private void onSaveResult(Integer result) {
@@ -178,7 +179,7 @@ public class CreateCommunityActivity extends KBaseActivity {
             previewViewModel.loadPreview(communityId);
             binding.rlAgree.setVisibility(View.GONE);
             binding.tvSubmit.setText(R.string.knowledge_save);
-            permissionViewModel.loadMembers(communityId);
+            previewViewModel.loadMembers(communityId);
         }
     }
 
@@ -297,7 +298,7 @@ public class CreateCommunityActivity extends KBaseActivity {
     public final void showPreview(CommunityPreviewBean previewBean) {
         this.previewBean = previewBean;
         coverUrl = previewBean.communityCover;
-        ImageLoaderHelper.loadImage(binding.ivCover, coverUrl);
+        KImageLoader.loadPlaceholderImage(binding.ivCover, coverUrl);
         binding.etName.setText(this.previewBean.getCommunityName());
         binding.etSummary.setText(this.previewBean.communityIntroduction);
 
@@ -509,12 +510,8 @@ public class CreateCommunityActivity extends KBaseActivity {
         // Created once and reused for both the cover upload and submit. Each result handler only
         // dismisses it.
         if (loadingDialog == null) {
-            loadingDialog = new KltDialog(getActivity(), false, new DialogInterface.OnCancelListener() {
-                @Override
-                public void onCancel(DialogInterface dialog) {
-
-                }
-            });
+            loadingDialog = new KltDialog(getActivity());
+            loadingDialog.setCancelable(false);
         }
         loadingDialog.setMessage(getString(R.string.knowledge_community_uploading));
         loadingDialog.show();
@@ -583,7 +580,7 @@ public class CreateCommunityActivity extends KBaseActivity {
         onBackPressed();
     }
 
-    public final void updateMembersView(ArrayList<CommunityMember> list) {
+    public final void updateMembersView(List<ComMenberBean> list) {
         // exist decides the text, colour, arrow and click behaviour together. The click listener
         // is set again on each update so it captures the current value.
         final boolean exist = list != null && !list.isEmpty();
@@ -629,7 +626,7 @@ public class CreateCommunityActivity extends KBaseActivity {
         ArrayList<ImageItem> croppedImages = ImageCropHelper.parseResult(requestCode, resultCode, data);
         if (croppedImages != null && croppedImages.get(0) != null && !TextUtils.isEmpty(croppedImages.get(0).path)) {
             showUploadingDialog();
-            createViewModel.uploadCover(croppedImages.get(0).path, croppedImages.get(0).mimeType);
+            createViewModel.uploadImage(croppedImages.get(0).path, croppedImages.get(0).mimeType);
         }
     }
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import unnamed.BridgeHandler;
 import com.huawei.android.klt.widget.dialog.KltDialog;
 import unnamed.JsBridge;
-import unnamed.JsHandlerFactory;
+import com.huawei.android.klt.widget.web.jsbridge.IApiContext;
 import unnamed.JsInterceptor;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.http.BaseObserver;
@@ -44,11 +44,11 @@ public class CommentAc extends KBaseWebViewActivity {
 
     @Override
     public void initViewModel() {
-        editVm = createViewModel(EditAcVm.class);
+        editVm = getViewModel(EditAcVm.class);
     }
 
     @Override
-    public JsHandlerFactory getWebViewClient() {
+    public IApiContext getWebViewClient() {
         return null;
     }
 
@@ -101,8 +101,7 @@ public class CommentAc extends KBaseWebViewActivity {
                 }
                 binding.replyView.showReplyDialog(getSupportFragmentManager(),
                         id, fromUserId,
-                        resourceId, resourceType, resourceTitle,
-                        LoginManager.getInstance().getUserId(), "");
+                        resourceId, resourceType, resourceTitle, "");
             }
 
             @Override
@@ -145,7 +144,7 @@ public class CommentAc extends KBaseWebViewActivity {
     public final void showDeleteDialog(String commentId) {
         KltDialog dialog = new KltDialog(getHostActivity());
         dialog.setMessage(getResources().getString(R.string.knowledge_comment_dialog_delete_content));
-        dialog.setGravity(8);
+        dialog.setTitleVisibility(8);
         dialog.setNegativeButton(getResources().getString(R.string.knowledge_cancle),
                 (dialog1, which) -> dialog.dismiss());
         dialog.getNegativeButton().setTextColor(Color.parseColor("#1677FF"));

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge.business.knowledgebase;
 
+import unnamed.ConfigUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -109,7 +110,10 @@ public class KnowledgeBaseListViewModel extends BaseViewModel {
                         })
                         .flatMap(aBoolean -> repository.fetchMainCategories())
                         .map(new MapCreatingPerm())
-                        .doOnNext(aBoolean -> bean.isAvailableLib = aBoolean)
+                        .doOnNext(aBoolean -> {
+                            bean.isAvailableLib = aBoolean;
+                            ConfigUtils.setKnowledgeBaseEnabled(aBoolean);
+                        })
                         .flatMap(aBoolean -> repository.fetchCourseList(org_code, user_group_id))
                         .map(data -> {
                             KLogger.logInfo(tag, data);

@@ -17,6 +17,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import com.huawei.android.klt.core.utility.BitmapUtils;
+import com.huawei.android.klt.widget.takephoto.ImagePickerCrop;
+import com.huawei.android.klt.widget.takephoto.bean.ImageItem;
+import com.huawei.android.klt.widget.takephoto.ui.ImageBaseActivity;
+import com.huawei.android.klt.widget.takephoto.view.CropImageView;
 
 /**
  * Crops the first image in the shared ImageConfig selection. It returns the selection, with that
@@ -24,7 +28,7 @@ import com.huawei.android.klt.core.utility.BitmapUtils;
  */
 public class ImageCropActivity extends ImageBaseActivity implements View.OnClickListener, CropImageView.OnBitmapSaveCompleteListener {
     public boolean isCircleCrop;
-    public ImageConfig mImageConfig;
+    public ImagePickerCrop mImageConfig;
     public TextView mCancelView;
     public CropImageView mCropImageView;
     public TextView mSureView;
@@ -87,7 +91,7 @@ public class ImageCropActivity extends ImageBaseActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.knowledge_activity_image_crop);
-        this.mImageConfig = ImageConfig.getInstance();
+        this.mImageConfig = ImagePickerCrop.getInstance();
         this.mTitleBar = (CommonTitleBar) findViewById(R.id.titlebar);
         this.mCancelView = (TextView) findViewById(R.id.tv_cancel);
         this.mSureView = (TextView) findViewById(R.id.tv_sure);
@@ -111,14 +115,14 @@ public class ImageCropActivity extends ImageBaseActivity implements View.OnClick
             public void onClick(View v) {
                 // Output size and the circle flag come from fields assigned further down in
                 // onCreate, so they are set before any click can arrive.
-                ImageCropActivity.this.mCropImageView.saveBitmapToFile(ImageCropActivity.this.mImageConfig.getCropCacheFolder(ImageCropActivity.this), ImageCropActivity.this.mOutputWidth, ImageCropActivity.this.mOutputHeight, ImageCropActivity.this.isCircleCrop);
+                ImageCropActivity.this.mCropImageView.saveBitmapToFile(ImageCropActivity.this.mImageConfig.getCropCacheFolder(ImageCropActivity.this), ImageCropActivity.this.mOutputWidth, ImageCropActivity.this.mOutputHeight, ImageCropActivity.this.isCircleCrop, false);
             }
         });
         this.mCropImageView = (CropImageView) findViewById(R.id.cv_crop_image);
         this.mCropImageView.setOnBitmapSaveCompleteListener(this);
-        this.mOutputWidth = this.mImageConfig.getOutputWidth();
-        this.mOutputHeight = this.mImageConfig.getOutputHeight();
-        this.isCircleCrop = this.mImageConfig.isCircleCrop();
+        this.mOutputWidth = this.mImageConfig.getOutPutX();
+        this.mOutputHeight = this.mImageConfig.getOutPutY();
+        this.isCircleCrop = this.mImageConfig.isSaveRectangle();
         ArrayList<ImageItem> images = this.mImageConfig.getSelectedImages();
         this.mSelectedImages = images;
         // With no selected image there is nothing to crop, so the activity closes at once and
@@ -138,7 +142,7 @@ public class ImageCropActivity extends ImageBaseActivity implements View.OnClick
             options.inSampleSize = calculateInSampleSize(options, dm.widthPixels, dm.heightPixels);
             options.inJustDecodeBounds = false;
             this.mBitmap = BitmapFactory.decodeFile(imagePath, options);
-            this.mCropImageView.setImageBitmap(this.mCropImageView.rotateBitmap(this.mBitmap, BitmapUtils.getImageRotation(imagePath)));
+            this.mCropImageView.setImageBitmap(this.mCropImageView.rotate(this.mBitmap, BitmapUtils.getImageDegree(imagePath)));
             return;
         }
         finish();

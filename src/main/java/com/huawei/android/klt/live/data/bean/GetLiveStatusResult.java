@@ -7,4 +7,9 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class GetLiveStatusResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    /**
+     * How many people watched the live, and how many of them spoke in the chat.
+     */
+    public int viewCount;
+    public int speakCount;
 }

@@ -7,4 +7,9 @@ import com.huawei.android.klt.core.data.BaseBean;
  */
 public class GetPushInfoResult extends BaseBean {
     private static final long serialVersionUID = 1L;
+    /**
+     * RTMP address the host pushes to; the full push URL is stream_url + "/" + stream_key.
+     */
+    public String stream_url;
+    public String stream_key;
 }

@@ -211,6 +211,40 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
         });
     }
 
+    /**
+     * The app icon as a bitmap, merged onto link-in screenshots; null when it can't be read.
+     */
+    public Bitmap getLogoBitmap() {
+        try {
+            return com.huawei.android.klt.core.utility.BitmapUtils.drawableToBitmap(getPackageManager().getApplicationIcon(getPackageName()));
+        } catch (Exception e) {
+            LogTool.warn(getLogTag(), "getLogoBitmap " + e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * Set while a web panel of the room (class interaction, member list, replay controls...) is
+     * on screen; rotation follows the device only while it is clear.
+     */
+    public boolean webDialogShowing = false;
+
+    public void setWebDialogShowing(boolean showing) {
+        webDialogShowing = showing;
+    }
+
+    public boolean isClassInteractionShowing() {
+        return webDialogShowing;
+    }
+
+    /**
+     * Whether the note (experience) pop is on screen.
+     */
+    public boolean isExperienceShowing() {
+        com.huawei.android.klt.widget.dialog.KltBasePop pop = com.huawei.android.klt.live.ui.livewidget.popup.LiveXinDePopUtils.getInstance().popup;
+        return pop != null && pop.isShowing();
+    }
+
     public LiveTypeModel getLiveTypeModel() {
         return liveTypeModel;
     }
@@ -355,7 +389,11 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
             return;
         }
 
-        boolean isAdded = addLinkInUser(commonEvent);
+        LinkInUser linkInUser = new LinkInUser();
+        linkInUser.audienceId = commonEvent.audienceId;
+        linkInUser.audienceName = commonEvent.audienceName;
+        linkInUser.linkedInAddress = commonEvent.linkedInAddress;
+        boolean isAdded = addLinkInUser(linkInUser);
         if (commonEvent.isOwner() || !autoLinkInEnabled) {
             refreshLinkInMode(false);
         }
@@ -405,7 +443,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
     public boolean checkVideoPermission() {
         boolean enabled = EasyPermissions.hasStoragePermissions(this);
         if (!enabled) {
-            KltPermissionsPopHelper.requestDefaultReadWriteFromLauncher(this, this, null, null);
+            KltPermissionsPopHelper.requestReadWritePermission(this, this, (androidx.activity.result.ActivityResultLauncher) null, null);
             return true;
         } else {
             return checkBluetoothPermission();
@@ -440,7 +478,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
 
     public void dismissWebDialog() {
         if (webDialogManager != null) {
-            webDialogManager.dismiss();
+            webDialogManager.hideWebDialog();
         }
     }
 
@@ -629,7 +667,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
         } else {
             linkInMemberAdapter.setOwnerRenderView(renderView);
         }
-        linkInMemberAdapter.setSelfScaleMode(isSelfScaleMode);
+        linkInMemberAdapter.setCompactMode(isSelfScaleMode);
     }
 
     public final boolean isRecyclerViewFlagged(RecyclerView recyclerView) {
@@ -743,8 +781,8 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
         }
         // While a master link is active the flag is always pushed to the adapter. Otherwise it is
         // pushed only when it differs from the adapter's current value.
-        if (isLinkInActive || isLinkIn != linkInMemberAdapter.isLinkIn()) {
-            linkInMemberAdapter.setLinkIn(isLinkIn);
+        if (isLinkInActive || isLinkIn != linkInMemberAdapter.isCompact()) {
+            linkInMemberAdapter.setCompactMode(isLinkIn);
         }
     }
 
@@ -758,9 +796,8 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
         }
     }
 
-    @Override
     public BaseViewModel createViewModel(Class viewModelClass) {
-        return super.createViewModel(viewModelClass);
+        return getViewModel(viewModelClass);
     }
 
     /**
@@ -961,7 +998,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
                 linkInMemberAdapter.notifyDataSetChanged();
             }
             if (LoginManager.getInstance().isLoggedIn()) {
-                viewModel.requestLinkIn(liveId, targetLinkIn,
+                viewModel.updateLinkInUser(liveId, targetLinkIn,
                         bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<BaseResult>() {
                             @Override
                             public void onNext(BaseResult baseResult) {
@@ -984,10 +1021,13 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (LiveMainInstance.getInstance().getCurrentActivity() == this) {
+            LiveMainInstance.getInstance().release();
+        }
         KltPermissionsPopHelper.dismissPopup();
         unregisterObservers();
         if (null != webDialogManager) {
-            webDialogManager.destroy();
+            webDialogManager.releaseWebDialog();
         }
         destroyPusher();
         if (linkInMemberAdapter != null) {
@@ -1044,6 +1084,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
     @Override
     public void onResume() {
         super.onResume();
+        LiveMainInstance.getInstance().setCurrentActivity(this);
         LogTool.debug("=========================onResume");
         pausedFlag = false;
         if (null != viewModel) {

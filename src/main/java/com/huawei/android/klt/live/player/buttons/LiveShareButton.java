@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.huawei.android.klt.core.system.SystemUtil;
-import com.klt.android.app.live.utils.AttributeUtils;
+import com.huawei.android.klt.live.R;
+import com.huawei.android.klt.live.player.TypedArrayManager;
 import com.huawei.android.klt.widget.custom.KltToast;
 
 import com.huawei.android.klt.core.log.LogTool;
@@ -33,7 +33,7 @@ public class LiveShareButton extends BaseRelativeLayout implements View.OnClickL
 
     @Override
     public int getLayout() {
-        return SystemUtil.live_btn_share;
+        return R.layout.live_btn_share;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class LiveShareButton extends BaseRelativeLayout implements View.OnClickL
      */
     @Override
     public void readAttributes(Context context, AttributeSet attrs) {
-        shareEnabled = AttributeUtils.getBooleanAttribute(context, attrs);
+        shareEnabled = TypedArrayManager.readPortrait(context, attrs);
         LogTool.info(TAG, "initTypedArray: " + shareEnabled);
     }
 
@@ -65,6 +65,6 @@ public class LiveShareButton extends BaseRelativeLayout implements View.OnClickL
      */
     @Override
     public void onClick(View v) {
-        KltToast.makeText(getContext(), "开发中.....", Prompt.NORMAL).show();
+        KltToast.makeTextWithPrompt(getContext(), "开发中.....", Prompt.NORMAL).show();
     }
 }

@@ -16,11 +16,11 @@ import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
 import com.huawei.android.klt.live.R;
 import com.huawei.android.klt.live.databinding.LiveActivityAddIntroduceBinding;
 
-import unnamed.EmojiInputFilter;
+import com.huawei.android.klt.widget.filter.EmojiFilter;
 import com.huawei.android.klt.core.utility.KeyboardUtil;
-import unnamed.LengthInputFilter;
-import unnamed.SpaceInputFilter;
-import unnamed.SpecialCharInputFilter;
+import com.huawei.android.klt.widget.filter.LengthFilter;
+import com.huawei.android.klt.widget.filter.SpaceFilter;
+import com.huawei.android.klt.widget.filter.SpecialCharFilter;
 import com.huawei.android.klt.widget.adapter.TextWatcherAdapter;
 
 /**
@@ -54,10 +54,10 @@ public class LiveAddIntroduceActivity extends BaseMvvmActivity {
 
     public final void initView() {
         binding.etIntroduce.setFilters(new InputFilter[]{
-            new LengthInputFilter(200),
-            new EmojiInputFilter(),
-            new SpecialCharInputFilter(),
-            new SpaceInputFilter()
+            new LengthFilter(200),
+            new EmojiFilter(),
+            new SpecialCharFilter(),
+            new SpaceFilter()
         });
 
         // An empty introduction opens directly in edit mode
@@ -81,7 +81,7 @@ public class LiveAddIntroduceActivity extends BaseMvvmActivity {
     }
 
     private void showKeyboard() {
-        KeyboardUtil.showCommentInputBoard(binding.etIntroduce);
+        KeyboardUtil.showKeyboard(binding.etIntroduce);
     }
 
     private void onInputChanged() {
@@ -98,7 +98,7 @@ public class LiveAddIntroduceActivity extends BaseMvvmActivity {
             binding.tvCount.setVisibility(View.VISIBLE);
             // Places the cursor after the existing text before the keyboard opens.
             binding.etIntroduce.setSelection(binding.etIntroduce.getText().toString().length());
-            KeyboardUtil.showCommentInputBoard(binding.etIntroduce);
+            KeyboardUtil.showKeyboard(binding.etIntroduce);
             // The count is refreshed here because the watcher missed the initial text, which would
             // otherwise leave the count unset.
             updateCount();
@@ -125,8 +125,12 @@ public class LiveAddIntroduceActivity extends BaseMvvmActivity {
         binding.tvCount.setText(sb.toString());
     }
 
+    /**
+     * Nothing to observe; overridden so that the base class does not call initView before the
+     * binding exists.
+     */
     @Override
-    public void initData() {
+    public void initViewModel() {
 
     }
 

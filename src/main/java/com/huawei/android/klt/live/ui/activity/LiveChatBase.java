@@ -43,11 +43,11 @@ public abstract class LiveChatBase extends LiveBaseActivity {
             if (canJoin()) {
                 // Set before the request so a second call made meanwhile is ignored.
                 setJoinState(1);
-                viewModel.getLiveAuthInfo(liveId, bindUntilEvent(ActivityEvent.DESTROY), resp -> saveActId(resp)
+                viewModel.getLiveAddress(liveId, bindUntilEvent(ActivityEvent.DESTROY), resp -> saveActId((LiveResp) resp)
                     , new BaseObserver<LiveResp<GetLiveAddressResult>>() {
                         @Override
                         public void onNext(LiveResp resp) {
-                            viewModel.fetchChatAddress(((GetLiveAddressResult) resp.data).getActId(),
+                            viewModel.initWebSocketAddress(((GetLiveAddressResult) resp.data).getActId(),
                                 bindUntilEvent(ActivityEvent.DESTROY), consumer);
                         }
 
@@ -63,8 +63,8 @@ public abstract class LiveChatBase extends LiveBaseActivity {
         } else {
             if (canJoin()) {
                 setJoinState(1);
-                viewModel.getLiveInfoOpen(liveId, actId,
-                    bindUntilEvent(ActivityEvent.DESTROY), resp -> saveLiveInfoActId(resp), consumer);
+                viewModel.getActIdByLiveId(liveId, actId,
+                    bindUntilEvent(ActivityEvent.DESTROY), resp -> saveLiveInfoActId((LiveResp) resp), consumer);
             }
         }
     }
@@ -100,7 +100,7 @@ public abstract class LiveChatBase extends LiveBaseActivity {
         // once.
         if (!linkRequested) {
             // The second argument is true only when the live type is playback.
-            viewModel.connectChatSocket(liveId, liveTypeModel != null
+            viewModel.startWebSocket(liveId, liveTypeModel != null
                 && "playback".equals(liveTypeModel.getLiveType()), false, scope, joinAddress);
             linkRequested = true;
         }
@@ -116,7 +116,7 @@ public abstract class LiveChatBase extends LiveBaseActivity {
         // Viewing is reported with the current actId before connections close and the base class
         // is destroyed.
         viewModel.reportViewing(actId);
-        viewModel.disconnectAll();
+        viewModel.releaseWebSocket();
         EventBusHelper.unregisterIfNeeded(this);
         super.onDestroy();
     }

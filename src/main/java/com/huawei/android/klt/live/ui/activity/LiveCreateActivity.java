@@ -12,6 +12,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 
 import androidx.annotation.Nullable;
@@ -25,7 +26,7 @@ import com.huawei.android.klt.live.data.LiveResp;
 import com.huawei.android.klt.live.data.bean.LiveDetailResult;
 import com.huawei.android.klt.live.data.bean.LiveOverview;
 import com.huawei.android.klt.live.databinding.LiveActivityCreateBinding;
-import com.huawei.android.klt.live.ui.livewidget.popup.PhotoPopupHelper;
+import com.huawei.android.klt.live.ui.livewidget.popup.PopUtils;
 import com.huawei.android.klt.live.viewmodel.LiveViewModel;
 import com.huawei.android.klt.widget.dialog.KltBottomMenuDialog;
 import com.huawei.android.klt.widget.takephoto.bean.ImageItem;
@@ -34,23 +35,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.huawei.android.klt.live.player.util.ActivityUtil;
-import unnamed.BlankInputFilter;
+import com.huawei.android.klt.widget.filter.SpaceFilter;
 import com.huawei.android.klt.core.utility.FastClickUtils;
 import com.huawei.android.klt.core.utility.DateTimeUtils;
 import unnamed.DateTimePicker;
-import unnamed.EmojiInputFilter;
+import com.huawei.android.klt.widget.filter.EmojiFilter;
 import com.huawei.android.klt.core.glide.ImageLoader;
 import com.huawei.android.klt.core.utility.KeyboardUtil;
 import unnamed.LiveHelper;
-import unnamed.MaxLengthInputFilter;
+import com.huawei.android.klt.widget.filter.MaxLengthFilter;
 import com.huawei.android.klt.core.http.BaseObserver;
-import unnamed.SymbolInputFilter;
+import com.huawei.android.klt.widget.filter.SpecialCharFilter;
 import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.sdk.Tracker;
-import com.huawei.android.klt.compre.comment.ui.view.CommentReplyDialog.UploadListener;
-import unnamed.UploadManager;
+import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.app.upload.UploadCallback;
 import com.huawei.android.klt.core.login.LoginManager;
 import com.huawei.android.klt.core.utility.ViewUtils;
+import com.huawei.android.klt.core.utility.NumUtils;
+import com.huawei.android.klt.core.http.RequestDialogObserver;
+import com.huawei.android.klt.live.util.LiveManager;
 
 /**
  * 开始直播界面
@@ -124,7 +128,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
 
     @Override
     public void initViewModel() {
-        viewModel = createViewModel(LiveViewModel.class);
+        viewModel = getViewModel(LiveViewModel.class);
     }
 
     @Override
@@ -177,19 +181,19 @@ public class LiveCreateActivity extends BaseMvvmActivity {
 
         // init scope and department
         if (liveDetail != null) {
-            scope = liveDetail.scope;
+            scope = NumUtils.safeParseInt(liveDetail.scope);
             departmentId = liveDetail.departmentId;
             // In this branch schoolId holds the current user's department or school name, which is
             // shown on btnDepartment. departmentId comes from the live being edited.
-            schoolId = TextUtils.isEmpty(SchoolManager.getInstance().getDepartmentId()) ? SchoolManager.getInstance().getSchoolName() : SchoolManager.getInstance().getDepartmentName();
+            schoolId = TextUtils.isEmpty(SchoolManager.getInstance().getUserGroupId()) ? SchoolManager.getInstance().getDisplayName() : SchoolManager.getInstance().getUserGroupName();
         } else {
             // A user without a department falls back to the school's id and name.
-            if (TextUtils.isEmpty(SchoolManager.getInstance().getDepartmentId())) {
+            if (TextUtils.isEmpty(SchoolManager.getInstance().getUserGroupId())) {
                 departmentId = SchoolManager.getInstance().getSchoolId();
-                schoolId = SchoolManager.getInstance().getSchoolName();
+                schoolId = SchoolManager.getInstance().getDisplayName();
             } else {
-                departmentId = SchoolManager.getInstance().getDepartmentId();
-                schoolId = SchoolManager.getInstance().getDepartmentName();
+                departmentId = SchoolManager.getInstance().getUserGroupId();
+                schoolId = SchoolManager.getInstance().getUserGroupName();
             }
         }
     }
@@ -250,8 +254,8 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         } else if (mode == 2) {
             // init text for edit live
             if (liveDetail != null && !TextUtils.isEmpty(liveDetail.startTime)) {
-                binding.btnTimeValue.setText(DateTimeUtils.formatServerTime(this.liveDetail.startTime, "yyyy-MM-dd HH:mm"));
-                binding.btnEndtimeValue.setText(DateTimeUtils.formatServerTime(this.liveDetail.endTime, "yyyy-MM-dd HH:mm"));
+                binding.btnTimeValue.setText(DateTimeUtils.convertIsoDate(this.liveDetail.startTime, "yyyy-MM-dd HH:mm"));
+                binding.btnEndtimeValue.setText(DateTimeUtils.convertIsoDate(this.liveDetail.endTime, "yyyy-MM-dd HH:mm"));
                 setStartTimeColor(false);
                 setEndTimeColor(false);
             } else {
@@ -279,10 +283,10 @@ public class LiveCreateActivity extends BaseMvvmActivity {
 
     public final void initViews() {
         // init backgrounds
-        ViewUtils.setCornerRadius(this.binding.lEdit, DisplayUtils.dp2pxInt(8));
-        ViewUtils.setCornerRadius(this.binding.lReplay, DisplayUtils.dp2pxInt(8));
-        ViewUtils.setCornerRadius(this.binding.lRead, DisplayUtils.dp2pxInt(8));
-        ViewUtils.setCornerRadius(this.binding.ivBg, DisplayUtils.dp2pxInt(8));
+        ViewUtils.clipRoundRect(this.binding.lEdit, DisplayUtils.dp2pxInt(8));
+        ViewUtils.clipRoundRect(this.binding.lReplay, DisplayUtils.dp2pxInt(8));
+        ViewUtils.clipRoundRect(this.binding.lRead, DisplayUtils.dp2pxInt(8));
+        ViewUtils.clipRoundRect(this.binding.ivBg, DisplayUtils.dp2pxInt(8));
         updateCoverVisibility();
 
         // init top
@@ -294,10 +298,10 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         // The title is limited to 20 characters and filtered for blanks, symbols and emoji as it
         // is typed.
         binding.etName.setFilters(new InputFilter[] {
-            new MaxLengthInputFilter(20),
-            new BlankInputFilter(),
-            new SymbolInputFilter(),
-            new EmojiInputFilter()
+            new MaxLengthFilter(20),
+            new SpaceFilter(),
+            new SpecialCharFilter(),
+            new EmojiFilter()
         });
         initDateTexts();
         // init footer
@@ -317,7 +321,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         if (FastClickUtils.isFastClick())
             return;
 
-        LiveHelper.openPreview(this);
+        LiveManager.showAgreement(this);
     }
 
     public final void showLecturerName() {
@@ -325,7 +329,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         // falling back to the user name when it is empty.
         binding.tvTeacherShow.setText(
             liveDetail != null ? liveDetail.lecturer
-                : !TextUtils.isEmpty(LoginManager.getInstance().getRealName()) ? LoginManager.getInstance().getRealName() : LoginManager.getInstance().getUserRealName());
+                : !TextUtils.isEmpty(LoginManager.getInstance().getUserRealName()) ? LoginManager.getInstance().getUserRealName() : LoginManager.getInstance().getUserRealName());
     }
 
     /**
@@ -360,7 +364,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
                         // chose is kept.
                         if (TextUtils.isEmpty(binding.btnEndtimeValue.getText().toString())
                             || getString(R.string.live_create_hint_select_date_end).equals(binding.btnEndtimeValue.getText().toString())) {
-                            long startMillion = DateTimeUtils.parseMillis(
+                            long startMillion = DateTimeUtils.parseTimeMillis(
                                 binding.btnTimeValue.getText().toString(), "yyyy-MM-dd HH:mm");
                             binding.btnEndtimeValue.setText(
                                 DateTimeUtils.formatTimestamp(startMillion + 2 * 60 * 60 * 1000, "yyyy-MM-dd HH:mm"));
@@ -415,7 +419,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
     private void onCoverClick(View view) {
         if (FastClickUtils.isFastClick())
             return;
-        KeyboardUtil.hideKeyboard(this, getWindow().peekDecorView());
+        KeyboardUtil.hideKeyboard(getWindow().peekDecorView());
 
         // The popup is posted 100 ms after hiding the keyboard rather than shown at once, giving
         // the keyboard time to close first.
@@ -423,7 +427,8 @@ public class LiveCreateActivity extends BaseMvvmActivity {
     }
 
     private void showPhotoPopup() {
-        PhotoPopupHelper.getInstance().show(this,getSupportFragmentManager());
+        PopUtils.getInstance().showPickPhotoPop(this, getSupportFragmentManager(), 1280, 720,
+            WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     private void onSubmitClick(View view) {
@@ -459,10 +464,11 @@ public class LiveCreateActivity extends BaseMvvmActivity {
             List<String> dataList = new ArrayList<>();
             dataList.add(getString(R.string.live_create_watch_scope_all));
             dataList.add(getString(R.string.live_create_watch_scope_school));
-            scopeDialog = new KltBottomMenuDialog(dataList);
-            scopeDialog.setOnMenuItemClickListener(new KltBottomMenuDialog.OnMenuItemClickListener() {
+            scopeDialog = new KltBottomMenuDialog();
+            scopeDialog.items = dataList;
+            scopeDialog.menuListener = new KltBottomMenuDialog.OnMenuListener() {
                 @Override
-                public void onItemClick(int index, String text) {
+                public void onMenuItemSelected(int index, String text) {
                     // Menu index 0 maps to scope 1 and index 1 maps to scope 0, matching the
                     // field's meaning.
                     if (index == 1) {
@@ -481,7 +487,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
                 public void onDismiss() {
 
                 }
-            });
+            };
         }
         scopeDialog.show(getSupportFragmentManager(), "scope");
     }
@@ -560,27 +566,34 @@ public class LiveCreateActivity extends BaseMvvmActivity {
 
         // Conversion happens only after validation, because checkDateRange needs the displayed
         // "yyyy-MM-dd HH:mm" text.
-        startTime = DateTimeUtils.toServerTime(DateTimeUtils.parseDate(startTime, "yyyy-MM-dd HH:mm"));
-        endTime = DateTimeUtils.toServerTime(DateTimeUtils.parseDate(endTime, "yyyy-MM-dd HH:mm"));
+        startTime = DateTimeUtils.formatIso8601(DateTimeUtils.parseDate(startTime, "yyyy-MM-dd HH:mm"));
+        endTime = DateTimeUtils.formatIso8601(DateTimeUtils.parseDate(endTime, "yyyy-MM-dd HH:mm"));
 
         requestUpdateLive(uuid, liveName, startTime, endTime, teacherName);
     }
 
     public final void uploadCover(String url, String contentType) {
         showLoading();
-        UploadManager.getInstance().upload(this, url, contentType, new UploadListener() {
+        App.getApi().uploadFile(this, url, contentType, new UploadCallback() {
             @Override
             public void onProgress(long sent, long total) {
 
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onError(int i, String s) {
                 // Callbacks that arrive after the activity is destroyed touch no views.
                 if (ActivityUtil.isActivityUnavailable(LiveCreateActivity.this))
                     return;
                 hideLoading();
                 KltToast.makeText(LiveCreateActivity.this, getString(R.string.live_prepare_live_pick_pic_error)).show();
+            }
+
+            @Override
+            public void onCancel() {
+                if (ActivityUtil.isActivityUnavailable(LiveCreateActivity.this))
+                    return;
+                hideLoading();
             }
 
             @Override
@@ -630,8 +643,8 @@ public class LiveCreateActivity extends BaseMvvmActivity {
             return false;
         }
 
-        long startMillion = DateTimeUtils.parseMillis(startTime, "yyyy-MM-dd HH:mm");
-        long endMillion = DateTimeUtils.parseMillis(endTime, "yyyy-MM-dd HH:mm");
+        long startMillion = DateTimeUtils.parseTimeMillis(startTime, "yyyy-MM-dd HH:mm");
+        long endMillion = DateTimeUtils.parseTimeMillis(endTime, "yyyy-MM-dd HH:mm");
         // The start must be at least 4 minutes after now. For example, at 10:00:30 a start of
         // 10:04 is rejected (10:04:00 < 10:04:30) and a start of 10:05 passes.
         if (startMillion < System.currentTimeMillis() + 4 * 60 * 1000) {
@@ -676,8 +689,8 @@ public class LiveCreateActivity extends BaseMvvmActivity {
 
         // The dates are converted to server format only after checkDateRange has accepted the
         // displayed text.
-        String formatStart = DateTimeUtils.toServerTime(DateTimeUtils.parseDate(startTime, "yyyy-MM-dd HH:mm"));
-        String formatEnd = DateTimeUtils.toServerTime(DateTimeUtils.parseDate(endTime, "yyyy-MM-dd HH:mm"));
+        String formatStart = DateTimeUtils.formatIso8601(DateTimeUtils.parseDate(startTime, "yyyy-MM-dd HH:mm"));
+        String formatEnd = DateTimeUtils.formatIso8601(DateTimeUtils.parseDate(endTime, "yyyy-MM-dd HH:mm"));
         teacherName = binding.tvTeacherShow.getText().toString();
         if (TextUtils.isEmpty(liveName)) {
             KltToast.makeText(this, getString(R.string.live_create_hint_enter_title)).show();
@@ -696,15 +709,15 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         // Binding to DESTROY ties the request to this activity's lifecycle. The loading indicator
         // is shown in onStart and hidden in onFinish.
         viewModel.createLive(departmentId, cover, true, introduction, formatStart, formatEnd, liveName, teacherName, scope, bindUntilEvent(ActivityEvent.DESTROY),
-            new BaseObserver<LiveResp<LiveDetailResult>>() {
+            new RequestDialogObserver<LiveResp<LiveDetailResult>>() {
                 @Override
-                public void onFinish() {
+                public void showLoading() {
                     hideLoading();
                 }
 
                 @Override
-                public void onStart() {
-                    showLoading();
+                public void startLoading() {
+                    LiveCreateActivity.this.showLoading();
                 }
 
                 @Override
@@ -731,16 +744,15 @@ public class LiveCreateActivity extends BaseMvvmActivity {
 
     public final void requestUpdateLive(String uuid, String liveName, String startTime, String endTime, String teacherName) {
         viewModel.updateLive(uuid, departmentId, cover, true, introduction, startTime, endTime, liveName, teacherName, scope, bindUntilEvent(ActivityEvent.DESTROY),
-            new BaseObserver<LiveResp<LiveDetailResult>>() {
-
+            new RequestDialogObserver<LiveResp<LiveDetailResult>>() {
                 @Override
-                public void onFinish() {
+                public void showLoading() {
                     hideLoading();
                 }
 
                 @Override
-                public void onStart() {
-                    showLoading();
+                public void startLoading() {
+                    LiveCreateActivity.this.showLoading();
                 }
 
                 @Override

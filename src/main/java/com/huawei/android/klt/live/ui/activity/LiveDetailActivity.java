@@ -21,14 +21,15 @@ import com.huawei.android.klt.live.data.bean.LiveDetailResult;
 import com.huawei.android.klt.live.data.bean.LiveOverview;
 import com.huawei.android.klt.live.databinding.LiveActivityDetailBinding;
 import com.huawei.android.klt.live.player.statistics.HookOnClickListener;
-import com.huawei.android.klt.live.ui.livewidget.popup.LivePopupHelper;
+import com.huawei.android.klt.live.ui.livewidget.popup.PopUtils;
 import com.huawei.android.klt.live.viewmodel.LiveViewModel;
 
 import com.huawei.android.klt.core.utility.FastClickUtils;
 import com.huawei.android.klt.core.utility.DateTimeUtils;
 import com.huawei.android.klt.core.glide.ImageLoader;
-import unnamed.LiveShareHelper;
+import com.huawei.android.klt.live.util.LiveShareManager;
 import com.huawei.android.klt.core.http.BaseObserver;
+import com.huawei.android.klt.core.http.RequestDialogObserver;
 import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.core.utility.ViewUtils;
 
@@ -71,13 +72,13 @@ public class LiveDetailActivity extends BaseMvvmActivity {
 
     @Override
     public void initViewModel() {
-        viewModel = createViewModel(LiveViewModel.class);
+        viewModel = getViewModel(LiveViewModel.class);
     }
 
     public final void initListeners() {
-        ViewUtils.setRadius(detailBinding.layoutCover, DisplayUtils.dp2pxInt(8));
-        ViewUtils.setRadius(detailBinding.tvOverview, DisplayUtils.dp2pxInt(8));
-        detailBinding.toolbar.setListener((v, type, title) -> {
+        ViewUtils.clipRoundRect(detailBinding.lTopBg, DisplayUtils.dp2pxInt(8));
+        ViewUtils.clipRoundRect(detailBinding.tvIntroduction, DisplayUtils.dp2pxInt(8));
+        detailBinding.titleBar.setListener((v, type, title) -> {
             switch (type) {
                 case 2: // 左侧返回按钮
                     if (needsRefresh) {
@@ -107,7 +108,7 @@ public class LiveDetailActivity extends BaseMvvmActivity {
     }
 
     public void shareLive() {
-        LiveShareHelper.getInstance().share(this, liveDetail, 1004);
+        LiveShareManager.getInstance().share(this, liveDetail, 1004);
     }
 
     public void bindData(LiveDetailResult data) {
@@ -124,7 +125,7 @@ public class LiveDetailActivity extends BaseMvvmActivity {
         detailBinding.tvTitle.setText(TextUtils.isEmpty(data.title) ? "" : data.title);
         detailBinding.tvStartTime.setText(getString(R.string.live_detail_start_time)
                 + DateTimeUtils.reformatDate(data.startTime, "yyyy-MM-dd HH:mm"));
-        detailBinding.tvUpdateTime.setText(getString(R.string.live_detail_update_time)
+        detailBinding.tvCreateTime.setText(getString(R.string.live_detail_update_time)
                 + DateTimeUtils.reformatDate(data.createdTime, "yyyy-MM-dd HH:mm"));
         // Prefer the live's own cover. Fall back to the overview's cover only when an overview is
         // present and the cover is empty.
@@ -133,34 +134,34 @@ public class LiveDetailActivity extends BaseMvvmActivity {
         if (!TextUtils.isEmpty(data.overview)) {
             // The overview string carries both the summary text and a cover.
             LiveOverview overview = new LiveOverview(data.overview);
-            detailBinding.tvOverview.setText(TextUtils.isEmpty(overview.text) ? "" : overview.text);
+            detailBinding.tvIntroduction.setText(TextUtils.isEmpty(overview.text) ? "" : overview.text);
             // The summary view is hidden when the overview has no text.
-            detailBinding.tvOverview.setVisibility(TextUtils.isEmpty(overview.text) ? View.GONE : View.VISIBLE);
+            detailBinding.tvIntroduction.setVisibility(TextUtils.isEmpty(overview.text) ? View.GONE : View.VISIBLE);
             if (TextUtils.isEmpty(defaultCoverUrl)) {
                 defaultCoverUrl = overview.cover;
             }
         }
-        ImageLoader.getInstance().loadPath(defaultCoverUrl).defaultOptions().withContext(this).into(detailBinding.ivCover);
+        ImageLoader.getInstance().loadPath(defaultCoverUrl).withPlaceholder(R.drawable.common_placeholder).withContext(this).into(detailBinding.ivBg);
     }
 
     // 已结束
     public final void showEndedState(LiveDetailResult data) {
-        detailBinding.toolbar.getRightImageButton().setImageResource(R.drawable.live_icon_more_dark);
+        detailBinding.titleBar.getRightImageButton().setImageResource(R.drawable.live_icon_more_dark);
         detailBinding.tvStatus.setText(getString(R.string.live_detail_status_ended));
         detailBinding.tvStatus.setFillColor(Color.parseColor("#4D000000"));
-        detailBinding.ivLiving.setVisibility(View.GONE);
+        detailBinding.ivGif.setVisibility(View.GONE);
         // The start padding differs per state: 48dp/7dp here and when not started, 60dp/18dp when
         // ongoing, where ivLiving is visible.
-        detailBinding.tvViewCount.setPaddingRelative(DisplayUtils.dp2pxInt(48), DisplayUtils.dp2pxInt(2), DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2));
+        detailBinding.tvReservation.setPaddingRelative(DisplayUtils.dp2pxInt(48), DisplayUtils.dp2pxInt(2), DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2));
         detailBinding.tvStatus.setPaddingRelative(DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2), DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2));
         // The literal string "null" is treated like an empty count, so 0 is shown.
-        detailBinding.tvViewCount.setText(getString(R.string.live_detail_ended_view_count, (data != null && !TextUtils.isEmpty(data.seenCount) && !TextUtils.equals(data.seenCount, "null")) ? data.seenCount : 0));
-        detailBinding.tvViewCount.setFillColor(Color.parseColor("#66000000"));
-        detailBinding.layoutBottom.setVisibility(View.GONE);
-        detailBinding.btnSubmit.setText(getString(R.string.live_detail_ended_submit));
-        detailBinding.btnSubmit.setEnabled(false);
-        detailBinding.btnSubmit.setFillColor(Color.parseColor("#FFCCCCCC"));
-        detailBinding.btnSubmit.setOnClickListener(this::showNotOpenToast);
+        detailBinding.tvReservation.setText(getString(R.string.live_detail_ended_view_count, (data != null && !TextUtils.isEmpty(data.seenCount) && !TextUtils.equals(data.seenCount, "null")) ? data.seenCount : 0));
+        detailBinding.tvReservation.setFillColor(Color.parseColor("#66000000"));
+        detailBinding.lConfirm.setVisibility(View.GONE);
+        detailBinding.tvConfirm.setText(getString(R.string.live_detail_ended_submit));
+        detailBinding.tvConfirm.setEnabled(false);
+        detailBinding.tvConfirm.setFillColor(Color.parseColor("#FFCCCCCC"));
+        detailBinding.tvConfirm.setOnClickListener(this::showNotOpenToast);
     }
 
     private void showNotOpenToast(View view) {
@@ -169,22 +170,22 @@ public class LiveDetailActivity extends BaseMvvmActivity {
 
     // 未开始
     public final void showNotStartState(LiveDetailResult data) {
-        detailBinding.toolbar.getRightImageButton().setImageResource(R.drawable.live_icon_more_dark);
+        detailBinding.titleBar.getRightImageButton().setImageResource(R.drawable.live_icon_more_dark);
         detailBinding.tvStatus.setText(getString(R.string.live_detail_status_not_start));
         detailBinding.tvStatus.setFillColor(Color.parseColor("#FF0D94FF"));
-        detailBinding.ivLiving.setVisibility(View.GONE);
-        detailBinding.tvViewCount.setPaddingRelative(DisplayUtils.dp2pxInt(48), DisplayUtils.dp2pxInt(2), DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2));
+        detailBinding.ivGif.setVisibility(View.GONE);
+        detailBinding.tvReservation.setPaddingRelative(DisplayUtils.dp2pxInt(48), DisplayUtils.dp2pxInt(2), DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2));
         detailBinding.tvStatus.setPaddingRelative(DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2), DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2));
         // Not started shows the reservation count. An empty or "null" value shows 0.
-        detailBinding.tvViewCount.setText(getString(R.string.live_detail_not_start_view_count, (data != null && !TextUtils.isEmpty(data.numberOfReservations) && !TextUtils.equals(data.numberOfReservations, "null")) ? data.numberOfReservations : 0));
-        detailBinding.tvViewCount.setFillColor(Color.parseColor("#66000000"));
-        detailBinding.layoutBottom.setVisibility(View.VISIBLE);
-        detailBinding.btnSubmit.setText(getString(R.string.live_detail_not_start_submit));
-        detailBinding.btnSubmit.setEnabled(true);
-        detailBinding.btnSubmit.setFillColor(Color.parseColor("#FF0D94FF"));
-        HookOnClickListener.getInstance().setPageId("openLive").hookView(detailBinding.btnSubmit, "07200601");
+        detailBinding.tvReservation.setText(getString(R.string.live_detail_not_start_view_count, (data != null && !TextUtils.isEmpty(data.numberOfReservations) && !TextUtils.equals(data.numberOfReservations, "null")) ? data.numberOfReservations : 0));
+        detailBinding.tvReservation.setFillColor(Color.parseColor("#66000000"));
+        detailBinding.lConfirm.setVisibility(View.VISIBLE);
+        detailBinding.tvConfirm.setText(getString(R.string.live_detail_not_start_submit));
+        detailBinding.tvConfirm.setEnabled(true);
+        detailBinding.tvConfirm.setFillColor(Color.parseColor("#FF0D94FF"));
+        HookOnClickListener.getInstance().setPageId("openLive").hookView(detailBinding.tvConfirm, "07200601");
         // Uses the data passed to this bind, not the liveDetail field at click time.
-        detailBinding.btnSubmit.setOnClickListener(v -> openPrepareActivity(data, v));
+        detailBinding.tvConfirm.setOnClickListener(v -> openPrepareActivity(data, v));
     }
 
     private void openPrepareActivity(LiveDetailResult data, View view) {
@@ -198,26 +199,26 @@ public class LiveDetailActivity extends BaseMvvmActivity {
 
     // 直播中
     public final void showOngoingState(LiveDetailResult data) {
-        detailBinding.toolbar.getRightImageButton().setImageResource(R.drawable.live_ic_share_gray);
+        detailBinding.titleBar.getRightImageButton().setImageResource(R.drawable.live_ic_share_gray);
         detailBinding.tvStatus.setText(getString(R.string.live_detail_status_ongoing));
         detailBinding.tvStatus.setFillColor(Color.parseColor("#FFFF8F1F"));
-        detailBinding.ivLiving.setVisibility(View.VISIBLE);
-        Glide.with(this).n().load(R.drawable.live_ic_onging).into(detailBinding.ivLiving);
-        detailBinding.tvViewCount.setPaddingRelative(DisplayUtils.dp2pxInt(60), DisplayUtils.dp2pxInt(2), DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2));
+        detailBinding.ivGif.setVisibility(View.VISIBLE);
+        Glide.with(this).asDrawable().load(R.drawable.live_ic_onging).into(detailBinding.ivGif);
+        detailBinding.tvReservation.setPaddingRelative(DisplayUtils.dp2pxInt(60), DisplayUtils.dp2pxInt(2), DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2));
         detailBinding.tvStatus.setPaddingRelative(DisplayUtils.dp2pxInt(18), DisplayUtils.dp2pxInt(2), DisplayUtils.dp2pxInt(7), DisplayUtils.dp2pxInt(2));
         // Ongoing shows the viewing count. An empty or "null" value shows 0.
-        detailBinding.tvViewCount.setText(getString(R.string.live_detail_ongoing_view_count, (data != null && !TextUtils.isEmpty(data.viewingCount) && !TextUtils.equals(data.viewingCount, "null")) ? data.viewingCount : 0));
-        detailBinding.tvViewCount.setFillColor(Color.parseColor("#66000000"));
-        detailBinding.layoutBottom.setVisibility(View.VISIBLE);
-        detailBinding.btnSubmit.setText(getString(R.string.live_detail_ongoing_submit));
+        detailBinding.tvReservation.setText(getString(R.string.live_detail_ongoing_view_count, (data != null && !TextUtils.isEmpty(data.viewingCount) && !TextUtils.equals(data.viewingCount, "null")) ? data.viewingCount : 0));
+        detailBinding.tvReservation.setFillColor(Color.parseColor("#66000000"));
+        detailBinding.lConfirm.setVisibility(View.VISIBLE);
+        detailBinding.tvConfirm.setText(getString(R.string.live_detail_ongoing_submit));
         // No click listener is set here, so a listener attached by an earlier bind stays on the
         // disabled button.
-        detailBinding.btnSubmit.setEnabled(false);
-        detailBinding.btnSubmit.setFillColor(Color.parseColor("#FFCCCCCC"));
+        detailBinding.tvConfirm.setEnabled(false);
+        detailBinding.tvConfirm.setFillColor(Color.parseColor("#FFCCCCCC"));
     }
 
     public final void showMoreMenu(String status) {
-        LivePopupHelper.getInstance().showMoreOperationPopup(this, getSupportFragmentManager(), status, this::onMoreMenuItem);
+        PopUtils.getInstance().showMoreOperationPopup(this, getSupportFragmentManager(), status, this::onMoreMenuItem);
     }
 
     /**
@@ -234,14 +235,14 @@ public class LiveDetailActivity extends BaseMvvmActivity {
             startActivityForResult(intent, 100);
         } else if (TextUtils.equals("delete", value)) {
             // Deletion needs confirmation. The dialog is dismissed whether or not it is confirmed.
-            LivePopupHelper.getInstance().showConfirmDialog(this, false, getSupportFragmentManager(), getString(R.string.live_detail_delete_dialog_title), getString(R.string.live_detail_delete_dialog_left), getString(R.string.live_detail_delete_dialog_right), (popupWindow, confirmed) -> {
+            PopUtils.getInstance().showTwoButtonDialog(this, false, getSupportFragmentManager(), getString(R.string.live_detail_delete_dialog_title), getString(R.string.live_detail_delete_dialog_left), getString(R.string.live_detail_delete_dialog_right), (popupWindow, confirmed) -> {
                 popupWindow.dismiss();
                 if (confirmed) {
                     deleteLive();
                 }
             });
         } else if (TextUtils.equals("replay", value)) {
-            HookOnClickListener.getInstance().trackClick(detailBinding.toolbar, "072008");
+            HookOnClickListener.getInstance().trackClick(detailBinding.titleBar, "072008");
             Intent intent = new Intent(this, LiveCreateActivity.class);
             intent.putExtra("liveDetail", liveDetail);
             intent.putExtra("mode", 3);
@@ -251,16 +252,16 @@ public class LiveDetailActivity extends BaseMvvmActivity {
 
     public final void deleteLive() {
         // Bound to DESTROY, so callbacks stop once the page is destroyed.
-        viewModel.deleteLive(liveDetail.id, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<LiveResp<Integer>>() {
+        viewModel.deleteLive(liveDetail.id, bindUntilEvent(ActivityEvent.DESTROY), new RequestDialogObserver<LiveResp<Integer>>() {
 
             @Override
-            public void onRequestStart() {
-                showLoading();
+            public void startLoading() {
+                LiveDetailActivity.this.showLoading();
             }
 
             @Override
-            public void onRequestEnd() {
-                dismissLoading();
+            public void showLoading() {
+                LiveDetailActivity.this.hideLoading();
             }
 
             @Override
@@ -297,15 +298,15 @@ public class LiveDetailActivity extends BaseMvvmActivity {
     public final void refreshDetail() {
         // On failure the old liveDetail and the current view are kept. On success the whole page
         // is rebound.
-        viewModel.getLiveDetail("", liveDetail.id, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<LiveResp<LiveDetailResult>>() {
+        viewModel.getLiveRecord("", liveDetail.id, bindUntilEvent(ActivityEvent.DESTROY), new RequestDialogObserver<LiveResp<LiveDetailResult>>() {
             @Override
-            public void onRequestStart() {
-                showLoading();
+            public void startLoading() {
+                LiveDetailActivity.this.showLoading();
             }
 
             @Override
-            public void onRequestEnd() {
-                dismissLoading();
+            public void showLoading() {
+                LiveDetailActivity.this.hideLoading();
             }
 
             @Override

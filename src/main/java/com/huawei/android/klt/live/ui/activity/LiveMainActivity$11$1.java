@@ -41,7 +41,7 @@ class LiveMainActivity$11$1 implements OnPusherCallback {
         LiveViewModel liveViewModel = this$1.this$0.viewModel;
         String liveId = LiveMainActivity.getLiveIdOnPushFailed(this$1.this$0);
         LiveMainActivity$11 liveMainActivity$11 = this$1;
-        liveViewModel.requestLinkIn(liveId, liveMainActivity$11.val$event, liveMainActivity$11.this$0.bindActivityEvent
+        liveViewModel.requestLinkIn(liveId, liveMainActivity$11.val$event, liveMainActivity$11.this$0.bindUntilEvent
             (ActivityEvent.DESTROY), new LiveMainActivity$11$1$2(this));
         LiveMainActivity.setLinkInEventOnPushFailed(this$1.this$0, null);
     }
@@ -62,11 +62,11 @@ class LiveMainActivity$11$1 implements OnPusherCallback {
         LiveViewModel liveViewModel = this$1.this$0.viewModel;
         String liveId = LiveMainActivity.getLiveIdOnPushSuccess(this$1.this$0);
         LiveMainActivity$11 liveMainActivity$11 = this$1;
-        liveViewModel.queryLinkInUser(liveId, liveMainActivity$11.val$event, liveMainActivity$11.this$0.bindActivityEvent
+        liveViewModel.queryLinkInUser(liveId, liveMainActivity$11.val$event, liveMainActivity$11.this$0.bindUntilEvent
             (ActivityEvent.DESTROY), new LiveMainActivity$11$1$1(this));
         // Refreshes the adapter only if it already exists.
         if (LiveMainActivity.getLinkInAdapterIfCreated(this$1.this$0) != null) {
-            LiveMainActivity.getLinkInAdapter(this$1.this$0).refresh(LiveMainActivity.getLinkInUserInfo(this$1.this$0));
+            LiveMainActivity.getLinkInAdapter(this$1.this$0).notifyDataSetChanged();
         }
         // The request flag is cleared before the status and button update so they show the linked
         // state.
@@ -76,7 +76,6 @@ class LiveMainActivity$11$1 implements OnPusherCallback {
         LiveMainActivity.updateLinkInButton(this$1.this$0);
     }
 
-    @Override
     public void onDisconnected() {
         // Only marks the pusher as disconnected. Link-in state and views stay unchanged.
         LiveMainActivity.setPusherConnected(this$1.this$0, false);

@@ -59,6 +59,8 @@ import com.huawei.android.klt.core.utility.NetworkUtils;
 import com.huawei.android.klt.core.utility.PreferenceUtils;
 import com.huawei.android.klt.core.utility.StringUtils;
 import com.huawei.android.klt.core.utility.ViewUtils;
+import com.huawei.android.klt.live.player.mrtc.OnPusherCallback;
+import com.huawei.android.klt.live.adapter.LiveLinkInMemberAdapter;
 import com.huawei.android.klt.live.R;
 import com.huawei.android.klt.live.adapter.LiveChatAdapter;
 import com.huawei.android.klt.live.adapter.OnItemSelectedListener;
@@ -529,7 +531,8 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                         lecturer = fromUserInfo.lecturer;
                         anonymous = fromUserInfo.anonymous;
                     }
-                    showUserCard(msg.fromUserId, name, lecturer, anonymous, avatarUrl);
+                    LiveShareManager.getInstance().showUserInformationDialog(LiveMainActivity.this, msg.fromUserId, name,
+                        String.valueOf(lecturer), String.valueOf(anonymous), msg.messageContent);
                 }
             }
         });
@@ -793,7 +796,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding() != null
                 && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget != null;
         boolean viewsReady = activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding() != null
-                && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().titleView != null
+                && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLoginManButton != null
                 && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLandListBtn != null;
         return controllerReady && topBarReady && viewsReady;
     }
@@ -903,7 +906,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         // The view model is reset first. reportEnter is true only when coming from loadLiveRoom.
         introduceViewModel.showLoading();
         if (reportEnter) {
-            viewModel.reportEnter(liveId, scope);
+            viewModel.reportLiveState(liveId, scope, bindUntilEvent(ActivityEvent.DESTROY));
         }
         if ("live".equals(getLiveTypeModel().getType())) {
             introduceViewModel.loadIntroduce(actId, liveId, scope);
@@ -1539,7 +1542,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (event != null && "startShareScreen".equals(event.type) && !isInLinkMode()) {
             notSharingScreen = false;
             if (videoOn) {
-                playerView.showCover(!videoOn, false);
+                playerView.getBinding().statusTagLayout.showLogo(!videoOn, false);
             }
         }
         if (event != null && "stopShareScreen".equals(event.type) && !isInLinkMode()) {
@@ -1850,7 +1853,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         this.docVisible = docVisible;
         // Becoming visible resets the expand button.
         if (docVisible && verticalExpandButton != null) {
-            verticalExpandButton.reset();
+            verticalExpandButton.updateIcon();
         }
     }
 
@@ -1874,7 +1877,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         setInLinkMode(false);
         if (playerView != null) {
             playerView.setHangUp(false);
-            playerView.setVideoLayerVisible(true);
+            playerView.getBinding().videoView.setVisibility(View.VISIBLE);
             playerView.getBinding().recyclerView.setVisibility(View.GONE);
             if (linkInMemberAdapter != null) {
                 linkInMemberAdapter.releaseAll();
@@ -1920,7 +1923,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             case "acceptLinkIn":
                 if (event.isOwner()) {
                     LogTool.warn(TAG, "LINKIN_TYPE_ACCEPTLINKIN ");
-                    viewModel.getPushInfo(actId, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<String>() {
+                    viewModel.getLinkInPushUrl(actId, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<String>() {
                         @Override
                         public void onNext(String pushUrl) {
                             super.onNext(pushUrl);
@@ -2014,7 +2017,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void updateExpandButton(boolean hidden) {
-        floatFragment.setDocHidden(hidden);
+        floatFragment.setHideIcon(hidden);
         if (verticalExpandButton != null) {
             verticalExpandButton.updateIcon();
         }
@@ -2061,7 +2064,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 KltStateActivity.launch(this, SimpleStateView.State.FORBIDDEN, LiveManager.getInstance().getPermissionText(scope), true);
                 return;
             }
-            if (!LiveManager.getInstance().isLiveMode(scope) && App.getApi().isSchoolLogin() && App.getApi().isVisitorMode()) {
+            if (!LiveManager.getInstance().isLiveMode(scope) && App.getApi().isSchoolLogin() && App.getApi().isNotSchoolMode()) {
                 LogTool.info(TAG, "observeData isVisitor...");
                 checkVisitorPermission(bean);
                 return;
@@ -2108,7 +2111,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 && activityMainBinding.liveTopBar.getBinding().watcherListButton.getBinding() != null
                 && activityMainBinding.liveTopBar.getBinding().watcherListButton.getBinding().watchNumber != null;
         if (titleReady && countReady) {
-            activityMainBinding.liveTopBar.getBinding().container.bindData(true, introduceDetail);
+            activityMainBinding.liveTopBar.getBinding().loginManButton.bindData(introduceDetail);
             activityMainBinding.liveTopBar.getBinding().watcherListButton.getBinding().watchNumber.setTextSize(13.0F);
             activityMainBinding.liveTopBar.getBinding().watcherListButton.getBinding().watchNumber.setFillColor(Color.TRANSPARENT);
         }
@@ -2234,8 +2237,8 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         boolean countReady = activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLandListBtn.getBinding() != null
                 && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLandListBtn.getBinding().watchNumber != null;
         if (isLandscapeTopBarReady() && countReady) {
-            activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().titleView
-                    .bindData(false, introduceDetail);
+            activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLoginManButton
+                    .bindData(introduceDetail);
             activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLandListBtn
                     .getBinding().watchNumber.setTextSize(12.0F);
             activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveLandListBtn
@@ -2281,7 +2284,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             popUtilsDecorator.show(this, getSupportFragmentManager(), scope);
             finish();
         } else if (!SchoolManager.getInstance().hasSelectedSchool()) {
-            SystemUtil.handleNoSchoolAccess(this);
+            LogTool.info(TAG, "no school selected");
             KltStateActivity.launch(this, SimpleStateView.State.FORBIDDEN, LiveManager.getInstance().getPermissionText(scope), true);
         } else {
             Intent intent = getIntent();
@@ -2351,12 +2354,12 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             baseBinding.stateTitleBar.showNormal();
         } else if (state == SimpleStateView.State.EMPTY) {
             activityMainBinding.loadingView.showError(bean.msg);
-            activityMainBinding.liveTopBar.setMenuVisible(false);
+            activityMainBinding.liveTopBar.getBinding().watcherListButton.setVisibility(View.GONE);
             baseBinding.stateTitleBar.showError();
         } else if (state == SimpleStateView.State.LOADING) {
             baseBinding.stateTitleBar.showLoading();
         } else if (state == SimpleStateView.State.ERROR) {
-            activityMainBinding.liveTopBar.setMenuVisible(false);
+            activityMainBinding.liveTopBar.getBinding().watcherListButton.setVisibility(View.GONE);
             baseBinding.stateTitleBar.showError();
             if (!NetworkUtils.isNetworkConnected()) {
                 activityMainBinding.loadingView.showContent();
@@ -2455,7 +2458,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (resetDocWindow) {
             docWindowActive = false;
         }
-        floatFragment.detachPlayer(playerView);
+        floatFragment.restoreFloatView(playerView, floatFragment.imageUrl);
         floatFragment.hideFloat();
         // Reparenting happens only when no hide has been counted since the last show and the
         // player is not attached to a window.
@@ -2579,8 +2582,8 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             }
         } else if (playerView != null && getLiveTypeModel() != null && "live".equals(getLiveTypeModel().getType())
                 && getPlayStatusModel() != null && TextUtils.equals(getPlayStatusModel().getType(), "ongoing")) {
-            playerView.showCover(true, true);
-            playerView.setVideoLayerVisible(true);
+            playerView.getBinding().statusTagLayout.showLogo(true, true);
+            playerView.getBinding().videoView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2642,7 +2645,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         String playingUrl = backData.playingUrl;
         // Switches only when nothing is loaded, the URL differs, or the last play failed.
         if (TextUtils.isEmpty(playerView.getmVideoPath()) || !TextUtils.equals(playerView.getmVideoPath(), playingUrl)
-                || playerView.isPlayFailed()) {
+                || "ended".equals(playerView.getBinding().statusTagLayout.getStatus())) {
             setReplayId(backData.replayId);
             videoId = String.valueOf(backData.videoId);
             requestVideoInfo();
@@ -2749,8 +2752,8 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (!NetworkUtils.isNetworkConnected()) {
             refreshNetworkTips(true);
             if (playerView != null) {
-                playerView.showCover(true, true);
-                playerView.setVideoLayerVisible(true);
+                playerView.getBinding().statusTagLayout.showLogo(true, true);
+                playerView.getBinding().videoView.setVisibility(View.VISIBLE);
                 playerView.getBinding().recyclerView.setVisibility(View.INVISIBLE);
             }
         }
@@ -2914,8 +2917,8 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             playerView.setPlayGoing(true);
         }
         if (playerView != null) {
-            playerView.setVideoLayerVisible(false);
-            playerView.showCover(false, notSharingScreen);
+            playerView.getBinding().videoView.setVisibility(View.INVISIBLE);
+            playerView.getBinding().statusTagLayout.showLogo(false, notSharingScreen);
         }
         refreshNetworkTips(false);
         if (playerView != null) {
@@ -2958,7 +2961,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             // Portrait-full moves the fragment layout and page title into its own containers, and
             // the title gets a transparent background.
             ViewUtils.disableChangeAnimations(recyclerView = portraitFullBinding.liveChatItem);
-            playerView.getBinding().floatPlayer.setShowType(0);
+            playerView.getBinding().statusTagLayout.resetMargin(0);
             activityMainBinding.mainPortraitContent.removeView(activityMainBinding.liveFragmentContainer);
             ViewUtils.removeFromParent(activityMainBinding.liveFragmentContainer);
             portraitFullBinding.mainFullContent.addView(activityMainBinding.liveFragmentContainer);
@@ -2972,7 +2975,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             portraitFullBinding.liveVFullBarFrl.addView(titleBar);
             watcherListButton = activityMainBinding.liveTopBar.getBinding().watcherListButton;
         } else {
-            playerView.getBinding().floatPlayer.setShowType(1);
+            playerView.getBinding().statusTagLayout.resetMargin(1);
             watcherListButton = (LiveWatcherListButton) findViewById(R.id.live_watch);
         }
         updateTopBarLayout(true);
@@ -3010,8 +3013,8 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public final void showTipsPopup() {
         if (!isFinishing() && tipsPopup == null && activityMainBinding != null
                 && activityMainBinding.liveDetailBottomBar != null && activityMainBinding.liveDetailBottomBar.getBinding() != null
-                && activityMainBinding.liveDetailBottomBar.getBinding().toolsButton != null) {
-            tipsPopup = LiveTipsHelper.showTips(activityMainBinding.liveDetailBottomBar.getBinding().toolsButton);
+                && activityMainBinding.liveDetailBottomBar.getBinding().liveDownloadBtn != null) {
+            tipsPopup = LiveTipsHelper.createTipsPopup(activityMainBinding.liveDetailBottomBar.getBinding().liveDownloadBtn);
         }
     }
 
@@ -3116,7 +3119,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             // The avatar is one eighth of screenWidth in portrait or of screenHeight otherwise,
             // both read once in onCreate. For example, 1080 / 8 = 135 px.
             int size = orientation == 1 ? screenWidth / 8 : screenHeight / 8;
-            playerView.showLinkInAvatar(videoOn, notSharingScreen, R.drawable.live_linkin_default_avatar_new, size);
+            playerView.getBinding().statusTagLayout.updateLogo(videoOn, notSharingScreen, R.drawable.live_linkin_default_avatar_new);
         }
         if (watcherListButton != null) {
             watcherListButton.setWatcherCount(onlineUsersCount);
@@ -3425,7 +3428,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         super.onCreate(bundle);
         // Starts portrait; the configuration orientation drives the rest.
         setRequestedOrientation(1);
-        LiveManager.getInstance().resetState();
+        LiveManager.getInstance().clearMediaToken();
         // initIntentData must run before handleIntent and getLiveTypeModel.
         parseIntentData();
         handleIntent(true, getIntent());
@@ -3481,8 +3484,8 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         loadLiveScope(true);
         if (activityMainBinding != null && activityMainBinding.liveDetailBottomBar != null
                 && activityMainBinding.liveDetailBottomBar.getBinding() != null
-                && activityMainBinding.liveDetailBottomBar.getBinding().likeView != null) {
-            KltViewAnimationUtils.startAnimation(activityMainBinding.liveDetailBottomBar.getBinding().likeView);
+                && activityMainBinding.liveDetailBottomBar.getBinding().liveDownloadBtn != null) {
+            KltViewAnimationUtils.startAnimation(activityMainBinding.liveDetailBottomBar.getBinding().liveDownloadBtn);
         }
         // Screen dimensions are read once here and used for avatar sizes.
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -3777,7 +3780,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public final boolean shouldDeferLoad() {
         // Defers while the scope is unknown and visitor mode is on.
-        return !hasScope && App.getApi().isVisitorEnabled();
+        return !hasScope && App.getApi().isNotSchoolMode();
     }
 
     public final void onLinkInResult(boolean granted, int mode, String message, String failMessage) {
@@ -3829,6 +3832,183 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         return linkInStarted;
     }
 
+    /**
+     * Address this viewer pushes to while linked in: the publish URL, an underscore and the stream
+     * id.
+     */
+    public String linkedInAddress = "";
+    /**
+     * Link-in event being carried out; cleared once the push has succeeded or failed.
+     */
+    public LiveCommonEvent pendingLinkInEvent;
+    public boolean pusherConnected = true;
+
+    // Accessors for the link-in push callbacks (LiveMainActivity$11 and its nested callbacks).
+
+    public static void initPusherView(LiveMainActivity activity) {
+        activity.initRenderView();
+    }
+
+    public static void refreshLinkInPanel(LiveMainActivity activity) {
+        activity.updateLinkInLayout();
+    }
+
+    public static boolean needsLayoutRefresh(LiveMainActivity activity) {
+        return !activity.isInLinkMode();
+    }
+
+    public static void refreshLayout(LiveMainActivity activity) {
+        activity.changeToLinkInMode();
+    }
+
+    public static void setLinkedInAddress(LiveMainActivity activity, String address) {
+        activity.linkedInAddress = address;
+    }
+
+    public static void startPusher(LiveMainActivity activity, String url, OnPusherCallback callback) {
+        activity.startPushing(url, callback);
+    }
+
+    public static String getPushUrl(LiveMainActivity activity) {
+        return activity.linkedInAddress;
+    }
+
+    public static void updateLinkInStatus(LiveMainActivity activity, boolean granted, int mode, String message) {
+        activity.showLinkInResult(granted, mode, message);
+    }
+
+    public static String getActIdOnStreamError(LiveMainActivity activity) {
+        return activity.actId;
+    }
+
+    public static String getActIdOnPushFailed(LiveMainActivity activity) {
+        return activity.actId;
+    }
+
+    public static String getActIdOnPushSuccess(LiveMainActivity activity) {
+        return activity.actId;
+    }
+
+    public static String getUserNameOnStreamError(LiveMainActivity activity) {
+        return LoginManager.getInstance().getNickOrDisplayName();
+    }
+
+    public static String getUserNameOnPushFailed(LiveMainActivity activity) {
+        return LoginManager.getInstance().getNickOrDisplayName();
+    }
+
+    public static String getUserNameOnPushSuccess(LiveMainActivity activity) {
+        return LoginManager.getInstance().getNickOrDisplayName();
+    }
+
+    public static void setLinkInEventOnStreamError(LiveMainActivity activity, LiveCommonEvent event) {
+        activity.pendingLinkInEvent = event;
+    }
+
+    public static void setLinkInEventOnPushFailed(LiveMainActivity activity, LiveCommonEvent event) {
+        activity.pendingLinkInEvent = event;
+    }
+
+    public static String getLinkedInAddressOnPushFailed(LiveMainActivity activity) {
+        return activity.linkedInAddress;
+    }
+
+    public static String getLinkedInAddressOnPushSuccess(LiveMainActivity activity) {
+        return activity.linkedInAddress;
+    }
+
+    public static String getLiveIdOnPushFailed(LiveMainActivity activity) {
+        return activity.getLiveId();
+    }
+
+    public static String getLiveIdOnPushSuccess(LiveMainActivity activity) {
+        return activity.getLiveId();
+    }
+
+    public static void setPushStarted(LiveMainActivity activity, boolean started) {
+        activity.linkInStarted = started;
+    }
+
+    public static void stopLinkInPush(LiveMainActivity activity) {
+        activity.stopPushing();
+    }
+
+    public static void refreshLinkInViews(LiveMainActivity activity) {
+        activity.updateLinkInLayout();
+    }
+
+    public static void removeLinkInUserView(LiveMainActivity activity, String audienceId) {
+        activity.removeLinkInUser(audienceId);
+    }
+
+    public static boolean isLinkInSucceeded(LiveMainActivity activity) {
+        return activity.isLinkedIn;
+    }
+
+    public static void setLinkInSucceeded(LiveMainActivity activity, boolean succeeded) {
+        activity.isLinkedIn = succeeded;
+    }
+
+    public static LiveLinkInMemberAdapter getLinkInAdapterIfCreated(LiveMainActivity activity) {
+        return activity.linkInMemberAdapter;
+    }
+
+    public static LiveLinkInMemberAdapter getLinkInAdapter(LiveMainActivity activity) {
+        return activity.linkInMemberAdapter;
+    }
+
+    /**
+     * Once the link-in request is answered its timeout is no longer needed.
+     */
+    public static void setLinkInRequesting(LiveMainActivity activity, boolean requesting) {
+        if (!requesting) {
+            activity.disposeLinkInTimeout();
+        }
+    }
+
+    public static void updateLinkInButton(LiveMainActivity activity) {
+        activity.updateLinkInState(activity.linkInState);
+    }
+
+    public static void setPusherConnected(LiveMainActivity activity, boolean connected) {
+        activity.pusherConnected = connected;
+    }
+
+    /**
+     * Width of the page area the floating window may be dragged in.
+     */
+    public int getContainerWidth() {
+        return baseBinding != null ? baseBinding.mainContent.getWidth() : 0;
+    }
+
+    /**
+     * Height of the page area the floating window may be dragged in.
+     */
+    public int getContainerHeight() {
+        return baseBinding != null ? baseBinding.mainContent.getHeight() : 0;
+    }
+
+    /**
+     * A viewer who is not linked in.
+     */
+    public boolean isAudience() {
+        return !isInLinkMode();
+    }
+
+    /**
+     * The viewer is linked in and speaking.
+     */
+    public boolean isLecturing() {
+        return isLinkInStarted();
+    }
+
+    /**
+     * The video, not the document, sits in the floating window.
+     */
+    public boolean isVideoShowing() {
+        return docWindowActive;
+    }
+
     public final void initBottomChatBar() {
         if (activityMainBinding == null) {
             return;
@@ -3842,10 +4022,10 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                     && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding() != null
                     && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget != null;
             boolean iconReady = activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding() != null
-                    && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveIcon != null;
+                    && activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveDownloadBtn != null;
             if (controllerReady && topBarReady && iconReady) {
                 KltViewAnimationUtils.startAnimation(
-                        activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveIcon);
+                        activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().titleBarWidget.getBinding().liveDownloadBtn);
             }
         }
     }
@@ -3993,7 +4173,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             // is skipped in link mode and after the live ends.
             int size = docWindowActive ? Math.min(container.getWidth() / 4, container.getHeight() / 4)
                     : orientationMode == 1 ? screenWidth / 8 : screenHeight / 8;
-            playerView.showLinkInAvatar(videoOn, notSharingScreen, R.drawable.live_linkin_default_avatar_new, size);
+            playerView.getBinding().statusTagLayout.updateLogo(videoOn, notSharingScreen, R.drawable.live_linkin_default_avatar_new);
         }
     }
 
@@ -4004,6 +4184,61 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public boolean isLinkInEnded() {
         return getLiveTypeModel() != null && "live".equals(getLiveTypeModel().getType())
                 && getPlayStatusModel() != null && TextUtils.equals(getPlayStatusModel().getType(), "ended");
+    }
+
+    /**
+     * Keeps the domain of the school that owns the room; null is stored as "" so the default server
+     * is used.
+     */
+    public void setSchoolDomain(String schoolDomain) {
+        this.schoolDomain = schoolDomain == null ? "" : schoolDomain;
+    }
+
+    /**
+     * Camera answered (request 65216): when granted, the chain goes on with audio, storage and
+     * Bluetooth.
+     */
+    public final void onCameraPermissionResult() {
+        if (EasyPermissions.hasAllPermissions(this, "android.permission.CAMERA")) {
+            checkAudioPermission();
+        }
+    }
+
+    /**
+     * Microphone answered (request 65214): when granted, the chain goes on with storage and
+     * Bluetooth.
+     */
+    public final void onAudioPermissionResult() {
+        if (EasyPermissions.hasAllPermissions(this, "android.permission.RECORD_AUDIO")) {
+            checkVideoPermission();
+        }
+    }
+
+    /**
+     * Storage answered (request 65217): when granted, the chain ends with Bluetooth.
+     */
+    public final void onCameraAudioPermissionResult() {
+        if (EasyPermissions.hasStoragePermissions(this)) {
+            checkBluetoothPermission();
+        }
+    }
+
+    /**
+     * Back in front while linked in: the local preview goes back to the pusher.
+     */
+    public final void resumePush() {
+        if (pusherManager != null && renderView != null) {
+            pusherManager.attachRenderView(renderView);
+        }
+    }
+
+    /**
+     * Leaving the front while linked in: the local preview is taken from the pusher.
+     */
+    public final void pausePush() {
+        if (pusherManager != null && renderView != null) {
+            pusherManager.detachRenderView(renderView);
+        }
     }
 
     public final void applyIntroduce(LiveIntroduceDetailBean bean) {

@@ -67,15 +67,15 @@ public class LiveMineActivity extends BaseMvvmActivity {
     }
 
     public final void initViews() {
-        ViewUtils.setRadius(binding.layoutMore.getRoot(), DisplayUtils.dp2pxInt(43.5f));
+        ViewUtils.clipRoundRect(binding.inMenu.getRoot(), DisplayUtils.dp2pxInt(43.5f));
         initTabs();
         initClickListeners();
     }
 
     @Override
     public void initViewModel() {
-        viewModel = createViewModel(LiveViewModel.class);
-        viewModel.tabCountLiveData.observe(this, this::updateTabCounts);
+        viewModel = getViewModel(LiveViewModel.class);
+        viewModel.countsLiveData.observe(this, this::updateTabCounts);
     }
 
     /**
@@ -165,22 +165,22 @@ public class LiveMineActivity extends BaseMvvmActivity {
     }
 
     public final void initClickListeners() {
-        HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.btnOpenLive, "072010");
-        binding.btnOpenLive.setOnClickListener(this::toggleFilterPanel);
+        HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.ivMenu, "072010");
+        binding.ivMenu.setOnClickListener(this::toggleFilterPanel);
         initToolbar();
         // 隐藏更多选项面板
-        binding.layoutMore.viewCancel.setOnClickListener(this::hideFilterPanel);
+        binding.inMenu.viewCancel.setOnClickListener(this::hideFilterPanel);
         // 消费触摸事件
-        binding.viewMask.setOnTouchListener(this::onPanelTouch);
+        binding.vCover.setOnTouchListener(this::onPanelTouch);
         // 准备直播间
-        HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.layoutMore.tvPrepareLive, "07201001");
-        binding.layoutMore.tvPrepareLive.setOnClickListener(this::onPrepareClick);
-        HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.layoutMore.tvCreateLive, "07201002");
-        binding.layoutMore.tvCreateLive.setOnClickListener(this::onCreateClick);
+        HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.inMenu.tvPrepareLive, "07201001");
+        binding.inMenu.tvPrepareLive.setOnClickListener(this::onPrepareClick);
+        HookOnClickListener.getInstance().setPageId("openLive").hookView(binding.inMenu.tvCreateLive, "07201002");
+        binding.inMenu.tvCreateLive.setOnClickListener(this::onCreateClick);
     }
 
     public final void initToolbar() {
-        binding.toolbar.setListener((v, type, title) -> {
+        binding.titleBar.setListener((v, type, title) -> {
             // Every toolbar action is tracked before dispatch, including search taps later dropped
             // as fast clicks.
             HookOnClickListener.getInstance().trackClick(v, "072001");
@@ -211,29 +211,29 @@ public class LiveMineActivity extends BaseMvvmActivity {
     }
 
     private boolean onPanelTouch(View view, MotionEvent event) {
-        binding.viewMask.setVisibility(View.GONE);
-        binding.layoutMore.getRoot().setVisibility(View.GONE);
+        binding.vCover.setVisibility(View.GONE);
+        binding.inMenu.getRoot().setVisibility(View.GONE);
         return true;
     }
 
     private void hideFilterPanel(View view) {
-        binding.layoutMore.getRoot().setVisibility(View.GONE);
-        binding.viewMask.setVisibility(View.GONE);
+        binding.inMenu.getRoot().setVisibility(View.GONE);
+        binding.vCover.setVisibility(View.GONE);
     }
 
     private void toggleFilterPanel(View view) {
-        if (binding.layoutMore.getRoot().getVisibility() == View.GONE) {
-            binding.layoutMore.getRoot().setVisibility(View.VISIBLE);
-            binding.viewMask.setVisibility(View.VISIBLE);
+        if (binding.inMenu.getRoot().getVisibility() == View.GONE) {
+            binding.inMenu.getRoot().setVisibility(View.VISIBLE);
+            binding.vCover.setVisibility(View.VISIBLE);
             // Fades the mask from transparent to 0x66 alpha (102/255, about 40%) over 1000 ms.
             // ArgbEvaluator blends each colour channel separately instead of interpolating the
             // packed int.
-            ObjectAnimator objectAnimator = ObjectAnimator.ofInt(binding.viewMask, "backgroundColor", 0x00000000, 0x66000000);
+            ObjectAnimator objectAnimator = ObjectAnimator.ofInt(binding.vCover, "backgroundColor", 0x00000000, 0x66000000);
             objectAnimator.setEvaluator(new ArgbEvaluator());
             objectAnimator.setDuration(1000);
             objectAnimator.start();
         } else {
-            binding.layoutMore.getRoot().setVisibility(View.GONE);
+            binding.inMenu.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -242,8 +242,8 @@ public class LiveMineActivity extends BaseMvvmActivity {
         super.onResume();
         // Returning from the prepare, create or search screens always shows the list with the
         // panel closed.
-        binding.viewMask.setVisibility(View.GONE);
-        binding.layoutMore.getRoot().setVisibility(View.GONE);
+        binding.vCover.setVisibility(View.GONE);
+        binding.inMenu.getRoot().setVisibility(View.GONE);
     }
 
     private void onCreateClick(View view) {

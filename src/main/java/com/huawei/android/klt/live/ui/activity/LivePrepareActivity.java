@@ -31,6 +31,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.PermissionChecker;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -65,7 +66,7 @@ import com.huawei.android.klt.live.ui.livewidget.LiveFaceEditView;
 import com.huawei.android.klt.live.ui.livewidget.LiveSendBar;
 import com.huawei.android.klt.live.ui.livewidget.LiveView;
 import com.huawei.android.klt.live.ui.livewidget.buttons.LiveShareButton;
-import com.huawei.android.klt.live.ui.livewidget.popup.LivePopupHelper;
+import com.huawei.android.klt.live.ui.livewidget.popup.PopUtils;
 import com.huawei.android.klt.live.ui.livewidget.popup.LiveWatcherListPop;
 import com.huawei.android.klt.live.util.RecyclerViewScrollHelper;
 import com.huawei.android.klt.live.viewmodel.LiveViewModel;
@@ -84,29 +85,29 @@ import com.huawei.android.klt.core.utility.FastClickUtils;
 import unnamed.DataAcceptor;
 import com.huawei.android.klt.core.utility.DateTimeUtils;
 import com.huawei.android.klt.core.utility.ViewUtils;
-import unnamed.FragmentProvider;
 import com.huawei.android.klt.core.glide.ImageLoader;
-import unnamed.JsBridgeCallback;
-import unnamed.KeyboardObserver;
+import com.huawei.android.klt.widget.web.jsbridge.IApiContext;
+import com.huawei.android.klt.core.utility.KeyboardUtil;
 import unnamed.LiveHelper;
-import unnamed.LiveRouter;
-import unnamed.LiveUiUtils;
+import com.huawei.android.klt.core.utility.DeviceUtils;
 import com.huawei.android.klt.core.utility.NetworkCallback;
 import com.huawei.android.klt.core.utility.NetworkUtils;
 import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.sdk.Tracker;
 import com.huawei.android.klt.core.app.upload.UploadCallback;
-import unnamed.UploadManager;
-import unnamed.UrlConfig;
+import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.http.RequestDialogObserver;
+import com.huawei.android.klt.core.utility.AppUtils;
+import com.huawei.android.klt.core.utility.NumUtils;
 import com.huawei.android.klt.core.login.LoginManager;
-import unnamed.WebViewLauncher;
+import com.huawei.android.klt.widget.web.utils.KltWebUtils;
 
 /**
  * Screen for preparing and running a live push. Both the portrait and the landscape container are
  * inflated once, but only one is attached at a time. Most methods therefore pick their view with
  * isPortrait, so isPortrait must be correct before any of them run.
  */
-public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCallback {
+public class LivePrepareActivity extends LiveBaseActivity implements IApiContext {
     public static final String TAG = "LivePrepareActivity";
     /**
      * Static, so it is shared by every instance. It is set true on resume and on push success, and
@@ -169,7 +170,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * Read once, when the activity object is built. It is the avatar shown in the pushing top bar
      * and on the push-over card.
      */
-    public String defaultCoverUrl = LoginManager.getInstance().getAvatarUrl();
+    public String defaultCoverUrl = LoginManager.getInstance().getUserAvatar();
 
 
     @Override
@@ -183,7 +184,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
 
         activityBinding = LiveActivityPrepareBinding.inflate(LayoutInflater.from(this));
         portraitBinding = LiveContainerPrepareBinding.inflate(LayoutInflater.from(this));
-        portraitBinding.topBar.fitStatusBar();
+        portraitBinding.titleBar.statusBarView.setVisibility(View.VISIBLE);
         landscapeBinding = LiveContainerPrepareHBinding.inflate(LayoutInflater.from(this));
 
         // The container bindings are not attached here; switchContainer attaches the right one.
@@ -191,12 +192,12 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
 
         // This default is set before readIntentExtras so that the scope of an existing live
         // replaces it.
-        watchScope = 1;
+        scope = 1;
         readIntentExtras();
         switchContainer();
         checkPermissions();
         initPushListener();
-        NetworkCallback.getInstance().networkAvailable.observe(this, this::onNetworkChanged);
+        NetworkCallback.getInstance().availableLiveData.observe(this, this::onNetworkChanged);
         initScopeView();
     }
 
@@ -224,11 +225,11 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * submit path reads those fields.
      */
     public final void initFaceEditView() {
-        (isPortrait ? portraitBinding.faceEditView : landscapeBinding.faceEditView).setData(!hasExistingLive && TextUtils.isEmpty(coverPath) ? 2 : 1, coverPath, liveTitle);
+        (isPortrait ? portraitBinding.lfeIntroduce : landscapeBinding.lfeIntroduce).setData(!hasExistingLive && TextUtils.isEmpty(coverPath) ? 2 : 1, coverPath, liveTitle);
         // The introduction fragment container exists only in the portrait layout, and only an
         // existing live uses it.
-        portraitBinding.fragmentContainer.setVisibility(hasExistingLive && isPortrait ? View.VISIBLE : View.GONE);
-        (isPortrait ? portraitBinding.faceEditView : landscapeBinding.faceEditView).setOnEditListener(new LiveFaceEditView.OnEditListener() {
+        portraitBinding.liveFragmentContainer.setVisibility(hasExistingLive && isPortrait ? View.VISIBLE : View.GONE);
+        (isPortrait ? portraitBinding.lfeIntroduce : landscapeBinding.lfeIntroduce).setOnEditListener(new LiveFaceEditView.OnEditListener() {
             @Override
             public void onCoverChanged(String path, String extra) {
                 coverPath = path;
@@ -251,7 +252,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     public final void initPushListener() {
         activityBinding.liveView.setOnPushListener(new LiveView.OnPushListener() {
             @Override
-            public void onPushSuccess() {
+            public void onConnectSuccess() {
                 if (ActivityUtil.isActivityUnavailable(LivePrepareActivity.this)) {
                     return;
                 }
@@ -259,15 +260,15 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                 // initSendBar all read isPushing to pick the pushing layout.
                 isPushing = true;
 
-                if (portraitBinding.tvSignal.getVisibility() != View.VISIBLE) {
-                    portraitBinding.tvSignal.setVisibility(View.VISIBLE);
+                if (portraitBinding.netStatus.getVisibility() != View.VISIBLE) {
+                    portraitBinding.netStatus.setVisibility(View.VISIBLE);
                 }
 
-                dismissLoading();
+                hideLoading();
                 bindMrtcHostLink();
                 // The timer is bound to DESTROY so its ticks stop with the activity. Each tick is
                 // passed to updateTimer as elapsed seconds.
-                viewModel.startPushTimer(bindUntilEvent(ActivityEvent.DESTROY), this::onTimer);
+                viewModel.createTickLoop(bindUntilEvent(ActivityEvent.DESTROY), this::onTimer);
                 refreshTopBar(true);
                 LivePrepareActivity.this.onPushStarted();
                 LivePrepareActivity.this.updateStartTimeText();
@@ -282,22 +283,22 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
             }
 
             @Override
-            public void onNetworkQuality(int signal, String text) {
+            public void onPushSpeedChanged(int signal, String text) {
                 // The update is posted to the label, so it always runs on the main thread whatever
                 // thread reports the quality.
-                TextView view = isPortrait ? portraitBinding.tvSignal : landscapeBinding.tvSignal;
+                TextView view = isPortrait ? portraitBinding.netStatus : landscapeBinding.netStatus;
                 view.post(() -> updateSignal(text, signal));
             }
 
             @Override
             public void onConnectTimeout() {
-                dismissLoading();
+                hideLoading();
                 KltToast.makeText(currentActivity, getText(R.string.live_prepare_connect_timeout)).show();
             }
 
             @Override
             public void onConnectFailed() {
-                dismissLoading();
+                hideLoading();
                 KltToast.makeText(currentActivity, getText(R.string.live_prepare_connect_failed)).show();
             }
 
@@ -305,7 +306,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
             public void onPushFailed() {
                 isPushing = false;
                 KltToast.makeText(currentActivity, getString(R.string.live_prepare_push_failed)).show();
-                dismissLoading();
+                hideLoading();
             }
 
             private void onTimer(Long num) throws Throwable {
@@ -313,7 +314,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
             }
 
             private void updateSignal(String text, int color) {
-                (isPortrait ? LivePrepareActivity.this.portraitBinding.tvSignal : LivePrepareActivity.this.landscapeBinding.tvSignal).setText(text);
+                (isPortrait ? LivePrepareActivity.this.portraitBinding.netStatus : LivePrepareActivity.this.landscapeBinding.netStatus).setText(text);
                 LivePrepareActivity.this.updateSignalIndicator(signalColor(color));
             }
 
@@ -341,9 +342,9 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     public final void initChatList() {
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
-        (isPortrait ? portraitBinding.chatList : landscapeBinding.chatList).setLayoutManager(manager);
+        (isPortrait ? portraitBinding.recyclerView : landscapeBinding.recyclerView).setLayoutManager(manager);
         chatAdapter = new LiveChatAdapter(this, true);
-        (isPortrait ? portraitBinding.chatList : landscapeBinding.chatList).setAdapter(chatAdapter);
+        (isPortrait ? portraitBinding.recyclerView : landscapeBinding.recyclerView).setAdapter(chatAdapter);
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
@@ -355,7 +356,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     }
 
     public final void stopLive() {
-        viewModel.syncLiveStatus(liveDetail.id, watchScope, bindUntilEvent(ActivityEvent.DESTROY));
+        viewModel.reportLiveState(liveDetail.id, scope, bindUntilEvent(ActivityEvent.DESTROY));
     }
 
     /**
@@ -365,26 +366,26 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     public final void initSendBar() {
         (isPortrait ? portraitBinding.liveBottomBar : landscapeBinding.liveBottomBar).setVisibility(isPushing ? View.VISIBLE : View.GONE);
         observeKeyboard();
-        (isPortrait ? portraitBinding.liveBottomBar : landscapeBinding.liveBottomBar).setCallBack(new LiveSendBar.OnActionListener() {
+        (isPortrait ? portraitBinding.liveBottomBar : landscapeBinding.liveBottomBar).setCallBack(new LiveSendBar.Callback() {
             @Override
-            public void onMoreClick() {
-                LivePopupHelper.getInstance().showMenuPop(LivePrepareActivity.this, getSupportFragmentManager(), "more", this::onMore);
+            public void onMicClick() {
+                PopUtils.getInstance().showMenuPop(LivePrepareActivity.this, getSupportFragmentManager(), "more", this::onMore);
             }
 
             @Override
-            public void onCheckClick() {
-                LivePopupHelper.getInstance().showMenuPop(LivePrepareActivity.this, getSupportFragmentManager(), "check", this::onCheckIn);
+            public void onCameraClick() {
+                PopUtils.getInstance().showMenuPop(LivePrepareActivity.this, getSupportFragmentManager(), "check", this::onCheckIn);
             }
 
             @Override
-            public void onShareClick() {
-                LivePopupHelper.getInstance().showMenuPop(LivePrepareActivity.this, getSupportFragmentManager(), "share", this::onShare);
+            public void onEmojiClick() {
+                PopUtils.getInstance().showMenuPop(LivePrepareActivity.this, getSupportFragmentManager(), "share", this::onShare);
             }
 
             @Override
             public void onSend(String msg) {
                 // An offline send is refused with a toast and goes no further.
-                if (!NetworkUtils.isAvailable()) {
+                if (!NetworkUtils.isNetworkConnected()) {
                     KltToast.makeText(LivePrepareActivity.this, getString(R.string.live_net_error)).show();
                     return;
                 }
@@ -396,7 +397,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
 
             private void onMore(String type) {
                 if (TextUtils.equals(type, "more_beauty")) {
-                    LivePopupHelper.getInstance().showBeautyPanel(LivePrepareActivity.this,
+                    PopUtils.getInstance().showBeautyPanel(LivePrepareActivity.this,
                             LivePrepareActivity.this.getSupportFragmentManager());
                 } else if (TextUtils.equals(type, "more_flip")) {
                     activityBinding.liveView.switchCamera();
@@ -426,15 +427,16 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * orientation.
      */
     public final void showSignInWebView() {
-        String signUrl = UrlConfig.getH5BaseUrl() + "/live/liveSignIn.htm?sign=true&liveId=" +
+        String signUrl = AppUtils.getH5BaseUrl() + "/live/liveSignIn.htm?sign=true&liveId=" +
                 liveDetail.id +
                 "&tenant_id=" + SchoolManager.getInstance()
                 .getTenantId();
-        portraitBinding.checkContainer.setVisibility(View.VISIBLE);
-        portraitBinding.checkContainer.setBackground(getResources().getDrawable(R.drawable.live_shape_info_v_bg));
+        portraitBinding.liveCreateCheckFra.setVisibility(View.VISIBLE);
+        portraitBinding.liveCreateCheckFra.setBackground(getResources().getDrawable(R.drawable.live_shape_info_v_bg));
         // Rounds only the top corners, 12 dp.
-        ViewUtils.setTopRoundCorner(portraitBinding.checkContainer, DisplayUtils.dp2pxInt(12));
-        Fragment fragment = new LiveWebViewFragment(this);
+        ViewUtils.clipRoundRectOffsetTop(portraitBinding.liveCreateCheckFra, DisplayUtils.dp2pxInt(12));
+        LiveWebViewFragment fragment = new LiveWebViewFragment();
+        fragment.setApiContext(this);
         Bundle args = new Bundle();
         args.putString("url", signUrl);
         fragment.setArguments(args);
@@ -468,13 +470,13 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     private void onIntroduceClick(View v) {
         HookOnClickListener.getInstance().setPageId("openLive").hookView(portraitBinding.btnIntroduce,
                 isPushing ? "072106" : "072104");
-        LiveUiUtils.hideKeyboard(portraitBinding.btnIntroduce);
+        KeyboardUtil.hideKeyboard(portraitBinding.btnIntroduce);
         if (!hasExistingLive) {
             Intent intent = new Intent(this, LiveAddIntroduceActivity.class);
             intent.putExtra("introduction", introduction);
             startActivityForResult(intent, 100);
         } else {
-            portraitBinding.fragmentContainer.setVisibility(View.VISIBLE);
+            portraitBinding.liveFragmentContainer.setVisibility(View.VISIBLE);
             getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.side_bottom_in, R.anim.side_left_out)
                     .replace(R.id.live_fragment_container, LivePushIntroductionFragment.newInstance(liveDetail.id)).commit();
@@ -482,7 +484,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     }
 
     public final void initStartLiveButton() {
-        (isPortrait ? portraitBinding.tvStartLive : landscapeBinding.tvStartLive).setOnClickListener(this::onStartLiveClick);
+        (isPortrait ? portraitBinding.play : landscapeBinding.play).setOnClickListener(this::onStartLiveClick);
     }
 
     /**
@@ -492,14 +494,14 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      */
     private void onStartLiveClick(View v) {
         // Bound before the fast-click guard, so repeated taps are still tracked.
-        HookOnClickListener.getInstance().setPageId("openLive").hookView(isPortrait ? portraitBinding.tvStartLive :
-                landscapeBinding.tvStartLive, "072105");
+        HookOnClickListener.getInstance().setPageId("openLive").hookView(isPortrait ? portraitBinding.play :
+                landscapeBinding.play, "072105");
         if (FastClickUtils.isFastClick()) {
             return;
         }
         int strRes;
         boolean pass;
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             strRes = R.string.live_net_error;
         } else {
             PackageManager packageManager = getPackageManager();
@@ -515,7 +517,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                 strRes = R.string.live_prepare_pick_pic_hint;
             } else if (TextUtils.isEmpty(liveTitle)) {
                 strRes = R.string.live_prepare_edit_title_hint;
-            } else if (!hasExistingLive && !portraitBinding.regulationCheck.isAgreed()) {
+            } else if (!hasExistingLive && !portraitBinding.liveTvPrivacyView.checked) {
                 strRes = R.string.live_create_hint_check_regulation;
             } else {
                 if (hasExistingLive) {
@@ -539,14 +541,22 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     public final void uploadCoverThenSubmit() {
         if (!coverPath.startsWith("http")) {
             showLoading();
-            UploadManager.getInstance().uploadImage(this, coverPath, coverUrl, new UploadCallback() {
+            App.getApi().uploadFile(this, coverPath, coverUrl, new UploadCallback() {
                 @Override
-                public void onFailure(int code, String message) {
+                public void onError(int code, String message) {
                     if (ActivityUtil.isActivityUnavailable(LivePrepareActivity.this)) {
                         return;
                     }
-                    dismissLoading();
+                    hideLoading();
                     KltToast.makeText(LivePrepareActivity.this, getString(R.string.live_prepare_upload_img_error)).show();
+                }
+
+                @Override
+                public void onCancel() {
+                    if (ActivityUtil.isActivityUnavailable(LivePrepareActivity.this)) {
+                        return;
+                    }
+                    hideLoading();
                 }
 
                 @Override
@@ -555,8 +565,8 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                         return;
                     }
                     coverPath = result.getStaticUrl();
-                    (isPortrait ? portraitBinding.faceEditView : landscapeBinding.faceEditView).setData(hasExistingLive || !TextUtils.isEmpty(coverPath) ? 1 : 2, coverPath, liveTitle);
-                    dismissLoading();
+                    (isPortrait ? portraitBinding.lfeIntroduce : landscapeBinding.lfeIntroduce).setData(hasExistingLive || !TextUtils.isEmpty(coverPath) ? 1 : 2, coverPath, liveTitle);
+                    hideLoading();
                     submitLive();
                 }
 
@@ -575,19 +585,19 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      */
     public final void submitLive() {
         if (hasExistingLive) {
-            requestUpdateLive(new BaseObserver<LiveResp<LiveDetailResult>>() {
+            requestUpdateLive(new RequestDialogObserver<LiveResp<LiveDetailResult>>() {
                 @Override
-                public void onShowLoading() {
-                    super.onShowLoading();
+                public void startLoading() {
+                    super.startLoading();
                     LogTool.info(TAG, "updateLive showLoading");
                     LivePrepareActivity.this.showLoading();
                 }
 
                 @Override
-                public void onHideLoading() {
-                    super.onHideLoading();
+                public void showLoading() {
+                    super.showLoading();
                     LogTool.info(TAG, "updateLive dismissLoading");
-                    LivePrepareActivity.this.dismissLoading();
+                    LivePrepareActivity.this.hideLoading();
                 }
 
                 @Override
@@ -608,19 +618,19 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                 }
             });
         } else {
-            requestCreateLive(new BaseObserver<LiveResp<LiveDetailResult>>() {
+            requestCreateLive(new RequestDialogObserver<LiveResp<LiveDetailResult>>() {
                 @Override
-                public void onShowLoading() {
-                    super.onShowLoading();
+                public void startLoading() {
+                    super.startLoading();
                     LogTool.info(TAG, "createLive showLoading");
                     LivePrepareActivity.this.showLoading();
                 }
 
                 @Override
-                public void onHideLoading() {
-                    super.onHideLoading();
+                public void showLoading() {
+                    super.showLoading();
                     LogTool.info(TAG, "createLive dismissLoading");
-                    LivePrepareActivity.this.dismissLoading();
+                    LivePrepareActivity.this.hideLoading();
                 }
 
                 @Override
@@ -661,16 +671,16 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * Results are only logged. A missing liveDetail sends an empty id.
      */
     public final void updateLecturerInfo() {
-        viewModel.updateLecturer(liveDetail != null ? liveDetail.id : "", bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<LectureUpdateBean>() {
+        viewModel.updateLecturer(liveDetail != null ? liveDetail.id : "", bindUntilEvent(ActivityEvent.DESTROY), new RequestDialogObserver<LectureUpdateBean>() {
             @Override
-            public void onHideLoading() {
-                super.onHideLoading();
+            public void showLoading() {
+                super.showLoading();
                 LogTool.info(TAG, "updateLecturer dismissLoading");
             }
 
             @Override
-            public void onShowLoading() {
-                super.onShowLoading();
+            public void startLoading() {
+                super.startLoading();
                 LogTool.info(TAG, "updateLecturer showLoading");
             }
 
@@ -709,9 +719,9 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * Each item added scrolls the list to the last position.
      */
     public final void addChatItem(Object chatItem) {
-        if (chatAdapter != null && !isPageDestroyed()) {
-            chatAdapter.addItem(chatItem);
-            RecyclerViewScrollHelper.scrollTo(isPortrait ? portraitBinding.chatList : landscapeBinding.chatList, chatAdapter.getItemCount() - 1);
+        if (chatAdapter != null && !isFinishingOrDestroyed()) {
+            chatAdapter.addMessage(chatItem);
+            (isPortrait ? portraitBinding.recyclerView : landscapeBinding.recyclerView).smoothScrollToPosition(chatAdapter.getItemCount() - 1);
         }
     }
 
@@ -751,7 +761,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     public final void updateLiveStatus() {
         if (liveDetail != null && !TextUtils.isEmpty(liveDetail.id)) {
             getIntent().getStringExtra("schoolDomain");
-            viewModel.updateLiveState(liveDetail != null ? liveDetail.id : "", false, true, watchScope, "");
+            viewModel.startWebSocket(liveDetail != null ? liveDetail.id : "", false, true, scope, "");
         }
     }
 
@@ -760,7 +770,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
             return;
         }
 
-        updateWatcherCountView(num);
+        setOnlineUsersCount(num);
         updateWatcherCount(num);
     }
 
@@ -776,15 +786,15 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * 1 of the top bar, where buildTopBarView puts it.
      */
     public final void updateSeenCount(int num) {
-        if (isPageDestroyed()) {
+        if (isFinishingOrDestroyed()) {
             return;
         }
 
         if (num < 1) return;
         RelativeLayout layout = null;
-        if ((isPortrait ? portraitBinding.topBar : landscapeBinding.topBar).getChildCount() >= 2 && ((isPortrait ?
-                portraitBinding.topBar : landscapeBinding.topBar).getChildAt(1)) instanceof RelativeLayout) {
-            layout = (RelativeLayout) ((isPortrait ? portraitBinding.topBar : landscapeBinding.topBar)
+        if ((isPortrait ? portraitBinding.titleBar : landscapeBinding.titleBar).getChildCount() >= 2 && ((isPortrait ?
+                portraitBinding.titleBar : landscapeBinding.titleBar).getChildAt(1)) instanceof RelativeLayout) {
+            layout = (RelativeLayout) ((isPortrait ? portraitBinding.titleBar : landscapeBinding.titleBar)
                     .getChildAt(1));
         }
 
@@ -801,7 +811,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
             return;
         }
 
-        updateSeenCountView(num);
+        setPlayerLayoutMode(num);
         updateSeenCount(num);
     }
 
@@ -848,7 +858,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      */
     public final void confirmExitLive() {
         if (isPushing) {
-            LivePopupHelper.getInstance().showConfirmDialog(this, false, getSupportFragmentManager(),
+            PopUtils.getInstance().showTwoButtonDialog(this, false, getSupportFragmentManager(),
                     getString(R.string.live_prepare_dialog_stop_living_title),
                     getString(R.string.live_prepare_dialog_stop_living_left),
                     getString(R.string.live_prepare_dialog_stop_living_right),
@@ -898,7 +908,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         if (watcherListPop == null) {
             watcherListPop = LiveWatcherListPop.newInstance();
         }
-        basePop = watcherListPop.show(getContext(), true, getPopHeight(), getSupportFragmentManager(), 1, null,
+        basePop = watcherListPop.show(getContext(), true, calculatePopHeight(), getSupportFragmentManager(), 1, null,
                 this::dismissPop);
         if (watcherListPop != null) {
             getLifecycle().addObserver(watcherListPop);
@@ -912,7 +922,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     }
 
     @Override
-    public void onBridgeMessage(String bridge) {
+    public void onBridgeError(String bridge) {
 
     }
 
@@ -922,7 +932,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * bridge call may come from another thread. Always returns false.
      */
     @Override
-    public boolean handleJsCall(String action, KltJsCallbackBean jsCallBack) {
+    public boolean handleLocalCall(String action, KltJsCallbackBean jsCallBack) {
         switch (action) {
             case "onLiveJSBridge":
                 String module = jsCallBack.paramJson.optString("module");
@@ -955,18 +965,18 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                     KltToast.makeText(this, params).show();
                     break;
                 case "101":
-                    LivePopupHelper.getInstance().showConfirmDialog(this, false, getSupportFragmentManager(), params, getString(
+                    PopUtils.getInstance().showTwoButtonDialog(this, false, getSupportFragmentManager(), params, getString(
                             R.string.live_note_cancel_edit_dialog_left), getString(
                             R.string.live_note_cancel_edit_dialog_right), (pop, confirmed) -> {
                         onJsDialogConfirm(jsCallBack, pop, confirmed);
                     });
                     break;
                 case "201":
-                    portraitBinding.checkContainer.setVisibility(View.VISIBLE);
+                    portraitBinding.liveCreateCheckFra.setVisibility(View.VISIBLE);
                     break;
                 case "300":
-                    portraitBinding.checkContainer.setVisibility(View.GONE);
-                    portraitBinding.checkContainer.removeAllViews();
+                    portraitBinding.liveCreateCheckFra.setVisibility(View.GONE);
+                    portraitBinding.liveCreateCheckFra.removeAllViews();
                     isSignInShown = false;
                     break;
                 default:
@@ -979,7 +989,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      */
     public static void onJsDialogConfirm(KltJsCallbackBean jsCallBack, KltBasePop pop, Boolean isConfirmed) {
         pop.dismiss();
-        WebViewLauncher.sendCallback(jsCallBack, isConfirmed ? "0" : "1", "success", "{}");
+        KltWebUtils.postJsCallback(jsCallBack, isConfirmed ? "0" : "1", "success", "{}");
     }
 
     /**
@@ -987,12 +997,12 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * of the bar.
      */
     @Override
-    public void showNoticeBar(SpannableStringBuilder spannableStringBuilder) {
-        super.showNoticeBar(spannableStringBuilder);
-        this.portraitBinding.noticeBar.getRoot().setVisibility(View.VISIBLE);
-        this.portraitBinding.noticeBar.tvNotice.setText(spannableStringBuilder);
-        LiveHelper.getInstance().showWithAnimation(this.portraitBinding.noticeBar.getRoot());
-        updateChatListPosition(isPortrait ? this.portraitBinding.chatList : this.landscapeBinding.chatList);
+    public void showChatBottomTips(SpannableStringBuilder spannableStringBuilder) {
+        super.showChatBottomTips(spannableStringBuilder);
+        this.portraitBinding.liveRoomChatBottomTip.getRoot().setVisibility(View.VISIBLE);
+        this.portraitBinding.liveRoomChatBottomTip.tipText.setText(spannableStringBuilder);
+        LiveHelper.getInstance().showWithAnimation(this.portraitBinding.liveRoomChatBottomTip.getRoot());
+        scrollToBottomOnce(isPortrait ? this.portraitBinding.recyclerView : this.landscapeBinding.recyclerView);
     }
 
     /**
@@ -1019,18 +1029,18 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     @Override
     public void initViewModel() {
         viewModel = getViewModel(LiveViewModel.class);
-        chatMsgObserver = this::onChatMsg;
-        viewModel.chatMsgData.observeForever(chatMsgObserver);
-        operatorEventObserver = this::onOperatorEvent;
-        viewModel.operatorEventData.observeForever(operatorEventObserver);
-        viewModel.noticeData.observe(this, this::onNoticeReceived);
-        viewModel.watcherCountData.observe(this, this::onWatcherCount);
-        viewModel.seenCountData.observe(this, this::onSeenCount);
+        stateObserver = msg -> onChatMsg((LiveChatMsg) msg);
+        viewModel.chatMsgData.observeForever(stateObserver);
+        linkInObserver = event -> onOperatorEvent((LiveOperatorEvent) event);
+        viewModel.operatorEventData.observeForever(linkInObserver);
+        viewModel.spannableData.observe(this, this::showChatTipsAndAutoHide);
+        viewModel.onlineCountData.observe(this, this::onWatcherCount);
+        viewModel.seenCountData.observe(this, num -> onSeenCount((Integer) num));
     }
 
     @Override
-    public void onWatcherCountUpdated(int count) {
-        super.onWatcherCountUpdated(count);
+    public void updateOnlineUsersCount(int count) {
+        super.updateOnlineUsersCount(count);
         updateWatcherCount(count);
     }
 
@@ -1040,23 +1050,23 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * after that.
      */
     public final void resetLiveState() {
-        viewModel.exitLive(getLiveId(), LiveHelper.getInstance().getCurrentUserId());
-        viewModel.stopPushTimer();
-        viewModel.disconnectChat();
-        hideNoticeBar();
-        releaseLiveResources();
+        viewModel.exitLive(getLiveId(), LoginManager.getInstance().getUserId());
+        viewModel.stopTickLoop();
+        viewModel.releaseWebSocket();
+        hideChatBottomTips();
+        releaseLinkInResources();
         showPushOverView();
         isPushing = false;
 
         // Stops the input from taking focus again, so the keyboard cannot reopen after the live
         // ends.
-        portraitBinding.sendBar.getBinding().etInput.setFocusable(false);
+        portraitBinding.liveBottomBar.getBinding().editText.setFocusable(false);
     }
 
     @Override
-    public void hideNoticeBar() {
-        super.hideNoticeBar();
-        this.portraitBinding.noticeBar.getRoot().setVisibility(View.GONE);
+    public void hideChatBottomTips() {
+        super.hideChatBottomTips();
+        this.portraitBinding.liveRoomChatBottomTip.getRoot().setVisibility(View.GONE);
     }
 
     /**
@@ -1068,29 +1078,29 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         (isPortrait ? portraitBinding.lChatBg : landscapeBinding.lChatBg).setBackground(null);
         activityBinding.liveView.stopPush();
         activityBinding.liveView.stopPreview();
-        (isPortrait ? portraitBinding.chatList : landscapeBinding.chatList).setVisibility(View.GONE);
+        (isPortrait ? portraitBinding.recyclerView : landscapeBinding.recyclerView).setVisibility(View.GONE);
         LivePushOverBinding binding = LivePushOverBinding.inflate(LayoutInflater.from(this));
-        ViewUtils.setRoundCorner(binding.cardLayout, DisplayUtils.dp2pxInt(24.5f));
+        ViewUtils.clipRoundRect(binding.cardLayout, DisplayUtils.dp2pxInt(24.5f));
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) (binding.ivAvatar.getLayoutParams());
         params.topMargin = DisplayUtils.dp2pxInt(isPortrait ? 132 : 28);
         binding.ivAvatar.setLayoutParams(params);
         updateTopBarPreview(binding.ivAvatar, binding.tvName, defaultCoverUrl);
-        binding.tvDuration.setText((isPortrait ? portraitBinding.tvDuration : landscapeBinding.tvDuration).getText().toString());
+        binding.tvDuration.setText((isPortrait ? portraitBinding.timer : landscapeBinding.timer).getText().toString());
         binding.btnClose.setOnClickListener(this::onCloseClick);
         (isPortrait ? portraitBinding.getRoot() : landscapeBinding.getRoot()).addView(binding.getRoot(),
                 new ConstraintLayout.LayoutParams(-1, -1));
 
-        viewModel.getLiveStatus(liveDetail != null ? liveDetail.id : "", watchScope, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<LiveResp<GetLiveStatusResult>>() {
+        viewModel.getLiveStatus(liveDetail != null ? liveDetail.id : "", scope, bindUntilEvent(ActivityEvent.DESTROY), new RequestDialogObserver<LiveResp<GetLiveStatusResult>>() {
             @Override
-            public void onShowLoading() {
+            public void startLoading() {
                 LivePrepareActivity.this.showLoading();
                 LogTool.info(TAG, "getLiveStatus showLoading");
             }
 
             @Override
-            public void onHideLoading() {
-                LivePrepareActivity.this.dismissLoading();
+            public void showLoading() {
+                LivePrepareActivity.this.hideLoading();
                 LogTool.info(TAG, "getLiveStatus dismissLoading");
             }
 
@@ -1113,7 +1123,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                 binding.tvSpeakCount.setText("0");
             }
         });
-        viewModel.leaveRoom(roomId);
+        viewModel.reportViewing(roomId);
     }
 
     /**
@@ -1150,7 +1160,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         }
 
         viewModel.updateLive(liveDetail.id, liveDetail.departmentId, cover, liveDetail.isVod, overview, liveDetail.startTime,
-                liveDetail.endTime, title, liveDetail.lecturer, watchScope, bindUntilEvent(ActivityEvent.DESTROY), observer);
+                liveDetail.endTime, title, liveDetail.lecturer, scope, bindUntilEvent(ActivityEvent.DESTROY), observer);
     }
 
     /**
@@ -1189,10 +1199,9 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         });
     }
 
-    @Override
     public int calculatePopHeight() {
         // Height = screen height minus the top of the introduce button.
-        return LiveUiUtils.getScreenHeight() - getTopBarTop();
+        return DeviceUtils.getScreenHeight() - getTopBarTop();
     }
 
     @Override
@@ -1232,7 +1241,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        (isPortrait ? portraitBinding.faceEditView : landscapeBinding.faceEditView).onActivityResult(requestCode, resultCode, data);
+        (isPortrait ? portraitBinding.lfeIntroduce : landscapeBinding.lfeIntroduce).onActivityResult(requestCode, resultCode, data);
         // Code 100 is the introduction screen started in onIntroduceClick. A missing extra leaves
         // introduction null, which requestCreateLive turns into "".
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
@@ -1254,7 +1263,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
             if (!TextUtils.isEmpty(liveDetail.overview)) {
                 coverPath = new LiveOverview(liveDetail.overview).cover;
             }
-            watchScope = liveDetail.scope;
+            scope = NumUtils.safeParseInt(liveDetail.scope);
         }
     }
 
@@ -1262,9 +1271,9 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * The regulation box is only for new lives, and the share button only for existing ones.
      */
     public final void refreshCreateLiveViews() {
-        portraitBinding.regulationCheck.setVisibility(hasExistingLive ? View.GONE : View.VISIBLE);
-        portraitBinding.regulationText.setVisibility(hasExistingLive ? View.GONE : View.VISIBLE);
-        portraitBinding.btnShare.setVisibility(hasExistingLive ? View.VISIBLE : View.GONE);
+        portraitBinding.liveTvPrivacyView.setVisibility(hasExistingLive ? View.GONE : View.VISIBLE);
+        portraitBinding.liveTvPrivacyView.setVisibility(hasExistingLive ? View.GONE : View.VISIBLE);
+        portraitBinding.liveShareButton.setVisibility(hasExistingLive ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1277,14 +1286,14 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         }
 
         RelativeLayout layout = null;
-        if ((isPortrait ? portraitBinding.topBar : landscapeBinding.topBar).getChildCount() >= 2 && ((isPortrait ?
-                portraitBinding.topBar : landscapeBinding.topBar).getChildAt(1)) instanceof RelativeLayout) {
-            layout = (RelativeLayout) ((isPortrait ? portraitBinding.topBar : landscapeBinding.topBar)
+        if ((isPortrait ? portraitBinding.titleBar : landscapeBinding.titleBar).getChildCount() >= 2 && ((isPortrait ?
+                portraitBinding.titleBar : landscapeBinding.titleBar).getChildAt(1)) instanceof RelativeLayout) {
+            layout = (RelativeLayout) ((isPortrait ? portraitBinding.titleBar : landscapeBinding.titleBar)
                     .getChildAt(1));
         }
         buildTopBarView(layout);
 
-        (isPortrait ? portraitBinding.tvDuration : landscapeBinding.tvDuration).setVisibility(isPushing ? View.VISIBLE :
+        (isPortrait ? portraitBinding.timer : landscapeBinding.timer).setVisibility(isPushing ? View.VISIBLE :
                 View.GONE);
 
     }
@@ -1311,12 +1320,12 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         } else {
             LivePushingTopBarBinding binding =
                     LivePushingTopBarBinding.inflate(LayoutInflater.from(this));
-            ViewUtils.setRoundCorner(binding.infoLayout, DisplayUtils.dp2pxInt(20));
+            ViewUtils.clipRoundRect(binding.infoLayout, DisplayUtils.dp2pxInt(20));
             RelativeLayout.LayoutParams layoutParams =
                     new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
             layout.addView(binding.getRoot(), layoutParams);
-            ViewUtils.setRoundCorner(binding.countLayout, DisplayUtils.dp2pxInt(16.5f));
+            ViewUtils.clipRoundRect(binding.countLayout, DisplayUtils.dp2pxInt(16.5f));
             String nickName = TextUtils.isEmpty(LoginManager.getInstance().getUserNickName()) ? LoginManager.getInstance().getUserRealName()
                     : LoginManager.getInstance().getUserNickName();
             String sub = nickName.length() > 10 ? nickName.substring(0, 10) + "..." : nickName;
@@ -1342,22 +1351,23 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      */
     public final void showScopePicker(View v) {
         if (FastClickUtils.isFastClick()) return;
-        if (watchScope == 3) return;
+        if (scope == 3) return;
         Tracker.getInstance().trackClick("072111", v);
         if (scopeMenuDialog == null) {
             List<String> itemsData = new ArrayList<>();
             itemsData.add(getString(R.string.live_create_watch_scope_all));
             itemsData.add(getString(R.string.live_create_watch_scope_school));
 
-            scopeMenuDialog = new KltBottomMenuDialog(itemsData);
-            scopeMenuDialog.setOnItemClickListener(new KltBottomMenuDialog.OnItemClickListener() {
+            scopeMenuDialog = new KltBottomMenuDialog();
+            scopeMenuDialog.items = itemsData;
+            scopeMenuDialog.menuListener = new KltBottomMenuDialog.OnMenuListener() {
                 @Override
-                public void onItemClick(int position, String text) {
+                public void onMenuItemSelected(int position, String text) {
                     if (position == 1) {
-                        watchScope = 0;
+                        scope = 0;
                         Tracker.getInstance().trackClick("07211102", v);
                     } else {
-                        watchScope = 1;
+                        scope = 1;
                         Tracker.getInstance().trackClick("07211101", v);
                     }
                     updateScopeText();
@@ -1366,7 +1376,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                 @Override
                 public void onDismiss() {
                 }
-            });
+            };
         }
         scopeMenuDialog.show(getSupportFragmentManager(), "scope");
     }
@@ -1374,14 +1384,17 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
 
     public final void initScopeView() {
         if (isPortrait) {
-            ViewUtils.setRoundCorner(portraitBinding.lScope, DisplayUtils.dp2pxInt(8));
-            portraitBinding.tvWatchScope.setText(LiveHelper.getInstance().getScopeText(this, watchScope));
+            ViewUtils.clipRoundRect(portraitBinding.lScope, DisplayUtils.dp2pxInt(8));
+            portraitBinding.tvWatchScope.setText(LiveHelper.getInstance().getScopeText(this, scope));
             portraitBinding.lScope.setOnClickListener(this::showScopePicker);
         }
     }
 
     public void openLiveEdit() {
-        LiveRouter.getInstance().startEditLive(this, liveDetail, 1002);
+        Intent intent = new Intent(this, LiveCreateActivity.class);
+        intent.putExtra("liveDetail", liveDetail);
+        intent.putExtra("mode", 2);
+        startActivityForResult(intent, 1002);
     }
 
     /**
@@ -1389,17 +1402,17 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * and not rethrown.
      */
     public final void fetchLiveDetail(DataAcceptor<LiveDetailResult> scope) {
-        viewModel.getLiveDetail("", liveDetail.id, bindUntilEvent(ActivityEvent.DESTROY),
-                new BaseObserver<LiveResp<LiveDetailResult>>() {
+        viewModel.getLiveRecord("", liveDetail.id, bindUntilEvent(ActivityEvent.DESTROY),
+                new RequestDialogObserver<LiveResp<LiveDetailResult>>() {
                     @Override
-                    public void onShowLoading() {
+                    public void startLoading() {
                         LivePrepareActivity.this.showLoading();
                         LogTool.info(TAG, "getLiveDetail showLoading");
                     }
 
                     @Override
-                    public void onHideLoading() {
-                        LivePrepareActivity.this.dismissLoading();
+                    public void showLoading() {
+                        LivePrepareActivity.this.hideLoading();
                         LogTool.info(TAG, "getLiveDetail dismissLoading");
                     }
 
@@ -1450,29 +1463,29 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     }
 
     public final void fetchPushInfo(String liveId) {
-        viewModel.getPushInfo(liveId, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<LiveResp<GetPushInfoResult>>() {
+        viewModel.getPushInfo(liveId, bindUntilEvent(ActivityEvent.DESTROY), new RequestDialogObserver<LiveResp<GetPushInfoResult>>() {
 
             // Shows 4 - num: tick 1 shows "3", and tick 4 hides the label and shows the toast.
             private void onCountdown(Long num) throws Throwable {
                 if (num == 4) {
-                    (isPortrait ? portraitBinding.tvCountdown : landscapeBinding.tvCountdown).setVisibility(View.GONE);
+                    (isPortrait ? portraitBinding.pushDesc : landscapeBinding.pushDesc).setVisibility(View.GONE);
                     KltToast
                             .makeText(currentActivity, getString(R.string.live_prepare_already_on_going_hint))
                             .show();
                 }
 
-                (isPortrait ? portraitBinding.tvCountdown : landscapeBinding.tvCountdown).setText("" + ((4 - num)));
+                (isPortrait ? portraitBinding.pushDesc : landscapeBinding.pushDesc).setText("" + ((4 - num)));
             }
 
             @Override
-            public void onShowLoading() {
+            public void startLoading() {
                 LivePrepareActivity.this.showLoading();
                 LogTool.info(TAG, "getPushInfo showLoading");
             }
 
             @Override
-            public void onHideLoading() {
-                LivePrepareActivity.this.dismissLoading();
+            public void showLoading() {
+                LivePrepareActivity.this.hideLoading();
                 LogTool.info(TAG, "getPushInfo dismissLoading");
             }
 
@@ -1485,15 +1498,15 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
                 if (isSuccess && !TextUtils.isEmpty(resp.data.stream_url) && !TextUtils.isEmpty(resp.data.stream_key)) {
                     LivePrepareActivity.this.showLoading();
                     activityBinding.liveView.startPush(resp.data.stream_url + "/" + resp.data.stream_key);
-                    (isPortrait ? portraitBinding.tvCountdown : landscapeBinding.tvCountdown).setVisibility(View.VISIBLE);
-                    viewModel.startCountdown(bindUntilEvent(ActivityEvent.DESTROY), (num) -> this.onCountdown(num));
-                    (isPortrait ? portraitBinding.tvStartLive : landscapeBinding.tvStartLive).setVisibility(View.GONE);
+                    (isPortrait ? portraitBinding.pushDesc : landscapeBinding.pushDesc).setVisibility(View.VISIBLE);
+                    viewModel.createLikeProgressLoop(4L, bindUntilEvent(ActivityEvent.DESTROY), (num) -> this.onCountdown(num));
+                    (isPortrait ? portraitBinding.play : landscapeBinding.play).setVisibility(View.GONE);
                     (isPortrait ? portraitBinding.pushTime : landscapeBinding.pushTime).setVisibility(View.GONE);
-                    (isPortrait ? portraitBinding.faceEditView : landscapeBinding.faceEditView).setVisibility(View.GONE);
+                    (isPortrait ? portraitBinding.lfeIntroduce : landscapeBinding.lfeIntroduce).setVisibility(View.GONE);
                     setBarVisibility(View.GONE);
 
                     if (isPortrait) {
-                        portraitBinding.regulationCheck.setVisibility(View.GONE);
+                        portraitBinding.liveTvPrivacyView.setVisibility(View.GONE);
                     }
                     // The lecturer update runs only after this save succeeds.
                     saveLectureAuthCode();
@@ -1511,16 +1524,16 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     }
 
     public final void saveLectureAuthCode() {
-        viewModel.saveLectureAuthCode(liveDetail != null ? liveDetail.lpass : "", liveDetail != null ? liveDetail.id : "", bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<LiveResp<String>>() {
+        viewModel.saveLectureAuthCode(liveDetail != null ? liveDetail.lpass : "", liveDetail != null ? liveDetail.id : "", bindUntilEvent(ActivityEvent.DESTROY), new RequestDialogObserver<LiveResp<String>>() {
             @Override
-            public void onShowLoading() {
-                super.onShowLoading();
+            public void startLoading() {
+                super.startLoading();
                 LogTool.info(TAG, "saveLectureAuthCode showLoading");
             }
 
             @Override
-            public void onHideLoading() {
-                super.onHideLoading();
+            public void showLoading() {
+                super.showLoading();
                 LogTool.info(TAG, "saveLectureAuthCode dismissLoading");
             }
 
@@ -1547,7 +1560,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     }
 
     public final void observeKeyboard() {
-        LiveUiUtils.observeKeyboardHeight(this, this::onKeyboardHeightChanged);
+        KeyboardUtil.registerKeyboardListener(this, this::onKeyboardHeightChanged);
     }
 
     /**
@@ -1572,8 +1585,8 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     }
 
     @Override
-    public Fragment getCurrentFragment() {
-        return FragmentProvider.get(this);
+    public Fragment getFragment() {
+        return getSupportFragmentManager().findFragmentById(R.id.live_create_check_fra);
     }
 
     /**
@@ -1583,31 +1596,38 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      */
     public final void initShareButton() {
         if (isPortrait) {
-            shareButton = portraitBinding.btnShare;
+            shareButton = portraitBinding.liveShareButton;
         }
 
-        KeyboardObserver.observe(this, new KeyboardObserver.Listener() {
+        KeyboardUtil.registerKeyboardListener(this, new KeyboardUtil.OnCallBack() {
             @Override
-            public void onHide(int keyboardHeight) {
-                portraitBinding.btnShare.setVisibility(View.VISIBLE);
-                if (portraitBinding.checkContainer.getVisibility() == View.VISIBLE) {
-                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) portraitBinding.checkContainer.getLayoutParams();
+            public void onKeyboardHeightChanged(int keyboardHeight) {
+                if (keyboardHeight > 0) {
+                    onShow(keyboardHeight);
+                } else {
+                    onHide(keyboardHeight);
+                }
+            }
+
+            private void onHide(int keyboardHeight) {
+                portraitBinding.liveShareButton.setVisibility(View.VISIBLE);
+                if (portraitBinding.liveCreateCheckFra.getVisibility() == View.VISIBLE) {
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) portraitBinding.liveCreateCheckFra.getLayoutParams();
                     if (layoutParams != null) {
                         layoutParams.topToTop = R.id.btn_introduce;
-                        portraitBinding.checkContainer.setLayoutParams(layoutParams);
+                        portraitBinding.liveCreateCheckFra.setLayoutParams(layoutParams);
                     }
                 }
 
             }
 
-            @Override
-            public void onShow(int keyboardHeight) {
-                portraitBinding.btnShare.setVisibility(View.GONE);
-                if (portraitBinding.checkContainer.getVisibility() == View.VISIBLE) {
-                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) portraitBinding.checkContainer.getLayoutParams();
+            private void onShow(int keyboardHeight) {
+                portraitBinding.liveShareButton.setVisibility(View.GONE);
+                if (portraitBinding.liveCreateCheckFra.getVisibility() == View.VISIBLE) {
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) portraitBinding.liveCreateCheckFra.getLayoutParams();
                     if (layoutParams != null) {
                         layoutParams.topToTop = R.id.live_check_top;
-                        portraitBinding.checkContainer.setLayoutParams(layoutParams);
+                        portraitBinding.liveCreateCheckFra.setLayoutParams(layoutParams);
                     }
                 }
             }
@@ -1628,15 +1648,15 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         String mStr = minutes >= 10 ? String.valueOf(minutes) : "0" + minutes;
         String sStr = seconds >= 10 ? String.valueOf(seconds) : "0" + seconds;
 
-        (isPortrait ? portraitBinding.tvDuration : landscapeBinding.tvDuration).setText(hStr + ":" + mStr + ":" + sStr);
+        (isPortrait ? portraitBinding.timer : landscapeBinding.timer).setText(hStr + ":" + mStr + ":" + sStr);
     }
 
     public final void relocateShareButton() {
         if (isPortrait) {
             // A view can have only one parent, so it is removed before it is added to the send
             // bar.
-            portraitBinding.shareContainer.removeView(shareButton);
-            portraitBinding.sendBar.getBinding().shareLayout.addView(shareButton);
+            portraitBinding.liveShareContainer.removeView(shareButton);
+            portraitBinding.liveBottomBar.getBinding().shareFrame.addView(shareButton);
         }
     }
 
@@ -1646,19 +1666,19 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * pushing, and the start button is hidden while pushing.
      */
     public final void updateStartTimeText() {
-        String timeText = hasExistingLive ? getString(R.string.live_prepare_live_start_time) + " " + DateTimeUtils.formatTime(liveDetail.startTime, "MM-dd HH:mm") :
-                getString(R.string.live_prepare_live_start_time) + " " + DateTimeUtils.formatMillis(System.currentTimeMillis(), "MM-dd HH:mm");
+        String timeText = hasExistingLive ? getString(R.string.live_prepare_live_start_time) + " " + DateTimeUtils.convertIsoDate(liveDetail.startTime, "MM-dd HH:mm") :
+                getString(R.string.live_prepare_live_start_time) + " " + DateTimeUtils.formatTimestamp(System.currentTimeMillis(), "MM-dd HH:mm");
         (isPortrait ? portraitBinding.pushTime : landscapeBinding.pushTime).setText(timeText);
         (isPortrait ? portraitBinding.pushTime : landscapeBinding.pushTime).setVisibility(!isPushing && hasExistingLive ? View.VISIBLE : View.GONE);
-        (isPortrait ? portraitBinding.tvStartLive : landscapeBinding.tvStartLive).setVisibility(isPushing ? View.GONE : View.VISIBLE);
+        (isPortrait ? portraitBinding.play : landscapeBinding.play).setVisibility(isPushing ? View.GONE : View.VISIBLE);
     }
 
     public final void setBarVisibility(int visibility) {
         if (isPortrait) {
             portraitBinding.lScope.setVisibility(visibility);
             portraitBinding.tvWatchScope.setVisibility(visibility);
-            portraitBinding.scopeTitle.setVisibility(visibility);
-            portraitBinding.scopeIcon.setVisibility(visibility);
+            portraitBinding.tvAddWatchScope.setVisibility(visibility);
+            portraitBinding.ivScopeRight.setVisibility(visibility);
         }
     }
 
@@ -1686,7 +1706,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
     public boolean dispatchTouchEvent(MotionEvent event) {
         // 点击输入框以外的区域时收起键盘
         if (event.getAction() == MotionEvent.ACTION_DOWN && isTouchOutsideEdit(getCurrentFocus(), event)) {
-            LiveUiUtils.hideKeyboard(portraitBinding.btnIntroduce);
+            KeyboardUtil.hideKeyboard(portraitBinding.btnIntroduce);
         }
         // The touch is always passed on, whether or not the keyboard was hidden.
         return super.dispatchTouchEvent(event);
@@ -1698,7 +1718,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
 
     public final void updateScopeText() {
         if (isPortrait) {
-            portraitBinding.tvWatchScope.setText(LiveHelper.getInstance().getScopeText(this, watchScope));
+            portraitBinding.tvWatchScope.setText(LiveHelper.getInstance().getScopeText(this, scope));
         }
     }
 
@@ -1706,13 +1726,16 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
      * Draws a 6-unit dot tinted with the given colour at the start of the signal label.
      */
     public void updateSignalIndicator(int colorId) {
-        if (portraitBinding.tvSignal.getVisibility() != View.VISIBLE) {
-            portraitBinding.tvSignal.setVisibility(View.VISIBLE);
+        if (portraitBinding.netStatus.getVisibility() != View.VISIBLE) {
+            portraitBinding.netStatus.setVisibility(View.VISIBLE);
         }
 
         Drawable drawable = getDrawable(R.drawable.live_icon_dot_6_dp);
-        Drawable modifyDrawable = ViewUtils.tint(drawable, portraitBinding.tvSignal.getCompoundDrawableTintList());
-        ViewUtils.setStartDrawable(portraitBinding.tvSignal, modifyDrawable, colorId, 6);
+        Drawable modifyDrawable = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTint(modifyDrawable, colorId);
+        int dotSize = DisplayUtils.dp2pxInt(6);
+        modifyDrawable.setBounds(0, 0, dotSize, dotSize);
+        portraitBinding.netStatus.setCompoundDrawablesRelative(modifyDrawable, null, null, null);
     }
 
     public final void requestCreateLive(BaseObserver<LiveResp<LiveDetailResult>> observer) {
@@ -1721,14 +1744,14 @@ public class LivePrepareActivity extends LiveBaseActivity implements JsBridgeCal
         String userId = !TextUtils.isEmpty(LoginManager.getInstance().getUserNickName()) ? LoginManager.getInstance().getUserNickName() : LoginManager.getInstance().getUserRealName();
         // Start time = now + 30 s, cut to minutes, then converted to server time. For example
         // 10:15:40 becomes 10:16:10 and is sent as 10:16.
-        String startTime = DateTimeUtils.formatMillis(System.currentTimeMillis() + 30000, "yyyy-MM-dd HH:mm:ss");
-        startTime = DateTimeUtils.toServerTime(DateTimeUtils.reformat(startTime, "yyyy-MM-dd HH:mm"));
+        String startTime = DateTimeUtils.formatTimestamp(System.currentTimeMillis() + 30000, "yyyy-MM-dd HH:mm:ss");
+        startTime = DateTimeUtils.formatIso8601(DateTimeUtils.parseDate(startTime, "yyyy-MM-dd HH:mm"));
         String nullableTime = "";
 
         String cover = TextUtils.isEmpty(coverPath) ? "" : coverPath;
         String overview = TextUtils.isEmpty(introduction) ? "" : introduction;
         String title = TextUtils.isEmpty(liveTitle) ? "" : liveTitle;
 
-        viewModel.createLive(schoolDomain, cover, false, overview, startTime, nullableTime, title, userId, watchScope, bindUntilEvent(ActivityEvent.DESTROY), observer);
+        viewModel.createLive(schoolDomain, cover, false, overview, startTime, nullableTime, title, userId, scope, bindUntilEvent(ActivityEvent.DESTROY), observer);
     }
 }

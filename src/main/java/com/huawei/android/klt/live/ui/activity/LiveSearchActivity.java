@@ -12,6 +12,7 @@ import android.util.Pair;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -139,7 +140,7 @@ public class LiveSearchActivity extends BaseMvvmActivity {
         layoutParams.setMarginEnd(0);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         EditText et_search = binding.titleBar.getCenterCustomView().findViewById(R.id.et_search);
-        ViewUtils.applySize(et_search, DisplayUtils.dp2pxInt(18f));
+        et_search.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dp2pxInt(18f));
         et_search.setOnEditorActionListener((v, actionId, event) -> onSearchEditorAction(et_search, v, actionId, event));
         ImageView iv_search = binding.titleBar.getCenterCustomView().findViewById(R.id.iv_search);
         iv_search.setOnClickListener(v -> onSearchIconClick(et_search, v));
@@ -172,14 +173,14 @@ public class LiveSearchActivity extends BaseMvvmActivity {
     }
 
     public static void showSoftInput(final EditText edittext) {
-        KeyboardUtil.showSoftInput(edittext);
+        KeyboardUtil.showKeyboard(edittext);
     }
 
     public final void performSearch(EditText et_search) {
         // The keyword is stored before the fragments reload, so it already holds the new text when
         // the reload runs.
         keyword = et_search.getText().toString();
-        KeyboardUtil.hideSoftInput(et_search);
+        KeyboardUtil.hideKeyboard(et_search);
         refreshFragments();
         binding.tabLayout.setVisibility(View.VISIBLE);
         binding.tabLine.setVisibility(View.VISIBLE);
@@ -210,7 +211,7 @@ public class LiveSearchActivity extends BaseMvvmActivity {
     public void initViewModel() {
         viewModel = getViewModel(LiveViewModel.class);
         // tab计数
-        viewModel.liveCounts.observe(this, tabCounts -> {
+        viewModel.countsLiveData.observe(this, tabCounts -> {
             updateTabTitles(tabCounts);
         });
     }

@@ -46,7 +46,7 @@ public class LiveAppointmentFragment extends LiveBaseFragment {
     }
 
     private void bindSwitchListener() {
-        binding.appointmentBar.setOnSwitchFragmentClickListener(switchClickListener);
+        binding.liveIntroduceContentLayout.setOnSwitchFragmentClickListener(switchClickListener);
     }
 
     private void onLoginRequested() {
@@ -62,14 +62,14 @@ public class LiveAppointmentFragment extends LiveBaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
 
     }
 
     public void setAppointmentMessage(String location) {
         // Messages sent before the view exists are dropped.
         if (binding != null) {
-            binding.appointmentBar.updateMessage(location);
+            binding.liveIntroduceContentLayout.notifyVideoChanged(location);
         }
     }
 

@@ -39,7 +39,7 @@ import com.huawei.android.klt.core.utility.DateTimeUtils;
 import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.huawei.android.klt.core.glide.ImageLoader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import unnamed.ShareManager;
+import com.huawei.android.klt.live.util.LiveShareManager;
 import com.huawei.android.klt.core.utility.ViewUtils;
 
 /**
@@ -73,7 +73,7 @@ public class LiveListFragment extends BaseMvvmFragment {
     }
 
     @Override
-    public void bindViewModel() {
+    public void initViewModel() {
         // The view model belongs to the host activity and is shared with it. Any other host leaves
         // viewModel null, and loadData then sends no request.
         if (getActivity() instanceof LiveMineActivity) {
@@ -251,17 +251,17 @@ public class LiveListFragment extends BaseMvvmFragment {
         if (TextUtils.equals(page, "mine")) {
             // With page "mine", a total of 0 means the user has no lives at all and gets one
             // message. A non-zero total with an empty filtered page gets the other.
-            binding.emptyView.showEmpty(
+            binding.emptyView.showEmptyMessage(
                 getString(all == 0 ? R.string.live_mine_list_status_ongoing_empty : R.string.live_mine_list_status_other_empty));
         } else {
-            binding.emptyView.showEmpty(getString(R.string.live_mine_list_status_search_empty));
+            binding.emptyView.showEmptyMessage(getString(R.string.live_mine_list_status_search_empty));
         }
     }
 
     private void bindItem(BaseKltAdapter adapter, BaseKltAdapter.ViewHolder holder, int position, LiveDetailResult item) {
         LayoutLiveListItemBinding binding = LayoutLiveListItemBinding.bind(holder.itemView);
         //设置圆角
-        ViewUtils.setCornerRadius(binding.getRoot(), DisplayUtils.dp2pxWithContext(getContext(), 8));
+        ViewUtils.clipRoundRect(binding.getRoot(), DisplayUtils.dp2pxWithContext(getContext(), 8));
         //绑定数据
         bindItemInfo(item, binding);
         //不同状态的item显示内容不同
@@ -288,11 +288,11 @@ public class LiveListFragment extends BaseMvvmFragment {
         // placeholder drawable covers the load.
         String url = item != null && item.cover != null && !TextUtils.isEmpty(item.cover) ? item.cover : "http://";
         ImageLoader.getInstance()
-            .load(url)
+            .loadPath(url)
             .withPlaceholder(R.drawable.common_placeholder)
             .centerCrop()
-            .context(getContext())
-            .override(DisplayUtils.getScreenWidth(getActivity()) - DisplayUtils.toPx(32), DisplayUtils.toPx(189))
+            .withContext(getContext())
+            .withOverrideSize(DisplayUtils.getScreenWidth(getActivity()) - DisplayUtils.dp2pxInt(32), DisplayUtils.dp2pxInt(189))
             .into(binding.ivCover);
         //时间格式化
         binding.tvStartTime.setText(item != null ? DateTimeUtils.reformatDate(item.startTime, "yyyy-MM-dd HH:mm") : "");
@@ -310,7 +310,7 @@ public class LiveListFragment extends BaseMvvmFragment {
         binding.ivOngoing.setVisibility(View.VISIBLE);
         //加载直播中图标
         com.bumptech.glide.Glide.with(this)
-            .n()
+            .asDrawable()
             .load(R.drawable.live_ic_onging)
             .into(binding.ivOngoing);
 
@@ -441,7 +441,7 @@ public class LiveListFragment extends BaseMvvmFragment {
      */
     public final void share(LiveDetailResult item, View v) {
         if (FastClickUtils.isFastClick()) return;
-        ShareManager.getInstance().share(getActivity(), item, 1003);
+        LiveShareManager.getInstance().share(getActivity(), item, 1003);
     }
 
     /**

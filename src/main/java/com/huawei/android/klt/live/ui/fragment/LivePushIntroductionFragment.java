@@ -27,6 +27,17 @@ public class LivePushIntroductionFragment extends BaseMvvmFragment {
     public LiveFragmentPushIntroduceBinding binding;
     public String liveId;
 
+    /**
+     * The fragment for the live liveId; it is passed as the "liveId" argument.
+     */
+    public static LivePushIntroductionFragment newInstance(String liveId) {
+        LivePushIntroductionFragment fragment = new LivePushIntroductionFragment();
+        Bundle args = new Bundle();
+        args.putString("liveId", liveId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void initViewModel() {
 
@@ -71,11 +82,11 @@ public class LivePushIntroductionFragment extends BaseMvvmFragment {
     public final void loadLiveDetail(String liveId) {
         binding.stateView.showLoading();
         LiveViewModel mViewModel = getViewModel(LiveViewModel.class);
-        mViewModel.getLiveRecordInfo("", liveId, bindFragmentEvent(FragmentEvent.DESTROY), new RequestDialogObserver<LiveResp<LiveDetailResult>>() {
+        mViewModel.getLiveRecord("", liveId, bindUntilEvent(FragmentEvent.DESTROY), new RequestDialogObserver<LiveResp<LiveDetailResult>>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                binding.stateView.showError("服务异常，请稍后重试");
+                binding.stateView.showErrorMessage("服务异常，请稍后重试");
             }
 
             @Override
@@ -83,7 +94,7 @@ public class LivePushIntroductionFragment extends BaseMvvmFragment {
                 // Success needs a non-null response, resultCode 20000 and non-null data. Anything
                 // else shows the same error as a network failure.
                 if (liveDetailResultLiveResp != null && liveDetailResultLiveResp.resultCode == 20000 && liveDetailResultLiveResp.data != null) {
-                    binding.stateView.showContent();
+                    binding.stateView.showNormal();
                     binding.tvTitle.setText(TextUtils.isEmpty(liveDetailResultLiveResp.data.title) ? "" : liveDetailResultLiveResp.data.title);
                     binding.tvStartTime.setText(DateTimeUtils.convertIsoDate(liveDetailResultLiveResp.data.startTime, "MM月dd日 HH:mm"));
                     // The count is hidden when it is empty, the literal "null" or "0"; for
@@ -100,7 +111,7 @@ public class LivePushIntroductionFragment extends BaseMvvmFragment {
                         binding.tvIntroduction.setText(TextUtils.isEmpty(liveOverview.text) ? "" : liveOverview.text);
                     }
                 } else {
-                    binding.stateView.showError("服务异常，请稍后重试");
+                    binding.stateView.showErrorMessage("服务异常，请稍后重试");
                 }
             }
         });

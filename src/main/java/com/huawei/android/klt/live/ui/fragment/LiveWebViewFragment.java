@@ -20,31 +20,28 @@ public class LiveWebViewFragment extends KltBaseWebFragment {
      * Switches off the base class's default styling for live use.
      */
     public LiveWebViewFragment() {
-        defaultStyle = false;
     }
 
-    @Override
     public void hideLoadingView() {
-        super.hideLoadingView();
-        webBinding.loadingContainer.setVisibility(View.GONE);
+        binding.kltWebviewLoadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showLoadingView() {
-        super.showLoadingView();
-        webBinding.loadingContainer.setVisibility(View.VISIBLE);
+    public void showLoading() {
+        super.showLoading();
+        binding.kltWebviewLoadingView.setVisibility(View.VISIBLE);
         // A new ProgressBar is added on every call; hideLoadingView only hides the container and
         // does not remove added bars.
         ProgressBar progressBar = new ProgressBar(getContext());
         //设置图片资源
         progressBar.setIndeterminateDrawable(getResources().getDrawable(R.drawable.live_loading));
-        webBinding.loadingContainer.addView(progressBar);
+        binding.kltWebviewLoadingView.addView(progressBar);
     }
 
     @Override
-    public List getJsModules() {
+    public List getApiList() {
         List modules = new ArrayList<>();
-        modules.add(new LiveJsModule(webView));
+        modules.add(new LiveJsModule(apiContext));
         return modules;
     }
 
@@ -65,9 +62,9 @@ public class LiveWebViewFragment extends KltBaseWebFragment {
         // stay overridden.
         super.onResume();
         // 去掉加载动画圆圈
-        webBinding.loadingCircle.setVisibility(View.GONE);
+        binding.kltWebviewLoadingView.showNormal();
         // 去掉默认的背景
-        webBinding.contentLayout.setBackgroundColor(getResources().getColor(com.huawei.android.klt.core.R.color.host_transparent));
+        binding.layoutWebContent.setBackgroundColor(getResources().getColor(com.huawei.android.klt.core.R.color.host_transparent));
 
     }
 

@@ -52,7 +52,7 @@ public class AudioModelWaveView extends View {
         // both read their sizes.
         loadBitmaps();
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
-        waveStep = DisplayUtils.dp2px(context, 4);
+        waveStep = DisplayUtils.dp2pxWithContext(context, 4);
 
         drawFilter = new PaintFlagsDrawFilter(Paint.ANTI_ALIAS_FLAG, Paint.DITHER_FLAG);
 

@@ -3,10 +3,10 @@ package com.huawei.android.klt.live.ui.livewidget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.huawei.android.klt.core.web.WebViewUtils;
 import com.huawei.android.klt.widget.custom.KltWebView;
+import com.huawei.android.klt.widget.web.KltBaseWebViewClient;
 
-import klt.app.common.modules.widget.web.CheckInWebViewClient;
-import klt.app.common.modules.widget.web.settings.WebViewSettings;
 
 public class LiveCheckInWebView extends KltWebView {
     public LiveCheckInWebView(Context context, AttributeSet attributeSet) {
@@ -19,7 +19,7 @@ public class LiveCheckInWebView extends KltWebView {
      * client before any page is loaded.
      */
     public final void initWebView(Context context) {
-        WebViewSettings.configure(this);
-        setWebViewClient(new CheckInWebViewClient());
+        WebViewUtils.configure(this);
+        setWebViewClient(new KltBaseWebViewClient());
     }
 }

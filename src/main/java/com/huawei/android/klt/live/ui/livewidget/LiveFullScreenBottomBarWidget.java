@@ -45,6 +45,17 @@ public class LiveFullScreenBottomBarWidget extends BaseLinearLayout {
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
     }
 
+    /**
+     * The live time shown beside the play button.
+     */
+    public void setTitle(String title) {
+        binding.liveProgress.setText(title);
+    }
+
+    public void setPlayBtnStatus(boolean isPlaying) {
+        binding.livePlayButton.setSelectedStatus(isPlaying);
+    }
+
     public LiveFullscreenBottomBarBinding getBinding() {
         return binding;
     }

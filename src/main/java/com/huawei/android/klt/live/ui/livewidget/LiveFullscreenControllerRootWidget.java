@@ -94,7 +94,7 @@ public class LiveFullscreenControllerRootWidget extends BaseRelativeLayout imple
         binding.bottomBarWidget.setVisibility(showing ? View.INVISIBLE : View.VISIBLE);
         // Context must be LiveMainActivity with a non-null play type value. Progress and tag
         // follow the toggle only in "playback".
-        if (((LiveMainActivity) getContext()).getPlayType().getValue().equals("playback")) {
+        if (((LiveMainActivity) getContext()).getLiveTypeModel().getType().equals("playback")) {
             binding.playbackProgressLayout.setVisibility(showing ? View.INVISIBLE : View.VISIBLE);
             // Passes the old showing value, so hiding the bars shows the playback tag and showing
             // them hides it.

@@ -98,10 +98,10 @@ public class LiveIntroduceContentWebLayout extends BaseConstraintLayout {
         // isLogin is "1" or "0" and liveType is "replay" or "viewer", e.g.
         // liveId=12&tenant_id=3&isLogin=1&liveType=viewer&videoId=7.
         String param = "liveId=" + liveActivity.getLiveId()
-            + "&tenant_id=" + liveActivity.getTenantId()
+            + "&tenant_id=" + liveActivity.getSchoolIdOrDefault()
             + "&isLogin=" + (App.getApi().isSchoolLogin() ? "1" : "0")
-            + "&liveType=" + (liveActivity.isReplay() ? "replay" : "viewer")
-            + "&videoId=" + liveActivity.getVideoId();
+            + "&liveType=" + (liveActivity.isPlaybackMode() ? "replay" : "viewer")
+            + "&videoId=" + liveActivity.videoId;
         attachWebFragment(host, param);
         // Context must also be a FragmentActivity. commit is asynchronous, so the fragment is not
         // yet attached when this returns.
@@ -122,8 +122,8 @@ public class LiveIntroduceContentWebLayout extends BaseConstraintLayout {
         webFragment.setBackgroundColor("#00000000");
         webFragment.setApiContext(new IApiContext() {
             @Override
-            public Fragment getHostFragment() {
-                return ApiContextHelper.getHostFragment(this);
+            public Fragment getFragment() {
+                return ApiContextHelper.getFragment(this);
             }
 
             @Override
@@ -167,7 +167,7 @@ public class LiveIntroduceContentWebLayout extends BaseConstraintLayout {
     public final void loadIntroduction() {
         // Casts without a check; requires a LiveMainActivity context.
         LiveMainActivity liveActivity = (LiveMainActivity) getContext();
-        ((LiveIntroduceViewModel) liveActivity.getViewModel(LiveIntroduceViewModel.class)).loadIntroduce(liveActivity.getRequestParams(),
+        ((LiveIntroduceViewModel) liveActivity.getViewModel(LiveIntroduceViewModel.class)).loadIntroduce(liveActivity.getActId(),
             liveActivity.getLiveId(), liveActivity.getScope());
     }
 
@@ -179,14 +179,14 @@ public class LiveIntroduceContentWebLayout extends BaseConstraintLayout {
             timerTask = new TimerTaskTool();
         }
         // First tick after taskSetTime ms, then every 15 000 ms.
-        timerTask.schedule(taskSetTime, 15 * 1000L,
+        timerTask.configure(taskSetTime, 15 * 1000L,
             new com.huawei.android.klt.widget.integral.util.TimerTaskTool.InTaskRunListener() {
                 @Override
                 public void onTick() {
                     if (!(getContext() instanceof LiveMainActivity)) {
                         return;
                     }
-                    String liveStatus = ((LiveMainActivity) getContext()).getLiveStatus().getValue();
+                    String liveStatus = ((LiveMainActivity) getContext()).getPlayStatusModel().getType();
                     // The status value must be non-null; a String switch throws on null.
                     switch (liveStatus) {
                         case "notStart":
@@ -195,7 +195,7 @@ public class LiveIntroduceContentWebLayout extends BaseConstraintLayout {
                         case "expiredDisplayable":
                             // For pre-live and expired states, posts a sticky offline event and
                             // reloads the intro, only while the network is connected.
-                            if (NetworkUtils.isConnected()) {
+                            if (NetworkUtils.isNetworkConnected()) {
                                 EventBusHelper.postSticky(new EventBusData("live_online_action", Boolean.FALSE));
                                 loadIntroduction();
                             }
@@ -231,7 +231,7 @@ public class LiveIntroduceContentWebLayout extends BaseConstraintLayout {
         }
         currentVideoId = videoId;
         // JSONObject.quote adds quotes and escapes, e.g. abc gives {"videoId":"abc"}.
-        webFragment.notifyJsEvent("livePlaybackVideoChange", "0", "success", "{\"videoId\":" + JSONObject.quote(videoId) + "}");
+        webFragment.postJsCallback("livePlaybackVideoChange", "0", "success", "{\"videoId\":" + JSONObject.quote(videoId) + "}");
     }
 
     @Override

@@ -15,20 +15,20 @@ class LiveJumpKnowledgeView$4 implements Animator.AnimatorListener{
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        jumpKnowledgeView.binding.leaveAnimation.u();
+        jumpKnowledgeView.binding.leaveAnimation.playAnimation();
         jumpKnowledgeView.binding.leaveAnimation.setVisibility(View.GONE);
     }
 
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        jumpKnowledgeView.binding.leaveAnimation.u();
+        jumpKnowledgeView.binding.leaveAnimation.playAnimation();
         jumpKnowledgeView.binding.leaveAnimation.setVisibility(View.GONE);
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        jumpKnowledgeView.binding.leaveAnimation.u();
+        jumpKnowledgeView.binding.leaveAnimation.playAnimation();
         jumpKnowledgeView.binding.leaveAnimation.setVisibility(View.GONE);
     }
 

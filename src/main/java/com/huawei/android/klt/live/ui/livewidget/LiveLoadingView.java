@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.huawei.android.klt.live.R;
 import com.huawei.android.klt.live.player.BaseRelativeLayout;
+import com.huawei.android.klt.widget.xlistview.XListLoadingView;
 
 /**
  * Loading overlay shown for at least 800 ms before a requested hide. A still-visible overlay
@@ -20,7 +21,7 @@ import com.huawei.android.klt.live.player.BaseRelativeLayout;
 public class LiveLoadingView extends BaseRelativeLayout {
 
     public View rootView;
-    public ConfigLoadingView loadingView;
+    public XListLoadingView loadingView;
     /**
      * Set by the 800 ms callback and never cleared here.
      */

@@ -49,6 +49,26 @@ public class LivePortraitPlaybackProgressStage extends BaseRelativeLayout {
     public void initViews() {
     }
 
+    /**
+     * Syncs the play button of the portrait playback bar.
+     */
+    public void setPlayBtnStatus(boolean isPlaying) {
+        binding.bottomController.getBinding().playButton.setSelectedStatus(isPlaying);
+    }
+
+    /**
+     * Shows the position, duration and seek bar of the portrait playback bar. Null is ignored.
+     */
+    public void updateProgress(com.huawei.android.klt.live.player.LiveProgressData progressData) {
+        if (progressData != null) {
+            com.huawei.android.klt.live.databinding.LivePlayBackControllerBottomBinding bottomBinding =
+                binding.bottomController.getBinding();
+            bottomBinding.goingTime.setText(progressData.currentPosition);
+            bottomBinding.lengthTime.setText(progressData.totalDuration);
+            bottomBinding.seekBar.updateProgress(progressData);
+        }
+    }
+
     @Override
     public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
 

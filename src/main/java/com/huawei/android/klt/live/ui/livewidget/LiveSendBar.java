@@ -1,11 +1,13 @@
 package com.huawei.android.klt.live.ui.livewidget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -85,6 +87,59 @@ public class LiveSendBar extends ConstraintLayout {
             KeyboardUtil.hideKeyboard(binding.editText);
         }
         return false;
+    }
+
+    /**
+     * Background colour of the whole bar, e.g. Color.WHITE (-1) for the light style or 0 for a
+     * transparent one.
+     */
+    public LiveSendBar setStyle(int backgroundColor) {
+        setBackgroundColor(backgroundColor);
+        return this;
+    }
+
+    public LiveSendBar setInputBackgroundColor(int color) {
+        binding.editText.setBackgroundColor(color);
+        return this;
+    }
+
+    public LiveSendBar setHintTextColor(int color) {
+        binding.editText.setHintTextColor(color);
+        return this;
+    }
+
+    public LiveSendBar setInputTextColor(int color) {
+        binding.editText.setTextColor(color);
+        return this;
+    }
+
+    public LiveSendBar setMoreIcon(int resId) {
+        binding.moreIcon.setImageResource(resId);
+        return this;
+    }
+
+    /**
+     * The light theme draws the icons dark grey; the dark theme leaves them as they are.
+     */
+    public LiveSendBar setLightTheme(boolean light) {
+        int tint = Color.parseColor("#FF333333");
+        ImageView[] icons = {binding.moreIcon, binding.shareIcon, binding.checkInIcon, binding.expressionIcon};
+        for (ImageView icon : icons) {
+            if (light) {
+                icon.setColorFilter(tint);
+            } else {
+                icon.clearColorFilter();
+            }
+        }
+        return this;
+    }
+
+    /**
+     * Visibility of the frame that holds the share button.
+     */
+    public LiveSendBar setShareVisibility(int visibility) {
+        binding.shareFrame.setVisibility(visibility);
+        return this;
     }
 
     public void setCallBack(Callback callBack) {

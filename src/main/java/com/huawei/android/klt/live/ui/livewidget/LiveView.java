@@ -259,6 +259,74 @@ public class LiveView extends RelativeLayout implements SurfaceHolder.Callback, 
         return -1;
     }
 
+    /**
+     * Pushes the preview to url; engine messages (connect, failure, speed) then reach the
+     * OnPushListener.
+     */
+    public void startPush(String url) {
+        if (engine == null) {
+            return;
+        }
+        engine.setOnMessageListener(this, this, this, this);
+        engine.configEngine(pushConfig);
+        // Speed reports in the first 2 s after the start are dropped by isPushCooldown.
+        lastPushTimeMillis = System.currentTimeMillis();
+        engine.startPush(url, true);
+    }
+
+    public void stopPush() {
+        if (engine != null) {
+            engine.stopPush();
+        }
+    }
+
+    public void stopPreview() {
+        if (engine != null && previewStarted) {
+            engine.stopPreview();
+            previewStarted = false;
+        }
+    }
+
+    public void switchCamera() {
+        if (engine != null) {
+            engine.switchCamera();
+        }
+    }
+
+    /**
+     * The page went to the background; the engine keeps its state until resume.
+     */
+    public void pause() {
+        if (engine != null) {
+            engine.enterBackGround(true);
+        }
+    }
+
+    /**
+     * The page is in front again: the engine leaves the background and the preview restarts if it
+     * was stopped.
+     */
+    public void resume() {
+        if (engine == null) {
+            return;
+        }
+        engine.enterBackGround(false);
+        if (!previewStarted) {
+            startPreview();
+        }
+    }
+
+    /**
+     * Stops pushing and preview and frees the engine; the view cannot push afterwards.
+     */
+    public void release() {
+        if (engine != null) {
+            engine.stopPush();
+            stopPreview();
+            engine.destroyEngine();
+        }
+    }
+
     public void setOnPushListener(OnPushListener onPushListener) {
         pushListener = onPushListener;
     }

@@ -55,7 +55,7 @@ public class LiveWatcherListContent extends BaseConstraintLayout {
     @Override
     public void bindViews(View view) {
         binding = LiveWatchListContentBinding.bind(view);
-        Watermark.addWatermark(getContext(), binding.liveMark, "LIVE_WATERMARK_SWITCH");
+        Watermark.loadWatermarkView(getContext(), binding.liveMark, "LIVE_WATERMARK_SWITCH");
     }
 
     @Override

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.huawei.android.klt.core.system.SystemUtil;
-import com.klt.android.app.live.databinding.StageLayoutBinding;
-import com.klt.android.app.live.utils.AttributeUtils;
+import com.huawei.android.klt.live.R;
+import com.huawei.android.klt.live.databinding.PlayerControllerStageLayoutBinding;
+import com.huawei.android.klt.live.player.TypedArrayManager;
 
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.live.player.BaseRelativeLayout;
@@ -22,7 +22,7 @@ import com.huawei.android.klt.live.player.BaseRelativeLayout;
 public class PlayerControllerStageLayout extends BaseRelativeLayout {
 
     public static final String TAG = PlayerControllerStageLayout.class.getSimpleName();
-    public StageLayoutBinding binding;
+    public PlayerControllerStageLayoutBinding binding;
 
     public PlayerControllerStageLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -30,7 +30,7 @@ public class PlayerControllerStageLayout extends BaseRelativeLayout {
 
     @Override
     public int getLayout() {
-        return SystemUtil.player_controller_stage_layout;
+        return R.layout.player_controller_stage_layout;
     }
 
     @Override
@@ -46,13 +46,13 @@ public class PlayerControllerStageLayout extends BaseRelativeLayout {
     @Override
     public void bindViews(View view) {
         // Must run before initTypedArray, because setStageVisibility uses this binding.
-        binding = StageLayoutBinding.bind(view);
+        binding = PlayerControllerStageLayoutBinding.bind(view);
     }
 
     @Override
     public void readAttributes(Context context, AttributeSet attrs) {
         // The layout attribute chooses the starting mode: true starts in stage mode.
-        boolean booleanAttribute = AttributeUtils.getBooleanAttribute(context, attrs);
+        boolean booleanAttribute = TypedArrayManager.readPortrait(context, attrs);
         setStageVisibility(booleanAttribute);
 
         LogTool.info(TAG, "initTypedArray: ");

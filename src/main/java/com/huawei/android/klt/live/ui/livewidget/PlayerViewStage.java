@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.huawei.android.klt.core.system.SystemUtil;
-import com.klt.android.app.live.databinding.ViewStageBinding;
+import com.huawei.android.klt.live.R;
+import com.huawei.android.klt.live.databinding.PlayerViewStageLayoutBinding;
 
 import com.huawei.android.klt.live.player.BaseRelativeLayout;
 
@@ -28,7 +28,7 @@ public class PlayerViewStage extends BaseRelativeLayout {
 
     @Override
     public int getLayout() {
-        return SystemUtil.player_view_stage_layout;
+        return R.layout.player_view_stage_layout;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class PlayerViewStage extends BaseRelativeLayout {
     public void bindViews(View view) {
         // The binding is not kept, but bind still throws if the layout lacks a view the binding
         // requires.
-        ViewStageBinding.bind(view);
+        PlayerViewStageLayoutBinding.bind(view);
     }
 
     @Override

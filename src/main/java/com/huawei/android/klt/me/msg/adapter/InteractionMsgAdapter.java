@@ -15,32 +15,32 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.glide.ImageLoader;
+import com.huawei.android.klt.core.glide.LoaderOptions;
 import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.login.LoginManager;
+import com.huawei.android.klt.core.system.Environment;
+import com.huawei.android.klt.core.utility.FastClickUtils;
+import com.huawei.android.klt.core.utility.ImageUtils;
+import com.huawei.android.klt.core.utility.NetworkUtils;
+import com.huawei.android.klt.core.utility.StringUtils;
+import com.huawei.android.klt.home.index.utils.HomeUtils;
+import com.huawei.android.klt.me.R;
 import com.huawei.android.klt.me.bean.InteractionBean;
 import com.huawei.android.klt.me.databinding.MeItemInteractionMsgBinding;
+import com.huawei.android.klt.me.constant.OpenHelper;
 import com.huawei.android.klt.me.space.activity.MeSpaceActivity;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.widget.route.KltRouteUtils;
+import com.huawei.android.klt.widget.tool.RichTextUtils;
+import com.huawei.android.klt.widget.web.utils.KltWebUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContentFormatter;
-import unnamed.ContentRouter;
-import unnamed.ImageLoader;
-import unnamed.ImagePreviewer;
-import unnamed.NetworkUtils;
-import unnamed.RDrawable;
-import unnamed.RLayout;
-import unnamed.RString;
-import unnamed.RequestBuilder;
-import unnamed.SafeClickListener;
-import unnamed.StringUtils;
-import unnamed.TeamStudyRouter;
-import unnamed.ToastUtils;
-import unnamed.TrackingManager;
-import unnamed.UrlConfig;
-import unnamed.UrlUtils;
-import unnamed.UserSession;
-import unnamed.WebViewLauncher;
+
 
 public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -112,7 +112,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Every view type inflates this one layout, and holders are recycled across types. Each
         // bind path must set the visibility and text of every section it uses, or it will show
         // what an earlier row left there.
-        View view = LayoutInflater.from(context).inflate(RLayout.me_item_interaction_msg, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.me_item_interaction_msg, parent, false);
         return new InteractionViewHolder(view);
     }
 
@@ -149,7 +149,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 openInteraction(bean);
-                TrackingManager.getInstance().trackClick("0511070101", v);
+                Tracker.getInstance().trackClick("0511070101", v);
             }
         });
 
@@ -157,7 +157,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onSafeClick(View v) {
                 openInteraction(bean);
-                TrackingManager.getInstance().trackClick("0511070101", v);
+                Tracker.getInstance().trackClick("0511070101", v);
             }
         });
 
@@ -204,11 +204,11 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.binding.ivPic.setVisibility(View.GONE);
         viewHolder.binding.viewScore.setVisibility(View.GONE);
         if(bean.type == 6) {
-            viewHolder.binding.tvContent.setContent(context.getString(RString.me_team_has_given_you_like));
+            viewHolder.binding.tvContent.setContent(context.getString(R.string.me_team_has_given_you_like));
         } else if(bean.type == 7) {
-            viewHolder.binding.tvContent.setContent(context.getString(RString.me_team_has_given_you_downvote));
+            viewHolder.binding.tvContent.setContent(context.getString(R.string.me_team_has_given_you_downvote));
         } else if(bean.type == 8) {
-            viewHolder.binding.tvContent.setContent(context.getString(RString.me_team_has_said_go_fof_it_to_you));
+            viewHolder.binding.tvContent.setContent(context.getString(R.string.me_team_has_said_go_fof_it_to_you));
         } else {
             viewHolder.binding.tvContent.setContent("");
         }
@@ -223,9 +223,9 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.binding.tvSceneContent.setText(TextUtils.isEmpty(bean.title) ? "" : bean.title);
         viewHolder.binding.ivScenePic.setVisibility(View.VISIBLE);
         viewHolder.binding.ivSceneIcon.setVisibility(View.GONE);
-        ImageLoader.getInstance().loadResource(RDrawable.me_icon_team)
-                .placeholder(RDrawable.common_placeholder)
-                .context(context)
+        ImageLoader.getInstance().loadResource(R.drawable.me_icon_team)
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
+                .withContext(context)
                 .into(viewHolder.binding.ivScenePic);
     }
 
@@ -271,12 +271,12 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.binding.ivPic.setVisibility(View.GONE);
         holder.binding.viewInteraction.setVisibility(View.GONE);
         holder.binding.viewScore.setVisibility(View.GONE);
-        String content = String.format(context.getResources().getString(RString.me_msg_interaction_dig2),
+        String content = String.format(context.getResources().getString(R.string.me_msg_interaction_dig2),
             getResourceTypeName(bean.resourceType));
         holder.binding.tvContent.setContent(content);
         holder.binding.viewScene.setVisibility(View.VISIBLE);
         if (!bean.isValid) {
-            holder.binding.tvSceneContent.setText(context.getResources().getString(RString.me_resource_delete));
+            holder.binding.tvSceneContent.setText(context.getResources().getString(R.string.me_resource_delete));
         } else {
             holder.binding.tvSceneContent.setText(TextUtils.isEmpty(bean.title) ? "" : bean.title);
         }
@@ -303,24 +303,24 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.binding.ivPic.setVisibility(View.GONE);
         holder.binding.viewScore.setVisibility(View.GONE);
         holder.binding.viewInteraction.setVisibility(View.VISIBLE);
-        String content = String.format(context.getResources().getString(RString.me_msg_interaction_dig2),
+        String content = String.format(context.getResources().getString(R.string.me_msg_interaction_dig2),
             getResourceTypeName(bean.resourceType));
         holder.binding.tvContent.setContent(content);
         if (!bean.isValid) {
             holder.binding.tvInteractionName.setText("");
-            holder.binding.tvInteractionContent.setText(context.getResources().getString(RString.me_resource_delete));
+            holder.binding.tvInteractionContent.setText(context.getResources().getString(R.string.me_resource_delete));
         } else {
             // Falls back to the outer bean's userName when the nested creator name is empty.
             String userName =
                 TextUtils.isEmpty(bean.interactionVo.createdByName) ? bean.userName : bean.interactionVo.createdByName;
             // A full-width colon separates the name from the quoted text.
-            userName = ContentFormatter.formatUserName(userName) + "：";
+            userName = formatUserName(userName) + "：";
             holder.binding.tvInteractionName.setText(userName);
             holder.binding.tvInteractionContent.setText(bean.interactionContent);
         }
         holder.binding.viewScene.setVisibility(View.VISIBLE);
         if (!bean.interactionVo.isValid) {
-            holder.binding.tvSceneContent.setText(context.getResources().getString(RString.me_resource_delete));
+            holder.binding.tvSceneContent.setText(context.getResources().getString(R.string.me_resource_delete));
         } else {
             holder.binding.tvSceneContent.setText(bean.interactionVo.title);
         }
@@ -362,21 +362,21 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.binding.ivPic.setVisibility(View.GONE);
         holder.binding.viewScore.setVisibility(View.GONE);
         holder.binding.viewInteraction.setVisibility(View.VISIBLE);
-        String content = context.getResources().getString(RString.me_reply_to_you) + bean.content;
+        String content = context.getResources().getString(R.string.me_reply_to_you) + bean.content;
         holder.binding.tvContent.setContent(content);
         if (!bean.isValid) {
             holder.binding.tvInteractionName.setText("");
-            holder.binding.tvInteractionContent.setText(context.getResources().getString(RString.me_resource_delete));
+            holder.binding.tvInteractionContent.setText(context.getResources().getString(R.string.me_resource_delete));
         } else {
             String userName =
                 TextUtils.isEmpty(bean.interactionVo.createdByName) ? bean.userName : bean.interactionVo.createdByName;
-            userName = ContentFormatter.formatUserName(userName) + "：";
+            userName = formatUserName(userName) + "：";
             holder.binding.tvInteractionName.setText(userName);
             holder.binding.tvInteractionContent.setText(bean.interactionVo.content);
         }
         holder.binding.viewScene.setVisibility(View.VISIBLE);
         if (!bean.interactionVo.isValid) {
-            holder.binding.tvSceneContent.setText(context.getResources().getString(RString.me_resource_delete));
+            holder.binding.tvSceneContent.setText(context.getResources().getString(R.string.me_resource_delete));
         } else {
             holder.binding.tvSceneContent.setText(bean.interactionVo.title);
         }
@@ -398,15 +398,15 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.binding.ivPic.setVisibility(View.GONE);
         holder.binding.viewScore.setVisibility(View.GONE);
         holder.binding.viewInteraction.setVisibility(View.VISIBLE);
-        String content = context.getResources().getString(RString.me_reply_to_you) + bean.content;
+        String content = context.getResources().getString(R.string.me_reply_to_you) + bean.content;
         holder.binding.tvContent.setContent(content);
         if (!bean.isValid) {
             holder.binding.tvInteractionName.setText("");
-            holder.binding.tvInteractionContent.setText(context.getResources().getString(RString.me_resource_delete));
+            holder.binding.tvInteractionContent.setText(context.getResources().getString(R.string.me_resource_delete));
         } else {
             // Here the quoted name is the replied-to user, not the interactionVo creator used in
             // bindNestedReply.
-            String userName = ContentFormatter.formatUserName(bean.replyToUserName) + "：";
+            String userName = formatUserName(bean.replyToUserName) + "：";
             holder.binding.tvInteractionName.setText(userName);
             holder.binding.tvInteractionContent.setText(bean.interactionVo.content);
         }
@@ -420,7 +420,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         holder.binding.viewScene.setVisibility(View.VISIBLE);
         if (!bean.interactionVo.isValid) {
-            holder.binding.tvSceneContent.setText(context.getResources().getString(RString.me_resource_delete));
+            holder.binding.tvSceneContent.setText(context.getResources().getString(R.string.me_resource_delete));
         } else {
             holder.binding.tvSceneContent.setText(bean.interactionVo.title);
         }
@@ -433,11 +433,11 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // When the reply's userId is the signed-in user, the name slot is empty and the text
         // carries the reply-to-you prefix. Otherwise the formatted user name is shown before the
         // content.
-        if (TextUtils.equals(UserSession.getInstance().getUserId(), bean.userId)) {
-            String content = context.getResources().getString(RString.me_reply_to_you) + bean.content;
+        if (TextUtils.equals(LoginManager.getInstance().getUserId(), bean.userId)) {
+            String content = context.getResources().getString(R.string.me_reply_to_you) + bean.content;
             holder.binding.tvContent.setNameAndContent("", content);
         } else {
-            holder.binding.tvContent.setNameAndContent(ContentFormatter.formatUserName(bean.userName), bean.content);
+            holder.binding.tvContent.setNameAndContent(formatUserName(bean.userName), bean.content);
         }
         holder.binding.tvContent.setClickSpanListener(new SafeClickListener() {
             @Override
@@ -452,7 +452,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.binding.tvInteractionName.setVisibility(View.GONE);
             holder.binding.tvInteractionContent.setText(resolveTitle(bean.interactionContent, bean.isValid));
         } else {
-            String nameContent = ContentFormatter.formatUserName(bean.userName) + "：";
+            String nameContent = formatUserName(bean.userName) + "：";
             holder.binding.tvInteractionName.setText(nameContent);
             // Made visible again because a recycled holder may have it hidden by the invalid
             // branch.
@@ -518,9 +518,9 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // replaces the createdByImageUrl image loaded just above, and the stripped text is shown.
         // If no URL is extracted, getFirstOrEmpty gives "" and loadImage does nothing.
         if (!TextUtils.isEmpty(bean.content) && bean.content.contains("<div><img")) {
-            String firstImageUrl = getFirstOrEmpty(ContentFormatter.extractImageUrls(bean.content));
+            String firstImageUrl = RichTextUtils.extractFirstImageSrc(bean.content);
             loadImage(viewHolder.binding.ivPic, firstImageUrl);
-            String content = ContentFormatter.stripHtml(bean.content);
+            String content = RichTextUtils.htmlToText(bean.content);
             viewHolder.binding.tvContent.setText(content);
             viewHolder.binding.ivPic.setVisibility(View.VISIBLE);
         } else {
@@ -532,10 +532,9 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void onSafeClick(View v) {
                 // Same test as at bind time, so the preview shows the image ivPic is displaying.
                 if (!TextUtils.isEmpty(bean.content) && bean.content.contains("<div><img")) {
-                    ImagePreviewer.getInstance().preview(context, new String[]{getFirstOrEmpty(ContentFormatter.extractImageUrls(bean.content))}, false);
+                    App.getApi().previewImagesFromStart(context, new String[]{RichTextUtils.extractFirstImageSrc(bean.content)}, false);
                 } else {
-                    ImagePreviewer.getInstance()
-                            .previewAt(context, new String[]{bean.createdByImageUrl}, 0, false, false);
+                    App.getApi().previewImages(context, new String[]{bean.createdByImageUrl}, 0, false);
                 }
             }
         });
@@ -548,7 +547,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.binding.tvContent.setContent("" + bean.content);
         holder.binding.viewScene.setVisibility(View.VISIBLE);
         if (!bean.isValid) {
-            holder.binding.tvSceneContent.setText(context.getResources().getString(RString.me_resource_delete));
+            holder.binding.tvSceneContent.setText(context.getResources().getString(R.string.me_resource_delete));
         } else {
             holder.binding.tvSceneContent.setText(TextUtils.isEmpty(bean.title) ? "" : bean.title);
         }
@@ -572,11 +571,11 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String content = "";
         if (bean.type == 4) {
             content =
-                String.format(context.getResources().getString(RString.me_msg_interaction_fav), getResourceTypeName(bean.resourceType));
+                String.format(context.getResources().getString(R.string.me_msg_interaction_fav), getResourceTypeName(bean.resourceType));
             holder.binding.tvContent.setText(content);
         } else if (bean.type == 3) {
             content =
-                String.format(context.getResources().getString(RString.me_msg_interaction_dig), getResourceTypeName(bean.resourceType));
+                String.format(context.getResources().getString(R.string.me_msg_interaction_dig), getResourceTypeName(bean.resourceType));
             holder.binding.tvContent.setText(content);
         } else {
             holder.binding.tvContent.setText(content);
@@ -608,13 +607,13 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final void bindUserInfo(InteractionViewHolder viewHolder, InteractionBean bean) {
         ImageLoader.getInstance()
-                .load(bean.createdByUrl)
-                .placeholder(RDrawable.common_default_avatar)
-                .context(context)
+                .loadPath(bean.createdByUrl)
+                .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_default_avatar)
+                .withContext(context)
                 .into(viewHolder.binding.ivHeader);
         String userName = TextUtils.isEmpty(bean.createdByName) ? "" : bean.createdByName;
         viewHolder.binding.tvUserName.setText(userName);
-        String time = ContentFormatter.formatTime(bean.createdTime);
+        String time = com.huawei.android.klt.me.utils.StringUtils.formatRecentDate(bean.createdTime);
         viewHolder.binding.tvTime.setText(time);
         viewHolder.binding.tvUserIdentity.setVisibility(View.GONE);
         viewHolder.binding.ivHeader.setOnClickListener(new SafeClickListener() {
@@ -638,7 +637,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.binding.ivHeader.setStrokeColor(colorStateList);
             viewHolder.binding.ivHeader.setStrokeWidth(6);
             viewHolder.binding.ivVipIcon.setVisibility(View.VISIBLE);
-            viewHolder.binding.ivVipIcon.setImageResource(RDrawable.me_icon_vip_no_right);
+            viewHolder.binding.ivVipIcon.setImageResource(R.drawable.me_icon_vip_no_right);
         } else {
             viewHolder.binding.ivVipIcon.setVisibility(View.GONE);
             viewHolder.binding.ivHeader.setStrokeWidth(0);
@@ -652,10 +651,10 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public final void openInteraction(InteractionBean resource) {
         if (TextUtils.equals(TYPE_TEAM_STUDY, resource.resourceType)) {
-            if (!NetworkUtils.isNetworkAvailable()) {
-                ToastUtils.makeText(context, context.getString(RString.host_network_weak_error_toast)).show();
+            if (!NetworkUtils.isNetworkConnected()) {
+                KltToast.makeText(context, context.getString(R.string.host_network_weak_error_toast)).show();
             } else {
-                TeamStudyRouter.openTeamStudy(context, resource.resourceId);
+                KltRouteUtils.openChatRoom(context, resource.resourceId);
             }
         } else if (handleCourseClick(resource)) {
         } else if (handleLearningCircleClick(resource)) {
@@ -677,19 +676,19 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final String getResourceTypeName(String resourceType) {
         StringBuilder rst = new StringBuilder();
         if (TextUtils.equals(TYPE_DISCUSS, resourceType)) {
-            rst.append(context.getResources().getString(RString.me_interaction_type_discuss));
+            rst.append(context.getResources().getString(R.string.me_interaction_type_discuss));
         } else if (TextUtils.equals(TYPE_SMALLVIDEO, resourceType)) {
-            rst.append(context.getResources().getString(RString.host_intearal_video));
+            rst.append(context.getResources().getString(R.string.host_intearal_video));
         } else if (TextUtils.equals(TYPE_ARTICLE, resourceType)) {
-            rst.append(context.getResources().getString(RString.host_intearal_article));
+            rst.append(context.getResources().getString(R.string.host_intearal_article));
         } else if (TextUtils.equals(TYPE_REPLIES, resourceType)) {
-            rst.append(context.getResources().getString(RString.me_interaction_type_reply));
+            rst.append(context.getResources().getString(R.string.me_interaction_type_reply));
         } else if (TextUtils.equals(TYPE_COMMENTS, resourceType)) {
-            rst.append(context.getResources().getString(RString.me_interaction_type_comments));
+            rst.append(context.getResources().getString(R.string.me_interaction_type_comments));
         } else if (TextUtils.equals(TYPE_LEARNING_CIRCLE, resourceType)) {
-            rst.append(context.getResources().getString(RString.me_interaction_type_learncircle));
+            rst.append(context.getResources().getString(R.string.me_interaction_type_learncircle));
         } else {
-            rst.append(context.getResources().getString(RString.host_intearal_article));
+            rst.append(context.getResources().getString(R.string.host_intearal_article));
         }
         return rst.toString();
     }
@@ -710,7 +709,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // The nested resource id is preferred when interactionVo exists.
         String resourceId = interaction.interactionVo == null ? interaction.resourceId : interaction.interactionVo.resourceId;
-        ContentRouter.openLearningCircle(context, interaction.tenantId, resourceId);
+        HomeUtils.shareLearningCircle(context, interaction.tenantId, resourceId, "", "", "");
         return true;
 
     }
@@ -734,8 +733,8 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // The encoded jumpingParams are appended straight after the base URL, with no separator
         // added here.
-        String url = UrlConfig.getBaseUrl() + StringUtils.encode(params);
-        WebViewLauncher.open(context, url, "");
+        String url = Environment.getServerUrl() + StringUtils.urlEncode(params);
+        KltWebUtils.openWebPage(context, url, "");
         return true;
     }
 
@@ -745,7 +744,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         if (TextUtils.equals(TYPE_SMALLVIDEO, resource.resourceType)) {
-            ContentRouter.openSmallVideo(context, resource.resourceId, resource.userId, 0);
+            OpenHelper.openPlayVideo(context, resource.resourceId, resource.userId, 0);
         } else if (TextUtils.equals(TYPE_ARTICLE, resource.resourceType)) {
             // Articles and discussions are handed to the registered listener. With none set, the
             // click does nothing.
@@ -771,7 +770,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         if (TextUtils.equals(TYPE_SMALLVIDEO, resource.interactionVo.resourceType)) {
-            ContentRouter.openSmallVideo(context, resource.interactionVo.resourceId, resource.interactionVo.userId, 0);
+            OpenHelper.openPlayVideo(context, resource.interactionVo.resourceId, resource.interactionVo.userId, 0);
         } else if (TextUtils.equals(TYPE_DISCUSS, resource.interactionVo.resourceType)
              || TextUtils.equals(TYPE_ARTICLE, resource.interactionVo.resourceType)) {
             if (listener != null) {
@@ -802,25 +801,24 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (target == null || TextUtils.isEmpty(url)) {
             return;
         }
-        RequestBuilder builder;
-        if (UrlUtils.isGif(url)) {
+        LoaderOptions builder;
+        if (ImageUtils.isGif(url)) {
             target.setBackground(null);
             builder = ImageLoader.getInstance()
-                    .load(url)
-                    .placeholder(RDrawable.common_placeholder)
-                    .context(context)
-                    .asGif();
+                    .loadPath(url)
+                    .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
+                    .withContext(context);
         } else {
             builder = ImageLoader.getInstance()
-                    .load(url)
-                    .placeholder(RDrawable.common_placeholder)
-                    .context(context);
+                    .loadPath(url)
+                    .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
+                    .withContext(context);
         }
         builder.into(target);
     }
 
     public final String resolveTitle(String title, boolean isValid) {
-        return !isValid ? context.getResources().getString(RString.me_resource_delete) : title;
+        return !isValid ? context.getResources().getString(R.string.me_resource_delete) : title;
     }
 
     /**
@@ -862,6 +860,27 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             super(itemView);
             binding = MeItemInteractionMsgBinding.bind(itemView);
         }
+    }
+
+    /**
+     * Click listener that drops a click following the previous one too quickly.
+     */
+    public abstract static class SafeClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            if (!FastClickUtils.isFastClick()) {
+                onSafeClick(v);
+            }
+        }
+
+        public abstract void onSafeClick(View v);
+    }
+
+    /**
+     * Null names show as "".
+     */
+    private static String formatUserName(String userName) {
+        return TextUtils.isEmpty(userName) ? "" : userName;
     }
 
     /**

@@ -12,22 +12,17 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.klt.mobile.module.common.event.EventBusHelper;
-import app.klt.mobile.module.common.rx.BaseObserver;
-import app.klt.mobile.module.common.web.WebSettingsUtils;
-import app.klt.mobile.module.video.VideoRouter;
-import app.klt.mobile.module.video.databinding.ActivitySmallVideoManageBinding;
-import app.klt.mobile.module.video.home.h5page.SmallVideoManageViewModel;
-import app.klt.mobile.module.video.home.h5page.VideoManageJsCallback;
-import app.klt.mobile.module.video.home.h5page.VideoManageJsInterface;
-import app.log.core.api.Logger;
-
 import com.google.gson.Gson;
 import com.huawei.android.klt.core.eventbus.EventBusData;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.http.BaseObserver;
+import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.video.VideoRouter;
+import com.huawei.android.klt.video.databinding.ActivitySmallVideoManageBinding;
 import com.huawei.android.klt.video.publish.PublishActivity;
 import com.huawei.ilearning.knowledge.entity.video.SmallVideoDataDto;
-import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.huawei.android.klt.core.rxlifecycle.android.ActivityEvent;
 
 import java.net.URLDecoder;
 
@@ -48,7 +43,7 @@ public class SmallVideoManageWebViewActivity extends BaseMvvmActivity {
 
     @Override
     public void initViewModel() {
-        this.viewModel = createViewModel(SmallVideoManageViewModel.class);
+        this.viewModel = getViewModel(SmallVideoManageViewModel.class);
     }
 
     public final JSONObject buildBaseData(int code, String callbackId, String data) {
@@ -58,9 +53,9 @@ public class SmallVideoManageWebViewActivity extends BaseMvvmActivity {
             base.put("callbackId", callbackId);
             base.put("data", data);
         } catch (JSONException e) {
-            Logger.error(e.getMessage());
+            LogTool.error(e.getMessage());
         }
-        Logger.debug("getBaseData()---" + base.toString());
+        LogTool.debug("getBaseData()---" + base.toString());
         return base;
     }
 
@@ -86,9 +81,9 @@ public class SmallVideoManageWebViewActivity extends BaseMvvmActivity {
         setting.setUseWideViewPort(true);
         setting.setJavaScriptCanOpenWindowsAutomatically(true);
         setting.setDomStorageEnabled(true);
-        WebSettingsUtils.setAllowFileAccess(setting, false);
-        WebSettingsUtils.setAllowFileAccessFromFileUrls(setting, false);
-        WebSettingsUtils.setAllowUniversalAccessFromFileUrls(setting, false);
+        setting.setAllowFileAccess(false);
+        setting.setAllowFileAccessFromFileURLs(false);
+        setting.setAllowUniversalAccessFromFileURLs(false);
         initWebViewClient();
         webView.addJavascriptInterface(new VideoManageJsInterface(new VideoManageJsCallback() {
             @Override
@@ -136,7 +131,7 @@ public class SmallVideoManageWebViewActivity extends BaseMvvmActivity {
 
             @Override
             public void openPage() {
-                VideoRouter.open(SmallVideoManageWebViewActivity.this, true);
+                VideoRouter.openVideoShot(SmallVideoManageWebViewActivity.this, true);
 
             }
 

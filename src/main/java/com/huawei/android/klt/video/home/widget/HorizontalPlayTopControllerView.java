@@ -15,15 +15,15 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.d.a.c_2;
-import c.d.a.p.j.g_2;
-
-import com.common.android.log.LogTool;
-import com.huawei.android.klt.core.app.AppContextProvider;
-import com.huawei.android.klt.core.utils.BitmapSaver;
-import com.huawei.android.klt.core.utils.DensityUtils;
-import com.huawei.android.klt.core.utils.PreferenceUtils;
-import com.huawei.android.klt.core.utils.StringUtils2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.utility.BitmapUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.utility.PreferenceUtils;
+import com.huawei.android.klt.core.utility.StringUtils;
 import com.huawei.android.klt.ui.span.CenteredImageSpan;
 import com.huawei.android.klt.video.R;
 import com.huawei.android.klt.video.comment.repository.CommentRepository;
@@ -34,16 +34,19 @@ import com.huawei.android.klt.video.home.bean.RecentReplyList;
 import com.huawei.android.klt.video.widget.span.RoundBackgroundSpan;
 import com.huawei.ilearning.knowledge.entity.video.SmallVideoDataDto;
 
-import h.a.a.b.a.d_2;
-import h.a.a.b.a.l_2;
-import h.a.a.b.a.r.j_2;
-import h.a.a.b.b.a_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.controller.IDanmakuView;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
@@ -57,7 +60,7 @@ public class HorizontalPlayTopControllerView extends RelativeLayout {
     public DanmakuView danmakuView;
     public String videoId;
     public DanmakuContext danmakuContext;
-    public a_2 parserFactory;
+    public BaseDanmakuParser parserFactory;
     public BackViewListener backViewListener;
     public CommentRepository commentRepository;
     public List<DanMakBean> pendingDanmakus = new ArrayList<>();
@@ -100,52 +103,52 @@ public class HorizontalPlayTopControllerView extends RelativeLayout {
         overlappingEnablePair.put(1, true);
         overlappingEnablePair.put(5, true);
         // 设置最多显示行数
-        danmakuContext = DanmakuContext.c();
-        danmakuContext.s(2, 3.0f);
-        danmakuContext.v(false);
-        danmakuContext.z(1.6f).y(1.2f).x(maxLinesPair).q(new j_2(), null).m(overlappingEnablePair).r(30);
+        danmakuContext = DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(2, 3.0f);
+        danmakuContext.setDuplicateMergingEnabled(false);
+        danmakuContext.setScrollSpeedFactor(1.6f).setScaleTextSize(1.2f).setMaximumLines(maxLinesPair).setCacheStuffer(new SpannedCacheStuffer(), null).preventOverlapping(overlappingEnablePair).setDanmakuMargin(30);
 
-        parserFactory = new a_2() {
+        parserFactory = new BaseDanmakuParser() {
             @Override
-            public l_2 e() {
-                return new h.a.a.b.a.r.e_2();
+            public IDanmakus parse() {
+                return new Danmakus();
             }
         };
-        danmakuView.setOnDanmakuClickListener(new h.a.a.a.f_2.a_2() {
+        danmakuView.setOnDanmakuClickListener(new IDanmakuView.OnDanmakuClickListener() {
 
             @Override
-            public boolean c(l_2 danmaku) {
+            public boolean onDanmakuClick(IDanmakus danmaku) {
                 return false;
             }
 
             @Override
-            public boolean a(l_2 danmakus) {
+            public boolean onDanmakuLongClick(IDanmakus danmakus) {
                 return false;
             }
 
             @Override
-            public boolean b(h.a.a.a.f_2 danmakus) {
+            public boolean onViewClick(IDanmakuView danmakus) {
                 return false;
             }
         });
-        danmakuView.setCallback(new h.a.a.a.c_2.d_2() {
+        danmakuView.setCallback(new DrawHandler.Callback() {
             @Override
-            public void b() {
+            public void drawingFinished() {
             }
 
             @Override
-            public void e(d_2 danmaku) {
-
-            }
-
-            @Override
-            public void g(h.a.a.b.a.f_2 timer) {
+            public void danmakuShown(BaseDanmaku danmaku) {
 
             }
 
             @Override
-            public void d() {
-                danmakuView.F();
+            public void updateTimer(DanmakuTimer timer) {
+
+            }
+
+            @Override
+            public void prepared() {
+                danmakuView.start();
                 commentRepository.setCommentsCallback((danMakBeans, result) -> {
                     if (danmakuView == null) return;
                     showComments(danMakBeans);
@@ -153,8 +156,8 @@ public class HorizontalPlayTopControllerView extends RelativeLayout {
             }
         });
 
-        danmakuView.y(parserFactory, danmakuContext);
-        danmakuView.m(true);
+        danmakuView.prepare(parserFactory, danmakuContext);
+        danmakuView.enableDanmakuDrawingCache(true);
         commentRepository = new CommentRepository();
 
     }
@@ -180,43 +183,43 @@ public class HorizontalPlayTopControllerView extends RelativeLayout {
      * @param drawingCacheQuality 写入弹幕的标志值
      */
     public void showDanmaku(final DanMakBean danMakBean, final int position, byte drawingCacheQuality) {
-        danmakuContext.q(new j_2(), null);
-        final d_2 danmaku = danmakuContext.p.b(1);
+        danmakuContext.setCacheStuffer(new SpannedCacheStuffer(), null);
+        final BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
         if (danmaku == null || danmakuView == null) {
             return;
         }
-        int textSize = DensityUtils.dp2px(AppContextProvider.getAppContext(), 14f);
-        final float padding = DensityUtils.dp2pxFloat(AppContextProvider.getAppContext(), 4f);
+        int textSize = DisplayUtils.dp2pxWithContext(getContext().getApplicationContext(), 14f);
+        final float padding = DisplayUtils.dp2px(4f);
 
-        if (StringUtils2.isEmpty(danMakBean.getImageUrl())) {
+        if (StringUtils.isEmpty(danMakBean.getImageUrl())) {
             CenteredImageSpan backgroundSpan = new CenteredImageSpan(getContext(), R.drawable.video_common_default_avatar, 2, (int) padding);
-            danmaku.c = buildContentSpan(backgroundSpan, danMakBean.getContent());
-            danmaku.o = drawingCacheQuality;
-            danmaku.z = false;
-            danmaku.B(danmakuView.getCurrentTime() + 500 * position);
-            danmaku.l = DensityUtils.dp2px(getContext(), 12f);
-            danmaku.g = Color.WHITE;
-            danmakuView.k(danmaku);
+            danmaku.text = buildContentSpan(backgroundSpan, danMakBean.getContent());
+            danmaku.priority = drawingCacheQuality;
+            danmaku.isLive = false;
+            danmaku.setTime(danmakuView.getCurrentTime() + 500 * position);
+            danmaku.textSize = DisplayUtils.dp2pxWithContext(getContext(), 12f);
+            danmaku.textColor = Color.WHITE;
+            danmakuView.addDanmaku(danmaku);
         } else {
-            c_2.u(getContext()).l()
-                    .Q0(danMakBean.getImageUrl())
-                    .p0(true)
-                    .m(c.d.a.l.k.h_2.a)
-                    .f0(R.drawable.video_common_default_avatar)
-                    .r(R.drawable.video_common_default_avatar)
-                    .E0(new g_2<Bitmap>() {
+            Glide.with(getContext()).asBitmap()
+                    .load(danMakBean.getImageUrl())
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.video_common_default_avatar)
+                    .error(R.drawable.video_common_default_avatar)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void c(@NonNull Bitmap resource, @Nullable c.d.a.p.k.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             if (getContext() != null && !((Activity) getContext()).isFinishing()) {
-                                resource = BitmapSaver.scale(resource, textSize, textSize);
+                                resource = BitmapUtils.scale(resource, textSize, textSize);
                                 CenteredImageSpan backgroundSpan = new CenteredImageSpan(getContext(), resource, 2, (int) padding);
-                                danmaku.c = buildContentSpan(backgroundSpan, danMakBean.getContent());
-                                danmaku.o = drawingCacheQuality;
-                                danmaku.z = false;
-                                danmaku.B(danmakuView.getCurrentTime() + 500 * position);
-                                danmaku.l = DensityUtils.dp2px(getContext(), 12f);
-                                danmaku.g = Color.WHITE;
-                                danmakuView.k(danmaku);
+                                danmaku.text = buildContentSpan(backgroundSpan, danMakBean.getContent());
+                                danmaku.priority = drawingCacheQuality;
+                                danmaku.isLive = false;
+                                danmaku.setTime(danmakuView.getCurrentTime() + 500 * position);
+                                danmaku.textSize = DisplayUtils.dp2pxWithContext(getContext(), 12f);
+                                danmaku.textColor = Color.WHITE;
+                                danmakuView.addDanmaku(danmaku);
                             }
                         }
                     });
@@ -228,7 +231,7 @@ public class HorizontalPlayTopControllerView extends RelativeLayout {
         ssb.setSpan(backgroundSpan, 0, 0, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ssb.append(content + " ");
         int color = Color.parseColor("#30000000");
-        ssb.setSpan(new RoundBackgroundSpan(color, DensityUtils.dp2px(getContext(), 12f)), 0, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new RoundBackgroundSpan(color, DisplayUtils.dp2pxWithContext(getContext(), 12f)), 0, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return ssb;
     }
 
@@ -251,22 +254,22 @@ public class HorizontalPlayTopControllerView extends RelativeLayout {
     }
 
     public void resume() {
-        if (danmakuView.s() && danmakuView.r()) {
-            danmakuView.C();
+        if (danmakuView.isPrepared() && danmakuView.isPaused()) {
+            danmakuView.resume();
         }
     }
 
     public void pause() {
-        if (danmakuView != null && danmakuView.s()) {
-            danmakuView.v();
+        if (danmakuView != null && danmakuView.isPrepared()) {
+            danmakuView.pause();
         }
     }
 
     public final void showComments(List<CommentListBean> danMakBeans) {
         if (pageIndex == 1 && (danMakBeans == null || danMakBeans.isEmpty())) {
-            danmakuView.p();
+            danmakuView.removeAllDanmakus(true);
             danmakus.clear();
-            danmakuView.l();
+            danmakuView.clearDanmakusOnScreen();
             return;
         } else if (danMakBeans == null) {
             return;
@@ -329,13 +332,13 @@ public class HorizontalPlayTopControllerView extends RelativeLayout {
     public void release() {
         if (danmakuView != null) {
             // dont forget release!
-            danmakuView.z();
+            danmakuView.release();
             danmakuView = null;
         }
     }
 
     public void setData(SmallVideoDataDto data) {
-        binding.titleView.setText((StringUtils2.isEmpty(data.getTitle()) ? "" : data.getTitle()));
+        binding.titleView.setText((StringUtils.isEmpty(data.getTitle()) ? "" : data.getTitle()));
         binding.titleView.setFocusable(true);
         binding.titleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         binding.titleView.setSingleLine(true);

@@ -9,12 +9,15 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.huawei.android.klt.compre.R;
 import com.huawei.android.klt.compre.comment.viewmodel.CommentViewModel;
 import com.huawei.android.klt.compre.databinding.HostCommentReplyBinding;
 import com.huawei.android.klt.core.base.view.LoadingDialog;
+import com.huawei.android.klt.core.mvvm.KltViewModelFactory;
 import com.huawei.android.klt.core.utility.FastClickUtils;
 import com.huawei.android.klt.sdk.Tracker;
 
@@ -306,6 +309,30 @@ public class CommentReplyView extends FrameLayout {
                 hideLoading();
             }
         });
+    }
+
+    /**
+     * Binds the like, favorite and reply requests to the host screen's view models.
+     */
+    public void bindHost(FragmentActivity host) {
+        viewModelProvider = new ViewModelProvider(host, new KltViewModelFactory());
+    }
+
+    /**
+     * Opens the reply dialog for one comment; a submit is reported as onReplyClick.
+     */
+    public void showReplyDialog(FragmentManager fragmentManager, String replyToId, String replyToUserId,
+            String sourceId, String sourceType, String sourceName, String courseId) {
+        if (replyDialog == null) {
+            replyDialog = new CommentReplyDialog();
+            CommentReplyView$3 replyListener = new CommentReplyView$3();
+            replyListener.view = this;
+            replyDialog.replyListener = replyListener;
+        }
+        replyDialog.replyCallback = replyCallback;
+        replyDialog.hint = dialogHint;
+        replyDialog.setReplyInfo(sourceId, sourceType, sourceName, replyToId, null, replyToUserId, courseId);
+        replyDialog.show(fragmentManager, "CommentReplyDialog");
     }
 
     public void setReplyCallback(CommentReplyDialog.ReplyCallback callback) {

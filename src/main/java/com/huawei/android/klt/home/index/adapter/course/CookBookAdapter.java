@@ -9,24 +9,21 @@ import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.utility.ScreenUtils;
+import com.huawei.android.klt.core.utility.ViewUtils;
+import com.huawei.android.klt.home.R;
 import com.huawei.android.klt.home.data.bean.GetCoursebookBean;
 import com.huawei.android.klt.home.databinding.CourseTextbookListItemBinding;
 import com.huawei.android.klt.home.databinding.CourseTextbookListSubItemBinding;
 import com.huawei.android.klt.widget.expandadapter.BaseKltExpandAdapter;
 import com.huawei.android.klt.widget.expandadapter.ChildViewHolder;
+import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.widget.expandadapter.ParentViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColorIds;
-import unnamed.DimenUtils;
-import unnamed.DrawableIds;
-import unnamed.LayoutIds;
-import unnamed.ScreenUtils;
-import unnamed.StringIds;
-import unnamed.ToastUtils;
-import unnamed.ViewUtils;
 
 /**
  * Expandable list in which parent and child rows both take GetCoursebookBean. ItemBinder binds
@@ -39,7 +36,7 @@ public class CookBookAdapter extends BaseKltExpandAdapter<GetCoursebookBean, Get
     }
 
     public CookBookAdapter(@NonNull List<GetCoursebookBean> list) {
-        super(LayoutIds.course_textbook_list_item, LayoutIds.course_textbook_list_sub_item, list, new ItemBinder());
+        super(R.layout.course_textbook_list_item, R.layout.course_textbook_list_sub_item, list, new ItemBinder());
     }
 
     public static void bindItem(ParentViewHolder holder, GetCoursebookBean parent, CourseTextbookListItemBinding binding) {
@@ -75,7 +72,7 @@ public class CookBookAdapter extends BaseKltExpandAdapter<GetCoursebookBean, Get
             // Leaves never show an arrow. Otherwise the arrow points up while the row is expanded
             // and down while collapsed.
             binding.arrow.setVisibility(parent.isLeaf() ? View.GONE : View.VISIBLE);
-            binding.arrow.setImageDrawable(ViewUtils.getTintedDrawable(holder.isExpanded() ? DrawableIds.home_arrow_up : DrawableIds.home_arrow_down, ColorIds.exam_999999));
+            binding.arrow.setImageDrawable(ViewUtils.getTintedDrawable(holder.isExpanded() ? R.drawable.home_arrow_up : R.drawable.home_arrow_down, R.color.exam_999999));
         }
 
         return show;
@@ -99,9 +96,9 @@ public class CookBookAdapter extends BaseKltExpandAdapter<GetCoursebookBean, Get
                     // and 59dp (14 + 45). At 3 px per dp on a 1080 px screen with 60 px of size
                     // text, that is 1080 - 48 - 60 - 15 - 177 = 780 px.
                     binding.attachmentName.setMaxWidth(ScreenUtils.getScreenWidth(context)
-                            - DimenUtils.dp2px(context, 16)
-                            - width - DimenUtils.dp2px(context, 5)
-                            - DimenUtils.dp2px(context, 14 + 45));
+                            - DisplayUtils.dp2pxWithContext(context, 16)
+                            - width - DisplayUtils.dp2pxWithContext(context, 5)
+                            - DisplayUtils.dp2pxWithContext(context, 14 + 45));
                     // Without this removal, every rebind of a recycled row would stack another
                     // listener that fires on every later layout.
                     holder.itemView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -113,7 +110,7 @@ public class CookBookAdapter extends BaseKltExpandAdapter<GetCoursebookBean, Get
             // label.
             binding.tag.setText(hasType ?
                     TextUtils.equals(itemData.definitions.type, "standard") ?
-                            context.getString(StringIds.course_book_type_standard) : context.getString(StringIds.course_book_type_test) : "");
+                            context.getString(R.string.course_book_type_standard) : context.getString(R.string.course_book_type_test) : "");
 
             // Leaves are always white. Only an expanded non-leaf row gets the grey background.
             if (itemData.isLeaf()) {
@@ -127,7 +124,7 @@ public class CookBookAdapter extends BaseKltExpandAdapter<GetCoursebookBean, Get
         }
 
         public static void showItemDownloadTip(Context context, View v) {
-            ToastUtils.makeText(context, "请前往pc端下载").show();
+            KltToast.makeText(context, "请前往pc端下载").show();
         }
 
         @Override
@@ -140,7 +137,7 @@ public class CookBookAdapter extends BaseKltExpandAdapter<GetCoursebookBean, Get
                     int width = (int) StaticLayout.getDesiredWidth(binding.attachmentSize.getText(), binding.attachmentSize.getPaint());
                     // Same width budget as the parent row, so child names line up with parent
                     // names.
-                    binding.attachmentName.setMaxWidth(ScreenUtils.getScreenWidth(context) - DimenUtils.dp2px(context, 16) - width - DimenUtils.dp2px(context, 5) - DimenUtils.dp2px(context, 14 + 45));
+                    binding.attachmentName.setMaxWidth(ScreenUtils.getScreenWidth(context) - DisplayUtils.dp2pxWithContext(context, 16) - width - DisplayUtils.dp2pxWithContext(context, 5) - DisplayUtils.dp2pxWithContext(context, 14 + 45));
                     holder.itemView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
@@ -155,13 +152,13 @@ public class CookBookAdapter extends BaseKltExpandAdapter<GetCoursebookBean, Get
         }
 
         public static void showSubItemDownloadTip(Context context, View v) {
-            ToastUtils.makeText(context, "请前往pc端下载").show();
+            KltToast.makeText(context, "请前往pc端下载").show();
         }
 
         public final void bindSubItemType(GetCoursebookBean itemData, Context context, CourseTextbookListSubItemBinding binding) {
             if (itemData.definitions != null && !TextUtils.isEmpty(itemData.definitions.type)) {
                 binding.tag.setText(TextUtils.equals(itemData.definitions.type, "standard") ?
-                        context.getString(StringIds.course_book_type_standard) : context.getString(StringIds.course_book_type_test));
+                        context.getString(R.string.course_book_type_standard) : context.getString(R.string.course_book_type_test));
                 binding.tag.setVisibility(View.VISIBLE);
             } else {
                 // Text is cleared as well as hidden, so a recycled row does not keep the previous

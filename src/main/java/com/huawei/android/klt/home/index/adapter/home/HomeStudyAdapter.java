@@ -11,34 +11,37 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.android.klt.analytics.AnalyticsTracker;
-import com.huawei.android.klt.core.account.AccountManager;
-import com.huawei.android.klt.core.event.EventBusUtils;
 import com.huawei.android.klt.core.eventbus.EventBusData;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.login.LoginManager;
 import com.huawei.android.klt.core.login.SchoolManager;
-import com.huawei.android.klt.core.network.ApiClient;
-import com.huawei.android.klt.core.rx.scheduler.RxTaskRunner;
-import com.huawei.android.klt.core.utils.CacheUtils;
-import com.huawei.android.klt.core.utils.ClickUtils;
-import com.huawei.android.klt.core.utils.DateUtils;
-import com.huawei.android.klt.core.utils.DensityUtils;
-import com.huawei.android.klt.core.utils.ViewUtils;
+import com.huawei.android.klt.core.utility.CacheHelper;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.utility.FastClickUtils;
+import com.huawei.android.klt.core.utility.RxUtils;
+import com.huawei.android.klt.core.utility.ViewUtils;
+import com.huawei.android.klt.home.BuildConfig;
 import com.huawei.android.klt.home.R;
-import com.huawei.android.klt.home.TrackerKey;
 import com.huawei.android.klt.home.data.bean.HomePageBean;
 import com.huawei.android.klt.home.data.bean.StudyCourseBean;
 import com.huawei.android.klt.home.data.bean.TabIndexBean;
+import com.huawei.android.klt.home.index.repository.HomeApi;
 import com.huawei.android.klt.home.index.ui.home.widget.MyStudyCardView;
+import com.huawei.android.klt.home.index.utils.DrawableCache;
+import com.huawei.android.klt.home.index.utils.HomeUtils;
+import com.huawei.android.klt.home.index.widget.course.decoration.SpaceItemDecoration;
 import com.huawei.android.klt.home.module.adapter.listener.HomeStudyCardListener;
-import com.huawei.android.klt.home.module.api.HomeStudyApi;
-import com.huawei.android.klt.home.module.helper.DividerHelper;
-import com.huawei.android.klt.home.module.helper.HomeStudyUtils;
-import com.huawei.android.klt.home.module.helper.ProgressDrawableHelper;
-import com.huawei.android.klt.router.page.PageRouter;
+import com.huawei.android.klt.sdk.Tracker;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
+import com.huawei.android.klt.widget.route.KltRouteUtils;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -61,16 +64,17 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
     public SimpleStateView stateView;
     public View emptyView;
     public TextView searchHintView;
+    public String adapterId;
 
 
     public HomeStudyAdapter(int adapterType, String adapterId, String headerTitle) {
-        this.adapterType = adapterType;
+        this.viewType = adapterType;
         this.adapterId = adapterId;
         this.headerTitle = headerTitle;
     }
 
     @Override
-    public void onBindView(Context context, @NonNull ViewHolder holder, HomePageBean.DataBean.PageDetailsBean item, int position, int emptyViewVisibility) {
+    public void bindItemView(Context context, @NonNull ViewHolder holder, HomePageBean.DataBean.PageDetailsBean item, int position, int emptyViewVisibility) {
         // Views are looked up again on each bind and stored in fields, because the async cache and
         // network callbacks later update whichever views were bound last.
         courseTitleView = (TextView) holder.getView(R.id.tv_course);
@@ -82,8 +86,8 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
 
         courseTitleView.setText(headerTitle);
         stateView.setContainerColor("#66FFFFFF");
-        ViewUtils.setRoundRadius(emptyView, DensityUtils.dp2px(context, 8f));
-        ViewUtils.setRoundRadius(stateView, DensityUtils.dp2px(context, 8f));
+        ViewUtils.clipRoundRect(emptyView, DisplayUtils.dp2pxWithContext(context, 8f));
+        ViewUtils.clipRoundRect(stateView, DisplayUtils.dp2pxWithContext(context, 8f));
         setupRecyclerView(context);
         // A new inner adapter is created on every bind, so earlier cached or fetched items do not
         // carry over.
@@ -94,8 +98,8 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
         // content types still shows the old cached list first.
         loadCachedContent(context, item, buildTypeCodes(item));
         holder.getView(R.id.tv_more).setOnClickListener(view -> {
-            AnalyticsTracker.getInstance().trackClick(TrackerKey.HomeCardOpenClick.first, view);
-            EventBusUtils.post(new EventBusData("tab_switch", new TabIndexBean(3, 0)));
+            Tracker.getInstance().trackClick(BuildConfig.trackCode010432.first, view);
+            EventBusHelper.post(new EventBusData("tab_switch", new TabIndexBean(3, 0)));
         });
     }
 
@@ -106,8 +110,12 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
         String cacheKey = "home_study_all_list" + item.cardId;
         // The network request is started only after the cache read returns. Cached items are
         // submitted first and are replaced when the response arrives.
-        RxTaskRunner.getInstance()
-                .execute(() -> CacheUtils.getInstance().read(cacheKey), cachedList -> loadStudyCourses(typeCodes, item, cachedList));
+        Observable.fromCallable(() -> {
+                    Object cached = CacheHelper.getInstance().get(cacheKey);
+                    return cached == null ? new ArrayList<>() : cached;
+                })
+                .compose(RxUtils.ioToMainTransformer())
+                .subscribe(cachedList -> loadStudyCourses(typeCodes, item, cachedList));
     }
 
     private void loadStudyCourses(String typeCodes, HomePageBean.DataBean.PageDetailsBean item, Object cachedList) throws Exception {
@@ -121,10 +129,10 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
         // submitted. It becomes visible again when setLoadingState(false) runs.
         setLoadingState(true);
 
-        String userId = AccountManager.getInstance().getUserId();
+        String userId = LoginManager.getInstance().getUserId();
         String schoolId = SchoolManager.getInstance().getSchoolId();
-        ApiClient.getInstance().createService(HomeStudyApi.class)
-                .getStudyList(userId, schoolId, typeCodes, 1, 4)
+        RetrofitHelper.getDefault().createService(HomeApi.class)
+                .getMyStudyList(userId, schoolId, typeCodes, 1, 4)
                 .enqueue(new Callback<StudyCourseBean>() {
                     @Override
                     public void onFailure(@NonNull Call<StudyCourseBean> call, Throwable t) {
@@ -153,7 +161,7 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
                         showEmptyHint(false, "");
                         // Only successful, non-empty results are cached. The list object must
                         // itself be Serializable, otherwise this cast throws ClassCastException.
-                        CacheUtils.getInstance().save("home_study_all_list" + item.cardId, (Serializable) bean.data);
+                        CacheHelper.getInstance().saveObject("home_study_all_list" + item.cardId, (Serializable) bean.data);
                         courseAdapter.submitList(bean.data);
 
                     }
@@ -162,6 +170,15 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
                 });
 
 
+    }
+
+    /**
+     * No study items: the spinner and the list go away and the empty hint shows.
+     */
+    public final void handleEmptyData(HomePageBean.DataBean.PageDetailsBean item) {
+        setLoadingState(false);
+        courseAdapter.submitList(new ArrayList<>());
+        showEmptyHint(true, courseRecyclerView.getContext().getString(R.string.home_study_empty_hint));
     }
 
     /**
@@ -175,7 +192,7 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
             stateView.showLoading();
         } else {
             courseRecyclerView.setVisibility(View.VISIBLE);
-            stateView.showContent();
+            stateView.showNormal();
         }
     }
 
@@ -223,12 +240,12 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
      */
     public final void setupRecyclerView(Context context) {
         // 添加分割线
-        courseRecyclerView.addItemDecoration(DividerHelper.createHorizontalDivider(courseRecyclerView.getContext()));
+        courseRecyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2pxWithContext(courseRecyclerView.getContext(), 12f)));
         courseRecyclerView.setLayoutManager(new LinearLayoutManager(courseRecyclerView.getContext(), RecyclerView.HORIZONTAL, false));
         // 父布局CliPadding设置为false
         courseRecyclerView.setClipToPadding(false);
         // 设置父布局padding相对距离 18 0
-        courseRecyclerView.setPaddingRelative(dp2px(context, 18f), 0, dp2px(context, 0f), 0);
+        courseRecyclerView.setPaddingRelative(DisplayUtils.dp2pxWithContext(context, 18f), 0, DisplayUtils.dp2pxWithContext(context, 0f), 0);
     }
 
     @Override
@@ -237,7 +254,7 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
     }
 
     @Override
-    public int getViewCount() {
+    public int getDataSize() {
         return 1;
     }
 
@@ -266,7 +283,7 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
          * 绑定view中的数据
          */
         @Override
-        public void onBindView(Context context, @NonNull ViewHolder holder, StudyCourseBean.StudyContent item, int position, int emptyViewVisibility) {
+        public void bindItemView(Context context, @NonNull ViewHolder holder, StudyCourseBean.StudyContent item, int position, int emptyViewVisibility) {
             MyStudyCardView studyCardView = (MyStudyCardView) holder.getView(R.id.study_card_view);
             studyCardView.setTypeLabel(getTypeLabel(context, item.type, item.mapType));
             studyCardView.setTitle(getContentTitle(item));
@@ -290,7 +307,7 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
         private void bindClassCard(StudyCourseBean.StudyContent item, Context context, MyStudyCardView studyCardView) {
             studyCardView.setCoverUrl(item.cardImageUrl);
             studyCardView.setEndTime(context.getString(R.string.course_end_time,
-                    DateUtils.formatDate(item.endTime, "yyyy-MM-dd")));
+                    DateTimeUtils.convertIsoDate(item.endTime, "yyyy-MM-dd")));
         }
 
         public final String getTypeLabel(Context context, String itemType, int itemMapType) {
@@ -306,8 +323,8 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
                 label = context.getString(R.string.home_category_classes);
             } else if ("4".equals(itemType)) {
                 // Map labels add the map type name after the section label, separated by " | ".
-                label = context.getString(R.string.home_learning_map) + " | " + HomeStudyUtils
-                        .getMapTypeName(context, itemMapType);
+                label = context.getString(R.string.home_learning_map) + " | " + HomeUtils
+                        .getLearningMapModeText(context, itemMapType);
             }
             return label;
         }
@@ -360,12 +377,12 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
         public final void openLearningMap(Context context, StudyCourseBean.StudyContent item, View view) {
             // The fast-click guard runs before tracking, so a rapid repeat tap is neither tracked
             // nor opened twice.
-            if (ClickUtils.isFastClick()) return;
-            AnalyticsTracker.getInstance().trackClick(TrackerKey.HomeMyTaskOpenClick.first, view);
+            if (FastClickUtils.isFastClick()) return;
+            Tracker.getInstance().trackClick(BuildConfig.trackCode010431.first, view);
             try {
                 // Routing errors are only logged, so a failed open leaves the user on the home
                 // page.
-                PageRouter.openLearningMapDetail(context, item.mapId, item.mapType);
+                KltRouteUtils.openMap(context, item.mapId, item.mapType);
             } catch (Exception e) {
                 LogTool.error(HomeCourseAdapter.class.getSimpleName(),
                         e.getMessage());
@@ -374,24 +391,24 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
         }
 
         public final void openClassPage(Context context, StudyCourseBean.StudyContent item, View view) {
-            if (ClickUtils.isFastDoubleClick()) return;
-            AnalyticsTracker.getInstance().trackClick(TrackerKey.HomeClassOpenClick.first, view);
-            PageRouter.openClassDetail(context, item.id, "trainee");
+            if (FastClickUtils.isRapidClick()) return;
+            Tracker.getInstance().trackClick(BuildConfig.trackCode010431.first, view);
+            KltRouteUtils.openClassInfoWithRole(context, item.id, "trainee");
         }
 
         public final void openExam(Context context, StudyCourseBean.StudyContent item, View view) {
-            if (ClickUtils.isFastClick()) return;
-            AnalyticsTracker.getInstance().trackClick(TrackerKey.HomeMyTaskOpenClick.first, view);
-            PageRouter.openExamDetail(context, item.examId);
+            if (FastClickUtils.isFastClick()) return;
+            Tracker.getInstance().trackClick(BuildConfig.trackCode010431.first, view);
+            KltRouteUtils.openExamInfo(context, item.examId);
         }
 
         public final void openCourse(Context context, StudyCourseBean.StudyContent item, View view) {
-            if (ClickUtils.isFastClick()) return;
-            AnalyticsTracker.getInstance().trackClick(TrackerKey.HomeMyTaskOpenClick.first, view);
+            if (FastClickUtils.isFastClick()) return;
+            Tracker.getInstance().trackClick(BuildConfig.trackCode010431.first, view);
             try {
                 // With applicationType "0" the uuid and classId are passed. For any other type,
                 // applicationId is passed in both positions.
-                HomeStudyUtils.openCourseDetail(context,
+                HomeUtils.openCourseDetail(context,
                         "2",
                         item.applicationType.equals("0") ? item.uuid : item.applicationId,
                         item.applicationType.equals("0") ? item.classId : item.applicationId,
@@ -452,13 +469,13 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
             // the bar visible with its previous drawable and text.
             switch (item.isPassed) {
                 case 0:
-                    progress.setProgressDrawableTiled(ProgressDrawableHelper.getInstance().getLowDrawable(context));
-                    studyCardView.setProgressText(context.getString(R.string.home_card_score, HomeStudyUtils.formatScore(item.maxScore)));
+                    progress.setProgressDrawableTiled(DrawableCache.getInstance().getRedDrawable(context));
+                    studyCardView.setProgressText(context.getString(R.string.home_card_score, HomeUtils.trimNumberString(item.maxScore)));
                     studyCardView.setScoreState(1);
                     break;
                 case 1:
-                    progress.setProgressDrawableTiled(ProgressDrawableHelper.getInstance().getCompleteDrawable(context));
-                    studyCardView.setProgressText(context.getString(R.string.home_card_score, HomeStudyUtils.formatScore(item.maxScore)));
+                    progress.setProgressDrawableTiled(DrawableCache.getInstance().getGreenDrawable(context));
+                    studyCardView.setProgressText(context.getString(R.string.home_card_score, HomeUtils.trimNumberString(item.maxScore)));
                     studyCardView.setScoreState(0);
                     break;
                 case 2:
@@ -481,14 +498,14 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
         if (progressValue == 0) {
             holder.setVisible(R.id.progress, false);
         } else if (progressValue <= 50) {
-            progressBar.setProgressDrawableTiled(ProgressDrawableHelper
-                    .getInstance().getLowDrawable(context));
+            progressBar.setProgressDrawableTiled(DrawableCache
+                    .getInstance().getRedDrawable(context));
         } else if (progressValue > 50 && progressValue < 100) {
-            progressBar.setProgressDrawableTiled(ProgressDrawableHelper
-                    .getInstance().getMiddleDrawable(context));
+            progressBar.setProgressDrawableTiled(DrawableCache
+                    .getInstance().getYellowDrawable(context));
         } else if (progressValue >= 100) {
-            progressBar.setProgressDrawableTiled(ProgressDrawableHelper
-                    .getInstance().getCompleteDrawable(context));
+            progressBar.setProgressDrawableTiled(DrawableCache
+                    .getInstance().getGreenDrawable(context));
         }
     }
 }

@@ -19,21 +19,20 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.klt.android.app.core.utils.DateUtils;
-import com.klt.android.app.core.utils.DensityUtils;
-import com.klt.android.app.core.utils.NetworkUtils;
-import com.klt.android.app.home.R;
-import com.klt.android.app.home.index.data.CoursePlayListHelper;
-import com.klt.android.app.home.index.data.DataCache;
-import com.klt.android.app.home.index.ui.course.fragment.DocumentDetailsFragment;
-import com.klt.android.app.home.index.ui.course.fragment.VideoDetailsFragment;
-import com.klt.android.app.home.index.ui.course.fragment.base.BaseDetailsFragment;
-import com.klt.android.app.home.index.widget.tree.adapter.TreeItemDelegate;
-import com.klt.android.app.home.index.widget.tree.adapter.TreeRecyclerAdapter;
-import com.klt.android.app.home.index.widget.tree.adapter.TreeViewHolder;
-import com.klt.android.app.uikit.toast.ToastUtils;
-
 import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.utility.NetworkUtils;
+import com.huawei.android.klt.home.R;
+import com.huawei.android.klt.home.index.cache.DataCache;
+import com.huawei.android.klt.home.index.ui.course.fragment.DocumentDetailsFragment;
+import com.huawei.android.klt.home.index.ui.course.fragment.VideoDetailsFragment;
+import com.huawei.android.klt.home.index.ui.course.fragment.base.BaseDetailsFragment;
+import com.huawei.android.klt.home.index.utils.CoursePlayListHelper;
+import com.huawei.android.klt.home.index.utils.DateUtils;
+import com.huawei.android.klt.home.index.widget.tree.adapter.TreeItemDelegate;
+import com.huawei.android.klt.home.index.widget.tree.adapter.TreeRecyclerAdapter;
+import com.huawei.android.klt.home.index.widget.tree.adapter.TreeViewHolder;
+import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.home.index.ui.course.activity.CourseLearnDetailsActivity;
 import com.huawei.android.klt.home.index.ui.course.activity.base.CourseBaeActivity;
 import com.huawei.android.klt.home.index.widget.course.noderecycler.Childern;
@@ -174,8 +173,8 @@ public class CourseTableContentLayout extends FrameLayout implements View.OnTouc
                     } else {
                         // Only leaf taps need the network. Expanding or collapsing a chapter works
                         // offline.
-                        if (!NetworkUtils.isNetworkAvailable()) {
-                            ToastUtils.makeText(getContext(), getContext().getString(R.string.net_error)).show();
+                        if (!NetworkUtils.isNetworkConnected()) {
+                            KltToast.makeText(getContext(), getContext().getString(R.string.net_error)).show();
                             return;
                         }
                         // Modes 1 and 4 act on the status button. A disabled button shows the
@@ -185,9 +184,9 @@ public class CourseTableContentLayout extends FrameLayout implements View.OnTouc
                             if (comment_layout != null && comment_layout.isEnabled() == false) {
                                 String tipsMessage = ((CourseBaeActivity) getContext()).tipsMessage;
                                 if (!TextUtils.isEmpty(tipsMessage)) {
-                                    ToastUtils.makeText(getContext(), tipsMessage).show();
+                                    KltToast.makeText(getContext(), tipsMessage).show();
                                 } else {
-                                    ToastUtils.makeText(getContext(), getContext().getString(R.string.course_enable_tip)).show();
+                                    KltToast.makeText(getContext(), getContext().getString(R.string.course_enable_tip)).show();
                                 }
                             } else {
                                 // Enabled button: its trimmed text decides between opening the
@@ -208,11 +207,11 @@ public class CourseTableContentLayout extends FrameLayout implements View.OnTouc
                                             // Any other value continues to the player.
                                             if (openFlag == 1) {
                                                 String date = DateUtils.formatDate(node.getValue().openStartDate);
-                                                ToastUtils.makeText(getContext(), "等待开课  " + date + "开课").show();
+                                                KltToast.makeText(getContext(), "等待开课  " + date + "开课").show();
                                                 return;
                                             } else if (openFlag == 2) {
                                                 //学习结束
-                                                ToastUtils.makeText(getContext(), getContext().getString(R.string.study_end)).show();
+                                                KltToast.makeText(getContext(), getContext().getString(R.string.study_end)).show();
                                                 return;
                                             }
                                             //跳进播放页面
@@ -240,13 +239,13 @@ public class CourseTableContentLayout extends FrameLayout implements View.OnTouc
                                             // Sign-up states show the activity's tipsMessage, or
                                             // course_nosign_default_tip when it is empty.
                                             if (!TextUtils.isEmpty(tipsMessage)) {
-                                                ToastUtils.makeText(getContext(), tipsMessage).show();
+                                                KltToast.makeText(getContext(), tipsMessage).show();
                                             } else {
-                                                ToastUtils.makeText(getContext(), getContext().getString(R.string.course_nosign_default_tip)).show();
+                                                KltToast.makeText(getContext(), getContext().getString(R.string.course_nosign_default_tip)).show();
                                             }
                                         } else if (getContext().getString(R.string.study_end).equals(statusText.getText().toString().trim())) {
                                             //结束学习时间
-                                            ToastUtils.makeText(getContext(), getContext().getString(R.string.course_end)).show();
+                                            KltToast.makeText(getContext(), getContext().getString(R.string.course_end)).show();
                                         }
                                     }
                                 }
@@ -258,11 +257,11 @@ public class CourseTableContentLayout extends FrameLayout implements View.OnTouc
                             // notifying the listener.
                             if (openFlag == 1) {
                                 String date = DateUtils.formatDate(node.getValue().openStartDate);
-                                ToastUtils.makeText(getContext(), "等待开课  " + date + "开课").show();
+                                KltToast.makeText(getContext(), "等待开课  " + date + "开课").show();
                                 return;
                             } else if (openFlag == 2) {
                                 //学习结束
-                                ToastUtils.makeText(getContext(), getContext().getString(R.string.study_end)).show();
+                                KltToast.makeText(getContext(), getContext().getString(R.string.study_end)).show();
                                 return;
                             }
                             //重复点击当前选中的节点时不处理
@@ -278,11 +277,11 @@ public class CourseTableContentLayout extends FrameLayout implements View.OnTouc
                             // Mode 3 follows the same steps as mode 2.
                             if (openFlag == 1) {
                                 String date = DateUtils.formatDate(node.getValue().openStartDate);
-                                ToastUtils.makeText(getContext(), "等待开课  " + date + "开课").show();
+                                KltToast.makeText(getContext(), "等待开课  " + date + "开课").show();
                                 return;
                             } else if (openFlag == 2) {
                                 //学习结束
-                                ToastUtils.makeText(getContext(), getContext().getString(R.string.study_end)).show();
+                                KltToast.makeText(getContext(), getContext().getString(R.string.study_end)).show();
                                 return;
                             }
                             //重复点击当前选中的节点时不处理
@@ -326,7 +325,7 @@ public class CourseTableContentLayout extends FrameLayout implements View.OnTouc
         // drag.
         if (showType == 4) {
             isFrist = true;
-            treeList.setPadding(0, 0, 0, DensityUtils.dp2px(getContext(), 110f));
+            treeList.setPadding(0, 0, 0, DisplayUtils.dp2pxWithContext(getContext(), 110f));
         }
         treeList.setAdapter(adapter);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());

@@ -3,12 +3,11 @@ package com.huawei.android.klt.home.index.widget.course;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.klt.android.app.home.R;
-import com.klt.android.app.home.index.widget.tree.adapter.TreeItemDelegate;
-import com.klt.android.app.home.index.widget.tree.adapter.TreeViewHolder;
-
+import com.huawei.android.klt.home.R;
 import com.huawei.android.klt.home.index.widget.course.noderecycler.Childern;
 import com.huawei.android.klt.home.index.widget.course.noderecycler.TreeNode;
+import com.huawei.android.klt.home.index.widget.tree.adapter.TreeItemDelegate;
+import com.huawei.android.klt.home.index.widget.tree.adapter.TreeViewHolder;
 
 /**
  * Delegate for the type 1 row that expands or collapses the whole tree. Label and arrow follow

@@ -39,7 +39,7 @@ public class ComPreviewHomePageMultiAdapter extends BaseProviderMultiAdapter<Com
 
     public void getBannerAdapter() {
         BaseItemProvider<ComCardEntity> provider = this.getItemProvider(1);
-        ((BannerProvider) provider).getAdapter();
+        ((BannerProvider) provider).getItemAdapter();
     }
 
     public void startBanner() {
@@ -49,17 +49,17 @@ public class ComPreviewHomePageMultiAdapter extends BaseProviderMultiAdapter<Com
 
     public ComPreviewHomePageRecommendAdapter getRecommendAdapter() {
         BaseItemProvider<ComCardEntity> provider = this.getItemProvider(3);
-        return ((RecommendProvider) provider).getAdapter();
+        return ((RecommendProvider) provider).getItemAdapter();
     }
 
     public ComPreviewHomePageDiscussItemAdapter getDiscussAdapter() {
         BaseItemProvider<ComCardEntity> provider = this.getItemProvider(5);
-        return ((DiscussProvider) provider).getAdapter();
+        return ((DiscussProvider) provider).getItemAdapter();
     }
 
     public ComPreviewHomePageDynamicAdapter getDynamicAdapter() {
         BaseItemProvider<ComCardEntity> provider = this.getItemProvider(6);
-        return ((DynamicProvider) provider).getAdapter();
+        return ((DynamicProvider) provider).getItemAdapter();
     }
 
     @Override

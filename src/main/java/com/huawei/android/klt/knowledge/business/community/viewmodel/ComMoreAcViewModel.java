@@ -81,6 +81,40 @@ public class ComMoreAcViewModel extends BaseViewModel {
         });
     }
 
+    /**
+     * 加载下一页社区，lastCommunityId为已加载的最后一个社区；结果追加到pendingLiveData
+     */
+    public void loadMoreCommunities(String lastCommunityId, String type) {
+        Observable<String> observable = null;
+        if ("type_admin".equals(type)) {
+            observable = mRepository.fetchCommunityResources(lastCommunityId, "1", currentPage + 1);
+        } else if ("type_join".equals(type)) {
+            observable = mRepository.fetchCommunityResources(lastCommunityId, "2", currentPage + 1);
+        }
+        if (observable == null) {
+            return;
+        }
+        subscribeObservable(observable.map(ComMoreAcViewModel::parseCommunityDto), new BaseObserver<CommunityDto>() {
+            @Override
+            public void onNext(CommunityDto data) {
+                super.onNext(data);
+                if (data.getShowData().isEmpty()) {
+                    stateLiveData.postValue(7);
+                } else {
+                    currentPage++;
+                    pendingLiveData.postValue(data.getShowData());
+                    stateLiveData.postValue(5);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                stateLiveData.postValue(6);
+            }
+        });
+    }
+
     public static CommunityDto parseCommunityDto(String response) {
         KLogger.logInfo(TAG, response);
         return new Gson().fromJson(response, CommunityDto.class);

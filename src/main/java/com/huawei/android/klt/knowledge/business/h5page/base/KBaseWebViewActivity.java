@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
 
 import unnamed.BridgeHandler;
-import unnamed.JsHandlerFactory;
+import com.huawei.android.klt.widget.web.jsbridge.IApiContext;
 import unnamed.JsInterceptor;
 
 /**
@@ -20,7 +20,7 @@ public abstract class KBaseWebViewActivity extends BaseMvvmActivity {
 
     public abstract BridgeHandler getJsBridge();
 
-    public abstract JsHandlerFactory getWebViewClient();
+    public abstract IApiContext getWebViewClient();
 
     public abstract JsInterceptor getInterceptor();
 

@@ -2,6 +2,8 @@ package com.huawei.android.klt.knowledge.business.h5page.base;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -23,20 +25,18 @@ import org.json.JSONObject;
 
 import java.util.regex.Pattern;
 
-import unnamed.BaseWebChromeClient;
-import unnamed.BaseWebViewClient;
+import com.huawei.android.klt.widget.web.KltBaseWebViewClient;
+import com.huawei.android.klt.widget.web.KltWebChromeClient;
 import unnamed.BridgeHandler;
 import unnamed.JsBridgeInterface;
-import unnamed.JsHandler;
-import unnamed.JsHandlerFactory;
+import com.huawei.android.klt.widget.web.jsbridge.ApisManager;
+import com.huawei.android.klt.widget.web.jsbridge.IApiContext;
 import unnamed.JsInterceptor;
-import unnamed.BuildUtils;
+import com.huawei.android.klt.core.utility.BuildTypeUtils;
 import com.huawei.android.klt.core.eventbus.EventBusHelper;
 import com.huawei.android.klt.core.log.LogTool;
-import unnamed.ParamBuilder;
 import com.huawei.android.klt.core.utility.StringUtils;
-import unnamed.WebNavigator;
-import unnamed.WebViewLauncher;
+import com.huawei.android.klt.widget.web.utils.KltWebUtils;
 
 /**
  * 通用WebView
@@ -51,7 +51,7 @@ public class KWebView extends KltWebView {
     public LoadListener loadListener;
     public String setupHtml = "";
     public boolean isReady = false;
-    public JsHandler jsHandler;
+    public ApisManager jsHandler;
 
     public KWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -102,14 +102,14 @@ public class KWebView extends KltWebView {
     }
 
 
-    public void initBridge(BridgeHandler bridgeHandler, JsHandlerFactory webViewClient) {
-        jsHandler = new JsHandler(webViewClient);
+    public void initBridge(BridgeHandler bridgeHandler, IApiContext webViewClient) {
+        jsHandler = new ApisManager(webViewClient);
         addJavascriptInterface(new JsBridgeInterface(KWebView.this, bridgeHandler, this::dispatchJsCallback), "klt");
     }
 
 
-    public void initBridgeWithInterceptor(BridgeHandler bridgeHandler, JsHandlerFactory webViewClient, JsInterceptor interceptor) {
-        jsHandler = new JsHandler(webViewClient);
+    public void initBridgeWithInterceptor(BridgeHandler bridgeHandler, IApiContext webViewClient, JsInterceptor interceptor) {
+        jsHandler = new ApisManager(webViewClient);
         addJavascriptInterface(new JsBridgeInterface(KWebView.this, bridgeHandler, interceptor,
                 String.valueOf(this.hashCode()), this::dispatchJsCallbackFromJs), "klt");
     }
@@ -117,7 +117,7 @@ public class KWebView extends KltWebView {
     private void dispatchJsCallback(String method, String js_method,
                                     String js_callbackId, String js_params) {
         if (jsHandler != null) {
-            jsHandler.handle(method, js_method, js_callbackId, js_params,
+            jsHandler.callBridgeAsync(method, js_method, js_callbackId, js_params,
                     String.valueOf(hashCode()), getUrl());
         }
     }
@@ -125,7 +125,7 @@ public class KWebView extends KltWebView {
     private void dispatchJsCallbackFromJs(String method, String js_method,
                                           String js_callbackId, String js_params) {
         if (jsHandler != null) {
-            jsHandler.handle(method, js_method, js_callbackId, js_params,
+            jsHandler.callBridgeAsync(method, js_method, js_callbackId, js_params,
                     String.valueOf(KWebView.this.hashCode()),
                     KWebView.this.getUrl());
         }
@@ -158,8 +158,8 @@ public class KWebView extends KltWebView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusData event) {
-        if (WebViewLauncher.isJsCallbackAction(event.action)) {
-            if (event.extra != null && WebViewLauncher.isSame(String.valueOf(this.hashCode()), event.extra.getString("key_js_callback_webviewcode"))) {
+        if (KltWebUtils.isJsCallbackEvent(event.action)) {
+            if (event.extra != null && KltWebUtils.isSameNonEmpty(String.valueOf(this.hashCode()), event.extra.getString("key_js_callback_webviewcode"))) {
                 String jsMethod = event.extra.getString("key_js_callback_method");
                 String jsData = event.extra.getString("key_js_callback_result");
                 if (!TextUtils.isEmpty(jsData) && isFunctionName(jsMethod)) {
@@ -276,11 +276,11 @@ public class KWebView extends KltWebView {
         EventBusHelper.register(this);
 
         WebSettings webSettings = getSettings();
-        WebViewLauncher.initSettings(this);
+        KltWebUtils.configureWebView(this);
         getSettings().setAllowContentAccess(false);
         setScrollContainer(false);
 
-        setWebViewClient(new BaseWebViewClient() {
+        setWebViewClient(new KltBaseWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 LogTool.info(TAG, "onPageFinished:" + url);
@@ -297,7 +297,7 @@ public class KWebView extends KltWebView {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 LogTool.info(TAG, "onPageStarted:" + url);
-                if (!WebViewLauncher.isSupportedUrl(url)) {
+                if (!isSupportedUrl(url)) {
                     LogTool.warn(TAG, "onPageStarted WebView can not load url...");
                     if (null != loadListener) {
                         loadListener.onLoadError();
@@ -315,7 +315,7 @@ public class KWebView extends KltWebView {
                     failingUrl = view.getUrl();
                 }
                 LogTool.info(TAG, "onReceivedError ==> " + failingUrl);
-                if (WebViewLauncher.isIgnoredUrl(failingUrl)) {
+                if (KltWebUtils.isImageUrlOrLocal(failingUrl)) {
                     return;
                 }
                 if (request != null && request.isForMainFrame()) {
@@ -334,8 +334,8 @@ public class KWebView extends KltWebView {
                     return true;
                 }
                 // 拦截三方协议跳转到三方应用，不在webview中展示
-                if (!WebViewLauncher.isSupportedUrl(url)) {
-                    WebNavigator.openExternal(view.getContext(), url, ParamBuilder.build(jsHandler != null ? jsHandler.getConfig() : null));
+                if (!isSupportedUrl(url)) {
+                    openExternal(view.getContext(), url);
                     return true;
                 }
                 if (loadListener != null) {
@@ -346,11 +346,11 @@ public class KWebView extends KltWebView {
             }
         });
 
-        if (!BuildUtils.isReleaseBuild()) {// 调试模式
+        if (!BuildTypeUtils.isRelease()) {// 调试模式
             // 设置此方法可以让webview调试网页内容
             WebView.setWebContentsDebuggingEnabled(true);
             webSettings.setJavaScriptEnabled(true);
-            setWebChromeClient(new BaseWebChromeClient() {
+            setWebChromeClient(new KltWebChromeClient() {
                 @Override
                 public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                     return super.onJsAlert(view, url, message, result);
@@ -367,6 +367,27 @@ public class KWebView extends KltWebView {
 
 
     /**
+     * 页面可在WebView内加载的链接：网络、本地文件及内置页面
+     */
+    private static boolean isSupportedUrl(String url) {
+        return URLUtil.isNetworkUrl(url) || URLUtil.isFileUrl(url) || URLUtil.isAboutUrl(url)
+                || URLUtil.isDataUrl(url) || URLUtil.isJavaScriptUrl(url);
+    }
+
+    /**
+     * 三方协议交给系统打开
+     */
+    private static void openExternal(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            LogTool.error(TAG, "openExternal error " + e.getMessage());
+        }
+    }
+
+    /**
      * 请求链接
      *
      * @param url 请求链接
@@ -374,6 +395,6 @@ public class KWebView extends KltWebView {
     public void loadPage(String url) {
         setupHtml = url;
         LogTool.info(TAG, "加载页面:" + url);
-        this.loadUrl(StringUtils.normalizeUrl(url));
+        this.loadUrl(StringUtils.resolveUrl(url));
     }
 }

@@ -18,8 +18,8 @@ import com.huawei.android.klt.knowledge.databinding.KnowledgeDialogCommentReplay
 import com.huawei.android.klt.widget.dialog.BaseBottomDialog;
 
 import com.huawei.android.klt.knowledge.core.KImageLoader;
-import unnamed.NavigationUtils;
-import unnamed.QuoteFormatter;
+import com.huawei.android.klt.compre.comment.util.CommonUploadHelper;
+import com.huawei.android.klt.core.app.App;
 import com.huawei.android.klt.widget.custom.KltToast;
 
 /**
@@ -36,12 +36,12 @@ public class CommentReplayDialog extends BaseBottomDialog {
     public ReplyListener listener;
 
     @Override
-    public int getDialogStyle() {
+    public int getThemeResId() {
         return R.style.HostDefaultBottomDialog;
     }
 
     @Override
-    public int getDialogHeight() {
+    public int getPanelHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
@@ -114,7 +114,7 @@ public class CommentReplayDialog extends BaseBottomDialog {
             // be empty, but not both.
             sb.append(inputText);
             if (!TextUtils.isEmpty(quoteText)) {
-                sb.append(QuoteFormatter.formatQuote(quoteText));
+                sb.append(CommonUploadHelper.buildImageHtml(quoteText));
             }
             if (null != listener) {
                 // With no listener, the submission is dropped. Nothing here dismisses the dialog.
@@ -133,7 +133,7 @@ public class CommentReplayDialog extends BaseBottomDialog {
 
     private void onQuoteClicked(View view) {
         if (!TextUtils.isEmpty(quoteText)) {
-            NavigationUtils.showText(getActivity(), quoteText);
+            App.getApi().previewImagesFromStart(getActivity(), new String[] {quoteText}, false);
         }
     }
 

@@ -213,6 +213,28 @@ public interface IKnowledgeService {
         @Query("limit") int limit, @Query("catalogId") String catalogId, @Query("keyword") String keyword);
 
     /**
+     * 圈子详情
+     */
+    @GET("api/km/v1/communities/{communityId}")
+    @Headers({"Content-Type:application/json"})
+    Call<String> getCommunityDetail(@Path("communityId") String communityId);
+
+    /**
+     * 圈子成员，分页大小为limit
+     */
+    @GET("api/km/v1/communities/{communityId}/members")
+    @Headers({"Content-Type:application/json"})
+    Call<String> getCommunityMembers(@Path("communityId") String communityId, @Query("page") int page,
+        @Query("limit") int limit);
+
+    /**
+     * 解散圈子
+     */
+    @DELETE("api/km/v1/communities/{communityId}")
+    @Headers({"Content-Type:application/json"})
+    Observable<String> deleteCommunity(@Path("communityId") String communityId);
+
+    /**
      * 创建或编辑圈子，body为圈子信息JSON
      */
     @POST("api/km/v1/communities")

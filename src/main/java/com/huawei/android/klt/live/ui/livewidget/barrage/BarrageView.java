@@ -133,7 +133,7 @@ public class BarrageView extends BaseRelativeLayout {
                         try {
                             // A null result or an exception falls back to the default icon, so the
                             // barrage is still posted.
-                            Bitmap zoomedBitmap = BitmapUtils.zoomBitmap(bitmap, size, size);
+                            Bitmap zoomedBitmap = BitmapUtils.resizeBitmap(bitmap, size, size);
                             if (zoomedBitmap != null) {
                                 imageMarginSpan = new ImageMarginSpan(getContext(), zoomedBitmap, 2, (int) padding);
                             } else {

@@ -16,6 +16,7 @@ import com.huawei.android.klt.live.player.statistics.HookOnClickListener;
 import com.huawei.android.klt.live.player.util.LivePlayStatusModel;
 import com.huawei.android.klt.live.player.util.LiveTypeModel;
 import com.huawei.android.klt.live.ui.activity.LiveMainActivity;
+import com.huawei.android.klt.live.ui.fragment.LiveWebViewDialogFragment;
 import com.huawei.android.klt.live.ui.livewidget.popup.LiveXinDePopUtils;
 import com.huawei.android.klt.live.util.LiveShareManager;
 import com.huawei.android.klt.sdk.Tracker;
@@ -29,6 +30,11 @@ import com.huawei.android.klt.widget.dialog.KltBasePop;
 public class LiveEditButton extends AppCompatImageView {
 
     public KltBasePop.OnShowingStatusListener statusListener;
+
+    /**
+     * The experience page opened by showNote, dismissed by release.
+     */
+    public LiveWebViewDialogFragment experienceDialog;
 
     public LiveEditButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,7 +55,7 @@ public class LiveEditButton extends AppCompatImageView {
                     setVisibility(View.GONE);
                 }
                 if (getContext() instanceof LiveMainActivity) {
-                    ((LiveMainActivity) getContext()).onNotePopShowing(false);
+                    ((LiveMainActivity) getContext()).setOrientationEnabled(false);
                 }
             }
 
@@ -59,7 +65,7 @@ public class LiveEditButton extends AppCompatImageView {
                     setVisibility(View.VISIBLE);
                 }
                 if (getContext() instanceof LiveMainActivity) {
-                    ((LiveMainActivity) getContext()).onNotePopDismissed();
+                    ((LiveMainActivity) getContext()).updateOrientation(true);
                     ((LiveMainActivity) getContext()).setControlsVisible(true);
                 }
             }
@@ -100,16 +106,33 @@ public class LiveEditButton extends AppCompatImageView {
         } else if (liveTypeModel.getType().equals("live")) {
             // The prompt flag is used once, so only the first note opened after a prompt is
             // tracked as coming from it.
-            if (((LiveMainActivity) getContext()).noteFromPrompt) {
-                ((LiveMainActivity) getContext()).noteFromPrompt = false;
+            if (((LiveMainActivity) getContext()).noteTipsShown) {
+                ((LiveMainActivity) getContext()).noteTipsShown = false;
                 Tracker.getInstance().trackClick("07220902", this);
             } else {
                 Tracker.getInstance().trackClick("07220901", this);
             }
         }
-        ((LiveMainActivity) getContext()).setNoteRequested(false);
+        ((LiveMainActivity) getContext()).hideNoteGuide(null);
         // Taps never skip the buffering check and pass no lecturer or course.
         share(false, "", "");
+    }
+
+    /**
+     * A room opened from a note link (show true) opens that experience page; otherwise nothing
+     * happens.
+     */
+    public void showNote(boolean show, String experienceId, String experienceType) {
+        if (show) {
+            experienceDialog = LiveShareManager.getInstance().showExperienceDialog(getContext(), experienceId, experienceType);
+        }
+    }
+
+    public void release() {
+        if (experienceDialog != null && experienceDialog.isAdded()) {
+            experienceDialog.dismissAllowingStateLoss();
+        }
+        experienceDialog = null;
     }
 
     public void showXinDePop() {
@@ -131,7 +154,7 @@ public class LiveEditButton extends AppCompatImageView {
      */
     public void share(boolean ignoreBuffer, String studyLecturer, String courseId) {
         if (!LoginManager.getInstance().isLoggedIn()) {
-            ((LiveMainActivity) getContext()).goLogin();
+            ((LiveMainActivity) getContext()).startLoginRoute(getContext());
             return;
         }
         LiveTypeModel liveTypeModel = ((LiveMainActivity) getContext()).getLiveTypeModel();
@@ -142,16 +165,16 @@ public class LiveEditButton extends AppCompatImageView {
                 KltToast.makeText(getContext(), getNote()).show();
                 return;
             }
-            if (((LiveMainActivity) getContext()).waitingToContinue) {
+            if (((LiveMainActivity) getContext()).linkInPaused) {
                 KltToast.makeText(getContext(), getContext().getString(R.string.click_go_on_see_to_write_note))
                     .show();
                 return;
             }
-            if (!playerView.isPlaying() && !ignoreBuffer) {
+            if (!playerView.isPlayGoing() && !ignoreBuffer) {
                 KltToast.makeText(getContext(), getContext().getString(R.string.live_bookmark_live_loading)).show();
                 return;
             }
         }
-        LiveShareManager.getInstance().openNoteEditor(getContext(), studyLecturer, courseId);
+        LiveXinDePopUtils.getInstance().show();
     }
 }

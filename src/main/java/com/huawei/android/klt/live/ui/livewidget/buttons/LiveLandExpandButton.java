@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import androidx.annotation.Nullable;
 
-import com.kit.app.module.live.expand.LandExpandManager;
+import com.huawei.android.klt.live.service.LandExpandManager;
 
 import com.huawei.android.klt.core.eventbus.EventBusData;
 import com.huawei.android.klt.core.log.LogTool;
@@ -31,7 +31,7 @@ public class LiveLandExpandButton extends BaseExpandButton {
     }
 
     public final void init() {
-        LiveEventBusObserveManager.getInstance().register(this);
+        LiveEventBusObserveManager.getInstance().registerEvent(this);
         // The initial sync runs before the listener is attached, so it does not call
         // notifyStateChanged.
         syncCheckedState();

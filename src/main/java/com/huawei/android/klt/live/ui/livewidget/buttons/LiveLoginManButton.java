@@ -124,7 +124,7 @@ public class LiveLoginManButton extends BaseLinearLayout implements View.OnClick
 
     public void loadAvatar(String avatarUrl, String createdBy) {
         // The current time is passed on every call, so each bind supplies a new value.
-        binding.loginManIcon.setAvatar(createdBy, avatarUrl, System.currentTimeMillis());
+        binding.loginManIcon.loadAvatar(createdBy, avatarUrl, System.currentTimeMillis());
     }
 
     /**
@@ -161,7 +161,7 @@ public class LiveLoginManButton extends BaseLinearLayout implements View.OnClick
                     binding.manName.setVisibility(GONE);
                 }
                 binding.manName.setText(liveIntroduceDetailBean.data.originLecturer);
-                binding.loginManIcon.reset();
+                binding.loginManIcon.loadDefaultHead();
             }
         }
     }

@@ -28,7 +28,7 @@ public class LiveShareButton extends AppCompatImageView implements View.OnClickL
         // Outside LiveMainActivity a tap is neither tracked nor opens anything.
         if (getContext() instanceof LiveMainActivity) {
             Tracker.getInstance().trackClick("07221001", v);
-            ((LiveMainActivity) getContext()).showSharePop();
+            ((LiveMainActivity) getContext()).shareLive();
         }
     }
 }

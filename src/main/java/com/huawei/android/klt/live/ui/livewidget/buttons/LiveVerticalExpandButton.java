@@ -45,7 +45,7 @@ public class LiveVerticalExpandButton extends AppCompatImageButton implements Li
                     stateChangeListener.onStateChange();
                 }
                 // With no document, a toast is shown and no state changes.
-                if (getContext() instanceof LiveMainActivity && ((LiveMainActivity) getContext()).isDocMissing()) {
+                if (getContext() instanceof LiveMainActivity && !((LiveMainActivity) getContext()).docAvailable) {
                     KltToast.makeText(SystemUtil.getAppContext(), SystemUtil.getAppContext().getString(R.string.klt_live_no_doc)).show();
                 } else if (!docShowing) {
                     // Order: flip the field, notify the listener, store it in the activity and
@@ -75,14 +75,14 @@ public class LiveVerticalExpandButton extends AppCompatImageButton implements Li
      */
     private void setBoolShowing(boolean show) {
         if (getContext() instanceof LiveMainActivity) {
-            ((LiveMainActivity) getContext()).setDocShowing(show);
+            ((LiveMainActivity) getContext()).setDocVisible(show);
         }
         updateIcon();
     }
 
     public void updateDocVisibility(boolean docShowing) {
         if (getContext() instanceof LiveMainActivity) {
-            ((LiveMainActivity) getContext()).switchDocVisibility(docShowing);
+            ((LiveMainActivity) getContext()).switchPlayerMode(docShowing, ((LiveMainActivity) getContext()).getCoverImageUrl());
         }
     }
 
@@ -96,13 +96,13 @@ public class LiveVerticalExpandButton extends AppCompatImageButton implements Li
      * exists and not in PiP.
      */
     public void updateIcon() {
-        if (getContext() instanceof LiveMainActivity && ((LiveMainActivity) getContext()).isDocMissing()) {
+        if (getContext() instanceof LiveMainActivity && !((LiveMainActivity) getContext()).docAvailable) {
             showDocIcon();
             return;
         }
-        docShowing = getContext() instanceof LiveMainActivity && ((LiveMainActivity) getContext()).isDocShowing();
-        boolean isPip = getContext() instanceof LiveMainActivity && ((LiveMainActivity) getContext()).isPipMode();
-        boolean hasDoc = getContext() instanceof LiveMainActivity && ((LiveMainActivity) getContext()).hasDoc();
+        docShowing = getContext() instanceof LiveMainActivity && ((LiveMainActivity) getContext()).isDocVisible();
+        boolean isPip = getContext() instanceof LiveMainActivity && ((LiveMainActivity) getContext()).isInPictureInPictureMode();
+        boolean hasDoc = getContext() instanceof LiveMainActivity && ((LiveMainActivity) getContext()).docAvailable;
         if (docShowing) {
             setImageResource(hasDoc && !isPip ? R.drawable.live_icon_hidedoc_w : R.drawable.live_icon_hidevideo_w);
         } else {

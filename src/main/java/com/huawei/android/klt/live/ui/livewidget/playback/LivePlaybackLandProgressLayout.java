@@ -46,7 +46,7 @@ public class LivePlaybackLandProgressLayout extends BaseLinearLayout {
         if (liveProgressData != null) {
             binding.playingText.setText(liveProgressData.currentPosition);
             binding.playingLengthText.setText(liveProgressData.totalDuration);
-            binding.progressBar.setProgressData(liveProgressData);
+            binding.progressBar.updateProgress(liveProgressData);
         }
     }
 

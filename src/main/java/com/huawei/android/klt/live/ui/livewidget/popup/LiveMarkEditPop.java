@@ -171,7 +171,7 @@ public class LiveMarkEditPop extends a_2 {
     }
 
     public int dpToPx(Context context, float dp) {
-        return DisplayUtils.dp2px(context, dp);
+        return DisplayUtils.dp2pxWithContext(context, dp);
     }
 
     public final int getPopHeight(Context context) {

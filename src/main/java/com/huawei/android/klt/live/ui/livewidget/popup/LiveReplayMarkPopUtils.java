@@ -214,7 +214,7 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
     }
 
     public final int dpToPx(Context context, float dp) {
-        return DisplayUtils.dp2px(context, dp);
+        return DisplayUtils.dp2pxWithContext(context, dp);
     }
 
     /**

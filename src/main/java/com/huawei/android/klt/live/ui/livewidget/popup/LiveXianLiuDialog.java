@@ -52,11 +52,11 @@ public class LiveXianLiuDialog extends DialogFragment {
                 getResources().getColor(R.color.live_xianliu_bg2)
         };
         KltShadowHelper.builder()
-                .setGradientColors(gradientColors)                              // 设置渐变色
+                .setBgColors(gradientColors)                              // 设置渐变色
                 .setShadowColor(getResources().getColor(R.color.live_xianliu_shadow)) // 设置阴影颜色
                 .setShadowRadius(dpToPx(22))                              // 阴影半径
                 .setShadowOffsetY(dpToPx(6))                              // 阴影垂直偏移
-                .applyTo(leaveRoomView);
+                .into(leaveRoomView);
         // Dismiss comes first, so the dialog is gone before the activity is finished.
         leaveRoomView.setOnClickListener(v -> {
             dismiss();

@@ -51,6 +51,7 @@ import com.huawei.android.klt.live.data.bean.NewBaseResult;
 import com.huawei.android.klt.live.data.bean.NewBaseStringResult;
 import com.huawei.android.klt.live.databinding.LivePopXindeMarkBinding;
 import com.huawei.android.klt.live.player.ShortcutDataCallBack;
+import com.huawei.android.klt.live.player.activity.LiveMainInstance;
 import com.huawei.android.klt.live.player.util.ActivityUtil;
 import com.huawei.android.klt.live.player.util.LivePlayerShortcutData;
 import com.huawei.android.klt.live.ui.activity.LiveMainActivity;
@@ -255,7 +256,7 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
     }
 
     public static void showImagePreview(BaseActivity activity, String imgPath, String schoolId, Boolean isShow) {
-        App.getApi().previewImage(activity, ImagePreviewConfig.create(new String[]{imgPath}, isShow).setScreenSwitchModule(SCREEN_SWITCH_MODULE.LIVE).setTitle(schoolId).setDescription("LIVE_WATERMARK_SWITCH"));
+        App.getApi().startImagePreview(activity, ImagePreviewConfig.create(new String[]{imgPath}, isShow).setScreenSwitchModule(SCREEN_SWITCH_MODULE.LIVE).setTitle(schoolId).setDescription("LIVE_WATERMARK_SWITCH"));
     }
 
     /**
@@ -340,8 +341,8 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
         // An empty tenantId uses the default server. Otherwise tenantId becomes the host after the
         // HTTPS scheme, with the same API path.
         String url = TextUtils.isEmpty(tenantId) ? Environment.getServerUrl() + "/api/universal/v1/experience/createExperiences" : Environment.getHttpsScheme() + tenantId + "/api/universal/v1/experience/createExperiences";
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"), new Gson().toJson(experienceMap));
-        RetrofitHelper.getDefault().createService(ILiveService.class).postByUrl(url, body).enqueue(new Callback<NewBaseStringResult>() {
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), new Gson().toJson(experienceMap));
+        RetrofitHelper.getDefault().createService(ILiveService.class).reportLiveStudySchedule(url, body).enqueue(new Callback<NewBaseStringResult>() {
             @Override
             public void onResponse(Call<NewBaseStringResult> call, Response<NewBaseStringResult> response) {
                 // Loading is hidden before any branch so that every outcome below ends the
@@ -386,7 +387,7 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
     // 弹窗可用高度
     public final int getAvailableHeight(Activity activity) {
         return KeyboardUtil.getScreenLongestSide()
-                - (((LiveMainActivity) activity).getReservedHeight());
+                - (((LiveMainActivity) activity).getBackToIntroduceTop());
     }
 
     public final void initViews(BaseActivity activity) {
@@ -433,13 +434,13 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
     public final void loadShortcut(BaseActivity activity) {
         if (activity instanceof LiveMainActivity) {
             LiveMainActivity liveActivity = (LiveMainActivity) activity;
-            courseId = liveActivity.getResourceTitle();
-            courseName = liveActivity.getResourceCoverUrl();
+            courseId = liveActivity.getLiveTitle();
+            courseName = liveActivity.getCoverImageUrl();
             liveType = liveActivity.getScope();
             // In link mode without screen sharing, the combined multi-view bitmap replaces the
             // bitmap the player reports.
-            if (liveActivity.isInLinkMode() && !liveActivity.isScreenSharing()) {
-                liveActivity.getLinkInMultiShortcut(bitmap -> ((LiveMainActivity) activity).getLivePlayer().getShortcutData(new ShortcutDataCallBack() {
+            if (liveActivity.isInLinkMode() && liveActivity.notSharingScreen) {
+                liveActivity.getLinkInMultiShortcut(bitmap -> ((LiveMainActivity) activity).getPlayerView().captureShortcut(new ShortcutDataCallBack() {
                         @Override
                         public void onShortcutData(LivePlayerShortcutData shortcutData) {
                             LiveXinDePopUtils.this.shortcutData = shortcutData;
@@ -448,32 +449,28 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
                                 // Both caches are skipped so that every capture shows the new
                                 // frame, not a cached earlier one.
                                 ImageLoader.getInstance().loadBitmap(LiveXinDePopUtils.this.shortcutData.shortcutBitMap)
-                                        .skipMemoryCache(true)
-                                        .skipDiskCache(true)
+                                        .withForceLoad()
                                         .withContext(activity)
                                         .withPlaceholder(R.drawable.live_biji_default_img)
-                                        .build()
                                         .into(rootView.findViewById(R.id.iv_screenshot));
                             } else {
                                 // A null multi-view bitmap falls back to the default image instead
                                 // of loading null.
                                 ImageLoader.getInstance().loadResource(R.drawable.live_biji_default_img)
                                         .withContext(activity)
-                                        .build()
                                         .into(rootView.findViewById(R.id.iv_screenshot));
                             }
                         }
                     }));
             } else {
-                liveActivity.getLivePlayer().getShortcutData(new ShortcutDataCallBack() {
+                liveActivity.getPlayerView().captureShortcut(new ShortcutDataCallBack() {
                     @Override
                     public void onShortcutData(LivePlayerShortcutData shortcutData) {
                         LiveXinDePopUtils.this.shortcutData = shortcutData;
                         ImageLoader.getInstance().loadBitmap(LiveXinDePopUtils.this.shortcutData.shortcutBitMap)
-                                .skipMemoryCache(true)
+                                .withForceLoad()
                                 .withContext(activity)
                                 .withPlaceholder(R.drawable.live_biji_default_img)
-                                .build()
                                 .into(rootView.findViewById(R.id.iv_screenshot));
                     }
                 });
@@ -747,11 +744,11 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
         // State 2 uploads the screenshot first and creates the note in the upload callback. State
         // 3 updates the existing note. State 1 does nothing.
         if (editState == 2) {
-            popup.dismissLoading();
+            popup.hideLoading();
             publishScreenshot(activity, content, isOpen, dwSchoolId, timeLine);
         } else if (editState == 3) {
             if (popup != null) {
-                popup.dismissLoading();
+                popup.hideLoading();
             }
             KeyboardUtil.hideKeyboard(rootView.findViewById(R.id.et_mark));
             String experienceId = experience != null ? experience.experienceId : "";
@@ -806,7 +803,7 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
 
     public final void showImagePreviewWithUrl(BaseActivity activity, String schoolId, Boolean isShow) {
         // Callers check that experience.screenshotUrl is non-empty before calling this.
-        App.getApi().previewImage(activity, ImagePreviewConfig.create(new String[]{experience.screenshotUrl}, isShow).setScreenSwitchModule(SCREEN_SWITCH_MODULE.LIVE).setTitle(schoolId).setDescription("LIVE_WATERMARK_SWITCH"));
+        App.getApi().startImagePreview(activity, ImagePreviewConfig.create(new String[]{experience.screenshotUrl}, isShow).setScreenSwitchModule(SCREEN_SWITCH_MODULE.LIVE).setTitle(schoolId).setDescription("LIVE_WATERMARK_SWITCH"));
     }
 
     public final void onScreenshotClick(BaseActivity activity, View view) {
@@ -827,12 +824,12 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
                 String previewPath = imgPath;
                 // The watermark switch is checked asynchronously, and the preview opens from its
                 // callback with the result.
-                ConfigHelper.checkSchoolBusinessSwitch(schoolId, "LIVE_WATERMARK_SWITCH", (isShow) -> showImagePreview(activity, previewPath, schoolId, isShow));
+                ConfigHelper.checkSchoolBusinessSwitch(schoolId, "LIVE_WATERMARK_SWITCH", (isShow) -> showImagePreview(activity, previewPath, schoolId, (Boolean) isShow));
             }
         } else if (editState == 3) {
             if (experience != null && !TextUtils.isEmpty(experience.screenshotUrl)) {
                 String schoolId = SchoolManager.getInstance().getSchoolCode(activity);
-                ConfigHelper.checkSchoolBusinessSwitch(schoolId, "LIVE_WATERMARK_SWITCH", (isShow) -> showImagePreviewWithUrl(activity, schoolId, isShow));
+                ConfigHelper.checkSchoolBusinessSwitch(schoolId, "LIVE_WATERMARK_SWITCH", (isShow) -> showImagePreviewWithUrl(activity, schoolId, (Boolean) isShow));
             }
         }
     }
@@ -867,12 +864,12 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
         if (isEnable) {
             rootView.findViewById(R.id.tv_publish).setEnabled(true);
             int[] mShadowColors = new int[]{context.getResources().getColor(com.huawei.android.klt.widget.R.color.host_1ec6ff), context.getResources().getColor(com.huawei.android.klt.widget.R.color.host_tab_select_color)};
-            KltShadowHelper.builder().setBgColors(mShadowColors).setShadowColor(context.getResources().getColor(com.huawei.android.klt.widget.R.color.host_4d0088ff)).setShapeRadius(DisplayUtils.dp2pxInt(16f)).setShadowRadius(DisplayUtils.dp2pxInt(4f)).applyTo(rootView.findViewById(R.id.tv_publish));
+            KltShadowHelper.builder().setBgColors(mShadowColors).setShadowColor(context.getResources().getColor(com.huawei.android.klt.widget.R.color.host_4d0088ff)).setShapeRadius(DisplayUtils.dp2pxInt(16f)).setShadowRadius(DisplayUtils.dp2pxInt(4f)).into(rootView.findViewById(R.id.tv_publish));
             ((TextView) rootView.findViewById(R.id.tv_publish)).setTextColor(Color.parseColor("#FFFFFF"));
         } else {
             rootView.findViewById(R.id.tv_publish).setEnabled(false);
             int[] mShadowColors = new int[]{Color.parseColor("#F6F6F6")};
-            KltShadowHelper.builder().setBgColors(mShadowColors).setShadowColor(Color.parseColor("#F6F6F6")).setShapeRadius(DisplayUtils.dp2pxInt(16f)).setShadowRadius(DisplayUtils.dp2pxInt(4f)).applyTo(rootView.findViewById(R.id.tv_publish));
+            KltShadowHelper.builder().setBgColors(mShadowColors).setShadowColor(Color.parseColor("#F6F6F6")).setShapeRadius(DisplayUtils.dp2pxInt(16f)).setShadowRadius(DisplayUtils.dp2pxInt(4f)).into(rootView.findViewById(R.id.tv_publish));
             ((TextView) rootView.findViewById(R.id.tv_publish)).setTextColor(Color.parseColor("#B5B5B5"));
         }
     }
@@ -912,7 +909,6 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
                 ImageLoader.getInstance().loadPath(experience != null ? experience.screenshotUrl : "")
                         .withContext(activity)
                         .withPlaceholder(R.drawable.live_biji_default_img)
-                        .build()
                         .into(rootView.findViewById(R.id.iv_screenshot));
             }
             ((EditText) rootView.findViewById(R.id.et_mark)).addTextChangedListener(new TextWatcherAdapter() {
@@ -966,7 +962,7 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
         experienceMap.put("content", content);
         experienceMap.put("isOpen", isOpen);
         String url = TextUtils.isEmpty(tenantId) ? Environment.getServerUrl() + "/api/universal/v1/experience/updateExperiences/" + experienceId : Environment.getHttpsScheme() + tenantId + "/api/universal/v1/experience/updateExperiences/" + experienceId;
-        RetrofitHelper.getDefault().createService(ILiveService.class).putRequest(url, new Gson().toJson(experienceMap)).enqueue(new Callback<NewBaseResult>() {
+        RetrofitHelper.getDefault().createService(ILiveService.class).putLiveStudySchedule(url, new Gson().toJson(experienceMap)).enqueue(new Callback<NewBaseResult>() {
             @Override
             public void onResponse(Call<NewBaseResult> call, Response<NewBaseResult> response) {
                 if (popup != null) {
@@ -1019,9 +1015,22 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
         KeyboardUtil.hideKeyboard(rootView.findViewById(R.id.et_mark));
         String finalImgPath = imgPath;
 
-        App.getApi().uploadFile(finalImgPath, "image/jpeg", new UploadCallback() {
+        App.getApi().uploadFile(activity, finalImgPath, "image/jpeg", new UploadCallback() {
             @Override
             public void onProgress(long progress, long total) {
+            }
+
+            @Override
+            public void onCancel() {
+                // A cancelled upload ends like a failed one, without the error toast.
+                if (ActivityUtil.isActivityUnavailable(activity)) {
+                    return;
+                }
+                if (popup != null) {
+                    popup.hideLoading();
+                }
+                editState = 1;
+                setPopVisible(activity, false);
             }
 
             @Override
@@ -1068,6 +1077,39 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
             }
         });
 
+    }
+
+    /**
+     * Opens the note popup over the live room in front (LiveMainInstance), with its notes list;
+     * the edit panel opens from the list (editState stays as the caller set it). A bottom sheet in
+     * portrait, a 360dp side panel in landscape. Nothing happens without a live room.
+     */
+    public void show() {
+        if (!(LiveMainInstance.getInstance().getCurrentActivity() instanceof LiveMainActivity)) {
+            return;
+        }
+        LiveMainActivity activity = (LiveMainActivity) LiveMainInstance.getInstance().getCurrentActivity();
+        if (ActivityUtil.isActivityUnavailable(activity)) {
+            return;
+        }
+        liveId = activity.getLiveId();
+        liveTitle = activity.getLiveTitle();
+        tenantId = activity.getSchoolIdOrDefault();
+        // The 0723 track ids and the timeline belong to notes written while watching a replay.
+        isLive = activity.isPlaybackMode();
+        liveType = activity.getScope();
+        viewModel = activity.getLiveViewModel();
+        popupMode = activity.isLandscape() ? 2 : 1;
+        // A room opened from a note link selects that note and its visibility filter.
+        isMarkEnabled = activity.showXinDe;
+        pageTag = activity.xinDeType == null ? "" : activity.xinDeType;
+        pageSource = activity.reId;
+        LiveXinDePopUtils$1 viewInitListener = new LiveXinDePopUtils$1();
+        viewInitListener.activity = activity;
+        viewInitListener.utils = this;
+        popup = new KltBasePop(true, viewInitListener);
+        activity.getLifecycle().addObserver(this);
+        popup.showWithStatus(activity.getSupportFragmentManager());
     }
 
     public void dismissPop() {

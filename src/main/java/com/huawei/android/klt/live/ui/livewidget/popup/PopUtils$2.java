@@ -43,7 +43,7 @@ class PopUtils$2 implements KltBasePop.OnViewInitListener {
                 // The strings are passed untrimmed, even though enabling the button checks the
                 // trimmed text.
                 String password = binding.passwordInput.getText().toString();
-                String confirmPassword = binding.etConfirmPassword.getText().toString();
+                String confirmPassword = binding.nameInput.getText().toString();
                 callback.invoke(password, confirmPassword, pop, binding);
             }
 
@@ -56,7 +56,7 @@ class PopUtils$2 implements KltBasePop.OnViewInitListener {
             }
         });
         //输入确认密码
-        binding.etConfirmPassword.addTextChangedListener(new TextWatcherAdapter() {
+        binding.nameInput.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 updateConfirmButton(binding);
@@ -72,7 +72,7 @@ class PopUtils$2 implements KltBasePop.OnViewInitListener {
      */
     public final void updateConfirmButton(LivePopInputPwdBinding binding) {
         if (TextUtils.isEmpty(binding.passwordInput.getText().toString().trim()) || TextUtils.isEmpty(
-            binding.etConfirmPassword.getText().toString().trim())) {
+            binding.nameInput.getText().toString().trim())) {
             binding.confirmButton.setEnabled(false);
             binding.confirmButton.setAlpha(0.4f);
         } else {

@@ -44,31 +44,31 @@ class PopUtils$8 implements KltBasePop.OnViewInitListener {
             // The picker is a shared instance, so every setting is set again on each click rather
             // than relying on earlier values.
             ImagePickerCrop.getInstance()
-                .setMultiSelect(false)
-                .setCropEnabled(true)
-                .setShowCamera(false)
-                .setRectangleCrop(false)
-                .setSelectLimit(1)
-                .setCropWidth(cropWidth)
-                .setCropHeight(cropHeight)
-                .setOutputWidth(cropWidth)
-                .setOutputHeight(cropHeight)
-                .openCamera((Activity) context, 100);
+                .multiMode(false)
+                .crop(true)
+                .showCamera(false)
+                .saveRectangle(false)
+                .selectLimit(1)
+                .focusWidth(cropWidth)
+                .focusHeight(cropHeight)
+                .outputX(cropWidth)
+                .outputY(cropHeight)
+                .startCamera((Activity) context, 100);
         });
         //从相册选择
         binding.pickText.setOnClickListener(v -> {
             pop.dismiss();
             ImagePickerCrop.getInstance()
-                .setMultiSelect(false)
-                .setCropEnabled(true)
-                .setShowCamera(false)
-                .setRectangleCrop(true)
-                .setSelectLimit(1)
-                .setCropWidth(cropWidth)
-                .setCropHeight(cropHeight)
-                .setOutputWidth(cropWidth)
-                .setOutputHeight(cropHeight)
-                .openAlbum((Activity) context, 100);
+                .multiMode(false)
+                .crop(true)
+                .showCamera(false)
+                .saveRectangle(true)
+                .selectLimit(1)
+                .focusWidth(cropWidth)
+                .focusHeight(cropHeight)
+                .outputX(cropWidth)
+                .outputY(cropHeight)
+                .startPicker((Activity) context, 100);
         });
         binding.cancelText.setOnClickListener(v -> pop.dismiss());
         return binding.getRoot();

@@ -299,4 +299,64 @@ public class PopUtils {
         void invoke(T value);
     }
 
+    /**
+     * Bottom sheet of the push screen: type "more" (beauty, flip), "check" (check-in, live test)
+     * or share. callback gets the chosen item after the sheet is dismissed.
+     */
+    public KltBasePop showMenuPop(Context context, FragmentManager manager, String type, OnCallback<String> callback) {
+        PopUtils$5 listener = new PopUtils$5();
+        listener.context = context;
+        listener.popUtils = this;
+        listener.type = type;
+        listener.callback = callback;
+        KltBasePop popDialog = new KltBasePop(true, listener);
+        popDialog.showWithStatus(manager);
+        return popDialog;
+    }
+
+    /**
+     * Bottom sheet to take a photo or pick one from the album, cropped to cropWidth x cropHeight;
+     * the result comes back to the activity under request code 100.
+     */
+    public KltBasePop showPickPhotoPop(Context context, FragmentManager manager, int cropWidth, int cropHeight,
+            int popupWidth) {
+        PopUtils$8 listener = new PopUtils$8();
+        listener.context = context;
+        listener.popUtils = this;
+        listener.cropWidth = cropWidth;
+        listener.cropHeight = cropHeight;
+        listener.popupWidth = popupWidth;
+        KltBasePop popDialog = new KltBasePop(true, listener);
+        popDialog.showWithStatus(manager);
+        return popDialog;
+    }
+
+    /**
+     * Bottom sheet with the beauty settings of the push screen.
+     */
+    public KltBasePop showBeautyPanel(Context context, FragmentManager manager) {
+        PopUtils$1 listener = new PopUtils$1();
+        listener.context = context;
+        listener.popUtils = this;
+        KltBasePop popDialog = new KltBasePop(true, listener);
+        popDialog.showWithStatus(manager);
+        return popDialog;
+    }
+
+    /**
+     * Bottom "more" sheet of a live detail; the items offered depend on status. callback gets
+     * "share", "edit", "delete" or "replay".
+     */
+    public KltBasePop showMoreOperationPopup(Context context, FragmentManager manager, String status,
+            OnCallback<String> callback) {
+        PopUtils$6 listener = new PopUtils$6();
+        listener.context = context;
+        listener.popUtils = this;
+        listener.status = status;
+        listener.callback = callback;
+        KltBasePop popDialog = new KltBasePop(true, listener);
+        popDialog.showWithStatus(manager);
+        return popDialog;
+    }
+
 }

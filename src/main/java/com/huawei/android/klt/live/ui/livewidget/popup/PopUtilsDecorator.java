@@ -10,6 +10,7 @@ import com.huawei.android.klt.core.data.BaseBean;
 import com.huawei.android.klt.core.eventbus.EventBusData;
 import com.huawei.android.klt.core.eventbus.EventBusHelper;
 import com.huawei.android.klt.widget.dialog.KltBasePop;
+import com.huawei.android.klt.widget.route.KltRouteUtils;
 
 /**
  * 封装popUp
@@ -46,7 +47,7 @@ public class PopUtilsDecorator {
         if (!TextUtils.isEmpty(bindData.tenantId)) {
             schemaUrl += "&tenantId=" + bindData.tenantId;
         }
-        App.getApi().openUri(context,schemaUrl,true);
+        KltRouteUtils.openRoute(context, schemaUrl);
     }
 
 

@@ -11,15 +11,11 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import app.klt.mobile.module.video.R;
-import app.klt.mobile.module.video.home.h5page.web.BrowserJsBridge;
-import app.klt.mobile.module.video.home.h5page.web.BrowserWebViewClient;
-import app.klt.mobile.module.video.home.h5page.web.WebViewInitializer;
-
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
+import com.huawei.android.klt.video.R;
 import com.huawei.android.klt.widget.custom.KltTitleBar;
-import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+import com.huawei.android.klt.widget.titilebar.widget.CommonTitleBar;
 
 public class VideoBrowserActivity extends BaseMvvmActivity implements CommonTitleBar.OnTitleBarListener {
 
@@ -30,7 +26,7 @@ public class VideoBrowserActivity extends BaseMvvmActivity implements CommonTitl
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (isActivityDestroyed()) {
+            if (isFinishingOrDestroyed()) {
                 return;
             }
             switch (msg.what) {
@@ -99,7 +95,7 @@ public class VideoBrowserActivity extends BaseMvvmActivity implements CommonTitl
 
     @Override
     public void onClicked(View v, int action, String extra) {
-        if (action == 2) {
+        if (action == CommonTitleBar.ACTION_LEFT) {
             onBackPressed();
         }
     }

@@ -10,16 +10,16 @@ import android.webkit.WebSettings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.common.android.log.LogTool;
+import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
-import com.huawei.android.klt.core.rx.BaseObserver;
-import com.huawei.android.klt.ui.dialog.CommonDialog;
+import com.huawei.android.klt.core.http.BaseObserver;
 import com.huawei.android.klt.video.R;
 import com.huawei.android.klt.video.comment.viewmodel.CommentViewModel;
 import com.huawei.android.klt.video.comment.web.bridge.CommentJsCallback;
 import com.huawei.android.klt.video.comment.web.bridge.CommentJsInterface;
 import com.huawei.android.klt.video.databinding.CommentDetailsBinding;
-import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.huawei.android.klt.core.rxlifecycle.android.ActivityEvent;
+import com.huawei.android.klt.widget.dialog.KltDialog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +36,7 @@ public class CommentDetailsActivity extends BaseMvvmActivity {
 
     @Override
     public void initViewModel() {
-        viewModel = createViewModel(CommentViewModel.class);
+        viewModel = getViewModel(CommentViewModel.class);
     }
 
     /**
@@ -79,7 +79,7 @@ public class CommentDetailsActivity extends BaseMvvmActivity {
      * 初始化WebView并加载数据
      */
     public final void setupWebView() {
-        binding.replyView.init(this);
+        binding.replyView.bindViewModel(this);
         binding.replyView.setImgEnable(false);
         binding.replyView.findViewById(R.id.view_reply);
         binding.replyView.setToolBarVisible(false);
@@ -152,7 +152,7 @@ public class CommentDetailsActivity extends BaseMvvmActivity {
 
             @Override
             public void onDeleteComment(String commentId) {
-                CommonDialog dialog = new CommonDialog(CommentDetailsActivity.this);
+                KltDialog dialog = new KltDialog(CommentDetailsActivity.this);
                 dialog.setContent(getResources().getString(R.string.video_comment_dialog_delete_content));
                 dialog.setTitleVisibility(8);
                 dialog.setNegativeButton(getResources().getString(R.string.video_cancle), (dialogInterface, which) -> dialog.dismiss());
@@ -171,7 +171,7 @@ public class CommentDetailsActivity extends BaseMvvmActivity {
             @Override
             public void onReply(String objectName, String objectType, String userType, String userId, String bgId, String insteadContent, String userName, String objectId, String commentId) {
                 binding.replyView.setDialogHint(getString(R.string.video_comment_dialog_hint, objectName));
-                binding.replyView.showReplyDialog(Z(), userType, userId, bgId, insteadContent, userName, userName, commentId);
+                binding.replyView.openReplyDialogWithInfo(getSupportFragmentManager(), userType, userId, bgId, insteadContent, userName, userName, commentId);
             }
         }), "klt");
 

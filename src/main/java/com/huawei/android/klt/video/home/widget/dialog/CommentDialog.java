@@ -24,30 +24,28 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a.c.a.a_2;
-
-import com.example.android.app.analytics.StatisticsManager;
-import com.example.android.app.core.account.UserSession;
-import com.example.android.app.core.eventbus.EventBusHelper;
-import com.example.android.app.core.rx.BaseObserver;
-import com.example.android.app.core.util.DrawableUtils;
-import com.example.android.app.core.util.StringUtils2;
-import com.example.android.app.video.R;
-import com.example.android.app.video.databinding.VideoDialogCommentBinding;
-import com.example.android.app.video.ui.comment.bridge.CommentJsBridge;
-import com.example.android.app.video.ui.comment.bridge.CommentJsCallback;
-import com.example.android.app.video.ui.presenter.VideoCommentPresenter;
-import com.example.android.app.widget.dialog.ConfirmDialog;
-import com.example.display.android.util.ScreenUtils;
-import com.example.log.android.LogUtils;
-
 import com.google.gson.Gson;
 import com.huawei.android.klt.core.eventbus.EventBusData;
+import com.huawei.android.klt.core.eventbus.EventBusHelper;
+import com.huawei.android.klt.core.http.BaseObserver;
+import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.login.SchoolManager;
+import com.huawei.android.klt.core.rxlifecycle.android.FragmentEvent;
+import com.huawei.android.klt.core.rxlifecycle.components.support.RxDialogFragment;
+import com.huawei.android.klt.core.utility.ScreenUtils;
+import com.huawei.android.klt.core.utility.StringUtils;
+import com.huawei.android.klt.core.utility.ViewUtils;
+import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.video.R;
+import com.huawei.android.klt.video.comment.VideoCommentPresenter;
+import com.huawei.android.klt.video.comment.web.bridge.CommentJsBridge;
+import com.huawei.android.klt.video.comment.web.bridge.CommentJsBridge.CommentJsCallback;
+import com.huawei.android.klt.video.databinding.VideoDialogCommentBinding;
 import com.huawei.android.klt.video.home.bean.DanMakBean;
 import com.huawei.android.klt.video.publish.bean.CommentDataBean;
 import com.huawei.android.klt.video.publish.bean.CommentSuccessBean;
 import com.huawei.android.klt.widget.comment.ui.view.CommentReplyView;
-import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.huawei.android.klt.widget.dialog.KltDialog;
 
 import java.util.ArrayList;
 
@@ -57,7 +55,7 @@ import org.json.JSONObject;
 /**
  * 视频评论对话框
  */
-public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener {
+public class CommentDialog extends RxDialogFragment implements CommentReplyView.ReplyListener {
     /**
      * The query ends at resourceId=, and the id plus the school id are appended in setupViews.
      */
@@ -90,7 +88,7 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
 
     @Nullable
     @Override
-    public View y0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.video_dialog_comment, container);
         binding = VideoDialogCommentBinding.bind(view);
         return view;
@@ -98,17 +96,17 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
 
 
     @Override
-    public void R0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.R0(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupViews();
         initListeners();
         registerJsBridge();
     }
 
     @Override
-    public void u0(@Nullable Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
-        W1(0, R.style.VideoCommentDialogTheme);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.VideoCommentDialogTheme);
     }
 
     /**
@@ -116,10 +114,10 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
      */
     @NonNull
     @Override
-    public Dialog T1(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
 
         // The dialog must be assigned before setDialogHeight, which reads this field.
-        dialog = super.T1(savedInstanceState);
+        dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
 
@@ -135,16 +133,16 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
     @SuppressLint({"SetJavaScriptEnabled", "NewApi"})
     public final void setupViews() {
 
-        Drawable drawableClose = DrawableUtils.getTintedDrawable(R.drawable.video_close,
+        Drawable drawableClose = ViewUtils.getTintedDrawable(R.drawable.video_close,
                 R.color.video_color_999999);
-        Drawable drawableBack = DrawableUtils.getTintedDrawable(R.drawable.common_back_black,
+        Drawable drawableBack = ViewUtils.getTintedDrawable(R.drawable.common_back_black,
                 R.color.video_color_999999);
 
         binding.ivClose.setImageDrawable(drawableClose);
         binding.ivBack.setImageDrawable(drawableBack);
 
         //评论输入框
-        binding.commentReplyView.attach(P());
+        binding.commentReplyView.bindViewModel(requireActivity());
         binding.commentReplyView.findViewById(R.id.view_reply).setOnClickListener(v -> {
 
             // In list mode the reply targets the resource. In reply mode it targets the comment
@@ -157,7 +155,7 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
                         commentUserId, commentUserName, commentContent, commentTime,
                         commentTime, commentImageUrl);
             }
-            binding.commentReplyView.openReplyDialog(H());
+            binding.commentReplyView.openReplyDialog(getChildFragmentManager());
         });
 
 
@@ -224,7 +222,7 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
         // This appends to the field itself, so after the page loads the field holds the full URL,
         // and running this again on the same instance would add a second set of query values. The
         // resource id and school id are joined in as they are, with no URL encoding.
-        baseUrl += resourceId + "&schoolId=" + UserSession.getInstance().getSchoolId() + "&isShowConsole=true";
+        baseUrl += resourceId + "&schoolId=" + SchoolManager.getInstance().getSchoolId() + "&isShowConsole=true";
         binding.webView.loadUrl(baseUrl);
 
     }
@@ -249,7 +247,7 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
 
                 presenter.request(replyContent, replyId,
                         contentId, replyToWho,
-                        a2(FragmentEvent.DESTROY),
+                        bindUntilEvent(FragmentEvent.DESTROY),
                         new BaseObserver<String>() {
                             @Override
                             public void onNext(@NonNull String result) {
@@ -275,14 +273,14 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
             public void replyComment(String nicknames, String commentsId,
                                      String contentId, String parentId, String childId,
                                      String type, String userUrl, String position, String callbackId) {
-                if (!StringUtils2.isEmpty(commentsId)) {
+                if (!StringUtils.isEmpty(commentsId)) {
                     // The hint shows commentsId when it is non-empty, otherwise the nicknames.
-                    binding.commentReplyView.setDialogHint(Z(R.string.video_comment_dialog_hint,
+                    binding.commentReplyView.setDialogHint(getString(R.string.video_comment_dialog_hint,
                             commentsId));
                 } else {
-                    binding.commentReplyView.setDialogHint(Z(R.string.video_comment_dialog_hint, nicknames));
+                    binding.commentReplyView.setDialogHint(getString(R.string.video_comment_dialog_hint, nicknames));
                 }
-                binding.commentReplyView.openReplyDialogWithInfo(H(),
+                binding.commentReplyView.openReplyDialogWithInfo(getChildFragmentManager(),
                         contentId, parentId, childId, type, userUrl, position, callbackId);
             }
 
@@ -294,7 +292,7 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if (commentCountListener != null) {
                         commentCountListener.onCountChanged(String.valueOf(cmtCount));
-                        binding.tvCommentCount.setText(Z(R.string.video_comment_count, cmtCount));
+                        binding.tvCommentCount.setText(getString(R.string.video_comment_count, cmtCount));
                     }
                 });
             }
@@ -313,7 +311,7 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
                     CommentDialog.this.commentTime = commentTime;
                     CommentDialog.this.commentImageUrl = avatar;
 
-                    switchInputMode(false, Z(R.string.video_comment_dialog_hint, replyToWho));
+                    switchInputMode(false, getString(R.string.video_comment_dialog_hint, replyToWho));
 
                     binding.commentReplyView.setCommentInfo(commentId, replyId, replyToUserId, rplyCmtContent,
                             commentTime, position, avatar);
@@ -328,14 +326,14 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
 
             @Override
             public void deleteComment(String callbackId) {
-                ConfirmDialog deleteDialog = new ConfirmDialog(s());
-                deleteDialog.setMessage(R().getString(R.string.video_comment_dialog_delete_content));
+                KltDialog deleteDialog = new KltDialog(getActivity());
+                deleteDialog.setMessage(getResources().getString(R.string.video_comment_dialog_delete_content));
                 deleteDialog.setTitleVisibility(View.GONE);
-                deleteDialog.setNegativeButton(R().getString(R.string.video_cancle),
+                deleteDialog.setNegativeButton(getResources().getString(R.string.video_cancle),
                         (dialogInterface, which) -> deleteDialog.dismiss());
 
                 deleteDialog.getNegativeButton().setTextColor(Color.parseColor("#1677FF"));
-                deleteDialog.setPositiveButton(R().getString(R.string.video_comment_dialog_delete_confirm),
+                deleteDialog.setPositiveButton(getResources().getString(R.string.video_comment_dialog_delete_confirm),
                         (dialogInterface, which) -> {
                             new Handler(Looper.getMainLooper()).post(() ->
                                     // 通知页面删除评论
@@ -348,7 +346,7 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
 
             @Override
             public void close() {
-                O1();
+                dismiss();
             }
 
             @Override
@@ -359,7 +357,7 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
                         // The page sends the total as a string. A value that is not a plain
                         // integer throws NumberFormatException inside the posted task, after the
                         // null check has already passed.
-                        binding.tvCommentCount.setText(Z(R.string.video_comment_count, Integer.parseInt(cmtCount)));
+                        binding.tvCommentCount.setText(getString(R.string.video_comment_count, Integer.parseInt(cmtCount)));
                         commentCountListener.onCountChanged(cmtCount);
                     });
                 }
@@ -381,21 +379,21 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
                 DanMakBean danMakBean = new DanMakBean();
 
                 if (commentDataBean.getRepliesDto() != null &&
-                        !StringUtils2.isEmpty(commentDataBean.getRepliesDto().getReply_content())) {
-                    danMakBean.setContent(commentDataBean.getRepliesDto().getReply_content());
+                        !StringUtils.isEmpty(commentDataBean.getRepliesDto().getReplyContent())) {
+                    danMakBean.setContent(commentDataBean.getRepliesDto().getReplyContent());
                     danMakBean.setAuthor(commentDataBean.getRepliesDto().isAuthor());
-                    danMakBean.setImageUrl(commentDataBean.getRepliesDto().getReply_user_url());
+                    danMakBean.setImageUrl(commentDataBean.getRepliesDto().getReplyUserUrl());
                 } else {
                     danMakBean.setContent(commentDataBean.getCommentsDto().getContent());
                     danMakBean.setAuthor(commentDataBean.getCommentsDto().isAuthor());
-                    danMakBean.setImageUrl(commentDataBean.getCommentsDto().getFrom_user_url());
+                    danMakBean.setImageUrl(commentDataBean.getCommentsDto().getFromUserUrl());
                 }
                 EventBusHelper.post(new EventBusData("COMMENT_SUCCESS_DATA", danMakBean));
             }
 
         });
 
-        binding.ivClose.setOnClickListener(v -> O1());
+        binding.ivClose.setOnClickListener(v -> dismiss());
         // The top-level target and list mode are restored before going back, so the next reply
         // goes to the resource again.
         binding.ivBack.setOnClickListener(v -> {
@@ -421,7 +419,7 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
 
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = ScreenUtils.dpToPx(dialogHeight);
+        params.height = ScreenUtils.dpToPxInt(getContext(), dialogHeight);
         params.windowAnimations = R.style.common_bottomPop;
         window.setAttributes(params);
     }
@@ -469,10 +467,10 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
             result.put("callbackId", callbackId);
             result.put("data", data);
         } catch (JSONException e) {
-            LogUtils.e(e.getMessage());
+            LogTool.error(e.getMessage());
         }
 
-        LogUtils.d("getBaseData()---" + result.toString());
+        LogTool.debug("getBaseData()---" + result.toString());
 
         return result;
     }
@@ -480,7 +478,7 @@ public class CommentDialog extends a_2 implements CommentReplyView.ReplyListener
     @Override
     public void onPanelClick(View view) {
         //点击统计
-        StatisticsManager.getInstance().trackClick("100118", view);
+        Tracker.getInstance().trackClick("100118", view);
     }
 
     @Override

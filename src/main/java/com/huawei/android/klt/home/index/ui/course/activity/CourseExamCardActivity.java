@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.android.klt.home.R;
-import com.learning.android.app.home.databinding.CourseExamCardBinding;
-import com.learning.android.app.home.index.course.adapter.CourseExamCardAdapter;
+import com.huawei.android.klt.home.databinding.CourseExamCardBinding;
+import com.huawei.android.klt.home.index.adapter.course.CourseExamCardAdapter;
 
 import com.huawei.android.klt.core.eventbus.EventBusData;
 import com.huawei.android.klt.home.data.bean.CourseExamQuestionsBean;
@@ -112,7 +112,7 @@ public class CourseExamCardActivity extends CourseBaeActivity {
     }
 
     @Override
-    public void observeViewModel() {
+    public void initViewModel() {
     }
 
     /**

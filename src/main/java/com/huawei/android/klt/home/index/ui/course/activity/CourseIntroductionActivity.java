@@ -15,18 +15,18 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.e.k_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.huawei.android.klt.core.glide.ImageLoader;
-import com.learning.android.app.core.image.ImageRequestBuilder;
+import com.huawei.android.klt.core.glide.LoaderOptions;
 import com.huawei.android.klt.home.R;
-import com.learning.android.app.home.databinding.CourseHeaderInfo;
-import com.learning.android.app.home.databinding.CourseInfoBinding;
-import com.learning.android.app.home.databinding.CourseIntroductionBinding;
-import com.learning.android.app.home.databinding.TopBarBinding;
-import com.learning.android.app.home.index.course.adapter.CourseIntroductionAdapter;
-import com.learning.android.app.home.index.viewmodel.CourseViewModel;
-import com.learning.android.app.home.index.widget.course.noderecycler.NodeConverter;
+import com.huawei.android.klt.home.databinding.CourseHeaderInfoBinding;
+import com.huawei.android.klt.home.databinding.CourseInfoBinding;
+import com.huawei.android.klt.home.databinding.CourseIntroductionBinding;
+import com.huawei.android.klt.home.databinding.TopBarBinding;
+import com.huawei.android.klt.home.index.adapter.course.CourseIntroductionAdapter;
+import com.huawei.android.klt.home.index.viewmodel.CourseViewModel;
+import com.huawei.android.klt.home.index.widget.course.noderecycler.NodeConverter;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.android.klt.core.eventbus.EventBusData;
@@ -64,16 +64,20 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
     public int lastFirstVisiblePosition = 0;
     public String title = null;
     /**
-     * When 0, courseUuid is replaced by a class id whenever the class list loads or the selected
+     * Last catalogue answer; its children are the course nodes.
+     */
+    public CourseIntroductionCommentListBean.DataBean commentData;
+    /**
+     * When 0, courseId is replaced by a class id whenever the class list loads or the selected
      * class changes. Otherwise the id from the intent is kept.
      */
     public int type = 0;
 
     @Override
-    public void observeViewModel() {
+    public void initViewModel() {
         CourseViewModel viewModel = getViewModel(CourseViewModel.class);
         // Each outcome loads course data exactly once. A non-empty class list refreshes classList
-        // first; an empty or missing list uses the current courseUuid.
+        // first; an empty or missing list uses the current courseId.
         viewModel.classListData.observe(this, bean -> {
             if (bean != null) {
                 List<CourseClassListBean.DataBean> data = bean.data;
@@ -81,13 +85,13 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
                     classList.clear();
                     classList.addAll(bean.data);
                     if (this.type == 0) {
-                        courseUuid = classList.get(0).id;
+                        courseId = classList.get(0).id;
                     }
-                    loadCourseData(courseUuid);
+                    loadCourseData(courseId);
                     return;
                 }
             }
-            loadCourseData(courseUuid);
+            loadCourseData(courseId);
         });
         viewModel.introductionData.observe(this, bean -> {
             if (bean != null) {
@@ -97,21 +101,19 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
                     // until this data arrives.
                     String newTitle = this.title = data.title;
                     this.bottomBinding.titleText.setText(TextUtils.isEmpty(newTitle) ? "" : this.title);
-                    ImageRequestBuilder infoCoverRequest = ImageLoader.getInstance().load(bean.data.cardImageUrl);
-                    infoCoverRequest.with(this);
-                    infoCoverRequest.applyDefaults();
-                    infoCoverRequest.placeholder(R.drawable.common_placeholder);
+                    LoaderOptions infoCoverRequest = ImageLoader.getInstance().loadPath(bean.data.cardImageUrl);
+                    infoCoverRequest.withContext(this);
+                    infoCoverRequest.withPlaceholder(R.drawable.common_placeholder);
                     infoCoverRequest.into(this.bottomBinding.coverImage);
-                    ImageRequestBuilder headerCoverRequest = ImageLoader.getInstance().load(bean.data.cardImageUrl);
-                    headerCoverRequest.placeholder(R.drawable.common_placeholder);
-                    headerCoverRequest.with(this);
-                    headerCoverRequest.applyDefaults();
+                    LoaderOptions headerCoverRequest = ImageLoader.getInstance().loadPath(bean.data.cardImageUrl);
+                    headerCoverRequest.withPlaceholder(R.drawable.common_placeholder);
+                    headerCoverRequest.withContext(this);
                     headerCoverRequest.into(this.binding.coverImage);
                     watermark = bean.data.watermark;
                     // 8 is View.GONE.
                     this.bottomBinding.loadingView.setVisibility(8);
                     LayoutInflater.from(this);
-                    ((CourseIntroductionAdapter) adapter).setIntroduction(bean.data, courseUuid);
+                    ((CourseIntroductionAdapter) adapter).setIntroduction(bean.data, courseId);
                     ((CourseIntroductionAdapter) adapter).setClassList(classList);
                     // Highlights the first tab and scrolls the list back to item 0 once the
                     // introduction is in.
@@ -126,7 +128,7 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
                 if (data != null) {
                     commentData = data;
                     nodeList = NodeConverter.convert(data.children);
-                    ((CourseIntroductionAdapter) adapter).setCourseUuid(courseUuid);
+                    ((CourseIntroductionAdapter) adapter).setCourseUuid(courseId);
                     ((CourseIntroductionAdapter) adapter).setNodeList(NodeConverter.convert(commentData.children), this.type);
                     // The adapter is attached here when initViews had no nodeList to attach it
                     // with.
@@ -151,7 +153,7 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
             if (classList == null || classList.size() <= 0) {
                 return;
             }
-            getViewModel(CourseViewModel.class).requestSignInfo(courseUuid);
+            getViewModel(CourseViewModel.class).requestSignInfo(courseId);
         });
         viewModel.signState.observe(this, signDataBean -> {
             updateSignState(signDataBean, this.bottomBinding.signStateView);
@@ -185,7 +187,7 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
     }
 
     public void initViews() {
-        CourseHeaderInfo signHeader = this.binding.signHeader;
+        CourseHeaderInfoBinding signHeader = this.binding.signHeader;
         this.signText = signHeader.signText;
         this.countdownView = signHeader.countdownView;
         this.learnerRecyclerView = signHeader.learnerRecyclerView;
@@ -237,9 +239,9 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
                 }
             }
         });
-        this.smoothScroller = new k_2(this) {
+        this.smoothScroller = new LinearSmoothScroller(this) {
             @Override
-            public int B() {
+            public int getVerticalSnapPreference() {
                 return -1;
             }
         };
@@ -249,7 +251,7 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
         // Attached now only when nodes already exist. Otherwise the comment-list observer attaches
         // it.
         if (this.nodeList != null) {
-            ((CourseIntroductionAdapter) this.adapter).setCourseUuid(courseUuid);
+            ((CourseIntroductionAdapter) this.adapter).setCourseUuid(courseId);
             CourseIntroductionAdapter introductionAdapter = (CourseIntroductionAdapter) this.adapter;
             introductionAdapter.setNodeList(this.nodeList, this.type);
             this.binding.recyclerView.setAdapter(this.adapter);
@@ -350,9 +352,9 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
         super.onCreate(bundle);
         Intent intent = getIntent();
         if (intent != null) {
-            // A missing uuid leaves courseUuid null, and the class list is then requested with
+            // A missing uuid leaves courseId null, and the class list is then requested with
             // null.
-            courseUuid = intent.getStringExtra(UUID_EXTRA_KEY);
+            courseId = intent.getStringExtra(UUID_EXTRA_KEY);
             this.type = intent.getIntExtra(TYPE_EXTRA_KEY, 0);
         }
         this.binding = CourseIntroductionBinding.inflate(LayoutInflater.from(this));
@@ -360,7 +362,7 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
         // inflating their own.
         this.bottomBinding = CourseInfoBinding.bind(this.binding.getRoot());
         this.topBinding = TopBarBinding.bind(this.binding.getRoot());
-        getViewModel(CourseViewModel.class).requestClassList(courseUuid);
+        getViewModel(CourseViewModel.class).requestClassList(courseId);
         setContentView(this.binding.getRoot());
         // initViews uses all three bindings, so it must run after they are created.
         initViews();
@@ -383,20 +385,20 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
             // The event data must be an Integer class index.
             int intValue = ((Integer) eventBusData.data).intValue();
             ((CourseIntroductionAdapter) this.adapter).setSelectedClassPosition(intValue);
-            // With no classes or an out-of-range index, the current courseUuid is reloaded. For
+            // With no classes or an out-of-range index, the current courseId is reloaded. For
             // type 0, a valid index switches to that class's id.
             if (classList.size() == 0) {
-                loadCourseData(courseUuid);
+                loadCourseData(courseId);
                 return;
             }
             if (classList.size() > intValue) {
                 if (this.type == 0) {
-                    courseUuid = classList.get(intValue).id;
+                    courseId = classList.get(intValue).id;
                 }
-                loadCourseData(courseUuid);
+                loadCourseData(courseId);
                 return;
             }
-            loadCourseData(courseUuid);
+            loadCourseData(courseId);
         }
     }
 }

@@ -12,19 +12,23 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.Toast;
 
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
-import com.learning.android.app.common.view.ShadowUtils;
 import com.huawei.android.klt.core.glide.ImageLoader;
-import com.learning.android.app.core.image.ImageRequestBuilder;
+import com.huawei.android.klt.core.glide.LoaderOptions;
+import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.huawei.android.klt.home.R;
-import com.learning.android.app.home.databinding.CourseIntroductionSignupBinding;
-import com.learning.android.app.home.databinding.TopBarBinding;
-import com.learning.android.app.home.index.adapter.pager.TabPagerAdapter;
-import com.learning.android.app.home.index.ui.course.fragment.CourseCatalogFragment;
-import com.learning.android.app.home.index.ui.course.fragment.CourseIntroductionFragment;
-import com.learning.android.app.home.index.viewmodel.CourseViewModel;
-import com.learning.android.app.home.index.widget.course.tree.TreeNodeUtils;
+import com.huawei.android.klt.home.databinding.CourseIntroductionSignupBinding;
+import com.huawei.android.klt.home.databinding.TopBarBinding;
+import com.huawei.android.klt.home.index.adapter.pager.TabPagerAdapter;
+import com.huawei.android.klt.home.index.ui.course.fragment.CourseCatalogFragment;
+import com.huawei.android.klt.home.index.ui.course.fragment.CourseIntroductionFragment;
+import com.huawei.android.klt.home.index.viewmodel.CourseViewModel;
+import com.huawei.android.klt.home.index.widget.course.noderecycler.NodeConverter;
+import com.huawei.android.klt.widget.custom.ShadowDrawable;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -54,25 +58,30 @@ public class CourseIntroductionSignupActivity extends CourseBaeActivity {
     public CourseCatalogFragment catalogFragment;
     // 详情
     public CourseIntroductionFragment detailFragment;
+    // 课程收藏标识位、收藏图标、收藏数量、分享数量
+    public ImageView collectMark;
+    public ImageView collectIcon;
+    public TextView collectCount;
+    public TextView shareCount;
 
     @SuppressLint("LongLogTag")
     @Override
-    public void observeViewModel() {
+    public void initViewModel() {
         CourseViewModel courseViewModel = getViewModel(CourseViewModel.class);
         // A null plan resets the screen: progress shows 0, the outline nodes are cleared, and the
         // sign layout is refreshed with null nodes. A non-null plan with null data only
         // re-requests the plan and keeps the previous progress and nodes.
-        courseViewModel.learningPlanData.g(this, leanPlanBean -> {
+        courseViewModel.commentListData.observe(this, leanPlanBean -> {
             if (leanPlanBean != null) {
                 CourseIntroductionCommentListBean.DataBean bean = leanPlanBean.data;
-                //获取学习计划
-                getViewModel(CourseViewModel.class).requestLearningPlan(courseId);
+                //获取报名状态（再次请求学习计划会重新触发本回调而循环请求）
+                getViewModel(CourseViewModel.class).requestSignInfo(courseId);
                 if (bean != null){
                     learningProgress = bean;
                     //更新进度
                     updateProgress(bean.progress);
                     // 生成学习大纲节点
-                    nodeList = TreeNodeUtils.toTreeNodes(bean.children);
+                    nodeList = NodeConverter.convert(bean.children);
 
                 }
             }else {
@@ -86,21 +95,21 @@ public class CourseIntroductionSignupActivity extends CourseBaeActivity {
             }
 
         });
-        courseViewModel.memberStatusData.g(this, leanMemberStatusBean -> {
+        courseViewModel.signState.observe(this, leanMemberStatusBean -> {
             //更改状态
             updateSignState(leanMemberStatusBean,null);
             if (detailFragment != null) {
                 detailFragment.refreshSignLayout(nodeList,signLayout);
             }
         });
-        courseViewModel.signupResult.g(this,baseCourseBean -> {
+        courseViewModel.signUpResult.observe(this,baseCourseBean -> {
             // Only code 200 counts as success. Success re-requests the learning plan so progress
             // and outline pick up the signup.
             if (baseCourseBean != null && baseCourseBean.code == 200) {
                 //成功
                 Log.w("CourseIntroductionSignupActivity","报名成功");
                 //重新调用 获取学习计划
-                getViewModel(CourseViewModel.class).requestLearningPlan(courseId);
+                getViewModel(CourseViewModel.class).requestComments(courseId);
 
             }
             else {
@@ -108,7 +117,7 @@ public class CourseIntroductionSignupActivity extends CourseBaeActivity {
                 Toast.makeText(CourseIntroductionSignupActivity.this, "报名失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
-        courseViewModel.courseDetailData.g(this,courseDetailBean -> {
+        courseViewModel.introductionData.observe(this,courseDetailBean -> {
             if (courseDetailBean != null && courseDetailBean.data != null){
                 // The watermark is taken from every detail that has data, even when the cover
                 // below is left as it is.
@@ -117,9 +126,9 @@ public class CourseIntroductionSignupActivity extends CourseBaeActivity {
                 // intent gave no URL or decoding it failed. cardImageUrl then becomes courseName.
                 if (TextUtils.isEmpty(courseName)) {
                     courseName = courseDetailBean.data.cardImageUrl;
-                    ImageRequestBuilder requestBuilder = ImageLoader.getInstance().load(courseName);
-                    requestBuilder.placeholder(R.drawable.common_placeholder);
-                    requestBuilder.with(CourseIntroductionSignupActivity.this);
+                    LoaderOptions requestBuilder = ImageLoader.getInstance().loadPath(courseName);
+                    requestBuilder.withPlaceholder(R.drawable.common_placeholder);
+                    requestBuilder.withContext(CourseIntroductionSignupActivity.this);
                     requestBuilder.into(mainBinding.courseCover);
                 }
             }
@@ -133,7 +142,7 @@ public class CourseIntroductionSignupActivity extends CourseBaeActivity {
      */
     public final void initViews() {
         // 设置背景阴影
-        ShadowUtils.setShadow(mainBinding.shadowLayout, Color.WHITE, Color.parseColor("#0C000000"), dp2px(4f), 4, 0, -dp2px(4f));
+        ShadowDrawable.applyShadow(mainBinding.shadowLayout, Color.WHITE, Color.parseColor("#0C000000"), DisplayUtils.dp2pxWithContext(this, 4f), 4, 0, -DisplayUtils.dp2pxWithContext(this, 4f));
 
         mainBinding.courseTitleText.setText(planId);
 
@@ -146,10 +155,14 @@ public class CourseIntroductionSignupActivity extends CourseBaeActivity {
         //分享数量
         shareCount = mainBinding.headerInfo.shareCountView;// 课程分享
         signLayout = mainBinding.headerInfo.signView;
+        signText = mainBinding.headerInfo.signText;
+        countdownView = mainBinding.headerInfo.countdownView;
+        tipsText = mainBinding.headerInfo.tipsText;
+        learnerRecyclerView = mainBinding.headerInfo.learnerRecyclerView;
         //加载课程背景图片
-        ImageRequestBuilder requestBuilder = ImageLoader.getInstance().load(courseName);
-        requestBuilder.placeholder(R.drawable.common_placeholder);
-        requestBuilder.with(this);
+        LoaderOptions requestBuilder = ImageLoader.getInstance().loadPath(courseName);
+        requestBuilder.withPlaceholder(R.drawable.common_placeholder);
+        requestBuilder.withContext(this);
         requestBuilder.into(mainBinding.courseCover);
         //标题栏按钮
         topBarBinding.backButton.setImageResource(R.drawable.common_back_black);
@@ -160,7 +173,7 @@ public class CourseIntroductionSignupActivity extends CourseBaeActivity {
         topBarBinding.downloadButton.setOnClickListener(v -> Toast.makeText(CourseIntroductionSignupActivity.this,"down",Toast.LENGTH_SHORT).show());
         topBarBinding.downloadButton.setVisibility(View.INVISIBLE);
         // 添加监听栏目状态
-        mainBinding.appBar.b(new AppBarStateChangeListener() {
+        mainBinding.appBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @SuppressLint("RestrictedApi")
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
@@ -203,7 +216,7 @@ public class CourseIntroductionSignupActivity extends CourseBaeActivity {
         bundle.putString("course_play_id", courseId);
         //详情
         detailFragment = new CourseIntroductionFragment();
-        detailFragment.z1(bundle);
+        detailFragment.setArguments(bundle);
         mFragments.add(detailFragment);
 
 
@@ -212,10 +225,10 @@ public class CourseIntroductionSignupActivity extends CourseBaeActivity {
 
         Bundle bundle1 = new Bundle();
         bundle1.putString("course_play_id", courseId);
-        catalogFragment.z1(bundle1);
+        catalogFragment.setArguments(bundle1);
         mFragments.add(catalogFragment);
         TabPagerAdapter adapter = new TabPagerAdapter(this,
-                Z(), mFragments);
+                getSupportFragmentManager(), mFragments);
         mainBinding.viewPager.setAdapter(adapter);
         mainBinding.tabLayout.setupWithViewPager(mainBinding.viewPager);
 
@@ -230,8 +243,8 @@ public class CourseIntroductionSignupActivity extends CourseBaeActivity {
      */
     public final void setupTabs(TabPagerAdapter adapter, int size) {
         for (int i = 0; i < size; i++) {
-            TabLayout.Tab tab = mainBinding.tabLayout.w(i);
-            View customview = tab.d();
+            TabLayout.Tab tab = mainBinding.tabLayout.getTabAt(i);
+            View customview = tab.getCustomView();
             if (customview != null) {
                 // A view returned by d() that still has a parent is detached from it before the
                 // tab receives adapter.getTabView(i).
@@ -240,13 +253,13 @@ public class CourseIntroductionSignupActivity extends CourseBaeActivity {
                     ((ViewGroup) parent).removeView(customview);
                 }
             }
-            tab.o(adapter.getTabView(i));
+            tab.setCustomView(adapter.getTabView(i));
         }
 
         TabLayout tabLayout = mainBinding.tabLayout;
         // Marks the currently selected tab's view as selected so its styling is right before any
         // tap.
-        View view = tabLayout.w(tabLayout.getSelectedTabPosition()).d();
+        View view = tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getCustomView();
         view.setSelected(true);
     }
 
@@ -277,7 +290,7 @@ public class CourseIntroductionSignupActivity extends CourseBaeActivity {
         // 请求云端数据
         getViewModel(CourseViewModel.class).requestCourseData(courseId);
         //获取视频封面和水印数据
-        getViewModel(CourseViewModel.class).requestCourseDetail(courseId);
+        getViewModel(CourseViewModel.class).requestIntroduction(courseId);
 
 
 

@@ -5,17 +5,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.Toast;
 
-import b.k.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.learning.android.app.core.util.DensityUtils;
+import com.huawei.android.klt.core.system.statusbar.StatusBarUtils;
 import com.huawei.android.klt.home.R;
-import com.learning.android.app.home.databinding.CourseLearnDetailsBinding;
-import com.learning.android.app.home.index.cache.DataCache;
-import com.learning.android.app.home.index.ui.course.fragment.DocumentDetailsFragment;
-import com.learning.android.app.home.index.ui.course.fragment.ExamDetailsFragment;
-import com.learning.android.app.home.index.ui.course.fragment.GraphicDetailsFragment;
-import com.learning.android.app.home.index.ui.course.fragment.QuizDetailsFragment;
-import com.learning.android.app.home.index.ui.course.fragment.VideoDetailsFragment;
+import com.huawei.android.klt.home.databinding.CourseLearnDetailsBinding;
+import com.huawei.android.klt.home.index.cache.DataCache;
+import com.huawei.android.klt.home.index.ui.course.fragment.DocumentDetailsFragment;
+import com.huawei.android.klt.home.index.ui.course.fragment.ExamDetailsFragment;
+import com.huawei.android.klt.home.index.ui.course.fragment.GraphicDetailsFragment;
+import com.huawei.android.klt.home.index.ui.course.fragment.QuizDetailsFragment;
+import com.huawei.android.klt.home.index.ui.course.fragment.VideoDetailsFragment;
 
 import com.huawei.android.klt.core.eventbus.EventBusData;
 import com.huawei.android.klt.core.log.LogTool;
@@ -47,7 +47,7 @@ public class CourseLearnDetailsActivity extends CourseBaeActivity {
         super.onCreate(savedInstanceState);
         binding = CourseLearnDetailsBinding.inflate(LayoutInflater.from(this));
         //设置状态栏为白色
-        DensityUtils.setWhiteStatusBar(this);
+        StatusBarUtils.setStatusBarDarkMode(getWindow());
         setContentView(binding.getRoot());
         // Without an intent the layout stays empty: no fragment is added and the like and comment
         // buttons get no listeners.
@@ -60,7 +60,7 @@ public class CourseLearnDetailsActivity extends CourseBaeActivity {
         watermark = intent.getStringExtra("course_play_weatermark");
         Bundle bundle = new Bundle();
         bundle.putString("course_play_id", uuid);
-        l_2 transaction = Z().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         TreeNode node = (TreeNode) DataCache.getInstance().get("course_play_postion");
 
         // Stays empty when the cached node, its value or its definitions are missing. No branch
@@ -74,41 +74,41 @@ public class CourseLearnDetailsActivity extends CourseBaeActivity {
             if (videoFragment == null) {
                 videoFragment = new VideoDetailsFragment();
             }
-            videoFragment.z1(bundle);
+            videoFragment.setArguments(bundle);
             videoFragment.setVideoDetailMode(true);
-            transaction.b(R.id.home_course_details_fragment, videoFragment);
+            transaction.replace(R.id.home_course_details_fragment, videoFragment);
         }
         else if ("graphic".equals(blockType) || "h5".equals(blockType)) {
             if (graphicFragment == null) {
                 graphicFragment = new GraphicDetailsFragment();
             }
-            graphicFragment.z1(bundle);
-            transaction.b(R.id.home_course_details_fragment, graphicFragment);
+            graphicFragment.setArguments(bundle);
+            transaction.replace(R.id.home_course_details_fragment, graphicFragment);
         }
         else if ("exam".equals(blockType)) {
             if (examFragment == null) {
                 examFragment = new ExamDetailsFragment();
             }
-            examFragment.z1(bundle);
-            transaction.b(R.id.home_course_details_fragment, examFragment);
+            examFragment.setArguments(bundle);
+            transaction.replace(R.id.home_course_details_fragment, examFragment);
         }
         else if ("quiz".equals(blockType)) {
             if (quizFragment == null) {
                 quizFragment = new QuizDetailsFragment();
             }
-            quizFragment.z1(bundle);
-            transaction.b(R.id.home_course_details_fragment, quizFragment);
+            quizFragment.setArguments(bundle);
+            transaction.replace(R.id.home_course_details_fragment, quizFragment);
         }
         else if ("document".equals(blockType)) {
             if (documentFragment == null) {
                 documentFragment = new DocumentDetailsFragment();
             }
-            documentFragment.z1(bundle);
+            documentFragment.setArguments(bundle);
             documentFragment.setDocumentDetailMode(true);
-            transaction.b(R.id.home_course_details_fragment, documentFragment);
+            transaction.replace(R.id.home_course_details_fragment, documentFragment);
         }
 
-        transaction.h();
+        transaction.commit();
 
         binding.likeButton.setOnClickListener(v -> Toast.makeText(CourseLearnDetailsActivity.this,"点赞",Toast.LENGTH_SHORT).show());
         binding.commentButton.setOnClickListener(v -> Toast.makeText(CourseLearnDetailsActivity.this,"评论",Toast.LENGTH_SHORT).show());
@@ -139,7 +139,7 @@ public class CourseLearnDetailsActivity extends CourseBaeActivity {
     }
 
     @Override
-    public void observeViewModel() {
+    public void initViewModel() {
 
     }
 

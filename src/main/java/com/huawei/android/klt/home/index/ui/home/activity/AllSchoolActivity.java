@@ -5,15 +5,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.huawei.android.klt.core.utility.DisplayUtils;
-import com.huawei.android.klt.home.R;
-import app.shared.base.lib.home.databinding.ActivityAllSchoolBinding;
-import app.shared.base.lib.home.ui.adapter.SchoolAdapter;
-import app.shared.base.lib.home.ui.decoration.ListDecoration;
-import app.shared.base.lib.home.ui.viewmodel.AllSchoolViewModel;
-import b.h.e.b_2;
+import androidx.core.content.ContextCompat;
 
+import com.huawei.android.klt.core.login.bean.SchoolBean;
 import com.huawei.android.klt.core.mvvm.BaseMvvmActivity;
-import com.huawei.android.klt.home.data.bean.SchoolBean;
+import com.huawei.android.klt.home.R;
+import com.huawei.android.klt.home.databinding.ActivityAllSchoolBinding;
+import com.huawei.android.klt.home.index.adapter.school.SchoolAdapter;
+import com.huawei.android.klt.home.index.viewmodel.AllSchoolViewModel;
+import com.huawei.android.klt.home.index.widget.VerticalDecoration;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
 
 /**
@@ -28,10 +28,10 @@ public class AllSchoolActivity extends BaseMvvmActivity {
     public AllSchoolViewModel viewModel;
 
     @Override
-    public void observeViewModel() {
-        viewModel = createViewModel(AllSchoolViewModel.class);
+    public void initViewModel() {
+        viewModel = getViewModel(AllSchoolViewModel.class);
         // 页面状态
-        viewModel.pageState.g(this, state -> {
+        viewModel.pageState.observe(this, state -> {
             switch (state) {
                 case NORMAL:
                     binding.stateView.showNormal();
@@ -40,7 +40,7 @@ public class AllSchoolActivity extends BaseMvvmActivity {
                     binding.stateView.showLoading();
                     break;
                 case ERROR:
-                    binding.stateView.showErrorMessage(SimpleStateView.State.SERVER_ERROR,
+                    binding.stateView.setStateWithMessage(SimpleStateView.State.SERVER_ERROR,
                         getString(R.string.home_service_error));
                     break;
                 case EMPTY:
@@ -50,8 +50,8 @@ public class AllSchoolActivity extends BaseMvvmActivity {
             }
         });
         // 机构列表
-        viewModel.schoolList.g(this, schoolBeans -> {
-            adapter.Y(schoolBeans);
+        viewModel.schoolList.observe(this, schoolBeans -> {
+            adapter.setList(schoolBeans);
             // The state view follows the list itself, so an empty result shows the empty view
             // whatever pageState last reported.
             if (schoolBeans.size() == 0) {
@@ -73,22 +73,22 @@ public class AllSchoolActivity extends BaseMvvmActivity {
         });
         adapter = new SchoolAdapter();
         // 选择机构回调
-        adapter.f0((oadapter, view, position) -> {
+        adapter.setOnItemClickListener((oadapter, view, position) -> {
             // 选择的机构信息回调给上一个页面
             Intent intent = new Intent();
             // position indexes the adapter's current data, so the bean sent back is the one
             // tapped.
-            SchoolBean bean = (SchoolBean) oadapter.x().get(position);
+            SchoolBean bean = (SchoolBean) oadapter.getData().get(position);
             intent.putExtra("data_school", bean);
             // Result code 1 equals Activity.RESULT_FIRST_USER, not RESULT_OK, so the caller must
             // check for 1 and read the school from "data_school".
             setResult(1, intent);
             finish();
         });
-        ListDecoration listDecoration = new ListDecoration();
+        VerticalDecoration listDecoration = new VerticalDecoration();
         // A 12 dp transparent divider works as plain spacing between items.
-        listDecoration.setDividerHeight(DisplayUtils.dpToPx(this, 12.0F));
-        listDecoration.setDividerColor(b_2.b(this,
+        listDecoration.setDividerHeight(DisplayUtils.dp2pxWithContext(this, 12.0F));
+        listDecoration.setDividerColor(ContextCompat.getColor(this,
             R.color.host_transparent));
         binding.recyclerView.addItemDecoration(listDecoration);
         binding.recyclerView.setAdapter(adapter);

@@ -16,25 +16,26 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.huawei.android.klt.core.utility.FastClickUtils;
+import com.huawei.android.klt.core.utility.PopupWindowHelper;
+import com.huawei.android.klt.home.BuildConfig;
 import com.huawei.android.klt.home.R;
-import app.shared.base.lib.home.TrackEvents;
-import app.shared.base.lib.home.databinding.ActivitySearchBinding;
-import app.shared.base.lib.home.databinding.PopupFilterBinding;
-import app.shared.base.lib.home.databinding.PopupSortBinding;
-import app.shared.base.lib.home.databinding.SearchBarBinding;
-import app.shared.base.lib.home.ui.adapter.FilterAdapter;
-import app.shared.base.lib.home.ui.adapter.HintAdapter;
-import app.shared.base.lib.home.ui.adapter.HistoryAdapter;
-import app.shared.base.lib.home.ui.adapter.HotAdapter;
-import app.shared.base.lib.home.ui.adapter.SearchResultAdapter;
-import app.shared.base.lib.home.ui.adapter.SortAdapter;
-import app.shared.base.lib.home.ui.decoration.ListDecoration;
-import app.shared.base.lib.home.ui.popup.PopupHelper;
-import app.shared.base.lib.home.ui.viewmodel.SearchViewModel;
+import com.huawei.android.klt.home.databinding.ActivitySearchBinding;
+import com.huawei.android.klt.home.databinding.PopupFilterBinding;
+import com.huawei.android.klt.home.databinding.PopupSortBinding;
+import com.huawei.android.klt.home.databinding.SearchBarBinding;
+import com.huawei.android.klt.home.index.adapter.HotSearchAdapter;
+import com.huawei.android.klt.home.index.adapter.SearchFilterAdapter;
+import com.huawei.android.klt.home.index.adapter.SearchHintAdapter;
+import com.huawei.android.klt.home.index.adapter.SearchHistoryAdapter;
+import com.huawei.android.klt.home.index.adapter.SearchResultAdapter;
+import com.huawei.android.klt.home.index.adapter.SearchSortAdapter;
+import com.huawei.android.klt.home.index.viewmodel.SearchViewModel;
+import com.huawei.android.klt.home.index.widget.VerticalDecoration;
 import com.huawei.android.klt.sdk.Tracker;
-import b.h.e.b_2;
 
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -63,10 +64,10 @@ public class SearchActivity extends BaseMvvmActivity {
 
     // 适配器
     // 热搜和历史记录
-    public HistoryAdapter historyAdapter;
-    public HotAdapter hotAdapter;
+    public SearchHistoryAdapter historyAdapter;
+    public HotSearchAdapter hotAdapter;
     // 联想提示
-    public HintAdapter hintAdapter;
+    public SearchHintAdapter hintAdapter;
 
     public SearchResultAdapter resultAdapter;
 
@@ -86,11 +87,11 @@ public class SearchActivity extends BaseMvvmActivity {
 
     public final void initViews() {
         // 上拉加载更多
-        binding.refreshLayout.P(false);
+        binding.refreshLayout.setEnableRefresh(false);
         // Load more keeps the current category, sort and keyword and moves to the next page with
         // loadType 2, while search() resets to page 1 with loadType 0.
-        binding.refreshLayout.S(refreshLayout -> {
-            viewModel.page++;
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            viewModel.pageNum++;
             viewModel.loadType = 2;
             viewModel.search(category, sortIndex, keyword);
         });
@@ -111,8 +112,8 @@ public class SearchActivity extends BaseMvvmActivity {
         initSortPopup();
         // 点击排序弹窗
         binding.sortLabel.setOnClickListener(view -> {
-            PopupHelper.showPopup(sortPopup, binding.sortAnchor);
-            binding.sortLabel.setTextColor(b_2.b(this, R.color.host_light_color));
+            PopupWindowHelper.showDropDownFitScreen(sortPopup, binding.sortAnchor);
+            binding.sortLabel.setTextColor(ContextCompat.getColor(this, R.color.host_light_color));
             binding.sortLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
                 arrowUpDrawable,
                 null);
@@ -126,52 +127,52 @@ public class SearchActivity extends BaseMvvmActivity {
             binding.sortLabel.setText(R.string.popularity_sort);
         }
 
-        ListDecoration listDecoration = new ListDecoration();
-        listDecoration.setDividerPadding(DisplayUtils.dpToPx(this, 12.0F));
-        listDecoration.setDividerColor(b_2.b(this,
+        VerticalDecoration listDecoration = new VerticalDecoration();
+        listDecoration.setDividerInset(DisplayUtils.dp2pxWithContext(this, 12.0F));
+        listDecoration.setDividerColor(ContextCompat.getColor(this,
             R.color.host_list_divider_color));
         binding.resultList.addItemDecoration(listDecoration);
         // 结果集合
         resultAdapter = new SearchResultAdapter();
-        resultAdapter.f0((adapterb, view, position) -> {
+        resultAdapter.setOnItemClickListener((adapterb, view, position) -> {
             if (FastClickUtils.isFastClick()) {
                 return;
             }
-            Tracker.getInstance().trackClick(TrackEvents.searchResultClick.first, view);
+            Tracker.getInstance().trackClick(BuildConfig.trackCode01040209.first, view);
             PortalSearchBean.SearchDataBean searchData =
-                (PortalSearchBean.SearchDataBean) adapterb.x().get(position);
+                (PortalSearchBean.SearchDataBean) adapterb.getData().get(position);
             viewModel.openSearchResult(searchData, this);
         });
         binding.resultList.setAdapter(resultAdapter);
 
         // 全部分类埋点
         if (binding.categoryTabs.getTabCount() > 0) {
-            Tracker.getInstance().trackClick(TrackEvents.searchTabComprehensive.first,
-                binding.categoryTabs.w(0).i);
+            Tracker.getInstance().trackClick(BuildConfig.trackCode01040201.first,
+                binding.categoryTabs.getTabAt(0).view);
         }
         // The event is chosen by tab position, not by the category tag, so reordering tabs in
         // initCategoryTabs means changing this chain too. Positions above 5 fall back to the
         // comprehensive event.
-        binding.categoryTabs.c(new TabLayout.d_2() {
+        binding.categoryTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // 全部分类埋点
-                String eventKey = tab.f() == 0 ? TrackEvents.searchTabComprehensive.first :
-                    tab.f() == 1 ? TrackEvents.searchTabCourse.first
-                        : tab.f() == 2 ? TrackEvents.searchTabExams.first
-                        : tab.f() == 3 ? TrackEvents.searchTabLive.first
-                            : tab.f() == 4 ? TrackEvents.searchTabKnowledge.first
-                                : tab.f() == 5 ? TrackEvents.searchTabExtra.first
-                                    : TrackEvents.searchTabComprehensive.first;
-                Tracker.getInstance().trackClick(eventKey, tab.i);
+                String eventKey = tab.getPosition() == 0 ? BuildConfig.trackCode01040201.first :
+                    tab.getPosition() == 1 ? BuildConfig.trackCode01040202.first
+                        : tab.getPosition() == 2 ? BuildConfig.trackCode01040203.first
+                        : tab.getPosition() == 3 ? BuildConfig.trackCode01040204.first
+                            : tab.getPosition() == 4 ? BuildConfig.trackCode01040205.first
+                                : tab.getPosition() == 5 ? BuildConfig.trackCode01040206.first
+                                    : BuildConfig.trackCode01040201.first;
+                Tracker.getInstance().trackClick(eventKey, tab.view);
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -212,8 +213,8 @@ public class SearchActivity extends BaseMvvmActivity {
             category = 0;
         }
 
-        Tracker.getInstance().trackPageView(TrackEvents.searchPageView.first,
-            SearchActivity.class.getSimpleName());
+        Tracker.getInstance().trackView(BuildConfig.trackCode010402Page.first,
+            SearchActivity.class.getSimpleName(), null);
     }
 
     public final void initSearchBar() {
@@ -243,7 +244,7 @@ public class SearchActivity extends BaseMvvmActivity {
                 } else {
                     // Empties the hints so ones for an earlier keyword are not shown when typing
                     // starts again.
-                    hintAdapter.Y(new ArrayList<>());
+                    hintAdapter.setList(new ArrayList<>());
                     searchBarBinding.clearButton.setVisibility(View.GONE);
                 }
             }
@@ -278,28 +279,28 @@ public class SearchActivity extends BaseMvvmActivity {
     public final void initTagViews() {
         // 历史记录流式布局
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.S(FlexDirection.ROW);
-        layoutManager.T(FlexWrap.WRAP);
-        layoutManager.U(JustifyContent.FLEX_START);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         binding.historyPanel.historyList.setLayoutManager(layoutManager);
-        historyAdapter = new HistoryAdapter();
-        historyAdapter.f0((adapterb, view, position) -> {
-            String name = (String) adapterb.x().get(position);
+        historyAdapter = new SearchHistoryAdapter();
+        historyAdapter.setOnItemClickListener((adapterb, view, position) -> {
+            String name = (String) adapterb.getData().get(position);
             searchKeyword(name);
         });
         binding.historyPanel.historyList.setAdapter(historyAdapter);
 
-        hotAdapter = new HotAdapter();
-        hotAdapter.f0((adapterb, view, position) -> {
-            String name = (String) adapterb.x().get(position);
+        hotAdapter = new HotSearchAdapter();
+        hotAdapter.setOnItemClickListener((adapterb, view, position) -> {
+            String name = (String) adapterb.getData().get(position);
             searchKeyword(name);
         });
         binding.historyPanel.hotList.setAdapter(hotAdapter);
 
-        hintAdapter = new HintAdapter();
-        hintAdapter.f0((adapterb, view, position) -> {
+        hintAdapter = new SearchHintAdapter();
+        hintAdapter.setOnItemClickListener((adapterb, view, position) -> {
             SearchHintBean.DataBean entity =
-                (SearchHintBean.DataBean) adapterb.x().get(position);
+                (SearchHintBean.DataBean) adapterb.getData().get(position);
             String name = entity.name;
             // Hint names can carry HTML markup, so they are reduced to plain text before
             // searching. An empty or null name searches an empty string.
@@ -337,7 +338,7 @@ public class SearchActivity extends BaseMvvmActivity {
         sortPopup.setBackgroundDrawable(new BitmapDrawable());
         sortPopup.setOutsideTouchable(true);
         sortPopup.setOnDismissListener(() -> {
-            binding.sortLabel.setTextColor(b_2.b(this,
+            binding.sortLabel.setTextColor(ContextCompat.getColor(this,
                 R.color.host_text_color));
             binding.sortLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
                 arrowDownDrawable,
@@ -348,21 +349,21 @@ public class SearchActivity extends BaseMvvmActivity {
         // 点击空白部分关闭弹窗
         sortBinding.blankArea.setOnClickListener(view -> dismissSortPopup());
 
-        c.e.a.a.a.b_2 sortAdapter = new SortAdapter();
-        sortAdapter.f0((oadapter, view, position) -> {
-            Tracker.getInstance().trackClick(TrackEvents.searchSortClick.first, view);
+        SearchSortAdapter sortAdapter = new SearchSortAdapter();
+        sortAdapter.setOnItemClickListener((oadapter, view, position) -> {
+            Tracker.getInstance().trackClick(BuildConfig.trackCode01040207.first, view);
             // The tapped position becomes the sort type passed to viewModel.search, so it must
             // match the order of search_sort_list.
             sortIndex = position;
             // 记录选中的状态
-            ((SortAdapter) oadapter).setSelectedPosition(position);
+            ((SearchSortAdapter) oadapter).selectedPosition = position;
             oadapter.notifyDataSetChanged();
             // 关闭弹窗
             dismissSortPopup();
-            binding.sortLabel.setText((String) oadapter.x().get(position));
+            binding.sortLabel.setText((String) oadapter.getData().get(position));
             search();
         });
-        sortAdapter.Y(Arrays.asList(getResources().getStringArray(R.array.search_sort_list)));
+        sortAdapter.setList(Arrays.asList(getResources().getStringArray(R.array.search_sort_list)));
         sortBinding.sortList.setAdapter(sortAdapter);
     }
 
@@ -372,56 +373,56 @@ public class SearchActivity extends BaseMvvmActivity {
      */
     public final void initCategoryTabs() {
         TabLayout tabView = binding.categoryTabs;
-        TabLayout.g_2 tab;
-        tab = tabView.x();
-        tab.t(getString(R.string.home_category_comprehensive));
-        tab.r(0);
-        tabView.d(tab);
+        TabLayout.Tab tab;
+        tab = tabView.newTab();
+        tab.setText(getString(R.string.home_category_comprehensive));
+        tab.setTag(0);
+        tabView.addTab(tab);
 
-        tab = tabView.x();
-        tab.t(getString(R.string.home_category_course));
-        tab.r(1);
-        tabView.d(tab);
+        tab = tabView.newTab();
+        tab.setText(getString(R.string.home_category_course));
+        tab.setTag(1);
+        tabView.addTab(tab);
 
-        tab = tabView.x();
-        tab.t(getString(R.string.home_category_exams));
-        tab.r(2);
-        tabView.d(tab);
+        tab = tabView.newTab();
+        tab.setText(getString(R.string.home_category_exams));
+        tab.setTag(2);
+        tabView.addTab(tab);
 
-        tab = tabView.x();
-        tab.t(getString(R.string.home_category_live));
-        tab.r(4);
-        tabView.d(tab);
+        tab = tabView.newTab();
+        tab.setText(getString(R.string.home_category_live));
+        tab.setTag(4);
+        tabView.addTab(tab);
 
-        tab = tabView.x();
-        tab.t(getString(R.string.home_category_knowledge));
-        tab.r(3);
-        tabView.d(tab);
+        tab = tabView.newTab();
+        tab.setText(getString(R.string.home_category_knowledge));
+        tab.setTag(3);
+        tabView.addTab(tab);
 
         // Selects the tab whose tag equals the incoming category; with -1 none matches. The
         // listener is attached afterwards, so this selection starts no search.
         for (int i = 0; i < tabView.getTabCount(); i++) {
-            if (category == (int) Objects.requireNonNull(tabView.w(i)).h()) {
-                Objects.requireNonNull(tabView.w(i)).l();
+            if (category == (int) Objects.requireNonNull(tabView.getTabAt(i)).getTag()) {
+                Objects.requireNonNull(tabView.getTabAt(i)).select();
                 break;
             }
         }
 
-        tabView.c(new TabLayout.d_2() {
+        tabView.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The category comes from the tag, not the position.
-                category = (int) tab.h();
+                category = (int) tab.getTag();
                 search();
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -430,10 +431,10 @@ public class SearchActivity extends BaseMvvmActivity {
     public final void initFilterPopup() {
         // 筛选
         binding.filterLabel.setOnClickListener(v -> {
-            PopupHelper.showPopup(filterPopup, binding.filterAnchor);
+            PopupWindowHelper.showDropDownFitScreen(filterPopup, binding.filterAnchor);
         });
         binding.filterButton.setOnClickListener(v -> {
-            PopupHelper.showPopup(filterPopup, binding.filterAnchor);
+            PopupWindowHelper.showDropDownFitScreen(filterPopup, binding.filterAnchor);
         });
         // 获取弹窗内容视图
         View contentView = LayoutInflater.from(this).inflate(R.layout.popup_filter, null);
@@ -465,12 +466,12 @@ public class SearchActivity extends BaseMvvmActivity {
         filterBinding.blankArea.setOnClickListener(view -> dismissFilterPopup());
 
         // 列表分割线
-        ListDecoration listDecoration = new ListDecoration();
-        listDecoration.setDividerColor(b_2.b(this,
+        VerticalDecoration listDecoration = new VerticalDecoration();
+        listDecoration.setDividerColor(ContextCompat.getColor(this,
             R.color.host_list_divider_color));
         filterBinding.filterList.addItemDecoration(listDecoration);
 
-        FilterAdapter filterAdapter = new FilterAdapter();
+        SearchFilterAdapter filterAdapter = new SearchFilterAdapter();
         filterBinding.filterList.setAdapter(filterAdapter);
 
     }
@@ -479,16 +480,16 @@ public class SearchActivity extends BaseMvvmActivity {
         // A fresh search always restarts at page 1 with loadType 0 and empties the result list
         // first, so a new query never appends to the previous results.
         viewModel.onSearchStart(this);
-        viewModel.page = 1;
+        viewModel.pageNum = 1;
         viewModel.loadType = 0;
-        resultAdapter.Y(new ArrayList<>());
+        resultAdapter.setList(new ArrayList<>());
         viewModel.search(category, sortIndex, keyword);
         binding.historyPanel.container.setVisibility(View.GONE);
         binding.hintList.setVisibility(View.GONE);
-        binding.scrollView.t(33);
-        binding.refreshLayout.v(0);
+        binding.scrollView.fullScroll(View.FOCUS_UP);
+        binding.refreshLayout.finishLoadMore(0);
         // 默认禁用上拉加载更多
-        binding.refreshLayout.R(false);
+        binding.refreshLayout.setEnableLoadMore(false);
     }
 
     public final void dismissFilterPopup() {
@@ -504,11 +505,11 @@ public class SearchActivity extends BaseMvvmActivity {
     }
 
     @Override
-    public void observeViewModel() {
-        viewModel = createViewModel(SearchViewModel.class);
+    public void initViewModel() {
+        viewModel = getViewModel(SearchViewModel.class);
         viewModel.init();
         // 搜索结果列表的页面状态
-        viewModel.pageState.g(this, state -> {
+        viewModel.viewState.observe(this, state -> {
             switch (state) {
                 case NORMAL:
                     binding.stateView.showNormal();
@@ -517,7 +518,7 @@ public class SearchActivity extends BaseMvvmActivity {
                     binding.stateView.showLoading();
                     break;
                 case ERROR:
-                    binding.stateView.showErrorMessage(SimpleStateView.State.SERVER_ERROR,
+                    binding.stateView.setStateWithMessage(SimpleStateView.State.SERVER_ERROR,
                         getString(R.string.home_service_error));
                     break;
                 case EMPTY:
@@ -527,13 +528,13 @@ public class SearchActivity extends BaseMvvmActivity {
             }
         });
         // 上拉加载更多，下拉刷新事件
-        viewModel.enableLoadMore.g(this, enableLoadMore -> binding.refreshLayout.R(enableLoadMore));
+        viewModel.enableLoadMore.observe(this, enableLoadMore -> binding.refreshLayout.setEnableLoadMore(enableLoadMore));
         // Finishing a load-more turns loading more back on only when isOpen is true. Otherwise it
         // stays as enableLoadMore or search() last set it.
-        viewModel.loadMoreFinished.g(this, isOpen -> {
-            binding.refreshLayout.u();
+        viewModel.loadMoreFinished.observe(this, isOpen -> {
+            binding.refreshLayout.finishLoadMore();
             if (isOpen) {
-                binding.refreshLayout.R(true);
+                binding.refreshLayout.setEnableLoadMore(true);
             }
         });
         // 搜索结果列表
@@ -543,11 +544,11 @@ public class SearchActivity extends BaseMvvmActivity {
     }
 
     public final void observeResults() {
-        viewModel.searchResult.g(this, searchResult -> {
+        viewModel.searchResult.observe(this, searchResult -> {
             // 结果集合
-            resultAdapter.i(searchResult.data.getData());
+            resultAdapter.addData(searchResult.data.data);
             // 无数据时显示空视图
-            if (resultAdapter.x().size() == 0) {
+            if (resultAdapter.getData().size() == 0) {
                 binding.stateView.showEmpty();
             } else {
                 binding.stateView.showNormal();
@@ -561,7 +562,7 @@ public class SearchActivity extends BaseMvvmActivity {
     }
 
     public final void observeHistory() {
-        viewModel.historyAndHot.g(this, data -> {
+        viewModel.historyData.observe(this, data -> {
             // With no data, the whole panel content is hidden and both lists are emptied.
             // Otherwise each section is shown only when its list is non-empty.
             if (data.data != null) {
@@ -572,25 +573,25 @@ public class SearchActivity extends BaseMvvmActivity {
                         ? View.VISIBLE
                         : View.GONE);
 
-                historyAdapter.Y(data.data.getHistory());
-                hotAdapter.Y(data.data.getHotSearch());
+                historyAdapter.setList(data.data.getHistory());
+                hotAdapter.setList(data.data.getHotSearch());
             } else {
                 binding.historyPanel.content.setVisibility(View.GONE);
-                historyAdapter.Y(new ArrayList<>());
-                hotAdapter.Y(new ArrayList<>());
+                historyAdapter.setList(new ArrayList<>());
+                hotAdapter.setList(new ArrayList<>());
             }
         });
 
         // Only the history section is hidden. Its adapter keeps the old items, and the hot section
         // stays.
-        viewModel.clearHistoryResult.g(this, data -> {
+        viewModel.clearHistoryResult.observe(this, data -> {
             // 清空历史记录成功
             binding.historyPanel.historyLayout.setVisibility(View.GONE);
         });
 
-        viewModel.searchHints.g(this, hintBean -> {
-            hintAdapter.Y(hintBean.getData());
-            hintAdapter.i0();
+        viewModel.hintData.observe(this, hintBean -> {
+            hintAdapter.setList(hintBean.getData());
+            hintAdapter.resetLastType();
         });
     }
 

@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import com.klt.android.home.res.Ids;
-import com.klt.android.home.res.Layouts;
-import com.klt.android.home.res.Styleables;
+import com.huawei.android.klt.home.R;
 
 public class ExamDetailItemView extends RelativeLayout {
     public TextView label;
@@ -30,18 +28,18 @@ public class ExamDetailItemView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         // Inflating with this as root attaches the children here, so the findViewById calls below
         // resolve against them.
-        LayoutInflater.from(context).inflate(Layouts.exam_detail_item_view, this);
-        label = findViewById(Ids.item_label);
-        count = findViewById(Ids.item_count);
-        icon = findViewById(Ids.item_icon);
-        examStatus = findViewById(Ids.item_exam_status);
+        LayoutInflater.from(context).inflate(R.layout.exam_detail_item_view, this);
+        label = findViewById(R.id.item_label);
+        count = findViewById(R.id.item_count);
+        icon = findViewById(R.id.item_icon);
+        examStatus = findViewById(R.id.item_exam_status);
         // Attributes are read after inflation so the setters below find their views; the array is
         // recycled only once every attribute is read.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.DetailItemView);
-        String labelStr = typedArray.getString(Styleables.DetailItemView_div_label);
-        String countStr = typedArray.getString(Styleables.DetailItemView_div_count);
-        Drawable iconDrawable = typedArray.getDrawable(Styleables.DetailItemView_div_icon);
-        Drawable statusIconDrawable = typedArray.getDrawable(Styleables.DetailItemView_div_exam_status);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DetailItemView);
+        String labelStr = typedArray.getString(R.styleable.DetailItemView_div_label);
+        String countStr = typedArray.getString(R.styleable.DetailItemView_div_count);
+        Drawable iconDrawable = typedArray.getDrawable(R.styleable.DetailItemView_div_icon);
+        Drawable statusIconDrawable = typedArray.getDrawable(R.styleable.DetailItemView_div_exam_status);
         // An attribute left unset in XML yields null, which clears the text or image.
         setLabel(labelStr);
         setCount(countStr);

@@ -6,11 +6,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.kit.android.modules.common.util.DensityUtils;
-import app.kit.android.modules.home.IdRes;
-import app.kit.android.modules.home.LayoutRes;
-import app.kit.android.modules.home.databinding.LandTitleBarBinding;
-import app.kit.android.modules.home.index.widget.course.player.listener.InFullScreenTitleBarListener;
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.home.R;
+import com.huawei.android.klt.home.databinding.CoursePlayerLandTitleBarBinding;
+import com.huawei.android.klt.home.index.widget.course.player.listener.InFullScreenTitleBarListener;
 
 /**
  * 描述 :  直播顶部标题控制层
@@ -19,7 +18,7 @@ public class CoursePlayerLandTitleBarWidget extends BaseLinearLayout implements 
     /**
      * Assigned by bindView from the base constructor, so it has no initializer.
      */
-    public LandTitleBarBinding mBinding;
+    public CoursePlayerLandTitleBarBinding mBinding;
     public boolean mClarityVisible;
     /**
      * Must be set before any button is tapped, because onClick calls it without a null check.
@@ -48,7 +47,7 @@ public class CoursePlayerLandTitleBarWidget extends BaseLinearLayout implements 
 
     @Override
     public void bindView(View view) {
-        mBinding = LandTitleBarBinding.bind(view);
+        mBinding = CoursePlayerLandTitleBarBinding.bind(view);
     }
 
     /**
@@ -58,7 +57,7 @@ public class CoursePlayerLandTitleBarWidget extends BaseLinearLayout implements 
      */
     public void setFullScreenMode(boolean isFullScreenMode) {
         if (isFullScreenMode) {
-            setPadding(0, 0, DensityUtils.dp2px(getContext(), 30.0F), 0);
+            setPadding(0, 0, DisplayUtils.dp2pxWithContext(getContext(), 30.0F), 0);
             mBinding.videoTitle.setVisibility(View.VISIBLE);
             mBinding.liveFullscreenBack.setVisibility(View.VISIBLE);
             mBinding.liveFullShareBtn.setVisibility(View.VISIBLE);
@@ -86,7 +85,7 @@ public class CoursePlayerLandTitleBarWidget extends BaseLinearLayout implements 
 
     @Override
     public int getLayout() {
-        return LayoutRes.course_player_land_title_bar;
+        return R.layout.course_player_land_title_bar;
     }
 
     /**
@@ -95,17 +94,17 @@ public class CoursePlayerLandTitleBarWidget extends BaseLinearLayout implements 
     @Override
     public void onClick(View v) {
         int resId = v.getId();
-        if (resId == IdRes.live_fullscreen_back) {
+        if (resId == R.id.live_fullscreen_back) {
             mTitleBarListener.onBackClick();
-        } else if (resId == IdRes.course_player_speed) {
+        } else if (resId == R.id.course_player_speed) {
             mTitleBarListener.onSpeedClick();
-        } else if (resId == IdRes.live_full_video_text) {
+        } else if (resId == R.id.live_full_video_text) {
             mTitleBarListener.onClarityClick();
-        } else if (resId == IdRes.course_player_audio) {
+        } else if (resId == R.id.course_player_audio) {
             mTitleBarListener.onAudioClick();
-        } else if (resId == IdRes.course_player_menu) {
+        } else if (resId == R.id.course_player_menu) {
             mTitleBarListener.onMenuClick();
-        } else if (resId == IdRes.live_full_share_btn) {
+        } else if (resId == R.id.live_full_share_btn) {
             mTitleBarListener.onShareClick();
         }
     }

@@ -14,10 +14,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.kit.android.modules.home.LayoutRes;
-import app.kit.android.modules.home.databinding.LivePlayerBinding;
-import app.kit.android.modules.home.index.widget.course.player.listener.PlayerStateListener;
-
+import com.huawei.android.klt.home.R;
+import com.huawei.android.klt.home.databinding.CourseLivePlayerViewLayoutBinding;
+import com.huawei.android.klt.home.index.widget.course.player.listener.PlayerStateListener;
 import com.ixtavik.yaguplayer.video.widget.media.MuduVideoView;
 
 import tv.danmaku.ijk.media.muduplayer.IMediaPlayer;
@@ -27,7 +26,7 @@ import tv.danmaku.ijk.media.muduplayer.IMediaPlayer;
  */
 public class LivePlayerView extends BaseConstraintLayout implements LifecycleEventObserver {
     public static final String TAG = LivePlayerView.class.getSimpleName();
-    public LivePlayerBinding mBinding;
+    public CourseLivePlayerViewLayoutBinding mBinding;
     public PlayerStateListener playerStateListener;
     public MuduVideoView mVideoView;
     /**
@@ -59,7 +58,7 @@ public class LivePlayerView extends BaseConstraintLayout implements LifecycleEve
 
     @Override
     public void bindView(View view) {
-        mBinding = LivePlayerBinding.bind(view);
+        mBinding = CourseLivePlayerViewLayoutBinding.bind(view);
     }
 
 
@@ -89,14 +88,14 @@ public class LivePlayerView extends BaseConstraintLayout implements LifecycleEve
      */
     public void releasePlayer() {
         mVideoView.pause();
-        mVideoView.e0();
-        mVideoView.d0();
-        mVideoView.X(true);
-        mVideoView.U();
+        mVideoView.stopPlayback();
+        mVideoView.stopBackgroundPlay();
+        mVideoView.release(true);
+        mVideoView.suspend();
     }
 
     public void resumePlayback() {
-        mVideoView.a0();
+        mVideoView.resume();
     }
 
     public void seekToPosition(int position) {
@@ -108,7 +107,7 @@ public class LivePlayerView extends BaseConstraintLayout implements LifecycleEve
     }
 
     public void stopPlayback() {
-        mVideoView.e0();
+        mVideoView.stopPlayback();
     }
 
     public int getDuration() {
@@ -117,7 +116,7 @@ public class LivePlayerView extends BaseConstraintLayout implements LifecycleEve
 
     @Override
     public int getLayout() {
-        return LayoutRes.course_live_player_view_layout;
+        return R.layout.course_live_player_view_layout;
     }
 
     public int getVideoPostion(){
@@ -126,7 +125,7 @@ public class LivePlayerView extends BaseConstraintLayout implements LifecycleEve
     }
 
     /**
-     * Only ON_DESTROY is handled. Which teardown path runs depends on mVideoView.S(), and
+     * Only ON_DESTROY is handled. Which teardown path runs depends on mVideoView.isBackgroundPlayEnabled(), and
      * mVideoView must be non-null by then.
      */
     @Override
@@ -134,12 +133,12 @@ public class LivePlayerView extends BaseConstraintLayout implements LifecycleEve
         Log.i(TAG, "onStateChanged: " + event.name());
         switch (event) {
             case ON_DESTROY:
-                if (!mVideoView.S()) {
-                    mVideoView.e0();
-                    mVideoView.X(true);
-                    mVideoView.d0();
+                if (!mVideoView.isBackgroundPlayEnabled()) {
+                    mVideoView.stopPlayback();
+                    mVideoView.release(true);
+                    mVideoView.stopBackgroundPlay();
                 } else {
-                    mVideoView.N();
+                    mVideoView.enterBackground();
                 }
 
 
@@ -160,7 +159,7 @@ public class LivePlayerView extends BaseConstraintLayout implements LifecycleEve
             return;
         }
         if (mVideoView != null) {
-            mVideoView.X(true);
+            mVideoView.release(true);
             mVideoView = null;
         }
         createVideoView();

@@ -9,15 +9,13 @@ import android.widget.SeekBar;
 
 import androidx.annotation.Nullable;
 
-import app.kit.android.modules.common.util.DensityUtils;
-import app.kit.android.modules.common.util.TimeUtils;
-import app.kit.android.modules.home.DrawableRes;
-import app.kit.android.modules.home.LayoutRes;
-import app.kit.android.modules.home.databinding.LiveBottomBinding;
-import app.kit.android.modules.home.index.screen.OrientationUtils;
-import app.kit.android.modules.home.index.widget.course.player.listener.OrientationChangeListener;
-import app.kit.android.modules.widgets.prompt.ToastUtils;
-
+import com.huawei.android.klt.core.utility.DisplayUtils;
+import com.huawei.android.klt.core.utility.DateTimeUtils;
+import com.huawei.android.klt.home.R;
+import com.huawei.android.klt.home.databinding.CourseLivePlayBackControllerBottomBinding;
+import com.huawei.android.klt.home.index.screen.OrientationUtils;
+import com.huawei.android.klt.home.index.widget.course.player.listener.OrientationChangeListener;
+import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.widget.custom.Prompt;
 
 /**
@@ -27,7 +25,7 @@ public class LiveVideoPlaybackBottomControllerWidget extends BaseLinearLayout {
     /**
      * Assigned by bindView from the base constructor, so it has no initializer.
      */
-    public LiveBottomBinding mBinding;
+    public CourseLivePlayBackControllerBottomBinding mBinding;
     /**
      * Must be set before the play button or either seek bar is used; it is called without a null
      * check.
@@ -45,7 +43,7 @@ public class LiveVideoPlaybackBottomControllerWidget extends BaseLinearLayout {
     @Override
     public void initListener() {
         mBinding.playButton.setOnClickListener(v -> {
-            ToastUtils.showToast(getContext(), "playing clicked....", Prompt.NORMAL);
+            KltToast.makeTextWithPrompt(getContext(), "playing clicked....", Prompt.NORMAL).show();
             orientationChangeListener.onPlayClick();
         });
         // isFull is flipped first, so the branch acts on the new state. Leaving full screen shows
@@ -55,18 +53,18 @@ public class LiveVideoPlaybackBottomControllerWidget extends BaseLinearLayout {
             Log.w("LiveVideoPlaybackBottomControllerWidget", "onClick mIsFull =" + isFull);
             isFull = !isFull;
             if (!isFull) {
-                mBinding.fullScreenButton.setImageResource(DrawableRes.ic_common_horizontal_line);
+                mBinding.fullScreenButton.setImageResource(R.drawable.ic_common_horizontal_line);
                 OrientationUtils.setFullScreen(false);
                 mBinding.seekBar.setVisibility(View.VISIBLE);
                 mBinding.fullSeekBar.setVisibility(View.GONE);
                 setPadding(0, 0, 0, 0);
 
             } else {
-                mBinding.fullScreenButton.setImageResource(DrawableRes.ic_common_vertical_line);
+                mBinding.fullScreenButton.setImageResource(R.drawable.ic_common_vertical_line);
                 OrientationUtils.setFullScreen(true);
                 mBinding.seekBar.setVisibility(View.INVISIBLE);
                 mBinding.fullSeekBar.setVisibility(View.VISIBLE);
-                setPadding(0, 0, DensityUtils.dp2px(getContext(), 30.0F), 0);
+                setPadding(0, 0, DisplayUtils.dp2pxWithContext(getContext(), 30.0F), 0);
             }
         });
 
@@ -120,13 +118,13 @@ public class LiveVideoPlaybackBottomControllerWidget extends BaseLinearLayout {
 
     @Override
     public void bindView(View view) {
-        mBinding = LiveBottomBinding.bind(view);
+        mBinding = CourseLivePlayBackControllerBottomBinding.bind(view);
 
     }
 
     @Override
     public int getLayout() {
-        return LayoutRes.course_live_play_back_controller_bottom;
+        return R.layout.course_live_play_back_controller_bottom;
     }
 
 
@@ -155,15 +153,15 @@ public class LiveVideoPlaybackBottomControllerWidget extends BaseLinearLayout {
     public void setIsFull(boolean isFull) {
         this.isFull = isFull;
         if (!isFull) {
-            mBinding.fullScreenButton.setImageResource(DrawableRes.ic_common_horizontal_line);
+            mBinding.fullScreenButton.setImageResource(R.drawable.ic_common_horizontal_line);
             mBinding.seekBar.setVisibility(View.VISIBLE);
             mBinding.fullSeekBar.setVisibility(View.GONE);
             setPadding(0, 0, 0, 0);
         } else {
-            mBinding.fullScreenButton.setImageResource(DrawableRes.ic_common_vertical_line);
+            mBinding.fullScreenButton.setImageResource(R.drawable.ic_common_vertical_line);
             mBinding.seekBar.setVisibility(View.INVISIBLE);
             mBinding.fullSeekBar.setVisibility(View.VISIBLE);
-            setPadding(0, 0, DensityUtils.dp2px(getContext(), 30.0F), 0);
+            setPadding(0, 0, DisplayUtils.dp2pxWithContext(getContext(), 30.0F), 0);
         }
 
     }
@@ -181,7 +179,7 @@ public class LiveVideoPlaybackBottomControllerWidget extends BaseLinearLayout {
         if (time < 0) {
             return;
         }
-        mBinding.totalTimeText.setText(TimeUtils.formatTime(time));
+        mBinding.totalTimeText.setText(DateTimeUtils.formatDuration(time));
 
         try {
             mBinding.seekBar.setMax(time);
@@ -195,7 +193,7 @@ public class LiveVideoPlaybackBottomControllerWidget extends BaseLinearLayout {
      * Sets both bars whichever is visible, so switching modes shows the same position.
      */
     public void setVideoPosttionTime(int time) {
-        mBinding.currentTimeText.setText(TimeUtils.formatTime(time));
+        mBinding.currentTimeText.setText(DateTimeUtils.formatDuration(time));
         mBinding.seekBar.setProgress(time);
         mBinding.fullSeekBar.setProgress(time);
     }

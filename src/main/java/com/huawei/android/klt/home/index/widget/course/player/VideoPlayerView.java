@@ -12,23 +12,22 @@ import android.widget.PopupWindow;
 
 import androidx.annotation.Nullable;
 
-import app.klt.base.module.core.image.ImageLoader;
-import app.klt.base.module.core.image.ImageRequest;
-import app.klt.base.module.core.util.MathUtils;
-import app.klt.base.module.core.util.NetworkUtils;
-import app.klt.base.module.home.R;
-import app.klt.base.module.home.databinding.CoursePlayerViewStageLayoutBinding;
-import app.klt.base.module.home.ui.dialog.popup.ChapterPopupWindow;
-import app.klt.base.module.home.ui.dialog.popup.ClarityPopupWindow;
-import app.klt.base.module.home.ui.dialog.popup.SpeedPopupWindow;
-import app.klt.base.module.home.ui.state.FullScreenState;
-import app.klt.base.module.home.ui.widget.course.player.listener.OnFullScreenTitleBarListener;
-import app.klt.base.module.home.ui.widget.course.player.listener.OnPlayingStateChangeListener;
-import app.klt.base.module.home.ui.widget.course.player.listener.OnScreenOrientationChangeListener;
-import app.klt.base.module.home.ui.widget.course.player.listener.OnVideoPlayerViewListener;
-import app.klt.base.module.widget.toast.CustomToast;
-
+import com.huawei.android.klt.core.glide.ImageLoader;
+import com.huawei.android.klt.core.glide.LoaderOptions;
 import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.utility.NetworkUtils;
+import com.huawei.android.klt.home.R;
+import com.huawei.android.klt.home.databinding.CoursePlayerViewStageLayoutBinding;
+import com.huawei.android.klt.home.index.screen.OrientationUtils;
+import com.huawei.android.klt.home.index.utils.MathUtils;
+import com.huawei.android.klt.home.index.widget.course.player.listener.InFullScreenTitleBarListener;
+import com.huawei.android.klt.home.index.widget.course.player.listener.OnVideoPlayerViewListener;
+import com.huawei.android.klt.home.index.widget.course.player.listener.OrientationChangeListener;
+import com.huawei.android.klt.home.index.widget.course.player.listener.PlayerStateListener;
+import com.huawei.android.klt.home.index.widget.course.player.popup.ChapterPopupWindow;
+import com.huawei.android.klt.home.index.widget.course.player.popup.ClarityPopupWindow;
+import com.huawei.android.klt.home.index.widget.course.player.popup.SpeedPopupWindow;
+import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.home.index.widget.course.noderecycler.Childern;
 import com.huawei.android.klt.home.index.widget.course.noderecycler.TreeNode;
 import com.huawei.android.klt.widget.custom.Prompt;
@@ -44,8 +43,8 @@ import java.util.TimerTask;
 
 import tv.danmaku.ijk.media.muduplayer.IMediaPlayer;
 
-public class VideoPlayerView extends BaseRelativeLayout implements OnScreenOrientationChangeListener,
-        OnPlayingStateChangeListener, OnFullScreenTitleBarListener, View.OnClickListener {
+public class VideoPlayerView extends BaseRelativeLayout implements OrientationChangeListener,
+        PlayerStateListener, InFullScreenTitleBarListener, View.OnClickListener {
     public static int timerDelay;
     public static int timerPeriod = 1000;
     public CoursePlayerViewStageLayoutBinding binding;
@@ -80,7 +79,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OnScreenOrien
 
     public void hidePopupsAndTitleBar() {
         dismissPopups();
-        this.binding.playerViewStageHeader.showTitleBar(false);
+        this.binding.playerViewStageHeader.setFullScreenMode(false);
     }
 
     public String getClarityName(String str) {
@@ -166,11 +165,11 @@ public class VideoPlayerView extends BaseRelativeLayout implements OnScreenOrien
     }
 
     public void resumePlay() {
-        this.binding.playerViewStageVideo.resume();
+        this.binding.playerViewStageVideo.resumePlayback();
     }
 
     public void releasePlay() {
-        this.binding.playerViewStageVideo.release();
+        this.binding.playerViewStageVideo.releasePlayer();
     }
 
     /** Seeks to the progress (in percent) saved for the current video. */
@@ -215,9 +214,9 @@ public class VideoPlayerView extends BaseRelativeLayout implements OnScreenOrien
     }
 
     @Override
-    public void onExitFullScreen() {
-        FullScreenState.setFullScreen(false);
-        this.binding.playerViewStageHeader.showTitleBar(false);
+    public void onBackClick() {
+        OrientationUtils.setFullScreen(false);
+        this.binding.playerViewStageHeader.setFullScreenMode(false);
         showController();
         hidePopupsAndTitleBar();
         setFull(false);
@@ -229,7 +228,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OnScreenOrien
     }
 
     public void pausePlay() {
-        this.binding.playerViewStageVideo.pause();
+        this.binding.playerViewStageVideo.pausePlayback();
         // Setting isPause stops the progress timer from posting position updates.
         this.isPause = true;
     }
@@ -269,7 +268,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OnScreenOrien
         this.binding.playerViewStageHeader.setVideoTitle(this.currentNode.getValue().definitions.displayName);
         this.videoUrl = str;
         this.treeNode = node;
-        if (1 == NetworkUtils.getNetworkType() && autoPlay) {
+        if (1 == NetworkUtils.getNetworkType(getContext()) && autoPlay) {
             this.isPlaying = false;
             togglePlay();
             seekToProgress();
@@ -329,7 +328,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OnScreenOrien
     @Override
     public void seekTo(int seconds) {
         Log.w("VideoPlayerView", "seekto =" + seconds);
-        this.binding.playerViewStageVideo.seekTo(seconds * 1000);
+        this.binding.playerViewStageVideo.seekToPosition(seconds * 1000);
         setVideoPostionTime(seconds);
     }
 
@@ -374,9 +373,9 @@ public class VideoPlayerView extends BaseRelativeLayout implements OnScreenOrien
         if (layoutBinding != null && (playerCover = layoutBinding.playerCover) != null) {
             // The cover stays visible until onPlayStarted hides it.
             playerCover.setVisibility(0);
-            ImageRequest request = ImageLoader.getInstance().load(str);
-            request.placeholder(R.drawable.common_placeholder);
-            request.context(getContext());
+            LoaderOptions request = ImageLoader.getInstance().loadPath(str);
+            request.withPlaceholder(R.drawable.common_placeholder);
+            request.withContext(getContext());
             request.into(this.binding.playerCover);
             return;
         }
@@ -405,7 +404,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OnScreenOrien
     }
 
     @Override
-    public void showChapter() {
+    public void onMenuClick() {
         // The listener has no null check: setOnVideoPlayerViewLister must be called before a
         // chapter can be picked. The progress timer is stopped so ticks do not report the old
         // chapter's position.
@@ -421,7 +420,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OnScreenOrien
     }
 
     @Override
-    public void showClarity() {
+    public void onClarityClick() {
         this.clarityPopup = new ClarityPopupWindow(getContext(), this.definitions, this.qualityidx);
         this.clarityPopup.setOnClarityChangeListener(new ClarityPopupWindow.OnClarityChangeListener() {
             @Override
@@ -432,9 +431,9 @@ public class VideoPlayerView extends BaseRelativeLayout implements OnScreenOrien
                     Childern.DefinitionsBean definitionsBean = node.getValue().definitions;
                     // Reload the new quality at the same position and speed
                     int videoPostion = VideoPlayerView.this.binding.playerViewStageVideo.getVideoPostion();
-                    VideoPlayerView.this.binding.playerViewStageVideo.stop();
+                    VideoPlayerView.this.binding.playerViewStageVideo.stopPlayback();
                     VideoPlayerView.this.setLoadUrl(definitionsBean.mediaQualityList.get(index).videoUrl);
-                    VideoPlayerView.this.binding.playerViewStageVideo.seekTo(videoPostion);
+                    VideoPlayerView.this.binding.playerViewStageVideo.seekToPosition(videoPostion);
                     VideoPlayerView.this.binding.playerViewStageVideo.setSpeed(VideoPlayerView.this.weekSpeed[VideoPlayerView.this.weekidx]);
                     VideoPlayerView videoPlayerView = VideoPlayerView.this;
                     videoPlayerView.setClarityText(videoPlayerView.getClarityName(videoPlayerView.definitions.get(index)));
@@ -445,7 +444,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OnScreenOrien
     }
 
     @Override
-    public void showSpeed() {
+    public void onSpeedClick() {
         if (this.speedPopup == null) {
             this.speedPopup = new SpeedPopupWindow(getContext(), this.speedVal, this.weekidx);
             // The popup is built once and reused, so its listener keeps updating weekidx for later
@@ -459,13 +458,13 @@ public class VideoPlayerView extends BaseRelativeLayout implements OnScreenOrien
     }
 
     @Override
-    public void showUnderDevelopment() {
-        CustomToast.makeText(getContext(), "功能正在开发中", Prompt.NORMAL).show();
+    public void onAudioClick() {
+        KltToast.makeTextWithPrompt(getContext(), "功能正在开发中", Prompt.NORMAL).show();
     }
 
     @Override
-    public void showUnderDevelopmentToast() {
-        CustomToast.makeText(getContext(), "功能正在开发中", Prompt.NORMAL).show();
+    public void onShareClick() {
+        KltToast.makeTextWithPrompt(getContext(), "功能正在开发中", Prompt.NORMAL).show();
     }
 
     @Override
@@ -521,7 +520,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OnScreenOrien
         if (layoutBinding != null) {
             LiveVideoPlaybackBottomControllerWidget controller = layoutBinding.playerViewStageSeekbarController;
             if (controller != null) {
-                controller.onPlayComplete();
+                controller.syncProgress();
             }
         }
         this.isPlaying = false;
@@ -563,7 +562,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OnScreenOrien
     }
 
     @Override
-    public void onPlayStarted() {
+    public void onRenderingStart() {
         // Clearing isPause lets timer ticks pass their check and post progress updates.
         this.isPause = false;
         this.binding.playerViewStagePlay.setImageResource(R.drawable.common_video_play);
@@ -584,7 +583,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OnScreenOrien
     }
 
     public void startPlay() {
-        this.binding.playerViewStageVideo.start();
+        this.binding.playerViewStageVideo.startPlayback();
         // Both flags must be false for timer ticks to post progress.
         this.isStop = false;
         this.isPause = false;

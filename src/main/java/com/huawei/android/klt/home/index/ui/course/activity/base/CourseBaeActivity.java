@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.android.klt.core.eventbus.EventBusHelper;
-import com.klt.android.base.core.utils.DateUtils;
 import com.huawei.android.klt.core.utility.DisplayUtils;
-import com.klt.android.base.core.utils.NumberUtils;
 import com.huawei.android.klt.home.R;
-import com.klt.android.base.home.course.adapter.learner.LearnerAdapter;
-import com.klt.android.base.home.course.decoration.SpaceItemDecoration;
-import com.klt.android.base.home.course.util.DataCache;
-import com.klt.android.base.home.course.util.TreeUtils;
-import com.klt.android.base.home.course.viewmodel.CourseViewModel;
+import com.huawei.android.klt.home.index.adapter.course.learner.LearnerAdapter;
+import com.huawei.android.klt.home.index.cache.DataCache;
+import com.huawei.android.klt.home.index.utils.DateUtils;
+import com.huawei.android.klt.home.index.utils.NumberUtils;
+import com.huawei.android.klt.home.index.utils.TreeUtils;
+import com.huawei.android.klt.home.index.viewmodel.CourseViewModel;
+import com.huawei.android.klt.home.index.widget.course.decoration.SpaceItemDecoration;
 import com.huawei.android.klt.widget.custom.KltToast;
 
 import com.huawei.android.klt.core.log.LogTool;
@@ -111,10 +111,10 @@ public abstract class CourseBaeActivity extends BaseMvvmActivity {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 learnerRecyclerView.setLayoutManager(linearLayoutManager);
-                learnerAdapter.setOnItemClickListener((parent, view, position) -> KltToast.makeText(this,
+                learnerAdapter.setOnItemClickListener((parent, view, position) -> KltToast.makeTextWithPrompt(this,
                         "功能正在开发中", Prompt.NORMAL).show());
 
-                learnerRecyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dpToPx(this, -12f)));
+                learnerRecyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2pxWithContext(this, -12f)));
                 learnerRecyclerView.setAdapter(learnerAdapter);
             } else {
                 // Otherwise refresh the data directly
@@ -185,7 +185,13 @@ public abstract class CourseBaeActivity extends BaseMvvmActivity {
                             // Runs when the countdown reaches its target. It clears the tip and
                             // enables the button, reading learningProgress as it is at that moment
                             // rather than when the countdown was set.
-                            countdownView.setOverdueCallback(() -> {
+                            countdownView.setInEndOfTimeListener(new TimerView.InEndOfTimeListener() {
+                                @Override
+                                public void onTick() {
+                                }
+
+                                @Override
+                                public void onEnd() {
                                 tipsMessage = "";
                                 if (learningProgress != null && learningProgress.progress > 0) {
                                     updateSignButton(getString(R.string.continue_studying), true,
@@ -193,6 +199,7 @@ public abstract class CourseBaeActivity extends BaseMvvmActivity {
                                 } else {
                                     updateSignButton(getString(R.string.start_learning), true,
                                             R.drawable.course_introduction_sign_blue_bg, View.GONE);
+                                }
                                 }
                             });
                         }
@@ -270,10 +277,17 @@ public abstract class CourseBaeActivity extends BaseMvvmActivity {
                                 tipsMessage = getString(R.string.course_want_to_sign_up_enable_tips);
                                 // When registration opens, the button becomes the enabled sign-up
                                 // button and the tip switches to the sign-up prompt.
-                                countdownView.setOverdueCallback(() -> {
+                                countdownView.setInEndOfTimeListener(new TimerView.InEndOfTimeListener() {
+                                    @Override
+                                    public void onTick() {
+                                    }
+
+                                    @Override
+                                    public void onEnd() {
                                     updateSignButton(getString(R.string.course_want_to_sign_up),
                                             true, R.drawable.course_introduction_sign_blue_bg, View.GONE);
                                     tipsMessage = getString(R.string.course_want_to_sign_up_tips);
+                                    }
                                 });
                             }
                             // Within the registration period

@@ -1,0 +1,105 @@
+package com.huawei.android.klt.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.huawei.android.klt.home.R;
+import com.huawei.android.klt.widget.span.TimerView;
+
+/**
+ * View binding for layout course_header_info.
+ */
+public final class CourseHeaderInfoBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final RecyclerView learnerRecyclerView;
+
+    @NonNull
+    public final TextView tipsText;
+
+    @NonNull
+    public final RelativeLayout signLayout;
+
+    @NonNull
+    public final TextView signText;
+
+    @NonNull
+    public final TimerView countdownView;
+
+    public CourseHeaderInfoBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView learnerRecyclerView, @NonNull TextView tipsText, @NonNull RelativeLayout signLayout, @NonNull TextView signText, @NonNull TimerView countdownView) {
+        this.rootView = rootView;
+        this.learnerRecyclerView = learnerRecyclerView;
+        this.tipsText = tipsText;
+        this.signLayout = signLayout;
+        this.signText = signText;
+        this.countdownView = countdownView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CourseHeaderInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CourseHeaderInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.course_header_info, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks the child views up in a fixed order; the first one not found ends the search.
+     */
+    @NonNull
+    public static CourseHeaderInfoBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.course_learner_recycler;
+            RecyclerView learnerRecyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (learnerRecyclerView == null) {
+                break missingId;
+            }
+            id = R.id.course_sign_tips_text;
+            TextView tipsText = ViewBindings.findChildViewById(rootView, id);
+            if (tipsText == null) {
+                break missingId;
+            }
+            id = R.id.course_sign_layout;
+            RelativeLayout signLayout = ViewBindings.findChildViewById(rootView, id);
+            if (signLayout == null) {
+                break missingId;
+            }
+            id = R.id.course_sign_text;
+            TextView signText = ViewBindings.findChildViewById(rootView, id);
+            if (signText == null) {
+                break missingId;
+            }
+            id = R.id.course_sign_countdown;
+            TimerView countdownView = ViewBindings.findChildViewById(rootView, id);
+            if (countdownView == null) {
+                break missingId;
+            }
+            return new CourseHeaderInfoBinding((LinearLayout) rootView, learnerRecyclerView, tipsText, signLayout, signText, countdownView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
