@@ -13,10 +13,11 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Runs a test class against the local server (stubs/server) with the sample seed: the server starts before
- * Robolectric creates the Application, which reads the klt.server setting while it starts.
+ * Robolectric creates the Application, which reads the klt.server setting while it starts. Each test class gets
+ * a new server with the seed's data.
  */
 public class LocalServerRunner extends RobolectricTestRunner {
-    private LocalServer server;
+    private static LocalServer server;
 
     public LocalServerRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -39,6 +40,11 @@ public class LocalServerRunner extends RobolectricTestRunner {
             server.stop();
             System.clearProperty("klt.server");
         }
+    }
+
+    /** The server of the running test class, e.g. to read what the app posted from its store. */
+    public static LocalServer server() {
+        return server;
     }
 
     /** Runs the main looper for the given seconds of real time, so that answers from the server reach the screen. */
