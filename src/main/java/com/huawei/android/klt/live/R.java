@@ -1367,6 +1367,8 @@ public final class R {
 
     public static final class layout {
 
+        public static int live_pop_mark_edit_provider = 2131579905;
+
         public static int player_view_stage_layout = 2131578881;
 
         public static int player_controller_stage_layout = 2131578880;

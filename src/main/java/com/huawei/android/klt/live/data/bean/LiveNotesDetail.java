@@ -14,6 +14,9 @@ public class LiveNotesDetail extends BaseBean {
     public String isOpen;
     public String resourceFrom;
     public long timeLine;
+    public String modifiedTime;
+    public String realName;
+    public String avatarUrl;
     
     /**
      * A note is secret unless the server marks it open ("1" or "true").

@@ -33,12 +33,13 @@ import com.huawei.android.klt.live.data.bean.LiveNotesDetail;
 import com.huawei.android.klt.live.data.bean.MyNotesListResult;
 import com.huawei.android.klt.live.player.statistics.HookOnClickListener;
 import com.huawei.android.klt.live.repository.LiveNotesRepository;
-import com.huawei.android.klt.live.ui.livewidget.dialog.DeleteDialogHelper;
-import com.huawei.android.klt.widget.adapter.QuickRecyclerAdapter;
+import com.huawei.android.klt.live.ui.livewidget.popup.PopUtils;
+import com.huawei.android.klt.widget.adapter.BaseKltAdapter;
 import com.huawei.android.klt.widget.dialog.KltBasePop;
 import com.huawei.android.klt.widget.loading.SimpleStateView;
-import com.huawei.android.klt.widget.shadow.ShadowUtils;
-import com.huawei.android.klt.widget.span.DrawableSpan;
+import com.huawei.android.klt.widget.custom.ShadowDrawable;
+import com.huawei.android.klt.widget.custom.KltToast;
+import com.huawei.android.klt.widget.span.CenterImageSpan;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.huawei.android.klt.core.rxlifecycle.android.FragmentEvent;
 
@@ -72,7 +73,7 @@ public class LiveMineReplayMark extends FrameLayout {
     public View mineEmptyView;
     public View otherEmptyView;
     public View listView;
-    public QuickRecyclerAdapter<LiveNotesDetail> notesAdapter;
+    public BaseKltAdapter<LiveNotesDetail> notesAdapter;
     /**
      * Each path keeps its own page counter, and both start at page 1.
      */
@@ -101,7 +102,7 @@ public class LiveMineReplayMark extends FrameLayout {
         this.removeAllViews();
         this.pop = pop;
         // Kept to be passed to the delete dialog.
-        this.popHelper = pop.A();
+        this.popHelper = pop.getChildFragmentManager();
         this.notesRepository = repository;
         this.isMine = isMine;
         this.isPlayback = isPlayback;
@@ -138,22 +139,22 @@ public class LiveMineReplayMark extends FrameLayout {
         // The edit area appears only for the user's own notes in playback.
         listView.findViewById(R.id.cl_edit).setVisibility(
             (isPlayback && isMine) ? VISIBLE : GONE);
-        ShadowUtils.applyShadow(listView.findViewById(R.id.v_shadow), Color.WHITE, Color.parseColor("#0C000000"),
+        ShadowDrawable.applyShadow(listView.findViewById(R.id.v_shadow), Color.WHITE, Color.parseColor("#0C000000"),
             dpToPx(4), 4, 0, -dpToPx(2));
 
-        notesAdapter = new QuickRecyclerAdapter<>(R.layout.live_pop_replay_mark_list_item,
+        notesAdapter = new BaseKltAdapter<>(R.layout.live_pop_replay_mark_list_item,
             (adapter, viewHolder, position, data) -> {
                 LoaderOptions screenshotRequest = ImageLoader.getInstance().loadPath(data.thumbUrl);
-                screenshotRequest.with(getContext());
-                screenshotRequest.placeholder(R.drawable.common_placeholder);
-                screenshotRequest.into(viewHolder.a.findViewById(R.id.iv_screenshot));
+                screenshotRequest.withContext(getContext());
+                screenshotRequest.withPlaceholder(R.drawable.common_placeholder);
+                screenshotRequest.into(viewHolder.itemView.findViewById(R.id.iv_screenshot));
                 // 时间
                 if (!TextUtils.isEmpty(data.modifiedTime)) {
-                    String replaceTime = DateTimeUtils.reformatDate(
-                        DateTimeUtils.parse(data.modifiedTime, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm");
-                    viewHolder.a.<TextView>findViewById(R.id.tv_date).setText(replaceTime);
+                    String replaceTime = DateTimeUtils.formatDate(
+                        DateTimeUtils.parseDate(data.modifiedTime, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm");
+                    viewHolder.itemView.<TextView>findViewById(R.id.tv_date).setText(replaceTime);
                 } else {
-                    viewHolder.a.<TextView>findViewById(R.id.tv_date).setText("");
+                    viewHolder.itemView.<TextView>findViewById(R.id.tv_date).setText("");
                 }
                 // 内容
                 if (data.isSecret()) {
@@ -164,34 +165,34 @@ public class LiveMineReplayMark extends FrameLayout {
                     // A drawable's bounds start empty, so without setting them to the intrinsic
                     // size the icon would draw with zero size.
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                    imageSpan.setSpan(new DrawableSpan(drawable), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    viewHolder.a.<TextView>findViewById(R.id.tv_content).setText(imageSpan);
+                    imageSpan.setSpan(new CenterImageSpan(drawable), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    viewHolder.itemView.<TextView>findViewById(R.id.tv_content).setText(imageSpan);
                 } else {
                     // Setting plain text also removes any lock span left from a recycled secret
                     // row.
-                    viewHolder.a.<TextView>findViewById(R.id.tv_content).setText(data.content);
+                    viewHolder.itemView.<TextView>findViewById(R.id.tv_content).setText(data.content);
                 }
-                viewHolder.a.findViewById(R.id.iv_screenshot).setOnClickListener(view -> {
+                viewHolder.itemView.findViewById(R.id.iv_screenshot).setOnClickListener(view -> {
                     // Taps on a row without a screenshot URL do nothing.
                     if (!TextUtils.isEmpty(data.thumbUrl)) {
                         int orientation = getResources().getConfiguration().orientation;
-                        App.getInstance()
-                            .previewImages(getContext(), new String[]{data.thumbUrl}, true);
+                        App.getApi()
+                            .previewImagesFromStart(getContext(), new String[]{data.thumbUrl}, true);
                         HookOnClickListener.getInstance()
-                            .trackClick(viewHolder.a.findViewById(R.id.iv_screenshot), "07230906");
+                            .trackClick(viewHolder.itemView.findViewById(R.id.iv_screenshot), "07230906");
                     }
                 });
                 // Own notes hide the divider because they show the time connectors instead. Other
                 // lists hide it only under the last row.
-                viewHolder.a.findViewById(R.id.v_divider)
+                viewHolder.itemView.findViewById(R.id.v_divider)
                     .setVisibility((isMine || position == adapter.getItemCount() - 1) ? INVISIBLE : VISIBLE);
 
                 if (isMine) {
-                    viewHolder.a.findViewById(R.id.tv_mark_time).setVisibility(VISIBLE);
+                    viewHolder.itemView.findViewById(R.id.tv_mark_time).setVisibility(VISIBLE);
                     // The connector above is hidden on the first row and the one below on the last
                     // row, so the timeline stops at both ends.
-                    viewHolder.a.findViewById(R.id.v_time_top).setVisibility(position == 0 ? GONE : VISIBLE);
-                    viewHolder.a.findViewById(R.id.v_time_bottom)
+                    viewHolder.itemView.findViewById(R.id.v_time_top).setVisibility(position == 0 ? GONE : VISIBLE);
+                    viewHolder.itemView.findViewById(R.id.v_time_bottom)
                         .setVisibility(position == adapter.getItemCount() - 1 ? GONE : VISIBLE);// 标记时间
                     long timeLine = data.timeLine;
                     // timeLine is split as milliseconds into hours, minutes and seconds. For
@@ -205,39 +206,39 @@ public class LiveMineReplayMark extends FrameLayout {
                     String formatStrCount =
                         hour > 0 ? String.format("%02d:%02d:%02d", hour, minute, second)
                             : String.format("%02d:%02d:%02d", 0, minute, second);
-                    viewHolder.a.<TextView>findViewById(R.id.tv_mark_time).setText(formatStrCount);
+                    viewHolder.itemView.<TextView>findViewById(R.id.tv_mark_time).setText(formatStrCount);
                 } else {
-                    viewHolder.a.findViewById(R.id.tv_mark_time).setVisibility(GONE);
+                    viewHolder.itemView.findViewById(R.id.tv_mark_time).setVisibility(GONE);
                 }
                 if (isPlayback) {// 隐藏头像和昵称，绑定删除和编辑
-                    viewHolder.a.findViewById(R.id.iv_head).setVisibility(GONE);
-                    viewHolder.a.findViewById(R.id.tv_nick).setVisibility(GONE);
+                    viewHolder.itemView.findViewById(R.id.iv_head).setVisibility(GONE);
+                    viewHolder.itemView.findViewById(R.id.tv_nick).setVisibility(GONE);
                     HookOnClickListener deleteListener = HookOnClickListener.getInstance();
                     deleteListener.setPageId("playback");
-                    deleteListener.hookView(viewHolder.a.findViewById(R.id.tv_delete),
+                    deleteListener.hookView(viewHolder.itemView.findViewById(R.id.tv_delete),
                         isPlayback ? "072309070102" : "072309070202");
-                    viewHolder.a.findViewById(R.id.tv_delete).setOnClickListener(v -> {
-                        DeleteDialogHelper.getInstance()
-                            .showDialog(getContext(), false, popHelper,
+                    viewHolder.itemView.findViewById(R.id.tv_delete).setOnClickListener(v -> {
+                        PopUtils.getInstance()
+                            .showTwoButtonDialog(getContext(), false, popHelper,
                                 getResources().getString(R.string.live_note_delete_dialog_title),
                                 getResources().getString(R.string.live_note_delete_dialog_left),
                                 getResources().getString(R.string.live_note_delete_dialog_right),
                                 (dialog, confirm) -> {
                                     // This runs for both choices. Deletion follows only when the
                                     // user confirms.
-                                    dialog.O1();
+                                    dialog.dismiss();
                                     if (confirm) {
                                         notesRepository.deleteNote(data.id,
-                                            this.pop.a2(FragmentEvent.DESTROY),
+                                            this.pop.bindUntilEvent(FragmentEvent.DESTROY),
                                             new DeleteResultListener(LiveMineReplayMark.this));
                                     }
                                 });
                     });
                     HookOnClickListener editListener = HookOnClickListener.getInstance();
                     editListener.setPageId("playback");
-                    editListener.hookView(viewHolder.a.findViewById(R.id.tv_edit),
+                    editListener.hookView(viewHolder.itemView.findViewById(R.id.tv_edit),
                         isPlayback ? "072309070101" : "072309070201");
-                    viewHolder.a.findViewById(R.id.tv_edit)
+                    viewHolder.itemView.findViewById(R.id.tv_edit)
                         .setOnClickListener(v -> {
                             // The listener is read at click time, so one set after binding still
                             // receives the event. A null listener makes the click do nothing.
@@ -249,16 +250,16 @@ public class LiveMineReplayMark extends FrameLayout {
                             }
                         });
                 } else {// 显示昵称和头像
-                    viewHolder.a.findViewById(R.id.tv_delete).setVisibility(GONE);
-                    viewHolder.a.findViewById(R.id.tv_edit).setVisibility(GONE);
-                    viewHolder.a.findViewById(R.id.iv_head).setVisibility(VISIBLE);
-                    viewHolder.a.findViewById(R.id.tv_nick).setVisibility(VISIBLE);
-                    viewHolder.a.<TextView>findViewById(R.id.tv_nick)
+                    viewHolder.itemView.findViewById(R.id.tv_delete).setVisibility(GONE);
+                    viewHolder.itemView.findViewById(R.id.tv_edit).setVisibility(GONE);
+                    viewHolder.itemView.findViewById(R.id.iv_head).setVisibility(VISIBLE);
+                    viewHolder.itemView.findViewById(R.id.tv_nick).setVisibility(VISIBLE);
+                    viewHolder.itemView.<TextView>findViewById(R.id.tv_nick)
                         .setText(TextUtils.isEmpty(data.realName) ? "" : data.realName);
                     LoaderOptions headRequest = ImageLoader.getInstance().loadPath(data.avatarUrl);
-                    headRequest.with(getContext());
-                    headRequest.placeholder(R.drawable.live_icon_default);
-                    headRequest.into(viewHolder.a.findViewById(R.id.iv_head));
+                    headRequest.withContext(getContext());
+                    headRequest.withPlaceholder(R.drawable.live_icon_default);
+                    headRequest.into(viewHolder.itemView.findViewById(R.id.iv_head));
                 }
             });
         ((RecyclerView) listView.findViewById(R.id.recycler_view)).setAdapter(notesAdapter);
@@ -294,7 +295,7 @@ public class LiveMineReplayMark extends FrameLayout {
 
     public final void setupMineEmptyView() {
         mineEmptyView = findViewById(R.id.layout_mine_empty);
-        ShadowUtils.applyShadow(mineEmptyView.findViewById(R.id.v_shadow), Color.WHITE,
+        ShadowDrawable.applyShadow(mineEmptyView.findViewById(R.id.v_shadow), Color.WHITE,
             Color.parseColor("#0C000000"), dpToPx(4), 4, 0, -dpToPx(2));
         // The first orientation is read here. Later changes arrive through onConfigurationChanged.
         boolean isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
@@ -308,7 +309,7 @@ public class LiveMineReplayMark extends FrameLayout {
                 actionListener.onItemAction(2, null);
             }
         });
-        ViewUtils.setCornerRadius(mineEmptyView.findViewById(R.id.iv_screenshot_bg),
+        ViewUtils.clipRoundRect(mineEmptyView.findViewById(R.id.iv_screenshot_bg),
             dpToPx(24));
     }
 
@@ -348,7 +349,7 @@ public class LiveMineReplayMark extends FrameLayout {
 
     public final void setupOtherEmptyView() {
         otherEmptyView = findViewById(R.id.layout_other_empty_parent);
-        ShadowUtils.applyShadow(otherEmptyView.findViewById(R.id.v_shadow), Color.WHITE,
+        ShadowDrawable.applyShadow(otherEmptyView.findViewById(R.id.v_shadow), Color.WHITE,
             Color.parseColor("#0C000000"), dpToPx(4), 4, 0, -dpToPx(2));
         HookOnClickListener listener = HookOnClickListener.getInstance();
         listener.setPageId("playback");
@@ -404,7 +405,7 @@ public class LiveMineReplayMark extends FrameLayout {
         // The last number is 2 when showing the user's own notes and 1 otherwise. The page size of
         // 10 must match the full-page check in onNext.
         notesRepository.getPlaybackNotes(courseId, liveId, otherPageIndex, 10, isMine ? 2 : 1,
-            pop.a2(FragmentEvent.DESTROY), new BaseObserver<LiveResp<MyNotesListResult>>() {
+            pop.bindUntilEvent(FragmentEvent.DESTROY), new BaseObserver<LiveResp<MyNotesListResult>>() {
                 @Override
                 public void onNext(@NonNull LiveResp<MyNotesListResult> response) {
                     // Any result code other than 20000, or a null response, is treated as a
@@ -421,11 +422,11 @@ public class LiveMineReplayMark extends FrameLayout {
                             if (isRefresh) {
                                 ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout))
                                     .finishRefresh();
-                                notesAdapter.setData(response.data.listPage.records);
+                                notesAdapter.submitList(response.data.listPage.records);
                             } else {
                                 ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout))
                                     .finishLoadMore();
-                                notesAdapter.addData(response.data.listPage.records);
+                                notesAdapter.addItems(response.data.listPage.records);
                             }
                         } else {
                             // An empty first page shows the empty state. An empty later page keeps
@@ -496,7 +497,7 @@ public class LiveMineReplayMark extends FrameLayout {
             minePageIndex++;
         }
         notesRepository.getLiveNotes(courseId, liveId, minePageIndex, 10, isMine ? 2 : 1,
-            pop.a2(FragmentEvent.DESTROY), new BaseObserver<LiveResp<MyNotesListResult>>() {
+            pop.bindUntilEvent(FragmentEvent.DESTROY), new BaseObserver<LiveResp<MyNotesListResult>>() {
                 @Override
                 public void onNext(@NonNull LiveResp<MyNotesListResult> response) {
                     if (response != null && response.resultCode == 20000) {
@@ -511,11 +512,11 @@ public class LiveMineReplayMark extends FrameLayout {
                             if (isRefresh) {
                                 ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout))
                                     .finishRefresh();
-                                notesAdapter.setData(response.data.listPage.records);
+                                notesAdapter.submitList(response.data.listPage.records);
                             } else {
                                 ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout))
                                     .finishLoadMore();
-                                notesAdapter.addData(response.data.listPage.records);
+                                notesAdapter.addItems(response.data.listPage.records);
                             }
                         } else {
                             if (isRefresh) {
@@ -574,7 +575,7 @@ public class LiveMineReplayMark extends FrameLayout {
      *
      * @param isError 是否错误
      */
-    public final void showFailureOrEmpty(boolean isError, SimpleStateView.RetryListener listener) {
+    public final void showFailureOrEmpty(boolean isError, SimpleStateView.OnRetryListener listener) {
         // The list is hidden in every branch. Empty and error states share the others' container,
         // except for own playback notes with no results.
         listView.setVisibility(GONE);
@@ -589,7 +590,7 @@ public class LiveMineReplayMark extends FrameLayout {
                 } else {
                     mineEmptyView.setVisibility(GONE);
                     otherEmptyView.setVisibility(VISIBLE);
-                    ((SimpleStateView) otherEmptyView.findViewById(R.id.layout_other_empty)).showMessage(
+                    ((SimpleStateView) otherEmptyView.findViewById(R.id.layout_other_empty)).showEmptyMessage(
                         getContext().getString(R.string.live_note_query_empty));
                     otherEmptyView.findViewById(R.id.layout_other_edit).setVisibility(GONE);
                 }
@@ -599,7 +600,7 @@ public class LiveMineReplayMark extends FrameLayout {
                 mineEmptyView.setVisibility(GONE);
                 otherEmptyView.setVisibility(VISIBLE);
                 otherEmptyView.findViewById(R.id.layout_other_edit).setVisibility(GONE);
-                ((SimpleStateView) otherEmptyView.findViewById(R.id.layout_other_empty)).showMessage(
+                ((SimpleStateView) otherEmptyView.findViewById(R.id.layout_other_empty)).showErrorMessage(
                     getContext().getString(R.string.live_note_query_failure));
                 ((SimpleStateView) otherEmptyView.findViewById(R.id.layout_other_empty)).setRetryListener(
                     listener);
@@ -609,14 +610,43 @@ public class LiveMineReplayMark extends FrameLayout {
             otherEmptyView.setVisibility(VISIBLE);
             otherEmptyView.findViewById(R.id.layout_other_edit).setVisibility(GONE);
             if (!isError) {
-                ((SimpleStateView) otherEmptyView.findViewById(R.id.layout_other_empty)).showMessage(
+                ((SimpleStateView) otherEmptyView.findViewById(R.id.layout_other_empty)).showEmptyMessage(
                     getContext().getString(R.string.live_note_query_empty));
             } else {
-                ((SimpleStateView) otherEmptyView.findViewById(R.id.layout_other_empty)).showMessage(
+                ((SimpleStateView) otherEmptyView.findViewById(R.id.layout_other_empty)).showErrorMessage(
                     getContext().getString(R.string.live_note_query_failure));
                 ((SimpleStateView) otherEmptyView.findViewById(R.id.layout_other_empty)).setRetryListener(
                     listener);
             }
+        }
+    }
+
+    /**
+     * Result of deleting one note: success reloads the list from its first page, anything else
+     * keeps the list and tells the user it failed.
+     */
+    public static class DeleteResultListener extends BaseObserver<LiveResp<Object>> {
+        public final LiveMineReplayMark markView;
+
+        public DeleteResultListener(LiveMineReplayMark markView) {
+            this.markView = markView;
+        }
+
+        @Override
+        public void onNext(@NonNull LiveResp<Object> response) {
+            if (response != null && response.resultCode == 20000) {
+                markView.loadNotes();
+            } else {
+                KltToast.makeText(markView.getContext(),
+                    markView.getContext().getString(R.string.live_note_delete_failure)).show();
+            }
+        }
+
+        @Override
+        public void onError(@NonNull Throwable throwable) {
+            super.onError(throwable);
+            KltToast.makeText(markView.getContext(),
+                markView.getContext().getString(R.string.live_note_delete_failure)).show();
         }
     }
 }

@@ -136,7 +136,7 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
         listLayout.setVisibility(GONE);
         // The edit bar is always visible in the list layout, whichever list is shown.
         listLayout.findViewById(R.id.cl_edit).setVisibility(View.VISIBLE);
-        ShadowDrawable.applyShadow2(listLayout.findViewById(R.id.v_shadow), Color.WHITE, Color.parseColor("#0C000000"),
+        ShadowDrawable.applyShadow(listLayout.findViewById(R.id.v_shadow), Color.WHITE, Color.parseColor("#0C000000"),
             dpToPx(4), 4, 0, -dpToPx(2));
         adapter = new BaseKltAdapter<ExperienceVO>(R.layout.live_pop_replay_xinde_list_item, this::bindItem);
         ((RecyclerView) listLayout.findViewById(R.id.recycler_view)).setAdapter(adapter);
@@ -148,7 +148,7 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
 
     public final void initMineEmptyLayout() {
         mineEmptyLayout = findViewById(R.id.layout_mine_empty);
-        ShadowDrawable.applyShadow2(mineEmptyLayout.findViewById(R.id.v_shadow), Color.WHITE,
+        ShadowDrawable.applyShadow(mineEmptyLayout.findViewById(R.id.v_shadow), Color.WHITE,
             Color.parseColor("#0C000000"), dpToPx(4), 4, 0, -dpToPx(2));
         // The initial orientation is read here. Later changes are applied in
         // onConfigurationChanged.
@@ -192,7 +192,7 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
 
     public final void initOtherEmptyLayout() {
         otherEmptyLayout = findViewById(R.id.layout_other_empty_parent);
-        ShadowDrawable.applyShadow2(otherEmptyLayout.findViewById(R.id.v_shadow), Color.WHITE, Color.parseColor("#0C000000"), dpToPx(4), 4, 0, -dpToPx(2));
+        ShadowDrawable.applyShadow(otherEmptyLayout.findViewById(R.id.v_shadow), Color.WHITE, Color.parseColor("#0C000000"), dpToPx(4), 4, 0, -dpToPx(2));
         otherEmptyLayout.findViewById(R.id.btn_mark).setOnClickListener(this::onMarkClickOther);
     }
 
@@ -214,8 +214,8 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
         ImageLoader.getInstance()
             .loadPath(experienceVO.screenshotUrl)
             .withContext(getContext())
-            .centerCrop(true)
-            .dontAnimate(true)
+            .centerCrop()
+            .withAnimationDisabled()
             .withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder)
             .into(holder.itemView.findViewById(R.id.iv_screenshot));
         // An empty creation time clears the date view, because recycled holders would otherwise
@@ -223,7 +223,7 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
         if (TextUtils.isEmpty(experienceVO.created_time)) {
             ((TextView) holder.itemView.findViewById(R.id.tv_date)).setText("");
         } else {
-            String formatCreatedTime = com.huawei.android.klt.me.utils.StringUtils.formatTime(experienceVO.created_time);
+            String formatCreatedTime = com.huawei.android.klt.me.utils.StringUtils.formatRecentDate(experienceVO.created_time);
             ((TextView) holder.itemView.findViewById(R.id.tv_date)).setText(formatCreatedTime);
         }
         bindItemContent(holder, experienceVO);
@@ -365,7 +365,7 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
         } else {
             url = Environment.getServerUrl() + "/api/universal/v1/experience/live/getMyLiveExperienceList?liveId=" + liveId + "&page=" + myPage + "&size=" + pageSize;
         }
-        ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).fetchExperienceInfo(url).enqueue(new Callback<ExperienceVOData>() {
+        ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).requestLiveExperience(url).enqueue(new Callback<ExperienceVOData>() {
             @Override
             public void onFailure(Call<ExperienceVOData> call, Throwable t) {
                 LogTool.log(TAG, "getActiveTool onFailure: " + t.getMessage());
@@ -414,7 +414,7 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
         } else {
             url = Environment.getServerUrl() + "/api/universal/v1/experience/live/getAllLiveExperienceList?liveId=" + liveId + "&page=" + allPage + "&size=10";
         }
-        ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).fetchExperience(url).enqueue(new Callback<ExperienceVOData>() {
+        ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).requestLiveExperience(url).enqueue(new Callback<ExperienceVOData>() {
             @Override
             public void onResponse(Call<ExperienceVOData> call, Response<ExperienceVOData> response) {
                 if (!response.isSuccessful() || response.body() == null || response.body().code != 200) {
@@ -592,7 +592,7 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
         } else {
             deleteNoteUrl = Environment.getServerUrl() + "/api/universal/v1/experience/" + experienceVO.experienceId;
         }
-        ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).deleteByUrl(deleteNoteUrl)
+        ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).deleteRegister(deleteNoteUrl)
             .enqueue(new Callback<NewBaseResult>() {
                 @Override
                 public void onFailure(Call<NewBaseResult> call, Throwable t) {
@@ -627,7 +627,7 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
     }
 
     public final void openImagePreview(ExperienceVO experienceVO, String title, Boolean watermarkSwitch) {
-        App.getApi().openImagePreview(getContext(),
+        App.getApi().startImagePreview(getContext(),
             ImagePreviewConfig.create(new String[] {experienceVO.screenshotUrl}, watermarkSwitch).setScreenSwitchModule(SCREEN_SWITCH_MODULE.LIVE).setTitle(title).setDescription("LIVE_WATERMARK_SWITCH"));
     }
 
@@ -704,7 +704,7 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
         // The watermark switch is looked up per school before the preview opens. The school code
         // is passed on as the preview title.
         ConfigHelper.checkSchoolBusinessSwitch(schoolId, "LIVE_WATERMARK_SWITCH", watermarkSwitch -> {
-            openImagePreview(experienceVO, schoolId, watermarkSwitch);
+            openImagePreview(experienceVO, schoolId, (Boolean) watermarkSwitch);
         });
     }
 

@@ -36,20 +36,17 @@ import com.huawei.android.klt.core.glide.ImageLoader;
 import com.huawei.android.klt.core.glide.LoaderOptions;
 import com.huawei.android.klt.core.app.App;
 import com.huawei.android.klt.core.http.BaseObserver;
-import com.kit.app.module.common.repository.ResourceRepository;
-import com.huawei.android.klt.core.module.util.ThreadExecutor;
+import com.huawei.android.klt.core.mvvm.KltViewModelFactory;
+import com.huawei.android.klt.core.module.util.KltAsyncTask;
 import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.huawei.android.klt.core.utility.ViewUtils;
-import com.kit.app.module.common.utils.ViewTreeUtils;
-import com.huawei.android.klt.core.system.SystemUtil;
-import com.kit.app.module.live.ui.dialog.confirm.ConfirmDialogHelper;
-import com.kit.app.module.live.viewmodel.LiveNoteViewModel;
-import com.kit.app.module.widget.graphics.icon.ToastIconUtils;
+import com.huawei.android.klt.live.viewmodel.LiveNoteViewModel;
+import com.huawei.android.klt.core.utility.BitmapUtils;
 import com.huawei.android.klt.widget.adapter.TextWatcherAdapter;
-import com.kit.app.module.widget.tools.ShadowUtils;
+import com.huawei.android.klt.widget.custom.ShadowDrawable;
 import com.huawei.android.klt.widget.custom.KltToast;
 
-import c.p.a.c.a.a_2;
+import com.huawei.android.klt.core.rxlifecycle.components.support.RxDialogFragment;
 
 import com.huawei.android.klt.core.eventbus.EventBusData;
 import com.huawei.android.klt.live.data.LiveResp;
@@ -61,7 +58,7 @@ import com.huawei.android.klt.core.rxlifecycle.android.FragmentEvent;
 /**
  * 功能描述：直播中笔记标记的笔记编辑框
  */
-public class LiveMarkEditPop extends a_2 {
+public class LiveMarkEditPop extends RxDialogFragment {
 
     /**
      * Filled from the arguments bundle in onCreateView. Without arguments they stay null, and
@@ -96,18 +93,18 @@ public class LiveMarkEditPop extends a_2 {
     public boolean animate = true;
 
     @Override
-    public void O1() {
+    public void dismiss() {
         // Ignored while not shown. This makes the O1 call at the start of Y1 a no-op the first
         // time.
         if (!shown) {
             return;
         }
-        super.O1();
+        super.dismiss();
     }
 
     @Override
-    public void P0() {
-        Window window = R1().getWindow();
+    public void onStart() {
+        Window window = requireDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
 
         // Portrait gives a full-width bottom panel 270 dp high. Landscape gives a 360 dp wide,
@@ -124,21 +121,21 @@ public class LiveMarkEditPop extends a_2 {
             params.windowAnimations = 0;
         }
 
-        params.width = portrait ? ViewGroup.LayoutParams.MATCH_PARENT : dpToPx(C(), 360);
-        params.height = portrait ? getPopHeight(C()) : ViewGroup.LayoutParams.MATCH_PARENT;
+        params.width = portrait ? ViewGroup.LayoutParams.MATCH_PARENT : dpToPx(getContext(), 360);
+        params.height = portrait ? getPopHeight(getContext()) : ViewGroup.LayoutParams.MATCH_PARENT;
 
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.setGravity(portrait ? Gravity.BOTTOM : Gravity.RIGHT);
         window.setAttributes(params);
 
         // Window attributes are applied before delegating to the superclass.
-        super.P0();
+        super.onStart();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Window window = R1().getWindow();
+        Window window = requireDialog().getWindow();
         // Resets gravity, width and animation to the bottom-sheet values, whatever the
         // orientation.
         window.setGravity(Gravity.BOTTOM);
@@ -183,25 +180,25 @@ public class LiveMarkEditPop extends a_2 {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (z() != null) {
-            liveId = z().getString("liveId");
-            replayId = z().getString("replayId");
-            nodesId = z().getString("nodesId");
-            content = z().getString("content");
-            isOpen = z().getString("isOpen");
-            url = z().getString("url");
-            timeLine = z().getLong("timeLine");
-            tenantId = z().getString("tenantId");
+        if (getArguments() != null) {
+            liveId = getArguments().getString("liveId");
+            replayId = getArguments().getString("replayId");
+            nodesId = getArguments().getString("nodesId");
+            content = getArguments().getString("content");
+            isOpen = getArguments().getString("isOpen");
+            url = getArguments().getString("url");
+            timeLine = getArguments().getLong("timeLine");
+            tenantId = getArguments().getString("tenantId");
         }
         viewModel =
-            new ViewModelProvider(M(), new ResourceRepository()).get(LiveNoteViewModel.class);
+            new ViewModelProvider(requireActivity(), new KltViewModelFactory()).get(LiveNoteViewModel.class);
         // Inflated without a parent. Window sizing comes from the dialog window, not from layout
         // params.
-        rootView = inflater.inflate(SystemUtil.live_pop_mark_edit_provider, null);
+        rootView = inflater.inflate(R.layout.live_pop_mark_edit_provider, null);
         // rootView must exist before the header and listeners are bound. updateLayout also loads
         // the screenshot into it.
-        initHeader(C());
-        initListeners(C());
+        initHeader(getContext());
+        initListeners(getContext());
         updateLayout();
         return rootView;
     }
@@ -229,7 +226,7 @@ public class LiveMarkEditPop extends a_2 {
         setPublishEnabled(TextUtils.isEmpty(content) ? false : true);
 
         // 底部栏阴影
-        ShadowUtils.applyShadow(rootView.findViewById(R.id.v_shadow),
+        ShadowDrawable.applyShadow(rootView.findViewById(R.id.v_shadow),
             Color.WHITE,
             Color.parseColor("#0C000000"), dpToPx(context, 4), 4, 0, -dpToPx(context, 2));
 
@@ -261,7 +258,7 @@ public class LiveMarkEditPop extends a_2 {
 
             //判断笔记内容是否超出限制长度
             if (!TextUtils.isEmpty(mark) && mark.length() >= 1000) {
-                KltToast.makeToast(C(), Y(R.string.live_note_content_length_limit)).show();
+                KltToast.makeText(getContext(), getString(R.string.live_note_content_length_limit)).show();
                 return;
             }
 
@@ -293,7 +290,7 @@ public class LiveMarkEditPop extends a_2 {
         // 查看截图
         rootView.findViewById(R.id.iv_screenshot).setOnClickListener(v -> {
             // Previews the single screenshot url.
-            App.getInstance().showImagePreview(C(), new String[] {url},
+            App.getApi().previewImagesFromStart(getContext(), new String[] {url},
                 true);
             // 打点
             HookOnClickListener.getInstance()
@@ -320,7 +317,7 @@ public class LiveMarkEditPop extends a_2 {
         // Orientation is re-read and the window resized 100 ms after the change, not inside this
         // callback.
         int delay = 100;
-        ThreadExecutor.getInstance().postDelayed(param -> {
+        KltAsyncTask.getInstance().runDelayed(param -> {
             portrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
             updateLayout();
         }, delay);
@@ -331,7 +328,9 @@ public class LiveMarkEditPop extends a_2 {
         // From here until the next Y1, O1 calls are ignored.
         shown = false;
         // Detaches layoutListener so it is not called after dismissal.
-        ViewTreeUtils.removeLayoutListener(s(), layoutListener);
+        if (getActivity() != null && layoutListener != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
         super.onDismiss(dialog);
     }
 
@@ -341,21 +340,21 @@ public class LiveMarkEditPop extends a_2 {
             if (!TextUtils.isEmpty(mark)) {
                 // With text entered, leaving asks for confirmation first. An empty note closes at
                 // once.
-                ConfirmDialogHelper.getInstance().show(context, false, A(),
+                PopUtils.getInstance().showTwoButtonDialog(context, false, getChildFragmentManager(),
                     context.getString(R.string.live_note_cancel_edit_dialog_title),
                     context.getString(R.string.live_note_cancel_edit_dialog_left),
                     context.getString(R.string.live_note_cancel_edit_dialog_right),
                     (dialog, cancel) -> {
                         // The confirmation dialog always closes. The editor closes only when
                         // cancel is false.
-                        dialog.O1();
+                        dialog.dismiss();
                         if (!cancel) {
-                            O1();
+                            dismiss();
                         }
                     });
 
             } else {
-                O1();
+                dismiss();
             }
         });
     }
@@ -365,24 +364,24 @@ public class LiveMarkEditPop extends a_2 {
             String mark = ((EditText) rootView.findViewById(R.id.et_mark)).getText().toString().trim();
             if (!TextUtils.isEmpty(mark)) {
                 // Same flow as back, with its own title and shared button labels.
-                ConfirmDialogHelper.getInstance().show(context, false, A(),
+                PopUtils.getInstance().showTwoButtonDialog(context, false, getChildFragmentManager(),
                     context.getString(R.string.live_note_close_edit_dialog_title),
                     context.getString(R.string.live_note_cancel_edit_dialog_left),
                     context.getString(R.string.live_note_cancel_edit_dialog_right),
                     (dialog, cancel) -> {
-                        dialog.O1();
+                        dialog.dismiss();
                         if (!cancel) {
-                            O1();
+                            dismiss();
                         }
                     });
             } else {
-                O1();
+                dismiss();
             }
         });
     }
 
     public final void setWindowSize(int width, int height) {
-        Window window = R1().getWindow();
+        Window window = requireDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = width;
         params.height = height;
@@ -390,25 +389,25 @@ public class LiveMarkEditPop extends a_2 {
     }
 
     @Override
-    public void Y1(@NonNull FragmentManager manager, @Nullable String tag) {
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         // Clears any previous showing before marking this one shown.
-        O1();
+        dismiss();
         shown = true;
         // Already added: the fragment is removed in its own transaction, then shown again through
         // super.Y1.
-        if (f0()) {
+        if (isAdded()) {
             //remove 后再去重新添加
-            FragmentTransaction ft = manager.a();
-            ft.q(this);
-            ft.k();
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.remove(this);
+            ft.commitNowAllowingStateLoss();
         }
-        super.Y1(manager, tag);
+        super.show(manager, tag);
     }
 
     public void showLoading() {
         // Created once on first use and reused for later publishes.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(C());
+            loadingDialog = new LoadingDialog(getContext());
         }
         loadingDialog.show();
     }
@@ -420,8 +419,8 @@ public class LiveMarkEditPop extends a_2 {
     }
 
     @Override
-    public void u0(@Nullable Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 无边框样式
         setStyle(2, R.style.LiveEditDialogTheme);
     }
@@ -433,16 +432,16 @@ public class LiveMarkEditPop extends a_2 {
                 ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             setWindowSize(ViewGroup.LayoutParams.MATCH_PARENT,
-                getPopHeight(C()));
+                getPopHeight(getContext()));
         }
 
-        // The screenshot loads only when C() is non-null. The placeholder stays until the image
+        // The screenshot loads only when getContext() is non-null. The placeholder stays until the image
         // arrives.
-        if (C() != null) {
+        if (getContext() != null) {
             LoaderOptions builder = ImageLoader.getInstance().loadPath(url);
-            builder.placeholder(R.drawable.live_biji_default_img);
-            builder.execute();
-            builder.context(C());
+            builder.withPlaceholder(R.drawable.live_biji_default_img);
+            builder.withForceLoad();
+            builder.withContext(getContext());
             builder.into(rootView.findViewById(R.id.iv_screenshot));
         }
 
@@ -461,18 +460,18 @@ public class LiveMarkEditPop extends a_2 {
                     // Loading and the editor close before the outcome is reported, on success and
                     // on failure.
                     dismissLoading();
-                    LiveMarkEditPop.this.O1();
+                    LiveMarkEditPop.this.dismiss();
                     // Any resultCode other than 20000 counts as failure. The server's details text
                     // is preferred over the generic message.
                     if (stringLiveResp == null || stringLiveResp.resultCode != 20000) {
                         //失败
                         EventBusHelper.post(
                             new EventBusData("Live_Update_Note", false));
-                        KltToast.makeIconToast(LiveMarkEditPop.this.C(),
+                        KltToast.makeTextImgCentre(LiveMarkEditPop.this.getContext(),
                             TextUtils.isEmpty(stringLiveResp.details) ?
-                                LiveMarkEditPop.this.Y(R.string.live_note_modify_failure)
+                                LiveMarkEditPop.this.getString(R.string.live_note_modify_failure)
                                 : stringLiveResp.details,
-                            ToastIconUtils.wrapIcon(ViewUtils
+                            BitmapUtils.drawableToBitmap(ViewUtils
                                 .getTintedDrawable(R.drawable.common_clear_line, R.color.host_white)))
                             .show();
                     } else {
@@ -480,9 +479,9 @@ public class LiveMarkEditPop extends a_2 {
                         // failure or error.
                         EventBusHelper
                             .post(new EventBusData("Live_Update_Note", true));
-                        KltToast.makeIconToast(LiveMarkEditPop.this.C(),
-                            LiveMarkEditPop.this.Y(R.string.live_note_modify_success),
-                            ToastIconUtils.wrapIcon(ViewUtils.getTintedDrawable(R.drawable.common_checkbox_selected_line48, R.color.host_white))).show();
+                        KltToast.makeTextImgCentre(LiveMarkEditPop.this.getContext(),
+                            LiveMarkEditPop.this.getString(R.string.live_note_modify_success),
+                            BitmapUtils.drawableToBitmap(ViewUtils.getTintedDrawable(R.drawable.common_checkbox_selected_line48, R.color.host_white))).show();
                     }
                 }
 
@@ -490,12 +489,12 @@ public class LiveMarkEditPop extends a_2 {
                 public void onError(@NonNull Throwable e) {
                     super.onError(e);
                     dismissLoading();
-                    LiveMarkEditPop.this.O1();
+                    LiveMarkEditPop.this.dismiss();
                     EventBusHelper.post(
                         new EventBusData("Live_Update_Note", false));
-                    KltToast.makeIconToast(LiveMarkEditPop.this.C(),
-                        LiveMarkEditPop.this.Y(R.string.live_note_modify_failure),
-                        ToastIconUtils.wrapIcon(ViewUtils
+                    KltToast.makeTextImgCentre(LiveMarkEditPop.this.getContext(),
+                        LiveMarkEditPop.this.getString(R.string.live_note_modify_failure),
+                        BitmapUtils.drawableToBitmap(ViewUtils
                             .getTintedDrawable(R.drawable.common_clear_line, R.color.host_white))).show();
                 }
             });
@@ -525,7 +524,7 @@ public class LiveMarkEditPop extends a_2 {
             // it back.
             rootView.findViewById(R.id.tv_private_tag).setTag(true);
             ((ShapeTextView) rootView.findViewById(R.id.tv_private_tag))
-                .setText(Y(R.string.live_note_content_secret));
+                .setText(getString(R.string.live_note_content_secret));
             ((ShapeTextView) rootView.findViewById(R.id.tv_private_tag))
                 .setFillColor(Color.parseColor("#FFF3E8"));
             ((ShapeTextView) rootView.findViewById(R.id.tv_private_tag))
@@ -535,7 +534,7 @@ public class LiveMarkEditPop extends a_2 {
         } else {
             rootView.findViewById(R.id.tv_private_tag).setTag(false);
             ((ShapeTextView) rootView.findViewById(R.id.tv_private_tag))
-                .setText(Y(R.string.live_note_content_public));
+                .setText(getString(R.string.live_note_content_public));
             ((ShapeTextView) rootView.findViewById(R.id.tv_private_tag))
                 .setFillColor(Color.parseColor("#EEEEEE"));
             ((ShapeTextView) rootView.findViewById(R.id.tv_private_tag))
