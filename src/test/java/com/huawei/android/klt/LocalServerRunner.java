@@ -2,6 +2,7 @@ package com.huawei.android.klt;
 
 import com.huawei.android.klt.stubserver.LocalServer;
 
+import org.junit.runner.notification.Failure;
 import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -18,22 +19,27 @@ import java.util.concurrent.TimeUnit;
  */
 public class LocalServerRunner extends RobolectricTestRunner {
     private static LocalServer server;
+    private static int port;
 
     public LocalServerRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         // Retrofit and OkHttp take the Android platform only on a VM named Dalvik; with it, Retrofit hands its
         // callbacks to the main thread as the app expects.
         System.setProperty("java.vm.name", "Dalvik");
-        try {
-            server = LocalServer.start(0, Path.of("stubs/server/seed.json"));
-        } catch (IOException e) {
-            throw new InitializationError(e);
-        }
-        System.setProperty("klt.server", server.url());
     }
 
     @Override
     public void run(RunNotifier notifier) {
+        // started here, not in the constructor: JUnit makes the runners of all classes before it runs the first;
+        // on the port of the class before, since the app takes its server setting once per process
+        try {
+            server = LocalServer.start(port, Path.of("stubs/server/seed.json"));
+            port = java.net.URI.create(server.url()).getPort();
+        } catch (IOException e) {
+            notifier.fireTestFailure(new Failure(getDescription(), e));
+            return;
+        }
+        System.setProperty("klt.server", server.url());
         try {
             super.run(notifier);
         } finally {

@@ -50,7 +50,7 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
      * Intent extra keys read in onCreate. A missing type defaults to 0.
      */
     public static String TYPE_EXTRA_KEY = "courseIntroductionType";
-    public static String UUID_EXTRA_KEY = "courseIntroductionUuid";
+    public static String UUID_EXTRA_KEY = "courseId";
     public CourseIntroductionBinding binding;
     public CourseInfoBinding bottomBinding;
     public LinearLayoutManager layoutManager;

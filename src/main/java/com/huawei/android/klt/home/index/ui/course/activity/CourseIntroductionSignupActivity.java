@@ -266,14 +266,14 @@ public class CourseIntroductionSignupActivity extends CourseBaeActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Extras are read before initViews, which uses courseId, planId and courseName. Only the
-        // cover URL is guarded: if decoding it throws, courseName becomes empty and the cover is
-        // loaded later from courseDetailData.
+        // Extras are read before initViews, which uses courseId, planId and courseName. The title
+        // and cover URL are guarded (a course link carries neither): if decoding them throws,
+        // courseName becomes empty and the cover is loaded later from courseDetailData.
         if (intent != null) {
             //获取课程uuid
             courseId = URLDecoder.decode(intent.getStringExtra(CourseIntroductionActivity.UUID_EXTRA_KEY));
-            planId = URLDecoder.decode(intent.getStringExtra("courseName"));
             try {
+                planId = URLDecoder.decode(intent.getStringExtra("courseName"));
                 courseName = URLDecoder.decode(intent.getStringExtra("courseurl"));
             } catch (Exception e) {
                 LogTool.error(CourseIntroductionSignupActivity.class.getSimpleName(), e.getMessage());

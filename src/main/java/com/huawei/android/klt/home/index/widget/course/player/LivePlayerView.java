@@ -110,8 +110,11 @@ public class LivePlayerView extends BaseConstraintLayout implements LifecycleEve
         mVideoView.stopPlayback();
     }
 
+    /**
+     * 0 until setData has made the video view (VideoPlayerView.setVideoTime asks before playback).
+     */
     public int getDuration() {
-        return mVideoView.getDuration();
+        return mVideoView == null ? 0 : mVideoView.getDuration();
     }
 
     @Override

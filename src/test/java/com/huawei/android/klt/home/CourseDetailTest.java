@@ -1,0 +1,69 @@
+package com.huawei.android.klt.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.home.index.ui.course.activity.CourseIntroductionSignupActivity;
+import com.huawei.android.klt.home.index.ui.course.activity.CourseLearnDetailsActivity;
+import com.huawei.android.klt.home.index.utils.HomeUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** Job 14: a course link (ui://klt.course/CourseDetail) opens the course page; sign up, then learn a chapter. */
+@RunWith(LocalServerRunner.class)
+public class CourseDetailTest {
+
+    private static CourseIntroductionSignupActivity openCourse(Activity from, String courseId) throws Exception {
+        HomeUtils.openCourseDetail(from, "1", courseId, "", "", "", "", "");
+        Intent detail = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(CourseIntroductionSignupActivity.class.getName(), detail.getComponent().getClassName());
+        CourseIntroductionSignupActivity course =
+            Robolectric.buildActivity(CourseIntroductionSignupActivity.class, detail).setup().get();
+        LocalServerRunner.runFor(3);
+        return course;
+    }
+
+    @Test
+    public void courseLinkOpensTheCourseSignUpThenLearnItsFirstLesson() throws Exception {
+        Activity from = HomeTestSupport.logIn();
+        CourseIntroductionSignupActivity course = openCourse(from, "course-101");
+        assertEquals("course-101", course.courseId);
+        assertTrue(HomeTestSupport.shows(course, "Short, direct business writing"));
+        assertEquals(course.getString(R.string.course_want_to_sign_up), course.signText.getText().toString());
+
+        // sign up: the server keeps it and the page now offers the lessons
+        course.signLayout.performClick();
+        LocalServerRunner.runFor(3);
+        assertEquals(course.getString(R.string.start_learning), course.signText.getText().toString());
+        assertTrue(HomeTestSupport.shows(course, String.format(course.getString(R.string.number_of_applicants), "1")));
+
+        course.signLayout.performClick();
+        Intent learn = Shadows.shadowOf(course).getNextStartedActivity();
+        assertEquals(CourseLearnDetailsActivity.class.getName(), learn.getComponent().getClassName());
+        assertEquals("course-101", learn.getStringExtra("course_play_id"));
+        Robolectric.buildActivity(CourseLearnDetailsActivity.class, learn).setup();
+    }
+
+    @Test
+    public void fullCourseRefusesSignUpAndUnknownCourseShowsNoIntroduction() throws Exception {
+        Activity from = HomeTestSupport.logIn();
+        // the limit (1) is taken by a seeded learner: the button is off and a tap signs nobody up
+        CourseIntroductionSignupActivity full = openCourse(from, "course-104");
+        assertEquals(full.getString(R.string.course_full), full.signText.getText().toString());
+        assertFalse(full.signLayout.isEnabled());
+
+        // a course the server does not know: its 404 leaves an empty page without a crash
+        CourseIntroductionSignupActivity unknown = openCourse(from, "course-none");
+        assertTrue(HomeTestSupport.shows(unknown, unknown.getString(R.string.course_no_introduction)));
+        assertNull(unknown.learningProgress);
+    }
+}

@@ -1,0 +1,59 @@
+package com.huawei.android.klt.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.R;
+import com.huawei.android.klt.login.ui.LoginActivity;
+import com.huawei.android.klt.login.ui.LoginOperateActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** Logs the seeded account in the way the app does (phone form, then the post-login dispatcher) and reads screens. */
+final class HomeTestSupport {
+    private HomeTestSupport() {
+    }
+
+    /** Logs in with the seed's phone and code; returns the log-in screen, a live activity to start others from. */
+    static Activity logIn() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LocalServerRunner.runFor(2);
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_code)).setText("246810");
+        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        login.findViewById(R.id.sl_submit).performClick();
+        LocalServerRunner.runFor(3);
+        Intent operate = Shadows.shadowOf(login).getNextStartedActivity();
+        Activity next = Robolectric.buildActivity(LoginOperateActivity.class, operate).setup().get();
+        LocalServerRunner.runFor(3);
+        return next;
+    }
+
+    /** Whether a shown text view under the view holds the text. */
+    static boolean shows(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+}
