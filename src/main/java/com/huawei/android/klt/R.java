@@ -913,6 +913,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int host_join_review_title = 2131586560;
         public static int host_school_manage_activity2 = 2131571712;
         public static int host_w3_login_activity = 2131571224;
         public static int host_switch_school_activity = 2131571223;
