@@ -2,10 +2,11 @@ package com.huawei.android.klt;
 
 import com.huawei.android.klt.stubserver.LocalServer;
 
-import org.junit.runner.notification.Failure;
 import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -30,27 +31,48 @@ public class LocalServerRunner extends RobolectricTestRunner {
 
     @Override
     public void run(RunNotifier notifier) {
-        // started here, not in the constructor: JUnit makes the runners of all classes before it runs the first;
-        // on the port of the class before, since the app takes its server setting once per process
-        try {
-            server = LocalServer.start(port, Path.of("stubs/server/seed.json"));
-            port = java.net.URI.create(server.url()).getPort();
-        } catch (IOException e) {
-            notifier.fireTestFailure(new Failure(getDescription(), e));
-            return;
+        // started here, not in the constructor: JUnit may build the runners of all classes before it runs any;
+        // and on the same port for every class, since the app keeps the server setting of its first start
+        for (int i = 0; server == null || !server.url().endsWith(":" + port); i++) {
+            try {
+                server = LocalServer.start(port, Path.of("stubs/server/seed.json"));
+                port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
+            } catch (IOException e) {
+                if (i == 50) {
+                    throw new IllegalStateException(e);
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException ie) {
+                    throw new IllegalStateException(ie);
+                }
+            }
         }
         System.setProperty("klt.server", server.url());
+        // the tests run in Robolectric's class loader, which has its own copy of this class: they find the server here
+        System.getProperties().put(LocalServer.class.getName(), server);
         try {
             super.run(notifier);
         } finally {
             server.stop();
+            server = null;
             System.clearProperty("klt.server");
+            System.getProperties().remove(LocalServer.class.getName());
         }
+    }
+
+    /** The server and its Gson values come from the class loader of this runner, so that tests can read its store. */
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquirePackage("com.huawei.android.klt.stubserver")
+            .doNotAcquirePackage("com.google.gson")
+            .build();
     }
 
     /** The server of the running test class, e.g. to read what the app posted from its store. */
     public static LocalServer server() {
-        return server;
+        return (LocalServer) System.getProperties().get(LocalServer.class.getName());
     }
 
     /** Runs the main looper for the given seconds of real time, so that answers from the server reach the screen. */
