@@ -25,6 +25,8 @@ import com.huawei.android.klt.core.system.BasicApplication;
 import com.huawei.android.klt.core.system.Environment;
 import com.huawei.android.klt.core.system.EnvironmentHelper;
 import com.huawei.android.klt.core.utility.DeviceUtils;
+import com.huawei.android.klt.core.utility.KltAgreementUtil;
+import com.huawei.android.klt.login.LoginHelper;
 import com.huawei.android.klt.core.utility.LanguageUtils;
 import com.huawei.android.klt.core.utility.activity.ActivityLifeUtils;
 import com.huawei.android.klt.data.Urls;
@@ -90,6 +92,7 @@ public class ApplicationInitManage {
         ModuleMaster.init(app);
 
         OkHttpInterceptorFactory.setTokenCallback(new RequestToken());
+        KltAgreementUtil.setAgreementSign(new AgreementSign());
         LoginManager.getInstance().setLogoutCall((context, config) -> App.getApi().logout(context, config));
 
         ActivityLifeUtils.getInstance().register();
@@ -142,6 +145,21 @@ public class ApplicationInitManage {
         ImageLoader.getInstance().setAdapter(new GlideImageLoaderAdapter());
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new KltLoadingFooter(context));
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new KltLoadingHeaderView(context));
+    }
+
+    /**
+     * The privacy agreement answer that KltAgreementUtil asks for, as LoginHelper keeps it.
+     */
+    public static class AgreementSign implements KltAgreementUtil.IAgreementSign {
+        @Override
+        public boolean isSigned() {
+            return LoginHelper.checkAgreementSigned();
+        }
+
+        @Override
+        public void setSigned(boolean isSigned) {
+            LoginHelper.setAgreementSigned(isSigned);
+        }
     }
 
     /**

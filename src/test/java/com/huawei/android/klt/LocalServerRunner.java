@@ -3,8 +3,10 @@ package com.huawei.android.klt;
 import com.huawei.android.klt.stubserver.LocalServer;
 
 import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -18,33 +20,51 @@ import java.util.concurrent.TimeUnit;
  */
 public class LocalServerRunner extends RobolectricTestRunner {
     private static LocalServer server;
+    private static int port;
 
     public LocalServerRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         // Retrofit and OkHttp take the Android platform only on a VM named Dalvik; with it, Retrofit hands its
         // callbacks to the main thread as the app expects.
         System.setProperty("java.vm.name", "Dalvik");
-        try {
-            server = LocalServer.start(0, Path.of("stubs/server/seed.json"));
-        } catch (IOException e) {
-            throw new InitializationError(e);
-        }
-        System.setProperty("klt.server", server.url());
     }
 
     @Override
     public void run(RunNotifier notifier) {
+        // Started here, when the class runs, not when its runner is made (JUnit makes every runner first). The
+        // port stays the same for all classes, since the app keeps the server address it read at its first start.
+        try {
+            server = LocalServer.start(port, Path.of("stubs/server/seed.json"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
+        System.setProperty("klt.server", server.url());
+        System.getProperties().put(LocalServer.class.getName(), server);
         try {
             super.run(notifier);
         } finally {
             server.stop();
             System.clearProperty("klt.server");
+            System.getProperties().remove(LocalServer.class.getName());
         }
+    }
+
+    /**
+     * The server and its JSON types are shared with the tests, which run in Robolectric's class loader; this class
+     * itself is loaded there again, so the tests find the server through the system properties.
+     */
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquirePackage("com.huawei.android.klt.stubserver")
+            .doNotAcquirePackage("com.google.gson")
+            .build();
     }
 
     /** The server of the running test class, e.g. to read what the app posted from its store. */
     public static LocalServer server() {
-        return server;
+        return (LocalServer) System.getProperties().get(LocalServer.class.getName());
     }
 
     /** Runs the main looper for the given seconds of real time, so that answers from the server reach the screen. */

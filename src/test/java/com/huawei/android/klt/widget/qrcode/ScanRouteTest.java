@@ -1,0 +1,62 @@
+package com.huawei.android.klt.widget.qrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.util.Base64;
+
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.manage.SchoolEntryActivity;
+import com.huawei.android.klt.widget.R;
+import com.huawei.android.klt.widget.WidgetLogin;
+import com.huawei.hms.ml.scan.HmsScan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.nio.charset.StandardCharsets;
+
+/** Job 56: the scanner (opened as the home tab's scan button does) hands a decoded link to the router, which opens the screen the link is for. */
+@RunWith(LocalServerRunner.class)
+public class ScanRouteTest {
+
+    private static CaptureActivity openScanner() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        return Robolectric.buildActivity(CaptureActivity.class, new Intent(home, CaptureActivity.class)).setup().get();
+    }
+
+    private static Intent scan(CaptureActivity scanner, String text) throws Exception {
+        CaptureFragment fragment = (CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.fragment_scan);
+        assertNotNull("the camera view is shown", fragment);
+        fragment.onScanResult(new HmsScan[] {new HmsScan(text, "QR_CODE")});
+        LocalServerRunner.runFor(2);
+        Intent next = Shadows.shadowOf(scanner).getNextStartedActivity();
+        System.out.println("SCAN next=" + next + " app=" + Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return next;
+    }
+
+    @Test
+    public void scannedSchoolLinkOpensTheSchoolEntry() throws Exception {
+        WidgetLogin.logIn();
+        CaptureActivity scanner = openScanner();
+        String link = System.getProperty("klt.server") + "/joinCollegePage.htm?schoolId=s2001&inviteCode=7731";
+        Intent next = scan(scanner, link);
+        assertTrue(scanner.isFinishing());
+        assertNotNull("started: " + next, next);
+        assertEquals(SchoolEntryActivity.class.getName(), next.getComponent().getClassName());
+        // the whole link travels Base64-encoded in the route's url parameter
+        String url = next.getStringExtra("url");
+        assertNotNull(String.valueOf(next.getExtras()), url);
+        assertEquals(link, new String(Base64.decode(url, Base64.DEFAULT), StandardCharsets.UTF_8).trim());
+    }
+}

@@ -1,0 +1,54 @@
+package com.huawei.android.klt.widget.web;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.widget.WidgetScreens;
+import com.huawei.android.klt.widget.web.jsbridge.KltJsInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Job 60: the app's H5 container loads a page of the school's server, and a call from the page through the klt bridge reaches its module and answers. */
+@RunWith(LocalServerRunner.class)
+public class KltWebBridgeTest {
+
+    private static String call(ShadowWebView web, String api, String params, String callbackId) throws Exception {
+        ((KltJsInterface) web.getJavascriptInterface("klt")).callBridge(api, params, "window.kltCallback", callbackId);
+        LocalServerRunner.runFor(1);
+        return web.getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void pageLoadsAndTheBridgeAnswersItsCall() throws Exception {
+        String url = System.getProperty("klt.server") + "/h5/weportal/#/home";
+        KltWebViewActivity page = WidgetScreens.openWebPage(url);
+        ShadowWebView web = Shadows.shadowOf(WidgetScreens.webView(page));
+        // the container adds the app's language to the page's address
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(url + "?sxz-lang="));
+
+        String answer = call(web, "getAppInfo", "{}", "cb-1");
+        assertNotNull(answer);
+        assertTrue(answer, answer.contains("window.kltCallback(") && answer.contains("cb-1") && answer.contains("appVersion"));
+    }
+
+    @Test
+    public void unknownApisAreReportedAndForeignPagesGetNoAnswer() throws Exception {
+        KltWebViewActivity page = WidgetScreens.openWebPage(System.getProperty("klt.server") + "/h5/weportal/#/home");
+        ShadowWebView web = Shadows.shadowOf(WidgetScreens.webView(page));
+
+        String missing = call(web, "noSuchApi", "{}", "cb-2");
+        assertTrue(missing, missing.contains("noSuchApi method not found") && missing.contains("-1"));
+        // checkJsApi tells the page which names the modules serve
+        String check = call(web, "checkJsApi", "{\"jsApiList\":\"[\\\"getAppInfo\\\",\\\"noSuchApi\\\"]\"}", "cb-3");
+        assertTrue(check, check.contains("getAppInfo") && check.contains("true") && check.contains("false"));
+
+        // a page of another host is not served by the bridge
+        WidgetScreens.webView(page).loadUrl("https://elsewhere.example/page.html");
+        String foreign = call(web, "getAppInfo", "{}", "cb-4");
+        assertTrue(foreign, foreign == null || !foreign.contains("cb-4"));
+    }
+}
