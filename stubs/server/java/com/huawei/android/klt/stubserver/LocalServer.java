@@ -511,6 +511,14 @@ public class LocalServer {
                         "error_description", "账号或密码错误", "message", "账号或密码错误"));
                 }
                 break;
+            case "authorization_code":
+                // the link without password (codeToken): a one-time code of StartRoutes' seed part
+                account = StartRoutes.takeFreeLoginCode(store, r.q("code"));
+                if (account == null) {
+                    return new Reply(400, obj("code", "030012", "error", "invalid_grant",
+                        "error_description", "code invalid or used", "message", "code invalid or used"));
+                }
+                break;
             case "refresh_token": {
                 String userId = store.takeRefreshToken(r.q("refresh_token"));
                 account = userId == null ? null : store.account(userId);

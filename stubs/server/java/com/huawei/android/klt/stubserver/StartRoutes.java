@@ -1,10 +1,112 @@
 package com.huawei.android.klt.stubserver;
 
-/** The local server's endpoints for the start: splash, guide, log-in variants, school pick, access limits, main screen. */
+import static com.huawei.android.klt.stubserver.LocalServer.accountEnvelope;
+import static com.huawei.android.klt.stubserver.LocalServer.obj;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The local server's endpoints for the start: splash, guide, log-in variants, school pick, access limits, main screen.
+ * Seed part seed.d/start.json:
+ *   "freeLoginCodes":  {"<code>": "<userId>"}: one-time codes of the link without password (codeToken), taken by
+ *                      the token endpoint's authorization_code grant;
+ *   "qrLoginSessions": [{"sessionId", "client"}]: PC log-ins waiting for a scan; the app scans, then confirms or
+ *                      cancels; each session keeps "state" (scanned, confirmed, cancelled) and "userId".
+ */
 final class StartRoutes {
+    /** The account-service code of a QR session that is unknown, already used or not scanned by this user. */
+    static final String QR_INVALID = "030027";
+
     private StartRoutes() {
     }
 
     static void add(LocalServer s, Store store) {
+        // the school of a tenant link (TransferActivity); the app asks before log-in
+        s.get("/api/ischool/v1/schools/select-school-domain-for-front", true, r -> {
+            JsonObject school = store.school(r.q("tenantId"));
+            return LocalServer.Reply.ok(school == null ? obj("code", "404", "message", "no school " + r.q("tenantId"))
+                : LocalServer.statusEnvelope(LocalServer.OK_SCHOOL, school(school)));
+        });
+        // the public school list (PublicSchoolListActivity): the open schools, a page at a time
+        s.get("/api/ischool/v1/open/open-schools", true, r -> {
+            List<JsonObject> open = new ArrayList<>();
+            for (JsonElement e : store.array("schools")) {
+                if ("1".equals(Store.str(e.getAsJsonObject(), "openSchool"))) {
+                    open.add(e.getAsJsonObject());
+                }
+            }
+            int page = Math.max(1, r.intQ("pageNumber", 1));
+            int size = Math.max(1, r.intQ("pageSize", 20));
+            JsonArray records = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(open.size(), page * size); i++) {
+                records.add(school(open.get(i)));
+            }
+            return LocalServer.Reply.ok(LocalServer.statusEnvelope(LocalServer.OK_SCHOOL, obj("records", records,
+                "current", page, "pages", (open.size() + size - 1) / size, "total", open.size())));
+        });
+        // approve a PC log-in by QR code: scan, then confirm or cancel
+        s.post("/api/auth/rest/v1/qrcode.login/scan", false, r -> {
+            JsonObject session = qrSession(store, r.q("qrCodeSessionId"));
+            synchronized (store) {
+                if (session == null || session.has("state")) {
+                    return LocalServer.Reply.ok(accountEnvelope(QR_INVALID, "qr code invalid or expired", null));
+                }
+                session.addProperty("state", "scanned");
+                session.addProperty("userId", r.userId);
+            }
+            return LocalServer.Reply.ok(accountEnvelope(LocalServer.OK_ACCOUNT, "success",
+                obj("qrCodeSessionId", Store.str(session, "sessionId"), "client", Store.str(session, "client"))));
+        });
+        s.post("/api/auth/rest/v1/qrcode.login/(confirm|cancel)", false, r -> {
+            JsonObject session = qrSession(store, r.q("qrCodeSessionId"));
+            synchronized (store) {
+                if (session == null || !"scanned".equals(Store.str(session, "state"))
+                    || !Store.str(session, "userId").equals(r.userId)) {
+                    return LocalServer.Reply.ok(accountEnvelope(QR_INVALID, "qr code invalid or expired", null));
+                }
+                session.addProperty("state", "confirm".equals(r.match.group(1)) ? "confirmed" : "cancelled");
+            }
+            return LocalServer.Reply.ok(accountEnvelope(LocalServer.OK_ACCOUNT, "success",
+                obj("qrCodeSessionId", Store.str(session, "sessionId"))));
+        });
+    }
+
+    /** The account of a free-login code, which is used up by this call; null for an unknown or used code. */
+    static JsonObject takeFreeLoginCode(Store store, String code) {
+        synchronized (store) {
+            JsonElement userId = store.object("freeLoginCodes").remove(code);
+            return userId == null || userId.isJsonNull() ? null : store.account(userId.getAsString());
+        }
+    }
+
+    /** A school as SchoolBean reads it. */
+    static JsonObject school(JsonObject s) {
+        JsonObject o = new JsonObject();
+        for (String key : List.of("id", "name", "nameEn", "domain", "description", "openSchool", "loginMethod",
+            "loginScenarioType")) {
+            if (s.has(key)) {
+                o.add(key, s.get(key));
+            }
+        }
+        if (s.has("logo")) {
+            o.addProperty("mobileLogoUrl", Store.str(s, "logo"));
+        }
+        return o;
+    }
+
+    static JsonObject qrSession(Store store, String sessionId) {
+        synchronized (store) {
+            for (JsonElement e : store.array("qrLoginSessions")) {
+                if (Store.str(e.getAsJsonObject(), "sessionId").equals(sessionId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+            return null;
+        }
     }
 }

@@ -126,7 +126,12 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener,
                 if (tvTitle != null) {
                     // On small breakpoints the title width is capped at the row width minus 184dp.
                     // For example, at density 3, 184dp is 552px, so a 1080px row allows 528px.
-                    tvTitle.setMaxWidth(scrollIndicator.getWidth() - DisplayUtils.dp2pxInt(184.0F));
+                    // Set only when it changes: every set asks for a layout, whose global-layout
+                    // callback selects the page again.
+                    int maxWidth = scrollIndicator.getWidth() - DisplayUtils.dp2pxInt(184.0F);
+                    if (tvTitle.getMaxWidth() != maxWidth) {
+                        tvTitle.setMaxWidth(maxWidth);
+                    }
                 }
             }
         }

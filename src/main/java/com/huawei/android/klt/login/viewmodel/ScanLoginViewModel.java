@@ -28,7 +28,7 @@ public class ScanLoginViewModel extends BaseViewModel {
      */
     public KltLiveData<ScanLoginData> cancelLive = new KltLiveData<>();
     /**
-     * Receives the result of confirmScanLogin. checkScanLogin posts to confirmLive, not here.
+     * Receives the result of checkScanLogin.
      */
     public KltLiveData<ScanLoginData> scanLoginDataLive = new KltLiveData<>();
 
@@ -45,7 +45,7 @@ public class ScanLoginViewModel extends BaseViewModel {
             public void onFailure(Call<ScanLoginData> call, Throwable e) {
                 // Observers get null for both transport errors and non-OK responses. This failure
                 // is only logged, while cancel and confirm also show a toast.
-                confirmLive.postValue(null);
+                scanLoginDataLive.postValue(null);
                 LogTool.logError("ScanLoginViewModel", e.getMessage());
             }
 
@@ -57,7 +57,7 @@ public class ScanLoginViewModel extends BaseViewModel {
                     onFailure(call, createResponseThrowable(response));
                     return;
                 }
-                confirmLive.postValue(response.body());
+                scanLoginDataLive.postValue(response.body());
             }
         });
     }
@@ -98,7 +98,7 @@ public class ScanLoginViewModel extends BaseViewModel {
             @Override
             public void onFailure(Call<ScanLoginData> call, Throwable e) {
                 // A null value here tells the observer the confirmation did not complete.
-                scanLoginDataLive.postValue(null);
+                confirmLive.postValue(null);
                 Utils.showToast(getApplication(), e.getMessage());
             }
 
@@ -108,7 +108,7 @@ public class ScanLoginViewModel extends BaseViewModel {
                     onFailure(call, createResponseThrowable(response));
                     return;
                 }
-                scanLoginDataLive.postValue(response.body());
+                confirmLive.postValue(response.body());
             }
         });
     }

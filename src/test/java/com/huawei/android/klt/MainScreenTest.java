@@ -1,0 +1,77 @@
+package com.huawei.android.klt;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.huawei.android.klt.login.StartTestSupport;
+import com.huawei.android.klt.login.ui.LoginOperateActivity;
+import com.huawei.android.klt.view.navigation.DefaultTabView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.List;
+
+/** Job 7: the main screen after log-in; tapping each bottom tab shows that tab's screen. */
+@RunWith(LocalServerRunner.class)
+public class MainScreenTest {
+
+    @Before
+    public void useLocalServer() {
+        StartTestSupport.useLocalServer();
+    }
+
+    static MainActivity openMain() throws Exception {
+        Activity login = StartTestSupport.logIn();
+        Intent operate = Shadows.shadowOf(login).getNextStartedActivity();
+        Activity next = Robolectric.buildActivity(LoginOperateActivity.class, operate).setup().get();
+        LocalServerRunner.runFor(3);
+        Intent main = Shadows.shadowOf(next).getNextStartedActivity();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        LocalServerRunner.runFor(4);
+        return home;
+    }
+
+    @Test
+    public void eachTabShowsItsScreen() throws Exception {
+        MainActivity main = openMain();
+        List<DefaultTabView> tabs = new ArrayList<>();
+        collect(main.getWindow().getDecorView(), tabs);
+        Map<String, String> shown = new HashMap<>();
+        for (DefaultTabView tab : tabs) {
+            tab.performClick();
+            LocalServerRunner.runFor(2);
+            Fragment fragment = main.navigationManager.getCurrentFragment();
+            shown.put(main.navigationManager.getSelectedBean().getTabModule(),
+                fragment == null ? null : fragment.getClass().getSimpleName());
+        }
+        assertEquals("MainFragment", shown.get("home"));
+        assertEquals("KnowledgeMainFrg", shown.get("knowledge"));
+        assertEquals("InteractiveHomeFragment", shown.get("interaction"));
+        assertEquals("CenterMainFragment", shown.get("center"));
+        assertEquals("MeHomeFragment", shown.get("me"));
+    }
+
+    private static void collect(View view, List<DefaultTabView> into) {
+        if (view instanceof DefaultTabView) {
+            into.add((DefaultTabView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.huawei.android.klt.login;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.R;
+import com.huawei.android.klt.core.system.EnvironmentHelper;
+import com.huawei.android.klt.login.ui.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the start tests: the phone log-in of the seeded account and a look at what a screen shows. */
+public final class StartTestSupport {
+    private StartTestSupport() {
+    }
+
+    /**
+     * Points the app at this test class's local server. The app's start (ApplicationInitManage) runs once per
+     * process, so in a suite it keeps the settings of the first test class that started it.
+     */
+    public static void useLocalServer() {
+        EnvironmentHelper.initEnvironment(RuntimeEnvironment.getApplication());
+    }
+
+    /** Logs the seeded account in on the phone form, as the user does; returns the log-in screen. */
+    public static Activity logIn() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LocalServerRunner.runFor(2);
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_code)).setText("246810");
+        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        login.findViewById(R.id.sl_submit).performClick();
+        LocalServerRunner.runFor(3);
+        return login;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    public static void dump(String tag, View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.isShown()) {
+            System.out.println("DUMP " + tag + ": " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(tag, ((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
