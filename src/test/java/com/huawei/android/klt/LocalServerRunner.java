@@ -18,22 +18,25 @@ import java.util.concurrent.TimeUnit;
  */
 public class LocalServerRunner extends RobolectricTestRunner {
     private static LocalServer server;
+    /** The port of the first class's server: the app reads klt.server once per process, so later classes reuse it. */
+    private static int port;
 
     public LocalServerRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         // Retrofit and OkHttp take the Android platform only on a VM named Dalvik; with it, Retrofit hands its
         // callbacks to the main thread as the app expects.
         System.setProperty("java.vm.name", "Dalvik");
-        try {
-            server = LocalServer.start(0, Path.of("stubs/server/seed.json"));
-        } catch (IOException e) {
-            throw new InitializationError(e);
-        }
-        System.setProperty("klt.server", server.url());
     }
 
     @Override
     public void run(RunNotifier notifier) {
+        try {
+            server = LocalServer.start(port, Path.of("stubs/server/seed.json"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
+        System.setProperty("klt.server", server.url());
         try {
             super.run(notifier);
         } finally {

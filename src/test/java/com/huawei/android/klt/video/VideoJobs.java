@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.R;
+import com.huawei.android.klt.core.login.LoginManager;
+import com.huawei.android.klt.core.route.Route;
 import com.huawei.android.klt.login.ui.LoginActivity;
 import com.huawei.android.klt.login.ui.LoginOperateActivity;
 
@@ -22,9 +24,16 @@ final class VideoJobs {
 
     /** Logs in on the phone form as the app does and lets the post-login dispatcher enter the school. */
     static void logIn() throws Exception {
+        logOut();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LocalServerRunner.runFor(1);
-        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
+        LocalServerRunner.runFor(2);
+        // once a school was entered, the screen offers the e-mail form of the same account
+        TextView phone = login.findViewById(R.id.et_phone);
+        if (phone != null) {
+            phone.setText("13800000001");
+        } else {
+            ((TextView) login.findViewById(R.id.et_email)).setText("lilei@school.example");
+        }
         ((TextView) login.findViewById(R.id.et_code)).setText("246810");
         ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
         login.findViewById(R.id.sl_submit).performClick();
@@ -32,6 +41,11 @@ final class VideoJobs {
         Intent operate = Shadows.shadowOf(login).getNextStartedActivity();
         Robolectric.buildActivity(LoginOperateActivity.class, operate).setup();
         LocalServerRunner.runFor(3);
+    }
+
+    /** Logs out as the app does, so that the next test class starts on a fresh server from a logged-out app. */
+    static void logOut() {
+        LoginManager.getInstance().logout();
     }
 
     static boolean shows(View view, String text) {
@@ -49,14 +63,32 @@ final class VideoJobs {
         return false;
     }
 
-    static void dump(View view, String indent) {
-        if (view instanceof TextView && view.isShown()) {
-            System.out.println("TEXT " + indent + ((TextView) view).getText());
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Starts the screen of an Intent that the app built and lets it load from the server. */
+    static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        LocalServerRunner.runFor(3);
+        return activity;
+    }
+
+    /** Opens a route from a host screen as the app does and starts the screen it asks for. */
+    static Activity route(Activity host, String uri) throws Exception {
+        Route.getApi().navigate(host, uri);
+        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
+        return next == null ? null : open(next);
+    }
+
+    /** The next screen that any screen started, skipping the main screen that the log-in opened. */
+    static Intent nextStarted(Activity activity) {
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() != null
+            && next.getComponent().getClassName().equals("com.huawei.android.klt.MainActivity")) {
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dump(((ViewGroup) view).getChildAt(i), indent);
-            }
-        }
+        return next;
     }
 }

@@ -1,29 +1,101 @@
 package com.huawei.android.klt.video;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.core.route.Route;
+import com.huawei.android.klt.video.home.PlayOneActivity;
+import com.huawei.android.klt.video.home.TopicDetailsActivity;
+import com.huawei.android.klt.video.home.VideoHomeSharePageActivity;
+import com.huawei.android.klt.video.home.series.PlaySeriesDetailsActivity;
+import com.huawei.android.klt.video.home.series.SeriesActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 24: watch short videos. */
+/** Job 24: watch short videos (video tab feed, a shared video, the portal start, a series, a topic). */
 @RunWith(LocalServerRunner.class)
 public class WatchVideoTest {
+    private FragmentActivity host;
+
+    @Before
+    public void logIn() throws Exception {
+        VideoJobs.logIn();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void logOut() {
+        VideoJobs.logOut();
+    }
 
     @Test
     public void videoTabFeedShowsTheSeededVideos() throws Exception {
-        VideoJobs.logIn();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment feed = (Fragment) Route.getApi().navigate(host, "ui://klt.video/smallVideoMain");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
         LocalServerRunner.runFor(4);
-        VideoJobs.dump(host.getWindow().getDecorView(), "");
-        assertTrue(VideoJobs.shows(host.getWindow().getDecorView(), "Stretching at Your Desk"));
+        // the "Recommended" tab lists every published video, newest first, with its author
+        assertTrue(VideoJobs.shows(host, "Recommended"));
+        assertTrue(VideoJobs.shows(host, "Stretching at Your Desk"));
+        assertTrue(VideoJobs.shows(host, "Three Rules for Clear Slides"));
+        assertTrue(VideoJobs.shows(host, "Han Mei"));
+    }
+
+    @Test
+    public void sharedLinkPlaysThatVideoAndAnotherSchoolsLinkOpensTheSharePage() throws Exception {
+        Activity player = VideoJobs.route(host, "ui://klt.video/play?videoId=3002&video_home_isShare=true&tenantId=s2001");
+        assertTrue(player instanceof PlayOneActivity);
+        assertTrue(VideoJobs.shows(player, "Inbox Zero in Five Minutes"));
+        assertFalse(VideoJobs.shows(player, "Stretching at Your Desk"));
+
+        // a video of another school is not played: the share page opens and the player closes
+        Activity other = VideoJobs.route(host, "ui://klt.video/play?videoId=3002&video_home_isShare=true&tenantId=s9999");
+        Intent share = VideoJobs.nextStarted(other);
+        assertEquals(VideoHomeSharePageActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(other.isFinishing());
+        Activity page = VideoJobs.open(share);
+        page.findViewById(com.huawei.android.klt.video.R.id.tvJustLooking).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void portalStartPlaysFromTheChosenVideo() throws Exception {
+        Activity player = VideoJobs.route(host, "ui://klt.video/VideoPortalToStartActivity?videoId=3002&isFirstIdVideos=true");
+        assertNotNull(player);
+        assertTrue(VideoJobs.shows(player, "Inbox Zero in Five Minutes"));
+    }
+
+    @Test
+    public void seriesListsItsVideosAndATapPlaysTheSeries() throws Exception {
+        Activity series = VideoJobs.route(host, "ui://klt.video/SeriesActivity?seriesId=4001&userId=u1001&isRequestSeries=true");
+        assertTrue(series instanceof SeriesActivity);
+        assertTrue(VideoJobs.shows(series, "Office Basics"));
+        ((SeriesActivity) series).onItemClick(null, 1);
+        Intent details = VideoJobs.nextStarted(series);
+        assertEquals(PlaySeriesDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Activity play = VideoJobs.open(details);
+        assertTrue(VideoJobs.shows(play, "Inbox Zero in Five Minutes") || VideoJobs.shows(play, "Three Rules for Clear Slides"));
+        assertFalse(VideoJobs.shows(play, "Stretching at Your Desk"));
+    }
+
+    @Test
+    public void topicShowsOnlyTheVideosWithItsTag() throws Exception {
+        Intent intent = new Intent(host, TopicDetailsActivity.class);
+        intent.putExtra("video_home_topic_title", "email");
+        Activity topic = VideoJobs.open(intent);
+        assertTrue(VideoJobs.shows(topic, "Inbox Zero in Five Minutes"));
+        assertFalse(VideoJobs.shows(topic, "Stretching at Your Desk"));
     }
 }

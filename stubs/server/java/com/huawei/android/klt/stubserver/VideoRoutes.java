@@ -1,6 +1,5 @@
 package com.huawei.android.klt.stubserver;
 
-import static com.huawei.android.klt.stubserver.LocalServer.GSON;
 import static com.huawei.android.klt.stubserver.LocalServer.bodyJson;
 import static com.huawei.android.klt.stubserver.LocalServer.obj;
 import static com.huawei.android.klt.stubserver.LocalServer.slice;
@@ -8,9 +7,11 @@ import static com.huawei.android.klt.stubserver.LocalServer.slice;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -18,12 +19,17 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
 
 /**
- * The local server's endpoints for video: short-video feed, comments, publishing.
- * Seed part seed.d/video.json: "videos" [{"id", "title", "summary", "authorId", "author", "schoolId", "videoUrl",
- * "coverUrl", "status", "visibleRange", "tag", "topics", "createdTime", "viewCount", "likeCount", "setId"}],
- * "videoSeries" [{"id", "setName", "userId", "description"}], "videoComments" [{"id", "videoId", "userId",
- * "userName", "content", "createdTime"}]. Published videos and comments are added to these arrays of the store.
- * Video services answer {"code": 200, "message", "data"}; lists put their items in data.data with data.total.
+ * The local server's endpoints for video: short-video feed, series, topics, comments, uploads and publishing.
+ * Seed part seed.d/video.json:
+ *   "videos":          [{"id", "title", "summary", "authorId", "author", "schoolId", "videoUrl", "coverUrl", "status"
+ *                        ("1" published), "visibleRange", "tag": [...], "createdTime", "viewCount", "likeCount",
+ *                        "setId"}],
+ *   "videoSeries":     [{"setId" (a number), "setName", "authorId", "author"}],
+ *   "videoComments":   [{"id", "resourceId", "userId", "userName", "content", "createdTime"}],
+ *   "videoBlockedWords": ["..."] (content moderation refuses a text holding one).
+ * What the app posts is added to these arrays (published videos, drafts, comments) or kept under "videoUploads"
+ * and "videoViews" (empty arrays in the seed part). Video services answer {"code": 200, "message", "data"}; lists put their page in data.data
+ * with data.total (topics: data.totalCount). The upload steps answer as the app's UploadUrlData reads them.
  */
 final class VideoRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -33,27 +39,84 @@ final class VideoRoutes {
     }
 
     static void add(LocalServer s, Store store) {
-        // the feeds: recommended (all), by author, latest first; data.data holds a page of videos
+        // feeds: recommended and latest (all published), by tag (topic), by author (my videos)
         s.get("/api/video/v1/videos", false, r -> list(store, r, v -> true));
         s.get("/api/video/v1/videos/latest/list", false, r -> list(store, r, v -> true));
         s.get("/api/video/v1/my-videos", false, r -> list(store, r,
             v -> Store.str(v, "authorId").equals(r.q("userId").isEmpty() ? r.userId : r.q("userId"))));
-        s.get("/api/video/v1/videos/(\\w+)", false, r -> {
+        s.post("/api/video/v1/videos/tag", false, r -> byTags(store, r));
+        s.get("/api/video/v1/videos/([\\w-]+)", false, r -> {
             JsonObject v = video(store, r.match.group(1));
-            return v == null ? LocalServer.Reply.ok(obj("code", 404, "message", "video not found", "data", null))
-                : ok(videoJson(store, v));
+            return v == null ? fail(404, "video not found") : ok(videoJson(store, v));
         });
-        // publishing: the app posts the video form; the new video joins the feed
-        s.post("/api/video/v1/videos", false, r -> publish(store, r));
+        s.get("/api/video/v1/my-videos/travel", false, r -> travel(store, r));
+        // views the player reports
+        s.post("/api/universal/v1/view/supplements", false, r -> view(store, r, Store.str(r.json, "resource_id")));
+        s.put("/api/video/v1/view/record/([\\w-]+)", false, r -> view(store, r, r.match.group(1)));
+        s.post("/api/video/v1/view/uploadRealViewDuration", false, r -> ok(null));
+        // series: one with its videos, and the list of a user's series
+        s.get("/api/video/v1/series/(\\d+)", false, r -> {
+            JsonObject se = series(store, r.match.group(1));
+            return se == null ? fail(404, "series not found") : ok(seriesJson(store, se));
+        });
+        s.get("/api/video/v1/series", false, r -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : store.array("videoSeries")) {
+                JsonObject se = e.getAsJsonObject();
+                if (r.q("userId").isEmpty() || Store.str(se, "authorId").equals(r.q("userId"))) {
+                    items.add(seriesJson(store, se));
+                }
+            }
+            return page(items, r.intQ("page", 1), r.intQ("limit", 10), "total");
+        });
+        // the publishing screen's author choice: the user's organisation accounts (none seeded by default)
+        s.get("/api/video/v1/org/account/my-org-account", false, r -> page(store.array("videoOrgAccounts"),
+            r.intQ("pageNum", 1), r.intQ("pageSize", 20), "total"));
+        // publishing: text check, file uploads (upload address, the file itself, making it public), the video form
+        s.post("/api/video/v1/content/moderation", false, r -> moderate(store, r));
+        s.get("/api/km/v1/file/upload", false, r -> uploadAddress(store, r));
+        s.put("/api/km/v1/file/put/([\\w-]+)", true, r -> receiveFile(store, r));
+        s.get("/api/common/api/files/v1/set-public", false, r -> uploaded(store, r.q("uuid")) == null
+            ? LocalServer.Reply.ok(new JsonPrimitive(404)) : LocalServer.Reply.ok(new JsonPrimitive(901100001)));
+        s.post("/api/video/v1/videos", false, r -> publish(store, r, "1"));
+        s.post("/api/video/v1/videos/draft", false, r -> publish(store, r, "0"));
+        s.put("/api/video/v1/videos", false, r -> edit(store, r));
+        // comments of a video: the page the comment screens and the landscape danmaku read, and a new comment
+        s.get("/api/universal/v2/comment/list", false, r -> comments(store, r));
+        s.post("/api/universal/v2/comment/replySource", false, r -> addComment(store, r));
     }
 
     static LocalServer.Reply ok(Object data) {
         return LocalServer.Reply.ok(obj("code", 200, "message", "success", "data", data));
     }
 
+    static LocalServer.Reply fail(int code, String message) {
+        return LocalServer.Reply.ok(obj("code", code, "message", message, "data", null));
+    }
+
+    private static LocalServer.Reply page(JsonArray items, int page, int limit, String totalKey) {
+        int p = Math.max(1, page);
+        return ok(obj("data", slice(items, (p - 1) * limit, limit), totalKey, items.size()));
+    }
+
+    private static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
     static JsonObject video(Store store, String id) {
-        for (JsonElement e : store.array("videos")) {
-            if (Store.str(e.getAsJsonObject(), "id").equals(id)) {
+        synchronized (store) {
+            for (JsonElement e : store.array("videos")) {
+                if (Store.str(e.getAsJsonObject(), "id").equals(id)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject series(Store store, String setId) {
+        for (JsonElement e : store.array("videoSeries")) {
+            if (Store.str(e.getAsJsonObject(), "setId").equals(setId)) {
                 return e.getAsJsonObject();
             }
         }
@@ -63,48 +126,258 @@ final class VideoRoutes {
     /** A video as SmallVideoDataDto reads it. */
     static JsonObject videoJson(Store store, JsonObject v) {
         JsonObject o = v.deepCopy();
+        JsonObject se = series(store, Store.str(v, "setId"));
+        if (se != null) {
+            o.addProperty("joinedSeriesName", Store.str(se, "setName"));
+        }
         o.addProperty("name", Store.str(v, "author"));
         o.addProperty("createdBy", Store.str(v, "authorId"));
         o.addProperty("issueTime", Store.str(v, "createdTime"));
+        o.addProperty("joinedSeries", Store.str(v, "setId"));
         o.addProperty("transCodeStatus", 1);
         return o;
     }
 
-    private static LocalServer.Reply list(Store store, LocalServer.Req r, Predicate<JsonObject> keep) {
+    /** The published videos that pass the filter, newest first. */
+    private static List<JsonObject> published(Store store, Predicate<JsonObject> keep) {
         List<JsonObject> all = new ArrayList<>();
         synchronized (store) {
             for (JsonElement e : store.array("videos")) {
                 JsonObject v = e.getAsJsonObject();
-                if (keep.test(v) && "1".equals(Store.str(v, "status"))) {
+                if ("1".equals(Store.str(v, "status")) && keep.test(v)) {
                     all.add(videoJson(store, v));
                 }
             }
         }
         all.sort(Comparator.comparing((JsonObject v) -> Store.str(v, "createdTime")).reversed());
-        JsonArray items = new JsonArray();
-        all.forEach(items::add);
-        int limit = r.intQ("limit", 10);
-        int page = Math.max(1, r.intQ("page", 1));
-        return ok(obj("data", slice(items, (page - 1) * limit, limit), "total", all.size()));
+        return all;
     }
 
-    private static LocalServer.Reply publish(Store store, LocalServer.Req r) {
-        JsonElement body = bodyJson(r);
-        if (!body.isJsonObject() || Store.str(body.getAsJsonObject(), "title").isBlank()) {
-            return LocalServer.Reply.ok(obj("code", 400, "message", "title missing", "data", null));
+    private static JsonArray array(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return a;
+    }
+
+    private static LocalServer.Reply list(Store store, LocalServer.Req r, Predicate<JsonObject> keep) {
+        return page(array(published(store, keep)), r.intQ("page", 1), r.intQ("limit", 10), "total");
+    }
+
+    private static LocalServer.Reply byTags(Store store, LocalServer.Req r) {
+        if (r.json == null || !r.json.has("tags") || !r.json.get("tags").isJsonArray()) {
+            return fail(400, "tags missing");
         }
-        JsonObject form = body.getAsJsonObject();
-        JsonObject v = form.deepCopy();
-        String id = "v" + IDS.incrementAndGet();
+        JsonArray tags = r.json.getAsJsonArray("tags");
+        List<JsonObject> found = published(store, v -> v.has("tag") && v.get("tag").isJsonArray()
+            && tags.asList().stream().anyMatch(t -> v.getAsJsonArray("tag").contains(t)));
+        int page = r.json.has("page") ? r.json.get("page").getAsInt() : 1;
+        int limit = r.json.has("limit") ? r.json.get("limit").getAsInt() : 10;
+        return page(array(found), page, limit, "totalCount");
+    }
+
+    private static LocalServer.Reply travel(Store store, LocalServer.Req r) {
+        String userId = r.q("userId").isEmpty() ? r.userId : r.q("userId");
+        List<JsonObject> mine = published(store, v -> Store.str(v, "authorId").equals(userId));
+        if (mine.isEmpty()) {
+            return ok(null);
+        }
+        JsonObject first = mine.get(mine.size() - 1);
+        long views = 0;
+        long likes = 0;
+        for (JsonObject v : mine) {
+            views += v.has("viewCount") ? v.get("viewCount").getAsLong() : 0;
+            likes += v.has("likeCount") ? v.get("likeCount").getAsLong() : 0;
+        }
+        long days = ChronoUnit.DAYS.between(LocalDateTime.parse(Store.str(first, "createdTime"), TIME),
+            LocalDateTime.now());
+        return ok(obj("id", Store.str(first, "id"), "title", Store.str(first, "title"), "author",
+            Store.str(first, "author"), "coverUrl", Store.str(first, "coverUrl"), "issueTime",
+            Store.str(first, "createdTime"), "travelDays", days, "viewCount", views, "likeCount", likes));
+    }
+
+    /** A play report: the video's view count goes up by one and the report is kept. */
+    private static LocalServer.Reply view(Store store, LocalServer.Req r, String videoId) {
+        JsonObject v = video(store, videoId);
+        if (v == null) {
+            return fail(404, "video not found");
+        }
+        synchronized (store) {
+            v.addProperty("viewCount", (v.has("viewCount") ? v.get("viewCount").getAsInt() : 0) + 1);
+            storeArray(store, "videoViews").add(obj("userId", r.userId, "videoId", videoId));
+        }
+        return ok(null);
+    }
+
+    /** An array of the store that the routes fill; the seed part holds it (empty at first). */
+    private static JsonArray storeArray(Store store, String name) {
+        return store.array(name);
+    }
+
+    private static JsonObject seriesJson(Store store, JsonObject se) {
+        List<JsonObject> videos = published(store, v -> Store.str(v, "setId").equals(Store.str(se, "setId")));
+        JsonObject o = se.deepCopy();
+        o.addProperty("videoCount", videos.size());
+        o.addProperty("setStatus", 1);
+        o.add("videoData", array(videos));
+        return o;
+    }
+
+    /** The text check before publishing: a text holding a blocked word is refused with the app's code. */
+    private static LocalServer.Reply moderate(Store store, LocalServer.Req r) {
+        JsonElement body = bodyJson(r);
+        if (!body.isJsonArray()) {
+            return fail(400, "a list of texts is expected");
+        }
+        for (JsonElement e : body.getAsJsonArray()) {
+            String text = Store.str(e.getAsJsonObject(), "content");
+            for (JsonElement w : store.array("videoBlockedWords")) {
+                if (text.contains(w.getAsString())) {
+                    return fail(901100002, "content refused");
+                }
+            }
+        }
+        return ok(null);
+    }
+
+    /** Step one of an upload: an address on this server that takes the file by PUT. */
+    private static LocalServer.Reply uploadAddress(Store store, LocalServer.Req r) {
+        if (r.q("fileName").isEmpty()) {
+            return LocalServer.Reply.ok(obj("resultCode", 400000, "details", "fileName missing", "data", null));
+        }
+        String uuid = "f" + IDS.incrementAndGet();
+        String base = "http://" + r.header("Host");
+        String name = r.q("fileName").substring(r.q("fileName").lastIndexOf('/') + 1);
+        synchronized (store) {
+            storeArray(store, "videoUploads").add(obj("uuid", uuid, "bucket", r.q("bucketName"), "fileName", name,
+                "userId", r.userId, "size", -1));
+        }
+        return LocalServer.Reply.ok(obj("resultCode", 200000, "details", "success", "data", obj("uuid", uuid,
+            "url", base + "/api/km/v1/file/put/" + uuid, "static_url", base + "/files/" + uuid + "/" + name,
+            "set_public", "", "headers", obj())));
+    }
+
+    private static JsonObject uploaded(Store store, String uuid) {
+        synchronized (store) {
+            for (JsonElement e : storeArray(store, "videoUploads")) {
+                if (Store.str(e.getAsJsonObject(), "uuid").equals(uuid)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static LocalServer.Reply receiveFile(Store store, LocalServer.Req r) {
+        JsonObject up = uploaded(store, r.match.group(1));
+        if (up == null) {
+            return new LocalServer.Reply(404, LocalServer.error("404", "no such upload"));
+        }
+        synchronized (store) {
+            up.addProperty("size", r.body.length());
+        }
+        return LocalServer.Reply.ok(obj());
+    }
+
+    /** The video form of the publishing screen; status "1" publishes, "0" keeps a draft. */
+    private static LocalServer.Reply publish(Store store, LocalServer.Req r, String status) {
+        if (r.json == null || Store.str(r.json, "title").isBlank()) {
+            return fail(400, "title missing");
+        }
+        if (uploaded(store, Store.str(r.json, "videoUid")) == null) {
+            return fail(400, "video file not uploaded");
+        }
+        JsonObject v = form(store, r, new JsonObject());
+        String id = String.valueOf(IDS.incrementAndGet());
         v.addProperty("id", id);
         v.addProperty("authorId", r.userId);
-        JsonObject account = store.account(r.userId);
-        v.addProperty("author", Store.str(account, "name"));
-        v.addProperty("status", "1");
-        v.addProperty("createdTime", LocalDateTime.now().format(TIME));
+        v.addProperty("author", Store.str(store.account(r.userId), "name"));
+        v.addProperty("schoolId", Store.str(store.defaultSchool(), "id"));
+        v.addProperty("status", status);
+        v.addProperty("createdTime", now());
+        v.addProperty("viewCount", 0);
+        v.addProperty("likeCount", 0);
         synchronized (store) {
-            store.array("videos").add(v);
+            storeArray(store, "videos").add(v);
         }
-        return ok(GSON.toJsonTree(id));
+        return LocalServer.Reply.ok(obj("code", 200, "message", "success", "data", id));
+    }
+
+    private static LocalServer.Reply edit(Store store, LocalServer.Req r) {
+        JsonObject v = r.json == null ? null : video(store, Store.str(r.json, "id"));
+        if (v == null) {
+            return fail(404, "video not found");
+        }
+        if (!Store.str(v, "authorId").equals(r.userId)) {
+            return fail(403, "not the author");
+        }
+        if (Store.str(r.json, "title").isBlank()) {
+            return fail(400, "title missing");
+        }
+        synchronized (store) {
+            form(store, r, v);
+        }
+        return LocalServer.Reply.ok(obj("code", 200, "message", "success", "data", Store.str(v, "id")));
+    }
+
+    /** Copies the form's fields into a video as the feed gives it back (tags "#a,#b" become ["a", "b"]). */
+    private static JsonObject form(Store store, LocalServer.Req r, JsonObject v) {
+        for (String key : List.of("title", "summary", "coverUrl", "videoUid", "visibleRange", "courseUrl",
+            "firstFrameUrl", "validityPeriodStartTime", "validityPeriodEndTime")) {
+            if (r.json.has(key) && !r.json.get(key).isJsonNull()) {
+                v.add(key, r.json.get(key));
+            }
+        }
+        JsonObject up = uploaded(store, Store.str(r.json, "videoUid"));
+        if (up != null) {
+            v.addProperty("videoUrl", Store.str(r.json, "originalUrl"));
+        }
+        if (!Store.str(r.json, "setId").isEmpty()) {
+            v.addProperty("setId", Store.str(r.json, "setId"));
+        }
+        JsonArray tags = new JsonArray();
+        for (String t : Store.str(r.json, "tag").split(",")) {
+            String tag = t.trim().replaceFirst("^#", "");
+            if (!tag.isEmpty()) {
+                tags.add(tag);
+            }
+        }
+        v.add("tag", tags);
+        return v;
+    }
+
+    private static LocalServer.Reply comments(Store store, LocalServer.Req r) {
+        String resourceId = r.q("resourceId");
+        if (resourceId.isEmpty()) {
+            return fail(400, "resourceId missing");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement e : store.array("videoComments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (Store.str(c, "resourceId").equals(resourceId)) {
+                    JsonObject o = c.deepCopy();
+                    o.addProperty("from_user_url", Store.str(store.account(Store.str(c, "userId")), "avatar"));
+                    found.add(o);
+                }
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject c) -> Store.str(c, "createdTime")).reversed());
+        int size = r.intQ("pageSize", 15);
+        int pageNum = Math.max(1, r.intQ("pageNum", 1));
+        return ok(obj("list", slice(array(found), (pageNum - 1) * size, size), "total", found.size()));
+    }
+
+    private static LocalServer.Reply addComment(Store store, LocalServer.Req r) {
+        String resourceId = Store.str(r.json, "resourceId");
+        String content = Store.str(r.json, "content").trim();
+        if (resourceId.isEmpty() || content.isEmpty()) {
+            return fail(400, "resourceId and content are required");
+        }
+        JsonObject c = obj("id", String.valueOf(IDS.incrementAndGet()), "resourceId", resourceId, "userId", r.userId,
+            "userName", Store.str(store.account(r.userId), "name"), "content", content, "createdTime", now());
+        synchronized (store) {
+            storeArray(store, "videoComments").add(c);
+        }
+        return ok(c);
     }
 }

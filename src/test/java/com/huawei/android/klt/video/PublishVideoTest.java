@@ -1,0 +1,110 @@
+package com.huawei.android.klt.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.huawei.android.klt.core.utility.PreferenceUtils;
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.video.publish.PublishActivity;
+import com.huawei.android.klt.video.shot.ShotActivity;
+import com.huawei.android.klt.video.shot.VideoShotActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Job 26: shoot, edit and publish a short video. */
+@RunWith(LocalServerRunner.class)
+public class PublishVideoTest {
+    private FragmentActivity host;
+
+    @Before
+    public void logIn() throws Exception {
+        VideoJobs.logIn();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void logOut() {
+        VideoJobs.logOut();
+    }
+
+    @Test
+    public void shootingScreensOpenByTheirRoutes() throws Exception {
+        Activity shot = VideoJobs.route(host, "ui://klt.video/VideoShotActivity?isCamera=true");
+        assertTrue(shot instanceof VideoShotActivity);
+        assertTrue(VideoJobs.shows(shot, "Album"));
+        Activity camera = VideoJobs.route(host, "ui://klt.video/ShotActivity?isCamera=true");
+        assertTrue(camera instanceof ShotActivity);
+        assertTrue(VideoJobs.shows(camera, "Photo"));
+    }
+
+    /** The publishing screen as the shooting screen starts it, with the clip and its cover. */
+    private PublishActivity publishScreen() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File cover = new File(dir, "cover.jpg");
+        File clip = new File(dir, "clip.mp4");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        Files.write(clip.toPath(), new byte[]{4, 5, 6, 7, 8});
+        Intent intent = new Intent(host, PublishActivity.class);
+        intent.putExtra("cover_path", cover.getPath());
+        intent.putExtra("content_path", clip.getPath());
+        intent.putExtra("type", "type_video");
+        intent.putExtra("video_first_frame_path", cover.getPath());
+        return (PublishActivity) VideoJobs.open(intent);
+    }
+
+    /** The screen that the shared link of a video opens, to see what the server now gives for it. */
+    private Activity played(String videoId) throws Exception {
+        return VideoJobs.route(host, "ui://klt.video/play?videoId=" + videoId + "&video_home_isShare=true&tenantId=s2001");
+    }
+
+    @Test
+    public void publishingUploadsTheClipAndTheServerKeepsTheVideo() throws Exception {
+        PublishActivity publish = publishScreen();
+        publish.binding.etTitle.setText("Five Tips for Short Meetings");
+        publish.binding.slPublish.performClick();
+        LocalServerRunner.runFor(4);
+        // the server took the clip and the form; the app keeps the new video's id, and the video plays from the server
+        String id = PreferenceUtils.getStringValue("smallVideo", "sp_publish_video_id", "");
+        assertFalse(id.isEmpty());
+        Activity player = played(id);
+        assertTrue(VideoJobs.shows(player, "Five Tips for Short Meetings"));
+        assertTrue(VideoJobs.shows(player, "Li Lei"));
+    }
+
+    @Test
+    public void refusedTextShowsTheHintAndPublishesNothing() throws Exception {
+        PublishActivity publish = publishScreen();
+        publish.binding.etTitle.setText("A forbidden-word title");
+        publish.binding.slPublish.performClick();
+        LocalServerRunner.runFor(3);
+        assertEquals(View.VISIBLE, publish.binding.tvHintContent.getVisibility());
+        assertEquals(publish.getString(com.huawei.android.klt.video.R.string.video_publish_description_check_tips),
+            publish.binding.tvHintContent.getText().toString());
+        assertEquals("", PreferenceUtils.getStringValue("smallVideo", "sp_publish_video_id", ""));
+    }
+
+    @Test
+    public void editRouteLoadsTheVideoAndSavesTheNewTitle() throws Exception {
+        PublishActivity edit = (PublishActivity) VideoJobs.route(host, "ui://klt.video/PublishActivity?editVideoID=3001");
+        assertEquals("Three Rules for Clear Slides", edit.binding.etTitle.getText().toString());
+        edit.binding.etTitle.setText("Three Rules for Clearer Slides");
+        edit.binding.slPublish.performClick();
+        LocalServerRunner.runFor(3);
+        assertTrue(VideoJobs.shows(played("3001"), "Three Rules for Clearer Slides"));
+    }
+}
