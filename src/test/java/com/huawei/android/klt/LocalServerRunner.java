@@ -3,11 +3,14 @@ package com.huawei.android.klt;
 import com.huawei.android.klt.stubserver.LocalServer;
 
 import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 
@@ -43,6 +46,15 @@ public class LocalServerRunner extends RobolectricTestRunner {
             server.stop();
             System.clearProperty("klt.server");
         }
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        // The app reads klt.server once per process (ApplicationInitManage); when another test class started it
+        // first, its setting is pointed at this class's server here.
+        sandbox.bootstrappedClass(Class.forName("com.huawei.android.klt.core.system.Environment"))
+            .getMethod("setServerOverride", String.class).invoke(null, server.url());
     }
 
     /** The server of the running test class, e.g. to read what the app posted from its store. */

@@ -89,13 +89,14 @@ public class PublishVideoTest {
     @Test
     public void refusedTextShowsTheHintAndPublishesNothing() throws Exception {
         PublishActivity publish = publishScreen();
+        String lastPublished = PreferenceUtils.getStringValue("smallVideo", "sp_publish_video_id", "");
         publish.binding.etTitle.setText("A forbidden-word title");
         publish.binding.slPublish.performClick();
         LocalServerRunner.runFor(3);
         assertEquals(View.VISIBLE, publish.binding.tvHintContent.getVisibility());
         assertEquals(publish.getString(com.huawei.android.klt.video.R.string.video_publish_description_check_tips),
             publish.binding.tvHintContent.getText().toString());
-        assertEquals("", PreferenceUtils.getStringValue("smallVideo", "sp_publish_video_id", ""));
+        assertEquals(lastPublished, PreferenceUtils.getStringValue("smallVideo", "sp_publish_video_id", ""));
     }
 
     @Test
