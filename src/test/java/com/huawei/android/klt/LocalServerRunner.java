@@ -20,43 +20,48 @@ import java.util.concurrent.TimeUnit;
  */
 public class LocalServerRunner extends RobolectricTestRunner {
     private static LocalServer server;
-    private static int port;
 
     public LocalServerRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         // Retrofit and OkHttp take the Android platform only on a VM named Dalvik; with it, Retrofit hands its
         // callbacks to the main thread as the app expects.
         System.setProperty("java.vm.name", "Dalvik");
+        // JUnit makes every runner before any class runs, and the app keeps the server address it reads at its
+        // first start in the process (whichever test class that is), so the address is set once, here, and stays.
+        if (server == null) {
+            server = start(0);
+            System.setProperty("klt.server", server.url());
+        }
+    }
+
+    private static LocalServer start(int port) {
+        try {
+            return LocalServer.start(port, Path.of("stubs/server/seed.json"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
     public void run(RunNotifier notifier) {
-        // Started here, when the class runs, not when its runner is made (JUnit makes every runner first). The
-        // port stays the same for all classes, since the app keeps the server address it read at its first start.
-        try {
-            server = LocalServer.start(port, Path.of("stubs/server/seed.json"));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
-        System.setProperty("klt.server", server.url());
+        // a new server with the seed's data for each class, at the same address
+        int port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
+        server.stop();
+        server = start(port);
         System.getProperties().put(LocalServer.class.getName(), server);
-        try {
-            super.run(notifier);
-        } finally {
-            server.stop();
-            System.clearProperty("klt.server");
-            System.getProperties().remove(LocalServer.class.getName());
-        }
+        super.run(notifier);
     }
 
     /**
      * The server and its JSON types are shared with the tests, which run in Robolectric's class loader; this class
-     * itself is loaded there again, so the tests find the server through the system properties.
+     * itself is loaded there again, so the tests find the server through the system properties. The class named
+     * also gives these tests their own sandbox, apart from tests that start the app without the server (Robolectric
+     * keeps the app's statics, its server address among them, per sandbox).
      */
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquireClass(LocalServer.class.getName())
             .doNotAcquirePackage("com.huawei.android.klt.stubserver")
             .doNotAcquirePackage("com.google.gson")
             .build();

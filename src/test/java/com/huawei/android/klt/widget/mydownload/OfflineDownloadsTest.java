@@ -81,7 +81,7 @@ public class OfflineDownloadsTest {
         RecyclerView list = manager.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(R.id.content_layout).performClick();
+        list.getChildAt(0).performClick();
         Intent play = Shadows.shadowOf(manager).getNextStartedActivity();
         assertNotNull(play);
         assertEquals(KltOfflineVideoActivity.class.getName(), play.getComponent().getClassName());

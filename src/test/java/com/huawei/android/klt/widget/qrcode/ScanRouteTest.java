@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.util.Base64;
 
 import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.core.utility.activity.ActivityLifeUtils;
 import com.huawei.android.klt.manage.SchoolEntryActivity;
 import com.huawei.android.klt.widget.R;
 import com.huawei.android.klt.widget.WidgetLogin;
@@ -30,6 +31,10 @@ public class ScanRouteTest {
 
     private static CaptureActivity openScanner() {
         Application app = RuntimeEnvironment.getApplication();
+        // The scanner routes from the screen below it, which ActivityLifeUtils tracks. The app registers that
+        // tracker once per process, on the first test's Application; this test's Application gets it here.
+        ActivityLifeUtils.getInstance().activities.clear();
+        app.registerActivityLifecycleCallbacks(ActivityLifeUtils.getInstance());
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         return Robolectric.buildActivity(CaptureActivity.class, new Intent(home, CaptureActivity.class)).setup().get();
@@ -40,9 +45,7 @@ public class ScanRouteTest {
         assertNotNull("the camera view is shown", fragment);
         fragment.onScanResult(new HmsScan[] {new HmsScan(text, "QR_CODE")});
         LocalServerRunner.runFor(2);
-        Intent next = Shadows.shadowOf(scanner).getNextStartedActivity();
-        System.out.println("SCAN next=" + next + " app=" + Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        return next;
+        return Shadows.shadowOf(scanner).getNextStartedActivity();
     }
 
     @Test
@@ -52,7 +55,7 @@ public class ScanRouteTest {
         String link = System.getProperty("klt.server") + "/joinCollegePage.htm?schoolId=s2001&inviteCode=7731";
         Intent next = scan(scanner, link);
         assertTrue(scanner.isFinishing());
-        assertNotNull("started: " + next, next);
+        assertNotNull(next);
         assertEquals(SchoolEntryActivity.class.getName(), next.getComponent().getClassName());
         // the whole link travels Base64-encoded in the route's url parameter
         String url = next.getStringExtra("url");
