@@ -87,5 +87,8 @@ public class OfflineDownloadsTest {
         assertEquals(KltOfflineVideoActivity.class.getName(), play.getComponent().getClassName());
         KltDownloadItem chosen = (KltDownloadItem) play.getSerializableExtra("downloadItem");
         assertEquals("Video 1: Subject lines", chosen.itemName);
+        KltOfflineVideoActivity player = Robolectric.buildActivity(KltOfflineVideoActivity.class, play).setup().get();
+        LocalServerRunner.runFor(1);
+        assertTrue(!player.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.huawei.android.klt.widget.qrcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import com.huawei.android.klt.core.utility.activity.ActivityLifeUtils;
 import com.huawei.android.klt.manage.SchoolEntryActivity;
 import com.huawei.android.klt.widget.R;
 import com.huawei.android.klt.widget.WidgetLogin;
+import com.huawei.android.klt.widget.WidgetScreens;
 import com.huawei.hms.ml.scan.HmsScan;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
@@ -52,6 +55,10 @@ public class ScanRouteTest {
     public void scannedSchoolLinkOpensTheSchoolEntry() throws Exception {
         WidgetLogin.logIn();
         CaptureActivity scanner = openScanner();
+        // a picture with no code in it is reported and the scanner stays
+        scanner.onDecodeResult("");
+        assertTrue(WidgetScreens.shows(ShadowToast.getLatestToast().getView(), scanner.getString(R.string.host_scan_qr_nothing)));
+        assertFalse(scanner.isFinishing());
         String link = System.getProperty("klt.server") + "/joinCollegePage.htm?schoolId=s2001&inviteCode=7731";
         Intent next = scan(scanner, link);
         assertTrue(scanner.isFinishing());
