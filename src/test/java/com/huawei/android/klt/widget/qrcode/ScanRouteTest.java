@@ -1,6 +1,7 @@
 package com.huawei.android.klt.widget.qrcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,9 +12,11 @@ import android.content.Intent;
 import android.util.Base64;
 
 import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.core.utility.activity.ActivityLifeUtils;
 import com.huawei.android.klt.manage.SchoolEntryActivity;
 import com.huawei.android.klt.widget.R;
 import com.huawei.android.klt.widget.WidgetLogin;
+import com.huawei.android.klt.widget.WidgetScreens;
 import com.huawei.hms.ml.scan.HmsScan;
 
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
@@ -30,6 +34,10 @@ public class ScanRouteTest {
 
     private static CaptureActivity openScanner() {
         Application app = RuntimeEnvironment.getApplication();
+        // The scanner routes from the screen below it, which ActivityLifeUtils tracks. The app registers that
+        // tracker once per process, on the first test's Application; this test's Application gets it here.
+        ActivityLifeUtils.getInstance().activities.clear();
+        app.registerActivityLifecycleCallbacks(ActivityLifeUtils.getInstance());
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         return Robolectric.buildActivity(CaptureActivity.class, new Intent(home, CaptureActivity.class)).setup().get();
@@ -40,19 +48,21 @@ public class ScanRouteTest {
         assertNotNull("the camera view is shown", fragment);
         fragment.onScanResult(new HmsScan[] {new HmsScan(text, "QR_CODE")});
         LocalServerRunner.runFor(2);
-        Intent next = Shadows.shadowOf(scanner).getNextStartedActivity();
-        System.out.println("SCAN next=" + next + " app=" + Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        return next;
+        return Shadows.shadowOf(scanner).getNextStartedActivity();
     }
 
     @Test
     public void scannedSchoolLinkOpensTheSchoolEntry() throws Exception {
         WidgetLogin.logIn();
         CaptureActivity scanner = openScanner();
+        // a picture with no code in it is reported and the scanner stays
+        scanner.onDecodeResult("");
+        assertTrue(WidgetScreens.shows(ShadowToast.getLatestToast().getView(), scanner.getString(R.string.host_scan_qr_nothing)));
+        assertFalse(scanner.isFinishing());
         String link = System.getProperty("klt.server") + "/joinCollegePage.htm?schoolId=s2001&inviteCode=7731";
         Intent next = scan(scanner, link);
         assertTrue(scanner.isFinishing());
-        assertNotNull("started: " + next, next);
+        assertNotNull(next);
         assertEquals(SchoolEntryActivity.class.getName(), next.getComponent().getClassName());
         // the whole link travels Base64-encoded in the route's url parameter
         String url = next.getStringExtra("url");
