@@ -20,25 +20,27 @@ import java.util.concurrent.TimeUnit;
  */
 public class LocalServerRunner extends RobolectricTestRunner {
     private static LocalServer server;
-    private static int port;
 
     public LocalServerRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         // Retrofit and OkHttp take the Android platform only on a VM named Dalvik; with it, Retrofit hands its
         // callbacks to the main thread as the app expects.
         System.setProperty("java.vm.name", "Dalvik");
+        // JUnit makes every runner before any class runs, and the app keeps the server address it reads at its
+        // first start in the process (whichever test class that is), so the address is set once, here, and stays.
+        if (server == null) {
+            server = start(0);
+            System.setProperty("klt.server", server.url());
+        }
     }
 
-    @Override
-    public void run(RunNotifier notifier) {
-        // started here, not in the constructor: JUnit may build the runners of all classes before it runs any;
-        // and on the same port for every class, since the app keeps the server setting of its first start
-        for (int i = 0; server == null || !server.url().endsWith(":" + port); i++) {
+    private static LocalServer start(int port) {
+        // the port of a server just stopped may take a moment to be free again
+        for (int attempt = 0; ; attempt++) {
             try {
-                server = LocalServer.start(port, Path.of("stubs/server/seed.json"));
-                port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
+                return LocalServer.start(port, Path.of("stubs/server/seed.json"));
             } catch (IOException e) {
-                if (i == 50) {
+                if (attempt == 50) {
                     throw new IllegalStateException(e);
                 }
                 try {
@@ -48,23 +50,28 @@ public class LocalServerRunner extends RobolectricTestRunner {
                 }
             }
         }
-        System.setProperty("klt.server", server.url());
-        // the tests run in Robolectric's class loader, which has its own copy of this class: they find the server here
-        System.getProperties().put(LocalServer.class.getName(), server);
-        try {
-            super.run(notifier);
-        } finally {
-            server.stop();
-            server = null;
-            System.clearProperty("klt.server");
-            System.getProperties().remove(LocalServer.class.getName());
-        }
     }
 
-    /** The server and its Gson values come from the class loader of this runner, so that tests can read its store. */
+    @Override
+    public void run(RunNotifier notifier) {
+        // a new server with the seed's data for each class, at the same address
+        int port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
+        server.stop();
+        server = start(port);
+        System.getProperties().put(LocalServer.class.getName(), server);
+        super.run(notifier);
+    }
+
+    /**
+     * The server and its JSON types are shared with the tests, which run in Robolectric's class loader; this class
+     * itself is loaded there again, so the tests find the server through the system properties. The class named
+     * also gives these tests their own sandbox, apart from tests that start the app without the server (Robolectric
+     * keeps the app's statics, its server address among them, per sandbox).
+     */
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquireClass(LocalServer.class.getName())
             .doNotAcquirePackage("com.huawei.android.klt.stubserver")
             .doNotAcquirePackage("com.google.gson")
             .build();
