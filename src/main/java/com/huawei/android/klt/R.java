@@ -228,6 +228,7 @@ public final class R {
     }
 
     public static final class id {
+        public static int sl_review = 2131389952;
         public static int tv_use_phone_bind = 2131374639;
         public static int tv_use_email_bind = 2131374638;
         public static int tv_bind = 2131364971;

@@ -14,7 +14,13 @@ import com.google.gson.JsonObject;
  *   "thirdAccounts":   [{"userId", "platformType", "thirdAccountId", "openId"}],
  *   "joinableSchools": [school...] (schools that the seeded account may join; added to "schools" on joining),
  *   "inviteCodes":     [{"code", "schoolId", "review"}] (review: joining waits for an admin),
- *   "deregistrations": [] and "joinRequests": [] (filled with what the app posts).
+ *   "joinRequests":    [{"id", "userId", "userName", "schoolId", "remark", "approvalStatus", "createTime"}]
+ *                      (requests to join; approvalStatus WAITING, SUCCESS or FAILED; joining by a code that
+ *                      needs review adds one),
+ *   "equity":          {"tiers": [{"privilege": {...}, "funcs": [...]}], "expansion": [EquityInfoDTO...]}
+ *                      (the editions on sale with their purchase pages, relative to the server; buying happens
+ *                      on those pages, so nothing here marks a school as paid),
+ *   "deregistrations": [] (filled with what the app posts).
  */
 final class SchoolRoutes {
     private SchoolRoutes() {
@@ -51,6 +57,72 @@ final class SchoolRoutes {
             return LocalServer.Reply.ok(obj("data", true, "details", "success"));
         });
 
+        // join requests of the current school: count, list by status, approve or reject
+        s.get("/api/school/Invitation/count", false, r -> {
+            int waiting = requests(store, Store.str(s.schoolOrCurrent(r, r.q("tenantId")), "id"), "WAITING").size();
+            return LocalServer.Reply.ok(statusEnvelope("200", obj("waitingCount", waiting, "beingApprovedCount", 0)));
+        });
+        s.get("/api/school/Invitation/select", false, r -> {
+            JsonArray all = requests(store, Store.str(s.schoolOrCurrent(r, r.q("tenantId")), "id"),
+                r.q("approvalStatus").isEmpty() ? "WAITING" : r.q("approvalStatus"));
+            return LocalServer.Reply.ok(statusEnvelope("200", obj("total", all.size(),
+                "records", LocalServer.slice(all, r.intQ("index", 0), r.intQ("pageSize", 20)))));
+        });
+        s.post("/api/school/Invitation/validates", false, r -> {
+            JsonElement body = LocalServer.bodyJson(r);
+            if (!body.isJsonObject() || !body.getAsJsonObject().has("invitationIds")
+                || !body.getAsJsonObject().has("validates")) {
+                return new LocalServer.Reply(400, LocalServer.error("400", "invitationIds and validates are required"));
+            }
+            JsonObject b = body.getAsJsonObject();
+            boolean agree = b.get("validates").getAsBoolean();
+            String schoolId = Store.str(s.currentSchool(r), "id");
+            int done = 0;
+            synchronized (store) {
+                for (JsonElement id : b.getAsJsonArray("invitationIds")) {
+                    for (JsonElement e : store.array("joinRequests")) {
+                        JsonObject q = e.getAsJsonObject();
+                        if (Store.str(q, "id").equals(id.getAsString()) && Store.str(q, "schoolId").equals(schoolId)
+                            && "WAITING".equals(Store.str(q, "approvalStatus"))) {
+                            q.addProperty("approvalStatus", agree ? "SUCCESS" : "FAILED");
+                            q.addProperty("approvalName", Store.str(store.account(r.userId), "name"));
+                            if (b.has("deptId")) {
+                                q.add("deptId", b.get("deptId"));
+                            }
+                            if (agree) {
+                                store.array("memberships").add(obj("userId", Store.str(q, "userId"), "schoolId",
+                                    schoolId, "joinMode", "2", "realName", Store.str(q, "userName")));
+                            }
+                            done++;
+                        }
+                    }
+                }
+            }
+            return LocalServer.Reply.ok(obj("code", "200", "msg", "", "data", done));
+        });
+
+        // the school editions on sale and the expansions, with purchase pages on this server
+        s.get("/api/assist/privilege/queryPrivilegeAndFunctionInfosForApp", false, r -> {
+            JsonArray tiers = new JsonArray();
+            for (JsonElement e : LocalServer.extraArray(store.object("equity"), "tiers")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                JsonObject p = t.getAsJsonObject("privilege");
+                p.addProperty("purchaseLinkageH5", s.url() + Store.str(p, "purchaseLinkageH5"));
+                tiers.add(t);
+            }
+            return LocalServer.Reply.ok(obj("code", "200", "message", "success", "result", true,
+                "data", obj("privilegeAndPrivilegeFuncVos", tiers)));
+        });
+        s.get("/api/assist/privilege/queryPrivilegeTypes", false, r -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : LocalServer.extraArray(store.object("equity"), "expansion")) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                item.addProperty("purchaseLinkageH5", s.url() + Store.str(item, "purchaseLinkageH5"));
+                items.add(item);
+            }
+            return LocalServer.Reply.ok(obj("code", "200", "message", "success", "data", items));
+        });
+
         // join a school by invite code
         s.post("/api/school/code/joinSchoolApp", false, r -> LocalServer.Reply.ok(join(store, r)));
     }
@@ -69,6 +141,24 @@ final class SchoolRoutes {
             }
         }
         return list;
+    }
+
+    /** The join requests of a school with the given status, newest first. */
+    static JsonArray requests(Store store, String schoolId, String status) {
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.array("joinRequests")) {
+                JsonObject q = e.getAsJsonObject();
+                if (Store.str(q, "schoolId").equals(schoolId) && Store.str(q, "approvalStatus").equals(status)) {
+                    list.add(q.deepCopy());
+                }
+            }
+        }
+        JsonArray newest = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            newest.add(list.get(i));
+        }
+        return newest;
     }
 
     /** A seeded school or one that may be joined. */
@@ -112,8 +202,9 @@ final class SchoolRoutes {
                 return obj("code", "205", "msg", "Already a member", "data", obj("school", schoolBean(school)));
             }
             if (code.has("review") && code.get("review").getAsBoolean()) {
-                store.array("joinRequests").add(obj("userId", r.userId, "schoolId", schoolId, "realName", realName,
-                    "remark", r.q("remark"), "joiningMode", r.q("joiningMode"), "status", "pending"));
+                store.array("joinRequests").add(obj("id", "req-" + (store.array("joinRequests").size() + 1),
+                    "userId", r.userId, "userName", realName, "schoolId", schoolId, "remark", r.q("remark"),
+                    "joiningMode", r.q("joiningMode"), "approvalStatus", "WAITING"));
                 return obj("code", "201", "msg", "Waiting for review", "data", null);
             }
             if (store.school(schoolId) == null) {

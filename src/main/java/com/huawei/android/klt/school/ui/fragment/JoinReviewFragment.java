@@ -140,7 +140,7 @@ public class JoinReviewFragment extends BaseMvvmFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.host_join_review_fragment, container);
+        rootView = inflater.inflate(R.layout.host_join_review_fragment, container, false);
         return rootView;
     }
 

@@ -1,0 +1,39 @@
+package com.huawei.android.klt.manage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.R;
+import com.huawei.android.klt.manage.ui.EquityPurchasesActivity;
+import com.huawei.android.klt.school.SchoolLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** Job 55: buy or upgrade the school edition; the purchase itself stays on the server's order page. */
+@RunWith(LocalServerRunner.class)
+public class EquityPurchasesTest {
+
+    @Test
+    public void buyingAnEditionOpensItsOrderPage() throws Exception {
+        SchoolLogin.login();
+        EquityPurchasesActivity equity = Robolectric.buildActivity(EquityPurchasesActivity.class).setup().get();
+        LocalServerRunner.runFor(2);
+
+        // the tiers are the app's experience entry, then the server's standard and specialization editions
+        equity.onVersionSelected(1);
+        equity.findViewById(R.id.tvBuyEquity).performClick();
+        Intent chooser = Shadows.shadowOf(equity).getNextStartedActivity();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(LocalServerRunner.server().url() + "/h5/order/#/shopPackage/standard", view.getDataString());
+
+        // the experience edition is not for sale
+        equity.onVersionSelected(0);
+        assertEquals(View.INVISIBLE, equity.findViewById(R.id.tvBuyEquity).getVisibility());
+    }
+}

@@ -1,0 +1,64 @@
+package com.huawei.android.klt.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.R;
+import com.huawei.android.klt.school.ui.JoinReviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 54: review join requests (JoinReviewActivity as the school's review entries start it). */
+@RunWith(LocalServerRunner.class)
+public class JoinReviewTest {
+
+    private static JsonObject request(String id) {
+        for (JsonElement e : LocalServerRunner.server().store().array("joinRequests")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rejectingACheckedRequestRemovesIt() throws Exception {
+        SchoolLogin.login();
+        // as ReviewUtils.jumpToJoinReview builds it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinReviewActivity.class)
+            .putExtra("weLinkMemberSyncStatus", 0);
+        Activity review = Robolectric.buildActivity(JoinReviewActivity.class, intent).setup().get();
+        LocalServerRunner.runFor(3);
+        assertTrue(SchoolLogin.shows(review, "Han Meimei"));
+        assertTrue(SchoolLogin.shows(review, "Zhang Wei"));
+
+        // newest first: Zhang Wei's row, then Han Meimei's; check Han Meimei's and reject it
+        ViewGroup list = review.findViewById(R.id.recycler_boutique_live);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (SchoolLogin.shows(list.getChildAt(i), "Han Meimei", false)) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.fl_item_review_checked).performClick();
+        review.findViewById(R.id.tv_all_rejected).performClick();
+        LocalServerRunner.runFor(2);
+
+        assertEquals("FAILED", request("req-1").get("approvalStatus").getAsString());
+        assertEquals("WAITING", request("req-2").get("approvalStatus").getAsString());
+        assertFalse(SchoolLogin.shows(list, "Han Meimei", false));
+        assertTrue(SchoolLogin.shows(list, "Zhang Wei", false));
+    }
+}
