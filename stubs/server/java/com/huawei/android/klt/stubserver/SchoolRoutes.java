@@ -13,7 +13,9 @@ import com.google.gson.JsonObject;
  *   "schoolAdmins":    [{"userId", "schoolId", "superAdmin", "admin"}] (who administers which school),
  *   "thirdAccounts":   [{"userId", "platformType", "thirdAccountId", "openId"}],
  *   "joinableSchools": [school...] (schools that the seeded account may join; added to "schools" on joining),
- *   "inviteCodes":     [{"code", "schoolId", "review"}] (review: joining waits for an admin),
+ *   "inviteCodes":     [{"code", "schoolId", "deptId", "review", "endTime"}] (review: joining waits for an admin;
+ *                      asking for a department's code adds one valid for seven days),
+ *   "groups":          [{"id", "name", "nameEn", "tenantId", "parentGroupId", "subGroupCount"}] (departments),
  *   "joinRequests":    [{"id", "userId", "userName", "schoolId", "remark", "approvalStatus", "createTime"}]
  *                      (requests to join; approvalStatus WAITING, SUCCESS or FAILED; joining by a code that
  *                      needs review adds one),
@@ -121,6 +123,60 @@ final class SchoolRoutes {
                 items.add(item);
             }
             return LocalServer.Reply.ok(obj("code", "200", "message", "success", "data", items));
+        });
+
+        // departments of the current school: the top level (parentGroupId empty) or all
+        s.get("/api/school/groups/", false, r -> {
+            String schoolId = Store.str(s.schoolOrCurrent(r, r.q("tenantId")), "id");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : store.array("groups")) {
+                if (Store.str(e.getAsJsonObject(), "tenantId").equals(schoolId)) {
+                    all.add(e);
+                }
+            }
+            int pageSize = Math.max(1, r.intQ("pageSize", 20));
+            int page = Math.max(1, r.intQ("page", 1));
+            return LocalServer.Reply.ok(obj("current", page, "pages", (all.size() + pageSize - 1) / pageSize,
+                "total", all.size(), "records", LocalServer.slice(all, (page - 1) * pageSize, pageSize)));
+        });
+
+        // a department's invite code (made on first request, valid for seven days)
+        s.get("/api/school/code/(?!updateOne$)([^/]+)", false, r -> {
+            JsonObject school = store.school(r.match.group(1));
+            if (school == null || store.membership(r.userId, Store.str(school, "id")) == null) {
+                return LocalServer.Reply.ok(obj("code", "403", "msg", "Not a member of this school", "data", null));
+            }
+            String schoolId = Store.str(school, "id");
+            String deptId = r.q("deptId");
+            JsonObject code = null;
+            synchronized (store) {
+                for (JsonElement e : store.array("inviteCodes")) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (Store.str(c, "schoolId").equals(schoolId) && Store.str(c, "deptId").equals(deptId)) {
+                        code = c;
+                    }
+                }
+                if (code == null) {
+                    java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern(
+                        "yyyy-MM-dd HH:mm:ss");
+                    java.time.LocalDateTime now = java.time.LocalDateTime.now();
+                    code = obj("code", String.format("%08X", (schoolId + "/" + deptId).hashCode()), "schoolId",
+                        schoolId, "deptId", deptId, "review", false, "startTime", now.format(f),
+                        "endTime", now.plusDays(7).format(f));
+                    store.array("inviteCodes").add(code);
+                }
+            }
+            JsonObject root = null;
+            for (JsonElement e : store.array("groups")) {
+                if (Store.str(e.getAsJsonObject(), "id").equals(deptId)) {
+                    root = e.getAsJsonObject();
+                }
+            }
+            return LocalServer.Reply.ok(obj("code", "200", "msg", "success", "data", obj("code", Store.str(code, "code"),
+                "invitationLink", s.url() + "/ih5-class/joinCollegePage.htm?code=" + Store.str(code, "code"),
+                "isRootDept", root != null && Store.str(root, "parentGroupId").isEmpty(),
+                "schoolName", Store.str(school, "name"), "schoolNameEn", Store.str(school, "nameEn"),
+                "startTime", Store.str(code, "startTime"), "endTime", Store.str(code, "endTime"))));
         });
 
         // join a school by invite code

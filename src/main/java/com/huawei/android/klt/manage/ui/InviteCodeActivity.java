@@ -42,6 +42,7 @@ public class InviteCodeActivity extends AbstractInviteActivity implements View.O
         // initView must run before refreshGroups, because the overridden refreshGroups writes to
         // nameView.
         initView();
+        initDeptViews();
         refreshGroups();
     }
 
@@ -58,7 +59,7 @@ public class InviteCodeActivity extends AbstractInviteActivity implements View.O
 
     @Override
     public void initViewModel() {
-        super.initViewModel();
+        // initView, which also sets up the view models, runs from onCreate once the layout is set
     }
 
     @Override

@@ -1,0 +1,54 @@
+package com.huawei.android.klt.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.R;
+import com.huawei.android.klt.manage.ui.InviteCodeActivity;
+import com.huawei.android.klt.manage.ui.InviteHomeActivity;
+import com.huawei.android.klt.school.SchoolLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** Job 53: invite members with the school's invite code (InviteHomeActivity, then InviteCodeActivity). */
+@RunWith(LocalServerRunner.class)
+public class InviteCodeTest {
+
+    @Test
+    public void inviteCodeOfTheTopDepartmentIsShownAndCopied() throws Exception {
+        SchoolLogin.login();
+        Activity home = Robolectric.buildActivity(InviteHomeActivity.class).setup().get();
+        home.findViewById(R.id.item_invite_code).performClick();
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(InviteCodeActivity.class.getName(), next.getComponent().getClassName());
+
+        InviteCodeActivity invite = Robolectric.buildActivity(InviteCodeActivity.class, next).setup().get();
+        LocalServerRunner.runFor(2);
+        // the server made a code for the first department, the school's top level
+        String code = null;
+        for (JsonElement e : LocalServerRunner.server().store().array("inviteCodes")) {
+            JsonObject c = e.getAsJsonObject();
+            if ("g-root".equals(c.has("deptId") ? c.get("deptId").getAsString() : "")) {
+                code = c.get("code").getAsString();
+            }
+        }
+        assertEquals(code, invite.codeView.inviteCode);
+
+        invite.findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied.contains("joinCollegePage.htm?inviteCode=" + code));
+        assertTrue(copied.contains("Riverside Learning Academy"));
+    }
+}
