@@ -22,6 +22,9 @@ import com.google.gson.JsonObject;
  *   "equity":          {"tiers": [{"privilege": {...}, "funcs": [...]}], "expansion": [EquityInfoDTO...]}
  *                      (the editions on sale with their purchase pages, relative to the server; buying happens
  *                      on those pages, so nothing here marks a school as paid),
+ *   "schoolPeople":    [{"userId", "name", "phone", "email", "gender"}] (people besides the seed's accounts),
+ *   "schoolMembers":   [{"userId", "schoolId", "joinMode", "deptId", "position", "status"}] (members besides the
+ *                      seed's memberships),
  *   "deregistrations": [] (filled with what the app posts).
  */
 final class SchoolRoutes {
@@ -177,6 +180,55 @@ final class SchoolRoutes {
                 "isRootDept", root != null && Store.str(root, "parentGroupId").isEmpty(),
                 "schoolName", Store.str(school, "name"), "schoolNameEn", Store.str(school, "nameEn"),
                 "startTime", Store.str(code, "startTime"), "endTime", Store.str(code, "endTime"))));
+        });
+
+        // the members of a school (the seed's memberships, then the seeded members), and users by id
+        s.get("/api/school/schools/([^/]+)/members/", false, r -> {
+            String schoolId = r.match.group(1);
+            JsonArray all = new JsonArray();
+            for (String key : new String[] {"memberships", "schoolMembers"}) {
+                for (JsonElement e : store.array(key)) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (Store.str(m, "schoolId").equals(schoolId)) {
+                        JsonObject group = null;
+                        for (JsonElement g : store.array("groups")) {
+                            if (Store.str(g.getAsJsonObject(), "id").equals(Store.str(m, "deptId"))) {
+                                group = g.getAsJsonObject();
+                            }
+                        }
+                        all.add(obj("member", obj("id", schoolId + "-" + Store.str(m, "userId"), "userId",
+                            Store.str(m, "userId"), "position", Store.str(m, "position"), "status",
+                            Store.str(m, "status").isEmpty() ? "1" : Store.str(m, "status"),
+                            "joiningMode", Store.str(m, "joinMode")), "group", group));
+                    }
+                }
+            }
+            int pageSize = Math.max(1, r.intQ("pageSize", 20));
+            int page = Math.max(1, r.intQ("page", 1));
+            return LocalServer.Reply.ok(statusEnvelope("200", obj("current", page, "pages",
+                (all.size() + pageSize - 1) / pageSize, "total", all.size(),
+                "records", LocalServer.slice(all, (page - 1) * pageSize, pageSize))));
+        });
+        s.post("/api/accounts/ids/all/users/", false, r -> {
+            JsonArray users = new JsonArray();
+            JsonElement ids = LocalServer.bodyJson(r);
+            if (ids.isJsonArray()) {
+                for (JsonElement id : ids.getAsJsonArray()) {
+                    JsonObject a = store.account(id.getAsString());
+                    for (JsonElement e : store.array("schoolPeople")) {
+                        if (a == null && Store.str(e.getAsJsonObject(), "userId").equals(id.getAsString())) {
+                            a = e.getAsJsonObject();
+                        }
+                    }
+                    if (a != null) {
+                        users.add(obj("id", Store.str(a, "userId"), "realName", Store.str(a, "name"),
+                            "nickName", Store.str(a, "nickName"), "mobile", Store.str(a, "phone"),
+                            "email", Store.str(a, "email"), "gender", Store.str(a, "gender"),
+                            "avatarUrl", Store.str(a, "avatar")));
+                    }
+                }
+            }
+            return LocalServer.Reply.ok(obj("code", "000000", "message", "success", "data", users));
         });
 
         // join a school by invite code
