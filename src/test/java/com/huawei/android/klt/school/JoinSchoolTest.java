@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.MainActivity;
 import com.huawei.android.klt.R;
+import com.huawei.android.klt.core.login.SchoolManager;
+import com.huawei.android.klt.core.login.bean.SchoolBean;
 import com.huawei.android.klt.school.ui.CodeJoinSchoolActivity;
 import com.huawei.android.klt.school.ui.QRJoinSchoolActivity;
 import com.huawei.android.klt.stubserver.Store;
@@ -42,11 +44,19 @@ public class JoinSchoolTest {
     @Test
     public void validCodeJoinsTheSchoolAndGoesHome() throws Exception {
         SchoolLogin.login();
-        Activity join = submit("HILL2026");
-        Store store = LocalServerRunner.server().store();
-        assertNotNull(store.membership("u1001", "s2002"));
-        Intent next = Shadows.shadowOf(join).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        SchoolBean before = SchoolManager.getInstance().buildSchoolBean();
+        try {
+            Activity join = submit("HILL2026");
+            Store store = LocalServerRunner.server().store();
+            assertNotNull(store.membership("u1001", "s2002"));
+            // the joined school becomes the current one
+            assertEquals("s2002", SchoolManager.getInstance().getSchoolId());
+            Intent next = Shadows.shadowOf(join).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            // the app keeps its current school in memory beyond this test: back to the seed's school
+            SchoolManager.getInstance().selectSchool(before);
+        }
     }
 
     @Test
@@ -66,6 +76,13 @@ public class JoinSchoolTest {
         Intent next = Shadows.shadowOf(review).getNextStartedActivity();
         assertEquals(QRJoinSchoolActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("201", next.getStringExtra("codeCheckResult"));
-        assertEquals(1, LocalServerRunner.server().store().array("joinRequests").size());
+        int kept = 0;
+        for (com.google.gson.JsonElement e : LocalServerRunner.server().store().array("joinRequests")) {
+            if ("s2003".equals(e.getAsJsonObject().get("schoolId").getAsString())
+                && "Li Lei".equals(e.getAsJsonObject().get("userName").getAsString())) {
+                kept++;
+            }
+        }
+        assertEquals(1, kept);
     }
 }
