@@ -20,6 +20,7 @@ import com.huawei.android.klt.core.login.LoginManager;
 import com.huawei.android.klt.login.ui.LoginActivity;
 import com.huawei.android.klt.login.ui.LoginOperateActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 3 and the start: log in by phone and SMS code against the local server, then the main screen's home tab. */
 @RunWith(LocalServerRunner.class)
 public class PhoneLoginTest {
+
+    @Before
+    public void useLocalServer() {
+        StartTestSupport.useLocalServer();
+    }
 
     private static Activity submit(String code) throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -8,7 +8,11 @@ import android.widget.TextView;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.R;
-import com.huawei.android.klt.core.system.EnvironmentHelper;
+import com.huawei.android.klt.ApplicationInitManage;
+import com.huawei.android.klt.core.http.OkHttpClientFactory;
+import com.huawei.android.klt.core.http.RetrofitHelper;
+import com.huawei.android.klt.core.login.SchoolManager;
+import com.huawei.android.klt.core.login.SchoolManager.SchoolSaveFlag;
 import com.huawei.android.klt.login.ui.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -20,11 +24,21 @@ public final class StartTestSupport {
     }
 
     /**
-     * Points the app at this test class's local server. The app's start (ApplicationInitManage) runs once per
-     * process, so in a suite it keeps the settings of the first test class that started it.
+     * Runs the app's start again for this test's Application, which then reads the klt.server of this test class's
+     * local server. The start (ApplicationInitManage) runs once per process, and a suite runs in one process: without
+     * this the app keeps the server setting and the Application of the first test that started it. The school
+     * manager's cached "school selected" flag and the HTTP clients (built with or without the local server's
+     * interceptor) are set back to what a new process has.
      */
     public static void useLocalServer() {
-        EnvironmentHelper.initEnvironment(RuntimeEnvironment.getApplication());
+        OkHttpClientFactory.defaultClient = null;
+        OkHttpClientFactory.glideClient = null;
+        OkHttpClientFactory.retrofitClient = null;
+        OkHttpClientFactory.uploadClient = null;
+        RetrofitHelper.helperCache.clear();
+        ApplicationInitManage.getInstance().initialized = false;
+        ApplicationInitManage.getInstance().onAttachBaseContext(RuntimeEnvironment.getApplication(), false);
+        SchoolManager.getInstance().saveFlag = SchoolSaveFlag.UNKNOWN;
     }
 
     /** Logs the seeded account in on the phone form, as the user does; returns the log-in screen. */

@@ -1,0 +1,68 @@
+package com.huawei.android.klt.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.huawei.android.klt.MainActivity;
+import com.huawei.android.klt.Utils;
+import com.huawei.android.klt.core.login.SchoolManager;
+import com.huawei.android.klt.core.login.bean.SchoolBean;
+import com.huawei.android.klt.login.ui.FreeLoginActivity;
+import com.huawei.android.klt.login.ui.TransferActivity;
+import com.huawei.android.klt.school.ui.PublicSchoolListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** The rules behind the splash's next screen (Utils.jumpFromSplash with a deep link): which screen, with what. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashJumpRulesTest {
+
+    @Before
+    public void freshStart() {
+        StartTestSupport.useLocalServer();
+        LoginHelper.setUserFirstGuide(false);
+    }
+
+    private static Intent jump(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, link == null ? null : Uri.parse(link));
+        Activity splash = Robolectric.buildActivity(Activity.class, intent).create().get();
+        Utils.jumpFromSplashDefault(splash);
+        return Shadows.shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void deepLinkParameters() {
+        // "undefined" is no code; tenant_id stands in for a missing tenantId
+        Intent next = jump("klt://app.example/open?codeToken=undefined&tenant_id=s9");
+        assertEquals(TransferActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s9", next.getStringExtra("id"));
+
+        // a code wins over a tenant switch
+        next = jump("klt://app.example/open?codeToken=c1&tenantId=s9");
+        assertEquals(FreeLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c1", next.getStringExtra("code"));
+
+        // no link, no school, guide seen: the public school list
+        next = jump(null);
+        assertEquals(PublicSchoolListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void linkToTheSelectedSchoolStaysOnTheMainScreen() {
+        SchoolBean school = new SchoolBean();
+        school.id = "s2001";
+        SchoolManager.getInstance().saveSchoolInfo(school);
+        Intent next = jump("klt://app.example/open?tenantId=s2001");
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getStringExtra("id"));
+    }
+}
