@@ -32,23 +32,31 @@ final class StartRoutes {
             return LocalServer.Reply.ok(school == null ? obj("code", "404", "message", "no school " + r.q("tenantId"))
                 : LocalServer.statusEnvelope(LocalServer.OK_SCHOOL, school(school)));
         });
-        // the public school list (PublicSchoolListActivity): the open schools, a page at a time
-        s.get("/api/ischool/v1/open/open-schools", true, r -> {
-            List<JsonObject> open = new ArrayList<>();
-            for (JsonElement e : store.array("schools")) {
-                if ("1".equals(Store.str(e.getAsJsonObject(), "openSchool"))) {
-                    open.add(e.getAsJsonObject());
-                }
+        // the public school list (PublicSchoolListActivity, and the recommended schools of the school list after
+        // log-in): the open schools, a page at a time
+        s.get("/api/ischool/v1/open/open-schools", true, r -> openSchools(store, r));
+        s.get("/api/ischool/v1/schools/open-school-user", false, r -> openSchools(store, r));
+        addScanLogin(s, store);
+    }
+
+    private static LocalServer.Reply openSchools(Store store, LocalServer.Req r) {
+        List<JsonObject> open = new ArrayList<>();
+        for (JsonElement e : store.array("schools")) {
+            if ("1".equals(Store.str(e.getAsJsonObject(), "openSchool"))) {
+                open.add(e.getAsJsonObject());
             }
-            int page = Math.max(1, r.intQ("pageNumber", 1));
-            int size = Math.max(1, r.intQ("pageSize", 20));
-            JsonArray records = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(open.size(), page * size); i++) {
-                records.add(school(open.get(i)));
-            }
-            return LocalServer.Reply.ok(LocalServer.statusEnvelope(LocalServer.OK_SCHOOL, obj("records", records,
-                "current", page, "pages", (open.size() + size - 1) / size, "total", open.size())));
-        });
+        }
+        int page = Math.max(1, r.intQ("pageNumber", 1));
+        int size = Math.max(1, r.intQ("pageSize", 20));
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(open.size(), page * size); i++) {
+            records.add(school(open.get(i)));
+        }
+        return LocalServer.Reply.ok(LocalServer.statusEnvelope(LocalServer.OK_SCHOOL, obj("records", records,
+            "current", page, "pages", (open.size() + size - 1) / size, "total", open.size())));
+    }
+
+    private static void addScanLogin(LocalServer s, Store store) {
         // approve a PC log-in by QR code: scan, then confirm or cancel
         s.post("/api/auth/rest/v1/qrcode.login/scan", false, r -> {
             JsonObject session = qrSession(store, r.q("qrCodeSessionId"));
