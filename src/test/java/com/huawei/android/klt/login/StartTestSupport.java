@@ -73,15 +73,4 @@ public final class StartTestSupport {
     public static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }
-
-    public static void dump(String tag, View view) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.isShown()) {
-            System.out.println("DUMP " + tag + ": " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dump(tag, ((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
 }
