@@ -18,22 +18,26 @@ import java.util.concurrent.TimeUnit;
  */
 public class LocalServerRunner extends RobolectricTestRunner {
     private static LocalServer server;
+    private static int port;
 
     public LocalServerRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         // Retrofit and OkHttp take the Android platform only on a VM named Dalvik; with it, Retrofit hands its
         // callbacks to the main thread as the app expects.
         System.setProperty("java.vm.name", "Dalvik");
-        try {
-            server = LocalServer.start(0, Path.of("stubs/server/seed.json"));
-        } catch (IOException e) {
-            throw new InitializationError(e);
-        }
-        System.setProperty("klt.server", server.url());
     }
 
     @Override
     public void run(RunNotifier notifier) {
+        // started here, not in the constructor: the runners of all test classes are made before the first one runs.
+        // Every class's server takes the first one's port, since the app reads klt.server once per process.
+        try {
+            server = LocalServer.start(port, Path.of("stubs/server/seed.json"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        port = java.net.URI.create(server.url()).getPort();
+        System.setProperty("klt.server", server.url());
         try {
             super.run(notifier);
         } finally {

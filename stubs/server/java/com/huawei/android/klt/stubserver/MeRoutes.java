@@ -1,10 +1,185 @@
 package com.huawei.android.klt.stubserver;
 
-/** The local server's endpoints for me: profile, space, settings, account, certificates, notes, messages. */
+import static com.huawei.android.klt.stubserver.LocalServer.GSON;
+import static com.huawei.android.klt.stubserver.LocalServer.accountEnvelope;
+import static com.huawei.android.klt.stubserver.LocalServer.bodyJson;
+import static com.huawei.android.klt.stubserver.LocalServer.error;
+import static com.huawei.android.klt.stubserver.LocalServer.obj;
+import static com.huawei.android.klt.stubserver.LocalServer.slice;
+import static com.huawei.android.klt.stubserver.LocalServer.statusEnvelope;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.huawei.android.klt.stubserver.LocalServer.Reply;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The local server's endpoints for me: profile, space, follows and fans, member fields. Seed part seed.d/me.json:
+ * "meProfiles" {userId: {"introduction", "createdTime", "departmentName", "visitorCount"}}, "mePeople" (other users
+ * that can be followed: {"userId", "nickName", "position"}), "meFollows" [{"userId", "focusUserId"}] and
+ * "meMemberFields" (the school's member fields, MemFieldBean). Profile changes go into the account, follows and
+ * field values are kept here until the server stops.
+ */
 final class MeRoutes {
     private MeRoutes() {
     }
 
     static void add(LocalServer s, Store store) {
+        List<JsonObject> follows = new ArrayList<>();
+        for (JsonElement e : store.array("meFollows")) {
+            follows.add(e.getAsJsonObject().deepCopy());
+        }
+        JsonArray fields = store.array("meMemberFields").deepCopy();
+
+        // the whole profile: basic data, membership and personal space counts
+        s.get("/api/personal-center/selectUserInfo", false, r -> {
+            String id = r.q("searchUserId").isEmpty() ? r.userId : r.q("searchUserId");
+            JsonObject a = store.account(id);
+            JsonObject person = person(store, id);
+            if (a == null && person == null) {
+                return Reply.ok(statusEnvelope(200, null));
+            }
+            JsonObject profile = profile(store, id);
+            JsonObject userRes = a != null ? s.userJson(a) : obj("id", id, "nickName", Store.str(person, "nickName"));
+            userRes.addProperty("userName", a != null ? Store.str(a, "phone") : "");
+            userRes.addProperty("mainAccount", a != null ? Store.str(a, "phone") : "");
+            userRes.addProperty("gender", a != null && !Store.str(a, "gender").isEmpty()
+                ? Integer.parseInt(Store.str(a, "gender")) : 0);
+            userRes.addProperty("introduction", Store.str(a != null ? a : profile, "introduction").isEmpty()
+                ? Store.str(profile, "introduction") : Store.str(a, "introduction"));
+            userRes.addProperty("createdTime", Store.str(profile, "createdTime"));
+            JsonObject school = s.currentSchool(r);
+            JsonObject memberDetail = obj("department", obj("name", Store.str(profile, "departmentName")),
+                "member", obj("userId", id, "realName", a != null ? Store.str(a, "name") : "",
+                    "tenantId", Store.str(school, "id")),
+                "school", obj("id", Store.str(school, "id"), "name", Store.str(school, "name")));
+            JsonObject space = obj("fansCount", count(follows, "focusUserId", id),
+                "focusCount", count(follows, "userId", id),
+                "visitorCount", profile.has("visitorCount") ? profile.get("visitorCount").getAsInt() : 0,
+                "focusType", following(follows, r.userId, id) ? 1 : 0, "vip", 0, "settingList", new JsonArray());
+            return Reply.ok(statusEnvelope(200, obj("userRes", userRes, "memberDetail", memberDetail,
+                "personSpaceVo", space)));
+        });
+
+        // name, nickname, introduction and gender of the user of the token (the header user_id must match)
+        s.put("/api/accounts/users/basic", false, r -> {
+            if (!r.userId.equals(r.header("user_id"))) {
+                return Reply.ok(accountEnvelope("901100001", "user does not match", null));
+            }
+            JsonElement body = bodyJson(r);
+            if (!body.isJsonObject()) {
+                return new Reply(400, error("400", "body is not a user"));
+            }
+            JsonObject a = store.account(r.userId);
+            for (String key : List.of("nickName", "realName", "introduction", "gender")) {
+                JsonElement v = body.getAsJsonObject().get(key);
+                if (v != null && !v.isJsonNull()) {
+                    a.addProperty(key.equals("realName") ? "name" : key, v.getAsString());
+                }
+            }
+            return Reply.ok(accountEnvelope(LocalServer.OK_ACCOUNT, "success", s.userJson(a)));
+        });
+
+        // the school's member fields; a field that the person center may not change is refused
+        s.get("/api/school/v1/personal-center-member-fields", false,
+            r -> Reply.ok(obj("code", 200, "message", "", "data", fields)));
+        s.put("/api/school/v1/personal-center-member-fields", false, r -> {
+            JsonElement body = bodyJson(r);
+            if (!body.isJsonArray()) {
+                return new Reply(400, error("400", "body is not a field list"));
+            }
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonObject field = find(fields, "id", Store.str(e.getAsJsonObject(), "id"));
+                if (field == null || !field.get("personCenterModify").getAsBoolean()) {
+                    return new Reply(403, error("403", "field may not be changed"));
+                }
+                field.addProperty("fieldValue", Store.str(e.getAsJsonObject(), "fieldValue"));
+            }
+            return Reply.ok(obj("code", 200, "message", "", "data", fields));
+        });
+
+        // follows and fans, paged; addFocus/cancelFocus change them
+        s.get("/api/personal-center/getFocusList", false, r -> Reply.ok(fanList(store, follows, "userId",
+            r.q("userId").isEmpty() ? r.userId : r.q("userId"), "focusUserId", r.intQ("page", 1), r.intQ("pageSize", 20))));
+        s.get("/api/personal-center/getFansList", false, r -> Reply.ok(fanList(store, follows, "focusUserId",
+            r.q("focusUserId").isEmpty() ? r.userId : r.q("focusUserId"), "userId", r.intQ("page", 1), r.intQ("pageSize", 20))));
+        s.post("/api/personal-center/addFocus", false, r -> {
+            String target = Store.str(r.json, "focusUserId");
+            if (target.isEmpty() || target.equals(r.userId) || (store.account(target) == null && person(store, target) == null)) {
+                return Reply.ok(obj("code", "400", "message", "no such user", "data", null));
+            }
+            synchronized (follows) {
+                if (!following(follows, r.userId, target)) {
+                    follows.add(obj("userId", r.userId, "focusUserId", target));
+                }
+            }
+            return Reply.ok(obj("code", "200", "message", "success", "data", obj("userId", r.userId,
+                "focusUserId", target, "isValid", true)));
+        });
+        s.post("/api/personal-center/cancelFocus", false, r -> {
+            String target = Store.str(r.json, "focusUserId");
+            synchronized (follows) {
+                follows.removeIf(f -> Store.str(f, "userId").equals(r.userId) && Store.str(f, "focusUserId").equals(target));
+            }
+            return Reply.ok(obj("code", "200", "message", "success", "data", obj("userId", r.userId,
+                "focusUserId", target, "isValid", false)));
+        });
+    }
+
+    private static JsonObject person(Store store, String id) {
+        return find(store.array("mePeople"), "userId", id);
+    }
+
+    private static JsonObject profile(Store store, String id) {
+        JsonElement p = store.object("meProfiles").get(id);
+        return p != null && p.isJsonObject() ? p.getAsJsonObject() : new JsonObject();
+    }
+
+    static JsonObject find(JsonArray a, String key, String value) {
+        for (JsonElement e : a) {
+            if (e.isJsonObject() && Store.str(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static int count(List<JsonObject> follows, String key, String id) {
+        synchronized (follows) {
+            return (int) follows.stream().filter(f -> Store.str(f, key).equals(id)).count();
+        }
+    }
+
+    private static boolean following(List<JsonObject> follows, String userId, String target) {
+        synchronized (follows) {
+            return follows.stream().anyMatch(f -> Store.str(f, "userId").equals(userId)
+                && Store.str(f, "focusUserId").equals(target));
+        }
+    }
+
+    /** The users on the other side (other) of the follows whose key is id, as FanlistBean's page. */
+    private static JsonObject fanList(Store store, List<JsonObject> follows, String key, String id, String other,
+        int page, int size) {
+        JsonArray all = new JsonArray();
+        synchronized (follows) {
+            for (JsonObject f : follows) {
+                if (!Store.str(f, key).equals(id)) {
+                    continue;
+                }
+                String uid = Store.str(f, other);
+                JsonObject a = store.account(uid);
+                JsonObject p = person(store, uid);
+                all.add(obj("focusUserId", uid, "nickName", a != null ? Store.str(a, "nickName") : Store.str(p, "nickName"),
+                    "avatarUrl", a != null ? Store.str(a, "avatar") : "", "position", Store.str(p, "position"),
+                    "vip", 0, "userType", "1", "focusedUserType", following(follows, id, uid) ? "1" : "0"));
+            }
+        }
+        int pageSize = Math.max(1, size);
+        return obj("code", "200", "message", "success", "data", obj("rowCount", all.size(),
+            "pageCount", (all.size() + pageSize - 1) / pageSize, "page", page, "pageSize", pageSize,
+            "records", slice(all, (Math.max(1, page) - 1) * pageSize, pageSize)));
     }
 }

@@ -319,6 +319,13 @@ public class Store {
         return checkIns.getOrDefault(userId, Set.of()).size();
     }
 
+    /** The days (yyyy-MM-dd) the user checked in, oldest first. */
+    public synchronized List<String> checkInDayList(String userId) {
+        List<String> days = new ArrayList<>(checkIns.getOrDefault(userId, Set.of()));
+        days.sort(null);
+        return days;
+    }
+
     public synchronized void addPushEndpoint(String userId, JsonObject body) {
         pushEndpoints.computeIfAbsent(userId, k -> new ArrayList<>()).add(body);
     }

@@ -1,0 +1,39 @@
+package com.huawei.android.klt.me;
+
+import static com.huawei.android.klt.me.MeTestSupport.hostTab;
+import static com.huawei.android.klt.me.MeTestSupport.logIn;
+import static com.huawei.android.klt.me.MeTestSupport.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.me.space.activity.MeFollowAndFanListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** Jobs 36 and 38: the me tab shows the profile and space counts from the server; its follow count opens the follow list. */
+@RunWith(LocalServerRunner.class)
+public class MeHomeTest {
+
+    @Test
+    public void meTabShowsProfileAndOpensTheFollowList() throws Exception {
+        logIn();
+        Activity host = hostTab("ui://klt.me/mainFragment", 4);
+        assertTrue(shows(host, "Lei"));
+        assertTrue(shows(host, "Sales Training"));
+
+        host.findViewById(R.id.view_user_focus).performClick();
+        Intent list = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(MeFollowAndFanListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(1, list.getIntExtra("focusCount", -1));
+        Activity follows = Robolectric.buildActivity(MeFollowAndFanListActivity.class, list).setup().get();
+        LocalServerRunner.runFor(3);
+        assertTrue(shows(follows, "Han Meimei"));
+    }
+}
