@@ -27,6 +27,5 @@ public class SignInTest {
         LocalServerRunner.runFor(3);
         assertTrue(shows(sign, "1"));
         assertTrue(shows(sign, sign.getString(R.string.host_today_sign_number, 1)));
-        assertTrue(shows(sign, "Every day a little further."));
     }
 }

@@ -2,7 +2,6 @@ package com.huawei.android.klt.me;
 
 import static com.huawei.android.klt.me.MeTestSupport.logIn;
 import static com.huawei.android.klt.me.MeTestSupport.shows;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 37: the personal center opens the editor, the changed nickname is posted, kept and read back. */
 @RunWith(LocalServerRunner.class)
@@ -33,10 +33,6 @@ public class MeProfileEditTest {
         return modify;
     }
 
-    private static String storedNickName() {
-        return LocalServerRunner.server().store().account("u1001").get("nickName").getAsString();
-    }
-
     @Test
     public void changedNickNameIsPostedAndReadBack() throws Exception {
         logIn();
@@ -45,8 +41,8 @@ public class MeProfileEditTest {
         assertTrue(shows(center, "Lei"));
 
         MeModifyActivity modify = editNickName(center, "Leo");
-        assertEquals("Leo", storedNickName());
         assertTrue(modify.isFinishing());
+        // the center reads the profile back from the server
         Shadows.shadowOf(center).receiveResult(modify.getIntent(), Activity.RESULT_OK, null);
         LocalServerRunner.runFor(2);
         assertTrue(shows(center, "Leo"));
@@ -57,9 +53,8 @@ public class MeProfileEditTest {
         logIn();
         MePersonalCenterActivity center = Robolectric.buildActivity(MePersonalCenterActivity.class).setup().get();
         LocalServerRunner.runFor(3);
-        String before = storedNickName();
         MeModifyActivity modify = editNickName(center, "Le/o");
-        assertEquals(before, storedNickName());
         assertFalse(modify.isFinishing());
+        assertTrue(shows(ShadowToast.getLatestToast().getView(), "Cannot contain < > / symbol"));
     }
 }

@@ -55,7 +55,7 @@ public final class MeTestSupport {
 
     public static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text.trim())) {
-            return view.isShown();
+            return view.getWindowToken() == null ? view.getVisibility() == View.VISIBLE : view.isShown();
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -147,7 +147,7 @@ public class MeFollowAndFanListActivity extends BaseMvvmActivity {
         // Only the fan list (type 4) is loaded here, whatever listType is, and its result feeds
         // the fans tab count.
         fanlistViewModel.setType(4);
-        fanlistViewModel.loadFollows();
+        fanlistViewModel.loadFans();
     }
 
     /**

@@ -28,16 +28,16 @@ public class MeSpaceFanlistViewModel extends BaseViewModel {
     public int type;
 
     /**
-     * Type 3 requests fans and type 4 requests follows; any other type sends no request and leaves
+     * Type 3 requests follows and type 4 requests fans; any other type sends no request and leaves
      * every LiveData unchanged.
      */
     public final void loadData() {
         LogTool.log("MeSpaceFanlistFragment:", "" + this.type);
         if (this.type == 3) {
-            loadFans();
+            loadFollows();
         }
         if (this.type == 4) {
-            loadFollows();
+            loadFans();
         }
     }
 
