@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** Jobs 36 and 38: the me tab shows the profile and space counts from the server; its follow count opens the follow list. */
+/** Jobs 36 and 38: the me tab shows the profile and space counts from the server; its counts open the follow and fan lists. */
 @RunWith(LocalServerRunner.class)
 public class MeHomeTest {
 
@@ -35,5 +35,12 @@ public class MeHomeTest {
         Activity follows = Robolectric.buildActivity(MeFollowAndFanListActivity.class, list).setup().get();
         LocalServerRunner.runFor(3);
         assertTrue(shows(follows, "Han Meimei"));
+
+        // the fans count opens the same screen on its fans tab, which lists the fans, not the follows
+        host.findViewById(R.id.view_user_fans).performClick();
+        Intent fansList = Shadows.shadowOf(host).getNextStartedActivity();
+        Activity fans = Robolectric.buildActivity(MeFollowAndFanListActivity.class, fansList).setup().get();
+        LocalServerRunner.runFor(3);
+        assertTrue(shows(fans, "Wei Hua"));
     }
 }

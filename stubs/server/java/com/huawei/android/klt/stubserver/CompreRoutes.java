@@ -15,10 +15,11 @@ import java.util.Map;
 import java.util.TreeSet;
 
 /**
- * The local server's endpoints for compre, interactive and exam: study teams and daily sign-in (clock-in) with
- * its cards and comments. Seed part seed.d/compre.json: "teams" [{"id", "name", "ownerId", "members": [userId],
+ * The local server's endpoints for compre, interactive and exam: study teams, exams and daily sign-in
+ * (clock-in) with its cards and comments. Seed part seed.d/compre.json: "teams" [{"id", "name", "ownerId", "members": [userId],
  * "isPublic", "lastMessage", "goals": [IntearalTaskInfoBean]}] and "signIn" {"days": {userId: [yyyy-MM-dd]},
- * "sentences": [...], "comments": [{"userId", "content"}]}. A user's sign-in days are the seeded ones plus the
+ * "sentences": [...], "comments": [{"userId", "content"}]}, "exams" [{"examId", "examName", "examIntroduction",
+ * "beginTime", "endTime", "examStatus", ..., "users": [userId]}] (an exam is seen only by its users). A user's sign-in days are the seeded ones plus the
  * check-ins the app posted (api/point/v1/wish/checkin, kept by the store). Answers use
  * {"code": 200, "message", "data"} (teams) and {"resultCode": 200, "message", "data"} (sign-in).
  */
@@ -61,6 +62,34 @@ final class CompreRoutes {
                 }
             }
             return Reply.ok(obj("code", 404, "message", "no such team", "data", null));
+        });
+
+        // exams: the user's exams, paged (examStatus filters when given), and one exam's details
+        s.get("/api/exam/api/exam/v1/exams/(\\d+)/(\\d+)", false, r -> {
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : store.array("exams")) {
+                JsonObject x = e.getAsJsonObject();
+                if (assigned(x, r.userId) && (r.q("examStatus").isEmpty()
+                    || r.q("examStatus").equals(Store.str(x, "examStatus")))) {
+                    mine.add(exam(x));
+                }
+            }
+            int page = Math.max(1, Integer.parseInt(r.match.group(1)));
+            int size = Math.max(1, Integer.parseInt(r.match.group(2)));
+            return Reply.ok(obj("code", 200, "message", "success", "data", obj("current", String.valueOf(page),
+                "pages", (mine.size() + size - 1) / size, "size", size, "total", mine.size(),
+                "records", slice(mine, (page - 1) * size, size))));
+        });
+        s.get("/api/exam/api/exam/v1/exams/([^/]+)", false, r -> {
+            for (JsonElement e : store.array("exams")) {
+                JsonObject x = e.getAsJsonObject();
+                if (Store.str(x, "examId").equals(r.match.group(1)) && assigned(x, r.userId)) {
+                    JsonObject detail = exam(x);
+                    detail.addProperty("examId", Store.str(x, "examId"));
+                    return Reply.ok(obj("code", 200, "message", "success", "data", detail));
+                }
+            }
+            return Reply.ok(obj("code", 404, "message", "no such exam", "data", null));
         });
 
         // daily sign-in: the school's count of the day, the user's day, month and cards, the comments
@@ -112,6 +141,17 @@ final class CompreRoutes {
         return obj("id", Store.str(t, "id"), "name", Store.str(t, "name"), "role", role,
             "isPublic", t.get("isPublic").getAsInt(), "lastMessage", Store.str(t, "lastMessage"),
             "messageCount", "0", "goalListDtos", t.get("goals"));
+    }
+
+    private static boolean assigned(JsonObject exam, String userId) {
+        return exam.getAsJsonArray("users").contains(new com.google.gson.JsonPrimitive(userId));
+    }
+
+    /** An exam as the list and detail beans read it, without the seed's assignees. */
+    private static JsonObject exam(JsonObject x) {
+        JsonObject o = x.deepCopy();
+        o.remove("users");
+        return o;
     }
 
     private static JsonObject signEnvelope(Object data) {
