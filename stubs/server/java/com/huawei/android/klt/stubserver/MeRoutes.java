@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The local server's endpoints for me: profile, space, follows and fans, member fields. Seed part seed.d/me.json:
+ * The local server's endpoints for me: profile, space, follows and fans, member fields, the message list (from the
+ * seed's "messages"). Seed part seed.d/me.json:
  * "meProfiles" {userId: {"introduction", "createdTime", "departmentName", "visitorCount"}}, "mePeople" (other users
  * that can be followed: {"userId", "nickName", "position"}), "meFollows" [{"userId", "focusUserId"}] and
  * "meMemberFields" (the school's member fields, MemFieldBean). Profile changes go into the account, follows and
@@ -99,6 +100,37 @@ final class MeRoutes {
                 field.addProperty("fieldValue", Store.str(e.getAsJsonObject(), "fieldValue"));
             }
             return Reply.ok(obj("code", 200, "message", "", "data", fields));
+        });
+
+        // the user's messages (the seed's "messages") in their order, grouped by day, paged by message
+        s.get("/api/personal-center/getMessageList", false, r -> {
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : store.array("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (Store.str(m, "userId").equals(r.userId)) {
+                    mine.add(obj("id", Store.str(m, "id").isEmpty() ? String.valueOf(mine.size() + 1) : Store.str(m, "id"),
+                        "icon", m.has("icon") ? m.get("icon").getAsInt() : 0, "title", Store.str(m, "title"),
+                        "content", Store.str(m, "content"), "createdTime", Store.str(m, "createdTime"), "isLink", 0));
+                }
+            }
+            int size = Math.max(1, r.intQ("pageSize", 20));
+            JsonArray groups = new JsonArray();
+            for (JsonElement e : slice(mine, (Math.max(1, r.intQ("page", 1)) - 1) * size, size)) {
+                String time = Store.str(e.getAsJsonObject(), "createdTime");
+                String day = time.length() >= 10 ? time.substring(0, 10) : time;
+                JsonObject group = null;
+                for (JsonElement g : groups) {
+                    if (Store.str(g.getAsJsonObject(), "createdTime").equals(day)) {
+                        group = g.getAsJsonObject();
+                    }
+                }
+                if (group == null) {
+                    group = obj("createdTime", day, "msgList", new JsonArray());
+                    groups.add(group);
+                }
+                group.getAsJsonArray("msgList").add(e);
+            }
+            return Reply.ok(LocalServer.portalEnvelope(groups));
         });
 
         // follows and fans, paged; addFocus/cancelFocus change them
