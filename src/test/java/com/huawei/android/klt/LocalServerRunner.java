@@ -24,16 +24,19 @@ public class LocalServerRunner extends RobolectricTestRunner {
         // Retrofit and OkHttp take the Android platform only on a VM named Dalvik; with it, Retrofit hands its
         // callbacks to the main thread as the app expects.
         System.setProperty("java.vm.name", "Dalvik");
-        try {
-            server = LocalServer.start(0, Path.of("stubs/server/seed.json"));
-        } catch (IOException e) {
-            throw new InitializationError(e);
-        }
-        System.setProperty("klt.server", server.url());
     }
 
     @Override
     public void run(RunNotifier notifier) {
+        // started here, not in the constructor: surefire builds every class's runner before the first one runs;
+        // each class's server takes the first one's port, since the app keeps the server it read at its first start
+        try {
+            server = LocalServer.start(Integer.getInteger("klt.server.port", 0), Path.of("stubs/server/seed.json"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("klt.server", server.url());
+        System.setProperty("klt.server.port", String.valueOf(java.net.URI.create(server.url()).getPort()));
         try {
             super.run(notifier);
         } finally {

@@ -1,0 +1,117 @@
+package com.huawei.android.klt.knowledge;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.core.login.LoginManager;
+import com.huawei.android.klt.login.ui.LoginOperateActivity;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Log-in with the seeded account and helpers to host a tab's fragment and read what a screen shows. */
+public final class KcSession {
+    private KcSession() {
+    }
+
+    /**
+     * Logs the seeded account in and enters its school, as the app does after log-in: the token comes from the
+     * server's token endpoint (the phone form's grant) and is saved by LoginManager, then LoginOperateActivity
+     * picks the user's school. (The log-in form itself is job 3's, tested by PhoneLoginTest.)
+     */
+    public static void logIn() throws Exception {
+        LoginManager.getInstance().logout();
+        LoginManager.getInstance().clearCache();
+        HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                URI.create(System.getProperty("klt.server") + "/api/auth/oauth/token"))
+            .header("Content-Type", "application/x-www-form-urlencoded")
+            .POST(HttpRequest.BodyPublishers.ofString(
+                "grant_type=sms_code&phone_number=13800000001&verification_code=246810")).build(),
+            HttpResponse.BodyHandlers.ofString());
+        JsonObject token = JsonParser.parseString(answer.body()).getAsJsonObject();
+        LoginManager.getInstance().saveLoginInfo(token.get("accessToken").getAsString(),
+            token.get("refreshToken").getAsString(), token.get("userId").getAsString(),
+            token.get("userName").getAsString());
+        Activity operate = Robolectric.buildActivity(LoginOperateActivity.class).setup().get();
+        LocalServerRunner.runFor(3);
+        // the screens the log-in opened are not the test's
+        while (Shadows.shadowOf(operate).getNextStartedActivity() != null) {
+            continue;
+        }
+    }
+
+    /** Hosts a fragment in a plain AppCompat activity, as a tab host does. */
+    public static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return a;
+    }
+
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)
+            && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    /** Whether the latest toast shows the text (a plain toast or the app's toast view). */
+    public static boolean toastSays(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast()) || contains(toast.getView(), text));
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** All texts on a screen, for failure messages. */
+    public static String texts(View view) {
+        StringBuilder b = new StringBuilder();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            b.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+}
