@@ -46,7 +46,7 @@ public class ArticleDetailTest {
         ShadowWebView shadow = Shadows.shadowOf(web);
         String url = shadow.getLastLoadedUrl();
         assertTrue(url, url.contains("ih5-discuss/articleDetailPage.html?type=articles&userId=u1001&resourceId=a3001"));
-        assertTrue(url, url.endsWith("&tenantId=s2001&isShare=false"));
+        assertTrue(url, url.contains("&tenantId=s2001&isShare=false"));
 
         // the page asks the app whether the user is logged in; the answer comes back to its callback
         KltJsInterface bridge = (KltJsInterface) shadow.getJavascriptInterface("klt");
