@@ -13,6 +13,7 @@ import com.huawei.android.klt.center.bean.course.CourseResponseData;
 import com.huawei.android.klt.core.route.Route;
 import com.huawei.android.klt.knowledge.KcSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 31: the center tab (my study center) against the local server. */
 @RunWith(LocalServerRunner.class)
 public class CenterTabTest {
+
+    @After
+    public void closeTab() {
+        KcSession.close();
+    }
 
     @Test
     public void centerTabShowsMyTasksAndMyCourseCounts() throws Exception {

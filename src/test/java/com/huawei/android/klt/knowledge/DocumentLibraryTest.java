@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.knowledge.R;
 import com.huawei.android.klt.core.route.Route;
 import com.huawei.android.klt.knowledge.business.DocumentLibraryListActivity;
 import com.huawei.android.klt.knowledge.business.knowledgebase.KnowledgeBaseListViewModel;
@@ -36,7 +39,8 @@ public class DocumentLibraryTest {
         LocalServerRunner.runFor(3);
         String texts = KcSession.texts(list.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(list, "Employee Handbook 2026"));
-        assertTrue(texts, KcSession.shows(list, "Expense Claims Guide"));
+        // both of the library's documents are in the list
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     @Test

@@ -13,15 +13,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.core.login.LoginManager;
+import com.huawei.android.klt.core.login.SchoolManager;
 import com.huawei.android.klt.login.ui.LoginOperateActivity;
 
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Log-in with the seeded account and helpers to host a tab's fragment and read what a screen shows. */
@@ -37,6 +41,8 @@ public final class KcSession {
     public static void logIn() throws Exception {
         LoginManager.getInstance().logout();
         LoginManager.getInstance().clearCache();
+        // calls still under way with an earlier class's token fail their refresh and clear the log-in; let them
+        LocalServerRunner.runFor(2);
         HttpResponse<String> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
                 URI.create(System.getProperty("klt.server") + "/api/auth/oauth/token"))
             .header("Content-Type", "application/x-www-form-urlencoded")
@@ -53,13 +59,29 @@ public final class KcSession {
         while (Shadows.shadowOf(operate).getNextStartedActivity() != null) {
             continue;
         }
+        if (!"u1001".equals(LoginManager.getInstance().getUserId()) || !"s2001".equals(SchoolManager.getInstance().getSchoolId())) {
+            throw new IllegalStateException("log-in did not take: user '" + LoginManager.getInstance().getUserId()
+                + "', school '" + SchoolManager.getInstance().getSchoolId() + "'");
+        }
     }
 
-    /** Hosts a fragment in a plain AppCompat activity, as a tab host does. */
+    private static final List<ActivityController<?>> HOSTS = new ArrayList<>();
+
+    /** Hosts a fragment in a plain AppCompat activity, as a tab host does; close() ends it. */
     public static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        HOSTS.add(c);
+        AppCompatActivity a = c.get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return a;
+    }
+
+    /** Destroys the hosts, so that a tab's pending calls do not run into the next test class's server. */
+    public static void close() {
+        for (ActivityController<?> c : HOSTS) {
+            c.pause().stop().destroy();
+        }
+        HOSTS.clear();
     }
 
     public static boolean shows(View view, String text) {

@@ -15,6 +15,7 @@ import com.huawei.android.klt.knowledge.commondata.entity.CommunityBean;
 import com.huawei.android.klt.knowledge.commondata.entity.CommunityEntity;
 import com.huawei.android.klt.knowledge.commondata.entity.FindArticleEntity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +26,11 @@ import java.util.List;
 /** Job 19: the knowledge tab (its route, the article and community pages) against the local server. */
 @RunWith(LocalServerRunner.class)
 public class KnowledgeTabTest {
+
+    @After
+    public void closeTab() {
+        KcSession.close();
+    }
 
     @Test
     public void knowledgeTabShowsTheSeededArticlesAndCommunities() throws Exception {

@@ -33,13 +33,23 @@ final class KnowledgeRoutes {
         // communityId -> member user ids, and the communities created, kept while the server runs
         Map<String, Set<String>> members = new HashMap<>();
         List<JsonObject> created = new ArrayList<>();
+        // communityId -> fields changed by an edit (cover, name, introduction, tag)
+        Map<String, JsonObject> edits = new HashMap<>();
 
         java.util.function.Supplier<List<JsonObject>> communities = () -> {
             List<JsonObject> all = new ArrayList<>();
             for (JsonElement e : store.array("kmCommunities")) {
-                all.add(e.getAsJsonObject());
+                all.add(e.getAsJsonObject().deepCopy());
             }
-            all.addAll(created);
+            for (JsonObject c : created) {
+                all.add(c.deepCopy());
+            }
+            for (JsonObject c : all) {
+                JsonObject edit = edits.get(Store.str(c, "id"));
+                if (edit != null) {
+                    edit.entrySet().forEach(f -> c.add(f.getKey(), f.getValue()));
+                }
+            }
             for (JsonObject c : all) {
                 members.computeIfAbsent(Store.str(c, "id"), k -> {
                     Set<String> ids = new LinkedHashSet<>();
@@ -138,6 +148,66 @@ final class KnowledgeRoutes {
             int limit = q.has("limit") ? q.get("limit").getAsInt() : 20;
             int page = Math.max(1, q.has("page") ? q.get("page").getAsInt() : 1);
             return LocalServer.Reply.ok(km(LocalServer.slice(hits, (page - 1) * limit, limit)));
+        });
+        // create a community (or, with "id" in the body, edit one): the user becomes its admin and first member; a name is required and
+        // unique in the school (700001 / 700004, whose message the app shows)
+        s.post("/api/km/v1/communities", false, r -> {
+            JsonObject body = r.json == null ? new JsonObject() : r.json;
+            String name = Store.str(body, "communityName").trim();
+            if (name.isEmpty()) {
+                return LocalServer.Reply.ok(obj("code", 700001, "message", "community name required"));
+            }
+            String editId = Store.str(body, "id");
+            JsonObject edited = null;
+            for (JsonObject c : communities.get()) {
+                if (Store.str(c, "id").equals(editId)) {
+                    edited = c;
+                } else if (Store.str(c, "communityName").equals(name)) {
+                    return LocalServer.Reply.ok(obj("code", 700004, "message", "community name already exists"));
+                }
+            }
+            JsonArray tags = new JsonArray();
+            for (String t : Store.str(body, "tag").split(",\\s*")) {
+                if (!t.isEmpty()) {
+                    tags.add(t);
+                }
+            }
+            // a body with an id edits that community; only its admins may (901100002: no permission)
+            if (!editId.isEmpty()) {
+                if (edited == null) {
+                    return LocalServer.Reply.ok(obj("code", 700005, "message", "no community " + editId));
+                }
+                if (view.apply(edited, r.userId).get("memberRole").getAsInt() != 1) {
+                    return LocalServer.Reply.ok(obj("code", 901100002, "message", "not an admin"));
+                }
+                JsonObject edit = edits.computeIfAbsent(editId, k -> new JsonObject());
+                edit.addProperty("communityName", name);
+                edit.addProperty("communityCover", Store.str(body, "communityCover"));
+                edit.addProperty("communityIntroduction", Store.str(body, "communityIntroduction"));
+                edit.add("tag", tags);
+                return LocalServer.Reply.ok(km(editId));
+            }
+            JsonObject c = body.deepCopy();
+            String id = "c" + (4101 + created.size());
+            c.addProperty("id", id);
+            c.addProperty("communityName", name);
+            c.addProperty("createdBy", r.userId);
+            c.add("admins", LocalServer.GSON.toJsonTree(List.of(r.userId)));
+            c.add("members", LocalServer.GSON.toJsonTree(List.of(r.userId)));
+            c.addProperty("viewCount", 0);
+            c.addProperty("articleCount", 0);
+            c.add("tag", tags);
+            created.add(c);
+            return LocalServer.Reply.ok(km(id));
+        });
+        // one community, as its preview and edit screens read it (700005: no such community)
+        s.get("/api/km/v1/communities/([^/]+)", false, r -> {
+            for (JsonObject c : communities.get()) {
+                if (Store.str(c, "id").equals(r.match.group(1))) {
+                    return LocalServer.Reply.ok(km(view.apply(c, r.userId)));
+                }
+            }
+            return LocalServer.Reply.ok(obj("code", 700005, "message", "no community " + r.match.group(1)));
         });
         // join and leave a community
         s.put("/api/km/v2/([^/]+)/members", false, r -> {
