@@ -50,10 +50,11 @@ public class ArticleDetailTest {
 
         // the page asks the app whether the user is logged in; the answer comes back to its callback
         KltJsInterface bridge = (KltJsInterface) shadow.getJavascriptInterface("klt");
-        bridge.callBridge(String.valueOf(web.hashCode()), "checkLogin", "{}", "onLogin");
+        // (the page calls klt.callBridge(api, params, callback function, callback id))
+        bridge.callBridge("checkLogin", "{}", "onLogin", "c1");
         LocalServerRunner.runFor(1);
         String js = shadow.getLastEvaluatedJavascript();
-        assertTrue(js, js != null && js.contains("onLogin("));
+        assertTrue(js, js != null && js.contains("onLogin({\"callbackId\":\"c1\"") && !js.contains("not found"));
     }
 
     @Test

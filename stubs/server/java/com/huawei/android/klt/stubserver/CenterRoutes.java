@@ -15,7 +15,9 @@ import java.time.format.DateTimeFormatter;
  * The local server's endpoints for center and learning maps: study center, abilities and positions, maps.
  * Seed keys (seed.d/center.json): "centerCourses" [{userId, resourceId, resourceName, coverUrl, progress,
  * finish, enrollTime}], "centerTasks" [AssignTaskBean plus userId], "learningMaps" [MapBean plus schoolId,
- * createdBy]. Maps created by the app are kept here, newest first.
+ * createdBy], "positions" [{id, name, degrees: [{id, name, studyNum, resourceNum, isCancel (1: the user may join
+ * or leave it), joined: [userId]}]}].
+ * Maps created by the app are kept here, newest first.
  */
 final class CenterRoutes {
     private CenterRoutes() {
@@ -33,6 +35,28 @@ final class CenterRoutes {
             all.removeIf(m -> !Store.str(m, "schoolId").equals(schoolId));
             return all;
         };
+
+        // a position's degrees (levels), with whether the user studies each ({"resultCode", "data": {"records"}})
+        s.get("/api/personal-center/positions/([^/]+)/degrees", false, r -> {
+            for (JsonElement e : store.array("positions")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!Store.str(p, "id").equals(r.match.group(1))) {
+                    continue;
+                }
+                JsonArray records = new JsonArray();
+                for (JsonElement d : p.getAsJsonArray("degrees")) {
+                    JsonObject g = d.getAsJsonObject();
+                    records.add(obj("id", Store.str(g, "id"), "name", Store.str(g, "name"), "positionId",
+                        Store.str(p, "id"), "studyNum", g.get("studyNum").getAsInt(), "resourceNum",
+                        g.get("resourceNum").getAsInt(), "isJoin",
+                        g.getAsJsonArray("joined").toString().contains("\"" + r.userId + "\"") ? 1 : 0,
+                        "isCancel", g.has("isCancel") ? g.get("isCancel").getAsInt() : 0));
+                }
+                return LocalServer.Reply.ok(obj("resultCode", 200, "resultMessage", "success", "data",
+                    obj("records", records)));
+            }
+            return new LocalServer.Reply(404, LocalServer.error("404", "no position " + r.match.group(1)));
+        });
 
         // learning maps of the current school (the admin's list), pageNum/pageSize in the path
         s.post("/api/personal-center/learningMap/v1/(\\d+)/(\\d+)", false, r -> {
