@@ -115,6 +115,22 @@ final class CenterRoutes {
             return LocalServer.Reply.ok(LocalServer.statusEnvelope(200, obj("allCnt", tasks.size(),
                 "unfinishedCnt", unfinished, "toExpireCnt", 0, "tasks", tasks)));
         });
+        // my tasks (the task list screen): the user's tasks of the asked resource types, a page at a time
+        s.get("/api/personal-center/task/my-tasks", false, r -> {
+            java.util.Set<String> types = new java.util.HashSet<>(List.of(r.q("resourceTypes").split(",")));
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : store.array("centerTasks")) {
+                JsonObject t = e.getAsJsonObject();
+                if (Store.str(t, "userId").equals(r.userId)
+                    && (r.q("resourceTypes").isEmpty() || types.contains(Store.str(t, "type")))) {
+                    mine.add(t);
+                }
+            }
+            int size = Math.max(1, r.intQ("pageSize", 10));
+            int page = Math.max(1, r.intQ("pageNum", 1));
+            return LocalServer.Reply.ok(obj("resultCode", 200, "resultMessage", "success", "data",
+                obj("records", LocalServer.slice(mine, (page - 1) * size, size), "total", mine.size())));
+        });
         // tasks of the union schools: status 1 when the user has any
         s.get("/api/personal-center/v1/task/union-school/my-tasks/availability-status", false, r -> {
             boolean any = false;
