@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.home.index.ui.home.activity.HomePortalPageActivity;
@@ -27,7 +28,11 @@ public class HomePortalPageTest {
 
         Activity page = Robolectric.buildActivity(HomePortalPageActivity.class, started).setup().get();
         LocalServerRunner.runFor(4);
-        assertTrue(HomeTestSupport.shows(page, "Knowledge picks"));
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(HomeTestSupport.texts(page.getWindow().getDecorView()), HomeTestSupport.shows(page, "Knowledge picks"));
         assertTrue(HomeTestSupport.shows(page, "Five habits of fast learners"));
     }
 }

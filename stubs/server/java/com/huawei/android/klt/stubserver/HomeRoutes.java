@@ -26,6 +26,8 @@ import java.util.Set;
  *   "pickerResources": [{"id", "type", "applicationId", "applicationType", "title", "cardImageUrl",
  *                "startDate", "endDate", "dateStatus", "team": true|false (offered to team goals),
  *                "step": true|false (offered to map steps)}]
+ *   "learningTasks": [{"userId", "relationId", "taskName", "type", "image", "endTime", "progress",
+ *                "courseResourceId", "applicationType", "applicationId", "completed": true|false}]
  * Courses answer in the course service's envelope {"code": 200, "message", "data"}; an unknown course
  * answers 404 with the error envelope.
  */
@@ -83,6 +85,29 @@ final class HomeRoutes {
             signedUp.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(r.userId);
             return obj("code", 200, "message", "success", "data", id);
         }));
+
+        // study room: the user's unfinished learning tasks, 20 a page; "tasks" counts all of them, done or not
+        s.get("/api/personal-center/portal/learningTask/getLearningTaskList", false, r -> {
+            JsonArray open = new JsonArray();
+            int all = 0;
+            for (JsonElement e : store.array("learningTasks")) {
+                JsonObject task = e.getAsJsonObject();
+                if (!Store.str(task, "userId").equals(r.userId)) {
+                    continue;
+                }
+                all++;
+                if (!(task.has("completed") && task.get("completed").getAsBoolean())) {
+                    JsonObject item = task.deepCopy();
+                    item.remove("userId");
+                    item.remove("completed");
+                    open.add(item);
+                }
+            }
+            int page = Math.max(1, r.intQ("pageNumber", 1));
+            int size = Math.max(1, r.intQ("pageSize", 20));
+            return LocalServer.Reply.ok(LocalServer.portalEnvelope(obj("total", open.size(), "tasks", all,
+                "learningTaskDataList", LocalServer.slice(open, (page - 1) * size, size))));
+        });
 
         // resources to pick for a team goal or a learning-map step (CoursePickerActivity, CourseSearchActivity)
         s.get("/api/team/applicationResource/getApplicationResourceList", false, r -> pickerPage(store, r, "team"));
