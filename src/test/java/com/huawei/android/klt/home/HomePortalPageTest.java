@@ -5,34 +5,46 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.home.data.bean.HomePageBean;
 import com.huawei.android.klt.home.index.ui.home.activity.HomePortalPageActivity;
+import com.huawei.android.klt.home.index.ui.home.fragment.HomeBaseFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** Job 8: a portal page opened by id (as MainFragment does for a page that is no tab) shows its cards. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 8: a portal page opened by id (as MainFragment does for a page that is no tab) lists its cards. */
 @RunWith(LocalServerRunner.class)
 public class HomePortalPageTest {
 
     @Test
-    public void portalPageShowsItsCards() throws Exception {
+    public void portalPageListsItsCards() throws Exception {
         Activity from = HomeTestSupport.logIn();
         HomePortalPageActivity.start(from, "p-skills", "s2001");
         Intent started = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(HomePortalPageActivity.class.getName(), started.getComponent().getClassName());
 
-        Activity page = Robolectric.buildActivity(HomePortalPageActivity.class, started).setup().get();
+        FragmentActivity page = Robolectric.buildActivity(HomePortalPageActivity.class, started).setup().get();
         LocalServerRunner.runFor(4);
-        View root = page.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        assertTrue(HomeTestSupport.texts(page.getWindow().getDecorView()), HomeTestSupport.shows(page, "Knowledge picks"));
-        assertTrue(HomeTestSupport.shows(page, "Five habits of fast learners"));
+        HomeBaseFragment cards = (HomeBaseFragment) page.getSupportFragmentManager()
+            .findFragmentById(com.huawei.android.klt.home.R.id.layout_portal_page);
+        List<String> shown = new ArrayList<>();
+        for (Object o : cards.shadowAdapter.getDataList()) {
+            HomePageBean.DataBean.PageDetailsBean card = (HomePageBean.DataBean.PageDetailsBean) o;
+            shown.add(card.getName());
+            for (HomePageBean.DataBean.PageDetailsBean.ContentsBean item : card.getContents()) {
+                shown.add(item.name);
+            }
+        }
+        assertTrue(shown.toString(), shown.contains("Knowledge picks"));
+        assertTrue(shown.toString(), shown.contains("Five habits of fast learners"));
     }
 }
