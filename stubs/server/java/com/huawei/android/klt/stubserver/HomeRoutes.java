@@ -28,6 +28,8 @@ import java.util.Set;
  *                "step": true|false (offered to map steps)}]
  *   "learningTasks": [{"userId", "relationId", "taskName", "type", "image", "endTime", "progress",
  *                "courseResourceId", "applicationType", "applicationId", "completed": true|false}]
+ *   "posts": [{"id", "title", "summary", "author", "viewCount", "likeCount", "createdTime",
+ *                "postValue" (the category a "more posts" tab filters on)}]
  * Courses answer in the course service's envelope {"code": 200, "message", "data"}; an unknown course
  * answers 404 with the error envelope.
  */
@@ -107,6 +109,33 @@ final class HomeRoutes {
             int size = Math.max(1, r.intQ("pageSize", 20));
             return LocalServer.Reply.ok(LocalServer.portalEnvelope(obj("total", open.size(), "tasks", all,
                 "learningTaskDataList", LocalServer.slice(open, (page - 1) * size, size))));
+        });
+
+        // "more" behind a posts card: posts of the tab's categories (resourceTypeList[]; none = all), newest first
+        s.get("/api/km/v1/communities/post/list", false, r -> {
+            java.util.List<String> values = new java.util.ArrayList<>();
+            String raw = r.exchange.getRequestURI().getRawQuery();
+            for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2 && java.net.URLDecoder.decode(kv[0], java.nio.charset.StandardCharsets.UTF_8)
+                    .equals("resourceTypeList[]") && !kv[1].isEmpty()) {
+                    values.add(java.net.URLDecoder.decode(kv[1], java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+            java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+            for (JsonElement e : store.array("posts")) {
+                JsonObject post = e.getAsJsonObject();
+                if (values.isEmpty() || values.contains(Store.str(post, "postValue"))) {
+                    hits.add(post);
+                }
+            }
+            hits.sort((a, b) -> Store.str(b, "createdTime").compareTo(Store.str(a, "createdTime")));
+            JsonArray all = new JsonArray();
+            hits.forEach(all::add);
+            int page = Math.max(1, r.intQ("page", 1));
+            int size = Math.max(1, r.intQ("limit", 10));
+            return LocalServer.Reply.ok(LocalServer.portalEnvelope(obj("total", all.size(),
+                "data", LocalServer.slice(all, (page - 1) * size, size))));
         });
 
         // resources to pick for a team goal or a learning-map step (CoursePickerActivity, CourseSearchActivity)

@@ -1,0 +1,67 @@
+package com.huawei.android.klt.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.home.data.bean.HomePageBean;
+import com.huawei.android.klt.home.index.ui.home.activity.PostAllActivity;
+import com.huawei.android.klt.home.index.ui.home.fragment.AllPostFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 9: "more" on a posts card (PostAllActivity.start, as HomeTitleAdapter.openPostAll calls it) lists the posts. */
+@RunWith(LocalServerRunner.class)
+public class PostAllTest {
+
+    /** The titles the shown page of posts lists. */
+    private static List<String> open(ArrayList<String> postValues) throws Exception {
+        Activity from = HomeTestSupport.logIn();
+        ArrayList<HomePageBean.DataBean.PageDetailsBean.PostValueLabelBean> labels = new ArrayList<>();
+        for (String v : postValues) {
+            HomePageBean.DataBean.PageDetailsBean.PostValueLabelBean label =
+                new HomePageBean.DataBean.PageDetailsBean.PostValueLabelBean();
+            label.value = v;
+            label.label = v;
+            labels.add(label);
+        }
+        PostAllActivity.start(from, "Community posts", "1", postValues, labels, null, null);
+        Intent started = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(PostAllActivity.class.getName(), started.getComponent().getClassName());
+        PostAllActivity posts = Robolectric.buildActivity(PostAllActivity.class, started).setup().get();
+        LocalServerRunner.runFor(3);
+        int page = posts.postAllBinding.viewPager.getCurrentItem();
+        List<String> titles = new ArrayList<>();
+        for (Fragment f : posts.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AllPostFragment && f.isResumed() && ("f" + page).equals(f.getTag())) {
+                for (HomePageBean.DataBean.PageDetailsBean.ContentsBean item : ((AllPostFragment) f).adapter.getItems()) {
+                    titles.add(item.name);
+                }
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void postsCardMoreListsAllPosts() throws Exception {
+        List<String> titles = open(new ArrayList<>());
+        assertTrue(titles.toString(), titles.contains("Who wants to practise spreadsheets together?"));
+        assertTrue(titles.toString(), titles.contains("My notes from the email course"));
+    }
+
+    @Test
+    public void aSingleCategoryOpensOnItsOwnPosts() throws Exception {
+        List<String> titles = open(new ArrayList<>(List.of("qa")));
+        assertEquals(List.of("Who wants to practise spreadsheets together?"), titles);
+    }
+}
