@@ -26,6 +26,10 @@ import java.util.Set;
  *   "pickerResources": [{"id", "type", "applicationId", "applicationType", "title", "cardImageUrl",
  *                "startDate", "endDate", "dateStatus", "team": true|false (offered to team goals),
  *                "step": true|false (offered to map steps)}]
+ *   "learningTasks": [{"userId", "relationId", "taskName", "type", "image", "endTime", "progress",
+ *                "courseResourceId", "applicationType", "applicationId", "completed": true|false}]
+ *   "posts": [{"id", "title", "summary", "author", "viewCount", "likeCount", "createdTime",
+ *                "postValue" (the category a "more posts" tab filters on)}]
  * Courses answer in the course service's envelope {"code": 200, "message", "data"}; an unknown course
  * answers 404 with the error envelope.
  */
@@ -83,6 +87,56 @@ final class HomeRoutes {
             signedUp.computeIfAbsent(id, k -> new LinkedHashSet<>()).add(r.userId);
             return obj("code", 200, "message", "success", "data", id);
         }));
+
+        // study room: the user's unfinished learning tasks, 20 a page; "tasks" counts all of them, done or not
+        s.get("/api/personal-center/portal/learningTask/getLearningTaskList", false, r -> {
+            JsonArray open = new JsonArray();
+            int all = 0;
+            for (JsonElement e : store.array("learningTasks")) {
+                JsonObject task = e.getAsJsonObject();
+                if (!Store.str(task, "userId").equals(r.userId)) {
+                    continue;
+                }
+                all++;
+                if (!(task.has("completed") && task.get("completed").getAsBoolean())) {
+                    JsonObject item = task.deepCopy();
+                    item.remove("userId");
+                    item.remove("completed");
+                    open.add(item);
+                }
+            }
+            int page = Math.max(1, r.intQ("pageNumber", 1));
+            int size = Math.max(1, r.intQ("pageSize", 20));
+            return LocalServer.Reply.ok(LocalServer.portalEnvelope(obj("total", open.size(), "tasks", all,
+                "learningTaskDataList", LocalServer.slice(open, (page - 1) * size, size))));
+        });
+
+        // "more" behind a posts card: posts of the tab's categories (resourceTypeList[]; none = all), newest first
+        s.get("/api/km/v1/communities/post/list", false, r -> {
+            java.util.List<String> values = new java.util.ArrayList<>();
+            String raw = r.exchange.getRequestURI().getRawQuery();
+            for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2 && java.net.URLDecoder.decode(kv[0], java.nio.charset.StandardCharsets.UTF_8)
+                    .equals("resourceTypeList[]") && !kv[1].isEmpty()) {
+                    values.add(java.net.URLDecoder.decode(kv[1], java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+            java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+            for (JsonElement e : store.array("posts")) {
+                JsonObject post = e.getAsJsonObject();
+                if (values.isEmpty() || values.contains(Store.str(post, "postValue"))) {
+                    hits.add(post);
+                }
+            }
+            hits.sort((a, b) -> Store.str(b, "createdTime").compareTo(Store.str(a, "createdTime")));
+            JsonArray all = new JsonArray();
+            hits.forEach(all::add);
+            int page = Math.max(1, r.intQ("page", 1));
+            int size = Math.max(1, r.intQ("limit", 10));
+            return LocalServer.Reply.ok(LocalServer.portalEnvelope(obj("total", all.size(),
+                "data", LocalServer.slice(all, (page - 1) * size, size))));
+        });
 
         // resources to pick for a team goal or a learning-map step (CoursePickerActivity, CourseSearchActivity)
         s.get("/api/team/applicationResource/getApplicationResourceList", false, r -> pickerPage(store, r, "team"));
