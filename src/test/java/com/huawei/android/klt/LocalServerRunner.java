@@ -18,6 +18,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class LocalServerRunner extends RobolectricTestRunner {
     private static LocalServer server;
+    /** The port of the first server, kept for the next classes: the app reads klt.server once per process. */
+    private static int port;
 
     public LocalServerRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -25,7 +27,8 @@ public class LocalServerRunner extends RobolectricTestRunner {
         // callbacks to the main thread as the app expects.
         System.setProperty("java.vm.name", "Dalvik");
         try {
-            server = LocalServer.start(0, Path.of("stubs/server/seed.json"));
+            server = LocalServer.start(port, Path.of("stubs/server/seed.json"));
+            port = java.net.URI.create(server.url()).getPort();
         } catch (IOException e) {
             throw new InitializationError(e);
         }

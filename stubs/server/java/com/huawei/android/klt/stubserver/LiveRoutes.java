@@ -1,10 +1,326 @@
 package com.huawei.android.klt.stubserver;
 
-/** The local server's endpoints for live: live rooms, replays, hosting. */
+import static com.huawei.android.klt.stubserver.LocalServer.GSON;
+import static com.huawei.android.klt.stubserver.LocalServer.extraArray;
+import static com.huawei.android.klt.stubserver.LocalServer.obj;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The local server's endpoints for live: live rooms, replays, hosting.
+ * The live service answers {"resultCode": 20000, "details", "data"}; a live id the store does not know
+ * answers resultCode 40000 with "live_id is invalid" (the app shows its own "live does not exist" text).
+ * The lives are the store's "lives" (seed.d/live.json): a live the app creates is added to them, an update
+ * changes it in place and a deleted one is removed, for the rest of the run.
+ */
 final class LiveRoutes {
+    static final int OK = 20000;
+    static final int NOT_FOUND = 40000;
+
     private LiveRoutes() {
     }
 
+    static JsonObject live(Object data) {
+        return obj("resultCode", OK, "details", "success", "data", data);
+    }
+
+    static JsonObject liveError(int code, String details) {
+        return obj("resultCode", code, "details", details, "data", null);
+    }
+
+    /** The live with this id in the store's "lives" (the seed's and the ones created), or null. */
+    static JsonObject find(Store store, String liveId) {
+        synchronized (store) {
+            for (JsonElement e : store.array("lives")) {
+                if (Store.str(e.getAsJsonObject(), "id").equals(liveId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+            return null;
+        }
+    }
+
     static void add(LocalServer s, Store store) {
+        // the room: scope, tenant check, details (live and replay), the concurrency limit
+        s.get("/api/live/api/lives/v1/open/getLiveScope", true, r -> {
+            JsonObject l = find(store, r.q("liveId"));
+            return LocalServer.Reply.ok(l == null ? liveError(NOT_FOUND, "live_id is invalid")
+                : obj("resultCode", OK, "details", "success", "data", Store.str(l, "scope")));
+        });
+        s.get("/api/live/api/lives/v1/verifyTenant", false, r -> {
+            JsonObject l = find(store, r.q("liveId"));
+            if (l == null) {
+                return LocalServer.Reply.ok(liveError(NOT_FOUND, "live_id is invalid"));
+            }
+            JsonObject school = s.currentSchool(r);
+            boolean same = school != null && Store.str(school, "id").equals(Store.str(l, "tenantId"));
+            return LocalServer.Reply.ok(live(same));
+        });
+        LocalServer.Handler detail = r -> {
+            JsonObject l = find(store, r.q("liveId"));
+            return LocalServer.Reply.ok(l == null ? liveError(NOT_FOUND, "live_id is invalid")
+                : live(detailJson(l, r.userId, store)));
+        };
+        s.get("/api/live/api/lives/v1/getLiveInfo", false, detail);
+        s.get("/api/live/api/lives/v1/open/getLiveInfoOpen", true, detail);
+        LocalServer.Handler replay = r -> {
+            JsonObject l = find(store, r.q("liveId"));
+            if (l == null) {
+                return LocalServer.Reply.ok(liveError(NOT_FOUND, "live_id is invalid"));
+            }
+            // 50019: the replay of this live is not generated (yet)
+            return LocalServer.Reply.ok(!l.has("records") ? liveError(50019, "replay not generated")
+                : live(detailJson(l, r.userId, store)));
+        };
+        s.get("/api/live/api/lives/v1/replay/detailsByLiveId", false, replay);
+        s.get("/api/live/api/lives/v1/replay/open/detailsByLiveId", true, replay);
+        s.get("/api/live/api/concurrency/open/overLimit", true, r -> LocalServer.Reply.ok(
+            obj("resultCode", OK, "details", "success", "data", false)));
+
+        // what the room reports and reads beside the details: views, chat, knowledge, counts, address
+        for (String path : new String[] {"seenLiveBroadcast", "open/seenLiveBroadcast", "chatLiveBroadcast"}) {
+            s.get("/api/live/api/lives/v1/" + path, path.startsWith("open/"), r -> {
+                JsonObject l = find(store, r.q("liveId"));
+                if (l == null) {
+                    return LocalServer.Reply.ok(liveError(NOT_FOUND, "live_id is invalid"));
+                }
+                if (path.endsWith("seenLiveBroadcast")) {
+                    synchronized (store) {
+                        l.addProperty("seenCount", l.has("seenCount") ? l.get("seenCount").getAsInt() + 1 : 1);
+                    }
+                }
+                return LocalServer.Reply.ok(live(true));
+            });
+        }
+        LocalServer.Handler seen = r -> {
+            JsonObject l = find(store, r.q("liveId"));
+            return LocalServer.Reply.ok(obj("code", 200, "message", "success",
+                "data", l == null || !l.has("seenCount") ? 0 : l.get("seenCount").getAsInt()));
+        };
+        s.get("/api/chat/livestreamchat/v1/liveInfo/selectViewInfoUserCount", false, seen);
+        s.get("/api/chat/livestreamchat/v1/liveInfo/open/selectViewInfoUserCount", true, seen);
+        LocalServer.Handler chat = r -> LocalServer.Reply.ok(obj("code", 200, "message", "success",
+            "data", find(store, r.q("liveId")) == null ? null : extraArray(find(store, r.q("liveId")), "chat")));
+        s.get("/api/chat/livestreamchat/v1/liveInfo/selectRecentlyChatRecord", false, chat);
+        s.get("/api/chat/livestreamchat/v1/liveInfo/open/selectRecentlyChatRecord", true, chat);
+        LocalServer.Handler knowledge = r -> {
+            JsonObject l = find(store, r.q("liveId"));
+            return LocalServer.Reply.ok(l == null ? liveError(NOT_FOUND, "live_id is invalid")
+                : live(l.has("knowledge") ? l.get("knowledge") : null));
+        };
+        s.get("/api/live/api/lives/v1/getKnowledgeResourceByLiveId", false, knowledge);
+        s.get("/api/live/api/lives/v1/open/getKnowledgeResourceByLiveId", true, knowledge);
+
+        // reservations of a live not started: kept per user, counted on the live
+        s.get("/api/live/api/lives/v1/scheduleLiveBroadcast", false, r -> appoint(store, r, true));
+        s.get("/api/live/api/lives/v1/cancelAppointment", false, r -> appoint(store, r, false));
+
+        // my lives: list by status and keyword (paged), create, update, delete
+        s.get("/api/live/api/lives/v1/getUserLiveList", false, r -> LocalServer.Reply.ok(live(
+            userLives(s, store, r.userId, r.q("status"), r.q("keyword"), r.intQ("pageNum", 1), r.intQ("pageSize", 10)))));
+        s.post("/api/live/api/lives/v1/createLive", false, r -> saveLive(s, store, r, true));
+        s.post("/api/live/api/lives/v1/updateLive", false, r -> saveLive(s, store, r, false));
+        // hosting: the push address of my live, the lecturer's code and name, the end of the live
+        s.get("/api/live/api/lives/v1/push-info/([^/]+)", false, r -> {
+            JsonObject l = hosted(store, r.match.group(1), r.userId);
+            return LocalServer.Reply.ok(l == null ? liveError(NOT_FOUND, "live_id is invalid")
+                : live(obj("stream_url", "rtmp://127.0.0.1/live", "stream_key", Store.str(l, "actid"))));
+        });
+        s.post("/api/live/api/lives/v1/saveLectureAuthCode", false, r -> {
+            JsonObject l = hosted(store, r.q("liveId"), r.userId);
+            if (l == null) {
+                return LocalServer.Reply.ok(liveError(NOT_FOUND, "live_id is invalid"));
+            }
+            synchronized (store) {
+                l.addProperty("lpass", r.q("lpass"));
+            }
+            return LocalServer.Reply.ok(live(r.q("lpass")));
+        });
+        s.post("/api/live/api/lives/v1/updateLecturer", false, r -> {
+            JsonObject l = hosted(store, r.q("liveId"), r.userId);
+            if (l == null) {
+                return LocalServer.Reply.ok(liveError(NOT_FOUND, "live_id is invalid"));
+            }
+            synchronized (store) {
+                l.addProperty("lecturerId", r.userId);
+                l.addProperty("status", "ongoing");
+            }
+            return LocalServer.Reply.ok(live(true));
+        });
+        s.get("/api/live/api/lives/v1/getLiveStatus", false, r -> {
+            JsonObject l = find(store, r.q("liveId"));
+            return LocalServer.Reply.ok(l == null ? liveError(NOT_FOUND, "live_id is invalid")
+                : live(obj("viewCount", l.has("seenCount") ? l.get("seenCount").getAsInt() : 0,
+                    "speakCount", extraArray(l, "chat").size())));
+        });
+        s.post("/api/live/api/lives/v1/exitLive", false, r -> {
+            JsonObject l = hosted(store, r.q("liveId"), r.userId);
+            if (l == null) {
+                return LocalServer.Reply.ok(liveError(NOT_FOUND, "live_id is invalid"));
+            }
+            synchronized (store) {
+                l.addProperty("status", "ended");
+            }
+            return LocalServer.Reply.ok(live(true));
+        });
+        s.delete("/api/live/api/lives/v1/([^/]+)", false, r -> {
+            JsonObject l = find(store, r.match.group(1));
+            if (l == null || !Store.str(l, "createdBy").equals(r.userId)) {
+                return LocalServer.Reply.ok(liveError(NOT_FOUND, "live_id is invalid"));
+            }
+            synchronized (store) {
+                store.array("lives").remove(l);
+            }
+            return LocalServer.Reply.ok(live(1));
+        });
+    }
+
+    /** The live with this id when the user created it, else null. */
+    static JsonObject hosted(Store store, String liveId, String userId) {
+        JsonObject l = find(store, liveId);
+        return l != null && Store.str(l, "createdBy").equals(userId) ? l : null;
+    }
+
+    /** Reserve (or cancel) the user's place in a live that has not started. */
+    static LocalServer.Reply appoint(Store store, LocalServer.Req r, boolean reserve) {
+        JsonObject l = find(store, r.q("liveId"));
+        if (l == null) {
+            return LocalServer.Reply.ok(liveError(NOT_FOUND, "live_id is invalid"));
+        }
+        synchronized (store) {
+            JsonArray mine = appointments(store, r.userId);
+            boolean had = mine.contains(GSON.toJsonTree(Store.str(l, "id")));
+            if (reserve && !had) {
+                mine.add(Store.str(l, "id"));
+            } else if (!reserve && had) {
+                mine.remove(GSON.toJsonTree(Store.str(l, "id")));
+            }
+            int n = l.has("numberOfReservations") ? l.get("numberOfReservations").getAsInt() : 0;
+            l.addProperty("numberOfReservations", Math.max(0, n + (reserve == had ? 0 : reserve ? 1 : -1)));
+            return LocalServer.Reply.ok(live(obj("text", Store.str(l, "title"), "cover", Store.str(l, "cover"),
+                "lecturer", Store.str(l, "lecturer"))));
+        }
+    }
+
+    /** The live ids the user reserved (the seed part's "liveAppointments" object, by user, kept in place). */
+    static JsonArray appointments(Store store, String userId) {
+        synchronized (store) {
+            JsonObject all = store.object("liveAppointments");
+            if (!all.has(userId)) {
+                all.add(userId, new JsonArray());
+            }
+            return all.getAsJsonArray(userId);
+        }
+    }
+
+    /** A live as the room's detail bean (Data) reads it: the stored fields plus the user's reservation. */
+    static JsonObject detailJson(JsonObject l, String userId, Store store) {
+        JsonObject d = l.deepCopy();
+        d.addProperty("schoolId", Store.str(l, "tenantId"));
+        // the lecturer as the live was set up (the room shows it once the live is no longer on)
+        if (!d.has("originLecturer")) {
+            d.addProperty("originLecturer", Store.str(l, "lecturer"));
+        }
+        d.addProperty("reservation", userId != null
+            && appointments(store, userId).contains(GSON.toJsonTree(Store.str(l, "id"))));
+        return d;
+    }
+
+    static JsonObject userLives(LocalServer s, Store store, String userId, String status, String keyword,
+            int pageNum, int pageSize) {
+        List<JsonObject> mine = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement e : store.array("lives")) {
+                JsonObject l = e.getAsJsonObject();
+                if (Store.str(l, "createdBy").equals(userId) || Store.str(l, "lecturerId").equals(userId)) {
+                    mine.add(l);
+                }
+            }
+        }
+        int notStart = 0;
+        int ongoing = 0;
+        int ended = 0;
+        int beginning = 0;
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject l : mine) {
+            String st = Store.str(l, "status");
+            switch (st) {
+                case "notStart":
+                    notStart++;
+                    break;
+                case "beginning":
+                    beginning++;
+                    break;
+                case "ongoing":
+                    ongoing++;
+                    break;
+                default:
+                    ended++;
+                    break;
+            }
+            boolean statusOk = status.isEmpty() || status.equals(st)
+                || ("notStart".equals(status) && "beginning".equals(st));
+            boolean wordOk = keyword.isEmpty() || Store.str(l, "title").toLowerCase().contains(keyword.toLowerCase());
+            if (statusOk && wordOk) {
+                hits.add(l);
+            }
+        }
+        JsonArray page = new JsonArray();
+        int from = Math.max(0, (pageNum - 1) * pageSize);
+        for (int i = from; i < Math.min(hits.size(), from + pageSize); i++) {
+            page.add(hits.get(i));
+        }
+        return obj("all", mine.size(), "notStart", notStart, "beginning", beginning, "ongoing", ongoing,
+            "ended", ended, "listPage", obj("records", page, "total", hits.size()));
+    }
+
+    /** createLive / updateLive: the body built by LiveRepository.buildLiveBody. */
+    static LocalServer.Reply saveLive(LocalServer s, Store store, LocalServer.Req r, boolean create) {
+        JsonObject body = r.json;
+        if (body == null || Store.str(body, "title").isBlank()) {
+            return LocalServer.Reply.ok(liveError(NOT_FOUND, "title is required"));
+        }
+        JsonObject l;
+        synchronized (store) {
+            JsonArray all = store.array("lives");
+            if (create) {
+                String id = "live" + (2000 + all.size() + 1);
+                while (find(store, id) != null) {
+                    id = id + "x";
+                }
+                l = new JsonObject();
+                l.addProperty("id", id);
+                l.addProperty("actid", "act" + id.substring(4));
+                JsonObject school = s.currentSchool(r);
+                l.addProperty("tenantId", school == null ? "" : Store.str(school, "id"));
+                l.addProperty("createdBy", r.userId);
+                l.addProperty("lecturerId", r.userId);
+                l.addProperty("status", "notStart");
+                l.addProperty("createdTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                l.addProperty("numberOfReservations", 0);
+                l.addProperty("seenCount", 0);
+                all.add(l);
+            } else {
+                l = find(store, Store.str(body, "id"));
+                if (l == null || !Store.str(l, "createdBy").equals(r.userId)) {
+                    return LocalServer.Reply.ok(liveError(NOT_FOUND, "live_id is invalid"));
+                }
+            }
+            for (String key : new String[] {"title", "lecturer", "overview", "cover", "startTime", "endTime",
+                "departmentId", "scope", "isVod"}) {
+                if (body.has(key)) {
+                    l.add(key, GSON.toJsonTree(body.get(key).isJsonPrimitive() ? body.get(key).getAsString() : ""));
+                }
+            }
+            l.addProperty("isVod", body.has("isVod") && body.get("isVod").getAsBoolean());
+            // the introduction and the cover are kept together as the overview that LiveOverview reads
+            l.addProperty("overview", GSON.toJson(obj("text", Store.str(body, "overview"), "cover", Store.str(body, "cover"))));
+        }
+        return LocalServer.Reply.ok(live(l));
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.live.ui.activity;
 
+import com.huawei.android.klt.widget.titilebar.widget.CommonTitleBar;
 import com.huawei.android.klt.core.utility.DisplayUtils;
 
 import com.huawei.android.klt.live.R;
@@ -80,13 +81,13 @@ public class LiveDetailActivity extends BaseMvvmActivity {
         ViewUtils.clipRoundRect(detailBinding.tvIntroduction, DisplayUtils.dp2pxInt(8));
         detailBinding.titleBar.setListener((v, type, title) -> {
             switch (type) {
-                case 2: // 左侧返回按钮
+                case CommonTitleBar.ACTION_LEFT: // 左侧返回按钮
                     if (needsRefresh) {
                         setResult(RESULT_OK);
                     }
                     finish();
                     break;
-                case 4: // 右侧按钮
+                case CommonTitleBar.ACTION_RIGHT_BUTTON: // 右侧按钮
                     // Taps within 300 ms of the last one are dropped, so a double tap cannot open
                     // share or the menu twice.
                     if (FastClickUtils.isFastClickWithin(300L)) {

@@ -3429,8 +3429,8 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         // Starts portrait; the configuration orientation drives the rest.
         setRequestedOrientation(1);
         LiveManager.getInstance().clearMediaToken();
-        // initIntentData must run before handleIntent and getLiveTypeModel.
-        parseIntentData();
+        // parseLaunchIntent must run before handleIntent and getLiveTypeModel.
+        parseLaunchIntent();
         handleIntent(true, getIntent());
         HookOnClickListener.getInstance().setPageType(getLiveTypeModel().getType());
         // A "url" extra overrides actId with its actId parameter.

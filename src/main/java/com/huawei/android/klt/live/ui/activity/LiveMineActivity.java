@@ -1,5 +1,6 @@
 package com.huawei.android.klt.live.ui.activity;
 
+import com.huawei.android.klt.widget.titilebar.widget.CommonTitleBar;
 import com.huawei.android.klt.core.utility.DisplayUtils;
 
 import com.huawei.android.klt.live.R;
@@ -185,10 +186,10 @@ public class LiveMineActivity extends BaseMvvmActivity {
             // as fast clicks.
             HookOnClickListener.getInstance().trackClick(v, "072001");
             switch (type) {
-                case 2: // 左侧返回按钮
+                case CommonTitleBar.ACTION_LEFT: // 左侧返回按钮
                     finish();
                     break;
-                case 4: // 右侧搜索按钮
+                case CommonTitleBar.ACTION_RIGHT_BUTTON: // 右侧搜索按钮
                     if (FastClickUtils.isFastClick()) {
                         return;
                     }

@@ -3,6 +3,7 @@ package com.huawei.android.klt.live.ui.livewidget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,7 +26,7 @@ public class LiveBulletinView extends BaseLinearLayout {
 
     @Override
     public void bindViews(View view) {
-        binding = LiveRoomBulletinBinding.bind(view);
+        binding = LiveRoomBulletinBinding.bind(((ViewGroup) view).getChildAt(0));
     }
 
     @Override

@@ -1,0 +1,101 @@
+package com.huawei.android.klt.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.live.player.PlayerSettingOpenManager;
+import com.huawei.android.klt.live.ui.activity.LiveFullScreenSettingActivity;
+import com.huawei.android.klt.live.ui.activity.LiveMainActivity;
+import com.huawei.android.klt.live.ui.fragment.LiveAppointmentFragment;
+import com.huawei.android.klt.widget.loading.KltStateActivity;
+import com.huawei.android.klt.widget.route.KltRouteUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** Job 28: watch or join a live room, and its replay, opened the way the app's cards open it (KltRouteUtils.openLive). */
+@RunWith(LocalServerRunner.class)
+public class LiveRoomTest {
+
+    /** Opens the room as a home card does and runs it until the server's answers are on screen. */
+    private static LiveMainActivity open(String liveId, String type) throws Exception {
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        KltRouteUtils.openLive(card, liveId, type, "", "");
+        Intent intent = Shadows.shadowOf(card).getNextStartedActivity();
+        assertEquals(LiveMainActivity.class.getName(), intent.getComponent().getClassName());
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, intent).setup().get();
+        LocalServerRunner.runFor(4);
+        return room;
+    }
+
+    @Test
+    public void ongoingLiveShowsItsTitleLecturerAndStatus() throws Exception {
+        LiveTestSupport.logIn();
+        LiveMainActivity room = open("live1001", "0");
+        assertFalse(room.isFinishing());
+        assertEquals("Quarterly Sales Kick-off", room.liveTitle);
+        assertEquals("ongoing", room.getPlayStatusModel().getType());
+        assertEquals("live", room.getLiveTypeModel().getType());
+        assertTrue(LiveTestSupport.shows(room, "Han Meimei"));
+        // the room reported the user's view, and the server counted it
+        assertEquals(53, LiveTestSupport.storedLive("live1001").get("seenCount").getAsInt());
+    }
+
+    @Test
+    public void liveNotStartedShowsTheAppointmentPage() throws Exception {
+        LiveTestSupport.logIn();
+        LiveMainActivity room = open("live1002", "0");
+        assertFalse(room.isFinishing());
+        assertEquals("notStart", room.getPlayStatusModel().getType());
+        LiveAppointmentFragment appointment = room.appointmentFragment;
+        assertNotNull(appointment);
+        assertTrue(appointment.isAdded());
+        assertTrue(LiveTestSupport.shows(room, "Li Lei"));
+    }
+
+    @Test
+    public void replayLoadsTheRecordingOfAnEndedLive() throws Exception {
+        LiveTestSupport.logIn();
+        LiveMainActivity room = open("live1003", "1");
+        assertFalse(room.isFinishing());
+        assertEquals("playback", room.getLiveTypeModel().getType());
+        assertEquals("Writing Clear Emails (replay)", room.liveTitle);
+        assertEquals("5001", room.replayId);
+    }
+
+    @Test
+    public void roomErrorsShowTheAppsOwnTexts() throws Exception {
+        LiveTestSupport.logIn();
+        // an id the server does not know: its "live_id is invalid" becomes "live does not exist"
+        LiveMainActivity unknown = open("live9999", "0");
+        assertTrue(LiveTestSupport.shows(unknown, unknown.getString(R.string.live_not_exist)));
+        // another school's live: the tenant check refuses it with the school permission text
+        LiveMainActivity other = open("live1004", "0");
+        assertTrue(LiveTestSupport.shows(other,
+            other.getString(com.huawei.android.klt.widget.R.string.host_state_permission_school)));
+        // an ended live whose recording is not made yet
+        LiveMainActivity replay = open("live1005", "1");
+        assertTrue(LiveTestSupport.shows(replay, replay.getString(R.string.live_playback_no_generated)));
+    }
+
+    @Test
+    public void landscapeMoreSettingsOpensItsPanel() throws Exception {
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerSettingOpenManager.openFullScreenSetting(player);
+        Intent intent = Shadows.shadowOf(player).getNextStartedActivity();
+        assertEquals(LiveFullScreenSettingActivity.class.getName(), intent.getComponent().getClassName());
+        LiveFullScreenSettingActivity panel = Robolectric.buildActivity(LiveFullScreenSettingActivity.class, intent)
+            .setup().get();
+        // a tap beside the panel closes it
+        ((android.view.ViewGroup) panel.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertTrue(panel.isFinishing());
+    }
+}

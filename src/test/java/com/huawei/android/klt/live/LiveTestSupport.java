@@ -1,0 +1,88 @@
+package com.huawei.android.klt.live;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.R;
+import com.huawei.android.klt.login.ui.LoginActivity;
+import com.huawei.android.klt.login.ui.LoginOperateActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** Log-in with the seeded account (the phone form, then the school the log-in dispatcher picks), and screen reads. */
+final class LiveTestSupport {
+    private LiveTestSupport() {
+    }
+
+    static void logIn() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LocalServerRunner.runFor(2);
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_code)).setText("246810");
+        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        login.findViewById(R.id.sl_submit).performClick();
+        LocalServerRunner.runFor(3);
+        Intent operate = Shadows.shadowOf(login).getNextStartedActivity();
+        Robolectric.buildActivity(LoginOperateActivity.class, operate).setup();
+        LocalServerRunner.runFor(3);
+    }
+
+    /** The live with this id as the local server keeps it now, or null. */
+    static JsonObject storedLive(String id) {
+        for (JsonElement e : LocalServerRunner.server().store().array("lives")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** True when a shown TextView under the view has exactly this text. */
+    static boolean shows(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The first shown TextView under the view with this id and text, or null. */
+    static TextView find(View view, int id, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && view.getId() == id && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+}
