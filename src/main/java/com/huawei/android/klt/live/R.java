@@ -100,6 +100,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int live_status_note_bg = 0x7f087a00;
         public static int common_back_black = 2131233293;
         public static int common_checkbox_selected_line48 = 2131233305;
         public static int common_clear_line = 2131233308;

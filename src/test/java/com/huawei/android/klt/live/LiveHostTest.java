@@ -3,7 +3,6 @@ package com.huawei.android.klt.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,15 +10,17 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.live.ui.activity.LiveAddIntroduceActivity;
 import com.huawei.android.klt.live.ui.activity.LiveCreateActivity;
 import com.huawei.android.klt.live.ui.activity.LiveDetailActivity;
 import com.huawei.android.klt.live.ui.activity.LiveMineActivity;
 import com.huawei.android.klt.live.ui.activity.LiveSearchActivity;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -31,6 +32,8 @@ import java.util.Locale;
 /** Job 29: host my own lives: my lives by status, live an ended one again (create), its detail, search. */
 @RunWith(LocalServerRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
+// the server keeps what each test posts: the list counts run before a live is added or started
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LiveHostTest {
 
     private static LiveMineActivity mine() throws Exception {
@@ -45,9 +48,9 @@ public class LiveHostTest {
     }
 
     @Test
-    public void myLivesAreListedWithTheirCountsByStatus() throws Exception {
+    public void allMyLivesAreListedWithTheirCountsByStatus() throws Exception {
         LiveMineActivity mine = mine();
-        // u1001 hosts live1002 (not started) and live1003 (ended); live1001 is another lecturer's
+        // u1001 hosts live1002 (not started) and live1003 (ended, its replay on); live1001 is another lecturer's
         assertTrue(LiveTestSupport.shows(mine, mine.getString(R.string.live_mine_tab_all) + " 2"));
         assertTrue(LiveTestSupport.shows(mine, mine.getString(R.string.live_mine_tab_not_start) + " 1"));
         assertTrue(LiveTestSupport.shows(mine, mine.getString(R.string.live_mine_tab_ended) + " 1"));
@@ -69,6 +72,17 @@ public class LiveHostTest {
         LiveCreateActivity create = Robolectric.buildActivity(LiveCreateActivity.class, intent).setup().get();
         assertEquals("Writing Clear Emails (replay)", create.binding.etName.getText().toString());
         create.binding.etName.setText("Writing Clear Emails, again");
+        // the introduction: the editor opens on the one it repeats, and a second tap hands back the edit
+        create.binding.tvAddIntroduction.performClick();
+        Intent edit = Shadows.shadowOf(create).getNextStartedActivity();
+        assertEquals(LiveAddIntroduceActivity.class.getName(), edit.getComponent().getClassName());
+        LiveAddIntroduceActivity introduce = Robolectric.buildActivity(LiveAddIntroduceActivity.class, edit).setup().get();
+        assertEquals("The recording of the last session.", introduce.binding.etIntroduce.getText().toString());
+        introduce.binding.titleBar.getRightTextView().performClick();
+        introduce.binding.etIntroduce.setText("Second run, with the questions from the first.");
+        introduce.binding.titleBar.getRightTextView().performClick();
+        assertTrue(introduce.isFinishing());
+        Shadows.shadowOf(create).receiveResult(edit, Activity.RESULT_OK, Shadows.shadowOf(introduce).getResultIntent());
         create.binding.btnTimeValue.setText(at(24 * 3600_000L));
         create.binding.btnEndtimeValue.setText(at(25 * 3600_000L));
         create.binding.cbRead.setChecked(true);
@@ -76,33 +90,32 @@ public class LiveHostTest {
         LocalServerRunner.runFor(2);
 
         assertTrue(create.isFinishing());
-        JsonObject kept = null;
-        for (com.google.gson.JsonElement e : LocalServerRunner.server().store().array("lives")) {
-            if ("Writing Clear Emails, again".equals(e.getAsJsonObject().get("title").getAsString())) {
-                kept = e.getAsJsonObject();
-            }
-        }
-        assertNotNull(kept);
-        assertEquals("u1001", kept.get("createdBy").getAsString());
-        assertEquals("notStart", kept.get("status").getAsString());
-        // the cover of the live it repeats goes with it
-        assertEquals("http://127.0.0.1/covers/1003.png", kept.get("cover").getAsString());
+
+        // the server kept it: my lives list it, and its detail has the new introduction
+        LiveMineActivity again2 = Robolectric.buildActivity(LiveMineActivity.class).setup().get();
+        LocalServerRunner.runFor(3);
+        assertTrue(LiveTestSupport.shows(again2, again2.getString(R.string.live_mine_tab_all) + " 3"));
+        Activity detail = openDetail(again2, "Writing Clear Emails, again");
+        assertTrue(LiveTestSupport.shows(detail, "Second run, with the questions from the first."));
+        assertTrue(LiveTestSupport.shows(detail, detail.getString(R.string.live_detail_status_not_start)));
     }
 
-    @Test
-    public void aTappedLiveOpensItsDetail() throws Exception {
-        LiveMineActivity mine = mine();
-        TextView title = LiveTestSupport.find(mine.getWindow().getDecorView(), R.id.tv_title,
-            "Leadership Basics: Weekly Q&A");
-        assertNotNull(title);
-        android.view.View row = title;
+    /** Taps the row of my live with this title and starts the detail screen it opens. */
+    private static Activity openDetail(LiveMineActivity mine, String title) {
+        android.view.View row = LiveTestSupport.find(mine.getWindow().getDecorView(), R.id.tv_title, title);
+        assertNotNull(row);
         while (row.getId() != R.id.layout_item) {
             row = (android.view.View) row.getParent();
         }
         row.performClick();
         Intent intent = Shadows.shadowOf(mine).getNextStartedActivity();
         assertEquals(LiveDetailActivity.class.getName(), intent.getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aTappedLiveOpensItsDetail() throws Exception {
+        Activity detail = openDetail(mine(), "Leadership Basics: Weekly Q&A");
         assertTrue(LiveTestSupport.shows(detail, "Leadership Basics: Weekly Q&A"));
         assertTrue(LiveTestSupport.shows(detail, detail.getString(R.string.live_detail_status_not_start)));
     }

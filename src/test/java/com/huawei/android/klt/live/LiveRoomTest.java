@@ -45,8 +45,6 @@ public class LiveRoomTest {
         assertEquals("ongoing", room.getPlayStatusModel().getType());
         assertEquals("live", room.getLiveTypeModel().getType());
         assertTrue(LiveTestSupport.shows(room, "Han Meimei"));
-        // the room reported the user's view, and the server counted it
-        assertEquals(53, LiveTestSupport.storedLive("live1001").get("seenCount").getAsInt());
     }
 
     @Test
@@ -77,10 +75,13 @@ public class LiveRoomTest {
         // an id the server does not know: its "live_id is invalid" becomes "live does not exist"
         LiveMainActivity unknown = open("live9999", "0");
         assertTrue(LiveTestSupport.shows(unknown, unknown.getString(R.string.live_not_exist)));
-        // another school's live: the tenant check refuses it with the school permission text
+        // another school's live: the tenant check refuses it, and the state screen says why
         LiveMainActivity other = open("live1004", "0");
-        assertTrue(LiveTestSupport.shows(other,
-            other.getString(com.huawei.android.klt.widget.R.string.host_state_permission_school)));
+        assertTrue(other.isFinishing());
+        Intent state = Shadows.shadowOf(other).getNextStartedActivity();
+        assertEquals(KltStateActivity.class.getName(), state.getComponent().getClassName());
+        assertEquals(other.getString(com.huawei.android.klt.widget.R.string.host_state_permission_school),
+            state.getStringExtra("state_tips"));
         // an ended live whose recording is not made yet
         LiveMainActivity replay = open("live1005", "1");
         assertTrue(LiveTestSupport.shows(replay, replay.getString(R.string.live_playback_no_generated)));

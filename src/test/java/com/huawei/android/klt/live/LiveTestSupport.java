@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.R;
 import com.huawei.android.klt.login.ui.LoginActivity;
@@ -33,16 +31,6 @@ final class LiveTestSupport {
         Intent operate = Shadows.shadowOf(login).getNextStartedActivity();
         Robolectric.buildActivity(LoginOperateActivity.class, operate).setup();
         LocalServerRunner.runFor(3);
-    }
-
-    /** The live with this id as the local server keeps it now, or null. */
-    static JsonObject storedLive(String id) {
-        for (JsonElement e : LocalServerRunner.server().store().array("lives")) {
-            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     /** True when a shown TextView under the view has exactly this text. */

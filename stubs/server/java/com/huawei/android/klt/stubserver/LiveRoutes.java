@@ -17,6 +17,11 @@ import java.util.List;
  * answers resultCode 40000 with "live_id is invalid" (the app shows its own "live does not exist" text).
  * The lives are the store's "lives" (seed.d/live.json): a live the app creates is added to them, an update
  * changes it in place and a deleted one is removed, for the rest of the run.
+ * Seed part: {"lives": [{"id", "actid", "tenantId", "scope", "title", "cover", "overview" ({"text", "cover"} as
+ * text), "status" (notStart, beginning, ongoing, ended), "startTime", "endTime", "lecturer", "lecturerId",
+ * "createdBy", "numberOfReservations", "seenCount", "records": [replay records], "chat": [...]}],
+ * "liveAppointments": {"<userId>": ["<liveId>", ...]}}.
+ * The live host's websockets (hotspot, chat) are not served: the room copes with a socket that does not connect.
  */
 final class LiveRoutes {
     static final int OK = 20000;
@@ -115,6 +120,16 @@ final class LiveRoutes {
         };
         s.get("/api/live/api/lives/v1/getKnowledgeResourceByLiveId", false, knowledge);
         s.get("/api/live/api/lives/v1/open/getKnowledgeResourceByLiveId", true, knowledge);
+
+        s.get("/api/live/api/lives/v1/live-address/([^/]+)", false, r -> {
+            JsonObject l = find(store, r.match.group(1));
+            return LocalServer.Reply.ok(l == null ? liveError(NOT_FOUND, "live_id is invalid")
+                : live(obj("actId", Store.str(l, "actid"))));
+        });
+        for (String path : new String[] {"replay/promptReplay", "replay/open/promptReplay"}) {
+            s.post("/api/live/api/lives/v1/" + path, path.contains("/open/"), r -> LocalServer.Reply.ok(
+                find(store, r.q("liveId")) == null ? liveError(NOT_FOUND, "live_id is invalid") : live(true)));
+        }
 
         // reservations of a live not started: kept per user, counted on the live
         s.get("/api/live/api/lives/v1/scheduleLiveBroadcast", false, r -> appoint(store, r, true));
