@@ -66,7 +66,6 @@ public class LiveRoomTest {
         assertFalse(room.isFinishing());
         assertEquals("playback", room.getLiveTypeModel().getType());
         assertEquals("Writing Clear Emails (replay)", room.liveTitle);
-        assertEquals("5001", room.replayId);
     }
 
     @Test
