@@ -51,8 +51,7 @@ public class MainScreenTest {
         collect(main.getWindow().getDecorView(), tabs);
         Map<String, String> shown = new HashMap<>();
         assertEquals(5, tabs.size());
-        // the last tab (me) is left out: the me module's screen is another part's job
-        for (DefaultTabView tab : tabs.subList(0, tabs.size() - 1)) {
+        for (DefaultTabView tab : tabs) {
             tab.performClick();
             LocalServerRunner.runFor(2);
             Fragment fragment = main.navigationManager.getCurrentFragment();
@@ -63,6 +62,7 @@ public class MainScreenTest {
         assertEquals("KnowledgeMainFrg", shown.get("knowledge"));
         assertEquals("InteractiveHomeFragment", shown.get("interaction"));
         assertEquals("CenterMainFragment", shown.get("center"));
+        assertEquals("MeHomeFragment", shown.get("me"));
     }
 
     private static void collect(View view, List<DefaultTabView> into) {
