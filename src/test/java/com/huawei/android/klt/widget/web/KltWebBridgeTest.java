@@ -18,7 +18,14 @@ public class KltWebBridgeTest {
 
     private static String call(ShadowWebView web, String api, String params, String callbackId) throws Exception {
         ((KltJsInterface) web.getJavascriptInterface("klt")).callBridge(api, params, "window.kltCallback", callbackId);
-        LocalServerRunner.runFor(1);
+        // the answer comes back from the bridge's worker thread: waits for it, up to 10 s on a busy machine
+        for (int i = 0; i < 100; i++) {
+            LocalServerRunner.runFor(0.1);
+            String js = web.getLastEvaluatedJavascript();
+            if (js != null && js.contains(callbackId)) {
+                return js;
+            }
+        }
         return web.getLastEvaluatedJavascript();
     }
 
