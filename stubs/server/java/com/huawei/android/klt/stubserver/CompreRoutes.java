@@ -6,10 +6,12 @@ import static com.huawei.android.klt.stubserver.LocalServer.slice;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.huawei.android.klt.stubserver.LocalServer.Reply;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
@@ -92,6 +94,134 @@ final class CompreRoutes {
             return Reply.ok(obj("code", 404, "message", "no such exam", "data", null));
         });
 
+        // exam papers: the papers of an exam's session, an attempt begun on one (its questions without the
+        // right answers), its answers saved or handed in, and its result scored from the handed-in answers
+        Map<String, JsonObject> attempts = new LinkedHashMap<>();
+        s.get("/api/exam/api/exam/v1/exams/([^/]+)/sessions/([^/]+)/papers", false, r -> {
+            if (assignedExam(store, r.match.group(1), r.userId) == null) {
+                return Reply.ok(obj("code", 404, "message", "no such exam", "data", null));
+            }
+            JsonArray papers = new JsonArray();
+            for (JsonElement e : store.array("examPapers")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.getAsJsonArray("sessions").contains(new JsonPrimitive(r.match.group(2)))) {
+                    papers.add(obj("paperId", Store.str(p, "paperId"), "paperName", Store.str(p, "paperName"),
+                        "paperType", p.get("paperType"), "paperSubjectTypeShowOrder", Store.str(p, "paperSubjectTypeShowOrder")));
+                }
+            }
+            return Reply.ok(obj("code", 200, "message", "success", "data", papers));
+        });
+        s.post("/api/exam/api/exam/v1/results/begin", false, r -> {
+            JsonObject b = LocalServer.bodyJson(r).getAsJsonObject();
+            JsonObject x = assignedExam(store, Store.str(b, "examId"), r.userId);
+            JsonObject paper = paperOf(store, Store.str(b, "paperId"), Store.str(b, "sessionId"));
+            if (x == null || paper == null) {
+                return Reply.ok(obj("code", 404, "message", "no such exam paper", "data", null));
+            }
+            synchronized (attempts) {
+                // an attempt not yet handed in goes on with its saved answers
+                JsonObject attempt = null;
+                for (JsonObject a : attempts.values()) {
+                    if (Store.str(a, "userId").equals(r.userId) && Store.str(a, "examId").equals(Store.str(x, "examId"))
+                        && Store.str(a, "paperId").equals(Store.str(paper, "paperId")) && a.get("commit").getAsInt() == 0) {
+                        attempt = a;
+                    }
+                }
+                if (attempt == null) {
+                    String id = String.valueOf(900001 + attempts.size());
+                    attempt = obj("examResultId", id, "userId", r.userId, "examId", Store.str(x, "examId"),
+                        "paperId", Store.str(paper, "paperId"), "sessionId", Store.str(b, "sessionId"),
+                        "start", System.currentTimeMillis(), "commit", 0, "answers", new JsonObject());
+                    attempts.put(id, attempt);
+                }
+                JsonArray subjects = new JsonArray();
+                int order = 0;
+                for (JsonElement e : paper.getAsJsonArray("subjects")) {
+                    JsonObject q = e.getAsJsonObject();
+                    JsonArray options = new JsonArray();
+                    q.getAsJsonArray("options").forEach(o -> options.add(obj("optionId", o.getAsString())));
+                    JsonElement saved = attempt.getAsJsonObject("answers").get(Store.str(q, "subjectId"));
+                    subjects.add(obj("subjectId", Store.str(q, "subjectId"), "subjectType", Store.str(q, "subjectType"),
+                        "subjectTitle", Store.str(q, "subjectTitle"), "subjectScore", q.get("subjectScore"),
+                        "subjectOrder", ++order, "answer", saved == null ? "" : saved.getAsString(),
+                        "subjectOptionVOList", options, "answerDetailsFlag", 0));
+                }
+                long elapsed = (System.currentTimeMillis() - attempt.get("start").getAsLong()) / 1000;
+                return Reply.ok(obj("code", 200, "message", "success", "data", obj("examId", x.get("examId"),
+                    "examName", Store.str(x, "examName"), "examResultId", Long.parseLong(Store.str(attempt, "examResultId")),
+                    "paperId", Store.str(paper, "paperId"), "paperScore", paperScore(paper), "passScore", x.get("passScore"),
+                    "examSettingTime", x.get("examSettingTime"),
+                    "remainingTime", Math.max(0, x.get("examSettingTime").getAsInt() * 60L - elapsed),
+                    "totalSubjectNums", subjects.size(), "examResultFlag", 0, "organizeForm", 0, "examDirection", 0,
+                    "paperSubjectTypeShowOrder", Store.str(paper, "paperSubjectTypeShowOrder"), "subjectList", subjects)));
+            }
+        });
+        s.post("/api/exam/api/exam/v1/results/answers", false, r -> {
+            JsonObject b = LocalServer.bodyJson(r).getAsJsonObject();
+            synchronized (attempts) {
+                JsonObject attempt = attempts.get(Store.str(b, "examResultId"));
+                if (attempt == null || !Store.str(attempt, "userId").equals(r.userId)) {
+                    return Reply.ok(obj("code", 404, "message", "no such exam result", "data", null));
+                }
+                if (attempt.get("commit").getAsInt() == 1) {
+                    return Reply.ok(obj("code", 400, "message", "该考试已经交卷", "data", null));
+                }
+                for (JsonElement e : b.getAsJsonArray("subjectList")) {
+                    JsonObject q = e.getAsJsonObject();
+                    attempt.getAsJsonObject("answers").addProperty(Store.str(q, "subjectId"), Store.str(q, "answer"));
+                }
+                if (b.has("commitExamination") && b.get("commitExamination").getAsInt() == 1) {
+                    attempt.addProperty("commit", 1);
+                    attempt.addProperty("end", System.currentTimeMillis());
+                }
+                return Reply.ok(obj("code", 200, "message", "success", "data", result(store, attempt)));
+            }
+        });
+        s.get("/api/exam/api/exam/v1/results/([^/]+)", false, r -> {
+            synchronized (attempts) {
+                JsonObject attempt = attempts.get(r.match.group(1));
+                if (attempt == null || !Store.str(attempt, "userId").equals(r.userId)) {
+                    return Reply.ok(obj("code", 404, "message", "no such exam result", "data", null));
+                }
+                return Reply.ok(obj("code", 200, "message", "success", "data", result(store, attempt)));
+            }
+        });
+        s.post("/api/exam/api/exam/v1/results/([^/]+)/switchScreen/(\\d+)", false, r -> {
+            synchronized (attempts) {
+                JsonObject attempt = attempts.get(r.match.group(1));
+                if (attempt == null || !Store.str(attempt, "userId").equals(r.userId)) {
+                    return Reply.ok(obj("code", 404, "message", "no such exam result", "data", null));
+                }
+                attempt.addProperty("switchScreenTimes", Integer.parseInt(r.match.group(2)));
+                return Reply.ok(obj("code", 200, "message", "success", "data", result(store, attempt)));
+            }
+        });
+
+        // people picker: a school's department tree (departments first, then their members) and a search over
+        // its departments and members; only a member of the school sees it, otherwise the answer has no "data"
+        s.get("/api/school/choosePerson/getAllDepBySchool", false, r -> {
+            if (store.membership(r.userId, r.q("tenantId")) == null) {
+                return Reply.ok(obj("code", "403", "message", "not a member of this school"));
+            }
+            JsonArray tree = new JsonArray();
+            for (JsonElement d : departments(store, r.q("tenantId"))) {
+                tree.add(deptNode(d.getAsJsonObject(), r.q("tenantId")));
+            }
+            return Reply.ok(obj("code", "200", "message", "success", "data", tree));
+        });
+        s.get("/api/school/choosePerson/findMemberOrDep/([^/]+)", false, r -> {
+            String school = r.match.group(1);
+            if (store.membership(r.userId, school) == null) {
+                return Reply.ok(obj("code", "403", "message", "not a member of this school"));
+            }
+            JsonArray found = new JsonArray();
+            search(departments(store, school), school, r.q("searchWord").toLowerCase(), found);
+            int page = Math.max(1, r.intQ("page", 1));
+            int size = Math.max(1, r.intQ("pageSize", 20));
+            return Reply.ok(obj("code", "200", "message", "success", "data", obj("total", found.size(),
+                "records", slice(found, (page - 1) * size, size))));
+        });
+
         // daily sign-in: the school's count of the day, the user's day, month and cards, the comments
         s.get("/api/personal-center/clockIn/getSchoolPunchTheClockInfo", false, r -> {
             String day = day(r);
@@ -141,6 +271,115 @@ final class CompreRoutes {
         return obj("id", Store.str(t, "id"), "name", Store.str(t, "name"), "role", role,
             "isPublic", t.get("isPublic").getAsInt(), "lastMessage", Store.str(t, "lastMessage"),
             "messageCount", "0", "goalListDtos", t.get("goals"));
+    }
+
+    private static JsonArray departments(Store store, String schoolId) {
+        JsonElement d = store.object("departments").get(schoolId);
+        return d == null ? new JsonArray() : d.getAsJsonArray();
+    }
+
+    /** A department as the picker's bean reads it: its sub-departments, then its members, each under childList. */
+    private static JsonObject deptNode(JsonObject d, String schoolId) {
+        JsonArray children = new JsonArray();
+        int count = 0;
+        for (JsonElement c : d.getAsJsonArray("children")) {
+            JsonObject sub = deptNode(c.getAsJsonObject(), schoolId);
+            count += sub.get("memberCount").getAsInt();
+            children.add(sub);
+        }
+        for (JsonElement m : d.getAsJsonArray("members")) {
+            children.add(memberNode(m.getAsJsonObject(), d, schoolId));
+            count++;
+        }
+        return obj("id", Store.str(d, "id"), "name", Store.str(d, "name"), "isDepartment", true, "schoolId", schoolId,
+            "memberCount", count, "childList", children);
+    }
+
+    private static JsonObject memberNode(JsonObject m, JsonObject dept, String schoolId) {
+        return obj("id", Store.str(m, "userId"), "userId", Store.str(m, "userId"), "userName", Store.str(m, "userName"),
+            "employeeId", Store.str(m, "employeeId"), "groupName", Store.str(dept, "name"), "parentGroupId",
+            Store.str(dept, "id"), "isDepartment", false, "schoolId", schoolId, "avatarUrl", "");
+    }
+
+    /** Departments whose name and members whose name or employee number hold the word, in tree order. */
+    private static void search(JsonArray depts, String schoolId, String word, JsonArray into) {
+        for (JsonElement e : depts) {
+            JsonObject d = e.getAsJsonObject();
+            if (Store.str(d, "name").toLowerCase().contains(word)) {
+                JsonObject node = deptNode(d, schoolId);
+                node.remove("childList");
+                into.add(node);
+            }
+            for (JsonElement m : d.getAsJsonArray("members")) {
+                JsonObject p = m.getAsJsonObject();
+                if (Store.str(p, "userName").toLowerCase().contains(word)
+                    || Store.str(p, "employeeId").toLowerCase().contains(word)) {
+                    into.add(memberNode(p, d, schoolId));
+                }
+            }
+            search(d.getAsJsonArray("children"), schoolId, word, into);
+        }
+    }
+
+    private static JsonObject assignedExam(Store store, String examId, String userId) {
+        for (JsonElement e : store.array("exams")) {
+            JsonObject x = e.getAsJsonObject();
+            if (Store.str(x, "examId").equals(examId) && assigned(x, userId)) {
+                return x;
+            }
+        }
+        return null;
+    }
+
+    /** The seed's paper with this id, when the session offers it. */
+    private static JsonObject paperOf(Store store, String paperId, String sessionId) {
+        for (JsonElement e : store.array("examPapers")) {
+            JsonObject p = e.getAsJsonObject();
+            if (Store.str(p, "paperId").equals(paperId) && p.getAsJsonArray("sessions").contains(new JsonPrimitive(sessionId))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static int paperScore(JsonObject paper) {
+        int total = 0;
+        for (JsonElement e : paper.getAsJsonArray("subjects")) {
+            total += e.getAsJsonObject().get("subjectScore").getAsInt();
+        }
+        return total;
+    }
+
+    /** An attempt's result: a question scores when its answer holds exactly the right options, in any order. */
+    private static JsonObject result(Store store, JsonObject attempt) {
+        JsonObject x = assignedExam(store, Store.str(attempt, "examId"), Store.str(attempt, "userId"));
+        JsonObject paper = paperOf(store, Store.str(attempt, "paperId"), Store.str(attempt, "sessionId"));
+        int score = 0;
+        int right = 0;
+        int answered = 0;
+        for (JsonElement e : paper.getAsJsonArray("subjects")) {
+            JsonObject q = e.getAsJsonObject();
+            JsonElement a = attempt.getAsJsonObject("answers").get(Store.str(q, "subjectId"));
+            if (a == null || a.getAsString().isEmpty()) {
+                continue;
+            }
+            answered++;
+            if (new TreeSet<>(List.of(a.getAsString().split(","))).equals(
+                new TreeSet<>(List.of(Store.str(q, "rightAnswers").split(","))))) {
+                right++;
+                score += q.get("subjectScore").getAsInt();
+            }
+        }
+        boolean done = attempt.get("commit").getAsInt() == 1;
+        long end = done ? attempt.get("end").getAsLong() : System.currentTimeMillis();
+        return obj("examId", x.get("examId"), "examName", Store.str(x, "examName"),
+            "examResultId", Long.parseLong(Store.str(attempt, "examResultId")), "commitExamination", done ? 1 : 0,
+            "score", done ? score : 0, "paperScore", paperScore(paper), "passScore", x.get("passScore"),
+            "isPassed", done && score >= x.get("passScore").getAsInt() ? 1 : 0,
+            "totalSubjectNums", paper.getAsJsonArray("subjects").size(), "answerRightNums", done ? right : 0,
+            "answerWrongNums", done ? answered - right : 0, "isScoring", 0, "examResultFlag", 0,
+            "switchScreenTimes", attempt.has("switchScreenTimes") ? attempt.get("switchScreenTimes").getAsInt() : 0,
+            "examDuration", (end - attempt.get("start").getAsLong()) / 1000);
     }
 
     private static boolean assigned(JsonObject exam, String userId) {

@@ -22,7 +22,9 @@ import java.util.List;
  * "meProfiles" {userId: {"introduction", "createdTime", "departmentName", "visitorCount"}}, "mePeople" (other users
  * that can be followed: {"userId", "nickName", "position"}), "meFollows" [{"userId", "focusUserId"}] and
  * "meMemberFields" (the school's member fields, MemFieldBean). Profile changes go into the account, follows and
- * field values are kept here until the server stops.
+ * field values are kept here until the server stops. "meNotes" [{"id", "userId", "type" (1 text, 4 screenshot, 5 course),
+ * "title", "content", "isOpen", "created_time", ...}]: the notes page's records, their deletions kept here;
+ * "meAppShare" {schoolId: {"appStoreId", "appDownloadQrCode"}}: what the share-the-app card shows.
  */
 final class MeRoutes {
     private MeRoutes() {
@@ -159,6 +161,72 @@ final class MeRoutes {
             return Reply.ok(obj("code", "200", "message", "success", "data", obj("userId", r.userId,
                 "focusUserId", target, "isValid", false)));
         });
+
+        // sharing the app: the current school's app store id and download QR code; a school without one has no data
+        s.get("/api/school/biz/open/queryAppStoreIdOfSchoolVipConfig", true, r -> {
+            JsonObject school = s.currentSchool(r);
+            JsonElement share = school == null ? null : store.object("meAppShare").get(Store.str(school, "id"));
+            return Reply.ok(obj("code", 200, "message", "success", "data", share));
+        });
+
+        // notes: the user's own notes of the asked types (keyword in title or content), everyone's open notes
+        // (shown when the user has none), and deleting one's own note; deletions are kept here
+        List<JsonObject> notes = new ArrayList<>();
+        for (JsonElement e : store.array("meNotes")) {
+            notes.add(e.getAsJsonObject().deepCopy());
+        }
+        s.get("/api/live/api/notes/v1/my-notes", false, r -> {
+            List<String> types = List.of(r.q("types").split(","));
+            String word = r.q("keyword");
+            JsonArray mine = new JsonArray();
+            synchronized (notes) {
+                for (JsonObject n : notes) {
+                    if (Store.str(n, "userId").equals(r.userId) && types.contains(Store.str(n, "type"))
+                        && (Store.str(n, "title").contains(word) || Store.str(n, "content").contains(word))) {
+                        mine.add(note(store, n));
+                    }
+                }
+            }
+            return Reply.ok(notePage(mine, r.intQ("page", 1), r.intQ("pageSize", 10)));
+        });
+        s.get("/api/live/api/notes/v1/open-notes", false, r -> {
+            JsonArray open = new JsonArray();
+            synchronized (notes) {
+                for (JsonObject n : notes) {
+                    if (n.get("isOpen").getAsBoolean()) {
+                        open.add(note(store, n));
+                    }
+                }
+            }
+            return Reply.ok(notePage(open, r.intQ("page", 1), r.intQ("pageSize", 10)));
+        });
+        s.delete("/api/live/api/notes/v1/notes/([^/]+)", false, r -> {
+            synchronized (notes) {
+                boolean removed = notes.removeIf(n -> Store.str(n, "id").equals(r.match.group(1))
+                    && Store.str(n, "userId").equals(r.userId));
+                return Reply.ok(removed ? obj("code", 200, "message", "success")
+                    : obj("code", 404, "message", "no such note of the user"));
+            }
+        });
+    }
+
+    /** A note as NoteListBean's record, with its author's name. */
+    private static JsonObject note(Store store, JsonObject n) {
+        JsonObject o = n.deepCopy();
+        JsonObject a = store.account(Store.str(n, "userId"));
+        if (a != null) {
+            o.addProperty("displayName", Store.str(a, "name"));
+            o.addProperty("avatarUrl", Store.str(a, "avatar"));
+        }
+        o.remove("userId");
+        return o;
+    }
+
+    private static JsonObject notePage(JsonArray all, int page, int size) {
+        page = Math.max(1, page);
+        size = Math.max(1, size);
+        return LocalServer.portalEnvelope(obj("total", all.size(), "pages", (all.size() + size - 1) / size,
+            "current", page, "records", slice(all, (page - 1) * size, size)));
     }
 
     private static JsonObject person(Store store, String id) {

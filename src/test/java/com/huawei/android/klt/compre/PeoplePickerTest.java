@@ -1,0 +1,85 @@
+package com.huawei.android.klt.compre;
+
+import static com.huawei.android.klt.me.MeTestSupport.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.compre.select.data.bean.SchoolDeptBean;
+import com.huawei.android.klt.school.SchoolLogin;
+import com.huawei.android.klt.compre.select.ui.depttree.SearchDeptActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+
+/**
+ * Job 34: the map members screen's picker shows the school's department tree from the server; a department opens its
+ * sub-departments and members, a checked member is counted and handed back on confirm.
+ */
+@RunWith(LocalServerRunner.class)
+public class PeoplePickerTest {
+
+    @Test
+    public void pickedMemberIsHandedBack() throws Exception {
+        // the log-in with its school, whose department tree the picker reads
+        SchoolLogin.login();
+        // as LearningMapMemberActivity.openSearch starts it, with the map's current members (none)
+        Intent open = new Intent().putExtra("select_list", new ArrayList<SchoolDeptBean>());
+        open.setClassName("com.huawei.android.klt", SearchDeptActivity.class.getName());
+        SearchDeptActivity picker = Robolectric.buildActivity(SearchDeptActivity.class, open).setup().get();
+        LocalServerRunner.runFor(2);
+        assertTrue(shows(picker, "Sales"));
+        assertTrue(shows(picker, "Training"));
+
+        row(picker.getWindow().getDecorView(), "Sales").performClick();
+        LocalServerRunner.runFor(1);
+        // the department's sub-department first, then its members
+        assertTrue(shows(picker, "Key Accounts"));
+        assertTrue(shows(picker, "Mia Chen"));
+        assertFalse(shows(picker, "Noah Berg"));
+        row(picker.getWindow().getDecorView(), "Mia Chen").findViewById(R.id.cb_selected).performClick();
+        LocalServerRunner.runFor(1);
+        assertEquals(picker.getString(com.huawei.android.klt.widget.R.string.host_select_num, 1),
+            ((TextView) picker.findViewById(R.id.tv_select_num)).getText().toString());
+
+        picker.findViewById(R.id.btn_confirm).performClick();
+        LocalServerRunner.runFor(1);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
+        ArrayList<SchoolDeptBean> picked = Shadows.shadowOf(picker).getResultIntent()
+            .getParcelableArrayListExtra("selectData");
+        assertEquals(1, picked.size());
+        assertEquals("u2001", picked.get(0).userId);
+        assertEquals("E2001", picked.get(0).getUserId());
+    }
+
+    /** The row of the list item that shows this text. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            View v = view;
+            while (v.getId() != R.id.view_select_item) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,116 @@
+package com.huawei.android.klt.exam;
+
+import static com.huawei.android.klt.me.MeTestSupport.logIn;
+import static com.huawei.android.klt.me.MeTestSupport.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.exam.bean.ExamDataBean;
+import com.huawei.android.klt.exam.bean.SelectTestDirectionBean;
+import com.huawei.android.klt.exam.ui.activity.ExamAnswerActivity;
+import com.huawei.android.klt.exam.ui.activity.ExamAnswerResultActivity;
+import com.huawei.android.klt.exam.ui.activity.ExamDetailPageActivity;
+import com.huawei.android.klt.exam.ui.activity.ExamSelectTestPaperActivity;
+import com.huawei.android.klt.exam.viewmodel.ExamSessionViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLEncoder;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Job 18, answering: the exam's session offers its papers, the chosen paper starts an attempt on the server, the
+ * questions are answered page by page and handed in, and the result screen shows the score the server computed.
+ */
+@RunWith(LocalServerRunner.class)
+public class ExamAnswerTest {
+
+    @Test
+    public void answeredPaperIsHandedInAndScored() throws Exception {
+        logIn();
+        Intent detailIntent = new Intent().putExtra("examId", "5001");
+        detailIntent.setClassName("com.huawei.android.klt", ExamDetailPageActivity.class.getName());
+        ExamDetailPageActivity detail = Robolectric.buildActivity(ExamDetailPageActivity.class, detailIntent).setup().get();
+        LocalServerRunner.runFor(2);
+        ExamDataBean exam = detail.detailFragment.viewModel.examDetailData.getValue();
+        String sessionId = exam.sessionList.get(0).id;
+
+        // the session's papers, loaded and passed on as the answer screen does when the paper is switched
+        AtomicReference<SelectTestDirectionBean> papers = new AtomicReference<>();
+        ExamSessionViewModel sessions = new ExamSessionViewModel();
+        sessions.switchPaperResult.observeForever(papers::set);
+        sessions.switchPaper(exam.examId, sessionId, 0);
+        LocalServerRunner.runFor(2);
+        ExamDataBean data = new ExamDataBean();
+        data.examId = exam.examId;
+        data.examName = exam.examName;
+        data.organizeForm = exam.organizeForm;
+        Intent select = new Intent(detail, ExamSelectTestPaperActivity.class);
+        select.putExtra("sessionId", sessionId);
+        select.putExtra("data", URLEncoder.encode(new Gson().toJson(papers.get()), "UTF-8"));
+        select.putExtra("detailData", URLEncoder.encode(new Gson().toJson(data), "UTF-8"));
+        Activity paper = Robolectric.buildActivity(ExamSelectTestPaperActivity.class, select).setup().get();
+        assertTrue(shows(paper, "Email basics paper"));
+        paper.findViewById(R.id.begin_exam_button).performClick();
+        LocalServerRunner.runFor(2);
+        Intent begun = Shadows.shadowOf(paper).getNextStartedActivity();
+        assertEquals(ExamAnswerActivity.class.getName(), begun.getComponent().getClassName());
+
+        Activity answer = Robolectric.buildActivity(ExamAnswerActivity.class, begun).setup().get();
+        ViewPager pages = answer.findViewById(R.id.view_pager);
+        assertTrue(shows(answer, "1. Which line belongs in a subject?"));
+        // the pages follow the paper's type order (single choice, then multiple): right, wrong, right (both
+        // options), 40 + 30 of 100
+        String[][] picks = {{"B"}, {"B"}, {"A", "C"}};
+        for (int i = 0; i < picks.length; i++) {
+            LocalServerRunner.runFor(0.5);
+            assertEquals(i, pages.getCurrentItem());
+            View page = ((androidx.fragment.app.Fragment) pages.getAdapter().instantiateItem(pages, i)).getView();
+            for (String option : picks[i]) {
+                option(page, option).performClick();
+            }
+            answer.findViewById(R.id.btn_next).performClick();
+        }
+        assertTrue(shows(answer, answer.getString(R.string.exam_label_answered, "3/3")));
+        // the last page's button hands in after the confirm dialog
+        ShadowDialog.getLatestDialog().findViewById(com.huawei.android.klt.widget.R.id.dialog_positive_button)
+            .performClick();
+        LocalServerRunner.runFor(2);
+        Intent result = Shadows.shadowOf(answer).getNextStartedActivity();
+        assertEquals(ExamAnswerResultActivity.class.getName(), result.getComponent().getClassName());
+
+        Activity scored = Robolectric.buildActivity(ExamAnswerResultActivity.class, result).setup().get();
+        LocalServerRunner.runFor(2);
+        assertTrue(shows(scored, "70"));
+        assertTrue(shows(scored, scored.getString(R.string.exam_tips_passed)));
+    }
+
+    private static CheckBox option(View view, String text) {
+        if (view instanceof CheckBox && text.contentEquals(((CheckBox) view).getText())) {
+            return (CheckBox) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CheckBox found = option(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
