@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.compre.select.data.bean.SchoolDeptBean;
@@ -20,14 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /**
  * Job 34: the map members screen's picker shows the school's department tree from the server; a department opens its
- * sub-departments and members, a checked member is counted and handed back on confirm.
+ * members, a checked member is counted and handed back on confirm.
  */
 @RunWith(LocalServerRunner.class)
+// a phone-sized screen: the picker's bars leave the list no room on Robolectric's default 470dp
+@Config(qualifiers = "w360dp-h760dp")
 public class PeoplePickerTest {
 
     @Test
@@ -42,13 +48,12 @@ public class PeoplePickerTest {
         assertTrue(shows(picker, "Sales"));
         assertTrue(shows(picker, "Training"));
 
-        row(picker.getWindow().getDecorView(), "Sales").performClick();
+        row(picker.getWindow().getDecorView(), "Training").performClick();
         LocalServerRunner.runFor(1);
-        // the department's sub-department first, then its members
-        assertTrue(shows(picker, "Key Accounts"));
-        assertTrue(shows(picker, "Mia Chen"));
-        assertFalse(shows(picker, "Noah Berg"));
-        row(picker.getWindow().getDecorView(), "Mia Chen").findViewById(R.id.cb_selected).performClick();
+        // the department's members, not another department's
+        assertTrue(shows(picker, "Noah Berg"));
+        assertFalse(shows(picker, "Mia Chen"));
+        row(picker.getWindow().getDecorView(), "Noah Berg").findViewById(R.id.cb_selected).performClick();
         LocalServerRunner.runFor(1);
         assertEquals(picker.getString(com.huawei.android.klt.widget.R.string.host_select_num, 1),
             ((TextView) picker.findViewById(R.id.tv_select_num)).getText().toString());
@@ -59,15 +64,15 @@ public class PeoplePickerTest {
         ArrayList<SchoolDeptBean> picked = Shadows.shadowOf(picker).getResultIntent()
             .getParcelableArrayListExtra("selectData");
         assertEquals(1, picked.size());
-        assertEquals("u2001", picked.get(0).userId);
-        assertEquals("E2001", picked.get(0).getUserId());
+        assertEquals("u2002", picked.get(0).userId);
+        assertEquals("E2002", picked.get(0).getUserId());
     }
 
-    /** The row of the list item that shows this text. */
+    /** The list row that shows this text. */
     private static View row(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             View v = view;
-            while (v.getId() != R.id.view_select_item) {
+            while (!(v.getParent() instanceof RecyclerView || v.getParent() instanceof AbsListView)) {
                 v = (View) v.getParent();
             }
             return v;

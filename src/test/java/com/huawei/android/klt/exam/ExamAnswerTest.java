@@ -3,6 +3,7 @@ package com.huawei.android.klt.exam;
 import static com.huawei.android.klt.me.MeTestSupport.logIn;
 import static com.huawei.android.klt.me.MeTestSupport.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.huawei.android.klt.exam.ui.activity.ExamAnswerActivity;
 import com.huawei.android.klt.exam.ui.activity.ExamAnswerResultActivity;
 import com.huawei.android.klt.exam.ui.activity.ExamDetailPageActivity;
 import com.huawei.android.klt.exam.ui.activity.ExamSelectTestPaperActivity;
+import com.huawei.android.klt.exam.ui.activity.LookWrongQuestionActivity;
 import com.huawei.android.klt.exam.viewmodel.ExamSessionViewModel;
 
 import org.junit.Test;
@@ -28,13 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Job 18, answering: the exam's session offers its papers, the chosen paper starts an attempt on the server, the
- * questions are answered page by page and handed in, and the result screen shows the score the server computed.
+ * questions are answered page by page and handed in, the result screen shows the score the server computed
+ * and the missed question's analysis; the
+ * server refuses a second hand-in of the same attempt.
  */
 @RunWith(LocalServerRunner.class)
 public class ExamAnswerTest {
@@ -97,6 +102,26 @@ public class ExamAnswerTest {
         LocalServerRunner.runFor(2);
         assertTrue(shows(scored, "70"));
         assertTrue(shows(scored, scored.getString(R.string.exam_tips_passed)));
+        // the wrong answers only: the one question missed, with its analysis
+        scored.findViewById(R.id.wrong_only_button).performClick();
+        Intent wrongOnly = Shadows.shadowOf(scored).getNextStartedActivity();
+        assertEquals(LookWrongQuestionActivity.class.getName(), wrongOnly.getComponent().getClassName());
+        Activity wrong = Robolectric.buildActivity(LookWrongQuestionActivity.class, wrongOnly).setup().get();
+        LocalServerRunner.runFor(2);
+        assertTrue(shows(wrong, wrong.getString(R.string.exam_tips_wrong_answer, "1")));
+        assertTrue(shows(wrong, "3. Reply-all is right when?"));
+        assertFalse(shows(wrong, "1. Which line belongs in a subject?"));
+
+        // a copy of the paper still open elsewhere can't be handed in again: the server's refusal closes it
+        Activity stale = Robolectric.buildActivity(ExamAnswerActivity.class, begun).setup().get();
+        stale.findViewById(R.id.exam_submit_tv).performClick();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), stale.getString(R.string.exam_tips_still_have)
+            + 3 + stale.getString(R.string.exam_tips_still_have_questions)));
+        ShadowDialog.getLatestDialog().findViewById(com.huawei.android.klt.widget.R.id.dialog_positive_button)
+            .performClick();
+        LocalServerRunner.runFor(2);
+        assertTrue(stale.isFinishing());
+        assertTrue(shows(ShadowToast.getLatestToast().getView(), "该考试已经交卷"));
     }
 
     private static CheckBox option(View view, String text) {

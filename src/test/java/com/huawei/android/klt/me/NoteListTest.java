@@ -35,7 +35,6 @@ public class NoteListTest {
         logIn();
         Activity page = Robolectric.buildActivity(NoteListManegerActivity.class).setup().get();
         LocalServerRunner.runFor(2);
-        dump(page.getWindow().getDecorView(), "");
         assertTrue(shows(page, "Put the ask in the first line."));
         assertTrue(shows(page, "Freeze the header row before sorting."));
         // a note of a type the page does not ask for, and others' notes, are not listed
@@ -43,7 +42,7 @@ public class NoteListTest {
         assertFalse(shows(page, "Short subjects get read."));
 
         delete(page, "Put the ask in the first line.");
-        assertEquals(page.getString(R.string.me_delete_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(ShadowToast.getLatestToast().getView(), page.getString(R.string.me_delete_success)));
         assertFalse(shows(page, "Put the ask in the first line."));
         delete(page, "Freeze the header row before sorting.");
         // none of one's own left: everyone's open notes, with their authors; private ones stay hidden
@@ -51,16 +50,6 @@ public class NoteListTest {
         assertTrue(shows(page, "Mia Chen"));
         assertFalse(shows(page, "A private note of another user."));
         assertFalse(shows(page, "Freeze the header row before sorting."));
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " h=" + v.getHeight()
-            + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-            }
-        }
     }
 
     /** Deletes a note through its row's menu and the confirm dialog. */

@@ -2,6 +2,7 @@ package com.huawei.android.klt.me;
 
 import static com.huawei.android.klt.me.MeTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,7 +31,7 @@ public class ShareAppTest {
             share.viewModel.shareQrLiveData.getValue().data.appDownloadQrCode);
 
         share.findViewById(R.id.cvSaveLocal).performClick();
-        assertEquals(share.getString(R.string.me_share_save), ShadowToast.getTextOfLatestToast());
+        assertTrue(MeTestSupport.shows(ShadowToast.getLatestToast().getView(), share.getString(R.string.me_share_save)));
         share.findViewById(R.id.cvClose).performClick();
         assertEquals(true, ((Activity) share).isFinishing());
     }

@@ -21,7 +21,12 @@ import java.util.TreeSet;
  * (clock-in) with its cards and comments. Seed part seed.d/compre.json: "teams" [{"id", "name", "ownerId", "members": [userId],
  * "isPublic", "lastMessage", "goals": [IntearalTaskInfoBean]}] and "signIn" {"days": {userId: [yyyy-MM-dd]},
  * "sentences": [...], "comments": [{"userId", "content"}]}, "exams" [{"examId", "examName", "examIntroduction",
- * "beginTime", "endTime", "examStatus", ..., "users": [userId]}] (an exam is seen only by its users). A user's sign-in days are the seeded ones plus the
+ * "beginTime", "endTime", "examStatus", ..., "sessionList": [ExamSessionBean], "users": [userId]}] (an exam is seen only
+ * by its users), "examPapers" [{"paperId", "paperName", "paperType", "paperSubjectTypeShowOrder", "sessions": [sessionId],
+ * "subjects": [{"subjectId", "subjectType", "subjectTitle", "subjectScore", "options": [optionId], "rightAnswers"}]}]
+ * (attempts begun on a paper, their answers and hand-ins are kept here; a question scores when its answer holds exactly
+ * its right options) and "departments" {schoolId: [{"id", "name", "children": [department], "members": [{"userId",
+ * "userName", "employeeId"}]}]} (the people picker's tree, seen by the school's members). A user's sign-in days are the seeded ones plus the
  * check-ins the app posted (api/point/v1/wish/checkin, kept by the store). Answers use
  * {"code": 200, "message", "data"} (teams) and {"resultCode": 200, "message", "data"} (sign-in).
  */
@@ -186,6 +191,38 @@ final class CompreRoutes {
                 return Reply.ok(obj("code", 200, "message", "success", "data", result(store, attempt)));
             }
         });
+        // the handed-in paper with the user's answers, the right answers and what each question scored
+        s.get("/api/exam/api/exam/v1/results/([^/]+)/answerDetails", false, r -> {
+            synchronized (attempts) {
+                JsonObject attempt = attempts.get(r.match.group(1));
+                if (attempt == null || !Store.str(attempt, "userId").equals(r.userId)) {
+                    return Reply.ok(obj("code", 404, "message", "no such exam result", "data", null));
+                }
+                if (attempt.get("commit").getAsInt() == 0) {
+                    return Reply.ok(obj("code", 400, "message", "the paper is not handed in", "data", null));
+                }
+                JsonObject x = assignedExam(store, Store.str(attempt, "examId"), r.userId);
+                JsonObject paper = paperOf(store, Store.str(attempt, "paperId"), Store.str(attempt, "sessionId"));
+                JsonArray subjects = new JsonArray();
+                int order = 0;
+                for (JsonElement e : paper.getAsJsonArray("subjects")) {
+                    JsonObject q = e.getAsJsonObject();
+                    JsonArray options = new JsonArray();
+                    q.getAsJsonArray("options").forEach(o -> options.add(obj("optionId", o.getAsString())));
+                    JsonElement a = attempt.getAsJsonObject("answers").get(Store.str(q, "subjectId"));
+                    String answer = a == null ? "" : a.getAsString();
+                    boolean right = rightAnswer(answer, Store.str(q, "rightAnswers"));
+                    subjects.add(obj("subjectId", Store.str(q, "subjectId"), "subjectType", Store.str(q, "subjectType"),
+                        "subjectTitle", Store.str(q, "subjectTitle"), "subjectScore", q.get("subjectScore"),
+                        "subjectOrder", ++order, "answer", answer, "answerStatus", answer.isEmpty() ? 0 : 1,
+                        "answerRight", right ? 1 : 0, "userScore", right ? q.get("subjectScore").getAsInt() : 0,
+                        "rightAnswers", Store.str(q, "rightAnswers"), "subjectOptionVOList", options));
+                }
+                return Reply.ok(obj("code", 200, "message", "success", "data", obj("examId", x.get("examId"),
+                    "examResultId", Long.parseLong(Store.str(attempt, "examResultId")), "examName", Store.str(x, "examName"),
+                    "paperSubjectTypeShowOrder", Store.str(paper, "paperSubjectTypeShowOrder"), "subjectList", subjects)));
+            }
+        });
         s.post("/api/exam/api/exam/v1/results/([^/]+)/switchScreen/(\\d+)", false, r -> {
             synchronized (attempts) {
                 JsonObject attempt = attempts.get(r.match.group(1));
@@ -342,6 +379,11 @@ final class CompreRoutes {
         return null;
     }
 
+    private static boolean rightAnswer(String answer, String rightAnswers) {
+        return !answer.isEmpty() && new TreeSet<>(List.of(answer.split(","))).equals(
+            new TreeSet<>(List.of(rightAnswers.split(","))));
+    }
+
     private static int paperScore(JsonObject paper) {
         int total = 0;
         for (JsonElement e : paper.getAsJsonArray("subjects")) {
@@ -364,8 +406,7 @@ final class CompreRoutes {
                 continue;
             }
             answered++;
-            if (new TreeSet<>(List.of(a.getAsString().split(","))).equals(
-                new TreeSet<>(List.of(Store.str(q, "rightAnswers").split(","))))) {
+            if (rightAnswer(a.getAsString(), Store.str(q, "rightAnswers"))) {
                 right++;
                 score += q.get("subjectScore").getAsInt();
             }

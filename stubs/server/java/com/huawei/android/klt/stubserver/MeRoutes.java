@@ -23,7 +23,8 @@ import java.util.List;
  * that can be followed: {"userId", "nickName", "position"}), "meFollows" [{"userId", "focusUserId"}] and
  * "meMemberFields" (the school's member fields, MemFieldBean). Profile changes go into the account, follows and
  * field values are kept here until the server stops. "meNotes" [{"id", "userId", "type" (1 text, 4 screenshot, 5 course),
- * "title", "content", "isOpen", "created_time", ...}]: the notes page's records, their deletions kept here;
+ * "resourceType" (the note's resource: 2 live, 3 course; 0 and 1 mark the app's own header rows), "title", "content",
+ * "isOpen", "created_time", ...}]: the notes page's records, their deletions kept here;
  * "meAppShare" {schoolId: {"appStoreId", "appDownloadQrCode"}}: what the share-the-app card shows.
  */
 final class MeRoutes {
