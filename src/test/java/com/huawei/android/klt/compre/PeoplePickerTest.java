@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,12 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
 /**
  * Job 34: the map members screen's picker shows the school's department tree from the server; a department opens its
- * members, a checked member is counted and handed back on confirm.
+ * members, a checked member is counted and handed back on confirm; the search finds members and departments.
  */
 @RunWith(LocalServerRunner.class)
 // a phone-sized screen: the picker's bars leave the list no room on Robolectric's default 470dp
@@ -56,9 +59,9 @@ public class PeoplePickerTest {
         row(picker.getWindow().getDecorView(), "Noah Berg").findViewById(R.id.cb_selected).performClick();
         LocalServerRunner.runFor(1);
         assertEquals(picker.getString(com.huawei.android.klt.widget.R.string.host_select_num, 1),
-            ((TextView) picker.findViewById(R.id.tv_select_num)).getText().toString());
+            picker.binding.tvSelectNum.getText().toString());
 
-        picker.findViewById(R.id.btn_confirm).performClick();
+        picker.binding.btnConfirm.performClick();
         LocalServerRunner.runFor(1);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
         ArrayList<SchoolDeptBean> picked = Shadows.shadowOf(picker).getResultIntent()
@@ -66,6 +69,39 @@ public class PeoplePickerTest {
         assertEquals(1, picked.size());
         assertEquals("u2002", picked.get(0).userId);
         assertEquals("E2002", picked.get(0).getUserId());
+    }
+
+    @Test
+    public void searchFindsMembersAndDepartmentsByName() throws Exception {
+        SchoolLogin.login();
+        Intent open = new Intent().putExtra("select_list", new ArrayList<SchoolDeptBean>());
+        open.setClassName("com.huawei.android.klt", SearchDeptActivity.class.getName());
+        SearchDeptActivity picker = Robolectric.buildActivity(SearchDeptActivity.class, open).setup().get();
+        LocalServerRunner.runFor(1);
+        picker.binding.tvTip.performClick();
+        LocalServerRunner.runFor(0.5);
+        EditText word = picker.findViewById(com.huawei.android.klt.widget.R.id.et_search);
+
+        // an empty word is not sent
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(shows(ShadowToast.getLatestToast().getView(), "搜索内容不能为空"));
+
+        word.setText("berg");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LocalServerRunner.runFor(1);
+        assertTrue(shows(picker, "Noah Berg"));
+        assertFalse(shows(picker, "Mia Chen"));
+
+        // a department by its name, a member by the employee number
+        word.setText("key");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LocalServerRunner.runFor(1);
+        assertTrue(shows(picker, "Key Accounts"));
+        word.setText("E2001");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LocalServerRunner.runFor(1);
+        assertTrue(shows(picker, "Mia Chen"));
+        assertFalse(shows(picker, "Noah Berg"));
     }
 
     /** The list row that shows this text. */
