@@ -17,13 +17,19 @@ import java.time.format.DateTimeFormatter;
  * finish, enrollTime}], "centerTasks" [AssignTaskBean plus userId], "learningMaps" [MapBean plus schoolId,
  * createdBy], "positions" [{id, name, degrees: [{id, name, studyNum, resourceNum, isCancel (1: the user may join
  * or leave it), joined: [userId]}]}].
- * Maps created by the app are kept here, newest first.
+ * "mapSteps" [{id, mapId, name, index, resourceCount}], "mapMembers" [{mapId, userId, userName}].
+ * Maps created by the app are kept here, newest first; steps and members it adds go into the store's arrays.
  */
 final class CenterRoutes {
     private CenterRoutes() {
     }
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** "2026-12-01T00:00:00.000Z" (as the app sends dates) as "2026-12-01 00:00:00" (as it reads them). */
+    static String plainTime(String iso) {
+        return iso.length() < 19 ? iso : iso.substring(0, 19).replace('T', ' ');
+    }
 
     static void add(LocalServer s, Store store) {
         List<JsonObject> createdMaps = new ArrayList<>();
@@ -80,6 +86,8 @@ final class CenterRoutes {
                 return LocalServer.Reply.ok(obj("code", "400", "message", "name, startedTime and endTime required"));
             }
             JsonObject map = body.deepCopy();
+            map.addProperty("startedTime", plainTime(start));
+            map.addProperty("endTime", plainTime(end));
             map.addProperty("id", "m" + (9000 + createdMaps.size() + 1));
             map.addProperty("schoolId", r.match.group(1));
             map.addProperty("stepCount", 0);
@@ -96,6 +104,128 @@ final class CenterRoutes {
                 }
             }
             return new LocalServer.Reply(404, LocalServer.error("404", "no map " + r.match.group(1)));
+        });
+
+        java.util.function.BiFunction<LocalServer.Req, String, JsonObject> mapById = (r, id) -> {
+            for (JsonObject m : maps.apply(Store.str(s.currentSchool(r), "id"))) {
+                if (Store.str(m, "id").equals(id)) {
+                    return m;
+                }
+            }
+            return null;
+        };
+        java.util.function.Function<String, List<JsonObject>> stepsOf = mapId -> {
+            List<JsonObject> steps = new ArrayList<>();
+            for (JsonElement e : store.array("mapSteps")) {
+                if (Store.str(e.getAsJsonObject(), "mapId").equals(mapId)) {
+                    steps.add(e.getAsJsonObject());
+                }
+            }
+            return steps;
+        };
+        java.util.function.Function<String, List<JsonObject>> membersOf = mapId -> {
+            List<JsonObject> members = new ArrayList<>();
+            for (JsonElement e : store.array("mapMembers")) {
+                if (Store.str(e.getAsJsonObject(), "mapId").equals(mapId)) {
+                    members.add(e.getAsJsonObject());
+                }
+            }
+            return members;
+        };
+
+        // edit a map's name and dates ({"code": "200"} as StatusBean); dates come as ISO and are kept as the app reads them
+        s.put("/api/school/learningMap/([^/]+)/?", false, r -> {
+            JsonObject map = mapById.apply(r, r.match.group(1));
+            if (map == null) {
+                return LocalServer.Reply.ok(obj("code", "404", "message", "no map " + r.match.group(1)));
+            }
+            JsonObject body = r.json == null ? new JsonObject() : r.json;
+            String start = body.has("startedTime") ? plainTime(Store.str(body, "startedTime")) : Store.str(map, "startedTime");
+            String end = body.has("endTime") ? plainTime(Store.str(body, "endTime")) : Store.str(map, "endTime");
+            if (start.compareTo(end) > 0) {
+                return LocalServer.Reply.ok(obj("code", "400", "message", "the start is after the end"));
+            }
+            if (body.has("name")) {
+                map.addProperty("name", Store.str(body, "name"));
+                map.addProperty("nameEn", Store.str(body, "name"));
+            }
+            map.addProperty("startedTime", start);
+            map.addProperty("endTime", end);
+            return LocalServer.Reply.ok(LocalServer.statusEnvelope("200", null));
+        });
+        // how complete a map's set-up is (detail screen): basic info, steps, members, each 0 or 1
+        s.get("/api/school/learningMap/percentage/([^/]+)/?", false, r -> {
+            JsonObject map = mapById.apply(r, r.match.group(1));
+            if (map == null) {
+                return new LocalServer.Reply(404, LocalServer.error("404", "no map " + r.match.group(1)));
+            }
+            boolean basic = !Store.str(map, "name").isEmpty() && !Store.str(map, "endTime").isEmpty();
+            boolean members = map.get("open2All").getAsBoolean() || !membersOf.apply(Store.str(map, "id")).isEmpty();
+            return LocalServer.Reply.ok(LocalServer.statusEnvelope("200", obj("mapPercent", basic ? 1 : 0,
+                "stepPercent", stepsOf.apply(Store.str(map, "id")).isEmpty() ? 0 : 1, "memberPercent", members ? 1 : 0)));
+        });
+        // the map's member settings, read when its detail opens (the app ignores the answer)
+        s.get("/api/personal-center/MapMember/deleteMemberMap/([^/]+)/?", false, r -> LocalServer.Reply.ok(
+            obj("resultCode", 20000, "details", "success", "data", membersOf.apply(r.match.group(1)).size())));
+        // a map's steps, in their order
+        s.get("/api/school/Step/getList/([^/]+)/?", false, r -> {
+            JsonArray records = new JsonArray();
+            stepsOf.apply(r.match.group(1)).forEach(st -> records.add(st.deepCopy()));
+            return LocalServer.Reply.ok(LocalServer.statusEnvelope("200", obj("records", records,
+                "total", records.size())));
+        });
+        // add a step to a map: a name is required, at most ten steps
+        s.post("/api/school/Step/([^/]+)/?", false, r -> {
+            JsonObject map = mapById.apply(r, r.match.group(1));
+            JsonObject body = r.json == null ? new JsonObject() : r.json;
+            if (map == null) {
+                return LocalServer.Reply.ok(obj("code", "404", "message", "no map " + r.match.group(1)));
+            }
+            List<JsonObject> steps = stepsOf.apply(Store.str(map, "id"));
+            if (Store.str(body, "name").trim().isEmpty() || steps.size() >= 10) {
+                return LocalServer.Reply.ok(obj("code", "400", "message", "a name is required, ten steps at most"));
+            }
+            JsonObject step = obj("id", "st" + (store.array("mapSteps").size() + 1), "mapId", Store.str(map, "id"),
+                "name", Store.str(body, "name").trim(), "index", body.has("index") ? body.get("index").getAsInt()
+                    : steps.size() + 1, "resourceCount", 0);
+            store.array("mapSteps").add(step);
+            map.addProperty("stepCount", steps.size() + 1);
+            return LocalServer.Reply.ok(obj("code", "200", "message", "success", "data", step));
+        });
+        // a map's members (the people it is shared with)
+        s.get("/api/personal-center/MapMember/([^/]+)/App/?", false, r -> {
+            JsonArray records = new JsonArray();
+            membersOf.apply(r.match.group(1)).forEach(m -> records.add(obj("id", Store.str(m, "userId"),
+                "userId", Store.str(m, "userId"), "userName", Store.str(m, "userName"), "headPhoto", "")));
+            return LocalServer.Reply.ok(LocalServer.statusEnvelope("200", obj("records", records,
+                "total", records.size())));
+        });
+        // share a map: with everyone (open2All 1, no ids) or with the listed users, who replace the earlier ones
+        s.post("/api/personal-center/MapMember/updateMemberAll/([^/]+)/?", false, r -> {
+            JsonObject map = mapById.apply(r, r.match.group(1));
+            JsonObject body = r.json == null ? new JsonObject() : r.json;
+            if (map == null || !body.has("open2All")) {
+                return LocalServer.Reply.ok(obj("resultCode", 400000, "details", "open2All and userIds required"));
+            }
+            boolean all = body.get("open2All").getAsInt() == 1;
+            JsonArray ids = body.has("userIds") ? body.getAsJsonArray("userIds") : new JsonArray();
+            if (!all && ids.isEmpty()) {
+                return LocalServer.Reply.ok(obj("resultCode", 400000, "details", "no one to share with"));
+            }
+            JsonArray members = store.array("mapMembers");
+            for (int i = members.size() - 1; i >= 0; i--) {
+                if (Store.str(members.get(i).getAsJsonObject(), "mapId").equals(Store.str(map, "id"))) {
+                    members.remove(i);
+                }
+            }
+            for (JsonElement id : ids) {
+                JsonObject account = store.account(id.getAsString());
+                members.add(obj("mapId", Store.str(map, "id"), "userId", id.getAsString(), "userName",
+                    account == null ? id.getAsString() : Store.str(account, "name")));
+            }
+            map.addProperty("open2All", all);
+            map.addProperty("targetMemberCount", ids.size());
+            return LocalServer.Reply.ok(obj("resultCode", 20000, "details", "success"));
         });
 
         s.get("/api/personal-center/task/server-curr-time", false, r -> LocalServer.Reply.ok(
@@ -115,17 +245,30 @@ final class CenterRoutes {
             return LocalServer.Reply.ok(LocalServer.statusEnvelope(200, obj("allCnt", tasks.size(),
                 "unfinishedCnt", unfinished, "toExpireCnt", 0, "tasks", tasks)));
         });
-        // my tasks (the task list screen): the user's tasks of the asked resource types, a page at a time
+        // my tasks (the task list screen): the user's tasks of the asked resource types and status (0 unfinished,
+        // 1 finished, 2 all), newest first (orderType 1) or by deadline (2), a page at a time; each record carries its
+        // task-type code (1001 map ... 1009 complex training; resource types 1-5 give 1001-1005, 7-10 give 1006-1009)
         s.get("/api/personal-center/task/my-tasks", false, r -> {
             java.util.Set<String> types = new java.util.HashSet<>(List.of(r.q("resourceTypes").split(",")));
-            JsonArray mine = new JsonArray();
+            int status = r.intQ("status", 2);
+            List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : store.array("centerTasks")) {
                 JsonObject t = e.getAsJsonObject();
                 if (Store.str(t, "userId").equals(r.userId)
-                    && (r.q("resourceTypes").isEmpty() || types.contains(Store.str(t, "type")))) {
-                    mine.add(t);
+                    && (r.q("resourceTypes").isEmpty() || types.contains(Store.str(t, "type")))
+                    && (status == 2 || t.get("status").getAsInt() == status)) {
+                    JsonObject rec = t.deepCopy();
+                    int type = t.get("type").getAsInt();
+                    rec.addProperty("type", type <= 5 ? 1000 + type : 999 + type);
+                    rec.addProperty("nowTime", LocalDateTime.now().format(TIME));
+                    found.add(rec);
                 }
             }
+            found.sort(r.intQ("orderType", 1) == 2
+                ? java.util.Comparator.comparing((JsonObject t) -> Store.str(t, "endTime"))
+                : java.util.Comparator.comparing((JsonObject t) -> Store.str(t, "createdTime")).reversed());
+            JsonArray mine = new JsonArray();
+            found.forEach(mine::add);
             int size = Math.max(1, r.intQ("pageSize", 10));
             int page = Math.max(1, r.intQ("pageNum", 1));
             return LocalServer.Reply.ok(obj("resultCode", 200, "resultMessage", "success", "data",

@@ -1,0 +1,105 @@
+package com.huawei.android.klt.learningmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.R;
+import com.huawei.android.klt.knowledge.KcSession;
+import com.huawei.android.klt.learningmap.ui.LearningMapDetailActivity;
+import com.huawei.android.klt.learningmap.ui.LearningMapInfoActivity;
+import com.huawei.android.klt.learningmap.ui.LearningMapMemberActivity;
+import com.huawei.android.klt.learningmap.ui.LearningMapStepActivity;
+import com.huawei.android.klt.stubserver.LocalServer;
+import com.huawei.android.klt.view.custom.CommonInputItemView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** Job 33: a map's detail (opened as the map list opens it) and the screens its cards open: info, steps, members. */
+@RunWith(LocalServerRunner.class)
+public class LearningMapScreensTest {
+
+    private static <T extends Activity> T open(Activity from, int card, Class<T> type) {
+        from.findViewById(card).performClick();
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static LearningMapDetailActivity detail(String mapId) throws InterruptedException {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LearningMapDetailActivity.class)
+            .putExtra("id", mapId);
+        LearningMapDetailActivity d = Robolectric.buildActivity(LearningMapDetailActivity.class, intent).setup().get();
+        LocalServerRunner.runFor(2);
+        return d;
+    }
+
+    @Test
+    public void stepsAreListedAndANewStepIsAdded() throws Exception {
+        KcSession.logIn();
+        LearningMapDetailActivity d = detail("m8001");
+        assertTrue(KcSession.texts(d.getWindow().getDecorView()), KcSession.shows(d, "New Staff Onboarding"));
+        LearningMapStepActivity steps = open(d, R.id.cv_checkpoint, LearningMapStepActivity.class);
+        LocalServerRunner.runFor(2);
+        String texts = KcSession.texts(steps.getWindow().getDecorView());
+        assertTrue(texts, KcSession.shows(steps, "Welcome week"));
+        assertTrue(texts, KcSession.shows(steps, "Tools and systems"));
+
+        steps.doCreateStep("Meet the team", 3);
+        LocalServerRunner.runFor(3);
+        assertTrue(KcSession.texts(steps.getWindow().getDecorView()), KcSession.shows(steps, "Meet the team"));
+        assertTrue(KcSession.toastSays(steps.getString(R.string.host_add_success)));
+        // the server keeps it as the map's third step
+        boolean kept = false;
+        for (JsonElement e : LocalServerRunner.server().store()
+            .array("mapSteps")) {
+            kept |= e.toString().contains("\"Meet the team\"") && e.toString().contains("\"index\":3");
+        }
+        assertTrue(kept);
+    }
+
+    @Test
+    public void membersAreListedAndAMapIsSharedWithEveryone() throws Exception {
+        KcSession.logIn();
+        // a map shared with two people: read-only list (the map is not in the editable status)
+        LearningMapMemberActivity members = open(detail("m8002"), R.id.cv_student, LearningMapMemberActivity.class);
+        LocalServerRunner.runFor(2);
+        String texts = KcSession.texts(members.getWindow().getDecorView());
+        assertTrue(texts, KcSession.shows(members, "Li Lei"));
+        assertTrue(texts, KcSession.shows(members, "Han Meimei"));
+
+        // the editable map, shared with no one yet, opens in edit mode with "everyone" picked: confirm shares it
+        LearningMapMemberActivity editable = open(detail("m8001"), R.id.cv_student, LearningMapMemberActivity.class);
+        LocalServerRunner.runFor(2);
+        editable.findViewById(R.id.tv_confirm).performClick();
+        LocalServerRunner.runFor(2);
+        assertTrue(KcSession.toastSays(editable.getString(com.huawei.android.klt.home.R.string.center_map_save_success)));
+        boolean open = false;
+        for (JsonElement e : LocalServerRunner.server().store().array("learningMaps")) {
+            open |= e.toString().contains("\"m8001\"") && e.getAsJsonObject().get("open2All").getAsBoolean();
+        }
+        assertTrue(open);
+    }
+
+    @Test
+    public void infoShowsTheMapAndSavesAnEditedName() throws Exception {
+        KcSession.logIn();
+        LearningMapInfoActivity info = open(detail("m8001"), R.id.cv_basic, LearningMapInfoActivity.class);
+        CommonInputItemView name = info.findViewById(R.id.item_name);
+        assertEquals("New Staff Onboarding", name.getItemText().getText().toString());
+        info.onConfirmClick();
+        name.getItemText().setText("Onboarding 2027");
+        info.onConfirmClick();
+        LocalServerRunner.runFor(3);
+        assertTrue(KcSession.toastSays(info.getString(R.string.host_save_success)));
+        // the detail reads the new name from the server
+        assertTrue(KcSession.shows(detail("m8001"), "Onboarding 2027"));
+    }
+}
