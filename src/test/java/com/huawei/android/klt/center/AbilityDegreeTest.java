@@ -1,5 +1,6 @@
 package com.huawei.android.klt.center;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,10 +10,17 @@ import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.center.ability.activity.AbilityJobDegreeListActivity;
 import com.huawei.android.klt.knowledge.KcSession;
 
+import android.app.Dialog;
+
+import com.google.gson.JsonElement;
+import com.huawei.android.klt.center.ability.activity.AbilityJobDetailsActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 32: a position's degrees, opened as the position list opens them (positionId, positionName). */
 @RunWith(LocalServerRunner.class)
@@ -31,5 +39,64 @@ public class AbilityDegreeTest {
         // the user studies the first degree: it offers to cancel, the other to join
         assertTrue(texts, KcSession.shows(degrees, degrees.getString(R.string.center_cancel_study)));
         assertTrue(texts, KcSession.shows(degrees, degrees.getString(R.string.center_join_study)));
+    }
+
+    private static AbilityJobDetailsActivity openFirstDegree(String positionId, String positionName) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AbilityJobDegreeListActivity.class)
+            .putExtra("positionId", positionId).putExtra("positionName", positionName).putExtra("card_position", 0);
+        AbilityJobDegreeListActivity degrees = Robolectric.buildActivity(AbilityJobDegreeListActivity.class, intent)
+            .setup().get();
+        LocalServerRunner.runFor(2);
+        degrees.binding.recyclerView.getChildAt(0).performClick();
+        Intent next = Shadows.shadowOf(degrees).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().equals(AbilityJobDetailsActivity.class.getName()));
+        AbilityJobDetailsActivity details = Robolectric.buildActivity(AbilityJobDetailsActivity.class, next)
+            .setup().get();
+        LocalServerRunner.runFor(3);
+        return details;
+    }
+
+    private static boolean joined(String degreeId) {
+        for (JsonElement p : LocalServerRunner.server().store().array("positions")) {
+            for (JsonElement d : p.getAsJsonObject().getAsJsonArray("degrees")) {
+                if (d.getAsJsonObject().get("id").getAsString().equals(degreeId)) {
+                    return d.getAsJsonObject().getAsJsonArray("joined").toString().contains("\"u1001\"");
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aDegreeOpensItsAbilitiesAndTheUserJoinsIt() throws Exception {
+        KcSession.logIn();
+        AbilityJobDetailsActivity details = openFirstDegree("p9002", "Sales");
+        String texts = KcSession.texts(details.getWindow().getDecorView());
+        assertTrue(texts, KcSession.shows(details, "Sales-Sales Associate"));
+        assertTrue(texts, KcSession.shows(details, "Product knowledge"));
+        details.binding.joinButton.performClick();
+        LocalServerRunner.runFor(2);
+        assertTrue(joined("g9201"));
+        assertTrue(KcSession.shows(details, details.getString(R.string.center_cancel_study)));
+    }
+
+    @Test
+    public void aSecondDegreeOfTheSamePositionIsRefusedUntilTheFirstIsCancelled() throws Exception {
+        KcSession.logIn();
+        // the user studies Junior Agent; the list's second row is Senior Agent
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AbilityJobDetailsActivity.class)
+            .putExtra("degreeId", "g9102").putExtra("degreeName", "Senior Agent").putExtra("positionName",
+                "Customer Service").putExtra("positionId", "p9001").putExtra("isJoin", 0).putExtra("canCancel", 1);
+        AbilityJobDetailsActivity details = Robolectric.buildActivity(AbilityJobDetailsActivity.class, intent)
+            .setup().get();
+        LocalServerRunner.runFor(3);
+        details.binding.joinButton.performClick();
+        LocalServerRunner.runFor(2);
+        assertFalse(joined("g9102"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String texts = KcSession.texts(dialog.getWindow().getDecorView());
+        assertTrue(texts, texts.contains(details.getString(R.string.center_add_study_failed)));
+        assertTrue(texts, texts.contains("Junior Agent"));
+        assertTrue(KcSession.shows(details, details.getString(R.string.center_join_study)));
     }
 }

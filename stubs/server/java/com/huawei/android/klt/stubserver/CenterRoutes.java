@@ -15,8 +15,8 @@ import java.time.format.DateTimeFormatter;
  * The local server's endpoints for center and learning maps: study center, abilities and positions, maps.
  * Seed keys (seed.d/center.json): "centerCourses" [{userId, resourceId, resourceName, coverUrl, progress,
  * finish, enrollTime}], "centerTasks" [AssignTaskBean plus userId], "learningMaps" [MapBean plus schoolId,
- * createdBy], "positions" [{id, name, degrees: [{id, name, studyNum, resourceNum, isCancel (1: the user may join
- * or leave it), joined: [userId]}]}].
+ * createdBy], "positions" [{id, name, doc (description document), degrees: [{id, name, studyNum, resourceNum, isCancel (1: the user
+ * may join or leave it), joined: [userId], abilities: [OuterListBean plus resources: [AbilityResourceBean.ListBean]]}]}],
  * "mapSteps" [{id, mapId, name, index, resourceCount}], "mapMembers" [{mapId, userId, userName}].
  * Maps created by the app are kept here, newest first; steps and members it adds go into the store's arrays.
  */
@@ -29,6 +29,43 @@ final class CenterRoutes {
     /** "2026-12-01T00:00:00.000Z" (as the app sends dates) as "2026-12-01 00:00:00" (as it reads them). */
     static String plainTime(String iso) {
         return iso.length() < 19 ? iso : iso.substring(0, 19).replace('T', ' ');
+    }
+
+    static JsonObject position(Store store, String id) {
+        for (JsonElement e : store.array("positions")) {
+            if (Store.str(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The position and the degree of a degree id, or null. */
+    static JsonObject[] degree(Store store, String degreeId) {
+        for (JsonElement e : store.array("positions")) {
+            for (JsonElement d : e.getAsJsonObject().getAsJsonArray("degrees")) {
+                if (Store.str(d.getAsJsonObject(), "id").equals(degreeId)) {
+                    return new JsonObject[] {e.getAsJsonObject(), d.getAsJsonObject()};
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The degrees the user studies, as {positionId, positionName, degreeId, degreeName, deleteFlag}. */
+    static JsonArray joinedDegrees(Store store, String userId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.array("positions")) {
+            JsonObject p = e.getAsJsonObject();
+            for (JsonElement d : p.getAsJsonArray("degrees")) {
+                JsonObject g = d.getAsJsonObject();
+                if (g.getAsJsonArray("joined").contains(new com.google.gson.JsonPrimitive(userId))) {
+                    list.add(obj("positionId", Store.str(p, "id"), "positionName", Store.str(p, "name"),
+                        "degreeId", Store.str(g, "id"), "degreeName", Store.str(g, "name"), "deleteFlag", 0));
+                }
+            }
+        }
+        return list;
     }
 
     static void add(LocalServer s, Store store) {
@@ -62,6 +99,131 @@ final class CenterRoutes {
                     obj("records", records)));
             }
             return new LocalServer.Reply(404, LocalServer.error("404", "no position " + r.match.group(1)));
+        });
+
+        // the school's positions, a page at a time, with their degrees; recommendList: the positions whose degrees
+        // the user studies
+        s.get("/api/personal-center/positions", false, r -> {
+            JsonArray all = new JsonArray();
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : store.array("positions")) {
+                JsonObject p = e.getAsJsonObject();
+                JsonArray degrees = new JsonArray();
+                int studying = 0;
+                boolean joined = false;
+                for (JsonElement d : p.getAsJsonArray("degrees")) {
+                    JsonObject g = d.getAsJsonObject();
+                    degrees.add(obj("positionDegreeId", Store.str(g, "id"), "positionDegreeName", Store.str(g, "name")));
+                    studying += g.get("studyNum").getAsInt();
+                    joined |= g.getAsJsonArray("joined").toString().contains("\"" + r.userId + "\"");
+                }
+                all.add(obj("id", Store.str(p, "id"), "name", Store.str(p, "name"), "degreeNum", degrees.size(),
+                    "studyNum", studying, "degreeList", degrees));
+                if (joined) {
+                    mine.add(obj("positionId", Store.str(p, "id"), "positionName", Store.str(p, "name")));
+                }
+            }
+            int size = Math.max(1, r.intQ("pageSize", 10));
+            int page = Math.max(1, r.intQ("pageNum", 1));
+            return LocalServer.Reply.ok(obj("resultCode", 200, "resultMessage", "success", "data", obj(
+                "positionsResDto", obj("total", all.size(), "pages", (all.size() + size - 1) / size,
+                    "records", LocalServer.slice(all, (page - 1) * size, size)), "recommendList", mine)));
+        });
+        // a position's description document ({"code": 200, "data": null} when it has none)
+        s.get("/api/personal-center/positions/([^/]+)/desc-doc", false, r -> {
+            JsonObject p = position(store, r.match.group(1));
+            if (p == null) {
+                return LocalServer.Reply.ok(obj("code", 404, "message", "no position " + r.match.group(1)));
+            }
+            return LocalServer.Reply.ok(LocalServer.statusEnvelope(200, p.has("doc") ? p.get("doc") : null));
+        });
+        // a degree's ability model: the degree, the next one of its position, its abilities, the user's degrees
+        s.get("/api/personal-center/getAbilityModelListV1", false, r -> {
+            JsonObject[] found = degree(store, r.q("degreeId"));
+            if (found == null) {
+                return LocalServer.Reply.ok(obj("resultCode", 200, "resultMessage", "success", "data", null));
+            }
+            JsonObject p = found[0];
+            JsonObject g = found[1];
+            JsonArray degrees = p.getAsJsonArray("degrees");
+            JsonObject next = null;
+            for (int i = 0; i + 1 < degrees.size(); i++) {
+                if (degrees.get(i).getAsJsonObject() == g) {
+                    JsonObject n = degrees.get(i + 1).getAsJsonObject();
+                    next = obj("positionId", Store.str(p, "id"), "positionName", Store.str(p, "name"), "degreeId",
+                        Store.str(n, "id"), "degreeName", Store.str(n, "name"));
+                }
+            }
+            JsonArray abilities = new JsonArray();
+            for (JsonElement a : g.getAsJsonArray("abilities")) {
+                JsonObject ability = a.getAsJsonObject().deepCopy();
+                ability.remove("resources");
+                abilities.add(ability);
+            }
+            return LocalServer.Reply.ok(obj("resultCode", 200, "resultMessage", "success", "data", obj(
+                "degreeFlag", 0, "progressFlag", 1, "postionFlag", 1, "selectDegreeList", joinedDegrees(store, r.userId),
+                "currentDegreeDto", obj("positionId", Store.str(p, "id"), "positionName", Store.str(p, "name"),
+                    "degreeId", Store.str(g, "id"), "degreeName", Store.str(g, "name"), "deleteFlag", 0),
+                "nextDegreeDto", next, "outerList", abilities)));
+        });
+        // join a degree: a user studies one degree of a position; else insertFlag 0 lists the one to cancel first
+        s.post("/api/personal-center/addPositionDegree", false, r -> {
+            JsonObject[] found = degree(store, Store.str(r.json, "degreeId"));
+            if (found == null) {
+                return LocalServer.Reply.ok(obj("resultCode", 404, "resultMessage", "no such degree"));
+            }
+            JsonArray blocking = new JsonArray();
+            for (JsonElement d : joinedDegrees(store, r.userId)) {
+                if (Store.str(d.getAsJsonObject(), "positionId").equals(Store.str(found[0], "id"))
+                    && !Store.str(d.getAsJsonObject(), "degreeId").equals(Store.str(found[1], "id"))) {
+                    blocking.add(d);
+                }
+            }
+            if (blocking.isEmpty() && !found[1].getAsJsonArray("joined").contains(new com.google.gson.JsonPrimitive(r.userId))) {
+                found[1].getAsJsonArray("joined").add(r.userId);
+            }
+            return LocalServer.Reply.ok(obj("resultCode", 200, "resultMessage", "success", "data",
+                obj("insertFlag", blocking.isEmpty() ? 1 : 0, "list", blocking)));
+        });
+        // stop studying a degree
+        s.post("/api/personal-center/cancelPositionDegree", false, r -> {
+            JsonObject[] found = degree(store, Store.str(r.json, "degreeId"));
+            if (found == null) {
+                return new LocalServer.Reply(404, LocalServer.error("404", "no such degree"));
+            }
+            found[1].getAsJsonArray("joined").remove(new com.google.gson.JsonPrimitive(r.userId));
+            return LocalServer.Reply.ok(obj("resultCode", 200, "resultMessage", "success", "data", true));
+        });
+        // an ability's learning resources (abilityId) or a degree's recommended ones (positionDegreeId; status 1: the
+        // finished ones, 0: the others)
+        java.util.function.BiFunction<LocalServer.Req, JsonArray, LocalServer.Reply> resources = (r, list) -> {
+            int size = Math.max(1, r.intQ("pageSize", 20));
+            int page = Math.max(1, r.intQ("page", 1));
+            return LocalServer.Reply.ok(obj("resultCode", 200, "resultMessage", "success", "data", obj("count",
+                list.size(), "pageCount", (list.size() + size - 1) / size, "list",
+                LocalServer.slice(list, (page - 1) * size, size))));
+        };
+        s.get("/api/personal-center/doneProgress", false, r -> {
+            JsonArray list = new JsonArray();
+            JsonObject[] found = degree(store, r.q("degreeId"));
+            for (JsonElement a : found == null ? new JsonArray() : found[1].getAsJsonArray("abilities")) {
+                if (Store.str(a.getAsJsonObject(), "id").equals(r.q("abilityId"))) {
+                    list.addAll(a.getAsJsonObject().getAsJsonArray("resources"));
+                }
+            }
+            return resources.apply(r, list);
+        });
+        s.get("/api/personal-center/recommend", false, r -> {
+            JsonArray list = new JsonArray();
+            JsonObject[] found = degree(store, r.q("positionDegreeId"));
+            for (JsonElement a : found == null ? new JsonArray() : found[1].getAsJsonArray("abilities")) {
+                for (JsonElement res : a.getAsJsonObject().getAsJsonArray("resources")) {
+                    if ((res.getAsJsonObject().get("status").getAsInt() == 1) == (r.intQ("status", 0) == 1)) {
+                        list.add(res);
+                    }
+                }
+            }
+            return resources.apply(r, list);
         });
 
         // learning maps of the current school (the admin's list), pageNum/pageSize in the path
