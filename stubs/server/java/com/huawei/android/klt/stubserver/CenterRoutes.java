@@ -258,6 +258,32 @@ final class CenterRoutes {
             createdMaps.add(0, map);
             return LocalServer.Reply.ok(LocalServer.statusEnvelope("200", map));
         });
+        // the user's maps in the study center (StudyMapListActivity): the school's maps shared with the user or
+        // open to all, with the user's progress; tenantId in a header
+        s.get("/api/personal-center/learningMap/([^/]+)/center", false, r -> {
+            String schoolId = r.header("tenantId").isEmpty() ? Store.str(s.currentSchool(r), "id") : r.header("tenantId");
+            JsonArray mine = new JsonArray();
+            for (JsonObject m : maps.apply(schoolId)) {
+                boolean member = m.get("open2All").getAsBoolean();
+                for (JsonElement e : store.array("mapMembers")) {
+                    member |= Store.str(e.getAsJsonObject(), "mapId").equals(Store.str(m, "id"))
+                        && Store.str(e.getAsJsonObject(), "userId").equals(r.match.group(1));
+                }
+                if (member) {
+                    mine.add(obj("id", Store.str(m, "id"), "tenantId", schoolId, "name", Store.str(m, "name"),
+                        "nameEn", Store.str(m, "nameEn"), "image", Store.str(m, "image"), "mapType", 1, "mapStatus", 0,
+                        "isJoined", true, "openAll", m.get("open2All").getAsBoolean() ? 1 : 0,
+                        "stepCount", String.valueOf(m.get("stepCount").getAsInt()), "complishedStep", 0,
+                        "targetMemberCount", m.get("targetMemberCount").getAsInt(),
+                        "endTimeStr", Store.str(m, "endTime"), "nowTimeStr", LocalDateTime.now().format(TIME)));
+                }
+            }
+            int size = Math.max(1, r.intQ("pageSize", 10));
+            int page = Math.max(1, r.intQ("page", 1));
+            return LocalServer.Reply.ok(obj("resultCode", 200, "details", "success", "data", obj("total", mine.size(),
+                "size", size, "current", page, "pages", (mine.size() + size - 1) / size,
+                "records", LocalServer.slice(mine, (page - 1) * size, size))));
+        });
         // one map; the app reads "data" as a further envelope
         s.get("/api/personal-center/learningMap/([^/]+)/?", false, r -> {
             for (JsonObject m : maps.apply(Store.str(s.currentSchool(r), "id"))) {

@@ -1,0 +1,57 @@
+package com.huawei.android.klt.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.center.ability.activity.AbilityJobDegreeListActivity;
+import com.huawei.android.klt.center.ability.activity.SearchJobListActivity;
+import com.huawei.android.klt.center.studymap.ui.StudyMapListActivity;
+import com.huawei.android.klt.knowledge.KcSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * Jobs 31 and 32, the screens no code of this version starts (StudyMapListActivity) or that only such a screen
+ * starts (SearchJobListActivity, from AbilityImprovementDetailsActivity): opened by their class, as their callers'
+ * Intents do.
+ */
+@RunWith(LocalServerRunner.class)
+public class StudyMapAndPositionsTest {
+
+    @Test
+    public void studyMapListShowsOnlyTheMapsSharedWithTheUser() throws Exception {
+        KcSession.logIn();
+        StudyMapListActivity maps = Robolectric.buildActivity(StudyMapListActivity.class).setup().get();
+        LocalServerRunner.runFor(3);
+        String texts = KcSession.texts(maps.getWindow().getDecorView());
+        assertTrue(texts, KcSession.shows(maps, "Team Lead Path"));
+        assertTrue(texts, KcSession.shows(maps, maps.getString(R.string.center_study_task_count, 1)));
+        // the other map of the school is neither shared with the user nor open to all
+        assertFalse(texts, KcSession.shows(maps, "New Staff Onboarding"));
+    }
+
+    @Test
+    public void positionSearchListsThePositionsAndOpensADegreeList() throws Exception {
+        KcSession.logIn();
+        SearchJobListActivity search = Robolectric.buildActivity(SearchJobListActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), SearchJobListActivity.class)).setup().get();
+        LocalServerRunner.runFor(3);
+        String texts = KcSession.texts(search.getWindow().getDecorView());
+        assertTrue(texts, KcSession.shows(search, "Sales"));
+        // the best match is the position whose degree the user studies
+        assertEquals("Customer Service", search.binding.bestMatchText.getText().toString());
+        search.binding.recyclerView.getChildAt(1).performClick();
+        Intent next = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(AbilityJobDegreeListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p9002", next.getStringExtra("positionId"));
+        assertEquals("Sales", next.getStringExtra("positionName"));
+    }
+}
