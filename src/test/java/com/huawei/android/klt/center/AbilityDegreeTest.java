@@ -96,7 +96,8 @@ public class AbilityDegreeTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         String texts = KcSession.texts(dialog.getWindow().getDecorView());
         assertTrue(texts, texts.contains(details.getString(R.string.center_add_study_failed)));
-        assertTrue(texts, texts.contains("Junior Agent"));
+        assertTrue(texts, texts.contains(details.getString(R.string.center_join_failed_hint)));
+        assertTrue(texts, texts.contains(details.getString(R.string.center_level_up5, "Customer Service", "Junior Agent")));
         assertTrue(KcSession.shows(details, details.getString(R.string.center_join_study)));
     }
 }

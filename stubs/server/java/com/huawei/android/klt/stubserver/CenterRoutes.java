@@ -139,7 +139,10 @@ final class CenterRoutes {
         });
         // a degree's ability model: the degree, the next one of its position, its abilities, the user's degrees
         s.get("/api/personal-center/getAbilityModelListV1", false, r -> {
-            JsonObject[] found = degree(store, r.q("degreeId"));
+            // without a degree: the first one the user studies
+            JsonArray studied = joinedDegrees(store, r.userId);
+            JsonObject[] found = degree(store, r.q("degreeId").isEmpty() && !studied.isEmpty()
+                ? Store.str(studied.get(0).getAsJsonObject(), "degreeId") : r.q("degreeId"));
             if (found == null) {
                 return LocalServer.Reply.ok(obj("resultCode", 200, "resultMessage", "success", "data", null));
             }
@@ -165,6 +168,22 @@ final class CenterRoutes {
                 "currentDegreeDto", obj("positionId", Store.str(p, "id"), "positionName", Store.str(p, "name"),
                     "degreeId", Store.str(g, "id"), "degreeName", Store.str(g, "name"), "deleteFlag", 0),
                 "nextDegreeDto", next, "outerList", abilities)));
+        });
+        // an ability's levels and what each asks for
+        s.get("/api/personal-center/abilities/([^/]+)/levels", false, r -> {
+            for (JsonElement p : store.array("positions")) {
+                for (JsonElement d : p.getAsJsonObject().getAsJsonArray("degrees")) {
+                    for (JsonElement a : d.getAsJsonObject().getAsJsonArray("abilities")) {
+                        JsonObject ability = a.getAsJsonObject();
+                        if (Store.str(ability, "id").equals(r.match.group(1))) {
+                            return LocalServer.Reply.ok(obj("resultCode", 200, "resultMessage", "success", "data",
+                                obj("abilityId", Store.str(ability, "id"), "abilityName", Store.str(ability, "name"),
+                                    "records", ability.has("levels") ? ability.get("levels") : new JsonArray())));
+                        }
+                    }
+                }
+            }
+            return LocalServer.Reply.ok(obj("resultCode", 404, "resultMessage", "no ability " + r.match.group(1)));
         });
         // join a degree: a user studies one degree of a position; else insertFlag 0 lists the one to cancel first
         s.post("/api/personal-center/addPositionDegree", false, r -> {

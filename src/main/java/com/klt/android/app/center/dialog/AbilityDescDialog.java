@@ -2,6 +2,7 @@ package com.klt.android.app.center.dialog;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.huawei.android.klt.center.bean.AbilityDescBean;
@@ -17,6 +18,9 @@ public class AbilityDescDialog {
     public AbilityDescDialog(Activity activity, AbilityDescBean.DataBean data, String currentId) {
         dialog = new HarmonyActionDialog(activity);
         dialog.setCloseVisible(true).setTitleText(data.abilityName == null ? "" : data.abilityName);
+        // the dialog holds one content view, so the levels go into one column
+        LinearLayout levels = new LinearLayout(activity);
+        levels.setOrientation(LinearLayout.VERTICAL);
         for (AbilityDescBean.DataBean.RecordsBean record : data.records) {
             boolean current = !TextUtils.isEmpty(currentId) && currentId.equals(record.id);
             TextView title = new TextView(activity);
@@ -28,13 +32,14 @@ public class AbilityDescDialog {
             title.setTextSize(16);
             title.setTextColor(current ? 0xFF0D94FF : 0xFF333333);
             title.setPadding(0, DisplayUtils.dp2pxInt(12), 0, DisplayUtils.dp2pxInt(4));
-            dialog.addCustomContent(title);
+            levels.addView(title);
             TextView description = new TextView(activity);
             description.setText(record.description == null ? "" : record.description);
             description.setTextSize(14);
             description.setTextColor(0xFF666666);
-            dialog.addCustomContent(description);
+            levels.addView(description);
         }
+        dialog.addCustomContent(levels);
         dialog.setExtraButtonVisible(false).setCancelVisible(false);
     }
 

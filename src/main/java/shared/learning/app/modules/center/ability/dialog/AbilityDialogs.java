@@ -2,6 +2,7 @@ package shared.learning.app.modules.center.ability.dialog;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.huawei.android.klt.center.R;
@@ -34,12 +35,15 @@ public class AbilityDialogs {
             PositionViewModel positionViewModel) {
         final HarmonyActionDialog dialog = new HarmonyActionDialog(context, false);
         dialog.setTitleCentered(context.getString(R.string.center_add_study_failed)).setCloseVisible(false);
+        // the dialog holds one content view, so the hint and the degrees go into one column
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
         TextView hint = new TextView(context);
         hint.setText(context.getString(R.string.center_join_failed_hint));
         hint.setTextColor(Color.parseColor("#666666"));
         hint.setTextSize(14);
         hint.setPadding(0, DisplayUtils.dp2pxInt(12), 0, DisplayUtils.dp2pxInt(4));
-        dialog.addCustomContent(hint);
+        content.addView(hint);
         if (list != null) {
             for (AddPositionBean.DataBean.DegreeBean degree : list) {
                 TextView item = new TextView(context);
@@ -53,9 +57,10 @@ public class AbilityDialogs {
                     showCancelStudyDialog(context, degree.positionName, degree.degreeName, degree.degreeId,
                             positionViewModel);
                 });
-                dialog.addCustomContent(item);
+                content.addView(item);
             }
         }
+        dialog.addCustomContent(content);
         dialog.setCancelButton(true, context.getString(R.string.center_cancel)).show();
     }
 }

@@ -1,0 +1,69 @@
+package com.huawei.android.klt.center;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.center.ability.activity.AbilityImprovementDetailsActivity;
+import com.huawei.android.klt.center.ability.activity.AbilityJobLevelListActivity;
+import com.huawei.android.klt.center.ability.activity.AbilityLinkResourceActivity;
+import com.huawei.android.klt.knowledge.KcSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 32, the ability screens that no code of this version starts: opened by their class with the extras they
+ * read, against the local server.
+ */
+@RunWith(LocalServerRunner.class)
+public class AbilityScreensTest {
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        LocalServerRunner.runFor(3);
+        return a;
+    }
+
+    @Test
+    public void improvementDetailsWithoutADegreeShowTheOneTheUserStudies() throws Exception {
+        KcSession.logIn();
+        AbilityImprovementDetailsActivity a = start(AbilityImprovementDetailsActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), AbilityImprovementDetailsActivity.class));
+        String texts = KcSession.texts(a.getWindow().getDecorView());
+        assertTrue(texts, KcSession.shows(a, a.getString(R.string.center_level_up2, "Customer Service", "Junior Agent")));
+    }
+
+    @Test
+    public void levelListShowsThePositionsDegrees() throws Exception {
+        KcSession.logIn();
+        AbilityJobLevelListActivity a = start(AbilityJobLevelListActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), AbilityJobLevelListActivity.class)
+                .putExtra("positionId", "p9002").putExtra("positionName", "Sales"));
+        String texts = KcSession.texts(a.getWindow().getDecorView());
+        assertTrue(texts, KcSession.shows(a, "Sales Associate"));
+    }
+
+    @Test
+    public void linkResourceShowsTheAbilityAndItsLevelsOnRequest() throws Exception {
+        KcSession.logIn();
+        AbilityLinkResourceActivity a = start(AbilityLinkResourceActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), AbilityLinkResourceActivity.class)
+                .putExtra("abilityId", "a9111").putExtra("degreeId", "g9101").putExtra("abilityName", "Active listening")
+                .putExtra("abilityLevel", 1).putExtra("progress", 140));
+        String texts = KcSession.texts(a.getWindow().getDecorView());
+        assertTrue(texts, KcSession.shows(a, a.getString(R.string.center_level, "Active listening", 1)));
+        // progress is capped at 100
+        assertTrue(texts, KcSession.shows(a, a.getString(R.string.center_ability_study_progress, 100)));
+        a.binding.titleBar.getRightImageButton().performClick();
+        String dialog = KcSession.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        // every level, with its name and what it asks for
+        assertTrue(dialog, dialog.contains("[L1-Listens][Lets the customer finish and sums up the request]"
+            + "[L2-Clarifies][Asks the questions that settle the request]"));
+    }
+}
