@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.center.ability.activity.AbilityJobDegreeListActivity;
 import com.huawei.android.klt.center.ability.activity.SearchJobListActivity;
+import com.huawei.android.klt.center.studymap.ui.StudyMapFragment;
 import com.huawei.android.klt.center.studymap.ui.StudyMapListActivity;
 import com.huawei.android.klt.knowledge.KcSession;
 
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * Jobs 31 and 32, the screens no code of this version starts (StudyMapListActivity) or that only such a screen
+ * Jobs 31 and 32, the screens no code of this version starts (StudyMapListActivity, StudyMapFragment) or that only such a screen
  * starts (SearchJobListActivity, from AbilityImprovementDetailsActivity): opened by their class, as their callers'
  * Intents do.
  */
@@ -36,6 +38,21 @@ public class StudyMapAndPositionsTest {
         assertTrue(texts, KcSession.shows(maps, maps.getString(R.string.center_study_task_count, 1)));
         // the other map of the school is neither shared with the user nor open to all
         assertFalse(texts, KcSession.shows(maps, "New Staff Onboarding"));
+    }
+
+    @Test
+    public void studyMapTabListsTheUsersMapsAndItsStatusFilterNarrowsThem() throws Exception {
+        KcSession.logIn();
+        StudyMapFragment tab = new StudyMapFragment();
+        Activity host = KcSession.host(tab);
+        LocalServerRunner.runFor(3);
+        assertTrue(KcSession.texts(host.getWindow().getDecorView()), KcSession.shows(host, "Team Lead Path"));
+        // "failed" maps: the user has none
+        tab.statusFilter = "3";
+        tab.refreshData();
+        LocalServerRunner.runFor(2);
+        assertFalse(KcSession.texts(host.getWindow().getDecorView()), KcSession.shows(host, "Team Lead Path"));
+        KcSession.close();
     }
 
     @Test

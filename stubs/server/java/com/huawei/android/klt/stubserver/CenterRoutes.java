@@ -277,8 +277,8 @@ final class CenterRoutes {
             createdMaps.add(0, map);
             return LocalServer.Reply.ok(LocalServer.statusEnvelope("200", map));
         });
-        // the user's maps in the study center (StudyMapListActivity): the school's maps shared with the user or
-        // open to all, with the user's progress; tenantId in a header
+        // the user's maps in the study center (StudyMapListActivity, StudyMapFragment): the school's maps shared
+        // with the user or open to all, with the user's progress; tenantId in a header
         s.get("/api/personal-center/learningMap/([^/]+)/center", false, r -> {
             String schoolId = r.header("tenantId").isEmpty() ? Store.str(s.currentSchool(r), "id") : r.header("tenantId");
             JsonArray mine = new JsonArray();
@@ -288,7 +288,11 @@ final class CenterRoutes {
                     member |= Store.str(e.getAsJsonObject(), "mapId").equals(Store.str(m, "id"))
                         && Store.str(e.getAsJsonObject(), "userId").equals(r.match.group(1));
                 }
-                if (member) {
+                // statusList: the map statuses asked for (0 under way, 1 perfect, 2 finished, 3 failed; the
+                // user's maps here are under way); mapType: 1 or 2, "0" for both
+                boolean status = r.q("statusList").isEmpty() || List.of(r.q("statusList").split(",")).contains("0");
+                boolean type = r.q("mapType").isEmpty() || "0".equals(r.q("mapType")) || "1".equals(r.q("mapType"));
+                if (member && status && type) {
                     mine.add(obj("id", Store.str(m, "id"), "tenantId", schoolId, "name", Store.str(m, "name"),
                         "nameEn", Store.str(m, "nameEn"), "image", Store.str(m, "image"), "mapType", 1, "mapStatus", 0,
                         "isJoined", true, "openAll", m.get("open2All").getAsBoolean() ? 1 : 0,
