@@ -6,6 +6,8 @@ import com.huawei.android.klt.live.ui.activity.LiveFullScreenSettingActivity;
 import com.huawei.android.klt.live.ui.activity.LiveFullScreenVideoModeActivity;
 import com.huawei.android.klt.live.ui.activity.LiveLandPlaySpeedSettingActivity;
 import com.huawei.android.klt.live.ui.activity.LiveMainActivity;
+import com.huawei.android.klt.live.ui.activity.LiveMineActivity;
+import com.huawei.android.klt.live.ui.activity.LiveMoreSettingActivity;
 
 public class LiveModule extends Module {
 
@@ -24,6 +26,10 @@ public class LiveModule extends Module {
         exportActivity(LiveFullScreenSettingActivity.class.getSimpleName(), LiveFullScreenSettingActivity.class);
         exportActivity(LiveLandPlaySpeedSettingActivity.class.getSimpleName(), LiveLandPlaySpeedSettingActivity.class);
         exportActivity(LiveFullScreenVideoModeActivity.class.getSimpleName(), LiveFullScreenVideoModeActivity.class);
+        // My lives (the host's entry to create, prepare and search) and the portrait more-settings panel: no
+        // screen of the app starts them, so they open from a server, H5 or push link to their route.
+        exportActivity(LiveMineActivity.class.getSimpleName(), LiveMineActivity.class);
+        exportActivity(LiveMoreSettingActivity.class.getSimpleName(), LiveMoreSettingActivity.class);
     }
 
     @Override

@@ -25,15 +25,28 @@ import org.robolectric.Shadows;
 @RunWith(LocalServerRunner.class)
 public class LiveRoomTest {
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<LiveMainActivity>> rooms =
+        new java.util.ArrayList<>();
+
+    /** A room left closes its sockets, as the app's rooms do when they are left. */
+    @org.junit.After
+    public void leaveRooms() {
+        for (org.robolectric.android.controller.ActivityController<LiveMainActivity> room : rooms) {
+            room.pause().stop().destroy();
+        }
+    }
+
     /** Opens the room as a home card does and runs it until the server's answers are on screen. */
-    private static LiveMainActivity open(String liveId, String type) throws Exception {
+    private LiveMainActivity open(String liveId, String type) throws Exception {
         Activity card = Robolectric.buildActivity(Activity.class).setup().get();
         KltRouteUtils.openLive(card, liveId, type, "", "");
         Intent intent = Shadows.shadowOf(card).getNextStartedActivity();
         assertEquals(LiveMainActivity.class.getName(), intent.getComponent().getClassName());
-        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<LiveMainActivity> room =
+            Robolectric.buildActivity(LiveMainActivity.class, intent).setup();
+        rooms.add(room);
         LocalServerRunner.runFor(4);
-        return room;
+        return room.get();
     }
 
     @Test
@@ -45,6 +58,14 @@ public class LiveRoomTest {
         assertEquals("ongoing", room.getPlayStatusModel().getType());
         assertEquals("live", room.getLiveTypeModel().getType());
         assertTrue(LiveTestSupport.shows(room, "Han Meimei"));
+        // the room's tools: the live's bulletin
+        assertEquals("Slides and the sales targets are in the course library.",
+            room.activityMainBinding.liveRoomBulletinPc.getBinding().contentText.getText().toString());
+        // the media host's chain (anonymous token, auth, session, page view) gave the document socket's address:
+        // the room subscribed there to its live's documents, and reports its viewer online
+        com.google.gson.JsonObject live = LocalServerRunner.server().store().array("lives").get(0).getAsJsonObject();
+        assertEquals(1, live.get("docSubscriptions").getAsInt());
+        assertEquals(1, live.getAsJsonArray("online").size());
     }
 
     @Test

@@ -10,6 +10,9 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The local server's endpoints for live: live rooms, replays, hosting.
@@ -21,7 +24,9 @@ import java.util.List;
  * text), "status" (notStart, beginning, ongoing, ended), "startTime", "endTime", "lecturer", "lecturerId",
  * "createdBy", "numberOfReservations", "seenCount", "records": [replay records], "chat": [...]}],
  * "liveAppointments": {"<userId>": ["<liveId>", ...]}}.
- * The live host's websockets (hotspot, chat) are not served: the room copes with a socket that does not connect.
+ * The media host (Api's fixed third-party host) is answered here too (addMediaHost), and the room's document socket
+ * by LiveDocSocket. The platform's STOMP sockets (chat, hotspot: wss://<school domain>/liveChat/..., /liveStream/...)
+ * are not served: their scheme is fixed to TLS on the school domain, which is this server's plain HTTP port.
  */
 final class LiveRoutes {
     static final int OK = 20000;
@@ -193,6 +198,89 @@ final class LiveRoutes {
             }
             return LocalServer.Reply.ok(live(1));
         });
+        addMediaHost(s, store);
+    }
+
+    /**
+     * The third-party live host (Api's fixed host, which the server setting sends here): a viewer registers
+     * anonymously for a token, then auth, media info, an analytics session and a page view, each answering
+     * errcode 1000 (Err for the media info) for a token it issued and 1002 otherwise; then the document socket's
+     * address. While the room is open it reports the viewer online (kept on the live as "online" visitors) and
+     * asks whether the live is on.
+     */
+    static void addMediaHost(LocalServer s, Store store) {
+        Map<String, Integer> visitors = new ConcurrentHashMap<>();
+        AtomicInteger next = new AtomicInteger(5000);
+        s.post("/hubuser/api/register_anonymous", true, r -> {
+            String token = "media-" + next.incrementAndGet();
+            visitors.put(token, next.get());
+            return LocalServer.Reply.ok(obj("errcode", 1000, "token", token));
+        });
+        s.get("/hubuser/api/auth", true, r -> {
+            Integer visitor = visitors.get(r.header("Authorization").replaceFirst("^Bearer ", ""));
+            return LocalServer.Reply.ok(visitor == null ? obj("errcode", 1002)
+                : obj("errcode", 1000, "user", obj("id", visitor)));
+        });
+        s.get("/mediahub/api/info", true, r -> LocalServer.Reply.ok(
+            visitors.containsKey(r.header("Authorization").replaceFirst("^Bearer ", ""))
+                ? obj("Err", 1000, "result", obj("Config", obj("AnalyticID", 1)))
+                : obj("Err", 1002)));
+        s.post("/analytics/api/create_session", true, r -> LocalServer.Reply.ok(
+            visitors.containsKey(r.header("Authorization").replaceFirst("^Bearer ", ""))
+                ? obj("errcode", 1000, "analytic_session", "session-" + next.incrementAndGet())
+                : obj("errcode", 1002)));
+        s.post("/analytics/api/on_page_view", true, r -> LocalServer.Reply.ok(
+            visitors.containsKey(r.header("Authorization").replaceFirst("^Bearer ", ""))
+                ? obj("errcode", 1000, "page_view_id", next.incrementAndGet())
+                : obj("errcode", 1002)));
+        s.get("/mediahub/api/config_info", true, r -> LocalServer.Reply.ok(
+            obj("ws_url", LiveDocSocket.serve(store), "board_rw_domain", "")));
+        s.post("/analytics/api/online", true, r -> {
+            // the body names the page "/activity/<actId>" and the visitor
+            JsonObject l = r.json == null ? null : byActId(store, Store.str(r.json, "page").replaceFirst("^/activity/", ""));
+            if (l != null) {
+                synchronized (store) {
+                    JsonArray online = extraArray(l, "online");
+                    if (!online.contains(r.json.get("visitor"))) {
+                        online.add(r.json.get("visitor"));
+                    }
+                    l.add("online", online);
+                }
+            }
+            return LocalServer.Reply.ok(obj("errcode", l == null ? 1002 : 1000));
+        });
+        s.get("/live/api/info", true, r -> {
+            JsonObject l = byActId(store, r.q("actid"));
+            return LocalServer.Reply.ok(l == null ? obj("errcode", 1002)
+                : obj("errcode", 1000, "result", obj("live", "ongoing".equals(Store.str(l, "status")))));
+        });
+        // the room's tools: the live's bulletin (seed "bulletin"); no quiz, check-in or link-in is open
+        LocalServer.Handler tools = r -> {
+            JsonObject l = find(store, r.q("liveId"));
+            return LocalServer.Reply.ok(l == null ? obj("code", 404, "message", "live_id is invalid", "data", null)
+                : obj("code", 200, "message", "success", "data",
+                    obj("bulletinInfo", l.has("bulletin") ? obj("content", Store.str(l, "bulletin")) : null)));
+        };
+        s.get("/api/chat/livestreamchat/v1/liveTool/getActiveTool", false, tools);
+        s.get("/api/chat/livestreamchat/v1/liveTool/open/getActiveTool", true, tools);
+        // the viewers linked in with the lecturer (by the live's act id): none join here, the RTC SDK is a stand-in
+        s.get("/api/chat/livestreamchat/v1/audience/list", false, r -> {
+            JsonObject l = byActId(store, r.q("liveId"));
+            return LocalServer.Reply.ok(l == null ? obj("code", 404, "message", "live_id is invalid", "data", null)
+                : obj("code", 200, "message", "success", "data", extraArray(l, "linkInAudience")));
+        });
+    }
+
+    /** The live with this act id (the media host's name for it), or null. */
+    static JsonObject byActId(Store store, String actId) {
+        synchronized (store) {
+            for (JsonElement e : store.array("lives")) {
+                if (Store.str(e.getAsJsonObject(), "actid").equals(actId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+            return null;
+        }
     }
 
     /** The live with this id when the user created it, else null. */

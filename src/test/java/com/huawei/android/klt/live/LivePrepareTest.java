@@ -1,0 +1,105 @@
+package com.huawei.android.klt.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.core.route.Route;
+import com.huawei.android.klt.live.ui.activity.LiveDetailActivity;
+import com.huawei.android.klt.live.ui.activity.LiveMineActivity;
+import com.huawei.android.klt.live.ui.activity.LiveMoreSettingActivity;
+import com.huawei.android.klt.live.ui.activity.LivePrepareActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 29, the host's start: my lives (opened by its route) -> a live's detail -> prepare -> start live. The push
+ * itself is the live-push SDK's (a stand-in here, which connects nowhere): the test follows the app up to the
+ * engine's start and what the server keeps of it.
+ */
+@RunWith(LocalServerRunner.class)
+@Config(qualifiers = "w360dp-h1200dp", shadows = WholeFrameAudioRecord.class)
+public class LivePrepareTest {
+
+    private static <T extends Activity> T open(String route, Class<T> screen) throws Exception {
+        Activity link = Robolectric.buildActivity(Activity.class).setup().get();
+        Route.getApi().open(link, route);
+        Intent intent = Shadows.shadowOf(link).getNextStartedActivity();
+        assertNotNull(route, intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static JsonObject live(String id) {
+        for (JsonElement e : LocalServerRunner.server().store().array("lives")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hostStartsHisLiveFromItsDetail() throws Exception {
+        LiveTestSupport.logIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LiveMineActivity mine = open("ui://klt.live/LiveMineActivity", LiveMineActivity.class);
+        LocalServerRunner.runFor(3);
+        View row = LiveTestSupport.find(mine.getWindow().getDecorView(), R.id.tv_title, "Leadership Basics: Weekly Q&A");
+        while (row.getId() != R.id.layout_item) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class,
+            Shadows.shadowOf(mine).getNextStartedActivity()).setup().get();
+        LocalServerRunner.runFor(2);
+        detail.findViewById(R.id.tv_confirm).performClick();
+        Intent intent = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(LivePrepareActivity.class.getName(), intent.getComponent().getClassName());
+
+        LivePrepareActivity prepare = Robolectric.buildActivity(LivePrepareActivity.class, intent).setup().get();
+        LocalServerRunner.runFor(1);
+        prepare.portraitBinding.play.performClick();
+        LocalServerRunner.runFor(3);
+        // the live was fetched again, saved, its push address read and handed to the engine: the start button is
+        // gone, and the server has the lecturer's code and the live on
+        assertEquals(View.GONE, prepare.portraitBinding.play.getVisibility());
+        assertEquals("ongoing", live("live1002").get("status").getAsString());
+        assertTrue(live("live1002").has("lpass"));
+
+        // a live that is already on is not started twice
+        LivePrepareActivity again = Robolectric.buildActivity(LivePrepareActivity.class, intent).setup().get();
+        LocalServerRunner.runFor(1);
+        again.portraitBinding.play.performClick();
+        LocalServerRunner.runFor(2);
+        boolean refused = false;
+        for (android.widget.Toast toast : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            refused |= LiveTestSupport.shows(toast.getView(), again.getString(R.string.live_prepare_already_on_going_error));
+        }
+        assertTrue(refused);
+        assertEquals(View.VISIBLE, again.portraitBinding.play.getVisibility());
+    }
+
+    @Test
+    public void moreSettingsPanelOpensByItsRouteAndCloses() throws Exception {
+        LiveMoreSettingActivity panel = open("ui://klt.live/LiveMoreSettingActivity", LiveMoreSettingActivity.class);
+        assertFalse(panel.isFinishing());
+        panel.binding.liveSettingWidget.binding.cancelText.performClick();
+        assertTrue(panel.isFinishing());
+    }
+}
