@@ -18,8 +18,13 @@ import java.util.Set;
  * Envelope of the km services: {"code": 200, "message", "data"} (KDto); the user permission call
  * answers the flags beside "code" (ReleaseButtonStateBean). Seed keys (seed.d/knowledge.json):
  * "kmArticles" [FindArticleEntity], "kmCommunities" [CommunityEntity plus "admins" and "members"
- * (user ids)], "kmLibArticles" [LibArticlesEntity plus catalogId], "kmPermissions" {userId: {libId, articlePushBtnStatus, ...}}. Joins, leaves and
- * communities created are kept here.
+ * (user ids), "posters" (user ids who may post where posting is checked), "cards" [ComCardEntity]],
+ * "kmLibArticles" [LibArticlesEntity plus catalogId], "kmPermissions" {userId: {libId, libCreatingPerm,
+ * articlePushBtnStatus, ...}}, "kmLibs" [{id, libName, schoolId, communityId, categoryTemplateId}],
+ * "kmCatalogs" [CataLogEntity plus libId], "kmDiscussions" [DiscussEntity plus communityId, isTop]; and
+ * for the screens these pages share with other modules: "aclUserRoles" [{userId, schoolId, roles}],
+ * "aclOperations" [{userId, schoolId, codes}], "instantNotices" [AssignTaskBean plus userId, schoolId].
+ * Joins and leaves are kept here, the communities created in the store ("kmCreatedCommunities").
  */
 final class KnowledgeRoutes {
     private KnowledgeRoutes() {
@@ -30,9 +35,9 @@ final class KnowledgeRoutes {
     }
 
     static void add(LocalServer s, Store store) {
-        // communityId -> member user ids, and the communities created, kept while the server runs
+        // communityId -> member user ids, kept while the server runs; the communities created go to the store
         Map<String, Set<String>> members = new HashMap<>();
-        List<JsonObject> created = new ArrayList<>();
+        JsonArray created = store.array("kmCreatedCommunities");
         // communityId -> fields changed by an edit (cover, name, introduction, tag)
         Map<String, JsonObject> edits = new HashMap<>();
 
@@ -41,8 +46,8 @@ final class KnowledgeRoutes {
             for (JsonElement e : store.array("kmCommunities")) {
                 all.add(e.getAsJsonObject().deepCopy());
             }
-            for (JsonObject c : created) {
-                all.add(c.deepCopy());
+            for (JsonElement c : created) {
+                all.add(c.getAsJsonObject().deepCopy());
             }
             for (JsonObject c : all) {
                 JsonObject edit = edits.get(Store.str(c, "id"));
@@ -116,9 +121,9 @@ final class KnowledgeRoutes {
             }
             return LocalServer.Reply.ok(km(out));
         });
-        // the user's communities: type 1 joined, type 2 managed
+        // the user's communities: type 1 managed, type 2 joined (ComMoreAcViewModel: type_admin "1", type_join "2")
         s.get("/api/km/v1/my-communities", false, r -> {
-            boolean managed = "2".equals(r.q("type"));
+            boolean managed = "1".equals(r.q("type"));
             JsonArray out = new JsonArray();
             for (JsonObject c : communities.get()) {
                 JsonObject v = view.apply(c, r.userId);
@@ -133,13 +138,24 @@ final class KnowledgeRoutes {
         s.post("/api/km/v3/lib/articles", false, r -> {
             JsonObject q = r.json == null ? new JsonObject() : r.json;
             String libId = Store.str(q, "libId");
-            if (libId.isEmpty()) {
+            // without a library, a community's search: the documents of that community's libraries
+            Set<String> libIds = new LinkedHashSet<>();
+            if (libId.isEmpty() && !Store.str(q, "communityId").isEmpty()) {
+                for (JsonElement e : store.array("kmLibs")) {
+                    if (Store.str(e.getAsJsonObject(), "communityId").equals(Store.str(q, "communityId"))) {
+                        libIds.add(Store.str(e.getAsJsonObject(), "id"));
+                    }
+                }
+            } else if (!libId.isEmpty()) {
+                libIds.add(libId);
+            }
+            if (libIds.isEmpty()) {
                 return LocalServer.Reply.ok(obj("code", 900004, "message", "resource not exist"));
             }
             JsonArray hits = new JsonArray();
             for (JsonElement e : store.array("kmLibArticles")) {
                 JsonObject a = e.getAsJsonObject();
-                if (Store.str(a, "libId").equals(libId)
+                if (libIds.contains(Store.str(a, "libId"))
                     && (Store.str(q, "catalogId").isEmpty() || Store.str(a, "catalogId").equals(Store.str(q, "catalogId")))
                     && Store.str(a, "title").contains(Store.str(q, "title"))) {
                     hits.add(a);
@@ -227,6 +243,191 @@ final class KnowledgeRoutes {
             }
             ids.remove(r.userId);
             return LocalServer.Reply.ok(km(ids.size()));
+        });
+        // a community's members, a page of them (ComMenberBean under data.data): admins have role 1
+        s.get("/api/km/v1/communities/([^/]+)/members", false, r -> {
+            for (JsonObject c : communities.get()) {
+                if (Store.str(c, "id").equals(r.match.group(1))) {
+                    JsonArray all = new JsonArray();
+                    for (String id : members.get(r.match.group(1))) {
+                        JsonObject account = store.account(id);
+                        boolean admin = view.apply(c, id).get("memberRole").getAsInt() == 1;
+                        all.add(obj("id", r.match.group(1) + "-" + id, "memberId", id,
+                            "memberName", account == null ? id : Store.str(account, "name"),
+                            "avatarUrl", account == null ? "" : Store.str(account, "avatar"), "role", admin ? 1 : 0,
+                            "status", 1));
+                    }
+                    int limit = Math.max(1, r.intQ("limit", 20));
+                    int page = Math.max(1, r.intQ("page", 1));
+                    return LocalServer.Reply.ok(km(obj("data", LocalServer.slice(all, (page - 1) * limit, limit),
+                        "total", all.size())));
+                }
+            }
+            return LocalServer.Reply.ok(obj("code", 700005, "message", "no community " + r.match.group(1)));
+        });
+        // whether posting in a community is checked ("posters" set) and whether this user may post
+        s.get("/api/km/v1/communities/([^/]+)/permission", false, r -> {
+            for (JsonObject c : communities.get()) {
+                if (Store.str(c, "id").equals(r.match.group(1))) {
+                    boolean checked = c.has("posters");
+                    return LocalServer.Reply.ok(km(obj("needCheck", checked, "hasPermission",
+                        checked && c.getAsJsonArray("posters").toString().contains("\"" + r.userId + "\""))));
+                }
+            }
+            return LocalServer.Reply.ok(obj("code", 700005, "message", "no community " + r.match.group(1)));
+        });
+        // the cards of a community's home page (ComCardEntity), as kept with the community
+        s.get("/api/km/v1/communities/([^/]+)/cards", false, r -> {
+            for (JsonObject c : communities.get()) {
+                if (Store.str(c, "id").equals(r.match.group(1))) {
+                    return LocalServer.Reply.ok(km(c.has("cards") ? c.get("cards") : new JsonArray()));
+                }
+            }
+            return LocalServer.Reply.ok(obj("code", 700005, "message", "no community " + r.match.group(1)));
+        });
+        // a community's discussions (moduleId): page by page, pinned ones (tops), or a title search
+        java.util.function.BiFunction<String, Integer, JsonArray> discussions = (moduleId, top) -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.array("kmDiscussions")) {
+                JsonObject d = e.getAsJsonObject();
+                if (Store.str(d, "communityId").equals(moduleId)
+                    && (top == null || (d.has("isTop") ? d.get("isTop").getAsInt() : 0) == top)) {
+                    out.add(d);
+                }
+            }
+            return out;
+        };
+        java.util.function.BiFunction<JsonArray, LocalServer.Req, LocalServer.Reply> discussPage = (all, r) -> {
+            int limit = Math.max(1, r.intQ("limit", 20));
+            int page = Math.max(1, r.intQ("page", 1));
+            return LocalServer.Reply.ok(km(obj("data", LocalServer.slice(all, (page - 1) * limit, limit), "total", all.size())));
+        };
+        s.get("/api/km/v1/discussions", false, r -> discussPage.apply(discussions.apply(r.q("moduleId"), 0), r));
+        s.get("/api/km/v1/discussions/tops", false, r -> discussPage.apply(discussions.apply(r.q("moduleId"), 1), r));
+        s.get("/api/km/v1/discussions/search", false, r -> {
+            JsonArray hits = new JsonArray();
+            for (JsonElement e : discussions.apply(r.q("moduleId"), null)) {
+                if (Store.str(e.getAsJsonObject(), "title").contains(r.q("keyword"))) {
+                    hits.add(e);
+                }
+            }
+            return discussPage.apply(hits, r);
+        });
+
+        // document libraries: may the user create one, has the school any, the school's and a community's
+        s.get("/api/km/v1/lib/permission", false, r -> {
+            JsonElement p = store.object("kmPermissions").get(r.userId);
+            return LocalServer.Reply.ok(km(p != null && p.getAsJsonObject().has("libCreatingPerm")
+                && p.getAsJsonObject().get("libCreatingPerm").getAsBoolean()));
+        });
+        java.util.function.BiFunction<String, String, JsonArray> libs = (key, value) -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.array("kmLibs")) {
+                JsonObject l = e.getAsJsonObject();
+                if (Store.str(l, key).equals(value)) {
+                    out.add(obj("id", Store.str(l, "id"), "libId", Store.str(l, "id"), "libName", Store.str(l, "libName"),
+                        "deptId", Store.str(l, "schoolId")));
+                }
+            }
+            return out;
+        };
+        s.get("/api/km/v1/haslibrary", false, r -> LocalServer.Reply.ok(km(
+            libs.apply("schoolId", Store.str(s.currentSchool(r), "id")).size() > 0)));
+        s.get("/api/km/v2/resourcelib", false, r -> LocalServer.Reply.ok(km(libs.apply("schoolId",
+            r.q("deptId").isEmpty() ? Store.str(s.currentSchool(r), "id") : r.q("deptId")))));
+        s.get("/api/km/v2/communities/libs", false, r -> LocalServer.Reply.ok(km(libs.apply("communityId", r.q("communityId")))));
+        // a library's filter template (none: empty data), its document count and its catalogs
+        s.get("/api/km/v1/resourcelib/category/tmpl", false, r -> {
+            for (JsonElement e : store.array("kmLibs")) {
+                if (Store.str(e.getAsJsonObject(), "id").equals(r.q("moduleId"))) {
+                    return LocalServer.Reply.ok(km(Store.str(e.getAsJsonObject(), "categoryTemplateId")));
+                }
+            }
+            return LocalServer.Reply.ok(obj("code", 900004, "message", "resource not exist"));
+        });
+        s.get("/api/km/v1/resourcelib/catalog/allresource", false, r -> {
+            int count = 0;
+            for (JsonElement e : store.array("kmLibArticles")) {
+                count += Store.str(e.getAsJsonObject(), "libId").equals(r.q("moduleId")) ? 1 : 0;
+            }
+            return LocalServer.Reply.ok(km(count));
+        });
+        s.get("/api/km/v1/resourcelib/catalog", false, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.array("kmCatalogs")) {
+                JsonObject k = e.getAsJsonObject().deepCopy();
+                if (Store.str(k, "libId").equals(r.q("moduleId"))) {
+                    int count = 0;
+                    for (JsonElement a : store.array("kmLibArticles")) {
+                        count += Store.str(a.getAsJsonObject(), "catalogId").equals(Store.str(k, "id")) ? 1 : 0;
+                    }
+                    k.addProperty("moduleId", r.q("moduleId"));
+                    k.addProperty("resourceCount", count);
+                    out.add(k);
+                }
+            }
+            return LocalServer.Reply.ok(km(out));
+        });
+
+        // the user's roles in a school (UserRoleBean: one entry for the tenant, its role codes)
+        s.get("/api/acl/v2/user/roles", false, r -> {
+            String school = r.q("tenantId").isEmpty() ? Store.str(s.currentSchool(r), "id") : r.q("tenantId");
+            JsonArray roles = new JsonArray();
+            for (JsonElement e : store.array("aclUserRoles")) {
+                JsonObject u = e.getAsJsonObject();
+                if (Store.str(u, "userId").equals(r.userId) && Store.str(u, "schoolId").equals(school)) {
+                    u.getAsJsonArray("roles").forEach(code -> roles.add(obj("role_code", code.getAsString())));
+                }
+            }
+            JsonArray data = new JsonArray();
+            if (roles.size() > 0) {
+                data.add(obj("tenantId", school, "roleLis", roles));
+            }
+            return LocalServer.Reply.ok(km(data));
+        });
+        // which operations the user may perform in the current school (a JSON array of codes in
+        // the body, or a comma list in operationCodeList)
+        LocalServer.Handler operations = r -> {
+            List<String> asked = new ArrayList<>();
+            JsonElement body = LocalServer.bodyJson(r);
+            if (body.isJsonArray()) {
+                body.getAsJsonArray().forEach(code -> asked.add(code.getAsString()));
+            } else {
+                for (String code : r.q("operationCodeList").split(",")) {
+                    if (!code.isBlank()) {
+                        asked.add(code.trim());
+                    }
+                }
+            }
+            Set<String> granted = new LinkedHashSet<>();
+            for (JsonElement e : store.array("aclOperations")) {
+                JsonObject u = e.getAsJsonObject();
+                if (Store.str(u, "userId").equals(r.userId)
+                    && Store.str(u, "schoolId").equals(Store.str(s.currentSchool(r), "id"))) {
+                    u.getAsJsonArray("codes").forEach(code -> granted.add(code.getAsString()));
+                }
+            }
+            JsonArray data = new JsonArray();
+            for (String code : asked) {
+                data.add(obj("operationCode", code, "hasPermission", granted.contains(code)));
+            }
+            return LocalServer.Reply.ok(km(data));
+        };
+        s.post("/api/acl/v1/operation/hasPermission", false, operations);
+        s.get("/api/acl/v1/operation/hasPermission", false, operations);
+        // the user's task cards of the resource types asked for (AssignTaskBean.type), in the current school
+        s.get("/api/personal-center/task/my-tasks/instant-notices", false, r -> {
+            List<String> types = List.of(r.q("resourceTypes").split(","));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.array("instantNotices")) {
+                JsonObject t = e.getAsJsonObject();
+                if (Store.str(t, "userId").equals(r.userId)
+                    && Store.str(t, "schoolId").equals(Store.str(s.currentSchool(r), "id"))
+                    && types.contains(Store.str(t, "type"))) {
+                    out.add(t);
+                }
+            }
+            return LocalServer.Reply.ok(km(out));
         });
     }
 }
