@@ -43,11 +43,12 @@ public class KRepository extends BaseRepository {
     }
 
     /**
-     * Search returns at most 20 results. The last argument is always an empty string.
+     * Search returns at most 20 results, the communities after keyword (a community id) whose name holds
+     * catalogId (the search word). The type is always an empty string.
      */
     public Observable<String> searchLibraries(String keyword, String catalogId) {
         return ((IKnowledgeService) createService(IKnowledgeService.class))
-            .searchCommunities(keyword, 20, catalogId, "");
+            .searchCommunities(keyword, 20, "", catalogId);
     }
 
     public Observable<String> fetchLibrariesPage(int pageIndex) {

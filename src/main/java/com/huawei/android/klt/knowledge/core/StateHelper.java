@@ -44,7 +44,8 @@ public class StateHelper {
                 stateView.showNormal();
                 break;
             case 1:
-                stateView.showLoading();
+                // 1 is what the view models post for a first page that has content
+                stateView.showNormal();
                 break;
             case 2:
                 stateView.showNetworkError();
