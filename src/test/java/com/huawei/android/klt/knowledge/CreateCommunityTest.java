@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.knowledge.business.community.ComPermissionAc;
 import com.huawei.android.klt.knowledge.business.community.ComPreviewActivity;
 import com.huawei.android.klt.knowledge.business.community.CreateCommunityActivity;
 import com.huawei.android.klt.knowledge.widget.imagecrop.ImageCropActivity;
@@ -109,5 +110,23 @@ public class CreateCommunityTest {
         LocalServerRunner.runFor(2);
         assertTrue(KcSession.toastSays("community name already exists"));
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void editFormWithMembersOpensWhoMayPost() throws Exception {
+        KcSession.logIn();
+        CreateCommunityActivity form = Robolectric.buildActivity(CreateCommunityActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), CreateCommunityActivity.class)
+                .putExtra("community_id_key", "c4001")).setup().get();
+        LocalServerRunner.runFor(2);
+        // the community has members, so the permission row offers them
+        assertEquals("Community check members", form.binding.tvPermission.getText().toString());
+        form.binding.rlPermission.performClick();
+        Intent next = Shadows.shadowOf(form).getNextStartedActivity();
+        assertEquals(ComPermissionAc.class.getName(), next.getComponent().getClassName());
+        ComPermissionAc who = Robolectric.buildActivity(ComPermissionAc.class, next).setup().get();
+        LocalServerRunner.runFor(2);
+        String texts = KcSession.texts(who.getWindow().getDecorView());
+        assertTrue(texts, KcSession.shows(who, "Li Lei"));
     }
 }

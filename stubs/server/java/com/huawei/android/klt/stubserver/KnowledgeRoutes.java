@@ -265,13 +265,23 @@ final class KnowledgeRoutes {
             }
             return LocalServer.Reply.ok(obj("code", 700005, "message", "no community " + r.match.group(1)));
         });
-        // whether posting in a community is checked ("posters" set) and whether this user may post
+        // who may post in a community: whether that is checked ("posters" set), whether this user may, and the
+        // users who may (ComHasPermissionEntity for the preview, ComPerinfoEntity.userInfo for the permission page)
         s.get("/api/km/v1/communities/([^/]+)/permission", false, r -> {
             for (JsonObject c : communities.get()) {
                 if (Store.str(c, "id").equals(r.match.group(1))) {
                     boolean checked = c.has("posters");
+                    JsonArray users = new JsonArray();
+                    if (checked) {
+                        for (JsonElement id : c.getAsJsonArray("posters")) {
+                            JsonObject account = store.account(id.getAsString());
+                            users.add(obj("userId", id.getAsString(), "realName", Store.str(account, "name"),
+                                "nickName", Store.str(account, "nickName"), "avatarUrl", Store.str(account, "avatar")));
+                        }
+                    }
                     return LocalServer.Reply.ok(km(obj("needCheck", checked, "hasPermission",
-                        checked && c.getAsJsonArray("posters").toString().contains("\"" + r.userId + "\""))));
+                        checked && c.getAsJsonArray("posters").toString().contains("\"" + r.userId + "\""),
+                        "userInfo", users, "departInfo", new JsonObject())));
                 }
             }
             return LocalServer.Reply.ok(obj("code", 700005, "message", "no community " + r.match.group(1)));
