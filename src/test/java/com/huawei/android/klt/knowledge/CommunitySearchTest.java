@@ -101,6 +101,8 @@ public class CommunitySearchTest {
         String texts = KcSession.texts(joined.getWindow().getDecorView());
         assertEquals(texts, 2, list.getAdapter().getItemCount());
         assertTrue(texts, KcSession.shows(joined, "Safety First"));
+        // a page with content takes the state view away from the list
+        assertEquals(android.view.View.GONE, joined.binding.stateView.getVisibility());
 
         ComMoreAc managed = open(ComMoreAc.class, "type_key", "type_admin");
         texts = KcSession.texts(managed.getWindow().getDecorView());
