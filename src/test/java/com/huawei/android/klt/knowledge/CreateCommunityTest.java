@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.knowledge.business.community.ComLabelOneActivity;
 import com.huawei.android.klt.knowledge.business.community.ComPermissionAc;
 import com.huawei.android.klt.knowledge.business.community.ComPreviewActivity;
 import com.huawei.android.klt.knowledge.business.community.CreateCommunityActivity;
@@ -80,9 +81,15 @@ public class CreateCommunityTest {
         assertTrue(KcSession.toastSays("上传成功"));
 
         // a tag from the tag screen, the agreement ticked, then submit
-        ArrayList<String> tags = new ArrayList<>();
-        tags.add("poetry");
-        form.onActivityResult(123, 456, new Intent().putStringArrayListExtra("tag_key", tags));
+        form.binding.rlLabel.performClick();
+        Intent tagScreen = shadow.getNextStartedActivity();
+        ComLabelOneActivity labels = Robolectric.buildActivity(ComLabelOneActivity.class, tagScreen).setup().get();
+        labels.mBinding.etSearch.setText("poetry");
+        labels.mBinding.slAdd.performClick();
+        labels.mBinding.titlebar.getRightTextView().performClick();
+        assertTrue(labels.isFinishing());
+        shadow.receiveResult(tagScreen, Shadows.shadowOf(labels).getResultCode(), Shadows.shadowOf(labels).getResultIntent());
+        assertEquals("#poetry", form.binding.tvTag.getText().toString());
         form.binding.ivAgree.performClick();
         form.binding.slBottom.performClick();
         LocalServerRunner.runFor(2);
