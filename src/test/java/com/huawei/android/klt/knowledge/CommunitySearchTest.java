@@ -72,6 +72,8 @@ public class CommunitySearchTest {
         ComPreviewActivity preview = open(ComPreviewActivity.class, "community_id_key", "c4001");
         String texts = KcSession.texts(preview.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(preview, "Writing Circle"));
+        // its home page shows the community's cards
+        assertTrue(texts, KcSession.shows(preview, "Welcome to the Writing Circle: post a draft a week."));
         preview.findViewById(R.id.titlebar).findViewById(R.id.searchButton).performClick();
         Intent next = Shadows.shadowOf(preview).getNextStartedActivity();
         assertEquals(ComSearchContentAc.class.getName(), next.getComponent().getClassName());
