@@ -25,7 +25,15 @@ import com.google.gson.JsonObject;
  *   "schoolPeople":    [{"userId", "name", "phone", "email", "gender"}] (people besides the seed's accounts),
  *   "schoolMembers":   [{"userId", "schoolId", "joinMode", "deptId", "position", "status"}] (members besides the
  *                      seed's memberships),
- *   "deregistrations": [] (filled with what the app posts).
+ *   "deregistrations": [] (filled with what the app posts),
+ *   "blockedWords":    ["..."] (the text check refuses names that contain one),
+ *   "schoolConfig":    {"videoUrl", "videoName"} (the intro video of the manage screen, relative to the server),
+ *   "dataProcessAgreement": {"url"} (the data processing agreement that a school's admin signs once),
+ *   "dataProcessSigned": [{"schoolId", "userId"}] (schools whose admin signed it; signing adds one),
+ *   "trialEdition":    {"version", "endTime", "memberLimit", "privileges": [CurrPrivilegeDTO...]} (the edition
+ *                      of a school without its own, e.g. a newly created one),
+ *   "schoolEditions":  [{"schoolId", ...as trialEdition}] (the edition each school has bought).
+ * A created school is added to "schools" with its creator as member and super admin and a root department.
  */
 final class SchoolRoutes {
     private SchoolRoutes() {
@@ -91,6 +99,8 @@ final class SchoolRoutes {
                             && "WAITING".equals(Store.str(q, "approvalStatus"))) {
                             q.addProperty("approvalStatus", agree ? "SUCCESS" : "FAILED");
                             q.addProperty("approvalName", Store.str(store.account(r.userId), "name"));
+                            q.addProperty("approvalTime", java.time.LocalDateTime.now().format(
+                                java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                             if (b.has("deptId")) {
                                 q.add("deptId", b.get("deptId"));
                             }
@@ -233,6 +243,261 @@ final class SchoolRoutes {
 
         // join a school by invite code
         s.post("/api/school/code/joinSchoolApp", false, r -> LocalServer.Reply.ok(join(store, r)));
+
+        // create a school: the name check, the text moderation of the names, the school itself
+        s.get("/api/school/schools/open/school/verification", true, r -> {
+            String name = r.q("name").trim();
+            if (name.isEmpty() || name.length() > 100) {
+                return LocalServer.Reply.ok(obj("code", "400", "message", "The school name needs 1 to 100 characters",
+                    "data", null));
+            }
+            return LocalServer.Reply.ok(obj("code", "200", "message", "success", "data", name));
+        });
+        s.post("/api/common/api/moderation/v1/moderationSyncTexts", false, r -> {
+            JsonElement body = LocalServer.bodyJson(r);
+            if (!body.isJsonArray()) {
+                return new LocalServer.Reply(400, LocalServer.error("400", "A list of texts is required"));
+            }
+            JsonArray results = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray()) {
+                String content = Store.str(e.getAsJsonObject(), "content");
+                for (JsonElement word : store.array("blockedWords")) {
+                    if (content.toLowerCase().contains(word.getAsString().toLowerCase())) {
+                        return new LocalServer.Reply(400, LocalServer.error("400",
+                            Store.str(e.getAsJsonObject(), "contentName") + " contains a blocked word"));
+                    }
+                }
+                results.add(obj("contentName", Store.str(e.getAsJsonObject(), "contentName"), "suggestion", "pass"));
+            }
+            return LocalServer.Reply.ok(statusEnvelope("200", results));
+        });
+        s.post("/api/school/schools/?", false, r -> LocalServer.Reply.ok(create(store, r)));
+
+        // the manage screen: permissions, figures, intro video, data processing agreement, edition
+        s.post("/api/acl/v1/operation/hasPermission", false, r -> {
+            JsonElement codes = LocalServer.bodyJson(r);
+            boolean admin = isAdmin(store, r.userId, Store.str(s.currentSchool(r), "id"));
+            JsonArray list = new JsonArray();
+            if (codes.isJsonArray()) {
+                for (JsonElement code : codes.getAsJsonArray()) {
+                    list.add(obj("operationCode", code.getAsString(), "hasPermission", admin));
+                }
+            }
+            return LocalServer.Reply.ok(statusEnvelope("200", list));
+        });
+        s.get("/api/school/getSchoolOnPremises", false, r -> {
+            String schoolId = Store.str(s.currentSchool(r), "id");
+            if (!isAdmin(store, r.userId, schoolId)) {
+                return LocalServer.Reply.ok(obj("code", "403", "message", "Only the school's admins see its figures",
+                    "data", null));
+            }
+            return LocalServer.Reply.ok(statusEnvelope("200", stats(store, schoolId)));
+        });
+        s.get("/api/ischool/v1/open/schools/select-school-config", true,
+            r -> LocalServer.Reply.ok(statusEnvelope("200", store.has("schoolConfig") ? schoolConfig(s, store) : null)));
+        s.get("/api/assist/v2/agreement/isSignSchoolDataProcessAgreement", false, r -> {
+            String url = Store.str(store.object("dataProcessAgreement"), "url");
+            JsonObject latest = url.isEmpty() ? null : obj("secondaryType", "SJCL", "url", s.url() + url);
+            boolean signed = signedDataProcessing(store, Store.str(s.currentSchool(r), "id"));
+            if (latest != null) {
+                latest.addProperty("needSign", !signed);
+            }
+            return LocalServer.Reply.ok(statusEnvelope("200", obj("needSign", latest != null && !signed,
+                "latestAgreement", latest, "signedAgreement", signed ? latest : null)));
+        });
+        s.post("/api/assist/v2/agreement/signSchoolDataProcessAgreement", false, r -> {
+            String schoolId = Store.str(s.currentSchool(r), "id");
+            if (!isAdmin(store, r.userId, schoolId)) {
+                return new LocalServer.Reply(403, LocalServer.error("403", "Only the school's admins sign it"));
+            }
+            synchronized (store) {
+                if (!signedDataProcessing(store, schoolId)) {
+                    store.array("dataProcessSigned").add(obj("schoolId", schoolId, "userId", r.userId));
+                }
+            }
+            return LocalServer.Reply.ok(statusEnvelope("200", true));
+        });
+        s.get("/api/assist/privilege/queryPrivilegeStaticForApp", false,
+            r -> LocalServer.Reply.ok(statusEnvelope("200", edition(store, Store.str(s.currentSchool(r), "id")))));
+
+        s.get("/api/assist/privilege/usegeMetering/queryAllAvailable", false, r -> {
+            JsonObject edition = edition(store, Store.str(s.currentSchool(r), "id"));
+            for (JsonElement e : edition.getAsJsonArray("currPrivileges")) {
+                JsonObject p = e.getAsJsonObject();
+                if (Store.str(p, "privilegeTypeCode").equals(r.q("privilTypeCode"))) {
+                    return LocalServer.Reply.ok(statusEnvelope("200", obj("totalUsed", Store.str(p, "totalUsed"),
+                        "totalAvailable", Store.str(p, "totalAvailable"),
+                        "purchaseLinkageH5", s.url() + Store.str(p, "purchaseLinkageH5"))));
+                }
+            }
+            return LocalServer.Reply.ok(statusEnvelope("200", null));
+        });
+
+        // one join request of the current school, as the audit screen shows it
+        s.get("/api/school/Invitation/selectOne", false, r -> {
+            String schoolId = Store.str(s.currentSchool(r), "id");
+            for (JsonElement e : store.array("joinRequests")) {
+                JsonObject q = e.getAsJsonObject();
+                if (Store.str(q, "id").equals(r.q("invitationId")) && Store.str(q, "schoolId").equals(schoolId)) {
+                    return LocalServer.Reply.ok(statusEnvelope("200", invitation(store, q)));
+                }
+            }
+            return LocalServer.Reply.ok(obj("code", "404", "message", "No such join request", "data", null));
+        });
+    }
+
+    /** Whether the user administers the school. */
+    static boolean isAdmin(Store store, String userId, String schoolId) {
+        for (JsonElement e : store.array("schoolAdmins")) {
+            JsonObject m = e.getAsJsonObject();
+            if (Store.str(m, "userId").equals(userId) && Store.str(m, "schoolId").equals(schoolId)
+                && (m.has("admin") && m.get("admin").getAsBoolean()
+                || m.has("superAdmin") && m.get("superAdmin").getAsBoolean())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** SchoolBean data of a new school; "message" tells why no school was made. */
+    private static JsonObject create(Store store, LocalServer.Req r) {
+        JsonElement body = LocalServer.bodyJson(r);
+        String name = body.isJsonObject() ? Store.str(body.getAsJsonObject(), "name").trim() : "";
+        if (name.isEmpty()) {
+            return obj("message", "The school name is required", "school", null, "count", 0);
+        }
+        JsonObject b = body.getAsJsonObject();
+        synchronized (store) {
+            int count = 0;
+            for (JsonElement e : store.array("schools")) {
+                JsonObject school = e.getAsJsonObject();
+                if (Store.str(school, "name").equalsIgnoreCase(name)) {
+                    return obj("message", "A school with this name already exists", "school", null, "count", 0);
+                }
+                if (Store.str(school, "creator").equals(r.userId)) {
+                    count++;
+                }
+            }
+            String id = "s" + (3000 + store.array("schools").size() + 1);
+            JsonObject school = obj("id", id, "name", name, "nameEn", name, "description", "",
+                "openSchool", Store.str(b, "openSchool").isEmpty() ? "0" : Store.str(b, "openSchool"),
+                "loginMethod", "1", "scale", b.has("scale") ? b.get("scale").getAsLong() : 0, "creator", r.userId);
+            store.array("schools").add(school);
+            store.array("memberships").add(obj("userId", r.userId, "schoolId", id, "joinMode", "1", "deptId",
+                id + "-root", "realName", Store.str(store.account(r.userId), "name")));
+            store.array("schoolAdmins").add(obj("userId", r.userId, "schoolId", id, "superAdmin", true, "admin", true));
+            store.array("groups").add(obj("id", id + "-root", "name", name, "nameEn", name, "tenantId", id,
+                "parentGroupId", "", "subGroupCount", 0));
+            return obj("message", "success", "school", schoolBean(school), "count", count + 1);
+        }
+    }
+
+    /** The figures of a school's manage screen. */
+    private static JsonObject stats(Store store, String schoolId) {
+        int members = 0;
+        int inactive = 0;
+        for (String key : new String[] {"memberships", "schoolMembers"}) {
+            for (JsonElement e : store.array(key)) {
+                JsonObject m = e.getAsJsonObject();
+                if (Store.str(m, "schoolId").equals(schoolId)) {
+                    members++;
+                    if (!Store.str(m, "status").isEmpty() && !"1".equals(Store.str(m, "status"))) {
+                        inactive++;
+                    }
+                }
+            }
+        }
+        int groups = 0;
+        for (JsonElement e : store.array("groups")) {
+            if (Store.str(e.getAsJsonObject(), "tenantId").equals(schoolId)) {
+                groups++;
+            }
+        }
+        int children = 0;
+        for (JsonElement e : store.array("schools")) {
+            if (Store.str(e.getAsJsonObject(), "parentSchoolId").equals(schoolId)) {
+                children++;
+            }
+        }
+        return obj("subCollegeCount", children, "groupCount", groups, "notClickedGroupCount", 0,
+            "memberCount", members, "notClickedMemberCount", 0, "inactiveCount", inactive,
+            "curriculumQty", owned(store, "courses", schoolId), "examQty", owned(store, "exams", schoolId),
+            "knowledgeCount", owned(store, "kmArticles", schoolId), "mapCount", owned(store, "learningMaps", schoolId));
+    }
+
+    /** How many items of a seed part belong to the school (items without a schoolId are the default school's). */
+    private static int owned(Store store, String key, String schoolId) {
+        JsonElement all = store.has(key) ? store.get(key) : new JsonArray();
+        Iterable<JsonElement> items = all.isJsonArray() ? all.getAsJsonArray()
+            : all.getAsJsonObject().entrySet().stream().map(java.util.Map.Entry::getValue).toList();
+        String fallback = Store.str(store.defaultSchool(), "id");
+        int n = 0;
+        for (JsonElement e : items) {
+            String owner = e.isJsonObject() ? Store.str(e.getAsJsonObject(), "schoolId") : "";
+            if ((owner.isEmpty() ? fallback : owner).equals(schoolId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static JsonObject schoolConfig(LocalServer s, Store store) {
+        JsonObject c = store.object("schoolConfig");
+        return obj("videoUrl", s.url() + Store.str(c, "videoUrl"), "videoName", Store.str(c, "videoName"));
+    }
+
+    private static boolean signedDataProcessing(Store store, String schoolId) {
+        for (JsonElement e : store.array("dataProcessSigned")) {
+            if (Store.str(e.getAsJsonObject(), "schoolId").equals(schoolId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The school's edition (a school without one has the seed's trial edition) with its member count. */
+    private static JsonObject edition(Store store, String schoolId) {
+        JsonObject edition = store.object("trialEdition");
+        for (JsonElement e : store.array("schoolEditions")) {
+            if (Store.str(e.getAsJsonObject(), "schoolId").equals(schoolId)) {
+                edition = e.getAsJsonObject();
+            }
+        }
+        int members = 0;
+        for (String key : new String[] {"memberships", "schoolMembers"}) {
+            for (JsonElement e : store.array(key)) {
+                if (Store.str(e.getAsJsonObject(), "schoolId").equals(schoolId)) {
+                    members++;
+                }
+            }
+        }
+        return obj("usingMaxLevelVersionTypePrivilegeType", Store.str(edition, "version"),
+            "endTime", Store.str(edition, "endTime"),
+            "memberLimit", obj("memberCount", String.valueOf(members), "memberLimit", Store.str(edition, "memberLimit")),
+            "currPrivileges", LocalServer.extraArray(edition, "privileges"));
+    }
+
+    /** InvitationBean of a join request: status "0" waiting, "1" approved, "2" rejected. */
+    private static JsonObject invitation(Store store, JsonObject q) {
+        JsonObject a = store.account(Store.str(q, "userId"));
+        for (JsonElement e : store.array("schoolPeople")) {
+            if (a == null && Store.str(e.getAsJsonObject(), "userId").equals(Store.str(q, "userId"))) {
+                a = e.getAsJsonObject();
+            }
+        }
+        String status = Store.str(q, "approvalStatus");
+        JsonObject group = null;
+        for (JsonElement g : store.array("groups")) {
+            if (Store.str(g.getAsJsonObject(), "id").equals(Store.str(q, "deptId"))) {
+                group = g.getAsJsonObject();
+            }
+        }
+        return obj("userName", Store.str(q, "userName"),
+            "userAccount", a == null ? "" : Store.str(a, "phone").isEmpty() ? Store.str(a, "email") : Store.str(a, "phone"),
+            "remark", Store.str(q, "remark"), "fillingTime", Store.str(q, "createTime"),
+            "approvalStatus", "SUCCESS".equals(status) ? "1" : "FAILED".equals(status) ? "2" : "0",
+            "approvalName", Store.str(q, "approvalName"), "approvalTime", Store.str(q, "approvalTime"),
+            "inviterGroup", group);
     }
 
     /** The schools that the user administers, as PermitBean reads them. */

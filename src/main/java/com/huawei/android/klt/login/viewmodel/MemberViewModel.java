@@ -70,6 +70,14 @@ public class MemberViewModel extends BaseViewModel {
      * 加载短信使用量
      */
     public void loadSmsUpperLimit() {
+        loadSmsUpperLimit(null);
+    }
+
+    /**
+     * The view travels back inside the posted bean, as in loadOnlineUsers, so the observer knows
+     * which view made the request.
+     */
+    public void loadSmsUpperLimit(final View view) {
         // SMS and online-user figures come from the same call, selected by the type string, and
         // both use MemberSmsUpperLimitBean.
         RetrofitHelper.getDefault().createService(IMemberService.class).getSmsUpperLimit("SMS")
@@ -87,7 +95,9 @@ public class MemberViewModel extends BaseViewModel {
                         onFailure(call, createResponseThrowable(response));
                         return;
                     }
-                    smsUpperLimitLiveData.postValue(response.body());
+                    MemberSmsUpperLimitBean upperLimit = response.body();
+                    upperLimit.view = view;
+                    smsUpperLimitLiveData.postValue(upperLimit);
                 }
             });
     }

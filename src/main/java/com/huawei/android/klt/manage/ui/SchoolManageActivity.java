@@ -488,7 +488,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
             hideResourceTips();
         } else if (Arrays.asList(memberIds).contains(id)) {
             // 成员管理或者邀请入校
-            memberViewModel.loadSmsUpperLimit();
+            memberViewModel.loadSmsUpperLimit(v);
         } else if (id == R.id.item_advanced_feature) {
             openAdvancedFeature();
         } else if (id == R.id.item_learning_map) {

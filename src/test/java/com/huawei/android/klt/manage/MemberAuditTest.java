@@ -1,0 +1,72 @@
+package com.huawei.android.klt.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.R;
+import com.huawei.android.klt.core.route.Route;
+import com.huawei.android.klt.manage.ui.MemberAuditActivity;
+import com.huawei.android.klt.school.SchoolLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** Job 51: one join request, opened as ui://klt.school/open?openPage=invitation&id=... opens it. */
+@RunWith(LocalServerRunner.class)
+public class MemberAuditTest {
+
+    private static Activity openRequest(String id) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Route.getApi().open(host, "ui://klt.school/open?openPage=invitation&id=" + id);
+        Activity entry = Robolectric.buildActivity(SchoolEntryActivity.class,
+            Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        Intent audit = Shadows.shadowOf(entry).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(MemberAuditActivity.class, audit).setup().get();
+        LocalServerRunner.runFor(3);
+        return screen;
+    }
+
+    private static String status(String id) {
+        for (JsonElement e : LocalServerRunner.server().store().array("joinRequests")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject().get("approvalStatus").getAsString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRejectedRequestShowsItsApprover() throws Exception {
+        SchoolLogin.login();
+        Activity audit = openRequest("req-1");
+        assertEquals("Han Meimei", ((TextView) audit.findViewById(R.id.tv_applicant_value)).getText().toString());
+        assertTrue(SchoolLogin.shows(audit, "I joined the sales team this month."));
+        assertEquals("--", ((TextView) audit.findViewById(R.id.tv_approver_value)).getText().toString());
+        assertEquals(View.VISIBLE, audit.findViewById(R.id.ll_bottom).getVisibility());
+
+        audit.findViewById(R.id.tv_reject).performClick();
+        LocalServerRunner.runFor(2);
+        assertEquals("FAILED", status("req-1"));
+        // reloaded: decided, with its approver, and nothing left to do
+        assertEquals("Li Lei", ((TextView) audit.findViewById(R.id.tv_approver_value)).getText().toString());
+        assertEquals(View.GONE, audit.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals(View.VISIBLE, audit.findViewById(R.id.iv_audit_status).getVisibility());
+    }
+
+    @Test
+    public void anUnknownRequestShowsTheErrorState() throws Exception {
+        SchoolLogin.login();
+        Activity audit = openRequest("req-404");
+        assertTrue(SchoolLogin.shows(audit, "服务器开小差了，请稍后重试"));
+        assertEquals("", ((TextView) audit.findViewById(R.id.tv_applicant_value)).getText().toString());
+    }
+}

@@ -1,0 +1,90 @@
+package com.huawei.android.klt.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.R;
+import com.huawei.android.klt.core.route.Route;
+import com.huawei.android.klt.manage.ui.EquityPurchasesActivity;
+import com.huawei.android.klt.manage.ui.MemberGroupActivity;
+import com.huawei.android.klt.manage.ui.SchoolManageActivity;
+import com.huawei.android.klt.school.SchoolLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 51: the school's manage screen, opened by its route ui://klt.school/manage. */
+@RunWith(LocalServerRunner.class)
+public class SchoolManageTest {
+
+    private static Activity openManage() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Route.getApi().open(host, "ui://klt.school/manage?schoolCount=1");
+        Intent manage = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(SchoolManageActivity.class.getName(), manage.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(SchoolManageActivity.class, manage).setup().get();
+        LocalServerRunner.runFor(3);
+        return screen;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void adminSeesTheSchoolItsFiguresAndEdition() throws Exception {
+        SchoolLogin.login();
+        Activity manage = openManage();
+        assertEquals("Riverside Learning Academy", text(manage, R.id.tv_school_name));
+        // the seed's school: three members (the account and two seeded members), three departments
+        assertEquals("3", text(manage, R.id.tv_member_count));
+        assertEquals("3", text(manage, R.id.tv_group_count));
+        assertEquals(View.VISIBLE, manage.findViewById(R.id.card_member_manager).getVisibility());
+        // the standard edition, valid until its end date
+        assertEquals("Equity purchases version standard", text(manage, R.id.tvVersionName));
+        assertEquals("Equity member valid until 2027-06-30", text(manage, R.id.tv_school_upper_limit));
+
+        // the edition goes along to the purchase screen
+        manage.findViewById(R.id.ll_equity_purchases).performClick();
+        Intent buy = Shadows.shadowOf(manage).getNextStartedActivity();
+        assertEquals(EquityPurchasesActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(2, buy.getIntExtra("currentVersion", 0));
+
+        // a member entry opens the members and departments, once the SMS allowance is known to be left
+        // (the screen drops taps within 0.6 s of the last)
+        LocalServerRunner.runFor(0.7);
+        manage.findViewById(R.id.item_member_group).performClick();
+        LocalServerRunner.runFor(1.5);
+        Intent members = Shadows.shadowOf(manage).getNextStartedActivity();
+        assertEquals(MemberGroupActivity.class.getName(), members.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberWhoIsNoAdminSeesNoManagement() throws Exception {
+        SchoolLogin.login();
+        JsonArray admins = LocalServerRunner.server().store().array("schoolAdmins");
+        JsonArray kept = admins.deepCopy();
+        while (admins.size() > 0) {
+            admins.remove(0);
+        }
+        try {
+            Activity manage = openManage();
+            assertEquals(View.GONE, manage.findViewById(R.id.card_member_manager).getVisibility());
+            assertEquals(View.GONE, manage.findViewById(R.id.img_school_edit_icon).getVisibility());
+            assertTrue(SchoolLogin.shows(ShadowToast.getLatestToast().getView(), "Only the school's admins see its figures",
+                false));
+        } finally {
+            admins.addAll(kept);
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.huawei.android.klt.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.R;
+import com.huawei.android.klt.core.login.SchoolManager;
+import com.huawei.android.klt.core.login.bean.SchoolBean;
+import com.huawei.android.klt.core.route.Route;
+import com.huawei.android.klt.login.ui.GuideCreateActivity;
+import com.huawei.android.klt.manage.SchoolEntryActivity;
+import com.huawei.android.klt.school.ui.CreateSuccessActivity;
+import com.huawei.android.klt.school.ui.SchoolListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+/** Job 49: create a school through the guide that the school list's "create" opens (ui://klt.school/open?openPage=createSchool). */
+@RunWith(LocalServerRunner.class)
+public class CreateSchoolTest {
+
+    /** Opens the create guide as a logged-in user's school list does. */
+    private static Activity openGuide() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Route.getApi().open(host, "ui://klt.school/open?openPage=createSchool");
+        Activity entry = Robolectric.buildActivity(SchoolEntryActivity.class,
+            Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        Intent guide = Shadows.shadowOf(entry).getNextStartedActivity();
+        assertEquals(GuideCreateActivity.class.getName(), guide.getComponent().getClassName());
+        return Robolectric.buildActivity(GuideCreateActivity.class, guide).setup().get();
+    }
+
+    /** Steps 1 and 2 (name, size), then the last step's submit with the real name; returns the guide. */
+    private static Activity create(String schoolName) throws Exception {
+        Activity guide = openGuide();
+        ((TextView) guide.findViewById(R.id.et_name)).setText(schoolName);
+        guide.findViewById(R.id.tv_submit).performClick();
+        LocalServerRunner.runFor(1.5);
+        // step 2 offers the sizes
+        assertTrue(SchoolLogin.shows(guide, "500 to 1000"));
+        guide.findViewById(R.id.tv_scale2).performClick();
+        LocalServerRunner.runFor(1);
+        // step 3 (logged in) asks only for the real name, filled in from the account
+        assertTrue(SchoolLogin.shows(guide, "Li Lei"));
+        GuideCreateActivity g = (GuideCreateActivity) guide;
+        g.step3Fragment.getView().findViewById(R.id.tv_submit).performClick();
+        LocalServerRunner.runFor(2);
+        return guide;
+    }
+
+    /** Scrolls each list to its last row, as the user does to see it. */
+    private static void scrollToEnd(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollToEnd(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static JsonObject school(String name) {
+        for (JsonElement e : LocalServerRunner.server().store().array("schools")) {
+            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void createdSchoolOpensTheResultAndJoinsMySchools() throws Exception {
+        SchoolLogin.login();
+        SchoolBean before = SchoolManager.getInstance().buildSchoolBean();
+        try {
+            Activity guide = create("Harbour Skills Academy");
+            JsonObject made = school("Harbour Skills Academy");
+            assertTrue(made != null && made.get("creator").getAsString().equals("u1001"));
+            Intent success = Shadows.shadowOf(guide).getNextStartedActivity();
+            assertEquals(CreateSuccessActivity.class.getName(), success.getComponent().getClassName());
+            assertTrue(guide.isFinishing());
+
+            // the result screen counts to 100 %, makes the new school current and opens its management
+            Activity result = Robolectric.buildActivity(CreateSuccessActivity.class, success).setup().get();
+            for (int tick = 0; tick <= 101; tick++) {
+                ShadowLooper.idleMainLooper(15, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(made.get("id").getAsString(), SchoolManager.getInstance().getSchoolId());
+            Intent manage = Shadows.shadowOf(result).getNextStartedActivity();
+            assertEquals(SchoolEntryActivity.class.getName(), manage.getComponent().getClassName());
+            assertEquals("schoolManage", manage.getStringExtra("openPage"));
+
+            // the new school is one of mine to pick
+            Activity list = Robolectric.buildActivity(SchoolListActivity.class).setup().get();
+            LocalServerRunner.runFor(3);
+            assertTrue(SchoolLogin.shows(list, "Joined schools (2)"));
+            scrollToEnd(list.getWindow().getDecorView());
+            LocalServerRunner.runFor(0.5);
+            assertTrue(SchoolLogin.shows(list, "Harbour Skills Academy"));
+        } finally {
+            SchoolManager.getInstance().selectSchool(before);
+        }
+    }
+
+    @Test
+    public void refusedNamesMakeNoSchool() throws Exception {
+        SchoolLogin.login();
+        // a name that fails the text check: the guide stays on its last step
+        Activity blocked = create("Forbidden Arts Centre");
+        assertNull(school("Forbidden Arts Centre"));
+        assertNull(Shadows.shadowOf(blocked).getNextStartedActivity());
+        assertFalse(blocked.isFinishing());
+
+        // a school name that exists already: the server's message, no result screen
+        Activity taken = create("Riverside Learning Academy");
+        assertEquals(1, LocalServerRunner.server().store().array("schools").size());
+        assertNull(Shadows.shadowOf(taken).getNextStartedActivity());
+        assertTrue(SchoolLogin.shows(ShadowToast.getLatestToast().getView(), "A school with this name already exists",
+            false));
+    }
+}
