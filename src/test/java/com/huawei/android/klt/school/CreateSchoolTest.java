@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +18,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.R;
+import com.huawei.android.klt.core.login.LoginManager;
 import com.huawei.android.klt.core.login.SchoolManager;
 import com.huawei.android.klt.core.login.bean.SchoolBean;
 import com.huawei.android.klt.core.route.Route;
+import com.huawei.android.klt.login.StartTestSupport;
+import com.huawei.android.klt.login.ui.GuideActivity;
 import com.huawei.android.klt.login.ui.GuideCreateActivity;
 import com.huawei.android.klt.manage.SchoolEntryActivity;
 import com.huawei.android.klt.school.ui.CreateSuccessActivity;
@@ -123,6 +127,40 @@ public class CreateSchoolTest {
     }
 
     @Test
+    public void aNewUserFromTheFirstRunGuideSignsInOnItsLastStepAndCreates() throws Exception {
+        StartTestSupport.useLocalServer();
+        // the first-run guide's "create or join" choice
+        Activity firstRun = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        firstRun.findViewById(R.id.tv_create_join).performClick();
+        Activity guide = Robolectric.buildActivity(GuideCreateActivity.class,
+            Shadows.shadowOf(firstRun).getNextStartedActivity()).setup().get();
+        ((TextView) guide.findViewById(R.id.et_name)).setText("Lakeside Makers Lab");
+        guide.findViewById(R.id.tv_submit).performClick();
+        LocalServerRunner.runFor(1.5);
+        guide.findViewById(R.id.tv_scale1).performClick();
+        LocalServerRunner.runFor(1);
+
+        // not logged in: the last step asks for phone, SMS code, name and the privacy consent
+        View last = ((GuideCreateActivity) guide).step3Fragment.getView();
+        ((TextView) last.findViewById(R.id.et_phone)).setText("13800000001");
+        ((CheckBox) last.findViewById(R.id.cb_privacy)).setChecked(true);
+        last.findViewById(R.id.tv_get_code).performClick();
+        LocalServerRunner.runFor(2);
+        assertEquals(View.VISIBLE, last.findViewById(R.id.et_code).getVisibility());
+        ((TextView) last.findViewById(R.id.et_code)).setText("246810");
+        ((TextView) last.findViewById(R.id.et_Name)).setText("Li Lei");
+        assertTrue(last.findViewById(R.id.tv_submit).isEnabled());
+        last.findViewById(R.id.tv_submit).performClick();
+        LocalServerRunner.runFor(3);
+
+        assertTrue(LoginManager.getInstance().isLoggedIn());
+        JsonObject made = school("Lakeside Makers Lab");
+        assertTrue(made != null && made.get("creator").getAsString().equals("u1001"));
+        Intent success = Shadows.shadowOf(guide).getNextStartedActivity();
+        assertEquals(CreateSuccessActivity.class.getName(), success.getComponent().getClassName());
+    }
+
+    @Test
     public void refusedNamesMakeNoSchool() throws Exception {
         SchoolLogin.login();
         // a name that fails the text check: the guide stays on its last step
@@ -132,8 +170,9 @@ public class CreateSchoolTest {
         assertFalse(blocked.isFinishing());
 
         // a school name that exists already: the server's message, no result screen
+        int schools = LocalServerRunner.server().store().array("schools").size();
         Activity taken = create("Riverside Learning Academy");
-        assertEquals(1, LocalServerRunner.server().store().array("schools").size());
+        assertEquals(schools, LocalServerRunner.server().store().array("schools").size());
         assertNull(Shadows.shadowOf(taken).getNextStartedActivity());
         assertTrue(SchoolLogin.shows(ShadowToast.getLatestToast().getView(), "A school with this name already exists",
             false));

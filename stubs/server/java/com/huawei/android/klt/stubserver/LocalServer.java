@@ -181,7 +181,8 @@ public class LocalServer {
         post("/api/accounts(/v2)?/open/email/verify_code", true, r -> sendCode(store.accountByEmail(r.q("email")),
             r.q("email")));
         post("/api/auth/oauth/token", true, this::token);
-        get("/api/accounts/users/me", false, r -> Reply.ok(obj("data", userJson(store.account(r.userId)))));
+        get("/api/accounts/users/me", false, r -> Reply.ok(accountEnvelope(OK_ACCOUNT, "success",
+            userJson(store.account(r.userId)))));
 
         // schools: the log-in screen's school and config, the user's last school, membership
         post("/api/ischool/v1/open/schools/common-current", true, r -> Reply.ok(loginConfig(store.defaultSchool())));

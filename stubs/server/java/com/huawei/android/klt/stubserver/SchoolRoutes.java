@@ -272,6 +272,19 @@ final class SchoolRoutes {
             return LocalServer.Reply.ok(statusEnvelope("200", results));
         });
         s.post("/api/school/schools/?", false, r -> LocalServer.Reply.ok(create(store, r)));
+        // the real name that the create guide's last step asks for goes into the account
+        s.put("/api/accounts/users/specified/basic", false, r -> {
+            JsonElement body = LocalServer.bodyJson(r);
+            if (!r.q("user_id").equals(r.userId) || !body.isJsonObject()
+                || Store.str(body.getAsJsonObject(), "realName").trim().isEmpty()) {
+                return LocalServer.Reply.ok(obj("code", "400", "message", "Only your own real name can be set",
+                    "data", null));
+            }
+            synchronized (store) {
+                store.account(r.userId).addProperty("name", Store.str(body.getAsJsonObject(), "realName").trim());
+            }
+            return LocalServer.Reply.ok(obj("code", "000000", "message", "success", "data", null));
+        });
 
         // the manage screen: permissions, figures, intro video, data processing agreement, edition
         s.post("/api/acl/v1/operation/hasPermission", false, r -> {
