@@ -11,9 +11,11 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.R;
+import com.huawei.android.klt.core.login.bean.GroupBean;
 import com.huawei.android.klt.core.route.Route;
 import com.huawei.android.klt.manage.ui.MemberAuditActivity;
 import com.huawei.android.klt.school.SchoolLogin;
+import com.huawei.android.klt.school.ui.SelectGroupActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,32 @@ public class MemberAuditTest {
         assertEquals("Li Lei", ((TextView) audit.findViewById(R.id.tv_approver_value)).getText().toString());
         assertEquals(View.GONE, audit.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals(View.VISIBLE, audit.findViewById(R.id.iv_audit_status).getVisibility());
+    }
+
+    @Test
+    public void anApprovedRequestJoinsTheDepartmentPickedForIt() throws Exception {
+        SchoolLogin.login();
+        Activity audit = openRequest("req-2");
+        // agreeing checks the member and SMS allowances, then asks for the department
+        audit.findViewById(R.id.tv_agree).performClick();
+        LocalServerRunner.runFor(3);
+        Intent pick = Shadows.shadowOf(audit).getNextStartedActivity();
+        assertEquals(SelectGroupActivity.class.getName(), pick.getComponent().getClassName());
+
+        GroupBean sales = new GroupBean();
+        sales.id = "g-sales";
+        Shadows.shadowOf(audit).receiveResult(pick, Activity.RESULT_OK,
+            new Intent().putExtra("extra_selected_data", sales));
+        LocalServerRunner.runFor(2);
+        assertEquals("SUCCESS", status("req-2"));
+        boolean member = false;
+        for (JsonElement e : LocalServerRunner.server().store().array("memberships")) {
+            member |= "u1003".equals(e.getAsJsonObject().get("userId").getAsString());
+        }
+        assertTrue(member);
+        // reloaded as approved: the member's details can be edited now
+        assertEquals(View.VISIBLE, audit.findViewById(R.id.tv_edit_member_info).getVisibility());
+        assertEquals(View.GONE, audit.findViewById(R.id.ll_bottom).getVisibility());
     }
 
     @Test

@@ -333,6 +333,12 @@ final class SchoolRoutes {
         s.get("/api/assist/privilege/queryPrivilegeStaticForApp", false,
             r -> LocalServer.Reply.ok(statusEnvelope("200", edition(store, Store.str(s.currentSchool(r), "id")))));
 
+        s.get("/api/school/members/select/curTenantMemberCount", false, r -> {
+            JsonObject limit = edition(store, Store.str(s.currentSchool(r), "id")).getAsJsonObject("memberLimit");
+            return LocalServer.Reply.ok(statusEnvelope("200", obj("maxMemberCount",
+                Integer.parseInt(Store.str(limit, "memberLimit")), "curMemberCount",
+                Integer.parseInt(Store.str(limit, "memberCount")))));
+        });
         s.get("/api/assist/privilege/usegeMetering/queryAllAvailable", false, r -> {
             JsonObject edition = edition(store, Store.str(s.currentSchool(r), "id"));
             for (JsonElement e : edition.getAsJsonArray("currPrivileges")) {
