@@ -1,6 +1,7 @@
 package com.huawei.android.klt.manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,12 +17,16 @@ import com.huawei.android.klt.manage.ui.EquityPurchasesActivity;
 import com.huawei.android.klt.manage.ui.MemberGroupActivity;
 import com.huawei.android.klt.manage.ui.SchoolManageActivity;
 import com.huawei.android.klt.school.SchoolLogin;
+import com.huawei.android.klt.widget.dialog.ConventionAgreementDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** Job 51: the school's manage screen, opened by its route ui://klt.school/manage. */
 @RunWith(LocalServerRunner.class)
@@ -67,6 +72,39 @@ public class SchoolManageTest {
         LocalServerRunner.runFor(1.5);
         Intent members = Shadows.shadowOf(manage).getNextStartedActivity();
         assertEquals(MemberGroupActivity.class.getName(), members.getComponent().getClassName());
+
+        // on the next visit the known data-centre permission loads the week's figures: 5400 s a head is 1.5 h
+        Activity again = openManage();
+        assertEquals("1.5", text(again, R.id.tvDataCenterStudy));
+        assertEquals("40", text(again, R.id.tvDataCenterCompletionRate));
+    }
+
+    @Test
+    public void anAdminWhoHasNotSignedTheDataProcessingAgreementSignsItFirst() throws Exception {
+        SchoolLogin.login();
+        JsonArray signed = LocalServerRunner.server().store().array("dataProcessSigned");
+        JsonArray kept = signed.deepCopy();
+        while (signed.size() > 0) {
+            signed.remove(0);
+        }
+        try {
+            SchoolManageActivity manage = (SchoolManageActivity) openManage();
+            ConventionAgreementDialog dialog = manage.serviceAgreementDialog;
+            assertTrue(dialog != null && dialog.isShowing());
+            // agreeing waits for the ten-second reading time
+            dialog.submitLayout.performClick();
+            assertTrue(dialog.isShowing());
+            ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+            dialog.submitLayout.performClick();
+            LocalServerRunner.runFor(1.5);
+            assertFalse(dialog.isShowing());
+            assertEquals("s2001", signed.get(0).getAsJsonObject().get("schoolId").getAsString());
+        } finally {
+            while (signed.size() > 0) {
+                signed.remove(0);
+            }
+            signed.addAll(kept);
+        }
     }
 
     @Test

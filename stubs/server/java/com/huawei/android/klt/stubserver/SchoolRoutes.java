@@ -32,7 +32,9 @@ import com.google.gson.JsonObject;
  *   "dataProcessSigned": [{"schoolId", "userId"}] (schools whose admin signed it; signing adds one),
  *   "trialEdition":    {"version", "endTime", "memberLimit", "privileges": [CurrPrivilegeDTO...]} (the edition
  *                      of a school without its own, e.g. a newly created one),
- *   "schoolEditions":  [{"schoolId", ...as trialEdition}] (the edition each school has bought).
+ *   "schoolEditions":  [{"schoolId", ...as trialEdition}] (the edition each school has bought),
+ *   "dataCenter":      {"<schoolId>": {"perCapitaLearningDuration" (seconds), "completionRate", "examPassRate"}}
+ *                      (a school's learning figures of the week; none for a school without learning yet).
  * A created school is added to "schools" with its creator as member and super admin and a root department.
  */
 final class SchoolRoutes {
@@ -333,6 +335,17 @@ final class SchoolRoutes {
         s.get("/api/assist/privilege/queryPrivilegeStaticForApp", false,
             r -> LocalServer.Reply.ok(statusEnvelope("200", edition(store, Store.str(s.currentSchool(r), "id")))));
 
+        s.get("/api/dashboard/v1/dept/report/overview", false, r -> {
+            String schoolId = Store.str(s.currentSchool(r), "id");
+            if (!isAdmin(store, r.userId, schoolId)) {
+                return new LocalServer.Reply(403, LocalServer.error("403", "Only the school's admins see its data"));
+            }
+            JsonObject figures = store.object("dataCenter").has(schoolId)
+                ? store.object("dataCenter").getAsJsonObject(schoolId) : new JsonObject();
+            return LocalServer.Reply.ok(statusEnvelope("200", obj("perCapitaLearningDuration",
+                Store.str(figures, "perCapitaLearningDuration"), "completionRate", Store.str(figures, "completionRate"),
+                "examPassRate", Store.str(figures, "examPassRate"))));
+        });
         s.get("/api/school/members/select/curTenantMemberCount", false, r -> {
             JsonObject limit = edition(store, Store.str(s.currentSchool(r), "id")).getAsJsonObject("memberLimit");
             return LocalServer.Reply.ok(statusEnvelope("200", obj("maxMemberCount",
