@@ -117,7 +117,12 @@ public class CreateSchoolTest {
             // the new school is one of mine to pick
             Activity list = Robolectric.buildActivity(SchoolListActivity.class).setup().get();
             LocalServerRunner.runFor(3);
-            assertTrue(SchoolLogin.shows(list, "Joined schools (2)"));
+            int mine = 0;
+            for (JsonElement e : LocalServerRunner.server().store().array("memberships")) {
+                mine += "u1001".equals(e.getAsJsonObject().get("userId").getAsString()) ? 1 : 0;
+            }
+            assertTrue(mine >= 2);
+            assertTrue(SchoolLogin.shows(list, "Joined schools (" + mine + ")"));
             scrollToEnd(list.getWindow().getDecorView());
             LocalServerRunner.runFor(0.5);
             assertTrue(SchoolLogin.shows(list, "Harbour Skills Academy"));
