@@ -111,9 +111,14 @@ public class SchoolManageTest {
     public void aMemberWhoIsNoAdminSeesNoManagement() throws Exception {
         SchoolLogin.login();
         JsonArray admins = LocalServerRunner.server().store().array("schoolAdmins");
+        JsonArray grants = LocalServerRunner.server().store().array("aclOperations");
         JsonArray kept = admins.deepCopy();
+        JsonArray keptGrants = grants.deepCopy();
         while (admins.size() > 0) {
             admins.remove(0);
+        }
+        while (grants.size() > 0) {
+            grants.remove(0);
         }
         try {
             Activity manage = openManage();
@@ -123,6 +128,7 @@ public class SchoolManageTest {
                 false));
         } finally {
             admins.addAll(kept);
+            grants.addAll(keptGrants);
         }
     }
 }

@@ -289,17 +289,7 @@ final class SchoolRoutes {
         });
 
         // the manage screen: permissions, figures, intro video, data processing agreement, edition
-        s.post("/api/acl/v1/operation/hasPermission", false, r -> {
-            JsonElement codes = LocalServer.bodyJson(r);
-            boolean admin = isAdmin(store, r.userId, Store.str(s.currentSchool(r), "id"));
-            JsonArray list = new JsonArray();
-            if (codes.isJsonArray()) {
-                for (JsonElement code : codes.getAsJsonArray()) {
-                    list.add(obj("operationCode", code.getAsString(), "hasPermission", admin));
-                }
-            }
-            return LocalServer.Reply.ok(statusEnvelope("200", list));
-        });
+        // which operations the admin may perform: api/acl/v1/operation/hasPermission is KnowledgeRoutes' (seed aclOperations)
         s.get("/api/school/getSchoolOnPremises", false, r -> {
             String schoolId = Store.str(s.currentSchool(r), "id");
             if (!isAdmin(store, r.userId, schoolId)) {
