@@ -365,8 +365,10 @@ public class LocalServer {
         } catch (RuntimeException e) {
             reply = new Reply(500, error("500", "server error: " + e));
         }
-        byte[] body = GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        // a file (byte[]) goes out as it is, every other answer as JSON
+        boolean file = reply.body() instanceof byte[];
+        byte[] body = file ? (byte[]) reply.body() : GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(reply.status(), body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);

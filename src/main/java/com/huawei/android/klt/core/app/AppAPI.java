@@ -105,6 +105,11 @@ public interface AppAPI {
 
     boolean isStudyCardSupported();
 
+    /**
+     * Whether course videos may be downloaded for offline play (KltVideoPresenter.startDownload).
+     */
+    boolean isDownloadAllowed();
+
     boolean isAppForeground();
 
     boolean isShareEnabled();

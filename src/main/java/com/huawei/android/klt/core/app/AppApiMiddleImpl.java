@@ -122,6 +122,12 @@ public abstract class AppApiMiddleImpl implements AppAPI {
     }
 
     @Override
+    public boolean isDownloadAllowed() {
+        // Downloads are recorded under the signed-in user's id, so they need a login.
+        return LoginManager.getInstance().isLoggedIn();
+    }
+
+    @Override
     public boolean isSchoolLogin() {
         return LoginManager.getInstance().isLoggedIn();
     }

@@ -75,7 +75,7 @@ class KltVideoPresenter {
                 KltDownloadUtil.showMobileNetworkDialog(activity, activity.supportFragmentManager)
             }
             listener.onFailed()
-        } else if (!Environment.isSchoolOnly()) {
+        } else if (!App.getApi().isDownloadAllowed()) {
             listener.onFailed()
         } else {
             disposables.add(

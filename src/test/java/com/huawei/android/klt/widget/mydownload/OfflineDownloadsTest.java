@@ -1,12 +1,16 @@
 package com.huawei.android.klt.widget.mydownload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.IBinder;
 
 import com.huawei.android.klt.LocalServerRunner;
@@ -16,6 +20,7 @@ import com.huawei.android.klt.widget.WidgetLogin;
 import com.huawei.android.klt.widget.WidgetScreens;
 import com.huawei.android.klt.widget.mydownload.activity.KltDownloadManagerActivity;
 import com.huawei.android.klt.widget.mydownload.activity.KltOfflineVideoActivity;
+import com.huawei.android.klt.widget.mydownload.db.business.KltDownloadDbBiz;
 import com.huawei.android.klt.widget.mydownload.db.enity.KltDownloadItem;
 import com.huawei.android.klt.widget.mydownload.manager.KltDownloadService;
 import com.huawei.android.klt.widget.mydownload.model.KltCourseDownloaderInfo;
@@ -24,18 +29,25 @@ import com.huawei.android.klt.widget.web.jsbridge.KltJsInterface;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liulishuo.okdownload.OkDownloadProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.util.Collections;
+import java.util.concurrent.Executors;
 
 /**
  * Job 48: a course page opens the download manager for its course (JS gotoDownloadPage), which lists the videos
- * downloaded for it; a finished one opens in the offline player.
+ * downloaded for it; a finished one opens in the offline player. The page's downloadVideo queues a video, which the
+ * download page then starts fetching from the server.
  */
 @RunWith(LocalServerRunner.class)
 public class OfflineDownloadsTest {
@@ -90,5 +102,70 @@ public class OfflineDownloadsTest {
         KltOfflineVideoActivity player = Robolectric.buildActivity(KltOfflineVideoActivity.class, play).setup().get();
         LocalServerRunner.runFor(1);
         assertTrue(!player.isFinishing());
+    }
+
+    /** Calls the course page's klt bridge and waits for its answer (it comes from the bridge's worker thread). */
+    private static String callPage(ShadowWebView web, String api, String params, String callbackId) throws Exception {
+        ((KltJsInterface) web.getJavascriptInterface("klt")).callBridge(api, params, "window.cb", callbackId);
+        for (int i = 0; i < 100; i++) {
+            LocalServerRunner.runFor(0.1);
+            String js = web.getLastEvaluatedJavascript();
+            if (js != null && js.contains(callbackId)) {
+                return js;
+            }
+        }
+        return web.getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void courseVideoIsQueuedAndItsDownloadStartsFromTheDownloadPage() throws Exception {
+        WidgetLogin.logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        // the device is on Wi-Fi, which downloads need unless mobile data is allowed
+        // (a device names its networks, e.g. "WIFI", which the app compares)
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+            0, true, NetworkInfo.State.CONNECTED);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).clearAllNetworks();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(wifi);
+        Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        for (NetworkInfo network : cm.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+        // the system starts the manifest's providers with the app; Robolectric does not
+        Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");
+        KltDownloadService service = Robolectric.buildService(KltDownloadService.class).create().get();
+        IBinder binder = service.onBind(new Intent(app, KltDownloadService.class));
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KltDownloadService.class), binder);
+
+        KltWebViewActivity page = WidgetScreens.openWebPage(System.getProperty("klt.server") + "/h5/weportal/#/course/101");
+        ShadowWebView web = Shadows.shadowOf(WidgetScreens.webView(page));
+        String video = System.getProperty("klt.server") + "/media/course-101/v2.mp4";
+        String queued = callPage(web, "downloadVideo", "{\"courseResourceId\":\"course-101\",\"applicationId\":\"app-9\","
+            + "\"applicationType\":1,\"courseName\":\"Writing Clear Emails\",\"courseTypeId\":\"1\",\"resourceApplyId\":\"apply-5\","
+            + "\"detailsUrl\":\"/h5/weportal/#/course/101\",\"videoUrl\":\"" + video + "\",\"videoName\":\"Video 2: Replies\","
+            + "\"videoDuration\":240,\"blockId\":\"block-v2\"}", "cb-v2");
+        assertTrue(queued, queued.contains("cb-v2") && queued.contains("\"downloadState\":1"));
+        LocalServerRunner.runFor(1);
+
+        ((KltJsInterface) web.getJavascriptInterface("klt")).callBridge("gotoDownloadPage",
+            "{\"courseResourceId\":\"course-101\"}", "window.cb", "cb-d");
+        LocalServerRunner.runFor(1);
+        Intent open = Shadows.shadowOf(page).getNextStartedActivity();
+        assertNotNull(open);
+        KltDownloadManagerActivity manager = Robolectric.buildActivity(KltDownloadManagerActivity.class, open).setup().get();
+        LocalServerRunner.runFor(2);
+        assertTrue(WidgetScreens.texts(manager.getWindow().getDecorView()), WidgetScreens.shows(manager, "Video 2: Replies"));
+
+        // start all: the download task fetches the video from the server into the item's folder
+        KltDownloadItem item = Executors.newSingleThreadExecutor().submit(() -> KltDownloadDbBiz.getDownloadRecord("block-v2")).get();
+        assertEquals(video, item.url);
+        assertFalse(item.isComplete());
+        manager.findViewById(R.id.tvw_start_all).performClick();
+        File file = new File(item.path, "encrypted.mp4");
+        for (int i = 0; i < 50 && !file.exists(); i++) {
+            LocalServerRunner.runFor(0.1);
+        }
+        assertTrue(file.exists());
     }
 }
