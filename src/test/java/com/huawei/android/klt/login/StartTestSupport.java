@@ -43,9 +43,14 @@ public final class StartTestSupport {
 
     /** Logs the seeded account in on the phone form, as the user does; returns the log-in screen. */
     public static Activity logIn() throws Exception {
+        return logIn("13800000001");
+    }
+
+    /** Logs in on the phone form with a seeded account's phone number and code. */
+    public static Activity logIn(String phone) throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LocalServerRunner.runFor(2);
-        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
         ((TextView) login.findViewById(R.id.et_code)).setText("246810");
         ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
         login.findViewById(R.id.sl_submit).performClick();
@@ -53,7 +58,7 @@ public final class StartTestSupport {
         return login;
     }
 
-    static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
