@@ -651,10 +651,9 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
      */
     public final void showConventionAgreementDialog(final ConventionAgreementBean agreementBean, String schoolName) {
         conventionDialog = new ConventionAgreementDialog(this);
-        // The positive button ignores clicks while agreeEnabled is false. It starts false and must
-        // be set true elsewhere before agreeing works.
-        conventionDialog.agreeEnabled = false;
-        conventionDialog.init();
+        // The positive button ignores clicks while agreeEnabled is false: reset clears it and starts
+        // the 10 s countdown that sets it again.
+        conventionDialog.reset();
         int titleId;
         if (agreementBean.data.isAgreementUpdated()) {
             titleId = R.string.host_school_user_agreement_update;
@@ -664,7 +663,7 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
         // Without a configured title, the generic agreement title fills the format argument of the
         // update or sign string.
         String titleName = TextUtils.isEmpty(schoolName) ? getString(R.string.host_school_user_agreement_title) : schoolName;
-        conventionDialog.setTitle(getString(titleId, titleName));
+        conventionDialog.setTitleText(getString(titleId, titleName));
         // A missing latestAgreement throws here. The exception is swallowed and the dialog is
         // still shown, without an agreement URL.
         try {

@@ -353,7 +353,7 @@ public class SchoolUtils {
             ConventionAgreementDialog agreementDialog = new ConventionAgreementDialog(activity);
             agreementDialog.inflateButtons(detail.isLongButtonText);
             agreementDialog.enableAgree();
-            agreementDialog.setTitle(detail.title);
+            agreementDialog.setTitleText(detail.title);
             agreementDialog.setContent(detail.content);
             agreementDialog.setNegativeButton(detail.CancelButtonText, (d, i) -> onBulletinCancelClick(detail, activity, cancelable, dismiss, schoolName, schoolId, d, i));
             // The config's cancelable flag is passed as isSwitchedUserOperateCancel.

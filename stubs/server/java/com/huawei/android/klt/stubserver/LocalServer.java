@@ -365,8 +365,10 @@ public class LocalServer {
         } catch (RuntimeException e) {
             reply = new Reply(500, error("500", "server error: " + e));
         }
-        byte[] body = GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        // a byte[] body is a page or file as it is (an agreement's text), anything else JSON
+        byte[] body = reply.body() instanceof byte[] raw ? raw : GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.body() instanceof byte[] ? "text/html;charset=UTF-8"
+            : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(reply.status(), body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);

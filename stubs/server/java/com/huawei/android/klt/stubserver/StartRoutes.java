@@ -6,7 +6,9 @@ import static com.huawei.android.klt.stubserver.LocalServer.obj;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +19,12 @@ import java.util.List;
  *                      the token endpoint's authorization_code grant;
  *   "qrLoginSessions": [{"sessionId", "client"}]: PC log-ins waiting for a scan; the app scans, then confirms or
  *                      cancels; each session keeps "state" (scanned, confirmed, cancelled) and "userId".
+ *   "appVersion":      the newest app version (the version check); the seed's is the app's own, so no update shows;
+ *   "activityBrowsed": {"<userId>": ["<activity code>"]}: the activity pop-ups the user has seen (has-browsed);
+ *   "startDialogs":    the data that makes MainActivity's start-up dialogs show, put in place by StartDialogsTest:
+ *                      an account that has signed no agreement (with its "nightCare"), its membership, the
+ *                      school's convention (conventionUrl, served by /start/convention, conventionText, its title
+ *                      config), a newer appVersion and the school's activity.
  */
 final class StartRoutes {
     /** The account-service code of a QR session that is unknown, already used or not scanned by this user. */
@@ -37,6 +45,19 @@ final class StartRoutes {
         s.get("/api/ischool/v1/open/open-schools", true, r -> openSchools(store, r));
         s.get("/api/ischool/v1/schools/open-school-user", false, r -> openSchools(store, r));
         addScanLogin(s, store);
+        // the text of a school's convention (the agreement MainActivity asks to sign), at the school's conventionUrl
+        s.get("/start/convention/([^/]+)\\.html", true, r -> {
+            JsonObject school = store.school(r.match.group(1));
+            return school == null || !school.has("conventionText")
+                ? new LocalServer.Reply(404, LocalServer.error("404", "no convention " + r.match.group(1)))
+                : LocalServer.Reply.ok(Store.str(school, "conventionText").getBytes(StandardCharsets.UTF_8));
+        });
+        // whether the user has seen the school's activity pop-up before
+        s.get("/api/portal/api/v1/portal/v1/has-browsed", false, r -> {
+            JsonElement seen = store.object("activityBrowsed").get(r.userId);
+            return LocalServer.Reply.ok(LocalServer.portalEnvelope(seen != null && seen.isJsonArray()
+                && seen.getAsJsonArray().contains(new JsonPrimitive(r.q("code")))));
+        });
     }
 
     private static LocalServer.Reply openSchools(Store store, LocalServer.Req r) {

@@ -261,6 +261,11 @@ public class Store {
         signedAgreements.computeIfAbsent(userId, k -> new HashSet<>()).add(type);
     }
 
+    /** A new version of an agreement: everyone who signed the type signs again. */
+    public synchronized void agreementUpdated(String type) {
+        signedAgreements.values().forEach(types -> types.remove(type));
+    }
+
     public synchronized boolean hasSignedConvention(String userId, String schoolId) {
         return signedConventions.getOrDefault(userId, Set.of()).contains(schoolId);
     }

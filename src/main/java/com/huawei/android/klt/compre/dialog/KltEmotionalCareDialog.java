@@ -19,6 +19,7 @@ import com.huawei.android.klt.core.glide.BitmapListener;
 import com.huawei.android.klt.core.glide.ImageLoader;
 import com.huawei.android.klt.core.glide.LoaderOptions;
 import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.module.util.ThreadExecutor;
 import com.huawei.android.klt.core.system.SystemUtil;
 import com.huawei.android.klt.core.utility.BitmapUtils;
 import com.huawei.android.klt.core.utility.DateTimeUtils;
@@ -151,17 +152,21 @@ public class KltEmotionalCareDialog extends KltCoreDialog implements DialogInter
                 @Override
                 public boolean onLoadFinished(boolean isSuccess, Exception throwable) {
                     if (isSuccess) {
-                        KltEmotionalCareDialog.this.show();
+                        // Glide reports a load without a view on its own thread; the dialog shows on
+                        // the main thread.
+                        ThreadExecutor.getInstance().postToMainThread(() -> {
+                            KltEmotionalCareDialog.this.show();
 
-                        // Kept for the exit event in dismiss(), which uses the same page id
-                        // "1803".
-                        showTimestamp = DateTimeUtils.formatDate(new Date(), "yyyy-MM-dd'T'HH:mm.SS'Z'");
-                        // 埋点
-                        Tracker.getInstance().trackPageView("1803", TAG);
-                        startBounceAnimation();
-                        // The last show date is saved only after a successful show, so a failed
-                        // image load does not use up the day's showing.
-                        saveLastShowDate();
+                            // Kept for the exit event in dismiss(), which uses the same page id
+                            // "1803".
+                            showTimestamp = DateTimeUtils.formatDate(new Date(), "yyyy-MM-dd'T'HH:mm.SS'Z'");
+                            // 埋点
+                            Tracker.getInstance().trackPageView("1803", TAG);
+                            startBounceAnimation();
+                            // The last show date is saved only after a successful show, so a failed
+                            // image load does not use up the day's showing.
+                            saveLastShowDate();
+                        });
                     } else {
                         LogTool.logWithTag(TAG, throwable.getMessage());
                     }
