@@ -34,7 +34,7 @@ public class ManagerTabsTest {
 
     private static List<DefaultTabView> tabs(MainActivity main) {
         List<DefaultTabView> tabs = new ArrayList<>();
-        collect(main.getWindow().getDecorView(), tabs);
+        collect((View) main.navigationManager.navigation, tabs);
         return tabs;
     }
 

@@ -216,9 +216,9 @@ public class StartDialogsTest {
 
         // after them the main screen works: the tabs switch
         assertFalse(anyDialogShowing());
-        assertTrue(click(main.getWindow().getDecorView(), "Knowledge"));
+        assertTrue(click(main.getWindow().getDecorView(), "Me"));
         LocalServerRunner.runFor(2);
-        assertEquals("KnowledgeMainFrg", main.navigationManager.getCurrentFragment().getClass().getSimpleName());
+        assertEquals("MeHomeFragment", main.navigationManager.getCurrentFragment().getClass().getSimpleName());
     }
 
     @Test

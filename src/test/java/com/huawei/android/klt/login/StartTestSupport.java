@@ -36,6 +36,15 @@ public final class StartTestSupport {
         OkHttpClientFactory.retrofitClient = null;
         OkHttpClientFactory.uploadClient = null;
         RetrofitHelper.helperCache.clear();
+        // a new process has a new event bus: screens of earlier tests (Robolectric does not destroy them) would
+        // otherwise take this test's events and answer them with receivers this test never registered
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ApplicationInitManage.getInstance().initialized = false;
         ApplicationInitManage.getInstance().onAttachBaseContext(RuntimeEnvironment.getApplication(), false);
         SchoolManager.getInstance().saveFlag = SchoolSaveFlag.UNKNOWN;
