@@ -36,6 +36,15 @@ public final class StartTestSupport {
         OkHttpClientFactory.retrofitClient = null;
         OkHttpClientFactory.uploadClient = null;
         RetrofitHelper.helperCache.clear();
+        // a new process has a new event bus: screens of earlier tests (Robolectric does not destroy them) would
+        // otherwise take this test's events and answer them with receivers this test never registered
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ApplicationInitManage.getInstance().initialized = false;
         ApplicationInitManage.getInstance().onAttachBaseContext(RuntimeEnvironment.getApplication(), false);
         SchoolManager.getInstance().saveFlag = SchoolSaveFlag.UNKNOWN;
@@ -43,9 +52,14 @@ public final class StartTestSupport {
 
     /** Logs the seeded account in on the phone form, as the user does; returns the log-in screen. */
     public static Activity logIn() throws Exception {
+        return logIn("13800000001");
+    }
+
+    /** Logs in on the phone form with a seeded account's phone number and code. */
+    public static Activity logIn(String phone) throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LocalServerRunner.runFor(2);
-        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
         ((TextView) login.findViewById(R.id.et_code)).setText("246810");
         ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
         login.findViewById(R.id.sl_submit).performClick();
@@ -53,7 +67,7 @@ public final class StartTestSupport {
         return login;
     }
 
-    static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }

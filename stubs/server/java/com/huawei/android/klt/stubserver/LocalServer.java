@@ -366,10 +366,12 @@ public class LocalServer {
         } catch (RuntimeException e) {
             reply = new Reply(500, error("500", "server error: " + e));
         }
-        // a file (byte[]) goes out as it is, every other answer as JSON
+        // a byte[] body is a page or file as it is (an agreement's text, a video), typed by its name; anything else JSON
         boolean file = reply.body() instanceof byte[];
         byte[] body = file ? (byte[]) reply.body() : GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json;charset=UTF-8");
+        String fileType = file ? java.net.URLConnection.guessContentTypeFromName(ex.getRequestURI().getPath()) : null;
+        ex.getResponseHeaders().set("Content-Type", !file ? "application/json;charset=UTF-8"
+            : fileType == null ? "application/octet-stream" : fileType.startsWith("text/") ? fileType + ";charset=UTF-8" : fileType);
         ex.sendResponseHeaders(reply.status(), body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
