@@ -1,5 +1,6 @@
 package com.huawei.android.klt.widget.mydownload;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,6 +40,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.Collections;
@@ -161,11 +163,26 @@ public class OfflineDownloadsTest {
         KltDownloadItem item = Executors.newSingleThreadExecutor().submit(() -> KltDownloadDbBiz.getDownloadRecord("block-v2")).get();
         assertEquals(video, item.url);
         assertFalse(item.isComplete());
+        // the device's storage has free space (Robolectric's StatFs reports none unless told; okdownload checks it
+        // before it writes, and ends the task PRE_ALLOCATE_FAILED without it)
+        ShadowStatFs.registerStats(item.path, 100_000, 50_000, 50_000);
         manager.findViewById(R.id.tvw_start_all).performClick();
         File file = new File(item.path, "encrypted.mp4");
         for (int i = 0; i < 50 && !file.exists(); i++) {
             LocalServerRunner.runFor(0.1);
         }
         assertTrue(file.exists());
+
+        // the download completes: its record is marked complete and the file holds the bytes the server serves
+        byte[] served = java.util.Base64.getDecoder().decode(
+            LocalServerRunner.server().store().object("mediaFiles").get("course-101/v2.mp4").getAsString());
+        KltDownloadItem done = item;
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.isComplete() && System.currentTimeMillis() < deadline) {
+            LocalServerRunner.runFor(0.2);
+            done = Executors.newSingleThreadExecutor().submit(() -> KltDownloadDbBiz.getDownloadRecord("block-v2")).get();
+        }
+        assertTrue(done.downloadStatus, done.isComplete());
+        assertArrayEquals(served, java.nio.file.Files.readAllBytes(file.toPath()));
     }
 }
