@@ -30,6 +30,15 @@ import java.util.Set;
  *                "courseResourceId", "applicationType", "applicationId", "completed": true|false}]
  *   "posts": [{"id", "title", "summary", "author", "viewCount", "likeCount", "createdTime",
  *                "postValue" (the category a "more posts" tab filters on)}]
+ *   "homePages": {"<pageId>": page} (home pages besides seed.json's "pages", added to them at start; format as there)
+ *   "homeNavigations": {"<schoolId>": [NavigationPage...]} (home tabs appended to the school's "navigations" at start;
+ *                isView 5 is the exercise tab)
+ *   "exercises": [{"id", "subjectId", "subjectTitle", "subjectType", "difficulty" (1-5), "passRate", "knowledgeId",
+ *                "knowledgeName"}]
+ *   "exerciseAnswers": {"<userId>": {"<exerciseId>": "right"|"wrong"}} (answered before this run)
+ * The live lists (boutique-live-resource) list the "liveContents" of the pages' live cards (componentId "007"),
+ * each with "status" ongoing, notStart or ended; the packages (mall goods) are the "contents" of the package
+ * cards (componentId "100").
  * Courses answer in the course service's envelope {"code": 200, "message", "data"}; an unknown course
  * answers 404 with the error envelope.
  */
@@ -38,6 +47,68 @@ final class HomeRoutes {
     }
 
     static void add(LocalServer s, Store store) {
+        // home pages of this part join seed.json's pages (MainFragment and HomePortalPageActivity open them by id)
+        if (store.has("pages")) {
+            store.object("homePages").entrySet().forEach(e -> store.object("pages").add(e.getKey(), e.getValue()));
+        }
+        for (Map.Entry<String, JsonElement> e : store.object("homeNavigations").entrySet()) {
+            JsonObject school = store.school(e.getKey());
+            if (school != null) {
+                if (!school.has("navigations")) {
+                    school.add("navigations", new JsonArray());
+                }
+                school.getAsJsonArray("navigations").addAll(e.getValue().getAsJsonArray());
+            }
+        }
+
+        // exercise tab: the user's counts (all, not answered, answered wrong) and the filtered list, 1-based pages
+        String exercise = "/api/iexercise/exercise/subject/v1/";
+        s.get(exercise + "count", false, r -> {
+            JsonObject answers = store.object("exerciseAnswers").has(r.userId)
+                ? store.object("exerciseAnswers").getAsJsonObject(r.userId) : new JsonObject();
+            int all = store.array("exercises").size();
+            int wrong = 0;
+            for (Map.Entry<String, JsonElement> a : answers.entrySet()) {
+                wrong += "wrong".equals(a.getValue().getAsString()) ? 1 : 0;
+            }
+            return LocalServer.Reply.ok(statusEnvelope(200, obj("allCount", all,
+                "unFinishCount", all - answers.size(), "failCount", wrong)));
+        });
+        s.get(exercise + "list/(\\d+)/(\\d+)", false, r -> {
+            JsonObject answers = store.object("exerciseAnswers").has(r.userId)
+                ? store.object("exerciseAnswers").getAsJsonObject(r.userId) : new JsonObject();
+            java.util.List<String> knowledge = r.q("knowledgeIds").isEmpty() ? java.util.List.of()
+                : java.util.Arrays.asList(r.q("knowledgeIds").split(","));
+            JsonArray hits = new JsonArray();
+            for (JsonElement e : store.array("exercises")) {
+                JsonObject ex = e.getAsJsonObject();
+                String answer = Store.str(answers, Store.str(ex, "id"));
+                // status: 0 not answered, 1 answered, -1 answered wrong; absent = all
+                boolean statusOk = r.q("status").isEmpty()
+                    || r.q("status").equals("0") && answer.isEmpty()
+                    || r.q("status").equals("1") && !answer.isEmpty()
+                    || r.q("status").equals("-1") && answer.equals("wrong");
+                if (statusOk && (r.q("difficulty").isEmpty() || r.q("difficulty").equals(Store.str(ex, "difficulty")))
+                    && (r.q("exerciseSubjectType").isEmpty() || r.q("exerciseSubjectType").equals(Store.str(ex, "subjectType")))
+                    && (knowledge.isEmpty() || knowledge.contains(Store.str(ex, "knowledgeId")))) {
+                    hits.add(ex);
+                }
+            }
+            return LocalServer.Reply.ok(statusEnvelope(200, page(hits, parse(r.match.group(1)), parse(r.match.group(2)))));
+        });
+        s.get(exercise + "knowledge/(\\d+)/(\\d+)", false, r -> {
+            Map<String, JsonObject> points = new java.util.LinkedHashMap<>();
+            for (JsonElement e : store.array("exercises")) {
+                JsonObject ex = e.getAsJsonObject();
+                if (Store.str(ex, "knowledgeName").toLowerCase().contains(r.q("knowledgeName").toLowerCase())) {
+                    points.putIfAbsent(Store.str(ex, "knowledgeId"), obj("knowledgeId", Store.str(ex, "knowledgeId"),
+                        "knowledgeName", Store.str(ex, "knowledgeName")));
+                }
+            }
+            JsonArray all = new JsonArray();
+            points.values().forEach(all::add);
+            return LocalServer.Reply.ok(statusEnvelope(200, page(all, parse(r.match.group(1)), parse(r.match.group(2)))));
+        });
         // courseId -> users signed up in this run (besides the seeded learners)
         Map<String, Set<String>> signedUp = new HashMap<>();
         String course = "/api/student/api/student/courses/([^/]+)/";
@@ -138,6 +209,69 @@ final class HomeRoutes {
                 "data", LocalServer.slice(all, (page - 1) * size, size))));
         });
 
+        // "more" behind a live card: the live cards' sessions of the asked statuses (comma list; none = all)
+        s.get("/api/portal/api/v1/portal/boutique-live-resource", false, r -> {
+            java.util.List<String> statuses = r.q("status").isEmpty() ? java.util.List.of()
+                : java.util.Arrays.asList(r.q("status").split(","));
+            Map<String, JsonObject> lives = new java.util.LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> p : store.object("pages").entrySet()) {
+                JsonObject page = p.getValue().getAsJsonObject();
+                for (JsonElement c : page.has("pageDetails") ? page.getAsJsonArray("pageDetails") : new JsonArray()) {
+                    String component = Store.str(c.getAsJsonObject(), "componentId");
+                    if (component.equals("007") && c.getAsJsonObject().has("liveContents")) {
+                        for (JsonElement item : c.getAsJsonObject().getAsJsonArray("liveContents")) {
+                            lives.putIfAbsent(Store.str(item.getAsJsonObject(), "id"), item.getAsJsonObject());
+                        }
+                    }
+                }
+            }
+            JsonArray hits = new JsonArray();
+            Map<String, Integer> counts = new HashMap<>();
+            for (JsonObject live : lives.values()) {
+                counts.merge(Store.str(live, "status"), 1, Integer::sum);
+                if (statuses.isEmpty() || statuses.contains(Store.str(live, "status"))) {
+                    hits.add(live);
+                }
+            }
+            int page = Math.max(1, r.intQ("pageNumber", 1));
+            int size = Math.max(1, r.intQ("pageSize", 10));
+            return LocalServer.Reply.ok(LocalServer.portalEnvelope(obj("total", hits.size(),
+                "ongoingCount", counts.getOrDefault("ongoing", 0), "notStartCount", counts.getOrDefault("notStart", 0),
+                "endedCount", counts.getOrDefault("ended", 0), "list", LocalServer.slice(hits, (page - 1) * size, size))));
+        });
+
+        // "more" behind a custom ranking's interaction list (type 16): the posts of the asked resource type
+        // (resourceTypes, "" = all), most liked first (orderRule 2) or newest first (orderRule 0)
+        s.get("/api/search/v1/O3/hottestCardMoreData", false, r -> {
+            if (!"16".equals(r.q("type"))) {
+                return LocalServer.Reply.ok(LocalServer.portalEnvelope(obj("total", 0, "data", new JsonArray())));
+            }
+            java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+            for (JsonElement e : store.array("posts")) {
+                if (r.q("resourceTypes").isEmpty() || r.q("resourceTypes").equals(Store.str(e.getAsJsonObject(), "type"))) {
+                    hits.add(e.getAsJsonObject());
+                }
+            }
+            hits.sort("2".equals(r.q("orderRule"))
+                ? java.util.Comparator.comparingInt((JsonObject p) -> parse(Store.str(p, "likeCount"))).reversed()
+                : (a, b) -> Store.str(b, "createdTime").compareTo(Store.str(a, "createdTime")));
+            JsonArray all = new JsonArray();
+            for (JsonObject post : hits) {
+                all.add(obj("id", Store.str(post, "id"), "name", Store.str(post, "title"), "author",
+                    Store.str(post, "author"), "viewCount", Store.str(post, "viewCount"), "type", parse(Store.str(post, "type"))));
+            }
+            int page = Math.max(1, r.intQ("page", 1));
+            int size = Math.max(1, r.intQ("pageSize", 10));
+            return LocalServer.Reply.ok(LocalServer.portalEnvelope(obj("total", all.size(),
+                "data", LocalServer.slice(all, (page - 1) * size, size))));
+        });
+
+        // packages (mall goods) of the package cards: the asked ids (goodsIdList[]; none = all), and the "more" list
+        s.get("/api/mall/goods/v1/getGoodsVOListForPortal", false, r -> packages(store, r, queryValues(r, "goodsIdList[]"),
+            "pageNumber", "pageSize"));
+        s.get("/api/portal/api/v1/portal/getOfferingPackages", false, r -> packages(store, r, java.util.List.of(),
+            "pageNumber", "pageSize"));
+
         // resources to pick for a team goal or a learning-map step (CoursePickerActivity, CourseSearchActivity)
         s.get("/api/team/applicationResource/getApplicationResourceList", false, r -> pickerPage(store, r, "team"));
         s.get("/api/personal-center/v1/Step/getResourceList", false, r -> pickerPage(store, r, "step"));
@@ -176,6 +310,54 @@ final class HomeRoutes {
         return LocalServer.Reply.ok(statusEnvelope(200, obj("pageVO", obj("curPage", page, "pageSize", size,
             "totalRows", hits.size(), "totalPages", (hits.size() + size - 1) / size),
             "result", LocalServer.slice(hits, (page - 1) * size, size))));
+    }
+
+    /** One page of the package cards' items (HomePackageMoreBean: {"data": {"total", "data"}}), only the ids given if any. */
+    private static LocalServer.Reply packages(Store store, LocalServer.Req r, java.util.List<String> ids, String pageKey,
+        String sizeKey) {
+        Map<String, JsonObject> all = new java.util.LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> p : store.object("pages").entrySet()) {
+            JsonObject page = p.getValue().getAsJsonObject();
+            for (JsonElement c : page.has("pageDetails") ? page.getAsJsonArray("pageDetails") : new JsonArray()) {
+                if (Store.str(c.getAsJsonObject(), "componentId").equals("100") && c.getAsJsonObject().has("contents")) {
+                    for (JsonElement item : c.getAsJsonObject().getAsJsonArray("contents")) {
+                        all.putIfAbsent(Store.str(item.getAsJsonObject(), "id"), item.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        JsonArray hits = new JsonArray();
+        all.forEach((id, item) -> {
+            if (ids.isEmpty() || ids.contains(id)) {
+                hits.add(item);
+            }
+        });
+        int page = Math.max(1, r.intQ(pageKey, 1));
+        int size = Math.max(1, r.intQ(sizeKey, 10));
+        return LocalServer.Reply.ok(LocalServer.portalEnvelope(obj("total", hits.size(),
+            "data", LocalServer.slice(hits, (page - 1) * size, size))));
+    }
+
+    /** The values of a repeated query key (e.g. "ids[]=a&ids[]=b"), empty ones left out. */
+    private static java.util.List<String> queryValues(LocalServer.Req r, String key) {
+        java.util.List<String> values = new java.util.ArrayList<>();
+        String raw = r.exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2 && java.net.URLDecoder.decode(kv[0], java.nio.charset.StandardCharsets.UTF_8).equals(key)
+                && !kv[1].isEmpty()) {
+                values.add(java.net.URLDecoder.decode(kv[1], java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return values;
+    }
+
+    /** One page of a list as the exercise beans read it: {"total", "pages", "current", "size", "records"}. */
+    private static JsonObject page(JsonArray all, int page, int size) {
+        page = Math.max(1, page);
+        size = Math.max(1, size);
+        return obj("total", all.size(), "pages", (all.size() + size - 1) / size, "current", page, "size", size,
+            "records", LocalServer.slice(all, (page - 1) * size, size));
     }
 
     /** The users signed up for a course: the seed's learners and those signed up in this run. */

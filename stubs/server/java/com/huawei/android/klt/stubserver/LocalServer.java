@@ -792,10 +792,23 @@ public class LocalServer {
             return Reply.ok(obj("resultCode", 404000, "details", "no card " + r.q("cardId"), "data", null));
         }
         JsonArray contents = card.has("contents") ? card.getAsJsonArray("contents") : new JsonArray();
+        // a status filter (comma list, e.g. a class list's tab) keeps the items of those statuses
+        if (!r.q("status").isEmpty()) {
+            List<String> statuses = List.of(r.q("status").split(","));
+            JsonArray kept = new JsonArray();
+            contents.forEach(e -> {
+                if (statuses.contains(Store.str(e.getAsJsonObject(), "status"))) {
+                    kept.add(e);
+                }
+            });
+            contents = kept;
+        }
         int page = Math.max(1, r.intQ("currPage", 1));
         int size = Math.max(1, r.intQ("pageSize", 10));
-        return Reply.ok(portalEnvelope(obj("total", contents.size(),
-            "contents", slice(contents, (page - 1) * size, size))));
+        JsonArray shown = slice(contents, (page - 1) * size, size);
+        // the list under both names the "more" beans read ("contents", and "data" for LearningMapBean)
+        return Reply.ok(portalEnvelope(obj("total", contents.size(), "totalSize", contents.size(),
+            "contents", shown, "data", shown)));
     }
 
     private List<JsonObject> allPages() {

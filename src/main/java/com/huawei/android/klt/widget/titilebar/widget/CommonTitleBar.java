@@ -163,7 +163,7 @@ public class CommonTitleBar extends LinearLayout {
     private void initLeft(Context context, TypedArray array) {
         int leftType = array.getInt(R.styleable.CommonTitleBar_leftType, defaultLeftType());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_START);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         if (leftType == TYPE_TEXT) {
@@ -208,7 +208,7 @@ public class CommonTitleBar extends LinearLayout {
     private void initRight(Context context, TypedArray array) {
         int rightType = array.getInt(R.styleable.CommonTitleBar_rightType, TYPE_NONE);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         if (rightType == TYPE_TEXT) {
