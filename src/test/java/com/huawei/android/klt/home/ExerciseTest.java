@@ -51,11 +51,12 @@ public class ExerciseTest {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(from, MainActivity.class))
             .setup().get();
         LocalServerRunner.runFor(4);
-        HomePageFragment tabs = find(main.getSupportFragmentManager(), HomePageFragment.class);
-        assertNotNull(tabs);
-        HomeExerciseFragment exercises = find(tabs.getChildFragmentManager(), HomeExerciseFragment.class);
+        // the exercise page is the second sub-tab of the "Skills" page
+        HomeExerciseFragment exercises = find(main.getSupportFragmentManager(), HomeExerciseFragment.class);
         assertNotNull(exercises);
-        tabs.binding.viewPager.setCurrentItem(tabs.binding.viewPager.getAdapter().getCount() - 1);
+        HomePageFragment tabs = (HomePageFragment) exercises.getParentFragment();
+        assertEquals(2, tabs.tabs.size());
+        tabs.binding.viewPager.setCurrentItem(1);
         LocalServerRunner.runFor(2);
 
         List<String> titles = new ArrayList<>();

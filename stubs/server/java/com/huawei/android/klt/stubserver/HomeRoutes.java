@@ -31,8 +31,8 @@ import java.util.Set;
  *   "posts": [{"id", "title", "summary", "author", "viewCount", "likeCount", "createdTime",
  *                "postValue" (the category a "more posts" tab filters on)}]
  *   "homePages": {"<pageId>": page} (home pages besides seed.json's "pages", added to them at start; format as there)
- *   "homeNavigations": {"<schoolId>": [NavigationPage...]} (home tabs appended to the school's "navigations" at start;
- *                isView 5 is the exercise tab)
+ *   "homeNavigationChildren": {"<pageId>": [NavigationPage...]} (sub-tabs appended at start to the "children" of the
+ *                schools' navigation page of that id; isView 5 is the exercise tab)
  *   "exercises": [{"id", "subjectId", "subjectTitle", "subjectType", "difficulty" (1-5), "passRate", "knowledgeId",
  *                "knowledgeName"}]
  *   "exerciseAnswers": {"<userId>": {"<exerciseId>": "right"|"wrong"}} (answered before this run)
@@ -51,13 +51,15 @@ final class HomeRoutes {
         if (store.has("pages")) {
             store.object("homePages").entrySet().forEach(e -> store.object("pages").add(e.getKey(), e.getValue()));
         }
-        for (Map.Entry<String, JsonElement> e : store.object("homeNavigations").entrySet()) {
-            JsonObject school = store.school(e.getKey());
-            if (school != null) {
-                if (!school.has("navigations")) {
-                    school.add("navigations", new JsonArray());
+        for (JsonElement school : store.array("schools")) {
+            for (JsonElement nav : LocalServer.extraArray(school.getAsJsonObject(), "navigations")) {
+                JsonElement children = store.object("homeNavigationChildren").get(Store.str(nav.getAsJsonObject(), "pageId"));
+                if (children != null) {
+                    if (!nav.getAsJsonObject().has("children")) {
+                        nav.getAsJsonObject().add("children", new JsonArray());
+                    }
+                    nav.getAsJsonObject().getAsJsonArray("children").addAll(children.getAsJsonArray().deepCopy());
                 }
-                school.getAsJsonArray("navigations").addAll(e.getValue().getAsJsonArray());
             }
         }
 
