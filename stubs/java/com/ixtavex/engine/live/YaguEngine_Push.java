@@ -5,6 +5,8 @@ package com.ixtavex.engine.live;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 
@@ -16,13 +18,19 @@ import com.ixtavex.engine.yagulivepush.YaguPushConfig;
 
 import javax.microedition.khronos.egl.EGLContext;
 
-/** The camera push engine (native). Without it no camera opens and start calls report -1. */
+/**
+ * The camera push engine (native). No camera opens here; a push to a URL connects at once: startPush returns 0 and
+ * the push-message listener gets YAGUPUSH_MSG_CONNECT_SUCCESS on the main thread. Other start calls report -1.
+ */
 public class YaguEngine_Push {
+    /** PushMsg.YAGUPUSH_MSG_CONNECT_SUCCESS. */
+    public static final int MSG_CONNECT_SUCCESS = 0x10000000;
     public interface OpenCamFailListener {
         void onOpenCamFail();
     }
 
     private boolean pushing;
+    private BaseEngine.OnPushMessageListener pushListener;
 
     public YaguEngine_Push(YaguGLSurfaceView surfaceView, Context context, int engineType, int beautyType, boolean v4Mute) {
     }
@@ -119,7 +127,8 @@ public class YaguEngine_Push {
     }
 
     public int stopPush() {
-        return -1;
+        pushing = false;
+        return 0;
     }
 
     public int switchCamera() {
@@ -170,6 +179,7 @@ public class YaguEngine_Push {
     }
 
     public void setOnMessageListener(YaguImageRenderer.OnPreviewMessageListener onPreviewMessageListener, BaseEngine.OnPushMessageListener onPushMsgListener, MAudioRecord.AudioInterface audioInterface, YaguImageRenderer.OnGetMixTextureListener onGetMixTextureListener) {
+        pushListener = onPushMsgListener;
     }
 
     public void setAudioDataCallbackInterface(MAudioRecord.AudioDataCallbackInterface audioDataCallbackInterface) {
@@ -267,7 +277,19 @@ public class YaguEngine_Push {
     }
 
     public int startPush(String url,PushEngine classPushEngine, boolean autoReconnect) {
-        return -1;
+        if (url == null || url.isEmpty()) {
+            return -1;
+        }
+        pushing = true;
+        BaseEngine.OnPushMessageListener listener = pushListener;
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (pushing) {
+                    listener.onPushMessage(MSG_CONNECT_SUCCESS, 0, null);
+                }
+            });
+        }
+        return 0;
     }
 
 }

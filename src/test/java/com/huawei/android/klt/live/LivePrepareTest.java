@@ -28,8 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 29, the host's start: my lives (opened by its route) -> a live's detail -> prepare -> start live. The push
- * itself is the live-push SDK's (a stand-in here, which connects nowhere): the test follows the app up to the
- * engine's start and what the server keeps of it.
+ * itself is the live-push SDK's (a stand-in here, which reports the connection and pushes nothing): the test
+ * follows the app up to the engine's start, what the server keeps of it and the live state once connected.
  */
 @RunWith(LocalServerRunner.class)
 @Config(qualifiers = "w360dp-h1200dp", shadows = WholeFrameAudioRecord.class)
@@ -81,6 +81,14 @@ public class LivePrepareTest {
         assertEquals(View.GONE, prepare.portraitBinding.play.getVisibility());
         assertEquals("ongoing", live("live1002").get("status").getAsString());
         assertTrue(live("live1002").has("lpass"));
+        // the engine reports the connection: the host is on air, the timer runs, the send bar shows, and the room
+        // reports the host's view, whose count the top bar reads back from the server
+        assertTrue(prepare.isPushing);
+        assertEquals(View.VISIBLE, prepare.portraitBinding.timer.getVisibility());
+        assertTrue(prepare.portraitBinding.timer.getText().toString().matches("00:00:0[1-9]"));
+        assertEquals(View.VISIBLE, prepare.portraitBinding.liveBottomBar.getVisibility());
+        assertEquals(1, live("live1002").get("seenCount").getAsInt());
+        assertTrue(LiveTestSupport.shows(prepare, "1人看过"));
 
         // a live that is already on is not started twice
         LivePrepareActivity again = Robolectric.buildActivity(LivePrepareActivity.class, intent).setup().get();
