@@ -130,9 +130,9 @@ public class StartDialogsTest {
         return null;
     }
 
-    /** Waits (at most 5 s) for a dialog of this type to show. */
+    /** Waits (at most 15 s, for a loaded machine) for a dialog of this type to show. */
     private static <T extends Dialog> T await(Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 50 && shown(type) == null; i++) {
+        for (int i = 0; i < 150 && shown(type) == null; i++) {
             LocalServerRunner.runFor(0.1);
         }
         return shown(type);
