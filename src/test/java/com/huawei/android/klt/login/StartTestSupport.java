@@ -48,6 +48,8 @@ public final class StartTestSupport {
         ApplicationInitManage.getInstance().initialized = false;
         ApplicationInitManage.getInstance().onAttachBaseContext(RuntimeEnvironment.getApplication(), false);
         SchoolManager.getInstance().saveFlag = SchoolSaveFlag.UNKNOWN;
+        // nor has it shown the agreement dialog yet (an earlier test's guide or log-in sets this)
+        com.huawei.android.klt.login.LoginHelper.agreementDialogShown = false;
     }
 
     /** Logs the seeded account in on the phone form, as the user does; returns the log-in screen. */
