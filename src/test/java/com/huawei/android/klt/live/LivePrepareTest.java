@@ -3,6 +3,7 @@ package com.huawei.android.klt.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -89,6 +90,15 @@ public class LivePrepareTest {
         assertEquals(View.VISIBLE, prepare.portraitBinding.liveBottomBar.getVisibility());
         assertEquals(1, live("live1002").get("seenCount").getAsInt());
         assertTrue(LiveTestSupport.shows(prepare, "1人看过"));
+        // the room's chat socket (STOMP at the school domain) is joined: what the host sends comes back from the
+        // server on the live's chat topic and shows in the chat list, as the lecturer's
+        android.widget.EditText input = prepare.portraitBinding.liveBottomBar.getBinding().editText;
+        input.setText("Welcome, everyone");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        LocalServerRunner.runFor(2);
+        assertTrue(LiveTestSupport.shows(prepare, "Welcome, everyone"));
+        JsonObject said = live("live1002").getAsJsonArray("chat").get(0).getAsJsonObject();
+        assertTrue(said.getAsJsonObject("fromUserInfo").get("lecturer").getAsBoolean());
 
         // a live that is already on is not started twice
         LivePrepareActivity again = Robolectric.buildActivity(LivePrepareActivity.class, intent).setup().get();
@@ -101,6 +111,18 @@ public class LivePrepareTest {
         }
         assertTrue(refused);
         assertEquals(View.VISIBLE, again.portraitBinding.play.getVisibility());
+
+        // the host ends the live from the back key's dialog: the push stops and the room leaves its chat sockets
+        prepare.onBackPressed();
+        LocalServerRunner.runFor(1);
+        for (androidx.fragment.app.Fragment pop : prepare.getSupportFragmentManager().getFragments()) {
+            if (pop instanceof com.huawei.android.klt.widget.dialog.KltBasePop) {
+                ((com.huawei.android.klt.widget.dialog.KltBasePop) pop).getDialog().findViewById(R.id.tv_right).performClick();
+            }
+        }
+        LocalServerRunner.runFor(2);
+        assertFalse(prepare.isPushing);
+        assertNull(prepare.viewModel.chatStomp);
     }
 
     @Test

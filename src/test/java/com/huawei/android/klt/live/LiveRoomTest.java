@@ -66,6 +66,17 @@ public class LiveRoomTest {
         com.google.gson.JsonObject live = LocalServerRunner.server().store().array("lives").get(0).getAsJsonObject();
         assertEquals(1, live.get("docSubscriptions").getAsInt());
         assertEquals(1, live.getAsJsonArray("online").size());
+        // the room joined its chat socket (STOMP at the school domain): a comment typed in goes to the server, which
+        // sends it on the live's chat topic, and the chat list shows it
+        room.findViewById(R.id.live_msg_input_text).performClick();
+        com.huawei.android.klt.live.ui.fragment.LiveCommentDialog input =
+            (com.huawei.android.klt.live.ui.fragment.LiveCommentDialog) room.getSupportFragmentManager().findFragmentByTag("input");
+        android.widget.EditText text = input.binding.getRoot().findViewById(R.id.live_msg_floating_input);
+        text.setText("Will the slides be shared?");
+        text.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        LocalServerRunner.runFor(2);
+        assertTrue(LiveTestSupport.shows(room, "Will the slides be shared?"));
+        assertEquals(1, live.getAsJsonArray("chat").size());
     }
 
     @Test

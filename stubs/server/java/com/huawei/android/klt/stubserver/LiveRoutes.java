@@ -25,8 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * "createdBy", "numberOfReservations", "seenCount", "records": [replay records], "chat": [...]}],
  * "liveAppointments": {"<userId>": ["<liveId>", ...]}}.
  * The media host (Api's fixed third-party host) is answered here too (addMediaHost), and the room's document socket
- * by LiveDocSocket. The platform's STOMP sockets (chat, hotspot: wss://<school domain>/liveChat/..., /liveStream/...)
- * are not served: their scheme is fixed to TLS on the school domain, which is this server's plain HTTP port.
+ * by LiveDocSocket. The platform's STOMP sockets (chat, hotspot: <school domain>/liveChat/..., /liveStream/...) are
+ * LiveStompSocket's, which FrontDoor reaches at this server's address.
  */
 final class LiveRoutes {
     static final int OK = 20000;

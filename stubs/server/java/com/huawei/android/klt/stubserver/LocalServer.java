@@ -104,6 +104,7 @@ public class LocalServer {
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
     private ExecutorService executor;
+    private FrontDoor front;
 
     public LocalServer(Store store) {
         this.store = store;
@@ -112,7 +113,7 @@ public class LocalServer {
 
     public static LocalServer start(int port, Path seedJson) throws IOException {
         LocalServer s = new LocalServer(Store.load(seedJson));
-        s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         s.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "local-server");
             t.setDaemon(true);
@@ -121,11 +122,13 @@ public class LocalServer {
         s.server.setExecutor(s.executor);
         s.server.createContext("/", s::serve);
         s.server.start();
+        s.front = FrontDoor.open(port, s.server.getAddress().getPort(), LiveStompSocket.serve(s.store));
         return s;
     }
 
     public void stop() {
         if (server != null) {
+            front.close();
             server.stop(0);
             executor.shutdownNow();
             server = null;
@@ -134,7 +137,7 @@ public class LocalServer {
 
     /** The base address, e.g. http://127.0.0.1:8080 (the value of klt.server). */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + front.port();
     }
 
     public Store store() {

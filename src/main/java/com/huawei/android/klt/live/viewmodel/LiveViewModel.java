@@ -798,7 +798,7 @@ public class LiveViewModel extends BaseViewModel {
      * Reuses one hotspot client. User events are subscribed from its connect callback.
      */
     public final void connectHotspotStomp(String actId, boolean isReplay, boolean isLecture, String domain) {
-        String url = "wss://" + domain + "/liveStream/hotspot/websocket";
+        String url = Environment.getHttpsScheme().replace("http", "ws") + domain + "/liveStream/hotspot/websocket";
         if (hotspotStomp == null) {
             hotspotStomp = new StompImpl();
         }
@@ -817,7 +817,7 @@ public class LiveViewModel extends BaseViewModel {
         if (StringUtils.isEmpty(domain)) {
             domain = Environment.getSchoolDomain();
         }
-        String url = "wss://" + domain + "/liveChat/livestreamchat/websocket";
+        String url = Environment.getHttpsScheme().replace("http", "ws") + domain + "/liveChat/livestreamchat/websocket";
         // The client is reused across calls and is cleared only by releaseWebSocket.
         if (chatStomp == null) {
             chatStomp = new StompImpl();

@@ -3312,6 +3312,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                     initPlaybackRecords(bean);
                 }
                 // The chat room is initialized for every handled status.
+                sendLiveJoin(schoolDomain);
                 boolean liveMode = LiveManager.getInstance().isLiveMode(getScope());
                 viewModel.getKnowledgeResourceByLiveId(liveMode, getLiveId());
                 if (showXinDe) {
