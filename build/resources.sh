@@ -4,7 +4,7 @@
 # Robolectric loads), writes the libraries' R classes, and pins the committed R ids through a generated public.xml.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-REPO="${1:-$HOME/.m2/repository}"
+JCP="$1" # jetifier-processor with its dependencies, as Maven resolves them
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf $T/aar-x $T/aar-res $T/generated-sources/r $T/generated-res $T/test-aar-classes
@@ -12,9 +12,6 @@ mkdir -p $T/aar-x $T/aar-res $T/generated-sources/r $T/generated-res/values $T/c
   $T/test-classes/com/android/tools
 
 # Libraries compiled against android.support are rewritten to AndroidX first.
-JCP=$(find "$REPO/com/android/tools/build/jetifier" "$REPO/org/ow2/asm" "$REPO/org/jdom/jdom2" \
-  "$REPO/com/google/code/gson/gson/2.8.0" "$REPO/org/jetbrains/kotlin/kotlin-stdlib/1.3.71" \
-  -name '*.jar' ! -name '*-sources.jar' 2>/dev/null | grep -E 'jetifier-(core|processor)-1.0.0-beta10|asm(-[a-z]+)?-8.0.1|jdom2-2.0.6|gson-2.8.0|kotlin-stdlib-1.3.71' | tr '\n' ':')
 for aar in $T/aar/main/refresh-*.aar; do
   [ -e "$aar" ] || continue
   java -cp "$JCP" build/Jetify.java "$aar" "$aar.jet"
