@@ -55,7 +55,7 @@ public class ManagerTabsTest {
 
     @Test
     public void reportManagerGetsTheManagerTabsAndCanSwitchBack() throws Exception {
-        JsonObject membership = LocalServerRunner.server().store().membership("u1001", "s2001");
+        JsonObject membership = LocalServerRunner.server().store().membership("1001", "s2001");
         membership.addProperty("reportManager", true);
         try {
             MainActivity main = MainScreenTest.openMain();

@@ -64,7 +64,7 @@ public class StartDialogsTest {
     }
 
     /**
-     * Puts the seed's start-up dialog data in place; the seed part's user (u1009, 13800000009), or a copy of it
+     * Puts the seed's start-up dialog data in place; the seed part's user (1009, 13800000009), or a copy of it
      * under another id and phone (a test of its own), has signed nothing yet.
      */
     private static void seedDialogs(String userId, String phone) {
@@ -153,11 +153,11 @@ public class StartDialogsTest {
 
     @Test
     public void dialogsShowInTurnAndTheMainScreenWorksAfter() throws Exception {
-        seedDialogs("u1009", "13800000009");
+        seedDialogs("1009", "13800000009");
         hourOfDay(23);
         // the log-in signs the agreements; then both are updated on the server
         Intent toMain = logIn("13800000009");
-        assertTrue(store().hasSigned("u1009", "FW") && store().hasSigned("u1009", "YS"));
+        assertTrue(store().hasSigned("1009", "FW") && store().hasSigned("1009", "YS"));
         store().agreementUpdated("FW");
         store().agreementUpdated("YS");
         MainActivity main = openMain(toMain);
@@ -169,7 +169,7 @@ public class StartDialogsTest {
             text(agreements, com.huawei.android.klt.widget.R.id.dialog_title));
         agreements.getPositiveButton().performClick();
         LocalServerRunner.runFor(2);
-        assertTrue(store().hasSigned("u1009", "FW") && store().hasSigned("u1009", "YS"));
+        assertTrue(store().hasSigned("1009", "FW") && store().hasSigned("1009", "YS"));
 
         // the school convention: its configured title, its text; agree works once the 10 s countdown is over
         ConventionAgreementDialog convention = await(ConventionAgreementDialog.class);
@@ -181,7 +181,7 @@ public class StartDialogsTest {
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         convention.submitLayout.performClick();
         LocalServerRunner.runFor(2);
-        assertTrue(store().hasSignedConvention("u1009", "s2001"));
+        assertTrue(store().hasSignedConvention("1009", "s2001"));
 
         // the version update: the newer version and what it brings; closing it goes on
         KltUpdateDialog update = await(KltUpdateDialog.class);
@@ -223,8 +223,8 @@ public class StartDialogsTest {
 
     @Test
     public void declinedConventionAsksToLeaveAndDaytimeAndSeenActivityShowNothing() throws Exception {
-        seedDialogs("u1010", "13800000010");
-        store().object("activityBrowsed").add("u1010", com.google.gson.JsonParser.parseString("[\"act-reading-week\"]"));
+        seedDialogs("1010", "13800000010");
+        store().object("activityBrowsed").add("1010", com.google.gson.JsonParser.parseString("[\"act-reading-week\"]"));
         store().object("appVersion").addProperty("lastVersion", "2.3.71");
         hourOfDay(12);
         MainActivity main = openMain(logIn("13800000010"));
@@ -241,13 +241,13 @@ public class StartDialogsTest {
         assertTrue(click(leave.getWindow().getDecorView(), main.getString(R.string.host_agreement_back_and_go)));
         convention = await(ConventionAgreementDialog.class);
         assertNotNull("convention again", convention);
-        assertFalse(store().hasSignedConvention("u1010", "s2001"));
+        assertFalse(store().hasSignedConvention("1010", "s2001"));
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         convention.submitLayout.performClick();
         LocalServerRunner.runFor(3);
 
         // the same version, the care by day and an activity seen before: nothing more to show
-        assertTrue(store().hasSignedConvention("u1010", "s2001"));
+        assertTrue(store().hasSignedConvention("1010", "s2001"));
         assertFalse(anyDialogShowing());
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             assertFalse(f instanceof KltActivityWebViewDialogFragment);

@@ -60,7 +60,7 @@ public class AbilityDegreeTest {
         for (JsonElement p : LocalServerRunner.server().store().array("positions")) {
             for (JsonElement d : p.getAsJsonObject().getAsJsonArray("degrees")) {
                 if (d.getAsJsonObject().get("id").getAsString().equals(degreeId)) {
-                    return d.getAsJsonObject().getAsJsonArray("joined").toString().contains("\"u1001\"");
+                    return d.getAsJsonObject().getAsJsonArray("joined").toString().contains("\"1001\"");
                 }
             }
         }

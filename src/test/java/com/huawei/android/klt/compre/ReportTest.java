@@ -44,7 +44,7 @@ public class ReportTest {
     public void reportOpensTheComplaintPageWithTheReportedAccount() throws Exception {
         logIn();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ReportUtils.startReport(from, "space_u1002", "u1002", "Han Meimei", "");
+        ReportUtils.startReport(from, "space_u1002", "1002", "Han Meimei", "");
         Intent open = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(KltReportWebViewActivity.class.getName(), open.getComponent().getClassName());
 
@@ -54,6 +54,6 @@ public class ReportTest {
         // the server configures no report page, so the app's default complaint host is loaded
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().endsWith("/?lang=en-us"));
         String addInfo = ((ReportJs) web.getJavascriptInterface("complainJSInterface")).complainAddInfo();
-        assertTrue(addInfo, addInfo.contains("Han Meimei") && addInfo.contains("u1002"));
+        assertTrue(addInfo, addInfo.contains("Han Meimei") && addInfo.contains("1002"));
     }
 }

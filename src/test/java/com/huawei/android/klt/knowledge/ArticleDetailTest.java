@@ -45,7 +45,7 @@ public class ArticleDetailTest {
         WebView web = webView(page.getWindow().getDecorView());
         ShadowWebView shadow = Shadows.shadowOf(web);
         String url = shadow.getLastLoadedUrl();
-        assertTrue(url, url.contains("ih5-discuss/articleDetailPage.html?type=articles&userId=u1001&resourceId=a3001"));
+        assertTrue(url, url.contains("ih5-discuss/articleDetailPage.html?type=articles&userId=1001&resourceId=a3001"));
         assertTrue(url, url.contains("&tenantId=s2001&isShare=false"));
 
         // the page asks the app whether the user is logged in; the answer comes back to its callback

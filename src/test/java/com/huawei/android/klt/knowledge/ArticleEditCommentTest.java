@@ -79,7 +79,7 @@ public class ArticleEditCommentTest {
         CommentAc page = Robolectric.buildActivity(CommentAc.class, intent).setup().get();
         JsBridgeInterface bridge = (JsBridgeInterface) Shadows.shadowOf(page.binding.webView).getJavascriptInterface("klt");
         // the page's reply button: the reply box opens, addressed to the comment's author
-        bridge.commentReply("Han Meimei", "", "m1", "u1002", "a3001", "articles", "How to write a clear summary", "", "");
+        bridge.commentReply("Han Meimei", "", "m1", "1002", "a3001", "articles", "How to write a clear summary", "", "");
         LocalServerRunner.runFor(1);
         assertTrue(page.binding.replyView.replyDialog.isAdded());
         assertEquals("Reply to Han Meimei", page.binding.replyView.replyDialog.hint);

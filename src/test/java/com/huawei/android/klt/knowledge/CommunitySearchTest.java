@@ -91,7 +91,7 @@ public class CommunitySearchTest {
     @Test
     public void moreListsTellJoinedFromManagedCommunities() throws Exception {
         KcSession.logIn();
-        // u1001 manages Writing Circle and joins Safety First
+        // 1001 manages Writing Circle and joins Safety First
         HttpResponse<String> join = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
                 URI.create(System.getProperty("klt.server") + "/api/km/v2/c4002/members"))
             .header("Authorization", "Bearer " + com.huawei.android.klt.core.login.LoginManager.getInstance().getAccessToken())

@@ -59,7 +59,7 @@ public final class KcSession {
         while (Shadows.shadowOf(operate).getNextStartedActivity() != null) {
             continue;
         }
-        if (!"u1001".equals(LoginManager.getInstance().getUserId()) || !"s2001".equals(SchoolManager.getInstance().getSchoolId())) {
+        if (!"1001".equals(LoginManager.getInstance().getUserId()) || !"s2001".equals(SchoolManager.getInstance().getSchoolId())) {
             throw new IllegalStateException("log-in did not take: user '" + LoginManager.getInstance().getUserId()
                 + "', school '" + SchoolManager.getInstance().getSchoolId() + "'");
         }

@@ -50,7 +50,7 @@ public class LiveHostTest {
     @Test
     public void allMyLivesAreListedWithTheirCountsByStatus() throws Exception {
         LiveMineActivity mine = mine();
-        // u1001 hosts live1002 (not started) and live1003 (ended, its replay on); live1001 is another lecturer's
+        // 1001 hosts live1002 (not started) and live1003 (ended, its replay on); live1001 is another lecturer's
         assertTrue(LiveTestSupport.shows(mine, mine.getString(R.string.live_mine_tab_all) + " 2"));
         assertTrue(LiveTestSupport.shows(mine, mine.getString(R.string.live_mine_tab_not_start) + " 1"));
         assertTrue(LiveTestSupport.shows(mine, mine.getString(R.string.live_mine_tab_ended) + " 1"));

@@ -82,7 +82,7 @@ public class MemberAuditTest {
         assertEquals("SUCCESS", status("req-2"));
         boolean member = false;
         for (JsonElement e : LocalServerRunner.server().store().array("memberships")) {
-            member |= "u1003".equals(e.getAsJsonObject().get("userId").getAsString());
+            member |= "1003".equals(e.getAsJsonObject().get("userId").getAsString());
         }
         assertTrue(member);
         // reloaded as approved: the member's details can be edited now

@@ -26,7 +26,7 @@ public class MeSpaceTest {
     public void otherUsersSpaceShowsThemAndFollows() throws Exception {
         logIn();
         // as HomeUtils opens a user's space
-        Route.getApi().navigate(RuntimeEnvironment.getApplication(), "ui://klt.me/MeSpaceActivity?user_id=u1003");
+        Route.getApi().navigate(RuntimeEnvironment.getApplication(), "ui://klt.me/MeSpaceActivity?user_id=1003");
         Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MeSpaceActivity.class.getName(), open.getComponent().getClassName());
         Activity space = Robolectric.buildActivity(MeSpaceActivity.class, open).setup().get();

@@ -99,7 +99,7 @@ public class CreateSchoolTest {
         try {
             Activity guide = create("Harbour Skills Academy");
             JsonObject made = school("Harbour Skills Academy");
-            assertTrue(made != null && made.get("creator").getAsString().equals("u1001"));
+            assertTrue(made != null && made.get("creator").getAsString().equals("1001"));
             Intent success = Shadows.shadowOf(guide).getNextStartedActivity();
             assertEquals(CreateSuccessActivity.class.getName(), success.getComponent().getClassName());
             assertTrue(guide.isFinishing());
@@ -119,7 +119,7 @@ public class CreateSchoolTest {
             LocalServerRunner.runFor(3);
             int mine = 0;
             for (JsonElement e : LocalServerRunner.server().store().array("memberships")) {
-                mine += "u1001".equals(e.getAsJsonObject().get("userId").getAsString()) ? 1 : 0;
+                mine += "1001".equals(e.getAsJsonObject().get("userId").getAsString()) ? 1 : 0;
             }
             assertTrue(mine >= 2);
             assertTrue(SchoolLogin.shows(list, "Joined schools (" + mine + ")"));
@@ -160,7 +160,7 @@ public class CreateSchoolTest {
 
         assertTrue(LoginManager.getInstance().isLoggedIn());
         JsonObject made = school("Lakeside Makers Lab");
-        assertTrue(made != null && made.get("creator").getAsString().equals("u1001"));
+        assertTrue(made != null && made.get("creator").getAsString().equals("1001"));
         Intent success = Shadows.shadowOf(guide).getNextStartedActivity();
         assertEquals(CreateSuccessActivity.class.getName(), success.getComponent().getClassName());
     }

@@ -48,7 +48,7 @@ public class JoinSchoolTest {
         try {
             Activity join = submit("HILL2026");
             Store store = LocalServerRunner.server().store();
-            assertNotNull(store.membership("u1001", "s2002"));
+            assertNotNull(store.membership("1001", "s2002"));
             // the joined school becomes the current one
             assertEquals("s2002", SchoolManager.getInstance().getSchoolId());
             Intent next = Shadows.shadowOf(join).getNextStartedActivity();

@@ -76,7 +76,7 @@ public class CommentVideoTest {
             + "\"callbackName\":\"onList\",\"callbackId\":\"4\"}");
         LocalServerRunner.runFor(2);
         js = Shadows.shadowOf(web).getLastEvaluatedJavascript();
-        assertTrue(js, js.contains("Great tips") && js.contains("u1001") && js.contains("Very helpful, thanks!"));
+        assertTrue(js, js.contains("Great tips") && js.contains("1001") && js.contains("Very helpful, thanks!"));
 
         // an empty comment is refused: the page's callback gets the error code
         page.request("{\"url\":\"api/universal/v2/comment/replySource\",\"method\":\"post\",\"params\":{\"resourceId\":"

@@ -44,7 +44,7 @@ public class ManageVideoTest {
             new Intent(host, SmallVideoManageWebViewActivity.class));
         assertEquals("file:///android_asset/video/manage/index.html", Shadows.shadowOf(manage.webView).getLastLoadedUrl());
         Object page = Shadows.shadowOf(manage.webView).getJavascriptInterface("klt");
-        String mine = "{\"id\":\"3001\",\"authorId\":\"u1001\",\"index\":0,\"title\":\"Three Rules for Clear Slides\"}";
+        String mine = "{\"id\":\"3001\",\"authorId\":\"1001\",\"index\":0,\"title\":\"Three Rules for Clear Slides\"}";
 
         page.getClass().getMethod("playVideo", String.class).invoke(page, mine);
         Intent play = VideoJobs.nextStarted(manage);

@@ -79,7 +79,7 @@ public class WatchVideoTest {
 
     @Test
     public void seriesListsItsVideosAndATapPlaysTheSeries() throws Exception {
-        Activity series = VideoJobs.route(host, "ui://klt.video/SeriesActivity?seriesId=4001&userId=u1001&isRequestSeries=true");
+        Activity series = VideoJobs.route(host, "ui://klt.video/SeriesActivity?seriesId=4001&userId=1001&isRequestSeries=true");
         assertTrue(series instanceof SeriesActivity);
         assertTrue(VideoJobs.shows(series, "Office Basics"));
         ((SeriesActivity) series).onItemClick(null, 1);
