@@ -42,6 +42,9 @@ for x in $T/aar-x/*; do
   RES_ARGS+=(-S "$r"); PKGS+=("$pkg")
 done
 
+# The live push SDK's demo (com/ixtavik/yagupusher) reads the same resources through its own R.
+PKGS+=(app.push.common)
+
 python3 build/public_ids.py "$T/generated-res/values/public.xml" src/main/java "${RES_ARGS[@]}"
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)

@@ -5,6 +5,10 @@ package com.ixtavex.engine.yagulivepush;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 
@@ -30,6 +34,43 @@ public abstract class YaguLiveEngine {
         fit_in,
         fit_out,
         fill
+    }
+
+    /** Receives a snapped frame. */
+    public interface BitmapReadyCallbacks {
+        void onBitmapReady(Bitmap bitmap);
+    }
+
+    private static SensorManager sensorManager;
+    private static final SensorEventListener accelerometerListener = new SensorEventListener() {
+        @Override
+        public void onSensorChanged(SensorEvent event) {
+            // the device's tilt turns the native encoder's picture, which the stand-in lacks
+        }
+
+        @Override
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        }
+    };
+
+    /** Listens to the accelerometer while the push screen is in front. */
+    public static void registerAccelerometer(Context context) {
+        sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        if (sensor != null) {
+            sensorManager.registerListener(accelerometerListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
+        }
+    }
+
+    public static void unregisterAccelerometer() {
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(accelerometerListener);
+            sensorManager = null;
+        }
+    }
+
+    /** Creates the native encoder with the configured settings; the stand-in's start of a push needs none. */
+    public void createEngine() {
     }
 
     public abstract void init(Context context, int pushOrientation);
