@@ -16,7 +16,7 @@ public class SpinnerInitializer {
     public static final Map<String, Integer> effectTypeMap = new LinkedHashMap<>();
 
     static {
-        effectTypeMap.put("None", 0);
+        effectTypeMap.put("No effect", 0);
         effectTypeMap.put("Beauty", 1);
     }
 
