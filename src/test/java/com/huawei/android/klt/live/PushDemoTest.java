@@ -1,0 +1,64 @@
+package com.huawei.android.klt.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.Spinner;
+
+import com.huawei.android.klt.LocalServerRunner;
+import com.ixtavik.yagupusher.GuideActivity;
+import com.ixtavik.yagupusher.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.common.support.Ids;
+
+/**
+ * The live push SDK's demo (com.ixtavik.yagupusher): its guide opens the main screen, which shows its settings and
+ * pushes on the engine (the SDK's stand-in, which reports the connection) when its start button is tapped.
+ */
+@RunWith(LocalServerRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class PushDemoTest {
+
+    private static String selected(MainActivity main, int id) {
+        return ((Spinner) main.findViewById(id)).getSelectedItem().toString();
+    }
+
+    @Test
+    public void guideOpensTheDemoWhoseStartButtonPushes() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        guide.findViewById(app.push.common.R.id.to_main).performClick();
+        Intent intent = Shadows.shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals("2500 kbps", selected(main, Ids.bitRate));
+        assertEquals("Hard encode", selected(main, Ids.EncodeType));
+        assertEquals("Front camera", selected(main, Ids.CameraType));
+        assertEquals("16:9 preview", selected(main, Ids.ratio));
+        assertEquals("No effect", selected(main, Ids.Effect));
+
+        // tapped before the push that the screen schedules for itself
+        main.startButton.performClick();
+        assertTrue(main.isPushing);
+        assertEquals("Stop", main.startButton.getText().toString());
+        ShadowLooper.idleMainLooper();
+        boolean connected = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("dev")) {
+            connected |= item.msg.contains("YAGUPUSH_MSG_CONNECT_SUCCESS");
+        }
+        assertTrue(connected);
+    }
+}
