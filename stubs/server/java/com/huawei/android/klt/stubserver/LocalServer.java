@@ -64,6 +64,8 @@ public class LocalServer {
         JsonObject json;
         /** The request body as sent (also when it is not a JSON object). */
         String body = "";
+        /** The request body's bytes (a file's, unchanged). */
+        byte[] raw = new byte[0];
         String userId;
         HttpExchange exchange;
 
@@ -387,7 +389,8 @@ public class LocalServer {
         req.method = ex.getRequestMethod();
         req.path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
         parsePairs(ex.getRequestURI().getRawQuery(), req.query);
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        req.raw = ex.getRequestBody().readAllBytes();
+        String body = new String(req.raw, StandardCharsets.UTF_8);
         req.body = body;
         String type = req.header("Content-Type");
         if (type.startsWith("application/x-www-form-urlencoded")) {

@@ -6,16 +6,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.widget.WidgetLogin;
 import com.huawei.android.klt.widget.WidgetScreens;
+import com.huawei.android.klt.widget.imagepicker.model.ImageMediaItem;
+import com.huawei.android.klt.widget.imagepicker.model.MediaItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** Job 45: the feedback screen (as the me page's entrance opens it) shows the school's service contacts, and the feedback typed in reaches the server. */
 @RunWith(LocalServerRunner.class)
@@ -32,6 +41,8 @@ public class FeedbackTest {
         SuggestionsActivity screen = Robolectric.buildActivity(SuggestionsActivity.class,
             new Intent(host, SuggestionsActivity.class)).setup().get();
         LocalServerRunner.runFor(2);
+        // (the class's other test may have kept its feedback already)
+        int before = feedbacks().size();
         // the seeded customer service contacts of the school
         assertTrue(WidgetScreens.shows(screen, "400-800-1234"));
         assertTrue(WidgetScreens.shows(screen, "help@riverside.example"));
@@ -40,21 +51,59 @@ public class FeedbackTest {
         screen.binding.layoutDetail.etSuggestSuggestion.setText("   ");
         screen.binding.tvSuggestSubmit.performClick();
         LocalServerRunner.runFor(1);
-        assertEquals(0, feedbacks().size());
+        assertEquals(before, feedbacks().size());
         assertFalse(screen.isFinishing());
 
         screen.binding.layoutDetail.etSuggestSuggestion.setText("The course list does not refresh after joining.");
         screen.binding.layoutDetail.tvSuggestExperience.performClick();
         screen.binding.tvSuggestSubmit.performClick();
         LocalServerRunner.runFor(3);
-        assertEquals(1, feedbacks().size());
-        JsonObject kept = feedbacks().get(0).getAsJsonObject();
+        assertEquals(before + 1, feedbacks().size());
+        JsonObject kept = feedbacks().get(before).getAsJsonObject();
         assertEquals("The course list does not refresh after joining.", kept.get("feedbackContent").getAsString());
         assertEquals("s2001", kept.get("tenantId").getAsString());
         // the experience tab is feedback type 0
         assertEquals("0", kept.get("feedbackType").getAsString());
         assertEquals("13800000001", kept.get("phoneNumber").getAsString());
         // the screen closes once the server has taken it
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void feedbackWithTwoPicturesKeepsBothFiles() throws Exception {
+        WidgetLogin.logIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SuggestionsActivity screen = Robolectric.buildActivity(SuggestionsActivity.class,
+            new Intent(host, SuggestionsActivity.class)).setup().get();
+        LocalServerRunner.runFor(2);
+        int before = feedbacks().size();
+        // two pictures from the picker
+        ArrayList<MediaItem> picked = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            File photo = new File(screen.getCacheDir(), "shot" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(20 * i, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(new ImageMediaItem(String.valueOf(i), photo.getAbsolutePath(), photo.length(), "image/png"));
+        }
+        screen.onActivityResult(65110, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedResult", picked));
+        screen.binding.layoutDetail.etSuggestSuggestion.setText("The certificate page shows a blank image.");
+        screen.binding.tvSuggestSubmit.performClick();
+        for (int i = 0; i < 100 && feedbacks().size() == before; i++) {
+            LocalServerRunner.runFor(0.1);
+        }
+        assertEquals(before + 1, feedbacks().size());
+        // the feedback names both pictures by the addresses the server gave, and each serves the file sent
+        String[] urls = feedbacks().get(before).getAsJsonObject().get("picUrl").getAsString().split(",");
+        assertEquals(2, urls.length);
+        java.util.Set<String> sent = new java.util.HashSet<>();
+        java.util.Set<String> served = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            sent.add(java.util.Base64.getEncoder().encodeToString(Files.readAllBytes(new File(picked.get(i).path).toPath())));
+            served.add(java.util.Base64.getEncoder().encodeToString(new URL(urls[i]).openStream().readAllBytes()));
+        }
+        assertEquals(sent, served);
+        assertEquals(2, LocalServerRunner.server().store().array("uploads").size());
         assertTrue(screen.isFinishing());
     }
 }
