@@ -34,6 +34,7 @@ import com.huawei.android.klt.data.service.ILoginService;
 import com.huawei.android.klt.widget.loading.KltLoadingFooter;
 import com.huawei.android.klt.widget.loading.KltLoadingHeaderView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,6 +85,7 @@ public class ApplicationInitManage {
         BasicApplication.setApplication(app);
         // Logging is configured before the other initializers run.
         initLogTool();
+        MMKV.initialize(app);
         EnvironmentHelper.initEnvironment(app);
         Environment.mobileEnabled = sdkMode;
 
