@@ -355,6 +355,18 @@ public class KltWebViewActivity extends BaseMvvmActivity implements IKltUrlHandl
             : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
+    /**
+     * The bridge modules start the camera and pickers from this activity; the fragment hands their
+     * results to the page.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (webFragment != null) {
+            webFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         if (webFragment != null && webFragment.binding != null && webFragment.handleBackPress()) {
