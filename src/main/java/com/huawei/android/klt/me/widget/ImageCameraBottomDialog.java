@@ -28,8 +28,8 @@ public class ImageCameraBottomDialog extends BaseBottomDialog {
         // px screen gives a 1080x1080 focus and 600x600 output; a 480 px screen gives 480 for
         // both.
         int width = Math.min(screenWidth, 600);
-        binding.tvSelectPhoto.setOnClickListener(v -> onCameraClick(screenWidth, width, v));
-        binding.tvPhotoPost.setOnClickListener(v -> onGalleryClick(screenWidth, width, v));
+        binding.tvSelectPhoto.setOnClickListener(v -> onGalleryClick(screenWidth, width, v));
+        binding.tvPhotoPost.setOnClickListener(v -> onCameraClick(screenWidth, width, v));
         binding.tvCancel.setOnClickListener(v -> onCancelClick(v));
     }
 
