@@ -3,6 +3,8 @@ package com.huawei.android.klt.widget.web;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.widget.WidgetScreens;
 import com.huawei.android.klt.widget.web.jsbridge.KltJsInterface;
@@ -57,5 +59,29 @@ public class KltWebBridgeTest {
         WidgetScreens.webView(page).loadUrl("https://elsewhere.example/page.html");
         String foreign = call(web, "getAppInfo", "{}", "cb-4");
         assertTrue(foreign, foreign == null || !foreign.contains("cb-4"));
+    }
+
+    @Test
+    public void openFilmAndPhotoAnswersThePageWithThePhoto() throws Exception {
+        KltWebViewActivity page = WidgetScreens.openWebPage(System.getProperty("klt.server") + "/h5/weportal/#/home");
+        ShadowWebView web = Shadows.shadowOf(WidgetScreens.webView(page));
+        ((KltJsInterface) web.getJavascriptInterface("klt")).callBridge("openFilmAndPhoto",
+            "{\"maxSeconds\":30,\"minSeconds\":3}", "window.kltCallback", "cb-5");
+        Intent camera = null;
+        for (int i = 0; i < 100 && camera == null; i++) {
+            LocalServerRunner.runFor(0.1);
+            camera = Shadows.shadowOf(page).peekNextStartedActivityForResult() == null ? null
+                : Shadows.shadowOf(page).peekNextStartedActivityForResult().intent;
+        }
+        assertNotNull(camera);
+        // the camera hands back a photo (result 65211) to the activity that started it
+        Shadows.shadowOf(page).receiveResult(camera, 65211, new Intent().putExtra("path", "/sdcard/DCIM/p1.jpg")
+            .putExtra("width", 640).putExtra("height", 480).putExtra("size", 2048L));
+        String answer = null;
+        for (int i = 0; i < 100 && (answer == null || !answer.contains("cb-5")); i++) {
+            LocalServerRunner.runFor(0.1);
+            answer = web.getLastEvaluatedJavascript();
+        }
+        assertTrue(answer, answer != null && answer.contains("cb-5") && answer.contains("p1.jpg") && answer.contains("image"));
     }
 }
