@@ -48,7 +48,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Job 48: a course page opens the download manager for its course (JS gotoDownloadPage), which lists the videos
- * downloaded for it; a finished one opens in the offline player. The page's downloadVideo queues a video, which the
+ * downloaded for it; a finished one opens in the offline player, which reports the progress when left. On mobile
+ * data a download asks first. The page's downloadVideo queues a video, which the
  * download page then starts fetching from the server.
  */
 @RunWith(LocalServerRunner.class)
@@ -101,9 +102,62 @@ public class OfflineDownloadsTest {
         assertEquals(KltOfflineVideoActivity.class.getName(), play.getComponent().getClassName());
         KltDownloadItem chosen = (KltDownloadItem) play.getSerializableExtra("downloadItem");
         assertEquals("Video 1: Subject lines", chosen.itemName);
-        KltOfflineVideoActivity player = Robolectric.buildActivity(KltOfflineVideoActivity.class, play).setup().get();
+        org.robolectric.android.controller.ActivityController<KltOfflineVideoActivity> playing =
+            Robolectric.buildActivity(KltOfflineVideoActivity.class, play).setup();
+        KltOfflineVideoActivity player = playing.get();
         LocalServerRunner.runFor(1);
         assertTrue(!player.isFinishing());
+        // leaving the player reports the course progress of the video, which the server keeps
+        playing.pause().stop().destroy();
+        LocalServerRunner.runFor(3);
+        com.google.gson.JsonArray progress = LocalServerRunner.server().store().array("courseProgress");
+        assertEquals(progress.toString(), 1, progress.size());
+        assertEquals("block-v1", progress.get(0).getAsJsonObject().get("blockId").getAsString());
+        assertEquals("course-101", progress.get(0).getAsJsonObject().get("courseResourceId").getAsString());
+        assertEquals("video", progress.get(0).getAsJsonObject().get("blockType").getAsString());
+    }
+
+    /** Puts the device on the one network of this type (a device names its networks, e.g. "WIFI", which the app compares). */
+    private static void onNetwork(int type) {
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type,
+            0, true, NetworkInfo.State.CONNECTED);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).clearAllNetworks();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(network);
+        Shadows.shadowOf(cm).setNetworkInfo(type, network);
+        for (NetworkInfo each : cm.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(each, "mTypeName", each.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+    }
+
+    private static final String VIDEO_3 = "{\"courseResourceId\":\"course-101\",\"applicationId\":\"app-9\","
+        + "\"applicationType\":1,\"courseName\":\"Writing Clear Emails\",\"courseTypeId\":\"1\",\"resourceApplyId\":\"apply-5\","
+        + "\"detailsUrl\":\"/h5/weportal/#/course/101\",\"videoUrl\":\"%s/media/course-101/v3.mp4\",\"videoName\":\"Video 3: Signatures\","
+        + "\"videoDuration\":180,\"blockId\":\"block-v3\"}";
+
+    @Test
+    public void onMobileDataTheDownloadAsksFirstAndOnWifiItIsQueued() throws Exception {
+        WidgetLogin.logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        onNetwork(ConnectivityManager.TYPE_MOBILE);
+        KltWebViewActivity page = WidgetScreens.openWebPage(System.getProperty("klt.server") + "/h5/weportal/#/course/101");
+        ShadowWebView web = Shadows.shadowOf(WidgetScreens.webView(page));
+        String params = String.format(VIDEO_3, System.getProperty("klt.server"));
+        String asked = callPage(web, "downloadVideo", params, "cb-m");
+        assertTrue(asked, asked.contains("cb-m") && asked.contains("failed"));
+        LocalServerRunner.runFor(1);
+        // the page's screen asks whether to use mobile data
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+            page.getSupportFragmentManager().findFragmentByTag("networkTipDialog");
+        assertNotNull(dialog);
+        assertTrue(WidgetScreens.shows(dialog.getDialog().getWindow().getDecorView(),
+            app.getString(R.string.host_dialog_download_allow_mobile_network_message)));
+        dialog.dismiss();
+
+        // on Wi-Fi the same video is queued
+        onNetwork(ConnectivityManager.TYPE_WIFI);
+        String queued = callPage(web, "downloadVideo", params, "cb-w");
+        assertTrue(queued, queued.contains("cb-w") && queued.contains("\"downloadState\":1"));
     }
 
     /** Calls the course page's klt bridge and waits for its answer (it comes from the bridge's worker thread). */
@@ -124,16 +178,7 @@ public class OfflineDownloadsTest {
         WidgetLogin.logIn();
         Application app = RuntimeEnvironment.getApplication();
         // the device is on Wi-Fi, which downloads need unless mobile data is allowed
-        // (a device names its networks, e.g. "WIFI", which the app compares)
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
-            0, true, NetworkInfo.State.CONNECTED);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(cm).clearAllNetworks();
-        Shadows.shadowOf(cm).setActiveNetworkInfo(wifi);
-        Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        for (NetworkInfo network : cm.getAllNetworkInfo()) {
-            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
+        onNetwork(ConnectivityManager.TYPE_WIFI);
         // the system starts the manifest's providers with the app; Robolectric does not
         Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");
         KltDownloadService service = Robolectric.buildService(KltDownloadService.class).create().get();
