@@ -9,7 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.util.Base64;
+import android.view.View;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.core.utility.activity.ActivityLifeUtils;
@@ -17,6 +19,8 @@ import com.huawei.android.klt.manage.SchoolEntryActivity;
 import com.huawei.android.klt.widget.R;
 import com.huawei.android.klt.widget.WidgetLogin;
 import com.huawei.android.klt.widget.WidgetScreens;
+import com.huawei.android.klt.widget.imagepicker.model.ImageMediaItem;
+import com.huawei.android.klt.widget.imagepicker.model.MediaItem;
 import com.huawei.hms.ml.scan.HmsScan;
 
 import org.junit.Test;
@@ -24,9 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 /** Job 56: the scanner (opened as the home tab's scan button does) hands a decoded link to the router, which opens the screen the link is for. */
 @RunWith(LocalServerRunner.class)
@@ -68,5 +76,44 @@ public class ScanRouteTest {
         String url = next.getStringExtra("url");
         assertNotNull(String.valueOf(next.getExtras()), url);
         assertEquals(link, new String(Base64.decode(url, Base64.DEFAULT), StandardCharsets.UTF_8).trim());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void albumButtonScansAQrPicture() throws Exception {
+        WidgetLogin.logIn();
+        CaptureActivity scanner = openScanner();
+        // the title bar's album button opens the picker for one picture
+        ArrayList<View> found = new ArrayList<>();
+        scanner.findViewById(R.id.title_bar).findViewsWithText(found, scanner.getString(R.string.host_album),
+            View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        found.get(0).performClick();
+        assertNotNull(Shadows.shadowOf(scanner).getNextStartedActivityForResult());
+
+        // the picture chosen holds the QR code of a school link
+        String link = System.getProperty("klt.server") + "/joinCollegePage.htm?schoolId=s2001&inviteCode=7731";
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode(link,
+            com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                picture.setPixel(x, y, code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        File file = new File(scanner.getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<MediaItem> picked = new ArrayList<>();
+        picked.add(new ImageMediaItem("1", file.getAbsolutePath(), file.length(), "image/png"));
+        scanner.onActivityResult(65110, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedResult", picked));
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            LocalServerRunner.runFor(0.2);
+            next = Shadows.shadowOf(scanner).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(SchoolEntryActivity.class.getName(), next.getComponent().getClassName());
     }
 }
