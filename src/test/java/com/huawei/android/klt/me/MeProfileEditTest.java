@@ -2,22 +2,34 @@ package com.huawei.android.klt.me;
 
 import static com.huawei.android.klt.me.MeTestSupport.logIn;
 import static com.huawei.android.klt.me.MeTestSupport.shows;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.me.activity.MeModifyActivity;
 import com.huawei.android.klt.me.activity.MePersonalCenterActivity;
+import com.huawei.android.klt.widget.takephoto.bean.ImageItem;
+import com.huawei.android.klt.widget.takephoto.ui.ImageGridActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 /** Job 37: the personal center opens the editor, the changed nickname is posted, kept and read back. */
 @RunWith(LocalServerRunner.class)
@@ -56,5 +68,44 @@ public class MeProfileEditTest {
         MeModifyActivity modify = editNickName(center, "Le/o");
         assertFalse(modify.isFinishing());
         assertTrue(shows(ShadowToast.getLatestToast().getView(), "Cannot contain < > / symbol"));
+    }
+
+    @Test
+    public void newAvatarIsUploadedSavedAndShown() throws Exception {
+        logIn();
+        MePersonalCenterActivity center = Robolectric.buildActivity(MePersonalCenterActivity.class).setup().get();
+        LocalServerRunner.runFor(3);
+        // the avatar sheet offers camera, album and cancel; the album opens the picture grid
+        center.infoCallback.editAvatar();
+        LocalServerRunner.runFor(1);
+        android.view.View sheet = center.cameraDialog.getDialog().getWindow().getDecorView();
+        assertTrue(shows(sheet, "拍照"));
+        assertTrue(shows(sheet, "从相册选择"));
+        assertTrue(shows(sheet, "取消"));
+        center.cameraDialog.binding.tvSelectPhoto.performClick();
+        Intent grid = Shadows.shadowOf(center).getNextStartedActivity();
+        assertNotNull(grid);
+        assertEquals(ImageGridActivity.class.getName(), grid.getComponent().getClassName());
+
+        // the cropped picture comes back and is uploaded, then saved as the avatar
+        File photo = new File(center.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        byte[] sent = Files.readAllBytes(photo.toPath());
+        ImageItem item = new ImageItem();
+        item.path = photo.getAbsolutePath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        center.onActivityResult(100, 1004, new Intent().putExtra("extra_result_items", items));
+        String avatar = "";
+        for (int i = 0; i < 50 && avatar.isEmpty(); i++) {
+            LocalServerRunner.runFor(0.2);
+            avatar = LocalServerRunner.server().store().account("1001").get("avatar").getAsString();
+        }
+        assertArrayEquals(sent, new URL(avatar).openStream().readAllBytes());
+        // the center reads the profile back with the new avatar
+        LocalServerRunner.runFor(2);
+        assertEquals(avatar, center.infoAdapter.userInfo.userRes.avatarUrl);
     }
 }

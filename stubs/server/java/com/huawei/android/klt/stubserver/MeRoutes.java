@@ -68,7 +68,7 @@ final class MeRoutes {
                 "personSpaceVo", space)));
         });
 
-        // name, nickname, introduction and gender of the user of the token (the header user_id must match)
+        // name, nickname, introduction, gender and avatar of the user of the token (the header user_id must match)
         s.put("/api/accounts/users/basic", false, r -> {
             if (!r.userId.equals(r.header("user_id"))) {
                 return Reply.ok(accountEnvelope("901100001", "user does not match", null));
@@ -78,10 +78,10 @@ final class MeRoutes {
                 return new Reply(400, error("400", "body is not a user"));
             }
             JsonObject a = store.account(r.userId);
-            for (String key : List.of("nickName", "realName", "introduction", "gender")) {
+            for (String key : List.of("nickName", "realName", "introduction", "gender", "avatarUrl")) {
                 JsonElement v = body.getAsJsonObject().get(key);
                 if (v != null && !v.isJsonNull()) {
-                    a.addProperty(key.equals("realName") ? "name" : key, v.getAsString());
+                    a.addProperty(key.equals("realName") ? "name" : key.equals("avatarUrl") ? "avatar" : key, v.getAsString());
                 }
             }
             return Reply.ok(accountEnvelope(LocalServer.OK_ACCOUNT, "success", s.userJson(a)));
