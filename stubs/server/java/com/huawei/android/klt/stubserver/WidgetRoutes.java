@@ -8,7 +8,7 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * The local server's endpoints for widget: feedback, downloads, uploads, web pages.
+ * The local server's endpoints for widget: feedback, downloads, uploads, course progress, web pages.
  * Seed part (seed.d/widget.json): "businessConfigs": {"<schoolId>": {"<configType>": "<configValue>"}}.
  * The feedback the app sends is kept in the store's "feedbacks" array, one JSON object per submission.
  * "mediaFiles": {"<name>": "<base64 bytes>"}: the course videos that /media/<name> serves for offline downloads.
