@@ -798,7 +798,7 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
     }
 
     /**
-     * navigationAttached makes this idempotent. Only onTabDataChanged with true clears the flag to
+     * navigationAttached makes this idempotent. onTabDataChanged with true and a school switch clear the flag to
      * force a rebind. The launch intent URI is dispatched on each bind with onlyNotChecked false.
      */
     public final void attachNavigation() {
@@ -1412,6 +1412,9 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
             OkHttpInterceptorFactory.setRefreshed(need);
         } else if ("tab_data_changed".equals(data.action)) {
             onTabDataChanged(data);
+        } else if ("switch_school_success".equals(data.action)) {
+            // SchoolHelper.switchSchool: the "tab_data_changed" that its loadTabs posts binds the new school's tabs
+            navigationAttached = false;
         } else if ("tab_data_changed_to_stu".equals(data.action)) {
             pendingTabSwitch = true;
         } else if ("login_success_manager".equals(data.action)) {

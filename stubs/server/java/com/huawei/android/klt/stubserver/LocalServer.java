@@ -224,8 +224,9 @@ public class LocalServer {
             return Reply.ok(statusEnvelope(OK_SCHOOL, true));
         });
 
-        // main screen: bottom tabs, version, night care, red dots, configuration values
-        get("/api/portal/api/v1/portal/mobile-template-list", false, r -> Reply.ok(portalEnvelope(
+        // main screen: bottom tabs, version, night care, red dots, configuration values (the portal's tabs,
+        // navigations and pages are open: a guest browses the public space without log-in)
+        get("/api/portal/api/v1/portal/mobile-template-list", true, r -> Reply.ok(portalEnvelope(
             extraArray(schoolOrCurrent(r, r.q("tenantId")), "bottomTabs"))));
         get("/api/(school|common)/api-app-info/files/v1/open/version", true,
             r -> Reply.ok(obj("resultCode", 20000, "data", store.has("appVersion") ? store.get("appVersion") : "")));
@@ -252,9 +253,9 @@ public class LocalServer {
         get("/api/school/biz/queryConfig", false, r -> Reply.ok(configValues(List.of(r.q("configTypes").split(",")))));
 
         // home tab: navigation pages, page cards, more of a card, search, messages, study records
-        get("/api/portal/api/v1/portal/navigations", false, r -> Reply.ok(portalEnvelope(
+        get("/api/portal/api/v1/portal/navigations", true, r -> Reply.ok(portalEnvelope(
             obj("navigationPages", extraArray(schoolOrCurrent(r, r.q("schoolId")), "navigations")))));
-        get("/api/portal/api/v1/portal/pages", false, this::page);
+        get("/api/portal/api/v1/portal/pages", true, this::page);
         get("/api/portal/api/v1/portal/manualUpdateMore", false, this::cardMore);
         get("/api/portal/api/v1/portal/isUnisearch", false, r -> Reply.ok(obj("data",
             "true".equals(configValue("portal.isUnisearch")))));
@@ -406,12 +407,10 @@ public class LocalServer {
                 continue;
             }
             req.match = m;
-            if (!route.open()) {
-                String auth = req.header("Authorization");
-                req.userId = auth.startsWith("Bearer ") ? store.userOf(auth.substring(7).trim()) : null;
-                if (req.userId == null) {
-                    return new Reply(401, error("401", "token missing, invalid or expired"));
-                }
+            String auth = req.header("Authorization");
+            req.userId = auth.startsWith("Bearer ") ? store.userOf(auth.substring(7).trim()) : null;
+            if (!route.open() && req.userId == null) {
+                return new Reply(401, error("401", "token missing, invalid or expired"));
             }
             return route.handler().handle(req);
         }

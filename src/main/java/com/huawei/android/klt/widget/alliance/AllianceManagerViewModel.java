@@ -64,9 +64,9 @@ public class AllianceManagerViewModel extends BaseViewModel {
                     JSONObject json = new JSONObject(result);
                     if (json.optInt("code") == 200) {
                         // Only the first entry of data is read. A configValue of "1" means the
-                        // switch is on.
+                        // switch is on; a school without the config (empty data) has it off.
                         JSONObject data = json.optJSONArray("data").optJSONObject(0);
-                        boolean isParticipate = "1".equals(data.optString("configValue"));
+                        boolean isParticipate = data != null && "1".equals(data.optString("configValue"));
                         if (isParticipate) {
                             // The status is saved to preferences as well as posted, so it can be
                             // read later without this request.

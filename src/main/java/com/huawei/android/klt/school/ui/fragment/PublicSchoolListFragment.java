@@ -175,7 +175,7 @@ public class PublicSchoolListFragment extends BaseMvvmFragment
             return;
         }
         SchoolUtils.showSchoolBulletin(getActivity(), item,
-            isCancel -> onSchoolSelected(item, !isCancel));
+            isOk -> onSchoolSelected(item, isOk));
     }
 
     /**
