@@ -1761,6 +1761,9 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             case "login_success":
                 refreshAllianceData();
                 break;
+            case "switch_school_success":
+                loadNavigationData();
+                break;
             // Posted by postToggleTab but ignored here.
             case "home_toggle_tab":
             default:
