@@ -51,6 +51,7 @@ public class InviteFriendActivity extends AbstractInviteActivity implements View
         // refreshGroups writes to nameView.
         setContentView(R.layout.host_invite_friend_activity);
         initView();
+        initDeptViews();
         refreshGroups();
     }
 
@@ -66,7 +67,7 @@ public class InviteFriendActivity extends AbstractInviteActivity implements View
 
     @Override
     public void initViewModel() {
-        super.initViewModel();
+        // initView, which also sets up the view models, runs from onCreate once the layout is set
     }
 
     @Override
