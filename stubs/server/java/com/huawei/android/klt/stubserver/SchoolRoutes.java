@@ -35,7 +35,8 @@ import com.google.gson.JsonObject;
  *   "schoolEditions":  [{"schoolId", ...as trialEdition}] (the edition each school has bought),
  *   "dataCenter":      {"<schoolId>": {"perCapitaLearningDuration" (seconds), "completionRate", "examPassRate"}}
  *                      (a school's learning figures of the week; none for a school without learning yet).
- * A created school is added to "schools" with its creator as member and super admin and a root department.
+ * A created school is added to "schools" with its creator as member and super admin and a root department; a child
+ * school as well, with "parentSchoolId" (and "groupId", the parent's department it sits in).
  */
 final class SchoolRoutes {
     private SchoolRoutes() {
@@ -153,6 +154,90 @@ final class SchoolRoutes {
             int page = Math.max(1, r.intQ("page", 1));
             return LocalServer.Reply.ok(obj("current", page, "pages", (all.size() + pageSize - 1) / pageSize,
                 "total", all.size(), "records", LocalServer.slice(all, (page - 1) * pageSize, pageSize)));
+        });
+
+        // a new department under the school root or a parent department; a name taken under that parent is refused
+        s.post("/api/school/groups/?", false, r -> {
+            JsonElement body = LocalServer.bodyJson(r);
+            JsonObject b = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            String tenantId = Store.str(b, "tenantId");
+            String parentId = Store.str(b, "parentGroupId");
+            String name = Store.str(b, "name").trim();
+            if (name.isEmpty() || store.school(tenantId) == null) {
+                return new LocalServer.Reply(400, LocalServer.error("400", "tenantId and name are required"));
+            }
+            synchronized (store) {
+                JsonObject parent = null;
+                for (JsonElement e : store.array("groups")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (Store.str(g, "tenantId").equals(tenantId) && Store.str(g, "parentGroupId").equals(parentId)
+                        && Store.str(g, "name").equalsIgnoreCase(name)) {
+                        return new LocalServer.Reply(400, LocalServer.error("400003", "The department already exists"));
+                    }
+                    if (Store.str(g, "id").equals(parentId)) {
+                        parent = g;
+                    }
+                }
+                JsonObject group = obj("id", "g-n" + (store.array("groups").size() + 1), "name", name,
+                    "nameEn", Store.str(b, "nameEn"), "tenantId", tenantId, "parentGroupId", parentId, "subGroupCount", 0);
+                store.array("groups").add(group);
+                if (parent != null) {
+                    parent.addProperty("subGroupCount", parent.get("subGroupCount").getAsInt() + 1);
+                }
+                return LocalServer.Reply.ok(group);
+            }
+        });
+        // departments by id (a JSON array of ids), as an object keyed by id
+        s.post("/api/school/groups/batch/?", false, r -> {
+            JsonElement ids = LocalServer.bodyJson(r);
+            JsonObject found = new JsonObject();
+            for (JsonElement e : store.array("groups")) {
+                JsonObject g = e.getAsJsonObject();
+                if (ids.isJsonArray() && ids.getAsJsonArray().contains(g.get("id"))) {
+                    found.add(Store.str(g, "id"), g);
+                }
+            }
+            return LocalServer.Reply.ok(found);
+        });
+        // a school's child schools (schools whose parentSchoolId is it), and a new one, which joins the department
+        // "groupId" if given; its creator becomes its member and super admin as with a created school
+        s.get("/api/school/schools/([^/]+)/subSchools/?", false, r -> {
+            JsonArray all = new JsonArray();
+            for (JsonElement e : store.array("schools")) {
+                if (Store.str(e.getAsJsonObject(), "parentSchoolId").equals(r.match.group(1))) {
+                    all.add(childSchool(e.getAsJsonObject()));
+                }
+            }
+            int pageSize = Math.max(1, r.intQ("pageSize", 20));
+            int page = Math.max(1, r.intQ("page", 1));
+            return LocalServer.Reply.ok(obj("current", page, "pages", (all.size() + pageSize - 1) / pageSize,
+                "total", all.size(), "records", LocalServer.slice(all, (page - 1) * pageSize, pageSize)));
+        });
+        s.post("/api/school/schools/([^/]+)/subSchools/?", false, r -> {
+            JsonElement body = LocalServer.bodyJson(r);
+            JsonObject b = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            String parentId = r.match.group(1);
+            String name = Store.str(b, "name").trim();
+            if (name.isEmpty() || store.school(parentId) == null) {
+                return new LocalServer.Reply(400, LocalServer.error("400", "a parent school and a name are required"));
+            }
+            synchronized (store) {
+                for (JsonElement e : store.array("schools")) {
+                    if (Store.str(e.getAsJsonObject(), "name").equalsIgnoreCase(name)) {
+                        return new LocalServer.Reply(400, LocalServer.error("404002", "The child school already exists"));
+                    }
+                }
+                String id = "s" + (3000 + store.array("schools").size() + 1);
+                JsonObject school = obj("id", id, "name", name, "nameEn", name, "description", "", "openSchool", "0",
+                    "loginMethod", "1", "creator", r.userId, "parentSchoolId", parentId, "groupId", Store.str(b, "groupId"));
+                store.array("schools").add(school);
+                store.array("memberships").add(obj("userId", r.userId, "schoolId", id, "joinMode", "1", "deptId",
+                    id + "-root", "realName", Store.str(store.account(r.userId), "name")));
+                store.array("schoolAdmins").add(obj("userId", r.userId, "schoolId", id, "superAdmin", true, "admin", true));
+                store.array("groups").add(obj("id", id + "-root", "name", name, "nameEn", name, "tenantId", id,
+                    "parentGroupId", "", "subGroupCount", 0));
+                return LocalServer.Reply.ok(childSchool(school));
+            }
         });
 
         // a department's invite code (made on first request, valid for seven days)
@@ -571,6 +656,16 @@ final class SchoolRoutes {
     }
 
     /** A school as SchoolBean reads it. */
+    /** A child school as SchoolBean reads it: with its parent and the parent's department it belongs to. */
+    private static JsonObject childSchool(JsonObject s) {
+        JsonObject o = schoolBean(s);
+        o.addProperty("parentSchoolId", Store.str(s, "parentSchoolId"));
+        if (!Store.str(s, "groupId").isEmpty()) {
+            o.addProperty("groupId", Store.str(s, "groupId"));
+        }
+        return o;
+    }
+
     static JsonObject schoolBean(JsonObject s) {
         return obj("id", Store.str(s, "id"), "name", Store.str(s, "name"), "nameEn", Store.str(s, "nameEn"),
             "description", Store.str(s, "description"), "openSchool", Store.str(s, "openSchool"),

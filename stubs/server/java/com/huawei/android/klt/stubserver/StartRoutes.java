@@ -45,6 +45,50 @@ final class StartRoutes {
         s.get("/api/ischool/v1/open/open-schools", true, r -> openSchools(store, r));
         s.get("/api/ischool/v1/schools/open-school-user", false, r -> openSchools(store, r));
         addScanLogin(s, store);
+        // HUAWEI ID log-in: the authorization page signs in the seed's first "huawei" third account (school.json's
+        // "thirdAccounts") and sends the browser to the callback with a one-time code, which the app then trades for
+        // tokens (LoginData)
+        s.get("/api/auth/open/third/huawei/authorization_code", true, r -> {
+            String code = null;
+            synchronized (store) {
+                for (JsonElement e : store.array("thirdAccounts")) {
+                    if ("huawei".equals(Store.str(e.getAsJsonObject(), "platformType"))) {
+                        code = "hw-" + java.util.UUID.randomUUID();
+                        e.getAsJsonObject().addProperty("loginCode", code);
+                        break;
+                    }
+                }
+            }
+            if (code == null) {
+                return new LocalServer.Reply(404, LocalServer.error("404", "no HUAWEI ID to sign in with"));
+            }
+            r.exchange.getResponseHeaders().set("Location", s.url() + "/api/auth/open/third/hw/callback?code=" + code
+                + "&state=huawei");
+            return new LocalServer.Reply(302, new byte[0]);
+        });
+        s.post("/api/auth/open/thirdlogin/v1/accesstoken/?", true, r -> {
+            JsonElement body = LocalServer.bodyJson(r);
+            String code = body.isJsonObject() ? Store.str(body.getAsJsonObject(), "code") : "";
+            JsonObject third = null;
+            synchronized (store) {
+                for (JsonElement e : store.array("thirdAccounts")) {
+                    if (!code.isEmpty() && code.equals(Store.str(e.getAsJsonObject(), "loginCode"))) {
+                        third = e.getAsJsonObject();
+                        third.remove("loginCode");
+                    }
+                }
+            }
+            JsonObject account = third == null ? null : store.account(Store.str(third, "userId"));
+            if (account == null) {
+                return LocalServer.Reply.ok(obj("code", "030012", "message", "code invalid or used", "data", null));
+            }
+            String userId = Store.str(account, "userId");
+            String[] t = store.issueTokens(userId);
+            return LocalServer.Reply.ok(obj("code", "200", "message", "success", "data", obj("accessToken", t[0],
+                "refreshToken", t[1], "expiresIn", Long.parseLong(t[2]), "userId", userId,
+                "userName", Store.str(account, "name"), "thirdAccountId", Store.str(third, "thirdAccountId"),
+                "thirdPlatformType", "huawei", "firstLogin", false)));
+        });
         // the text of a school's convention (the agreement MainActivity asks to sign), at the school's conventionUrl
         s.get("/start/convention/([^/]+)\\.html", true, r -> {
             JsonObject school = store.school(r.match.group(1));
