@@ -69,4 +69,14 @@ public class SplashGuideTest {
         assertTrue(StartTestSupport.shows(list, "Join a school"));
         assertTrue(StartTestSupport.shows(list, "Create a school"));
     }
+
+    @Test
+    public void guestReadsThePublicSpacePortalWithoutLogIn() throws Exception {
+        // "Have a look first": the bottom tabs, navigations and pages of the public space need no token
+        for (String path : new String[] {"mobile-template-list", "navigations", "pages?id=p-home"}) {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                LocalServerRunner.server().url() + "/api/portal/api/v1/portal/" + path).openConnection();
+            assertEquals(path, 200, c.getResponseCode());
+        }
+    }
 }

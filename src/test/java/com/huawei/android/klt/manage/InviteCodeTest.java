@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.R;
 import com.huawei.android.klt.manage.ui.InviteCodeActivity;
+import com.huawei.android.klt.manage.ui.InviteFriendActivity;
 import com.huawei.android.klt.manage.ui.InviteHomeActivity;
 import com.huawei.android.klt.school.SchoolLogin;
 
@@ -50,5 +51,18 @@ public class InviteCodeTest {
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied.contains("joinCollegePage.htm?inviteCode=" + code));
         assertTrue(copied.contains("Riverside Learning Academy"));
+    }
+
+    @Test
+    public void inviteFriendsNamesTheDepartmentNewMembersJoin() throws Exception {
+        SchoolLogin.login();
+        Activity home = Robolectric.buildActivity(InviteHomeActivity.class).setup().get();
+        home.findViewById(R.id.item_friend).performClick();
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(InviteFriendActivity.class.getName(), next.getComponent().getClassName());
+        Activity friend = Robolectric.buildActivity(InviteFriendActivity.class, next).setup().get();
+        LocalServerRunner.runFor(2);
+        assertEquals("New members join Riverside Learning Academy",
+            ((android.widget.TextView) friend.findViewById(R.id.tv_dept_name_join)).getText().toString());
     }
 }

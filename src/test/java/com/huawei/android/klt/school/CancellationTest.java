@@ -68,6 +68,8 @@ public class CancellationTest {
 
         // "other" needs a reason of five characters or more before the confirmation opens
         Activity reasons = Robolectric.buildActivity(CancellationReasonActivity.class, next).setup().get();
+        // Next waits for a reason to be chosen
+        assertFalse(reasons.findViewById(R.id.tv_next_step).isEnabled());
         android.widget.RadioGroup group = reasons.findViewById(R.id.rg_reason);
         View other = null;
         for (int i = 0; i < group.getChildCount(); i++) {
