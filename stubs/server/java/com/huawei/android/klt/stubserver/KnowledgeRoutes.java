@@ -21,7 +21,7 @@ import java.util.Set;
  * (user ids), "posters" (user ids who may post where posting is checked), "cards" [ComCardEntity]],
  * "kmLibArticles" [LibArticlesEntity plus catalogId], "kmPermissions" {userId: {libId, libCreatingPerm,
  * articlePushBtnStatus, ...}}, "kmLibs" [{id, libName, schoolId, communityId, categoryTemplateId}],
- * "kmCatalogs" [CataLogEntity plus libId], "kmDiscussions" [DiscussEntity plus communityId, isTop]; and
+ * "kmCatalogs" [CataLogEntity plus libId] (a library's department is its school), "kmDiscussions" [DiscussEntity plus communityId, isTop]; and
  * for the screens these pages share with other modules: "aclUserRoles" [{userId, schoolId, roles}],
  * "aclOperations" [{userId, schoolId, codes}], "instantNotices" [AssignTaskBean plus userId, schoolId].
  * Joins and leaves are kept here, the communities created in the store ("kmCreatedCommunities").
@@ -345,6 +345,25 @@ final class KnowledgeRoutes {
             libs.apply("schoolId", Store.str(s.currentSchool(r), "id")).size() > 0)));
         s.get("/api/km/v2/resourcelib", false, r -> LocalServer.Reply.ok(km(libs.apply("schoolId",
             r.q("deptId").isEmpty() ? Store.str(s.currentSchool(r), "id") : r.q("deptId")))));
+        // a department of the library chooser (a library's deptId, the school's id; "0" the root: the current
+        // school) and its libraries
+        java.util.function.Function<LocalServer.Req, JsonObject> dept = r -> "0".equals(r.match.group(1))
+            ? s.currentSchool(r) : store.school(r.match.group(1));
+        s.get("/api/km/v1/dept/([^/]+)", false, r -> {
+            JsonObject school = dept.apply(r);
+            return LocalServer.Reply.ok(school == null ? obj("code", 900004, "message", "department not exist")
+                : km(obj("deptId", Store.str(school, "id"), "deptName", Store.str(school, "name"))));
+        });
+        s.get("/api/km/v1/dept/lib/([^/]+)", false, r -> {
+            JsonObject school = dept.apply(r);
+            if (school == null) {
+                return LocalServer.Reply.ok(obj("code", 900004, "message", "department not exist"));
+            }
+            JsonArray path = new JsonArray();
+            path.add(obj("deptId", Store.str(school, "id"), "deptName", Store.str(school, "name")));
+            return LocalServer.Reply.ok(km(obj("deptId", Store.str(school, "id"), "parentDeptInfo", path,
+                "subDeptLibBasicList", new JsonArray(), "libList", libs.apply("schoolId", Store.str(school, "id")))));
+        });
         s.get("/api/km/v2/communities/libs", false, r -> LocalServer.Reply.ok(km(libs.apply("communityId", r.q("communityId")))));
         // a library's filter template (none: empty data), its document count and its catalogs
         s.get("/api/km/v1/resourcelib/category/tmpl", false, r -> {

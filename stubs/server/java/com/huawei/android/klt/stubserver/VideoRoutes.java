@@ -23,10 +23,13 @@ import java.util.function.Predicate;
  * Seed part seed.d/video.json:
  *   "videos":          [{"id", "title", "summary", "authorId", "author", "schoolId", "videoUrl", "coverUrl", "status"
  *                        ("1" published), "visibleRange", "tag": [...], "createdTime", "viewCount", "likeCount",
- *                        "setId"}],
+ *                        "setId", "isTop" (1 pinned, default 0)}],
  *   "videoSeries":     [{"setId" (a number), "setName", "authorId", "author"}],
  *   "videoComments":   [{"id", "resourceId", "userId", "userName", "content", "createdTime"}],
- *   "videoBlockedWords": ["..."] (content moderation refuses a text holding one).
+ *   "videoBlockedWords": ["..."] (content moderation refuses a text holding one),
+ *   "videoMediaFiles": {"<name>": "<base64 bytes>"} (served at /media/video/<name>; a "videoUrl" that is a path on
+ *                        this server, e.g. "/media/video/v3001.mp4", is sent with the server's address),
+ *   "videoPublishDenied": ["<userId>"] (users whom the permission check refuses publishing).
  * What the app posts is added to these arrays (published videos, drafts, comments) or kept under "videoUploads"
  * and "videoViews" (empty arrays in the seed part). Video services answer {"code": 200, "message", "data"}; lists put their page in data.data
  * with data.total (topics: data.totalCount). The upload steps answer as the app's UploadUrlData reads them.
@@ -40,16 +43,16 @@ final class VideoRoutes {
 
     static void add(LocalServer s, Store store) {
         // feeds: recommended and latest (all published), by tag (topic), by author (my videos)
-        s.get("/api/video/v1/videos", false, r -> list(store, r, v -> true));
-        s.get("/api/video/v1/videos/latest/list", false, r -> list(store, r, v -> true));
-        s.get("/api/video/v1/my-videos", false, r -> list(store, r,
+        s.get("/api/video/v1/videos", false, r -> list(s, store, r, v -> true));
+        s.get("/api/video/v1/videos/latest/list", false, r -> list(s, store, r, v -> true));
+        s.get("/api/video/v1/my-videos", false, r -> list(s, store, r,
             v -> Store.str(v, "authorId").equals(r.q("userId").isEmpty() ? r.userId : r.q("userId"))));
-        s.post("/api/video/v1/videos/tag", false, r -> byTags(store, r));
+        s.post("/api/video/v1/videos/tag", false, r -> byTags(s, store, r));
         s.get("/api/video/v1/videos/([\\w-]+)", false, r -> {
             JsonObject v = video(store, r.match.group(1));
-            return v == null ? fail(404, "video not found") : ok(videoJson(store, v));
+            return v == null ? fail(404, "video not found") : ok(videoJson(s, store, v));
         });
-        s.get("/api/video/v1/my-videos/travel", false, r -> travel(store, r));
+        s.get("/api/video/v1/my-videos/travel", false, r -> travel(s, store, r));
         // views the player reports
         s.post("/api/universal/v1/view/supplements", false, r -> view(store, r, Store.str(r.json, "resource_id")));
         s.put("/api/video/v1/view/record/([\\w-]+)", false, r -> view(store, r, r.match.group(1)));
@@ -57,14 +60,14 @@ final class VideoRoutes {
         // series: one with its videos, and the list of a user's series
         s.get("/api/video/v1/series/(\\d+)", false, r -> {
             JsonObject se = series(store, r.match.group(1));
-            return se == null ? fail(404, "series not found") : ok(seriesJson(store, se));
+            return se == null ? fail(404, "series not found") : ok(seriesJson(s, store, se));
         });
         s.get("/api/video/v1/series", false, r -> {
             JsonArray items = new JsonArray();
             for (JsonElement e : store.array("videoSeries")) {
                 JsonObject se = e.getAsJsonObject();
                 if (r.q("userId").isEmpty() || Store.str(se, "authorId").equals(r.q("userId"))) {
-                    items.add(seriesJson(store, se));
+                    items.add(seriesJson(s, store, se));
                 }
             }
             return page(items, r.intQ("page", 1), r.intQ("limit", 10), "total");
@@ -81,6 +84,19 @@ final class VideoRoutes {
         s.post("/api/video/v1/videos", false, r -> publish(store, r, "1"));
         s.post("/api/video/v1/videos/draft", false, r -> publish(store, r, "0"));
         s.put("/api/video/v1/videos", false, r -> edit(store, r));
+        // the publish button's check: every user may publish but those of "videoPublishDenied"
+        s.get("/api/video/v1/permission", false, r -> LocalServer.Reply.ok(obj("code", "200", "message", "success",
+            "data", String.valueOf(!store.array("videoPublishDenied").contains(new JsonPrimitive(r.userId))))));
+        // my video's menu: pin (PUT) and unpin (DELETE), and deleting videos (a JSON array of ids)
+        s.put("/api/video/v1/videos/top/([\\w-]+)", false, r -> top(store, r, 1));
+        s.delete("/api/video/v1/videos/top/([\\w-]+)", false, r -> top(store, r, 0));
+        s.delete("/api/video/v1/videos", false, r -> delete(store, r));
+        // the seed's video files ("videoMediaFiles": {"<name>": "<base64 bytes>"}), as the course videos are served
+        s.get("/media/video/(.+)", true, r -> {
+            JsonElement file = store.object("videoMediaFiles").get(r.match.group(1));
+            return file == null ? new LocalServer.Reply(404, LocalServer.error("404", "no media " + r.match.group(1)))
+                : LocalServer.Reply.ok(java.util.Base64.getDecoder().decode(file.getAsString()));
+        });
         // comments of a video: the page the comment screens and the landscape danmaku read, and a new comment
         s.get("/api/universal/v2/comment/list", false, r -> comments(store, r));
         s.post("/api/universal/v2/comment/replySource", false, r -> addComment(store, r));
@@ -124,7 +140,7 @@ final class VideoRoutes {
     }
 
     /** A video as SmallVideoDataDto reads it. */
-    static JsonObject videoJson(Store store, JsonObject v) {
+    static JsonObject videoJson(LocalServer s, Store store, JsonObject v) {
         JsonObject o = v.deepCopy();
         JsonObject se = series(store, Store.str(v, "setId"));
         if (se != null) {
@@ -135,17 +151,22 @@ final class VideoRoutes {
         o.addProperty("issueTime", Store.str(v, "createdTime"));
         o.addProperty("joinedSeries", Store.str(v, "setId"));
         o.addProperty("transCodeStatus", 1);
+        o.addProperty("isTop", v.has("isTop") ? v.get("isTop").getAsInt() : 0);
+        // the seed's media (a path on this server, e.g. /media/video/v3001.mp4) as the player fetches it
+        if (Store.str(v, "videoUrl").startsWith("/")) {
+            o.addProperty("videoUrl", s.url() + Store.str(v, "videoUrl"));
+        }
         return o;
     }
 
     /** The published videos that pass the filter, newest first. */
-    private static List<JsonObject> published(Store store, Predicate<JsonObject> keep) {
+    private static List<JsonObject> published(LocalServer s, Store store, Predicate<JsonObject> keep) {
         List<JsonObject> all = new ArrayList<>();
         synchronized (store) {
             for (JsonElement e : store.array("videos")) {
                 JsonObject v = e.getAsJsonObject();
                 if ("1".equals(Store.str(v, "status")) && keep.test(v)) {
-                    all.add(videoJson(store, v));
+                    all.add(videoJson(s, store, v));
                 }
             }
         }
@@ -159,25 +180,25 @@ final class VideoRoutes {
         return a;
     }
 
-    private static LocalServer.Reply list(Store store, LocalServer.Req r, Predicate<JsonObject> keep) {
-        return page(array(published(store, keep)), r.intQ("page", 1), r.intQ("limit", 10), "total");
+    private static LocalServer.Reply list(LocalServer s, Store store, LocalServer.Req r, Predicate<JsonObject> keep) {
+        return page(array(published(s, store, keep)), r.intQ("page", 1), r.intQ("limit", 10), "total");
     }
 
-    private static LocalServer.Reply byTags(Store store, LocalServer.Req r) {
+    private static LocalServer.Reply byTags(LocalServer s, Store store, LocalServer.Req r) {
         if (r.json == null || !r.json.has("tags") || !r.json.get("tags").isJsonArray()) {
             return fail(400, "tags missing");
         }
         JsonArray tags = r.json.getAsJsonArray("tags");
-        List<JsonObject> found = published(store, v -> v.has("tag") && v.get("tag").isJsonArray()
+        List<JsonObject> found = published(s, store, v -> v.has("tag") && v.get("tag").isJsonArray()
             && tags.asList().stream().anyMatch(t -> v.getAsJsonArray("tag").contains(t)));
         int page = r.json.has("page") ? r.json.get("page").getAsInt() : 1;
         int limit = r.json.has("limit") ? r.json.get("limit").getAsInt() : 10;
         return page(array(found), page, limit, "totalCount");
     }
 
-    private static LocalServer.Reply travel(Store store, LocalServer.Req r) {
+    private static LocalServer.Reply travel(LocalServer s, Store store, LocalServer.Req r) {
         String userId = r.q("userId").isEmpty() ? r.userId : r.q("userId");
-        List<JsonObject> mine = published(store, v -> Store.str(v, "authorId").equals(userId));
+        List<JsonObject> mine = published(s, store, v -> Store.str(v, "authorId").equals(userId));
         if (mine.isEmpty()) {
             return ok(null);
         }
@@ -213,8 +234,8 @@ final class VideoRoutes {
         return store.array(name);
     }
 
-    private static JsonObject seriesJson(Store store, JsonObject se) {
-        List<JsonObject> videos = published(store, v -> Store.str(v, "setId").equals(Store.str(se, "setId")));
+    private static JsonObject seriesJson(LocalServer s, Store store, JsonObject se) {
+        List<JsonObject> videos = published(s, store, v -> Store.str(v, "setId").equals(Store.str(se, "setId")));
         JsonObject o = se.deepCopy();
         o.addProperty("videoCount", videos.size());
         o.addProperty("setStatus", 1);
@@ -276,6 +297,44 @@ final class VideoRoutes {
             up.addProperty("size", r.body.length());
         }
         return LocalServer.Reply.ok(obj());
+    }
+
+    /** Pins (1) or unpins (0) one of the user's own videos. */
+    private static LocalServer.Reply top(Store store, LocalServer.Req r, int isTop) {
+        JsonObject v = video(store, r.match.group(1));
+        if (v == null) {
+            return fail(404, "video not found");
+        }
+        if (!Store.str(v, "authorId").equals(r.userId)) {
+            return fail(403, "not the author");
+        }
+        synchronized (store) {
+            v.addProperty("isTop", isTop);
+        }
+        return ok(null);
+    }
+
+    /** Deletes the user's own videos of the id list; nothing is deleted if one is missing or another's. */
+    private static LocalServer.Reply delete(Store store, LocalServer.Req r) {
+        JsonElement body = bodyJson(r);
+        if (!body.isJsonArray() || body.getAsJsonArray().isEmpty()) {
+            return fail(400, "a list of video ids is expected");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement id : body.getAsJsonArray()) {
+            JsonObject v = video(store, id.getAsString());
+            if (v == null) {
+                return fail(404, "video not found");
+            }
+            if (!Store.str(v, "authorId").equals(r.userId)) {
+                return fail(403, "not the author");
+            }
+            found.add(v);
+        }
+        synchronized (store) {
+            found.forEach(store.array("videos")::remove);
+        }
+        return ok(null);
     }
 
     /** The video form of the publishing screen; status "1" publishes, "0" keeps a draft. */

@@ -204,6 +204,8 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
             return;
         }
         libId = lib.getLibId();
+        // the library's department is the group the library chooser opens on
+        groupId = lib.deptId;
         binding.tvLibName.setText(lib.getLibName());
     }
 

@@ -157,11 +157,11 @@ public class VideoItemAdapter extends VBaseRvAdapter<SmallVideoDataDto, VideoIte
         // Both branches always set both containers, so a recycled holder does not keep the other
         // mode's sizes.
         if (compactMode) {
-            // 设置视频播放容器大小
+            // 设置顶部遮罩大小 (the top shade; the item itself fills the page)
             FrameLayout.LayoutParams videoLayoutParam = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dp2pxInt(60.0F));
-            getBinding(holder).container.setLayoutParams(videoLayoutParam);
+            getBinding(holder).viewTopBg.setLayoutParams(videoLayoutParam);
             // 设置右侧互动组件容器大小
             FrameLayout.LayoutParams rightLayoutParam = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -169,11 +169,11 @@ public class VideoItemAdapter extends VBaseRvAdapter<SmallVideoDataDto, VideoIte
                 Gravity.BOTTOM);
             getBinding(holder).overLayout.setLayoutParams(rightLayoutParam);
         } else {
-            // 设置视频播放容器大小
+            // 设置顶部遮罩大小 (the top shade; the item itself fills the page)
             FrameLayout.LayoutParams videoLayoutParam = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dp2pxInt(160.0F));
-            getBinding(holder).container.setLayoutParams(videoLayoutParam);
+            getBinding(holder).viewTopBg.setLayoutParams(videoLayoutParam);
             // 设置右侧互动组件容器大小
             FrameLayout.LayoutParams rightLayoutParam = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
