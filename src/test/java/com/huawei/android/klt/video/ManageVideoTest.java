@@ -1,6 +1,7 @@
 package com.huawei.android.klt.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,9 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.video.home.ShareDeletedVideoBean;
+import com.huawei.android.klt.video.home.ShareDialogVideoTopStatusBean;
+import com.huawei.android.klt.video.home.ShareDialogViewModel;
 import com.huawei.android.klt.video.home.PlayOneActivity;
 import com.huawei.android.klt.video.home.h5page.SmallVideoManageWebViewActivity;
 import com.huawei.android.klt.video.home.h5page.web.VideoBrowserActivity;
@@ -21,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 27: manage my short videos (the management page's native calls, the video web page). */
 @RunWith(LocalServerRunner.class)
@@ -57,6 +64,24 @@ public class ManageVideoTest {
         assertEquals(PublishActivity.class.getName(), edit.getComponent().getClassName());
         PublishActivity publish = (PublishActivity) VideoJobs.open(edit);
         assertEquals("Three Rules for Clear Slides", publish.binding.etTitle.getText().toString());
+    }
+
+    @Test
+    public void myVideosMenuPinsAndDeletesOnTheServer() throws Exception {
+        ShareDialogViewModel menu = new ShareDialogViewModel();
+        menu.setTopVideo("3002");
+        LocalServerRunner.runFor(2);
+        ShareDialogVideoTopStatusBean top = (ShareDialogVideoTopStatusBean) menu.topStatusLiveData.getValue();
+        assertEquals(1, top.getValue());
+        assertTrue(top.isTop());
+        // another's video is refused, the pinned one is deleted from the feed
+        menu.setTopVideo("3003");
+        LocalServerRunner.runFor(2);
+        assertEquals(0, ((ShareDialogVideoTopStatusBean) menu.topStatusLiveData.getValue()).getValue());
+        menu.deleteVideos(new ArrayList<>(List.of("3002")));
+        LocalServerRunner.runFor(2);
+        assertEquals(1, ((ShareDeletedVideoBean) menu.deletedVideoLiveData.getValue()).getValue());
+        assertFalse(LocalServerRunner.server().store().array("videos").toString().contains("\"3002\""));
     }
 
     @Test

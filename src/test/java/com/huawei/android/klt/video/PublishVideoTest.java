@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.android.klt.core.utility.PreferenceUtils;
 import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.video.home.SmallVideoViewModel;
 import com.huawei.android.klt.video.publish.PublishActivity;
 import com.huawei.android.klt.video.shot.ShotActivity;
 import com.huawei.android.klt.video.shot.VideoShotActivity;
@@ -50,6 +51,14 @@ public class PublishVideoTest {
         Activity camera = VideoJobs.route(host, "ui://klt.video/ShotActivity?isCamera=true");
         assertTrue(camera instanceof ShotActivity);
         assertTrue(VideoJobs.shows(camera, "Photo"));
+    }
+
+    @Test
+    public void publishButtonsPermissionCheckGrantsTheMember() throws Exception {
+        boolean[] granted = {false};
+        new SmallVideoViewModel().checkAddVideoPermission(permission -> granted[0] = permission);
+        LocalServerRunner.runFor(2);
+        assertTrue(granted[0]);
     }
 
     /** The publishing screen as the shooting screen starts it, with the clip and its cover. */
