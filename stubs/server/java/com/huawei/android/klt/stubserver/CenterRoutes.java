@@ -17,7 +17,8 @@ import java.time.format.DateTimeFormatter;
  * finish, enrollTime}], "centerTasks" [AssignTaskBean plus userId], "learningMaps" [MapBean plus schoolId,
  * createdBy], "positions" [{id, name, doc (description document), degrees: [{id, name, studyNum, resourceNum, isCancel (1: the user
  * may join or leave it), joined: [userId], abilities: [OuterListBean plus resources: [AbilityResourceBean.ListBean]]}]}],
- * "mapSteps" [{id, mapId, name, index, resourceCount}], "mapMembers" [{mapId, userId, userName}].
+ * "mapSteps" [{id, mapId, name, index, resourceCount}], "mapMembers" [{mapId, userId, userName}],
+ * "stepResources" [MapResourceBean: {stepId, resourceId, resourceType, resourceTitle, imageUrl, mandatory, ...}].
  * Maps created by the app are kept here, newest first; steps and members it adds go into the store's arrays.
  */
 final class CenterRoutes {
@@ -517,6 +518,46 @@ final class CenterRoutes {
             }
             return LocalServer.Reply.ok(obj("code", 200, "list", LocalServer.slice(all, (page - 1) * size, size),
                 "count", all.size(), "pageNum", page, "pageSize", size));
+        });
+
+        // a map step's resources ("stepResources" [MapResourceBean]), a page at a time (MapResourceListData)
+        s.get("/api/personal-center/Step/Resource/([^/]+)/?", false, r -> {
+            JsonArray records = new JsonArray();
+            for (JsonElement e : store.array("stepResources")) {
+                if (Store.str(e.getAsJsonObject(), "stepId").equals(r.match.group(1))) {
+                    records.add(e);
+                }
+            }
+            int page = Math.max(1, r.intQ("page", 1));
+            int size = Math.max(1, r.intQ("pageSize", 50));
+            return LocalServer.Reply.ok(LocalServer.statusEnvelope("200", obj("records",
+                LocalServer.slice(records, (page - 1) * size, size), "total", records.size(), "current", page,
+                "pages", (records.size() + size - 1) / size)));
+        });
+        // the resources a step's sheet confirms (a list of them) replace the step's earlier ones
+        s.put("/api/school/Step/Resource/([^/]+)/?", false, r -> {
+            String stepId = r.match.group(1);
+            JsonElement body = LocalServer.bodyJson(r);
+            if (body == null || !body.isJsonArray()) {
+                return LocalServer.Reply.ok(obj("code", "400", "message", "a list of resources is required"));
+            }
+            JsonArray all = store.array("stepResources");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (Store.str(all.get(i).getAsJsonObject(), "stepId").equals(stepId)) {
+                    all.remove(i);
+                }
+            }
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonObject res = e.getAsJsonObject().deepCopy();
+                res.addProperty("stepId", stepId);
+                all.add(res);
+            }
+            for (JsonElement e : store.array("mapSteps")) {
+                if (Store.str(e.getAsJsonObject(), "id").equals(stepId)) {
+                    e.getAsJsonObject().addProperty("resourceCount", body.getAsJsonArray().size());
+                }
+            }
+            return LocalServer.Reply.ok(obj("code", "200", "message", "success", "data", stepId));
         });
     }
 }

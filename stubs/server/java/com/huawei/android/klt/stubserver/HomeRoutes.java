@@ -39,6 +39,9 @@ import java.util.Set;
  * The live lists (boutique-live-resource) list the "liveContents" of the pages' live cards (componentId "007"),
  * each with "status" ongoing, notStart or ended; the packages (mall goods) are the "contents" of the package
  * cards (componentId "100").
+ *   "aiAssistant": ["<userId>"] (users who have the AI assistant)
+ *   "learningCircles": [HomePageLearnCircleBean records: {"id", "circleType", "displayName", "content",
+ *                "resourceTitle", "likeCount", "commentCount", "created_time", ...}]
  * Courses answer in the course service's envelope {"code": 200, "message", "data"}; an unknown course
  * answers 404 with the error envelope.
  */
@@ -274,9 +277,63 @@ final class HomeRoutes {
         s.get("/api/portal/api/v1/portal/getOfferingPackages", false, r -> packages(store, r, java.util.List.of(),
             "pageNumber", "pageSize"));
 
+        // search box suggestions: the names of the pages' items that hold the word, with their search type
+        s.get("/api/search/v1/search/tips", false, r -> {
+            String word = r.q("keyword").trim().toLowerCase();
+            JsonArray tips = new JsonArray();
+            Set<String> names = new LinkedHashSet<>();
+            for (Map.Entry<String, JsonElement> p : store.object("pages").entrySet()) {
+                JsonObject page = p.getValue().getAsJsonObject();
+                for (JsonElement c : page.has("pageDetails") ? page.getAsJsonArray("pageDetails") : new JsonArray()) {
+                    JsonObject card = c.getAsJsonObject();
+                    for (JsonElement i : card.has("contents") ? card.getAsJsonArray("contents") : new JsonArray()) {
+                        String name = Store.str(i.getAsJsonObject(), "name");
+                        if (!word.isEmpty() && name.toLowerCase().contains(word) && names.add(name) && tips.size() < 10) {
+                            tips.add(obj("type", parse(Store.str(searchCard(card, i.getAsJsonObject()), "type")),
+                                "name", name));
+                        }
+                    }
+                }
+            }
+            return LocalServer.Reply.ok(LocalServer.portalEnvelope(tips));
+        });
+
+        // learning circle sub-tab (isView 4): the school's circle posts ("learningCircles"), newest first
+        s.get("/api/universal/v1/learningCircle/getLearningCircleList", false, r -> {
+            java.util.List<JsonObject> all = new java.util.ArrayList<>();
+            store.array("learningCircles").forEach(e -> all.add(e.getAsJsonObject()));
+            all.sort((a, b) -> Store.str(b, "created_time").compareTo(Store.str(a, "created_time")));
+            JsonArray records = new JsonArray();
+            all.forEach(records::add);
+            int page = Math.max(1, r.intQ("page", 1));
+            int size = Math.max(1, r.intQ("size", 10));
+            return LocalServer.Reply.ok(obj("code", 200, "message", "success", "data", obj("total", records.size(),
+                "pages", Math.max(1, (records.size() + size - 1) / size), "size", size, "current", page,
+                "hasRecommend", false, "records", LocalServer.slice(records, (page - 1) * size, size))));
+        });
+
         // resources to pick for a team goal or a learning-map step (CoursePickerActivity, CourseSearchActivity)
         s.get("/api/team/applicationResource/getApplicationResourceList", false, r -> pickerPage(store, r, "team"));
         s.get("/api/personal-center/v1/Step/getResourceList", false, r -> pickerPage(store, r, "step"));
+    }
+
+    /** Whether the user has the AI assistant (the seed's "aiAssistant": [userId]). */
+    static boolean hasAssistant(Store store, String userId) {
+        for (JsonElement e : store.array("aiAssistant")) {
+            if (e.getAsString().equals(userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A card's item as the search lists it: its type is the search's number (a package card's items: 18). */
+    static JsonObject searchCard(JsonObject card, JsonObject item) {
+        JsonObject hit = item.deepCopy();
+        if ("100".equals(Store.str(card, "componentId"))) {
+            hit.addProperty("type", 18);
+        }
+        return hit;
     }
 
     /**

@@ -336,7 +336,7 @@ public class LocalServer {
         });
         post("/api/school/members/info/highConcurrency", false, this::memberInfo);
         get("/api/ai/micromodel/tenantAiModelStatus", false, r -> Reply.ok(statusEnvelope(OK_SCHOOL,
-            obj("aiEntranceVisibleToCurUser", false, "aiLogoConfig", null))));
+            obj("aiEntranceVisibleToCurUser", HomeRoutes.hasAssistant(store, r.userId), "aiLogoConfig", null))));
         get("/api/acl/v1/manager/isReportManger", false, r -> {
             JsonObject m = store.membership(r.userId, Store.str(currentSchool(r), "id"));
             boolean manager = m != null && m.has("reportManager") && m.get("reportManager").getAsBoolean();
@@ -855,7 +855,7 @@ public class LocalServer {
                 JsonObject card = c.getAsJsonObject();
                 for (JsonElement i : card.has("contents") ? card.getAsJsonArray("contents") : new JsonArray()) {
                     if (Store.str(i.getAsJsonObject(), "name").toLowerCase().contains(word.toLowerCase())) {
-                        hits.add(i.deepCopy());
+                        hits.add(HomeRoutes.searchCard(card, i.getAsJsonObject()));
                     }
                 }
             }
