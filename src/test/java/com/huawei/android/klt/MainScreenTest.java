@@ -1,6 +1,7 @@
 package com.huawei.android.klt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -60,7 +61,8 @@ public class MainScreenTest {
         }
         assertEquals("MainFragment", shown.get("home"));
         assertEquals("KnowledgeMainFrg", shown.get("knowledge"));
-        assertEquals("InteractiveHomeFragment", shown.get("interaction"));
+        // the sample user has the AI assistant: its tab stands where interaction would (it opens the panel, no screen)
+        assertFalse(shown.containsKey("interaction"));
         assertEquals("CenterMainFragment", shown.get("center"));
         assertEquals("MeHomeFragment", shown.get("me"));
     }

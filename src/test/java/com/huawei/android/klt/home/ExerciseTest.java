@@ -51,11 +51,11 @@ public class ExerciseTest {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(from, MainActivity.class))
             .setup().get();
         LocalServerRunner.runFor(4);
-        // the exercise page is the second sub-tab of the "Skills" page
+        // the exercise page is the second sub-tab of the "Skills" page (then the learning circle and community)
         HomeExerciseFragment exercises = find(main.getSupportFragmentManager(), HomeExerciseFragment.class);
         assertNotNull(exercises);
         HomePageFragment tabs = (HomePageFragment) exercises.getParentFragment();
-        assertEquals(2, tabs.tabs.size());
+        assertEquals(4, tabs.tabs.size());
         tabs.binding.viewPager.setCurrentItem(1);
         LocalServerRunner.runFor(2);
 
