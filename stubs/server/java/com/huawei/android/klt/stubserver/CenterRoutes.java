@@ -534,6 +534,20 @@ final class CenterRoutes {
                 LocalServer.slice(records, (page - 1) * size, size), "total", records.size(), "current", page,
                 "pages", (records.size() + size - 1) / size)));
         });
+        // a step's sheet saves the step (its name) first, then its resources under the step's id
+        s.put("/api/school/Step/([^/]+)/?", false, r -> {
+            JsonObject body = r.json == null ? new JsonObject() : r.json;
+            for (JsonElement e : store.array("mapSteps")) {
+                JsonObject step = e.getAsJsonObject();
+                if (Store.str(step, "id").equals(r.match.group(1))) {
+                    if (!Store.str(body, "name").trim().isEmpty()) {
+                        step.addProperty("name", Store.str(body, "name").trim());
+                    }
+                    return LocalServer.Reply.ok(obj("code", "200", "message", "success", "data", step.deepCopy()));
+                }
+            }
+            return LocalServer.Reply.ok(obj("code", "404", "message", "no step " + r.match.group(1)));
+        });
         // the resources a step's sheet confirms (a list of them) replace the step's earlier ones
         s.put("/api/school/Step/Resource/([^/]+)/?", false, r -> {
             String stepId = r.match.group(1);

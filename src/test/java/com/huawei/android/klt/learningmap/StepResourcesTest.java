@@ -1,0 +1,76 @@
+package com.huawei.android.klt.learningmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.R;
+import com.huawei.android.klt.home.data.bean.CoursePickerData;
+import com.huawei.android.klt.knowledge.KcSession;
+import com.huawei.android.klt.learningmap.ui.LearningMapDetailActivity;
+import com.huawei.android.klt.learningmap.ui.LearningMapStepActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+
+/** Job 33: a step's sheet lists the step's resources; courses picked for it land in the step when it is saved. */
+@RunWith(LocalServerRunner.class)
+public class StepResourcesTest {
+
+    @Test
+    public void pickedCourseLandsInTheStep() throws Exception {
+        KcSession.logIn();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LearningMapDetailActivity.class)
+            .putExtra("id", "m8001");
+        Activity detail = Robolectric.buildActivity(LearningMapDetailActivity.class, intent).setup().get();
+        LocalServerRunner.runFor(2);
+        detail.findViewById(R.id.cv_checkpoint).performClick();
+        Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+        LearningMapStepActivity steps = Robolectric.buildActivity(LearningMapStepActivity.class, next).setup().get();
+        LocalServerRunner.runFor(2);
+
+        // the first step's sheet ("Welcome week") lists its two seeded resources
+        for (int i = 0; i < steps.recyclerView.getChildCount(); i++) {
+            View row = steps.recyclerView.getChildAt(i);
+            if (KcSession.shows(row, "Welcome week")) {
+                row.performClick();
+            }
+        }
+        LocalServerRunner.runFor(2);
+        View sheet = steps.resourceDialog.getView();
+        assertTrue(KcSession.texts(sheet), KcSession.shows(sheet, "Email Etiquette Quiz"));
+
+        // edit, pick a course in the picker, save
+        steps.resourceDialog.confirmText.performClick();
+        CoursePickerData.CoursePickerBean picked = new CoursePickerData.CoursePickerBean();
+        picked.id = "r-4";
+        picked.type = "course";
+        picked.title = "Spreadsheet Basics";
+        ArrayList<CoursePickerData.CoursePickerBean> list = new ArrayList<>();
+        list.add(picked);
+        steps.onActivityResult(1003, Activity.RESULT_OK, new Intent().putExtra("extra_selected_data", list));
+        LocalServerRunner.runFor(1);
+        steps.resourceDialog.confirmText.performClick();
+        LocalServerRunner.runFor(2);
+
+        int inStep = 0;
+        boolean kept = false;
+        for (JsonElement e : LocalServerRunner.server().store().array("stepResources")) {
+            if (e.getAsJsonObject().get("stepId").getAsString().equals("st1")) {
+                inStep++;
+                kept |= e.toString().contains("\"Spreadsheet Basics\"");
+            }
+        }
+        assertTrue(kept);
+        assertEquals(3, inStep);
+    }
+}
