@@ -305,8 +305,8 @@ final class LiveRoutes {
             }
             int n = l.has("numberOfReservations") ? l.get("numberOfReservations").getAsInt() : 0;
             l.addProperty("numberOfReservations", Math.max(0, n + (reserve == had ? 0 : reserve ? 1 : -1)));
-            return LocalServer.Reply.ok(live(obj("text", Store.str(l, "title"), "cover", Store.str(l, "cover"),
-                "lecturer", Store.str(l, "lecturer"))));
+            // data: the text the home card toasts (ReservationLiveBean.data is a String)
+            return LocalServer.Reply.ok(live(reserve ? "预约成功" : "取消预约成功"));
         }
     }
 
@@ -382,6 +382,17 @@ final class LiveRoutes {
             "ended", ended, "listPage", obj("records", page, "total", hits.size()));
     }
 
+    /** A time the app sends as ISO 8601 (DateTimeUtils.formatIso8601) in the form it reads: "yyyy-MM-dd HH:mm:ss", local. */
+    static String serverTime(String v) {
+        try {
+            return java.time.OffsetDateTime.parse(v, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ"))
+                .atZoneSameInstant(java.time.ZoneId.systemDefault())
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        } catch (java.time.format.DateTimeParseException e) {
+            return v;
+        }
+    }
+
     /** createLive / updateLive: the body built by LiveRepository.buildLiveBody. */
     static LocalServer.Reply saveLive(LocalServer s, Store store, LocalServer.Req r, boolean create) {
         JsonObject body = r.json;
@@ -417,7 +428,7 @@ final class LiveRoutes {
             for (String key : new String[] {"title", "lecturer", "overview", "cover", "startTime", "endTime",
                 "departmentId", "scope", "isVod"}) {
                 if (body.has(key)) {
-                    l.add(key, GSON.toJsonTree(body.get(key).isJsonPrimitive() ? body.get(key).getAsString() : ""));
+                    l.add(key, GSON.toJsonTree(body.get(key).isJsonPrimitive() ? serverTime(body.get(key).getAsString()) : ""));
                 }
             }
             l.addProperty("isVod", body.has("isVod") && body.get("isVod").getAsBoolean());
