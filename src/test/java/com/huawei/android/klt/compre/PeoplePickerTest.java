@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.compre.select.data.bean.SchoolDeptBean;
 import com.huawei.android.klt.school.SchoolLogin;
+import com.huawei.android.klt.compre.select.ui.depttree.MembersListActivity;
 import com.huawei.android.klt.compre.select.ui.depttree.SearchDeptActivity;
 
 import org.junit.Test;
@@ -61,14 +62,27 @@ public class PeoplePickerTest {
         assertEquals(picker.getString(com.huawei.android.klt.widget.R.string.host_select_num, 1),
             picker.binding.tvSelectNum.getText().toString());
 
+        // the picked-people list opens on the count and lists the one picked
+        picker.binding.tvSelectNum.performClick();
+        Activity list = Robolectric.buildActivity(MembersListActivity.class,
+            Shadows.shadowOf(picker).getNextStartedActivity()).setup().get();
+        LocalServerRunner.runFor(0.5);
+        assertTrue(shows(list, "已选择1人"));
+        assertTrue(shows(list, "Noah Berg"));
+
         picker.binding.btnConfirm.performClick();
         LocalServerRunner.runFor(1);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
         ArrayList<SchoolDeptBean> picked = Shadows.shadowOf(picker).getResultIntent()
             .getParcelableArrayListExtra("selectData");
         assertEquals(1, picked.size());
-        assertEquals("u2002", picked.get(0).userId);
+        assertEquals("2002", picked.get(0).userId);
         assertEquals("E2002", picked.get(0).getUserId());
+        // the map members screen saves the picked member (MapMemberViewModel sends each id as a number)
+        new com.huawei.android.klt.learningmap.viewmodel.MapMemberViewModel()
+            .shareMap("m8001", java.util.Collections.singletonList(picked.get(0).userId), false);
+        LocalServerRunner.runFor(1);
+        assertTrue(LocalServerRunner.server().store().array("mapMembers").toString().contains("\"userId\":\"2002\""));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.exam.bean.ExamDataBean;
 import com.huawei.android.klt.exam.bean.SelectTestDirectionBean;
+import com.huawei.android.klt.exam.ui.activity.ExamAnswerCardActivity;
 import com.huawei.android.klt.exam.ui.activity.ExamAnswerActivity;
 import com.huawei.android.klt.exam.ui.activity.ExamAnswerResultActivity;
 import com.huawei.android.klt.exam.ui.activity.ExamDetailPageActivity;
@@ -91,6 +92,12 @@ public class ExamAnswerTest {
             answer.findViewById(R.id.btn_next).performClick();
         }
         assertTrue(shows(answer, answer.getString(R.string.exam_label_answered, "3/3")));
+        // the answer card lists the questions by the paper's type order (a JSON array)
+        ((ExamAnswerActivity) answer).openAnswerCard();
+        Activity card = Robolectric.buildActivity(ExamAnswerCardActivity.class,
+            Shadows.shadowOf(answer).getNextStartedActivity()).setup().get();
+        LocalServerRunner.runFor(0.5);
+        assertTrue(shows(card, "单选题") && shows(card, "多选题"));
         // the last page's button hands in after the confirm dialog
         ShadowDialog.getLatestDialog().findViewById(com.huawei.android.klt.widget.R.id.dialog_positive_button)
             .performClick();
@@ -110,6 +117,7 @@ public class ExamAnswerTest {
         LocalServerRunner.runFor(2);
         assertTrue(shows(wrong, wrong.getString(R.string.exam_tips_wrong_answer, "1")));
         assertTrue(shows(wrong, "3. Reply-all is right when?"));
+        assertTrue(shows(wrong, wrong.getString(R.string.exam_label_right_answer, "A")));
         assertFalse(shows(wrong, "1. Which line belongs in a subject?"));
 
         // a copy of the paper still open elsewhere can't be handed in again: the server's refusal closes it

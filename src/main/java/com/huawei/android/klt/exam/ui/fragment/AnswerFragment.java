@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Page of one question. Question types 4 and 6 are answered by typing, and the text is committed
  * when the screen posts SET_FOCUSABLE for this page; the other types are answered by checking
- * options (type 2 allows several, the others one). The answer is the checked option ids joined
+ * options (type 3 allows several, the others one). The answer is the checked option ids joined
  * with ",".
  */
 public class AnswerFragment extends BaseFragment {
@@ -36,7 +36,7 @@ public class AnswerFragment extends BaseFragment {
     static final String ARG_ALLOW_COPY = "isAllowCopySubject";
     static final String ARG_SUBJECT = "subject";
 
-    private static final String TYPE_MULTIPLE_CHOICE = "2";
+    private static final String TYPE_MULTIPLE_CHOICE = "3";
 
     public ExamAnswerFragmentBinding binding;
     private SubjectListBean subject;
