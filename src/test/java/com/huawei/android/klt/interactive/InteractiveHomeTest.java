@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.interactive.R;
 import com.huawei.android.klt.interactive.activity.InteractiveHomeActivity;
+import com.huawei.android.klt.interactive.beans.IntearalInfoBean;
+import com.huawei.android.klt.interactive.fragement.InteractiveHomeFragment;
 import com.huawei.android.klt.widget.route.KltRouteUtils;
 
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 35: the me entrance's route opens the interaction screen, which lists the user's study teams. */
 @RunWith(LocalServerRunner.class)
@@ -29,11 +33,29 @@ public class InteractiveHomeTest {
         KltRouteUtils.openInteractive(RuntimeEnvironment.getApplication());
         Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InteractiveHomeActivity.class.getName(), open.getComponent().getClassName());
-        Activity teams = Robolectric.buildActivity(InteractiveHomeActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<InteractiveHomeActivity> screen =
+            Robolectric.buildActivity(InteractiveHomeActivity.class, open).setup();
+        Activity teams = screen.get();
         LocalServerRunner.runFor(3);
         assertTrue(shows(teams, "Email Writing Circle"));
         assertTrue(shows(teams, "Sales Readers"));
         // a team the user is not in is not listed
         assertFalse(shows(teams, "Night Owls"));
+
+        // back from a team's chat, the team is read again and stays listed
+        InteractiveHomeFragment home = (InteractiveHomeFragment) screen.get().getSupportFragmentManager()
+            .findFragmentById(R.id.layout_interactive_home);
+        home.openTeamDetail((IntearalInfoBean) home.teamList.get(0));
+        screen.pause().resume();
+        LocalServerRunner.runFor(2);
+        assertTrue(shows(teams, "Email Writing Circle"));
+        assertEquals(2, home.teamList.size());
+
+        // a new team is created on the server, which hands back its id
+        home.teamViewModel.createTeam("", 0);
+        LocalServerRunner.runFor(2);
+        assertTrue(shows(ShadowToast.getLatestToast().getView(),
+            teams.getString(R.string.interactive_detail_my_team_create_team_success)));
+        assertEquals(4, LocalServerRunner.server().store().array("teams").size());
     }
 }

@@ -59,16 +59,52 @@ final class CompreRoutes {
                 "total", mine.size(), "myTeamDtoList", slice(mine, (page - 1) * size, size),
                 "dataStaticsDto", obj("teamCount", mine.size(), "memberCount", members, "goalCount", goals))));
         });
+        // one team as the team list's page reads it (TeamInfoBean): the team in myTeamDtoList, the user's counts
         s.get("/api/team/team/v1/teamAndGoalDetail/([^/]+)", false, r -> {
+            int teams = 0;
+            int members = 0;
+            int goals = 0;
+            JsonArray found = new JsonArray();
             for (JsonElement e : store.array("teams")) {
                 JsonObject t = e.getAsJsonObject();
-                if (Store.str(t, "id").equals(r.match.group(1))
-                    && t.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(r.userId))) {
-                    return Reply.ok(obj("code", 200, "message", "success", "data",
-                        team(t, Store.str(t, "ownerId").equals(r.userId) ? 0 : 1)));
+                if (!t.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(r.userId))) {
+                    continue;
+                }
+                teams++;
+                members += t.getAsJsonArray("members").size();
+                goals += t.getAsJsonArray("goals").size();
+                if (Store.str(t, "id").equals(r.match.group(1))) {
+                    found.add(team(t, Store.str(t, "ownerId").equals(r.userId) ? 0 : 1));
                 }
             }
-            return Reply.ok(obj("code", 404, "message", "no such team", "data", null));
+            return Reply.ok(found.isEmpty() ? obj("code", 404, "message", "no such team", "data", null)
+                : obj("code", 200, "message", "success", "data", obj("myTeamDtoList", found,
+                    "dataStaticsDto", obj("teamCount", teams, "memberCount", members, "goalCount", goals))));
+        });
+        // a new team owned by the user, with the goal the body names (a resource, or the exam's teamGoalDtoList)
+        s.post("/api/team/team/v1/createTeam", false, r -> {
+            JsonElement body = LocalServer.bodyJson(r);
+            JsonObject b = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            JsonArray goalDtos = b.has("teamGoalDtoList") ? b.getAsJsonArray("teamGoalDtoList") : new JsonArray();
+            if (b.has("resourceId")) {
+                goalDtos.add(b);
+            }
+            synchronized (store) {
+                JsonArray all = store.array("teams");
+                String id = "t" + (3001 + all.size());
+                JsonArray goals = new JsonArray();
+                for (JsonElement g : goalDtos) {
+                    JsonObject goal = g.getAsJsonObject();
+                    goals.add(obj("id", id + "g" + (goals.size() + 1), "teamId", id, "resourceId", Store.str(goal, "resourceId"),
+                        "resourceType", Store.str(goal, "resourceType"), "completed", 0, "incomplete", 1));
+                }
+                JsonObject account = store.account(r.userId);
+                JsonArray members = new JsonArray();
+                members.add(r.userId);
+                all.add(obj("id", id, "name", (account == null ? r.userId : Store.str(account, "name")) + "的团队",
+                    "ownerId", r.userId, "members", members, "isPublic", 0, "lastMessage", "", "goals", goals));
+                return Reply.ok(obj("code", 200, "message", "success", "data", obj("teamId", id)));
+            }
         });
 
         // exams: the user's exams, paged (examStatus filters when given), and one exam's details
