@@ -117,7 +117,9 @@ public class LivePrepareTest {
         LocalServerRunner.runFor(1);
         for (androidx.fragment.app.Fragment pop : prepare.getSupportFragmentManager().getFragments()) {
             if (pop instanceof com.huawei.android.klt.widget.dialog.KltBasePop) {
-                ((com.huawei.android.klt.widget.dialog.KltBasePop) pop).getDialog().findViewById(R.id.tv_right).performClick();
+                android.widget.TextView end = ((com.huawei.android.klt.widget.dialog.KltBasePop) pop).getDialog().findViewById(R.id.tv_right);
+                assertEquals("结束直播", end.getText().toString());
+                end.performClick();
             }
         }
         LocalServerRunner.runFor(2);
