@@ -23,6 +23,9 @@ import org.robolectric.Shadows;
 
 /** Job 28: watch or join a live room, and its replay, opened the way the app's cards open it (KltRouteUtils.openLive). */
 @RunWith(LocalServerRunner.class)
+// a phone-sized screen: under the title bar, the video and the bulletin, Robolectric's default 470dp leaves the chat
+// list little room
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h820dp")
 public class LiveRoomTest {
 
     private final java.util.List<org.robolectric.android.controller.ActivityController<LiveMainActivity>> rooms =
