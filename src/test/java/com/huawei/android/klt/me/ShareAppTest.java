@@ -27,8 +27,12 @@ public class ShareAppTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ShareAppActivity.class);
         ShareAppActivity share = Robolectric.buildActivity(ShareAppActivity.class, open).setup().get();
         LocalServerRunner.runFor(2);
-        assertEquals("https://cdn.example/riverside/app-qr.png",
-            share.viewModel.shareQrLiveData.getValue().data.appDownloadQrCode);
+        // the QR image is served by the server whose address the answer names
+        String qr = share.viewModel.shareQrLiveData.getValue().data.appDownloadQrCode;
+        assertEquals(System.getProperty("klt.server") + "/riverside/app-qr.png", qr);
+        java.net.HttpURLConnection image = (java.net.HttpURLConnection) new java.net.URL(qr).openConnection();
+        assertEquals(200, image.getResponseCode());
+        assertEquals("image/png", image.getContentType());
 
         share.findViewById(R.id.cvSaveLocal).performClick();
         assertTrue(MeTestSupport.shows(ShadowToast.getLatestToast().getView(), share.getString(R.string.me_share_save)));

@@ -307,6 +307,32 @@ final class CenterRoutes {
                 "size", size, "current", page, "pages", (mine.size() + size - 1) / size,
                 "records", LocalServer.slice(mine, (page - 1) * size, size))));
         });
+        // the course tabs' map tab: the user's maps (shared with the user or open to all, under way: learningStatus 0)
+        // of the asked learningStatuses (none: all), pageNum/pageSize in the body, as MapResponse
+        s.post("/api/personal-center/v1/learning-map/learning-records", false, r -> {
+            JsonObject body = r.json == null ? new JsonObject() : r.json;
+            JsonArray statuses = body.has("learningStatuses") ? body.getAsJsonArray("learningStatuses") : new JsonArray();
+            JsonArray mine = new JsonArray();
+            for (JsonObject m : maps.apply(Store.str(s.currentSchool(r), "id"))) {
+                boolean member = m.get("open2All").getAsBoolean();
+                for (JsonElement e : store.array("mapMembers")) {
+                    member |= Store.str(e.getAsJsonObject(), "mapId").equals(Store.str(m, "id"))
+                        && Store.str(e.getAsJsonObject(), "userId").equals(r.userId);
+                }
+                if (member && (statuses.isEmpty() || statuses.contains(new com.google.gson.JsonPrimitive(0)))) {
+                    mine.add(obj("id", Store.str(m, "id"), "name", Store.str(m, "name"), "nameEn", Store.str(m, "nameEn"),
+                        "image", Store.str(m, "image"), "joined", 1, "openAll", m.get("open2All").getAsBoolean() ? 1 : 0,
+                        "mapStatus", 0, "mapType", 1, "learningStatus", 0, "learningProgressPercent", "0",
+                        "stepCnt", m.get("stepCount").getAsInt(), "finishedStepCnt", 0,
+                        "startTime", Store.str(m, "startedTime"), "endTime", Store.str(m, "endTime"),
+                        "nowTime", LocalDateTime.now().format(TIME)));
+                }
+            }
+            int size = Math.max(1, body.has("pageSize") ? body.get("pageSize").getAsInt() : 10);
+            int page = Math.max(1, body.has("pageNum") ? body.get("pageNum").getAsInt() : 1);
+            return LocalServer.Reply.ok(LocalServer.statusEnvelope(200, obj("count", mine.size(),
+                "learningRecords", LocalServer.slice(mine, (page - 1) * size, size))));
+        });
         // one map; the app reads "data" as a further envelope
         s.get("/api/personal-center/learningMap/([^/]+)/?", false, r -> {
             for (JsonObject m : maps.apply(Store.str(s.currentSchool(r), "id"))) {
@@ -344,6 +370,25 @@ final class CenterRoutes {
             return members;
         };
 
+        // post (publish) maps: the body lists their ids; each becomes status 1 ({"code": "200"} as StatusBean, the
+        // failure's words in "data", which the app shows)
+        s.put("/api/school/learningMap/issueLearningMap/?", false, r -> {
+            JsonElement body = LocalServer.bodyJson(r);
+            if (!body.isJsonArray() || body.getAsJsonArray().isEmpty()) {
+                return LocalServer.Reply.ok(obj("code", "400", "message", "no map ids", "data", "no map ids"));
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement id : body.getAsJsonArray()) {
+                JsonObject map = mapById.apply(r, id.getAsString());
+                if (map == null) {
+                    return LocalServer.Reply.ok(obj("code", "404", "message", "no map " + id.getAsString(),
+                        "data", "no map " + id.getAsString()));
+                }
+                found.add(map);
+            }
+            found.forEach(m -> m.addProperty("status", 1));
+            return LocalServer.Reply.ok(obj("code", "200", "message", "success", "data", "200"));
+        });
         // edit a map's name and dates ({"code": "200"} as StatusBean); dates come as ISO and are kept as the app reads them
         s.put("/api/school/learningMap/([^/]+)/?", false, r -> {
             JsonObject map = mapById.apply(r, r.match.group(1));

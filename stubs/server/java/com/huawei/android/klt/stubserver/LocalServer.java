@@ -553,7 +553,8 @@ public class LocalServer {
         }
         return obj("id", Store.str(a, "userId"), "realName", Store.str(a, "name"),
             "nickName", Store.str(a, "nickName").isEmpty() ? Store.str(a, "name") : Store.str(a, "nickName"),
-            "mobile", Store.str(a, "phone"), "email", Store.str(a, "email"), "gender", Store.str(a, "gender"),
+            "mobile", Store.str(a, "phone"), "county_code", Store.str(a, "countryCode"), "email", Store.str(a, "email"),
+            "gender", Store.str(a, "gender"),
             "avatarUrl", Store.str(a, "avatar"));
     }
 

@@ -19,13 +19,16 @@ import java.util.List;
 /**
  * The local server's endpoints for me: profile, space, follows and fans, member fields, the message list (from the
  * seed's "messages"). Seed part seed.d/me.json:
- * "meProfiles" {userId: {"introduction", "createdTime", "departmentName", "visitorCount"}}, "mePeople" (other users
+ * "meProfiles" {userId: {"introduction", "createdTime", "departmentName", "points" {"validPoints", ...}}}, "mePeople" (other users
  * that can be followed: {"userId", "nickName", "position"}), "meFollows" [{"userId", "focusUserId"}] and
  * "meMemberFields" (the school's member fields, MemFieldBean). Profile changes go into the account, follows and
  * field values are kept here until the server stops. "meNotes" [{"id", "userId", "type" (1 text, 4 screenshot, 5 course),
  * "resourceType" (the note's resource: 2 live, 3 course; 0 and 1 mark the app's own header rows), "title", "content",
  * "isOpen", "created_time", ...}]: the notes page's records, their deletions kept here;
- * "meAppShare" {schoolId: {"appStoreId", "appDownloadQrCode"}}: what the share-the-app card shows.
+ * "meAppShare" {schoolId: {"appStoreId", "appDownloadQrCode" (a path here, where a QR code of "appDownloadUrl" is
+ * served)}}: what the share-the-app card shows. "meVisits" [{"userId" (whose space), "visitorId", "visitTime"}] (visits
+ * the app records are kept here), "meLearning" [{"userId", "resourceId", "daysAgo", "hours"}] (the Me tab's last seven
+ * days). Privacy switches and account changes (phone, e-mail) are kept until the server stops.
  */
 final class MeRoutes {
     private MeRoutes() {
@@ -37,6 +40,14 @@ final class MeRoutes {
             follows.add(e.getAsJsonObject().deepCopy());
         }
         JsonArray fields = store.array("meMemberFields").deepCopy();
+        List<JsonObject> visits = new ArrayList<>();
+        for (JsonElement e : store.array("meVisits")) {
+            visits.add(e.getAsJsonObject().deepCopy());
+        }
+        // privacy settings: userId -> personType -> isVisible (1 shown, 2 hidden)
+        java.util.Map<String, java.util.Map<Integer, Integer>> settings = new java.util.HashMap<>();
+        // account changes under way: userId -> "phone"/"email" verified, the new phone or e-mail waiting for its code
+        java.util.Map<String, JsonObject> pending = new java.util.HashMap<>();
 
         // the whole profile: basic data, membership and personal space counts
         s.get("/api/personal-center/selectUserInfo", false, r -> {
@@ -62,8 +73,8 @@ final class MeRoutes {
                 "school", obj("id", Store.str(school, "id"), "name", Store.str(school, "name")));
             JsonObject space = obj("fansCount", count(follows, "focusUserId", id),
                 "focusCount", count(follows, "userId", id),
-                "visitorCount", profile.has("visitorCount") ? profile.get("visitorCount").getAsInt() : 0,
-                "focusType", following(follows, r.userId, id) ? 1 : 0, "vip", 0, "settingList", new JsonArray());
+                "visitorCount", visitorsOf(visits, id).size(),
+                "focusType", following(follows, r.userId, id) ? 1 : 0, "vip", 0, "settingList", settingList(settings, id));
             return Reply.ok(statusEnvelope(200, obj("userRes", userRes, "memberDetail", memberDetail,
                 "personSpaceVo", space)));
         });
@@ -163,12 +174,141 @@ final class MeRoutes {
                 "focusUserId", target, "isValid", false)));
         });
 
-        // sharing the app: the current school's app store id and download QR code; a school without one has no data
+        // sharing the app: the current school's app store id and download QR code (an image this server draws, from
+        // the school's download address); a school without one has no data
         s.get("/api/school/biz/open/queryAppStoreIdOfSchoolVipConfig", true, r -> {
             JsonObject school = s.currentSchool(r);
             JsonElement share = school == null ? null : store.object("meAppShare").get(Store.str(school, "id"));
-            return Reply.ok(obj("code", 200, "message", "success", "data", share));
+            if (share == null) {
+                return Reply.ok(obj("code", 200, "message", "success", "data", null));
+            }
+            JsonObject data = obj("appStoreId", Store.str(share.getAsJsonObject(), "appStoreId"),
+                "appDownloadQrCode", "http://" + r.header("Host") + Store.str(share.getAsJsonObject(), "appDownloadQrCode"));
+            return Reply.ok(obj("code", 200, "message", "success", "data", data));
         });
+        for (java.util.Map.Entry<String, JsonElement> e : store.object("meAppShare").entrySet()) {
+            JsonObject share = e.getValue().getAsJsonObject();
+            s.get(java.util.regex.Pattern.quote(Store.str(share, "appDownloadQrCode")), true,
+                r -> Reply.ok(qrPng(Store.str(share, "appDownloadUrl"))));
+        }
+
+        // the Me tab's learning card: the resources learned in the last seven days ("meLearning", daysAgo < 7) and
+        // their hours
+        s.get("/api/dashboard/v1/personalCenter/Last7DaysLearningData", false, r -> {
+            java.util.Set<String> resources = new java.util.HashSet<>();
+            double hours = 0;
+            for (JsonElement e : store.array("meLearning")) {
+                JsonObject l = e.getAsJsonObject();
+                if (Store.str(l, "userId").equals(r.userId) && l.get("daysAgo").getAsInt() < 7) {
+                    resources.add(Store.str(l, "resourceId"));
+                    hours += l.get("hours").getAsDouble();
+                }
+            }
+            return Reply.ok(obj("code", 200, "message", "success", "data", obj("day7Qty", String.valueOf(resources.size()),
+                "learningResourceTotalDuration", hours)));
+        });
+        // the user's points (the profile's "points")
+        s.get("/api/point/v1/user", false, r -> {
+            JsonObject profile = profile(store, r.userId);
+            JsonObject points = profile.has("points") ? profile.getAsJsonObject("points") : new JsonObject();
+            return Reply.ok(obj("code", 200, "message", "success", "data", obj(
+                "validPoints", points.has("validPoints") ? points.get("validPoints").getAsInt() : 0,
+                "petRaisePoint", points.has("petRaisePoint") ? points.get("petRaisePoint").getAsInt() : 0,
+                "todayEarnedPoints", points.has("todayEarnedPoints") ? points.get("todayEarnedPoints").getAsInt() : 0)));
+        });
+
+        // visitors of a space, latest first, paged; a visit by someone else is recorded (again: its time renewed)
+        s.get("/api/personal-center/getVisitorList/v1", false, r -> {
+            String id = r.q("userId").isEmpty() ? r.userId : r.q("userId");
+            JsonArray all = new JsonArray();
+            for (JsonObject v : visitorsOf(visits, id)) {
+                String uid = Store.str(v, "visitorId");
+                JsonObject a = store.account(uid);
+                JsonObject p = person(store, uid);
+                all.add(obj("visitorId", uid, "nickName", a != null ? Store.str(a, "nickName") : Store.str(p, "nickName"),
+                    "avatarUrl", a != null ? Store.str(a, "avatar") : "", "visitTime", Store.str(v, "visitTime"), "vip", 0,
+                    "focusedUserType", following(follows, id, uid) ? "1" : "0"));
+            }
+            int size = Math.max(1, r.intQ("pageSize", 20));
+            int page = Math.max(1, r.intQ("page", 1));
+            return Reply.ok(obj("code", "200", "message", "success", "data", obj("totalCount", all.size(),
+                "totalPages", (all.size() + size - 1) / size, "records", slice(all, (page - 1) * size, size))));
+        });
+        s.post("/api/personal-center/addOrUpdateVisitor", false, r -> {
+            String visited = Store.str(r.json, "userIdSearched");
+            if (visited.isEmpty() || visited.equals(r.userId)) {
+                return Reply.ok(obj("code", "400", "message", "no one else's space"));
+            }
+            synchronized (visits) {
+                visits.removeIf(v -> Store.str(v, "userId").equals(visited) && Store.str(v, "visitorId").equals(r.userId));
+                visits.add(obj("userId", visited, "visitorId", r.userId,
+                    "visitTime", java.time.LocalDateTime.now().format(CenterRoutes.TIME)));
+            }
+            return Reply.ok(obj("code", "200", "message", "success"));
+        });
+
+        // privacy switches of the user's space (personType 1, 3, 4; isVisible 1 or 2), read back in its settingList
+        s.post("/api/personal-center/updatePersonSetting", false, r -> {
+            JsonObject body = r.json == null ? new JsonObject() : r.json;
+            if (!body.has("personType") || !body.has("isVisible")) {
+                return new Reply(400, error("400", "personType and isVisible required"));
+            }
+            synchronized (settings) {
+                settings.computeIfAbsent(r.userId, k -> new java.util.TreeMap<>()).put(body.get("personType").getAsInt(),
+                    body.get("isVisible").getAsInt());
+            }
+            return Reply.ok(obj("code", "200", "message", "success"));
+        });
+
+        // account security: a code goes to the current phone or e-mail, which it verifies; then a code to the new one
+        // changes it. The code is the account's seeded code (as at log-in); another is refused with 030012.
+        s.put("/api/accounts/rest/account/cellphone/code", false, r -> {
+            store.codeSent(Store.str(store.account(r.userId), "phone"));
+            return Reply.ok(accountEnvelope(LocalServer.OK_ACCOUNT, "success", null));
+        });
+        s.put("/api/accounts/rest/account/cellphone/verifier", false, r -> verify(store, pending, r, r.q("smsCode"), "phone"));
+        s.put("/api/accounts/rest/account/cellphone/newcode", false, r -> {
+            String mobile = Store.str(r.json, "mobile");
+            if (!pending.containsKey(r.userId + "/phone")) {
+                return Reply.ok(accountEnvelope("030013", "the current phone is not verified", null));
+            }
+            if (mobile.isEmpty() || store.accountByPhone(mobile) != null) {
+                return Reply.ok(accountEnvelope("030003", "the phone is taken", null));
+            }
+            pending.put(r.userId + "/newPhone", obj("phone", mobile, "countryCode", Store.str(r.json, "countryCode")));
+            store.codeSent(mobile);
+            return Reply.ok(accountEnvelope(LocalServer.OK_ACCOUNT, "success", null));
+        });
+        s.put("/api/accounts/rest/account/cellphone/update", false, r -> {
+            JsonObject next = pending.get(r.userId + "/newPhone");
+            if (next == null) {
+                return Reply.ok(accountEnvelope("030013", "no new phone", null));
+            }
+            if (!codeOk(store, r.userId, r.q("smsCode"))) {
+                return Reply.ok(accountEnvelope("030012", "短信验证码错误或已失效", null));
+            }
+            JsonObject a = store.account(r.userId);
+            a.addProperty("phone", Store.str(next, "phone"));
+            a.addProperty("countryCode", Store.str(next, "countryCode"));
+            pending.remove(r.userId + "/newPhone");
+            pending.remove(r.userId + "/phone");
+            return Reply.ok(accountEnvelope(LocalServer.OK_ACCOUNT, "success", null));
+        });
+        s.put("/api/accounts/rest/account/email/code", false, r -> {
+            store.codeSent(Store.str(store.account(r.userId), "email"));
+            return Reply.ok(accountEnvelope(LocalServer.OK_ACCOUNT, "success", null));
+        });
+        s.put("/api/accounts/rest/account/email/verifier", false, r -> verify(store, pending, r, r.q("emailCode"), "email"));
+        s.put("/api/accounts/rest/account/email/newcode", false, r -> {
+            if (!pending.containsKey(r.userId + "/email")) {
+                return Reply.ok(accountEnvelope("030013", "the current e-mail is not verified", null));
+            }
+            return newEmail(store, pending, r);
+        });
+        s.put("/api/accounts/rest/account/email/update", false, r -> bindEmail(store, pending, r, r.q("emailCode")));
+        // binding an e-mail to an account without one: a code to the new address, then the code binds it
+        s.get("/api/accounts/rest/account/bind/email-code", false, r -> newEmail(store, pending, r));
+        s.put("/api/accounts/user/email/bind", false, r -> bindEmail(store, pending, r, r.q("emailCode")));
 
         // notes: the user's own notes of the asked types (keyword in title or content), everyone's open notes
         // (shown when the user has none), and deleting one's own note; deletions are kept here
@@ -209,6 +349,91 @@ final class MeRoutes {
                     : obj("code", 404, "message", "no such note of the user"));
             }
         });
+    }
+
+    /** Checks the code for the current phone or e-mail (kind); a right one marks it verified. */
+    private static Reply verify(Store store, java.util.Map<String, JsonObject> pending, LocalServer.Req r, String code,
+        String kind) {
+        if (!codeOk(store, r.userId, code)) {
+            return Reply.ok(accountEnvelope("030012", kind.equals("phone") ? "短信验证码错误或已失效" : "邮箱验证码错误或已失效",
+                null));
+        }
+        pending.put(r.userId + "/" + kind, new JsonObject());
+        return Reply.ok(accountEnvelope(LocalServer.OK_ACCOUNT, "success", null));
+    }
+
+    private static boolean codeOk(Store store, String userId, String code) {
+        JsonObject a = store.account(userId);
+        return a != null && !code.isEmpty() && Store.str(a, "password").equals(code);
+    }
+
+    /** A code to a new e-mail address (newEmail), which waits for it; an address another account has is refused. */
+    private static Reply newEmail(Store store, java.util.Map<String, JsonObject> pending, LocalServer.Req r) {
+        String email = r.q("newEmail").trim();
+        if (!email.contains("@") || store.accountByEmail(email) != null) {
+            return Reply.ok(accountEnvelope("030004", "the e-mail is not valid or taken", null));
+        }
+        pending.put(r.userId + "/newEmail", obj("email", email));
+        store.codeSent(email);
+        return Reply.ok(accountEnvelope(LocalServer.OK_ACCOUNT, "success", null));
+    }
+
+    /** The code binds the e-mail waiting for it (or the newEmail asked for, when it is that one). */
+    private static Reply bindEmail(Store store, java.util.Map<String, JsonObject> pending, LocalServer.Req r, String code) {
+        JsonObject next = pending.get(r.userId + "/newEmail");
+        if (next == null || !r.q("newEmail").isEmpty() && !r.q("newEmail").trim().equals(Store.str(next, "email"))) {
+            return Reply.ok(accountEnvelope("030013", "no code was sent to this e-mail", null));
+        }
+        if (!codeOk(store, r.userId, code)) {
+            return Reply.ok(accountEnvelope("030012", "邮箱验证码错误或已失效", null));
+        }
+        store.account(r.userId).addProperty("email", Store.str(next, "email"));
+        pending.remove(r.userId + "/newEmail");
+        pending.remove(r.userId + "/email");
+        return Reply.ok(accountEnvelope(LocalServer.OK_ACCOUNT, "success", null));
+    }
+
+    /** The visits of a space, latest first. */
+    private static List<JsonObject> visitorsOf(List<JsonObject> visits, String userId) {
+        synchronized (visits) {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject v : visits) {
+                if (Store.str(v, "userId").equals(userId)) {
+                    mine.add(v);
+                }
+            }
+            mine.sort((a, b) -> Store.str(b, "visitTime").compareTo(Store.str(a, "visitTime")));
+            return mine;
+        }
+    }
+
+    private static JsonArray settingList(java.util.Map<String, java.util.Map<Integer, Integer>> settings, String userId) {
+        JsonArray list = new JsonArray();
+        synchronized (settings) {
+            settings.getOrDefault(userId, java.util.Map.of()).forEach((type, visible) ->
+                list.add(obj("personType", type, "isVisible", visible)));
+        }
+        return list;
+    }
+
+    /** A QR code of text as a PNG (zxing, as the app's scanner reads it). */
+    private static byte[] qrPng(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text,
+                com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A note as NoteListBean's record, with its author's name. */
@@ -275,7 +500,8 @@ final class MeRoutes {
                 JsonObject p = person(store, uid);
                 all.add(obj("focusUserId", uid, "nickName", a != null ? Store.str(a, "nickName") : Store.str(p, "nickName"),
                     "avatarUrl", a != null ? Store.str(a, "avatar") : "", "position", Store.str(p, "position"),
-                    "vip", 0, "userType", "1", "focusedUserType", following(follows, id, uid) ? "1" : "0"));
+                    "vip", 0, "userType", following(follows, id, uid) ? "1" : "0",
+                    "focusedUserType", following(follows, id, uid) ? "1" : "0"));
             }
         }
         int pageSize = Math.max(1, size);

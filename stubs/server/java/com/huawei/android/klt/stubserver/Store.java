@@ -6,7 +6,7 @@
  * Files <seed>.d/*.json beside the seed file add their top-level keys to it (one file a module).
  * Seed format (every part optional except accounts and schools):
  * {
- *   "accounts":    [{"userId", "name", "nickName", "phone", "email", "password", "avatar", "gender"}],
+ *   "accounts":    [{"userId", "name", "nickName", "phone", "countryCode", "email", "password", "avatar", "gender"}],
  *   "schools":     [{"id", "name", "nameEn", "domain", "openSchool", "loginMethod", "description",
  *                    "logo", "langSetting": {...}, "bottomTabs": [NavBean...],
  *                    "navigations": [NavigationPage...], "conventionUrl",
