@@ -108,7 +108,7 @@ public class SchoolUtils {
 
     /**
      * If no bulletin was shown, the host is initialised for alias and the access check runs. If
-     * one was shown, the caller gets isCancel false and no check runs.
+     * one was shown, the caller gets false (no switch) and no check runs.
      */
     public static void handleLoginResult(CheckSwitchSchoolCall call, Context context, String alias, boolean shown) {
         if (!shown) {
@@ -147,7 +147,7 @@ public class SchoolUtils {
                 if (context instanceof BaseMvvmActivity) {
                     ((BaseMvvmActivity) context).hideLoading();
                 }
-                // A network failure is reported to the caller as isCancel true.
+                // A network failure is reported to the caller as true (go ahead with the switch).
                 call.onResult(true);
             }
 
@@ -168,7 +168,7 @@ public class SchoolUtils {
                     }
                 }
                 HttpUtil.contentCheckEnabled = HttpUtil.isKickedOut(response.code(), str);
-                // isCancel is the inverse of the kick-out result, which is also kept in
+                // The result (true: go ahead) is the inverse of the kick-out result, which is also kept in
                 // HttpUtil.contentCheckEnabled.
                 call.onResult(!HttpUtil.contentCheckEnabled);
             }

@@ -59,4 +59,24 @@ public class W3LoginTest {
         Intent main = Shadows.shadowOf(w3).getNextStartedActivity();
         assertEquals("com.huawei.android.klt.MainActivity", main.getComponent().getClassName());
     }
+
+    @Test
+    public void huaweiIdSignInTradesTheCallbacksCodeForTokens() throws Exception {
+        // the HUAWEI ID page sends the browser on to the hw callback, whose code and state ThirdLoginActivity reads
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(
+            com.huawei.android.klt.core.utility.AppUtils.getHuaweiAuthUrl()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        android.net.Uri callback = android.net.Uri.parse(page.getHeaderField("Location"));
+        assertTrue(callback.getPath().contains("/hw/callback"));
+        String body = "{\"code\":\"" + callback.getQueryParameter("code") + "\",\"state\":\""
+            + callback.getQueryParameter("state") + "\",\"platformType\":\"huawei\"}";
+        com.huawei.android.klt.data.service.ILoginService login = com.huawei.android.klt.core.http.RetrofitHelper
+            .getDefault().createService(com.huawei.android.klt.data.service.ILoginService.class);
+        String url = com.huawei.android.klt.data.Urls.Login.getThirdLoginAccessTokenUrl();
+        com.huawei.android.klt.core.login.bean.LoginData data = login.postLoginData(url, body).execute().body();
+        assertTrue(data.isSuccess());
+        assertEquals("1001", data.data.userId);
+        // the code is used up
+        assertFalse(login.postLoginData(url, body).execute().body().isSuccess());
+    }
 }

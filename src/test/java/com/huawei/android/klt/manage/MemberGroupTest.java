@@ -1,5 +1,6 @@
 package com.huawei.android.klt.manage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,5 +28,20 @@ public class MemberGroupTest {
         assertTrue(SchoolLogin.shows(members, "Wang Fang"));
         assertTrue(SchoolLogin.shows(members, "Zhao Min"));
         assertTrue(SchoolLogin.shows(members, "Customer Support"));
+    }
+
+    @Test
+    public void aDepartmentIsAddedOnceUnderItsParent() throws Exception {
+        SchoolLogin.login();
+        com.huawei.android.klt.data.service.IGroupService groups = com.huawei.android.klt.core.http.RetrofitHelper
+            .getDefault().createService(com.huawei.android.klt.data.service.IGroupService.class);
+        String body = "{\"isDepartment\":true,\"tenantId\":\"s2001\",\"parentGroupId\":\"g-root\",\"name\":\"Design\"}";
+        com.huawei.android.klt.core.login.bean.GroupBean made = groups.createGroup(body).execute().body();
+        assertEquals("Design", made.name);
+        assertEquals("g-root", made.parentGroupId);
+        // the same name again under that parent: code 400003, which the screen shows as "department exists"
+        retrofit2.Response<com.huawei.android.klt.core.login.bean.GroupBean> again = groups.createGroup(body).execute();
+        assertEquals(400, again.code());
+        assertTrue(again.errorBody().string().contains("400003"));
     }
 }

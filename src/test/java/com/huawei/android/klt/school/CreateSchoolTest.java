@@ -182,4 +182,19 @@ public class CreateSchoolTest {
         assertTrue(SchoolLogin.shows(ShadowToast.getLatestToast().getView(), "A school with this name already exists",
             false));
     }
+
+    @Test
+    public void aChildSchoolIsCreatedOnceAndListedUnderItsParent() throws Exception {
+        SchoolLogin.login();
+        com.huawei.android.klt.data.service.ISchoolService schools = com.huawei.android.klt.core.http.RetrofitHelper
+            .getDefault().createService(com.huawei.android.klt.data.service.ISchoolService.class);
+        String body = "{\"name\":\"North Campus\",\"groupId\":\"g-support\"}";
+        SchoolBean child = schools.createSubSchool("s2001", body).execute().body();
+        assertEquals("s2001", child.parentSchoolId);
+        // the same name again: code 404002, which the screen shows as "child school exists"
+        assertTrue(schools.createSubSchool("s2001", body).execute().errorBody().string().contains("404002"));
+        SchoolBean listed = schools.getChildSchools("s2001", 1, 20).execute().body().getSchoolList().get(0);
+        assertEquals("North Campus", listed.name);
+        assertEquals("g-support", listed.groupId);
+    }
 }
