@@ -120,7 +120,7 @@ public class SwitchManageActivity extends BaseHostActivity implements View.OnCli
     }
 
     private void loadData() {
-        schoolListViewModel.fetchSchools(false);
+        schoolListViewModel.fetchSchoolsByRegion(false);
     }
 
     private void initViews() {
