@@ -49,8 +49,21 @@ public class WatchVideoTest {
         // the "Recommended" tab lists every published video, newest first, with its author
         assertTrue(VideoJobs.shows(host, "Recommended"));
         assertTrue(VideoJobs.shows(host, "Stretching at Your Desk"));
-        assertTrue(VideoJobs.shows(host, "Three Rules for Clear Slides"));
         assertTrue(VideoJobs.shows(host, "Han Mei"));
+        // a video fills the page: the oldest is the third page
+        scrollLists(host.getWindow().getDecorView(), 2);
+        LocalServerRunner.runFor(1);
+        assertTrue(VideoJobs.shows(host, "Three Rules for Clear Slides"));
+    }
+
+    private static void scrollLists(android.view.View view, int position) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            ((androidx.recyclerview.widget.RecyclerView) view).scrollToPosition(position);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((android.view.ViewGroup) view).getChildAt(i), position);
+            }
+        }
     }
 
     @Test

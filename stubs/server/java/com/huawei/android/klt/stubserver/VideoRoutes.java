@@ -181,7 +181,10 @@ final class VideoRoutes {
     }
 
     private static LocalServer.Reply list(LocalServer s, Store store, LocalServer.Req r, Predicate<JsonObject> keep) {
-        return page(array(published(s, store, keep)), r.intQ("page", 1), r.intQ("limit", 10), "total");
+        List<JsonObject> found = published(s, store, keep);
+        // firstId: the video the list starts with (the one a portal card or a home card opens), the others after it
+        found.sort(Comparator.comparing((JsonObject v) -> !Store.str(v, "id").equals(r.q("firstId"))));
+        return page(array(found), r.intQ("page", 1), r.intQ("limit", 10), "total");
     }
 
     private static LocalServer.Reply byTags(LocalServer s, Store store, LocalServer.Req r) {
