@@ -83,7 +83,8 @@ public class LiveHostTest {
         introduce.binding.titleBar.getRightTextView().performClick();
         assertTrue(introduce.isFinishing());
         Shadows.shadowOf(create).receiveResult(edit, Activity.RESULT_OK, Shadows.shadowOf(introduce).getResultIntent());
-        create.binding.btnTimeValue.setText(at(24 * 3600_000L));
+        String start = at(24 * 3600_000L);
+        create.binding.btnTimeValue.setText(start);
         create.binding.btnEndtimeValue.setText(at(25 * 3600_000L));
         create.binding.cbRead.setChecked(true);
         // the screen drops a tap within 0.6 s of the last one, as a user's taps are further apart
@@ -98,6 +99,8 @@ public class LiveHostTest {
         LocalServerRunner.runFor(3);
         assertTrue(LiveTestSupport.shows(again2, again2.getString(R.string.live_mine_tab_all) + " 3"));
         assertTrue(LiveTestSupport.shows(again2, again2.getString(R.string.live_mine_tab_not_start) + " 2"));
+        // with its start time, which the server keeps in the form the list reads
+        assertTrue(LiveTestSupport.shows(again2, start));
     }
 
     /** Taps the row of my live with this title and starts the detail screen it opens. */
