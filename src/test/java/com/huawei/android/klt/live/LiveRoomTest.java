@@ -53,6 +53,16 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void aLiveIsReservedFromTheHomeCard() throws Exception {
+        LiveTestSupport.logIn();
+        // as the home's live card does: the server keeps the reservation and answers the text the card toasts
+        new com.huawei.android.klt.home.index.viewmodel.BoutiqueLiveViewModel().toggleReservation("live1002", false, 0);
+        LocalServerRunner.runFor(1);
+        assertTrue(LiveTestSupport.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), "预约成功"));
+        assertTrue(LocalServerRunner.server().store().object("liveAppointments").get("1001").toString().contains("live1002"));
+    }
+
+    @Test
     public void ongoingLiveShowsItsTitleLecturerAndStatus() throws Exception {
         LiveTestSupport.logIn();
         LiveMainActivity room = open("live1001", "0");
