@@ -44,7 +44,7 @@ final class MeRoutes {
         for (JsonElement e : store.array("meVisits")) {
             visits.add(e.getAsJsonObject().deepCopy());
         }
-        // privacy settings: userId -> personType -> isVisible (1 shown, 2 hidden)
+        // privacy switches the user changed: userId -> personType -> isVisible (1 shown, 2 hidden)
         java.util.Map<String, java.util.Map<Integer, Integer>> settings = new java.util.HashMap<>();
         // account changes under way: userId -> "phone"/"email" verified, the new phone or e-mail waiting for its code
         java.util.Map<String, JsonObject> pending = new java.util.HashMap<>();
@@ -407,11 +407,14 @@ final class MeRoutes {
         }
     }
 
+    /** The space's switches: works (1), follows and fans (3), visitors (4), each shown (1) until the user hides it (2). */
     private static JsonArray settingList(java.util.Map<String, java.util.Map<Integer, Integer>> settings, String userId) {
         JsonArray list = new JsonArray();
         synchronized (settings) {
-            settings.getOrDefault(userId, java.util.Map.of()).forEach((type, visible) ->
-                list.add(obj("personType", type, "isVisible", visible)));
+            java.util.Map<Integer, Integer> mine = settings.getOrDefault(userId, java.util.Map.of());
+            for (int type : new int[] {1, 3, 4}) {
+                list.add(obj("personType", type, "isVisible", mine.getOrDefault(type, 1)));
+            }
         }
         return list;
     }
