@@ -285,7 +285,7 @@ final class MeRoutes {
                 return Reply.ok(accountEnvelope("030013", "no new phone", null));
             }
             if (!codeOk(store, r.userId, r.q("smsCode"))) {
-                return Reply.ok(accountEnvelope("030012", "短信验证码错误或已失效", null));
+                return Reply.ok(accountEnvelope("030012", "the SMS code is wrong or has expired", null));
             }
             JsonObject a = store.account(r.userId);
             a.addProperty("phone", Store.str(next, "phone"));
@@ -355,7 +355,7 @@ final class MeRoutes {
     private static Reply verify(Store store, java.util.Map<String, JsonObject> pending, LocalServer.Req r, String code,
         String kind) {
         if (!codeOk(store, r.userId, code)) {
-            return Reply.ok(accountEnvelope("030012", kind.equals("phone") ? "短信验证码错误或已失效" : "邮箱验证码错误或已失效",
+            return Reply.ok(accountEnvelope("030012", kind.equals("phone") ? "the SMS code is wrong or has expired" : "the e-mail code is wrong or has expired",
                 null));
         }
         pending.put(r.userId + "/" + kind, new JsonObject());
@@ -385,7 +385,7 @@ final class MeRoutes {
             return Reply.ok(accountEnvelope("030013", "no code was sent to this e-mail", null));
         }
         if (!codeOk(store, r.userId, code)) {
-            return Reply.ok(accountEnvelope("030012", "邮箱验证码错误或已失效", null));
+            return Reply.ok(accountEnvelope("030012", "the e-mail code is wrong or has expired", null));
         }
         store.account(r.userId).addProperty("email", Store.str(next, "email"));
         pending.remove(r.userId + "/newEmail");
