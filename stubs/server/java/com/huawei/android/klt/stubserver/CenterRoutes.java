@@ -274,6 +274,7 @@ final class CenterRoutes {
             map.addProperty("stepCount", 0);
             map.addProperty("targetMemberCount", 0);
             map.addProperty("complishedCount", 0);
+            map.addProperty("status", 1);
             createdMaps.add(0, map);
             return LocalServer.Reply.ok(LocalServer.statusEnvelope("200", map));
         });
@@ -370,8 +371,9 @@ final class CenterRoutes {
             return members;
         };
 
-        // post (publish) maps: the body lists their ids; each becomes status 1 ({"code": "200"} as StatusBean, the
-        // failure's words in "data", which the app shows)
+        // post (publish) maps: the body lists their ids; each leaves status 1 (not posted) for 3 (not started), 4 (under
+        // way) or 2 (ended) by its dates ({"code": "200"} as StatusBean, the failure's words in "data", which the app
+        // shows)
         s.put("/api/school/learningMap/issueLearningMap/?", false, r -> {
             JsonElement body = LocalServer.bodyJson(r);
             if (!body.isJsonArray() || body.getAsJsonArray().isEmpty()) {
@@ -386,7 +388,9 @@ final class CenterRoutes {
                 }
                 found.add(map);
             }
-            found.forEach(m -> m.addProperty("status", 1));
+            String now = LocalDateTime.now().format(TIME);
+            found.forEach(m -> m.addProperty("status", now.compareTo(Store.str(m, "startedTime")) < 0 ? 3
+                : now.compareTo(Store.str(m, "endTime")) <= 0 ? 4 : 2));
             return LocalServer.Reply.ok(obj("code", "200", "message", "success", "data", "200"));
         });
         // edit a map's name and dates ({"code": "200"} as StatusBean); dates come as ISO and are kept as the app reads them
