@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 
 import java.time.LocalDate;
 
-/** Job 33: the school's learning maps, opened by their route, and a new map created from the list. */
+/** Job 33: the school's learning maps, opened by their route, and a new map created from the list and posted. */
 @RunWith(LocalServerRunner.class)
 public class LearningMapJobTest {
 
@@ -48,7 +48,9 @@ public class LearningMapJobTest {
         assertTrue(texts, KcSession.shows(list, "New Staff Onboarding"));
         assertTrue(texts, KcSession.shows(list, "Team Lead Path"));
 
-        list.openCreateMap();
+        // the title bar's Create text opens the form
+        ((com.huawei.android.klt.widget.custom.KltTitleBar) list.findViewById(R.id.title_bar)).getRightTextView()
+            .performClick();
         CreateMapActivity create = Robolectric.buildActivity(CreateMapActivity.class, next(list)).setup().get();
         ((CommonInputItemView) create.findViewById(R.id.item_name)).getItemText().setText("Sales Basics");
         LocalDate start = LocalDate.now().plusDays(1);
@@ -60,6 +62,14 @@ public class LearningMapJobTest {
         Intent detail = next(create);
         assertEquals(LearningMapDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("m9001", detail.getStringExtra("id"));
+
+        // the new map is not posted yet; posting it makes it a map not started (it starts tomorrow)
+        LearningMapDetailActivity shown = Robolectric.buildActivity(LearningMapDetailActivity.class, detail).setup().get();
+        LocalServerRunner.runFor(2);
+        assertTrue(KcSession.shows(shown, shown.getString(R.string.host_state_not_post)));
+        shown.findViewById(R.id.tv_post).performClick();
+        LocalServerRunner.runFor(3);
+        assertTrue(KcSession.shows(shown, shown.getString(R.string.host_state_not_start)));
 
         // the new map heads the school's list
         LearningMapListActivity again = Robolectric.buildActivity(LearningMapListActivity.class, listIntent).setup().get();

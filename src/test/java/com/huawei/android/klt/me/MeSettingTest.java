@@ -38,7 +38,42 @@ public class MeSettingTest {
         assertEquals(AccountSecurityActivity.class.getName(), security.getComponent().getClassName());
         Activity account = Robolectric.buildActivity(AccountSecurityActivity.class, security).setup().get();
         LocalServerRunner.runFor(2);
-        assertTrue(shows(account, "13800000001"));
+        assertTrue(shows(account, "+86 13800000001"));
         assertTrue(shows(account, "lilei@school.example"));
+    }
+
+    /** Job 40: the phone is changed with the seeded code, sent to the current phone and then to the new one; a wrong code is refused. */
+    @Test
+    public void phoneIsChangedWithTheCodeAndAWrongCodeIsRefused() throws Exception {
+        logIn();
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+            com.huawei.android.klt.me.account.ui.ModifyAccountActivity.class)
+            .putExtra("type", 2).putExtra("account", "13800000001").putExtra("countryCode", "+86");
+        Activity verify = Robolectric.buildActivity(com.huawei.android.klt.me.account.ui.ModifyAccountActivity.class, open)
+            .setup().get();
+        verify.findViewById(R.id.tv_send_code).performClick();
+        LocalServerRunner.runFor(1);
+        ((android.widget.TextView) verify.findViewById(R.id.et_code)).setText("111111");
+        verify.findViewById(R.id.tv_next_step).performClick();
+        LocalServerRunner.runFor(1);
+        assertEquals(null, Shadows.shadowOf(verify).getNextStartedActivity());
+        ((android.widget.TextView) verify.findViewById(R.id.et_code)).setText("246810");
+        verify.findViewById(R.id.tv_next_step).performClick();
+        LocalServerRunner.runFor(1);
+        Intent check = Shadows.shadowOf(verify).getNextStartedActivity();
+        assertEquals(com.huawei.android.klt.me.account.ui.ModifyAccountCheckActivity.class.getName(),
+            check.getComponent().getClassName());
+
+        Activity change = Robolectric.buildActivity(com.huawei.android.klt.me.account.ui.ModifyAccountCheckActivity.class,
+            check).setup().get();
+        ((android.widget.TextView) change.findViewById(R.id.et_phone)).setText("13900000002");
+        change.findViewById(R.id.tv_send_code).performClick();
+        LocalServerRunner.runFor(1);
+        ((android.widget.TextView) change.findViewById(R.id.et_code)).setText("246810");
+        change.findViewById(R.id.tv_confirm).performClick();
+        LocalServerRunner.runFor(2);
+        Activity account = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        LocalServerRunner.runFor(2);
+        assertTrue(shows(account, "+86 13900000002"));
     }
 }
