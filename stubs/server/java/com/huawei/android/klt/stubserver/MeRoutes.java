@@ -44,7 +44,7 @@ final class MeRoutes {
         for (JsonElement e : store.array("meVisits")) {
             visits.add(e.getAsJsonObject().deepCopy());
         }
-        // privacy settings: userId -> personType -> isVisible (1 shown, 2 hidden)
+        // privacy switches the user changed: userId -> personType -> isVisible (1 shown, 2 hidden)
         java.util.Map<String, java.util.Map<Integer, Integer>> settings = new java.util.HashMap<>();
         // account changes under way: userId -> "phone"/"email" verified, the new phone or e-mail waiting for its code
         java.util.Map<String, JsonObject> pending = new java.util.HashMap<>();
@@ -285,7 +285,7 @@ final class MeRoutes {
                 return Reply.ok(accountEnvelope("030013", "no new phone", null));
             }
             if (!codeOk(store, r.userId, r.q("smsCode"))) {
-                return Reply.ok(accountEnvelope("030012", "短信验证码错误或已失效", null));
+                return Reply.ok(accountEnvelope("030012", "the SMS code is wrong or has expired", null));
             }
             JsonObject a = store.account(r.userId);
             a.addProperty("phone", Store.str(next, "phone"));
@@ -355,7 +355,7 @@ final class MeRoutes {
     private static Reply verify(Store store, java.util.Map<String, JsonObject> pending, LocalServer.Req r, String code,
         String kind) {
         if (!codeOk(store, r.userId, code)) {
-            return Reply.ok(accountEnvelope("030012", kind.equals("phone") ? "短信验证码错误或已失效" : "邮箱验证码错误或已失效",
+            return Reply.ok(accountEnvelope("030012", kind.equals("phone") ? "the SMS code is wrong or has expired" : "the e-mail code is wrong or has expired",
                 null));
         }
         pending.put(r.userId + "/" + kind, new JsonObject());
@@ -385,7 +385,7 @@ final class MeRoutes {
             return Reply.ok(accountEnvelope("030013", "no code was sent to this e-mail", null));
         }
         if (!codeOk(store, r.userId, code)) {
-            return Reply.ok(accountEnvelope("030012", "邮箱验证码错误或已失效", null));
+            return Reply.ok(accountEnvelope("030012", "the e-mail code is wrong or has expired", null));
         }
         store.account(r.userId).addProperty("email", Store.str(next, "email"));
         pending.remove(r.userId + "/newEmail");
@@ -407,11 +407,14 @@ final class MeRoutes {
         }
     }
 
+    /** The space's switches: works (1), follows and fans (3), visitors (4), each shown (1) until the user hides it (2). */
     private static JsonArray settingList(java.util.Map<String, java.util.Map<Integer, Integer>> settings, String userId) {
         JsonArray list = new JsonArray();
         synchronized (settings) {
-            settings.getOrDefault(userId, java.util.Map.of()).forEach((type, visible) ->
-                list.add(obj("personType", type, "isVisible", visible)));
+            java.util.Map<Integer, Integer> mine = settings.getOrDefault(userId, java.util.Map.of());
+            for (int type : new int[] {1, 3, 4}) {
+                list.add(obj("personType", type, "isVisible", mine.getOrDefault(type, 1)));
+            }
         }
         return list;
     }
