@@ -3,15 +3,15 @@ package com.huawei.android.klt.live.data.klt.appointment;
 import com.huawei.android.klt.core.data.BaseBean;
 
 /**
- * Live data bean LiveAppointBean; fields as the live module reads them from the server's JSON.
+ * Reply of booking a live session (the same endpoint as the home card's ReservationLiveBean): data carries the message.
  */
 public class LiveAppointBean extends BaseBean {
     private static final long serialVersionUID = 1L;
-    public LiveDetailBean data;
+    public String data;
     public int resultCode;
     public String details;
     
-    public LiveDetailBean getData() {
+    public String getData() {
         return data;
     }
     
