@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.android.klt.core.utility.PreferenceUtils;
 import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.video.home.KnowledgeSmallVideoFrg;
 import com.huawei.android.klt.video.home.SmallVideoViewModel;
 import com.huawei.android.klt.video.publish.PublishActivity;
 import com.huawei.android.klt.video.shot.ShotActivity;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -59,6 +63,18 @@ public class PublishVideoTest {
         new SmallVideoViewModel().checkAddVideoPermission(permission -> granted[0] = permission);
         LocalServerRunner.runFor(2);
         assertTrue(granted[0]);
+        // with camera, microphone and storage granted, the publish button of Micro videos opens the shooting screen
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir(new File(RuntimeEnvironment.getApplication().getFilesDir(), "sdcard").getPath());
+        KnowledgeSmallVideoFrg videos = new KnowledgeSmallVideoFrg();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, videos).commitNow();
+        VideoJobs.nextStarted(host);
+        videos.onHeaderClicked(new View(host));
+        LocalServerRunner.runFor(2);
+        Intent shot = VideoJobs.nextStarted(host);
+        assertEquals(VideoShotActivity.class.getName(), shot == null ? null : shot.getComponent().getClassName());
     }
 
     /** The publishing screen as the shooting screen starts it, with the clip and its cover. */
