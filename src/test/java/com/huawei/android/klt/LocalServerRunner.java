@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs a test class against the local server (stubs/server) with the sample seed: the server starts before
@@ -89,5 +90,26 @@ public class LocalServerRunner extends RobolectricTestRunner {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** The longest that a test waits for an answer of the app or the server; a busy machine may need most of it. */
+    public static final double CAP = 60;
+
+    /**
+     * Runs the main looper until the condition holds (checked between its steps) or, at the latest, for CAP seconds
+     * of real time; returns whether it holds, so that a test asserts what it waited for and fails only when that
+     * never comes.
+     */
+    public static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + (long) (CAP * 1000);
+        ShadowLooper.idleMainLooper();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() >= end) {
+                return false;
+            }
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        return true;
     }
 }
