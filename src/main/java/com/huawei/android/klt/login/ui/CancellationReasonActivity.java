@@ -86,7 +86,7 @@ public class CancellationReasonActivity extends BaseMvvmActivity implements Canc
         dialog = new CancellationTipsFirstDialog(this, false);
         //初始化弹出框的内容
         String content1 = getString(R.string.host_cancellation_apply_success_first_tips);
-        dialog.setTitleAndContent(getString(com.huawei.android.klt.widget.R.string.host_statement_tips_title), content1);
+        dialog.setTitleAndContent(getString(R.string.host_cancellation_account_tips), content1);
         //设置弹窗按钮事件
         dialog.setOnConfirmListener(new CancellationTipsFirstDialog.OnConfirmListener() {
             @Override
