@@ -56,8 +56,8 @@ public class SchoolManageTest {
         assertEquals("3", text(manage, R.id.tv_group_count));
         assertEquals(View.VISIBLE, manage.findViewById(R.id.card_member_manager).getVisibility());
         // the standard edition, valid until its end date
-        assertEquals("Equity purchases version standard", text(manage, R.id.tvVersionName));
-        assertEquals("Equity member valid until 2027-06-30", text(manage, R.id.tv_school_upper_limit));
+        assertEquals("Standard edition", text(manage, R.id.tvVersionName));
+        assertEquals("Valid until 2027-06-30", text(manage, R.id.tv_school_upper_limit));
 
         // the edition goes along to the purchase screen
         manage.findViewById(R.id.ll_equity_purchases).performClick();
