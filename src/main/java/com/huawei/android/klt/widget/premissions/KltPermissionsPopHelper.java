@@ -36,15 +36,15 @@ public class KltPermissionsPopHelper {
         // so the first call on a fresh install takes the request path.
         if (!isAudioPermission()) {
             EasyPermissions.showRationaleDialog(65214, activity,
-                    activity.getResources().getString(R.string.host_permissions_microphone_title),
-                    activity.getResources().getString(R.string.host_permissions_microphone_content), cancelListener);
+                    activity.getResources().getString(R.string.host_permissions_microphone_content),
+                    activity.getResources().getString(R.string.host_permissions_microphone_title), cancelListener);
             return;
         }
         // Uses the same request code as the rationale branch above; keep the two in step when
         // changing either.
         boolean granted = EasyPermissions.requestPermissionsLegacy(activity,
-                activity.getResources().getString(R.string.host_permissions_microphone_title),
                 activity.getResources().getString(R.string.host_permissions_microphone_content),
+                activity.getResources().getString(R.string.host_permissions_microphone_title),
                 65214, cancelListener, "android.permission.RECORD_AUDIO");
         // This check must run before saveAudioPermission(false) below, or it would always be false
         // and the popup would never show.
@@ -67,14 +67,14 @@ public class KltPermissionsPopHelper {
         // permission differ.
         if (!isBluetoothPermission()) {
             EasyPermissions.showRationaleDialog(65220, activity,
-                    activity.getResources().getString(R.string.host_permissions_bluetooth_title),
-                    activity.getResources().getString(R.string.host_permissions_bluetooth_content), cancelListener);
+                    activity.getResources().getString(R.string.host_permissions_bluetooth_content),
+                    activity.getResources().getString(R.string.host_permissions_bluetooth_title), cancelListener);
             return;
         }
 
         boolean granted = EasyPermissions.requestPermissionsLegacy(activity,
-                activity.getResources().getString(R.string.host_permissions_bluetooth_title),
                 activity.getResources().getString(R.string.host_permissions_bluetooth_content),
+                activity.getResources().getString(R.string.host_permissions_bluetooth_title),
                 65220, cancelListener, "android.permission.BLUETOOTH_CONNECT");
         if (granted && isBluetoothPermission()) {
             new Handler().postDelayed(() -> showBluetoothPopup(activity), 100);
@@ -88,14 +88,14 @@ public class KltPermissionsPopHelper {
     public static void requestCalendarPermission(Activity activity, DialogInterface.OnClickListener cancelListener) {
         if (!isCalendarPermission()) {
             EasyPermissions.showRationaleDialog(65218, activity,
-                    activity.getResources().getString(R.string.host_permissions_calendar_title),
-                    activity.getResources().getString(R.string.host_permissions_calendar_content), cancelListener);
+                    activity.getResources().getString(R.string.host_permissions_calendar_content),
+                    activity.getResources().getString(R.string.host_permissions_calendar_title), cancelListener);
             return;
         }
         // Read and write calendar access are requested together under one code and one flag.
         boolean granted = EasyPermissions.requestPermissionsLegacy(activity,
-                activity.getResources().getString(R.string.host_permissions_calendar_title),
                 activity.getResources().getString(R.string.host_permissions_calendar_content),
+                activity.getResources().getString(R.string.host_permissions_calendar_title),
                 65218, cancelListener, "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
         if (granted && isCalendarPermission()) {
             new Handler().postDelayed(() -> showCalendarPopup(activity), 100);
@@ -109,14 +109,14 @@ public class KltPermissionsPopHelper {
     public static void requestCameraPermission(Activity activity, DialogInterface.OnClickListener cancelListener) {
         if (!isCameraPermission()) {
             EasyPermissions.showRationaleDialog(65216, activity,
-                    activity.getResources().getString(R.string.host_permissions_camera_title),
-                    activity.getResources().getString(R.string.host_permissions_camera_content), cancelListener);
+                    activity.getResources().getString(R.string.host_permissions_camera_content),
+                    activity.getResources().getString(R.string.host_permissions_camera_title), cancelListener);
             return;
         }
 
         boolean granted = EasyPermissions.requestPermissionsLegacy(activity,
-                activity.getResources().getString(R.string.host_permissions_camera_title),
                 activity.getResources().getString(R.string.host_permissions_camera_content),
+                activity.getResources().getString(R.string.host_permissions_camera_title),
                 65216, cancelListener, "android.permission.CAMERA");
         if (granted && isCameraPermission()) {
             new Handler().postDelayed(() -> showCameraPopup(activity), 100);
@@ -133,14 +133,14 @@ public class KltPermissionsPopHelper {
     public static void requestLocationPermission(Activity activity, DialogInterface.OnClickListener cancelListener) {
         if (!isLocationPermission()) {
             EasyPermissions.showRationaleDialog(65219, activity,
-                    activity.getResources().getString(R.string.host_permissions_location_title),
-                    activity.getResources().getString(R.string.host_permissions_location_content), cancelListener);
+                    activity.getResources().getString(R.string.host_permissions_location_content),
+                    activity.getResources().getString(R.string.host_permissions_location_title), cancelListener);
             return;
         }
         // Only fine location is requested; the flag is spent even if the user grants less.
         boolean granted = EasyPermissions.requestPermissionsLegacy(activity,
-                activity.getResources().getString(R.string.host_permissions_location_title),
                 activity.getResources().getString(R.string.host_permissions_location_content),
+                activity.getResources().getString(R.string.host_permissions_location_title),
                 65219, cancelListener, "android.permission.ACCESS_FINE_LOCATION");
         if (granted && isLocationPermission()) {
             new Handler().postDelayed(() -> showLocationPopup(activity), 100);
@@ -174,8 +174,8 @@ public class KltPermissionsPopHelper {
         // Every storage overload reads and clears the same permission_read_write flag.
         if (!isReadWritePermission()) {
             EasyPermissions.showRationaleDialog(65217, activity,
-                    activity.getResources().getString(R.string.host_permissions_read_and_write_title),
-                    activity.getResources().getString(R.string.host_permissions_read_and_write_content), cancelListener);
+                    activity.getResources().getString(R.string.host_permissions_read_and_write_content),
+                    activity.getResources().getString(R.string.host_permissions_read_and_write_title), cancelListener);
             // Returns false on the rationale path as well as when the request returns false, so
             // callers cannot tell the two apart.
             return false;
@@ -183,8 +183,8 @@ public class KltPermissionsPopHelper {
         // Goes through the caller's launcher and instance rather than the activity; the activity
         // is used only for strings and the popup.
         boolean granted = EasyPermissions.requestPermissionsOrRationale(instance, launcher,
-                activity.getResources().getString(R.string.host_permissions_read_and_write_title),
                 activity.getResources().getString(R.string.host_permissions_read_and_write_content),
+                activity.getResources().getString(R.string.host_permissions_read_and_write_title),
                 65217, cancelListener, permissions);
 
         if (granted && isReadWritePermission()) {
@@ -201,13 +201,13 @@ public class KltPermissionsPopHelper {
     public static void requestReadWritePermission(Fragment fragment, View view, String[] permissions, DialogInterface.OnClickListener cancelListener) {
         if (!isReadWritePermission()) {
             EasyPermissions.showRationaleDialog(65217, fragment,
-                    fragment.getResources().getString(R.string.host_permissions_read_and_write_title),
-                    fragment.getResources().getString(R.string.host_permissions_read_and_write_content), cancelListener);
+                    fragment.getResources().getString(R.string.host_permissions_read_and_write_content),
+                    fragment.getResources().getString(R.string.host_permissions_read_and_write_title), cancelListener);
             return;
         }
         boolean granted = EasyPermissions.requestPermissionsLegacy(fragment,
-                fragment.getResources().getString(R.string.host_permissions_read_and_write_title),
                 fragment.getResources().getString(R.string.host_permissions_read_and_write_content),
+                fragment.getResources().getString(R.string.host_permissions_read_and_write_title),
                 65217, cancelListener, permissions);
 
         if (granted && isReadWritePermission()) {
@@ -231,13 +231,13 @@ public class KltPermissionsPopHelper {
     public static void requestAudioPermission(Fragment fragment, DialogInterface.OnClickListener cancelListener) {
         if (!isAudioPermission()) {
             EasyPermissions.showRationaleDialog(65214, fragment,
-                    fragment.getResources().getString(R.string.host_permissions_microphone_title),
-                    fragment.getResources().getString(R.string.host_permissions_microphone_content), cancelListener);
+                    fragment.getResources().getString(R.string.host_permissions_microphone_content),
+                    fragment.getResources().getString(R.string.host_permissions_microphone_title), cancelListener);
             return;
         }
         boolean granted = EasyPermissions.requestPermissionsLegacy(fragment,
-                fragment.getResources().getString(R.string.host_permissions_microphone_title),
                 fragment.getResources().getString(R.string.host_permissions_microphone_content),
+                fragment.getResources().getString(R.string.host_permissions_microphone_title),
                 65214, cancelListener, "android.permission.RECORD_AUDIO");
 
         if (granted && isAudioPermission()) {
@@ -252,13 +252,13 @@ public class KltPermissionsPopHelper {
     public static void requestCalendarPermission(Fragment fragment, DialogInterface.OnClickListener cancelListener) {
         if (!isCalendarPermission()) {
             EasyPermissions.showRationaleDialog(65218, fragment,
-                    fragment.getResources().getString(R.string.host_permissions_calendar_title),
-                    fragment.getResources().getString(R.string.host_permissions_calendar_content), cancelListener);
+                    fragment.getResources().getString(R.string.host_permissions_calendar_content),
+                    fragment.getResources().getString(R.string.host_permissions_calendar_title), cancelListener);
             return;
         }
         boolean granted = EasyPermissions.requestPermissionsLegacy(fragment,
-                fragment.getResources().getString(R.string.host_permissions_calendar_title),
                 fragment.getResources().getString(R.string.host_permissions_calendar_content),
+                fragment.getResources().getString(R.string.host_permissions_calendar_title),
                 65218, cancelListener, "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
         if (granted && isCalendarPermission()) {
             new Handler().postDelayed(() -> showCalendarPopup(fragment), 100);
@@ -272,14 +272,14 @@ public class KltPermissionsPopHelper {
     public static void requestCameraPermission(Fragment fragment, DialogInterface.OnClickListener cancelListener) {
         if (!isCameraPermission()) {
             EasyPermissions.showRationaleDialog(65216, fragment,
-                    fragment.getResources().getString(R.string.host_permissions_camera_title),
-                    fragment.getResources().getString(R.string.host_permissions_camera_content), cancelListener);
+                    fragment.getResources().getString(R.string.host_permissions_camera_content),
+                    fragment.getResources().getString(R.string.host_permissions_camera_title), cancelListener);
             return;
         }
 
         boolean granted = EasyPermissions.requestPermissionsLegacy(fragment,
-                fragment.getResources().getString(R.string.host_permissions_camera_title),
                 fragment.getResources().getString(R.string.host_permissions_camera_content),
+                fragment.getResources().getString(R.string.host_permissions_camera_title),
                 65216, cancelListener, "android.permission.CAMERA");
         if (granted && isCameraPermission()) {
             new Handler().postDelayed(() -> showCameraPopup(fragment), 100);
@@ -296,13 +296,13 @@ public class KltPermissionsPopHelper {
     public static void requestLocationPermission(Fragment fragment, DialogInterface.OnClickListener cancelListener) {
         if (!isLocationPermission()) {
             EasyPermissions.showRationaleDialog(65219, fragment,
-                    fragment.getResources().getString(R.string.host_permissions_location_title),
-                    fragment.getResources().getString(R.string.host_permissions_location_content), cancelListener);
+                    fragment.getResources().getString(R.string.host_permissions_location_content),
+                    fragment.getResources().getString(R.string.host_permissions_location_title), cancelListener);
             return;
         }
         boolean granted = EasyPermissions.requestPermissionsLegacy(fragment,
-                fragment.getResources().getString(R.string.host_permissions_location_title),
                 fragment.getResources().getString(R.string.host_permissions_location_content),
+                fragment.getResources().getString(R.string.host_permissions_location_title),
                 65219, cancelListener, "android.permission.ACCESS_FINE_LOCATION");
         if (granted && isLocationPermission()) {
             new Handler().postDelayed(() -> showLocationPopup(fragment), 100);
@@ -317,13 +317,13 @@ public class KltPermissionsPopHelper {
     public static void requestReadWritePermission(Fragment fragment, String[] permissions, DialogInterface.OnClickListener cancelListener) {
         if (!isReadWritePermission()) {
             EasyPermissions.showRationaleDialog(65217, fragment,
-                    fragment.getResources().getString(R.string.host_permissions_read_and_write_title),
-                    fragment.getResources().getString(R.string.host_permissions_read_and_write_content), cancelListener);
+                    fragment.getResources().getString(R.string.host_permissions_read_and_write_content),
+                    fragment.getResources().getString(R.string.host_permissions_read_and_write_title), cancelListener);
             return;
         }
         boolean granted = EasyPermissions.requestPermissionsLegacy(fragment,
-                fragment.getResources().getString(R.string.host_permissions_read_and_write_title),
                 fragment.getResources().getString(R.string.host_permissions_read_and_write_content),
+                fragment.getResources().getString(R.string.host_permissions_read_and_write_title),
                 65217, cancelListener, permissions);
 
         if (granted && isReadWritePermission()) {
