@@ -122,6 +122,8 @@ public class CourseIntroductionSignupActivity extends CourseBaeActivity {
                 // The watermark is taken from every detail that has data, even when the cover
                 // below is left as it is.
                 watermark = courseDetailBean.data.watermark;
+                planId = courseDetailBean.data.title;
+                mainBinding.courseTitleText.setText(planId);
                 // The cover is reloaded here only when courseName is empty, that is when the
                 // intent gave no URL or decoding it failed. cardImageUrl then becomes courseName.
                 if (TextUtils.isEmpty(courseName)) {
@@ -268,7 +270,7 @@ public class CourseIntroductionSignupActivity extends CourseBaeActivity {
         super.onCreate(savedInstanceState);
         // Extras are read before initViews, which uses courseId, planId and courseName. The title
         // and cover URL are guarded (a course link carries neither): if decoding them throws,
-        // courseName becomes empty and the cover is loaded later from courseDetailData.
+        // courseName becomes empty; the title and the cover come later from the introduction.
         if (intent != null) {
             //获取课程uuid
             courseId = URLDecoder.decode(intent.getStringExtra(CourseIntroductionActivity.UUID_EXTRA_KEY));
