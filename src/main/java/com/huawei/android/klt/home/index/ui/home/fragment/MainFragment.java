@@ -986,6 +986,8 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         // 1.4 they sit at 0 and 1.
         float min = Math.min(percent, 1.0f);
         binding.titleBar.getRoot().setVisibility(View.VISIBLE);
+        // The search bar sits outside the title bar: it goes while the second floor (the study room) is out.
+        binding.rlTopSearch.setVisibility(min < 1.0f ? View.VISIBLE : View.GONE);
         float alpha = 1.0f - min;
         binding.titleBar.getRoot().setAlpha(alpha);
         binding.titleBar.rootLayout.setAlpha(alpha);
