@@ -276,6 +276,8 @@ final class CenterRoutes {
             map.addProperty("targetMemberCount", 0);
             map.addProperty("complishedCount", 0);
             map.addProperty("status", 1);
+            // a new map is shared with no one until its members are set
+            map.addProperty("open2All", false);
             createdMaps.add(0, map);
             return LocalServer.Reply.ok(LocalServer.statusEnvelope("200", map));
         });

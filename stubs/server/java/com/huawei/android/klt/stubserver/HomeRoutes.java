@@ -17,7 +17,7 @@ import java.util.Set;
  * The local server's endpoints for home: feed cards, more lists, search, study room, learning circle, AI panel, courses.
  *
  * Seed part seed.d/home.json:
- *   "courses": {"<courseId>": {"title", "description", "cardImageUrl", "watermark", "status",
+ *   "courses": {"<courseId>": {"title", "description", "cardImageUrl", "watermark", "status", "createdBy" (userId),
  *                "classes": [{"id", "title", ...}],
  *                "plan": {"isActive" (sign-up needed), "learnerLimit", "applyStartDate", "applyEndDate",
  *                         "curriculumStartDate", "curriculumEndDate"},
@@ -119,6 +119,24 @@ final class HomeRoutes {
         String course = "/api/student/api/student/courses/([^/]+)/";
         String learner = "/api/student/api/student/course/courseLearner/";
 
+        // the courses a user created (the space's Works tab and the Me tab's works count): the seed's courses whose
+        // "createdBy" is user_id, a page at a time (pageNumber from 1), as MyCourseBean
+        s.post("/api/service/api/service/courses/creator/?", false, r -> {
+            JsonArray mine = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : store.object("courses").entrySet()) {
+                if (Store.str(e.getValue().getAsJsonObject(), "createdBy").equals(r.q("user_id"))) {
+                    JsonObject c = e.getValue().getAsJsonObject();
+                    mine.add(obj("id", e.getKey(), "title", Store.str(c, "title"), "description", Store.str(c, "description"),
+                        "cardImageUrl", Store.str(c, "cardImageUrl"), "createdBy", r.q("user_id"),
+                        "createdTime", Store.str(c, "createdTime")));
+                }
+            }
+            int size = Math.max(1, r.intQ("pageSize", 20));
+            int number = Math.max(1, r.intQ("pageNumber", 1));
+            return LocalServer.Reply.ok(statusEnvelope(200, obj("totalSize", mine.size(),
+                "totalPages", (mine.size() + size - 1) / size, "pageSize", size, "pageNum", number,
+                "content", LocalServer.slice(mine, (number - 1) * size, size))));
+        });
         s.get(course + "classes", false, r -> withCourse(store, r, c -> statusEnvelope(200,
             c.has("classes") ? c.get("classes") : new JsonArray())));
         s.get(course + "introduction", false, r -> withCourse(store, r, c -> {

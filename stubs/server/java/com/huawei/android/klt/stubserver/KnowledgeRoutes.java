@@ -36,7 +36,7 @@ final class KnowledgeRoutes {
 
     static void add(LocalServer s, Store store) {
         // communityId -> member user ids, kept while the server runs; the communities created go to the store
-        Map<String, Set<String>> members = new HashMap<>();
+        Map<String, Set<String>> members = new java.util.concurrent.ConcurrentHashMap<>();
         JsonArray created = store.array("kmCreatedCommunities");
         // communityId -> fields changed by an edit (cover, name, introduction, tag)
         Map<String, JsonObject> edits = new HashMap<>();
@@ -324,6 +324,20 @@ final class KnowledgeRoutes {
             return discussPage.apply(hits, r);
         });
 
+        // a user's articles (the space's Works tab and the Me tab's works count): the articles whose authorId is
+        // userId, 1-based pages, as MyArticleListBean
+        s.get("/api/km/v1/lib/my-articles", false, r -> {
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : store.array("kmArticles")) {
+                if (Store.str(e.getAsJsonObject(), "authorId").equals(r.q("userId"))) {
+                    mine.add(e);
+                }
+            }
+            int limit = Math.max(1, r.intQ("limit", 20));
+            int page = Math.max(1, r.intQ("page", 1));
+            return LocalServer.Reply.ok(km(obj("totalCount", mine.size(),
+                "data", LocalServer.slice(mine, (page - 1) * limit, limit))));
+        });
         // document libraries: may the user create one, has the school any, the school's and a community's
         s.get("/api/km/v1/lib/permission", false, r -> {
             JsonElement p = store.object("kmPermissions").get(r.userId);

@@ -190,7 +190,7 @@ public class LocalServer {
             userJson(store.account(r.userId)))));
 
         // schools: the log-in screen's school and config, the user's last school, membership
-        post("/api/ischool/v1/open/schools/common-current", true, r -> Reply.ok(loginConfig(store.defaultSchool())));
+        post("/api/ischool/v1/open/schools/common-current", true, r -> Reply.ok(loginConfig(currentSchool(r))));
         get("/api/ischool/v1/open/jump-school-from-config", true,
             r -> Reply.ok(schoolEnvelope(store.defaultSchool())));
         get("/api/ischool/v1/open/schools/school-details", true, r -> Reply.ok(schoolEnvelope(
@@ -340,6 +340,11 @@ public class LocalServer {
         post("/api/school/members/info/highConcurrency", false, this::memberInfo);
         get("/api/ai/micromodel/tenantAiModelStatus", false, r -> Reply.ok(statusEnvelope(OK_SCHOOL,
             obj("aiEntranceVisibleToCurUser", HomeRoutes.hasAssistant(store, r.userId), "aiLogoConfig", null))));
+        // the AI tutor's logo settings (KltAiBean): the current school's "aiLogo", none when it has none
+        get("/api/ai/v1/ai-config/logo", false, r -> {
+            JsonObject school = currentSchool(r);
+            return Reply.ok(statusEnvelope(OK_SCHOOL, school != null && school.has("aiLogo") ? school.get("aiLogo") : null));
+        });
         get("/api/acl/v1/manager/isReportManger", false, r -> {
             JsonObject m = store.membership(r.userId, Store.str(currentSchool(r), "id"));
             boolean manager = m != null && m.has("reportManager") && m.get("reportManager").getAsBoolean();
@@ -394,6 +399,7 @@ public class LocalServer {
         String body = new String(req.raw, StandardCharsets.UTF_8);
         req.body = body;
         String type = req.header("Content-Type");
+        // only a form's body is pairs to decode; any other body (a signed upload's file) stays as its bytes
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parsePairs(body, req.form);
         } else if (!body.isBlank()) {
@@ -401,7 +407,7 @@ public class LocalServer {
                 JsonElement e = JsonParser.parseString(body);
                 req.json = e.isJsonObject() ? e.getAsJsonObject() : null;
             } catch (RuntimeException notJson) {
-                parsePairs(body, req.form);
+                // not JSON: kept as raw and body
             }
         }
         for (Route route : routes) {

@@ -141,12 +141,21 @@ final class SchoolRoutes {
             return LocalServer.Reply.ok(obj("code", "200", "message", "success", "data", items));
         });
 
-        // departments of the current school: the top level (parentGroupId empty) or all
-        s.get("/api/school/groups/", false, r -> {
-            String schoolId = Store.str(s.schoolOrCurrent(r, r.q("tenantId")), "id");
+        // the departments under the group asked for (tenantId: a group, or a school for the top level under its root
+        // group; a department's sub-departments also as groups/{groupId}/subGroups/)
+        s.get("/api/school/groups/(?:([^/]+)/subGroups/)?", false, r -> {
+            String asked = r.match.group(1) != null ? r.match.group(1) : r.q("tenantId");
+            String parent = asked;
+            JsonObject school = store.school(asked);
+            for (JsonElement e : store.array("groups")) {
+                JsonObject g = e.getAsJsonObject();
+                if (school != null && Store.str(g, "tenantId").equals(asked) && Store.str(g, "parentGroupId").isEmpty()) {
+                    parent = Store.str(g, "id");
+                }
+            }
             JsonArray all = new JsonArray();
             for (JsonElement e : store.array("groups")) {
-                if (Store.str(e.getAsJsonObject(), "tenantId").equals(schoolId)) {
+                if (Store.str(e.getAsJsonObject(), "parentGroupId").equals(parent)) {
                     all.add(e);
                 }
             }

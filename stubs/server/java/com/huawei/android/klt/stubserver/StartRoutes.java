@@ -20,6 +20,7 @@ import java.util.List;
  *   "qrLoginSessions": [{"sessionId", "client"}]: PC log-ins waiting for a scan; the app scans, then confirms or
  *                      cancels; each session keeps "state" (scanned, confirmed, cancelled) and "userId".
  *   "appVersion":      the newest app version (the version check); the seed's is the app's own, so no update shows;
+ *   "apkFiles":        {"<file name>": "<base64 bytes>"}: the packages that an appVersion's url (/start/apk/<name>) names;
  *   "activityBrowsed": {"<userId>": ["<activity code>"]}: the activity pop-ups the user has seen (has-browsed);
  *   "startDialogs":    the data that makes MainActivity's start-up dialogs show, put in place by StartDialogsTest:
  *                      an account that has signed no agreement (with its "nightCare"), its membership, the
@@ -95,6 +96,13 @@ final class StartRoutes {
             return school == null || !school.has("conventionText")
                 ? new LocalServer.Reply(404, LocalServer.error("404", "no convention " + r.match.group(1)))
                 : LocalServer.Reply.ok(Store.str(school, "conventionText").getBytes(StandardCharsets.UTF_8));
+        });
+        // an app package of the version check's url (the update dialog's "Update now" downloads it), from the seed's
+        // "apkFiles"
+        s.get("/start/apk/([^/]+)", true, r -> {
+            JsonElement file = store.object("apkFiles").get(r.match.group(1));
+            return file == null ? new LocalServer.Reply(404, LocalServer.error("404", "no apk " + r.match.group(1)))
+                : LocalServer.Reply.ok(java.util.Base64.getDecoder().decode(file.getAsString()));
         });
         // whether the user has seen the school's activity pop-up before
         s.get("/api/portal/api/v1/portal/v1/has-browsed", false, r -> {

@@ -297,7 +297,7 @@ final class VideoRoutes {
             return new LocalServer.Reply(404, LocalServer.error("404", "no such upload"));
         }
         synchronized (store) {
-            up.addProperty("size", r.body.length());
+            up.addProperty("size", r.raw.length);
         }
         return LocalServer.Reply.ok(obj());
     }
