@@ -288,14 +288,15 @@ final class SchoolRoutes {
                 "startTime", Store.str(code, "startTime"), "endTime", Store.str(code, "endTime"))));
         });
 
-        // the members of a school (the seed's memberships, then the seeded members), and users by id
-        s.get("/api/school/schools/([^/]+)/members/", false, r -> {
-            String schoolId = r.match.group(1);
+        // the members of a school or of a department (the seed's memberships, then the seeded members), and users by id
+        s.get("/api/school/(schools|groups)/([^/]+)/members/", false, r -> {
+            String field = "groups".equals(r.match.group(1)) ? "deptId" : "schoolId";
             JsonArray all = new JsonArray();
             for (String key : new String[] {"memberships", "schoolMembers"}) {
                 for (JsonElement e : store.array(key)) {
                     JsonObject m = e.getAsJsonObject();
-                    if (Store.str(m, "schoolId").equals(schoolId)) {
+                    String schoolId = Store.str(m, "schoolId");
+                    if (Store.str(m, field).equals(r.match.group(2))) {
                         JsonObject group = null;
                         for (JsonElement g : store.array("groups")) {
                             if (Store.str(g.getAsJsonObject(), "id").equals(Store.str(m, "deptId"))) {
