@@ -312,9 +312,10 @@ final class SchoolRoutes {
             }
             int pageSize = Math.max(1, r.intQ("pageSize", 20));
             int page = Math.max(1, r.intQ("page", 1));
-            return LocalServer.Reply.ok(statusEnvelope("200", obj("current", page, "pages",
-                (all.size() + pageSize - 1) / pageSize, "total", all.size(),
-                "records", LocalServer.slice(all, (page - 1) * pageSize, pageSize))));
+            JsonObject list = obj("current", page, "pages", (all.size() + pageSize - 1) / pageSize, "total", all.size(),
+                "records", LocalServer.slice(all, (page - 1) * pageSize, pageSize));
+            // a department's page reads the list itself (MemberListData), a school's reads it in the envelope
+            return LocalServer.Reply.ok("groups".equals(r.match.group(1)) ? list : statusEnvelope("200", list));
         });
         s.post("/api/accounts/ids/all/users/", false, r -> {
             JsonArray users = new JsonArray();
