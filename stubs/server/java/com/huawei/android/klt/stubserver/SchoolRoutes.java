@@ -144,12 +144,12 @@ final class SchoolRoutes {
         // the departments under the group asked for (tenantId: a group, or a school for the top level under its root
         // group; a department's sub-departments also as groups/{groupId}/subGroups/)
         s.get("/api/school/groups/(?:([^/]+)/subGroups/)?", false, r -> {
-            String asked = r.match.group(1) != null ? r.match.group(1) : r.q("tenantId");
-            String parent = asked;
-            JsonObject school = store.school(asked);
+            String parent = r.match.group(1) != null ? r.match.group(1) : r.q("tenantId");
+            String schoolId = parent.isEmpty() || store.school(parent) != null
+                ? Store.str(s.schoolOrCurrent(r, parent), "id") : null;
             for (JsonElement e : store.array("groups")) {
                 JsonObject g = e.getAsJsonObject();
-                if (school != null && Store.str(g, "tenantId").equals(asked) && Store.str(g, "parentGroupId").isEmpty()) {
+                if (Store.str(g, "tenantId").equals(schoolId) && Store.str(g, "parentGroupId").isEmpty()) {
                     parent = Store.str(g, "id");
                 }
             }
