@@ -141,12 +141,21 @@ final class SchoolRoutes {
             return LocalServer.Reply.ok(obj("code", "200", "message", "success", "data", items));
         });
 
-        // departments of the current school: the top level (parentGroupId empty) or all
-        s.get("/api/school/groups/", false, r -> {
-            String schoolId = Store.str(s.schoolOrCurrent(r, r.q("tenantId")), "id");
+        // the departments under the group asked for (tenantId: a group, or a school for the top level under its root
+        // group; a department's sub-departments also as groups/{groupId}/subGroups/)
+        s.get("/api/school/groups/(?:([^/]+)/subGroups/)?", false, r -> {
+            String parent = r.match.group(1) != null ? r.match.group(1) : r.q("tenantId");
+            String schoolId = parent.isEmpty() || store.school(parent) != null
+                ? Store.str(s.schoolOrCurrent(r, parent), "id") : null;
+            for (JsonElement e : store.array("groups")) {
+                JsonObject g = e.getAsJsonObject();
+                if (Store.str(g, "tenantId").equals(schoolId) && Store.str(g, "parentGroupId").isEmpty()) {
+                    parent = Store.str(g, "id");
+                }
+            }
             JsonArray all = new JsonArray();
             for (JsonElement e : store.array("groups")) {
-                if (Store.str(e.getAsJsonObject(), "tenantId").equals(schoolId)) {
+                if (Store.str(e.getAsJsonObject(), "parentGroupId").equals(parent)) {
                     all.add(e);
                 }
             }
@@ -279,14 +288,15 @@ final class SchoolRoutes {
                 "startTime", Store.str(code, "startTime"), "endTime", Store.str(code, "endTime"))));
         });
 
-        // the members of a school (the seed's memberships, then the seeded members), and users by id
-        s.get("/api/school/schools/([^/]+)/members/", false, r -> {
-            String schoolId = r.match.group(1);
+        // the members of a school or of a department (the seed's memberships, then the seeded members), and users by id
+        s.get("/api/school/(schools|groups)/([^/]+)/members/", false, r -> {
+            String field = "groups".equals(r.match.group(1)) ? "deptId" : "schoolId";
             JsonArray all = new JsonArray();
             for (String key : new String[] {"memberships", "schoolMembers"}) {
                 for (JsonElement e : store.array(key)) {
                     JsonObject m = e.getAsJsonObject();
-                    if (Store.str(m, "schoolId").equals(schoolId)) {
+                    String schoolId = Store.str(m, "schoolId");
+                    if (Store.str(m, field).equals(r.match.group(2))) {
                         JsonObject group = null;
                         for (JsonElement g : store.array("groups")) {
                             if (Store.str(g.getAsJsonObject(), "id").equals(Store.str(m, "deptId"))) {
@@ -302,9 +312,10 @@ final class SchoolRoutes {
             }
             int pageSize = Math.max(1, r.intQ("pageSize", 20));
             int page = Math.max(1, r.intQ("page", 1));
-            return LocalServer.Reply.ok(statusEnvelope("200", obj("current", page, "pages",
-                (all.size() + pageSize - 1) / pageSize, "total", all.size(),
-                "records", LocalServer.slice(all, (page - 1) * pageSize, pageSize))));
+            JsonObject list = obj("current", page, "pages", (all.size() + pageSize - 1) / pageSize, "total", all.size(),
+                "records", LocalServer.slice(all, (page - 1) * pageSize, pageSize));
+            // a department's page reads the list itself (MemberListData), a school's reads it in the envelope
+            return LocalServer.Reply.ok("groups".equals(r.match.group(1)) ? list : statusEnvelope("200", list));
         });
         s.post("/api/accounts/ids/all/users/", false, r -> {
             JsonArray users = new JsonArray();
