@@ -36,7 +36,7 @@ final class KnowledgeRoutes {
 
     static void add(LocalServer s, Store store) {
         // communityId -> member user ids, kept while the server runs; the communities created go to the store
-        Map<String, Set<String>> members = new HashMap<>();
+        Map<String, Set<String>> members = new java.util.concurrent.ConcurrentHashMap<>();
         JsonArray created = store.array("kmCreatedCommunities");
         // communityId -> fields changed by an edit (cover, name, introduction, tag)
         Map<String, JsonObject> edits = new HashMap<>();
