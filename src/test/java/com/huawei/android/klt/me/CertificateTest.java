@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -37,25 +38,26 @@ public class CertificateTest {
         Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MeCertificateActivity.class.getName(), open.getComponent().getClassName());
         MeCertificateActivity page = Robolectric.buildActivity(MeCertificateActivity.class, open).setup().get();
-        LocalServerRunner.runFor(1);
         ShadowWebView web = Shadows.shadowOf(webView(page.getWindow().getDecorView()));
+        LocalServerRunner.runUntil(() -> web.getLastLoadedUrl() != null);
         String url = Environment.getServerUrl() + "/icertification/myCertificate.htm";
         assertEquals(url, web.getLastLoadedUrl().substring(0, Math.min(url.length(), web.getLastLoadedUrl().length())));
 
         // a certificate without a card image is not shared
         share(page, web, "{\"extra\":{\"certificateName\":\"Email Writing\",\"cardImageUrl\":\"null\"}}", "cb-1");
         assertNull(page.shareDialog2);
-        LocalServerRunner.runFor(1.1);
         share(page, web, "{\"extra\":{\"certificateName\":\"Email Writing\",\"cardImageUrl\":\"https://cdn.example/c1.png\"}}", "cb-2");
         assertNotNull(page.shareDialog2);
     }
 
     /** The page's share call through the klt bridge. */
     private static void share(MeCertificateActivity page, ShadowWebView web, String params, String id) throws Exception {
+        // past the share's 1000 ms click guard
+        LocalServerRunner.runFor(1.1);
+        int toasts = ShadowToast.shownToastCount();
         ((KltJsInterface) web.getJavascriptInterface("klt")).callBridge("shareData", params, "window.kltCallback", id);
-        for (int i = 0; i < 30 && page.shareDialog2 == null; i++) {
-            LocalServerRunner.runFor(0.1);
-        }
+        // the share dialog or the no-card-image toast
+        LocalServerRunner.runUntil(() -> page.shareDialog2 != null || ShadowToast.shownToastCount() > toasts);
     }
 
     private static WebView webView(View view) {

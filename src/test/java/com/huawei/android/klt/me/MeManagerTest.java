@@ -24,11 +24,12 @@ public class MeManagerTest {
     public void managerTabOpensSettingsAndSwitchesToTrainee() throws Exception {
         logIn();
         OpenHelper.saveMainManagerStatus("1");
-        FragmentActivity host = hostTab("ui://klt.me/meManagerFragment", 1);
+        FragmentActivity host = hostTab("ui://klt.me/meManagerFragment");
         host.findViewById(R.id.iv_expand_setting).performClick();
         Intent next = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(MeSettingActivity.class.getName(), next.getComponent().getClassName());
 
+        // past the click guard's 600 ms
         LocalServerRunner.runFor(1);
         host.findViewById(R.id.tv_switch_trainee).performClick();
         assertEquals("0", OpenHelper.getMainManagerStatus());

@@ -41,7 +41,6 @@ public class MeProfileEditTest {
         MeModifyActivity modify = Robolectric.buildActivity(MeModifyActivity.class, edit).setup().get();
         ((TextView) modify.findViewById(R.id.et_modify_content)).setText(text);
         modify.findViewById(R.id.tv_modify_submit).performClick();
-        LocalServerRunner.runFor(2);
         return modify;
     }
 
@@ -49,23 +48,22 @@ public class MeProfileEditTest {
     public void changedNickNameIsPostedAndReadBack() throws Exception {
         logIn();
         MePersonalCenterActivity center = Robolectric.buildActivity(MePersonalCenterActivity.class).setup().get();
-        LocalServerRunner.runFor(3);
-        assertTrue(shows(center, "Lei"));
+        assertTrue(LocalServerRunner.runUntil(() -> shows(center, "Lei")));
 
         MeModifyActivity modify = editNickName(center, "Leo");
-        assertTrue(modify.isFinishing());
+        assertTrue(LocalServerRunner.runUntil(modify::isFinishing));
         // the center reads the profile back from the server
         Shadows.shadowOf(center).receiveResult(modify.getIntent(), Activity.RESULT_OK, null);
-        LocalServerRunner.runFor(2);
-        assertTrue(shows(center, "Leo"));
+        assertTrue(LocalServerRunner.runUntil(() -> shows(center, "Leo")));
     }
 
     @Test
     public void nickNameWithForbiddenSignsIsNotPosted() throws Exception {
         logIn();
         MePersonalCenterActivity center = Robolectric.buildActivity(MePersonalCenterActivity.class).setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> shows(center, "Lei"));
         MeModifyActivity modify = editNickName(center, "Le/o");
+        LocalServerRunner.runFor(2);
         assertFalse(modify.isFinishing());
         assertTrue(shows(ShadowToast.getLatestToast().getView(), "Cannot contain < > / symbol"));
     }
@@ -74,10 +72,10 @@ public class MeProfileEditTest {
     public void newAvatarIsUploadedSavedAndShown() throws Exception {
         logIn();
         MePersonalCenterActivity center = Robolectric.buildActivity(MePersonalCenterActivity.class).setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> shows(center, "Lei"));
         // the avatar sheet offers camera, album and cancel; the album opens the picture grid
         center.infoCallback.editAvatar();
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> center.cameraDialog != null && center.cameraDialog.getDialog() != null);
         android.view.View sheet = center.cameraDialog.getDialog().getWindow().getDecorView();
         assertTrue(shows(sheet, "拍照"));
         assertTrue(shows(sheet, "从相册选择"));
@@ -98,14 +96,12 @@ public class MeProfileEditTest {
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         center.onActivityResult(100, 1004, new Intent().putExtra("extra_result_items", items));
-        String avatar = "";
-        for (int i = 0; i < 50 && avatar.isEmpty(); i++) {
-            LocalServerRunner.runFor(0.2);
-            avatar = LocalServerRunner.server().store().account("1001").get("avatar").getAsString();
-        }
+        com.google.gson.JsonObject account = LocalServerRunner.server().store().account("1001");
+        LocalServerRunner.runUntil(() -> !account.get("avatar").getAsString().isEmpty());
+        String avatar = account.get("avatar").getAsString();
         assertArrayEquals(sent, new URL(avatar).openStream().readAllBytes());
         // the center reads the profile back with the new avatar
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> avatar.equals(center.infoAdapter.userInfo.userRes.avatarUrl));
         assertEquals(avatar, center.infoAdapter.userInfo.userRes.avatarUrl);
     }
 }

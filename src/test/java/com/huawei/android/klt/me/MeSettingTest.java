@@ -26,7 +26,6 @@ public class MeSettingTest {
     public void settingsOpenLanguageAndAccountSecurity() throws Exception {
         logIn();
         Activity settings = Robolectric.buildActivity(MeSettingActivity.class).setup().get();
-        LocalServerRunner.runFor(2);
 
         settings.findViewById(R.id.rl_language).performClick();
         Intent language = Shadows.shadowOf(settings).getNextStartedActivity();
@@ -37,9 +36,7 @@ public class MeSettingTest {
         Intent security = Shadows.shadowOf(settings).getNextStartedActivity();
         assertEquals(AccountSecurityActivity.class.getName(), security.getComponent().getClassName());
         Activity account = Robolectric.buildActivity(AccountSecurityActivity.class, security).setup().get();
-        LocalServerRunner.runFor(2);
-        assertTrue(shows(account, "+86 13800000001"));
-        assertTrue(shows(account, "lilei@school.example"));
+        assertTrue(LocalServerRunner.runUntil(() -> shows(account, "+86 13800000001") && shows(account, "lilei@school.example")));
     }
 
     /** Job 40: the phone is changed with the seeded code, sent to the current phone and then to the new one; a wrong code is refused. */
@@ -52,14 +49,14 @@ public class MeSettingTest {
         Activity verify = Robolectric.buildActivity(com.huawei.android.klt.me.account.ui.ModifyAccountActivity.class, open)
             .setup().get();
         verify.findViewById(R.id.tv_send_code).performClick();
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> !verify.findViewById(R.id.tv_send_code).isEnabled());
         ((android.widget.TextView) verify.findViewById(R.id.et_code)).setText("111111");
         verify.findViewById(R.id.tv_next_step).performClick();
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> MeTestSupport.toasted(verify.getString(R.string.me_check_fail)));
         assertEquals(null, Shadows.shadowOf(verify).getNextStartedActivity());
         ((android.widget.TextView) verify.findViewById(R.id.et_code)).setText("246810");
         verify.findViewById(R.id.tv_next_step).performClick();
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> Shadows.shadowOf(verify).peekNextStartedActivity() != null);
         Intent check = Shadows.shadowOf(verify).getNextStartedActivity();
         assertEquals(com.huawei.android.klt.me.account.ui.ModifyAccountCheckActivity.class.getName(),
             check.getComponent().getClassName());
@@ -68,12 +65,11 @@ public class MeSettingTest {
             check).setup().get();
         ((android.widget.TextView) change.findViewById(R.id.et_phone)).setText("13900000002");
         change.findViewById(R.id.tv_send_code).performClick();
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> !change.findViewById(R.id.tv_send_code).isEnabled());
         ((android.widget.TextView) change.findViewById(R.id.et_code)).setText("246810");
         change.findViewById(R.id.tv_confirm).performClick();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(change::isFinishing);
         Activity account = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
-        LocalServerRunner.runFor(2);
-        assertTrue(shows(account, "+86 13900000002"));
+        assertTrue(LocalServerRunner.runUntil(() -> shows(account, "+86 13900000002")));
     }
 }

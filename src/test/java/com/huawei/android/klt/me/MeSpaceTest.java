@@ -30,16 +30,12 @@ public class MeSpaceTest {
         Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MeSpaceActivity.class.getName(), open.getComponent().getClassName());
         Activity space = Robolectric.buildActivity(MeSpaceActivity.class, open).setup().get();
-        LocalServerRunner.runFor(2);
-        assertTrue(shows(space, "Wei Hua"));
-        assertTrue(shows(space, space.getString(R.string.me_focus)));
+        assertTrue(LocalServerRunner.runUntil(() -> shows(space, "Wei Hua") && shows(space, space.getString(R.string.me_focus))));
 
         MeSpaceActivity.getBinding((MeSpaceActivity) space).userInfo.editInfoText.performClick();
-        LocalServerRunner.runFor(2);
-        assertTrue(shows(space, space.getString(R.string.me_focused)));
+        assertTrue(LocalServerRunner.runUntil(() -> shows(space, space.getString(R.string.me_focused))));
         // the follow is the server's: a new space screen shows it followed
         Activity again = Robolectric.buildActivity(MeSpaceActivity.class, open).setup().get();
-        LocalServerRunner.runFor(2);
-        assertTrue(shows(again, again.getString(R.string.me_focused)));
+        assertTrue(LocalServerRunner.runUntil(() -> shows(again, again.getString(R.string.me_focused))));
     }
 }

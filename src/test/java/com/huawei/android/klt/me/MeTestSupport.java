@@ -18,6 +18,7 @@ import com.huawei.android.klt.login.ui.LoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the me, compre and interactive job tests: log in as the seed's user, host a routed fragment, find texts. */
 public final class MeTestSupport {
@@ -29,24 +30,31 @@ public final class MeTestSupport {
         // a log-in of an earlier test class holds the token of that class's server
         LoginManager.getInstance().clearLoginData(true);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> login.findViewById(R.id.sl_submit) != null);
+        // the app drops a tap within 0.6 s of the last one (FastClickUtils), here and on the next screen
+        LocalServerRunner.runFor(0.7);
         ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
         ((TextView) login.findViewById(R.id.et_code)).setText("246810");
         ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
         login.findViewById(R.id.sl_submit).performClick();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        LocalServerRunner.runFor(0.7);
         // the log-in's own next screens are not the job's
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
     }
 
     /** The fragment of a tab route, shown in a plain activity as the main screen's tab host shows it. */
-    public static FragmentActivity hostTab(String uri, double seconds) throws Exception {
+    public static FragmentActivity hostTab(String uri) throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment tab = (Fragment) Route.getApi().navigate(host, uri);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        LocalServerRunner.runFor(seconds);
         return host;
+    }
+
+    /** Whether the latest toast shows text. */
+    public static boolean toasted(String text) {
+        return ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), text);
     }
 
     public static boolean shows(Activity activity, String text) {

@@ -21,8 +21,7 @@ public class MessageListTest {
     public void messageListShowsTheUsersMessages() throws Exception {
         logIn();
         Activity messages = Robolectric.buildActivity(MessageListActivity.class).setup().get();
-        LocalServerRunner.runFor(3);
-        assertTrue(shows(messages, "Welcome to Riverside Learning Academy"));
-        assertTrue(shows(messages, "Your course list is ready"));
+        assertTrue(LocalServerRunner.runUntil(() -> shows(messages, "Welcome to Riverside Learning Academy")
+            && shows(messages, "Your course list is ready")));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.android.klt.LocalServerRunner;
@@ -34,9 +35,8 @@ public class NoteListTest {
     public void deletedNotesLeaveEveryonesOpenNotes() throws Exception {
         logIn();
         Activity page = Robolectric.buildActivity(NoteListManegerActivity.class).setup().get();
-        LocalServerRunner.runFor(2);
-        assertTrue(shows(page, "Put the ask in the first line."));
-        assertTrue(shows(page, "Freeze the header row before sorting."));
+        assertTrue(LocalServerRunner.runUntil(() -> shows(page, "Put the ask in the first line.")
+            && shows(page, "Freeze the header row before sorting.")));
         // a note of a type the page does not ask for, and others' notes, are not listed
         assertFalse(shows(page, "A question-type note not on the notes page."));
         assertFalse(shows(page, "Short subjects get read."));
@@ -46,14 +46,15 @@ public class NoteListTest {
         assertFalse(shows(page, "Put the ask in the first line."));
         delete(page, "Freeze the header row before sorting.");
         // none of one's own left: everyone's open notes, with their authors; private ones stay hidden
-        assertTrue(shows(page, "Short subjects get read."));
-        assertTrue(shows(page, "Mia Chen"));
+        assertTrue(LocalServerRunner.runUntil(() -> shows(page, "Short subjects get read.") && shows(page, "Mia Chen")));
         assertFalse(shows(page, "A private note of another user."));
         assertFalse(shows(page, "Freeze the header row before sorting."));
     }
 
     /** Deletes a note through its row's menu and the confirm dialog. */
     private static void delete(Activity page, String content) throws Exception {
+        // past the click guard's 600 ms
+        LocalServerRunner.runFor(0.7);
         RecyclerView list = page.findViewById(R.id.rcv_msg);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -62,12 +63,12 @@ public class NoteListTest {
                 row.findViewById(R.id.iv_more).performClick();
             }
         }
-        LocalServerRunner.runFor(0.5);
-        DialogFragment menu = (DialogFragment) ((FragmentActivity) page).getSupportFragmentManager()
-            .findFragmentByTag("xindeEditDelete");
+        FragmentManager fragments = ((FragmentActivity) page).getSupportFragmentManager();
+        LocalServerRunner.runUntil(() -> fragments.findFragmentByTag("xindeEditDelete") != null);
+        DialogFragment menu = (DialogFragment) fragments.findFragmentByTag("xindeEditDelete");
         menu.requireView().findViewById(R.id.host_xinde_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.huawei.android.klt.widget.R.id.dialog_positive_button)
             .performClick();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> !shows(page, content));
     }
 }

@@ -35,7 +35,7 @@ public class ShareActivityTest {
 
         Intent full = new Intent(missing).putExtra("share_title", "Writing Clear Emails");
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, full).setup().get();
-        LocalServerRunner.runFor(0.5);
+        LocalServerRunner.runUntil(() -> share.getSupportFragmentManager().findFragmentByTag("ShareDialog") != null);
         DialogFragment panel = (DialogFragment) share.getSupportFragmentManager().findFragmentByTag("ShareDialog");
         panel.requireView().findViewById(com.huawei.android.klt.R.id.rl_wechat).performClick();
         assertTrue(shows(ShadowToast.getLatestToast().getView(), share.getString(com.huawei.android.klt.R.string.host_install_wechat_first)));

@@ -26,7 +26,7 @@ public class ShareAppTest {
         // as EntranceListAdapter.onShareClick starts it
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ShareAppActivity.class);
         ShareAppActivity share = Robolectric.buildActivity(ShareAppActivity.class, open).setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> share.viewModel.shareQrLiveData.getValue() != null);
         // the QR image is served by the server whose address the answer names
         String qr = share.viewModel.shareQrLiveData.getValue().data.appDownloadQrCode;
         assertEquals(System.getProperty("klt.server") + "/riverside/app-qr.png", qr);
