@@ -41,9 +41,9 @@ public class ArticleDetailTest {
         assertEquals(DetailAc.class.getName(), detail.getComponent().getClassName());
 
         DetailAc page = Robolectric.buildActivity(DetailAc.class, detail).setup().get();
-        LocalServerRunner.runFor(1);
         WebView web = webView(page.getWindow().getDecorView());
         ShadowWebView shadow = Shadows.shadowOf(web);
+        LocalServerRunner.runUntil(() -> shadow.getLastLoadedUrl() != null);
         String url = shadow.getLastLoadedUrl();
         assertTrue(url, url.contains("ih5-discuss/articleDetailPage.html?type=articles&userId=1001&resourceId=a3001"));
         assertTrue(url, url.contains("&tenantId=s2001&isShare=false"));
@@ -52,7 +52,7 @@ public class ArticleDetailTest {
         KltJsInterface bridge = (KltJsInterface) shadow.getJavascriptInterface("klt");
         // (the page calls klt.callBridge(api, params, callback function, callback id))
         bridge.callBridge("checkLogin", "{}", "onLogin", "c1");
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> String.valueOf(shadow.getLastEvaluatedJavascript()).contains("onLogin("));
         String js = shadow.getLastEvaluatedJavascript();
         assertTrue(js, js != null && js.contains("onLogin({\"callbackId\":\"c1\"") && !js.contains("not found"));
     }

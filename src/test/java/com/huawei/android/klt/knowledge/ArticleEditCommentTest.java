@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge;
 
+import static com.huawei.android.klt.LocalServerRunner.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,9 @@ public class ArticleEditCommentTest {
         KnowledgeMainFrg tab = (KnowledgeMainFrg) Route.getApi().navigate(RuntimeEnvironment.getApplication(),
             "ui://klt.knowledge/mainFragment");
         Activity host = KcSession.host(tab);
-        LocalServerRunner.runFor(3);
+        // the article tab, and the server's word that the user may publish
+        runUntil(() -> tab.tabs.stream().anyMatch(t -> t.second instanceof ArticleHomePageFrg)
+            && tab.getArticleButtonVisibility() == View.VISIBLE);
         int article = -1;
         for (int i = 0; i < tab.tabs.size(); i++) {
             article = tab.tabs.get(i).second instanceof ArticleHomePageFrg ? i : article;
@@ -63,7 +66,8 @@ public class ArticleEditCommentTest {
         assertEquals(EditAc.class.getName(), edit.getComponent().getClassName());
 
         EditAc editor = Robolectric.buildActivity(EditAc.class, edit).setup().get();
-        LocalServerRunner.runFor(1);
+        runUntil(() -> webView(editor.getWindow().getDecorView()) != null
+            && Shadows.shadowOf(webView(editor.getWindow().getDecorView())).getLastLoadedUrl() != null);
         assertEquals(System.getProperty("klt.server") + "/ih5-discuss/articles.html?isvconsole=0", editor.pageUrl);
         WebView web = webView(editor.getWindow().getDecorView());
         assertNotNull(web);
@@ -80,17 +84,17 @@ public class ArticleEditCommentTest {
         JsBridgeInterface bridge = (JsBridgeInterface) Shadows.shadowOf(page.binding.webView).getJavascriptInterface("klt");
         // the page's reply button: the reply box opens, addressed to the comment's author
         bridge.commentReply("Han Meimei", "", "m1", "1002", "a3001", "articles", "How to write a clear summary", "", "");
-        LocalServerRunner.runFor(1);
+        runUntil(() -> page.binding.replyView.replyDialog != null && page.binding.replyView.replyDialog.isAdded());
         assertTrue(page.binding.replyView.replyDialog.isAdded());
         assertEquals("Reply to Han Meimei", page.binding.replyView.replyDialog.hint);
 
         // the page's delete: the app asks first, and on yes tells the page to delete the comment
         bridge.commentDelete("m1", "", "m1");
-        LocalServerRunner.runFor(1);
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof KltDialog);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof KltDialog);
         ((KltDialog) confirm).getPositiveButton().performClick();
-        LocalServerRunner.runFor(1);
+        runUntil(() -> String.valueOf(Shadows.shadowOf(page.binding.webView).getLastLoadedUrl()).contains("NativeCommentDelete"));
         String js = Shadows.shadowOf(page.binding.webView).getLastLoadedUrl();
         assertEquals("javascript:NativeCommentDelete(\"m1\")", js);
     }

@@ -36,27 +36,29 @@ import java.net.http.HttpResponse;
 @RunWith(LocalServerRunner.class)
 public class CommunitySearchTest {
 
-    private static <T extends Activity> T open(Class<T> screen, String... extras) throws InterruptedException {
+    /** Opens the screen and waits until it shows the text. */
+    private static <T extends Activity> T open(Class<T> screen, String shown, String... extras) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i + 1 < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         T a = Robolectric.buildActivity(screen, intent).setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> KcSession.shows(a, shown));
         return a;
     }
 
-    private static void search(EditText field, String word) throws InterruptedException {
+    /** Searches the word and waits until the screen shows the hit. */
+    private static void search(Activity screen, EditText field, String word, String hit) throws InterruptedException {
         field.setText(word);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> KcSession.shows(screen, hit));
     }
 
     @Test
     public void communitySearchFindsByNameAndOpensThePreview() throws Exception {
         KcSession.logIn();
-        SearchComAc search = open(SearchComAc.class);
-        search(search.searchBinding.etSearch, "Safety");
+        SearchComAc search = Robolectric.buildActivity(SearchComAc.class).setup().get();
+        search(search, search.searchBinding.etSearch, "Safety", "Safety First");
         String texts = KcSession.texts(search.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(search, "Safety First"));
         assertFalse(texts, KcSession.shows(search, "Writing Circle"));
@@ -69,7 +71,7 @@ public class CommunitySearchTest {
     @Test
     public void previewSearchFindsTheCommunitysDiscussions() throws Exception {
         KcSession.logIn();
-        ComPreviewActivity preview = open(ComPreviewActivity.class, "community_id_key", "c4001");
+        ComPreviewActivity preview = open(ComPreviewActivity.class, "Welcome to the Writing Circle: post a draft a week.", "community_id_key", "c4001");
         String texts = KcSession.texts(preview.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(preview, "Writing Circle"));
         // its home page shows the community's cards
@@ -79,8 +81,7 @@ public class CommunitySearchTest {
         assertEquals(ComSearchContentAc.class.getName(), next.getComponent().getClassName());
 
         ComSearchContentAc content = Robolectric.buildActivity(ComSearchContentAc.class, next).setup().get();
-        LocalServerRunner.runFor(1);
-        search(content.binding.searchBar.etSearch, "first");
+        search(content, content.binding.searchBar.etSearch, "first", "Feedback on my first summary");
         texts = KcSession.texts(content.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(content, "Feedback on my first summary"));
         assertTrue(texts, KcSession.shows(content, "Read this first: how we review drafts"));
@@ -98,7 +99,7 @@ public class CommunitySearchTest {
             .PUT(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString());
         assertEquals(join.body(), 200, join.statusCode());
 
-        ComMoreAc joined = open(ComMoreAc.class, "type_key", "type_join");
+        ComMoreAc joined = open(ComMoreAc.class, "Safety First", "type_key", "type_join");
         RecyclerView list = joined.binding.recyclerView;
         String texts = KcSession.texts(joined.getWindow().getDecorView());
         assertEquals(texts, 2, list.getAdapter().getItemCount());
@@ -106,7 +107,7 @@ public class CommunitySearchTest {
         // a page with content takes the state view away from the list
         assertEquals(android.view.View.GONE, joined.binding.stateView.getVisibility());
 
-        ComMoreAc managed = open(ComMoreAc.class, "type_key", "type_admin");
+        ComMoreAc managed = open(ComMoreAc.class, "Writing Circle", "type_key", "type_admin");
         texts = KcSession.texts(managed.getWindow().getDecorView());
         assertEquals(texts, 1, managed.binding.recyclerView.getAdapter().getItemCount());
         assertTrue(texts, KcSession.shows(managed, "Writing Circle"));

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.knowledge;
 
+import static com.huawei.android.klt.LocalServerRunner.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,8 +58,7 @@ public class CreateCommunityTest {
         form.binding.etSummary.setText("Short poems, read aloud on Fridays.");
         // without a cover the form says so and sends nothing
         form.binding.slBottom.performClick();
-        LocalServerRunner.runFor(1);
-        assertTrue(KcSession.toastSays("Community select the cover"));
+        assertTrue(runUntil(() -> KcSession.toastSays("Community select the cover")));
 
         // the cover: the image picker, then the crop screen, then the upload
         ShadowActivity shadow = Shadows.shadowOf(form);
@@ -77,8 +77,7 @@ public class CreateCommunityTest {
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(cropped);
         shadow.receiveResult(crop, 1004, new Intent().putExtra("extra_result_items", items));
-        LocalServerRunner.runFor(3);
-        assertTrue(KcSession.toastSays("上传成功"));
+        assertTrue(runUntil(() -> KcSession.toastSays("上传成功")));
 
         // a tag from the tag screen, the agreement ticked, then submit
         form.binding.rlLabel.performClick();
@@ -92,7 +91,9 @@ public class CreateCommunityTest {
         assertEquals("#poetry", form.binding.tvTag.getText().toString());
         form.binding.ivAgree.performClick();
         form.binding.slBottom.performClick();
-        LocalServerRunner.runFor(2);
+        // the server kept it, and the congratulation dialog replaced the uploading one
+        runUntil(() -> created("Poetry Corner") != null && ShadowDialog.getLatestDialog() instanceof KltDialog
+            && ShadowDialog.getLatestDialog() != form.loadingDialog);
 
         JsonObject kept = created("Poetry Corner");
         assertTrue(String.valueOf(kept), kept != null && kept.get("communityCover").getAsString().contains("/files/")
@@ -114,8 +115,7 @@ public class CreateCommunityTest {
         CreateCommunityActivity form = Robolectric.buildActivity(CreateCommunityActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), CreateCommunityActivity.class)).setup().get();
         form.createViewModel.createCommunity("http://x/cover.png", "Safety First", "Again", "safety");
-        LocalServerRunner.runFor(2);
-        assertTrue(KcSession.toastSays("community name already exists"));
+        assertTrue(runUntil(() -> KcSession.toastSays("community name already exists")));
         assertFalse(form.isFinishing());
     }
 
@@ -125,14 +125,14 @@ public class CreateCommunityTest {
         CreateCommunityActivity form = Robolectric.buildActivity(CreateCommunityActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), CreateCommunityActivity.class)
                 .putExtra("community_id_key", "c4001")).setup().get();
-        LocalServerRunner.runFor(2);
+        runUntil(() -> "Community check members".contentEquals(form.binding.tvPermission.getText()));
         // the community has members, so the permission row offers them
         assertEquals("Community check members", form.binding.tvPermission.getText().toString());
         form.binding.rlPermission.performClick();
         Intent next = Shadows.shadowOf(form).getNextStartedActivity();
         assertEquals(ComPermissionAc.class.getName(), next.getComponent().getClassName());
         ComPermissionAc who = Robolectric.buildActivity(ComPermissionAc.class, next).setup().get();
-        LocalServerRunner.runFor(2);
+        runUntil(() -> KcSession.shows(who, "Li Lei"));
         String texts = KcSession.texts(who.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(who, "Li Lei"));
     }

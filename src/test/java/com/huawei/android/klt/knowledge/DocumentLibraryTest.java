@@ -36,7 +36,7 @@ public class DocumentLibraryTest {
         Intent intent = Shadows.shadowOf(caller).getNextStartedActivity();
         assertEquals(DocumentLibraryListActivity.class.getName(), intent.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(DocumentLibraryListActivity.class, intent).setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> KcSession.shows(list, "Employee Handbook 2026"));
         String texts = KcSession.texts(list.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(list, "Employee Handbook 2026"));
         // both of the library's documents are in the list

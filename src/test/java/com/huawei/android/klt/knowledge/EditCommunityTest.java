@@ -31,7 +31,7 @@ public class EditCommunityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateCommunityActivity.class)
             .putExtra("community_id_key", communityId);
         CreateCommunityActivity edit = Robolectric.buildActivity(CreateCommunityActivity.class, intent).setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> edit.binding.etName.length() > 0);
         return edit;
     }
 
@@ -50,7 +50,7 @@ public class EditCommunityTest {
         assertEquals("Writing Circle", edit.binding.etName.getText().toString());
         edit.binding.etName.setText("Writing Circle Plus");
         edit.binding.slBottom.performClick();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(edit::isFinishing);
         assertEquals("Writing Circle Plus", community("c4001").get("communityName").getAsString());
         assertTrue(edit.isFinishing());
     }
@@ -61,7 +61,7 @@ public class EditCommunityTest {
         CreateCommunityActivity edit = open("c4001");
         edit.binding.etName.setText("Safety First");
         edit.binding.slBottom.performClick();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> ShadowToast.shownToastCount() > 0);
         // the server's refusal is told in a toast and the form stays open; the community keeps its name
         assertTrue(ShadowToast.shownToastCount() > 0);
         assertFalse(edit.isFinishing());

@@ -54,7 +54,9 @@ public final class KcSession {
             token.get("refreshToken").getAsString(), token.get("userId").getAsString(),
             token.get("userName").getAsString());
         Activity operate = Robolectric.buildActivity(LoginOperateActivity.class).setup().get();
-        LocalServerRunner.runFor(3);
+        // it picks the school, whose tabs it loads (a tab shown before they come is rebuilt), and opens the main screen
+        LocalServerRunner.runUntil(() -> Shadows.shadowOf(operate).peekNextStartedActivity() != null
+            && !com.huawei.android.klt.view.TabHelper.isLoadingData());
         // the screens the log-in opened are not the test's
         while (Shadows.shadowOf(operate).getNextStartedActivity() != null) {
             continue;

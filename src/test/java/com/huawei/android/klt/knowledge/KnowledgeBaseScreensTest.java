@@ -55,7 +55,7 @@ public class KnowledgeBaseScreensTest {
         assertEquals("", school.getStringExtra("group_id_key"));
 
         KnowledgeBaseAc library = Robolectric.buildActivity(KnowledgeBaseAc.class, school).setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> KcSession.shows(library, "Employee Handbook 2026") && KcSession.shows(library, "Handbooks"));
         String texts = KcSession.texts(library.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(library, "Employee Handbook 2026"));
         assertTrue(texts, KcSession.shows(library, "Handbooks"));
@@ -68,7 +68,7 @@ public class KnowledgeBaseScreensTest {
             .setup().get();
         search.searchBinding.etSearch.setText("Expense");
         search.searchBinding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> KcSession.shows(search, "Expense Claims Guide"));
         texts = KcSession.texts(search.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(search, "Expense Claims Guide"));
         assertFalse(texts, KcSession.shows(search, "Employee Handbook 2026"));
@@ -79,7 +79,7 @@ public class KnowledgeBaseScreensTest {
         KcSession.logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LibArticleAc.class).putExtra("group_id_key", "");
         LibArticleAc screen = Robolectric.buildActivity(LibArticleAc.class, intent).setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> KcSession.shows(screen, "Expense Claims Guide"));
         String texts = KcSession.texts(screen.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(screen, "Expense Claims Guide"));
     }

@@ -38,7 +38,8 @@ public class KnowledgeTabTest {
         Fragment tab = (Fragment) Route.getApi().navigate(RuntimeEnvironment.getApplication(),
             "ui://klt.knowledge/mainFragment");
         Activity host = KcSession.host(tab);
-        LocalServerRunner.runFor(4);
+        LocalServerRunner.runUntil(() -> KcSession.shows(host, "How to write a clear summary")
+            && KcSession.shows(host, "Writing Circle") && KcSession.shows(host, "Safety First"));
         String texts = KcSession.texts(host.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(host, "How to write a clear summary"));
         assertTrue(texts, KcSession.shows(host, "Writing Circle"));

@@ -28,7 +28,7 @@ public class SharedEndpointsTest {
         AtomicReference<PermissionBean> answer = new AtomicReference<>();
         PermissionHelper.requestPermission("[\"DATA_CENTRE\",\"MEMBERS_MANAGEMENT_MEMBERS_LIST_MEMBERS_DELETE_MEMBERS\"]",
             answer::set);
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> answer.get() != null);
         assertNotNull(answer.get());
         assertEquals("DATA_CENTRE", answer.get().data.get(0).operationCode);
         assertTrue(answer.get().data.get(0).hasPermission);
@@ -36,7 +36,7 @@ public class SharedEndpointsTest {
 
         NotifyCardViewModel cards = new NotifyCardViewModel();
         cards.requestCardData();
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> cards.cardDataLiveData.getValue() != null);
         assertEquals(1, cards.cardDataLiveData.getValue().dataList.size());
         assertEquals("Finish the fire safety course", cards.cardDataLiveData.getValue().dataList.get(0).taskName);
     }
