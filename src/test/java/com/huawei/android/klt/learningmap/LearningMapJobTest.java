@@ -1,5 +1,6 @@
 package com.huawei.android.klt.learningmap;
 
+import static com.huawei.android.klt.LocalServerRunner.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,7 +44,7 @@ public class LearningMapJobTest {
         assertEquals(LearningMapListActivity.class.getName(), listIntent.getComponent().getClassName());
 
         LearningMapListActivity list = Robolectric.buildActivity(LearningMapListActivity.class, listIntent).setup().get();
-        LocalServerRunner.runFor(3);
+        runUntil(() -> KcSession.shows(list, "New Staff Onboarding") && KcSession.shows(list, "Team Lead Path"));
         String texts = KcSession.texts(list.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(list, "New Staff Onboarding"));
         assertTrue(texts, KcSession.shows(list, "Team Lead Path"));
@@ -58,22 +59,21 @@ public class LearningMapJobTest {
         create.setStartDate(start.getYear(), start.getMonthValue(), start.getDayOfMonth());
         create.setEndDate(end.getYear(), end.getMonthValue(), end.getDayOfMonth());
         create.findViewById(R.id.tv_confirm).performClick();
-        LocalServerRunner.runFor(2);
+        runUntil(() -> Shadows.shadowOf(create).peekNextStartedActivity() != null);
         Intent detail = next(create);
         assertEquals(LearningMapDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("m9001", detail.getStringExtra("id"));
 
         // the new map is not posted yet; posting it makes it a map not started (it starts tomorrow)
         LearningMapDetailActivity shown = Robolectric.buildActivity(LearningMapDetailActivity.class, detail).setup().get();
-        LocalServerRunner.runFor(2);
-        assertTrue(KcSession.shows(shown, shown.getString(R.string.host_state_not_post)));
+        runUntil(() -> shown.mapBean != null);
+        assertTrue(runUntil(() -> KcSession.shows(shown, shown.getString(R.string.host_state_not_post))));
         shown.findViewById(R.id.tv_post).performClick();
-        LocalServerRunner.runFor(3);
-        assertTrue(KcSession.shows(shown, shown.getString(R.string.host_state_not_start)));
+        assertTrue(runUntil(() -> KcSession.shows(shown, shown.getString(R.string.host_state_not_start))));
 
         // the new map heads the school's list
         LearningMapListActivity again = Robolectric.buildActivity(LearningMapListActivity.class, listIntent).setup().get();
-        LocalServerRunner.runFor(3);
+        runUntil(() -> KcSession.shows(again, "Sales Basics"));
         assertTrue(KcSession.texts(again.getWindow().getDecorView()), KcSession.shows(again, "Sales Basics"));
     }
 

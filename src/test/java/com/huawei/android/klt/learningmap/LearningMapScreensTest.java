@@ -1,5 +1,6 @@
 package com.huawei.android.klt.learningmap;
 
+import static com.huawei.android.klt.LocalServerRunner.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +38,7 @@ public class LearningMapScreensTest {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LearningMapDetailActivity.class)
             .putExtra("id", mapId);
         LearningMapDetailActivity d = Robolectric.buildActivity(LearningMapDetailActivity.class, intent).setup().get();
-        LocalServerRunner.runFor(2);
+        runUntil(() -> d.mapBean != null);
         return d;
     }
 
@@ -47,13 +48,13 @@ public class LearningMapScreensTest {
         LearningMapDetailActivity d = detail("m8001");
         assertTrue(KcSession.texts(d.getWindow().getDecorView()), KcSession.shows(d, "New Staff Onboarding"));
         LearningMapStepActivity steps = open(d, R.id.cv_checkpoint, LearningMapStepActivity.class);
-        LocalServerRunner.runFor(2);
+        runUntil(() -> KcSession.shows(steps, "Welcome week") && KcSession.shows(steps, "Tools and systems"));
         String texts = KcSession.texts(steps.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(steps, "Welcome week"));
         assertTrue(texts, KcSession.shows(steps, "Tools and systems"));
 
         steps.doCreateStep("Meet the team", 3);
-        LocalServerRunner.runFor(3);
+        runUntil(() -> KcSession.shows(steps, "Meet the team"));
         assertTrue(KcSession.texts(steps.getWindow().getDecorView()), KcSession.shows(steps, "Meet the team"));
         assertTrue(KcSession.toastSays(steps.getString(R.string.host_add_success)));
         // the server keeps it as the map's third step
@@ -70,17 +71,16 @@ public class LearningMapScreensTest {
         KcSession.logIn();
         // a map shared with two people: read-only list (the map is not in the editable status)
         LearningMapMemberActivity members = open(detail("m8002"), R.id.cv_student, LearningMapMemberActivity.class);
-        LocalServerRunner.runFor(2);
+        runUntil(() -> KcSession.shows(members, "Li Lei") && KcSession.shows(members, "Han Meimei"));
         String texts = KcSession.texts(members.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(members, "Li Lei"));
         assertTrue(texts, KcSession.shows(members, "Han Meimei"));
 
         // the editable map, shared with no one yet, opens in edit mode with "everyone" picked: confirm shares it
         LearningMapMemberActivity editable = open(detail("m8001"), R.id.cv_student, LearningMapMemberActivity.class);
-        LocalServerRunner.runFor(2);
+        runUntil(() -> editable.adapter != null);
         editable.findViewById(R.id.tv_confirm).performClick();
-        LocalServerRunner.runFor(2);
-        assertTrue(KcSession.toastSays(editable.getString(com.huawei.android.klt.home.R.string.center_map_save_success)));
+        assertTrue(runUntil(() -> KcSession.toastSays(editable.getString(com.huawei.android.klt.home.R.string.center_map_save_success))));
         boolean open = false;
         for (JsonElement e : LocalServerRunner.server().store().array("learningMaps")) {
             open |= e.toString().contains("\"m8001\"") && e.getAsJsonObject().get("open2All").getAsBoolean();
@@ -97,8 +97,7 @@ public class LearningMapScreensTest {
         info.onConfirmClick();
         name.getItemText().setText("Onboarding 2027");
         info.onConfirmClick();
-        LocalServerRunner.runFor(3);
-        assertTrue(KcSession.toastSays(info.getString(R.string.host_save_success)));
+        assertTrue(runUntil(() -> KcSession.toastSays(info.getString(R.string.host_save_success))));
         // the detail reads the new name from the server
         assertTrue(KcSession.shows(detail("m8001"), "Onboarding 2027"));
     }

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.learningmap;
 
+import static com.huawei.android.klt.LocalServerRunner.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,12 +32,12 @@ public class StepResourcesTest {
         KcSession.logIn();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LearningMapDetailActivity.class)
             .putExtra("id", "m8001");
-        Activity detail = Robolectric.buildActivity(LearningMapDetailActivity.class, intent).setup().get();
-        LocalServerRunner.runFor(2);
+        LearningMapDetailActivity detail = Robolectric.buildActivity(LearningMapDetailActivity.class, intent).setup().get();
+        runUntil(() -> detail.mapBean != null);
         detail.findViewById(R.id.cv_checkpoint).performClick();
         Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
         LearningMapStepActivity steps = Robolectric.buildActivity(LearningMapStepActivity.class, next).setup().get();
-        LocalServerRunner.runFor(2);
+        runUntil(() -> KcSession.shows(steps, "Welcome week"));
 
         // the first step's sheet ("Welcome week") lists its two seeded resources
         for (int i = 0; i < steps.recyclerView.getChildCount(); i++) {
@@ -45,7 +46,8 @@ public class StepResourcesTest {
                 row.performClick();
             }
         }
-        LocalServerRunner.runFor(2);
+        runUntil(() -> steps.resourceDialog != null && steps.resourceDialog.getView() != null
+            && KcSession.shows(steps.resourceDialog.getView(), "Email Etiquette Quiz"));
         View sheet = steps.resourceDialog.getView();
         assertTrue(KcSession.texts(sheet), KcSession.shows(sheet, "Email Etiquette Quiz"));
 
@@ -58,19 +60,19 @@ public class StepResourcesTest {
         ArrayList<CoursePickerData.CoursePickerBean> list = new ArrayList<>();
         list.add(picked);
         steps.onActivityResult(1003, Activity.RESULT_OK, new Intent().putExtra("extra_selected_data", list));
-        LocalServerRunner.runFor(1);
+        // past the click guard's 600 ms
+        LocalServerRunner.runFor(0.7);
         steps.resourceDialog.confirmText.performClick();
-        LocalServerRunner.runFor(2);
+        assertTrue(runUntil(() -> inStep("\"Spreadsheet Basics\"") > 0));
+        assertEquals(3, inStep(""));
+    }
 
-        int inStep = 0;
-        boolean kept = false;
+    /** How many of the server's resources of the first step hold the text ("" counts them all). */
+    private static int inStep(String text) {
+        int n = 0;
         for (JsonElement e : LocalServerRunner.server().store().array("stepResources")) {
-            if (e.getAsJsonObject().get("stepId").getAsString().equals("st1")) {
-                inStep++;
-                kept |= e.toString().contains("\"Spreadsheet Basics\"");
-            }
+            n += e.getAsJsonObject().get("stepId").getAsString().equals("st1") && e.toString().contains(text) ? 1 : 0;
         }
-        assertTrue(kept);
-        assertEquals(3, inStep);
+        return n;
     }
 }
