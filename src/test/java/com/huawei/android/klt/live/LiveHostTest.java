@@ -1,5 +1,6 @@
 package com.huawei.android.klt.live;
 
+import static com.huawei.android.klt.LocalServerRunner.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +40,7 @@ public class LiveHostTest {
     private static LiveMineActivity mine() throws Exception {
         LiveTestSupport.logIn();
         LiveMineActivity mine = Robolectric.buildActivity(LiveMineActivity.class).setup().get();
-        LocalServerRunner.runFor(3);
+        runUntil(() -> LiveTestSupport.shows(mine, "Writing Clear Emails (replay)"));
         return mine;
     }
 
@@ -51,7 +52,7 @@ public class LiveHostTest {
     public void allMyLivesAreListedWithTheirCountsByStatus() throws Exception {
         LiveMineActivity mine = mine();
         // 1001 hosts live1002 (not started) and live1003 (ended, its replay on); live1001 is another lecturer's
-        assertTrue(LiveTestSupport.shows(mine, mine.getString(R.string.live_mine_tab_all) + " 2"));
+        assertTrue(runUntil(() -> LiveTestSupport.shows(mine, mine.getString(R.string.live_mine_tab_all) + " 2")));
         assertTrue(LiveTestSupport.shows(mine, mine.getString(R.string.live_mine_tab_not_start) + " 1"));
         assertTrue(LiveTestSupport.shows(mine, mine.getString(R.string.live_mine_tab_ended) + " 1"));
         assertTrue(LiveTestSupport.shows(mine, "Leadership Basics: Weekly Q&A"));
@@ -90,13 +91,14 @@ public class LiveHostTest {
         // the screen drops a tap within 0.6 s of the last one, as a user's taps are further apart
         LocalServerRunner.runFor(1);
         create.binding.tvConfirm.performClick();
-        LocalServerRunner.runFor(2);
+        runUntil(create::isFinishing);
 
         assertTrue(create.isFinishing());
 
         // the server kept it: my lives count it, as a live not started yet
         LiveMineActivity again2 = Robolectric.buildActivity(LiveMineActivity.class).setup().get();
-        LocalServerRunner.runFor(3);
+        runUntil(() -> LiveTestSupport.shows(again2, again2.getString(R.string.live_mine_tab_all) + " 3")
+            && LiveTestSupport.shows(again2, start));
         assertTrue(LiveTestSupport.shows(again2, again2.getString(R.string.live_mine_tab_all) + " 3"));
         assertTrue(LiveTestSupport.shows(again2, again2.getString(R.string.live_mine_tab_not_start) + " 2"));
         // with its start time, which the server keeps in the form the list reads
@@ -132,8 +134,7 @@ public class LiveHostTest {
         LiveSearchActivity search = Robolectric.buildActivity(LiveSearchActivity.class, intent).setup().get();
         ((EditText) search.findViewById(R.id.et_search)).setText("leader");
         search.findViewById(R.id.iv_search).performClick();
-        LocalServerRunner.runFor(3);
-        assertTrue(LiveTestSupport.shows(search, "Leadership Basics: Weekly Q&A"));
+        assertTrue(runUntil(() -> LiveTestSupport.shows(search, "Leadership Basics: Weekly Q&A")));
         assertFalse(LiveTestSupport.shows(search, "Writing Clear Emails (replay)"));
     }
 

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.live;
 
+import static com.huawei.android.klt.LocalServerRunner.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,7 +61,7 @@ public class LivePrepareTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         LiveMineActivity mine = open("ui://klt.live/LiveMineActivity", LiveMineActivity.class);
-        LocalServerRunner.runFor(3);
+        runUntil(() -> LiveTestSupport.find(mine.getWindow().getDecorView(), R.id.tv_title, "Leadership Basics: Weekly Q&A") != null);
         View row = LiveTestSupport.find(mine.getWindow().getDecorView(), R.id.tv_title, "Leadership Basics: Weekly Q&A");
         while (row.getId() != R.id.layout_item) {
             row = (View) row.getParent();
@@ -68,15 +69,17 @@ public class LivePrepareTest {
         row.performClick();
         LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class,
             Shadows.shadowOf(mine).getNextStartedActivity()).setup().get();
-        LocalServerRunner.runFor(2);
         detail.findViewById(R.id.tv_confirm).performClick();
+        runUntil(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
         Intent intent = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(LivePrepareActivity.class.getName(), intent.getComponent().getClassName());
 
         LivePrepareActivity prepare = Robolectric.buildActivity(LivePrepareActivity.class, intent).setup().get();
-        LocalServerRunner.runFor(1);
+        // past the click guard's 600 ms
+        LocalServerRunner.runFor(0.7);
         prepare.portraitBinding.play.performClick();
-        LocalServerRunner.runFor(3);
+        runUntil(() -> prepare.isPushing && LiveTestSupport.shows(prepare, "1人看过")
+            && prepare.portraitBinding.timer.getText().toString().matches("00:00:0[1-9]") && prepare.viewModel.chatStomp != null);
         // the live was fetched again, saved, its push address read and handed to the engine: the start button is
         // gone, and the server has the lecturer's code and the live on
         assertEquals(View.GONE, prepare.portraitBinding.play.getVisibility());
@@ -95,16 +98,16 @@ public class LivePrepareTest {
         android.widget.EditText input = prepare.portraitBinding.liveBottomBar.getBinding().editText;
         input.setText("Welcome, everyone");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
-        LocalServerRunner.runFor(2);
-        assertTrue(LiveTestSupport.shows(prepare, "Welcome, everyone"));
+        assertTrue(runUntil(() -> LiveTestSupport.shows(prepare, "Welcome, everyone")));
         JsonObject said = live("live1002").getAsJsonArray("chat").get(0).getAsJsonObject();
         assertTrue(said.getAsJsonObject("fromUserInfo").get("lecturer").getAsBoolean());
 
         // a live that is already on is not started twice
         LivePrepareActivity again = Robolectric.buildActivity(LivePrepareActivity.class, intent).setup().get();
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runFor(0.7);
         again.portraitBinding.play.performClick();
-        LocalServerRunner.runFor(2);
+        runUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+            .anyMatch(t -> LiveTestSupport.shows(t.getView(), again.getString(R.string.live_prepare_already_on_going_error))));
         boolean refused = false;
         for (android.widget.Toast toast : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
             refused |= LiveTestSupport.shows(toast.getView(), again.getString(R.string.live_prepare_already_on_going_error));
@@ -114,7 +117,8 @@ public class LivePrepareTest {
 
         // the host ends the live from the back key's dialog: the push stops and the room leaves its chat sockets
         prepare.onBackPressed();
-        LocalServerRunner.runFor(1);
+        runUntil(() -> prepare.getSupportFragmentManager().getFragments().stream()
+            .anyMatch(f -> f instanceof com.huawei.android.klt.widget.dialog.KltBasePop));
         for (androidx.fragment.app.Fragment pop : prepare.getSupportFragmentManager().getFragments()) {
             if (pop instanceof com.huawei.android.klt.widget.dialog.KltBasePop) {
                 android.widget.TextView end = ((com.huawei.android.klt.widget.dialog.KltBasePop) pop).getDialog().findViewById(R.id.tv_right);
@@ -122,7 +126,7 @@ public class LivePrepareTest {
                 end.performClick();
             }
         }
-        LocalServerRunner.runFor(2);
+        runUntil(() -> !prepare.isPushing && prepare.viewModel.chatStomp == null);
         assertFalse(prepare.isPushing);
         assertNull(prepare.viewModel.chatStomp);
     }

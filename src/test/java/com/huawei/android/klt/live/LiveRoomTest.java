@@ -1,5 +1,6 @@
 package com.huawei.android.klt.live;
 
+import static com.huawei.android.klt.LocalServerRunner.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +40,7 @@ public class LiveRoomTest {
         }
     }
 
-    /** Opens the room as a home card does and runs it until the server's answers are on screen. */
+    /** Opens the room as a home card does. */
     private LiveMainActivity open(String liveId, String type) throws Exception {
         Activity card = Robolectric.buildActivity(Activity.class).setup().get();
         KltRouteUtils.openLive(card, liveId, type, "", "");
@@ -48,7 +49,6 @@ public class LiveRoomTest {
         org.robolectric.android.controller.ActivityController<LiveMainActivity> room =
             Robolectric.buildActivity(LiveMainActivity.class, intent).setup();
         rooms.add(room);
-        LocalServerRunner.runFor(4);
         return room.get();
     }
 
@@ -57,7 +57,7 @@ public class LiveRoomTest {
         LiveTestSupport.logIn();
         // as the home's live card does: the server keeps the reservation and answers the text the card toasts
         new com.huawei.android.klt.home.index.viewmodel.BoutiqueLiveViewModel().toggleReservation("live1002", false, 0);
-        LocalServerRunner.runFor(1);
+        runUntil(() -> com.huawei.android.klt.me.MeTestSupport.toasted("预约成功"));
         assertTrue(LiveTestSupport.shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), "预约成功"));
         assertTrue(LocalServerRunner.server().store().object("liveAppointments").get("1001").toString().contains("live1002"));
     }
@@ -66,6 +66,10 @@ public class LiveRoomTest {
     public void ongoingLiveShowsItsTitleLecturerAndStatus() throws Exception {
         LiveTestSupport.logIn();
         LiveMainActivity room = open("live1001", "0");
+        com.google.gson.JsonObject live = LocalServerRunner.server().store().array("lives").get(0).getAsJsonObject();
+        // the room's answers, its document socket, its online report and its chat socket
+        runUntil(() -> LiveTestSupport.shows(room, "Han Meimei") && live.has("docSubscriptions")
+            && live.has("online") && room.getLiveViewModel().chatStomp != null);
         assertFalse(room.isFinishing());
         assertEquals("Quarterly Sales Kick-off", room.liveTitle);
         assertEquals("ongoing", room.getPlayStatusModel().getType());
@@ -76,7 +80,6 @@ public class LiveRoomTest {
             room.activityMainBinding.liveRoomBulletinPc.getBinding().contentText.getText().toString());
         // the media host's chain (anonymous token, auth, session, page view) gave the document socket's address:
         // the room subscribed there to its live's documents, and reports its viewer online
-        com.google.gson.JsonObject live = LocalServerRunner.server().store().array("lives").get(0).getAsJsonObject();
         assertEquals(1, live.get("docSubscriptions").getAsInt());
         assertEquals(1, live.getAsJsonArray("online").size());
         // the room joined its chat socket (STOMP at the school domain): a comment typed in goes to the server, which
@@ -87,8 +90,7 @@ public class LiveRoomTest {
         android.widget.EditText text = input.binding.getRoot().findViewById(R.id.live_msg_floating_input);
         text.setText("Will the slides be shared?");
         text.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
-        LocalServerRunner.runFor(2);
-        assertTrue(LiveTestSupport.shows(room, "Will the slides be shared?"));
+        assertTrue(runUntil(() -> LiveTestSupport.shows(room, "Will the slides be shared?")));
         assertEquals(1, live.getAsJsonArray("chat").size());
     }
 
@@ -96,6 +98,7 @@ public class LiveRoomTest {
     public void liveNotStartedShowsTheAppointmentPage() throws Exception {
         LiveTestSupport.logIn();
         LiveMainActivity room = open("live1002", "0");
+        runUntil(() -> room.appointmentFragment != null && LiveTestSupport.shows(room, "Li Lei"));
         assertFalse(room.isFinishing());
         assertEquals("notStart", room.getPlayStatusModel().getType());
         LiveAppointmentFragment appointment = room.appointmentFragment;
@@ -108,6 +111,7 @@ public class LiveRoomTest {
     public void replayLoadsTheRecordingOfAnEndedLive() throws Exception {
         LiveTestSupport.logIn();
         LiveMainActivity room = open("live1003", "1");
+        runUntil(() -> room.liveTitle != null);
         assertFalse(room.isFinishing());
         assertEquals("playback", room.getLiveTypeModel().getType());
         assertEquals("Writing Clear Emails (replay)", room.liveTitle);
@@ -118,9 +122,10 @@ public class LiveRoomTest {
         LiveTestSupport.logIn();
         // an id the server does not know: its "live_id is invalid" becomes "live does not exist"
         LiveMainActivity unknown = open("live9999", "0");
-        assertTrue(LiveTestSupport.shows(unknown, unknown.getString(R.string.live_not_exist)));
+        assertTrue(runUntil(() -> LiveTestSupport.shows(unknown, unknown.getString(R.string.live_not_exist))));
         // another school's live: the tenant check refuses it, and the state screen says why
         LiveMainActivity other = open("live1004", "0");
+        runUntil(other::isFinishing);
         assertTrue(other.isFinishing());
         Intent state = Shadows.shadowOf(other).getNextStartedActivity();
         assertEquals(KltStateActivity.class.getName(), state.getComponent().getClassName());
@@ -128,7 +133,7 @@ public class LiveRoomTest {
             state.getStringExtra("state_tips"));
         // an ended live whose recording is not made yet
         LiveMainActivity replay = open("live1005", "1");
-        assertTrue(LiveTestSupport.shows(replay, replay.getString(R.string.live_playback_no_generated)));
+        assertTrue(runUntil(() -> LiveTestSupport.shows(replay, replay.getString(R.string.live_playback_no_generated))));
     }
 
     @Test

@@ -1,19 +1,9 @@
 package com.huawei.android.klt.live;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
-
-import com.huawei.android.klt.LocalServerRunner;
-import com.huawei.android.klt.R;
-import com.huawei.android.klt.login.ui.LoginActivity;
-import com.huawei.android.klt.login.ui.LoginOperateActivity;
-
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 
 /** Log-in with the seeded account (the phone form, then the school the log-in dispatcher picks), and screen reads. */
 final class LiveTestSupport {
@@ -21,16 +11,7 @@ final class LiveTestSupport {
     }
 
     static void logIn() throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LocalServerRunner.runFor(2);
-        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
-        ((TextView) login.findViewById(R.id.et_code)).setText("246810");
-        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
-        login.findViewById(R.id.sl_submit).performClick();
-        LocalServerRunner.runFor(3);
-        Intent operate = Shadows.shadowOf(login).getNextStartedActivity();
-        Robolectric.buildActivity(LoginOperateActivity.class, operate).setup();
-        LocalServerRunner.runFor(3);
+        com.huawei.android.klt.widget.WidgetLogin.logIn();
     }
 
     /** True when a shown TextView under the view has exactly this text. */
