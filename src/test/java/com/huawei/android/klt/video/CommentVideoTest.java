@@ -1,5 +1,6 @@
 package com.huawei.android.klt.video;
 
+import static com.huawei.android.klt.LocalServerRunner.runUntil;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -42,9 +43,9 @@ public class CommentVideoTest {
     @Test
     public void commentButtonOfThePlayerOpensTheVideosComments() throws Exception {
         FragmentActivity player = (FragmentActivity) VideoJobs.route(host,
-            "ui://klt.video/play?videoId=3001&video_home_isShare=true&tenantId=s2001");
+            "ui://klt.video/play?videoId=3001&video_home_isShare=true&tenantId=s2001", "Three Rules for Clear Slides");
         player.findViewById(com.huawei.android.klt.video.R.id.ll_comment).performClick();
-        LocalServerRunner.runFor(1);
+        runUntil(() -> player.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VideoCommentDialog));
         VideoCommentDialog dialog = null;
         for (Fragment f : player.getSupportFragmentManager().getFragments()) {
             dialog = f instanceof VideoCommentDialog ? (VideoCommentDialog) f : dialog;
@@ -57,31 +58,31 @@ public class CommentVideoTest {
     @Test
     public void commentScreenReadsTheListAndPostsAComment() throws Exception {
         CommentDetailsActivity screen = (CommentDetailsActivity) VideoJobs.open(
-            new Intent(host, CommentDetailsActivity.class));
+            new Intent(host, CommentDetailsActivity.class), null);
         WebView web = screen.binding.webView;
         CommentJsInterface page = (CommentJsInterface) Shadows.shadowOf(web).getJavascriptInterface("klt");
         // the page asks native code for the list, and its callback gets the seeded comment
         page.request("{\"url\":\"api/universal/v2/comment/list\",\"method\":\"get\",\"params\":{\"resourceId\":\"3001\","
             + "\"pageNum\":1,\"pageSize\":15},\"callbackName\":\"onList\",\"callbackId\":\"1\"}");
-        LocalServerRunner.runFor(2);
+        runUntil(() -> String.valueOf(Shadows.shadowOf(web).getLastEvaluatedJavascript()).startsWith("javascript:onList("));
         String js = Shadows.shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:onList(") && js.contains("Very helpful, thanks!"));
 
         // a new comment is posted and the server keeps it for the video
         page.request("{\"url\":\"api/universal/v2/comment/replySource\",\"method\":\"post\",\"params\":{\"resourceId\":"
             + "\"3001\",\"content\":\"Great tips\"},\"callbackName\":\"onPost\",\"callbackId\":\"2\"}");
-        LocalServerRunner.runFor(2);
+        runUntil(() -> Shadows.shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:onPost("));
         assertTrue(Shadows.shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:onPost({\"code\":0"));
         page.request("{\"url\":\"api/universal/v2/comment/list\",\"params\":{\"resourceId\":\"3001\"},"
             + "\"callbackName\":\"onList\",\"callbackId\":\"4\"}");
-        LocalServerRunner.runFor(2);
+        runUntil(() -> Shadows.shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:onList("));
         js = Shadows.shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("Great tips") && js.contains("1001") && js.contains("Very helpful, thanks!"));
 
         // an empty comment is refused: the page's callback gets the error code
         page.request("{\"url\":\"api/universal/v2/comment/replySource\",\"method\":\"post\",\"params\":{\"resourceId\":"
             + "\"3001\",\"content\":\" \"},\"callbackName\":\"onPost\",\"callbackId\":\"3\"}");
-        LocalServerRunner.runFor(2);
+        runUntil(() -> Shadows.shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:onPost("));
         assertTrue(Shadows.shadowOf(web).getLastEvaluatedJavascript().contains("400"));
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.video;
 
+import static com.huawei.android.klt.LocalServerRunner.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,21 +49,21 @@ public class ManageVideoTest {
     @Test
     public void managePagePlaysAndEditsMyVideo() throws Exception {
         SmallVideoManageWebViewActivity manage = (SmallVideoManageWebViewActivity) VideoJobs.open(
-            new Intent(host, SmallVideoManageWebViewActivity.class));
+            new Intent(host, SmallVideoManageWebViewActivity.class), null);
         assertEquals("file:///android_asset/video/manage/index.html", Shadows.shadowOf(manage.webView).getLastLoadedUrl());
         Object page = Shadows.shadowOf(manage.webView).getJavascriptInterface("klt");
         String mine = "{\"id\":\"3001\",\"authorId\":\"1001\",\"index\":0,\"title\":\"Three Rules for Clear Slides\"}";
 
         page.getClass().getMethod("playVideo", String.class).invoke(page, mine);
         Intent play = VideoJobs.nextStarted(manage);
-        Activity player = VideoJobs.open(play);
+        Activity player = VideoJobs.open(play, "Three Rules for Clear Slides");
         assertTrue(player instanceof PlayOneActivity);
         assertTrue(VideoJobs.shows(player, "Three Rules for Clear Slides"));
 
         page.getClass().getMethod("editVideo", String.class).invoke(page, mine);
         Intent edit = VideoJobs.nextStarted(manage);
         assertEquals(PublishActivity.class.getName(), edit.getComponent().getClassName());
-        PublishActivity publish = (PublishActivity) VideoJobs.open(edit);
+        PublishActivity publish = (PublishActivity) VideoJobs.open(edit, "Three Rules for Clear Slides");
         assertEquals("Three Rules for Clear Slides", publish.binding.etTitle.getText().toString());
     }
 
@@ -70,16 +71,17 @@ public class ManageVideoTest {
     public void myVideosMenuPinsAndDeletesOnTheServer() throws Exception {
         ShareDialogViewModel menu = new ShareDialogViewModel();
         menu.setTopVideo("3002");
-        LocalServerRunner.runFor(2);
+        runUntil(() -> menu.topStatusLiveData.getValue() != null);
         ShareDialogVideoTopStatusBean top = (ShareDialogVideoTopStatusBean) menu.topStatusLiveData.getValue();
         assertEquals(1, top.getValue());
         assertTrue(top.isTop());
         // another's video is refused, the pinned one is deleted from the feed
+        Object first = menu.topStatusLiveData.getValue();
         menu.setTopVideo("3003");
-        LocalServerRunner.runFor(2);
+        runUntil(() -> menu.topStatusLiveData.getValue() != first);
         assertEquals(0, ((ShareDialogVideoTopStatusBean) menu.topStatusLiveData.getValue()).getValue());
         menu.deleteVideos(new ArrayList<>(List.of("3002")));
-        LocalServerRunner.runFor(2);
+        runUntil(() -> menu.deletedVideoLiveData.getValue() != null);
         assertEquals(1, ((ShareDeletedVideoBean) menu.deletedVideoLiveData.getValue()).getValue());
         assertFalse(LocalServerRunner.server().store().array("videos").toString().contains("\"3002\""));
     }
@@ -88,14 +90,14 @@ public class ManageVideoTest {
     public void browserLoadsItsPageAndTakesThePageTitle() throws Exception {
         Intent intent = new Intent(host, VideoBrowserActivity.class);
         intent.putExtra("url", "file:///android_asset/video/manage/index.html");
-        VideoBrowserActivity browser = (VideoBrowserActivity) VideoJobs.open(intent);
+        VideoBrowserActivity browser = (VideoBrowserActivity) VideoJobs.open(intent, null);
         WebView web = browser.webView;
         assertEquals("file:///android_asset/video/manage/index.html", Shadows.shadowOf(web).getLastLoadedUrl());
         browser.jsBridge.setTitle("My videos");
-        LocalServerRunner.runFor(0.5);
+        runUntil(() -> "My videos".contentEquals(browser.titleBar.getCenterTextView().getText()));
         assertEquals("My videos", browser.titleBar.getCenterTextView().getText().toString());
         browser.jsBridge.close();
-        LocalServerRunner.runFor(0.5);
+        runUntil(browser::isFinishing);
         assertTrue(browser.isFinishing());
     }
 }

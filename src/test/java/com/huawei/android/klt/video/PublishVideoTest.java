@@ -1,5 +1,6 @@
 package com.huawei.android.klt.video;
 
+import static com.huawei.android.klt.LocalServerRunner.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,10 +50,10 @@ public class PublishVideoTest {
 
     @Test
     public void shootingScreensOpenByTheirRoutes() throws Exception {
-        Activity shot = VideoJobs.route(host, "ui://klt.video/VideoShotActivity?isCamera=true");
+        Activity shot = VideoJobs.route(host, "ui://klt.video/VideoShotActivity?isCamera=true", "Album");
         assertTrue(shot instanceof VideoShotActivity);
         assertTrue(VideoJobs.shows(shot, "Album"));
-        Activity camera = VideoJobs.route(host, "ui://klt.video/ShotActivity?isCamera=true");
+        Activity camera = VideoJobs.route(host, "ui://klt.video/ShotActivity?isCamera=true", "Photo");
         assertTrue(camera instanceof ShotActivity);
         assertTrue(VideoJobs.shows(camera, "Photo"));
     }
@@ -61,8 +62,7 @@ public class PublishVideoTest {
     public void publishButtonsPermissionCheckGrantsTheMember() throws Exception {
         boolean[] granted = {false};
         new SmallVideoViewModel().checkAddVideoPermission(permission -> granted[0] = permission);
-        LocalServerRunner.runFor(2);
-        assertTrue(granted[0]);
+        assertTrue(runUntil(() -> granted[0]));
         // with camera, microphone and storage granted, the publish button of Micro videos opens the shooting screen
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -72,9 +72,9 @@ public class PublishVideoTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, videos).commitNow();
         VideoJobs.nextStarted(host);
         videos.onHeaderClicked(new View(host));
-        LocalServerRunner.runFor(2);
-        Intent shot = VideoJobs.nextStarted(host);
-        assertEquals(VideoShotActivity.class.getName(), shot == null ? null : shot.getComponent().getClassName());
+        Intent[] shot = {null};
+        runUntil(() -> (shot[0] = VideoJobs.nextStarted(host)) != null);
+        assertEquals(VideoShotActivity.class.getName(), shot[0] == null ? null : shot[0].getComponent().getClassName());
     }
 
     /** The publishing screen as the shooting screen starts it, with the clip and its cover. */
@@ -89,12 +89,12 @@ public class PublishVideoTest {
         intent.putExtra("content_path", clip.getPath());
         intent.putExtra("type", "type_video");
         intent.putExtra("video_first_frame_path", cover.getPath());
-        return (PublishActivity) VideoJobs.open(intent);
+        return (PublishActivity) VideoJobs.open(intent, null);
     }
 
     /** The screen that the shared link of a video opens, to see what the server now gives for it. */
-    private Activity played(String videoId) throws Exception {
-        return VideoJobs.route(host, "ui://klt.video/play?videoId=" + videoId + "&video_home_isShare=true&tenantId=s2001");
+    private Activity played(String videoId, String title) throws Exception {
+        return VideoJobs.route(host, "ui://klt.video/play?videoId=" + videoId + "&video_home_isShare=true&tenantId=s2001", title);
     }
 
     @Test
@@ -102,11 +102,11 @@ public class PublishVideoTest {
         PublishActivity publish = publishScreen();
         publish.binding.etTitle.setText("Five Tips for Short Meetings");
         publish.binding.slPublish.performClick();
-        LocalServerRunner.runFor(4);
+        runUntil(() -> !PreferenceUtils.getStringValue("smallVideo", "sp_publish_video_id", "").isEmpty());
         // the server took the clip and the form; the app keeps the new video's id, and the video plays from the server
         String id = PreferenceUtils.getStringValue("smallVideo", "sp_publish_video_id", "");
         assertFalse(id.isEmpty());
-        Activity player = played(id);
+        Activity player = played(id, "Five Tips for Short Meetings");
         assertTrue(VideoJobs.shows(player, "Five Tips for Short Meetings"));
         assertTrue(VideoJobs.shows(player, "Li Lei"));
     }
@@ -117,7 +117,7 @@ public class PublishVideoTest {
         String lastPublished = PreferenceUtils.getStringValue("smallVideo", "sp_publish_video_id", "");
         publish.binding.etTitle.setText("A forbidden-word title");
         publish.binding.slPublish.performClick();
-        LocalServerRunner.runFor(3);
+        runUntil(() -> publish.binding.tvHintContent.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, publish.binding.tvHintContent.getVisibility());
         assertEquals(publish.getString(com.huawei.android.klt.video.R.string.video_publish_description_check_tips),
             publish.binding.tvHintContent.getText().toString());
@@ -126,11 +126,12 @@ public class PublishVideoTest {
 
     @Test
     public void editRouteLoadsTheVideoAndSavesTheNewTitle() throws Exception {
-        PublishActivity edit = (PublishActivity) VideoJobs.route(host, "ui://klt.video/PublishActivity?editVideoID=3001");
+        PublishActivity edit = (PublishActivity) VideoJobs.route(host, "ui://klt.video/PublishActivity?editVideoID=3001",
+            "Three Rules for Clear Slides");
         assertEquals("Three Rules for Clear Slides", edit.binding.etTitle.getText().toString());
         edit.binding.etTitle.setText("Three Rules for Clearer Slides");
         edit.binding.slPublish.performClick();
-        LocalServerRunner.runFor(3);
-        assertTrue(VideoJobs.shows(played("3001"), "Three Rules for Clearer Slides"));
+        runUntil(() -> LocalServerRunner.server().store().array("videos").toString().contains("Three Rules for Clearer Slides"));
+        assertTrue(VideoJobs.shows(played("3001", "Three Rules for Clearer Slides"), "Three Rules for Clearer Slides"));
     }
 }

@@ -26,7 +26,9 @@ final class VideoJobs {
     static void logIn() throws Exception {
         logOut();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> login.findViewById(R.id.sl_submit) != null);
+        // the app drops a tap within 0.6 s of the last one (FastClickUtils), here and on the next screen
+        LocalServerRunner.runFor(0.7);
         // once a school was entered, the screen offers the e-mail form of the same account
         TextView phone = login.findViewById(R.id.et_phone);
         if (phone != null) {
@@ -37,10 +39,13 @@ final class VideoJobs {
         ((TextView) login.findViewById(R.id.et_code)).setText("246810");
         ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
         login.findViewById(R.id.sl_submit).performClick();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
         Intent operate = Shadows.shadowOf(login).getNextStartedActivity();
-        Robolectric.buildActivity(LoginOperateActivity.class, operate).setup();
-        LocalServerRunner.runFor(3);
+        Activity next = Robolectric.buildActivity(LoginOperateActivity.class, operate).setup().get();
+        // it picks the school, whose tabs it loads (a tab shown before they come is rebuilt), and opens the main screen
+        LocalServerRunner.runUntil(() -> Shadows.shadowOf(next).peekNextStartedActivity() != null
+            && !com.huawei.android.klt.view.TabHelper.isLoadingData());
+        LocalServerRunner.runFor(0.7);
     }
 
     /** Logs out as the app does, so that the next test class starts on a fresh server from a logged-out app. */
@@ -67,19 +72,19 @@ final class VideoJobs {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
-    /** Starts the screen of an Intent that the app built and lets it load from the server. */
-    static Activity open(Intent intent) throws Exception {
+    /** Starts the screen of an Intent that the app built and, unless shown is null, waits until it shows that text. */
+    static Activity open(Intent intent, String shown) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> shown == null || shows(activity, shown));
         return activity;
     }
 
-    /** Opens a route from a host screen as the app does and starts the screen it asks for. */
-    static Activity route(Activity host, String uri) throws Exception {
+    /** Opens a route from a host screen as the app does and starts the screen it asks for, as open does. */
+    static Activity route(Activity host, String uri, String shown) throws Exception {
         Route.getApi().navigate(host, uri);
         Intent next = Shadows.shadowOf(host).getNextStartedActivity();
-        return next == null ? null : open(next);
+        return next == null ? null : open(next, shown);
     }
 
     /** The next screen that any screen started, skipping the main screen that the log-in opened. */

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.video;
 
+import static com.huawei.android.klt.LocalServerRunner.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,15 +46,15 @@ public class WatchVideoTest {
     public void videoTabFeedShowsTheSeededVideos() throws Exception {
         Fragment feed = (Fragment) Route.getApi().navigate(host, "ui://klt.video/smallVideoMain");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
-        LocalServerRunner.runFor(4);
+        runUntil(() -> VideoJobs.shows(host, "Recommended") && VideoJobs.shows(host, "Stretching at Your Desk")
+            && VideoJobs.shows(host, "Han Mei"));
         // the "Recommended" tab lists every published video, newest first, with its author
         assertTrue(VideoJobs.shows(host, "Recommended"));
         assertTrue(VideoJobs.shows(host, "Stretching at Your Desk"));
         assertTrue(VideoJobs.shows(host, "Han Mei"));
         // a video fills the page: the oldest is the third page
         scrollLists(host.getWindow().getDecorView(), 2);
-        LocalServerRunner.runFor(1);
-        assertTrue(VideoJobs.shows(host, "Three Rules for Clear Slides"));
+        assertTrue(runUntil(() -> VideoJobs.shows(host, "Three Rules for Clear Slides")));
     }
 
     private static void scrollLists(android.view.View view, int position) {
@@ -68,38 +69,39 @@ public class WatchVideoTest {
 
     @Test
     public void sharedLinkPlaysThatVideoAndAnotherSchoolsLinkOpensTheSharePage() throws Exception {
-        Activity player = VideoJobs.route(host, "ui://klt.video/play?videoId=3002&video_home_isShare=true&tenantId=s2001");
+        Activity player = VideoJobs.route(host, "ui://klt.video/play?videoId=3002&video_home_isShare=true&tenantId=s2001", "Inbox Zero in Five Minutes");
         assertTrue(player instanceof PlayOneActivity);
         assertTrue(VideoJobs.shows(player, "Inbox Zero in Five Minutes"));
         assertFalse(VideoJobs.shows(player, "Stretching at Your Desk"));
 
         // a video of another school is not played: the share page opens and the player closes
-        Activity other = VideoJobs.route(host, "ui://klt.video/play?videoId=3002&video_home_isShare=true&tenantId=s9999");
+        Activity other = VideoJobs.route(host, "ui://klt.video/play?videoId=3002&video_home_isShare=true&tenantId=s9999", null);
+        runUntil(other::isFinishing);
         Intent share = VideoJobs.nextStarted(other);
         assertEquals(VideoHomeSharePageActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(other.isFinishing());
-        Activity page = VideoJobs.open(share);
+        Activity page = VideoJobs.open(share, null);
         page.findViewById(com.huawei.android.klt.video.R.id.tvJustLooking).performClick();
         assertTrue(page.isFinishing());
     }
 
     @Test
     public void portalStartPlaysFromTheChosenVideo() throws Exception {
-        Activity player = VideoJobs.route(host, "ui://klt.video/VideoPortalToStartActivity?videoId=3002&isFirstIdVideos=true");
+        Activity player = VideoJobs.route(host, "ui://klt.video/VideoPortalToStartActivity?videoId=3002&isFirstIdVideos=true", "Inbox Zero in Five Minutes");
         assertNotNull(player);
         assertTrue(VideoJobs.shows(player, "Inbox Zero in Five Minutes"));
     }
 
     @Test
     public void seriesListsItsVideosAndATapPlaysTheSeries() throws Exception {
-        Activity series = VideoJobs.route(host, "ui://klt.video/SeriesActivity?seriesId=4001&userId=1001&isRequestSeries=true");
+        Activity series = VideoJobs.route(host, "ui://klt.video/SeriesActivity?seriesId=4001&userId=1001&isRequestSeries=true", "Office Basics");
         assertTrue(series instanceof SeriesActivity);
         assertTrue(VideoJobs.shows(series, "Office Basics"));
         ((SeriesActivity) series).onItemClick(null, 1);
         Intent details = VideoJobs.nextStarted(series);
         assertEquals(PlaySeriesDetailsActivity.class.getName(), details.getComponent().getClassName());
-        Activity play = VideoJobs.open(details);
-        assertTrue(VideoJobs.shows(play, "Inbox Zero in Five Minutes") || VideoJobs.shows(play, "Three Rules for Clear Slides"));
+        Activity play = VideoJobs.open(details, null);
+        assertTrue(runUntil(() -> VideoJobs.shows(play, "Inbox Zero in Five Minutes") || VideoJobs.shows(play, "Three Rules for Clear Slides")));
         assertFalse(VideoJobs.shows(play, "Stretching at Your Desk"));
     }
 
@@ -107,7 +109,7 @@ public class WatchVideoTest {
     public void topicShowsOnlyTheVideosWithItsTag() throws Exception {
         Intent intent = new Intent(host, TopicDetailsActivity.class);
         intent.putExtra("video_home_topic_title", "email");
-        Activity topic = VideoJobs.open(intent);
+        Activity topic = VideoJobs.open(intent, "Inbox Zero in Five Minutes");
         assertTrue(VideoJobs.shows(topic, "Inbox Zero in Five Minutes"));
         assertFalse(VideoJobs.shows(topic, "Stretching at Your Desk"));
     }
