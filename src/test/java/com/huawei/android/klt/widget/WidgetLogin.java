@@ -20,15 +20,20 @@ public final class WidgetLogin {
 
     public static void logIn() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> login.findViewById(R.id.sl_submit) != null);
+        // the app drops a tap within 0.6 s of the last one (FastClickUtils), here and on the next screen
+        LocalServerRunner.runFor(0.7);
         ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
         ((TextView) login.findViewById(R.id.et_code)).setText("246810");
         ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
         login.findViewById(R.id.sl_submit).performClick();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
         Intent operate = Shadows.shadowOf(login).getNextStartedActivity();
-        Robolectric.buildActivity(LoginOperateActivity.class, operate).setup();
-        LocalServerRunner.runFor(3);
+        Activity next = Robolectric.buildActivity(LoginOperateActivity.class, operate).setup().get();
+        // it picks the school, whose tabs it loads (a tab shown before they come is rebuilt), and opens the main screen
+        LocalServerRunner.runUntil(() -> Shadows.shadowOf(next).peekNextStartedActivity() != null
+            && !com.huawei.android.klt.view.TabHelper.isLoadingData());
+        LocalServerRunner.runFor(0.7);
         // the screens the log-in opened on its way are not what the tests look at
         while (Shadows.shadowOf(login).getNextStartedActivity() != null) {
             continue;

@@ -62,7 +62,7 @@ public final class WidgetScreens {
         KltWebUtils.openWebPageWithFlags(host, url, false, false);
         Intent next = Shadows.shadowOf(host).getNextStartedActivity();
         KltWebViewActivity page = Robolectric.buildActivity(KltWebViewActivity.class, next).setup().get();
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> webView(page) != null && Shadows.shadowOf(webView(page)).getLastLoadedUrl() != null);
         return page;
     }
 

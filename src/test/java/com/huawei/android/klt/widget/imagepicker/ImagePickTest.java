@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.widget.R;
 import com.huawei.android.klt.widget.imageedit.IMGEditActivity;
 import com.huawei.android.klt.widget.imagepicker.model.ImageMediaItem;
@@ -72,16 +73,11 @@ public class ImagePickTest {
         String savePath = edit.getStringExtra("IMAGE_SAVE_PATH");
 
         IMGEditActivity editor = Robolectric.buildActivity(IMGEditActivity.class, edit).setup().get();
-        for (int i = 0; i < 20 && !editor.isFinishing(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        // decoded and shown, or closed when it cannot be decoded
+        LocalServerRunner.runUntil(() -> editor.isFinishing() || editor.imgView.hasImage());
         assertFalse("the image was decoded", editor.isFinishing());
         editor.findViewById(R.id.tv_done).performClick();
-        for (int i = 0; i < 40 && !editor.isFinishing(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        LocalServerRunner.runUntil(editor::isFinishing);
         assertTrue(editor.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(editor).getResultCode());
         assertTrue(new File(savePath).length() > 0);

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.widget.mydownload;
 
+import static com.huawei.android.klt.LocalServerRunner.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,9 +66,10 @@ public class OfflineDownloadsTest {
             .setParentId("Video 1: Subject lines").setProgress(300).setUserId("").setUrl("block-v1");
         KltDownloadItem item = KltDownloadHelper.INSTANCE.buildDownloadItem(info);
         item.downloadStatus = "status_complete";
+        boolean[] saved = {false};
         KltDownloadHelper.INSTANCE.buildSaveCompletable(Collections.singletonList(item), info,
-            LoginManager.getInstance().getUserId()).subscribe();
-        LocalServerRunner.runFor(1);
+            LoginManager.getInstance().getUserId()).subscribe(() -> saved[0] = true);
+        runUntil(() -> saved[0]);
     }
 
     @Test
@@ -83,14 +85,14 @@ public class OfflineDownloadsTest {
         ShadowWebView web = Shadows.shadowOf(WidgetScreens.webView(page));
         ((KltJsInterface) web.getJavascriptInterface("klt")).callBridge("gotoDownloadPage",
             "{\"courseResourceId\":\"course-101\"}", "window.cb", "cb-d");
-        LocalServerRunner.runFor(1);
+        runUntil(() -> Shadows.shadowOf(page).peekNextStartedActivity() != null);
         Intent open = Shadows.shadowOf(page).getNextStartedActivity();
         assertNotNull(open);
         assertEquals(KltDownloadManagerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("course-101", open.getStringExtra("edxCourseId"));
 
         KltDownloadManagerActivity manager = Robolectric.buildActivity(KltDownloadManagerActivity.class, open).setup().get();
-        LocalServerRunner.runFor(2);
+        runUntil(() -> WidgetScreens.shows(manager, "Video 1: Subject lines"));
         assertTrue(WidgetScreens.texts(manager.getWindow().getDecorView()), WidgetScreens.shows(manager, "Video 1: Subject lines"));
 
         RecyclerView list = manager.findViewById(R.id.recycler_view);
@@ -109,7 +111,7 @@ public class OfflineDownloadsTest {
         assertTrue(!player.isFinishing());
         // leaving the player reports the course progress of the video, which the server keeps
         playing.pause().stop().destroy();
-        LocalServerRunner.runFor(3);
+        runUntil(() -> LocalServerRunner.server().store().array("courseProgress").size() > 0);
         com.google.gson.JsonArray progress = LocalServerRunner.server().store().array("courseProgress");
         assertEquals(progress.toString(), 1, progress.size());
         assertEquals("block-v1", progress.get(0).getAsJsonObject().get("blockId").getAsString());
@@ -145,7 +147,7 @@ public class OfflineDownloadsTest {
         String params = String.format(VIDEO_3, System.getProperty("klt.server"));
         String asked = callPage(web, "downloadVideo", params, "cb-m");
         assertTrue(asked, asked.contains("cb-m") && asked.contains("failed"));
-        LocalServerRunner.runFor(1);
+        runUntil(() -> page.getSupportFragmentManager().findFragmentByTag("networkTipDialog") != null);
         // the page's screen asks whether to use mobile data
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
             page.getSupportFragmentManager().findFragmentByTag("networkTipDialog");
@@ -156,20 +158,25 @@ public class OfflineDownloadsTest {
 
         // on Wi-Fi the same video is queued
         onNetwork(ConnectivityManager.TYPE_WIFI);
+        // past the bridge's 600 ms click guard
+        LocalServerRunner.runFor(0.7);
         String queued = callPage(web, "downloadVideo", params, "cb-w");
         assertTrue(queued, queued.contains("cb-w") && queued.contains("\"downloadState\":1"));
+    }
+
+    /** The download record of a block, read off the main thread as the app reads it. */
+    private static KltDownloadItem record(String blockId) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> KltDownloadDbBiz.getDownloadRecord(blockId)).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Calls the course page's klt bridge and waits for its answer (it comes from the bridge's worker thread). */
     private static String callPage(ShadowWebView web, String api, String params, String callbackId) throws Exception {
         ((KltJsInterface) web.getJavascriptInterface("klt")).callBridge(api, params, "window.cb", callbackId);
-        for (int i = 0; i < 100; i++) {
-            LocalServerRunner.runFor(0.1);
-            String js = web.getLastEvaluatedJavascript();
-            if (js != null && js.contains(callbackId)) {
-                return js;
-            }
-        }
+        runUntil(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains(callbackId));
         return web.getLastEvaluatedJavascript();
     }
 
@@ -193,19 +200,20 @@ public class OfflineDownloadsTest {
             + "\"detailsUrl\":\"/h5/weportal/#/course/101\",\"videoUrl\":\"" + video + "\",\"videoName\":\"Video 2: Replies\","
             + "\"videoDuration\":240,\"blockId\":\"block-v2\"}", "cb-v2");
         assertTrue(queued, queued.contains("cb-v2") && queued.contains("\"downloadState\":1"));
-        LocalServerRunner.runFor(1);
+        runUntil(() -> record("block-v2") != null);
+        LocalServerRunner.runFor(0.7);
 
         ((KltJsInterface) web.getJavascriptInterface("klt")).callBridge("gotoDownloadPage",
             "{\"courseResourceId\":\"course-101\"}", "window.cb", "cb-d");
-        LocalServerRunner.runFor(1);
+        runUntil(() -> Shadows.shadowOf(page).peekNextStartedActivity() != null);
         Intent open = Shadows.shadowOf(page).getNextStartedActivity();
         assertNotNull(open);
         KltDownloadManagerActivity manager = Robolectric.buildActivity(KltDownloadManagerActivity.class, open).setup().get();
-        LocalServerRunner.runFor(2);
+        runUntil(() -> WidgetScreens.shows(manager, "Video 2: Replies"));
         assertTrue(WidgetScreens.texts(manager.getWindow().getDecorView()), WidgetScreens.shows(manager, "Video 2: Replies"));
 
         // start all: the download task fetches the video from the server into the item's folder
-        KltDownloadItem item = Executors.newSingleThreadExecutor().submit(() -> KltDownloadDbBiz.getDownloadRecord("block-v2")).get();
+        KltDownloadItem item = record("block-v2");
         assertEquals(video, item.url);
         assertFalse(item.isComplete());
         // the device's storage has free space (Robolectric's StatFs reports none unless told; okdownload checks it
@@ -213,20 +221,14 @@ public class OfflineDownloadsTest {
         ShadowStatFs.registerStats(item.path, 100_000, 50_000, 50_000);
         manager.findViewById(R.id.tvw_start_all).performClick();
         File file = new File(item.path, "encrypted.mp4");
-        for (int i = 0; i < 50 && !file.exists(); i++) {
-            LocalServerRunner.runFor(0.1);
-        }
+        runUntil(file::exists);
         assertTrue(file.exists());
 
         // the download completes: its record is marked complete and the file holds the bytes the server serves
         byte[] served = java.util.Base64.getDecoder().decode(
             LocalServerRunner.server().store().object("mediaFiles").get("course-101/v2.mp4").getAsString());
-        KltDownloadItem done = item;
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.isComplete() && System.currentTimeMillis() < deadline) {
-            LocalServerRunner.runFor(0.2);
-            done = Executors.newSingleThreadExecutor().submit(() -> KltDownloadDbBiz.getDownloadRecord("block-v2")).get();
-        }
+        runUntil(() -> record("block-v2").isComplete());
+        KltDownloadItem done = record("block-v2");
         assertTrue(done.downloadStatus, done.isComplete());
         assertArrayEquals(served, java.nio.file.Files.readAllBytes(file.toPath()));
     }

@@ -54,10 +54,8 @@ public class CourseAudioTest {
             + "\"selected\":true,\"cardImageUrl\":\"" + cover.getAbsolutePath() + "\",\"url\":\"/h5/weportal/#/course/101?block=a2\",\"audioUrl\":\"" + System.getProperty("klt.server")
             + "/media/a2.mp3\"}]}";
         ((KltJsInterface) web.getJavascriptInterface("klt")).callBridge("playAudioList", list, "window.onList", "cb-a");
-        for (int i = 0; i < 100 && web.getLastEvaluatedJavascript() == null; i++) {
-            LocalServerRunner.runFor(0.1);
-        }
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> web.getLastEvaluatedJavascript() != null
+            && Shadows.shadowOf(service).getLastForegroundNotification() != null);
 
         // the page hears back the list it handed over
         assertTrue(web.getLastEvaluatedJavascript(), web.getLastEvaluatedJavascript().contains("Lesson 2: Small Talk"));

@@ -55,7 +55,7 @@ public class ScanRouteTest {
         CaptureFragment fragment = (CaptureFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.fragment_scan);
         assertNotNull("the camera view is shown", fragment);
         fragment.onScanResult(new HmsScan[] {new HmsScan(text, "QR_CODE")});
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> scanner.isFinishing() && Shadows.shadowOf(scanner).peekNextStartedActivity() != null);
         return Shadows.shadowOf(scanner).getNextStartedActivity();
     }
 
@@ -108,12 +108,11 @@ public class ScanRouteTest {
         ArrayList<MediaItem> picked = new ArrayList<>();
         picked.add(new ImageMediaItem("1", file.getAbsolutePath(), file.length(), "image/png"));
         scanner.onActivityResult(65110, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedResult", picked));
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            LocalServerRunner.runFor(0.2);
-            next = Shadows.shadowOf(scanner).getNextStartedActivity();
-        }
-        assertNotNull(next);
-        assertEquals(SchoolEntryActivity.class.getName(), next.getComponent().getClassName());
+        // a first step with the looper clock moving, as the loop here had: idled at once, the picker comes first
+        LocalServerRunner.runFor(0.2);
+        Intent[] next = {null};
+        LocalServerRunner.runUntil(() -> (next[0] = Shadows.shadowOf(scanner).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        assertEquals(SchoolEntryActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }

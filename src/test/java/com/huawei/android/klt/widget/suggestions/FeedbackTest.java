@@ -1,5 +1,6 @@
 package com.huawei.android.klt.widget.suggestions;
 
+import static com.huawei.android.klt.LocalServerRunner.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,7 @@ public class FeedbackTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SuggestionsActivity screen = Robolectric.buildActivity(SuggestionsActivity.class,
             new Intent(host, SuggestionsActivity.class)).setup().get();
-        LocalServerRunner.runFor(2);
+        runUntil(() -> WidgetScreens.shows(screen, "400-800-1234"));
         // (the class's other test may have kept its feedback already)
         int before = feedbacks().size();
         // the seeded customer service contacts of the school
@@ -57,7 +58,7 @@ public class FeedbackTest {
         screen.binding.layoutDetail.etSuggestSuggestion.setText("The course list does not refresh after joining.");
         screen.binding.layoutDetail.tvSuggestExperience.performClick();
         screen.binding.tvSuggestSubmit.performClick();
-        LocalServerRunner.runFor(3);
+        runUntil(() -> feedbacks().size() > before);
         assertEquals(before + 1, feedbacks().size());
         JsonObject kept = feedbacks().get(before).getAsJsonObject();
         assertEquals("The course list does not refresh after joining.", kept.get("feedbackContent").getAsString());
@@ -75,7 +76,7 @@ public class FeedbackTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SuggestionsActivity screen = Robolectric.buildActivity(SuggestionsActivity.class,
             new Intent(host, SuggestionsActivity.class)).setup().get();
-        LocalServerRunner.runFor(2);
+        runUntil(() -> WidgetScreens.shows(screen, "400-800-1234"));
         int before = feedbacks().size();
         // two pictures from the picker
         ArrayList<MediaItem> picked = new ArrayList<>();
@@ -89,9 +90,7 @@ public class FeedbackTest {
         screen.onActivityResult(65110, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedResult", picked));
         screen.binding.layoutDetail.etSuggestSuggestion.setText("The certificate page shows a blank image.");
         screen.binding.tvSuggestSubmit.performClick();
-        for (int i = 0; i < 100 && feedbacks().size() == before; i++) {
-            LocalServerRunner.runFor(0.1);
-        }
+        runUntil(() -> feedbacks().size() > before);
         assertEquals(before + 1, feedbacks().size());
         // the feedback names both pictures by the addresses the server gave, and each serves the file sent
         String[] urls = feedbacks().get(before).getAsJsonObject().get("picUrl").getAsString().split(",");

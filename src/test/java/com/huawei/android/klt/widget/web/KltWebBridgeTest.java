@@ -20,14 +20,8 @@ public class KltWebBridgeTest {
 
     private static String call(ShadowWebView web, String api, String params, String callbackId) throws Exception {
         ((KltJsInterface) web.getJavascriptInterface("klt")).callBridge(api, params, "window.kltCallback", callbackId);
-        // the answer comes back from the bridge's worker thread: waits for it, up to 10 s on a busy machine
-        for (int i = 0; i < 100; i++) {
-            LocalServerRunner.runFor(0.1);
-            String js = web.getLastEvaluatedJavascript();
-            if (js != null && js.contains(callbackId)) {
-                return js;
-            }
-        }
+        // the answer comes back from the bridge's worker thread
+        LocalServerRunner.runUntil(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains(callbackId));
         return web.getLastEvaluatedJavascript();
     }
 
@@ -57,7 +51,9 @@ public class KltWebBridgeTest {
 
         // a page of another host is not served by the bridge
         WidgetScreens.webView(page).loadUrl("https://elsewhere.example/page.html");
-        String foreign = call(web, "getAppInfo", "{}", "cb-4");
+        ((KltJsInterface) web.getJavascriptInterface("klt")).callBridge("getAppInfo", "{}", "window.kltCallback", "cb-4");
+        LocalServerRunner.runFor(2);
+        String foreign = web.getLastEvaluatedJavascript();
         assertTrue(foreign, foreign == null || !foreign.contains("cb-4"));
     }
 
@@ -67,21 +63,16 @@ public class KltWebBridgeTest {
         ShadowWebView web = Shadows.shadowOf(WidgetScreens.webView(page));
         ((KltJsInterface) web.getJavascriptInterface("klt")).callBridge("openFilmAndPhoto",
             "{\"maxSeconds\":30,\"minSeconds\":3}", "window.kltCallback", "cb-5");
-        Intent camera = null;
-        for (int i = 0; i < 100 && camera == null; i++) {
-            LocalServerRunner.runFor(0.1);
-            camera = Shadows.shadowOf(page).peekNextStartedActivityForResult() == null ? null
-                : Shadows.shadowOf(page).peekNextStartedActivityForResult().intent;
-        }
-        assertNotNull(camera);
+        // a first step with the looper clock moving, as the loop here had: idled at once, no camera is ever started
+        LocalServerRunner.runFor(0.1);
+        LocalServerRunner.runUntil(() -> Shadows.shadowOf(page).peekNextStartedActivityForResult() != null);
+        assertNotNull(Shadows.shadowOf(page).peekNextStartedActivityForResult());
+        Intent camera = Shadows.shadowOf(page).peekNextStartedActivityForResult().intent;
         // the camera hands back a photo (result 65211) to the activity that started it
         Shadows.shadowOf(page).receiveResult(camera, 65211, new Intent().putExtra("path", "/sdcard/DCIM/p1.jpg")
             .putExtra("width", 640).putExtra("height", 480).putExtra("size", 2048L));
-        String answer = null;
-        for (int i = 0; i < 100 && (answer == null || !answer.contains("cb-5")); i++) {
-            LocalServerRunner.runFor(0.1);
-            answer = web.getLastEvaluatedJavascript();
-        }
+        LocalServerRunner.runUntil(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("cb-5"));
+        String answer = web.getLastEvaluatedJavascript();
         assertTrue(answer, answer != null && answer.contains("cb-5") && answer.contains("p1.jpg") && answer.contains("image"));
     }
 }

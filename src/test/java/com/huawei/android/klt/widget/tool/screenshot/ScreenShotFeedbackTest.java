@@ -55,17 +55,14 @@ public class ScreenShotFeedbackTest {
         assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
 
         service.onScreenshotSuccess(page, false, Bitmap.createBitmap(60, 120, Bitmap.Config.ARGB_8888));
-        Intent feedback = null;
-        for (int i = 0; i < 40 && feedback == null; i++) {
-            LocalServerRunner.runFor(0.1);
-            feedback = Shadows.shadowOf(page).getNextStartedActivity();
-        }
+        LocalServerRunner.runUntil(() -> Shadows.shadowOf(page).peekNextStartedActivity() != null);
+        Intent feedback = Shadows.shadowOf(page).getNextStartedActivity();
         assertNotNull(feedback);
         assertEquals(SuggestionsActivity.class.getName(), feedback.getComponent().getClassName());
         MediaItem shot = feedback.getParcelableExtra("media_item");
         assertTrue(new File(shot.path).length() > 0);
         Activity screen = Robolectric.buildActivity(SuggestionsActivity.class, feedback).setup().get();
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> WidgetScreens.shows(screen, "1/4"));
         assertTrue(WidgetScreens.texts(screen.getWindow().getDecorView()), WidgetScreens.shows(screen, "1/4"));
     }
 }
