@@ -20,7 +20,7 @@ public class MeWorksCountTest {
     @Test
     public void worksCountsTheUsersArticleAndCourse() throws Exception {
         logIn();
-        Activity host = hostTab("ui://klt.me/mainFragment", 0);
+        Activity host = hostTab("ui://klt.me/mainFragment");
         // the seed's user wrote one article (a3001) and created one course (course-104), and has no videos
         assertTrue(LocalServerRunner.runUntil(() -> "2".equals(
             ((TextView) host.findViewById(R.id.tv_works_num)).getText().toString())));

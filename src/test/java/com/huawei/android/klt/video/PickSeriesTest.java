@@ -29,7 +29,7 @@ public class PickSeriesTest {
         VideoJobs.logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class);
         intent.putExtra("type", "type_video");
-        PublishActivity publish = (PublishActivity) VideoJobs.open(intent);
+        PublishActivity publish = (PublishActivity) VideoJobs.open(intent, null);
         publish.binding.rlSeries.performClick();
         // the sheet lists "New series", "None", then the member's series from the server
         assertTrue(LocalServerRunner.runUntil(() -> publish.seriesDialog != null && publish.seriesDialog.binding != null
