@@ -401,7 +401,12 @@ public class LocalServer {
                 JsonElement e = JsonParser.parseString(body);
                 req.json = e.isJsonObject() ? e.getAsJsonObject() : null;
             } catch (RuntimeException notJson) {
-                parsePairs(body, req.form);
+                // a file's bytes (an upload) are neither JSON nor pairs
+                try {
+                    parsePairs(body, req.form);
+                } catch (IllegalArgumentException notPairs) {
+                    req.form.clear();
+                }
             }
         }
         for (Route route : routes) {
