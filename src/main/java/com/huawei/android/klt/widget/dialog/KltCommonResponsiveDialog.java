@@ -109,6 +109,12 @@ public abstract class KltCommonResponsiveDialog extends KltCoreDialog {
         }
         if (fullHeight) {
             contentParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
+            // A card that fills its height takes the share of the window set above; wrapping a
+            // content that matches its parent left the content no height.
+            if (layoutParams.height == ConstraintLayout.LayoutParams.WRAP_CONTENT) {
+                layoutParams.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT;
+                layoutParams.matchConstraintDefaultHeight = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_PERCENT;
+            }
         }
         binding.layoutContentMain.setLayoutParams(layoutParams);
         binding.layoutContent.setLayoutParams(contentParams);
