@@ -23,7 +23,7 @@ public class VisitorsSheetTest {
     @Test
     public void visitorsCountOpensTheSheetListingTheVisitors() throws Exception {
         logIn();
-        FragmentActivity host = hostTab("ui://klt.me/mainFragment", 4);
+        FragmentActivity host = hostTab("ui://klt.me/mainFragment");
         host.findViewById(R.id.iv_visitor).performClick();
         Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
         Fragment info = tab.getChildFragmentManager().getFragments().stream()
