@@ -37,11 +37,12 @@ public class MainScreenTest {
     static MainActivity openMain() throws Exception {
         Activity login = StartTestSupport.logIn();
         Intent operate = Shadows.shadowOf(login).getNextStartedActivity();
+        Intent last = StartTestSupport.lastStarted();
         Activity next = Robolectric.buildActivity(LoginOperateActivity.class, operate).setup().get();
-        LocalServerRunner.runFor(3);
+        StartTestSupport.startsAfter(last);
         Intent main = Shadows.shadowOf(next).getNextStartedActivity();
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        LocalServerRunner.runFor(4);
+        LocalServerRunner.runUntil(() -> home.navigationManager.getCurrentFragment() != null);
         return home;
     }
 
@@ -54,7 +55,7 @@ public class MainScreenTest {
         assertEquals(5, tabs.size());
         for (DefaultTabView tab : tabs) {
             tab.performClick();
-            LocalServerRunner.runFor(2);
+            LocalServerRunner.runUntil(() -> main.navigationManager.getCurrentFragment() != null);
             Fragment fragment = main.navigationManager.getCurrentFragment();
             shown.put(main.navigationManager.getSelectedBean().getTabModule(),
                 fragment == null ? null : fragment.getClass().getSimpleName());

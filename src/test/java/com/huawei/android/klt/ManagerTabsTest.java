@@ -59,15 +59,15 @@ public class ManagerTabsTest {
         membership.addProperty("reportManager", true);
         try {
             MainActivity main = MainScreenTest.openMain();
-            LocalServerRunner.runFor(2);
+            LocalServerRunner.runUntil(() -> tabs(main).size() == 2);
             List<DefaultTabView> tabs = tabs(main);
             assertEquals(2, tabs.size());
             tabs.get(0).performClick();
-            LocalServerRunner.runFor(2);
+            LocalServerRunner.runUntil(() -> "MainWebFragment".equals(shownFragment(main)));
             assertEquals("manager_home", main.navigationManager.getSelectedBean().getTabModule());
             assertEquals("MainWebFragment", shownFragment(main));
             tabs.get(1).performClick();
-            LocalServerRunner.runFor(2);
+            LocalServerRunner.runUntil(() -> "MeManagerFragment".equals(shownFragment(main)));
             assertEquals("manager_me", main.navigationManager.getSelectedBean().getTabModule());
             assertEquals("MeManagerFragment", shownFragment(main));
 
@@ -75,8 +75,7 @@ public class ManagerTabsTest {
             View switchBack = main.navigationManager.getCurrentFragment().getView()
                 .findViewById(com.huawei.android.klt.me.R.id.tv_switch_trainee);
             assertTrue(switchBack.performClick());
-            LocalServerRunner.runFor(3);
-            assertEquals(5, tabs(main).size());
+            assertTrue(LocalServerRunner.runUntil(() -> tabs(main).size() == 5));
         } finally {
             membership.remove("reportManager");
         }

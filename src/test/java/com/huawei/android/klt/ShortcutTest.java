@@ -64,8 +64,9 @@ public class ShortcutTest {
         assertEquals(KltWebViewActivity.class.getName(), search.getComponent().getClassName());
         assertTrue(search.getStringExtra("url").endsWith("/h5/weportal/#/search?word="));
 
+        Intent last = StartTestSupport.lastStarted();
         main.onNewIntent(launch("fromShortcutMyTask"));
-        LocalServerRunner.runFor(2);
+        StartTestSupport.startsAfter(last);
         Intent task = Shadows.shadowOf(main).getNextStartedActivity();
         // my tasks: the center tab, and the tasks page over it
         assertEquals(KltWebViewActivity.class.getName(), task.getComponent().getClassName());
@@ -77,20 +78,23 @@ public class ShortcutTest {
     public void coldStartGoesThroughTheSplashToTheMainScreen() throws Exception {
         // logged in with the school picked, the app not running
         Activity login = StartTestSupport.logIn();
-        Robolectric.buildActivity(LoginOperateActivity.class, Shadows.shadowOf(login).getNextStartedActivity())
-            .setup();
-        LocalServerRunner.runFor(3);
+        Intent operate = Shadows.shadowOf(login).getNextStartedActivity();
+        Intent last = StartTestSupport.lastStarted();
+        Robolectric.buildActivity(LoginOperateActivity.class, operate).setup();
+        StartTestSupport.startsAfter(last);
         Utils.initialized = false;
         Intent toSplash = launch("fromShortcutScan");
         assertEquals(SplashActivity.class.getName(), toSplash.getComponent().getClassName());
         assertEquals("klt://app.example/fromShortcutScan", toSplash.getDataString());
+        last = StartTestSupport.lastStarted();
         Activity splash = Robolectric.buildActivity(SplashActivity.class, toSplash).setup().get();
-        LocalServerRunner.runFor(3);
+        StartTestSupport.startsAfter(last);
         Intent toMain = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertEquals("klt://app.example/fromShortcutScan", toMain.getStringExtra("uri"));
+        last = StartTestSupport.lastStarted();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        LocalServerRunner.runFor(2);
+        StartTestSupport.startsAfter(last);
         assertEquals(CaptureActivity.class.getName(),
             Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -109,14 +109,16 @@ public class StartDialogsTest {
     private static Intent logIn(String phone) throws Exception {
         Activity login = StartTestSupport.logIn(phone);
         Intent operate = Shadows.shadowOf(login).getNextStartedActivity();
+        Intent last = StartTestSupport.lastStarted();
         Activity next = Robolectric.buildActivity(LoginOperateActivity.class, operate).setup().get();
-        LocalServerRunner.runFor(3);
+        StartTestSupport.startsAfter(last);
         return Shadows.shadowOf(next).getNextStartedActivity();
     }
 
     private static MainActivity openMain(Intent main) throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        LocalServerRunner.runFor(3);
+        // the agreements' state, which decides the first dialog
+        LocalServerRunner.runUntil(() -> home.mainModel.agreementData.getValue() != null);
         return home;
     }
 
@@ -130,11 +132,9 @@ public class StartDialogsTest {
         return null;
     }
 
-    /** Waits (at most 15 s, for a loaded machine) for a dialog of this type to show. */
+    /** Waits for a dialog of this type to show. */
     private static <T extends Dialog> T await(Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 150 && shown(type) == null; i++) {
-            LocalServerRunner.runFor(0.1);
-        }
+        LocalServerRunner.runUntil(() -> shown(type) != null);
         return shown(type);
     }
 
@@ -168,8 +168,7 @@ public class StartDialogsTest {
         assertEquals(main.getString(com.huawei.android.klt.widget.R.string.host_statement_update_tips_title),
             text(agreements, com.huawei.android.klt.widget.R.id.dialog_title));
         agreements.getPositiveButton().performClick();
-        LocalServerRunner.runFor(2);
-        assertTrue(store().hasSigned("1009", "FW") && store().hasSigned("1009", "YS"));
+        assertTrue(LocalServerRunner.runUntil(() -> store().hasSigned("1009", "FW") && store().hasSigned("1009", "YS")));
 
         // the school convention: its configured title, its text; agree works once the 10 s countdown is over
         ConventionAgreementDialog convention = await(ConventionAgreementDialog.class);
@@ -180,8 +179,7 @@ public class StartDialogsTest {
         assertTrue(convention.isShowing());
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         convention.submitLayout.performClick();
-        LocalServerRunner.runFor(2);
-        assertTrue(store().hasSignedConvention("1009", "s2001"));
+        assertTrue(LocalServerRunner.runUntil(() -> store().hasSignedConvention("1009", "s2001")));
 
         // the version update: the newer version and what it brings; closing it goes on
         KltUpdateDialog update = await(KltUpdateDialog.class);
@@ -189,17 +187,17 @@ public class StartDialogsTest {
         assertEquals("V2.4.0", text(update, com.huawei.android.klt.widget.R.id.host_update_version));
         assertTrue(StartTestSupport.shows(update.getWindow().getDecorView(), "Faster start-up"));
         update.findViewById(com.huawei.android.klt.widget.R.id.host_update_close).performClick();
-        LocalServerRunner.runFor(2);
 
         // the night care (it is 23:00 on the device): the user's greeting
         KltEmotionalCareDialog care = await(KltEmotionalCareDialog.class);
         assertNotNull("night care dialog", care);
         assertEquals("Still studying, Mei?", care.greetingText.getText().toString());
         care.closeButton.performClick();
-        LocalServerRunner.runFor(2);
         assertFalse(care.isShowing());
 
         // the school's activity pop-up, which the user has not seen yet
+        LocalServerRunner.runUntil(() -> main.getSupportFragmentManager().getFragments().stream()
+            .anyMatch(f -> f instanceof KltActivityWebViewDialogFragment));
         KltActivityWebViewDialogFragment popUp = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof KltActivityWebViewDialogFragment) {
@@ -211,13 +209,12 @@ public class StartDialogsTest {
         // the page's "closeWindow" call ends the flow
         popUp.apiContextInvoke.handleJsCall("closeWindow", null);
         popUp.dismiss();
-        LocalServerRunner.runFor(1);
-        assertEquals(Boolean.TRUE, main.activityOperateViewModel.resultLiveData.getValue());
+        assertTrue(LocalServerRunner.runUntil(() -> Boolean.TRUE.equals(main.activityOperateViewModel.resultLiveData.getValue())));
 
         // after them the main screen works: the tabs switch
         assertFalse(anyDialogShowing());
         assertTrue(click(main.getWindow().getDecorView(), "Me"));
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> main.navigationManager.getCurrentFragment() != null);
         assertEquals("MeHomeFragment", main.navigationManager.getCurrentFragment().getClass().getSimpleName());
     }
 
@@ -233,7 +230,6 @@ public class StartDialogsTest {
         ConventionAgreementDialog convention = await(ConventionAgreementDialog.class);
         assertNotNull("convention dialog", convention);
         convention.negativeButton.performClick();
-        LocalServerRunner.runFor(0.5);
         KltCommonDialog leave = await(KltCommonDialog.class);
         assertNotNull("leave the school?", leave);
         assertTrue(StartTestSupport.shows(leave.getWindow().getDecorView(), "Decline the agreement?"));
@@ -244,9 +240,8 @@ public class StartDialogsTest {
         assertFalse(store().hasSignedConvention("1010", "s2001"));
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         convention.submitLayout.performClick();
-        LocalServerRunner.runFor(3);
-
-        // the same version, the care by day and an activity seen before: nothing more to show
+        // the same version, the care by day and an activity seen before: nothing more to show, the flow ends
+        LocalServerRunner.runUntil(() -> Boolean.TRUE.equals(main.activityOperateViewModel.resultLiveData.getValue()));
         assertTrue(store().hasSignedConvention("1010", "s2001"));
         assertFalse(anyDialogShowing());
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

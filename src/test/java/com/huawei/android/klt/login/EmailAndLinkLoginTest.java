@@ -36,15 +36,17 @@ public class EmailAndLinkLoginTest {
     @Test
     public void emailCodeLogsIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> login.findViewById(R.id.iv_switch_email) != null);
         login.findViewById(R.id.iv_switch_email).performClick();
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> login.emailFragment != null && login.emailFragment.getView() != null);
+        StartTestSupport.pause();
         View email = login.emailFragment.getView();
         ((TextView) email.findViewById(R.id.et_email)).setText("lilei@school.example");
         ((TextView) email.findViewById(R.id.et_code)).setText("246810");
         ((CheckBox) email.findViewById(R.id.cb_privacy)).setChecked(true);
+        Intent last = StartTestSupport.lastStarted();
         email.findViewById(R.id.sl_submit).performClick();
-        LocalServerRunner.runFor(3);
+        StartTestSupport.startsAfter(last);
         assertTrue(LoginManager.getInstance().isLoggedIn());
         assertEquals(LoginOperateActivity.class.getName(),
             Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -52,12 +54,14 @@ public class EmailAndLinkLoginTest {
 
     private static Activity openLink(String code) throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("klt://app.example/open?codeToken=" + code));
+        Intent last = StartTestSupport.lastStarted();
         Activity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
-        LocalServerRunner.runFor(2);
+        StartTestSupport.startsAfter(last);
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(FreeLoginActivity.class.getName(), next.getComponent().getClassName());
+        last = StartTestSupport.lastStarted();
         Activity free = Robolectric.buildActivity(FreeLoginActivity.class, next).setup().get();
-        LocalServerRunner.runFor(2);
+        StartTestSupport.startsAfter(last);
         return free;
     }
 

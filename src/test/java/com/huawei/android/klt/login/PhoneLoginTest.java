@@ -38,12 +38,15 @@ public class PhoneLoginTest {
 
     private static Activity submit(String code) throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> login.findViewById(R.id.et_phone) != null);
+        StartTestSupport.pause();
         ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
         ((TextView) login.findViewById(R.id.et_code)).setText(code);
         ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        Intent last = StartTestSupport.lastStarted();
         login.findViewById(R.id.sl_submit).performClick();
-        LocalServerRunner.runFor(3);
+        // the server's answer: the next screen, or a refusal's toast
+        LocalServerRunner.runUntil(() -> StartTestSupport.lastStarted() != last || ShadowToast.getLatestToast() != null);
         return login;
     }
 
@@ -54,15 +57,15 @@ public class PhoneLoginTest {
         Intent operate = Shadows.shadowOf(login).getNextStartedActivity();
         assertEquals(LoginOperateActivity.class.getName(), operate.getComponent().getClassName());
 
+        Intent last = StartTestSupport.lastStarted();
         Activity next = Robolectric.buildActivity(LoginOperateActivity.class, operate).setup().get();
-        LocalServerRunner.runFor(3);
+        StartTestSupport.startsAfter(last);
         Intent main = Shadows.shadowOf(next).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
         Activity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        LocalServerRunner.runFor(4);
         // the seeded school's home page lists its course card
-        assertTrue(shows(home.getWindow().getDecorView(), "Writing Clear Emails"));
+        assertTrue(LocalServerRunner.runUntil(() -> shows(home.getWindow().getDecorView(), "Writing Clear Emails")));
     }
 
     @Test

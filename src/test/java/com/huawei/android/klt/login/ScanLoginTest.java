@@ -31,8 +31,9 @@ public class ScanLoginTest {
     private static Activity scan(String sessionId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanLoginActivity.class);
         intent.putExtra("sessionId", sessionId);
-        Activity scan = Robolectric.buildActivity(ScanLoginActivity.class, intent).setup().get();
-        LocalServerRunner.runFor(2);
+        ScanLoginActivity scan = Robolectric.buildActivity(ScanLoginActivity.class, intent).setup().get();
+        // the server's check of the session
+        LocalServerRunner.runUntil(() -> scan.viewModel.scanLoginDataLive.getValue() != null);
         return scan;
     }
 
@@ -42,9 +43,8 @@ public class ScanLoginTest {
         Activity scan = scan("qr-session-1");
         assertFalse(scan.isFinishing());
         scan.findViewById(R.id.tv_allow_login).performClick();
-        LocalServerRunner.runFor(2);
         // the server accepted the approval (a refusal would leave the page open with a toast)
-        assertTrue(scan.isFinishing());
+        assertTrue(LocalServerRunner.runUntil(scan::isFinishing));
 
         // the same code again: the server refuses it and the status page tells so
         Activity again = scan("qr-session-1");

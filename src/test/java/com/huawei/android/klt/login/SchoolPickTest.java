@@ -31,14 +31,14 @@ public class SchoolPickTest {
         StartTestSupport.logIn();
         Intent check = new Intent(RuntimeEnvironment.getApplication(), CheckSchoolActivity.class);
         check.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intent last = StartTestSupport.lastStarted();
         Activity checking = Robolectric.buildActivity(CheckSchoolActivity.class, check).setup().get();
-        LocalServerRunner.runFor(2);
+        StartTestSupport.startsAfter(last);
         Intent next = Shadows.shadowOf(checking).getNextStartedActivity();
         assertEquals(SchoolListActivity.class.getName(), next.getComponent().getClassName());
 
         Activity list = Robolectric.buildActivity(SchoolListActivity.class, next).setup().get();
-        LocalServerRunner.runFor(3);
         // the seed's account is a member of one school
-        assertTrue(StartTestSupport.shows(list, "Joined schools (1)"));
+        assertTrue(LocalServerRunner.runUntil(() -> StartTestSupport.shows(list, "Joined schools (1)")));
     }
 }

@@ -33,8 +33,9 @@ public class SplashGuideTest {
     private static Intent fromSplash() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
             .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent last = StartTestSupport.lastStarted();
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        LocalServerRunner.runFor(2);
+        StartTestSupport.startsAfter(last);
         return Shadows.shadowOf(splash).getNextStartedActivity();
     }
 
@@ -43,8 +44,7 @@ public class SplashGuideTest {
         Intent next = fromSplash();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         Activity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
-        LocalServerRunner.runFor(1);
-        assertTrue(StartTestSupport.shows(guide, guide.getString(R.string.host_guide_01)));
+        assertTrue(LocalServerRunner.runUntil(() -> StartTestSupport.shows(guide, guide.getString(R.string.host_guide_01))));
 
         guide.findViewById(R.id.tv_have_look).performClick();
         assertEquals(CheckDefaultPublicActivity.class.getName(),
@@ -52,8 +52,9 @@ public class SplashGuideTest {
         guide.findViewById(R.id.tv_create_join).performClick();
         assertEquals(GuideCreateActivity.class.getName(),
             Shadows.shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        Intent last = StartTestSupport.lastStarted();
         guide.findViewById(R.id.fl_login).performClick();
-        LocalServerRunner.runFor(1);
+        StartTestSupport.startsAfter(last);
         assertEquals(LoginActivity.class.getName(),
             Shadows.shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
@@ -64,9 +65,8 @@ public class SplashGuideTest {
         Intent next = fromSplash();
         assertEquals(PublicSchoolListActivity.class.getName(), next.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(PublicSchoolListActivity.class, next).setup().get();
-        LocalServerRunner.runFor(2);
         // the list of open schools (none in the seed) with the ways to create or join one
-        assertTrue(StartTestSupport.shows(list, "Join a school"));
+        assertTrue(LocalServerRunner.runUntil(() -> StartTestSupport.shows(list, "Join a school")));
         assertTrue(StartTestSupport.shows(list, "Create a school"));
     }
 

@@ -1,6 +1,7 @@
 package com.huawei.android.klt.login;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -13,10 +14,12 @@ import com.huawei.android.klt.core.http.OkHttpClientFactory;
 import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.login.SchoolManager;
 import com.huawei.android.klt.core.login.SchoolManager.SchoolSaveFlag;
+import com.huawei.android.klt.core.utility.FastClickUtils;
 import com.huawei.android.klt.login.ui.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** Shared steps of the start tests: the phone log-in of the seeded account and a look at what a screen shows. */
 public final class StartTestSupport {
@@ -60,13 +63,30 @@ public final class StartTestSupport {
     /** Logs in on the phone form with a seeded account's phone number and code. */
     public static Activity logIn(String phone) throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> login.findViewById(R.id.et_phone) != null);
+        pause();
         ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
         ((TextView) login.findViewById(R.id.et_code)).setText("246810");
         ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
+        Intent last = lastStarted();
         login.findViewById(R.id.sl_submit).performClick();
-        LocalServerRunner.runFor(3);
+        startsAfter(last);
         return login;
+    }
+
+    /** A user's pause before a tap: the app drops taps within 0.6 s of the last one (also one of an earlier test). */
+    public static void pause() throws InterruptedException {
+        LocalServerRunner.runUntil(() -> System.currentTimeMillis() - FastClickUtils.lastClickTime > 600);
+    }
+
+    /** The intent that the app started last (Robolectric keeps one list, newest first, for all screens). */
+    public static Intent lastStarted() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /** Runs the app until it starts an activity after the one that lastStarted() gave before the step. */
+    public static boolean startsAfter(Intent last) throws InterruptedException {
+        return LocalServerRunner.runUntil(() -> lastStarted() != last);
     }
 
     public static boolean shows(View view, String text) {

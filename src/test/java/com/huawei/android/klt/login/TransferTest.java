@@ -28,13 +28,15 @@ public class TransferTest {
     @Test
     public void tenantLinkLeadsToTheSchoolsLogin() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("klt://app.example/open?tenantId=s2001"));
+        Intent last = StartTestSupport.lastStarted();
         Activity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
-        LocalServerRunner.runFor(2);
+        StartTestSupport.startsAfter(last);
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(TransferActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s2001", next.getStringExtra("id"));
+        last = StartTestSupport.lastStarted();
         Activity transfer = Robolectric.buildActivity(TransferActivity.class, next).setup().get();
-        LocalServerRunner.runFor(2);
+        StartTestSupport.startsAfter(last);
         Intent login = Shadows.shadowOf(transfer).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("s2001", login.getStringExtra("id"));

@@ -53,9 +53,10 @@ public class W3LoginTest {
 
         // the WeLink return (BaseWLEntryActivity) announces the sign-in; back on the screen, the user and the
         // school are loaded and the main screen opens
+        Intent last = StartTestSupport.lastStarted();
         EventBusHelper.post(new EventBusData("login_success"));
         controller.pause().resume();
-        LocalServerRunner.runFor(3);
+        StartTestSupport.startsAfter(last);
         Intent main = Shadows.shadowOf(w3).getNextStartedActivity();
         assertEquals("com.huawei.android.klt.MainActivity", main.getComponent().getClassName());
     }
