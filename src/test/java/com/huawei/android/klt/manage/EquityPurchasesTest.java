@@ -23,7 +23,7 @@ public class EquityPurchasesTest {
     public void buyingAnEditionOpensItsOrderPage() throws Exception {
         SchoolLogin.login();
         EquityPurchasesActivity equity = Robolectric.buildActivity(EquityPurchasesActivity.class).setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> equity.details != null);
 
         // the tiers are the app's experience entry, then the server's standard and specialization editions
         equity.onVersionSelected(1);

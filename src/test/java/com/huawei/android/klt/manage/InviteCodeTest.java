@@ -35,7 +35,7 @@ public class InviteCodeTest {
         assertEquals(InviteCodeActivity.class.getName(), next.getComponent().getClassName());
 
         InviteCodeActivity invite = Robolectric.buildActivity(InviteCodeActivity.class, next).setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> invite.codeView.inviteCode != null && !invite.codeView.inviteCode.isEmpty());
         // the server made a code for the first department, the school's top level
         String code = null;
         for (JsonElement e : LocalServerRunner.server().store().array("inviteCodes")) {
@@ -61,8 +61,7 @@ public class InviteCodeTest {
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(InviteFriendActivity.class.getName(), next.getComponent().getClassName());
         Activity friend = Robolectric.buildActivity(InviteFriendActivity.class, next).setup().get();
-        LocalServerRunner.runFor(2);
-        assertEquals("New members join Riverside Learning Academy",
-            ((android.widget.TextView) friend.findViewById(R.id.tv_dept_name_join)).getText().toString());
+        assertTrue(LocalServerRunner.runUntil(() -> "New members join Riverside Learning Academy".equals(
+            ((android.widget.TextView) friend.findViewById(R.id.tv_dept_name_join)).getText().toString())));
     }
 }

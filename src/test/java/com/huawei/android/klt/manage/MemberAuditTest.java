@@ -14,6 +14,7 @@ import com.huawei.android.klt.R;
 import com.huawei.android.klt.core.login.bean.GroupBean;
 import com.huawei.android.klt.core.route.Route;
 import com.huawei.android.klt.manage.ui.MemberAuditActivity;
+import com.huawei.android.klt.login.StartTestSupport;
 import com.huawei.android.klt.school.SchoolLogin;
 import com.huawei.android.klt.school.ui.SelectGroupActivity;
 
@@ -32,9 +33,7 @@ public class MemberAuditTest {
         Activity entry = Robolectric.buildActivity(SchoolEntryActivity.class,
             Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
         Intent audit = Shadows.shadowOf(entry).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(MemberAuditActivity.class, audit).setup().get();
-        LocalServerRunner.runFor(3);
-        return screen;
+        return Robolectric.buildActivity(MemberAuditActivity.class, audit).setup().get();
     }
 
     private static String status(String id) {
@@ -50,13 +49,16 @@ public class MemberAuditTest {
     public void aRejectedRequestShowsItsApprover() throws Exception {
         SchoolLogin.login();
         Activity audit = openRequest("req-1");
+        LocalServerRunner.runUntil(() -> ((MemberAuditActivity) audit).invitationBean != null);
         assertEquals("Han Meimei", ((TextView) audit.findViewById(R.id.tv_applicant_value)).getText().toString());
         assertTrue(SchoolLogin.shows(audit, "I joined the sales team this month."));
         assertEquals("--", ((TextView) audit.findViewById(R.id.tv_approver_value)).getText().toString());
         assertEquals(View.VISIBLE, audit.findViewById(R.id.ll_bottom).getVisibility());
 
         audit.findViewById(R.id.tv_reject).performClick();
-        LocalServerRunner.runFor(2);
+        // decided, and reloaded
+        LocalServerRunner.runUntil(() -> "FAILED".equals(status("req-1"))
+            && audit.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
         assertEquals("FAILED", status("req-1"));
         // reloaded: decided, with its approver, and nothing left to do
         assertEquals("Li Lei", ((TextView) audit.findViewById(R.id.tv_approver_value)).getText().toString());
@@ -68,9 +70,11 @@ public class MemberAuditTest {
     public void anApprovedRequestJoinsTheDepartmentPickedForIt() throws Exception {
         SchoolLogin.login();
         Activity audit = openRequest("req-2");
+        LocalServerRunner.runUntil(() -> ((MemberAuditActivity) audit).invitationBean != null);
         // agreeing checks the member and SMS allowances, then asks for the department
+        Intent last = StartTestSupport.lastStarted();
         audit.findViewById(R.id.tv_agree).performClick();
-        LocalServerRunner.runFor(3);
+        StartTestSupport.startsAfter(last);
         Intent pick = Shadows.shadowOf(audit).getNextStartedActivity();
         assertEquals(SelectGroupActivity.class.getName(), pick.getComponent().getClassName());
 
@@ -78,7 +82,9 @@ public class MemberAuditTest {
         sales.id = "g-sales";
         Shadows.shadowOf(audit).receiveResult(pick, Activity.RESULT_OK,
             new Intent().putExtra("extra_selected_data", sales));
-        LocalServerRunner.runFor(2);
+        // approved, and reloaded
+        LocalServerRunner.runUntil(() -> "SUCCESS".equals(status("req-2"))
+            && audit.findViewById(R.id.tv_edit_member_info).getVisibility() == View.VISIBLE);
         assertEquals("SUCCESS", status("req-2"));
         boolean member = false;
         for (JsonElement e : LocalServerRunner.server().store().array("memberships")) {
@@ -94,7 +100,7 @@ public class MemberAuditTest {
     public void anUnknownRequestShowsTheErrorState() throws Exception {
         SchoolLogin.login();
         Activity audit = openRequest("req-404");
-        assertTrue(SchoolLogin.shows(audit, "服务器开小差了，请稍后重试"));
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(audit, "服务器开小差了，请稍后重试")));
         assertEquals("", ((TextView) audit.findViewById(R.id.tv_applicant_value)).getText().toString());
     }
 }

@@ -22,12 +22,10 @@ public class MemberGroupTest {
         SchoolLogin.login();
         // without a "data" group the screen lists the whole school
         Activity members = Robolectric.buildActivity(MemberGroupActivity.class).setup().get();
-        LocalServerRunner.runFor(3);
         // the seed's member and the seeded members, named from the user lookup
-        assertTrue(SchoolLogin.shows(members, "Li Lei"));
-        assertTrue(SchoolLogin.shows(members, "Wang Fang"));
-        assertTrue(SchoolLogin.shows(members, "Zhao Min"));
-        assertTrue(SchoolLogin.shows(members, "Customer Support"));
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(members, "Li Lei")
+            && SchoolLogin.shows(members, "Wang Fang") && SchoolLogin.shows(members, "Zhao Min")
+            && SchoolLogin.shows(members, "Customer Support")));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.huawei.android.klt.core.route.Route;
 import com.huawei.android.klt.manage.ui.EquityPurchasesActivity;
 import com.huawei.android.klt.manage.ui.MemberGroupActivity;
 import com.huawei.android.klt.manage.ui.SchoolManageActivity;
+import com.huawei.android.klt.login.StartTestSupport;
 import com.huawei.android.klt.school.SchoolLogin;
 import com.huawei.android.klt.widget.dialog.ConventionAgreementDialog;
 
@@ -37,9 +38,7 @@ public class SchoolManageTest {
         Route.getApi().open(host, "ui://klt.school/manage?schoolCount=1");
         Intent manage = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(SchoolManageActivity.class.getName(), manage.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(SchoolManageActivity.class, manage).setup().get();
-        LocalServerRunner.runFor(3);
-        return screen;
+        return Robolectric.buildActivity(SchoolManageActivity.class, manage).setup().get();
     }
 
     private static String text(Activity a, int id) {
@@ -50,6 +49,9 @@ public class SchoolManageTest {
     public void adminSeesTheSchoolItsFiguresAndEdition() throws Exception {
         SchoolLogin.login();
         Activity manage = openManage();
+        LocalServerRunner.runUntil(() -> ((SchoolManageActivity) manage).permissionBean != null
+            && "3".equals(text(manage, R.id.tv_member_count))
+            && "3".equals(text(manage, R.id.tv_group_count)) && text(manage, R.id.tv_school_upper_limit).endsWith("30"));
         assertEquals("Riverside Learning Academy", text(manage, R.id.tv_school_name));
         // the seed's school: three members (the account and two seeded members), three departments
         assertEquals("3", text(manage, R.id.tv_member_count));
@@ -60,6 +62,7 @@ public class SchoolManageTest {
         assertEquals("Equity member valid until 2027-06-30", text(manage, R.id.tv_school_upper_limit));
 
         // the edition goes along to the purchase screen
+        StartTestSupport.pause();
         manage.findViewById(R.id.ll_equity_purchases).performClick();
         Intent buy = Shadows.shadowOf(manage).getNextStartedActivity();
         assertEquals(EquityPurchasesActivity.class.getName(), buy.getComponent().getClassName());
@@ -67,15 +70,16 @@ public class SchoolManageTest {
 
         // a member entry opens the members and departments, once the SMS allowance is known to be left
         // (the screen drops taps within 0.6 s of the last)
-        LocalServerRunner.runFor(0.7);
+        StartTestSupport.pause();
+        Intent last = StartTestSupport.lastStarted();
         manage.findViewById(R.id.item_member_group).performClick();
-        LocalServerRunner.runFor(1.5);
+        StartTestSupport.startsAfter(last);
         Intent members = Shadows.shadowOf(manage).getNextStartedActivity();
         assertEquals(MemberGroupActivity.class.getName(), members.getComponent().getClassName());
 
         // on the next visit the known data-centre permission loads the week's figures: 5400 s a head is 1.5 h
         Activity again = openManage();
-        assertEquals("1.5", text(again, R.id.tvDataCenterStudy));
+        assertTrue(LocalServerRunner.runUntil(() -> "1.5".equals(text(again, R.id.tvDataCenterStudy))));
         assertEquals("40", text(again, R.id.tvDataCenterCompletionRate));
     }
 
@@ -89,14 +93,15 @@ public class SchoolManageTest {
         }
         try {
             SchoolManageActivity manage = (SchoolManageActivity) openManage();
+            assertTrue(LocalServerRunner.runUntil(() -> manage.serviceAgreementDialog != null
+                && manage.serviceAgreementDialog.isShowing()));
             ConventionAgreementDialog dialog = manage.serviceAgreementDialog;
-            assertTrue(dialog != null && dialog.isShowing());
             // agreeing waits for the ten-second reading time
             dialog.submitLayout.performClick();
             assertTrue(dialog.isShowing());
             ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
             dialog.submitLayout.performClick();
-            LocalServerRunner.runFor(1.5);
+            LocalServerRunner.runUntil(() -> !dialog.isShowing() && signed.size() > 0);
             assertFalse(dialog.isShowing());
             assertEquals("s2001", signed.get(0).getAsJsonObject().get("schoolId").getAsString());
         } finally {
@@ -122,6 +127,7 @@ public class SchoolManageTest {
         }
         try {
             Activity manage = openManage();
+            LocalServerRunner.runUntil(() -> ShadowToast.getLatestToast() != null);
             assertEquals(View.GONE, manage.findViewById(R.id.card_member_manager).getVisibility());
             assertEquals(View.GONE, manage.findViewById(R.id.img_school_edit_icon).getVisibility());
             assertTrue(SchoolLogin.shows(ShadowToast.getLatestToast().getView(), "Only the school's admins see its figures",

@@ -11,6 +11,7 @@ import android.view.View;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.R;
 import com.huawei.android.klt.core.route.Route;
+import com.huawei.android.klt.login.StartTestSupport;
 import com.huawei.android.klt.login.ui.CancellationActivity;
 import com.huawei.android.klt.login.ui.CancellationNoPerActivity;
 import com.huawei.android.klt.login.ui.CancellationReasonActivity;
@@ -36,7 +37,8 @@ public class CancellationTest {
         Intent page = Shadows.shadowOf(dispatcher).getNextStartedActivity();
         assertEquals(CancellationActivity.class.getName(), page.getComponent().getClassName());
         Activity cancellation = Robolectric.buildActivity(CancellationActivity.class, page).setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> SchoolLogin.shows(cancellation, "13800000001")
+            && SchoolLogin.shows(cancellation, "lilei.hw"));
         return cancellation;
     }
 
@@ -47,8 +49,10 @@ public class CancellationTest {
         assertTrue(SchoolLogin.shows(cancellation, "13800000001"));
         assertTrue(SchoolLogin.shows(cancellation, "lilei.hw"));
 
+        StartTestSupport.pause();
+        Intent last = StartTestSupport.lastStarted();
         cancellation.findViewById(R.id.tv_apply_cancellation).performClick();
-        LocalServerRunner.runFor(2);
+        StartTestSupport.startsAfter(last);
         Intent next = Shadows.shadowOf(cancellation).getNextStartedActivity();
         assertEquals(CancellationNoPerActivity.class.getName(), next.getComponent().getClassName());
         Activity noPermission = Robolectric.buildActivity(CancellationNoPerActivity.class, next).setup().get();
@@ -60,8 +64,10 @@ public class CancellationTest {
         // the seeded account no longer administers its school
         com.google.gson.JsonElement admin = LocalServerRunner.server().store().array("schoolAdmins").remove(0);
         Activity cancellation = openCancellation();
+        StartTestSupport.pause();
+        Intent last = StartTestSupport.lastStarted();
         cancellation.findViewById(R.id.tv_apply_cancellation).performClick();
-        LocalServerRunner.runFor(2);
+        StartTestSupport.startsAfter(last);
         LocalServerRunner.server().store().array("schoolAdmins").add(admin);
         Intent next = Shadows.shadowOf(cancellation).getNextStartedActivity();
         assertEquals(CancellationReasonActivity.class.getName(), next.getComponent().getClassName());
@@ -80,6 +86,7 @@ public class CancellationTest {
         }
         other.performClick();
         ((android.widget.EditText) reasons.findViewById(R.id.et_reason)).setText("abc");
+        StartTestSupport.pause();
         reasons.findViewById(R.id.tv_next_step).performClick();
         assertTrue(SchoolLogin.shows(ShadowToast.getLatestToast().getView(),
             reasons.getString(R.string.host_cancellation_reason_toast), false));

@@ -25,9 +25,11 @@ import com.huawei.android.klt.core.route.Route;
 import com.huawei.android.klt.login.StartTestSupport;
 import com.huawei.android.klt.login.ui.GuideActivity;
 import com.huawei.android.klt.login.ui.GuideCreateActivity;
+import com.huawei.android.klt.login.ui.fragment.GuideCreateFragment4;
 import com.huawei.android.klt.manage.SchoolEntryActivity;
 import com.huawei.android.klt.school.ui.CreateSuccessActivity;
 import com.huawei.android.klt.school.ui.SchoolListActivity;
+import com.huawei.android.klt.school.viewmodel.SchoolDetailViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,16 +60,19 @@ public class CreateSchoolTest {
         Activity guide = openGuide();
         ((TextView) guide.findViewById(R.id.et_name)).setText(schoolName);
         guide.findViewById(R.id.tv_submit).performClick();
-        LocalServerRunner.runFor(1.5);
         // step 2 offers the sizes
-        assertTrue(SchoolLogin.shows(guide, "500 to 1000"));
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(guide, "500 to 1000")));
         guide.findViewById(R.id.tv_scale2).performClick();
-        LocalServerRunner.runFor(1);
         // step 3 (logged in) asks only for the real name, filled in from the account
-        assertTrue(SchoolLogin.shows(guide, "Li Lei"));
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(guide, "Li Lei")));
         GuideCreateActivity g = (GuideCreateActivity) guide;
+        SchoolDetailViewModel check = ((GuideCreateFragment4) g.step3Fragment).schoolDetailViewModel;
+        int toasts = ShadowToast.shownToastCount();
+        Intent last = StartTestSupport.lastStarted();
         g.step3Fragment.getView().findViewById(R.id.tv_submit).performClick();
-        LocalServerRunner.runFor(2);
+        // the server's answer: the result screen, a refused name or the server's message
+        LocalServerRunner.runUntil(() -> StartTestSupport.lastStarted() != last
+            || Boolean.FALSE.equals(check.checkResult.getValue()) || ShadowToast.shownToastCount() > toasts);
         return guide;
     }
 
@@ -116,16 +121,15 @@ public class CreateSchoolTest {
 
             // the new school is one of mine to pick
             Activity list = Robolectric.buildActivity(SchoolListActivity.class).setup().get();
-            LocalServerRunner.runFor(3);
             int mine = 0;
             for (JsonElement e : LocalServerRunner.server().store().array("memberships")) {
                 mine += "1001".equals(e.getAsJsonObject().get("userId").getAsString()) ? 1 : 0;
             }
             assertTrue(mine >= 2);
-            assertTrue(SchoolLogin.shows(list, "Joined schools (" + mine + ")"));
+            String joined = "Joined schools (" + mine + ")";
+            assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(list, joined)));
             scrollToEnd(list.getWindow().getDecorView());
-            LocalServerRunner.runFor(0.5);
-            assertTrue(SchoolLogin.shows(list, "Harbour Skills Academy"));
+            assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(list, "Harbour Skills Academy")));
         } finally {
             SchoolManager.getInstance().selectSchool(before);
         }
@@ -141,22 +145,23 @@ public class CreateSchoolTest {
             Shadows.shadowOf(firstRun).getNextStartedActivity()).setup().get();
         ((TextView) guide.findViewById(R.id.et_name)).setText("Lakeside Makers Lab");
         guide.findViewById(R.id.tv_submit).performClick();
-        LocalServerRunner.runFor(1.5);
+        LocalServerRunner.runUntil(() -> SchoolLogin.shows(guide, "500 to 1000"));
         guide.findViewById(R.id.tv_scale1).performClick();
-        LocalServerRunner.runFor(1);
+        GuideCreateActivity g = (GuideCreateActivity) guide;
+        LocalServerRunner.runUntil(() -> g.step3Fragment != null && g.step3Fragment.getView() != null);
 
         // not logged in: the last step asks for phone, SMS code, name and the privacy consent
-        View last = ((GuideCreateActivity) guide).step3Fragment.getView();
+        View last = g.step3Fragment.getView();
         ((TextView) last.findViewById(R.id.et_phone)).setText("13800000001");
         ((CheckBox) last.findViewById(R.id.cb_privacy)).setChecked(true);
         last.findViewById(R.id.tv_get_code).performClick();
-        LocalServerRunner.runFor(2);
-        assertEquals(View.VISIBLE, last.findViewById(R.id.et_code).getVisibility());
+        assertTrue(LocalServerRunner.runUntil(() -> last.findViewById(R.id.et_code).getVisibility() == View.VISIBLE));
         ((TextView) last.findViewById(R.id.et_code)).setText("246810");
         ((TextView) last.findViewById(R.id.et_Name)).setText("Li Lei");
         assertTrue(last.findViewById(R.id.tv_submit).isEnabled());
+        Intent started = StartTestSupport.lastStarted();
         last.findViewById(R.id.tv_submit).performClick();
-        LocalServerRunner.runFor(3);
+        StartTestSupport.startsAfter(started);
 
         assertTrue(LoginManager.getInstance().isLoggedIn());
         JsonObject made = school("Lakeside Makers Lab");

@@ -40,8 +40,7 @@ public class JoinReviewTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinReviewActivity.class)
             .putExtra("weLinkMemberSyncStatus", 0);
         Activity review = Robolectric.buildActivity(JoinReviewActivity.class, intent).setup().get();
-        LocalServerRunner.runFor(3);
-        assertTrue(SchoolLogin.shows(review, "Han Meimei"));
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(review, "Han Meimei")));
         assertTrue(SchoolLogin.shows(review, "Zhang Wei"));
 
         // newest first: Zhang Wei's row, then Han Meimei's; check Han Meimei's and reject it
@@ -54,7 +53,8 @@ public class JoinReviewTest {
         }
         row.findViewById(R.id.fl_item_review_checked).performClick();
         review.findViewById(R.id.tv_all_rejected).performClick();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> "FAILED".equals(request("req-1").get("approvalStatus").getAsString())
+            && !SchoolLogin.shows(list, "Han Meimei", false));
 
         assertEquals("FAILED", request("req-1").get("approvalStatus").getAsString());
         assertEquals("WAITING", request("req-2").get("approvalStatus").getAsString());

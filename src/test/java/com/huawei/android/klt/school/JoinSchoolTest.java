@@ -14,6 +14,7 @@ import com.huawei.android.klt.MainActivity;
 import com.huawei.android.klt.R;
 import com.huawei.android.klt.core.login.SchoolManager;
 import com.huawei.android.klt.core.login.bean.SchoolBean;
+import com.huawei.android.klt.login.StartTestSupport;
 import com.huawei.android.klt.school.ui.CodeJoinSchoolActivity;
 import com.huawei.android.klt.school.ui.QRJoinSchoolActivity;
 import com.huawei.android.klt.stubserver.Store;
@@ -30,14 +31,17 @@ import org.robolectric.shadows.ShadowToast;
 public class JoinSchoolTest {
 
     private static Activity submit(String code) throws Exception {
-        Activity join = Robolectric.buildActivity(CodeJoinSchoolActivity.class).setup().get();
+        CodeJoinSchoolActivity join = Robolectric.buildActivity(CodeJoinSchoolActivity.class).setup().get();
         ((TextView) join.findViewById(R.id.et_code)).setText(code);
         ((TextView) join.findViewById(R.id.et_name)).setText("Li Lei");
         join.findViewById(R.id.tv_join).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        Intent last = StartTestSupport.lastStarted();
         // the "join this school?" confirmation
         ShadowDialog.getLatestDialog().findViewById(com.huawei.android.klt.widget.R.id.dialog_positive_button)
             .performClick();
-        LocalServerRunner.runFor(2);
+        // the server's answer: the next screen, the "joined already" dialog or its message
+        LocalServerRunner.runUntil(() -> StartTestSupport.lastStarted() != last || join.joinedDialog != null || ShadowToast.shownToastCount() > toasts);
         return join;
     }
 
