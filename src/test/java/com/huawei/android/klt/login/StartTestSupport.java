@@ -16,6 +16,7 @@ import com.huawei.android.klt.core.login.SchoolManager;
 import com.huawei.android.klt.core.login.SchoolManager.SchoolSaveFlag;
 import com.huawei.android.klt.core.utility.FastClickUtils;
 import com.huawei.android.klt.login.ui.LoginActivity;
+import com.huawei.android.klt.me.space.listener.OnMultiClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,9 +75,10 @@ public final class StartTestSupport {
         return login;
     }
 
-    /** A user's pause before a tap: the app drops taps within 0.6 s of the last one (also one of an earlier test). */
+    /** A user's pause before a tap: the app drops taps within 0.6 s (some within 1 s) of the last one, of any test. */
     public static void pause() throws InterruptedException {
-        LocalServerRunner.runUntil(() -> System.currentTimeMillis() - FastClickUtils.lastClickTime > 600);
+        LocalServerRunner.runUntil(() -> System.currentTimeMillis() - FastClickUtils.lastClickTime > 600
+            && System.currentTimeMillis() - OnMultiClickListener.lastClickTime >= 1000);
     }
 
     /** The intent that the app started last (Robolectric keeps one list, newest first, for all screens). */
