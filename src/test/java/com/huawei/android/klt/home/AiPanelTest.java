@@ -30,11 +30,11 @@ public class AiPanelTest {
         Activity from = HomeTestSupport.logIn();
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(from, MainActivity.class))
             .setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> ((MainActivity) main).navigationManager.getCurrentFragment() != null);
 
         // what the bottom bar's "ai" tab posts
         EventBusHelper.post(new EventBusData("ai_show"));
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.web_ai) != null);
         Fragment panel = main.getSupportFragmentManager().findFragmentById(R.id.web_ai);
         assertTrue(panel instanceof KltAiWebFragment);
         assertEquals(System.getProperty("klt.server") + "/mobile/AIChat.htm?from=home",

@@ -22,29 +22,33 @@ import org.robolectric.Shadows;
 @RunWith(LocalServerRunner.class)
 public class CourseDetailTest {
 
-    private static CourseIntroductionSignupActivity openCourse(Activity from, String courseId) throws Exception {
+    /** Opens the course's page and waits until it shows the text given. */
+    private static CourseIntroductionSignupActivity openCourse(Activity from, String courseId, int shown)
+        throws Exception {
         HomeUtils.openCourseDetail(from, "1", courseId, "", "", "", "", "");
         Intent detail = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(CourseIntroductionSignupActivity.class.getName(), detail.getComponent().getClassName());
         CourseIntroductionSignupActivity course =
             Robolectric.buildActivity(CourseIntroductionSignupActivity.class, detail).setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> HomeTestSupport.shows(course, course.getString(shown)));
         return course;
     }
 
     @Test
     public void courseLinkOpensTheCourseSignUpThenLearnItsFirstLesson() throws Exception {
         Activity from = HomeTestSupport.logIn();
-        CourseIntroductionSignupActivity course = openCourse(from, "course-101");
+        CourseIntroductionSignupActivity course = openCourse(from, "course-101", R.string.course_want_to_sign_up);
         assertEquals("course-101", course.courseId);
-        assertTrue(HomeTestSupport.shows(course, "Short, direct business writing"));
+        assertTrue(LocalServerRunner.runUntil(() -> HomeTestSupport.shows(course, "Short, direct business writing")));
         assertEquals(course.getString(R.string.course_want_to_sign_up), course.signText.getText().toString());
 
         // sign up: the server keeps it and the page now offers the lessons
         course.signLayout.performClick();
-        LocalServerRunner.runFor(3);
+        String applicants = String.format(course.getString(R.string.number_of_applicants), "1");
+        LocalServerRunner.runUntil(() -> HomeTestSupport.shows(course, applicants)
+            && course.getString(R.string.start_learning).contentEquals(course.signText.getText()));
         assertEquals(course.getString(R.string.start_learning), course.signText.getText().toString());
-        assertTrue(HomeTestSupport.shows(course, String.format(course.getString(R.string.number_of_applicants), "1")));
+        assertTrue(HomeTestSupport.shows(course, applicants));
 
         course.signLayout.performClick();
         Intent learn = Shadows.shadowOf(course).getNextStartedActivity();
@@ -57,12 +61,12 @@ public class CourseDetailTest {
     public void fullCourseRefusesSignUpAndUnknownCourseShowsNoIntroduction() throws Exception {
         Activity from = HomeTestSupport.logIn();
         // the limit (1) is taken by a seeded learner: the button is off and a tap signs nobody up
-        CourseIntroductionSignupActivity full = openCourse(from, "course-104");
+        CourseIntroductionSignupActivity full = openCourse(from, "course-104", R.string.course_full);
         assertEquals(full.getString(R.string.course_full), full.signText.getText().toString());
         assertFalse(full.signLayout.isEnabled());
 
         // a course the server does not know: its 404 leaves an empty page without a crash
-        CourseIntroductionSignupActivity unknown = openCourse(from, "course-none");
+        CourseIntroductionSignupActivity unknown = openCourse(from, "course-none", R.string.course_no_introduction);
         assertTrue(HomeTestSupport.shows(unknown, unknown.getString(R.string.course_no_introduction)));
         assertNull(unknown.learningProgress);
     }

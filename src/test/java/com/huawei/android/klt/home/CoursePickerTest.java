@@ -33,7 +33,7 @@ public class CoursePickerTest {
         Intent started = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(CoursePickerActivity.class.getName(), started.getComponent().getClassName());
         CoursePickerActivity picker = Robolectric.buildActivity(CoursePickerActivity.class, started).setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> HomeTestSupport.shows(picker, "Email Etiquette Quiz"));
         return picker;
     }
 
@@ -72,13 +72,13 @@ public class CoursePickerTest {
         EditText edit = search.findViewById(R.id.et_search);
         edit.setText("skills");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        LocalServerRunner.runFor(3);
-        assertTrue(HomeTestSupport.shows(search, "Spreadsheet Skills Test"));
+        assertTrue(LocalServerRunner.runUntil(() -> HomeTestSupport.shows(search, "Spreadsheet Skills Test")));
         assertFalse(HomeTestSupport.shows(search, "Email Etiquette Quiz"));
 
         // "spreadsheet" also names a course, which a team goal's exam list leaves out
         edit.setText("spreadsheet");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the same exam again and a course left out: a fixed time for the new answer
         LocalServerRunner.runFor(3);
         assertTrue(HomeTestSupport.shows(search, "Spreadsheet Skills Test"));
         assertFalse(HomeTestSupport.shows(search, "Spreadsheet Basics"));

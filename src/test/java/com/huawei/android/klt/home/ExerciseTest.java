@@ -50,14 +50,15 @@ public class ExerciseTest {
         Activity from = HomeTestSupport.logIn();
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(from, MainActivity.class))
             .setup().get();
-        LocalServerRunner.runFor(4);
+        LocalServerRunner.runUntil(() -> find(main.getSupportFragmentManager(), HomeExerciseFragment.class) != null);
         // the exercise page is the second sub-tab of the "Skills" page (then the learning circle and community)
         HomeExerciseFragment exercises = find(main.getSupportFragmentManager(), HomeExerciseFragment.class);
         assertNotNull(exercises);
         HomePageFragment tabs = (HomePageFragment) exercises.getParentFragment();
         assertEquals(4, tabs.tabs.size());
         tabs.binding.viewPager.setCurrentItem(1);
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> exercises.adapter != null && exercises.adapter.getData().size() == 3
+            && "3题".contentEquals(exercises.binding.tvAllNum.getText()));
 
         List<String> titles = new ArrayList<>();
         for (ExerciseListBean.DataBean.RecordsBean r : exercises.adapter.getData()) {

@@ -60,9 +60,10 @@ public class HomeMoreListsTest {
         HomePortalPageActivity.start(from, "p-more", "s2001");
         Intent started = Shadows.shadowOf(from).getNextStartedActivity();
         FragmentActivity page = Robolectric.buildActivity(HomePortalPageActivity.class, started).setup().get();
-        LocalServerRunner.runFor(3);
         cards = (HomeBaseFragment) page.getSupportFragmentManager()
             .findFragmentById(com.huawei.android.klt.home.R.id.layout_portal_page);
+        LocalServerRunner.runUntil(() -> cards.shadowAdapter.getDataList() != null
+            && !cards.shadowAdapter.getDataList().isEmpty());
         List<PageDetailsBean> shown = new ArrayList<>();
         for (Object o : cards.shadowAdapter.getDataList()) {
             shown.add((PageDetailsBean) o);
@@ -79,10 +80,10 @@ public class HomeMoreListsTest {
         throw new AssertionError("no card " + componentId);
     }
 
-    /** Starts the Intent the caller built and gives the screen time to load. */
-    private static Activity show(Class<? extends Activity> type, Intent intent) throws Exception {
+    /** Starts the Intent the caller built and waits until the screen shows the text. */
+    private static Activity show(Class<? extends Activity> type, Intent intent, String text) throws Exception {
         Activity screen = Robolectric.buildActivity(type, intent).setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> HomeTestSupport.shows(screen, text));
         return screen;
     }
 
@@ -133,7 +134,7 @@ public class HomeMoreListsTest {
                     .putExtra("cardName", c.getName()).putExtra("name", c.getName()).putExtra("updateType", c.updateType)
                     .putExtra("plateItem", c).putExtra("courseList", (Serializable) c.getContents());
             }
-            Activity list = show(e.getKey(), intent);
+            Activity list = show(e.getKey(), intent, e.getValue()[1]);
             assertTrue(e.getKey().getSimpleName() + HomeTestSupport.texts(list.getWindow().getDecorView()),
                 HomeTestSupport.shows(list, e.getValue()[1]));
             list.finish();
@@ -146,7 +147,7 @@ public class HomeMoreListsTest {
         HomePackageCardAdapter.onMoreClicked(from, card(openPage(from), "100"), new View(from));
         Intent started = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(AllPackageActivity.class.getName(), started.getComponent().getClassName());
-        Activity list = show(AllPackageActivity.class, started);
+        Activity list = show(AllPackageActivity.class, started, "Team Lead Package");
         assertTrue(HomeTestSupport.shows(list, "New Starter Package"));
         assertTrue(HomeTestSupport.shows(list, "Team Lead Package"));
     }
@@ -160,7 +161,7 @@ public class HomeMoreListsTest {
         Intent started = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(RankingSourceType.CUSTOM, ranking.getRankType());
         assertEquals(RankingDetailsActivity.class.getName(), started.getComponent().getClassName());
-        Activity details = show(RankingDetailsActivity.class, started);
+        Activity details = show(RankingDetailsActivity.class, started, "Who wants to practise spreadsheets together?");
         // the first list (api1 "9", latest posts) lists all the community's posts, not only the card's one
         assertTrue(HomeTestSupport.shows(details, "Latest posts"));
         assertTrue(HomeTestSupport.texts(details.getWindow().getDecorView()),

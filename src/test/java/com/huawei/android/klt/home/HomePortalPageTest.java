@@ -33,17 +33,21 @@ public class HomePortalPageTest {
         assertEquals(HomePortalPageActivity.class.getName(), started.getComponent().getClassName());
 
         FragmentActivity page = Robolectric.buildActivity(HomePortalPageActivity.class, started).setup().get();
-        LocalServerRunner.runFor(4);
         HomeBaseFragment cards = (HomeBaseFragment) page.getSupportFragmentManager()
             .findFragmentById(com.huawei.android.klt.home.R.id.layout_portal_page);
         List<String> shown = new ArrayList<>();
-        for (Object o : cards.shadowAdapter.getDataList()) {
-            HomePageBean.DataBean.PageDetailsBean card = (HomePageBean.DataBean.PageDetailsBean) o;
-            shown.add(card.getName());
-            for (HomePageBean.DataBean.PageDetailsBean.ContentsBean item : card.getContents()) {
-                shown.add(item.name);
+        // the page's cards and their items, once the server's have come
+        LocalServerRunner.runUntil(() -> {
+            shown.clear();
+            for (Object o : cards.shadowAdapter.getDataList()) {
+                HomePageBean.DataBean.PageDetailsBean card = (HomePageBean.DataBean.PageDetailsBean) o;
+                shown.add(card.getName());
+                for (HomePageBean.DataBean.PageDetailsBean.ContentsBean item : card.getContents()) {
+                    shown.add(item.name);
+                }
             }
-        }
+            return shown.contains("Knowledge picks") && shown.contains("Five habits of fast learners");
+        });
         assertTrue(shown.toString(), shown.contains("Knowledge picks"));
         assertTrue(shown.toString(), shown.contains("Five habits of fast learners"));
     }

@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.huawei.android.klt.LocalServerRunner;
-import com.huawei.android.klt.R;
-import com.huawei.android.klt.login.ui.LoginActivity;
+import com.huawei.android.klt.login.StartTestSupport;
 import com.huawei.android.klt.login.ui.LoginOperateActivity;
 
 import org.robolectric.Robolectric;
@@ -22,16 +19,10 @@ final class HomeTestSupport {
 
     /** Logs in with the seed's phone and code; returns the log-in screen, a live activity to start others from. */
     static Activity logIn() throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LocalServerRunner.runFor(2);
-        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
-        ((TextView) login.findViewById(R.id.et_code)).setText("246810");
-        ((CheckBox) login.findViewById(R.id.cb_privacy)).setChecked(true);
-        login.findViewById(R.id.sl_submit).performClick();
-        LocalServerRunner.runFor(3);
-        Intent operate = Shadows.shadowOf(login).getNextStartedActivity();
+        Intent operate = Shadows.shadowOf(StartTestSupport.logIn()).getNextStartedActivity();
+        Intent last = StartTestSupport.lastStarted();
         Activity next = Robolectric.buildActivity(LoginOperateActivity.class, operate).setup().get();
-        LocalServerRunner.runFor(3);
+        StartTestSupport.startsAfter(last);
         return next;
     }
 

@@ -39,16 +39,20 @@ public class PostAllTest {
         Intent started = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(PostAllActivity.class.getName(), started.getComponent().getClassName());
         PostAllActivity posts = Robolectric.buildActivity(PostAllActivity.class, started).setup().get();
-        LocalServerRunner.runFor(3);
-        int page = posts.postAllBinding.viewPager.getCurrentItem();
         List<String> titles = new ArrayList<>();
-        for (Fragment f : posts.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AllPostFragment && f.isResumed() && ("f" + page).equals(f.getTag())) {
-                for (HomePageBean.DataBean.PageDetailsBean.ContentsBean item : ((AllPostFragment) f).adapter.getItems()) {
-                    titles.add(item.name);
+        // the shown page's posts, once the server's have come
+        LocalServerRunner.runUntil(() -> {
+            int page = posts.postAllBinding.viewPager.getCurrentItem();
+            titles.clear();
+            for (Fragment f : posts.getSupportFragmentManager().getFragments()) {
+                if (f instanceof AllPostFragment && f.isResumed() && ("f" + page).equals(f.getTag())) {
+                    for (HomePageBean.DataBean.PageDetailsBean.ContentsBean item : ((AllPostFragment) f).adapter.getItems()) {
+                        titles.add(item.name);
+                    }
                 }
             }
-        }
+            return !titles.isEmpty();
+        });
         return titles;
     }
 

@@ -29,8 +29,8 @@ public class SearchResultTest {
         assertEquals(FilterSearchResultActivity.class.getName(), started.getComponent().getClassName());
 
         Activity results = Robolectric.buildActivity(FilterSearchResultActivity.class, started).setup().get();
-        LocalServerRunner.runFor(3);
         View root = results.getWindow().getDecorView();
+        LocalServerRunner.runUntil(() -> HomeTestSupport.shows(results, "Spreadsheet Basics"));
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);

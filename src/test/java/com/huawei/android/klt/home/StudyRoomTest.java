@@ -41,7 +41,8 @@ public class StudyRoomTest {
         Activity from = HomeTestSupport.logIn();
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(from, MainActivity.class))
             .setup().get();
-        LocalServerRunner.runFor(4);
+        LocalServerRunner.runUntil(() -> find(main.getSupportFragmentManager()) != null
+            && find(main.getSupportFragmentManager()).studyRoomFragment != null);
         MainFragment home = find(main.getSupportFragmentManager());
         assertNotNull(home);
         assertNotNull(home.studyRoomFragment);
@@ -49,8 +50,8 @@ public class StudyRoomTest {
         // the two-level header opened: once its animation ends the study room reloads
         home.onTwoLevelOpenAction();
         home.studyRoomFragment.refreshData();
-        LocalServerRunner.runFor(3);
         View room = home.studyRoomFragment.getView();
+        LocalServerRunner.runUntil(() -> HomeTestSupport.shows(room, "1/2") && HomeTestSupport.shows(room, "25%"));
         // two open tasks (the finished one is left out): the card counter reads 1/2, the first card's rate 25%
         assertTrue(HomeTestSupport.texts(room), HomeTestSupport.shows(room, "1/2"));
         assertTrue(HomeTestSupport.shows(room, "25%"));
