@@ -32,7 +32,8 @@ public class AbilityDegreeTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AbilityJobDegreeListActivity.class)
             .putExtra("positionId", "p9001").putExtra("positionName", "Customer Service").putExtra("card_position", 0);
         Activity degrees = Robolectric.buildActivity(AbilityJobDegreeListActivity.class, intent).setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> KcSession.shows(degrees, "Senior Agent")
+            && KcSession.shows(degrees, degrees.getString(R.string.center_cancel_study)));
         String texts = KcSession.texts(degrees.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(degrees, "Junior Agent"));
         assertTrue(texts, KcSession.shows(degrees, "Senior Agent"));
@@ -46,13 +47,13 @@ public class AbilityDegreeTest {
             .putExtra("positionId", positionId).putExtra("positionName", positionName).putExtra("card_position", 0);
         AbilityJobDegreeListActivity degrees = Robolectric.buildActivity(AbilityJobDegreeListActivity.class, intent)
             .setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> degrees.binding.recyclerView.getChildCount() > 0);
         degrees.binding.recyclerView.getChildAt(0).performClick();
         Intent next = Shadows.shadowOf(degrees).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().equals(AbilityJobDetailsActivity.class.getName()));
         AbilityJobDetailsActivity details = Robolectric.buildActivity(AbilityJobDetailsActivity.class, next)
             .setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> KcSession.shows(details, "Product knowledge"));
         return details;
     }
 
@@ -75,7 +76,7 @@ public class AbilityDegreeTest {
         assertTrue(texts, KcSession.shows(details, "Sales-Sales Associate"));
         assertTrue(texts, KcSession.shows(details, "Product knowledge"));
         details.binding.joinButton.performClick();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> joined("g9201"));
         assertTrue(joined("g9201"));
         assertTrue(KcSession.shows(details, details.getString(R.string.center_cancel_study)));
     }
@@ -89,9 +90,10 @@ public class AbilityDegreeTest {
                 "Customer Service").putExtra("positionId", "p9001").putExtra("isJoin", 0).putExtra("canCancel", 1);
         AbilityJobDetailsActivity details = Robolectric.buildActivity(AbilityJobDetailsActivity.class, intent)
             .setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> details.degreeListViewModel.degreeListData.getValue() != null);
         details.binding.joinButton.performClick();
-        LocalServerRunner.runFor(2);
+        // the server's refusal
+        LocalServerRunner.runUntil(() -> details.positionViewModel.addResult.getValue() != null);
         assertFalse(joined("g9102"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         String texts = KcSession.texts(dialog.getWindow().getDecorView());

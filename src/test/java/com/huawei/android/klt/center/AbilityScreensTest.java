@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.Predicate;
+
 /**
  * Job 32, the ability screens that no code of this version starts: opened by their class with the extras they
  * read, against the local server.
@@ -24,9 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(LocalServerRunner.class)
 public class AbilityScreensTest {
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {
+    /** Starts the screen and waits until it is ready (the server's data came). */
+    private static <T extends Activity> T start(Class<T> type, Intent intent, Predicate<T> ready)
+        throws InterruptedException {
         T a = Robolectric.buildActivity(type, intent).setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> ready.test(a));
         return a;
     }
 
@@ -34,7 +38,8 @@ public class AbilityScreensTest {
     public void improvementDetailsWithoutADegreeShowTheOneTheUserStudies() throws Exception {
         KcSession.logIn();
         AbilityImprovementDetailsActivity a = start(AbilityImprovementDetailsActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), AbilityImprovementDetailsActivity.class));
+            new Intent(RuntimeEnvironment.getApplication(), AbilityImprovementDetailsActivity.class),
+            d -> KcSession.shows(d, d.getString(R.string.center_level_up2, "Customer Service", "Junior Agent")));
         String texts = KcSession.texts(a.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(a, a.getString(R.string.center_level_up2, "Customer Service", "Junior Agent")));
     }
@@ -44,7 +49,8 @@ public class AbilityScreensTest {
         KcSession.logIn();
         AbilityJobLevelListActivity a = start(AbilityJobLevelListActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), AbilityJobLevelListActivity.class)
-                .putExtra("positionId", "p9002").putExtra("positionName", "Sales"));
+                .putExtra("positionId", "p9002").putExtra("positionName", "Sales"),
+            l -> KcSession.shows(l, "Sales Associate"));
         String texts = KcSession.texts(a.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(a, "Sales Associate"));
     }
@@ -55,7 +61,8 @@ public class AbilityScreensTest {
         AbilityLinkResourceActivity a = start(AbilityLinkResourceActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), AbilityLinkResourceActivity.class)
                 .putExtra("abilityId", "a9111").putExtra("degreeId", "g9101").putExtra("abilityName", "Active listening")
-                .putExtra("abilityLevel", 1).putExtra("progress", 140));
+                .putExtra("abilityLevel", 1).putExtra("progress", 140),
+            l -> l.abilityDescDialog != null);
         String texts = KcSession.texts(a.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(a, a.getString(R.string.center_level, "Active listening", 1)));
         // progress is capped at 100

@@ -33,7 +33,8 @@ public class CenterTabTest {
         Fragment tab = (Fragment) Route.getApi().navigate(RuntimeEnvironment.getApplication(),
             "ui://klt.center/mainFragment");
         Activity host = KcSession.host(tab);
-        LocalServerRunner.runFor(5);
+        LocalServerRunner.runUntil(() -> KcSession.shows(host, "Finish the onboarding map") && KcSession.shows(host, "Ongoing 1")
+            && KcSession.texts(host.getWindow().getDecorView()).contains("[1][Assigned][1][Unfinished][0][Due soon]"));
         String texts = KcSession.texts(host.getWindow().getDecorView());
         // the task card: the seeded task and its counts
         assertTrue(texts, KcSession.shows(host, "Finish the onboarding map"));

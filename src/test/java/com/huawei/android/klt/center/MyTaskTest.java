@@ -30,7 +30,8 @@ public class MyTaskTest {
         Intent intent = Shadows.shadowOf(caller).getNextStartedActivity();
         assertEquals(MyTaskActivity.class.getName(), intent.getComponent().getClassName());
         MyTaskActivity tasks = Robolectric.buildActivity(MyTaskActivity.class, intent).setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> KcSession.shows(tasks, "Finish the onboarding map")
+            && tasks.binding.loadingView.getState() == SimpleStateView.State.NORMAL);
         String texts = KcSession.texts(tasks.getWindow().getDecorView());
         // the seeded map task, unfinished, with its progress: 1 of 4 steps
         assertTrue(texts, KcSession.shows(tasks, "Finish the onboarding map"));
@@ -41,7 +42,7 @@ public class MyTaskTest {
         // the status filter's "finished": the user has none, so the list gives way to the empty state
         tasks.onStatusTabClick(tasks.binding.llSearchStatus);
         tasks.applySelectedFilter(tasks.statusTitles.indexOf(tasks.getString(R.string.center_tab_finish)));
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> tasks.binding.loadingView.getState() == SimpleStateView.State.EMPTY);
         assertEquals(1, tasks.statusFilter);
         assertEquals(SimpleStateView.State.EMPTY, tasks.binding.loadingView.getState());
         assertFalse(KcSession.texts(tasks.getWindow().getDecorView()),

@@ -32,7 +32,7 @@ public class StudyMapAndPositionsTest {
     public void studyMapListShowsOnlyTheMapsSharedWithTheUser() throws Exception {
         KcSession.logIn();
         StudyMapListActivity maps = Robolectric.buildActivity(StudyMapListActivity.class).setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> KcSession.shows(maps, maps.getString(R.string.center_study_task_count, 1)));
         String texts = KcSession.texts(maps.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(maps, "Team Lead Path"));
         assertTrue(texts, KcSession.shows(maps, maps.getString(R.string.center_study_task_count, 1)));
@@ -45,12 +45,12 @@ public class StudyMapAndPositionsTest {
         KcSession.logIn();
         StudyMapFragment tab = new StudyMapFragment();
         Activity host = KcSession.host(tab);
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> KcSession.shows(host, "Team Lead Path"));
         assertTrue(KcSession.texts(host.getWindow().getDecorView()), KcSession.shows(host, "Team Lead Path"));
         // "failed" maps: the user has none
         tab.statusFilter = "3";
         tab.refreshData();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> !KcSession.shows(host, "Team Lead Path"));
         assertFalse(KcSession.texts(host.getWindow().getDecorView()), KcSession.shows(host, "Team Lead Path"));
         KcSession.close();
     }
@@ -60,7 +60,8 @@ public class StudyMapAndPositionsTest {
         KcSession.logIn();
         SearchJobListActivity search = Robolectric.buildActivity(SearchJobListActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), SearchJobListActivity.class)).setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> "Customer Service".contentEquals(search.binding.bestMatchText.getText())
+            && KcSession.shows(search, "Sales"));
         String texts = KcSession.texts(search.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(search, "Sales"));
         // the best match is the position whose degree the user studies
