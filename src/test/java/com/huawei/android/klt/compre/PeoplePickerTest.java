@@ -48,30 +48,28 @@ public class PeoplePickerTest {
         Intent open = new Intent().putExtra("select_list", new ArrayList<SchoolDeptBean>());
         open.setClassName("com.huawei.android.klt", SearchDeptActivity.class.getName());
         SearchDeptActivity picker = Robolectric.buildActivity(SearchDeptActivity.class, open).setup().get();
-        LocalServerRunner.runFor(2);
-        assertTrue(shows(picker, "Sales"));
-        assertTrue(shows(picker, "Training"));
+        assertTrue(LocalServerRunner.runUntil(() -> shows(picker, "Sales") && shows(picker, "Training")));
 
         row(picker.getWindow().getDecorView(), "Training").performClick();
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> shows(picker, "Noah Berg"));
         // the department's members, not another department's
         assertTrue(shows(picker, "Noah Berg"));
         assertFalse(shows(picker, "Mia Chen"));
         row(picker.getWindow().getDecorView(), "Noah Berg").findViewById(R.id.cb_selected).performClick();
-        LocalServerRunner.runFor(1);
-        assertEquals(picker.getString(com.huawei.android.klt.widget.R.string.host_select_num, 1),
-            picker.binding.tvSelectNum.getText().toString());
+        String one = picker.getString(com.huawei.android.klt.widget.R.string.host_select_num, 1);
+        LocalServerRunner.runUntil(() -> one.contentEquals(picker.binding.tvSelectNum.getText()));
+        assertEquals(one, picker.binding.tvSelectNum.getText().toString());
 
         // the picked-people list opens on the count and lists the one picked
         picker.binding.tvSelectNum.performClick();
         Activity list = Robolectric.buildActivity(MembersListActivity.class,
             Shadows.shadowOf(picker).getNextStartedActivity()).setup().get();
-        LocalServerRunner.runFor(0.5);
+        LocalServerRunner.runUntil(() -> shows(list, "Noah Berg"));
         assertTrue(shows(list, "已选择1人"));
         assertTrue(shows(list, "Noah Berg"));
 
         picker.binding.btnConfirm.performClick();
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(picker::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
         ArrayList<SchoolDeptBean> picked = Shadows.shadowOf(picker).getResultIntent()
             .getParcelableArrayListExtra("selectData");
@@ -81,8 +79,8 @@ public class PeoplePickerTest {
         // the map members screen saves the picked member (MapMemberViewModel sends each id as a number)
         new com.huawei.android.klt.learningmap.viewmodel.MapMemberViewModel()
             .shareMap("m8001", java.util.Collections.singletonList(picked.get(0).userId), false);
-        LocalServerRunner.runFor(1);
-        assertTrue(LocalServerRunner.server().store().array("mapMembers").toString().contains("\"userId\":\"2002\""));
+        assertTrue(LocalServerRunner.runUntil(() -> LocalServerRunner.server().store().array("mapMembers").toString()
+            .contains("\"userId\":\"2002\"")));
     }
 
     @Test
@@ -91,9 +89,9 @@ public class PeoplePickerTest {
         Intent open = new Intent().putExtra("select_list", new ArrayList<SchoolDeptBean>());
         open.setClassName("com.huawei.android.klt", SearchDeptActivity.class.getName());
         SearchDeptActivity picker = Robolectric.buildActivity(SearchDeptActivity.class, open).setup().get();
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> shows(picker, "Training"));
         picker.binding.tvTip.performClick();
-        LocalServerRunner.runFor(0.5);
+        LocalServerRunner.runUntil(() -> picker.findViewById(com.huawei.android.klt.widget.R.id.et_search) != null);
         EditText word = picker.findViewById(com.huawei.android.klt.widget.R.id.et_search);
 
         // an empty word is not sent
@@ -102,18 +100,17 @@ public class PeoplePickerTest {
 
         word.setText("berg");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> shows(picker, "Noah Berg"));
         assertTrue(shows(picker, "Noah Berg"));
         assertFalse(shows(picker, "Mia Chen"));
 
         // a department by its name, a member by the employee number
         word.setText("key");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        LocalServerRunner.runFor(1);
-        assertTrue(shows(picker, "Key Accounts"));
+        assertTrue(LocalServerRunner.runUntil(() -> shows(picker, "Key Accounts")));
         word.setText("E2001");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> shows(picker, "Mia Chen") && !shows(picker, "Noah Berg"));
         assertTrue(shows(picker, "Mia Chen"));
         assertFalse(shows(picker, "Noah Berg"));
     }

@@ -49,8 +49,8 @@ public class ReportTest {
         assertEquals(KltReportWebViewActivity.class.getName(), open.getComponent().getClassName());
 
         Activity report = Robolectric.buildActivity(KltReportWebViewActivity.class, open).setup().get();
-        LocalServerRunner.runFor(2);
         ShadowWebView web = Shadows.shadowOf(webView(report.getWindow().getDecorView()));
+        LocalServerRunner.runUntil(() -> web.getLastLoadedUrl() != null);
         // the server configures no report page, so the app's default complaint host is loaded
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().endsWith("/?lang=en-us"));
         String addInfo = ((ReportJs) web.getJavascriptInterface("complainJSInterface")).complainAddInfo();

@@ -22,9 +22,9 @@ public class SignInTest {
     public void checkInShowsOnTheSignInScreen() throws Exception {
         logIn();
         new IntearalViewModel().makeWish(true, "checkin");
-        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntil(() -> LocalServerRunner.server().store().checkInDays("1001") > 0);
         Activity sign = Robolectric.buildActivity(KltSignInViewActivity.class).setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> shows(sign, sign.getString(R.string.host_today_sign_number, 1)));
         assertTrue(shows(sign, "1"));
         assertTrue(shows(sign, sign.getString(R.string.host_today_sign_number, 1)));
     }
