@@ -25,6 +25,7 @@ import com.huawei.android.klt.exam.ui.activity.ExamDetailPageActivity;
 import com.huawei.android.klt.exam.ui.activity.ExamSelectTestPaperActivity;
 import com.huawei.android.klt.exam.ui.activity.LookWrongQuestionActivity;
 import com.huawei.android.klt.exam.viewmodel.ExamSessionViewModel;
+import com.huawei.android.klt.login.StartTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +52,7 @@ public class ExamAnswerTest {
         Intent detailIntent = new Intent().putExtra("examId", "5001");
         detailIntent.setClassName("com.huawei.android.klt", ExamDetailPageActivity.class.getName());
         ExamDetailPageActivity detail = Robolectric.buildActivity(ExamDetailPageActivity.class, detailIntent).setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> detail.detailFragment.viewModel.examDetailData.getValue() != null);
         ExamDataBean exam = detail.detailFragment.viewModel.examDetailData.getValue();
         String sessionId = exam.sessionList.get(0).id;
 
@@ -60,7 +61,7 @@ public class ExamAnswerTest {
         ExamSessionViewModel sessions = new ExamSessionViewModel();
         sessions.switchPaperResult.observeForever(papers::set);
         sessions.switchPaper(exam.examId, sessionId, 0);
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> papers.get() != null);
         ExamDataBean data = new ExamDataBean();
         data.examId = exam.examId;
         data.examName = exam.examName;
@@ -71,8 +72,9 @@ public class ExamAnswerTest {
         select.putExtra("detailData", URLEncoder.encode(new Gson().toJson(data), "UTF-8"));
         Activity paper = Robolectric.buildActivity(ExamSelectTestPaperActivity.class, select).setup().get();
         assertTrue(shows(paper, "Email basics paper"));
+        Intent last = StartTestSupport.lastStarted();
         paper.findViewById(R.id.begin_exam_button).performClick();
-        LocalServerRunner.runFor(2);
+        StartTestSupport.startsAfter(last);
         Intent begun = Shadows.shadowOf(paper).getNextStartedActivity();
         assertEquals(ExamAnswerActivity.class.getName(), begun.getComponent().getClassName());
 
@@ -83,7 +85,8 @@ public class ExamAnswerTest {
         // options), 40 + 30 of 100
         String[][] picks = {{"B"}, {"B"}, {"A", "C"}};
         for (int i = 0; i < picks.length; i++) {
-            LocalServerRunner.runFor(0.5);
+            int at = i;
+            LocalServerRunner.runUntil(() -> pages.getCurrentItem() == at);
             assertEquals(i, pages.getCurrentItem());
             View page = ((androidx.fragment.app.Fragment) pages.getAdapter().instantiateItem(pages, i)).getView();
             for (String option : picks[i]) {
@@ -96,17 +99,17 @@ public class ExamAnswerTest {
         ((ExamAnswerActivity) answer).openAnswerCard();
         Activity card = Robolectric.buildActivity(ExamAnswerCardActivity.class,
             Shadows.shadowOf(answer).getNextStartedActivity()).setup().get();
-        LocalServerRunner.runFor(0.5);
-        assertTrue(shows(card, "单选题") && shows(card, "多选题"));
+        assertTrue(LocalServerRunner.runUntil(() -> shows(card, "单选题") && shows(card, "多选题")));
         // the last page's button hands in after the confirm dialog
+        last = StartTestSupport.lastStarted();
         ShadowDialog.getLatestDialog().findViewById(com.huawei.android.klt.widget.R.id.dialog_positive_button)
             .performClick();
-        LocalServerRunner.runFor(2);
+        StartTestSupport.startsAfter(last);
         Intent result = Shadows.shadowOf(answer).getNextStartedActivity();
         assertEquals(ExamAnswerResultActivity.class.getName(), result.getComponent().getClassName());
 
         Activity scored = Robolectric.buildActivity(ExamAnswerResultActivity.class, result).setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> shows(scored, scored.getString(R.string.exam_tips_passed)));
         assertTrue(shows(scored, "70"));
         assertTrue(shows(scored, scored.getString(R.string.exam_tips_passed)));
         // the wrong answers only: the one question missed, with its analysis
@@ -114,7 +117,7 @@ public class ExamAnswerTest {
         Intent wrongOnly = Shadows.shadowOf(scored).getNextStartedActivity();
         assertEquals(LookWrongQuestionActivity.class.getName(), wrongOnly.getComponent().getClassName());
         Activity wrong = Robolectric.buildActivity(LookWrongQuestionActivity.class, wrongOnly).setup().get();
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> shows(wrong, "3. Reply-all is right when?"));
         assertTrue(shows(wrong, wrong.getString(R.string.exam_tips_wrong_answer, "1")));
         assertTrue(shows(wrong, "3. Reply-all is right when?"));
         assertTrue(shows(wrong, wrong.getString(R.string.exam_label_right_answer, "A")));
@@ -127,8 +130,7 @@ public class ExamAnswerTest {
             + 3 + stale.getString(R.string.exam_tips_still_have_questions)));
         ShadowDialog.getLatestDialog().findViewById(com.huawei.android.klt.widget.R.id.dialog_positive_button)
             .performClick();
-        LocalServerRunner.runFor(2);
-        assertTrue(stale.isFinishing());
+        assertTrue(LocalServerRunner.runUntil(stale::isFinishing));
         assertTrue(shows(ShadowToast.getLatestToast().getView(), "该考试已经交卷"));
     }
 

@@ -33,8 +33,7 @@ public class ExamListTest {
         Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ExamListActivity.class.getName(), open.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(ExamListActivity.class, open).setup().get();
-        LocalServerRunner.runFor(2);
-        assertTrue(shows(list, "标题:Email Etiquette Quiz"));
+        assertTrue(LocalServerRunner.runUntil(() -> shows(list, "标题:Email Etiquette Quiz")));
         // an exam the user is not assigned is not listed
         assertFalse(shows(list, "标题:Trainer Certification"));
 
@@ -43,7 +42,6 @@ public class ExamListTest {
         Intent detail = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals("5001", detail.getStringExtra("examId"));
         Activity page = Robolectric.buildActivity(ExamDetailPageActivity.class, detail).setup().get();
-        LocalServerRunner.runFor(2);
-        assertTrue(shows(page, "Ten questions on clear business email."));
+        assertTrue(LocalServerRunner.runUntil(() -> shows(page, "Ten questions on clear business email.")));
     }
 }
