@@ -36,7 +36,7 @@ public class InteractiveHomeTest {
         org.robolectric.android.controller.ActivityController<InteractiveHomeActivity> screen =
             Robolectric.buildActivity(InteractiveHomeActivity.class, open).setup();
         Activity teams = screen.get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntil(() -> shows(teams, "Email Writing Circle") && shows(teams, "Sales Readers"));
         assertTrue(shows(teams, "Email Writing Circle"));
         assertTrue(shows(teams, "Sales Readers"));
         // a team the user is not in is not listed
@@ -53,7 +53,8 @@ public class InteractiveHomeTest {
 
         // a new team is created on the server, which hands back its id
         home.teamViewModel.createTeam("", 0);
-        LocalServerRunner.runFor(2);
+        LocalServerRunner.runUntil(() -> ShadowToast.getLatestToast() != null
+            && LocalServerRunner.server().store().array("teams").size() == 4);
         assertTrue(shows(ShadowToast.getLatestToast().getView(),
             teams.getString(R.string.interactive_detail_my_team_create_team_success)));
         assertEquals(4, LocalServerRunner.server().store().array("teams").size());
