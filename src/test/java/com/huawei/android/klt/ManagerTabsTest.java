@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.huawei.android.klt.login.StartTestSupport;
+import com.huawei.android.klt.view.TabHelper;
 import com.huawei.android.klt.view.navigation.DefaultTabView;
 
 import org.junit.Before;
@@ -74,8 +75,10 @@ public class ManagerTabsTest {
             // "switch to trainee" on the manager's me tab: the learner's five tabs again
             View switchBack = main.navigationManager.getCurrentFragment().getView()
                 .findViewById(com.huawei.android.klt.me.R.id.tv_switch_trainee);
+            StartTestSupport.pause();
             assertTrue(switchBack.performClick());
-            assertTrue(LocalServerRunner.runUntil(() -> tabs(main).size() == 5));
+            assertTrue(LocalServerRunner.runUntil(() -> tabs(main).size() == 5 && !TabHelper.isLoadingData()
+                && main.navigationManager.getCurrentFragment() != null));
         } finally {
             membership.remove("reportManager");
         }
