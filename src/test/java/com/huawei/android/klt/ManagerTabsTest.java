@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.huawei.android.klt.login.StartTestSupport;
+import com.huawei.android.klt.view.TabHelper;
 import com.huawei.android.klt.view.navigation.DefaultTabView;
 
 import org.junit.Before;
@@ -59,24 +60,25 @@ public class ManagerTabsTest {
         membership.addProperty("reportManager", true);
         try {
             MainActivity main = MainScreenTest.openMain();
-            LocalServerRunner.runFor(2);
+            LocalServerRunner.runUntil(() -> tabs(main).size() == 2);
             List<DefaultTabView> tabs = tabs(main);
             assertEquals(2, tabs.size());
             tabs.get(0).performClick();
-            LocalServerRunner.runFor(2);
+            LocalServerRunner.runUntil(() -> "MainWebFragment".equals(shownFragment(main)));
             assertEquals("manager_home", main.navigationManager.getSelectedBean().getTabModule());
             assertEquals("MainWebFragment", shownFragment(main));
             tabs.get(1).performClick();
-            LocalServerRunner.runFor(2);
+            LocalServerRunner.runUntil(() -> "MeManagerFragment".equals(shownFragment(main)));
             assertEquals("manager_me", main.navigationManager.getSelectedBean().getTabModule());
             assertEquals("MeManagerFragment", shownFragment(main));
 
             // "switch to trainee" on the manager's me tab: the learner's five tabs again
             View switchBack = main.navigationManager.getCurrentFragment().getView()
                 .findViewById(com.huawei.android.klt.me.R.id.tv_switch_trainee);
+            StartTestSupport.pause();
             assertTrue(switchBack.performClick());
-            LocalServerRunner.runFor(3);
-            assertEquals(5, tabs(main).size());
+            assertTrue(LocalServerRunner.runUntil(() -> tabs(main).size() == 5 && !TabHelper.isLoadingData()
+                && main.navigationManager.getCurrentFragment() != null));
         } finally {
             membership.remove("reportManager");
         }
