@@ -24,6 +24,7 @@ public class VisitorsSheetTest {
     public void visitorsCountOpensTheSheetListingTheVisitors() throws Exception {
         logIn();
         FragmentActivity host = hostTab("ui://klt.me/mainFragment");
+        assertTrue(LocalServerRunner.runUntil(() -> host.findViewById(R.id.iv_visitor) != null));
         host.findViewById(R.id.iv_visitor).performClick();
         Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
         Fragment info = tab.getChildFragmentManager().getFragments().stream()

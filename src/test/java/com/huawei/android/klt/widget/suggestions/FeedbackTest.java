@@ -67,7 +67,7 @@ public class FeedbackTest {
         assertEquals("0", kept.get("feedbackType").getAsString());
         assertEquals("13800000001", kept.get("phoneNumber").getAsString());
         // the screen closes once the server has taken it
-        assertTrue(screen.isFinishing());
+        assertTrue(runUntil(screen::isFinishing));
     }
 
     @Test
