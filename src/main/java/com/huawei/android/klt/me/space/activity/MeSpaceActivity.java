@@ -200,7 +200,7 @@ public class MeSpaceActivity extends BaseMvvmActivity {
         personalInfoViewModel.configLiveData.observe(this, (Observer<QueryConfigBean.OneConfig>) this::handleConfig);
         personalInfoViewModel.subSchoolRole.observe(this, (Observer<SubSchoolRoleBean>) this::handleSubSchoolRole);
         personalInfoViewModel.userRole.observe(this, (Observer<UserRoleBean>) this::handleUserRole);
-        personalInfoViewModel.extraLiveData.observe(this, refresh -> updateAllWorksFragment((Boolean) refresh));
+        personalInfoViewModel.bindStatus.observe(this, refresh -> updateAllWorksFragment((Boolean) refresh));
         personalInfoViewModel.userInfoData.observe(this, (Observer<UserInfoData>) this::onUserInfoLoaded);
     }
 
