@@ -58,7 +58,7 @@ public class CreateCommunityTest {
         form.binding.etSummary.setText("Short poems, read aloud on Fridays.");
         // without a cover the form says so and sends nothing
         form.binding.slBottom.performClick();
-        assertTrue(runUntil(() -> KcSession.toastSays("Community select the cover")));
+        assertTrue(runUntil(() -> KcSession.toastSays("Please choose a cover")));
 
         // the cover: the image picker, then the crop screen, then the upload
         ShadowActivity shadow = Shadows.shadowOf(form);
@@ -125,9 +125,9 @@ public class CreateCommunityTest {
         CreateCommunityActivity form = Robolectric.buildActivity(CreateCommunityActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), CreateCommunityActivity.class)
                 .putExtra("community_id_key", "c4001")).setup().get();
-        runUntil(() -> "Community check members".contentEquals(form.binding.tvPermission.getText()));
+        runUntil(() -> "View members".contentEquals(form.binding.tvPermission.getText()));
         // the community has members, so the permission row offers them
-        assertEquals("Community check members", form.binding.tvPermission.getText().toString());
+        assertEquals("View members", form.binding.tvPermission.getText().toString());
         form.binding.rlPermission.performClick();
         Intent next = Shadows.shadowOf(form).getNextStartedActivity();
         assertEquals(ComPermissionAc.class.getName(), next.getComponent().getClassName());
