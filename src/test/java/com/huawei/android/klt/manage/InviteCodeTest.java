@@ -36,11 +36,11 @@ public class InviteCodeTest {
 
         InviteCodeActivity invite = Robolectric.buildActivity(InviteCodeActivity.class, next).setup().get();
         LocalServerRunner.runUntil(() -> invite.codeView.inviteCode != null && !invite.codeView.inviteCode.isEmpty());
-        // the server made a code for the first department, the school's top level
+        // the server made a code for the first department that the school lists
         String code = null;
         for (JsonElement e : LocalServerRunner.server().store().array("inviteCodes")) {
             JsonObject c = e.getAsJsonObject();
-            if ("g-root".equals(c.has("deptId") ? c.get("deptId").getAsString() : "")) {
+            if ("g-sales".equals(c.has("deptId") ? c.get("deptId").getAsString() : "")) {
                 code = c.get("code").getAsString();
             }
         }
@@ -61,7 +61,7 @@ public class InviteCodeTest {
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(InviteFriendActivity.class.getName(), next.getComponent().getClassName());
         Activity friend = Robolectric.buildActivity(InviteFriendActivity.class, next).setup().get();
-        assertTrue(LocalServerRunner.runUntil(() -> "New members join Riverside Learning Academy".equals(
+        assertTrue(LocalServerRunner.runUntil(() -> "New members join Sales".equals(
             ((android.widget.TextView) friend.findViewById(R.id.tv_dept_name_join)).getText().toString())));
     }
 }
