@@ -5,14 +5,11 @@ import com.huawei.android.klt.stubserver.LocalServer;
 import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
-import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -79,27 +76,6 @@ public class LocalServerRunner extends RobolectricTestRunner {
             .doNotAcquirePackage("com.huawei.android.klt.stubserver")
             .doNotAcquirePackage("com.google.gson")
             .build();
-    }
-
-    @Override
-    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
-        return Settle.class;
-    }
-
-    /**
-     * A test ends as soon as what it checks has come; the app's answers still on their way then land in this test,
-     * during a second of its main looper, not in the next test's app.
-     */
-    public static class Settle extends DefaultTestLifecycle {
-        @Override
-        public void afterTest(Method method) {
-            try {
-                runFor(1);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            super.afterTest(method);
-        }
     }
 
     /** The server of the running test class, e.g. to read what the app posted from its store. */
