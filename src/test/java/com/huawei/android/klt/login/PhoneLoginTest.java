@@ -60,6 +60,9 @@ public class PhoneLoginTest {
         Intent last = StartTestSupport.lastStarted();
         Activity next = Robolectric.buildActivity(LoginOperateActivity.class, operate).setup().get();
         StartTestSupport.startsAfter(last);
+        // the school's set-up after the log-in (its tabs among it) goes on after the main screen's start; nothing
+        // on screen marks its end, so its time is waited as the app's start gives it
+        LocalServerRunner.runFor(3);
         Intent main = Shadows.shadowOf(next).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
