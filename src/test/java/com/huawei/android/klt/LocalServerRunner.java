@@ -10,6 +10,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -78,6 +79,25 @@ public class LocalServerRunner extends RobolectricTestRunner {
             .build();
     }
 
+    /**
+     * A test ends when the app has no call left at the server: an answer still on its way would otherwise be handed
+     * to the next test's app (its main looper, its event bus, its log-in). The main looper is not run here, so what
+     * the answers post to it goes with this test.
+     */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        long start = System.currentTimeMillis();
+        while (!server().quiet(SETTLED) && System.currentTimeMillis() - start < CAP * 1000) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        System.err.println("SETTLE " + method.getName() + " " + (System.currentTimeMillis() - start));
+        super.afterTest(method, bootstrappedMethod);
+    }
+
     /** The server of the running test class, e.g. to read what the app posted from its store. */
     public static LocalServer server() {
         return (LocalServer) System.getProperties().get(LocalServer.class.getName());
@@ -90,6 +110,17 @@ public class LocalServerRunner extends RobolectricTestRunner {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** How long the server has had no call when the app counts as settled (no answer left on its way). */
+    public static final long SETTLED = 500;
+
+    /**
+     * Runs the main looper until the app has settled: no call at the server for SETTLED ms. For a step whose end
+     * shows nowhere on screen, such as the school's set-up after the log-in.
+     */
+    public static boolean runUntilSettled() throws InterruptedException {
+        return runUntil(() -> server().quiet(SETTLED));
     }
 
     /** The longest that a test waits for an answer of the app or the server; a busy machine may need most of it. */

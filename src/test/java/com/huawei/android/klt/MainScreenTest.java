@@ -41,8 +41,8 @@ public class MainScreenTest {
         Activity next = Robolectric.buildActivity(LoginOperateActivity.class, operate).setup().get();
         StartTestSupport.startsAfter(last);
         // the school's set-up after the log-in (its tabs among it) goes on after the main screen's start; nothing
-        // on screen marks its end, so its time is waited as the app's start gives it
-        LocalServerRunner.runFor(3);
+        // on screen marks its end, so the app runs until it has no call left at the server
+        LocalServerRunner.runUntilSettled();
         Intent main = Shadows.shadowOf(next).getNextStartedActivity();
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         LocalServerRunner.runUntil(() -> home.navigationManager.getCurrentFragment() != null);

@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -107,6 +108,9 @@ public class LocalServer {
     private HttpServer server;
     private ExecutorService executor;
     private FrontDoor front;
+    /** Requests being served, and when the last one came or was answered (for quiet()). */
+    private final AtomicInteger serving = new AtomicInteger();
+    private volatile long lastServed = System.currentTimeMillis();
 
     public LocalServer(Store store) {
         this.store = store;
@@ -144,6 +148,11 @@ public class LocalServer {
 
     public Store store() {
         return store;
+    }
+
+    /** Whether no request is being served and none came or was answered in the last given milliseconds. */
+    public boolean quiet(long millis) {
+        return serving.get() == 0 && System.currentTimeMillis() - lastServed >= millis;
     }
 
     public static void main(String[] args) throws Exception {
@@ -371,6 +380,17 @@ public class LocalServer {
     // ---- serving
 
     private void serve(HttpExchange ex) throws IOException {
+        serving.incrementAndGet();
+        lastServed = System.currentTimeMillis();
+        try {
+            answer(ex);
+        } finally {
+            lastServed = System.currentTimeMillis();
+            serving.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Reply reply;
         try {
             reply = dispatch(ex);
