@@ -39,7 +39,9 @@ public class CourseDetailTest {
         Activity from = HomeTestSupport.logIn();
         CourseIntroductionSignupActivity course = openCourse(from, "course-101", R.string.course_want_to_sign_up);
         assertEquals("course-101", course.courseId);
-        assertTrue(LocalServerRunner.runUntil(() -> HomeTestSupport.shows(course, "Short, direct business writing")));
+        // the tap below signs up only once the catalogue (a call beside the sign state's) has come
+        assertTrue(LocalServerRunner.runUntil(() -> HomeTestSupport.shows(course, "Short, direct business writing")
+            && course.learningProgress != null));
         assertEquals(course.getString(R.string.course_want_to_sign_up), course.signText.getText().toString());
 
         // sign up: the server keeps it and the page now offers the lessons
