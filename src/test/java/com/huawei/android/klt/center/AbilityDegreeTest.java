@@ -76,7 +76,9 @@ public class AbilityDegreeTest {
         assertTrue(texts, KcSession.shows(details, "Sales-Sales Associate"));
         assertTrue(texts, KcSession.shows(details, "Product knowledge"));
         details.binding.joinButton.performClick();
-        LocalServerRunner.runUntil(() -> joined("g9201"));
+        // the server keeps the join before its answer turns the button
+        LocalServerRunner.runUntil(() -> joined("g9201")
+            && KcSession.shows(details, details.getString(R.string.center_cancel_study)));
         assertTrue(joined("g9201"));
         assertTrue(KcSession.shows(details, details.getString(R.string.center_cancel_study)));
     }

@@ -34,6 +34,7 @@ public class CenterTabTest {
             "ui://klt.center/mainFragment");
         Activity host = KcSession.host(tab);
         LocalServerRunner.runUntil(() -> KcSession.shows(host, "Finish the onboarding map") && KcSession.shows(host, "Ongoing 1")
+            && KcSession.shows(host, "All 2")
             && KcSession.texts(host.getWindow().getDecorView()).contains("[1][Assigned][1][Unfinished][0][Due soon]"));
         String texts = KcSession.texts(host.getWindow().getDecorView());
         // the task card: the seeded task and its counts

@@ -32,7 +32,8 @@ public class StudyMapAndPositionsTest {
     public void studyMapListShowsOnlyTheMapsSharedWithTheUser() throws Exception {
         KcSession.logIn();
         StudyMapListActivity maps = Robolectric.buildActivity(StudyMapListActivity.class).setup().get();
-        LocalServerRunner.runUntil(() -> KcSession.shows(maps, maps.getString(R.string.center_study_task_count, 1)));
+        LocalServerRunner.runUntil(() -> KcSession.shows(maps, maps.getString(R.string.center_study_task_count, 1))
+            && KcSession.shows(maps, "Team Lead Path"));
         String texts = KcSession.texts(maps.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(maps, "Team Lead Path"));
         assertTrue(texts, KcSession.shows(maps, maps.getString(R.string.center_study_task_count, 1)));

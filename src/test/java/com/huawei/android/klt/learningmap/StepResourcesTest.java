@@ -63,7 +63,10 @@ public class StepResourcesTest {
         // past the click guard's 600 ms
         LocalServerRunner.runFor(0.7);
         steps.resourceDialog.confirmText.performClick();
-        assertTrue(runUntil(() -> inStep("\"Spreadsheet Basics\"") > 0));
+        // the sheet's answer, so that the server has replaced all of the step's resources
+        assertTrue(runUntil(() -> KcSession.toastSays(
+            steps.getString(com.huawei.android.klt.home.R.string.center_map_save_success))
+            && inStep("\"Spreadsheet Basics\"") > 0));
         assertEquals(3, inStep(""));
     }
 
