@@ -93,7 +93,8 @@ public class LiveCoverPickTest {
         // the screen drops a tap within 0.6 s of the last one, as a user's taps are further apart
         LocalServerRunner.runFor(1);
         create.binding.tvConfirm.performClick();
-        assertTrue(LocalServerRunner.runUntil(() -> live("Harbour safety talk") != null));
+        // the screen closes on the server's answer, when the live is kept whole
+        assertTrue(LocalServerRunner.runUntil(() -> live("Harbour safety talk") != null && create.isFinishing()));
         assertEquals(create.cover, live("Harbour safety talk").get("cover").getAsString());
     }
 }

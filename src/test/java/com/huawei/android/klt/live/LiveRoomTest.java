@@ -67,9 +67,10 @@ public class LiveRoomTest {
         LiveTestSupport.logIn();
         LiveMainActivity room = open("live1001", "0");
         com.google.gson.JsonObject live = LocalServerRunner.server().store().array("lives").get(0).getAsJsonObject();
-        // the room's answers, its document socket, its online report and its chat socket
+        // the room's answers (its tools' too), its document socket, its online report and its chat socket
         runUntil(() -> LiveTestSupport.shows(room, "Han Meimei") && live.has("docSubscriptions")
-            && live.has("online") && room.getLiveViewModel().chatStomp != null);
+            && live.has("online") && room.getLiveViewModel().chatStomp != null
+            && room.activityMainBinding.liveRoomBulletinPc.getBinding().contentText.length() > 0);
         assertFalse(room.isFinishing());
         assertEquals("Quarterly Sales Kick-off", room.liveTitle);
         assertEquals("ongoing", room.getPlayStatusModel().getType());

@@ -51,7 +51,8 @@ public class SchoolManageTest {
         Activity manage = openManage();
         LocalServerRunner.runUntil(() -> ((SchoolManageActivity) manage).permissionBean != null
             && "3".equals(text(manage, R.id.tv_member_count))
-            && "3".equals(text(manage, R.id.tv_group_count)) && text(manage, R.id.tv_school_upper_limit).endsWith("30"));
+            && "3".equals(text(manage, R.id.tv_group_count)) && text(manage, R.id.tv_school_upper_limit).endsWith("30")
+            && "Riverside Learning Academy".equals(text(manage, R.id.tv_school_name)));
         assertEquals("Riverside Learning Academy", text(manage, R.id.tv_school_name));
         // the seed's school: three members (the account and two seeded members), three departments
         assertEquals("3", text(manage, R.id.tv_member_count));
@@ -127,7 +128,10 @@ public class SchoolManageTest {
         }
         try {
             Activity manage = openManage();
-            LocalServerRunner.runUntil(() -> ShadowToast.getLatestToast() != null);
+            // the figures' refusal and the permissions' answer, two calls
+            LocalServerRunner.runUntil(() -> ShadowToast.getLatestToast() != null
+                && SchoolLogin.shows(ShadowToast.getLatestToast().getView(), "Only the school's admins see its figures", false)
+                && ((SchoolManageActivity) manage).permissionBean != null);
             assertEquals(View.GONE, manage.findViewById(R.id.card_member_manager).getVisibility());
             assertEquals(View.GONE, manage.findViewById(R.id.img_school_edit_icon).getVisibility());
             assertTrue(SchoolLogin.shows(ShadowToast.getLatestToast().getView(), "Only the school's admins see its figures",
