@@ -54,6 +54,8 @@ public class InteractiveHomeTest {
         // a new team is created on the server, which hands back its id
         home.teamViewModel.createTeam("", 0);
         LocalServerRunner.runUntil(() -> ShadowToast.getLatestToast() != null
+            && shows(ShadowToast.getLatestToast().getView(),
+                teams.getString(R.string.interactive_detail_my_team_create_team_success))
             && LocalServerRunner.server().store().array("teams").size() == 4);
         assertTrue(shows(ShadowToast.getLatestToast().getView(),
             teams.getString(R.string.interactive_detail_my_team_create_team_success)));
