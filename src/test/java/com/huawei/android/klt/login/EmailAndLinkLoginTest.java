@@ -54,12 +54,14 @@ public class EmailAndLinkLoginTest {
 
     private static Activity openLink(String code) throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("klt://app.example/open?codeToken=" + code));
-        Intent last = StartTestSupport.lastStarted();
+        Intent before = StartTestSupport.lastStarted();
         Activity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
-        StartTestSupport.startsAfter(last);
+        // the splash may first open a landing page (the school list), then the link's page
+        LocalServerRunner.runUntil(() -> StartTestSupport.lastStarted() != before && StartTestSupport.lastStarted()
+            .getComponent().getClassName().equals(FreeLoginActivity.class.getName()));
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(FreeLoginActivity.class.getName(), next.getComponent().getClassName());
-        last = StartTestSupport.lastStarted();
+        Intent last = StartTestSupport.lastStarted();
         Activity free = Robolectric.buildActivity(FreeLoginActivity.class, next).setup().get();
         StartTestSupport.startsAfter(last);
         return free;
