@@ -112,6 +112,9 @@ public class StartDialogsTest {
         Intent last = StartTestSupport.lastStarted();
         Activity next = Robolectric.buildActivity(LoginOperateActivity.class, operate).setup().get();
         StartTestSupport.startsAfter(last);
+        // the log-in signs the agreements by a call of its own, which the main screen's agreement state reads
+        String user = com.huawei.android.klt.core.login.LoginManager.getInstance().getUserId();
+        LocalServerRunner.runUntil(() -> store().hasSigned(user, "FW") && store().hasSigned(user, "YS"));
         return Shadows.shadowOf(next).getNextStartedActivity();
     }
 
@@ -173,6 +176,8 @@ public class StartDialogsTest {
         // the school convention: its configured title, its text; agree works once the 10 s countdown is over
         ConventionAgreementDialog convention = await(ConventionAgreementDialog.class);
         assertNotNull("convention dialog", convention);
+        // its text comes from the convention's address after it shows
+        LocalServerRunner.runUntil(() -> convention.contentView.getText().toString().contains("treat each other with respect"));
         assertEquals("Please read and sign Riverside Convention", convention.titleView.getText().toString());
         assertTrue(convention.contentView.getText().toString().contains("treat each other with respect"));
         convention.submitLayout.performClick();
@@ -197,7 +202,8 @@ public class StartDialogsTest {
 
         // the school's activity pop-up, which the user has not seen yet
         LocalServerRunner.runUntil(() -> main.getSupportFragmentManager().getFragments().stream()
-            .anyMatch(f -> f instanceof KltActivityWebViewDialogFragment));
+            .anyMatch(f -> f instanceof KltActivityWebViewDialogFragment)
+            && Boolean.FALSE.equals(main.activityOperateViewModel.resultLiveData.getValue()));
         KltActivityWebViewDialogFragment popUp = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof KltActivityWebViewDialogFragment) {
@@ -214,7 +220,8 @@ public class StartDialogsTest {
         // after them the main screen works: the tabs switch
         assertFalse(anyDialogShowing());
         assertTrue(click(main.getWindow().getDecorView(), "Me"));
-        LocalServerRunner.runUntil(() -> main.navigationManager.getCurrentFragment() != null);
+        LocalServerRunner.runUntil(() -> main.navigationManager.getCurrentFragment() != null
+            && "MeHomeFragment".equals(main.navigationManager.getCurrentFragment().getClass().getSimpleName()));
         assertEquals("MeHomeFragment", main.navigationManager.getCurrentFragment().getClass().getSimpleName());
     }
 
@@ -241,7 +248,9 @@ public class StartDialogsTest {
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         convention.submitLayout.performClick();
         // the same version, the care by day and an activity seen before: nothing more to show, the flow ends
-        LocalServerRunner.runUntil(() -> Boolean.TRUE.equals(main.activityOperateViewModel.resultLiveData.getValue()));
+        // the flow goes on without waiting for the signature's answer
+        LocalServerRunner.runUntil(() -> Boolean.TRUE.equals(main.activityOperateViewModel.resultLiveData.getValue())
+            && store().hasSignedConvention("1010", "s2001"));
         assertTrue(store().hasSignedConvention("1010", "s2001"));
         assertFalse(anyDialogShowing());
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

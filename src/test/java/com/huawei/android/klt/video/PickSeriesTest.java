@@ -38,7 +38,8 @@ public class PickSeriesTest {
         View row = list.getChildAt(2);
         assertTrue(VideoJobs.shows(row, "Office Basics"));
         row.performClick();
-        assertTrue(LocalServerRunner.runUntil(() -> "Office Basics".equals(publish.binding.seriesName.getText().toString())));
+        assertTrue(LocalServerRunner.runUntil(() -> "Office Basics".equals(publish.binding.seriesName.getText().toString())
+            && publish.seriesDialog == null));
         assertNull(publish.seriesDialog);
     }
 }

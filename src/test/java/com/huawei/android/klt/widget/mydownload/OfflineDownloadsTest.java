@@ -111,7 +111,12 @@ public class OfflineDownloadsTest {
         assertTrue(!player.isFinishing());
         // leaving the player reports the course progress of the video, which the server keeps
         playing.pause().stop().destroy();
-        runUntil(() -> LocalServerRunner.server().store().array("courseProgress").size() > 0);
+        // the record is whole once both reports came: addStuProgress (courseResourceId) and forProgress (blockType)
+        runUntil(() -> {
+            com.google.gson.JsonArray kept = LocalServerRunner.server().store().array("courseProgress");
+            return kept.size() > 0 && kept.get(0).getAsJsonObject().has("courseResourceId")
+                && kept.get(0).getAsJsonObject().has("blockType");
+        });
         com.google.gson.JsonArray progress = LocalServerRunner.server().store().array("courseProgress");
         assertEquals(progress.toString(), 1, progress.size());
         assertEquals("block-v1", progress.get(0).getAsJsonObject().get("blockId").getAsString());

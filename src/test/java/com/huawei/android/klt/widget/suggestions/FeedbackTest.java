@@ -90,7 +90,8 @@ public class FeedbackTest {
         screen.onActivityResult(65110, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedResult", picked));
         screen.binding.layoutDetail.etSuggestSuggestion.setText("The certificate page shows a blank image.");
         screen.binding.tvSuggestSubmit.performClick();
-        runUntil(() -> feedbacks().size() > before);
+        // the screen closes on the server's answer, after it kept the feedback
+        runUntil(() -> feedbacks().size() > before && screen.isFinishing());
         assertEquals(before + 1, feedbacks().size());
         // the feedback names both pictures by the addresses the server gave, and each serves the file sent
         String[] urls = feedbacks().get(before).getAsJsonObject().get("picUrl").getAsString().split(",");
