@@ -63,13 +63,13 @@ public class RestrictedAccessTest {
     public void protectionCodeOpensTheDefendPageOnceAndBackNeedsTwoPresses() throws Exception {
         WidgetLogin.logIn();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LocalServerRunner.runFor(3);
+        LocalServerRunner.runUntilSettled();
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drop what the main screen opened while it started
         }
         // what OkHttpInterceptorFactory posts for a 503 with the protection code 901100003
         EventBusHelper.post(new EventBusData("90110000"));
-        LocalServerRunner.runFor(0.5);
+        LocalServerRunner.runUntil(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
         Intent defend = Shadows.shadowOf(main).getNextStartedActivity();
         assertNotNull(defend);
         assertEquals(KltDefendActivity.class.getName(), defend.getComponent().getClassName());
