@@ -94,7 +94,6 @@ public class LocalServerRunner extends RobolectricTestRunner {
                 break;
             }
         }
-        System.err.println("SETTLE " + method.getName() + " " + (System.currentTimeMillis() - start));
         super.afterTest(method, bootstrappedMethod);
     }
 
