@@ -94,6 +94,19 @@ public class LocalServerRunner extends RobolectricTestRunner {
                 break;
             }
         }
+        // Robolectric drops what is still posted to the main looper when a test ends, while the app's statics stay
+        // for the next test. The AI status request keeps its receivers until its answer is handed on and sends no
+        // new request while any wait (KltAiHelper.requestAiModelStatus), so receivers left by a dropped answer
+        // would hold every later main screen's tabs; a new process starts without them.
+        try {
+            Class<?> ai = Class.forName("com.huawei.android.klt.widget.ai.KltAiHelper", true,
+                bootstrappedMethod.getDeclaringClass().getClassLoader());
+            synchronized (ai) {
+                ((java.util.List<?>) ai.getField("aiModelReceivers").get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.afterTest(method, bootstrappedMethod);
     }
 
