@@ -74,7 +74,9 @@ public class EmailAndLinkLoginTest {
         assertEquals(LoginOperateActivity.class.getName(),
             Shadows.shadowOf(free).getNextStartedActivity().getComponent().getClassName());
 
-        // the code is used up: the second open is refused and leads to the log-in screen
+        // the code is used up: the second open is refused and leads to the log-in screen (after the log-in's own
+        // calls: one still under way when the token is gone fails its refresh and logs out over the next screens)
+        LocalServerRunner.runUntilSettled();
         LoginManager.getInstance().logout();
         free = openLink("fl-code-1");
         assertFalse(LoginManager.getInstance().isLoggedIn());
