@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.login.StartTestSupport;
 import com.huawei.android.klt.login.ui.LoginOperateActivity;
 
@@ -23,6 +24,8 @@ public final class SchoolLogin {
         Intent last = StartTestSupport.lastStarted();
         Activity next = Robolectric.buildActivity(LoginOperateActivity.class, operate).setup().get();
         StartTestSupport.startsAfter(last);
+        // the school's set-up after the log-in goes on after the main screen's start
+        LocalServerRunner.runUntilSettled();
         while (Shadows.shadowOf(next).getNextStartedActivity() != null) {
             // drop the main screen that the log-in starts
         }
