@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.R;
 import com.huawei.android.klt.manage.ui.MemberGroupActivity;
+import com.huawei.android.klt.manage.ui.MoreMemberActivity;
 import com.huawei.android.klt.school.SchoolLogin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 /** Job 52: the school's members with their departments, and the departments (MemberGroupActivity at school level). */
 @RunWith(LocalServerRunner.class)
@@ -26,6 +31,23 @@ public class MemberGroupTest {
         assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(members, "Li Lei")
             && SchoolLogin.shows(members, "Wang Fang") && SchoolLogin.shows(members, "Zhao Min")
             && SchoolLogin.shows(members, "Customer Support")));
+    }
+
+    @Test
+    public void moreThanThreeMembersOpenTheAllMembersListFromItsEntrance() throws Exception {
+        SchoolLogin.login();
+        Activity members = Robolectric.buildActivity(MemberGroupActivity.class).setup().get();
+        // three members are previewed; the entrance below them names the rest
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(members, "Zhao Min")
+            && SchoolLogin.shows(members, "All members")));
+        members.findViewById(R.id.ll_more).performClick();
+        Intent all = Shadows.shadowOf(members).getNextStartedActivity();
+        assertEquals(MoreMemberActivity.class.getName(), all.getComponent().getClassName());
+        Activity more = Robolectric.buildActivity(MoreMemberActivity.class, all).setup().get();
+        // the list takes the screen below the crumbs, down to the fourth member and past it
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(more, "Chen Jie")));
+        View list = more.findViewById(R.id.lv_content);
+        assertTrue(list.getHeight() * 3 > more.findViewById(android.R.id.content).getHeight() * 2);
     }
 
     @Test

@@ -50,12 +50,12 @@ public class SchoolManageTest {
         SchoolLogin.login();
         Activity manage = openManage();
         LocalServerRunner.runUntil(() -> ((SchoolManageActivity) manage).permissionBean != null
-            && "3".equals(text(manage, R.id.tv_member_count))
+            && "6".equals(text(manage, R.id.tv_member_count))
             && "3".equals(text(manage, R.id.tv_group_count)) && text(manage, R.id.tv_school_upper_limit).endsWith("30")
             && "Riverside Learning Academy".equals(text(manage, R.id.tv_school_name)));
         assertEquals("Riverside Learning Academy", text(manage, R.id.tv_school_name));
-        // the seed's school: three members (the account and two seeded members), three departments
-        assertEquals("3", text(manage, R.id.tv_member_count));
+        // the seed's school: six members (the account and five seeded members), three departments
+        assertEquals("6", text(manage, R.id.tv_member_count));
         assertEquals("3", text(manage, R.id.tv_group_count));
         assertEquals(View.VISIBLE, manage.findViewById(R.id.card_member_manager).getVisibility());
         // the standard edition, valid until its end date
