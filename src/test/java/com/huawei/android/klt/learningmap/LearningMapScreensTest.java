@@ -52,6 +52,8 @@ public class LearningMapScreensTest {
         String texts = KcSession.texts(steps.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(steps, "Welcome week"));
         assertTrue(texts, KcSession.shows(steps, "Tools and systems"));
+        // the title bar names the screen
+        assertTrue(texts, KcSession.shows(steps, "Set up steps"));
 
         steps.doCreateStep("Meet the team", 3);
         runUntil(() -> KcSession.shows(steps, "Meet the team"));

@@ -27,7 +27,9 @@ import com.huawei.android.klt.login.ui.GuideActivity;
 import com.huawei.android.klt.login.ui.GuideCreateActivity;
 import com.huawei.android.klt.login.ui.fragment.GuideCreateFragment4;
 import com.huawei.android.klt.manage.SchoolEntryActivity;
+import com.huawei.android.klt.school.ui.CreateChildSchoolActivity;
 import com.huawei.android.klt.school.ui.CreateSuccessActivity;
+import com.huawei.android.klt.school.ui.SchoolGroupActivity;
 import com.huawei.android.klt.school.ui.SchoolListActivity;
 import com.huawei.android.klt.school.viewmodel.SchoolDetailViewModel;
 
@@ -186,6 +188,22 @@ public class CreateSchoolTest {
         assertNull(Shadows.shadowOf(taken).getNextStartedActivity());
         assertTrue(SchoolLogin.shows(ShadowToast.getLatestToast().getView(), "A school with this name already exists",
             false));
+    }
+
+    @Test
+    public void theChildSchoolsDepartmentPickerListsTheDepartmentsOnOneScreen() throws Exception {
+        SchoolLogin.login();
+        Activity create = Robolectric.buildActivity(CreateChildSchoolActivity.class).setup().get();
+        create.findViewById(R.id.rl_group).performClick();
+        Activity school = Robolectric.buildActivity(SchoolGroupActivity.class,
+            Shadows.shadowOf(create).getNextStartedActivity()).setup().get();
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(school, "Riverside Learning Academy")));
+        school.findViewById(R.id.rl_nav).performClick();
+        Activity groups = Robolectric.buildActivity(SchoolGroupActivity.class,
+            Shadows.shadowOf(school).getNextStartedActivity()).setup().get();
+        // one row a department: both are on the screen at once
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(groups, "Sales")
+            && SchoolLogin.shows(groups, "Customer Support")));
     }
 
     @Test

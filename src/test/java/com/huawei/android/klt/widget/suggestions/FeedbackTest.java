@@ -3,6 +3,7 @@ package com.huawei.android.klt.widget.suggestions;
 import static com.huawei.android.klt.LocalServerRunner.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -57,6 +58,9 @@ public class FeedbackTest {
 
         screen.binding.layoutDetail.etSuggestSuggestion.setText("The course list does not refresh after joining.");
         screen.binding.layoutDetail.tvSuggestExperience.performClick();
+        // the chosen type is marked apart from the others
+        assertNotEquals(screen.binding.layoutDetail.tvSuggestError.getCurrentTextColor(),
+            screen.binding.layoutDetail.tvSuggestExperience.getCurrentTextColor());
         screen.binding.tvSuggestSubmit.performClick();
         runUntil(() -> feedbacks().size() > before);
         assertEquals(before + 1, feedbacks().size());
