@@ -23,6 +23,8 @@ import java.util.List;
 /** Job 9: "more" on a posts card (PostAllActivity.start, as HomeTitleAdapter.openPostAll calls it) lists the posts. */
 @RunWith(LocalServerRunner.class)
 public class PostAllTest {
+    /** The shown page's list, once open() has returned. */
+    private static AllPostFragment shown;
 
     /** The titles the shown page of posts lists. */
     private static List<String> open(ArrayList<String> postValues) throws Exception {
@@ -46,6 +48,7 @@ public class PostAllTest {
             titles.clear();
             for (Fragment f : posts.getSupportFragmentManager().getFragments()) {
                 if (f instanceof AllPostFragment && f.isResumed() && ("f" + page).equals(f.getTag())) {
+                    shown = (AllPostFragment) f;
                     for (HomePageBean.DataBean.PageDetailsBean.ContentsBean item : ((AllPostFragment) f).adapter.getItems()) {
                         titles.add(item.name);
                     }
@@ -67,5 +70,19 @@ public class PostAllTest {
     public void aSingleCategoryOpensOnItsOwnPosts() throws Exception {
         List<String> titles = open(new ArrayList<>(List.of("qa")));
         assertEquals(List.of("Who wants to practise spreadsheets together?"), titles);
+    }
+
+    @Test
+    public void theFiltersStandAboveThePostsAndATapOpensTheirPopUp() throws Exception {
+        open(new ArrayList<>());
+        int[] sort = new int[2];
+        int[] list = new int[2];
+        shown.binding.tvFilterMost.getLocationInWindow(sort);
+        shown.binding.recyclerPost.getLocationInWindow(list);
+        // "newest first" is on screen, above the posts
+        assertTrue(shown.binding.tvFilterMost.isShown() && shown.binding.tvFilterMost.getHeight() > 0);
+        assertTrue(sort[1] + " / " + list[1], sort[1] + shown.binding.tvFilterMost.getHeight() <= list[1]);
+        shown.binding.tvFilterMost.performClick();
+        assertTrue(shown.filterPopup.isShowing());
     }
 }
