@@ -39,7 +39,7 @@ public class HomePortalPageTest {
         // the page's cards and their items, once the server's have come
         LocalServerRunner.runUntil(() -> {
             shown.clear();
-            for (Object o : cards.shadowAdapter.getDataList()) {
+            for (Object o : cards.shadowAdapter.getDataList() == null ? List.of() : cards.shadowAdapter.getDataList()) {
                 HomePageBean.DataBean.PageDetailsBean card = (HomePageBean.DataBean.PageDetailsBean) o;
                 shown.add(card.getName());
                 for (HomePageBean.DataBean.PageDetailsBean.ContentsBean item : card.getContents()) {
@@ -50,5 +50,35 @@ public class HomePortalPageTest {
         });
         assertTrue(shown.toString(), shown.contains("Knowledge picks"));
         assertTrue(shown.toString(), shown.contains("Five habits of fast learners"));
+    }
+
+    @Test
+    public void liveCardShowsTheLivesIReserved() throws Exception {
+        Activity from = HomeTestSupport.logIn();
+        com.huawei.android.klt.stubserver.Store store = LocalServerRunner.server().store();
+        synchronized (store) {
+            store.object("liveAppointments").getAsJsonArray("1001").add("live1006");
+        }
+        HomePortalPageActivity.start(from, "p-more", "s2001");
+        FragmentActivity page = Robolectric.buildActivity(HomePortalPageActivity.class,
+            Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        HomeBaseFragment cards = (HomeBaseFragment) page.getSupportFragmentManager()
+            .findFragmentById(com.huawei.android.klt.home.R.id.layout_portal_page);
+        // the live card's items, as its adapter binds them (reserved: "已预约")
+        List<String> reserved = new ArrayList<>();
+        LocalServerRunner.runUntil(() -> {
+            reserved.clear();
+            for (Object o : cards.shadowAdapter.getDataList() == null ? List.of() : cards.shadowAdapter.getDataList()) {
+                HomePageBean.DataBean.PageDetailsBean card = (HomePageBean.DataBean.PageDetailsBean) o;
+                for (HomePageBean.DataBean.PageDetailsBean.ContentsBean item
+                        : "007".equals(card.componentId) ? card.liveContents : List.<HomePageBean.DataBean.PageDetailsBean.ContentsBean>of()) {
+                    if (item.reservation) {
+                        reserved.add(item.id);
+                    }
+                }
+            }
+            return !reserved.isEmpty();
+        });
+        assertEquals(List.of("live1006"), reserved);
     }
 }

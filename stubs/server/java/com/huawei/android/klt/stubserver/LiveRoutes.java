@@ -139,6 +139,17 @@ final class LiveRoutes {
         // reservations of a live not started: kept per user, counted on the live
         s.get("/api/live/api/lives/v1/scheduleLiveBroadcast", false, r -> appoint(store, r, true));
         s.get("/api/live/api/lives/v1/cancelAppointment", false, r -> appoint(store, r, false));
+        // the home live card asks which of its lives (the body: "[id1, id2]") the user reserved: data {liveId: bool}
+        s.post("/api/live/api/lives/v1/batchSelectIsAppointment", false, r -> {
+            JsonObject reserved = new JsonObject();
+            JsonArray mine = appointments(store, r.userId);
+            for (String id : r.body.replaceAll("[\\[\\]\"\\s]", "").split(",")) {
+                if (!id.isEmpty()) {
+                    reserved.addProperty(id, mine.contains(GSON.toJsonTree(id)));
+                }
+            }
+            return LocalServer.Reply.ok(obj("code", 200, "message", "success", "data", reserved));
+        });
 
         // my lives: list by status and keyword (paged), create, update, delete
         s.get("/api/live/api/lives/v1/getUserLiveList", false, r -> LocalServer.Reply.ok(live(
