@@ -13,8 +13,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.R;
+import com.huawei.android.klt.core.login.bean.GroupBean;
 import com.huawei.android.klt.core.route.Route;
 import com.huawei.android.klt.manage.ui.MemberAuditActivity;
+import com.huawei.android.klt.manage.ui.MemberGroupActivity;
 import com.huawei.android.klt.school.SchoolLogin;
 import com.huawei.android.klt.school.ui.SelectGroupActivity;
 import com.huawei.android.klt.view.custom.SelectGroupItemView;
@@ -81,5 +83,11 @@ public class JoinApproveDepartmentPickTest {
         Shadows.shadowOf(audit).receiveResult(pick, Shadows.shadowOf(select).getResultCode(),
             Shadows.shadowOf(select).getResultIntent());
         assertTrue(LocalServerRunner.runUntil(() -> approvedInto("req-2", "g-sales")));
+        // the department's page lists the approved member
+        GroupBean sales = new GroupBean();
+        sales.id = "g-sales";
+        Activity page = Robolectric.buildActivity(MemberGroupActivity.class,
+            new Intent(host, MemberGroupActivity.class).putExtra("data", sales)).setup().get();
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(page, "Zhang Wei")));
     }
 }

@@ -109,7 +109,8 @@ final class SchoolRoutes {
                             }
                             if (agree) {
                                 store.array("memberships").add(obj("userId", Store.str(q, "userId"), "schoolId",
-                                    schoolId, "joinMode", "2", "realName", Store.str(q, "userName")));
+                                    schoolId, "joinMode", "2", "realName", Store.str(q, "userName"), "deptId",
+                                    Store.str(q, "deptId")));
                             }
                             done++;
                         }
