@@ -163,7 +163,7 @@ final class MeRoutes {
                 }
             }
             return Reply.ok(obj("code", "200", "message", "success", "data", obj("userId", r.userId,
-                "focusUserId", target, "isValid", true)));
+                "focusUserId", target, "isValid", true, "focusedUserType", following(follows, r.userId, target) ? "1" : "0")));
         });
         s.post("/api/personal-center/cancelFocus", false, r -> {
             String target = Store.str(r.json, "focusUserId");
@@ -172,6 +172,24 @@ final class MeRoutes {
             }
             return Reply.ok(obj("code", "200", "message", "success", "data", obj("userId", r.userId,
                 "focusUserId", target, "isValid", false)));
+        });
+
+        // a user's video series (the seed's "videoSeries" by authorId), those after lastSeriesId, as VideoSetBean reads them
+        s.get("/api/video/v1/my-series", false, r -> {
+            String id = r.q("userId").isEmpty() ? r.userId : r.q("userId");
+            JsonArray mine = new JsonArray();
+            boolean after = r.q("lastSeriesId").isEmpty();
+            for (JsonElement e : store.array("videoSeries")) {
+                JsonObject se = e.getAsJsonObject();
+                if (Store.str(se, "authorId").equals(id)) {
+                    if (after) {
+                        mine.add(obj("setId", Store.str(se, "setId"), "setName", Store.str(se, "setName"), "authorId", id));
+                    }
+                    after |= Store.str(se, "setId").equals(r.q("lastSeriesId"));
+                }
+            }
+            return Reply.ok(obj("code", 200, "message", "success", "data", obj("totalCount", mine.size(),
+                "data", slice(mine, 0, Math.max(1, r.intQ("limit", 20))))));
         });
 
         // sharing the app: the current school's app store id and download QR code (an image this server draws, from
