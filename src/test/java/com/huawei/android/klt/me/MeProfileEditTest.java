@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,6 +58,25 @@ public class MeProfileEditTest {
         assertTrue(LocalServerRunner.runUntil(() -> shows(center, "Leo")));
     }
 
+    /** Whether the view is drawn with a size, inside the window. */
+    private static boolean onScreen(android.view.View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[1] + v.getHeight() <= v.getRootView().getHeight();
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h820dp")
+    public void avatarEntryShowsWithTheRowsBelow() throws Exception {
+        logIn();
+        MePersonalCenterActivity center = Robolectric.buildActivity(MePersonalCenterActivity.class).setup().get();
+        // the seed's user has no avatar yet: the entry has its label and a picture to tap
+        assertTrue(LocalServerRunner.runUntil(() -> shows(center, "Learning every day")));
+        assertTrue(shows(center, "Avatar"));
+        assertTrue(onScreen(center.findViewById(R.id.iv_header)));
+        assertTrue(onScreen(center.findViewById(R.id.view_introduce)));
+    }
+
     @Test
     public void nickNameWithForbiddenSignsIsNotPosted() throws Exception {
         logIn();
@@ -69,6 +89,7 @@ public class MeProfileEditTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h820dp")
     public void newAvatarIsUploadedSavedAndShown() throws Exception {
         logIn();
         MePersonalCenterActivity center = Robolectric.buildActivity(MePersonalCenterActivity.class).setup().get();
@@ -103,5 +124,8 @@ public class MeProfileEditTest {
         // the center reads the profile back with the new avatar
         LocalServerRunner.runUntil(() -> avatar.equals(center.infoAdapter.userInfo.userRes.avatarUrl));
         assertEquals(avatar, center.infoAdapter.userInfo.userRes.avatarUrl);
+        // the avatar shown leaves the rows below it on the screen
+        assertTrue(LocalServerRunner.runUntil(() -> onScreen(center.findViewById(R.id.iv_header))
+            && onScreen(center.findViewById(R.id.view_introduce))));
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Me -> my space: the Works tab lists the user's own article from the server once the school membership is known. */
+/** Me -> my space: the Works tab lists the user's own article from the server once the school membership is known, and its Videos tab the user's series. */
 @RunWith(LocalServerRunner.class)
 public class MeSpaceWorksTest {
 
@@ -30,5 +30,15 @@ public class MeSpaceWorksTest {
         Activity space = Robolectric.buildActivity(MeSpaceActivity.class, open).setup().get();
         // the seed's user wrote a3001
         assertTrue(LocalServerRunner.runUntil(() -> shows(space, "How to write a clear summary")));
+    }
+
+    @Test
+    public void videosTabListsMySeries() throws Exception {
+        SchoolLogin.login();
+        Route.getApi().navigate(RuntimeEnvironment.getApplication(), "ui://klt.me/MeSpaceActivity");
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity space = Robolectric.buildActivity(MeSpaceActivity.class, open).setup().get();
+        // the seed's user has two video series
+        assertTrue(LocalServerRunner.runUntil(() -> shows(space, "Office Basics") && shows(space, "Presenting Well")));
     }
 }
