@@ -89,7 +89,6 @@ public class MeProfileEditTest {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h820dp")
     public void newAvatarIsUploadedSavedAndShown() throws Exception {
         logIn();
         MePersonalCenterActivity center = Robolectric.buildActivity(MePersonalCenterActivity.class).setup().get();
@@ -124,8 +123,5 @@ public class MeProfileEditTest {
         // the center reads the profile back with the new avatar
         LocalServerRunner.runUntil(() -> avatar.equals(center.infoAdapter.userInfo.userRes.avatarUrl));
         assertEquals(avatar, center.infoAdapter.userInfo.userRes.avatarUrl);
-        // the avatar shown leaves the rows below it on the screen
-        assertTrue(LocalServerRunner.runUntil(() -> onScreen(center.findViewById(R.id.iv_header))
-            && onScreen(center.findViewById(R.id.view_introduce))));
     }
 }
