@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,6 +56,25 @@ public class MeProfileEditTest {
         // the center reads the profile back from the server
         Shadows.shadowOf(center).receiveResult(modify.getIntent(), Activity.RESULT_OK, null);
         assertTrue(LocalServerRunner.runUntil(() -> shows(center, "Leo")));
+    }
+
+    /** Whether the view is drawn with a size, inside the window. */
+    private static boolean onScreen(android.view.View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[1] + v.getHeight() <= v.getRootView().getHeight();
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h820dp")
+    public void avatarEntryShowsWithTheRowsBelow() throws Exception {
+        logIn();
+        MePersonalCenterActivity center = Robolectric.buildActivity(MePersonalCenterActivity.class).setup().get();
+        // the seed's user has no avatar yet: the entry has its label and a picture to tap
+        assertTrue(LocalServerRunner.runUntil(() -> shows(center, "Learning every day")));
+        assertTrue(shows(center, "Avatar"));
+        assertTrue(onScreen(center.findViewById(R.id.iv_header)));
+        assertTrue(onScreen(center.findViewById(R.id.view_introduce)));
     }
 
     @Test
