@@ -1,6 +1,7 @@
 package com.huawei.android.klt.me;
 
 import static com.huawei.android.klt.me.MeTestSupport.shows;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -40,5 +41,8 @@ public class MeSpaceWorksTest {
         Activity space = Robolectric.buildActivity(MeSpaceActivity.class, open).setup().get();
         // the seed's user has two video series
         assertTrue(LocalServerRunner.runUntil(() -> shows(space, "Office Basics") && shows(space, "Presenting Well")));
+        // my videos are listed, so the tab's empty note stays away
+        LocalServerRunner.runUntilSettled();
+        assertFalse(shows(space, "No works yet"));
     }
 }

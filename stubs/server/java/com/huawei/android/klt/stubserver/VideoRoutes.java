@@ -110,9 +110,13 @@ final class VideoRoutes {
         return LocalServer.Reply.ok(obj("code", code, "message", message, "data", null));
     }
 
-    private static LocalServer.Reply page(JsonArray items, int page, int limit, String totalKey) {
+    private static LocalServer.Reply page(JsonArray items, int page, int limit, String... totalKeys) {
         int p = Math.max(1, page);
-        return ok(obj("data", slice(items, (p - 1) * limit, limit), totalKey, items.size()));
+        JsonObject o = obj("data", slice(items, (p - 1) * limit, limit));
+        for (String key : totalKeys) {
+            o.addProperty(key, items.size());
+        }
+        return ok(o);
     }
 
     private static String now() {
@@ -184,7 +188,8 @@ final class VideoRoutes {
         List<JsonObject> found = published(s, store, keep);
         // firstId: the video the list starts with (the one a portal card or a home card opens), the others after it
         found.sort(Comparator.comparing((JsonObject v) -> !Store.str(v, "id").equals(r.q("firstId"))));
-        return page(array(found), r.intQ("page", 1), r.intQ("limit", 10), "total");
+        // the video module reads the count as total, my space's Videos tab as totalCount
+        return page(array(found), r.intQ("page", 1), r.intQ("limit", 10), "total", "totalCount");
     }
 
     private static LocalServer.Reply byTags(LocalServer s, Store store, LocalServer.Req r) {
