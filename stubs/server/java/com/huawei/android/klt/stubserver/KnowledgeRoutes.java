@@ -411,6 +411,18 @@ final class KnowledgeRoutes {
             }
             return LocalServer.Reply.ok(km(out));
         });
+        // whether a catalog the chooser picked is still there (catalogId "": the library's "All content"); one that
+        // is not answers 900006, which the chooser shows as removed
+        s.get("/api/km/v1/catalog/exist", false, r -> {
+            boolean exists = false;
+            for (JsonElement e : store.array(r.q("catalogId").isEmpty() ? "kmLibs" : "kmCatalogs")) {
+                JsonObject k = e.getAsJsonObject();
+                exists |= r.q("catalogId").isEmpty() ? Store.str(k, "id").equals(r.q("moduleId"))
+                    : Store.str(k, "id").equals(r.q("catalogId")) && Store.str(k, "libId").equals(r.q("moduleId"));
+            }
+            return LocalServer.Reply.ok(exists ? obj("code", 200, "message", "success")
+                : obj("code", 900006, "message", "resource deleted"));
+        });
 
         // the user's roles in a school (UserRoleBean: one entry for the tenant, its role codes)
         s.get("/api/acl/v2/user/roles", false, r -> {
