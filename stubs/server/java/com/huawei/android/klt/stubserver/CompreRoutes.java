@@ -81,6 +81,22 @@ final class CompreRoutes {
                 : obj("code", 200, "message", "success", "data", obj("myTeamDtoList", found,
                     "dataStaticsDto", obj("teamCount", teams, "memberCount", members, "goalCount", goals))));
         });
+        // whether the user is in a team whose goal is the resource (TeamBean: data.thereTeam)
+        s.post("/api/team/team/v1/isThereTeam", false, r -> {
+            JsonElement body = LocalServer.bodyJson(r);
+            JsonObject b = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            boolean there = false;
+            for (JsonElement e : store.array("teams")) {
+                JsonObject t = e.getAsJsonObject();
+                for (JsonElement g : t.getAsJsonArray("members").contains(new JsonPrimitive(r.userId))
+                    ? t.getAsJsonArray("goals") : new JsonArray()) {
+                    there |= !Store.str(b, "resourceId").isEmpty()
+                        && Store.str(g.getAsJsonObject(), "resourceId").equals(Store.str(b, "resourceId"))
+                        && Store.str(g.getAsJsonObject(), "resourceType").equals(Store.str(b, "resourceType"));
+                }
+            }
+            return Reply.ok(obj("code", "200", "message", "success", "data", obj("thereTeam", there)));
+        });
         // a new team owned by the user, with the goal the body names (a resource, or the exam's teamGoalDtoList)
         s.post("/api/team/team/v1/createTeam", false, r -> {
             JsonElement body = LocalServer.bodyJson(r);
