@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** Job 10: the home module's search route opens the result page on the keyword and lists what matches. */
+/** Job 10: the home module's search route opens the result page on the keyword and lists what matches, each once. */
 @RunWith(LocalServerRunner.class)
 public class SearchResultTest {
 
@@ -36,5 +36,16 @@ public class SearchResultTest {
         root.layout(0, 0, 1080, 1920);
         assertTrue(HomeTestSupport.texts(root), HomeTestSupport.shows(results, "Spreadsheet Basics"));
         assertFalse(HomeTestSupport.shows(results, "Writing Clear Emails"));
+        // two cards hold the course: it is listed once
+        assertEquals(HomeTestSupport.texts(root), 1, count(root, "Spreadsheet Basics"));
+    }
+
+    private static int count(View view, String text) {
+        int n = view instanceof android.widget.TextView && view.isShown()
+            && text.equals(((android.widget.TextView) view).getText().toString()) ? 1 : 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            n += count(((android.view.ViewGroup) view).getChildAt(i), text);
+        }
+        return n;
     }
 }

@@ -879,11 +879,14 @@ public class LocalServer {
             store.addSearch(r.userId, word);
         }
         JsonArray hits = new JsonArray();
+        java.util.Set<String> found = new java.util.HashSet<>();
         for (JsonObject page : allPages()) {
             for (JsonElement c : page.has("pageDetails") ? page.getAsJsonArray("pageDetails") : new JsonArray()) {
                 JsonObject card = c.getAsJsonObject();
                 for (JsonElement i : card.has("contents") ? card.getAsJsonArray("contents") : new JsonArray()) {
-                    if (Store.str(i.getAsJsonObject(), "name").toLowerCase().contains(word.toLowerCase())) {
+                    // an item that several cards hold is one hit
+                    if (Store.str(i.getAsJsonObject(), "name").toLowerCase().contains(word.toLowerCase())
+                        && found.add(Store.str(i.getAsJsonObject(), "id"))) {
                         hits.add(HomeRoutes.searchCard(card, i.getAsJsonObject()));
                     }
                 }
