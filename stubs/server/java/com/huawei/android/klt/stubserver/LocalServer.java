@@ -347,8 +347,10 @@ public class LocalServer {
                 : Reply.ok(schoolJson(school));
         });
         post("/api/school/members/info/highConcurrency", false, this::memberInfo);
+        // the AI entrance and the current school's "aiLogo" (KLTAiLogo), null when it has none
         get("/api/ai/micromodel/tenantAiModelStatus", false, r -> Reply.ok(statusEnvelope(OK_SCHOOL,
-            obj("aiEntranceVisibleToCurUser", HomeRoutes.hasAssistant(store, r.userId), "aiLogoConfig", null))));
+            obj("aiEntranceVisibleToCurUser", HomeRoutes.hasAssistant(store, r.userId), "aiLogoConfig",
+                currentSchool(r) != null && currentSchool(r).has("aiLogo") ? currentSchool(r).get("aiLogo") : null))));
         // the AI tutor's logo settings (KltAiBean): the current school's "aiLogo", none when it has none
         get("/api/ai/v1/ai-config/logo", false, r -> {
             JsonObject school = currentSchool(r);
