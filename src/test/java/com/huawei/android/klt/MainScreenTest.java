@@ -2,6 +2,7 @@ package com.huawei.android.klt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -69,6 +70,29 @@ public class MainScreenTest {
         assertFalse(shown.containsKey("interaction"));
         assertEquals("CenterMainFragment", shown.get("center"));
         assertEquals("MeHomeFragment", shown.get("me"));
+    }
+
+    /** Job 13: the AI tab takes its title from the school's AI logo settings (the server's AI model status). */
+    @Test
+    public void aiTabTakesTheSchoolsTitle() throws Exception {
+        MainActivity main = openMain();
+        List<DefaultTabView> tabs = new ArrayList<>();
+        collect(main.getWindow().getDecorView(), tabs);
+        List<String> titles = new ArrayList<>();
+        for (DefaultTabView tab : tabs) {
+            collectTexts(tab, titles);
+        }
+        assertTrue(titles.toString(), titles.contains("Study helper"));
+    }
+
+    private static void collectTexts(View view, List<String> into) {
+        if (view instanceof android.widget.TextView) {
+            into.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 
     private static void collect(View view, List<DefaultTabView> into) {
