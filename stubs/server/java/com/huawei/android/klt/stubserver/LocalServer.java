@@ -347,8 +347,10 @@ public class LocalServer {
                 : Reply.ok(schoolJson(school));
         });
         post("/api/school/members/info/highConcurrency", false, this::memberInfo);
+        // the AI entrance and the current school's "aiLogo" (KLTAiLogo), null when it has none
         get("/api/ai/micromodel/tenantAiModelStatus", false, r -> Reply.ok(statusEnvelope(OK_SCHOOL,
-            obj("aiEntranceVisibleToCurUser", HomeRoutes.hasAssistant(store, r.userId), "aiLogoConfig", null))));
+            obj("aiEntranceVisibleToCurUser", HomeRoutes.hasAssistant(store, r.userId), "aiLogoConfig",
+                currentSchool(r) != null && currentSchool(r).has("aiLogo") ? currentSchool(r).get("aiLogo") : null))));
         // the AI tutor's logo settings (KltAiBean): the current school's "aiLogo", none when it has none
         get("/api/ai/v1/ai-config/logo", false, r -> {
             JsonObject school = currentSchool(r);
@@ -879,11 +881,14 @@ public class LocalServer {
             store.addSearch(r.userId, word);
         }
         JsonArray hits = new JsonArray();
+        java.util.Set<String> found = new java.util.HashSet<>();
         for (JsonObject page : allPages()) {
             for (JsonElement c : page.has("pageDetails") ? page.getAsJsonArray("pageDetails") : new JsonArray()) {
                 JsonObject card = c.getAsJsonObject();
                 for (JsonElement i : card.has("contents") ? card.getAsJsonArray("contents") : new JsonArray()) {
-                    if (Store.str(i.getAsJsonObject(), "name").toLowerCase().contains(word.toLowerCase())) {
+                    // an item that several cards hold is one hit
+                    if (Store.str(i.getAsJsonObject(), "name").toLowerCase().contains(word.toLowerCase())
+                        && found.add(Store.str(i.getAsJsonObject(), "id"))) {
                         hits.add(HomeRoutes.searchCard(card, i.getAsJsonObject()));
                     }
                 }
