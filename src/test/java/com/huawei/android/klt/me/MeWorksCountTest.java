@@ -21,8 +21,8 @@ public class MeWorksCountTest {
     public void worksCountsTheUsersArticleAndCourse() throws Exception {
         logIn();
         Activity host = hostTab("ui://klt.me/mainFragment");
-        // the seed's user wrote one article (a3001) and created one course (course-104), and has no videos
-        assertTrue(LocalServerRunner.runUntil(() -> "2".equals(
+        // the seed's user published two videos (3001, 3002), wrote one article (a3001) and created one course (course-104)
+        assertTrue(LocalServerRunner.runUntil(() -> "4".equals(
             ((TextView) host.findViewById(R.id.tv_works_num)).getText().toString())));
     }
 }
