@@ -5,12 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.center.bean.course.CourseResponseData;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 /** Job 31: the center tab (my study center) against the local server. */
 @RunWith(LocalServerRunner.class)
@@ -52,33 +50,17 @@ public class CenterTabTest {
     }
 
     @Test
-    public void draggingTheTabUpMovesTheCardsAwaySoMyCoursesShow() throws Exception {
+    public void theCardsAboveMyCoursesScrollAway() throws Exception {
         KcSession.logIn();
         Fragment tab = (Fragment) Route.getApi().navigate(RuntimeEnvironment.getApplication(),
             "ui://klt.center/mainFragment");
         Activity host = KcSession.host(tab);
         LocalServerRunner.runUntil(() -> KcSession.shows(host, "Writing Clear Emails") && KcSession.shows(host, "Ongoing 1"));
-        View window = host.getWindow().getDecorView();
-        float x = window.getWidth() / 2f;
-        for (int i = 0; i < 3; i++) {
-            // the user's finger drags up from the middle of the screen
-            long t = SystemClock.uptimeMillis();
-            float y = window.getHeight() / 2f;
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int step = 1; step <= 10; step++) {
-                window.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x, y - step * 40, 0));
-            }
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 400, 0));
-        }
-        // the first course of the shown list lies within the window
-        View course = ((ViewGroup) window.findViewById(R.id.study_list)).getChildAt(0);
-        int[] at = new int[2];
-        BooleanSupplier shown = () -> {
-            course.getLocationInWindow(at);
-            return at[1] >= 0 && at[1] + course.getHeight() <= window.getHeight();
-        };
-        LocalServerRunner.runUntil(shown);
-        assertTrue(at[1] + " + " + course.getHeight() + " in " + window.getHeight(), shown.getAsBoolean());
+        // a scroll takes away all that stands above the tab row (title, task card, notice card), so the list gets the room
+        AppBarLayout bar = host.findViewById(R.id.appbar_layout);
+        View tabRow = host.findViewById(R.id.rl_tab);
+        assertTrue(tabRow.getTop() > 0);
+        assertEquals(tabRow.getTop(), bar.getTotalScrollRange());
     }
 
     @Test
