@@ -9,7 +9,10 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.home.data.bean.HomePageBean;
+import com.huawei.android.klt.home.data.bean.StudyCourseBean;
+import com.huawei.android.klt.home.index.repository.HomeApi;
 import com.huawei.android.klt.home.index.ui.home.activity.HomePortalPageActivity;
 import com.huawei.android.klt.home.index.ui.home.fragment.HomeBaseFragment;
 
@@ -80,5 +83,69 @@ public class HomePortalPageTest {
             return !reserved.isEmpty();
         });
         assertEquals(List.of("live1006"), reserved);
+    }
+
+    /** The page "p-cards" (a card of each server-filled type) as the portal page opens it, once its cards have come. */
+    private static HomeBaseFragment openCards(Activity from) throws Exception {
+        HomePortalPageActivity.start(from, "p-cards", "s2001");
+        FragmentActivity page = Robolectric.buildActivity(HomePortalPageActivity.class,
+            Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        HomeBaseFragment cards = (HomeBaseFragment) page.getSupportFragmentManager()
+            .findFragmentById(com.huawei.android.klt.home.R.id.layout_portal_page);
+        LocalServerRunner.runUntil(() -> card(cards, "015") != null);
+        return cards;
+    }
+
+    private static HomePageBean.DataBean.PageDetailsBean card(HomeBaseFragment cards, String componentId) {
+        for (Object o : cards.shadowAdapter.getDataList() == null ? List.of() : cards.shadowAdapter.getDataList()) {
+            if (componentId.equals(((HomePageBean.DataBean.PageDetailsBean) o).componentId)) {
+                return (HomePageBean.DataBean.PageDetailsBean) o;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myLearningReplaysAndRecommendShowTheirItems() throws Exception {
+        HomeBaseFragment cards = openCards(HomeTestSupport.logIn());
+        List<String> study = new ArrayList<>();
+        for (Object o : card(cards, "002") == null ? List.of() : card(cards, "002").getContent()) {
+            StudyCourseBean.StudyContent item = (StudyCourseBean.StudyContent) o;
+            study.add(item.title != null ? item.title : item.examName);
+        }
+        // my courses and exams (the card's types), the replays of this card's own live, the recommended resources
+        assertEquals(List.of("Writing Clear Emails", "Spreadsheet Basics", "Email Etiquette Quiz"), study);
+        List<String> replays = new ArrayList<>();
+        card(cards, "0071").liveContents.forEach(item -> replays.add(item.id));
+        assertEquals(List.of("live1005"), replays);
+        List<String> recommended = new ArrayList<>();
+        card(cards, "015").getContents().forEach(item -> recommended.add(item.name));
+        assertEquals(List.of("Writing Clear Emails", "Inbox Zero in Five Minutes", "Spreadsheet Basics"), recommended);
+    }
+
+    @Test
+    public void plateAndHonorCardsShowTheirServersAnswers() throws Exception {
+        HomeBaseFragment cards = openCards(HomeTestSupport.logIn());
+        // the plate's section owner, then the honor card's first ranking (this week: Zhao Min first)
+        for (String[] step : new String[][] {{"021", "Wang Fang"}, {"101", "Zhao Min"}}) {
+            cards.binding.recyclerHome.scrollToPosition(cards.shadowAdapter.getDataList().indexOf(card(cards, step[0])));
+            LocalServerRunner.runUntil(() -> HomeTestSupport.shows(cards.binding.recyclerHome, step[1]));
+            assertTrue(step[1] + HomeTestSupport.texts(cards.binding.recyclerHome),
+                HomeTestSupport.shows(cards.binding.recyclerHome, step[1]));
+        }
+    }
+
+    @Test
+    public void aReservedLiveIsCountedOnTheReopenedCard() throws Exception {
+        Activity from = HomeTestSupport.logIn();
+        // the card's "reserve" call (3 reservations before)
+        ((HomeApi) RetrofitHelper.getDefault().createService(HomeApi.class)).getScheduleLiveBroadcast("live1002")
+            .blockingFirst();
+        HomePageBean.DataBean.PageDetailsBean live = card(openCards(from), "007");
+        String count = null;
+        for (HomePageBean.DataBean.PageDetailsBean.ContentsBean item : live.liveContents) {
+            count = "live1002".equals(item.id) ? item.reservationCount : count;
+        }
+        assertEquals("4", count);
     }
 }

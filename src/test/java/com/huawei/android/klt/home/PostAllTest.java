@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.home.data.bean.HomePageBean;
+import com.huawei.android.klt.home.index.adapter.home.HomeConditionFilterDownAdapter;
 import com.huawei.android.klt.home.index.ui.home.activity.PostAllActivity;
 import com.huawei.android.klt.home.index.ui.home.fragment.AllPostFragment;
 
@@ -70,6 +71,23 @@ public class PostAllTest {
     public void aSingleCategoryOpensOnItsOwnPosts() throws Exception {
         List<String> titles = open(new ArrayList<>(List.of("qa")));
         assertEquals(List.of("Who wants to practise spreadsheets together?"), titles);
+    }
+
+    @Test
+    public void mostLikedReSortsThePostsOfTheMonth() throws Exception {
+        open(new ArrayList<>());
+        // the sort pop-up's "most liked" (its value as showSortPopup offers it); the time filter stays "within a month"
+        shown.onSortSelected(shown.binding.tvFilterMost, new HomeConditionFilterDownAdapter.FilterType("like_count", "likes"));
+        // 5, 3 and 2 likes; the post of four months ago (21 likes) is left out
+        List<String> liked = List.of("Who wants to practise spreadsheets together?", "My notes from the email course",
+            "How do you keep meeting notes short?");
+        List<String> titles = new ArrayList<>();
+        LocalServerRunner.runUntil(() -> {
+            titles.clear();
+            shown.adapter.getItems().forEach(item -> titles.add(item.name));
+            return titles.equals(liked);
+        });
+        assertEquals(liked, titles);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.huawei.android.klt.stubserver.LocalServer.statusEnvelope;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -63,6 +64,14 @@ final class HomeRoutes {
                     }
                     nav.getAsJsonObject().getAsJsonArray("children").addAll(children.getAsJsonArray().deepCopy());
                 }
+            }
+        }
+
+        // posts seeded with an age in days ("daysAgo") are dated from today
+        for (JsonElement e : store.array("posts")) {
+            if (e.getAsJsonObject().has("daysAgo")) {
+                e.getAsJsonObject().addProperty("createdTime", java.time.LocalDate.now()
+                    .minusDays(e.getAsJsonObject().get("daysAgo").getAsInt()) + " 09:00:00");
             }
         }
 
@@ -205,25 +214,32 @@ final class HomeRoutes {
                 "learningTaskDataList", LocalServer.slice(open, (page - 1) * size, size))));
         });
 
-        // "more" behind a posts card: posts of the tab's categories (resourceTypeList[]; none = all), newest first
+        // "more" behind a posts card: posts of the tab's categories (resourceTypeList[]; none = all), of the last day,
+        // week, month or year (durationType; all or none = any time), most viewed, liked or commented first (sortType
+        // viewCount, like_count, commentCount; else newest first)
         s.get("/api/km/v1/communities/post/list", false, r -> {
-            java.util.List<String> values = new java.util.ArrayList<>();
-            String raw = r.exchange.getRequestURI().getRawQuery();
-            for (String pair : raw == null ? new String[0] : raw.split("&")) {
-                String[] kv = pair.split("=", 2);
-                if (kv.length == 2 && java.net.URLDecoder.decode(kv[0], java.nio.charset.StandardCharsets.UTF_8)
-                    .equals("resourceTypeList[]") && !kv[1].isEmpty()) {
-                    values.add(java.net.URLDecoder.decode(kv[1], java.nio.charset.StandardCharsets.UTF_8));
-                }
-            }
+            java.util.List<String> values = queryValues(r, "resourceTypeList[]");
+            int days = switch (r.q("durationType")) {
+                case "day" -> 1;
+                case "week" -> 7;
+                case "month" -> 30;
+                case "year" -> 365;
+                default -> 0;
+            };
+            String since = days == 0 ? "" : java.time.LocalDate.now().minusDays(days).toString();
             java.util.List<JsonObject> hits = new java.util.ArrayList<>();
             for (JsonElement e : store.array("posts")) {
                 JsonObject post = e.getAsJsonObject();
-                if (values.isEmpty() || values.contains(Store.str(post, "postValue"))) {
+                if ((values.isEmpty() || values.contains(Store.str(post, "postValue")))
+                    && Store.str(post, "createdTime").compareTo(since) >= 0) {
                     hits.add(post);
                 }
             }
-            hits.sort((a, b) -> Store.str(b, "createdTime").compareTo(Store.str(a, "createdTime")));
+            java.util.Comparator<JsonObject> newest = (a, b) -> Store.str(b, "createdTime").compareTo(Store.str(a, "createdTime"));
+            String sort = "like_count".equals(r.q("sortType")) ? "likeCount" : r.q("sortType");
+            hits.sort(java.util.List.of("viewCount", "likeCount", "commentCount").contains(sort)
+                ? java.util.Comparator.comparingInt((JsonObject p) -> parse(Store.str(p, sort))).reversed().thenComparing(newest)
+                : newest);
             JsonArray all = new JsonArray();
             hits.forEach(all::add);
             int page = Math.max(1, r.intQ("page", 1));
@@ -232,7 +248,8 @@ final class HomeRoutes {
                 "data", LocalServer.slice(all, (page - 1) * size, size))));
         });
 
-        // "more" behind a live card: the live cards' sessions of the asked statuses (comma list; none = all)
+        // "more" behind a live card and a live card's replays: the sessions of the asked statuses (comma list; none =
+        // all) of the asking card (its moduleId, from a more list, and categoryIds, from the card; none = every card)
         s.get("/api/portal/api/v1/portal/boutique-live-resource", false, r -> {
             java.util.List<String> statuses = r.q("status").isEmpty() ? java.util.List.of()
                 : java.util.Arrays.asList(r.q("status").split(","));
@@ -240,9 +257,11 @@ final class HomeRoutes {
             for (Map.Entry<String, JsonElement> p : store.object("pages").entrySet()) {
                 JsonObject page = p.getValue().getAsJsonObject();
                 for (JsonElement c : page.has("pageDetails") ? page.getAsJsonArray("pageDetails") : new JsonArray()) {
-                    String component = Store.str(c.getAsJsonObject(), "componentId");
-                    if (component.equals("007") && c.getAsJsonObject().has("liveContents")) {
-                        for (JsonElement item : c.getAsJsonObject().getAsJsonArray("liveContents")) {
+                    JsonObject card = c.getAsJsonObject();
+                    if (Store.str(card, "componentId").equals("007") && card.has("liveContents")
+                        && (r.q("moduleId").isEmpty() || r.q("moduleId").equals(Store.str(card, "moduleId")))
+                        && (r.q("categoryIds").isEmpty() || r.q("categoryIds").equals(Store.str(card, "categoryIds")))) {
+                        for (JsonElement item : liveItems(store, card.getAsJsonArray("liveContents"))) {
                             lives.putIfAbsent(Store.str(item.getAsJsonObject(), "id"), item.getAsJsonObject());
                         }
                     }
@@ -330,6 +349,114 @@ final class HomeRoutes {
                 "hasRecommend", false, "records", LocalServer.slice(records, (page - 1) * size, size))));
         });
 
+        // "my learning" card (002): the user's learning of the asked types (type: comma list, 1 course, 2 exam, 3 class,
+        // 4 map), a page at a time
+        s.get("/api/personal-center/portal/myStudy/getMyStudyList", false, r -> {
+            java.util.List<String> types = java.util.Arrays.asList(r.q("type").split(","));
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : store.array("myStudy")) {
+                if (Store.str(e.getAsJsonObject(), "userId").equals(r.userId)
+                    && types.contains(Store.str(e.getAsJsonObject(), "type"))) {
+                    mine.add(e);
+                }
+            }
+            int page = Math.max(1, r.intQ("pageNumber", 1));
+            int size = Math.max(1, r.intQ("pageSize", 10));
+            return LocalServer.Reply.ok(LocalServer.portalEnvelope(LocalServer.slice(mine, (page - 1) * size, size)));
+        });
+
+        // the recommend feed (015) under a page: the portal's published resources ("publishResources"), a page at a time
+        s.get("/api/portal/api/v1/portal/publish/resource", false, r -> {
+            JsonArray all = store.array("publishResources");
+            int page = Math.max(1, r.intQ("currPage", 1));
+            int size = Math.max(1, r.intQ("pageSize", 10));
+            return LocalServer.Reply.ok(LocalServer.portalEnvelope(obj("total", all.size(), "feedbackStatus", false,
+                "data", LocalServer.slice(all, (page - 1) * size, size))));
+        });
+
+        // a plate card (021) of a section (its moduleId; "plateSections"): the category tree, the owner of the chosen
+        // category (or of the nearest one above it in categoryIdPath "a/b/", else the section's), the user's subscription
+        s.get("/api/km/v1/section/templateCategoryTree/([^/]+)", false, r -> {
+            JsonObject sec = store.object("plateSections").getAsJsonObject(r.match.group(1));
+            return LocalServer.Reply.ok(sec == null ? statusEnvelope(404, null)
+                : statusEnvelope(200, obj("id", Store.str(sec, "templateId"), "facets", sec.get("facets"))));
+        });
+        s.get("/api/km/v1/section/ownerInfo", false, r -> {
+            JsonObject sec = store.object("plateSections").getAsJsonObject(r.q("sectionId"));
+            if (sec == null) {
+                return LocalServer.Reply.ok(statusEnvelope(404, null));
+            }
+            JsonElement owner = sec.get("owner");
+            JsonObject owners = sec.has("owners") ? sec.getAsJsonObject("owners") : new JsonObject();
+            for (String id : r.q("categoryIdPath").split("/")) {
+                owner = owners.has(id) ? owners.get(id) : owner;
+            }
+            return LocalServer.Reply.ok(statusEnvelope(200, obj("userBasicInfo", owner)));
+        });
+        s.get("/api/km/v1/subscribe/status", false, r -> LocalServer.Reply.ok(statusEnvelope(200,
+            subscriptions(store, r.userId).contains(new JsonPrimitive(r.q("moduleId") + "/" + r.q("sectionId"))))));
+        s.put("/api/km/v1/subscribe/action", false, r -> {
+            JsonPrimitive key = new JsonPrimitive(Store.str(r.json, "moduleId") + "/" + Store.str(r.json, "sectionId"));
+            synchronized (store) {
+                JsonArray mine = subscriptions(store, r.userId);
+                mine.remove(key);
+                if ("1".equals(Store.str(r.json, "status"))) {
+                    mine.add(key);
+                }
+            }
+            return LocalServer.Reply.ok(statusEnvelope(200, true));
+        });
+
+        // honor card (101): per asked ranking (body: [{"type", "time", "pageNum", "pageSize"}]) its members of that
+        // time range ("honorRanks"), highest score first, under the type
+        s.post("/api/portal/api/v1/portal/honor-card-data", false, r -> {
+            JsonObject data = new JsonObject();
+            for (JsonElement q : com.google.gson.JsonParser.parseString(r.body).getAsJsonArray()) {
+                JsonObject ask = q.getAsJsonObject();
+                java.util.List<JsonObject> ranks = new java.util.ArrayList<>();
+                for (JsonElement e : store.array("honorRanks")) {
+                    if (Store.str(e.getAsJsonObject(), "type").equals(Store.str(ask, "type"))
+                        && Store.str(e.getAsJsonObject(), "time").equals(Store.str(ask, "time"))) {
+                        ranks.add(e.getAsJsonObject());
+                    }
+                }
+                ranks.sort(java.util.Comparator.comparingInt((JsonObject e) -> parse(Store.str(e, "score"))).reversed());
+                JsonArray all = new JsonArray();
+                ranks.forEach(all::add);
+                int page = Math.max(1, parse(Store.str(ask, "pageNum")));
+                int size = Math.max(1, parse(Store.str(ask, "pageSize")));
+                data.add(Store.str(ask, "type"), LocalServer.slice(all, (page - 1) * size, size));
+            }
+            return LocalServer.Reply.ok(LocalServer.portalEnvelope(data));
+        });
+
+        // an auto-updated short-video card (016) and the player it opens: the published videos, newest first
+        // (orderBy 2: most viewed first), named by their titles
+        s.get("/api/portal/api/v1/portal/search-video-resource", false, r -> {
+            java.util.List<JsonObject> videos = new java.util.ArrayList<>();
+            synchronized (store) {
+                for (JsonElement e : store.array("videos")) {
+                    JsonObject v = e.getAsJsonObject();
+                    if ("1".equals(Store.str(v, "status"))) {
+                        JsonObject o = VideoRoutes.videoJson(s, store, v);
+                        o.addProperty("name", Store.str(v, "title"));
+                        o.addProperty("cover", Store.str(v, "coverUrl"));
+                        videos.add(o);
+                    }
+                }
+            }
+            videos.sort((a, b) -> Store.str(b, "createdTime").compareTo(Store.str(a, "createdTime")));
+            if ("2".equals(r.q("orderBy"))) {
+                videos.sort(java.util.Comparator.comparingInt((JsonObject v) -> parse(Store.str(v, "viewCount"))).reversed());
+            }
+            JsonArray all = new JsonArray();
+            videos.forEach(all::add);
+            int page = Math.max(1, r.intQ("pageNumber", 1));
+            int size = Math.max(1, r.intQ("pageSize", 10));
+            return LocalServer.Reply.ok(LocalServer.portalEnvelope(obj("total", all.size(),
+                "data", LocalServer.slice(all, (page - 1) * size, size))));
+        });
+
         // resources to pick for a team goal or a learning-map step (CoursePickerActivity, CourseSearchActivity)
         s.get("/api/team/applicationResource/getApplicationResourceList", false, r -> pickerPage(store, r, "team"));
         s.get("/api/personal-center/v1/Step/getResourceList", false, r -> pickerPage(store, r, "step"));
@@ -343,6 +470,31 @@ final class HomeRoutes {
             }
         }
         return false;
+    }
+
+    /** A live card's items, each counting the reservations the store holds for its live (the live's numberOfReservations). */
+    static JsonArray liveItems(Store store, JsonArray items) {
+        JsonArray counted = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            JsonObject live = LiveRoutes.find(store, Store.str(item, "id"));
+            if (live != null) {
+                item.addProperty("reservationCount", Store.str(live, "numberOfReservations"));
+            }
+            counted.add(item);
+        }
+        return counted;
+    }
+
+    /** The plate sections the user subscribed ("plateSubscriptions": {userId: ["<moduleId>/<categoryId>"]}), kept in place. */
+    private static JsonArray subscriptions(Store store, String userId) {
+        synchronized (store) {
+            JsonObject all = store.object("plateSubscriptions");
+            if (!all.has(userId)) {
+                all.add(userId, new JsonArray());
+            }
+            return all.getAsJsonArray(userId);
+        }
     }
 
     /** A card's item as the search lists it: its type is the search's number (a package card's items: 18). */

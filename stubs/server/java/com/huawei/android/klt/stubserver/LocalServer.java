@@ -750,6 +750,9 @@ public class LocalServer {
             if (!card.has("showName")) {
                 card.addProperty("showName", Store.str(card, "name"));
             }
+            if (card.has("liveContents")) {
+                card.add("liveContents", HomeRoutes.liveItems(store, card.getAsJsonArray("liveContents")));
+            }
         }
         return Reply.ok(portalEnvelope(data));
     }
