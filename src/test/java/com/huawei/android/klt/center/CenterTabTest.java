@@ -13,6 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.center.bean.course.CourseResponseData;
+import com.huawei.android.klt.center.widget.StudyTabItemView;
 import com.huawei.android.klt.core.route.Route;
 import com.huawei.android.klt.knowledge.KcSession;
 
@@ -61,6 +62,34 @@ public class CenterTabTest {
         View tabRow = host.findViewById(R.id.rl_tab);
         assertTrue(tabRow.getTop() > 0);
         assertEquals(tabRow.getTop(), bar.getTotalScrollRange());
+    }
+
+    @Test
+    public void theFourStatusTabsShareTheRow() throws Exception {
+        KcSession.logIn();
+        Fragment tab = (Fragment) Route.getApi().navigate(RuntimeEnvironment.getApplication(),
+            "ui://klt.center/mainFragment");
+        Activity host = KcSession.host(tab);
+        LocalServerRunner.runUntil(() -> KcSession.shows(host, "Ended 0"));
+        // All, Ongoing, Finished and Ended of my courses each get room in their row, so each can be tapped
+        View ongoing = null;
+        java.util.ArrayDeque<View> left = new java.util.ArrayDeque<>(java.util.List.of(host.getWindow().getDecorView()));
+        while (!left.isEmpty()) {
+            View v = left.pop();
+            if (v instanceof StudyTabItemView && KcSession.shows(v, "Ongoing 1")) {
+                ongoing = v;
+            } else if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    left.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        android.view.ViewGroup row = (android.view.ViewGroup) ongoing.getParent();
+        assertEquals(4, row.getChildCount());
+        for (int i = 0; i < 4; i++) {
+            View t = row.getChildAt(i);
+            assertTrue(KcSession.texts(t), t.getWidth() > 0 && t.getRight() <= row.getWidth());
+        }
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonElement;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.R;
@@ -29,25 +31,7 @@ public class StepResourcesTest {
 
     @Test
     public void pickedCourseLandsInTheStep() throws Exception {
-        KcSession.logIn();
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LearningMapDetailActivity.class)
-            .putExtra("id", "m8001");
-        LearningMapDetailActivity detail = Robolectric.buildActivity(LearningMapDetailActivity.class, intent).setup().get();
-        runUntil(() -> detail.mapBean != null);
-        detail.findViewById(R.id.cv_checkpoint).performClick();
-        Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
-        LearningMapStepActivity steps = Robolectric.buildActivity(LearningMapStepActivity.class, next).setup().get();
-        runUntil(() -> KcSession.shows(steps, "Welcome week"));
-
-        // the first step's sheet ("Welcome week") lists its two seeded resources
-        for (int i = 0; i < steps.recyclerView.getChildCount(); i++) {
-            View row = steps.recyclerView.getChildAt(i);
-            if (KcSession.shows(row, "Welcome week")) {
-                row.performClick();
-            }
-        }
-        runUntil(() -> steps.resourceDialog != null && steps.resourceDialog.getView() != null
-            && KcSession.shows(steps.resourceDialog.getView(), "Email Etiquette Quiz"));
+        LearningMapStepActivity steps = openWelcomeWeek();
         View sheet = steps.resourceDialog.getView();
         assertTrue(KcSession.texts(sheet), KcSession.shows(sheet, "Email Etiquette Quiz"));
 
@@ -68,6 +52,47 @@ public class StepResourcesTest {
             steps.getString(com.huawei.android.klt.home.R.string.center_map_save_success))
             && inStep("\"Spreadsheet Basics\"") > 0));
         assertEquals(3, inStep(""));
+    }
+
+    /** Logs in and opens the sheet of the first step ("Welcome week") of the seeded map m8001. */
+    private static LearningMapStepActivity openWelcomeWeek() throws Exception {
+        KcSession.logIn();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LearningMapDetailActivity.class)
+            .putExtra("id", "m8001");
+        LearningMapDetailActivity detail = Robolectric.buildActivity(LearningMapDetailActivity.class, intent).setup().get();
+        runUntil(() -> detail.mapBean != null);
+        detail.findViewById(R.id.cv_checkpoint).performClick();
+        Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+        LearningMapStepActivity steps = Robolectric.buildActivity(LearningMapStepActivity.class, next).setup().get();
+        runUntil(() -> KcSession.shows(steps, "Welcome week"));
+
+        // the first step's sheet ("Welcome week") lists its two seeded resources
+        for (int i = 0; i < steps.recyclerView.getChildCount(); i++) {
+            View row = steps.recyclerView.getChildAt(i);
+            if (KcSession.shows(row, "Welcome week")) {
+                row.performClick();
+            }
+        }
+        runUntil(() -> steps.resourceDialog != null && steps.resourceDialog.getView() != null
+            && KcSession.shows(steps.resourceDialog.getView(), "Email Etiquette Quiz"));
+        return steps;
+    }
+
+    @Test
+    public void aResourceSetCompulsoryIsSavedSo() throws Exception {
+        LearningMapStepActivity steps = openWelcomeWeek();
+        // Edit shows each resource's compulsory / optional choice; the quiz is seeded optional
+        steps.resourceDialog.confirmText.performClick();
+        // the rows bound in edit mode, and past the click guard's 600 ms
+        LocalServerRunner.runFor(0.7);
+        RecyclerView list = steps.resourceDialog.recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (KcSession.shows(list.getChildAt(i), "Email Etiquette Quiz")) {
+                list.getChildAt(i).findViewById(R.id.yes).performClick();
+            }
+        }
+        steps.resourceDialog.confirmText.performClick();
+        assertTrue(runUntil(() -> inStep("\"r-1\"") == 1 && inStep("\"mandatory\":true") == 2));
     }
 
     /** How many of the server's resources of the first step hold the text ("" counts them all). */

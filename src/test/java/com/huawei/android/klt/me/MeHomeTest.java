@@ -8,17 +8,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.me.space.activity.MeFollowAndFanListActivity;
+import com.huawei.android.klt.widget.suggestions.SuggestionsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** Jobs 36 and 38: the me tab shows the profile and space counts from the server; its counts open the follow and fan lists. */
+/** Jobs 36, 38 and 45: the me tab shows the profile and space counts from the server; its counts open the follow and fan lists; its feedback goes as shown. */
 @RunWith(LocalServerRunner.class)
 public class MeHomeTest {
 
@@ -46,5 +48,33 @@ public class MeHomeTest {
         Intent fansList = Shadows.shadowOf(host).getNextStartedActivity();
         Activity fans = Robolectric.buildActivity(MeFollowAndFanListActivity.class, fansList).setup().get();
         assertTrue(LocalServerRunner.runUntil(() -> shows(fans, "Wei Hua")));
+    }
+
+    @Test
+    public void theAvatarStandsWhole() throws Exception {
+        logIn();
+        Activity host = hostTab("ui://klt.me/mainFragment");
+        LocalServerRunner.runUntil(() -> shows(host, "Sales Training"));
+        // the head stands where MeInfoFragment's top margin puts it, inside its parent
+        View head = host.findViewById(R.id.rl_head_icon);
+        assertTrue(head.getHeight() > 0 && head.getBottom() <= ((View) head.getParent()).getHeight());
+    }
+
+    @Test
+    public void feedbackIsSentAsItsPublicSwitchShows() throws Exception {
+        logIn();
+        SuggestionsActivity screen = Robolectric.buildActivity(SuggestionsActivity.class).setup().get();
+        LocalServerRunner.runUntil(() -> shows(screen, "400-800-1234"));
+        // the screen starts public, as the feedback would go; one tap makes it not public
+        assertTrue(screen.binding.layoutDetail.switchSuggestPermission.isChecked());
+        screen.binding.layoutDetail.switchSuggestPermission.performClick();
+        screen.binding.layoutDetail.etSuggestSuggestion.setText("Please add a dark theme to the reader.");
+        screen.binding.tvSuggestSubmit.performClick();
+        assertTrue(LocalServerRunner.runUntil(() -> feedbacks().toString().contains("dark theme")));
+        assertEquals("0", feedbacks().get(feedbacks().size() - 1).getAsJsonObject().get("allowContact").getAsString());
+    }
+
+    private static com.google.gson.JsonArray feedbacks() {
+        return LocalServerRunner.server().store().array("feedbacks");
     }
 }
