@@ -21,9 +21,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The lives are the store's "lives" (seed.d/live.json): a live the app creates is added to them, an update
  * changes it in place and a deleted one is removed, for the rest of the run.
  * Seed part: {"lives": [{"id", "actid", "tenantId", "scope", "title", "cover", "overview" ({"text", "cover"} as
- * text), "status" (notStart, beginning, ongoing, ended), "startTime", "endTime", "lecturer", "lecturerId",
- * "createdBy", "numberOfReservations", "seenCount", "records": [replay records], "chat": [...]}],
- * "liveAppointments": {"<userId>": ["<liveId>", ...]}}.
+ * text), "status" (notStart, beginning, ongoing, ended; a replay that plays its recording: unknownType, the room's
+ * playback status, since an ended status ends the room's player), "startTime", "endTime", "lecturer", "lecturerId",
+ * "createdBy", "numberOfReservations", "seenCount", "viewerLimit" (the room is full at that many "online" viewers),
+ * "records": [replay records], "chat": [...]}], "liveAppointments": {"<userId>": ["<liveId>", ...]},
+ * "liveMediaFiles": {"<name>": "<base64 bytes>"} (recordings served at /media/live/<name>)}.
  * The media host (Api's fixed third-party host) is answered here too (addMediaHost), and the room's document socket
  * by LiveDocSocket. The platform's STOMP sockets (chat, hotspot: <school domain>/liveChat/..., /liveStream/...) are
  * LiveStompSocket's, which FrontDoor reaches at this server's address.
@@ -74,7 +76,7 @@ final class LiveRoutes {
         LocalServer.Handler detail = r -> {
             JsonObject l = find(store, r.q("liveId"));
             return LocalServer.Reply.ok(l == null ? liveError(NOT_FOUND, "live_id is invalid")
-                : live(detailJson(l, r.userId, store)));
+                : live(detailJson(s, l, r.userId, store)));
         };
         s.get("/api/live/api/lives/v1/getLiveInfo", false, detail);
         s.get("/api/live/api/lives/v1/open/getLiveInfoOpen", true, detail);
@@ -85,12 +87,29 @@ final class LiveRoutes {
             }
             // 50019: the replay of this live is not generated (yet)
             return LocalServer.Reply.ok(!l.has("records") ? liveError(50019, "replay not generated")
-                : live(detailJson(l, r.userId, store)));
+                : live(detailJson(s, l, r.userId, store)));
         };
         s.get("/api/live/api/lives/v1/replay/detailsByLiveId", false, replay);
         s.get("/api/live/api/lives/v1/replay/open/detailsByLiveId", true, replay);
-        s.get("/api/live/api/concurrency/open/overLimit", true, r -> LocalServer.Reply.ok(
-            obj("resultCode", OK, "details", "success", "data", false)));
+        // a room is full when the viewers the store counts in it (its "online" visitors) reach the live's own
+        // "viewerLimit" (no limit: never full)
+        s.get("/api/live/api/concurrency/open/overLimit", true, r -> {
+            JsonObject l = find(store, r.q("liveId"));
+            if (l == null) {
+                return LocalServer.Reply.ok(liveError(NOT_FOUND, "live_id is invalid"));
+            }
+            synchronized (store) {
+                int limit = l.has("viewerLimit") ? l.get("viewerLimit").getAsInt() : 0;
+                return LocalServer.Reply.ok(live(limit > 0 && extraArray(l, "online").size() >= limit));
+            }
+        });
+        // a replay's recording kept on this server ("liveMediaFiles": {"<name>": "<base64 bytes>"}, a record's
+        // playset url "/media/live/<name>", sent with the server's address)
+        s.get("/media/live/(.+)", true, r -> {
+            JsonElement file = store.object("liveMediaFiles").get(r.match.group(1));
+            return file == null ? new LocalServer.Reply(404, LocalServer.error("404", "no media " + r.match.group(1)))
+                : LocalServer.Reply.ok(java.util.Base64.getDecoder().decode(file.getAsString()));
+        });
 
         // what the room reports and reads beside the details: views, chat, knowledge, counts, address
         for (String path : new String[] {"seenLiveBroadcast", "open/seenLiveBroadcast", "chatLiveBroadcast"}) {
@@ -130,6 +149,23 @@ final class LiveRoutes {
             JsonObject l = find(store, r.match.group(1));
             return LocalServer.Reply.ok(l == null ? liveError(NOT_FOUND, "live_id is invalid")
                 : live(obj("actId", Store.str(l, "actid"))));
+        });
+        // a replay's watching node (a JSON body: liveId, videoId, playNode, effectiveStayDuration, as strings), kept on
+        // the live by user ("replayNodes": {"<userId>": {"videoId", "playNode", "effectiveStayDuration" (summed)}})
+        s.post("/api/live/api/lives/v1/replay/reportWatchingNode", false, r -> {
+            JsonObject l = r.json == null ? null : find(store, Store.str(r.json, "liveId"));
+            if (l == null) {
+                return LocalServer.Reply.ok(liveError(NOT_FOUND, "live_id is invalid"));
+            }
+            synchronized (store) {
+                JsonObject nodes = l.has("replayNodes") ? l.getAsJsonObject("replayNodes") : new JsonObject();
+                JsonObject before = nodes.has(r.userId) ? nodes.getAsJsonObject(r.userId) : obj("effectiveStayDuration", 0L);
+                nodes.add(r.userId, obj("videoId", Store.str(r.json, "videoId"),
+                    "playNode", Long.parseLong(Store.str(r.json, "playNode")), "effectiveStayDuration",
+                    before.get("effectiveStayDuration").getAsLong() + Long.parseLong(Store.str(r.json, "effectiveStayDuration"))));
+                l.add("replayNodes", nodes);
+            }
+            return LocalServer.Reply.ok(live(true));
         });
         for (String path : new String[] {"replay/promptReplay", "replay/open/promptReplay"}) {
             s.post("/api/live/api/lives/v1/" + path, path.contains("/open/"), r -> LocalServer.Reply.ok(
@@ -333,7 +369,7 @@ final class LiveRoutes {
     }
 
     /** A live as the room's detail bean (Data) reads it: the stored fields plus the user's reservation. */
-    static JsonObject detailJson(JsonObject l, String userId, Store store) {
+    static JsonObject detailJson(LocalServer s, JsonObject l, String userId, Store store) {
         JsonObject d = l.deepCopy();
         d.addProperty("schoolId", Store.str(l, "tenantId"));
         // the lecturer as the live was set up (the room shows it once the live is no longer on)
@@ -342,6 +378,15 @@ final class LiveRoutes {
         }
         d.addProperty("reservation", userId != null
             && appointments(store, userId).contains(GSON.toJsonTree(Store.str(l, "id"))));
+        // a recording kept on this server is played from the server's address
+        for (JsonElement rec : extraArray(d, "records")) {
+            for (JsonElement play : extraArray(rec.getAsJsonObject(), "playset")) {
+                String url = Store.str(play.getAsJsonObject(), "url");
+                if (url.startsWith("/")) {
+                    play.getAsJsonObject().addProperty("url", s.url() + url);
+                }
+            }
+        }
         return d;
     }
 
