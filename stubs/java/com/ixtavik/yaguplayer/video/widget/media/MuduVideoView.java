@@ -28,6 +28,7 @@ public class MuduVideoView extends FrameLayout implements IMediaPlayer {
     private int aspectRatio;
     private float speed = 1.0f;
     private boolean prepared;
+    private volatile int position;
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
     private OnErrorListener onErrorListener;
@@ -158,7 +159,12 @@ public class MuduVideoView extends FrameLayout implements IMediaPlayer {
     }
 
     public int getCurrentPosition() {
-        return player == null ? 0 : (int) player.getCurrentPosition();
+        // the SDK's player answers from any thread (the live room's report timer asks from its own); ExoPlayer is
+        // read on its own thread only, so other threads get the position it last gave there
+        if (player != null && android.os.Looper.myLooper() == player.getApplicationLooper()) {
+            position = (int) player.getCurrentPosition();
+        }
+        return player == null ? 0 : position;
     }
 
     public int getDuration() {
