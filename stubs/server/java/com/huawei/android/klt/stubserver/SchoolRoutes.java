@@ -304,10 +304,18 @@ final class SchoolRoutes {
                                 group = g.getAsJsonObject();
                             }
                         }
+                        // the member's e-mail, from its account or the seed's people (MemberInfoFragment shows it)
+                        JsonObject person = store.account(Store.str(m, "userId"));
+                        for (JsonElement p : store.array("schoolPeople")) {
+                            if (person == null && Store.str(p.getAsJsonObject(), "userId").equals(Store.str(m, "userId"))) {
+                                person = p.getAsJsonObject();
+                            }
+                        }
                         all.add(obj("member", obj("id", schoolId + "-" + Store.str(m, "userId"), "userId",
                             Store.str(m, "userId"), "position", Store.str(m, "position"), "status",
                             Store.str(m, "status").isEmpty() ? "1" : Store.str(m, "status"),
-                            "joiningMode", Store.str(m, "joinMode")), "group", group));
+                            "joiningMode", Store.str(m, "joinMode"), "email",
+                            person == null ? "" : Store.str(person, "email")), "group", group));
                     }
                 }
             }
