@@ -119,6 +119,47 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void replayPlaysItsRecordingIntoThePlayer() throws Exception {
+        LiveTestSupport.logIn();
+        LiveMainActivity room = open("live1007", "1");
+        // the first record's address, on the server that keeps the recording
+        assertTrue(runUntil(() -> room.playerView.videoUrl.endsWith("/media/live/r7007.mp4")));
+        assertEquals("playback", room.getLiveTypeModel().getType());
+    }
+
+    @Test
+    public void replaySpeedAndResolutionChoicesReachTheirWidgets() throws Exception {
+        LiveTestSupport.logIn();
+        LiveMainActivity room = open("live1007", "1");
+        runUntil(() -> room.liveTitle != null);
+        com.huawei.android.klt.live.databinding.LivePlayBackControllerRootBinding controls =
+            room.activityMainBinding.liveVerticalController.getBinding().livePlayBackRoot.getBinding();
+        // the speed: its panel opens from the top bar's label, a choice closes it
+        controls.topController.getBinding().rateTextView.performClick();
+        assertEquals(android.view.View.VISIBLE, controls.speedRateWidget.getVisibility());
+        controls.speedRateWidget.binding.speed15Button.performClick();
+        assertEquals(R.id.live_speed_1_5x, controls.speedRateWidget.binding.speedRateRadioGroup.getCheckedRadioButtonId());
+        assertFalse(controls.speedRateWidget.showing);
+        assertEquals(android.view.View.GONE, controls.speedRateWidget.getVisibility());
+        // the resolution: its choices open from the top bar's label, a choice is toasted and closes them
+        controls.topController.getBinding().videoModeText.performClick();
+        assertEquals(android.view.View.VISIBLE, controls.videoModeChoice.getVisibility());
+        controls.videoModeChoice.binding.liveRadio480p.performClick();
+        assertEquals(android.view.View.GONE, controls.videoModeChoice.getVisibility());
+        assertTrue(com.huawei.android.klt.me.MeTestSupport.toasted("480P"));
+    }
+
+    @Test
+    public void aFullRoomShowsItsDialogWhoseLeaveButtonEndsTheRoom() throws Exception {
+        LiveTestSupport.logIn();
+        LiveMainActivity room = open("live1008", "0");
+        assertTrue(runUntil(() -> room.xianLiuDialog != null && room.xianLiuDialog.leaveRoomView != null));
+        assertTrue(LiveTestSupport.shows(room.xianLiuDialog.rootView, "离开直播间"));
+        room.xianLiuDialog.leaveRoomView.performClick();
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
     public void roomErrorsShowTheAppsOwnTexts() throws Exception {
         LiveTestSupport.logIn();
         // an id the server does not know: its "live_id is invalid" becomes "live does not exist"
