@@ -53,6 +53,19 @@ public class HomePortalPageTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void noticeCardTurnsThroughItsNotices() throws Exception {
+        Activity from = HomeTestSupport.logIn();
+        HomePortalPageActivity.start(from, "p-home", "s2001");
+        FragmentActivity page = Robolectric.buildActivity(HomePortalPageActivity.class,
+            Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        // the notice card ("013") shows its first notice, then turns to the second
+        assertTrue(LocalServerRunner.runUntil(() -> HomeTestSupport.shows(page, "Spring term enrolment is open")));
+        assertTrue(HomeTestSupport.texts(page.getWindow().getDecorView()),
+            LocalServerRunner.runUntil(() -> HomeTestSupport.shows(page, "The library now stays open")));
+    }
+
+    @Test
     public void liveCardShowsTheLivesIReserved() throws Exception {
         Activity from = HomeTestSupport.logIn();
         com.huawei.android.klt.stubserver.Store store = LocalServerRunner.server().store();

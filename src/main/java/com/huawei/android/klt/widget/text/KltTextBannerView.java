@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One-line text banner: shows the texts of setDatas one at a time and, while flipping, moves on
- * to the next one every few seconds with a vertical slide. A tap reports the text shown and its
- * index.
+ * One-line text banner: shows the texts of setDatas one at a time and, while flipping (from the
+ * start, until stopFlipping), moves on to the next one every few seconds with a vertical slide. A
+ * tap reports the text shown and its index.
  */
 public class KltTextBannerView extends FrameLayout {
     private static final int DEFAULT_INTERVAL = 3000;
@@ -35,7 +35,7 @@ public class KltTextBannerView extends FrameLayout {
     public int textColor = Color.parseColor("#999999");
     public float textSizeSp = 14f;
     public int textGravity = Gravity.START | Gravity.CENTER_VERTICAL;
-    public boolean flipping;
+    public boolean flipping = true;
 
     public KltTextBannerView(Context context) {
         this(context, null);
