@@ -45,6 +45,11 @@ final class VideoRoutes {
         // feeds: recommended and latest (all published), by tag (topic), by author (my videos)
         s.get("/api/video/v1/videos", false, r -> list(s, store, r, v -> true));
         s.get("/api/video/v1/videos/latest/list", false, r -> list(s, store, r, v -> true));
+        // the type picker's "Hot" (sorting "0D": most viewed first) and "Following" (the authors the user follows)
+        s.get("/api/video/v1/videos/search/list", false, r -> search(s, store, r, v -> true));
+        s.get("/api/video/v1/follow/videos", false, r -> search(s, store, r, v -> store.array("meFollows").asList().stream()
+            .map(JsonElement::getAsJsonObject).anyMatch(f -> Store.str(f, "userId").equals(r.userId)
+                && Store.str(f, "focusUserId").equals(Store.str(v, "authorId")))));
         s.get("/api/video/v1/my-videos", false, r -> list(s, store, r,
             v -> Store.str(v, "authorId").equals(r.q("userId").isEmpty() ? r.userId : r.q("userId"))));
         s.post("/api/video/v1/videos/tag", false, r -> byTags(s, store, r));
@@ -185,11 +190,30 @@ final class VideoRoutes {
     }
 
     private static LocalServer.Reply list(LocalServer s, Store store, LocalServer.Req r, Predicate<JsonObject> keep) {
+        return list(s, store, r, keep, null);
+    }
+
+    private static LocalServer.Reply list(LocalServer s, Store store, LocalServer.Req r, Predicate<JsonObject> keep,
+        Comparator<JsonObject> order) {
         List<JsonObject> found = published(s, store, keep);
+        if (order != null) {
+            found.sort(order);
+        }
         // firstId: the video the list starts with (the one a portal card or a home card opens), the others after it
         found.sort(Comparator.comparing((JsonObject v) -> !Store.str(v, "id").equals(r.q("firstId"))));
         // the video module reads the count as total, my space's Videos tab as totalCount
         return page(array(found), r.intQ("page", 1), r.intQ("limit", 10), "total", "totalCount");
+    }
+
+    /** A list by author and title, sorted as asked: "0" by views, else by time; "A" ascending, else descending. */
+    private static LocalServer.Reply search(LocalServer s, Store store, LocalServer.Req r, Predicate<JsonObject> keep) {
+        String sorting = r.q("sorting");
+        Comparator<JsonObject> by = sorting.startsWith("0")
+            ? Comparator.comparingInt((JsonObject v) -> v.has("viewCount") ? v.get("viewCount").getAsInt() : 0)
+            : Comparator.comparing((JsonObject v) -> Store.str(v, "createdTime"));
+        return list(s, store, r, v -> keep.test(v) && Store.str(v, "title").contains(r.q("title"))
+            && (r.q("authorId").isEmpty() || Store.str(v, "authorId").equals(r.q("authorId"))),
+            sorting.endsWith("A") ? by : by.reversed());
     }
 
     private static LocalServer.Reply byTags(LocalServer s, Store store, LocalServer.Req r) {
