@@ -423,6 +423,25 @@ final class KnowledgeRoutes {
             return LocalServer.Reply.ok(exists ? obj("code", 200, "message", "success")
                 : obj("code", 900006, "message", "resource deleted"));
         });
+        // whether a library the chooser or the search picked is still there; one that is not answers 900004
+        s.get("/api/km/v1/library/exist", false, r -> {
+            boolean exists = false;
+            for (JsonElement e : store.array("kmLibs")) {
+                exists |= Store.str(e.getAsJsonObject(), "id").equals(r.q("libraryId"));
+            }
+            return LocalServer.Reply.ok(exists ? obj("code", 200, "message", "success")
+                : obj("code", 900004, "message", "resource not exist"));
+        });
+        // a department's libraries whose name holds the keyword
+        s.get("/api/km/v1/lib/search", false, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : libs.apply("schoolId", r.q("deptId"))) {
+                if (Store.str(e.getAsJsonObject(), "libName").toLowerCase().contains(r.q("keyword").toLowerCase())) {
+                    out.add(e);
+                }
+            }
+            return LocalServer.Reply.ok(km(out));
+        });
 
         // the user's roles in a school (UserRoleBean: one entry for the tenant, its role codes)
         s.get("/api/acl/v2/user/roles", false, r -> {
