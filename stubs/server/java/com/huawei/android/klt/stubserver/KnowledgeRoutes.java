@@ -443,6 +443,99 @@ final class KnowledgeRoutes {
             return LocalServer.Reply.ok(km(out));
         });
 
+        // circles (seed "kmCircles" [{circleId, circleName, circleIcon, circleEntry ("1": a join is an application),
+        // discussNum, helpNum, members, operators, createTime, updateTime}]): the list as the circle tab sends it
+        // (queryType 1 all / 2 the user's, filterType 1 last updated / 2 last created first), joins and exits kept here
+        Map<String, Set<String>> circleMembers = new java.util.concurrent.ConcurrentHashMap<>();
+        Map<String, Set<String>> circleApplicants = new java.util.concurrent.ConcurrentHashMap<>();
+        java.util.function.Function<JsonObject, Set<String>> circleUsers = c -> circleMembers.computeIfAbsent(
+            Store.str(c, "circleId"), k -> {
+                Set<String> ids = new LinkedHashSet<>();
+                if (c.has("members")) {
+                    c.getAsJsonArray("members").forEach(m -> ids.add(m.getAsString()));
+                }
+                return ids;
+            });
+        s.get("/api/km-next/sxzservicegroup/web/circle/v1/select-circle", false, r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : store.array("kmCircles")) {
+                JsonObject c = e.getAsJsonObject();
+                Set<String> users = circleUsers.apply(c);
+                boolean operator = c.has("operators") && c.getAsJsonArray("operators").toString().contains("\"" + r.userId + "\"");
+                if (r.intQ("queryType", 1) == 2 && !users.contains(r.userId)) {
+                    continue;
+                }
+                JsonObject o = c.deepCopy();
+                o.remove("members");
+                o.remove("operators");
+                o.addProperty("circleUserNum", users.size());
+                o.addProperty("isOperator", operator ? 1 : 0);
+                o.addProperty("isJoin", users.contains(r.userId) ? "1"
+                    : circleApplicants.getOrDefault(Store.str(c, "circleId"), Set.of()).contains(r.userId) ? "-1"
+                    : "1".equals(Store.str(c, "circleEntry")) ? "0" : "-2");
+                out.add(o);
+            }
+            String sortKey = r.intQ("filterType", 1) == 2 ? "createTime" : "updateTime";
+            out.sort((a, b) -> Store.str(b, sortKey).compareTo(Store.str(a, sortKey)));
+            JsonArray list = new JsonArray();
+            out.forEach(list::add);
+            int size = r.intQ("pageSize", 10);
+            return LocalServer.Reply.ok(km(obj("list", LocalServer.slice(list, (Math.max(1, r.intQ("pageNum", 1)) - 1) * size, size))));
+        });
+        LocalServer.Handler circleOperation = r -> {
+            JsonObject q = r.json == null ? new JsonObject() : r.json;
+            for (JsonElement e : store.array("kmCircles")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!Store.str(c, "circleId").equals(Store.str(q, "circleId"))) {
+                    continue;
+                }
+                Set<String> applicants = circleApplicants.computeIfAbsent(Store.str(c, "circleId"), k -> new LinkedHashSet<>());
+                if (r.path.endsWith("exit-circle")) {
+                    circleUsers.apply(c).remove(r.userId);
+                    applicants.remove(r.userId);
+                    return LocalServer.Reply.ok(obj("code", 200, "message", "已退出圈子", "messageEn", "You left the circle"));
+                }
+                if ("1".equals(Store.str(c, "circleEntry")) && !Store.str(q, "joinReason").isEmpty()) {
+                    applicants.add(r.userId);
+                    return LocalServer.Reply.ok(obj("code", 200, "message", "申请已提交", "messageEn", "Request sent"));
+                }
+                circleUsers.apply(c).add(r.userId);
+                return LocalServer.Reply.ok(obj("code", 200, "message", "已加入圈子", "messageEn", "You joined the circle"));
+            }
+            return LocalServer.Reply.ok(obj("code", 900004, "message", "圈子不存在", "messageEn", "The circle does not exist"));
+        };
+        s.post("/api/km-next/sxzservicegroup/web/circle-user/v1/add-circle", false, circleOperation);
+        s.post("/api/km-next/sxzservicegroup/web/circle-user/v1/exit-circle", false, circleOperation);
+        // activities (seed "kmActivities" [O3ActivityItemBean plus categoryLevel1, categoryLevel2, enrolled (user ids),
+        // likeCount, viewCount, commentCount, publishTime, commentTime]) and their categories (seed "kmActivityCategories",
+        // a tree of {categoryId, categoryName, pid, level, children})
+        s.get("/api/km-next/sxzserviceactivity/web/activity-category/v1/query-activity-category", false,
+            r -> LocalServer.Reply.ok(km(store.array("kmActivityCategories"))));
+        s.get("/api/km-next/sxzserviceactivity/web/activity/v1/find-activitys", false, r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : store.array("kmActivities")) {
+                JsonObject a = e.getAsJsonObject();
+                if ((r.q("categoryLevel1").isEmpty() || Store.str(a, "categoryLevel1").equals(r.q("categoryLevel1")))
+                    && (r.q("categoryLevel2").isEmpty() || Store.str(a, "categoryLevel2").equals(r.q("categoryLevel2")))
+                    && (r.q("status").isEmpty() || Store.str(a, "activityStatus").equals(r.q("status")))
+                    && (r.q("categorization").isEmpty() || a.has("enrolled")
+                        && a.getAsJsonArray("enrolled").toString().contains("\"" + r.userId + "\""))) {
+                    out.add(a);
+                }
+            }
+            String sortKey = Map.of("likeCount", "likeCount", "mostView", "viewCount", "mostComment", "commentCount",
+                "recentBlog", "publishTime", "recentComment", "commentTime").getOrDefault(r.q("categoryFlag"), "");
+            if (!sortKey.isEmpty()) {
+                out.sort((a, b) -> Store.str(b, sortKey).length() != Store.str(a, sortKey).length()
+                    ? Store.str(b, sortKey).length() - Store.str(a, sortKey).length()
+                    : Store.str(b, sortKey).compareTo(Store.str(a, sortKey)));
+            }
+            JsonArray records = new JsonArray();
+            out.forEach(records::add);
+            int size = r.intQ("pageSize", 10);
+            return LocalServer.Reply.ok(km(obj("records", LocalServer.slice(records, (Math.max(1, r.intQ("pageNum", 1)) - 1) * size, size))));
+        });
+
         // the user's roles in a school (UserRoleBean: one entry for the tenant, its role codes)
         s.get("/api/acl/v2/user/roles", false, r -> {
             String school = r.q("tenantId").isEmpty() ? Store.str(s.currentSchool(r), "id") : r.q("tenantId");
