@@ -10,6 +10,9 @@ import android.view.View;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.R;
 import com.huawei.android.klt.manage.ui.MemberGroupActivity;
+import com.huawei.android.klt.manage.ui.MemberInfoActivity;
+import com.huawei.android.klt.manage.ui.SchoolManageActivity;
+import com.huawei.android.klt.core.route.Route;
 import com.huawei.android.klt.manage.ui.MoreMemberActivity;
 import com.huawei.android.klt.school.SchoolLogin;
 
@@ -31,6 +34,44 @@ public class MemberGroupTest {
         assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(members, "Li Lei")
             && SchoolLogin.shows(members, "Wang Fang") && SchoolLogin.shows(members, "Zhao Min")
             && SchoolLogin.shows(members, "Customer Support")));
+    }
+
+    @Test
+    public void aMembersDetailsShowTheirEMail() throws Exception {
+        SchoolLogin.login();
+        // the manage screen (its route) loads the admin's permissions and opens the members
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Route.getApi().open(host, "ui://klt.school/manage?schoolCount=1");
+        SchoolManageActivity manage = Robolectric.buildActivity(SchoolManageActivity.class,
+            Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(LocalServerRunner.runUntil(() -> manage.permissionBean != null));
+        manage.findViewById(R.id.item_member_group).performClick();
+        Activity members = Robolectric.buildActivity(MemberGroupActivity.class,
+            Shadows.shadowOf(manage).getNextStartedActivity()).setup().get();
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(members, "Wang Fang")));
+        // the member's row, as the user taps it
+        View row = byText(members.getWindow().getDecorView(), "Wang Fang");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent info = Shadows.shadowOf(members).getNextStartedActivity();
+        assertEquals(MemberInfoActivity.class.getName(), info.getComponent().getClassName());
+        Activity details = Robolectric.buildActivity(MemberInfoActivity.class, info).setup().get();
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(details, "wangfang@school.example")));
+    }
+
+    private static View byText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = byText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.huawei.android.klt.login.ui.GuideCreateActivity;
 import com.huawei.android.klt.login.ui.fragment.GuideCreateFragment4;
 import com.huawei.android.klt.manage.SchoolEntryActivity;
 import com.huawei.android.klt.school.ui.CreateChildSchoolActivity;
+import com.huawei.android.klt.school.ui.CreateChildSuccessActivity;
 import com.huawei.android.klt.school.ui.CreateSuccessActivity;
 import com.huawei.android.klt.school.ui.SchoolGroupActivity;
 import com.huawei.android.klt.school.ui.SchoolListActivity;
@@ -62,9 +63,9 @@ public class CreateSchoolTest {
         Activity guide = openGuide();
         ((TextView) guide.findViewById(R.id.et_name)).setText(schoolName);
         guide.findViewById(R.id.tv_submit).performClick();
-        // step 2 offers the sizes
+        // step 2 offers the sizes inside the window
         assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(guide, "500 to 1000")));
-        guide.findViewById(R.id.tv_scale2).performClick();
+        onScreen(guide, "500 to 1000").performClick();
         // step 3 (logged in) asks only for the real name, filled in from the account
         assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(guide, "Li Lei")));
         GuideCreateActivity g = (GuideCreateActivity) guide;
@@ -76,6 +77,25 @@ public class CreateSchoolTest {
         LocalServerRunner.runUntil(() -> StartTestSupport.lastStarted() != last
             || Boolean.FALSE.equals(check.checkResult.getValue()) || ShadowToast.shownToastCount() > toasts);
         return guide;
+    }
+
+    /** The shown view with this text, checked to stand whole inside the window, as a user must see it to tap it. */
+    private static View onScreen(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(root));
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                assertTrue(text, v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= root.getHeight());
+                return v;
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.push(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        throw new AssertionError("not shown: " + text);
     }
 
     /** Scrolls each list to its last row, as the user does to see it. */
@@ -204,6 +224,24 @@ public class CreateSchoolTest {
         // one row a department: both are on the screen at once
         assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(groups, "Sales")
             && SchoolLogin.shows(groups, "Customer Support")));
+    }
+
+    @Test
+    public void aCreatedChildSchoolsResultScreenShowsItsButton() throws Exception {
+        SchoolLogin.login();
+        Activity create = Robolectric.buildActivity(CreateChildSchoolActivity.class).setup().get();
+        ((TextView) create.findViewById(R.id.et_name)).setText("East Campus");
+        Intent last = StartTestSupport.lastStarted();
+        create.findViewById(R.id.tv_create).performClick();
+        StartTestSupport.startsAfter(last);
+        Activity done = Robolectric.buildActivity(CreateChildSuccessActivity.class,
+            Shadows.shadowOf(create).getNextStartedActivity()).setup().get();
+        assertTrue(SchoolLogin.shows(done, "Child school created"));
+        // the screen's only button, labelled on its own colour
+        View sure = onScreen(done, "OK");
+        assertTrue(sure.getBackground() != null);
+        sure.performClick();
+        assertTrue(done.isFinishing());
     }
 
     @Test

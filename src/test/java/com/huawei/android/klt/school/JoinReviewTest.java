@@ -34,6 +34,26 @@ public class JoinReviewTest {
     }
 
     @Test
+    public void onlyThePendingTabHasTheReviewBar() throws Exception {
+        SchoolLogin.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinReviewActivity.class)
+            .putExtra("weLinkMemberSyncStatus", 0);
+        JoinReviewActivity review = Robolectric.buildActivity(JoinReviewActivity.class, intent).setup().get();
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(review, "Han Meimei")));
+        assertTrue(review.fragments.get(0).getView().findViewById(R.id.ll_bottom).isShown());
+        // the Approved and the Rejected tab list their requests without the pending tab's bar
+        int[] tabs = {R.id.item_consented, R.id.item_rejected};
+        String[] names = {"Wang Fang", "Zhou Qiang"};
+        for (int i = 0; i < 2; i++) {
+            review.findViewById(tabs[i]).performClick();
+            View page = review.fragments.get(i + 1).getView();
+            String name = names[i];
+            assertTrue(LocalServerRunner.runUntil(() -> page != null && SchoolLogin.shows(page, name, false)));
+            assertFalse(page.findViewById(R.id.ll_bottom).isShown());
+        }
+    }
+
+    @Test
     public void rejectingACheckedRequestRemovesIt() throws Exception {
         SchoolLogin.login();
         // as ReviewUtils.jumpToJoinReview builds it
