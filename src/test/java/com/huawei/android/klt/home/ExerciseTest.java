@@ -51,11 +51,11 @@ public class ExerciseTest {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(from, MainActivity.class))
             .setup().get();
         LocalServerRunner.runUntil(() -> find(main.getSupportFragmentManager(), HomeExerciseFragment.class) != null);
-        // the exercise page is the second sub-tab of the "Skills" page (then the learning circle and community)
+        // the exercise page is the second sub-tab of the "Skills" page (then the learning circle, community and cards)
         HomeExerciseFragment exercises = find(main.getSupportFragmentManager(), HomeExerciseFragment.class);
         assertNotNull(exercises);
         HomePageFragment tabs = (HomePageFragment) exercises.getParentFragment();
-        assertEquals(4, tabs.tabs.size());
+        assertEquals(5, tabs.tabs.size());
         tabs.binding.viewPager.setCurrentItem(1);
         LocalServerRunner.runUntil(() -> exercises.adapter != null && exercises.adapter.getData().size() == 3
             && "3题".contentEquals(exercises.binding.tvAllNum.getText()));

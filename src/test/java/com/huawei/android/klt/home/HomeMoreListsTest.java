@@ -123,7 +123,7 @@ public class HomeMoreListsTest {
         lists.put(HomeComplexListActivity.class, new String[] {"018", "Safety Certificate"});
         lists.put(KnowledgeAllActivity.class, new String[] {"005", "A Guide to Mind Maps"});
         lists.put(LearningMapActivity.class, new String[] {"017", "Data Skills Map"});
-        lists.put(LivePlayBackActivity.class, new String[] {"0071", "Meeting Skills Replay"});
+        lists.put(LivePlayBackActivity.class, new String[] {"0071", "Writing Clear Emails (replay)"});
         lists.put(AllCourseActivity.class, new String[] {"008", "Writing Clear Emails"});
         lists.put(AllSchoolActivity.class, new String[] {null, "Riverside Learning Academy"});
         for (Map.Entry<Class<? extends Activity>, String[]> e : lists.entrySet()) {

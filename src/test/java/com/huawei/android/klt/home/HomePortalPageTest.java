@@ -130,7 +130,7 @@ public class HomePortalPageTest {
         assertEquals(List.of("Writing Clear Emails", "Spreadsheet Basics", "Email Etiquette Quiz"), study);
         List<String> replays = new ArrayList<>();
         card(cards, "0071").liveContents.forEach(item -> replays.add(item.id));
-        assertEquals(List.of("live1005"), replays);
+        assertEquals(List.of("live1005", "live1007"), replays);
         List<String> recommended = new ArrayList<>();
         card(cards, "015").getContents().forEach(item -> recommended.add(item.name));
         assertEquals(List.of("Writing Clear Emails", "Inbox Zero in Five Minutes", "Spreadsheet Basics"), recommended);
@@ -154,11 +154,15 @@ public class HomePortalPageTest {
         // the card's "reserve" call (3 reservations before)
         ((HomeApi) RetrofitHelper.getDefault().createService(HomeApi.class)).getScheduleLiveBroadcast("live1002")
             .blockingFirst();
-        HomePageBean.DataBean.PageDetailsBean live = card(openCards(from), "007");
-        String count = null;
-        for (HomePageBean.DataBean.PageDetailsBean.ContentsBean item : live.liveContents) {
-            count = "live1002".equals(item.id) ? item.reservationCount : count;
-        }
-        assertEquals("4", count);
+        HomeBaseFragment cards = openCards(from);
+        String[] count = {null};
+        // the page shows the cards it cached (an earlier opening's count) until the server's answer replaces them
+        LocalServerRunner.runUntil(() -> {
+            for (HomePageBean.DataBean.PageDetailsBean.ContentsBean item : card(cards, "007").liveContents) {
+                count[0] = "live1002".equals(item.id) ? item.reservationCount : count[0];
+            }
+            return "4".equals(count[0]);
+        });
+        assertEquals("4", count[0]);
     }
 }
