@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +47,39 @@ public class KnowledgeTabTest {
         assertTrue(texts, KcSession.shows(host, "How to write a clear summary"));
         assertTrue(texts, KcSession.shows(host, "Writing Circle"));
         assertTrue(texts, KcSession.shows(host, "Safety First"));
+    }
+
+    @Test
+    public void aCommunityIsJoinedAndQuitByItsVisibleButton() throws Exception {
+        KcSession.logIn();
+        Fragment tab = (Fragment) Route.getApi().navigate(RuntimeEnvironment.getApplication(),
+            "ui://klt.knowledge/mainFragment");
+        Activity host = KcSession.host(tab);
+        View decor = host.getWindow().getDecorView();
+        LocalServerRunner.runUntil(() -> !buttons(decor, R.id.sl_jion).isEmpty());
+        List<View> joins = buttons(decor, R.id.sl_jion);
+        assertEquals(KcSession.texts(decor), 1, joins.size());
+        assertTrue(KcSession.shows(joins.get(0), "Join"));
+        joins.get(0).performClick();
+        LocalServerRunner.runUntil(() -> !buttons(decor, R.id.sl_jioned).isEmpty());
+        buttons(decor, R.id.sl_jioned).get(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.huawei.android.klt.widget.R.id.dialog_positive_button).performClick();
+        LocalServerRunner.runUntil(() -> buttons(decor, R.id.sl_jioned).isEmpty());
+        assertEquals(1, buttons(decor, R.id.sl_jion).size());
+    }
+
+    /** The join-state buttons with this id that a user sees: shown, with room. */
+    private static List<View> buttons(View view, int id) {
+        List<View> found = new ArrayList<>();
+        if (view.getId() == id && view.isShown() && view.getWidth() > 0) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(buttons(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return found;
     }
 
     @Test
