@@ -68,6 +68,24 @@ public class KnowledgeTabTest {
         assertEquals(1, buttons(decor, R.id.sl_jion).size());
     }
 
+    @Test
+    public void theCirclesAreAllListedAndOneIsJoined() throws Exception {
+        KcSession.logIn();
+        Fragment tab = (Fragment) Route.getApi().navigate(RuntimeEnvironment.getApplication(),
+            "ui://klt.knowledge/mainFragment");
+        Activity host = KcSession.host(tab);
+        View decor = host.getWindow().getDecorView();
+        LocalServerRunner.runUntil(() -> KcSession.shows(host, "Presentation Club")
+            && KcSession.shows(host, "Data Analysts") && KcSession.shows(host, "Morning Runners"));
+        assertTrue(KcSession.texts(decor), KcSession.shows(host, "Data Analysts") && KcSession.shows(host, "Morning Runners"));
+        android.widget.TextView status = (android.widget.TextView) buttons(decor, R.id.tv_add_status).get(0);
+        assertEquals("Join", status.getText().toString());
+        status.performClick();
+        LocalServerRunner.runUntil(() -> "Joined".contentEquals(
+            ((android.widget.TextView) buttons(decor, R.id.tv_add_status).get(0)).getText()));
+        assertEquals("Joined", ((android.widget.TextView) buttons(decor, R.id.tv_add_status).get(0)).getText().toString());
+    }
+
     /** The join-state buttons with this id that a user sees: shown, with room. */
     private static List<View> buttons(View view, int id) {
         List<View> found = new ArrayList<>();
