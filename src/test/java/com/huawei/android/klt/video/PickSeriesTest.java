@@ -30,6 +30,8 @@ public class PickSeriesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class);
         intent.putExtra("type", "type_video");
         PublishActivity publish = (PublishActivity) VideoJobs.open(intent, null);
+        // the form is filled from the intent once the tenant check answers
+        LocalServerRunner.runUntil(() -> publish.publishType != null);
         publish.binding.rlSeries.performClick();
         // the sheet lists "New series", "None", then the member's series from the server
         assertTrue(LocalServerRunner.runUntil(() -> publish.seriesDialog != null && publish.seriesDialog.binding != null

@@ -89,7 +89,10 @@ public class PublishVideoTest {
         intent.putExtra("content_path", clip.getPath());
         intent.putExtra("type", "type_video");
         intent.putExtra("video_first_frame_path", cover.getPath());
-        return (PublishActivity) VideoJobs.open(intent, null);
+        PublishActivity publish = (PublishActivity) VideoJobs.open(intent, null);
+        // the form reads the intent's clip only after the tenant check answers
+        runUntil(() -> publish.publishType != null);
+        return publish;
     }
 
     /** The screen that the shared link of a video opens, to see what the server now gives for it. */
@@ -99,6 +102,8 @@ public class PublishVideoTest {
 
     @Test
     public void publishingUploadsTheClipAndTheServerKeepsTheVideo() throws Exception {
+        // the app keeps the last published id; an earlier test's must not pass for this one
+        PreferenceUtils.saveStringCommit("smallVideo", "sp_publish_video_id", "");
         PublishActivity publish = publishScreen();
         publish.binding.etTitle.setText("Five Tips for Short Meetings");
         publish.binding.slPublish.performClick();
@@ -108,6 +113,7 @@ public class PublishVideoTest {
         assertFalse(id.isEmpty());
         Activity player = played(id, "Five Tips for Short Meetings");
         assertTrue(VideoJobs.shows(player, "Five Tips for Short Meetings"));
+        runUntil(() -> VideoJobs.shows(player, "Li Lei"));
         assertTrue(VideoJobs.shows(player, "Li Lei"));
     }
 
