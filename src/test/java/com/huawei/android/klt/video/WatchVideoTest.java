@@ -57,6 +57,42 @@ public class WatchVideoTest {
         assertTrue(runUntil(() -> VideoJobs.shows(host, "Three Rules for Clear Slides")));
     }
 
+    @Test
+    public void hotListsTheMostViewedFirst() throws Exception {
+        android.view.View hot = feedPage(1);
+        // most viewed first: Stretching (30 views), then Quick Notes (20), not the newest (Inbox Zero)
+        assertTrue(runUntil(() -> VideoJobs.shows(hot, "Stretching at Your Desk")));
+        scrollLists(hot, 1);
+        assertTrue(runUntil(() -> VideoJobs.shows(hot, "Quick Notes in Meetings")));
+    }
+
+    @Test
+    public void followingListsTheVideosOfAUserFollowedInTheApp() throws Exception {
+        // Wei Hua's space: the follow button, as MeSpaceTest taps it
+        Route.getApi().navigate(host, "ui://klt.me/MeSpaceActivity?user_id=1003");
+        Activity space = VideoJobs.open(VideoJobs.nextStarted(host), "Wei Hua");
+        com.huawei.android.klt.me.space.activity.MeSpaceActivity.getBinding(
+            (com.huawei.android.klt.me.space.activity.MeSpaceActivity) space).userInfo.editInfoText.performClick();
+        assertTrue(runUntil(() -> VideoJobs.shows(space, space.getString(com.huawei.android.klt.me.R.string.me_focused))));
+        android.view.View following = feedPage(0);
+        // Han Mei's two videos (followed in the seed), then Wei Hua's
+        assertTrue(runUntil(() -> VideoJobs.shows(following, "Stretching at Your Desk")));
+        scrollLists(following, 2);
+        assertTrue(runUntil(() -> VideoJobs.shows(following, "Keyboard Shortcuts Worth Learning")));
+    }
+
+    /** The video tab's page at a tab of its picker (0 Following, 1 Hot, 2 Recommended, 3 Latest), as a tap shows it. */
+    private android.view.View feedPage(int tab) throws Exception {
+        Fragment feed = (Fragment) Route.getApi().navigate(host, "ui://klt.video/smallVideoMain");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        androidx.viewpager.widget.ViewPager pager = ((com.huawei.android.klt.video.home.SmallVideoHomeFragment) feed).mBinding.viewPager;
+        runUntil(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(tab);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, tab);
+        runUntil(() -> page.getView() != null);
+        return page.getView();
+    }
+
     private static void scrollLists(android.view.View view, int position) {
         if (view instanceof androidx.recyclerview.widget.RecyclerView) {
             ((androidx.recyclerview.widget.RecyclerView) view).scrollToPosition(position);
@@ -90,6 +126,26 @@ public class WatchVideoTest {
         Activity player = VideoJobs.route(host, "ui://klt.video/VideoPortalToStartActivity?videoId=3002&isFirstIdVideos=true", "Inbox Zero in Five Minutes");
         assertNotNull(player);
         assertTrue(VideoJobs.shows(player, "Inbox Zero in Five Minutes"));
+        // and plays the video the server serves for it
+        com.huawei.android.klt.widget.player.IjkVideoView video = find(player.getWindow().getDecorView(),
+            com.huawei.android.klt.widget.player.IjkVideoView.class);
+        assertTrue(runUntil(() -> video.prepared));
+        assertTrue(video.path, video.path.endsWith("/media/video/v3002.mp4"));
+    }
+
+    private static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -21,8 +21,8 @@ import java.util.List;
  * seed's "messages"). Seed part seed.d/me.json:
  * "meProfiles" {userId: {"introduction", "createdTime", "departmentName", "points" {"validPoints", ...}}}, "mePeople" (other users
  * that can be followed: {"userId", "nickName", "position"}), "meFollows" [{"userId", "focusUserId"}] and
- * "meMemberFields" (the school's member fields, MemFieldBean). Profile changes go into the account, follows and
- * field values are kept here until the server stops. "meNotes" [{"id", "userId", "type" (1 text, 4 screenshot, 5 course),
+ * "meMemberFields" (the school's member fields, MemFieldBean). Profile changes go into the account, follows into
+ * "meFollows" (which the short videos' Following reads), field values are kept here until the server stops. "meNotes" [{"id", "userId", "type" (1 text, 4 screenshot, 5 course),
  * "resourceType" (the note's resource: 2 live, 3 course; 0 and 1 mark the app's own header rows), "title", "content",
  * "isOpen", "created_time", ...}]: the notes page's records, their deletions kept here;
  * "meAppShare" {schoolId: {"appStoreId", "appDownloadQrCode" (a path here, where a QR code of "appDownloadUrl" is
@@ -35,10 +35,9 @@ final class MeRoutes {
     }
 
     static void add(LocalServer s, Store store) {
-        List<JsonObject> follows = new ArrayList<>();
-        for (JsonElement e : store.array("meFollows")) {
-            follows.add(e.getAsJsonObject().deepCopy());
-        }
+        // the store's "meFollows" itself, so that the follows made here are those the short videos' Following reads
+        @SuppressWarnings("unchecked")
+        List<JsonObject> follows = (List<JsonObject>) (List<?>) store.array("meFollows").asList();
         JsonArray fields = store.array("meMemberFields").deepCopy();
         List<JsonObject> visits = new ArrayList<>();
         for (JsonElement e : store.array("meVisits")) {
