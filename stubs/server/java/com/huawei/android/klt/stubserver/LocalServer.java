@@ -243,7 +243,7 @@ public class LocalServer {
             r -> Reply.ok(obj("resultCode", 20000, "data", store.has("appVersion") ? store.get("appVersion") : "")));
         get("/api/universal/v1/night/care", false, r -> Reply.ok(statusEnvelope(200,
             extra(store.account(r.userId), "nightCare"))));
-        get("/api/km/bff/v1/redhot\\s*", false, r -> Reply.ok(statusEnvelope(200, new JsonObject())));
+        get("/api/km/bff/v1/redhot\\s*", false, r -> Reply.ok(statusEnvelope(200, VideoRoutes.redHot(store))));
         get("/api/teamchat/studyteamchat/getTeamRedDot", false, r -> Reply.ok(statusEnvelope(200,
             obj("interactionCard", obj("isExistUnReadMessage", unread(r.userId) > 0)))));
         get("/(api/)?foundation/configProperty/open/value/([^/]+)", true, r -> {

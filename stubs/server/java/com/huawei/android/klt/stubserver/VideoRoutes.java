@@ -23,7 +23,7 @@ import java.util.function.Predicate;
  * Seed part seed.d/video.json:
  *   "videos":          [{"id", "title", "summary", "authorId", "author", "schoolId", "videoUrl", "coverUrl", "status"
  *                        ("1" published), "visibleRange", "tag": [...], "createdTime", "viewCount", "likeCount",
- *                        "setId", "isTop" (1 pinned, default 0)}],
+ *                        "setId", "isTop" (1 pinned, default 0), "updatedTime" (set by an edit)}],
  *   "videoSeries":     [{"setId" (a number), "setName", "authorId", "author"}],
  *   "videoComments":   [{"id", "resourceId", "userId", "userName", "content", "createdTime"}],
  *   "videoBlockedWords": ["..."] (content moderation refuses a text holding one),
@@ -393,6 +393,21 @@ final class VideoRoutes {
         return LocalServer.Reply.ok(obj("code", 200, "message", "success", "data", id));
     }
 
+    /** The main screen's red dots: smallVideoCard.smallVideoLMT, when a published video was last added or edited (ms). */
+    static JsonObject redHot(Store store) {
+        String last = "";
+        synchronized (store) {
+            for (JsonElement e : store.array("videos")) {
+                JsonObject v = e.getAsJsonObject();
+                for (String t : List.of(Store.str(v, "createdTime"), Store.str(v, "updatedTime"))) {
+                    last = "1".equals(Store.str(v, "status")) && t.compareTo(last) > 0 ? t : last;
+                }
+            }
+        }
+        return obj("smallVideoCard", obj("smallVideoLMT", last.isEmpty() ? 0
+            : LocalDateTime.parse(last, TIME).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+    }
+
     private static LocalServer.Reply edit(Store store, LocalServer.Req r) {
         JsonObject v = r.json == null ? null : video(store, Store.str(r.json, "id"));
         if (v == null) {
@@ -406,6 +421,7 @@ final class VideoRoutes {
         }
         synchronized (store) {
             form(store, r, v);
+            v.addProperty("updatedTime", now());
         }
         return LocalServer.Reply.ok(obj("code", 200, "message", "success", "data", Store.str(v, "id")));
     }
