@@ -143,5 +143,6 @@ public class WatchVideoTest {
         assertTrue(knowledge.binding.tvUpdateTips.isShown());
         assertEquals(main.getString(com.huawei.android.klt.widget.R.string.video_home_top_update_count_tips),
             knowledge.binding.tvUpdateTips.getText().toString());
+        c.pause().stop().destroy();
     }
 }
