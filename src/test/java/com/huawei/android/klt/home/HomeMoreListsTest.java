@@ -118,7 +118,7 @@ public class HomeMoreListsTest {
         lists.put(AllExamActivity.class, new String[] {"009", "Spreadsheet Skills Test"});
         lists.put(AllLiveActivity.class, new String[] {"007", "Spreadsheet Q&A Tonight"});
         lists.put(AllTopicLearningActivity.class, new String[] {"014", "Career Growth Path"});
-        lists.put(AllVideoActivity.class, new String[] {"016", "Write a Subject Line"});
+        lists.put(AllVideoActivity.class, new String[] {"016", "Quick Notes in Meetings"});
         lists.put(ExamVouchersAllActivity.class, new String[] {"019", "Data Analyst Voucher"});
         lists.put(HomeComplexListActivity.class, new String[] {"018", "Safety Certificate"});
         lists.put(KnowledgeAllActivity.class, new String[] {"005", "A Guide to Mind Maps"});

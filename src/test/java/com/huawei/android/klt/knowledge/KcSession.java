@@ -65,6 +65,8 @@ public final class KcSession {
             throw new IllegalStateException("log-in did not take: user '" + LoginManager.getInstance().getUserId()
                 + "', school '" + SchoolManager.getInstance().getSchoolId() + "'");
         }
+        // the school's member sync still under way posts user_info_update, which rebuilds a tab shown before it ends
+        LocalServerRunner.runUntilSettled();
     }
 
     private static final List<ActivityController<?>> HOSTS = new ArrayList<>();
