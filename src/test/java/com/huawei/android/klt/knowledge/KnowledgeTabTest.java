@@ -86,6 +86,21 @@ public class KnowledgeTabTest {
         assertEquals("Joined", ((android.widget.TextView) buttons(decor, R.id.tv_add_status).get(0)).getText().toString());
     }
 
+    @Test
+    public void theActivitiesCalendarButtonShowsAndOpensTheCalendar() throws Exception {
+        KcSession.logIn();
+        Fragment tab = (Fragment) Route.getApi().navigate(RuntimeEnvironment.getApplication(),
+            "ui://klt.knowledge/mainFragment");
+        Activity host = KcSession.host(tab);
+        View decor = host.getWindow().getDecorView();
+        LocalServerRunner.runUntil(() -> KcSession.shows(host, "Write a one-page summary"));
+        List<View> calendar = buttons(decor, R.id.iv_calendar);
+        assertEquals(KcSession.texts(decor), 1, calendar.size());
+        calendar.get(0).performClick();
+        android.content.Intent web = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertTrue(String.valueOf(web), web != null && web.getStringExtra("url").contains("/ih5-discuss/calendar.html"));
+    }
+
     /** The join-state buttons with this id that a user sees: shown, with room. */
     private static List<View> buttons(View view, int id) {
         List<View> found = new ArrayList<>();
