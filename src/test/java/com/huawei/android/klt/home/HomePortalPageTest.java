@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,6 +18,7 @@ import com.huawei.android.klt.home.data.bean.StudyCourseBean;
 import com.huawei.android.klt.home.index.repository.HomeApi;
 import com.huawei.android.klt.home.index.ui.home.activity.HomePortalPageActivity;
 import com.huawei.android.klt.home.index.ui.home.fragment.HomeBaseFragment;
+import com.huawei.android.klt.home.index.ui.home.widget.PanoramicLevel1CardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,6 +150,36 @@ public class HomePortalPageTest {
             assertTrue(step[1] + HomeTestSupport.texts(cards.binding.recyclerHome),
                 HomeTestSupport.shows(cards.binding.recyclerHome, step[1]));
         }
+    }
+
+    @Test
+    public void panoramicCardTilesShowTheirIconsAndATabSwitchesThePage() throws Exception {
+        HomeBaseFragment cards = openCards(HomeTestSupport.logIn());
+        cards.binding.recyclerHome.scrollToPosition(cards.shadowAdapter.getDataList().indexOf(card(cards, "029")));
+        LocalServerRunner.runUntil(() -> HomeTestSupport.shows(cards.binding.recyclerHome, "Meeting notes"));
+        PanoramicLevel1CardView panoramic = (PanoramicLevel1CardView) first(cards.binding.recyclerHome,
+            v -> v instanceof PanoramicLevel1CardView);
+        assertTrue(HomeTestSupport.texts(cards.binding.recyclerHome), panoramic != null);
+        // the "Leadership" tab turns the card to its second page, whose tiles carry their icons
+        panoramic.binding.classifyTabLayout.getTabAt(1).view.performClick();
+        LocalServerRunner.runFor(1);
+        assertEquals(1, panoramic.binding.levelViewPager.getCurrentItem());
+        ImageView icon = (ImageView) first(panoramic.binding.levelViewPager, v -> v.getId() == R.id.iv_rb_icon && v.isShown()
+            && HomeTestSupport.shows((View) v.getParent(), "Feedback talks"));
+        assertTrue(HomeTestSupport.texts(panoramic), icon != null && icon.getDrawable() != null);
+    }
+
+    private static View first(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
