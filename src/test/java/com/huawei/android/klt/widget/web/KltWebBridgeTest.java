@@ -58,6 +58,30 @@ public class KltWebBridgeTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aTeamShareShowsItsWholeQrCardOverTheNightSky() throws Exception {
+        KltWebViewActivity page = WidgetScreens.openWebPage(System.getProperty("klt.server") + "/h5/weportal/#/home");
+        ShadowWebView web = Shadows.shadowOf(WidgetScreens.webView(page));
+        call(web, "showCustomizeShareDialog", "{\"type\":\"formteam\",\"title\":\"Join my team\",\"extra\":"
+            + "{\"shareIcons\":[\"qrCode\"],\"poster\":{\"name\":\"Email Writing Circle\",\"tenantName\":\"Riverside\"}}}", "cb-6");
+        LocalServerRunner.runFor(1);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.View decor = dialog.getWindow().getDecorView();
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
+            android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(shot));
+        int sky = 0xFF0B1A3A;
+        // the night sky stands above the card, and nothing is drawn over the card's QR code
+        assertTrue(Integer.toHexString(shot.getPixel(decor.getWidth() / 2, 4)), shot.getPixel(decor.getWidth() / 2, 4) == sky);
+        android.view.View qr = decor.findViewById(com.huawei.android.klt.widget.R.id.ivQrCode);
+        int[] at = new int[2];
+        qr.getLocationInWindow(at);
+        for (int y = at[1]; y < at[1] + qr.getHeight(); y += 4) {
+            assertTrue("y=" + y, shot.getPixel(at[0] + qr.getWidth() / 2, y) != sky);
+        }
+    }
+
+    @Test
     public void openFilmAndPhotoAnswersThePageWithThePhoto() throws Exception {
         KltWebViewActivity page = WidgetScreens.openWebPage(System.getProperty("klt.server") + "/h5/weportal/#/home");
         ShadowWebView web = Shadows.shadowOf(WidgetScreens.webView(page));
