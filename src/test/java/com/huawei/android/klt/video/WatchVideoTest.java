@@ -138,6 +138,15 @@ public class WatchVideoTest {
         assertTrue(video.path, video.path.endsWith("/media/video/v3002.mp4"));
     }
 
+    @Test
+    public void aHandPickedCardsVideoPlaysWithItsAuthor() throws Exception {
+        // the "more" page's short-video card, whose items the server answers from the card (manualUpdateMore)
+        Activity player = VideoJobs.route(host, "ui://klt.video/VideoPortalToStartActivity?page=0&pageDetailsUuid=p-more"
+            + "&cardId=c-more-video&videoId=3003&videoType=1", "Stretching at Your Desk");
+        assertTrue(VideoJobs.shows(player, "Stretching at Your Desk"));
+        assertTrue(VideoJobs.shows(player, "Han Mei"));
+    }
+
     private static <T> T find(android.view.View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);

@@ -847,7 +847,20 @@ public class LocalServer {
         }
         int page = Math.max(1, r.intQ("currPage", 1));
         int size = Math.max(1, r.intQ("pageSize", 10));
-        JsonArray shown = slice(contents, (page - 1) * size, size);
+        JsonArray shown = new JsonArray();
+        // a short video item carries its video of the store (author, address, counts), which the player reads
+        for (JsonElement e : slice(contents, (page - 1) * size, size)) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            JsonObject v = "video".equals(Store.str(item, "resourceType")) ? VideoRoutes.video(store, Store.str(item, "id")) : null;
+            if (v != null) {
+                VideoRoutes.videoJson(this, store, v).entrySet().forEach(f -> {
+                    if (!item.has(f.getKey())) {
+                        item.add(f.getKey(), f.getValue());
+                    }
+                });
+            }
+            shown.add(item);
+        }
         // the list under both names the "more" beans read ("contents", and "data" for LearningMapBean)
         return Reply.ok(portalEnvelope(obj("total", contents.size(), "totalSize", contents.size(),
             "contents", shown, "data", shown)));
