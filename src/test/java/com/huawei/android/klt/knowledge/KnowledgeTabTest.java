@@ -86,6 +86,69 @@ public class KnowledgeTabTest {
         assertEquals("Joined", ((android.widget.TextView) buttons(decor, R.id.tv_add_status).get(0)).getText().toString());
     }
 
+    @Test
+    public void activitiesFollowTheCategoryAndStatusChosen() throws Exception {
+        KcSession.logIn();
+        Fragment tab = (Fragment) Route.getApi().navigate(RuntimeEnvironment.getApplication(),
+            "ui://klt.knowledge/mainFragment");
+        Activity host = KcSession.host(tab);
+        View decor = host.getWindow().getDecorView();
+        LocalServerRunner.runUntil(() -> activities(decor).size() == 3);
+        // the category dialog: Skills holds Writing and Speaking; picking Skills itself takes both
+        buttons(decor, R.id.menu_category).get(0).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LocalServerRunner.runUntil(() -> KcSession.shows(dialog, "Wellbeing"));
+        row(dialog, "Skills").performClick();
+        LocalServerRunner.runUntil(() -> KcSession.shows(dialog, "Speaking"));
+        row(dialog, "Skills").performClick();
+        LocalServerRunner.runUntil(() -> activities(decor).size() == 2);
+        assertEquals(List.of("Write a one-page summary", "Two-minute talk challenge"), activities(decor));
+        // then the status pop-up: only the Skills activity in preparation is left
+        buttons(decor, R.id.menu_status).get(0).performClick();
+        View statuses = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+            .getContentView();
+        LocalServerRunner.runUntil(() -> row(statuses, "Prepared") != null);
+        row(statuses, "Prepared").performClick();
+        LocalServerRunner.runUntil(() -> activities(decor).size() == 1);
+        assertEquals(List.of("Two-minute talk challenge"), activities(decor));
+    }
+
+    /** The titles the Activities tab's list holds. */
+    private static List<String> activities(View view) {
+        List<String> titles = new ArrayList<>();
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && ((androidx.recyclerview.widget.RecyclerView) view)
+            .getAdapter() instanceof com.huawei.android.klt.knowledge.business.home.adapter.O3ActivityListAdapter) {
+            ((com.huawei.android.klt.knowledge.business.home.adapter.O3ActivityListAdapter)
+                ((androidx.recyclerview.widget.RecyclerView) view).getAdapter()).getData().forEach(a -> titles.add(a.activityTitle));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                titles.addAll(activities(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return titles;
+    }
+
+    /** The clickable row around the shown text that is exactly this. */
+    private static View row(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())
+            && view.isShown()) {
+            View v = view;
+            while (!v.isClickable()) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The join-state buttons with this id that a user sees: shown, with room. */
     private static List<View> buttons(View view, int id) {
         List<View> found = new ArrayList<>();
