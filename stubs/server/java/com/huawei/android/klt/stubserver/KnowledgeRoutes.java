@@ -443,7 +443,7 @@ final class KnowledgeRoutes {
             return LocalServer.Reply.ok(km(out));
         });
 
-        // circles (seed "kmCircles" [{circleId, circleName, circleIcon, circleEntry ("1": a join is an application),
+        // circles (seed "kmCircles" [{circleId, schoolId (the school whose tab lists it), circleName, circleIcon, circleEntry ("1": a join is an application),
         // discussNum, helpNum, members, operators, createTime, updateTime}]): the list as the circle tab sends it
         // (queryType 1 all / 2 the user's, filterType 1 last updated / 2 last created first), joins and exits kept here
         Map<String, Set<String>> circleMembers = new java.util.concurrent.ConcurrentHashMap<>();
@@ -461,6 +461,9 @@ final class KnowledgeRoutes {
             for (JsonElement e : store.array("kmCircles")) {
                 JsonObject c = e.getAsJsonObject();
                 Set<String> users = circleUsers.apply(c);
+                if (!Store.str(c, "schoolId").equals(Store.str(s.currentSchool(r), "id"))) {
+                    continue;
+                }
                 boolean operator = c.has("operators") && c.getAsJsonArray("operators").toString().contains("\"" + r.userId + "\"");
                 if (r.intQ("queryType", 1) == 2 && !users.contains(r.userId)) {
                     continue;
