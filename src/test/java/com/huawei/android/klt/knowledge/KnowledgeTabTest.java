@@ -87,6 +87,35 @@ public class KnowledgeTabTest {
     }
 
     @Test
+    public void aVisitorOfAnOpenSchoolIsAskedToJoinTheSchoolBeforeItsCircle() throws Exception {
+        KcSession.logIn();
+        com.huawei.android.klt.core.login.bean.SchoolBean before =
+            com.huawei.android.klt.core.login.SchoolManager.getInstance().buildSchoolBean();
+        try {
+            // the seed's open school, saved as the current one as the public school list does
+            com.huawei.android.klt.core.login.bean.SchoolBean open = new com.huawei.android.klt.core.login.bean.SchoolBean();
+            open.id = "s2004";
+            open.name = "Open Commons";
+            open.openSchool = "1";
+            com.huawei.android.klt.widget.school.KltSchoolHelper.saveSchool(open);
+            Fragment tab = (Fragment) Route.getApi().navigate(RuntimeEnvironment.getApplication(),
+                "ui://klt.knowledge/mainFragment");
+            Activity host = KcSession.host(tab);
+            View decor = host.getWindow().getDecorView();
+            LocalServerRunner.runUntil(() -> KcSession.shows(host, "Weekend Readers"));
+            assertTrue(KcSession.texts(decor), !KcSession.shows(host, "Presentation Club"));
+            buttons(decor, R.id.tv_add_status).get(0).performClick();
+            LocalServerRunner.runUntil(() -> ShadowDialog.getLatestDialog()
+                instanceof com.huawei.android.klt.widget.dialog.joinschool.KltJoinSchoolDialog);
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(KcSession.texts(dialog), KcSession.shows(dialog, "申请加入"));
+            assertEquals("Join", ((android.widget.TextView) buttons(decor, R.id.tv_add_status).get(0)).getText().toString());
+        } finally {
+            com.huawei.android.klt.core.login.SchoolManager.getInstance().selectSchool(before);
+        }
+    }
+
+    @Test
     public void activitiesFollowTheCategoryAndStatusChosen() throws Exception {
         KcSession.logIn();
         Fragment tab = (Fragment) Route.getApi().navigate(RuntimeEnvironment.getApplication(),
