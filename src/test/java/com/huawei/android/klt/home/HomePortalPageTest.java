@@ -154,6 +154,8 @@ public class HomePortalPageTest {
 
     @Test
     public void panoramicCardTilesShowTheirIconsAndATabSwitchesThePage() throws Exception {
+        // the icons' ids are cached for the process; an earlier test's application may have left none
+        com.huawei.android.klt.home.index.ui.home.widget.PanoramicUtils.iconCache.clear();
         HomeBaseFragment cards = openCards(HomeTestSupport.logIn());
         cards.binding.recyclerHome.scrollToPosition(cards.shadowAdapter.getDataList().indexOf(card(cards, "029")));
         LocalServerRunner.runUntil(() -> HomeTestSupport.shows(cards.binding.recyclerHome, "Meeting notes"));

@@ -98,14 +98,14 @@ public class CreateSchoolTest {
         throw new AssertionError("not shown: " + text);
     }
 
-    /** Scrolls each list to its last row, as the user does to see it. */
-    private static void scrollToEnd(View view) {
+    /** Scrolls each list down by a third of its height, as the user does to see the rows below. */
+    private static void scrollDown(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+            view.scrollBy(0, Math.max(1, view.getHeight() / 3));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scrollToEnd(((ViewGroup) view).getChildAt(i));
+                scrollDown(((ViewGroup) view).getChildAt(i));
             }
         }
     }
@@ -150,8 +150,11 @@ public class CreateSchoolTest {
             assertTrue(mine >= 2);
             String joined = "Joined schools (" + mine + ")";
             assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(list, joined)));
-            scrollToEnd(list.getWindow().getDecorView());
-            assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(list, "Harbour Skills Academy")));
+            // the joined schools come before the public ones (the seed's open school)
+            assertTrue(LocalServerRunner.runUntil(() -> {
+                scrollDown(list.getWindow().getDecorView());
+                return SchoolLogin.shows(list, "Harbour Skills Academy");
+            }));
         } finally {
             SchoolManager.getInstance().selectSchool(before);
         }

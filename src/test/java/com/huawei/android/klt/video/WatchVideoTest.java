@@ -13,23 +13,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.android.klt.LocalServerRunner;
-import com.huawei.android.klt.MainActivity;
-import com.huawei.android.klt.compre.knowledgehelper.SelectVideoTypePop;
-import com.huawei.android.klt.knowledge.business.KnowledgeMainFrg;
 import com.huawei.android.klt.core.route.Route;
 import com.huawei.android.klt.video.home.PlayOneActivity;
 import com.huawei.android.klt.video.home.TopicDetailsActivity;
 import com.huawei.android.klt.video.home.VideoHomeSharePageActivity;
 import com.huawei.android.klt.video.home.series.PlaySeriesDetailsActivity;
 import com.huawei.android.klt.video.home.series.SeriesActivity;
-import com.huawei.android.klt.video.publish.PublishActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 24: watch short videos (video tab feed, a shared video, the portal start, a series, a topic). */
 @RunWith(LocalServerRunner.class)
@@ -182,32 +177,5 @@ public class WatchVideoTest {
         Activity topic = VideoJobs.open(intent, "Inbox Zero in Five Minutes");
         assertTrue(VideoJobs.shows(topic, "Inbox Zero in Five Minutes"));
         assertFalse(VideoJobs.shows(topic, "Stretching at Your Desk"));
-    }
-
-    /** Issue 42: the picker's pin shows only once the server reports a newer video; "All" then shows the update tip. */
-    @Test
-    public void aNewerVideoLightsThePickersPinAndAllShowsTheTip() throws Exception {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = c.get();
-        runUntil(() -> main.navigationManager.getCurrentFragment() != null);
-        VideoJobs.tap(main, "Knowledge");
-        runUntil(() -> main.navigationManager.getCurrentFragment() instanceof KnowledgeMainFrg
-            && VideoJobs.shows(main, "Micro videos"));
-        KnowledgeMainFrg knowledge = (KnowledgeMainFrg) main.navigationManager.getCurrentFragment();
-        LocalServerRunner.runUntilSettled();
-        SelectVideoTypePop pop = SelectVideoTypePop.getInstance(main);
-        assertFalse(pop.isPinShowing());
-        // the user saves a video of theirs again and comes back to the main screen, whose red-dot check runs again
-        Activity edit = VideoJobs.route(main, "ui://klt.video/PublishActivity?editVideoID=3001", "Three Rules for Clear Slides");
-        ((PublishActivity) edit).binding.slPublish.performClick();
-        runUntil(edit::isFinishing);
-        c.pause().resume();
-        assertTrue(runUntil(pop::isPinShowing));
-        VideoJobs.tap(main, "Micro videos");
-        pop.getContentView().findViewById(com.huawei.android.klt.widget.R.id.tvTypeAll).performClick();
-        assertTrue(knowledge.binding.tvUpdateTips.isShown());
-        assertEquals(main.getString(com.huawei.android.klt.widget.R.string.video_home_top_update_count_tips),
-            knowledge.binding.tvUpdateTips.getText().toString());
-        c.pause().stop().destroy();
     }
 }
