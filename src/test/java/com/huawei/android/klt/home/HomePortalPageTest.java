@@ -157,6 +157,8 @@ public class HomePortalPageTest {
         // the icons' ids are cached for the process; an earlier test's application may have left none
         com.huawei.android.klt.home.index.ui.home.widget.PanoramicUtils.iconCache.clear();
         HomeBaseFragment cards = openCards(HomeTestSupport.logIn());
+        // the cards an earlier opening cached are shown first; the server's answer then binds new ones in their place
+        LocalServerRunner.runUntilSettled();
         cards.binding.recyclerHome.scrollToPosition(cards.shadowAdapter.getDataList().indexOf(card(cards, "029")));
         LocalServerRunner.runUntil(() -> HomeTestSupport.shows(cards.binding.recyclerHome, "Meeting notes"));
         PanoramicLevel1CardView panoramic = (PanoramicLevel1CardView) first(cards.binding.recyclerHome,

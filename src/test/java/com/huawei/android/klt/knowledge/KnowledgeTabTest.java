@@ -113,6 +113,8 @@ public class KnowledgeTabTest {
             open.name = "Open Commons";
             open.openSchool = "1";
             com.huawei.android.klt.widget.school.KltSchoolHelper.saveSchool(open);
+            // its member sync posts user_info_update, which rebuilds a tab shown before it ends
+            LocalServerRunner.runUntilSettled();
             Fragment tab = (Fragment) Route.getApi().navigate(RuntimeEnvironment.getApplication(),
                 "ui://klt.knowledge/mainFragment");
             Activity host = KcSession.host(tab);

@@ -241,9 +241,13 @@ public class KnowledgeMainFrg extends KBaseFragment implements ITabPage, ISmallV
             ComListHomePageFrg.newInstance()));
         // The pager, navigator and adapters are built only in this callback. Until it runs,
         // navigator is null and the view pager has no adapter, which is why event handlers check
-        // navigator != null.
+        // navigator != null. A rebuild before the answer makes a new list; each answer builds on its own list.
+        ArrayList<Pair<String, Fragment>> list = tabs;
         ConfigHelper.queryConfigAs("klt.mobile.o3.v1.tabsConfig", new TypeToken<Map<String, O3ConfigSwitchBean>>() {
-        }.getType(), data -> onTabsConfigLoaded((Map<String, O3ConfigSwitchBean>) data));
+        }.getType(), data -> {
+            tabs = list;
+            onTabsConfigLoaded((Map<String, O3ConfigSwitchBean>) data);
+        });
     }
 
     public final void onLibArticleStateChanged(boolean enable, boolean redHot) {

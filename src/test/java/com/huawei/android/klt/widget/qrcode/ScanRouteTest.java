@@ -111,7 +111,9 @@ public class ScanRouteTest {
         // a first step with the looper clock moving, as the loop here had: idled at once, the picker comes first
         LocalServerRunner.runFor(0.2);
         Intent[] next = {null};
-        LocalServerRunner.runUntil(() -> (next[0] = Shadows.shadowOf(scanner).getNextStartedActivity()) != null);
+        // the picker's own start (above) may still stand in the queue of started screens: it is not the scan's answer
+        LocalServerRunner.runUntil(() -> (next[0] = Shadows.shadowOf(scanner).getNextStartedActivity()) != null
+            && !String.valueOf(next[0].getComponent()).contains("ImagePickerActivity"));
         assertNotNull(next[0]);
         assertEquals(SchoolEntryActivity.class.getName(), next[0].getComponent().getClassName());
     }
