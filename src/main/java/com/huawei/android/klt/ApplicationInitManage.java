@@ -31,8 +31,11 @@ import com.huawei.android.klt.core.utility.LanguageUtils;
 import com.huawei.android.klt.core.utility.activity.ActivityLifeUtils;
 import com.huawei.android.klt.data.Urls;
 import com.huawei.android.klt.data.service.ILoginService;
+import com.huawei.android.klt.manage.SchoolHelper;
+import com.huawei.android.klt.utils.SchoolUtils;
 import com.huawei.android.klt.widget.loading.KltLoadingFooter;
 import com.huawei.android.klt.widget.loading.KltLoadingHeaderView;
+import com.huawei.android.klt.widget.web.utils.KltWidgetUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
@@ -96,6 +99,7 @@ public class ApplicationInitManage {
         OkHttpInterceptorFactory.setTokenCallback(new RequestToken());
         KltAgreementUtil.setAgreementSign(new AgreementSign());
         LoginManager.getInstance().setLogoutCall((context, config) -> App.getApi().logout(context, config));
+        KltWidgetUtils.setWidgetCall(new WidgetCall());
 
         ActivityLifeUtils.getInstance().register();
         ClientStateMonitor.getInstance().registerCallbacks();
@@ -161,6 +165,53 @@ public class ApplicationInitManage {
         @Override
         public void setSigned(boolean isSigned) {
             LoginHelper.setAgreementSigned(isSigned);
+        }
+    }
+
+    /**
+     * What the widgets' web pages ask of the app (KltWidgetUtils): its main page, web pages, the current school and
+     * its bulletin.
+     */
+    public static class WidgetCall implements KltWidgetUtils.IWidgetCall {
+        @Override
+        public void showHomePage(Activity context) {
+            Utils.goMainPage(context);
+        }
+
+        @Override
+        public void showWebPage(Activity context, String title, String url) {
+            SchoolUtils.openWebPage(context, url);
+        }
+
+        @Override
+        public void openUrl(Context context, String url) {
+            SchoolUtils.openWebPage(context, url);
+        }
+
+        @Override
+        public String getCurrentSchoolId() {
+            return SchoolHelper.getCurrentSchoolId();
+        }
+
+        @Override
+        public void showBulletinDialog(Activity context, KltWidgetUtils.ShowBulletinDialogConfig config) {
+            SchoolUtils.showBulletinDialog(context, config);
+        }
+
+        /**
+         * The privilege page's join result: once the school took the user (200, as its join answers), the school is
+         * entered again as its member, as joining by a code does.
+         */
+        @Override
+        public void startActivityByCode(Context context, int activityCode) {
+            if (activityCode == 200 && context instanceof Activity) {
+                Utils.goMainPage((Activity) context);
+            }
+        }
+
+        @Override
+        public void goMainPage(Activity context, KltWidgetUtils.GoMainPageParams params) {
+            Utils.goMainPageWithParams(context, params);
         }
     }
 

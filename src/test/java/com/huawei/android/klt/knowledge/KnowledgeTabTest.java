@@ -113,6 +113,7 @@ public class KnowledgeTabTest {
             open.name = "Open Commons";
             open.openSchool = "1";
             com.huawei.android.klt.widget.school.KltSchoolHelper.saveSchool(open);
+            LocalServerRunner.runUntilSettled();
             Fragment tab = (Fragment) Route.getApi().navigate(RuntimeEnvironment.getApplication(),
                 "ui://klt.knowledge/mainFragment");
             Activity host = KcSession.host(tab);
@@ -125,6 +126,27 @@ public class KnowledgeTabTest {
             View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertTrue(KcSession.texts(dialog), KcSession.shows(dialog, "申请加入"));
             assertEquals("Join", ((android.widget.TextView) buttons(decor, R.id.tv_add_status).get(0)).getText().toString());
+            // Apply opens the school's page; its script applies and hands the answer's code back through the klt bridge
+            dialog.findViewById(com.huawei.android.klt.widget.R.id.tvApply).performClick();
+            LocalServerRunner.runUntil(() -> webView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+            org.robolectric.shadows.ShadowWebView page = org.robolectric.Shadows.shadowOf(
+                webView(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+            assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().contains("/commonUsage/privilegePage.htm?tenantId=s2004"));
+            com.huawei.android.klt.widget.web.jsbridge.KltJsInterface klt =
+                (com.huawei.android.klt.widget.web.jsbridge.KltJsInterface) page.getJavascriptInterface("klt");
+            klt.callBridge("fetch", "{\"url\":\"/api/school/Invitation/fillingJoinSchoolNew\",\"method\":\"POST\","
+                + "\"params\":\"{\\\"remark\\\":\\\"I read\\\",\\\"joiningMode\\\":\\\"FILLING_JOIN\\\"}\"}", "applied", "apply");
+            LocalServerRunner.runUntil(() -> String.valueOf(page.getLastEvaluatedJavascript()).contains("applied("));
+            assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript().contains("\"code\":\"200\""));
+            klt.callBridge("showApplyJoinResult", "{\"joinResult\":200}", "", "");
+            // the app enters the school again, now as its member
+            LocalServerRunner.runUntil(() -> org.robolectric.Shadows.shadowOf(host).peekNextStartedActivity() != null);
+            assertEquals(com.huawei.android.klt.MainActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+            buttons(decor, R.id.tv_add_status).get(0).performClick();
+            LocalServerRunner.runUntil(() -> "Joined".equals(((android.widget.TextView) buttons(decor, R.id.tv_add_status)
+                .get(0)).getText().toString()));
+            assertEquals("Joined", ((android.widget.TextView) buttons(decor, R.id.tv_add_status).get(0)).getText().toString());
         } finally {
             com.huawei.android.klt.core.login.SchoolManager.getInstance().selectSchool(before);
         }
@@ -188,6 +210,20 @@ public class KnowledgeTabTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The web view in this window, or null. */
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;

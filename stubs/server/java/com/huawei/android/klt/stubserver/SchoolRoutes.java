@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
  *   "groups":          [{"id", "name", "nameEn", "tenantId", "parentGroupId", "subGroupCount"}] (departments),
  *   "joinRequests":    [{"id", "userId", "userName", "schoolId", "remark", "approvalStatus", "createTime"}]
  *                      (requests to join; approvalStatus WAITING, SUCCESS or FAILED; joining by a code that
- *                      needs review adds one),
+ *                      needs review adds one, and so does an application, which an open school approves at once),
  *   "equity":          {"tiers": [{"privilege": {...}, "funcs": [...]}], "expansion": [EquityInfoDTO...]}
  *                      (the editions on sale with their purchase pages, relative to the server; buying happens
  *                      on those pages, so nothing here marks a school as paid),
@@ -118,6 +118,52 @@ final class SchoolRoutes {
                 }
             }
             return LocalServer.Reply.ok(obj("code", "200", "msg", "", "data", done));
+        });
+        // an application to join the current school (FillingJoinSchoolDto): an open school takes the applicant at once
+        // (the request kept as approved), any other keeps it waiting for an admin; "200006" while one waits already
+        s.post("/api/school/Invitation/fillingJoinSchoolNew", false, r -> {
+            JsonObject school = s.currentSchool(r);
+            String schoolId = Store.str(school, "id");
+            boolean open = "1".equals(Store.str(school, "openSchool"));
+            JsonElement body = LocalServer.bodyJson(r);
+            synchronized (store) {
+                if (store.membership(r.userId, schoolId) != null) {
+                    return LocalServer.Reply.ok(obj("code", "205", "msg", "Already a member", "data", null));
+                }
+                for (JsonElement e : requests(store, schoolId, "WAITING")) {
+                    if (Store.str(e.getAsJsonObject(), "userId").equals(r.userId)) {
+                        return LocalServer.Reply.ok(obj("code", "200006", "msg", "Already applied", "data", null));
+                    }
+                }
+                String name = Store.str(store.account(r.userId), "name");
+                store.array("joinRequests").add(obj("id", "req-" + (store.array("joinRequests").size() + 1),
+                    "userId", r.userId, "userName", name, "schoolId", schoolId, "remark", body.isJsonObject()
+                        ? Store.str(body.getAsJsonObject(), "remark") : "", "joiningMode", "FILLING_JOIN",
+                    "approvalStatus", open ? "SUCCESS" : "WAITING", "createTime", java.time.LocalDateTime.now().format(
+                        java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
+                if (open) {
+                    store.array("memberships").add(obj("userId", r.userId, "schoolId", schoolId, "joinMode", "4",
+                        "realName", name));
+                }
+            }
+            return LocalServer.Reply.ok(obj("code", "200", "msg", "success", "data", null));
+        });
+        // Stands in for the server's web page of a school's member privileges (KltWebUtils.showPrivilegePage): the
+        // school's name, a reason and Apply, which sends the application above through the app's bridge ("fetch") and
+        // hands its answer's code to the app ("showApplyJoinResult")
+        s.get("/commonUsage/privilegePage\\.htm", true, r -> {
+            JsonObject school = school(store, r.q("tenantId"));
+            return school == null ? new LocalServer.Reply(404, LocalServer.error("404", "no school " + r.q("tenantId")))
+                : LocalServer.Reply.ok(("<!DOCTYPE html><!-- stands in for the server's web page -->"
+                + "<html><head><meta charset=\"utf-8\"></head><body>"
+                + "<h3>" + Store.str(school, "name") + "</h3><p>Members only. Apply to join:</p>"
+                + "<textarea id=\"remark\"></textarea><button onclick=\"apply()\">Apply</button><script>"
+                + "function applied(r) { klt.callBridge('showApplyJoinResult', JSON.stringify({joinResult:"
+                + " Number(r.data && r.data.code)}), '', ''); }\n"
+                + "function apply() { klt.callBridge('fetch', JSON.stringify({url: '/api/school/Invitation/"
+                + "fillingJoinSchoolNew', method: 'POST', params: JSON.stringify({remark: document.getElementById("
+                + "'remark').value, joiningMode: 'FILLING_JOIN'})}), 'applied', 'apply'); }</script></body></html>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
 
         // the school editions on sale and the expansions, with purchase pages on this server
