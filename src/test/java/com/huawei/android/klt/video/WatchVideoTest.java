@@ -142,6 +142,21 @@ public class WatchVideoTest {
         assertTrue(VideoJobs.shows(player, "Han Mei"));
     }
 
+    @Test
+    public void thePlayersFollowButtonShowsAndChangesTheFollowOfTheStore() throws Exception {
+        // Han Mei is followed in the seed: a tap unfollows her, the next follows her again (as the seed has it)
+        Activity player = VideoJobs.route(host, "ui://klt.video/VideoPortalToStartActivity?videoId=3003&isFirstIdVideos=true", "Han Mei");
+        String following = player.getString(com.huawei.android.klt.video.R.string.video_focus_status1);
+        String follow = player.getString(com.huawei.android.klt.video.R.string.video_focus_status0);
+        assertTrue(runUntil(() -> VideoJobs.shows(player, following)));
+        VideoJobs.tap(player, following);
+        assertTrue(runUntil(() -> !VideoJobs.shows(player, following) && VideoJobs.shows(player, follow)));
+        // the app drops a tap within 0.6 s of the last one (FastClickUtils)
+        LocalServerRunner.runFor(0.7);
+        VideoJobs.tap(player, follow);
+        assertTrue(runUntil(() -> VideoJobs.shows(player, following)));
+    }
+
     private static <T> T find(android.view.View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);

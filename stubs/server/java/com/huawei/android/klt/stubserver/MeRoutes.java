@@ -161,16 +161,18 @@ final class MeRoutes {
                     follows.add(obj("userId", r.userId, "focusUserId", target));
                 }
             }
-            return Reply.ok(obj("code", "200", "message", "success", "data", obj("userId", r.userId,
-                "focusUserId", target, "isValid", true, "focusedUserType", following(follows, r.userId, target) ? "1" : "0")));
+            // "code" for the Me screens' AddFocusBean, "resultCode" and "details" for the short videos' one
+            return Reply.ok(obj("code", "200", "resultCode", 200, "details", "success", "message", "success",
+                "data", obj("userId", r.userId, "focusUserId", target, "isValid", true,
+                "focusedUserType", following(follows, r.userId, target) ? "1" : "0")));
         });
         s.post("/api/personal-center/cancelFocus", false, r -> {
             String target = Store.str(r.json, "focusUserId");
             synchronized (follows) {
                 follows.removeIf(f -> Store.str(f, "userId").equals(r.userId) && Store.str(f, "focusUserId").equals(target));
             }
-            return Reply.ok(obj("code", "200", "message", "success", "data", obj("userId", r.userId,
-                "focusUserId", target, "isValid", false)));
+            return Reply.ok(obj("code", "200", "resultCode", 200, "details", "success", "message", "success",
+                "data", obj("userId", r.userId, "focusUserId", target, "isValid", false)));
         });
 
         // a user's video series (the seed's "videoSeries" by authorId), those after lastSeriesId, as VideoSetBean reads them

@@ -47,15 +47,13 @@ final class VideoRoutes {
         s.get("/api/video/v1/videos/latest/list", false, r -> list(s, store, r, v -> true));
         // the type picker's "Hot" (sorting "0D": most viewed first) and "Following" (the authors the user follows)
         s.get("/api/video/v1/videos/search/list", false, r -> search(s, store, r, v -> true));
-        s.get("/api/video/v1/follow/videos", false, r -> search(s, store, r, v -> store.array("meFollows").asList().stream()
-            .map(JsonElement::getAsJsonObject).anyMatch(f -> Store.str(f, "userId").equals(r.userId)
-                && Store.str(f, "focusUserId").equals(Store.str(v, "authorId")))));
+        s.get("/api/video/v1/follow/videos", false, r -> search(s, store, r, v -> follows(store, r.userId, v)));
         s.get("/api/video/v1/my-videos", false, r -> list(s, store, r,
             v -> Store.str(v, "authorId").equals(r.q("userId").isEmpty() ? r.userId : r.q("userId"))));
         s.post("/api/video/v1/videos/tag", false, r -> byTags(s, store, r));
         s.get("/api/video/v1/videos/([\\w-]+)", false, r -> {
             JsonObject v = video(store, r.match.group(1));
-            return v == null ? fail(404, "video not found") : ok(videoJson(s, store, v));
+            return v == null ? fail(404, "video not found") : ok(followed(videoJson(s, store, v), store, r.userId, v));
         });
         s.get("/api/video/v1/my-videos/travel", false, r -> travel(s, store, r));
         // views the player reports
@@ -65,14 +63,14 @@ final class VideoRoutes {
         // series: one with its videos, and the list of a user's series
         s.get("/api/video/v1/series/(\\d+)", false, r -> {
             JsonObject se = series(store, r.match.group(1));
-            return se == null ? fail(404, "series not found") : ok(seriesJson(s, store, se));
+            return se == null ? fail(404, "series not found") : ok(seriesJson(s, store, se, r.userId));
         });
         s.get("/api/video/v1/series", false, r -> {
             JsonArray items = new JsonArray();
             for (JsonElement e : store.array("videoSeries")) {
                 JsonObject se = e.getAsJsonObject();
                 if (r.q("userId").isEmpty() || Store.str(se, "authorId").equals(r.q("userId"))) {
-                    items.add(seriesJson(s, store, se));
+                    items.add(seriesJson(s, store, se, r.userId));
                 }
             }
             return page(items, r.intQ("page", 1), r.intQ("limit", 10), "total");
@@ -168,14 +166,26 @@ final class VideoRoutes {
         return o;
     }
 
-    /** The published videos that pass the filter, newest first. */
-    private static List<JsonObject> published(LocalServer s, Store store, Predicate<JsonObject> keep) {
+    /** Whether the user follows the video's author (the store's "meFollows", which addFocus and cancelFocus change). */
+    private static boolean follows(Store store, String userId, JsonObject v) {
+        return store.array("meFollows").asList().stream().map(JsonElement::getAsJsonObject).anyMatch(f ->
+            Store.str(f, "userId").equals(userId) && Store.str(f, "focusUserId").equals(Store.str(v, "authorId")));
+    }
+
+    /** A video's answer with the player's Follow state (SmallVideoDataDto.isFollow) for the asking user. */
+    private static JsonObject followed(JsonObject o, Store store, String userId, JsonObject v) {
+        o.addProperty("isFollow", follows(store, userId, v));
+        return o;
+    }
+
+    /** The published videos that pass the filter, newest first, as the user sees them. */
+    private static List<JsonObject> published(LocalServer s, Store store, String userId, Predicate<JsonObject> keep) {
         List<JsonObject> all = new ArrayList<>();
         synchronized (store) {
             for (JsonElement e : store.array("videos")) {
                 JsonObject v = e.getAsJsonObject();
                 if ("1".equals(Store.str(v, "status")) && keep.test(v)) {
-                    all.add(videoJson(s, store, v));
+                    all.add(followed(videoJson(s, store, v), store, userId, v));
                 }
             }
         }
@@ -195,7 +205,7 @@ final class VideoRoutes {
 
     private static LocalServer.Reply list(LocalServer s, Store store, LocalServer.Req r, Predicate<JsonObject> keep,
         Comparator<JsonObject> order) {
-        List<JsonObject> found = published(s, store, keep);
+        List<JsonObject> found = published(s, store, r.userId, keep);
         if (order != null) {
             found.sort(order);
         }
@@ -221,7 +231,7 @@ final class VideoRoutes {
             return fail(400, "tags missing");
         }
         JsonArray tags = r.json.getAsJsonArray("tags");
-        List<JsonObject> found = published(s, store, v -> v.has("tag") && v.get("tag").isJsonArray()
+        List<JsonObject> found = published(s, store, r.userId, v -> v.has("tag") && v.get("tag").isJsonArray()
             && tags.asList().stream().anyMatch(t -> v.getAsJsonArray("tag").contains(t)));
         int page = r.json.has("page") ? r.json.get("page").getAsInt() : 1;
         int limit = r.json.has("limit") ? r.json.get("limit").getAsInt() : 10;
@@ -230,7 +240,7 @@ final class VideoRoutes {
 
     private static LocalServer.Reply travel(LocalServer s, Store store, LocalServer.Req r) {
         String userId = r.q("userId").isEmpty() ? r.userId : r.q("userId");
-        List<JsonObject> mine = published(s, store, v -> Store.str(v, "authorId").equals(userId));
+        List<JsonObject> mine = published(s, store, r.userId, v -> Store.str(v, "authorId").equals(userId));
         if (mine.isEmpty()) {
             return ok(null);
         }
@@ -266,10 +276,14 @@ final class VideoRoutes {
         return store.array(name);
     }
 
-    private static JsonObject seriesJson(LocalServer s, Store store, JsonObject se) {
-        List<JsonObject> videos = published(s, store, v -> Store.str(v, "setId").equals(Store.str(se, "setId")));
+    private static JsonObject seriesJson(LocalServer s, Store store, JsonObject se, String userId) {
+        List<JsonObject> videos = published(s, store, userId,
+            v -> Store.str(v, "setId").equals(Store.str(se, "setId")));
         JsonObject o = se.deepCopy();
         o.addProperty("videoCount", videos.size());
+        // the series' views: those of its videos
+        o.addProperty("viewCount", videos.stream()
+            .mapToLong(v -> v.has("viewCount") ? v.get("viewCount").getAsLong() : 0).sum());
         o.addProperty("setStatus", 1);
         o.add("videoData", array(videos));
         return o;
