@@ -29,6 +29,8 @@ public class SplashJumpRulesTest {
     @Before
     public void freshStart() {
         StartTestSupport.useLocalServer();
+        // a new process holds no log-in; an earlier test's stays in the log-in's memory cache
+        com.huawei.android.klt.core.login.LoginManager.getInstance().clearCache();
         LoginHelper.setUserFirstGuide(false);
     }
 
