@@ -122,16 +122,19 @@ public class KnowledgeTabTest {
             LocalServerRunner.runUntil(() -> KcSession.shows(host, "Weekend Readers"));
             assertTrue(KcSession.texts(decor), !KcSession.shows(host, "Presentation Club"));
             buttons(decor, R.id.tv_add_status).get(0).performClick();
-            LocalServerRunner.runUntil(() -> ShadowDialog.getLatestDialog()
-                instanceof com.huawei.android.klt.widget.dialog.joinschool.KltJoinSchoolDialog);
-            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            // the short-video tab may show its own dialog (the user's sharing days) over it
+            LocalServerRunner.runUntil(() -> shownDialog(d -> d instanceof
+                com.huawei.android.klt.widget.dialog.joinschool.KltJoinSchoolDialog) != null);
+            View dialog = shownDialog(d -> d instanceof com.huawei.android.klt.widget.dialog.joinschool.KltJoinSchoolDialog)
+                .getWindow().getDecorView();
             assertTrue(KcSession.texts(dialog), KcSession.shows(dialog, "申请加入"));
+            LocalServerRunner.runUntil(() -> !buttons(decor, R.id.tv_add_status).isEmpty());
             assertEquals("Join", ((android.widget.TextView) buttons(decor, R.id.tv_add_status).get(0)).getText().toString());
             // Apply opens the school's page; its script applies and hands the answer's code back through the klt bridge
             dialog.findViewById(com.huawei.android.klt.widget.R.id.tvApply).performClick();
-            LocalServerRunner.runUntil(() -> webView(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+            LocalServerRunner.runUntil(() -> shownDialog(d -> webView(d.getWindow().getDecorView()) != null) != null);
             org.robolectric.shadows.ShadowWebView page = org.robolectric.Shadows.shadowOf(
-                webView(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+                webView(shownDialog(d -> webView(d.getWindow().getDecorView()) != null).getWindow().getDecorView()));
             assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().contains("/commonUsage/privilegePage.htm?tenantId=s2004"));
             com.huawei.android.klt.widget.web.jsbridge.KltJsInterface klt =
                 (com.huawei.android.klt.widget.web.jsbridge.KltJsInterface) page.getJavascriptInterface("klt");
@@ -211,6 +214,17 @@ public class KnowledgeTabTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The latest dialog still showing that matches, or null. */
+    private static android.app.Dialog shownDialog(java.util.function.Predicate<android.app.Dialog> match) {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && match.test(shown.get(i))) {
+                return shown.get(i);
             }
         }
         return null;
