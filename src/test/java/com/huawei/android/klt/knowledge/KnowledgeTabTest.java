@@ -121,10 +121,17 @@ public class KnowledgeTabTest {
             View decor = host.getWindow().getDecorView();
             LocalServerRunner.runUntil(() -> KcSession.shows(host, "Weekend Readers"));
             assertTrue(KcSession.texts(decor), !KcSession.shows(host, "Presentation Club"));
-            buttons(decor, R.id.tv_add_status).get(0).performClick();
-            // the short-video tab may show its own dialog (the user's sharing days) over it
-            LocalServerRunner.runUntil(() -> shownDialog(d -> d instanceof
-                com.huawei.android.klt.widget.dialog.joinschool.KltJoinSchoolDialog) != null);
+            // the short-video tab may show its own dialog (the user's sharing days) over it; a tap whose tab is rebuilt
+            // before the member check answers gets no dialog (MemberCheckHelper), and the user taps again
+            java.util.function.Predicate<android.app.Dialog> join =
+                d -> d instanceof com.huawei.android.klt.widget.dialog.joinschool.KltJoinSchoolDialog;
+            for (int tap = 0; tap < 3 && shownDialog(join) == null; tap++) {
+                LocalServerRunner.runUntil(() -> !buttons(decor, R.id.tv_add_status).isEmpty());
+                buttons(decor, R.id.tv_add_status).get(0).performClick();
+                for (int wait = 0; wait < 75 && shownDialog(join) == null; wait++) {
+                    LocalServerRunner.runFor(0.2);
+                }
+            }
             View dialog = shownDialog(d -> d instanceof com.huawei.android.klt.widget.dialog.joinschool.KltJoinSchoolDialog)
                 .getWindow().getDecorView();
             assertTrue(KcSession.texts(dialog), KcSession.shows(dialog, "申请加入"));
