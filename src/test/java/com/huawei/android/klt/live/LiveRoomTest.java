@@ -96,6 +96,22 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void anOpenRoomShowsTheResolutionChoicesOnlyOnTheirButtonsTap() throws Exception {
+        LiveTestSupport.logIn();
+        LiveMainActivity room = open("live1001", "0");
+        com.huawei.android.klt.live.ui.livewidget.LiveTopVideoControllerRootWidget controller =
+            room.findViewById(R.id.liveTopPlayController);
+        com.huawei.android.klt.live.databinding.LiveTopVideoControllerRootLayoutBinding top = controller.getBinding();
+        // the room is online once the media host says the live is on
+        assertTrue(runUntil(() -> controller.isOnline));
+        assertEquals(android.view.View.GONE, top.liveVideoVerticalModeChoice.getVisibility());
+        top.liveVideoVerticalControllerBar.findViewById(R.id.live_video_mode_option).performClick();
+        assertEquals(android.view.View.VISIBLE, top.liveVideoVerticalModeChoice.getVisibility());
+        top.liveVideoVerticalControllerBar.findViewById(R.id.live_video_mode_option).performClick();
+        assertEquals(android.view.View.GONE, top.liveVideoVerticalModeChoice.getVisibility());
+    }
+
+    @Test
     public void liveNotStartedShowsTheAppointmentPage() throws Exception {
         LiveTestSupport.logIn();
         LiveMainActivity room = open("live1002", "0");
