@@ -112,6 +112,17 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void anOpenRoomGetsItsLinkInUsersByItsLiveId() throws Exception {
+        LiveTestSupport.logIn();
+        // live1001's act id is act1001; the room asks by live1001 and shows the host's camera off as its avatar
+        LiveMainActivity room = open("live1001", "0");
+        assertTrue(runUntil(() -> !room.getLinkInUsers().isEmpty()));
+        assertEquals("Han Meimei", ((com.huawei.android.klt.live.data.bean.LinkInUser) room.getLinkInUsers().get(0)).audienceName);
+        assertEquals(android.view.View.VISIBLE,
+            room.playerView.getBinding().statusTagLayout.binding.liveStopBg.getVisibility());
+    }
+
+    @Test
     public void liveNotStartedShowsTheAppointmentPage() throws Exception {
         LiveTestSupport.logIn();
         LiveMainActivity room = open("live1002", "0");

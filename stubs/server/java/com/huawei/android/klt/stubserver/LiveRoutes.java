@@ -24,7 +24,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * text), "status" (notStart, beginning, ongoing, ended; a replay that plays its recording: unknownType, the room's
  * playback status, since an ended status ends the room's player), "startTime", "endTime", "lecturer", "lecturerId",
  * "createdBy", "numberOfReservations", "seenCount", "viewerLimit" (the room is full at that many "online" viewers),
- * "records": [replay records], "chat": [...]}], "liveAppointments": {"<userId>": ["<liveId>", ...]},
+ * "records": [replay records], "chat": [...], "linkInAudience": [the room's link-in users: {"audienceId",
+ * "audienceName", "userType" (host), "soundOn", "videoOn", "shareScreenOn"}]}],
+ * "liveAppointments": {"<userId>": ["<liveId>", ...]},
  * "liveMediaFiles": {"<name>": "<base64 bytes>"} (recordings served at /media/live/<name>)}.
  * The media host (Api's fixed third-party host) is answered here too (addMediaHost), and the room's document socket
  * by LiveDocSocket. The platform's STOMP sockets (chat, hotspot: <school domain>/liveChat/..., /liveStream/...) are
@@ -310,9 +312,10 @@ final class LiveRoutes {
         };
         s.get("/api/chat/livestreamchat/v1/liveTool/getActiveTool", false, tools);
         s.get("/api/chat/livestreamchat/v1/liveTool/open/getActiveTool", true, tools);
-        // the viewers linked in with the lecturer (by the live's act id): none join here, the RTC SDK is a stand-in
+        // the users linked in (by the live's id, as the room sends it): the live's "linkInAudience" of the store;
+        // none join during a run, the RTC SDK is a stand-in
         s.get("/api/chat/livestreamchat/v1/audience/list", false, r -> {
-            JsonObject l = byActId(store, r.q("liveId"));
+            JsonObject l = find(store, r.q("liveId"));
             return LocalServer.Reply.ok(l == null ? obj("code", 404, "message", "live_id is invalid", "data", null)
                 : obj("code", 200, "message", "success", "data", extraArray(l, "linkInAudience")));
         });
