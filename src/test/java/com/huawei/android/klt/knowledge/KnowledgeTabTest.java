@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.core.route.Route;
+import com.huawei.android.klt.knowledge.business.catalog.CircleJoinDialog;
 import com.huawei.android.klt.knowledge.business.community.viewmodel.ComBottomAllFrgViewModel;
 import com.huawei.android.klt.knowledge.commondata.entity.CommunityBean;
 import com.huawei.android.klt.knowledge.commondata.entity.CommunityEntity;
@@ -84,6 +85,40 @@ public class KnowledgeTabTest {
         LocalServerRunner.runUntil(() -> "Joined".contentEquals(
             ((android.widget.TextView) buttons(decor, R.id.tv_add_status).get(0)).getText()));
         assertEquals("Joined", ((android.widget.TextView) buttons(decor, R.id.tv_add_status).get(0)).getText().toString());
+    }
+
+    @Test
+    public void aCircleThatTakesApplicationsIsAppliedToThroughItsSheet() throws Exception {
+        KcSession.logIn();
+        Fragment tab = (Fragment) Route.getApi().navigate(RuntimeEnvironment.getApplication(),
+            "ui://klt.knowledge/mainFragment");
+        Activity host = KcSession.host(tab);
+        View decor = host.getWindow().getDecorView();
+        LocalServerRunner.runUntil(() -> KcSession.shows(host, "Data Analysts") && buttons(decor, R.id.tv_add_status).size() == 3);
+        // Data Analysts (circleEntry "1", the second circle) takes applications: its Join opens the sheet
+        buttons(decor, R.id.tv_add_status).get(1).performClick();
+        LocalServerRunner.runUntil(() -> shownDialog(d -> d instanceof CircleJoinDialog) != null);
+        View sheet = shownDialog(d -> d instanceof CircleJoinDialog).getWindow().getDecorView();
+        android.widget.TextView confirm = sheet.findViewById(R.id.stv_confirm);
+        int[] at = new int[2];
+        confirm.getLocationInWindow(at);
+        assertTrue(KcSession.texts(sheet), KcSession.shows(sheet, "Apply to join the circle") && KcSession.shows(sheet, "Recommender")
+            && KcSession.shows(sheet, "Reason for joining") && confirm.getText().length() > 0
+            && at[1] + confirm.getHeight() <= sheet.getHeight());
+        // an empty reason is refused with its toast
+        confirm.performClick();
+        assertEquals("Please enter a reason for joining", ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast()
+            .getView().findViewById(com.huawei.android.klt.widget.R.id.host_toast_centre_tv)).getText().toString());
+        ((android.widget.EditText) sheet.findViewById(R.id.et_reason)).setText("I analyse sales data");
+        confirm.performClick();
+        // the server keeps the application: a new list of circles shows it under review
+        LocalServerRunner.runUntil(() -> shownDialog(d -> d instanceof CircleJoinDialog) == null);
+        KcSession.close();
+        Fragment again = (Fragment) Route.getApi().navigate(RuntimeEnvironment.getApplication(),
+            "ui://klt.knowledge/mainFragment");
+        View decor2 = KcSession.host(again).getWindow().getDecorView();
+        LocalServerRunner.runUntil(() -> buttons(decor2, R.id.tv_add_status).size() == 3);
+        assertEquals("Under review", ((android.widget.TextView) buttons(decor2, R.id.tv_add_status).get(1)).getText().toString());
     }
 
     @Test
