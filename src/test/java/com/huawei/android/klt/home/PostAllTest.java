@@ -91,6 +91,23 @@ public class PostAllTest {
     }
 
     @Test
+    public void aFilterWithNoPostsShowsOnlyItsEmptyState() throws Exception {
+        open(new ArrayList<>(List.of("qa")));
+        // the time pop-up's "within a day": the one question is ten days old
+        shown.onTimeSelected(shown.binding.tvFilterTime, new HomeConditionFilterDownAdapter.FilterType("day", "day"));
+        LocalServerRunner.runUntil(() -> shown.binding.loadingView.isShown());
+        LocalServerRunner.runUntilSettled();
+        // the empty state stands over the list, whose earlier post no longer shows
+        android.graphics.Rect state = new android.graphics.Rect();
+        android.graphics.Rect list = new android.graphics.Rect();
+        shown.binding.loadingView.getGlobalVisibleRect(state);
+        shown.binding.recyclerPost.getGlobalVisibleRect(list);
+        android.view.ViewGroup parent = (android.view.ViewGroup) shown.binding.loadingView.getParent();
+        assertTrue(state + " / " + list, state.contains(list)
+            && parent.indexOfChild(shown.binding.loadingView) > parent.indexOfChild(shown.binding.refreshLayout));
+    }
+
+    @Test
     public void theFiltersStandAboveThePostsAndATapOpensTheirPopUp() throws Exception {
         open(new ArrayList<>());
         int[] sort = new int[2];
