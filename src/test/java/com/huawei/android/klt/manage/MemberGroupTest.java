@@ -14,12 +14,14 @@ import com.huawei.android.klt.manage.ui.MemberInfoActivity;
 import com.huawei.android.klt.manage.ui.SchoolManageActivity;
 import com.huawei.android.klt.core.route.Route;
 import com.huawei.android.klt.manage.ui.MoreMemberActivity;
+import com.huawei.android.klt.manage.ui.fragment.MemberEditFragment;
 import com.huawei.android.klt.school.SchoolLogin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 52: the school's members with their departments, and the departments (MemberGroupActivity at school level). */
 @RunWith(LocalServerRunner.class)
@@ -39,6 +41,36 @@ public class MemberGroupTest {
     @Test
     public void aMembersDetailsShowTheirEMail() throws Exception {
         SchoolLogin.login();
+        Activity details = Robolectric.buildActivity(MemberInfoActivity.class, openDetails("Wang Fang")).setup().get();
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(details, "wangfang@school.example")));
+    }
+
+    @Test
+    public void aMembersWorkEMailAndPhoneAreSavedAndShownOnReopening() throws Exception {
+        SchoolLogin.login();
+        Intent info = openDetails("Wang Fang");
+        MemberInfoActivity details = Robolectric.buildActivity(MemberInfoActivity.class, info).setup().get();
+        LocalServerRunner.runUntil(() -> SchoolLogin.shows(details, "wangfang@school.example"));
+        details.findViewById(R.id.tv_edit).performClick();
+        LocalServerRunner.runUntilSettled();
+        MemberEditFragment edit = details.editFragment;
+        edit.workEmailItem.getItemText().setText("wangfang.at.work");
+        edit.workPhoneItem.getItemText().setText("13912345678");
+        edit.saveView.performClick();
+        // a wrong e-mail is refused on the screen
+        assertTrue(SchoolLogin.shows(ShadowToast.getLatestToast().getView(),
+            details.getString(R.string.host_work_email_error), false));
+        edit.workEmailItem.getItemText().setText("fang.wang@riverside.example");
+        edit.saveView.performClick();
+        assertTrue(LocalServerRunner.runUntil(() -> details.infoFragment.isVisible()
+            && SchoolLogin.shows(details, "fang.wang@riverside.example")));
+        Activity again = Robolectric.buildActivity(MemberInfoActivity.class, info).setup().get();
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(again, "fang.wang@riverside.example")
+            && SchoolLogin.shows(again, "13912345678")));
+    }
+
+    /** The member's details as the user opens them: manage screen, members, the member's row. */
+    private static Intent openDetails(String name) throws Exception {
         // the manage screen (its route) loads the admin's permissions and opens the members
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Route.getApi().open(host, "ui://klt.school/manage?schoolCount=1");
@@ -48,17 +80,16 @@ public class MemberGroupTest {
         manage.findViewById(R.id.item_member_group).performClick();
         Activity members = Robolectric.buildActivity(MemberGroupActivity.class,
             Shadows.shadowOf(manage).getNextStartedActivity()).setup().get();
-        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(members, "Wang Fang")));
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(members, name)));
         // the member's row, as the user taps it
-        View row = byText(members.getWindow().getDecorView(), "Wang Fang");
+        View row = byText(members.getWindow().getDecorView(), name);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         row.performClick();
         Intent info = Shadows.shadowOf(members).getNextStartedActivity();
         assertEquals(MemberInfoActivity.class.getName(), info.getComponent().getClassName());
-        Activity details = Robolectric.buildActivity(MemberInfoActivity.class, info).setup().get();
-        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(details, "wangfang@school.example")));
+        return info;
     }
 
     private static View byText(View view, String text) {

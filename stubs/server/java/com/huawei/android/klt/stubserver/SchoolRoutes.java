@@ -24,7 +24,8 @@ import com.google.gson.JsonObject;
  *                      on those pages, so nothing here marks a school as paid),
  *   "schoolPeople":    [{"userId", "name", "phone", "email", "gender"}] (people besides the seed's accounts),
  *   "schoolMembers":   [{"userId", "schoolId", "joinMode", "deptId", "position", "status"}] (members besides the
- *                      seed's memberships),
+ *                      seed's memberships; a member's edit keeps its employeeId, enterpriseMail, contactNumber,
+ *                      position and entryTime on its membership),
  *   "deregistrations": [] (filled with what the app posts),
  *   "blockedWords":    ["..."] (the text check refuses names that contain one),
  *   "schoolConfig":    {"videoUrl", "videoName"} (the intro video of the manage screen, relative to the server),
@@ -350,18 +351,7 @@ final class SchoolRoutes {
                                 group = g.getAsJsonObject();
                             }
                         }
-                        // the member's e-mail, from its account or the seed's people (MemberInfoFragment shows it)
-                        JsonObject person = store.account(Store.str(m, "userId"));
-                        for (JsonElement p : store.array("schoolPeople")) {
-                            if (person == null && Store.str(p.getAsJsonObject(), "userId").equals(Store.str(m, "userId"))) {
-                                person = p.getAsJsonObject();
-                            }
-                        }
-                        all.add(obj("member", obj("id", schoolId + "-" + Store.str(m, "userId"), "userId",
-                            Store.str(m, "userId"), "position", Store.str(m, "position"), "status",
-                            Store.str(m, "status").isEmpty() ? "1" : Store.str(m, "status"),
-                            "joiningMode", Store.str(m, "joinMode"), "email",
-                            person == null ? "" : Store.str(person, "email")), "group", group));
+                        all.add(obj("member", memberBean(store, m), "group", group));
                     }
                 }
             }
@@ -371,6 +361,38 @@ final class SchoolRoutes {
                 "records", LocalServer.slice(all, (page - 1) * pageSize, pageSize));
             // a department's page reads the list itself (MemberListData), a school's reads it in the envelope
             return LocalServer.Reply.ok("groups".equals(r.match.group(1)) ? list : statusEnvelope("200", list));
+        });
+        // a member's details (MemberData), and their edit: the member's fields, its department and its person's names
+        s.get("/api/school/members/([^/]+)/", false, r -> {
+            JsonObject m = member(store, r.q("tenantId") + "-" + r.match.group(1));
+            return m == null ? new LocalServer.Reply(404, LocalServer.error("404", "No such member"))
+                : LocalServer.Reply.ok(memberData(store, m));
+        });
+        s.put("/api/school/members/([^/]+)/memberdegres", false, r -> {
+            JsonObject m = member(store, r.match.group(1));
+            if (m == null || r.json == null) {
+                return new LocalServer.Reply(404, LocalServer.error("404", "No such member"));
+            }
+            synchronized (store) {
+                JsonObject fields = r.json.has("member") ? r.json.getAsJsonObject("member") : new JsonObject();
+                for (String f : new String[] {"employeeId", "enterpriseMail", "contactNumber", "position", "entryTime"}) {
+                    if (fields.has(f)) {
+                        m.addProperty(f, Store.str(fields, f));
+                    }
+                }
+                if (!Store.str(r.json, "groupId").isEmpty()) {
+                    m.addProperty("deptId", Store.str(r.json, "groupId"));
+                }
+                JsonObject user = r.json.has("userBasicInfoDTO") ? r.json.getAsJsonObject("userBasicInfoDTO")
+                    : new JsonObject();
+                JsonObject person = person(store, Store.str(m, "userId"));
+                for (String[] f : new String[][] {{"realName", "name"}, {"nickName", "nickName"}, {"gender", "gender"}}) {
+                    if (person != null && user.has(f[0])) {
+                        person.addProperty(f[1], Store.str(user, f[0]));
+                    }
+                }
+                return LocalServer.Reply.ok(memberData(store, m));
+            }
         });
         s.post("/api/accounts/ids/all/users/", false, r -> {
             JsonArray users = new JsonArray();
@@ -517,6 +539,56 @@ final class SchoolRoutes {
             }
             return LocalServer.Reply.ok(obj("code", "404", "message", "No such join request", "data", null));
         });
+    }
+
+    /** The membership (the seed's memberships, then the seeded members) whose MemberBean id is memberId. */
+    private static JsonObject member(Store store, String memberId) {
+        for (String key : new String[] {"memberships", "schoolMembers"}) {
+            for (JsonElement e : store.array(key)) {
+                JsonObject m = e.getAsJsonObject();
+                if ((Store.str(m, "schoolId") + "-" + Store.str(m, "userId")).equals(memberId)) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A user's account, else the seed's people's entry; null for none. */
+    private static JsonObject person(Store store, String userId) {
+        JsonObject person = store.account(userId);
+        for (JsonElement p : store.array("schoolPeople")) {
+            if (person == null && Store.str(p.getAsJsonObject(), "userId").equals(userId)) {
+                person = p.getAsJsonObject();
+            }
+        }
+        return person;
+    }
+
+    /** MemberBean of a membership: its fields, and the e-mail of its person (MemberInfoFragment shows it). */
+    private static JsonObject memberBean(Store store, JsonObject m) {
+        JsonObject person = person(store, Store.str(m, "userId"));
+        return obj("id", Store.str(m, "schoolId") + "-" + Store.str(m, "userId"), "userId", Store.str(m, "userId"),
+            "position", Store.str(m, "position"), "status", Store.str(m, "status").isEmpty() ? "1" : Store.str(m, "status"),
+            "joiningMode", Store.str(m, "joinMode"), "email", person == null ? "" : Store.str(person, "email"),
+            "employeeId", Store.str(m, "employeeId"), "enterpriseMail", Store.str(m, "enterpriseMail"),
+            "contactNumber", Store.str(m, "contactNumber"), "entryTime", Store.str(m, "entryTime"));
+    }
+
+    /** MemberData of a membership: the member, its person as user, its department and its school. */
+    private static JsonObject memberData(Store store, JsonObject m) {
+        JsonObject a = person(store, Store.str(m, "userId"));
+        JsonObject group = null;
+        for (JsonElement g : store.array("groups")) {
+            if (Store.str(g.getAsJsonObject(), "id").equals(Store.str(m, "deptId"))) {
+                group = g.getAsJsonObject();
+            }
+        }
+        JsonObject school = school(store, Store.str(m, "schoolId"));
+        return obj("member", memberBean(store, m), "user", a == null ? null : obj("id", Store.str(a, "userId"),
+            "realName", Store.str(a, "name"), "nickName", Store.str(a, "nickName"), "mobile", Store.str(a, "phone"),
+            "gender", Store.str(a, "gender"), "avatarUrl", Store.str(a, "avatar")), "group", group,
+            "school", school == null ? null : schoolBean(school));
     }
 
     /** Whether the user administers the school. */
