@@ -27,6 +27,8 @@ import com.huawei.android.klt.login.ui.GuideActivity;
 import com.huawei.android.klt.login.ui.GuideCreateActivity;
 import com.huawei.android.klt.login.ui.fragment.GuideCreateFragment4;
 import com.huawei.android.klt.manage.SchoolEntryActivity;
+import com.huawei.android.klt.manage.ui.SchoolManageActivity;
+import com.huawei.android.klt.me.MeTestSupport;
 import com.huawei.android.klt.school.ui.CreateChildSchoolActivity;
 import com.huawei.android.klt.school.ui.CreateChildSuccessActivity;
 import com.huawei.android.klt.school.ui.CreateSuccessActivity;
@@ -155,6 +157,32 @@ public class CreateSchoolTest {
                 scrollDown(list.getWindow().getDecorView());
                 return SchoolLogin.shows(list, "Harbour Skills Academy");
             }));
+        } finally {
+            SchoolManager.getInstance().selectSchool(before);
+        }
+    }
+
+    @Test
+    public void theCreatorManagesTheCreatedSchoolFromTheMeTab() throws Exception {
+        SchoolLogin.login();
+        SchoolBean before = SchoolManager.getInstance().buildSchoolBean();
+        try {
+            Activity guide = create("Lakeside Robotics Guild");
+            // the result screen enters the new school
+            Robolectric.buildActivity(CreateSuccessActivity.class, Shadows.shadowOf(guide).getNextStartedActivity()).setup();
+            for (int tick = 0; tick <= 101; tick++) {
+                ShadowLooper.idleMainLooper(15, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(school("Lakeside Robotics Guild").get("id").getAsString(), SchoolManager.getInstance().getSchoolId());
+            Activity me = MeTestSupport.hostTab("ui://klt.me/mainFragment");
+            assertTrue(LocalServerRunner.runUntil(() -> MeTestSupport.shows(me, "School management")));
+            // its dashboard shows the members' card, as the seed's school shows its admin
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            Route.getApi().open(host, "ui://klt.school/manage?schoolCount=1");
+            SchoolManageActivity manage = Robolectric.buildActivity(SchoolManageActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+            assertTrue(LocalServerRunner.runUntil(() -> manage.permissionBean != null
+                && manage.findViewById(R.id.card_member_manager).getVisibility() == View.VISIBLE));
         } finally {
             SchoolManager.getInstance().selectSchool(before);
         }

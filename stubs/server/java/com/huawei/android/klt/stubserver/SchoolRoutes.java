@@ -35,7 +35,9 @@ import com.google.gson.JsonObject;
  *                      of a school without its own, e.g. a newly created one),
  *   "schoolEditions":  [{"schoolId", ...as trialEdition}] (the edition each school has bought),
  *   "dataCenter":      {"<schoolId>": {"perCapitaLearningDuration" (seconds), "completionRate", "examPassRate"}}
- *                      (a school's learning figures of the week; none for a school without learning yet).
+ *                      (a school's learning figures of the week; none for a school without learning yet),
+ *   "creatorGrants":   {"roles", "codes"} (the roles, as in "aclUserRoles", and the operation codes, as in
+ *                      "aclOperations", that a school's creator gets in it).
  * A created school is added to "schools" with its creator as member and super admin and a root department; a child
  * school as well, with "parentSchoolId" (and "groupId", the parent's department it sits in).
  */
@@ -631,6 +633,12 @@ final class SchoolRoutes {
             store.array("memberships").add(obj("userId", r.userId, "schoolId", id, "joinMode", "1", "deptId",
                 id + "-root", "realName", Store.str(store.account(r.userId), "name")));
             store.array("schoolAdmins").add(obj("userId", r.userId, "schoolId", id, "superAdmin", true, "admin", true));
+            // the creator's roles (the Me tab's "School management") and operations (the manage screen's entries)
+            JsonObject grants = store.object("creatorGrants");
+            store.array("aclUserRoles").add(obj("userId", r.userId, "schoolId", id, "roles",
+                grants.has("roles") ? grants.get("roles").deepCopy() : new JsonArray()));
+            store.array("aclOperations").add(obj("userId", r.userId, "schoolId", id, "codes",
+                grants.has("codes") ? grants.get("codes").deepCopy() : new JsonArray()));
             store.array("groups").add(obj("id", id + "-root", "name", name, "nameEn", name, "tenantId", id,
                 "parentGroupId", "", "subGroupCount", 0));
             return obj("message", "success", "school", schoolBean(school), "count", count + 1);
