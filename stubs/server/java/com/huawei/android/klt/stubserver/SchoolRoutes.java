@@ -24,7 +24,8 @@ import com.google.gson.JsonObject;
  *                      on those pages, so nothing here marks a school as paid),
  *   "schoolPeople":    [{"userId", "name", "phone", "email", "gender"}] (people besides the seed's accounts),
  *   "schoolMembers":   [{"userId", "schoolId", "joinMode", "deptId", "position", "status"}] (members besides the
- *                      seed's memberships),
+ *                      seed's memberships; a member's edit keeps its employeeId, enterpriseMail, contactNumber,
+ *                      position and entryTime on its membership),
  *   "deregistrations": [] (filled with what the app posts),
  *   "blockedWords":    ["..."] (the text check refuses names that contain one),
  *   "schoolConfig":    {"videoUrl", "videoName"} (the intro video of the manage screen, relative to the server),
@@ -34,7 +35,9 @@ import com.google.gson.JsonObject;
  *                      of a school without its own, e.g. a newly created one),
  *   "schoolEditions":  [{"schoolId", ...as trialEdition}] (the edition each school has bought),
  *   "dataCenter":      {"<schoolId>": {"perCapitaLearningDuration" (seconds), "completionRate", "examPassRate"}}
- *                      (a school's learning figures of the week; none for a school without learning yet).
+ *                      (a school's learning figures of the week; none for a school without learning yet),
+ *   "creatorGrants":   {"roles", "codes"} (the roles, as in "aclUserRoles", and the operation codes, as in
+ *                      "aclOperations", that a school's creator gets in it).
  * A created school is added to "schools" with its creator as member and super admin and a root department; a child
  * school as well, with "parentSchoolId" (and "groupId", the parent's department it sits in).
  */
@@ -350,18 +353,7 @@ final class SchoolRoutes {
                                 group = g.getAsJsonObject();
                             }
                         }
-                        // the member's e-mail, from its account or the seed's people (MemberInfoFragment shows it)
-                        JsonObject person = store.account(Store.str(m, "userId"));
-                        for (JsonElement p : store.array("schoolPeople")) {
-                            if (person == null && Store.str(p.getAsJsonObject(), "userId").equals(Store.str(m, "userId"))) {
-                                person = p.getAsJsonObject();
-                            }
-                        }
-                        all.add(obj("member", obj("id", schoolId + "-" + Store.str(m, "userId"), "userId",
-                            Store.str(m, "userId"), "position", Store.str(m, "position"), "status",
-                            Store.str(m, "status").isEmpty() ? "1" : Store.str(m, "status"),
-                            "joiningMode", Store.str(m, "joinMode"), "email",
-                            person == null ? "" : Store.str(person, "email")), "group", group));
+                        all.add(obj("member", memberBean(store, m), "group", group));
                     }
                 }
             }
@@ -371,6 +363,38 @@ final class SchoolRoutes {
                 "records", LocalServer.slice(all, (page - 1) * pageSize, pageSize));
             // a department's page reads the list itself (MemberListData), a school's reads it in the envelope
             return LocalServer.Reply.ok("groups".equals(r.match.group(1)) ? list : statusEnvelope("200", list));
+        });
+        // a member's details (MemberData), and their edit: the member's fields, its department and its person's names
+        s.get("/api/school/members/([^/]+)/", false, r -> {
+            JsonObject m = member(store, r.q("tenantId") + "-" + r.match.group(1));
+            return m == null ? new LocalServer.Reply(404, LocalServer.error("404", "No such member"))
+                : LocalServer.Reply.ok(memberData(store, m));
+        });
+        s.put("/api/school/members/([^/]+)/memberdegres", false, r -> {
+            JsonObject m = member(store, r.match.group(1));
+            if (m == null || r.json == null) {
+                return new LocalServer.Reply(404, LocalServer.error("404", "No such member"));
+            }
+            synchronized (store) {
+                JsonObject fields = r.json.has("member") ? r.json.getAsJsonObject("member") : new JsonObject();
+                for (String f : new String[] {"employeeId", "enterpriseMail", "contactNumber", "position", "entryTime"}) {
+                    if (fields.has(f)) {
+                        m.addProperty(f, Store.str(fields, f));
+                    }
+                }
+                if (!Store.str(r.json, "groupId").isEmpty()) {
+                    m.addProperty("deptId", Store.str(r.json, "groupId"));
+                }
+                JsonObject user = r.json.has("userBasicInfoDTO") ? r.json.getAsJsonObject("userBasicInfoDTO")
+                    : new JsonObject();
+                JsonObject person = person(store, Store.str(m, "userId"));
+                for (String[] f : new String[][] {{"realName", "name"}, {"nickName", "nickName"}, {"gender", "gender"}}) {
+                    if (person != null && user.has(f[0])) {
+                        person.addProperty(f[1], Store.str(user, f[0]));
+                    }
+                }
+                return LocalServer.Reply.ok(memberData(store, m));
+            }
         });
         s.post("/api/accounts/ids/all/users/", false, r -> {
             JsonArray users = new JsonArray();
@@ -519,6 +543,56 @@ final class SchoolRoutes {
         });
     }
 
+    /** The membership (the seed's memberships, then the seeded members) whose MemberBean id is memberId. */
+    private static JsonObject member(Store store, String memberId) {
+        for (String key : new String[] {"memberships", "schoolMembers"}) {
+            for (JsonElement e : store.array(key)) {
+                JsonObject m = e.getAsJsonObject();
+                if ((Store.str(m, "schoolId") + "-" + Store.str(m, "userId")).equals(memberId)) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A user's account, else the seed's people's entry; null for none. */
+    private static JsonObject person(Store store, String userId) {
+        JsonObject person = store.account(userId);
+        for (JsonElement p : store.array("schoolPeople")) {
+            if (person == null && Store.str(p.getAsJsonObject(), "userId").equals(userId)) {
+                person = p.getAsJsonObject();
+            }
+        }
+        return person;
+    }
+
+    /** MemberBean of a membership: its fields, and the e-mail of its person (MemberInfoFragment shows it). */
+    private static JsonObject memberBean(Store store, JsonObject m) {
+        JsonObject person = person(store, Store.str(m, "userId"));
+        return obj("id", Store.str(m, "schoolId") + "-" + Store.str(m, "userId"), "userId", Store.str(m, "userId"),
+            "position", Store.str(m, "position"), "status", Store.str(m, "status").isEmpty() ? "1" : Store.str(m, "status"),
+            "joiningMode", Store.str(m, "joinMode"), "email", person == null ? "" : Store.str(person, "email"),
+            "employeeId", Store.str(m, "employeeId"), "enterpriseMail", Store.str(m, "enterpriseMail"),
+            "contactNumber", Store.str(m, "contactNumber"), "entryTime", Store.str(m, "entryTime"));
+    }
+
+    /** MemberData of a membership: the member, its person as user, its department and its school. */
+    private static JsonObject memberData(Store store, JsonObject m) {
+        JsonObject a = person(store, Store.str(m, "userId"));
+        JsonObject group = null;
+        for (JsonElement g : store.array("groups")) {
+            if (Store.str(g.getAsJsonObject(), "id").equals(Store.str(m, "deptId"))) {
+                group = g.getAsJsonObject();
+            }
+        }
+        JsonObject school = school(store, Store.str(m, "schoolId"));
+        return obj("member", memberBean(store, m), "user", a == null ? null : obj("id", Store.str(a, "userId"),
+            "realName", Store.str(a, "name"), "nickName", Store.str(a, "nickName"), "mobile", Store.str(a, "phone"),
+            "gender", Store.str(a, "gender"), "avatarUrl", Store.str(a, "avatar")), "group", group,
+            "school", school == null ? null : schoolBean(school));
+    }
+
     /** Whether the user administers the school. */
     static boolean isAdmin(Store store, String userId, String schoolId) {
         for (JsonElement e : store.array("schoolAdmins")) {
@@ -559,6 +633,12 @@ final class SchoolRoutes {
             store.array("memberships").add(obj("userId", r.userId, "schoolId", id, "joinMode", "1", "deptId",
                 id + "-root", "realName", Store.str(store.account(r.userId), "name")));
             store.array("schoolAdmins").add(obj("userId", r.userId, "schoolId", id, "superAdmin", true, "admin", true));
+            // the creator's roles (the Me tab's "School management") and operations (the manage screen's entries)
+            JsonObject grants = store.object("creatorGrants");
+            store.array("aclUserRoles").add(obj("userId", r.userId, "schoolId", id, "roles",
+                grants.has("roles") ? grants.get("roles").deepCopy() : new JsonArray()));
+            store.array("aclOperations").add(obj("userId", r.userId, "schoolId", id, "codes",
+                grants.has("codes") ? grants.get("codes").deepCopy() : new JsonArray()));
             store.array("groups").add(obj("id", id + "-root", "name", name, "nameEn", name, "tenantId", id,
                 "parentGroupId", "", "subGroupCount", 0));
             return obj("message", "success", "school", schoolBean(school), "count", count + 1);
