@@ -319,6 +319,16 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
         }
     }
 
+    /**
+     * The host's avatar over the video (camera off), size x size px in the middle of the video.
+     */
+    public void updateLogo(boolean isShow, boolean haveBg, int resId, int size) {
+        updateLogo(isShow, haveBg, resId);
+        this.binding.liveStopBg.getLayoutParams().width = size;
+        this.binding.liveStopBg.getLayoutParams().height = size;
+        this.binding.liveStopBg.requestLayout();
+    }
+
     public void setBoolExpired(boolean boolExpired) {
         this.boolExpired = boolExpired;
     }

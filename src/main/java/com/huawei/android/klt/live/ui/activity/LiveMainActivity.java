@@ -1987,7 +1987,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                     notSharingScreen = !users.get(0).shareScreenOn;
                     // videoOn holds the inverse of the master's videoOn flag. This matches
                     // handleVideoControl, which stores !enable. updateVideoAvatarSize passes the
-                    // field on to showLinkInAvatar.
+                    // field on to the status layout's updateLogo.
                     videoOn = !users.get(0).videoOn;
                     updateVideoAvatarSize(playerView);
                 }
@@ -3119,7 +3119,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             // The avatar is one eighth of screenWidth in portrait or of screenHeight otherwise,
             // both read once in onCreate. For example, 1080 / 8 = 135 px.
             int size = orientation == 1 ? screenWidth / 8 : screenHeight / 8;
-            playerView.getBinding().statusTagLayout.updateLogo(videoOn, notSharingScreen, R.drawable.live_linkin_default_avatar_new);
+            playerView.getBinding().statusTagLayout.updateLogo(videoOn, notSharingScreen, R.drawable.live_linkin_default_avatar_new, size);
         }
         if (watcherListButton != null) {
             watcherListButton.setWatcherCount(onlineUsersCount);
@@ -4174,7 +4174,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             // is skipped in link mode and after the live ends.
             int size = docWindowActive ? Math.min(container.getWidth() / 4, container.getHeight() / 4)
                     : orientationMode == 1 ? screenWidth / 8 : screenHeight / 8;
-            playerView.getBinding().statusTagLayout.updateLogo(videoOn, notSharingScreen, R.drawable.live_linkin_default_avatar_new);
+            playerView.getBinding().statusTagLayout.updateLogo(videoOn, notSharingScreen, R.drawable.live_linkin_default_avatar_new, size);
         }
     }
 
