@@ -1519,8 +1519,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         shareDialogViewModel = (ShareDialogViewModel) getViewModel(ShareDialogViewModel.class);
         viewModel.singleVideo.observe(this, (Observer<SmallVideoDataDto>) dto -> onSingleVideoUpdated(dto));
         viewModel.videoList.observe(this, (Observer<List>) list -> onVideoListLoaded(list));
-        viewModel.refreshVideoList.observe(this, (Observer<List>) list -> onRefreshListLoaded(list));
-        viewModel.seriesVideoList.observe(this, (Observer<List>) list -> onMoreVideosLoaded(list));
+        viewModel.refreshVideoList.observe(this, (Observer<List>) list -> onMoreVideosLoaded(list));
+        viewModel.seriesVideoList.observe(this, (Observer<List>) list -> onRefreshListLoaded(list));
         viewModel.loadState.observe(this, (Observer<Integer>) loadState -> onLoadStateChanged(loadState));
         viewModel.seriesData.observe(this, (Observer<VideoSeriesDataDto>) data -> onSeriesDataLoaded(data));
         viewModel.userTravelData.observe(this,
