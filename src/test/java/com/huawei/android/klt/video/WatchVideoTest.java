@@ -81,6 +81,72 @@ public class WatchVideoTest {
         assertTrue(runUntil(() -> VideoJobs.shows(following, "Keyboard Shortcuts Worth Learning")));
     }
 
+    @Test
+    public void aVideosPosterShowsItsCard() throws Exception {
+        android.view.View feed = feedPage(2);
+        assertTrue(runUntil(() -> VideoJobs.shows(feed, "Stretching at Your Desk")));
+        shown(feed, com.huawei.android.klt.video.R.id.iv_share).performClick();
+        String poster = host.getString(com.huawei.android.klt.widget.R.string.host_klt_dialog_share_generated_poster);
+        android.view.View menu = dialogShowing(poster);
+        android.view.View item = shown(menu, com.huawei.android.klt.widget.R.id.tv_share_item, poster);
+        while (!item.isClickable()) {
+            item = (android.view.View) item.getParent();
+        }
+        item.performClick();
+        // the poster: the sharer's line, then the video's card
+        android.view.View card = dialogShowing(host.getString(com.huawei.android.klt.widget.R.string.host_share_card_video));
+        assertTrue(VideoJobs.shows(card, "Li Lei"));
+        assertTrue(VideoJobs.shows(card, "Stretching at Your Desk"));
+        assertTrue(VideoJobs.shows(card, "Han Mei"));
+    }
+
+    /** The window of the shown dialog with that text (the feed may show its own dialog over it), once it shows. */
+    private static android.view.View dialogShowing(String text) throws Exception {
+        android.view.View[] found = {null};
+        runUntil(() -> (found[0] = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+            .map(d -> d.getWindow().getDecorView()).filter(v -> VideoJobs.shows(v, text)).findFirst().orElse(null)) != null);
+        assertNotNull(text, found[0]);
+        return found[0];
+    }
+
+    @Test
+    public void allAfterFollowingAndAPullShowTheFeedOnce() throws Exception {
+        Fragment videos = com.huawei.android.klt.knowledge.business.home.helper.RouterHelper.createTabFragment(host, "2");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, videos).commitNow();
+        // the knowledge tab's pager shows it
+        videos.setUserVisibleHint(true);
+        androidx.recyclerview.widget.RecyclerView list = videos.getView().findViewById(com.huawei.android.klt.video.R.id.recyclerview);
+        assertTrue(runUntil(() -> VideoJobs.shows(host, "Stretching at Your Desk")) && LocalServerRunner.runUntilSettled());
+        int feed = list.getAdapter().getItemCount();
+        com.huawei.android.klt.compre.knowledgehelper.SelectVideoTypePop picker =
+            com.huawei.android.klt.compre.knowledgehelper.SelectVideoTypePop.getInstance(host);
+        picker.followsTextView.performClick();
+        assertTrue(runUntil(() -> list.getAdapter().getItemCount() < feed) && LocalServerRunner.runUntilSettled());
+        // All shows the feed again instead of adding it under the Following list
+        picker.allTextView.performClick();
+        assertTrue(runUntil(() -> list.getAdapter().getItemCount() >= feed) && LocalServerRunner.runUntilSettled());
+        assertEquals(feed, list.getAdapter().getItemCount());
+        // and so does a pull
+        com.scwang.smart.refresh.layout.SmartRefreshLayout pull =
+            ((com.huawei.android.klt.video.home.SmallVideoPagePlayFragment) videos).binding.smartRefreshLayout;
+        pull.autoRefresh();
+        assertTrue(runUntil(pull::isRefreshing) && runUntil(() -> !pull.isRefreshing()) && LocalServerRunner.runUntilSettled());
+        assertEquals(feed, list.getAdapter().getItemCount());
+    }
+
+    private static android.view.View shown(android.view.View view, int id, String... text) {
+        if (view.getId() == id && view.isShown() && (text.length == 0 || ((android.widget.TextView) view).getText().toString().equals(text[0]))) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = shown(((android.view.ViewGroup) view).getChildAt(i), id, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The video tab's page at a tab of its picker (0 Following, 1 Hot, 2 Recommended, 3 Latest), as a tap shows it. */
     private android.view.View feedPage(int tab) throws Exception {
         Fragment feed = (Fragment) Route.getApi().navigate(host, "ui://klt.video/smallVideoMain");
