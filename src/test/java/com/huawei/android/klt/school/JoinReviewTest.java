@@ -61,6 +61,9 @@ public class JoinReviewTest {
             .putExtra("weLinkMemberSyncStatus", 0);
         Activity review = Robolectric.buildActivity(JoinReviewActivity.class, intent).setup().get();
         assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(review, "Han Meimei")));
+        // the pending tab loads its list twice at start (the fragment, then the tab's selection):
+        // a user acts on the list once both answers are in
+        LocalServerRunner.runUntilSettled();
         assertTrue(SchoolLogin.shows(review, "Zhang Wei"));
 
         // newest first: Zhang Wei's row, then Han Meimei's; check Han Meimei's and reject it
