@@ -102,5 +102,6 @@ public class MemberAuditTest {
         Activity audit = openRequest("req-404");
         assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(audit, "服务器开小差了，请稍后重试")));
         assertEquals("", ((TextView) audit.findViewById(R.id.tv_applicant_value)).getText().toString());
+        assertEquals(View.GONE, audit.findViewById(R.id.ll_bottom).getVisibility());
     }
 }
