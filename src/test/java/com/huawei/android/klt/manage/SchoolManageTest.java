@@ -13,12 +13,14 @@ import com.google.gson.JsonArray;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.R;
 import com.huawei.android.klt.core.route.Route;
+import com.huawei.android.klt.core.utility.PreferenceUtils;
 import com.huawei.android.klt.manage.ui.EquityPurchasesActivity;
 import com.huawei.android.klt.manage.ui.MemberGroupActivity;
 import com.huawei.android.klt.manage.ui.SchoolManageActivity;
 import com.huawei.android.klt.login.StartTestSupport;
 import com.huawei.android.klt.school.SchoolLogin;
 import com.huawei.android.klt.widget.dialog.ConventionAgreementDialog;
+import com.huawei.android.klt.widget.userpermissions.PermissionHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,9 @@ public class SchoolManageTest {
     @Test
     public void adminSeesTheSchoolItsFiguresAndEdition() throws Exception {
         SchoolLogin.login();
+        // a first visit: no permission known yet, neither in memory nor stored
+        PermissionHelper.cachedPermissionBean = null;
+        PreferenceUtils.saveStringCommit("preferences_klt", "home_permission_data", "");
         Activity manage = openManage();
         LocalServerRunner.runUntil(() -> ((SchoolManageActivity) manage).permissionBean != null
             && "6".equals(text(manage, R.id.tv_member_count))
@@ -78,10 +83,9 @@ public class SchoolManageTest {
         Intent members = Shadows.shadowOf(manage).getNextStartedActivity();
         assertEquals(MemberGroupActivity.class.getName(), members.getComponent().getClassName());
 
-        // on the next visit the known data-centre permission loads the week's figures: 5400 s a head is 1.5 h
-        Activity again = openManage();
-        assertTrue(LocalServerRunner.runUntil(() -> "1.5".equals(text(again, R.id.tvDataCenterStudy))));
-        assertEquals("40", text(again, R.id.tvDataCenterCompletionRate));
+        // the first visit's data-centre permission loads the week's figures: 5400 s a head is 1.5 h
+        assertTrue(LocalServerRunner.runUntil(() -> "1.5".equals(text(manage, R.id.tvDataCenterStudy))));
+        assertEquals("40", text(manage, R.id.tvDataCenterCompletionRate));
     }
 
     @Test

@@ -505,9 +505,14 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
      * dispatchClick.
      */
     public final void applyPermission(PermissionBean permission) {
+        boolean dataCentreLoaded = PermissionHelper.hasPermission("DATA_CENTRE");
         PermissionHelper.cachePermissionBean(permission);
         this.permissionBean = permission;
         applyPermissionViews(permission);
+        // observeViewModels loaded the figures only if the cache already granted DATA_CENTRE.
+        if (!dataCentreLoaded && PermissionHelper.hasPermission("DATA_CENTRE")) {
+            manageViewModel.fetchSchoolDataCenter();
+        }
     }
 
     public final void applyPermissionViews(PermissionBean bean) {
@@ -975,8 +980,8 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
 
     /**
      * detailViewModel is assigned here, and initData and onRestart use it afterwards.
-     * manageViewModel must already be set by initView. The data-center observer is registered even
-     * when loading is disabled, so it simply never fires.
+     * manageViewModel must already be set by initView. Without a cached DATA_CENTRE grant the
+     * figures load in applyPermission once the permission answer grants it.
      */
     public final void observeViewModels() {
         manageViewModel.schoolStats.observe(this, it -> {
