@@ -206,6 +206,18 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void aMissingLivesStateCoversTheRoom() throws Exception {
+        LiveTestSupport.logIn();
+        LiveMainActivity room = open("live9999", "0");
+        assertTrue(runUntil(() -> LiveTestSupport.shows(room, room.getString(R.string.live_not_exist))));
+        // the state stands over the whole window, so the empty player and its bar don't show beside it
+        android.view.View state = room.activityMainBinding.loadingView.binding.loadingView;
+        android.view.View window = room.getWindow().getDecorView();
+        assertEquals(window.getWidth(), state.getWidth());
+        assertEquals(window.getHeight(), state.getHeight());
+    }
+
+    @Test
     public void landscapeMoreSettingsOpensItsPanel() throws Exception {
         Activity player = Robolectric.buildActivity(Activity.class).setup().get();
         PlayerSettingOpenManager.openFullScreenSetting(player);
