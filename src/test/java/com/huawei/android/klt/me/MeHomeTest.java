@@ -61,6 +61,22 @@ public class MeHomeTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h820dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theSchoolManagementTileShowsItsWholeLabel() throws Exception {
+        logIn();
+        Activity host = hostTab("ui://klt.me/mainFragment");
+        assertTrue(LocalServerRunner.runUntil(() -> shows(host, "School management")));
+        // the label's two lines stand whole in its tile: the grid does not cut the second one off
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        host.getWindow().getDecorView().findViewsWithText(found, "School management", View.FIND_VIEWS_WITH_TEXT);
+        TextView label = (TextView) found.get(0);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(label.getGlobalVisibleRect(seen));
+        assertTrue(label.getLineCount() <= 2 && seen.height() == label.getHeight());
+    }
+
+    @Test
     public void feedbackIsSentAsItsPublicSwitchShows() throws Exception {
         logIn();
         SuggestionsActivity screen = Robolectric.buildActivity(SuggestionsActivity.class).setup().get();
