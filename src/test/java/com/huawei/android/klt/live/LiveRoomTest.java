@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.live.player.PlayerSettingOpenManager;
@@ -211,8 +212,8 @@ public class LiveRoomTest {
         LiveMainActivity room = open("live9999", "0");
         assertTrue(runUntil(() -> LiveTestSupport.shows(room, room.getString(R.string.live_not_exist))));
         // the state stands over the whole window, so the empty player and its bar don't show beside it
-        android.view.View state = room.activityMainBinding.loadingView.binding.loadingView;
-        android.view.View window = room.getWindow().getDecorView();
+        View state = room.activityMainBinding.loadingView.binding.loadingView;
+        View window = room.getWindow().getDecorView();
         assertEquals(window.getWidth(), state.getWidth());
         assertEquals(window.getHeight(), state.getHeight());
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
 
 /** Jobs 36, 38 and 45: the me tab shows the profile and space counts from the server; its counts open the follow and fan lists; its feedback goes as shown. */
 @RunWith(LocalServerRunner.class)
@@ -61,17 +66,17 @@ public class MeHomeTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w400dp-h820dp")
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w400dp-h820dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSchoolManagementTileShowsItsWholeLabel() throws Exception {
         logIn();
         Activity host = hostTab("ui://klt.me/mainFragment");
         assertTrue(LocalServerRunner.runUntil(() -> shows(host, "School management")));
         // the label's two lines stand whole in its tile: the grid does not cut the second one off
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        ArrayList<View> found = new ArrayList<>();
         host.getWindow().getDecorView().findViewsWithText(found, "School management", View.FIND_VIEWS_WITH_TEXT);
         TextView label = (TextView) found.get(0);
-        android.graphics.Rect seen = new android.graphics.Rect();
+        Rect seen = new Rect();
         assertTrue(label.getGlobalVisibleRect(seen));
         assertTrue(label.getLineCount() <= 2 && seen.height() == label.getHeight());
     }
