@@ -661,7 +661,21 @@ public class LocalServer {
         int size = Math.max(1, r.intQ("pageSize", 20));
         JsonArray records = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-            records.add(schoolJson(mine.get(i)));
+            JsonObject school = schoolJson(mine.get(i));
+            // asked for roles (roleCodeStrings): whether the user holds one of them in the school ("aclUserRoles")
+            if (!r.q("roleCodeStrings").isEmpty()) {
+                boolean held = false;
+                for (JsonElement e : store.array("aclUserRoles")) {
+                    JsonObject u = e.getAsJsonObject();
+                    if (Store.str(u, "userId").equals(r.userId) && Store.str(u, "schoolId").equals(Store.str(school, "id"))) {
+                        for (JsonElement code : u.getAsJsonArray("roles")) {
+                            held |= List.of(r.q("roleCodeStrings").split(",")).contains(code.getAsString());
+                        }
+                    }
+                }
+                school.addProperty("isPermission", String.valueOf(held));
+            }
+            records.add(school);
         }
         int pages = (mine.size() + size - 1) / size;
         return Reply.ok(obj("records", records, "current", page, "pages", pages, "total", mine.size()));
