@@ -28,6 +28,7 @@ import com.huawei.android.klt.login.ui.GuideCreateActivity;
 import com.huawei.android.klt.login.ui.fragment.GuideCreateFragment4;
 import com.huawei.android.klt.manage.SchoolEntryActivity;
 import com.huawei.android.klt.manage.ui.SchoolManageActivity;
+import com.huawei.android.klt.manage.ui.SwitchManageActivity;
 import com.huawei.android.klt.me.MeTestSupport;
 import com.huawei.android.klt.school.ui.CreateChildSchoolActivity;
 import com.huawei.android.klt.school.ui.CreateChildSuccessActivity;
@@ -40,9 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /** Job 49: create a school through the guide that the school list's "create" opens (ui://klt.school/open?openPage=createSchool). */
@@ -179,10 +182,30 @@ public class CreateSchoolTest {
             // its dashboard shows the members' card, as the seed's school shows its admin
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
             Route.getApi().open(host, "ui://klt.school/manage?schoolCount=1");
-            SchoolManageActivity manage = Robolectric.buildActivity(SchoolManageActivity.class,
-                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+            ActivityController<SchoolManageActivity> dashboard = Robolectric.buildActivity(SchoolManageActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup();
+            SchoolManageActivity manage = dashboard.get();
             assertTrue(LocalServerRunner.runUntil(() -> manage.permissionBean != null
                 && manage.findViewById(R.id.card_member_manager).getVisibility() == View.VISIBLE));
+
+            // Switch: the seed's school, where he holds the SCHOOL role too, is switched to, and the dashboard shows it
+            manage.findViewById(R.id.tv_switch).performClick();
+            Activity pick = Robolectric.buildActivity(SwitchManageActivity.class,
+                Shadows.shadowOf(manage).getNextStartedActivity()).setup().get();
+            ArrayList<View> rows = new ArrayList<>();
+            assertTrue(LocalServerRunner.runUntil(() -> {
+                pick.getWindow().getDecorView().findViewsWithText(rows, "Riverside Learning Academy", View.FIND_VIEWS_WITH_TEXT);
+                return !rows.isEmpty();
+            }));
+            View row = rows.get(0);
+            while (!row.hasOnClickListeners()) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            assertEquals("s2001", SchoolManager.getInstance().getSchoolId());
+            dashboard.pause().stop().restart().resume();
+            assertTrue(LocalServerRunner.runUntil(() -> "Riverside Learning Academy".equals(
+                ((TextView) manage.findViewById(R.id.tv_school_name)).getText().toString())));
         } finally {
             SchoolManager.getInstance().selectSchool(before);
         }
