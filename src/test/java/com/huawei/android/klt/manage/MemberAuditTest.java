@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -16,6 +17,7 @@ import com.huawei.android.klt.core.route.Route;
 import com.huawei.android.klt.manage.ui.MemberAuditActivity;
 import com.huawei.android.klt.login.StartTestSupport;
 import com.huawei.android.klt.school.SchoolLogin;
+import com.huawei.android.klt.school.ui.JoinReviewActivity;
 import com.huawei.android.klt.school.ui.SelectGroupActivity;
 
 import org.junit.Test;
@@ -103,5 +105,24 @@ public class MemberAuditTest {
         assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(audit, "服务器开小差了，请稍后重试")));
         assertEquals("", ((TextView) audit.findViewById(R.id.tv_applicant_value)).getText().toString());
         assertEquals(View.GONE, audit.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
+    public void theTitleBarsEntranceOpensTheRequestsBeingProcessed() throws Exception {
+        SchoolLogin.login();
+        Activity audit = openRequest("req-2");
+        LocalServerRunner.runUntil(() -> ((MemberAuditActivity) audit).invitationBean != null);
+        // the entrance stands beside the title, inside the window, and both read on one line
+        View entrance = audit.findViewById(R.id.cl_right_root);
+        int[] at = new int[2];
+        entrance.getLocationInWindow(at);
+        assertTrue(entrance.getWidth() > 0);
+        assertTrue(at[0] + entrance.getWidth() <= audit.getWindow().getDecorView().getWidth());
+        assertEquals(1, ((TextView) audit.findViewById(R.id.tv_title)).getLineCount());
+        assertEquals(1, ((TextView) ((ViewGroup) entrance).getChildAt(0)).getLineCount());
+
+        entrance.performClick();
+        assertEquals(JoinReviewActivity.class.getName(),
+            Shadows.shadowOf(audit).getNextStartedActivity().getComponent().getClassName());
     }
 }
