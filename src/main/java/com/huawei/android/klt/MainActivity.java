@@ -664,12 +664,15 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
         // update or sign string.
         String titleName = TextUtils.isEmpty(schoolName) ? getString(R.string.host_school_user_agreement_title) : schoolName;
         conventionDialog.setTitleText(getString(titleId, titleName));
-        // A missing latestAgreement throws here. The exception is swallowed and the dialog is
-        // still shown, without an agreement URL.
+        // A missing latestAgreement throws here. The exception is logged, the dialog is not
+        // shown and the flow continues at the version check.
         try {
             conventionDialog.loadObsContent(agreementBean.data.latestAgreement.url);
             Tracker.getInstance().trackPageView("1238", conventionDialog.getClass().getSimpleName());
         } catch (Exception e) {
+            LogTool.error("MainActivity", "loadObsContent:" + e.getMessage());
+            skipStartupFlow();
+            return;
         }
         conventionDialog.setNegativeButton(getString(R.string.host_agreement_cancel),
             (dialog, which) -> {
