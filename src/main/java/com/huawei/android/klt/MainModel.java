@@ -434,7 +434,7 @@ public class MainModel extends BaseViewModel {
 
     /**
      * The key includes the school id, so each school keeps its own baseline. When nothing is
-     * stored, both fields keep their current values.
+     * stored, both fields are reset to 0.
      */
     public final void loadRedHotCache() throws JSONException {
         String content = PreferenceUtils.getStringValue("main_activity",
@@ -452,6 +452,9 @@ public class MainModel extends BaseViewModel {
             if (smallVideoCardBean != null) {
                 smallVideoLmt = smallVideoCardBean.smallVideoLMT;
             }
+        } else {
+            articleLmt = 0;
+            smallVideoLmt = 0;
         }
     }
 
@@ -477,6 +480,7 @@ public class MainModel extends BaseViewModel {
         hostService.getPlatformResource(url, version, plt).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                upVersionLoading = false;
                 UpVersionBean upVersionBean = null;
                 if (response.isSuccessful()) {
                     try {
@@ -507,6 +511,7 @@ public class MainModel extends BaseViewModel {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                upVersionLoading = false;
                 upVersionLiveData.postValue(null);
                 LogTool.info(getClass().getSimpleName(), t.getMessage());
             }
