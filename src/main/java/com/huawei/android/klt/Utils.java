@@ -57,6 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1072,7 +1073,7 @@ public class Utils extends AnalyticsUtils {
         int[] colors = new int[width * height];
         for (int i = 0; i < width; ++i) {
             for (int j = 0; j < height; ++j) {
-                colors[i * width + j] = bitMatrix.get(i, j) ? Color.BLACK : Color.WHITE;
+                colors[j * width + i] = bitMatrix.get(i, j) ? Color.BLACK : Color.WHITE;
             }
         }
 
@@ -1166,6 +1167,7 @@ public class Utils extends AnalyticsUtils {
         calendar.set(Calendar.MILLISECOND, 0);
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             return sdf.format(calendar.getTime());
         } catch (Exception e) {
             HostLogger.error("[method dateToDateText]  error:" + Log.getStackTraceString(e));
@@ -1193,6 +1195,7 @@ public class Utils extends AnalyticsUtils {
         calendar.set(Calendar.MILLISECOND, 0);
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             return sdf.format(calendar.getTime());
         } catch (Exception e) {
             HostLogger.error("[method dateToDateText]  error:" + Log.getStackTraceString(e));
