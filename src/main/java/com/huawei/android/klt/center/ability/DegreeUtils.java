@@ -193,7 +193,8 @@ public class DegreeUtils {
         boolean isEmpty = false;
         if (bean != null && bean.data != null) {
             isEmpty =
-                bean.data.postionFlag == 0 && bean.data.selectDegreeList.isEmpty()
+                bean.data.postionFlag == 0
+                    && (bean.data.selectDegreeList == null || bean.data.selectDegreeList.isEmpty())
                     && (bean.data.outerList == null || bean.data.outerList.isEmpty());
         }
         return isEmpty;
