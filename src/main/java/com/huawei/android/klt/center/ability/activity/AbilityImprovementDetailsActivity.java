@@ -55,6 +55,7 @@ public class AbilityImprovementDetailsActivity extends BaseMvvmActivity {
 	public int selectedIndex;
 	public Intent intent;
 	public boolean hasDegreeId = true;
+	private TabLayoutMediator tabMediator;
 
 	@Override
 	public void initViewModel() {
@@ -234,15 +235,19 @@ public class AbilityImprovementDetailsActivity extends BaseMvvmActivity {
 		int[] titles = {R.string.center_ability_model, R.string.center_ability_recommendation};
 		// Runs on every refreshUi, so each model load sets a new adapter holding the latest
 		// abilityModel. hasDegreeId is passed as readOnly.
+		if (tabMediator != null) {
+			tabMediator.detach();
+		}
 		AbilityPagerAdapter adapter = new AbilityPagerAdapter(this, abilityModel, hasDegreeId);
 		binding.viewPager.setAdapter(adapter);
 		binding.viewPager.setOffscreenPageLimit(1);
-		new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> {
+		tabMediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> {
 			tab.setText(titles[position]);
 			if (position == 1) {
 				Tracker.getInstance().trackClick("05120102", tab.view);
 			}
-		}).attach();
+		});
+		tabMediator.attach();
 	}
 
 	public final void refreshUi() {
