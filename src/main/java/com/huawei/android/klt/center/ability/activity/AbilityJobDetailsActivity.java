@@ -121,10 +121,10 @@ public class AbilityJobDetailsActivity extends BaseMvvmActivity {
         // The fragment receives joinState only here; later join or cancel results update the
         // button, not the fragment.
         CenterAbilityFragment ability = CenterAbilityFragment.newInstance(degreeId);
-        // add puts another fragment into fl_degree each time this runs. commitAllowingStateLoss
+        // replace swaps out whatever fragment fl_degree holds each time this runs. commitAllowingStateLoss
         // lets the commit go through even after state was saved, at the cost of it not being
         // restored.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_degree, ability).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_degree, ability).commitAllowingStateLoss();
 
         updateJoinButtonVisibility();
     }
