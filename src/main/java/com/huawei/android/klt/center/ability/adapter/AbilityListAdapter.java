@@ -172,6 +172,11 @@ public class AbilityListAdapter extends RecyclerView.Adapter<AbilityListAdapter.
                 binding.loadingView.setState(state);
                 binding.tipView.setVisibility(View.GONE);
             }
+        } else {
+            binding.llUnFold.setVisibility(View.GONE);
+            binding.ivArrow.setImageResource(com.huawei.android.klt.resource.R.drawable.common_arrow_down_line);
+            binding.resourceList.setAdapter(null);
+            binding.llEmpty.setVisibility(View.GONE);
         }
     }
 
