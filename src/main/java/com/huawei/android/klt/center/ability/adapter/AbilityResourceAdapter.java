@@ -57,6 +57,7 @@ public class AbilityResourceAdapter extends RecyclerView.Adapter<AbilityResource
         // The raw list must hold only ListBean items, or this cast throws ClassCastException.
         final AbilityResourceBean.DataBean.ListBean bean = (AbilityResourceBean.DataBean.ListBean) beans.get(position);
         cardView.setTitleText(bean.title);
+        cardView.setStatusImgVisibility(View.GONE);
         // Type checks run in the order course, exam, live, link. A bean matching none of them gets
         // only its title set here.
         if (bean.isCourse()) {
@@ -119,8 +120,8 @@ public class AbilityResourceAdapter extends RecyclerView.Adapter<AbilityResource
         this.beans.clear();
         if (beans != null) {
             this.beans.addAll(beans);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
