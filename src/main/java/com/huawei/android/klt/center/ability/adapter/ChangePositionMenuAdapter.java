@@ -150,6 +150,8 @@ public class ChangePositionMenuAdapter extends BaseAdapter {
                 if (currentDegree != null && currentDegree.degreeName != null && currentDegree.positionName != null && currentDegree.deleteFlag == 0) {
                     holder.lastItemView.setVisibility(View.VISIBLE);
                     holder.lastItemView.setText(String.format(context.getString(R.string.center_current_lv), currentDegree.positionName, currentDegree.degreeName));
+                } else {
+                    holder.lastItemView.setVisibility(View.GONE);
                 }
             }
         } else {
