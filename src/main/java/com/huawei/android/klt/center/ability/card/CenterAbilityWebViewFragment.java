@@ -52,7 +52,8 @@ public class CenterAbilityWebViewFragment extends BaseMvvmFragment implements IA
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         CenterAbilityWebViewFragmentLayoutBinding binding = CenterAbilityWebViewFragmentLayoutBinding.inflate(inflater);
-        webFragment = new KltBaseWebFragment();
+        Fragment restored = getChildFragmentManager().findFragmentById(R.id.center_web_fragment);
+        webFragment = restored instanceof KltBaseWebFragment ? (KltBaseWebFragment) restored : new KltBaseWebFragment();
         webFragment.setApiContext(this);
         Bundle bundle = new Bundle();
         // The same language-tagged URL is what loadOrRefresh compares against the page's current
@@ -60,11 +61,13 @@ public class CenterAbilityWebViewFragment extends BaseMvvmFragment implements IA
         url = KltWebUtils.appendLanguageParam(Environment.getServerUrl() + "/h5/weportal/#/appJobStudy");
         bundle.putString("url", url);
         bundle.putBoolean("wrap_height", false);
-        webFragment.setArguments(bundle);
+        if (webFragment != restored) {
+            webFragment.setArguments(bundle);
+        }
         webFragment.setPageFinishedCallback(this::configureWebView);
-        // The web page is attached only while an activity exists. commitAllowingStateLoss lets the
-        // commit go through even after state has been saved.
-        if (getActivity() != null) {
+        // The web page is attached only while an activity exists and no earlier one was restored.
+        // commitAllowingStateLoss lets the commit go through even after state has been saved.
+        if (getActivity() != null && webFragment != restored) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.add(R.id.center_web_fragment, webFragment);
             transaction.commitAllowingStateLoss();
