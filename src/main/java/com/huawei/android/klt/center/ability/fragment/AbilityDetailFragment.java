@@ -111,8 +111,8 @@ public class AbilityDetailFragment extends BaseMvvmFragment implements IApiConte
     }
 
     /**
-     * The fields are set directly, and the Bundle stays empty. Nothing here is stored in the
-     * arguments.
+     * The fields are set directly, and are also stored in the arguments so that they can be
+     * restored when the fragment is recreated.
      */
     public static AbilityDetailFragment newInstance(AbilityModelBean bean, int degreeState, boolean showConfigButton) {
         AbilityDetailFragment fragment = new AbilityDetailFragment();
@@ -122,8 +122,23 @@ public class AbilityDetailFragment extends BaseMvvmFragment implements IApiConte
         fragment.degreeId = DegreeUtils.getSelectedDegreeId(bean);
         fragment.degreeState = degreeState;
         fragment.showConfigButton = showConfigButton;
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("ability_model", new Gson().toJson(bean));
+        args.putInt("degree_state", degreeState);
+        args.putBoolean("show_config_button", showConfigButton);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    private void restoreArguments() {
+        Bundle args = getArguments();
+        if (args == null || !args.containsKey("ability_model")) {
+            return;
+        }
+        abilityModel = new Gson().fromJson(args.getString("ability_model"), AbilityModelBean.class);
+        degreeId = DegreeUtils.getSelectedDegreeId(abilityModel);
+        degreeState = args.getInt("degree_state");
+        showConfigButton = args.getBoolean("show_config_button");
     }
 
     @Override
@@ -133,6 +148,9 @@ public class AbilityDetailFragment extends BaseMvvmFragment implements IApiConte
         // Registration happens here and the matching unregister is in onDestroy. Events can arrive
         // at any time in between.
         EventBusHelper.registerIfNeeded(this);
+        if (abilityModel == null) {
+            restoreArguments();
+        }
         initList();
         bindClickListeners();
         updateLayoutBreakpoint();
@@ -231,7 +249,7 @@ public class AbilityDetailFragment extends BaseMvvmFragment implements IApiConte
             webFragment.setArguments(arguments);
 
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.add(R.id.web_fragment, webFragment);
+            transaction.replace(R.id.web_fragment, webFragment);
             // The transaction may be lost if the state is already saved. It does not throw.
             transaction.commitAllowingStateLoss();
 
@@ -333,7 +351,7 @@ public class AbilityDetailFragment extends BaseMvvmFragment implements IApiConte
     }
 
     /**
-     * Expects abilityModel.data.outerList to be non-null when degreeState is not 1.
+     * The not-joined count is set only when abilityModel.data.outerList is non-null.
      */
     public final void refreshHeader() {
         if (getContext() == null) {
@@ -346,7 +364,7 @@ public class AbilityDetailFragment extends BaseMvvmFragment implements IApiConte
             // count of outer items.
             binding.tvAbilityCount.setText(String.format(getString(R.string.center_ability_items),
                     DegreeUtils.getCompletedCount(abilityModel), DegreeUtils.getOuterListCount(abilityModel)));
-        } else {
+        } else if (abilityModel != null && abilityModel.data != null && abilityModel.data.outerList != null) {
             binding.tvAbilityCount.setText(String.format(getContext().getString(R.string.center_ability_items_not_join),
                     abilityModel.data.outerList.size()));
         }
