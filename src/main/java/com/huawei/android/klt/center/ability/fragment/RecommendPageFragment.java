@@ -37,6 +37,7 @@ public class RecommendPageFragment extends BaseMvvmFragment {
     public String degreeId;
     public int degreeType;
     public boolean showTitle;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     /**
      * degreeType 0 gives one list page and 1 gives a second one. showTitle only matters when
@@ -44,10 +45,26 @@ public class RecommendPageFragment extends BaseMvvmFragment {
      */
     public static RecommendPageFragment newInstance(String degreeId, int degreeType, boolean showTitle) {
         RecommendPageFragment fragment = new RecommendPageFragment();
+        Bundle args = new Bundle();
+        args.putString("degreeId", degreeId);
+        args.putInt("degreeType", degreeType);
+        args.putBoolean("showTitle", showTitle);
+        fragment.setArguments(args);
         fragment.degreeId = degreeId;
         fragment.degreeType = degreeType;
         fragment.showTitle = showTitle;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            degreeId = args.getString("degreeId");
+            degreeType = args.getInt("degreeType");
+            showTitle = args.getBoolean("showTitle");
+        }
     }
 
     @Override
@@ -103,7 +120,10 @@ public class RecommendPageFragment extends BaseMvvmFragment {
         //设置viewPage保存的页面限制
         binding.viewPager.setOffscreenPageLimit(getTabCount());
         //监听viewPage切换回调
-        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             // Keeps the radio buttons in step with swipes. Checking a button calls back into the
             // tab listeners, which select the same page again.
             @Override
@@ -115,7 +135,8 @@ public class RecommendPageFragment extends BaseMvvmFragment {
                     binding.rbSee.setChecked(true);
                 }
             }
-        });
+        };
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
         //监听左边按钮状态
         binding.rbAppoint.setOnCheckedChangeListener(this::onTabZeroChecked);
         //监听右边按钮状态
