@@ -3,6 +3,7 @@ package com.huawei.android.klt.center.ability.viewmodel;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.huawei.android.klt.center.bean.PositionDescriptionBean;
 import com.huawei.android.klt.core.log.LogTool;
 
@@ -41,7 +42,7 @@ class PositionViewModel$1 implements Callback<String> {
                     return;
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonSyntaxException e) {
             // A JSON error is logged and falls through to the null value below.
             LogTool.error(e);
         }
