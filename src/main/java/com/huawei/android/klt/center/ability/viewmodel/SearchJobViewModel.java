@@ -57,7 +57,7 @@ public class SearchJobViewModel extends BaseViewModel {
                     return;
                 }
 
-                PositionListBean.DataBean data = positionData.getValue().data;
+                PositionListBean.DataBean data = positionData.getValue() == null ? null : positionData.getValue().data;
                 // An empty page shows EMPTY and stops further paging.
                 if (data == null || data.positionsResDto == null || data.positionsResDto.records == null || data.positionsResDto.records.size() == 0) {
                     state.setValue(SimpleStateView.State.EMPTY);
