@@ -58,7 +58,7 @@ public class MapListBean extends BaseBean implements MultiItemEntity {
             return toIntegerPart(learningProgressPercent);
         }
         // When stepCnt is 0 the result is "0", which avoids a division by zero.
-        return stepCnt == 0 ? "0" : finishedStepCnt / stepCnt + "";
+        return stepCnt == 0 ? "0" : finishedStepCnt * 100 / stepCnt + "";
     }
 
     /**
