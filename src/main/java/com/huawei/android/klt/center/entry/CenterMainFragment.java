@@ -612,7 +612,7 @@ public class CenterMainFragment extends BaseMvvmFragment implements ITabPage {
         }, 0, 60000);
     }
 
-    public final void onTimerTick() {
+    public final synchronized void onTimerTick() {
         refreshCount++;
         if (notifyCardViewModel == null) {
             return;
@@ -637,7 +637,7 @@ public class CenterMainFragment extends BaseMvvmFragment implements ITabPage {
         }
     }
 
-    public final void refreshData() {
+    public final synchronized void refreshData() {
         refreshCount = 0;
         newTaskViewModel.requestAssignTaskData();
         notifyCardViewModel.startAutoRefresh();
