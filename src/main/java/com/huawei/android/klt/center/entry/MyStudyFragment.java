@@ -216,7 +216,7 @@ public class MyStudyFragment extends BaseMvvmFragment {
     public void switchToPage(int index) {
         LogTool.log("MyStudyFragment", "switchToPage" + index);
         // Negative indexes are ignored.
-        if (index < 0 || index > pageAdapter.getCount()) {
+        if (index < 0 || index >= pageAdapter.getCount()) {
             return;
         }
         binding.viewPager.setCurrentItem(index);
