@@ -57,6 +57,8 @@ public class StudyTabListAdapterMapUtil {
             if (data.isJoined()) {
                 bindLearningStatus(context, data, cardView);
             } else {
+                cardView.setResourceStatusVisible(View.GONE);
+                cardView.clearStatusIcon();
                 // A user who has not joined sees 0% on a type 2 map, or the total stage count
                 // otherwise.
                 if (data.mapType == 2) {
