@@ -27,9 +27,9 @@ public class StudyTabListAdapterOperationUtil {
             return;
         }
         Tracker.getInstance().trackClick("05120718", v);
-        // Needs a non-null status, since equals is called on it directly. Only "finished" opens
+        // A missing status is treated as not finished. Only "finished" opens
         // the homework in its finished mode.
-        OpenHelper.openHomework(context, data.id, data.status.equals("finished"));
+        OpenHelper.openHomework(context, data.id, TextUtils.equals("finished", data.status));
     }
 
     /**
