@@ -191,9 +191,9 @@ public class NotifyCardViewModel extends BaseViewModel {
         Date startDate1 = DateTimeUtils.parseDate(o1.startedTime, DATE_FORMAT);
         Date startDate2 = DateTimeUtils.parseDate(o2.startedTime, DATE_FORMAT);
         Date curDate = DateTimeUtils.parseDate(o1.getCurTime(), DATE_FORMAT);
-        // When any date cannot be parsed, o1 is ordered before o2.
+        // When any date cannot be parsed, the two cards are treated as equal.
         if (startDate1 == null || startDate2 == null || curDate == null) {
-            return -1;
+            return 0;
         }
         // 课程开始时间大于当前时间，正向排序
         if (startDate1.after(curDate) && startDate2.after(curDate)) {
@@ -201,8 +201,8 @@ public class NotifyCardViewModel extends BaseViewModel {
         }
 
         // 都已开始且状态都为正在进行
-        if (startDate1.before(curDate) && startDate2.before(curDate) && o1.extField3.equalsIgnoreCase("ongoing")
-                && o2.extField3.equalsIgnoreCase("ongoing")) {
+        if (startDate1.before(curDate) && startDate2.before(curDate) && "ongoing".equalsIgnoreCase(o1.extField3)
+                && "ongoing".equalsIgnoreCase(o2.extField3)) {
             return NotifyCardUtils.compareTimeDistance(DateTimeUtils.parseDate(o1.ext1Date, DATE_FORMAT), DateTimeUtils.parseDate(o2.ext1Date, DATE_FORMAT), curDate);
         }
         return startDate2.compareTo(startDate1);
@@ -219,7 +219,7 @@ public class NotifyCardViewModel extends BaseViewModel {
         Date startDate2 = DateTimeUtils.parseDate(o2.startedTime, DATE_FORMAT);
         Date curDate = DateTimeUtils.parseDate(o1.getCurTime(), DATE_FORMAT);
         if (startDate1 == null || startDate2 == null || curDate == null) {
-            return -1;
+            return 0;
         }
         // 课程开始时间大于当前时间，正向排序
         if (startDate1.after(curDate) && startDate2.after(curDate)) {
