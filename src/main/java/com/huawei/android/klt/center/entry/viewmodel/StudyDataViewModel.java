@@ -1,6 +1,7 @@
 package com.huawei.android.klt.center.entry.viewmodel;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.android.klt.compre.center.ICommonCenterApi;
 import com.huawei.android.klt.compre.center.model.LearningDataBean;
 import com.huawei.android.klt.core.http.RetrofitHelper;
@@ -49,7 +50,7 @@ public class StudyDataViewModel extends BaseViewModel {
                             String data = jsonObject.getString("data");
                             LearningDataBean studyDataBean = new Gson().fromJson(data, LearningDataBean.class);
                             learningData.postValue(studyDataBean);
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonParseException e) {
                             learningData.postValue(null);
                         }
                     }
