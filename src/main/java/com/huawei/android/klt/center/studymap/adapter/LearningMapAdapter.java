@@ -88,7 +88,7 @@ public class LearningMapAdapter extends CenterBaseAdapter<MapListBean.DataBean.R
                 if (recordsBean.mapType != 2) {
                     cardView.setProgress(String.format(context.getResources().getString(R.string.center_map_total_level), recordsBean.stepCount));
                 } else {
-                    cardView.setProgress(String.format(context.getResources().getString(R.string.center_study_map_free_progress), recordsBean.stepPercentInt));
+                    cardView.setProgress(String.format(context.getResources().getString(R.string.center_study_map_free_progress), TextUtils.isEmpty(recordsBean.stepPercentInt) ? "0" : recordsBean.stepPercentInt));
                 }
                 cardView.setIvStatus(R.drawable.center_task_fail);
                 break;
