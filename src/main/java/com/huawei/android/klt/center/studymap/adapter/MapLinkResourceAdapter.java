@@ -70,8 +70,8 @@ public class MapLinkResourceAdapter extends BaseQuickAdapter<CheckPointResBean.D
         cardView.setTagVisibility(View.GONE);
         cardView.setLivingVisibility(View.GONE);
 
-        // Only "0" and "1" set a progress text. Empty or other values leave the progress text as
-        // it was.
+        // Only "0" and "1" set a progress text. Empty or other values clear the progress text.
+        cardView.setProgressText("");
         if (TextUtils.isEmpty(recordsBean.status)) {
             // 当没有提交状态时不显示状态文字
         } else if (recordsBean.status.equals("0")) {
@@ -125,6 +125,7 @@ public class MapLinkResourceAdapter extends BaseQuickAdapter<CheckPointResBean.D
                     }
                 } catch (Exception e) {
                     LogTool.e("exception:" + e.getMessage());
+                    cardView.setTimeText("");
                 }
             } else if (recordsBean.isLiveNotStart()) {
                 cardView.setLiving(false);
@@ -166,6 +167,10 @@ public class MapLinkResourceAdapter extends BaseQuickAdapter<CheckPointResBean.D
                 break;
             case "link":
                 // Links always show the forever-valid text.
+                examCardView.setStatusImgVisibility(View.GONE);
+                examCardView.setStatusResource(0);
+                examCardView.setTagVisibility(View.GONE);
+                examCardView.setLivingVisibility(View.GONE);
                 examCardView.setTimeText(getContext().getString(R.string.center_valid_time_forever));
                 examCardView.setProgressText(String.format(getContext().getResources().getString(R.string.center_course_progress), recordsBean.progress));
                 break;
