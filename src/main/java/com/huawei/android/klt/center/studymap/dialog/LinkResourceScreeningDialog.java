@@ -136,7 +136,7 @@ public class LinkResourceScreeningDialog extends BaseBottomDialog {
         mandatoryType = 1;
         // 1001 is the code getSelectedResourceType returns for list position 0.
         resourceType = 1001;
-        Tracker.getInstance().trackClick("051205010203011", binding.mustY);
+        Tracker.getInstance().trackClick("05120501020311", binding.mustY);
     }
 
     /** 确定按钮点击 */
