@@ -231,7 +231,7 @@ public class MapMissionFragment extends BaseMvvmFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.center_map_mission_resource_fragment, container);
+        View view = inflater.inflate(R.layout.center_map_mission_resource_fragment, container, false);
         binding = CenterMapMissionResourceFragmentBinding.bind(view);
         binding.loadingView.setContainerColor("#00000000");
         // Paired with the unregister in onDestroy.
