@@ -156,6 +156,9 @@ public class StudyMapFragment extends BaseMvvmFragment {
     private void initFilterOptions() {
         // The order here fixes the indices. Index 0 of each list is the "all" label that
         // updateXxxFilter compares against to clear the filter.
+        categoryOptions.clear();
+        statusOptions.clear();
+        patternOptions.clear();
         categoryOptions.add(getString(com.huawei.android.klt.center.R.string.center_map_screening_all));
         categoryOptions.add(getString(com.huawei.android.klt.center.R.string.center_study_map_point_to));
         categoryOptions.add(getString(com.huawei.android.klt.center.R.string.center_study_map_main_study));
@@ -386,12 +389,12 @@ public class StudyMapFragment extends BaseMvvmFragment {
     }
 
     public final void initAdapter() {
-        // The adapter is created and attached only once per fragment instance.
+        // The adapter is created once per fragment instance and attached to each new list view.
         if (adapter == null) {
             adapter = new LearningMapAdapter();
-            binding.studyMapList.setAdapter(adapter);
             adapter.setOnMoreClickListener(records -> onItemClick(records));
         }
+        binding.studyMapList.setAdapter(adapter);
     }
 
     @Override
