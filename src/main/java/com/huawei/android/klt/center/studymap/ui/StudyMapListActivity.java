@@ -90,7 +90,7 @@ public class StudyMapListActivity extends BaseMvvmActivity {
             public void onRetry() {
                 // Retry taps are ignored until observeViewModel has created the view model.
                 if (viewModel == null) return;
-                viewModel.refreshDefaultList(true, 0, 2, "");
+                loadData(true);
             }
         });
     }
