@@ -91,12 +91,18 @@ public class CheckPointResourceViewModel extends BaseViewModel {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 LogTool.printLog("CheckPointResourceViewModel onFailure", t.getMessage());
+                if (page > 1) {
+                    page--;
+                }
                 showError();
             }
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!response.isSuccessful()) {
+                    if (page > 1) {
+                        page--;
+                    }
                     showError();
                     return;
                 }
