@@ -1,6 +1,7 @@
 package com.huawei.android.klt.center.studymap.viewmodel;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.android.klt.center.bean.JoinMapResultBean;
 
 import retrofit2.Call;
@@ -23,7 +24,12 @@ class JoinMapCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         // Parsed regardless of HTTP status. A null body yields null, so observers see null for
         // both failure paths.
-        JoinMapResultBean result = new Gson().fromJson(response.body(), JoinMapResultBean.class);
+        JoinMapResultBean result;
+        try {
+            result = new Gson().fromJson(response.body(), JoinMapResultBean.class);
+        } catch (JsonParseException e) {
+            result = null;
+        }
         // 报名请求结果
         viewModel.joinResult.postValue(result);
     }
