@@ -3,6 +3,7 @@ package com.huawei.android.klt.center.studymap.viewmodel;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.android.klt.center.bean.JoinMapResultBean;
 import com.huawei.android.klt.center.bean.MapListBean;
 import com.huawei.android.klt.center.entry.service.CenterApi;
@@ -146,7 +147,14 @@ public class MapListViewModel extends BaseViewModel {
                     showError();
                     return;
                 }
-                MapListBean data = new Gson().fromJson(response.body(), MapListBean.class);
+                MapListBean data;
+                try {
+                    data = new Gson().fromJson(response.body(), MapListBean.class);
+                } catch (JsonParseException e) {
+                    LogTool.logError(TAG, e.getMessage());
+                    showError();
+                    return;
+                }
                 // The parsed body is published before the server result code is checked.
                 listData.setValue(data);
                 // A non-null state from the result code takes priority over the parsed records.
