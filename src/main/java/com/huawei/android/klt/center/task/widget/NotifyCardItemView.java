@@ -75,14 +75,14 @@ public class NotifyCardItemView extends ConstraintLayout {
 
     public final String getCountText(AssignTaskBean item) {
         if (item.type == 6) {
-            // Integer.parseInt throws on a null or non-numeric field. An ongoing live card shows
+            // A null or non-numeric field is shown as 0. An ongoing live card shows
             // extField2 as its seen count. Otherwise extField1 is shown as its appointment count.
             if ("ongoing".equalsIgnoreCase(item.extField3)) {
                 return String.format(context.getString(R.string.center_card_seen_count),
-                    StringFormatUtils.formatCount(Integer.parseInt(item.extField2)));
+                    StringFormatUtils.formatCount(parseCountOrZero(item.extField2)));
             }
             return String.format(context.getString(R.string.center_card_status_live_appoint_counts),
-                StringFormatUtils.formatCount(Integer.parseInt(item.extField1)));
+                StringFormatUtils.formatCount(parseCountOrZero(item.extField1)));
         } else if (item.type == 3) {
             // For exams a null extField2 shows "0" instead of being parsed.
             if (item.extField2 != null) {
@@ -92,6 +92,14 @@ public class NotifyCardItemView extends ConstraintLayout {
             return String.format(context.getString(com.huawei.android.klt.widget.R.string.home_card_tested_count), "0");
         }
         return "";
+    }
+
+    private static int parseCountOrZero(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public final String getLiveStatusText(AssignTaskBean item, boolean startFlag) {
@@ -271,7 +279,7 @@ public class NotifyCardItemView extends ConstraintLayout {
         String action = baseBusEvent.action;
         // Only live cards react to pushed server time, and among those only ongoing ones update
         // their tip.
-        if (action.equalsIgnoreCase("action_notify_card_time_live") && assignTask.type == 6) {
+        if (action.equalsIgnoreCase("action_notify_card_time_live") && assignTask != null && assignTask.type == 6) {
             //有正在直播时候，需要更新时间状态文本
             if (assignTask.extField3 != null && assignTask.extField3.equalsIgnoreCase("ongoing")) {
                 // This key must match the one written by RealTimeNotificationCard.publishLiveTime.
