@@ -1,6 +1,7 @@
 package com.huawei.android.klt.compre.center;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.android.klt.compre.center.model.LearningDataBean;
 import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.mvvm.BaseViewModel;
@@ -41,7 +42,7 @@ public class CommonCenterViewModel extends BaseViewModel {
                             final JSONObject jsonObject = new JSONObject(response.body());
                             LearningDataBean learningDataBean = new Gson().fromJson(jsonObject.getString("data"), LearningDataBean.class);
                             learningData.postValue(learningDataBean);
-                        } catch (JSONException e) {
+                        } catch (JSONException | JsonParseException e) {
                             learningData.postValue(null);
                         }
                     }
