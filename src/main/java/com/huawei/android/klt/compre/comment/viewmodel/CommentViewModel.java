@@ -175,14 +175,14 @@ public class CommentViewModel extends BaseViewModel {
                 LoginManager.getInstance().getUserId()).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                favoriteLiveData.postValue(buildFavoriteErrorData(500, ""));
+                likeLiveData.postValue(buildFavoriteErrorData(500, ""));
             }
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String ret = response.body();
                 if (ret == null || TextUtils.isEmpty(ret)) {
-                    favoriteLiveData.postValue(buildFavoriteErrorData(500, ""));
+                    likeLiveData.postValue(buildFavoriteErrorData(500, ""));
                     return;
                 }
                 try {
@@ -190,7 +190,7 @@ public class CommentViewModel extends BaseViewModel {
                     likeLiveData.postValue(result);
                 } catch (Exception e) {
                     LogTool.k(logTag, e.getMessage());
-                    favoriteLiveData.postValue(buildFavoriteErrorData(500, ""));
+                    likeLiveData.postValue(buildFavoriteErrorData(500, ""));
                 }
             }
         });
