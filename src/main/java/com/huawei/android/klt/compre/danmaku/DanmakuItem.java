@@ -215,6 +215,7 @@ public class DanmakuItem implements IDanmakuItem {
         paint.setColor(textColor);
         paint.setTextSize(textSize);
         outlinePaint.setTextSize(textSize);
+        TextPaint itemOutlinePaint = new TextPaint(outlinePaint);
 
         textHeight = measureTextHeight(paint);
 
@@ -233,7 +234,7 @@ public class DanmakuItem implements IDanmakuItem {
         SpannableString spannableString1 = text;
         outlineLayout = new StaticLayout(
                 spannableString1,
-                outlinePaint,
+                itemOutlinePaint,
                 (int) Layout.getDesiredWidth(spannableString1, 0, spannableString1.length(), paint) + 1,
                 Layout.Alignment.ALIGN_NORMAL,
                 1.0f,
