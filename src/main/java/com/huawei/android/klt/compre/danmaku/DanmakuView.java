@@ -137,7 +137,7 @@ public class DanmakuView extends View {
      * 清空所有弹幕
      */
     public void clearItems() {
-        clearRowMap();
+        clearRows();
         clearPendingItems();
     }
 
@@ -186,7 +186,7 @@ public class DanmakuView extends View {
             for (int offset = 0; offset < maxRow; offset++) {
                 int trackIndex = (startIndex + offset) % maxRow;
                 ArrayList<IDanmakuItem> items = itemsByRow.get(trackIndex);
-                if (items.size() <= maxRunningPerRow
+                if (items.size() < maxRunningPerRow
                         && !item.willCollideWith(items.get(items.size() - 1), getMeasuredWidth())) {
                     return (startIndex + offset) % maxRow;
                 }
