@@ -17,12 +17,13 @@ import java.util.List;
  */
 public class KltLoginVerifyWebViewDialogFragment extends KltBaseWebDialogFragment {
     /**
-     * Once set this stays true for the fragment, so every later onPageLoaded shows the network
+     * Once set this stays true until the next reload, so onPageLoaded shows the network
      * error again.
      */
     public boolean loadFailed = false;
 
     public final void reloadWebView() {
+        loadFailed = false;
         this.binding.kltWebview.reload();
     }
 
