@@ -31,8 +31,16 @@ public class IntearalDialogListAdapter extends BaseQuickAdapter<IntearalDialogLi
         if (bean.bonusPoint <= 0) {
             //积分为0不展示
             holder.setGone(R.id.rootView, true);
+            if (holder.getView(R.id.rootView).getTag(R.id.rootView) == null) {
+                holder.getView(R.id.rootView).setTag(R.id.rootView, holder.getView(R.id.rootView).getLayoutParams().height);
+            }
             holder.getView(R.id.rootView).getLayoutParams().height = 0;
         } else {
+            holder.setGone(R.id.rootView, false);
+            Object savedHeight = holder.getView(R.id.rootView).getTag(R.id.rootView);
+            if (savedHeight != null) {
+                holder.getView(R.id.rootView).getLayoutParams().height = (Integer) savedHeight;
+            }
             holder.setText(R.id.tvTitle, bean.title);
             holder.setImageResource(R.id.ivLogo, bean.image);
             holder.setText(R.id.tvTips, bean.tips);
@@ -57,6 +65,7 @@ public class IntearalDialogListAdapter extends BaseQuickAdapter<IntearalDialogLi
 
             // The click passes only the bean's subType to the listener.
             holder.getView(R.id.tvShareCourse).setOnClickListener(v -> onShareClick(bean, v));
+            holder.getView(R.id.tvShareCourse).setClickable(bean.status == 0);
 
         }
     }
