@@ -190,9 +190,9 @@ public class IntearalRecyclDialog extends BaseBottomDialog {
 
         // With more than 6 wishers, only the first 5 avatars are shown plus a "more" cell. A total
         // of 9 gives 5 avatars and "more", 6 cells in all; a total of 6 shows every URL with no
-        // "more". In that case avatars must hold at least 5 entries, or subList throws.
+        // "more". Above 6, a list holding fewer than 5 avatars is shown whole.
         if (total > 6) {
-            avatars = avatars.subList(0, 5);
+            avatars = avatars.subList(0, Math.min(5, avatars.size()));
             isTotal = true;
         }
 
