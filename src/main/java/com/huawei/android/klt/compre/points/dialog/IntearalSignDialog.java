@@ -406,11 +406,13 @@ public class IntearalSignDialog extends BaseBottomDialog {
     }
 
     /**
-     * Nothing is redrawn when the dto or its checkInPointValue is null.
+     * Nothing is redrawn when the dto, its checkInPointValue or its checkInPointDate is null.
      */
     public final void bindCheckInPoints(SignInforDto signInforDto) {
         if (signInforDto != null && signInforDto.checkInPointValue != null) {
             CheckInPointValueDto pointValueDto = signInforDto.checkInPointValue;
+            CheckInPointDateDto dateDto = signInforDto.checkInPointDate;
+            if (dateDto == null) return;
 
             bindDayItem(binding.tvPoints1, binding.ivPointsBg1, signInforDto.checkInPointDate.DAY_1, pointValueDto.DAY_1);
             bindDayItem(binding.tvPoints2, binding.ivPointsBg2, signInforDto.checkInPointDate.DAY_2, signInforDto.checkInPointValue.DAY_2);
@@ -422,9 +424,6 @@ public class IntearalSignDialog extends BaseBottomDialog {
             bindDayItem(binding.tvPoints7, binding.ivPointsBg7, signInforDto.checkInPointDate.DAY_7, signInforDto.checkInPointValue.DAY_7);
 
             bindDayItem(binding.tvPoints8, binding.ivPointsBg8, signInforDto.checkInPointDate.DAY_8, signInforDto.checkInPointValue.DAY_7);
-
-            CheckInPointDateDto dateDto = signInforDto.checkInPointDate;
-            if (dateDto == null) return;
 
             setDayDate(binding.tvDate1, signInforDto.checkInPointDate.DAY_1);
             setDayDate(binding.tvDate2, signInforDto.checkInPointDate.DAY_2);
