@@ -337,7 +337,7 @@ public class IntearalTaskDialog extends BaseBottomDialog {
         // More than 6 wishers shows 5 avatars plus a "more" item. With wishNumber 9 and 8 URLs,
         // the adapter ends up with 6 entries.
         if (wishNumber > 6) {
-            avatarList = avatarList.subList(0, 5);
+            avatarList = avatarList.subList(0, Math.min(5, avatarList.size()));
             isProcessed = true;
         }
         adapter.submitList(avatarList);
