@@ -22,13 +22,22 @@ public class IntearalUpgradeTipsDialog extends DialogFragment {
     public PetInforDto petInfo;
     public HostIntearalUpgradeTipsDialogBinding binding;
 
+    public IntearalUpgradeTipsDialog() {
+    }
+
     public IntearalUpgradeTipsDialog(PetInforDto petInfoDto) {
         petInfo = petInfoDto;
+        Bundle args = new Bundle();
+        args.putSerializable("petInfo", petInfoDto);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (petInfo == null && getArguments() != null) {
+            petInfo = (PetInforDto) getArguments().getSerializable("petInfo");
+        }
         // setStyle must run here, before the dialog window is created, for the theme to apply.
         setStyle(STYLE_NO_TITLE, R.style.HostBaseCenterEditDialog);
     }
