@@ -71,7 +71,7 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ItemViewHo
         } else if (position == getItemCount() - 1
                 && items.get(position - 1).isGroup()) {
             if (items.get(position).isGroup()) {
-                return 0;
+                return deptExpanded && position >= visibleCount ? CAN_ADD_FOOT : 0;
             } else {
                 return 4;
             }
