@@ -200,7 +200,7 @@ public class SelectDeptAdapter extends BaseAdapter {
     public void applySelection(HashSet selectedItems) {
         // A null set leaves every flag as it is. A non-null set rewrites every item, so an empty
         // set deselects all of them.
-        if (selectedItems == null) {
+        if (selectedItems == null || items == null) {
             return;
         }
         for (int i = 0; i < items.size(); i++) {
