@@ -234,6 +234,18 @@ public class SearchPersonActivity extends BaseActivity implements ISwitchDataLis
 
     @Override
     public void onPersonSelected(SearchPersonBean.PersonInfoBean data) {
+        // 无账号的人员按对象本身判断是否已选
+        if (TextUtils.isEmpty(data.getW3Account())) {
+            if (!data.selected) {
+                selectedPersons.remove(data);
+            } else if (!selectedPersons.contains(data)) {
+                selectedPersons.add(data);
+            }
+            updateSelectCount(selectedPersons.size());
+            updateConfirmButton();
+            return;
+        }
+
         //如果当前选中的人已经在已选人员中,当前人员仍然处于选中状态则不做处理
         if (containsW3Account(data.getW3Account(), selectedPersons) && data.selected) {
             return;
