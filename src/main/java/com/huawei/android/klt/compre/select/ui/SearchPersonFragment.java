@@ -66,10 +66,12 @@ public class SearchPersonFragment extends BaseMvvmFragment {
     public SearchPersonActivity activity;
 
     /**
-     * Null until the first text change. After that it mirrors the field on every edit, and both
-     * search() and load-more read it, so paging always uses the current text.
+     * Null until the first text change. After that it mirrors the field on every edit, and
+     * search() reads it.
      */
     public String keyword = null;
+
+    private String searchedKeyword = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,7 +104,7 @@ public class SearchPersonFragment extends BaseMvvmFragment {
         searchButton = view.findViewById(R.id.tv_search);
         listView = view.findViewById(com.huawei.android.klt.compre.R.id.list_person);
         // Pull-to-refresh is off. Paging only moves forward through the footer, and each page uses
-        // the keyword as it is when the footer is pulled.
+        // the keyword of the last search that was sent.
         listView.setPullRefreshEnable(false);
         listView.setPullLoadEnable(true);
         listView.getViewFooter().setFooterNormalStr("上拉加载更多");
@@ -114,7 +116,7 @@ public class SearchPersonFragment extends BaseMvvmFragment {
 
             @Override
             public void onLoadMore() {
-                viewModel.loadNextPage(keyword);
+                viewModel.loadNextPage(searchedKeyword);
             }
         });
         // The keyboard request is deferred by 100 ms rather than made during inflation, so
@@ -211,6 +213,7 @@ public class SearchPersonFragment extends BaseMvvmFragment {
                 KltToast.makeText(getActivity(), "搜索内容不能少于两个字符").show();
             } else {
                 viewModel.hideKeyboard(searchEdit);
+                searchedKeyword = keyword;
                 viewModel.searchMembers(keyword);
             }
         } else {
@@ -223,9 +226,10 @@ public class SearchPersonFragment extends BaseMvvmFragment {
     }
 
     private void onSearchResult(List<SearchPersonBean.PersonInfoBean> data) {
-        // A null or empty result only switches the state view to EMPTY. Items already in the
-        // adapter are not cleared here.
+        // A null or empty result clears the items already in the adapter and switches the state
+        // view to EMPTY.
         if (data == null || data.isEmpty()) {
+            clearResults();
             showEmptyState();
         } else {
             showPersonList(data);
@@ -300,11 +304,14 @@ public class SearchPersonFragment extends BaseMvvmFragment {
         searchButton.setVisibility(View.VISIBLE);
         listView.setVisibility(View.VISIBLE);
         stateView.setVisibility(View.GONE);
-        // The first result builds the adapter and attaches the click listener without marking
-        // selections. Later results replace the items and re-mark them from the activity.
+        // The first result builds the adapter, marks selections and attaches the click listener.
+        // Later results replace the items and re-mark them from the activity.
         if (adapter == null) {
             adapter = new SelectPersonAdapter(data, getActivity());
             adapter.setKeyword(keyword);
+            if (activity != null) {
+                adapter.markSelected(activity.getSelectedData());
+            }
             listView.setAdapter(adapter);
             setItemClickListener();
         } else {
