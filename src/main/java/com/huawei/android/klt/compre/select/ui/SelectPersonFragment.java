@@ -88,16 +88,12 @@ public class SelectPersonFragment extends BaseMvvmFragment {
     }
 
     private void initAdapter() {
-        // Without arguments the adapter is never created, so later updateData calls have no
-        // adapter to work on.
+        // Without arguments the adapter starts with an empty list.
         Bundle arguments = getArguments();
-        if (arguments == null) {
-            return;
-        }
         // "data" must be a Serializable list of PersonInfoBean. A missing value falls back to an
         // empty list.
-        List<SearchPersonBean.PersonInfoBean> data = (List<SearchPersonBean.PersonInfoBean>) arguments.getSerializable(
-                "data");
+        List<SearchPersonBean.PersonInfoBean> data = arguments == null ? null
+                : (List<SearchPersonBean.PersonInfoBean>) arguments.getSerializable("data");
         if (data == null) {
             data = new ArrayList<>();
         }
