@@ -112,7 +112,7 @@ public class MembersListActivity extends BaseMvvmActivity {
         } else {
             removeMember(tmpBean);
         }
-        binding.titleBar.getCenterTextView().setText("已选择" + selectedMembers.size() + "人");
+        refreshList();
     }
 
     /**
@@ -140,8 +140,9 @@ public class MembersListActivity extends BaseMvvmActivity {
             adapter = new SelectDeptAdapter(this, selectedMembers);
             binding.listPerson.setAdapter(adapter);
         } else {
-            // The adapter keeps the same list instance that selectedMembers refers to.
-            adapter.setItems(selectedMembers);
+            // setItems ignores an empty list, so the adapter's own copy is refilled here.
+            adapter.getItems().clear();
+            adapter.getItems().addAll(selectedMembers);
             adapter.notifyDataSetChanged();
         }
     }
