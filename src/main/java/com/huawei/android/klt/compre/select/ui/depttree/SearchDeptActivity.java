@@ -71,7 +71,7 @@ public class SearchDeptActivity extends BaseActivity {
                 return;
             }
             applySelection(deptBean);
-            updateConfirmButton(selectedPersons.size());
+            updateConfirmButton(selectedIds.size());
         } else if (TextUtils.equals("ACTION_SHOW_BOTTOM_VIEW", data.action)) {
             boolean visible = data.extra.getBoolean("visible");
             binding.viewSelect.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -82,8 +82,12 @@ public class SearchDeptActivity extends BaseActivity {
             }
             SchoolDeptBean schoolBean = (SchoolDeptBean) (data.extra.getSerializable("selectPersons"));
             if (schoolBean != null) {
-                // The members are appended without a duplicate check against selectedPersons.
-                selectedPersons.addAll(schoolBean.getAllMemberList());
+                // Members already held in selectedPersons are skipped.
+                for (Object member : schoolBean.getAllMemberList()) {
+                    if (!containsMember((SchoolDeptBean) member, selectedPersons)) {
+                        selectedPersons.add(member);
+                    }
+                }
             }
         }
     }
@@ -110,8 +114,8 @@ public class SearchDeptActivity extends BaseActivity {
         }
         selectedIds.clear();
         // Departments are skipped, so the count covers people only, keyed by userId.
-        // selectedPersons is not filled here, so confirm does nothing until a new selection is
-        // made.
+        // selectedPersons is not filled here: DeptHomeFragment sends the preselected people it
+        // finds in the tree as ACTION_SELECT_LIST.
         for (SchoolDeptBean schoolDeptBean : (List<SchoolDeptBean>) selectList) {
             if (schoolDeptBean.isDepartment) {
                 continue;
