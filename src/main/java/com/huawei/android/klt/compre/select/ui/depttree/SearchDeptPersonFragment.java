@@ -47,6 +47,7 @@ public class SearchDeptPersonFragment extends BaseMvvmFragment {
     public HostSearchPersonSearchBinding searchBinding;
     public SelectDeptAdapter adapter;
     public String keyword = "";
+    private String searchedKeyword = "";
 
     public String schoolId;
     public SearchDeptViewModel viewModel;
@@ -79,8 +80,8 @@ public class SearchDeptPersonFragment extends BaseMvvmFragment {
         searchBinding.etSearch.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The keyword follows every edit, not only a submitted search. Both search and
-                // load-more read this current value.
+                // The keyword follows every edit, not only a submitted search. Search reads this
+                // current value; load-more reads the keyword of the last submitted search.
                 keyword = s == null ? "" : s.toString();
             }
 
@@ -110,7 +111,7 @@ public class SearchDeptPersonFragment extends BaseMvvmFragment {
 
             @Override
             public void onLoadMore() {
-                viewModel.loadNextPage(keyword, schoolId);
+                viewModel.loadNextPage(searchedKeyword, schoolId);
             }
         });
         // The keyboard is requested 100 ms later, after onCreateView has returned the view.
@@ -195,6 +196,7 @@ public class SearchDeptPersonFragment extends BaseMvvmFragment {
         KeyboardUtil.hideKeyboard(searchBinding.etSearch);
 
         // 刷新第一页数据。
+        searchedKeyword = keyword;
         viewModel.searchDepts(keyword, schoolId);
     }
 
@@ -254,6 +256,7 @@ public class SearchDeptPersonFragment extends BaseMvvmFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
         binding = HostSearchPersonFragmentBinding.inflate(inflater);
+        adapter = null;
         // The search bar is an included layout, so it is bound from its own root.
         searchBinding = HostSearchPersonSearchBinding.bind(binding.viewSearchBar.getRoot());
         // Runs after inflation because the setup steps below use both bindings. schoolId set here
