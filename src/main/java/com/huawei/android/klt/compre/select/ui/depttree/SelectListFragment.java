@@ -76,18 +76,21 @@ public class SelectListFragment extends BaseMvvmFragment {
     }
 
     /**
-     * The adapter and layout manager are created once. Later calls only swap the data.
+     * The adapter is created once and later calls only swap the data. A newly inflated list
+     * gets the adapter and a layout manager attached.
      */
     private void showDepts(List details) {
         if (adapter == null) {
             adapter = new SelectAdapter(getActivity(), details, upperDept);
+        } else {
+            adapter.setData(details);
+            adapter.notifyDataSetChanged();
+        }
+        if (binding.listDept.getAdapter() != adapter) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             binding.listDept.setAdapter(adapter);
             binding.listDept.setLayoutManager(layoutManager);
-        } else {
-            adapter.setData(details);
-            adapter.notifyDataSetChanged();
         }
     }
 
