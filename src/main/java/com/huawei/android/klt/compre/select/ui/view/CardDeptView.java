@@ -52,6 +52,7 @@ public class CardDeptView extends LinearLayout {
             titleText.setVisibility(GONE);
             return;
         }
+        titleText.setVisibility(VISIBLE);
         titleText.setText(getResources().getString(com.huawei.android.klt.widget.R.string.host_department));
         List<SchoolDeptBean> details = filterList(tree.getData(), tree.isExpand);
         addDeptItems(details, upperDept);
