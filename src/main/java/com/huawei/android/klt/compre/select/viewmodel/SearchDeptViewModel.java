@@ -128,9 +128,9 @@ public class SearchDeptViewModel extends BaseViewModel {
                     }
 
                     recordsLiveData.setValue(info.getRecords());
-                    // Compares this page's size with the total, for example 20 records with total
-                    // 45 gives true.
-                    hasMoreLiveData.setValue(info.getRecords().size() < info.total);
+                    // Compares the records loaded so far with the total, for example page 2 with
+                    // 20 records and total 45 gives true.
+                    hasMoreLiveData.setValue((pageNum - 1) * pageSize4 + info.getRecords().size() < info.total);
                     pageNum++;
                 } catch (Exception e) {
                     LogTool.error(TAG, e.getMessage());
@@ -247,6 +247,12 @@ public class SearchDeptViewModel extends BaseViewModel {
                     // getRecords() null makes the next line throw, which ends as ERROR.
                     refreshDeptsLiveData.postValue(info.getRecords());
                     hasMoreLiveData.setValue(info.getRecords().size() < info.total);
+                    if (info.getRecords().isEmpty()) {
+                        stateLiveData.setValue(SimpleStateView.State.EMPTY);
+                    } else {
+                        stateLiveData.setValue(SimpleStateView.State.NORMAL);
+                        pageNum++;
+                    }
                 } catch (Exception e) {
                     LogTool.error(TAG, e.getMessage());
                     stateLiveData.setValue(SimpleStateView.State.ERROR);
