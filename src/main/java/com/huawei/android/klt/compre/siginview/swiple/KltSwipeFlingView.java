@@ -128,6 +128,7 @@ public class KltSwipeFlingView extends FrameLayout {
         topView = null;
         exiting = false;
         dragging = false;
+        relayout();
     }
 
     /**
@@ -137,7 +138,7 @@ public class KltSwipeFlingView extends FrameLayout {
         removeAllViewsInLayout();
         topView = null;
         int count = adapter == null ? 0 : adapter.getCount();
-        if (curPosition >= count) {
+        if (curPosition > count) {
             curPosition = Math.max(0, count - 1);
         }
         int last = Math.min(count, curPosition + MAX_VISIBLE) - 1;
