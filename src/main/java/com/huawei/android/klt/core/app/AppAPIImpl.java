@@ -134,12 +134,13 @@ public class AppAPIImpl extends AppApiMiddleImpl {
     public void logout(Context context, LogoutConfig config) {
         // Local login state and cookies are cleared by the base class before the server call and
         // navigation below.
+        String accessToken = LoginManager.getInstance().getAccessToken();
         super.logout(context, config);
         // Only a cache-clearing logout contacts the server; the response is discarded through
         // NOPCallback.
         if (config.clearCache) {
             IMeService me = RetrofitHelper.getDefault().createService(IMeService.class);
-            me.logout(LoginManager.getInstance().getAccessToken())
+            me.logout(accessToken)
                     // 普通网络请求
                     .enqueue(new NOPCallback());
         }
