@@ -64,7 +64,7 @@ import retrofit2.Response;
 public abstract class AppApiMiddleImpl implements AppAPI {
     @Override
     public String getSchoolId() {
-        return KltSchoolHelper.getSchoolName();
+        return SchoolManager.getInstance().getSchoolId();
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class AppApiMiddleImpl implements AppAPI {
 
     @Override
     public boolean isSchoolEnabled() {
-        return KltSchoolHelper.isSchoolEmpty();
+        return !KltSchoolHelper.isSchoolEmpty();
     }
 
     @Override
