@@ -34,7 +34,7 @@ public class SignUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             PackageInfo packageInfo =
                 context.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNING_CERTIFICATES);
-            if (null != packageInfo.signingInfo) {
+            if (null != packageInfo && null != packageInfo.signingInfo) {
                 signatures = packageInfo.signingInfo.getApkContentsSigners();
             }
         }
@@ -42,6 +42,10 @@ public class SignUtil {
         if (signatures == null) {
             PackageInfo packageInfo =
                 context.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
+            if (packageInfo == null) {
+                LogTool.k("SignUtil", "apk获取签名信息异常：" + apkPath);
+                return "";
+            }
             signatures = packageInfo.signatures;
         }
         // With several signers, only the first is hashed and the rest are ignored.
