@@ -129,6 +129,7 @@ public class BaseActivity extends RxAppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             if (KltAgreementUtil.isAgreementSigned()) {
                 orientationListener = new ActivityOrientationEventListener(this);
+                orientationListener.setLocked(reverseOrientation);
                 orientationListener.enable();
             }
             EventBusHelper.registerIfNeeded(this);
