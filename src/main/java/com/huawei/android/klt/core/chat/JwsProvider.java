@@ -14,8 +14,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.net.SocketFactory;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_6455;
@@ -120,6 +122,9 @@ public class JwsProvider implements IConnectProvider {
                 public void onSetSSLParameters(SSLParameters p) {
                     if (Build.VERSION.SDK_INT >= 24) {
                         super.onSetSSLParameters(p);
+                    } else if (getSocket() instanceof SSLSocket && !HttpsURLConnection.getDefaultHostnameVerifier()
+                            .verify(getURI().getHost(), ((SSLSocket) getSocket()).getSession())) {
+                        throw new SecurityException("Host name verification failed: " + getURI().getHost());
                     }
                 }
             };
@@ -154,6 +159,7 @@ public class JwsProvider implements IConnectProvider {
                 this.client.send(msg);
             } catch (Exception e) {
                 LogTool.error(TAG, "error" + e.getMessage());
+                scheduleResend(msg);
             }
         }
     }
@@ -192,6 +198,9 @@ public class JwsProvider implements IConnectProvider {
                 return;
             }
             scheduleRetry(url, headers);
+            return;
+        }
+        if (hasNoOpenListener()) {
             return;
         }
         LogTool.info("WebSocketStomp", "服务器连接失败，正在重连。。。");
