@@ -26,6 +26,7 @@ public class OkHttpProvider implements IConnectProvider {
     public Lock lock = new ReentrantLock();
     // -1 disconnected, 0 connecting, 1 connected, 2 reconnecting
     public int status = -1;
+    private volatile boolean closed;
     public SocketOpenListener openListener;
     public SocketReceiveListener receiveListener;
 
@@ -41,9 +42,10 @@ public class OkHttpProvider implements IConnectProvider {
 
     @Override
     public void connect(String url, Map headers) {
+        this.closed = false;
         this.status = 0;
         LogTool.info("WebSocketStomp", "连接中...");
-        // The 3s retry is not kept, cannot be cancelled and checks no listener or status.
+        // The 3s retry is not kept; it does nothing if disconnect is called before it runs.
         if (!isNetworkConnected()) {
             status = -1;
             LogTool.info("WebSocket", "网络不通，等待3s再次请求");
@@ -92,8 +94,9 @@ public class OkHttpProvider implements IConnectProvider {
 
     @Override
     public void disconnect() {
-        // While a network-down retry is pending, status is -1, so this returns and the retry still
-        // runs.
+        // While a network-down retry is pending, status is -1, so this returns after marking the
+        // provider closed, which stops the retry.
+        this.closed = true;
         if (this.status == -1){
             return;
         }
@@ -152,6 +155,10 @@ public class OkHttpProvider implements IConnectProvider {
                 public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                     // Network down: status -1, then reconnect after 3s. Network up: reconnect at
                     // once; connect overwrites status 2 with 0 right away.
+                    if (OkHttpProvider.this.closed) {
+                        OkHttpProvider.this.setStatus(-1);
+                        return;
+                    }
                     if (!isNetworkConnected()) {
                         OkHttpProvider.this.setStatus(-1);
                         LogTool.info("WebSocketStomp", "服务器连接失败，等待3s后再次重连");
@@ -163,6 +170,9 @@ public class OkHttpProvider implements IConnectProvider {
                 }
 
                 public final void reconnect(String url, Map headers, Object o) {
+                    if (OkHttpProvider.this.closed) {
+                        return;
+                    }
                     OkHttpProvider.this.setStatus(2);
                     OkHttpProvider.this.connect(url, headers);
                 }
@@ -178,6 +188,9 @@ public class OkHttpProvider implements IConnectProvider {
     }
 
     public final void retryConnect(String url, Map headers, Object o) {
+        if (this.closed) {
+            return;
+        }
         connect(url, headers);
     }
 
