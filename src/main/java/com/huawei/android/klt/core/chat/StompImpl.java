@@ -57,13 +57,14 @@ public class StompImpl implements com.huawei.android.klt.core.chat.IStomp {
             if (stompMessage.getCommand().equals("MESSAGE")) {
                 // MESSAGE frames that arrive when there are no subscriptions, or after disconnect,
                 // are dropped.
-                if (subscriptions == null || subscriptions.isEmpty()) {
+                ConcurrentHashMap<String, MsgCallback> subs = subscriptions;
+                if (subs == null || subs.isEmpty()) {
                     return;
                 }
                 String destination = stompMessage.findHeader("destination");
                 // The map is keyed by destination, so each destination has at most one callback. A
                 // frame with no destination header matches nothing.
-                for (Map.Entry<String, MsgCallback> entry : subscriptions.entrySet()) {
+                for (Map.Entry<String, MsgCallback> entry : subs.entrySet()) {
                     if (TextUtils.equals(destination, entry.getKey())) {
                         entry.getValue().onMessage(stompMessage.getPayload());
                     }
