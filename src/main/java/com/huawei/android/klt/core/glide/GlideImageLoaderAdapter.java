@@ -99,10 +99,10 @@ public class GlideImageLoaderAdapter implements ImageLoaderAdapter {
      */
     public final void applyPlaceholder(RequestBuilder requestBuilder, LoaderOptions options) {
         if (options.getErrorId() > 0 && Integer.MAX_VALUE != options.getErrorId()) {
-            requestBuilder.fallback(options.getErrorId());
+            requestBuilder.error(options.getErrorId());
         }
         if (null != options.getErrorDrawable()) {
-            requestBuilder.fallback(options.getErrorDrawable());
+            requestBuilder.error(options.getErrorDrawable());
         }
     }
 
@@ -114,10 +114,10 @@ public class GlideImageLoaderAdapter implements ImageLoaderAdapter {
         applyErrorHolder(requestBuilder, options);
         applyPlaceholder(requestBuilder, options);
         if (options.getFallbackId() > 0 && Integer.MAX_VALUE != options.getFallbackId()) {
-            requestBuilder.error(options.getFallbackId());
+            requestBuilder.fallback(options.getFallbackId());
         }
         if (null != options.getFallbackDrawable()) {
-            requestBuilder.error(options.getFallbackDrawable());
+            requestBuilder.fallback(options.getFallbackDrawable());
         }
         if (null != options.getTransformations() && options.getTransformations().length > 0) {
             requestBuilder.transform(options.getTransformations());
@@ -231,6 +231,7 @@ public class GlideImageLoaderAdapter implements ImageLoaderAdapter {
                         @Override
                         public void onResourceReady(GifDrawable resource, Transition transition) {
                             ((ImageView) options.getView()).setImageDrawable(resource);
+                            resource.start();
                         }
                     });
                 }
