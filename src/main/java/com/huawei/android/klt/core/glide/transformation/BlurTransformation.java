@@ -51,9 +51,9 @@ public class BlurTransformation extends BitmapTransformations {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
         // Integer division: a 400x300 source with sampling 20 gives 20x15, and a side shorter than
-        // sampling gives 0.
-        int scaledWidth = width / sampling;
-        int scaledHeight = height / sampling;
+        // sampling is kept at 1.
+        int scaledWidth = Math.max(1, width / sampling);
+        int scaledHeight = Math.max(1, height / sampling);
 
         Bitmap bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         copyDensity(toTransform, bitmap);
