@@ -29,7 +29,7 @@ public class FastBlur {
         }
     }
 
-    public static Bitmap blurBitmap(Bitmap bitmap, int radius, boolean canReuseInBitmap) {
+    public static synchronized Bitmap blurBitmap(Bitmap bitmap, int radius, boolean canReuseInBitmap) {
         if (radius < 1) {
             return null;
         }
