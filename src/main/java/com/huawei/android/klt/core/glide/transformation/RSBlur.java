@@ -36,8 +36,8 @@ public class RSBlur {
             output.copyTo(bitmap);
         } finally {
             if (rs != null) {
-                // Releases every RenderScript context in the process, not only rs.
-                RenderScript.releaseAllContexts();
+                // Releases only this call's RenderScript context.
+                rs.destroy();
             }
             if (input != null) {
                 input.destroy();
