@@ -206,6 +206,7 @@ public class HttpErrorReportUtil {
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.close();
                 if (!response.isSuccessful()) {
                     LogTool.log("HttpErrorReportUtil", "report error to ObservationPlatform failed, " + response.code());
                     return;
