@@ -340,7 +340,7 @@ public class OkHttpInterceptorFactory {
         if (Environment.isSchoolOnly()) {
             String proxyType = originRequest.header("proxyType");
             //处理返回原来的远程格式
-            String magUrl = StringUtils.resolveMagUrl(originRequest.url().toString(), proxyType);
+            String magUrl = StringUtils.resolveMagUrl(builder.build().url().toString(), proxyType);
             if (!TextUtils.isEmpty(proxyType)) {
                 builder.removeHeader("proxyType");
             }
