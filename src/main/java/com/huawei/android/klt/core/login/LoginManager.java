@@ -174,7 +174,7 @@ public class LoginManager {
     /**
      * 清理老版本登录数据
      */
-    public final void clearLegacyLoginData() {
+    public final synchronized void clearLegacyLoginData() {
         // The migration cache must go too. Otherwise getMigratedValue would keep returning old
         // plaintext values after the stores are emptied.
         clearCache();
@@ -190,6 +190,7 @@ public class LoginManager {
         PreferenceUtils.removeKey("preferences_klt", "user_gender");
         PreferenceUtils.removeKey("preferences_klt", "user_education");
         PreferenceUtils.removeKey("preferences_klt", "user_address");
+        PreferenceUtils.removeKey("preferences_klt", "user_country_code");
     }
 
     /**
@@ -212,6 +213,8 @@ public class LoginManager {
         PreferenceUtils.removeKey("preferences_klt_encrypt", "user_education");
         // 用户地址
         PreferenceUtils.removeKey("preferences_klt_encrypt", "user_address");
+        // 用户所在国家
+        PreferenceUtils.removeKey("preferences_klt_encrypt", "user_country_code");
     }
 
     public String getAccessToken() {
