@@ -88,9 +88,10 @@ public class MethodProvider implements IUriProvider {
             } else {
                 result = invokeMethod.invoke(provider, buildArguments(uri, method.parameterTypes, method.parameterNames));
             }
-        } catch (InstantiationException | InvocationTargetException | NoSuchMethodException | IllegalAccessException e) {
-            // Only these four reflective exceptions are caught and logged, returning null. A
-            // NumberFormatException from convertParam reaches the caller.
+        } catch (InstantiationException | InvocationTargetException | NoSuchMethodException | IllegalAccessException
+            | NumberFormatException e) {
+            // The four reflective exceptions and a NumberFormatException from convertParam are
+            // caught and logged, returning null.
             HostLogger.logErrorMessage("open method failed: " + e.getMessage());
         }
 
