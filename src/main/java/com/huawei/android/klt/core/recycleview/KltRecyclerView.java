@@ -152,6 +152,7 @@ public abstract class KltRecyclerView extends RecyclerView {
         itemMarginMD = (int) itemMarginsMDDimension;
         float itemMarginsLGDimension = t.getDimension(R.styleable.klt_grid_recycler_view_styleable_itemMarginsLG, DisplayUtils.dp2pxWithContext(getContext(), 16f));
         itemMarginLG = (int) itemMarginsLGDimension;
+        t.recycle();
     }
 
     /**
@@ -199,6 +200,7 @@ public abstract class KltRecyclerView extends RecyclerView {
         this.itemMarginMD = itemMarginMD;
         this.itemMarginLG = itemMarginLG;
         applyItemDecoration();
+        applyPadding();
     }
 
     public final void applyPadding() {
