@@ -72,6 +72,12 @@ public class RouteUtils {
             try {
                 uri = new URI(thisUri.getScheme(), thisUri.getUserInfo(), thisUri.getHost(), thisUri.getPort(),
                         thisUri.getPath(), thisUri.getEncodedQuery(), thisUri.getFragment());
+                // The constructor quotes every '%', so the escapes the query already had are restored.
+                String rawQuery = uri.getRawQuery();
+                if (rawQuery != null) {
+                    uri = new URI(uri.toString().replace("?" + rawQuery,
+                            "?" + rawQuery.replaceAll("%25([0-9A-Fa-f]{2})", "%$1")));
+                }
             } catch (URISyntaxException e1) {
                 // A string that cannot be rebuilt gets code 20001, while an empty string gets
                 // 20000.
@@ -98,6 +104,7 @@ public class RouteUtils {
         // becomes "a?x=1&y=2" and "a?source=app&x=1" becomes "a?x=1".
         String url = source.replaceAll("&source=app", "");
         url = url.replaceAll("source=app&", "");
+        url = url.replaceAll("\\?source=app(?=#|$)", "");
         return url;
     }
 
