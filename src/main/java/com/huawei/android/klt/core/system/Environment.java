@@ -600,11 +600,16 @@ public class Environment {
             return true;
         }
 
-        // Falls back to a substring check of the full url against each course url.
+        // Falls back to each course url: the link's host must match the course url's host, and
+        // the full url must contain the course url.
         List<String> list = SchoolManager.getInstance().getCourseList();
-        if (list != null) {
+        if (list != null && !TextUtils.isEmpty(host)) {
             for (String courseUrl : list) {
-                if (url.contains(courseUrl)) {
+                if (TextUtils.isEmpty(courseUrl)) {
+                    continue;
+                }
+                String courseHost = Uri.parse(courseUrl.contains("://") ? courseUrl : "https://" + courseUrl).getHost();
+                if (!TextUtils.isEmpty(courseHost) && matchesHost(host, courseHost) && url.contains(courseUrl)) {
                     return true;
                 }
             }
