@@ -83,7 +83,7 @@ public class Zip {
                     HostLogger.logDebugTagged("Zip", "!srcFile.exists()");
                     throw new FileNotFoundException("File must exist and ZIP file must have at least one entry.");
                 }
-                String srcPath = srcPaths[i].replaceAll("////", "/");
+                String srcPath = file.getCanonicalPath().replaceAll("////", "/");
                 String basePath;
                 if (file.isFile()) {
                     // For a file, basePath is everything up to and including its last slash.
@@ -99,7 +99,11 @@ public class Zip {
             }
         } catch (Throwable th) {
             if (bufferedOutputStream != null) {
-                bufferedOutputStream.close();
+                try {
+                    bufferedOutputStream.close();
+                } catch (IOException closeError) {
+                    th.addSuppressed(closeError);
+                }
             }
             if (checkedOutputStream != null) {
                 // The CRC32 covers the compressed archive bytes and is only logged.
