@@ -68,10 +68,10 @@ public class ACache {
             startCacheSizeCalculation();
         }
 
-        public final void clearAll() {
+        public final synchronized void clearAll() {
             this.lastUsageDates.clear();
             this.cacheSize.set(0L);
-            // cacheCount is not reset here.
+            this.cacheCount.set(0);
             File[] listFiles = this.cacheDir.listFiles();
             if (listFiles != null) {
                 for (File file : listFiles) {
@@ -80,8 +80,16 @@ public class ACache {
             }
         }
 
-        public final boolean deleteKey(String key) {
-            return touchFile(key).delete();
+        public final synchronized boolean deleteKey(String key) {
+            File file = keyToFile(key);
+            long size = getFileSize(file);
+            boolean deleted = file.delete();
+            if (deleted) {
+                this.lastUsageDates.remove(file);
+                this.cacheSize.addAndGet(-size);
+                this.cacheCount.addAndGet(-1);
+            }
+            return deleted;
         }
 
         public final long getFileSize(File file) {
@@ -94,9 +102,11 @@ public class ACache {
          */
         public final File touchFile(String key) {
             File file = keyToFile(key);
-            Long now = Long.valueOf(System.currentTimeMillis());
-            file.setLastModified(now.longValue());
-            this.lastUsageDates.put(file, now);
+            if (file.exists()) {
+                Long now = Long.valueOf(System.currentTimeMillis());
+                file.setLastModified(now.longValue());
+                this.lastUsageDates.put(file, now);
+            }
             return file;
         }
 
@@ -129,9 +139,9 @@ public class ACache {
                 return 0L;
             }
             // The size is read before the delete, because length() of a deleted file is 0. The
-            // usage entry is dropped only if the delete succeeded.
+            // usage entry is dropped if the delete succeeded or the file is already gone.
             long size = getFileSize(file);
-            if (file.delete()) {
+            if (file.delete() || !file.exists()) {
                 this.lastUsageDates.remove(file);
             }
             return size;
@@ -153,7 +163,7 @@ public class ACache {
         }
 
         // Evicts oldest files until the count and size limits leave room for the new file.
-        public final void recordFile(File file) {
+        public final synchronized void recordFile(File file) {
             int count = this.cacheCount.get();
             while (true) {
                 int newCount = count + 1;
@@ -166,9 +176,9 @@ public class ACache {
                     this.cacheCount.addAndGet(1);
                     long fileSize = getFileSize(file);
                     long currentSize = this.cacheSize.get();
-                    // Oldest files are evicted until the new file's size fits under sizeLimit. The
-                    // new file is then counted and marked as used now.
-                    while (currentSize + fileSize > this.sizeLimit) {
+                    // Oldest files are evicted until the new file's size fits under sizeLimit or no
+                    // tracked file is left. The new file is then counted and marked as used now.
+                    while (currentSize + fileSize > this.sizeLimit && !this.lastUsageDates.isEmpty()) {
                         currentSize = this.cacheSize.addAndGet(-removeOldestFile());
                     }
                     this.cacheSize.addAndGet(fileSize);
@@ -180,7 +190,7 @@ public class ACache {
             }
         }
 
-        public final void calculateCacheSizeAndCount() {
+        public final synchronized void calculateCacheSizeAndCount() {
             File[] listFiles = this.cacheDir.listFiles();
             if (listFiles != null) {
                 int size = 0;
@@ -323,7 +333,7 @@ public class ACache {
     }
 
     public long getLastModified(String key) {
-        File file = this.cacheManager.touchFile(key);
+        File file = this.cacheManager.keyToFile(key);
         if (!file.exists()) {
             return 0L;
         }
@@ -368,6 +378,7 @@ public class ACache {
         // The file is recorded only when writing succeeds; the early return in the catch skips
         // recordFile.
         File file = this.cacheManager.keyToFile(key);
+        this.cacheManager.deleteKey(key);
         ObjectOutputStream objectOutputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
@@ -395,6 +406,7 @@ public class ACache {
 
     public void writeString(String key, String value, boolean encrypt) {
         File file = this.cacheManager.keyToFile(key);
+        this.cacheManager.deleteKey(key);
         BufferedWriter bufferedWriter = null;
         try {
             // The file is recorded in the finally block, so it is counted even when the write
