@@ -37,7 +37,7 @@ public class ColorUtils {
         if (colorStr.charAt(0) == '#' && colorStr.length() == 4) {
             // 这种格式是错误的解析颜色的方式，需要将"#333"转成"#333333"
             char m1 = colorStr.charAt(1), m2 = colorStr.charAt(2), m3 = colorStr.charAt(3);
-            return Color.parseColor("#" + m1 + m1 + m2 + m2 + m3 + m3);
+            colorStr = "#" + m1 + m1 + m2 + m2 + m3 + m3;
         } else if (colorStr.charAt(0) != '#' && colorStr.length() == 6) {
             // Six hex digits without '#' get one. Any other text goes to Color.parseColor as is,
             // and a parse failure returns defaultValue.
