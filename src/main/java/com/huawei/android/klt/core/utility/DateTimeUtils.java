@@ -669,7 +669,7 @@ public class DateTimeUtils {
             // Parsed in the default time zone unless the text carries an offset.
             Date date = input.parse(str);
             SimpleDateFormat output = new SimpleDateFormat(dstformat, Locale.CHINA);
-            output.setTimeZone(new SimpleTimeZone(2, "UTC"));
+            output.setTimeZone(new SimpleTimeZone(0, "UTC"));
             output.setLenient(false);
             String out = output.format(date);
 
