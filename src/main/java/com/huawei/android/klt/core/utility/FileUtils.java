@@ -126,7 +126,9 @@ public class FileUtils {
         boolean flag = false;
         for (int i = 0; i < files.length; i++) {
             try {
-                if (files[i].isDirectory()) {
+                if (org.apache.commons.io.FileUtils.isSymlink(files[i])) {
+                    flag = files[i].delete();
+                } else if (files[i].isDirectory()) {
                     flag = deleteDirectory(files[i].getCanonicalPath());
                 } else if (files[i].isFile()) {
                     flag = deleteFile(files[i].getCanonicalPath());
@@ -389,9 +391,8 @@ public class FileUtils {
         try {
             if (file.exists()) {
                 fis = new FileInputStream(file);
-                fileSize = fis.available();
+                fileSize = file.length();
             } else {
-                file.createNewFile();
                 LogTool.logWarningTagged("FileUtils", "fileSize is not");
             }
         } catch (Exception e) {
