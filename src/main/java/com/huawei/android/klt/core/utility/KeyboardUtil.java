@@ -383,9 +383,11 @@ public class KeyboardUtil {
         // Focus is taken at once, but hiding runs 300 ms later on the Timer's thread. Each call
         // starts a new Timer.
         view.requestFocus();
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager) (view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -400,8 +402,9 @@ public class KeyboardUtil {
     public static void showKeyboard(View view) {
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        if (!imm.showSoftInput(view, InputMethodManager.SHOW_FORCED)) {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        }
     }
 
     /**
