@@ -65,7 +65,7 @@ public class NumUtils {
         if (count > 9999 && count <= 999999) {
             DecimalFormat df = new DecimalFormat("##.#");
             return df.format(count / 10000.0f) + "W";
-        } else if (count > 999999 && count < 99999999) {
+        } else if (count > 999999 && count <= 99999999) {
             return count / 10000 + "W";
         } else if (count > 99999999) {
             DecimalFormat df = new DecimalFormat("##.#");
