@@ -52,9 +52,9 @@ public class PopupWindowHelper {
             Rect visibleFrame = new Rect();
             anchorView.getWindowVisibleDisplayFrame(visibleFrame);
 
-            // Height is computed from the anchor alone. A yoff of 50 moves the popup 50 px down
-            // without reducing its height.
-            int spaceBelow = visibleFrame.bottom - anchorRect.bottom;
+            // Height is the space below the anchor minus the vertical offset. A yoff of 50 moves
+            // the popup 50 px down and reduces its height by 50 px.
+            int spaceBelow = visibleFrame.bottom - anchorRect.bottom - yoff;
             // 刷新高度
             mPopupWindow.setHeight(spaceBelow);
         }
