@@ -77,8 +77,12 @@ public class PreferenceUtils {
      * @param preferencesName 指定名称，例如"aaa"
      */
     public static void clearPreferences(String preferencesName) {
-        // With no app context, sp is null and sp.edit() throws NullPointerException.
+        // With no app context, sp is null and the clear is only logged.
         SharedPreferences sp = getSharedPreferences(preferencesName);
+        if (sp == null) {
+            HostLogger.logDebugTagged(TAG, "[Method:clear] ——> the context is null");
+            return;
+        }
         SharedPreferences.Editor edit = sp.edit();
         edit.clear();
         // commit writes on the calling thread before returning. Its boolean result is discarded.
