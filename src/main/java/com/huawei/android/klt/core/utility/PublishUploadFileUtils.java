@@ -42,10 +42,14 @@ public class PublishUploadFileUtils {
             do {
                 String filePath = getUploadDirectory(context) + "/" + fileName + "_" + index;
                 // The path is recorded before writing. When the file size is an exact multiple of
-                // the slice, the last entry points to an empty file.
+                // the slice, the trailing empty entry is removed again.
                 map.put(index, filePath);
                 index++;
                 writeResult = writeChunk(filePath, inputStream, sliceIndex);
+                if (!writeResult && index > 2 && new File(filePath).length() == 0) {
+                    map.remove(index - 1);
+                    new File(filePath).delete();
+                }
             } while (writeResult);
         } catch (IOException e) {
             LogTool.logError("fileList=" + e.getMessage());
@@ -76,10 +80,9 @@ public class PublishUploadFileUtils {
         File targetFile = new File(targetFilePath);
         try (OutputStream outputStream = new FileOutputStream(targetFile);) {
             byte[] buffer = new byte[writeMaxSize];
-            // Reads up to 1 MiB at a time, so a chunk can exceed sliceIndex. With sliceIndex
-            // 1,500,000, two full reads give 2,097,152 bytes.
+            // Reads up to 1 MiB at a time, never past sliceIndex.
             while (count < sliceIndex) {
-                len = inputStream.read(buffer, 0, writeMaxSize);
+                len = inputStream.read(buffer, 0, Math.min(writeMaxSize, sliceIndex - count));
                 if (len == -1) {
                     break;
                 }
@@ -88,6 +91,7 @@ public class PublishUploadFileUtils {
             }
         } catch (IOException e) {
             LogTool.logError("writeTargetFile = " + e.getMessage());
+            len = -1;
         }
         // True when the loop stopped on size rather than end of stream, which tells the caller to
         // create another chunk.
