@@ -24,7 +24,7 @@ public class StringFormatUtils {
             result.append(splitSymbo);
         }
         if (result.length() > 0) {
-            result.deleteCharAt(result.length() - 1);
+            result.setLength(result.length() - splitSymbo.length());
         }
 
         return result.toString();
@@ -40,11 +40,9 @@ public class StringFormatUtils {
         // Rounds down to one decimal: 12345 gives "1.2w", 10001 gives "1.0w", 1500 gives "1.5k".
         // Exactly 10000 takes the k branch as "10.0k".
         if (number > 10000) {
-            float k = (float) number / 10000f;
-            return BigDecimal.valueOf(k).setScale(1, RoundingMode.DOWN).floatValue() + "w";
+            return BigDecimal.valueOf(number).movePointLeft(4).setScale(1, RoundingMode.DOWN).floatValue() + "w";
         } else if (number > 1000) {
-            float k = (float) number / 1000f;
-            return BigDecimal.valueOf(k).setScale(1, RoundingMode.DOWN).floatValue() + "k";
+            return BigDecimal.valueOf(number).movePointLeft(3).setScale(1, RoundingMode.DOWN).floatValue() + "k";
         } else {
             return String.valueOf(number);
         }
