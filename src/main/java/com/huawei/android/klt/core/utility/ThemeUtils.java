@@ -27,18 +27,20 @@ public class ThemeUtils {
             int[] res = (int[]) windowField.get(null);
 
             TypedArray ta = activity.obtainStyledAttributes(res);
-
-            Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-            AccessController.doPrivileged((PrivilegedAction<Object>) () -> {
-                m.setAccessible(true);
-                return null;
-            });
-            translucented = (Boolean) m.invoke(null, ta);
-            AccessController.doPrivileged((PrivilegedAction<Object>) () -> {
-                m.setAccessible(false);
-                return null;
-            });
-            ta.recycle();
+            try {
+                Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+                AccessController.doPrivileged((PrivilegedAction<Object>) () -> {
+                    m.setAccessible(true);
+                    return null;
+                });
+                translucented = (Boolean) m.invoke(null, ta);
+                AccessController.doPrivileged((PrivilegedAction<Object>) () -> {
+                    m.setAccessible(false);
+                    return null;
+                });
+            } finally {
+                ta.recycle();
+            }
         } catch (Exception e) {
             LogTool.logInfo("ThemeUtils", e.getMessage());
         }
