@@ -58,6 +58,7 @@ public class TimeUtils {
             date = simpleDateFormat.parse(time);
         } catch (ParseException e) {
             LogTool.logWarning("formatStringToDate---", e.getMessage());
+            return "";
         }
         return simpleDateFormat.format(date);
     }
