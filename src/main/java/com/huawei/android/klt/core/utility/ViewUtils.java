@@ -238,7 +238,7 @@ public class ViewUtils {
      * applied. An unknown id throws here.
      */
     public static Drawable getTintedDrawable(int drawableId, int tintColorId) {
-        Drawable drawable = SystemUtil.getAppContext().getResources().getDrawable(drawableId);
+        Drawable drawable = SystemUtil.getAppContext().getResources().getDrawable(drawableId).mutate();
         drawable.setTint(SystemUtil.getAppContext().getResources().getColor(tintColorId));
         return drawable;
     }
