@@ -66,6 +66,7 @@ public class AddressMappingManagement {
                 }
 
                 magHost = res.magHost;
+                cache.evictAll();
 
                 magData.clear();
                 if (null != res.data && res.data.size() > 0) {
@@ -95,14 +96,15 @@ public class AddressMappingManagement {
         if (!Environment.isSchoolOnly() || TextUtils.isEmpty(magHost)) {
             return originalUrl;
         }
-        String url = cache.get(originalUrl);
+        String cacheKey = ("upload".equals(type) ? "upload:" : "others:") + originalUrl;
+        String url = cache.get(cacheKey);
         if (!TextUtils.isEmpty(url)) {
             return url;
         }
         for (MagData data : magData) {
             if (originalUrl.contains(data.originUrl)){
                 String mapped = originalUrl.replace(data.originUrl, magHost + data.magUrlOthers);
-                cache.put(originalUrl, mapped);
+                cache.put(cacheKey, mapped);
                 return mapped;
             }
         }
@@ -112,7 +114,7 @@ public class AddressMappingManagement {
             if (originalUrl.matches(magMatches.originUrlRegex)) {
                 String replacement = "upload".equals(type) ? magMatches.magUrlUpload : magMatches.magUrlOthers;
                 String mapped = originalUrl.replaceAll(magMatches.magUrlRegex, replacement);
-                cache.put(originalUrl, mapped);
+                cache.put(cacheKey, mapped);
                 return mapped;
             }
         }
