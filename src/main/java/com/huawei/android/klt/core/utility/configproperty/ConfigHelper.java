@@ -337,7 +337,7 @@ public class ConfigHelper {
                             CustomCardShowConfigBean cardBean = gson.fromJson(res.optString("data"), CustomCardShowConfigBean.class);
                             SchoolManager.getInstance().setCustomCardConfig(cardBean);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonSyntaxException e) {
                         LogTool.logThrowable(e);
                     }
                 }
