@@ -31,7 +31,7 @@ class KltToWelinkHostWhiteCallback implements Callback<String> {
         // With no cached copy, the built-in list below is delivered but not cached, so the next
         // server copy is taken.
         if (cachedBean == null) {
-            String localVersion = "{\"version\": \"1.0.01\",\"data\": [\".*?://hr-uat.example/.*\",\".*?://hr.example/.*\",\"^https?://live.example/webcast/live/gamma/.*\",\".*?://meeting.example/meeting/.*\",\".*?: //forum.example/.*\",\".*?: //forum-beta.example/.*\",\".*?: //portal.example/.*\",\".*?: //files.example/.*\",\".*?: //his.example/.*\",\".*?: //.*insight.example/.*\",\".*?: //.*corp.example/edx/webportal-dg/.*\",\".*?: //.*chat.example/.*\",\".*?: //.*rnd.example/.*\",\".*?: //ops-uat.example/.*\",\".*?: //leader-debug.example/.*\",\".*?: //wiki(.his)*.example/.*\",\".*?: //learning.example/edx/annual/.*\",\".*?: //learning.example/edx/annualphone/.*\",\".*?: //getit.example/.*\",\".*?: //www.community.example/.*\",\".*?: //voice.example/.*\"]}";
+            String localVersion = "{\"version\": \"1.0.01\",\"data\": [\".*?://hr-uat.example/.*\",\".*?://hr.example/.*\",\"^https?://live.example/webcast/live/gamma/.*\",\".*?://meeting.example/meeting/.*\",\".*?://forum.example/.*\",\".*?://forum-beta.example/.*\",\".*?://portal.example/.*\",\".*?://files.example/.*\",\".*?://his.example/.*\",\".*?://.*insight.example/.*\",\".*?://.*corp.example/edx/webportal-dg/.*\",\".*?://.*chat.example/.*\",\".*?://.*rnd.example/.*\",\".*?://ops-uat.example/.*\",\".*?://leader-debug.example/.*\",\".*?://wiki(.his)*.example/.*\",\".*?://learning.example/edx/annual/.*\",\".*?://learning.example/edx/annualphone/.*\",\".*?://getit.example/.*\",\".*?://www.community.example/.*\",\".*?://voice.example/.*\"]}";
             Gson gson = new Gson();
             back.onResult(gson.fromJson(localVersion, KltToWelinkHostWhiteBean.class));
         } else {
@@ -48,11 +48,11 @@ class KltToWelinkHostWhiteCallback implements Callback<String> {
                 if (resCode == 200 && !TextUtils.isEmpty(res.optString("data"))) {
                     Gson gson = new Gson();
                     // The server copy replaces the cache only when nothing is cached, or the
-                    // cached version is non-null and differs. Otherwise the cached copy is
+                    // cached version differs. Otherwise the cached copy is
                     // delivered below.
                     KltToWelinkHostWhiteBean bean = gson.fromJson(res.optString("data"), KltToWelinkHostWhiteBean.class);
                     // 一样无需再次下发缓存
-                    if (cachedBean == null || (cachedBean.version != null && !cachedBean.version.equals(bean.version))) {
+                    if (cachedBean == null || !TextUtils.equals(cachedBean.version, bean.version)) {
                         // The cache write runs on the executor; back is called without waiting for
                         // it.
                         ThreadExecutor.getInstance().execute(() -> cacheWhiteList(bean));
@@ -67,7 +67,7 @@ class KltToWelinkHostWhiteCallback implements Callback<String> {
         // Reached on a non-2xx status, a null body, a parse error, a non-200 code or an unchanged
         // version. Uses the same fallback as onFailure.
         if (cachedBean == null) {
-            String localVersion = "{\"version\": \"1.0.01\",\"data\": [\".*?://hr-uat.example/.*\",\".*?://hr.example/.*\",\"^https?://live.example/webcast/live/gamma/.*\",\".*?://meeting.example/meeting/.*\",\".*?: //forum.example/.*\",\".*?: //forum-beta.example/.*\",\".*?: //portal.example/.*\",\".*?: //files.example/.*\",\".*?: //his.example/.*\",\".*?: //.*insight.example/.*\",\".*?: //.*corp.example/edx/webportal-dg/.*\",\".*?: //.*chat.example/.*\",\".*?: //.*rnd.example/.*\",\".*?: //ops-uat.example/.*\",\".*?: //leader-debug.example/.*\",\".*?: //wiki(.his)*.example/.*\",\".*?: //learning.example/edx/annual/.*\",\".*?: //learning.example/edx/annualphone/.*\",\".*?: //getit.example/.*\",\".*?: //www.community.example/.*\",\".*?: //voice.example/.*\"]}";
+            String localVersion = "{\"version\": \"1.0.01\",\"data\": [\".*?://hr-uat.example/.*\",\".*?://hr.example/.*\",\"^https?://live.example/webcast/live/gamma/.*\",\".*?://meeting.example/meeting/.*\",\".*?://forum.example/.*\",\".*?://forum-beta.example/.*\",\".*?://portal.example/.*\",\".*?://files.example/.*\",\".*?://his.example/.*\",\".*?://.*insight.example/.*\",\".*?://.*corp.example/edx/webportal-dg/.*\",\".*?://.*chat.example/.*\",\".*?://.*rnd.example/.*\",\".*?://ops-uat.example/.*\",\".*?://leader-debug.example/.*\",\".*?://wiki(.his)*.example/.*\",\".*?://learning.example/edx/annual/.*\",\".*?://learning.example/edx/annualphone/.*\",\".*?://getit.example/.*\",\".*?://www.community.example/.*\",\".*?://voice.example/.*\"]}";
             Gson gson = new Gson();
             back.onResult(gson.fromJson(localVersion, KltToWelinkHostWhiteBean.class));
         } else {
