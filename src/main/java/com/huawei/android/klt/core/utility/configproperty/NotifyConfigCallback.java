@@ -3,6 +3,7 @@ package com.huawei.android.klt.core.utility.configproperty;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.utility.configproperty.bean.NotifyConfigBean;
 import com.huawei.android.klt.core.utility.configproperty.bean.ResponseCallBack;
@@ -42,7 +43,7 @@ class NotifyConfigCallback implements Callback<String> {
                     Gson gson = new Gson();
                     bean = gson.fromJson(res.optString("data"), NotifyConfigBean.class);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | JsonSyntaxException e) {
                 LogTool.logThrowable(e);
             }
         }
