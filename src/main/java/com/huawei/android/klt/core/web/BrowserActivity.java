@@ -173,6 +173,10 @@ public class BrowserActivity extends BaseMvvmActivity implements CommonTitleBar.
         super.onDestroy();
         // Drops queued bridge and client messages so none are delivered after destruction.
         messageHandler.removeCallbacksAndMessages(null);
+        if (webView != null) {
+            webView.removeJavascriptInterface("klt");
+            webView.destroy();
+        }
     }
 
     @Override
