@@ -1,11 +1,15 @@
 package com.huawei.android.klt.core.web;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.huawei.android.klt.widget.web.utils.KltWebUtils;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /**
  * @desc : 根据klt.js添加的api
@@ -32,7 +36,25 @@ public class KltJavascriptInterface {
     public final boolean isInvalidPage() {
         // A null webView counts as valid. Otherwise the current URL must pass
         // KltWebUtils.isHostUrl.
-        return webView != null && !KltWebUtils.isHostUrl(webView.getUrl());
+        return webView != null && !KltWebUtils.isHostUrl(getCurrentUrl());
+    }
+
+    private String getCurrentUrl() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return webView.getUrl();
+        }
+        FutureTask<String> task = new FutureTask<>(new Callable<String>() {
+            @Override
+            public String call() {
+                return webView.getUrl();
+            }
+        });
+        new Handler(Looper.getMainLooper()).post(task);
+        try {
+            return task.get();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**
