@@ -1,5 +1,6 @@
 package com.huawei.android.klt.data;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.huawei.android.klt.core.system.Environment;
@@ -126,12 +127,12 @@ public class Urls {
     public static class EmailLogin {
         // 获取绑定邮箱的验证码
         public static String getBindEmailCodeUrl(String email) {
-            return Urls.getDomain() + "api/accounts/rest/account/bind/email-code?newEmail=" + email;
+            return Urls.getDomain() + "api/accounts/rest/account/bind/email-code?newEmail=" + Uri.encode(email);
         }
 
         // 绑定邮箱
         public static String getBindEmailUrl(String email, String emailCode) {
-            return Urls.getDomain() + "api/accounts/user/email/bind?newEmail=" + email + "&emailCode=" + emailCode;
+            return Urls.getDomain() + "api/accounts/user/email/bind?newEmail=" + Uri.encode(email) + "&emailCode=" + emailCode;
         }
 
         // 获取 token
