@@ -202,18 +202,18 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
             }
         }
 
+        doubtCount = beginExamBean.data.doubtNum;
         if (hasSelectData()) {
-            doubtCount = beginExamBean.data.doubtNum;
             if (beginExamBean.data.examDirection == 0 && !TextUtils.isEmpty(selectData.data.get(0).paperName)) {
                 // The paper can only be switched within the first ten minutes
                 if (beginExamBean.data.examSettingTime * 60 - beginExamBean.data.remainingTime < 10 * 60) {
                     binding.titleBar.rightCustomView
                             .findViewById(R.id.selected_direction)
                             .setVisibility(View.VISIBLE);
-                    // This timer always runs a full ten minutes from the moment this screen opens,
-                    // not from the exam start. With 400 s already elapsed, the button hides at
-                    // about 1000 s of exam time.
-                    autoSwitchTimer = new CountDownTimer(10 * 60 * 1000, 1000) {
+                    // This timer runs for what is left of the first ten minutes of the exam.
+                    // With 400 s already elapsed, the button hides at about 600 s of exam time.
+                    autoSwitchTimer = new CountDownTimer((10 * 60 - (beginExamBean.data.examSettingTime * 60
+                            - beginExamBean.data.remainingTime)) * 1000L, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                         }
@@ -303,8 +303,8 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
                     clearIndexCache();
                     finish();
                 }
-                // A paper switch that fails still closes the screen.
-                if (isSubmitting) {
+                // A paper switch or a leave via the exit dialog that fails still closes the screen.
+                if (isSubmitting || isTimeUp) {
                     finish();
                 }
             }
@@ -317,6 +317,9 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
                 AnswerProgressCache.getInstance().saveSwitchCount(examId, switchCount);
             } else {
                 KltToast.makeTextWithPrompt(context, simpleSubmitResultBean.message, Prompt.NORMAL).show();
+            }
+            if (isTimeUp) {
+                submitPaper(subjectList.size(), 0);
             }
         });
         // Both branches close the screen; a failed forced hand-in only shows the server message
@@ -457,7 +460,6 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
                             if (hasMultiSelectData()) {
                                 EventBusHelper.post(new EventBusData("ACTION_SET_FINISH_PAPER_URL", null));
                             }
-                            finish();
                         }
 
                         @Override
@@ -478,7 +480,6 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
                             // Leaving counts as a screen switch; past the limit the paper is handed in
                             if (maxSwitchCount != 0 && switchCount <= maxSwitchCount) {
                                 isTimeUp = true;
-                                submitPaper(subjectList.size(), 0);
                                 getViewModel(ExamSubmitViewModel.class).uploadCutScreen(examResultId + "",
                                         switchCount);
                             } else {
@@ -486,8 +487,8 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
                                 getViewModel(ExamSubmitViewModel.class).forceSubmit(
                                         AnswerRequestFactory.create(subjectList.size(), examResultId, subjectList,
                                                 1));
+                                finish();
                             }
-                            finish();
                         }
 
                         @Override
@@ -896,6 +897,11 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
 
     public void onStateChanged(SimpleStateView.State state) {
         if (state == SimpleStateView.State.ERROR) {
+            // A leave via the exit dialog still closes the screen when its request fails.
+            if (isTimeUp) {
+                finish();
+                return;
+            }
             DialogUtils.showTipDialog(context,
                     getResources().getString(R.string.exam_tips),
                     getResources().getString(R.string.exam_service_error));
@@ -1013,9 +1019,11 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
         beginExamBean = (BeginExamBean) savedInstanceState.getSerializable("data");
         selectData = (SelectTestDirectionBean) savedInstanceState.getSerializable("selectData");
         indexList = beginExamBean.data.indexList == null ? new ArrayList<>() : beginExamBean.data.indexList;
-        initExamData();
-        initViews();
-        bindListeners();
+        if (pagerAdapter == null) {
+            initExamData();
+            initViews();
+            bindListeners();
+        }
         binding.viewPager.setCurrentItem(currentIndex);
         binding.progressBar.setProgress(answeredCount);
     }
@@ -1023,6 +1031,11 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("data", beginExamBean);
         outState.putLong("examResultId", examResultId);
         outState.putInt("index", currentIndex);
