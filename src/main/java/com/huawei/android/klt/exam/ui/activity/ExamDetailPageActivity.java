@@ -33,6 +33,11 @@ public class ExamDetailPageActivity extends BaseMvvmActivity{
         examId = getIntent().getStringExtra("examId");
 
 
+        if(savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.exam_detail_layout) instanceof ExamDetailFragment)
+        {
+            detailFragment = (ExamDetailFragment) getSupportFragmentManager().findFragmentById(R.id.exam_detail_layout);
+            return;
+        }
         if(detailFragment == null)
         {
             detailFragment = new ExamDetailFragment();
