@@ -76,6 +76,7 @@ public class ExamRecordActivity extends BaseMvvmActivity {
                 // rows would be duplicated.
                 if (records.size() > 0) {
                   records.clear();
+                  adapter.notifyDataSetChanged();
                 }
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.setNoMoreData(noMoreData);
