@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -40,7 +41,6 @@ import com.huawei.android.klt.widget.custom.KltToast;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
-import java.util.Objects;
 import java.util.TimeZone;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -214,9 +214,12 @@ public class ExamSelectTestPaperActivity extends BaseMvvmActivity {
                     selectedIndex = -1;
                 } else if (selectedIndex != -1) {
                     // 把原来的变成未选中的样式
-                    ImageView iv = Objects.requireNonNull(
-                            binding.paperRecyclerView.findViewHolderForLayoutPosition(selectedIndex)).itemView.findViewById(R.id.exam_select_box_iv);
-                    iv.setImageResource(R.drawable.common_checkbox_normal);
+                    RecyclerView.ViewHolder oldHolder =
+                            binding.paperRecyclerView.findViewHolderForLayoutPosition(selectedIndex);
+                    if (oldHolder != null) {
+                        ImageView iv = oldHolder.itemView.findViewById(R.id.exam_select_box_iv);
+                        iv.setImageResource(R.drawable.common_checkbox_normal);
+                    }
 
                     // 设置选中样式
                     iv_select.setImageResource(R.drawable.common_checkbox_checked);
