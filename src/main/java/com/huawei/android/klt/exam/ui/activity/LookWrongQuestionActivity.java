@@ -300,8 +300,6 @@ public class LookWrongQuestionActivity extends BaseMvvmActivity implements Subje
         binding.stateView.setRetryListener(() -> {
             if (!TextUtils.isEmpty(examResultId)) {
                 loadExamResult(examResultId);
-                addAnswerSheetView();
-                bindListeners();
             }
         });
     }
