@@ -323,7 +323,7 @@ public enum HomeResourceType {
             case ACTIVITY:
                 if (TextUtils.equals(dto.status, "1")) {
                     return context.getString(
-                        R.string.course_start_time, DateTimeUtils.convertIsoDate(dto.endTime, "yyyy-MM-dd"));
+                        R.string.course_start_time, DateTimeUtils.convertIsoDate(dto.startTime, "yyyy-MM-dd"));
                 } else if (TextUtils.equals(dto.status, "2")) {
                     return context.getString(R.string.course_end_time,
                         DateTimeUtils.convertIsoDate(dto.endTime, "yyyy-MM-dd"));
