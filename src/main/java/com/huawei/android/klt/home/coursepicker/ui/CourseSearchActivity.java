@@ -62,6 +62,7 @@ public class CourseSearchActivity extends BaseMvvmActivity implements View.OnCli
     public boolean teamTarget = false;
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
+    private String searchedKeyword = "";
 
     private void handleSearchResult(CoursePickerData data) {
         if (data.pageVO == null) {
@@ -283,7 +284,7 @@ public class CourseSearchActivity extends BaseMvvmActivity implements View.OnCli
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        ((CourseSearchViewModel) getViewModel(CourseSearchViewModel.class)).loadMore(teamTarget, this.getKeyword());
+        ((CourseSearchViewModel) getViewModel(CourseSearchViewModel.class)).loadMore(teamTarget, searchedKeyword);
     }
 
     @Override
@@ -352,6 +353,7 @@ public class CourseSearchActivity extends BaseMvvmActivity implements View.OnCli
      */
     public final void search() {
         ((CourseSearchViewModel) getViewModel(CourseSearchViewModel.class)).setType(selectedType);
-        ((CourseSearchViewModel) getViewModel(CourseSearchViewModel.class)).refresh(teamTarget, this.getKeyword());
+        searchedKeyword = this.getKeyword();
+        ((CourseSearchViewModel) getViewModel(CourseSearchViewModel.class)).refresh(teamTarget, searchedKeyword);
     }
 }
