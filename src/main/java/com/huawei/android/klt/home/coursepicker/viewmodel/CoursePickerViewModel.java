@@ -25,8 +25,8 @@ public class CoursePickerViewModel extends BaseViewModel {
      */
     public KltLiveData<CoursePickerData> dataLiveData = new KltLiveData<>();
     /**
-     * Index of the last page delivered. loadMore asks for the next page and refresh asks for this
-     * one.
+     * Index of the last page delivered. loadMore asks for the next page and refresh asks for page
+     * 1.
      */
     public int pageNumber = 1;
     public int pageSize = 10;
@@ -76,16 +76,16 @@ public class CoursePickerViewModel extends BaseViewModel {
     }
 
     /**
-     * Requests the page held in pageNumber and sets it back to 1 after a successful parse.
+     * Requests page 1 and sets pageNumber back to 1 after a successful parse.
      */
     public void refresh(boolean isApplication) {
         Call<String> load;
         if (isApplication) {
             load = RetrofitHelper.getDefault().createService(IHomeService.class)
-                .getApplicationResourceList("", pageNumber, pageSize, getTypeParam());
+                .getApplicationResourceList("", 1, pageSize, getTypeParam());
         } else {
             load = RetrofitHelper.getDefault().createService(IHomeService.class)
-                .getStepResourceList("", pageNumber, pageSize, getTypeParam());
+                .getStepResourceList("", 1, pageSize, getTypeParam());
         }
         load.enqueue(new Callback<String>() {
             @Override
