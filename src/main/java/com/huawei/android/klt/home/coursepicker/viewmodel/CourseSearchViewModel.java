@@ -70,18 +70,17 @@ public class CourseSearchViewModel extends BaseViewModel {
     }
 
     /**
-     * Requests page pageNumber for the keyword and sets pageNumber to 1 after a successful parse.
-     * setType here leaves pageNumber untouched, so a refresh after several loadMore calls asks for
-     * the page last loaded.
+     * Requests page 1 for the keyword and sets pageNumber to 1 after a successful parse.
+     * setType here leaves pageNumber untouched, but a refresh always starts from the first page.
      */
     public void refresh(boolean isApplication, String keyword) {
         Call<String> load;
         if (isApplication) {
             load = RetrofitHelper.getDefault().createService(IHomeService.class)
-                .getApplicationResourceList(keyword, pageNumber, pageSize, getTypeParam());
+                .getApplicationResourceList(keyword, 1, pageSize, getTypeParam());
         } else {
             load = RetrofitHelper.getDefault().createService(IHomeService.class)
-                .getStepResourceList(keyword, pageNumber, pageSize, getTypeParam());
+                .getStepResourceList(keyword, 1, pageSize, getTypeParam());
         }
         load.enqueue(new Callback<String>() {
             @Override
