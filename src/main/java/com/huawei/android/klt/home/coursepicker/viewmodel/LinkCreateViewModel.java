@@ -1,6 +1,7 @@
 package com.huawei.android.klt.home.coursepicker.viewmodel;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.core.mvvm.KltLiveData;
@@ -37,7 +38,13 @@ public class LinkCreateViewModel extends BaseViewModel {
                 }
                 // Gson returns null for a null or empty body, and that case is treated as an
                 // error.
-                LinkCreateBean linkCreateBean = new Gson().fromJson(response.body(), LinkCreateBean.class);
+                LinkCreateBean linkCreateBean;
+                try {
+                    linkCreateBean = new Gson().fromJson(response.body(), LinkCreateBean.class);
+                } catch (JsonParseException e) {
+                    statusLiveData.postValue(SimpleStateView.State.ERROR);
+                    return;
+                }
                 if (linkCreateBean == null) {
                     statusLiveData.postValue(SimpleStateView.State.ERROR);
                     return;
