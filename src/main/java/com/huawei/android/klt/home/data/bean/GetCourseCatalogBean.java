@@ -113,7 +113,7 @@ public class GetCourseCatalogBean extends BaseBean implements Node<GetCourseCata
 
     /**
      * A node counts as expanded only if its flag is set and it has at least one child; isLeaf
-     * reads children directly, so children must be set.
+     * treats a null children list as having no children.
      */
     public boolean isExpand() {
         return isExpand && !isLeaf();
@@ -302,7 +302,7 @@ public class GetCourseCatalogBean extends BaseBean implements Node<GetCourseCata
     }
 
     public boolean isLeaf() {
-        return children.size() == 0;
+        return children == null || children.size() == 0;
     }
 
     /**
@@ -489,7 +489,7 @@ public class GetCourseCatalogBean extends BaseBean implements Node<GetCourseCata
         @Override
         public int compareTo(MediaQuality mediaQuality) {
             if (!TextUtils.isEmpty(this.quality) && !TextUtils.isEmpty(mediaQuality.quality)) {
-                return this.quality.toLowerCase(Locale.ROOT).compareTo(mediaQuality.quality.toLowerCase());
+                return this.quality.toLowerCase(Locale.ROOT).compareTo(mediaQuality.quality.toLowerCase(Locale.ROOT));
             }
             return 0;
         }
