@@ -322,7 +322,7 @@ public class HomePageBean extends BaseBean {
                     }
 
                     ContentsBean that = (ContentsBean) object;
-                    return id.equals(that.id);
+                    return Objects.equals(id, that.id);
                 }
 
                 @Override
