@@ -134,11 +134,12 @@ public ExerciseKnowledgeAdapter() {
     }
 
     /**
-     * Ids are added to the existing ones, not swapped in. The passed set itself becomes
+     * Ids are swapped in, replacing the existing ones. The passed set itself becomes
      * selectedBeans, so later changes on either side are shared. Every element must be a
      * RecordsBean, or the loop throws ClassCastException.
      */
     public void setSelectedBeans(HashSet beans) {
+        selectedIds.clear();
         for (RecordsBean bean:(HashSet<RecordsBean>)beans){
             selectedIds.add(bean.knowledgeId);
         }
