@@ -1,6 +1,5 @@
 package com.huawei.android.klt.home.index.adapter;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,7 +21,6 @@ import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.huawei.android.klt.home.R;
 import com.huawei.android.klt.home.data.bean.ExerciseListBean;
 import com.huawei.android.klt.widget.custom.ShapeTextView;
-import com.huawei.android.klt.widget.experience.ActivityUtil;
 
 /**
  * Numbered list of exercise questions. Each shows HTML title content with inline images, pass
@@ -89,10 +87,8 @@ public class HomeExerciseListAdapter extends BaseQuickAdapter<ExerciseListBean.D
                 .withListener(new BitmapListener() {
                     @Override
                     public boolean onBitmapReady(Bitmap resource, LoaderOptions opts) {
-                        // The adapter's context must be an Activity, or this cast throws
-                        // ClassCastException. The bitmap is attached only when that Activity has
-                        // no navigation bar.
-                        if (!ActivityUtil.hasNavigationBar((Activity) getContext())) {
+                        // The loaded bitmap is attached whenever one is delivered.
+                        if (resource != null) {
                             BitmapDrawable img = new BitmapDrawable(resource);
                             drawable.addLevel(1, 1, img);
                             drawable.setBounds(0, 0, img.getIntrinsicWidth(), img.getIntrinsicHeight());
