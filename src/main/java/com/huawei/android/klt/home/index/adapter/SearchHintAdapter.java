@@ -55,9 +55,9 @@ public class SearchHintAdapter extends BaseQuickAdapter<SearchHintBean.DataBean,
         } else {
             helper.setText(R.id.tv_type, "--");
         }
-        // Depends on bind order, not position: lastType holds whichever row was bound last, so
-        // rebinding after scrolling can change which labels show.
-        helper.setVisible(R.id.tv_type, shouldShowType(item.type));
+        // Shows the label when this row starts a new type group, based on the previous item in the list.
+        int position = helper.getLayoutPosition() - getHeaderLayoutCount();
+        helper.setVisible(R.id.tv_type, position <= 0 || getData().get(position - 1).type != item.type);
         // The name is rendered as HTML; a null name shows empty text.
         helper.setText(R.id.tv_hint_content, item.name == null ? "" : (Html.fromHtml(item.name)));
     }
