@@ -57,6 +57,7 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
         holder.setGone(R.id.iv_map_tag, true);
         holder.setVisible(R.id.ll_team_study, true);
         holder.setGone(R.id.tv_go_to_study, true);
+        holder.setVisible(R.id.ll_add_calendar, true);
         holder.setText(R.id.tv_right_btn, getContext().getString(R.string.home_label_start_exam));
 
         // Exam rows format the end time with the date and time, while the other types show the date only.
@@ -166,6 +167,7 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
         holder.setGone(R.id.tv_progress_map, true);
         holder.setVisible(R.id.tv_progress, true);
         holder.setVisible(R.id.progress_course, true);
+        holder.setVisible(R.id.ll_add_calendar, true);
 
         holder.setText(R.id.tv_tag, getContext().getString(R.string.course_tag));
         holder.setText(R.id.tv_right_btn, getContext().getString(R.string.course_status_resume_to_learn));
@@ -177,7 +179,7 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
             bindProgress(holder, progressBar, itemData.progress);
         }
 
-        TextView goToStudy = holder.findView(R.id.tv_go_to_study);
+        TextView goToStudy = holder.findView(R.id.tv_right_btn);
         if (goToStudy != null) {
             goToStudy.setOnClickListener(v -> onCourseGoToStudyClick(itemData, v));
         }
@@ -284,6 +286,8 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
         // calendar button is hidden.
         if (itemData.applicationType == 1 || TextUtils.isEmpty(itemData.endTime)) {
             holder.setGone(R.id.ll_add_calendar, true);
+        } else {
+            holder.setVisible(R.id.ll_add_calendar, true);
         }
 
         // Must use the same condition as the calendar check above so the "forever" label and the
@@ -338,7 +342,7 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
     }
 
     public final void bindCover(BaseViewHolder holder, StudyRoomBean.DataBean.LearningTaskData itemData) {
-        holder.setGone(R.id.iv_certified_cover, true);
+        holder.setGone(R.id.iv_certified_cover, false);
         if (!TextUtils.isEmpty(itemData.image)) {
             String[] split = itemData.image.split(",");
             // Only a single image that is a URL is loaded; a comma-separated list
