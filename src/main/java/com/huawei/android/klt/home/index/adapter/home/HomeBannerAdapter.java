@@ -119,7 +119,9 @@ public class HomeBannerAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Pag
         if (banners == null) {
             banners = new LinkedList();
         }
-        banners.add(banner);
+        if (!banners.contains(banner)) {
+            banners.add(banner);
+        }
     }
 
     /**
