@@ -378,7 +378,7 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
             statusStr = context.getString(R.string.home_state_not_start);
             statusColor = resourceCardView.statusColor;
             courseTime = context.getString(R.string.course_start_time,
-                DateTimeUtils.convertIsoDate(card.endTime, "yyyy-MM-dd"));
+                DateTimeUtils.convertIsoDate(card.startTime, "yyyy-MM-dd"));
         } else if (TextUtils.equals(card.status, "2")) {
             statusStr = context.getString(R.string.home_state_ongoing);
             statusColor = Color.parseColor("#FA6400");
