@@ -48,7 +48,7 @@ public class HomeHonorAdapter extends HomeBaseAdapter<HonorTypeBean> {
         float baseSingleWidth = (baseWidth - KltBreakpointUtil.getMarginPx() * 2) + KltBreakpointUtil.getGutterPx();
         float cardWidth;
         if (getItemCount() > 1) {
-            cardWidth = baseSingleWidth * getItemCount() / (KltBreakpointUtil.getColumnCount() / HomeResponsivePortalUtil.KLTPortalCardGridCountRate.MIDDLE.getRate());
+            cardWidth = baseSingleWidth / (KltBreakpointUtil.getColumnCount() / HomeResponsivePortalUtil.KLTPortalCardGridCountRate.MIDDLE.getRate());
         } else {
             // A single card spans the full width on small breakpoints and 8 columns otherwise. For
             // example, 964 * 8 / 12 = 642.67.
