@@ -206,7 +206,7 @@ public class HomeResourceAdapter extends HomeBaseAdapter<PageDetailsBean> {
             status = context.getString(R.string.home_state_not_start);
             statusColor = card.statusColor;
             message = context.getString(R.string.course_start_time,
-                    DateTimeUtils.convertIsoDate(bean.endTime, "yyyy-MM-dd"));
+                    DateTimeUtils.convertIsoDate(bean.startTime, "yyyy-MM-dd"));
         } else if (TextUtils.equals(bean.status, "2")) {
             // 进行中
             status = context.getString(R.string.home_state_ongoing);
