@@ -979,7 +979,7 @@ public class HomeShadowAdapter extends RecyclerView.Adapter<HomeShadowAdapter.Vi
             layoutParams.width = getResourceItemWidth(width, data);
         }
         horizontalRecyclerView.setLayoutParams(layoutParams);
-        int spanCount = getResourceSpanCount(data);
+        int spanCount = Math.max(1, getResourceSpanCount(data));
         horizontalRecyclerView.setLayoutManager(
             new GridLayoutManager(horizontalRecyclerView.getContext(), spanCount));
         horizontalRecyclerView.setAdapter(homeResponsiveResourceAdapter);
@@ -1243,7 +1243,7 @@ public class HomeShadowAdapter extends RecyclerView.Adapter<HomeShadowAdapter.Vi
             layoutParams.width = getPackageItemWidth(width, data);
         }
         horizontalRecyclerView.setLayoutParams(layoutParams);
-        int spanCount = getPackageSpanCount(data);
+        int spanCount = Math.max(1, getPackageSpanCount(data));
         horizontalRecyclerView.setLayoutManager(new GridLayoutManager(horizontalRecyclerView.getContext(), spanCount));
         horizontalRecyclerView.setAdapter(homeResponsivePackageAdapter);
         showEmptyState(item.getContents().isEmpty(), horizontalScrollView,
