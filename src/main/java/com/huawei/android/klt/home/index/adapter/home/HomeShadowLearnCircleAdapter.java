@@ -42,6 +42,7 @@ import com.huawei.android.klt.widget.tool.TimeStampManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 学习动态适配器
@@ -531,6 +532,8 @@ public class HomeShadowLearnCircleAdapter extends RecyclerView.Adapter<RecyclerV
             // 发贴时间
             if (!TextUtils.isEmpty(bean.created_time)) {
                 timeView.setText(DateTimeUtils.formatSmartDate(bean.created_time));
+            } else {
+                timeView.setText("");
             }
 
             // 文案
@@ -709,6 +712,9 @@ public class HomeShadowLearnCircleAdapter extends RecyclerView.Adapter<RecyclerV
 
                         @Override
                         public void onBitmapReady(Bitmap bitmap, int width, int height) {
+                            if (!Objects.equals(certificateView.getTag(), bean.certificateUrl)) {
+                                return;
+                            }
                             // The size comes from the callback rather than from the layout. The
                             // four dimensions passed above give the loader a horizontal and a
                             // vertical size to pick from.
