@@ -240,7 +240,9 @@ public class HomeStudyAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
      */
     public final void setupRecyclerView(Context context) {
         // 添加分割线
-        courseRecyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2pxWithContext(courseRecyclerView.getContext(), 12f)));
+        if (courseRecyclerView.getItemDecorationCount() == 0) {
+            courseRecyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2pxWithContext(courseRecyclerView.getContext(), 12f)));
+        }
         courseRecyclerView.setLayoutManager(new LinearLayoutManager(courseRecyclerView.getContext(), RecyclerView.HORIZONTAL, false));
         // 父布局CliPadding设置为false
         courseRecyclerView.setClipToPadding(false);
