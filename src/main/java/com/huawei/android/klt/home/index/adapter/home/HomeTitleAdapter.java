@@ -56,6 +56,7 @@ public class HomeTitleAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
     private void onMoreClick(Context context, HomePageBean.DataBean.PageDetailsBean data, View view) {
         // A rapid second tap on "more" is dropped before any tracking or navigation.
         if (FastClickUtils.isRapidClick()) return;
+        if (data.titleComponentId == null) return;
         dispatchCategoryClick(context, data, view);
     }
 
@@ -119,7 +120,8 @@ public class HomeTitleAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
             // splice becomes "&" once a query has started, so later parameters join correctly.
             String splice = "?";
             if (!TextUtils.isEmpty(headerInfo.moduleId)) {
-                target += String.format("%smoduleId=%s&labelId=%s", splice, headerInfo.moduleId, headerInfo.labelId);
+                target += String.format("%smoduleId=%s&labelId=%s", splice, headerInfo.moduleId,
+                        TextUtils.isEmpty(headerInfo.labelId) ? "" : headerInfo.labelId);
                 splice = "&";
             }
             if (TextUtils.equals(headerInfo.titleComponentId, "010")) {
