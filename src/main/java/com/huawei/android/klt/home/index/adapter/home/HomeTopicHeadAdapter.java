@@ -62,6 +62,10 @@ public class HomeTopicHeadAdapter extends HomeBaseAdapter<HomePageBean.DataBean.
         ((TextView) holder.getView(R.id.tv_header)).setMaxLines(3);
         ((TextView) holder.getView(R.id.tv_header)).setEllipsize(TextUtils.TruncateAt.END);
 
+        if (expanded) {
+            toggleExpansion(holder, context, holder.getView(R.id.l_expansion));
+        }
+
         holder.getView(R.id.l_expansion).setOnClickListener(view -> toggleExpansion(holder, context, view));
 
         // The cover loads at 328 × 308, with home_topic_learning_bg as the fallback drawable.
