@@ -179,7 +179,7 @@ public class CourseExamCardActivity extends CourseBaeActivity {
         this.binding.rightCountText.setText(String.format(getString(R.string.course_answer_right), Integer.valueOf(countAnswers(list, AnswerState.RIGHT))));
         this.binding.wrongCountText.setText(String.format(getString(R.string.course_answer_wrong), Integer.valueOf(countAnswers(list, AnswerState.WRONG))));
         this.binding.noAnswerCountText.setText(String.format(getString(R.string.course_no_answer), Integer.valueOf(countAnswers(list, AnswerState.NOANSWER))));
-        this.binding.noCorrectCountText.setText(String.format(getString(R.string.couse_nocorrect), Integer.valueOf(countAnswers(list, AnswerState.NOANSWER))));
+        this.binding.noCorrectCountText.setText(String.format(getString(R.string.couse_nocorrect), Integer.valueOf(countAnswers(list, AnswerState.NOCORRECT))));
         CourseExamCardAdapter examCardAdapter = new CourseExamCardAdapter(this, arrayList);
         this.binding.recyclerView.setAdapter(examCardAdapter);
         examCardAdapter.setOnItemClickListener(position -> {
