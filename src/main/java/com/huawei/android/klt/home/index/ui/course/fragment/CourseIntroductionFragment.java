@@ -34,6 +34,7 @@ public class CourseIntroductionFragment extends BaseDetailsFragment {
     public List<TreeNode<Childern>> pendingNodes;
     public RelativeLayout pendingSignLayout;
     public boolean hasPending;
+    private boolean hasCatalogue;
 
     @Nullable
     @Override
@@ -63,13 +64,23 @@ public class CourseIntroductionFragment extends BaseDetailsFragment {
      * leaves are locked. Called before the view exists, the call is kept until the view is made.
      */
     public void refreshSignLayout(List<TreeNode<Childern>> nodes, RelativeLayout signLayout) {
+        hasCatalogue = true;
+        pendingNodes = nodes;
+        pendingSignLayout = signLayout;
         if (tableContentLayout == null) {
             hasPending = true;
-            pendingNodes = nodes;
-            pendingSignLayout = signLayout;
             return;
         }
         hasPending = false;
         tableContentLayout.setData(nodes == null ? new ArrayList<>() : nodes, signLayout);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        tableContentLayout = null;
+        if (hasCatalogue) {
+            hasPending = true;
+        }
     }
 }
