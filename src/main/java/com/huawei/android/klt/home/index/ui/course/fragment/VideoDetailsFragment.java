@@ -63,6 +63,9 @@ public class VideoDetailsFragment extends BaseDetailsFragment implements OnVideo
             return;
         }
         Childern.DefinitionsBean definitions = node.getValue().definitions;
+        if (TextUtils.isEmpty(definitions.videoUrl)) {
+            return;
+        }
         currentNode = node;
         CoursePlayListHelper.select(nodeList, node, 0);
         videoPlayerView.stopProgressTimer();
