@@ -168,6 +168,8 @@ public class AllExamActivity extends BaseMvvmActivity {
                         if (pair.first) {
                             if (refresh) {
                                 examBinding.ssvEmpty.showErrorMessage(pair.second);
+                            } else {
+                                pageIndex -= 1;
                             }
                         } else {
                             if (refresh) {
@@ -222,6 +224,8 @@ public class AllExamActivity extends BaseMvvmActivity {
                     if (pair.first) {
                         if (refresh) {
                             examBinding.ssvEmpty.showErrorMessage(pair.second);
+                        } else {
+                            pageIndex -= 1;
                         }
                     } else {
                         if (!refresh) {
