@@ -152,9 +152,9 @@ public class AllLiveActivity extends BaseMvvmActivity {
         navigator.setBackgroundColor(Color.TRANSPARENT);
         navigator.setAdapter(SpecificationUtil.createNavigatorAdapter(tabList, navigator, binding.viewPager));
         binding.tabLayout.setNavigator(navigator);
-        navigator.onPageSelected(0);
+        navigator.onPageSelected(initPosition);
         navigator.notifyDataSetChanged();
-        binding.viewPager.setCurrentItem(0);
+        binding.viewPager.setCurrentItem(initPosition);
     }
 
     /**
