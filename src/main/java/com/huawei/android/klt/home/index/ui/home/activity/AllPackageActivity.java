@@ -206,6 +206,8 @@ public class AllPackageActivity extends BaseMvvmActivity {
                         if (result.first) {
                             if (refresh) {
                                 binding.ssvEmpty.showErrorMessage(result.second);
+                            } else {
+                                pageNum--;
                             }
                         } else {
                             if (refresh) {
@@ -253,6 +255,8 @@ public class AllPackageActivity extends BaseMvvmActivity {
         if (result.first) {
             if (refresh) {
                 binding.ssvEmpty.showErrorMessage(result.second);
+            } else {
+                pageNum--;
             }
         } else {
             if (refresh) {
