@@ -53,8 +53,8 @@ public class AllTopicLearningActivity extends BaseMvvmActivity {
 
     /**
      * This is the 1-based page number sent with each request. A refresh resets it to 1 and a
-     * load-more raises it before the request goes out. A failed request does not lower it again,
-     * so the next load-more asks for the page after it.
+     * load-more raises it before the request goes out. A failed load-more lowers it again,
+     * so the next load-more asks for the same page.
      */
     public int pageIndex = 1;
     public HomeCommonTitleBarBinding titleBarBinding;
@@ -226,6 +226,8 @@ public class AllTopicLearningActivity extends BaseMvvmActivity {
                     if (p.first) {
                         if (isRefresh) {
                             binding.ssvEmpty.showErrorMessage(p.second);
+                        } else {
+                            pageIndex--;
                         }
                     } else {
                         // first == false means nothing came back. On a refresh this shows the
@@ -285,6 +287,8 @@ public class AllTopicLearningActivity extends BaseMvvmActivity {
                     if (p.first) {
                         if (isRefresh) {
                             binding.ssvEmpty.showErrorMessage(p.second);
+                        } else {
+                            pageIndex--;
                         }
                     } else {
                         if (isRefresh) {
