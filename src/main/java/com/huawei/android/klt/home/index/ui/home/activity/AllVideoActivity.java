@@ -101,6 +101,7 @@ public class AllVideoActivity extends BaseMvvmActivity {
                         // and a width of 0 gives 0.
                         int height = width * 224 / 140;
                         smallVideoCard.getLayoutParams().height = height;
+                        smallVideoCard.requestLayout();
                     }
                 });
             }
