@@ -185,6 +185,8 @@ public class ExamVouchersAllActivity extends BaseMvvmActivity {
             handleData(bean);
         } else {
             bean.data = new LearningMapBean.DataBean();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             showState(SimpleStateView.State.EMPTY);
         }
     }
@@ -245,6 +247,8 @@ public class ExamVouchersAllActivity extends BaseMvvmActivity {
             binding.refreshLayout.setEnableLoadMore(!isLastPage);
             if (isLastPage) {
                 binding.examNodataTips.setVisibility(View.VISIBLE);
+            } else {
+                binding.examNodataTips.setVisibility(View.GONE);
             }
         } else if (viewModel.loadMode == 2) {
             if (isLastPage) {
