@@ -990,7 +990,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
                 // items. With pageSize 10, 7 items gives true and 10 items gives false. It
                 // therefore marks the last page, and showSearchResultPage receives the negated
                 // value.
-                hasMore = data.data.list.size() < pageSize;
+                hasMore = data.data == null || data.data.list == null || data.data.list.size() < pageSize;
                 if (isRefreshPage) {
                     // 切换为全新内容 “第一页”
                     showSearchResultPage(data, !hasMore);
@@ -1035,7 +1035,8 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
 
     public final void onSearchResultsLoaded(SearchAndCategoryBean searchAndCategoryBean) {
         // An empty page adds nothing and leaves currentPage unchanged.
-        if (searchAndCategoryBean.data.list.isEmpty()) {
+        if (searchAndCategoryBean.data == null || searchAndCategoryBean.data.list == null
+                || searchAndCategoryBean.data.list.isEmpty()) {
             searchAdapter.addItems(new ArrayList<>());
         } else {
             searchAdapter.addItems(searchAndCategoryBean.data.list);
