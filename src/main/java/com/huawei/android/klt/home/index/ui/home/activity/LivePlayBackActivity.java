@@ -139,6 +139,8 @@ public class LivePlayBackActivity extends BaseMvvmActivity {
         boolean hasData = boutiqueLiveBean.data.endedCount > 0;
         if (!hasData) {
             onStateChanged(SimpleStateView.State.EMPTY);
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
         } else {
             // 0: first load, 1: pull-to-refresh, 2: load more
             if (viewModel.loadMode == 0 || viewModel.loadMode == 1) {
