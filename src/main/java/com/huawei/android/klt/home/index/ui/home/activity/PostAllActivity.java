@@ -227,7 +227,7 @@ public class PostAllActivity extends BaseMvvmActivity {
         AllPostPageFragmentAdapter adapter = new AllPostPageFragmentAdapter(this, contentType, postValueList, contentList, labelBeans, plateItem, plateStatus);
         postAllBinding.viewPager.setAdapter(adapter);
         // viewpager preload
-        postAllBinding.viewPager.setOffscreenPageLimit(postAllBinding.tbClassify.getTabCount() - 1);
+        postAllBinding.viewPager.setOffscreenPageLimit(Math.max(1, adapter.getItemCount() - 1));
 
         // viewpager and tabLayout bound
         new TabLayoutMediator(postAllBinding.tbClassify, postAllBinding.viewPager, (tab, position) -> configureTab(labelList, tab, position)).attach();
