@@ -495,6 +495,8 @@ public class RankingDetailsActivity extends BaseMvvmActivity {
         if (result.first) {
             if (refresh) {
                 rankingBinding.loadingView.showErrorMessage(result.second);
+            } else {
+                page -= 1;
             }
         } else {
             // first false means no data. On refresh this shows the empty message. On load more the
