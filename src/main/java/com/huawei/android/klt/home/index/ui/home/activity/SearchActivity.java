@@ -76,6 +76,8 @@ public class SearchActivity extends BaseMvvmActivity {
     // 一级分类的类型
     public int category = -1;
     public String keyword = null;
+    // 最近一次提交搜索的关键字，加载更多时沿用
+    private String searchedKeyword = null;
 
     public Drawable arrowUpDrawable;
     public Drawable arrowDownDrawable;
@@ -93,7 +95,7 @@ public class SearchActivity extends BaseMvvmActivity {
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             viewModel.pageNum++;
             viewModel.loadType = 2;
-            viewModel.search(category, sortIndex, keyword);
+            viewModel.search(category, sortIndex, searchedKeyword);
         });
         // 失败重试
         binding.stateView.setRetryListener(this::search);
@@ -483,7 +485,8 @@ public class SearchActivity extends BaseMvvmActivity {
         viewModel.pageNum = 1;
         viewModel.loadType = 0;
         resultAdapter.setList(new ArrayList<>());
-        viewModel.search(category, sortIndex, keyword);
+        searchedKeyword = keyword;
+        viewModel.search(category, sortIndex, searchedKeyword);
         binding.historyPanel.container.setVisibility(View.GONE);
         binding.hintList.setVisibility(View.GONE);
         binding.scrollView.fullScroll(View.FOCUS_UP);
@@ -566,6 +569,7 @@ public class SearchActivity extends BaseMvvmActivity {
             // With no data, the whole panel content is hidden and both lists are emptied.
             // Otherwise each section is shown only when its list is non-empty.
             if (data.data != null) {
+                binding.historyPanel.content.setVisibility(View.VISIBLE);
                 binding.historyPanel.historyLayout.setVisibility(
                     data.data.getHistory().size() > 0 ? View.VISIBLE : View.GONE);
                 binding.historyPanel.hotLayout.setVisibility(
