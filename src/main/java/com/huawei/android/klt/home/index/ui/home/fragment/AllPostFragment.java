@@ -243,6 +243,8 @@ public class AllPostFragment extends BaseMvvmFragment {
         if ((Boolean) pair.first) {
             if (firstPage) {
                 binding.loadingView.showErrorMessage((String) pair.second);
+            } else {
+                page--;
             }
         } else {
             // A false flag on the first page shows the empty message. On later pages only the
