@@ -270,8 +270,8 @@ public class BoutiqueLiveAllFragment extends BaseMvvmFragment {
     }
 
     /**
-     * Flips the reservation only when resultCode is 20000. The calendar step below runs whatever
-     * the result, using the item's current state.
+     * Flips the reservation only when resultCode is 20000. The calendar step below runs only on
+     * that result, using the item's current state.
      */
     public final void onReservationResult(ReservationLiveBean reservation) {
         hideLoading();
@@ -284,7 +284,7 @@ public class BoutiqueLiveAllFragment extends BaseMvvmFragment {
                 contentsItem.reservationCount);
             adapter.notifyItemChanged(reservation.position, contentsItem);
         }
-        if (agenda.checkCalendarPermissionForFragment(getContext(), this)) {
+        if (reservation.resultCode == 20000 && agenda.checkCalendarPermissionForFragment(getContext(), this)) {
             if (contentsItem.reservation) {
                 // 已约直播，需要添加到日程表
                 addToCalendar(reservation.position);
