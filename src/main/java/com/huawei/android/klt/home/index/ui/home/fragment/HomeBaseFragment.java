@@ -164,9 +164,11 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
             // "[{a},{b},]" becomes "[{a},{b}]".
             String cardsJson = cardsBuilder.toString().replace(",]", "]");
             // If no card is visible with a cardId, the result is "[]" and no authentication
-            // request is sent. The list is then not shown from this path either.
+            // request is sent. The unfiltered list is then shown directly.
             if (!cardsJson.equals("[]")) {
                 viewModel.fetchAuthentication(cardsPair, cardsJson);
+            } else {
+                showList(cardsPair.first);
             }
         }
     }
@@ -499,7 +501,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
                 // Only 20000 and 60001 count as success. Any other code leaves the reservation and
                 // the calendar unchanged.
                 if (reservationLiveBean == null || (reservationLiveBean.resultCode != 20000 && reservationLiveBean.resultCode != 60001)) {
-                    KltToast.makeTextImgCentre(getContext(), reservationLiveBean.data,
+                    KltToast.makeTextImgCentre(getContext(), reservationLiveBean == null ? getString(R.string.home_live_reserve_failure) : reservationLiveBean.data,
                             BitmapUtils.drawableToBitmap(ViewUtils.getTintedDrawable(com.huawei.android.klt.resource.R.drawable.common_checkbox_selected_line, com.huawei.android.klt.widget.R.color.host_white)))
                             .show();
                 } else {
@@ -534,6 +536,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
                 if (isUnavailable()) {
                     return;
                 }
+                hideLoading();
                 KltToast.makeText(getContext(), getString(R.string.home_live_reserve_failure)).show();
             }
         });
@@ -957,7 +960,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
                     topDivider.cardId = DeviceUtils.getRandomId();
                     shadowAdapter.addItem(topDivider);
                     shadowAdapter.addItem(pageDetailsBean);
-                } else if (!firstLoad && shadowAdapter.findResponsiveRecommendAdapter() != null) {
+                } else if (!firstLoad && pageDetailsBean != null && shadowAdapter.findResponsiveRecommendAdapter() != null) {
                     shadowAdapter.findResponsiveRecommendAdapter().appendContents(pageDetailsBean.getContents());
                 }
                 if (isLoading) {
