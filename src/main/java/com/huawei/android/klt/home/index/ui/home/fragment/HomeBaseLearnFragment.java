@@ -392,6 +392,7 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
                 navigationPage =
                     ((HomeTabBean.NavigationPage) getArguments().getSerializable("home_tab"));
                 contentType = getArguments().getInt("type");
+                pageNum = 1;
                 // Passing true for updateAdapter puts the cached list into the adapter right away,
                 // before the network result replaces it.
                 loadData(true, true);
@@ -621,7 +622,7 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
                 // The popup spans the full screen width and has a fixed height of 123 dp.
                 layoutParams.width = ScreenUtils.getScreenWidth(getContext());
                 layoutParams.height = DisplayUtils.dp2pxWithContext(getContext(), 123.0F);
-                if (tipsView != null) {
+                if (tipsView != null && tipsView.isAttachedToWindow()) {
                     int[] location = new int[2];
                     tipsView.getLocationOnScreen(location);
                     // This is the distance from the tips view's top to the screen bottom. For
