@@ -237,8 +237,10 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
         // the pager directly instead of storing pendingIndex.
         needsInit = false;
         if (pendingIndex >= 0) {
+            currentIndex = pendingIndex;
             binding.viewPager.setCurrentItem(pendingIndex);
         } else {
+            currentIndex = 0;
             binding.viewPager.setCurrentItem(0);
         }
         // Posted so it runs after the pager has instantiated the current page; before that the
