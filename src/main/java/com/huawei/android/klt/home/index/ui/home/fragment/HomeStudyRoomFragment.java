@@ -215,13 +215,15 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 关闭弹窗
         KltPermissionsPopHelper.dismissPopup();
-        // Only the first permission and its result are checked.
+        // The first permission and its result are checked, then both calendar permissions.
         if (permissions.length > 0 && grantResults.length > 0 && TextUtils.equals(permissions[0],
             Manifest.permission.READ_CALENDAR) && grantResults[0] == 0) {
             // The permission result carries no card index, so the currently snapped position is
             // toggled. This runs only when the first permission is READ_CALENDAR, it was granted
-            // (0 is PERMISSION_GRANTED) and the request code matches.
-            if (requestCode == 65218) {
+            // (0 is PERMISSION_GRANTED), the request code matches and both calendar permissions
+            // are held.
+            if (requestCode == 65218 && getContext() != null && EasyPermissions.hasAllPermissions(getContext(),
+                Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)) {
                 // 授权成功，处理当前卡片的日历
                 toggleAppoint(position);
             }
@@ -358,7 +360,8 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
                 }
 
                 // 当前选中卡片是已加载页的最后一条，同时也是列表的最后一条
-                if (position == ((pageIndex * pageNum) - 1) && dataList != null && position == (dataList.size() - 1)) {
+                if (position == ((pageIndex * pageNum) - 1) && dataList != null && position == (dataList.size() - 1)
+                    && position < totalCount - 1) {
                     showCheckMoreState();
                 } else if (position == totalCount - 1) {
                     // 当前的数据已经是最后一条数据了，后面没有数据显示“没有更多的记录了”
@@ -377,7 +380,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
                 // 1 with pageNum 20 gives position 19) and the user is still dragging right by
                 // more than 5 px. incrementPage raises pageIndex, so the target becomes 39 and the
                 // same drag cannot request page 2 twice.
-                if (position == ((pageIndex * pageNum) - 1)) {
+                if (position == ((pageIndex * pageNum) - 1) && position < totalCount - 1) {
                     if (dx > 5) {
                         // 加载下一页
                         incrementPage();
@@ -859,7 +862,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
         // 创建24小时的日程
         agenda.setDurationMinutes(24 * 60);
         Uri insertUri = agenda.addEventFromActivity(getActivity(), eventName, "", eventDate, true);
-        if (liveEventCacheManager != null) {
+        if (liveEventCacheManager != null && insertUri != null) {
             // The cache entry is keyed by relationId and title, and cancelCalendarEvent deletes
             // with the same pair. The title must therefore be built the same way both times.
             // appoint only becomes true when the cache manager exists.
