@@ -376,9 +376,10 @@ public class MainManagersFragment extends BaseMvvmFragment {
     }
 
     public final void onDateTypeChanged(String type) {
-        // Reloads the overview for the new date type and updates the section title.
+        // Reloads the overview and the rank for the new date type and updates the section title.
         this.dateType = type;
         refreshData(true);
+        requestRank();
     }
 
     public final void onGroupChanged(GroupBean bean) {
