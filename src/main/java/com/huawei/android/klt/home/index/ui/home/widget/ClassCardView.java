@@ -60,7 +60,7 @@ public class ClassCardView extends BaseCardViewNew {
     }
 
     public ClassCardView setTitleMultiLine(boolean oneLine) {
-        ((TextView) findViewById(R.id.tv_card_title)).setMaxLines(2);
+        ((TextView) findViewById(R.id.tv_card_title)).setMaxLines(oneLine ? 1 : 2);
         return this;
     }
 
