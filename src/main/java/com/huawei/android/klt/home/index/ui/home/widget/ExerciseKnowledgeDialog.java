@@ -149,7 +149,7 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
 
     public final void onRefreshSearch(RefreshLayout refreshLayout) {
         isSearchMode = false;
-        isReload = true;
+        isReload = false;
         viewModel.loadNextPage(keyword);
     }
 
