@@ -6,7 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.time.format.DateTimeFormatter;
@@ -27,8 +29,11 @@ final class CenterRoutes {
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    /** "2026-12-01T00:00:00.000Z" (as the app sends dates) as "2026-12-01 00:00:00" (as it reads them). */
+    /** "2026-11-30T16:00:00.000Z" (an instant in UTC, as the app sends dates) as the local "2026-12-01 00:00:00" in UTC+8 (as it reads them). */
     static String plainTime(String iso) {
+        if (iso.endsWith("Z")) {
+            return LocalDateTime.ofInstant(Instant.parse(iso), ZoneId.systemDefault()).format(TIME);
+        }
         return iso.length() < 19 ? iso : iso.substring(0, 19).replace('T', ' ');
     }
 
