@@ -18,6 +18,8 @@ import com.huawei.android.klt.learningmap.ui.LearningMapStepActivity;
 import com.huawei.android.klt.stubserver.LocalServer;
 import com.huawei.android.klt.view.custom.CommonInputItemView;
 
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -102,5 +104,23 @@ public class LearningMapScreensTest {
         assertTrue(runUntil(() -> KcSession.toastSays(info.getString(R.string.host_save_success))));
         // the detail reads the new name from the server
         assertTrue(KcSession.shows(detail("m8001"), "Onboarding 2027"));
+    }
+
+    @Test
+    public void savingInAZoneEastOfUtcKeepsTheMapsEndDate() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+        try {
+            KcSession.logIn();
+            LearningMapInfoActivity info = open(detail("m8001"), R.id.cv_basic, LearningMapInfoActivity.class);
+            info.onConfirmClick();
+            info.onConfirmClick();
+            assertTrue(runUntil(() -> KcSession.toastSays(info.getString(R.string.host_save_success))));
+            // the dates were sent as the local start and end of their days: the end date the user picked stays
+            LearningMapInfoActivity again = open(detail("m8001"), R.id.cv_basic, LearningMapInfoActivity.class);
+            assertTrue(KcSession.texts(again.getWindow().getDecorView()), KcSession.shows(again, "2027-03-31"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
