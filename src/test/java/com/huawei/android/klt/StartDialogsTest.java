@@ -3,6 +3,7 @@ package com.huawei.android.klt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,9 +14,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.huawei.android.klt.compre.dialog.KltEmotionalCareDialog;
+import com.huawei.android.klt.data.bean.agreement.ConventionAgreementBean;
 import com.huawei.android.klt.login.StartTestSupport;
 import com.huawei.android.klt.login.ui.LoginOperateActivity;
 import com.huawei.android.klt.stubserver.Store;
@@ -279,5 +282,20 @@ public class StartDialogsTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void aConventionAnswerWithoutItsAgreementOffersNothingToSign() throws Exception {
+        // a school without a convention of its own (another test may have given it one)
+        synchronized (store()) {
+            store().school("s2001").remove("conventionUrl");
+        }
+        MainActivity main = MainScreenTest.openMain();
+        // the server asks for the convention to be signed but names no agreement to show
+        main.mainModel.conventionAgreementData.setValue(
+            new Gson().fromJson("{\"data\":{\"needSign\":true}}", ConventionAgreementBean.class));
+        LocalServerRunner.runUntilSettled();
+        ShadowLooper.idleMainLooper();
+        assertNull(shown(ConventionAgreementDialog.class));
     }
 }
