@@ -1,6 +1,7 @@
 package com.huawei.android.klt.center.entry.viewmodel;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.huawei.android.klt.center.entry.service.CenterApi;
 import com.huawei.android.klt.core.http.RetrofitHelper;
@@ -138,7 +139,7 @@ public class CenterMainTitleViewModel extends BaseViewModel {
                         List<String> data = new Gson().fromJson(
                             jsonData.optString("hotSearch"), collectionType);
                         hotSearchKeywords.postValue(data);
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonSyntaxException e) {
                         LogTool.error("CenterMainTitleViewModel", e.getMessage(), e);
                         hotSearchKeywords.postValue(null);
                     }
