@@ -50,14 +50,30 @@ public class RecommendListFragment extends BaseMvvmFragment {
     public LinkResourceViewModel linkResourceViewModel;
 
     /**
-     * The fields are set directly rather than through arguments.
+     * The fields are set directly and also kept in the arguments, which a recreated fragment reads.
      */
     public static RecommendListFragment newInstance(int position, String abilityId, int degreeState) {
         RecommendListFragment recommendListFragment = new RecommendListFragment();
+        Bundle args = new Bundle();
+        args.putInt("tabPosition", position);
+        args.putString("abilityId", abilityId);
+        args.putInt("degreeState", degreeState);
+        recommendListFragment.setArguments(args);
         recommendListFragment.tabPosition = position;
         recommendListFragment.abilityId = abilityId;
         recommendListFragment.degreeState = degreeState;
         return recommendListFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            tabPosition = args.getInt("tabPosition");
+            abilityId = args.getString("abilityId");
+            degreeState = args.getInt("degreeState");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
