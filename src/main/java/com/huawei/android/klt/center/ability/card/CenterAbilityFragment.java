@@ -105,9 +105,23 @@ public class CenterAbilityFragment extends BaseMvvmFragment {
      */
     public static CenterAbilityFragment newInstance(String degreeId) {
         CenterAbilityFragment fragment = new CenterAbilityFragment();
+        Bundle args = new Bundle();
+        args.putString("degreeId", degreeId);
+        fragment.setArguments(args);
         fragment.selectedDegreeId = degreeId;
         fragment.showDegree = false;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // A fragment that the system recreates gets back the degree that newInstance was given.
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("degreeId")) {
+            selectedDegreeId = args.getString("degreeId");
+            showDegree = false;
+        }
+        super.onCreate(savedInstanceState);
     }
 
     private void initListeners() {
