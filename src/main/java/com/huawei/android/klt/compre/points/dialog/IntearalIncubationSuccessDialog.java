@@ -31,8 +31,14 @@ public class IntearalIncubationSuccessDialog extends DialogFragment {
      *
      * @param type 类型
      */
+    public IntearalIncubationSuccessDialog() {
+    }
+
     public IntearalIncubationSuccessDialog(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     /**
@@ -43,6 +49,9 @@ public class IntearalIncubationSuccessDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         setStyle(STYLE_NO_TITLE, R.style.HostBaseCenterEditDialog);
     }
 
