@@ -68,6 +68,17 @@ public class SearchPersonActivity extends BaseActivity implements SearchPersonLi
 
     @Override
     public void onPersonSelectChanged(SearchPersonBean.PersonInfoBean personInfoBean) {
+        // 无账号的人员按对象本身判断是否已选
+        if (TextUtils.isEmpty(personInfoBean.getW3Account())) {
+            if (!personInfoBean.selected) {
+                this.selectedPersons.remove(personInfoBean);
+            } else if (!this.selectedPersons.contains(personInfoBean)) {
+                this.selectedPersons.add(personInfoBean);
+            }
+            updateSelectNum(this.selectedPersons.size());
+            updateConfirmButton();
+            return;
+        }
         if (containsW3Account(personInfoBean.getW3Account(), this.selectedPersons) && personInfoBean.selected) {
             return;
         }
