@@ -49,6 +49,7 @@ public class SearchPersonFragment extends BaseMvvmFragment {
     public SearchPersonListener listener;
     public SearchPersonViewModel viewModel;
     public String keyword = "";
+    public String searchedKeyword = "";
     public boolean hasMore;
     public boolean loadingMore;
 
@@ -83,7 +84,7 @@ public class SearchPersonFragment extends BaseMvvmFragment {
                 // The next page is asked for once the last row shows.
                 if (hasMore && !loadingMore && total > 0 && first + visible >= total) {
                     loadingMore = true;
-                    viewModel.loadNextPage(keyword);
+                    viewModel.loadNextPage(searchedKeyword);
                 }
             }
         });
@@ -138,6 +139,7 @@ public class SearchPersonFragment extends BaseMvvmFragment {
         }
         KeyboardUtil.hideKeyboard(searchBinding.etSearch);
         hasMore = false;
+        searchedKeyword = keyword;
         viewModel.searchMembers(keyword);
     }
 
