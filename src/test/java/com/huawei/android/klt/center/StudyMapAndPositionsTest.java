@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.center.ability.activity.AbilityJobDegreeListActivity;
 import com.huawei.android.klt.center.ability.activity.SearchJobListActivity;
@@ -53,6 +55,20 @@ public class StudyMapAndPositionsTest {
         tab.refreshData();
         LocalServerRunner.runUntil(() -> !KcSession.shows(host, "Team Lead Path"));
         assertFalse(KcSession.texts(host.getWindow().getDecorView()), KcSession.shows(host, "Team Lead Path"));
+        KcSession.close();
+    }
+
+    @Test
+    public void studyMapTabShowsItsMapsAgainWhenItsViewIsMadeAnew() throws Exception {
+        KcSession.logIn();
+        StudyMapFragment tab = new StudyMapFragment();
+        AppCompatActivity host = KcSession.host(tab);
+        LocalServerRunner.runUntil(() -> KcSession.shows(host, "Team Lead Path"));
+        // as on a return from the back stack: the fragment stays, its view is made anew
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        LocalServerRunner.runUntil(() -> KcSession.shows(host, "Team Lead Path"));
+        assertTrue(KcSession.texts(host.getWindow().getDecorView()), KcSession.shows(host, "Team Lead Path"));
         KcSession.close();
     }
 
