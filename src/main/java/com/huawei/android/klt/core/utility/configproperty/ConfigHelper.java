@@ -447,11 +447,10 @@ public class ConfigHelper {
                         if (resCode == 200 && !TextUtils.isEmpty(res.optString("data"))) {
                             Gson gson = new Gson();
                             // The server copy is taken only when nothing is cached, or the cached
-                            // version is non-null and differs. An equal or null cached version
-                            // keeps the cached copy.
+                            // version differs. An equal cached version keeps the cached copy.
                             MagUrlBean bean = gson.fromJson(res.optString("data"), MagUrlBean.class);
                             // 一样无需再次下发缓存
-                            if (magUrl == null || (magUrl.version != null && !magUrl.version.equals(bean.version))) {
+                            if (magUrl == null || !TextUtils.equals(magUrl.version, bean.version)) {
                                 // cache it
                                 ThreadExecutor.getInstance().execute(() -> {
                                     CacheHelper cacheHelper1 = CacheHelper.getInstance();
