@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +133,32 @@ public class ExamAnswerTest {
             .performClick();
         assertTrue(LocalServerRunner.runUntil(stale::isFinishing));
         assertTrue(shows(ShadowToast.getLatestToast().getView(), "该考试已经交卷"));
+    }
+
+    @Test
+    public void answerScreenKeepsItsPaperWhenRecreated() throws Exception {
+        logIn();
+        AtomicReference<SelectTestDirectionBean> papers = new AtomicReference<>();
+        ExamSessionViewModel sessions = new ExamSessionViewModel();
+        sessions.switchPaperResult.observeForever(papers::set);
+        sessions.switchPaper("5001", "6001", 0);
+        LocalServerRunner.runUntil(() -> papers.get() != null);
+        ExamDataBean data = new ExamDataBean();
+        data.examId = "5001";
+        Intent select = new Intent().setClassName("com.huawei.android.klt", ExamSelectTestPaperActivity.class.getName());
+        select.putExtra("sessionId", "6001");
+        select.putExtra("data", URLEncoder.encode(new Gson().toJson(papers.get()), "UTF-8"));
+        select.putExtra("detailData", URLEncoder.encode(new Gson().toJson(data), "UTF-8"));
+        Activity paper = Robolectric.buildActivity(ExamSelectTestPaperActivity.class, select).setup().get();
+        Intent last = StartTestSupport.lastStarted();
+        paper.findViewById(R.id.begin_exam_button).performClick();
+        StartTestSupport.startsAfter(last);
+
+        // turning the phone rebuilds the answer screen from its saved state, on the same question
+        ActivityController<ExamAnswerActivity> answer =
+            Robolectric.buildActivity(ExamAnswerActivity.class, Shadows.shadowOf(paper).getNextStartedActivity()).setup();
+        answer.recreate();
+        assertTrue(shows(answer.get(), "1. Which line belongs in a subject?"));
     }
 
     private static CheckBox option(View view, String text) {
