@@ -44,7 +44,7 @@ public class FileUtils {
      * Deletes depth first, because File.delete fails on a folder that still has children.
      */
     public static void deleteDir(File file) {
-        if (file.isFile()) {
+        if (file.isFile() || org.apache.commons.io.FileUtils.isSymlink(file)) {
             file.delete();
         } else {
             File[] files = file.listFiles();
