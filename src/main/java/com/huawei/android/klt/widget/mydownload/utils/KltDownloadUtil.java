@@ -159,7 +159,7 @@ public class KltDownloadUtil {
                     // Children go first because a directory must be empty before it can be
                     // deleted. Failed deletes are not reported.
                     for (File file1 : files) {
-                        if (file1.isFile()) {
+                        if (file1.isFile() || org.apache.commons.io.FileUtils.isSymlink(file1)) {
                             file1.delete();
                             continue;
                         }
