@@ -52,7 +52,7 @@ public class ImageUtils {
     public static void deleteFileRecursively(File file) {
         // Only regular files are deleted; the directory itself and any subdirectories are kept,
         // emptied of files.
-        if (file.isDirectory()) {
+        if (file.isDirectory() && !org.apache.commons.io.FileUtils.isSymlink(file)) {
             File[] files = file.listFiles();
             if (files != null) {
                 for (int i = 0; i < files.length; ++i) {
