@@ -94,11 +94,12 @@ public class ExerciseKnowledgeSearchAdapter extends BaseQuickAdapter<ExerciseKno
     }
 
     /**
-     * Adds ids without clearing earlier ones and adopts the passed set itself. Unlike
+     * Replaces the earlier ids and adopts the passed set itself. Unlike
      * clearSelection, it does not call notifyDataSetChanged, so rows change only on their next
      * bind.
      */
     public void setSelectedBeans(HashSet beans) {
+        selectedIds.clear();
         for (ExerciseKnowledgeListBean.DataBean.RecordsBean bean:(HashSet<ExerciseKnowledgeListBean.DataBean.RecordsBean>)beans){
             selectedIds.add(bean.knowledgeId);
         }
