@@ -207,7 +207,8 @@ public class HomeRankingAdapter extends HomeBaseAdapter<Pair<HomeRankingAdapter.
                 // pageBean must be non-null here. The query is appended only when a module id
                 // exists.
                 if (!TextUtils.isEmpty(pageBean.moduleId)) {
-                    url = url + String.format("?moduleId=%s&labelId=%s", pageBean.moduleId, pageBean.labelId);
+                    url = url + String.format("?moduleId=%s&labelId=%s", pageBean.moduleId,
+                            TextUtils.isEmpty(pageBean.labelId) ? "" : pageBean.labelId);
                 }
                 KltWebUtils.startWebViewActivity(context, new KltWebUtils.WebStartBuilder().setUrl(url));
                 return;
