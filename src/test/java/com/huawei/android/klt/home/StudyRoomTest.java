@@ -1,5 +1,6 @@
 package com.huawei.android.klt.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -90,5 +91,18 @@ public class StudyRoomTest {
         assertNotNull(web);
         String url = web.getArguments().getString("url");
         assertTrue(url, url.contains("teamListPage?id=course-101&type=course"));
+    }
+
+    /** The first task is a course: its right button (resume learning) opens that course. */
+    @Test
+    public void courseTasksButtonOpensTheCourse() throws Exception {
+        RecyclerView list = openStudyRoom().findViewById(R.id.recycler_task);
+        RecyclerView.ViewHolder card = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(card, 0);
+        StartTestSupport.pause();
+        Intent last = StartTestSupport.lastStarted();
+        card.itemView.findViewById(R.id.tv_right_btn).performClick();
+        assertTrue(StartTestSupport.startsAfter(last));
+        assertEquals("course-101", StartTestSupport.lastStarted().getStringExtra("courseId"));
     }
 }
