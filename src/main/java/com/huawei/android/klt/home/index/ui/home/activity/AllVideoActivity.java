@@ -231,6 +231,8 @@ public class AllVideoActivity extends BaseMvvmActivity {
     public final void showLoadError(Pair<Boolean, String> p, boolean isRefresh) {
         if (isRefresh) {
             binding.ssvEmpty.showErrorMessage(p.second);
+        } else {
+            pageIndex--;
         }
     }
 
