@@ -136,6 +136,8 @@ public class LearningMapActivity extends BaseMvvmActivity {
             // A null payload is replaced with an empty bean on this same object before the empty
             // state is shown.
             boutiqueLiveBean.data = new LearningMapBean.DataBean();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             onStateChanged(SimpleStateView.State.EMPTY);
         }
     }
