@@ -126,6 +126,8 @@ public class LivePlayBackActivity extends BaseMvvmActivity {
             handleData(boutiqueLiveBean);
         } else {
             boutiqueLiveBean.data = new BoutiqueLiveBean.DataBean();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             onStateChanged(SimpleStateView.State.EMPTY);
         }
     }
