@@ -155,7 +155,9 @@ public class LivePlayBackActivity extends BaseMvvmActivity {
                 binding.refreshLayout.setNoMoreData(isLastPage);
             }
             // The whole accumulated list is resubmitted after each page.
-            items.addAll(boutiqueLiveBean.data.getData());
+            if (boutiqueLiveBean.data.getData() != null) {
+                items.addAll(boutiqueLiveBean.data.getData());
+            }
             adapter.submitList(items);
         }
     }
