@@ -480,6 +480,8 @@ public class LiveMineReplayMark extends FrameLayout {
                     // load-more leaves the current rows on screen.
                     if (isRefresh) {
                         showFailureOrEmpty(true, () -> fetchOtherNotes(context, courseId, liveId, true));
+                    } else {
+                        otherPageIndex--;
                     }
                 }
             });
@@ -563,6 +565,8 @@ public class LiveMineReplayMark extends FrameLayout {
                     // refresh shows the error page with a retry.
                     if (isRefresh) {
                         showFailureOrEmpty(true, () -> fetchMineNotes(context, courseId, liveId, true));
+                    } else {
+                        minePageIndex--;
                     }
 
                 }
