@@ -375,6 +375,8 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
                 // the list with the error state and its retry.
                 if (isRefresh) {
                     updateEmptyState(true, () -> loadMyExperiences(context, liveId, true));
+                } else {
+                    myPage--;
                 }
             }
 
@@ -431,6 +433,8 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
                 ((SmartRefreshLayout) listLayout.findViewById(R.id.smartRefreshLayout)).finishLoadMore(); // 结束上拉加载
                 if (isRefresh) {
                     updateEmptyState(true, () -> loadAllExperiences(context, liveId, true));
+                } else {
+                    allPage--;
                 }
 
             }
