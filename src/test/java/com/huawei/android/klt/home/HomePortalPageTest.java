@@ -59,6 +59,26 @@ public class HomePortalPageTest {
         assertTrue(shown.toString(), shown.contains("Five habits of fast learners"));
     }
 
+    /** A card limited to some viewers ("visibleSwitch") but without a card id has nothing to check: the page shows. */
+    @Test
+    public void aLimitedCardWithoutIdStillShowsThePage() throws Exception {
+        Activity from = HomeTestSupport.logIn();
+        // no cards of an earlier opening to show first
+        com.huawei.android.klt.core.utility.CacheHelper.getInstance().remove("home_page_cache_p-community");
+        com.huawei.android.klt.stubserver.Store store = LocalServerRunner.server().store();
+        synchronized (store) {
+            com.google.gson.JsonObject posts = store.pageById("p-community").getAsJsonArray("pageDetails").get(1)
+                .getAsJsonObject();
+            posts.addProperty("visibleSwitch", true);
+            posts.remove("cardId");
+        }
+        HomePortalPageActivity.start(from, "p-community", "s2001");
+        FragmentActivity page = Robolectric.buildActivity(HomePortalPageActivity.class,
+            Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        assertTrue(HomeTestSupport.texts(page.getWindow().getDecorView()),
+            LocalServerRunner.runUntil(() -> HomeTestSupport.shows(page, "My notes from the email course")));
+    }
+
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void noticeCardTurnsThroughItsNotices() throws Exception {
