@@ -136,12 +136,11 @@ public class MembersListActivity extends BaseMvvmActivity {
             return;
         }
         if (schoolDeptBean.selected) {
-            // A selected bean is appended without an id check. Only the title count is updated
-            // here, not the adapter.
+            // A selected bean is appended without an id check.
             list.add(schoolDeptBean);
         } else {
             removeMember(schoolDeptBean);
         }
-        this.binding.titleBar.getCenterTextView().setText("已选择" + this.selectedList.size() + "人");
+        refreshList();
     }
 }
