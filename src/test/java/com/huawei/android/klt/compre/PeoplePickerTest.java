@@ -84,6 +84,28 @@ public class PeoplePickerTest {
     }
 
     @Test
+    public void memberUncheckedInThePickedListLeavesIt() throws Exception {
+        SchoolLogin.login();
+        Intent open = new Intent().putExtra("select_list", new ArrayList<SchoolDeptBean>());
+        open.setClassName("com.huawei.android.klt", SearchDeptActivity.class.getName());
+        SearchDeptActivity picker = Robolectric.buildActivity(SearchDeptActivity.class, open).setup().get();
+        assertTrue(LocalServerRunner.runUntil(() -> shows(picker, "Training")));
+        row(picker.getWindow().getDecorView(), "Training").performClick();
+        LocalServerRunner.runUntil(() -> shows(picker, "Noah Berg"));
+        row(picker.getWindow().getDecorView(), "Noah Berg").findViewById(R.id.cb_selected).performClick();
+        picker.binding.tvSelectNum.performClick();
+        Activity list = Robolectric.buildActivity(MembersListActivity.class,
+            Shadows.shadowOf(picker).getNextStartedActivity()).setup().get();
+        LocalServerRunner.runUntil(() -> shows(list, "Noah Berg"));
+
+        // unchecked in the picked-people list itself
+        row(list.getWindow().getDecorView(), "Noah Berg").findViewById(R.id.cb_selected).performClick();
+        LocalServerRunner.runUntil(() -> !shows(list, "Noah Berg"));
+        assertTrue(shows(list, "已选择0人"));
+        assertFalse(shows(list, "Noah Berg"));
+    }
+
+    @Test
     public void searchFindsMembersAndDepartmentsByName() throws Exception {
         SchoolLogin.login();
         Intent open = new Intent().putExtra("select_list", new ArrayList<SchoolDeptBean>());
