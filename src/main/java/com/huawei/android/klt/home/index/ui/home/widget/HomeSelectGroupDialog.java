@@ -279,13 +279,18 @@ public class HomeSelectGroupDialog extends KltCoreDialog
         api.getSubGroups(parentId, parentId, tempBean.page, tempBean.pageSize).enqueue(new Callback<HomeGroupListData>() {
             @Override
             public void onFailure(Call<HomeGroupListData> call, Throwable t) {
+                if (tempBean.page > 1) {
+                    tempBean.page -= 1;
+                }
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
             }
 
             @Override
             public void onResponse(Call<HomeGroupListData> call, Response<HomeGroupListData> response) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 if (response.isSuccessful()) {
-                    refreshLayout.finishLoadMore();
-                    refreshLayout.finishRefresh();
                     HomeGroupListData data = response.body();
                     // A null body or an empty group list leaves the current list and the sub-group
                     // header as they are.
