@@ -120,7 +120,7 @@ public class HomeSelectSectionDialog extends KltCoreDialog implements HomeSelect
 
     @Override
     public void onSelectedChanged(boolean selectedParent) {
-        binding.confirmShadowLayout.setClickable(selectedParent);
+        binding.confirmText.setClickable(selectedParent);
     }
 
     public final void setupViews(HomeSelectSectionDialogBinding binding) {
@@ -165,6 +165,8 @@ public class HomeSelectSectionDialog extends KltCoreDialog implements HomeSelect
                 dismiss();
             }
         });
+        // setOnClickListener makes the view clickable, so the current selection is applied again.
+        onSelectedChanged(sectionAdapter.getSelectedTree() != null);
         // Retry repeats the same request for categoryId.
         binding.stateView.setRetryListener(this::loadSections);
     }
@@ -212,6 +214,7 @@ public class HomeSelectSectionDialog extends KltCoreDialog implements HomeSelect
                     }
                     sectionAdapter.setCategories((List) categories);
                     sectionAdapter.setSelectedTree(selectedTree);
+                    onSelectedChanged(selectedTree != null);
                     // Opens on the level that holds the selected node: the top level for a
                     // top-level match or no match, otherwise the children of the match's parent.
                     showSections(selectedTree.getParent(), resultList);
@@ -279,7 +282,7 @@ public class HomeSelectSectionDialog extends KltCoreDialog implements HomeSelect
         if (sectionAdapter.getRootTree() != null) {
             binding.subSectionText.setText(getContext().getString(R.string.home_sub_section, sectionAdapter.getItemCount()));
         } else {
-            binding.subSectionText.setText(getContext().getString(R.string.home_all_section, sectionAdapter.getItemCount() - 1));
+            binding.subSectionText.setText(getContext().getString(R.string.home_all_section, Math.max(0, sectionAdapter.getItemCount() - 1)));
         }
     }
 
