@@ -44,6 +44,7 @@ public class HonorCardView extends BaseCardViewNew {
     public RecyclerView tabList;
     public RecyclerView dataList;
     public SimpleStateView loadingView;
+    private int loadGeneration;
 
     /**
      * The views are looked up right after the base constructor, so the layout from getLayoutId
@@ -59,7 +60,12 @@ public class HonorCardView extends BaseCardViewNew {
      * appears only when nothing was cached.
      */
     public final void loadData(TIME_CONFIG timeConfig, HonorTypeBean honorTypeBean) {
-        loadCachedAsync(timeConfig, honorTypeBean, list -> onDataLoaded(timeConfig, honorTypeBean, list));
+        final int generation = ++loadGeneration;
+        loadCachedAsync(timeConfig, honorTypeBean, list -> {
+            if (generation == loadGeneration) {
+                onDataLoaded(timeConfig, honorTypeBean, list);
+            }
+        });
     }
 
     /**
@@ -102,10 +108,14 @@ public class HonorCardView extends BaseCardViewNew {
         req.needSelf = false;
         list.add(req);
 
+        final int generation = loadGeneration;
         final HomeApi api = RetrofitHelper.getDefault().createService(HomeApi.class);
         api.getHonorCardData(new Gson().toJson(list)).enqueue(new Callback<HonorDataBean>() {
             @Override
             public void onFailure(Call<HonorDataBean> call, Throwable t) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // The error state replaces the list even when cached entries were already on
                 // screen.
                 dataList.setVisibility(GONE);
@@ -114,6 +124,9 @@ public class HonorCardView extends BaseCardViewNew {
 
             @Override
             public void onResponse(Call<HonorDataBean> call, Response<HonorDataBean> response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // A null body or null data ends in the empty state in bindHonorData.
                 Map<String, Object> data = null;
                 if (response.body() != null && response.body().data != null) {
