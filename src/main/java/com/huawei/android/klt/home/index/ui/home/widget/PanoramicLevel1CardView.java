@@ -38,6 +38,8 @@ public class PanoramicLevel1CardView extends BaseCardViewNew {
      */
     public boolean isTap = false;
 
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
+
     public PanoramicLevel1CardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflateLayout();
@@ -141,7 +143,10 @@ public class PanoramicLevel1CardView extends BaseCardViewNew {
             styleTab(tab, i == 0);
         }
 
-        this.binding.classifyTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            this.binding.classifyTabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        this.binding.classifyTabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(@NonNull TabLayout.Tab tab) {
                 styleTab(tab, true);
