@@ -71,6 +71,7 @@ public class RecommendVideoCard extends BaseCardViewNew {
         }
         ((ShapeRelativeLayout) findViewById(R.id.video_view_layout)).removeAllViews();
         IjkVideoView playerView = new IjkVideoView(getContext());
+        videoView = playerView;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_VERTICAL;
