@@ -155,11 +155,13 @@ public class ShadowGroupView extends FrameLayout {
 
     public void setFillColor(int fillColor) {
         this.fillColor = fillColor;
+        contentView.setNormalFillColor(fillColor, false);
         invalidate();
     }
 
     public void setRoundRadius(float roundRadius) {
         this.roundRadius = roundRadius;
+        contentView.setCornerRadius((int) roundRadius);
         invalidate();
     }
 
