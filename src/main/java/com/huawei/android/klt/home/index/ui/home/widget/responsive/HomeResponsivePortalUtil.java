@@ -25,8 +25,8 @@ public class HomeResponsivePortalUtil {
         }
 
         public static KLTPortalCardCoverConfig defaultConfig() {
-            // Starts from a width of 139 dp converted to pixels, with a 16:9 ratio.
-            return fromWidth(DisplayUtils.dp2px(139.0f));
+            // 139 dp converted to pixels, with a 16:9 ratio; hidden by default so the width is read as pixels.
+            return fromWidth(DisplayUtils.dp2px(139.0f)).setVisible(false);
         }
 
         public static KLTPortalCardCoverConfig of(float width) {
