@@ -36,9 +36,9 @@ public class KLTPortalSmallVerticalCardBottomViewHelper {
         }
         bottomViewBinding.getRoot().setLayoutParams(layoutParams);
 
-        // setFlags replaces all paint flags, and it is set on each bind whether or not the price
-        // is visible.
-        bottomViewBinding.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strikethrough is added to the existing paint flags, and it is set on each bind whether
+        // or not the price is visible.
+        bottomViewBinding.tvPrice.getPaint().setFlags(bottomViewBinding.tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         bottomViewBinding.tvTitle.setText(contentsBean.name);
 
