@@ -85,6 +85,7 @@ public class HomeTwoLevelClassicsHeader extends ClassicsHeader {
             }
             break;
             case ReleaseToRefresh: {
+                mTextRelease = getResources().getString(com.huawei.android.klt.home.R.string.home_refresh_release);
                 if (twoLevelListener != null) {
                     twoLevelListener.setRefreshEnabled(true);
                     twoLevelListener.onTitleChanged(mTextRelease);
