@@ -18,16 +18,20 @@ public class HomeTwoLevelHeader extends TwoLevelHeader {
     }
 
     public HomeTwoLevelClassicsHeader getHomeTwoLevelClassicsHeader() {
-        // Before the first attach, this returns a new instance that is not installed.
-        return classicsHeader != null ? classicsHeader : new HomeTwoLevelClassicsHeader(getContext());
+        // Before the first attach, this creates the instance that the attach will install.
+        if (classicsHeader == null) {
+            classicsHeader = new HomeTwoLevelClassicsHeader(getContext());
+        }
+        return classicsHeader;
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Each attach installs a new instance, so a listener set on an earlier one does not carry
-        // over.
-        classicsHeader = new HomeTwoLevelClassicsHeader(getContext());
+        // Each attach installs the same instance, so a listener set on it carries over.
+        if (classicsHeader == null) {
+            classicsHeader = new HomeTwoLevelClassicsHeader(getContext());
+        }
         setRefreshHeader(classicsHeader);
     }
 }
