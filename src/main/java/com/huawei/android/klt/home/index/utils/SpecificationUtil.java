@@ -65,7 +65,7 @@ public class SpecificationUtil {
                 List titleList = titles;
                 String title = (titleList == null || titleList.get(i) == null || TextUtils.isEmpty((CharSequence) titles.get(i))) ? "" : (String) titles.get(i);
                 // Titles in the form "title##count" show a count next to the title
-                if (((String) titles.get(i)).contains("##")) {
+                if (title.contains("##")) {
                     String[] split = ((String) titles.get(i)).split("##");
                     // The title is the first part and the count is the last part. For example,
                     // "A##B##5" gives title "A" and count "5".
