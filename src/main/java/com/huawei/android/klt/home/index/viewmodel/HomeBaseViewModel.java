@@ -559,7 +559,7 @@ public class HomeBaseViewModel extends BaseViewModel {
                 .map(bean -> extractRankingList(bean))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(transformer)
-                .subscribe(consumer);
+                .subscribe(consumer, e -> LogTool.logTagError("HomeBaseViewModel", ((Throwable) e).getMessage()));
     }
 
     /**
@@ -780,7 +780,7 @@ public class HomeBaseViewModel extends BaseViewModel {
                 .map(bean -> toManualUpdateItems(bean))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(transformer)
-                .subscribe(consumer);
+                .subscribe(consumer, e -> LogTool.logTagError("HomeBaseViewModel", ((Throwable) e).getMessage()));
     }
 
     public void loadPackageMore(int type, LifecycleTransformer transformer, BaseConsumer toastConsumer,
@@ -819,7 +819,7 @@ public class HomeBaseViewModel extends BaseViewModel {
                 .map(bean -> toManualUpdateContents(bean))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(transformer)
-                .subscribe(consumer);
+                .subscribe(consumer, e -> LogTool.logTagError("HomeBaseViewModel", ((Throwable) e).getMessage()));
     }
 
     public final Observable<HomePostMoreBean> createPostObservable(String communityId, int page, int size,
@@ -856,7 +856,7 @@ public class HomeBaseViewModel extends BaseViewModel {
                 .map(bean -> convertPosts(bean))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(transformer)
-                .subscribe(consumer);
+                .subscribe(consumer, e -> LogTool.logTagError("HomeBaseViewModel", ((Throwable) e).getMessage()));
     }
 
     /**
