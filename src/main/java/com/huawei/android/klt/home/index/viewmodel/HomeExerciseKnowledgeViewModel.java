@@ -62,6 +62,7 @@ public class HomeExerciseKnowledgeViewModel extends BaseViewModel {
             public void onFailure(Call<ExerciseKnowledgeListBean> call, Throwable t) {
                 stateData.postValue(State.ERROR);
                 hasMoreData.postValue(false);
+                if (page > 1) page--;
             }
 
             @Override
@@ -91,6 +92,7 @@ public class HomeExerciseKnowledgeViewModel extends BaseViewModel {
                     stateData.postValue(State.ERROR);
                     LogTool.logError("TAG", parseResponse(response, "message"));
                     hasMoreData.postValue(false);
+                    if (page > 1) page--;
                 }
             }
         });
