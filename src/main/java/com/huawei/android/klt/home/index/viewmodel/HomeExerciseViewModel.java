@@ -133,6 +133,9 @@ public class HomeExerciseViewModel extends BaseViewModel {
                 .enqueue(new Callback<ExerciseListBean>() {
                     @Override
                     public void onFailure(Call<ExerciseListBean> call, Throwable t) {
+                        if (page > 1) {
+                            page--;
+                        }
                         listStateData.postValue(State.ERROR);
                         hasMoreData.postValue(false);
                     }
@@ -163,6 +166,9 @@ public class HomeExerciseViewModel extends BaseViewModel {
                         } else {
                             listStateData.postValue(State.ERROR);
                             LogTool.logError("TAG", parseResponse(response, "message"));
+                            if (page > 1) {
+                                page--;
+                            }
                             hasMoreData.postValue(false);
                         }
                     }
