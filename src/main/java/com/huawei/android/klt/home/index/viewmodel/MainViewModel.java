@@ -248,6 +248,14 @@ public class MainViewModel extends BaseViewModel {
                         // Runs after the status filter, on the same list that consumer then
                         // receives.
                         HomeUtils.filterNavigationPages(homeTabBean.data.getNavigationPages());
+                        if (homeTabBean.data.getNavigationPages().isEmpty()) {
+                            try {
+                                pairBaseConsumer.accept(new Pair<>(false, getAppResources().getString(R.string.home_card_empty_hint)));
+                            } catch (Exception e) {
+                                LogTool.logException("MainViewModel", e);
+                            }
+                            return;
+                        }
                         // Exceptions from consumer are swallowed, so onNext always completes.
                         try {
                             consumer.accept(homeTabBean);
