@@ -39,6 +39,7 @@ public class DancingNumberView extends TextView {
         if(array.hasValue(R.styleable.HomeDancingNumberView_home_dnv_format)) {
             format = array.getString(R.styleable.HomeDancingNumberView_home_dnv_format);
         }
+        array.recycle();
     }
 
     /**
