@@ -47,7 +47,7 @@ public class CourseNoSlidingScrollview extends ScrollView {
     @Override
     @SuppressLint("LongLogTag")
     public boolean onTouchEvent(MotionEvent ev) {
-        Log.w("CourseNoSlidingScrollview", "CourseNoSlidingScrollview == onTouchEvent" + " scrollable =" + scrollable + ",super.onTouchEvent(ev)=" + super.onTouchEvent(ev));
+        Log.w("CourseNoSlidingScrollview", "CourseNoSlidingScrollview == onTouchEvent" + " scrollable =" + scrollable);
         // When disabled, this returns false, leaving the event unconsumed and handing it back to
         // the parent.
         if (!scrollable){
