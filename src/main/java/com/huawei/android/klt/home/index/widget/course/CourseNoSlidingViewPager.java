@@ -46,7 +46,7 @@ public class CourseNoSlidingViewPager extends ViewPager {
     @Override
     @SuppressLint("LongLogTag")
     public boolean onTouchEvent(MotionEvent ev) {
-        Log.w("CourseNoSlidingScrollview", "CourseNoSlidingScrollview == onTouchEvent" + " scrollable =" + scrollable + ",super.onTouchEvent(ev)=" + super.onTouchEvent(ev));
+        Log.w("CourseNoSlidingScrollview", "CourseNoSlidingScrollview == onTouchEvent" + " scrollable =" + scrollable);
         // When disabled, drags are not consumed and the page doesn't follow the finger. Only touch
         // paging is blocked; page changes made through ViewPager's own methods are unaffected.
         if (!scrollable){
