@@ -41,13 +41,14 @@ public class CourseNoSlidingWebView extends WebView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        Log.w("CourseNoSlidingWebView", "CourseNoSlidingWebView == onTouchEvent" + " scrollable =" + scrollable + ",super.onTouchEvent(ev)=" + super.onTouchEvent(ev));
+        boolean handled = scrollable && super.onTouchEvent(ev);
+        Log.w("CourseNoSlidingWebView", "CourseNoSlidingWebView == onTouchEvent" + " scrollable =" + scrollable + ",super.onTouchEvent(ev)=" + handled);
         if (!scrollable){
             // When disabled, touches are not consumed, so the page content neither scrolls nor
             // receives them here, and the event goes back to the parent.
             return scrollable;
         }
-        return super.onTouchEvent(ev);
+        return handled;
     }
 
     /**设置是否可以滑动*/
