@@ -222,7 +222,6 @@ public class CourseTableContentLayout extends FrameLayout implements View.OnTouc
                                             // id as extras. The key spellings must match wherever
                                             // they are read.
                                             Intent intent = new Intent(getContext(), CourseLearnDetailsActivity.class);
-                                            expandAll = !expandAll;
                                             DataCache dataCache = DataCache.getInstance();
                                             // Marks the tapped node as selected in the list before
                                             // the list is cached.
@@ -534,6 +533,7 @@ public class CourseTableContentLayout extends FrameLayout implements View.OnTouc
             //显示锁
             if (node.isLeaf()) {
                 node_image.setImageResource(R.drawable.course_menu_lock);
+                node_image.setVisibility(VISIBLE);
             } else {
                 if (node.getLevel() == 0 || node.getLevel() == 1) {
                     //设置展开收起图片
