@@ -129,13 +129,16 @@ public class LivePlayerView extends BaseConstraintLayout implements LifecycleEve
 
     /**
      * Only ON_DESTROY is handled. Which teardown path runs depends on mVideoView.isBackgroundPlayEnabled(), and
-     * mVideoView must be non-null by then.
+     * nothing runs while mVideoView is null.
      */
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         Log.i(TAG, "onStateChanged: " + event.name());
         switch (event) {
             case ON_DESTROY:
+                if (mVideoView == null) {
+                    break;
+                }
                 if (!mVideoView.isBackgroundPlayEnabled()) {
                     mVideoView.stopPlayback();
                     mVideoView.release(true);
