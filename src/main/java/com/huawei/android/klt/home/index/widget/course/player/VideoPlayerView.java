@@ -97,8 +97,8 @@ public class VideoPlayerView extends BaseRelativeLayout implements OrientationCh
 
     /**
      * tree must be set before this is called. With no current node the previous definitions stay.
-     * Qualities are listed in reverse of mediaQualityList order, and the clarity label is only
-     * updated when the default index is above 0.
+     * Qualities are listed in reverse of mediaQualityList order, and the clarity label is updated
+     * from the default index.
      */
     public void updateClarity() {
         if (this.tree.size() <= 0) {
@@ -121,7 +121,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OrientationCh
         }
         if (this.definitions.size() > 0) {
             int index = this.qualityidx;
-            if (index > 0) {
+            if (index >= 0) {
                 setClarityText(getClarityName(this.definitions.get(index)));
             }
         }
@@ -223,6 +223,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OrientationCh
     }
 
     public void showController() {
+        this.binding.playerViewStageController.removeCallbacks(this.hideControllerTask);
         this.binding.playerViewStageController.setVisibility(0);
         this.binding.playerViewStageController.postDelayed(this.hideControllerTask, 3000L);
     }
@@ -432,7 +433,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OrientationCh
                     // Reload the new quality at the same position and speed
                     int videoPostion = VideoPlayerView.this.binding.playerViewStageVideo.getVideoPostion();
                     VideoPlayerView.this.binding.playerViewStageVideo.stopPlayback();
-                    VideoPlayerView.this.setLoadUrl(definitionsBean.mediaQualityList.get(index).videoUrl);
+                    VideoPlayerView.this.setLoadUrl(definitionsBean.mediaQualityList.get(definitionsBean.mediaQualityList.size() - 1 - index).videoUrl);
                     VideoPlayerView.this.binding.playerViewStageVideo.seekToPosition(videoPostion);
                     VideoPlayerView.this.binding.playerViewStageVideo.setSpeed(VideoPlayerView.this.weekSpeed[VideoPlayerView.this.weekidx]);
                     VideoPlayerView videoPlayerView = VideoPlayerView.this;
