@@ -40,6 +40,8 @@ public class SemicircleProgress extends View {
     public int fillColor;
     public Paint fillPaint;
 
+    private ValueAnimator progressAnimator;
+
     public SemicircleProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Attributes must be read before initPaints, because the paints take their stroke width
@@ -98,6 +100,7 @@ public class SemicircleProgress extends View {
         this.progress = typedArray.getInt(R.styleable.SemicircleProgress_progress, 0);
         this.progressWidth = typedArray.getDimension(R.styleable.SemicircleProgress_progress_width,
             DisplayUtils.dp2pxWithContext(context, 2.0f));
+        typedArray.recycle();
     }
 
     /**
@@ -116,6 +119,10 @@ public class SemicircleProgress extends View {
      * @param targetProgress 目标进度
      */
     public final void animateProgress(int targetProgress) {
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+            progressAnimator = null;
+        }
         // Zero needs no animator. The view only redraws, with progress already reset to 0.
         if (targetProgress == 0) {
             invalidate();
@@ -127,6 +134,7 @@ public class SemicircleProgress extends View {
         valueAnimator.setDuration(1500);
         valueAnimator.setInterpolator(new DecelerateInterpolator());
         valueAnimator.addUpdateListener(animation -> updateProgress(animation));
+        progressAnimator = valueAnimator;
         valueAnimator.start();
     }
 
@@ -189,19 +197,22 @@ public class SemicircleProgress extends View {
         // views overlap the open bottom of the arc. Each branch copies the current params into the
         // parent's type. Calling setLayoutParams here requests layout again.
         if (getParent() instanceof RelativeLayout) {
-            ViewGroup.MarginLayoutParams marginLayoutParams = new RelativeLayout.LayoutParams(getLayoutParams());
-            marginLayoutParams.setMargins(0, 0, 0, -getMeasuredHeight() / 4 + 10);
+            ViewGroup.MarginLayoutParams marginLayoutParams =
+                new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) getLayoutParams());
+            marginLayoutParams.bottomMargin = -getMeasuredHeight() / 4 + 10;
             setLayoutParams(marginLayoutParams);
         }
         if (getParent() instanceof LinearLayout) {
-            ViewGroup.MarginLayoutParams marginLayoutParams = new LinearLayout.LayoutParams(getLayoutParams());
-            marginLayoutParams.setMargins(0, 0, 0, -getMeasuredHeight() / 4 + 10);
+            ViewGroup.MarginLayoutParams marginLayoutParams =
+                new LinearLayout.LayoutParams((LinearLayout.LayoutParams) getLayoutParams());
+            marginLayoutParams.bottomMargin = -getMeasuredHeight() / 4 + 10;
             setLayoutParams(marginLayoutParams);
 
         }
         if (getParent() instanceof FrameLayout) {
-            ViewGroup.MarginLayoutParams marginLayoutParams = new FrameLayout.LayoutParams(getLayoutParams());
-            marginLayoutParams.setMargins(0, 0, 0, -getMeasuredHeight() / 4 + 10);
+            ViewGroup.MarginLayoutParams marginLayoutParams =
+                new FrameLayout.LayoutParams((FrameLayout.LayoutParams) getLayoutParams());
+            marginLayoutParams.bottomMargin = -getMeasuredHeight() / 4 + 10;
             setLayoutParams(marginLayoutParams);
         }
     }
