@@ -91,6 +91,8 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
     public boolean pendingPermissionCheck;
     // 标识当前列表数据是否来自缓存
     public boolean loadedFromCache = false;
+    // 标识网络数据是否已先于缓存到达
+    private boolean networkPageLoaded;
 
     /**
      * 静态方法获取缓存的团队列表
@@ -233,7 +235,6 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
                     if (FastClickUtils.isFastClick() || info == null) {
                         return;
                     }
-                    Tracker.getInstance().trackClickByName((String) BuildConfig.interactiveTabCardEnterTeam.first, "InteractiveHomeFragment");
                     openTeamDetail(info);
                 } catch (Exception e) {
                     LogTool.C("InteractiveHomeFragment", e);
@@ -360,10 +361,11 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
             return;
         }
 
-        // pageNum advances before the request; applyTeamPage later replaces it with the page
-        // number the server returns.
+        // pageNum advances only for the request and is restored after it; applyTeamPage later
+        // replaces it with the page number the server returns.
         pageNum += 1;
         requestTeamList(false, false, false);
+        pageNum -= 1;
     }
 
     public static class TeamLoadingFooter extends KltLoadingFooter {
@@ -407,7 +409,7 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
         KltLoadingFooter footer = new TeamLoadingFooter(getContext());
         int extraPadding = DisplayUtils.dp2pxInt(66f);
         // 使用View的padding方法设置底部间距
-        footer.setPadding(footer.getLeft(), footer.getTop(), footer.getRight(), footer.getBottom() + extraPadding);
+        footer.setPadding(footer.getPaddingLeft(), footer.getPaddingTop(), footer.getPaddingRight(), footer.getPaddingBottom() + extraPadding);
         binding.refreshLayout.setRefreshFooter(footer);
     }
 
@@ -448,8 +450,8 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
         // 从本地获取数据
         if (isLoadCache && pageNum == 1) {
             // Only a first-page request reads the cache. The network request below is still sent,
-            // and onCachedTeamLoaded and onTeamListChanged each apply their result when it
-            // arrives.
+            // and the cached result is applied only if it arrives before the network result.
+            networkPageLoaded = false;
             loadCachedTeams();
         }
 
@@ -481,6 +483,9 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
      * Merges the new data and refreshes the UI.
      */
     public final void onTeamListChanged(TeamInfoBean info) {
+        if (info != null) {
+            networkPageLoaded = true;
+        }
         loadedFromCache = false;
         applyTeamPage(info);
     }
@@ -528,7 +533,7 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
             }
 
             IntearalInfoBean intearalInfoBean = null;
-            if (info.myTeamDtoList != null) {
+            if (info.myTeamDtoList != null && info.myTeamDtoList.size() > 0) {
                 intearalInfoBean = info.myTeamDtoList.get(0);
             }
 
@@ -585,7 +590,9 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
 
         // 当没有数据的时候，显示没有数据的页面
         if (info.pageNum == 1 && (info.myTeamDtoList == null || info.myTeamDtoList.size() == 0)) {
-            // An empty first page returns here without touching teamList or pageNum.
+            // An empty first page clears teamList and returns here without touching pageNum.
+            teamList.clear();
+            adapter.setItems(teamList);
             showNoDataLayout();
             DataStaticsBean dataStaticsDto = info.dataStaticsDto;
             if (dataStaticsDto != null) {
@@ -757,6 +764,9 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
     }
 
     public final void onCachedTeamLoaded(Object result) {
+        if (networkPageLoaded) {
+            return;
+        }
         TeamInfoBean data = (TeamInfoBean) result;
         // 没有网络并且没有缓存数据则显示错误页面
         if (!NetworkUtils.isNetworkConnected()
