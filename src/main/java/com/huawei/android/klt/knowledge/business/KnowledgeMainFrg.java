@@ -567,13 +567,17 @@ public class KnowledgeMainFrg extends KBaseFragment implements ITabPage, ISmallV
             return;
         }
 
-        // A non-numeric CurrentItem makes Integer.parseInt throw NumberFormatException. An
+        // A non-numeric CurrentItem falls back to tab 0. An
         // out-of-range number falls back to tab 0. The article and discuss branches below still
         // run after the switch.
         currentItem = StringUtils.getQueryParam(t, "CurrentItem");
 
         if (!TextUtils.isEmpty(currentItem) && binding != null) {
-            switchToTab(Integer.parseInt(currentItem));
+            try {
+                switchToTab(Integer.parseInt(currentItem));
+            } catch (NumberFormatException e) {
+                switchToTab(0);
+            }
         }
 
         // An article link opens its detail page unless page is articleList, in which case only the
@@ -655,7 +659,7 @@ public class KnowledgeMainFrg extends KBaseFragment implements ITabPage, ISmallV
         } else if (AppUtils.getString(R.string.knowledge_community_title_home_page).equals(tabs.get(position).first)) {
             headBinding.kslSearch.setVisibility(View.VISIBLE);
             headBinding.kslPulish.setVisibility(getCommunityButtonVisibility());
-            if (headBinding.kslPulish.getVisibility() == View.INVISIBLE) {
+            if (headBinding.kslPulish.getVisibility() == View.GONE) {
                 ConstraintLayout.LayoutParams searchLayout = (ConstraintLayout.LayoutParams) headBinding.kslSearch.getLayoutParams();
                 searchLayout.setMarginEnd(DisplayUtils.dp2pxInt(8));
                 headBinding.kslSearch.setLayoutParams(searchLayout);
