@@ -40,15 +40,17 @@ public class CataLogFrgAdapter extends BaseQuickAdapter<CataLogEntity, BaseViewH
         // Rows with sub-catalogs always get the grey arrow and the default colour, whatever the
         // selection. Only leaf rows show the selected state.
         if (entity.hasSubCatalog) {
+            rightIcon.setBackgroundResource(0);
             ViewUtils.setTintedImage(rightIcon, com.huawei.android.klt.resource.R.drawable.common_arrow_right_gray,
                     R.color.knowledge_gray_dddddd);
             titleText.setTextColor(Color.parseColor("#333333"));
         } else {
             titleText.setTextColor(Color.parseColor(selectedId.equals(entity.id) ? "#0d94ff" : "#333333"));
+            rightIcon.setImageDrawable(null);
             if (selectedId.equals(entity.id)) {
                 rightIcon.setBackgroundResource(com.huawei.android.klt.resource.R.drawable.common_radio_line_blue);
             } else {
-                rightIcon.setImageDrawable(null);
+                rightIcon.setBackgroundResource(0);
             }
         }
     }
