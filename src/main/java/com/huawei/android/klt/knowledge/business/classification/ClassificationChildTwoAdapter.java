@@ -48,7 +48,7 @@ public class ClassificationChildTwoAdapter extends BaseQuickAdapter<FacetEntity,
         baseViewHolder.getView(R.id.fl_bac).setBackgroundResource(mFacetEntity.isChoosed ?
             R.drawable.knowledge_classfication_selected : R.drawable.knowledge_classfication_unselected);
         baseViewHolder.setTextColor(R.id.tv_title,
-            AppUtils.getDimensionPixels(mFacetEntity.isChoosed ?
+            textView.getContext().getResources().getColor(mFacetEntity.isChoosed ?
                 R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_333333));
         baseViewHolder.itemView.setOnClickListener(v -> onItemClick(mFacetEntity, v));
     }
