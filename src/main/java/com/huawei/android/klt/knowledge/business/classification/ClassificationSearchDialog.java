@@ -183,9 +183,8 @@ public class ClassificationSearchDialog extends KBaseBottomDialog {
         // closes even when the input is empty.
         if (i == 3) {
             KeyboardUtil.hideKeyboard(binding.search.etSearch);
-            // The check is on the untrimmed text. An all-space query gets past it and trims to an
-            // empty keyword, which every title contains.
-            if (TextUtils.isEmpty(binding.search.etSearch.getText().toString())) {
+            // The check is on the trimmed text, so an all-space query is ignored like an empty one.
+            if (TextUtils.isEmpty(binding.search.etSearch.getText().toString().trim())) {
                 return;
             }
             keyword = binding.search.etSearch.getText().toString().trim();
