@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +38,7 @@ public class ClassificationTwoAdapter extends BaseQuickAdapter<FacetEntity, Base
         // bind.
         tvTitle.setCompoundDrawables(null, null, null, null);
         flBackGround.setBackgroundResource(item.isChoosed ? R.drawable.knowledge_classfication_selected : R.drawable.knowledge_classfication_unselected);
-        helper.setTextColor(R.id.tv_title, AppUtils.getDimensionPixels(item.isChoosed ? R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_333333));
+        helper.setTextColor(R.id.tv_title, ContextCompat.getColor(getContext(), item.isChoosed ? R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_333333));
         // The divider line is hidden for items with no children.
         helper.setGone(R.id.line, item.getChildren().isEmpty());
         flBackGround.setOnClickListener(v -> {
