@@ -179,6 +179,7 @@ public class ComMoreAc extends KBaseActivity {
                 if (communityId.equals(entity.getCommunityId())) {
                     entity.setMemberStatus(-1);
                     entity.setMemberCount(entity.getMemberCount() - 1);
+                    adapter.notifyDataSetChanged();
                     info = entity;
                     LogTool.log(TAG, "onEventMainThread-out-" + info.getCommunityId() + "name--" + info.getCommunityName());
                     return;
@@ -196,6 +197,7 @@ public class ComMoreAc extends KBaseActivity {
                 if (communityId.equals(entity.getCommunityId())) {
                     entity.setMemberStatus(1);
                     entity.setMemberCount(entity.getMemberCount() + 1);
+                    adapter.notifyDataSetChanged();
                     info = entity;
                     LogTool.log(TAG, "onEventMainThread-in-" + info.getCommunityId() + "name--" + info.getCommunityName());
                     return;
