@@ -268,6 +268,7 @@ public class ComPreviewActivity extends KBaseActivity {
 
     @Override
     public void onDestroy() {
+        dismissPopupWindow();
         super.onDestroy();
         // The list is released here, and the null checks in the refresh methods cover callbacks
         // that arrive later.
