@@ -145,7 +145,7 @@ public class ComPreviewHomeFrg extends KBaseFragment {
     public void onResume() {
         super.onResume();
         if (this.adapter != null) {
-            this.adapter.getBannerAdapter();
+            this.adapter.startBanner();
         }
     }
 
@@ -153,7 +153,7 @@ public class ComPreviewHomeFrg extends KBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // The listener is cleared before unregistering from the event bus.
-        this.binding.smartRefreshLayout.setRefreshFooter(null);
+        this.binding.smartRefreshLayout.setOnLoadMoreListener(null);
         EventBusHelper.unregister(this);
     }
 
