@@ -88,9 +88,8 @@ public class ComSearchContentAc extends KBaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hideKeyboard(getActivity());
-                    // Whitespace-only text passes this check but trims to "" below. For example, "
-                    // " is ignored before any search, because "" equals the initial keyword.
-                    if (TextUtils.isEmpty(binding.searchBar.etSearch.getText().toString())) {
+                    // Whitespace-only text trims to "" and is ignored like empty text.
+                    if (TextUtils.isEmpty(binding.searchBar.etSearch.getText().toString().trim())) {
                         return false;
                     }
                     String newKeyword = binding.searchBar.etSearch.getText().toString().trim();
