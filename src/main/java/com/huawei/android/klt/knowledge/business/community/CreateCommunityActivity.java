@@ -392,7 +392,7 @@ public class CreateCommunityActivity extends KBaseActivity {
 
         // Tags are compared by their list string, e.g. "[a, b]". Order matters, so [b, a] counts
         // as changed.
-        if (!tags.toString().equals(previewBean.tag.toString())) {
+        if (!String.valueOf(tags).equals(String.valueOf(previewBean.tag))) {
             return false;
         }
 
