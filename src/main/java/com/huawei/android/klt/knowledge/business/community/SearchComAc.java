@@ -101,7 +101,7 @@ public class SearchComAc extends KBaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hideKeyboard(getActivity());
                     // 获取搜索框内容
-                    if (TextUtils.isEmpty(searchBinding.etSearch.getText().toString())) {
+                    if (TextUtils.isEmpty(searchBinding.etSearch.getText().toString().trim())) {
                         return false;
                     }
                     String content = searchBinding.etSearch.getText().toString().trim();
