@@ -94,9 +94,9 @@ public class ComBottomAllFrgTopAdapter extends BaseQuickAdapter<CommunityEntity,
      */
     public final void onCommunityClick(CommunityEntity data, BaseViewHolder holder, View v) {
         KltOpenPageHelper.openCommunityDetail(getContext(), data.id);
-        // The post-increment shows the count as read, then raises the stored count by one. Later
+        // The pre-increment raises the stored count by one, then shows the raised count. Later
         // binds and payload refreshes show the raised value.
-        holder.setText(R.id.tv_artical, getContext().getString(R.string.knowledge_view_count) + " " + NumUtils.formatLargeCount(data.viewCount++));
+        holder.setText(R.id.tv_artical, getContext().getString(R.string.knowledge_view_count) + " " + NumUtils.formatLargeCount(++data.viewCount));
         // This is the same event id that the other adapters send when a community is opened.
         Tracker.getInstance().trackClick("0801041108", holder.itemView);
     }
