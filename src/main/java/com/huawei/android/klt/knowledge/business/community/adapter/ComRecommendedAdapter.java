@@ -58,9 +58,9 @@ public class ComRecommendedAdapter extends BaseQuickAdapter<CommunityEntity, Bas
             return;
         }
         KltOpenPageHelper.openCommunityDetail(getContext(), item.id);
-        // The post-increment puts the count as read into the label, and the stored count rises by
-        // one for later binds.
-        helper.setText(R.id.tv_browse, AppUtils.getString(R.string.knowledge_view_count) + " " + NumUtils.formatLargeCount(item.viewCount++));
+        // The pre-increment raises the stored count by one and puts the raised count into the label,
+        // which later binds also show.
+        helper.setText(R.id.tv_browse, AppUtils.getString(R.string.knowledge_view_count) + " " + NumUtils.formatLargeCount(++item.viewCount));
         // This is the same event id as the other adapters' community-open clicks.
         Tracker.getInstance().trackClick("0801041108", helper.itemView);
     }
