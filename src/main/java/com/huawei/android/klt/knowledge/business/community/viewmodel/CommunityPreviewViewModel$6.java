@@ -9,8 +9,8 @@ class CommunityPreviewViewModel$6 extends BaseObserver<KDto> {
     @Override
     public void onNext(KDto data) {
         super.onNext(data);
-        // Only code 200 counts as success. data.code is unboxed here, so it must not be null.
-        if (200 == data.code.intValue()) {
+        // Only code 200 counts as success. A missing code counts as failure.
+        if (data.code != null && 200 == data.code.intValue()) {
             viewModel.successLiveData.postValue(true);
         } else {
             viewModel.successLiveData.postValue(false);
