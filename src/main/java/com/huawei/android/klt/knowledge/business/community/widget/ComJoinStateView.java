@@ -371,7 +371,7 @@ public class ComJoinStateView extends FrameLayout {
                 (dialog, which) -> onQuitConfirmed(entity, onJoinedClick, dialog, which));
 
         confirmDialog.setButtonTextColor(
-            AppUtils.getDimensionPixels(com.huawei.android.klt.widget.R.color.host_widget_dialog_text_color));
+            getResources().getColor(com.huawei.android.klt.widget.R.color.host_widget_dialog_text_color));
         confirmDialog.show();
     }
 }
