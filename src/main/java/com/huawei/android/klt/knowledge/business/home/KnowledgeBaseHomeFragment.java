@@ -219,7 +219,7 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
             public void onChanged(List<LibArticlesEntity> objEntity) {
                 List<LibArticlesEntity> list = objEntity;
                 articleAdapter.getData().addAll(list);
-                articleAdapter.notifyItemRangeInserted(articleAdapter.getData().size(), list.size());
+                articleAdapter.notifyItemRangeInserted(articleAdapter.getData().size() - list.size(), list.size());
             }
 
         });
@@ -563,11 +563,11 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
             }
             searchBinding.libNameText.setText(entity.getLibName());
             binding.statusView.showLoading();
+            filterArray = new JSONArray();
             viewModel.loadCatalogs(getContext(), "", communityId, libId, filterArray);
             // selectedLibId marks the highlighted row in the popup.
             popAdapter.selectedLibId = libId;
             popAdapter.notifyDataSetChanged();
-            filterArray = new JSONArray();
             updateFilterColor();
         }
     }
