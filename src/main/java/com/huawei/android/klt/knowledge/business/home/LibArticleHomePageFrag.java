@@ -240,8 +240,9 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
         listViewModel.moreArticleLiveData.observe(this, new Observer<List<LibArticlesEntity>>() {
             @Override
             public void onChanged(List<LibArticlesEntity> libArticleEntities) {
+                int start = adapter.getData().size();
                 adapter.getData().addAll(libArticleEntities);
-                adapter.notifyItemRangeInserted(adapter.getData().size(), libArticleEntities.size());
+                adapter.notifyItemRangeInserted(start, libArticleEntities.size());
             }
         });
         // The model is fetched only if it has not been set already. loadInitialData relies on it
