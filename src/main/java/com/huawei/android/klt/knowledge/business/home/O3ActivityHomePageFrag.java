@@ -138,10 +138,10 @@ public class O3ActivityHomePageFrag extends KBaseFragment implements IHomePage {
         // The footer keeps its own padding plus an extra 66dp at the bottom.
         KltLoadingFooter footer = new KltLoadingFooter(getContext());
         footer.setPadding(
-            footer.getLeft(),
-            footer.getTop(),
-            footer.getRight(),
-            footer.getBottom() + DisplayUtils.dp2pxInt(66.0F)
+            footer.getPaddingLeft(),
+            footer.getPaddingTop(),
+            footer.getPaddingRight(),
+            footer.getPaddingBottom() + DisplayUtils.dp2pxInt(66.0F)
         );
         binding.smartRefreshLayout.setRefreshFooter(footer);
 
