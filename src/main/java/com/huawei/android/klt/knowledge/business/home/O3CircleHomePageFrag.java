@@ -144,10 +144,10 @@ public class O3CircleHomePageFrag extends KBaseFragment implements IHomePage {
         // The footer gets an extra 66dp of bottom padding on top of its own.
         KltLoadingFooter footer = new KltLoadingFooter(getContext());
         footer.setPadding(
-            footer.getLeft(),
-            footer.getTop(),
-            footer.getRight(),
-            footer.getBottom() + DisplayUtils.dp2pxInt(66.0F)
+            footer.getPaddingLeft(),
+            footer.getPaddingTop(),
+            footer.getPaddingRight(),
+            footer.getPaddingBottom() + DisplayUtils.dp2pxInt(66.0F)
         );
         binding.smartRefreshLayout.setRefreshFooter(footer);
         binding.simpleStateView.setContainerColor("#00000000");
