@@ -106,6 +106,7 @@ public class SearchingLibraryAdapter extends RecyclerView.Adapter<SearchingLibra
     @SuppressLint("NotifyDataSetChanged")
     public void setSearchResult(SearchingLibInfoDto searchingLibInfoDto) {
         this.items.clear();
+        this.selectedPosition = RecyclerView.NO_POSITION;
         if (searchingLibInfoDto != null && searchingLibInfoDto.list != null) {
             this.items.addAll(searchingLibInfoDto.list);
             this.searchKeyword = searchingLibInfoDto.searchStr;
@@ -128,7 +129,7 @@ public class SearchingLibraryAdapter extends RecyclerView.Adapter<SearchingLibra
 
         public void bind(LibraryInfoDto libraryInfoDto, String searchKeyword) {
             String libName = libraryInfoDto.libName;
-            if (TextUtils.isEmpty(libName)) { return; }
+            if (TextUtils.isEmpty(libName)) { titleView.setText(""); return; }
             if (TextUtils.isEmpty(searchKeyword)) {
                 titleView.setText(libName);
                 return;
