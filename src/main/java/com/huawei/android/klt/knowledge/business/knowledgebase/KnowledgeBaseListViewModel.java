@@ -546,7 +546,7 @@ public class KnowledgeBaseListViewModel extends BaseViewModel {
                                 facetDto = new FacetDto();
                                 KLogger.logDebug(tag, "exception " + e.getMessage());
                             }
-                            return facetDto;
+                            return facetDto == null ? new FacetDto() : facetDto;
                         })
                         .doOnNext(new BaseConsumer<FacetDto>() {
                             @Override
