@@ -30,9 +30,22 @@ public class KnowledgeBaseSearchAdapter extends KnowledgeBaseAdapter2 {
         super.convert(holder, item);
         TextView tvTitle = holder.getView(R.id.tvTitle);
         // Each literal, case-sensitive occurrence of keyword is wrapped in a colored font tag and
-        // rendered by Html.fromHtml. Pattern.quote and quoteReplacement keep regex characters in
-        // the keyword literal.
-        tvTitle.setText(TextUtils.isEmpty(keyword) ? item.getTitle() : Html.fromHtml(item.getTitle().replaceAll(Pattern.quote(keyword), Matcher.quoteReplacement("<font color=\"#0d94ff\">" + keyword + "</font>"))));
+        // rendered by Html.fromHtml. Title text and keyword are HTML-encoded so markup characters
+        // stay literal.
+        tvTitle.setText(TextUtils.isEmpty(keyword) ? item.getTitle() : Html.fromHtml(highlight(item.getTitle(), keyword)));
+    }
+
+    private static String highlight(String title, String keyword) {
+        StringBuilder sb = new StringBuilder();
+        int start = 0;
+        int index;
+        while ((index = title.indexOf(keyword, start)) >= 0) {
+            sb.append(TextUtils.htmlEncode(title.substring(start, index)))
+                    .append("<font color=\"#0d94ff\">").append(TextUtils.htmlEncode(keyword)).append("</font>");
+            start = index + keyword.length();
+        }
+        sb.append(TextUtils.htmlEncode(title.substring(start)));
+        return sb.toString();
     }
 
     public void setKeyword(String keyword) {
