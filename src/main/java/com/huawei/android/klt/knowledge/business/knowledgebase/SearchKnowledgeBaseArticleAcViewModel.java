@@ -34,6 +34,9 @@ public class SearchKnowledgeBaseArticleAcViewModel extends BaseViewModel {
      */
     public int pageIndex = 1;
 
+    /** Counts refreshes, so a load more that fails after a refresh leaves the reset index alone. */
+    private int refreshCount;
+
     /**
      * Runs inside the stream's map step, so any exception thrown here, including from Gson,
      * reaches onError rather than onNext.
@@ -56,6 +59,7 @@ public class SearchKnowledgeBaseArticleAcViewModel extends BaseViewModel {
         // Reset before the request, so the next load more asks for page 2 whatever page was
         // reached before.
         pageIndex = 1;
+        refreshCount++;
         String schoolId = SchoolManager.getInstance().getSchoolId();
         subscribeObservable(repository.queryResources("", categoryId, translation, "", schoolId,
             pageIndex, 1, filterList)
@@ -90,6 +94,7 @@ public class SearchKnowledgeBaseArticleAcViewModel extends BaseViewModel {
         // Advanced before the request, so the request carries the new page, for example 1 becomes
         // 2.
         pageIndex++;
+        final int refreshAtRequest = refreshCount;
         String schoolId = SchoolManager.getInstance().getSchoolId();
         subscribeObservable(repository.queryResources("", categoryId, translation, "", schoolId,
             pageIndex, 0, filterList)
@@ -118,7 +123,9 @@ public class SearchKnowledgeBaseArticleAcViewModel extends BaseViewModel {
                 pageState.postValue(6);
                 // Undo the early increment so the failed page is requested again. For example 3
                 // goes back to 2, and the next call asks for 3 again.
-                pageIndex--;
+                if (refreshAtRequest == refreshCount) {
+                    pageIndex--;
+                }
             }
         });
     }
