@@ -41,7 +41,7 @@ public class CommunityBean {
                 iterator.remove();
             }
         }
-        if (topEntity == null) {
+        if (topEntity == null || topEntity.topList == null) {
             return;
         }
         // The same id is also dropped from the pinned list when there is one.
@@ -73,7 +73,7 @@ public class CommunityBean {
                 }
             }
         }
-        if (topEntity == null) {
+        if (topEntity == null || topEntity.topList == null) {
             return;
         }
         // Pinned copies get the same change, so both lists show the same state.
@@ -142,7 +142,7 @@ public class CommunityBean {
         }
         // Pinned items are returned only when at least three communities exist, whatever the
         // breakpoint.
-        if (communities.size() >= 3) {
+        if (communities.size() >= 3 && topEntity.topList != null) {
             list.addAll(topEntity.topList);
             return list;
         }
