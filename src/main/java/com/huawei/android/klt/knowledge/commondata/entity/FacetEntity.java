@@ -64,7 +64,7 @@ public class FacetEntity extends KEntity {
         FacetEntity facet = (FacetEntity) o;
         // Equality uses only id and type, so one id held as an outer facet and as an inner facet
         // compares unequal.
-        return facet.id.equals(id) && facet.type == type;
+        return (id == null ? facet.id == null : id.equals(facet.id)) && facet.type == type;
     }
 
     @Override
