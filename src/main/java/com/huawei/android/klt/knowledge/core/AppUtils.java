@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 public class AppUtils {
 
     public static int getDimensionPixels(int dimen) {
-        return com.huawei.android.klt.core.utility.AppUtils.getColor(dimen);
+        return getResources().getDimensionPixelSize(dimen);
     }
 
     public static Drawable getDrawable(int drawable) {
