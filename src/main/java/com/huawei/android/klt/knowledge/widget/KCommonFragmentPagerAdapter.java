@@ -45,9 +45,11 @@ public class KCommonFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // An object that is not an element of items gives POSITION_NONE, so the pager drops that
-        // page on notifyDataSetChanged.
-        if (items.contains(object)) return items.indexOf(object);
+        // A fragment that is not held by any pair in items gives POSITION_NONE, so the pager
+        // drops that page on notifyDataSetChanged.
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).second == object) return i;
+        }
         return POSITION_NONE;
     }
 }
