@@ -180,9 +180,10 @@ public class ExpandTextView extends View implements View.OnClickListener {
                     }
                 }
             } else {
-                // The whole last line fits, and truncated stays false, so onDraw draws no label.
+                // The whole last line fits, so the label is drawn right after it.
                 truncatedText = lastLineText;
-                truncated = false;
+                moreTextX = measuredX + getPaddingLeft();
+                truncated = true;
             }
         } else {
             hasDrawable = false;
@@ -292,7 +293,7 @@ public class ExpandTextView extends View implements View.OnClickListener {
         int mWidth = MeasureSpec.getSize(widthMeasureSpec);
         // After the first layout, or with empty text, the height is exactly viewHeight.
         if (!firstMeasure || TextUtils.isEmpty(text)) {
-            setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(viewHeight, MeasureSpec.EXACTLY));
+            setMeasuredDimension(mWidth, viewHeight);
         } else {
             // Lays out once with the measured width, then grows from 0 to the computed height.
             firstMeasure = false;
