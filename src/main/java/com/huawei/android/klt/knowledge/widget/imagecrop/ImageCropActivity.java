@@ -72,7 +72,7 @@ public class ImageCropActivity extends ImageBaseActivity implements View.OnClick
         ImageItem item = new ImageItem();
         try {
             item.path = outputFile.getCanonicalPath();
-            this.mSelectedImages.add(item);
+            this.mSelectedImages.add(0, item);
             Intent intent = new Intent();
             intent.putExtra("extra_result_items", this.mSelectedImages);
             setResult(1004, intent);
