@@ -115,6 +115,7 @@ public class StepResourceAdapter extends BaseRecyclerAdapter<MapResourceBean, St
             // 编辑状态
             holder.mandatoryGroup.setVisibility(View.VISIBLE);
             holder.typeView.setVisibility(View.GONE);
+            holder.mandatoryGroup.setOnCheckedChangeListener(null);
             if (resourceBean.mandatory) {
                 // The change listener is attached only after this initial check, so this bind's
                 // own setChecked is not reported as a change for this bean.
