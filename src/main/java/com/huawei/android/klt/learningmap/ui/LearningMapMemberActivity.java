@@ -495,6 +495,7 @@ public class LearningMapMemberActivity extends BaseMvvmActivity implements View.
     public final void handleStatusSaveResult(StatusBean data) {
         if (data.isSuccess()) {
             Utils.showToast(this, getString(com.huawei.android.klt.home.R.string.center_map_save_success));
+            openToAll = allMembersSelected;
             savedMembers.clear();
             // On success the selection becomes the saved state. restoreSavedMembers then clears
             // the selection and leaves edit mode. The event makes the list screen reload on
@@ -510,7 +511,7 @@ public class LearningMapMemberActivity extends BaseMvvmActivity implements View.
     public final void handlePersonSaveResult(PersonCenterResultBean data) {
         if (data.isSuccess()) {
             Utils.showToast(this, getString(com.huawei.android.klt.home.R.string.center_map_save_success));
-            // Unlike the status handler, this one also takes openToAll from the option just saved.
+            // Like the status handler, this one also takes openToAll from the option just saved.
             openToAll = allMembersSelected;
             savedMembers.clear();
             savedMembers.addAll(selectedMembers);
