@@ -72,15 +72,16 @@ public class MapMemberViewModel extends BaseViewModel {
         try {
             for (String id : users) {
                 // A non-numeric id makes Long.valueOf throw, and a null list also throws. The
-                // catch below swallows either one, and the request is then sent without "userIds"
-                // and "open2All".
+                // catch below reports either one, and no request is sent.
                 ids.put(Long.valueOf(id));
             }
             body.put("userIds", ids);
             // The all-users flag is sent as 1 or 0, not as a JSON boolean.
             body.put("open2All", all ? 1 : 0);
         } catch (Exception e) {
-
+            shareStatus.postValue(null);
+            Utils.showToast(getApplication(), e.getMessage());
+            return;
         }
         RetrofitHelper.getDefault().createService(ILearningMapService.class)
             .updateMapMembers(mapBlockId, SchoolManager.getInstance().getSchoolId(), body.toString())
