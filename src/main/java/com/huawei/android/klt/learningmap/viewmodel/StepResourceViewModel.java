@@ -123,7 +123,7 @@ public class StepResourceViewModel extends BaseViewModel {
                     try {
                         Gson gson = new Gson();
                         CommonBean<MapResourceListData> resResponse = gson.fromJson(response.body(), new TypeToken<CommonBean<MapResourceListData>>() {}.getType());
-                        resourceList.postValue(resResponse.data);
+                        resourceList.postValue(resResponse == null ? null : resResponse.data);
                         // page goes back to 1 only after a successful parse; after a failure it
                         // keeps its value.
                         page = 1;
