@@ -102,6 +102,9 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The batch is inserted right after the notice strings, ahead of messages already
             // shown.
             messages.addAll(hasNoticeHeader ? 2 : 1, msgs);
+            if (!pendingMessages.isEmpty()) {
+                pendingMessages.addAll(hasNoticeHeader ? 2 : 1, msgs);
+            }
             notifyDataSetChanged();
         }
     }
