@@ -237,6 +237,7 @@ public class LiveLinkInMemberAdapter extends RecyclerView.Adapter<LiveLinkInMemb
 
         // 播放连麦者的视频
         member.renderView = new MRTCRenderView(context);
+        final MRTCRenderView renderView = member.renderView;
         member.renderView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
         member.renderRoot.removeAllViews();
         member.renderRoot.addView(member.renderView);
@@ -246,7 +247,7 @@ public class LiveLinkInMemberAdapter extends RecyclerView.Adapter<LiveLinkInMemb
                     @Override
                     public void onMRTCPullException(MRTCException exception) {
                         LogTool.error(logTag, "onMRTCPullException " + exception.getMessage());
-                        member.renderView.setTag(false);
+                        renderView.setTag(false);
                         if (pullerCallback != null) {
                             pullerCallback.onPullException(user);
                         }
@@ -264,8 +265,10 @@ public class LiveLinkInMemberAdapter extends RecyclerView.Adapter<LiveLinkInMemb
                 LogTool.info(logTag, "MRTCPullerDidStartPull");
                 // Once the pull has started, the avatar stays visible only if the member's video
                 // is off.
-                member.avatarView.setVisibility(user.videoOn ? View.GONE : View.VISIBLE);
-                member.renderView.setTag(true);
+                if (renderView.getParent() == member.renderRoot) {
+                    member.avatarView.setVisibility(user.videoOn ? View.GONE : View.VISIBLE);
+                }
+                renderView.setTag(true);
                 if (pullerCallback != null) {
                     pullerCallback.onPullSuccess(user);
                 }
@@ -284,8 +287,10 @@ public class LiveLinkInMemberAdapter extends RecyclerView.Adapter<LiveLinkInMemb
                 LogTool.error(logTag, "MRTCPullerPullFailed " + exception.getMessage());
                 // A failed pull clears the cell the same way an exception does. The avatar is
                 // shown, and both map entries are released.
-                member.avatarView.setVisibility(View.VISIBLE);
-                member.renderView.setTag(false);
+                if (renderView.getParent() == member.renderRoot) {
+                    member.avatarView.setVisibility(View.VISIBLE);
+                }
+                renderView.setTag(false);
                 if (pullerCallback != null) {
                     pullerCallback.onPullFailed(user);
                 }
