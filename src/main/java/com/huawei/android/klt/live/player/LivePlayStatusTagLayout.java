@@ -248,7 +248,7 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
             }
             // The online payload must be a Boolean or this cast throws.
             if (TextUtils.equals(eventBusData.action, "live_online_action") && !((Boolean) eventBusData.data).booleanValue() && this.playingType) {
-                handleOnlineStatus();
+                showEndStatus();
             }
             if (TextUtils.equals(eventBusData.action, "live_calendar_count_end_action")) {
                 Object obj = eventBusData.data;
