@@ -59,13 +59,18 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // The flag is static, so registering any one instance marks it as registered for all of
         // them.
+        NetworkChangeReceiver.networkType = -1;
         context.registerReceiver(networkChangeReceiver, filter);
         NetworkChangeReceiver.registered = true;
     }
 
     public static void unregister(Context context, NetworkChangeReceiver networkChangeReceiver) {
         if (NetworkChangeReceiver.registered) {
-            context.unregisterReceiver(networkChangeReceiver);
+            try {
+                context.unregisterReceiver(networkChangeReceiver);
+            } catch (IllegalArgumentException ignored) {
+                // This instance was not registered.
+            }
         }
     }
 
