@@ -36,8 +36,8 @@ public class LivePlaySeviceUtils {
     public static Bitmap liveCover;
 
     /**
-     * LivePlayService sets this in onCreate and clears it in onDestroy; start and stop requests
-     * check it to skip repeat starts and needless stops.
+     * The start request and LivePlayService's onCreate set this; the stop request and onDestroy
+     * clear it. Start and stop requests check it to skip repeat starts and needless stops.
      */
     public static boolean serviceRunning = false;
 
@@ -208,6 +208,7 @@ public class LivePlaySeviceUtils {
                         setLiveCover(resource);
                         Intent intent = new Intent(activity, LivePlayService.class);
                         activity.startForegroundService(intent);
+                        setServiceRunning(true);
                     }
                     return false;
                 }
@@ -240,6 +241,7 @@ public class LivePlaySeviceUtils {
 
         Intent it = new Intent(context, LivePlayService.class);
         context.stopService(it);
+        setServiceRunning(false);
         // Clears the shared title and cover so a later notification update cannot show this live.
         clearLiveNotificationData();
     }
