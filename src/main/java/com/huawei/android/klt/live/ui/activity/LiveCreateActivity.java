@@ -329,7 +329,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         // falling back to the user name when it is empty.
         binding.tvTeacherShow.setText(
             liveDetail != null ? liveDetail.lecturer
-                : !TextUtils.isEmpty(LoginManager.getInstance().getUserRealName()) ? LoginManager.getInstance().getUserRealName() : LoginManager.getInstance().getUserRealName());
+                : !TextUtils.isEmpty(LoginManager.getInstance().getUserRealName()) ? LoginManager.getInstance().getUserRealName() : LoginManager.getInstance().getLoginUserName());
     }
 
     /**
