@@ -301,6 +301,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public boolean orientationEnabled = true;
     public int orientationMode = 1;
     public boolean networkObserved = false;
+    private boolean addressObserved = false;
     public String schoolDomain = "";
     public Runnable scrollRunnable = () -> scrollChatToBottom();
     public boolean videoOn = false;
@@ -513,8 +514,8 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             fullInputText.setText(loginText);
         }
         chatAdapter.setOnItemSelectedListener(new OnItemSelectedListener() {
-            // These fields persist between clicks, so a message without sender info reuses the
-            // previous sender's name and avatar.
+            // These fields hold the sender of the last clicked message; a message without sender
+            // info clears them.
             public String name = "";
             public String avatarUrl = "";
             public boolean lecturer = false;
@@ -530,6 +531,11 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                         avatarUrl = fromUserInfo.avatarUrl;
                         lecturer = fromUserInfo.lecturer;
                         anonymous = fromUserInfo.anonymous;
+                    } else {
+                        name = "";
+                        avatarUrl = "";
+                        lecturer = false;
+                        anonymous = false;
                     }
                     LiveShareManager.getInstance().showUserInformationDialog(LiveMainActivity.this, msg.fromUserId, name,
                         String.valueOf(lecturer), String.valueOf(anonymous), msg.messageContent);
@@ -1137,6 +1143,11 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void observeLiveAddress() {
+        if (addressObserved) {
+            ((LiveAddressViewModel) getViewModel(LiveAddressViewModel.class)).loadLiveAddress(liveId, scope);
+            return;
+        }
+        addressObserved = true;
         ((LiveAddressViewModel) getViewModel(LiveAddressViewModel.class)).addressLiveData.observe(this, new androidx.lifecycle.Observer<LiveAddressBean>() {
             @Override
             public void onChanged(LiveAddressBean bean) {
@@ -1478,10 +1489,10 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 recyclerView.removeCallbacks(scrollRunnable);
                 recyclerView.postDelayed(scrollRunnable, 300L);
             }
-            // In landscape the message also goes to the barrage. A non-empty message must carry
+            // In landscape the message also goes to the barrage, without an avatar when it has no
             // fromUserInfo.
             if ((orientationMode == 2 || orientationMode == 0) && !TextUtils.isEmpty(msg.messageContent)) {
-                showChatBarMessage(msg.messageContent, msg.fromUserInfo.avatarUrl);
+                showChatBarMessage(msg.messageContent, msg.fromUserInfo != null ? msg.fromUserInfo.avatarUrl : "");
             }
         }
     }
@@ -2715,9 +2726,10 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (introduceDetail != null && introduceDetail.data != null && introduceDetail.data.records != null) {
             for (int i = 0; i < introduceDetail.data.records.size(); i++) {
                 Records records = introduceDetail.data.records.get(i);
-                // The record whose id matches replayId supplies the start; if none matches,
-                // nothing plays.
-                if (replayId.equals(String.valueOf(records.id))) {
+                // The record whose id matches replayId supplies the start; if none matches, or its
+                // play set is empty, nothing plays.
+                if (replayId.equals(String.valueOf(records.id)) && records.playset != null
+                        && !records.playset.isEmpty() && records.playset.get(0) != null) {
                     backData = new PlayerBackData();
                     backData.playingIndex = i;
                     backData.avatarUrl = records.avatarUrl;
@@ -2944,7 +2956,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                     playingList.add(playingListData);
                 }
             }
-            if (bean.data.records.get(0).playset.get(0) != null) {
+            if (!bean.data.records.get(0).playset.isEmpty() && bean.data.records.get(0).playset.get(0) != null) {
                 // Marks the start so the first progress sync measures from playback start.
                 lastProgressTime = System.currentTimeMillis();
                 playPlaybackList(0, bean.data.records.get(0).playset.get(0).url, playingList);
@@ -4389,7 +4401,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void fetchLastActionHistory(String id) {
-        // Skipped in portrait-full. The link-in state is set to 2 with a result and to -1
+        // Skipped in portrait-full. The link-in state is kept with a result and set to -1
         // otherwise.
         if (!isPortraitFull) {
             viewModel.subscribeWithLifecycle(viewModel.repository.fetchLiveDetail(id),bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<GetLastActionHistoryResult>() {
@@ -4397,7 +4409,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 public void onNext(GetLastActionHistoryResult result) {
                     if (result != null && result.result != null) {
                         docBoardShown = false;
-                        updateLinkInState(2);
+                        updateLinkInState(linkInState);
                         docAvailable = hasDocResult(result);
                         if ("live".equals(liveTypeModel.getType())) {
                             GetLastActionHistoryResult.Doc doc = result.result;
