@@ -176,9 +176,9 @@ public class LivePrepareActivity extends LiveBaseActivity implements IApiContext
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // readIntentExtras can still set isPortrait to false, so this request and the layout used
-        // may differ.
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        // The requested orientation follows the same "orientation" extra that readIntentExtras
+        // reads, so it matches the layout used.
+        setRequestedOrientation(TextUtils.equals(getIntent().getStringExtra("orientation"), "v") ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         currentActivity = this;
 
@@ -1706,7 +1706,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements IApiContext
     public boolean dispatchTouchEvent(MotionEvent event) {
         // 点击输入框以外的区域时收起键盘
         if (event.getAction() == MotionEvent.ACTION_DOWN && isTouchOutsideEdit(getCurrentFocus(), event)) {
-            KeyboardUtil.hideKeyboard(portraitBinding.btnIntroduce);
+            KeyboardUtil.hideKeyboard(getCurrentFocus());
         }
         // The touch is always passed on, whether or not the keyboard was hidden.
         return super.dispatchTouchEvent(event);
@@ -1726,8 +1726,9 @@ public class LivePrepareActivity extends LiveBaseActivity implements IApiContext
      * Draws a 6-unit dot tinted with the given colour at the start of the signal label.
      */
     public void updateSignalIndicator(int colorId) {
-        if (portraitBinding.netStatus.getVisibility() != View.VISIBLE) {
-            portraitBinding.netStatus.setVisibility(View.VISIBLE);
+        TextView netStatus = isPortrait ? portraitBinding.netStatus : landscapeBinding.netStatus;
+        if (netStatus.getVisibility() != View.VISIBLE) {
+            netStatus.setVisibility(View.VISIBLE);
         }
 
         Drawable drawable = getDrawable(R.drawable.live_icon_dot_6_dp);
@@ -1735,7 +1736,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements IApiContext
         DrawableCompat.setTint(modifyDrawable, colorId);
         int dotSize = DisplayUtils.dp2pxInt(6);
         modifyDrawable.setBounds(0, 0, dotSize, dotSize);
-        portraitBinding.netStatus.setCompoundDrawablesRelative(modifyDrawable, null, null, null);
+        netStatus.setCompoundDrawablesRelative(modifyDrawable, null, null, null);
     }
 
     public final void requestCreateLive(BaseObserver<LiveResp<LiveDetailResult>> observer) {
