@@ -42,6 +42,7 @@ public class FloatViewUtils {
                     // A zero-duration animation whose end callback moves the view by toX - fromX.
                     animateFloatTo(floatView, 0, endX, endX);
                     floatLeft += endX;
+                    floatRight = floatLeft + floatView.getWidth();
                 }
             } else {//向左吸附
                 if (floatLeft > 0) {
@@ -171,9 +172,13 @@ public class FloatViewUtils {
                 floatTop = containerHeight;
             }
 
-            // As in computeDragBounds, containerWidth acts as the lowest allowed bottom edge.
-            if (floatBottom > containerWidth) {
-                floatTop = containerWidth - view.getHeight();
+            // As in computeDragBounds, containerWidth (plus windowTop in landscape) acts as the
+            // lowest allowed bottom edge, and a zero value turns the limit off.
+            int bottomMax = configuration.orientation == ORIENTATION_LANDSCAPE
+                    ? containerWidth + windowTop : containerWidth;
+            if (containerWidth != 0 && floatBottom > bottomMax) {
+                floatBottom = bottomMax;
+                floatTop = bottomMax - view.getHeight();
             }
 
             // Any left offset above 0 snaps to the right edge, and 0 stays on the left, so after
