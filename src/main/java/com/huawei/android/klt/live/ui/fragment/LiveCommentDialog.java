@@ -24,6 +24,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.huawei.android.klt.core.dialog.KltCoreDialog;
 import com.huawei.android.klt.core.log.LogTool;
+import com.huawei.android.klt.core.utility.KeyboardUtil;
 import com.huawei.android.klt.core.utility.StringUtils;
 import com.huawei.android.klt.live.R;
 import com.huawei.android.klt.live.databinding.LiveActivityFloatingEditorBinding;
@@ -107,6 +108,17 @@ public class LiveCommentDialog extends DialogFragment {
         handler.postDelayed(() -> {
             showInputKeyboard();
         }, 150);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        // onDestroyView clears handler right after dismiss, so the hide is posted on the
+        // activity's window, which outlives this fragment.
+        if (getActivity() != null) {
+            View decorView = getActivity().getWindow().getDecorView();
+            decorView.postDelayed(() -> KeyboardUtil.hideKeyboard(decorView), 200);
+        }
     }
 
     private void initInputListeners() {
