@@ -176,8 +176,8 @@ public class LiveListFragment extends BaseMvvmFragment {
         if (viewModel == null) {
             return;
         }
-        // pageNum has already moved when the request is sent. An empty or failed load-more leaves
-        // it advanced, and the next refresh resets it to 1.
+        // pageNum has already moved when the request is sent. An empty load-more leaves it
+        // advanced, a failed one steps it back, and the next refresh resets it to 1.
         viewModel.getLiveList(status, getSearchKeyword(), pageNum, 10, bindUntilEvent(FragmentEvent.DESTROY),
             new BaseObserver<LiveResp<GetUserLiveListResult>>() {
                 // Each request gets a new observer, so all only holds a value set by this
@@ -222,6 +222,7 @@ public class LiveListFragment extends BaseMvvmFragment {
                             all = 0;
                             viewModel.countsLiveData.postValue(Arrays.asList(0, 0, 0, 0));
                         }
+                        binding.refreshLayout.finishRefresh();
                         updateEmptyView(all);
                     } else {
                         binding.refreshLayout.finishLoadMore();
@@ -233,11 +234,13 @@ public class LiveListFragment extends BaseMvvmFragment {
                     super.onError(e);
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
-                    // Counts are zeroed on any error, including a failed load-more, while the list
-                    // keeps its rows.
-                    viewModel.countsLiveData.postValue(Arrays.asList(0, 0, 0, 0));
+                    // Counts are zeroed only when a refresh fails; a failed load-more keeps the
+                    // rows and the counts.
                     if (isRefresh) {
+                        viewModel.countsLiveData.postValue(Arrays.asList(0, 0, 0, 0));
                         updateEmptyView(all);
+                    } else {
+                        pageNum--;
                     }
                 }
             });
