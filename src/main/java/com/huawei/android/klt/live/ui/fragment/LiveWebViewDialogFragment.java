@@ -98,7 +98,7 @@ public class LiveWebViewDialogFragment extends KltBaseWebDialogFragment {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getRawY();
-                return false;
+                return true;
             case MotionEvent.ACTION_MOVE:
                 if (draggable) {
                     view.setTranslationY(Math.max(0f, event.getRawY() - downY));
