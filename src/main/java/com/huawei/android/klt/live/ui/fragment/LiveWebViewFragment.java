@@ -15,6 +15,8 @@ import java.util.List;
  */
 public class LiveWebViewFragment extends KltBaseWebFragment {
 
+    private ProgressBar progressBar;
+
 
     /**
      * Switches off the base class's default styling for live use.
@@ -30,12 +32,13 @@ public class LiveWebViewFragment extends KltBaseWebFragment {
     public void showLoading() {
         super.showLoading();
         binding.kltWebviewLoadingView.setVisibility(View.VISIBLE);
-        // A new ProgressBar is added on every call; hideLoadingView only hides the container and
-        // does not remove added bars.
-        ProgressBar progressBar = new ProgressBar(getContext());
-        //设置图片资源
-        progressBar.setIndeterminateDrawable(getResources().getDrawable(R.drawable.live_loading));
-        binding.kltWebviewLoadingView.addView(progressBar);
+        // The ProgressBar is added once per loading container; hideLoadingView only hides the container.
+        if (progressBar == null || progressBar.getParent() != binding.kltWebviewLoadingView) {
+            progressBar = new ProgressBar(getContext());
+            //设置图片资源
+            progressBar.setIndeterminateDrawable(getResources().getDrawable(R.drawable.live_loading));
+            binding.kltWebviewLoadingView.addView(progressBar);
+        }
     }
 
     @Override
