@@ -36,7 +36,7 @@ public class liveTipsPopup extends PopupWindow {
         // 设置点击外部是否消失
         setFocusable(false);
         setOutsideTouchable(false);
-        setTouchable(false);
+        setTouchable(true);
         // Measuring before the popup is shown lets callers position it from getPopupHeight and
         // getTextWidth.
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
