@@ -27,11 +27,11 @@ public class DetailTextView extends AppCompatTextView {
                                         float lineWidth) {
 
         float x = 0;
-        //如果一行以两个空格开头，则先绘制两个空格，并去掉前三个字符
+        //如果一行以两个空格开头，则先绘制两个空格，并去掉前两个字符
         if (startsWithIndent(start, line)) {
             canvas.drawText("  ", x, mTexty, getPaint());
             x = x + StaticLayout.getDesiredWidth("  ", getPaint());
-            line = line.substring(3);
+            line = line.substring(2);
         }
         // The gap count is taken after any indent has been stripped.
         int n = line.length() - 1;
