@@ -86,6 +86,7 @@ public class LiveAppointMenButtonBar extends BaseLinearLayout implements View.On
 
     public void setReserved(boolean reserved) {
         this.reserved = reserved;
+        updateState();
     }
 
     public void setLiveStatus(String liveStatus) {
