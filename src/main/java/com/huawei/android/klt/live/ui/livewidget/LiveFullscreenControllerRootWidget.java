@@ -55,9 +55,9 @@ public class LiveFullscreenControllerRootWidget extends BaseRelativeLayout imple
         binding.titleBarWidget.getBinding().liveFullscreenAudioModeBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When expanded is false the overlay is shown, then the flag flips.
-                binding.audioModeWidget.setVisibility(expanded ? View.GONE : View.VISIBLE);
-                expanded = !expanded;
+                // When the overlay is not visible it is shown, otherwise hidden; the flag follows.
+                expanded = binding.audioModeWidget.getVisibility() != View.VISIBLE;
+                binding.audioModeWidget.setVisibility(expanded ? View.VISIBLE : View.GONE);
             }
         });
         binding.bottomBarWidget.getBinding().liveBulletMessageSwitchBtn.setInBarrageShowListener(new LiveBulletSwitchButton.InBarrageShowListener() {
@@ -120,10 +120,10 @@ public class LiveFullscreenControllerRootWidget extends BaseRelativeLayout imple
     }
 
     public final void scheduleAutoHide() {
+        // Removing first keeps a single pending callback, so each show restarts the 6 s
+        // countdown.
+        removeCallbacks(hideRunnable);
         if (showing) {
-            // Removing first keeps a single pending callback, so each show restarts the 6 s
-            // countdown.
-            removeCallbacks(hideRunnable);
             postDelayed(hideRunnable, HIDE_CONTROLS_INTERVAL);
         }
     }
