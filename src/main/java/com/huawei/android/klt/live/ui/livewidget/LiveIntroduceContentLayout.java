@@ -438,12 +438,16 @@ public class LiveIntroduceContentLayout extends BaseConstraintLayout {
                     // Stored first, since buildNoticeText, cancelAppoint and shareLive dereference
                     // detailBean.data.
                     LiveIntroduceContentLayout.this.detailBean = liveIntroduceDetailBean;
-                    LogTool.info(LiveIntroduceContentLayout.TAG, "onChanged---: " + liveIntroduceDetailBean.getResultCode() + " " + LiveIntroduceContentLayout.this.playStatusModel.getType() + " " + liveIntroduceDetailBean.data.numberOfReservations);
+                    LogTool.info(LiveIntroduceContentLayout.TAG, "onChanged---: " + liveIntroduceDetailBean.getResultCode() + " " + LiveIntroduceContentLayout.this.playStatusModel.getType() + " " + (liveIntroduceDetailBean.getData() != null ? String.valueOf(liveIntroduceDetailBean.data.numberOfReservations) : ""));
                     // The reservation count is stored before handleDetailBean runs, because
                     // showDetail and updateReserveStatus read the static reserveCount.
-                    LiveIntroduceContentLayout.this.showNumberOfReserve(liveIntroduceDetailBean.data.numberOfReservations);
+                    if (liveIntroduceDetailBean.getData() != null) {
+                        LiveIntroduceContentLayout.this.showNumberOfReserve(liveIntroduceDetailBean.data.numberOfReservations);
+                    }
                     LiveIntroduceContentLayout.this.handleDetailBean(liveIntroduceDetailBean);
-                    LiveIntroduceContentLayout.this.setCalendarVisibility(liveIntroduceDetailBean);
+                    if (liveIntroduceDetailBean.getData() != null) {
+                        LiveIntroduceContentLayout.this.setCalendarVisibility(liveIntroduceDetailBean);
+                    }
                     if (liveIntroduceDetailBean.getData() != null) {
                         LiveIntroduceContentLayout.this.binding.appointButtonBar.setLiveStatus(liveIntroduceDetailBean.data.status);
                         LiveIntroduceContentLayout.this.binding.appointButtonBar.setReserved(liveIntroduceDetailBean.data.reservation);
