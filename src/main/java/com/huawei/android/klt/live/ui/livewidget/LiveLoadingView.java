@@ -23,7 +23,7 @@ public class LiveLoadingView extends BaseRelativeLayout {
     public View rootView;
     public XListLoadingView loadingView;
     /**
-     * Set by the 800 ms callback and never cleared here.
+     * Set by the 800 ms callback and cleared on each show.
      */
     public boolean minDisplayElapsed = false;
     public boolean isLoading = false;
@@ -65,6 +65,9 @@ public class LiveLoadingView extends BaseRelativeLayout {
             return;
         }
         isLoading = true;
+        minDisplayElapsed = false;
+        hideRequested = false;
+        setAlpha(1f);
         setVisibility(View.VISIBLE);
         loadingView.startAnimation();
         // After 800 ms, fade out if a hide was already requested.
