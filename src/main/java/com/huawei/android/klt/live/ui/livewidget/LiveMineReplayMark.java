@@ -439,9 +439,15 @@ public class LiveMineReplayMark extends FrameLayout {
                             }
                         }
                     } else {
-                        // The retry repeats the same kind of request, refresh or load-more, that
-                        // failed.
-                        showFailureOrEmpty(true, () -> fetchOtherNotes(context, courseId, liveId, isRefresh));
+                        // A failed refresh shows the error page with a retry. A failed load-more
+                        // keeps the current rows and steps the page index back.
+                        if (isRefresh) {
+                            showFailureOrEmpty(true, () -> fetchOtherNotes(context, courseId, liveId, true));
+                        } else {
+                            otherPageIndex--;
+                            ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout))
+                                .finishLoadMore();
+                        }
                     }
                     // These counts are pushed on every response here, including failure codes.
                     // When data is missing, the titles show 0. The live path below only pushes
@@ -551,8 +557,12 @@ public class LiveMineReplayMark extends FrameLayout {
                             pageListener.updatePlayCount(false, isMine, getContext().getString(
                                 R.string.live_note_title_play_count, othersLive + ""));
                         }
+                    } else if (isRefresh) {
+                        showFailureOrEmpty(true, () -> fetchMineNotes(context, courseId, liveId, true));
                     } else {
-                        showFailureOrEmpty(true, () -> fetchMineNotes(context, courseId, liveId, isRefresh));
+                        minePageIndex--;
+                        ((SmartRefreshLayout) listView.findViewById(R.id.smartRefreshLayout))
+                            .finishLoadMore();
                     }
                 }
 
