@@ -56,7 +56,6 @@ public class LiveVideoControllerBarWidget extends BaseRelativeLayout {
         binding.liveVideoModeOption.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                KltToast.makeTextWithPrompt(getContext(), "clicked.....", Prompt.NORMAL);
                 if (showVideoModelOptionListener != null) {
                     // Whether this opens or closes the mode chooser is decided by the root
                     // widget's listener.
