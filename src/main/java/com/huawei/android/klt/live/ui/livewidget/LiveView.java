@@ -362,7 +362,7 @@ public class LiveView extends RelativeLayout implements SurfaceHolder.Callback, 
     public void surfaceDestroyed(SurfaceHolder holder) {
         LogTool.f("LiveView", "LiveView: --------surfaceDestroyed-----");
         // The preview is stopped on every surface destruction, before any background switch.
-        engine.stopPreview();
+        stopPreview();
         if (inBackground && engine != null) {
             engine.enterBackGround(true);
         }
