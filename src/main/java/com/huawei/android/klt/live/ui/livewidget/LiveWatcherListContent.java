@@ -101,9 +101,9 @@ public class LiveWatcherListContent extends BaseConstraintLayout {
                         } else {
                             adapter.addWatchers(usersResult.data.records);
                         }
-                        // True once the returned page reaches the page count. For example, current
-                        // 3 with pages 3 gives true.
-                        hasMore = usersResult.data.current >= usersResult.data.pages;
+                        // True while the returned page is below the page count. For example, current
+                        // 3 with pages 3 gives false.
+                        hasMore = usersResult.data.current < usersResult.data.pages;
                     }
                     // Which refresh-layout call runs depends on the request kind. onError repeats
                     // the same choice.
@@ -125,6 +125,7 @@ public class LiveWatcherListContent extends BaseConstraintLayout {
                     if (refresh) {
                         binding.refreshLayout.finishRefresh();
                     } else {
+                        page--;
                         binding.refreshLayout.finishLoadMore();
                     }
                 }
