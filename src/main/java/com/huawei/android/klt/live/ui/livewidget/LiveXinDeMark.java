@@ -383,8 +383,11 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
             @Override
             public void onResponse(Call<ExperienceVOData> call, Response<ExperienceVOData> response) {
                 if (!response.isSuccessful() || response.body() == null || response.body().code != 200) {
-                    // The retry repeats the same kind of request. For a load-more this advances
-                    // the page counter again.
+                    // The retry repeats the same kind of request. For a load-more the page counter
+                    // is stepped back first, so the retry asks for the same page again.
+                    if (!isRefresh) {
+                        myPage--;
+                    }
                     updateEmptyState(true, () -> loadMyExperiences(context, liveId, isRefresh));
                 } else {
                     handleMyListResponse(response, pageSize, isRefresh);
@@ -420,6 +423,9 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
             @Override
             public void onResponse(Call<ExperienceVOData> call, Response<ExperienceVOData> response) {
                 if (!response.isSuccessful() || response.body() == null || response.body().code != 200) {
+                    if (!isRefresh) {
+                        allPage--;
+                    }
                     updateEmptyState(true, () -> loadAllExperiences(context, liveId, isRefresh));
                     return;
                 }
