@@ -191,6 +191,9 @@ public class BarrageView extends BaseRelativeLayout {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A zero-length span at index 0 places the avatar before the name.
         spannableString.setSpan(imageMarginSpan, 0, 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (danmakuView == null) {
+            return;
+        }
         DanmakuItem danmakuItem = new DanmakuItem(getContext(), spannableString, danmakuView.getWidth(), 100,
             com.huawei.android.klt.widget.R.color.host_image_blue, 20, 2);
         binding.liveBarrageView.addItem(danmakuItem);
