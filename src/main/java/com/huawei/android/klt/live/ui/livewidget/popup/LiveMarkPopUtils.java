@@ -659,6 +659,8 @@ public class LiveMarkPopUtils implements LifecycleEventObserver {
                 // empty result.
                 if (isFirstPage) {
                     LiveMarkPopUtils.this.switchPage(context, 1, true);
+                } else {
+                    LiveMarkPopUtils.this.pageNo--;
                 }
             }
         });
