@@ -18,7 +18,7 @@ public class LivePlaybackListPop {
     public Context context;
 
     /**
-     * Singleton, so currentVideoId outlives any one dialog.
+     * Singleton shared by every replay dialog.
      */
     public static  synchronized  LivePlaybackListPop getInstance() {
         if (instance == null) {
@@ -32,6 +32,7 @@ public class LivePlaybackListPop {
      */
     public void attach(Context context){
         this.context = context;
+        currentVideoId = null;
         webViewDialog = LiveShareManager.getInstance().showReplayVideoDialog(context);
     }
 
