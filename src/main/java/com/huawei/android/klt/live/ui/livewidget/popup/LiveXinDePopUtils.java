@@ -115,6 +115,7 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
     public LiveViewModel viewModel;
     public String pageSource;
     public LiveXinDeMark xindeMark;
+    private TextWatcherAdapter markWatcher;
 
     private LiveXinDePopUtils() {
     }
@@ -744,11 +745,11 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
         // State 2 uploads the screenshot first and creates the note in the upload callback. State
         // 3 updates the existing note. State 1 does nothing.
         if (editState == 2) {
-            popup.hideLoading();
+            popup.showLoading();
             publishScreenshot(activity, content, isOpen, dwSchoolId, timeLine);
         } else if (editState == 3) {
             if (popup != null) {
-                popup.hideLoading();
+                popup.showLoading();
             }
             KeyboardUtil.hideKeyboard(rootView.findViewById(R.id.et_mark));
             String experienceId = experience != null ? experience.experienceId : "";
@@ -911,7 +912,10 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
                         .withPlaceholder(R.drawable.live_biji_default_img)
                         .into(rootView.findViewById(R.id.iv_screenshot));
             }
-            ((EditText) rootView.findViewById(R.id.et_mark)).addTextChangedListener(new TextWatcherAdapter() {
+            if (markWatcher != null) {
+                ((EditText) rootView.findViewById(R.id.et_mark)).removeTextChangedListener(markWatcher);
+            }
+            markWatcher = new TextWatcherAdapter() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     updatePublishButton(s.toString().length() > 0, activity);
@@ -923,7 +927,8 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
                         ((TextView) rootView.findViewById(R.id.tv_now_count)).setTextColor(Color.parseColor("#CCCCCC"));
                     }
                 }
-            });
+            };
+            ((EditText) rootView.findViewById(R.id.et_mark)).addTextChangedListener(markWatcher);
             KeyboardUtil.showKeyboardDelayed(rootView.findViewById(R.id.et_mark));
             updateTimeText();
         } else {
