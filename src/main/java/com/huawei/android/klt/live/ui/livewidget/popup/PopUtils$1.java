@@ -63,15 +63,16 @@ class PopUtils$1 implements KltBasePop.OnViewInitListener {
             tabTextView.setTextSize(14);
             tabTextView.setText(beautyTabArr[i]);
             tabTextView.setGravity(Gravity.CENTER);
-            // Every tab starts in the unselected text color. The listener below only recolors a
-            // tab when it is unselected or reselected.
-            setTabTextStyle(tabTextView, false);
+            // The selected tab starts in the selected text color, the others in the unselected one.
+            // The listener below recolors a tab when it is selected, unselected or reselected.
+            setTabTextStyle(tabTextView, i == binding.tabLayout.getSelectedTabPosition());
             binding.tabLayout.getTabAt(i).setCustomView(tabTextView);
         }
         // 监听Tab切换
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                PopUtils$1.this.setTabTextStyle((TextView) tab.getCustomView(), true);
             }
 
             @Override
