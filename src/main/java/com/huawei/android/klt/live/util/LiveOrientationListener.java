@@ -62,7 +62,7 @@ public class LiveOrientationListener extends OrientationEventListener {
         // 按设备旋转角度所在的区间请求对应的屏幕方向
         if (orientation >= 0 && orientation < 45 || orientation > 315) {
             // 竖屏
-            if ((orientationNum != Configuration.ORIENTATION_PORTRAIT) && (orientation) != 9) {
+            if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 LogTool.log(LOG_TAG, activity.getResources().getString(R.string.live_screen_set_portrait));
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
