@@ -3,6 +3,7 @@ package com.huawei.android.klt.live.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -213,9 +214,9 @@ public class LiveShareManager {
         String url = String.format("%s/ilive/userInformation.htm?liveId=%s&userId=%s&userName=%s&lecturer=%s&anonymous=%s" +
                 "&tenant_id=%s&chatMsg=%s",
             activity.getWebBaseUrl(), activity.getLiveId(),
-            uId, uName, lecturerId, anonymousName,
+            Uri.encode(uId), Uri.encode(uName), Uri.encode(lecturerId), Uri.encode(anonymousName),
             activity.getSchoolIdOrDefault(),
-            qa);
+            Uri.encode(qa));
         LiveWebViewDialogFragment webViewFragment = createDialogFragment(activity, "fullHalfScreen");
         KltLiveDialogConfig dialogConfig = new KltLiveDialogConfig(activity, "fullHalfScreen");
         showDialog(activity, webViewFragment, url, dialogConfig);
