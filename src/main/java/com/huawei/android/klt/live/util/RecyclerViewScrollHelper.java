@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class RecyclerViewScrollHelper {
     /**
-     * -1 and 1 are LinearSmoothScroller's SNAP_TO_START and SNAP_TO_END: horizontal targets align
-     * to the start and vertical ones to the end.
+     * -1 and 1 are LinearSmoothScroller's SNAP_TO_START and SNAP_TO_END: horizontal and vertical
+     * targets both align to the start.
      */
     public static class TopSmoothScroller extends LinearSmoothScroller {
         protected TopSmoothScroller() {
@@ -19,7 +19,7 @@ public class RecyclerViewScrollHelper {
 
         @Override
         public int getVerticalSnapPreference() {
-            return 1;
+            return -1;
         }
     }
 }
