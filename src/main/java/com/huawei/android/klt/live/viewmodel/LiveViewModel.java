@@ -142,10 +142,9 @@ public class LiveViewModel extends BaseViewModel {
      */
     public static boolean checkLiveRespWithLooper(LiveResp resp) {
         boolean ok = resp != null && resp.data != null && resp.resultCode == 20000;
-        if (!ok) {
-            Looper.prepare();
-            KltToast.makeText(SystemUtil.getAppContext(), resp.details).show();
-            Looper.loop();
+        if (!ok && resp != null && !TextUtils.isEmpty(resp.details)) {
+            String tip = resp.details;
+            KltAsyncTask.getInstance().runEmpty(locker -> showToast(tip, locker));
         }
         return ok;
     }
@@ -182,10 +181,12 @@ public class LiveViewModel extends BaseViewModel {
      */
     public static boolean checkLiveInfoResp(LiveResp resp) {
         boolean ok = resp != null && resp.data != null && resp.resultCode == 20000;
-        if (!ok) {
+        if (!ok && resp != null) {
             KltToast.makeText(SystemUtil.getAppContext(), resp.details).show();
         }
-        LogTool.info("xxxxxxxxxxx", "actId=" + ((GetLiveInfoOpenResult) resp.data).actid);
+        if (ok) {
+            LogTool.info("xxxxxxxxxxx", "actId=" + ((GetLiveInfoOpenResult) resp.data).actid);
+        }
         return ok;
     }
 
