@@ -62,7 +62,7 @@ public class CancellationReasonActivity extends BaseMvvmActivity implements Canc
             @Override
             public void onMultiClick(View view) {
                 // 选择“其他”且输入原因不足5个字时提示
-                if (choiceReason.equals(getString(R.string.host_cancellation_reason_other))
+                if (binding.reasonEdit.getVisibility() == View.VISIBLE
                         && binding.reasonEdit.getText().toString().length() < 5) {
                     KltToast.makeText(CancellationReasonActivity.this, getString(R.string.host_cancellation_reason_toast)).show();
                     return;
@@ -143,7 +143,7 @@ public class CancellationReasonActivity extends BaseMvvmActivity implements Canc
 
     public final void showConfirmDialog() {
         // 点击申请原因-其他，转存原因数据
-        if (choiceReason.equals(getString(R.string.host_cancellation_reason_other))) {
+        if (binding.reasonEdit.getVisibility() == View.VISIBLE) {
             // From here on choiceReason holds the typed text, not the "other" label, until another
             // radio button is clicked.
             choiceReason = binding.reasonEdit.getText().toString();
