@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -51,6 +52,19 @@ public class GuideCreateActivity extends BaseHostActivity implements IBaseGuide,
 
     private void selectFirstStep() {
         goToStep(0, true);
+    }
+
+    private void restoreStepFragments() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            Class<?> cls = fragment.getClass();
+            if (cls == GuideCreateFragment1.class) {
+                step1Fragment = (BaseGuideFragment) fragment;
+            } else if (cls == GuideCreateFragment2.class) {
+                step2Fragment = (BaseGuideFragment) fragment;
+            } else if (cls == GuideCreateFragment4x.class || cls == GuideCreateFragment4.class) {
+                step3Fragment = (BaseGuideFragment) fragment;
+            }
+        }
     }
 
     private void initViews() {
@@ -126,6 +140,9 @@ public class GuideCreateActivity extends BaseHostActivity implements IBaseGuide,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.host_guide_create_activity);
         initViews();
+        if (savedInstanceState != null) {
+            restoreStepFragments();
+        }
         selectFirstStep();
     }
 
