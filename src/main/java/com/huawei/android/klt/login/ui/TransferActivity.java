@@ -244,7 +244,7 @@ public class TransferActivity extends BaseMvvmActivity {
             return;
         }
 
-        if (domainData.data.isOpenSchool()) {
+        if (domainData.data != null && domainData.data.isOpenSchool()) {
             showLoading();
             schoolDetailViewModel.loadOpenSchoolDetails(domainData.data.domain, schoolId);
             return;
