@@ -439,7 +439,7 @@ public class EmailLoginFragment extends BaseLoginFragment implements View.OnClic
         sendCodeEnabled = false;
         countDownTimer.start();
         sendCodeText.setEnabled(false);
-        String email = emailInput.getText().toString();
+        String email = emailInput.getText().toString().trim();
         // Addresses ending in these two domains get a different confirmation text. All others get
         // the default one.
         if (email.endsWith("@huawei.com") || email.endsWith("@h-partners.com")) {
