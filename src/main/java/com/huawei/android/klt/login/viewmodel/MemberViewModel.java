@@ -96,7 +96,9 @@ public class MemberViewModel extends BaseViewModel {
                         return;
                     }
                     MemberSmsUpperLimitBean upperLimit = response.body();
-                    upperLimit.view = view;
+                    if (upperLimit != null) {
+                        upperLimit.view = view;
+                    }
                     smsUpperLimitLiveData.postValue(upperLimit);
                 }
             });
