@@ -81,7 +81,7 @@ public class EquityDescriptionAdapter extends RecyclerView.Adapter<EquityDescrip
     public void onBindViewHolder(EquityDescriptionHolder holder, int position) {
         // With a header present, adapter position 3 reads items.get(2).
         if (getItemViewType(position) == 2) {
-            int tempPosition = position - 1;// 减1预留头部位
+            int tempPosition = headerView != null ? position - 1 : position;// 减1预留头部位
             EquityDetailsBean.EquityInfoDTO equityInfoDTO = (EquityDetailsBean.EquityInfoDTO) items.get(tempPosition);
             // 子项与父项使用不同样式
             boolean isChild = !equityInfoDTO.isParent;
