@@ -110,7 +110,7 @@ public class EquityExpansionAdapter extends RecyclerView.Adapter<EquityExpansion
         });
         // Parents never draw a divider; children draw one unless isLastInGroup reports the end of
         // their group.
-        holder.lineView.setVisibility(equityInfoDTO.isParent || isLastInGroup(position-1, items.size()) ? View.GONE : View.VISIBLE);
+        holder.lineView.setVisibility(equityInfoDTO.isParent || isLastInGroup(position, items.size()) ? View.GONE : View.VISIBLE);
     }
 
     public Boolean isLastInGroup(int currentPosition, int privilegeInfoListSize) {
