@@ -334,6 +334,9 @@ public class EquityPurchasesActivity extends BaseMvvmActivity implements View.On
             version = index;
             if (details != null && details.data != null
                     && details.data.privilegeAndPrivilegeFuncVos != null) {
+                for (int i = 0; i < details.data.privilegeAndPrivilegeFuncVos.size(); i++) {
+                    details.data.privilegeAndPrivilegeFuncVos.get(i).isSelect = false;
+                }
                 details.data.privilegeAndPrivilegeFuncVos.get(index).isSelect = true;
                 refreshDescriptionList();
                 updateEquityView();
