@@ -125,6 +125,7 @@ public class InactiveMemberActivity extends BaseHostActivity {
     }
 
     private void loadData() {
+        listViewModel.pageIndex = 1;
         listViewModel.loadInactiveMembers(groupId);
     }
 
