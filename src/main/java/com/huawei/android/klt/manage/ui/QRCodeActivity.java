@@ -273,9 +273,8 @@ public class QRCodeActivity extends BaseMvvmActivity implements View.OnClickList
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Expects both permissions in the same order they were requested, read and then write.
-        if (requestCode == 1 && perms.get(0).equals(Manifest.permission.READ_EXTERNAL_STORAGE)
-            && perms.get(1).equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // The write permission may be missing from the granted list, so only read is required.
+        if (requestCode == 1 && perms.contains(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             showQrDialog();
         }
     }
