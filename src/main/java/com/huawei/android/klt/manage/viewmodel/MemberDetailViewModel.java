@@ -280,11 +280,11 @@ public class MemberDetailViewModel extends BaseViewModel {
             JSONObject jSONObject3 = new JSONObject();
             putOptionalUserFields(str3, str4, str9, i2, str10, jSONObject3);
             // accountType lists one digit per supplied account kind, always in the order 1, 2, 3,
-            // 4, joined by "&". For example, with str12 and str13 set and str3 empty, it becomes
-            // "2&4" once the trailing "&" is cut.
+            // 4, joined by "&". For example, with str12 and str13 set and str3 and str4 empty, it
+            // becomes "2&4" once the trailing "&" is cut.
             StringBuilder sb = new StringBuilder();
             JSONArray jSONArray = new JSONArray();
-            if (!TextUtils.isEmpty(str3) || !TextUtils.isEmpty(str3)) {
+            if (!TextUtils.isEmpty(str3) || !TextUtils.isEmpty(str4)) {
                 sb.append("1&");
             }
             // Each third-party account adds both its digit to accountType and an entry to
