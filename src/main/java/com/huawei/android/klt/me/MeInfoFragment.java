@@ -361,6 +361,7 @@ public class MeInfoFragment extends BaseMvvmFragment {
             // Re-enables pull-to-refresh and swaps the visitor views for the logged-in ones before
             // the data load starts.
             binding.refreshLayout.setEnableRefresh(true);
+            binding.refreshLayout.setOnRefreshListener(this::onRefresh);
             onLoginStateChanged();
             loadPageData();
         }
