@@ -48,6 +48,7 @@ public class MeManagerFragment extends BaseMvvmFragment implements ITabPage {
      * is itself -1.
      */
     public int timePeriod = -1;
+    private Context receiverContext;
     /**
      * ACTION_TIME_TICK is only delivered to receivers registered at runtime, which is why this
      * receiver is registered from code. It fires every minute, so the period is re-checked at
@@ -88,6 +89,15 @@ public class MeManagerFragment extends BaseMvvmFragment implements ITabPage {
         updateTimePeriod();
         registerTimeReceiver();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (receiverContext != null) {
+            receiverContext.unregisterReceiver(timeChangeReceiver);
+            receiverContext = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -165,7 +175,8 @@ public class MeManagerFragment extends BaseMvvmFragment implements ITabPage {
         filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
         filter.addAction(Intent.ACTION_TIME_CHANGED);
         if (getContext() != null) {
-            getContext().registerReceiver(timeChangeReceiver, filter);
+            receiverContext = getContext();
+            receiverContext.registerReceiver(timeChangeReceiver, filter);
         }
     }
 
