@@ -47,9 +47,9 @@ public class AccountSecurityActivity extends BaseMvvmActivity {
      * Fallbacks for the service tips when the config has no value. They are static, so an override
      * set in initViews stays for later instances.
      */
-    public static String defaultServiceWeChat = "service@support.example";
+    public static String defaultServiceWeChat = "serviceaccount";
 
-    public static String defaultServiceEmail = "serviceaccount";
+    public static String defaultServiceEmail = "service@support.example";
 
     public MeAccountSecurityActivityBinding binding;
     public MePersonalInfoViewModel viewModel;
@@ -302,7 +302,9 @@ public class AccountSecurityActivity extends BaseMvvmActivity {
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
                 Intent it = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-                AccountSecurityActivity.this.startActivity(it);
+                if (it.resolveActivity(getPackageManager()) != null) {
+                    AccountSecurityActivity.this.startActivity(it);
+                }
             }
 
             @Override
