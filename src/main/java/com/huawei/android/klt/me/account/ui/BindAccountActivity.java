@@ -91,6 +91,12 @@ public class BindAccountActivity extends BaseMvvmActivity {
         bindListeners();
     }
 
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void parseIntent() {
         // With no intent, type stays PHONE_TYPE and countryCode stays null, because the +86
         // fallback below is skipped.
@@ -151,10 +157,8 @@ public class BindAccountActivity extends BaseMvvmActivity {
                     setSubmitEnabled(false);
                     return;
                 }
-                // Checks only the code. The phone and email watchers recheck the address and the
-                // code together.
-                String code = viewBinding.etCode.getText().toString().trim();
-                setSubmitEnabled(Utils.isValidPassword(code));
+                // Rechecks the address and the code together, as the phone and email watchers do.
+                updateSubmitButton();
             }
         });
         viewBinding.etEmail.addTextChangedListener(new TextWatcherAdapter() {
