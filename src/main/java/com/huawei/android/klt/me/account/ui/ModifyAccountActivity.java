@@ -93,6 +93,12 @@ public class ModifyAccountActivity extends BaseMvvmActivity {
         initViews();
     }
 
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initViews() {
         // Any type other than 3 gets the phone layout.
         if (accountType == 3) {
