@@ -79,6 +79,12 @@ public class ModifyAccountCheckActivity extends BaseMvvmActivity {
     }
 
     @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         if (accountViewModel == null) {
             accountViewModel = getViewModel(AccountViewModel.class);
