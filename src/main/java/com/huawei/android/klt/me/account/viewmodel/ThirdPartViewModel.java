@@ -46,6 +46,7 @@ public class ThirdPartViewModel extends BaseViewModel {
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!response.isSuccessful()) {
                     bindResult.postValue(null);
+                    return;
                 }
                 try {
                     String json = response.body();
@@ -120,6 +121,7 @@ public class ThirdPartViewModel extends BaseViewModel {
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!response.isSuccessful()) {
                     unbindResult.postValue(null);
+                    return;
                 }
                 try {
                     String json = response.body();
