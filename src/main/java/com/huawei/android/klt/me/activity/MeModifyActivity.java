@@ -44,7 +44,7 @@ public class MeModifyActivity extends BaseMvvmActivity {
     public int maxLength = 20;
 
     /**
-     * Set only by afterTextChanged(), trimmed. It stays null until the first edit, and
+     * Set by afterTextChanged(), trimmed, or read from the field on submit if still null.
      * isValidInput() rejects null.
      */
     public String inputText;
@@ -190,6 +190,9 @@ public class MeModifyActivity extends BaseMvvmActivity {
         if (!NetworkUtils.isNetworkConnected()) {
             KltToast.makeText(this, this.getString(com.huawei.android.klt.widget.R.string.host_network_weak_error_toast)).show();
             return;
+        }
+        if (inputText == null && binding.etModifyContent.getText() != null) {
+            inputText = binding.etModifyContent.getText().toString().trim();
         }
         // 校验输入内容
         if (!isValidInput(inputText)) {
