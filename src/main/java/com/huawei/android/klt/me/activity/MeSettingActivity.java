@@ -117,16 +117,16 @@ public class MeSettingActivity extends BaseMvvmActivity {
             binding.btnLogout.setVisibility(View.GONE);
         } else {
             binding.btnLogout.setVisibility(View.VISIBLE);
-            // 响应式适配
-            KltBreakpointSystem.applySideMargin(binding.layoutContent, Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
-            KltBreakpointSystem.applyGutterMargin(binding.layoutSchoolSetting, Gravity.BOTTOM);
-            KltBreakpointSystem.applyGutterMargin(binding.rlAccountSafe, Gravity.BOTTOM);
-            KltBreakpointSystem.applyGutterMargin(binding.rlNotification, Gravity.BOTTOM);
-            KltBreakpointSystem.applyGutterMargin(binding.rlLanguage, Gravity.BOTTOM);
-            KltBreakpointSystem.applyGutterMargin(binding.rlNavigationBar, Gravity.BOTTOM);
-            KltBreakpointSystem.applyGutterMargin(binding.layoutOtherSetting, Gravity.BOTTOM);
-            KltBreakpointSystem.applyGutterMargin(binding.btnLogout, Gravity.BOTTOM);
         }
+        // 响应式适配
+        KltBreakpointSystem.applySideMargin(binding.layoutContent, Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
+        KltBreakpointSystem.applyGutterMargin(binding.layoutSchoolSetting, Gravity.BOTTOM);
+        KltBreakpointSystem.applyGutterMargin(binding.rlAccountSafe, Gravity.BOTTOM);
+        KltBreakpointSystem.applyGutterMargin(binding.rlNotification, Gravity.BOTTOM);
+        KltBreakpointSystem.applyGutterMargin(binding.rlLanguage, Gravity.BOTTOM);
+        KltBreakpointSystem.applyGutterMargin(binding.rlNavigationBar, Gravity.BOTTOM);
+        KltBreakpointSystem.applyGutterMargin(binding.layoutOtherSetting, Gravity.BOTTOM);
+        KltBreakpointSystem.applyGutterMargin(binding.btnLogout, Gravity.BOTTOM);
     }
 
     private void setClickListeners() {
@@ -409,7 +409,7 @@ public class MeSettingActivity extends BaseMvvmActivity {
             case "ja":
                 return "日本語";
             case "ko":
-                return "한국인";
+                return "한국어";
             case "es":
                 return "Español";
             case "fr":
