@@ -177,7 +177,11 @@ public class MeCertificateDetailActivity extends BaseMvvmActivity {
         Bitmap bitmap = BitmapUtils.createViewBitmap(this.binding.ivCertificateLarge);
         // Saves what the image view currently draws, not the downloaded file. The title is "klt_"
         // plus the current epoch milliseconds, e.g. "klt_1700000000000".
-        MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "klt_" + System.currentTimeMillis(), "description");
+        String savedUri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "klt_" + System.currentTimeMillis(), "description");
+        if (savedUri == null) {
+            return;
+        }
+        KltToast.makeText(this, getString(com.huawei.android.klt.me.R.string.me_certificate_download_success)).show();
     }
 
     public final String getShareExplanation() {
@@ -246,7 +250,6 @@ public class MeCertificateDetailActivity extends BaseMvvmActivity {
         }
         Tracker.getInstance().trackClick("05110801", view);
         saveImageToGallery();
-        KltToast.makeText(this, getString(com.huawei.android.klt.me.R.string.me_certificate_download_success)).show();
     }
 
     public final void onRetryClick() {
