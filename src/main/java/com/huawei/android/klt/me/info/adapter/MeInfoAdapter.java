@@ -583,7 +583,7 @@ public class MeInfoAdapter extends BaseMultiItemQuickAdapter<MeInfoShow, BaseVie
     public final void bindAddMsgClicks(MeLayoutPersonalCenterAddMsgBinding binding, MemFieldListBean.MemFieldBean memField) {
         // Non-editable or missing fields get no listener and no arrow. The listener is cleared
         // explicitly so a reused view does not keep an earlier one.
-        if ((memField == null) || !memField.customCanModify()) {
+        if ((memField == null) || !memField.customCanModify() || callback == null) {
             binding.getRoot().setOnClickListener(null);
             binding.detailText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
