@@ -69,7 +69,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private void suppressClick(boolean suppressed) {
-        this.clickSuppressed = true;
+        this.clickSuppressed = suppressed;
     }
 
     /**
@@ -271,7 +271,8 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.binding.ivPic.setVisibility(View.GONE);
         holder.binding.viewInteraction.setVisibility(View.GONE);
         holder.binding.viewScore.setVisibility(View.GONE);
-        String content = String.format(context.getResources().getString(R.string.me_msg_interaction_dig2),
+        String content = String.format(context.getResources().getString(
+            bean.type == 4 ? R.string.me_msg_interaction_fav : R.string.me_msg_interaction_dig2),
             getResourceTypeName(bean.resourceType));
         holder.binding.tvContent.setContent(content);
         holder.binding.viewScene.setVisibility(View.VISIBLE);
@@ -316,6 +317,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // A full-width colon separates the name from the quoted text.
             userName = formatUserName(userName) + "：";
             holder.binding.tvInteractionName.setText(userName);
+            holder.binding.tvInteractionName.setVisibility(View.VISIBLE);
             holder.binding.tvInteractionContent.setText(bean.interactionContent);
         }
         holder.binding.viewScene.setVisibility(View.VISIBLE);
@@ -372,6 +374,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 TextUtils.isEmpty(bean.interactionVo.createdByName) ? bean.userName : bean.interactionVo.createdByName;
             userName = formatUserName(userName) + "：";
             holder.binding.tvInteractionName.setText(userName);
+            holder.binding.tvInteractionName.setVisibility(View.VISIBLE);
             holder.binding.tvInteractionContent.setText(bean.interactionVo.content);
         }
         holder.binding.viewScene.setVisibility(View.VISIBLE);
@@ -408,7 +411,8 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // bindNestedReply.
             String userName = formatUserName(bean.replyToUserName) + "：";
             holder.binding.tvInteractionName.setText(userName);
-            holder.binding.tvInteractionContent.setText(bean.interactionVo.content);
+            holder.binding.tvInteractionName.setVisibility(View.VISIBLE);
+            holder.binding.tvInteractionContent.setText(bean.replyToReplyContent);
         }
         if (TextUtils.isEmpty(bean.interactionVo.imageUrl)) {
             holder.binding.ivScenePic.setVisibility(View.GONE);
