@@ -231,8 +231,9 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
             case 32:
             case 35:
             case 37:
-                // These icons only hide the link. No image is set for them.
+                // These icons only hide the link. The image is cleared for them.
                 holder.setGone(R.id.rr_to_detail, true);
+                holder.setImageDrawable(R.id.iv_type, null);
                 return true;
             case 40:
                 holder.setGone(R.id.rr_to_detail, false);
@@ -535,7 +536,7 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
     }
 
     public final void bindReviewFeedback(BaseViewHolder holder) {
-        holder.setGone(R.id.rr_to_detail, true);
+        holder.setGone(R.id.rr_to_detail, false);
         holder.setImageResource(R.id.iv_type, R.drawable.me_common_message_feedback);
     }
 
