@@ -114,6 +114,9 @@ public class MessageListActivity extends BaseMvvmActivity {
     public final void requestData(boolean showLoading) {
         if (messageViewModel != null) {
             messages.clear();
+            if (messageAdapter != null) {
+                messageAdapter.notifyDataSetChanged();
+            }
             messageViewModel.requestData(showLoading);
         }
     }
