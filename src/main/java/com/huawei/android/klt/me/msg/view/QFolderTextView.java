@@ -102,7 +102,7 @@ public class QFolderTextView extends AppCompatTextView {
     private void toggle() {
         // A disabled view keeps its fold, and an unfolded one stays open when collapse is
         // forbidden.
-        if (!isEnabled() || foldLine <= 0 || (expanded && forbidCollapse)) {
+        if (content != null || !isEnabled() || foldLine <= 0 || (expanded && forbidCollapse)) {
             return;
         }
         expanded = !expanded;
