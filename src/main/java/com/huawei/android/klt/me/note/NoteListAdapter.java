@@ -220,14 +220,23 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void onPreviewClick(View view){
+            if (record == null) {
+                return;
+            }
             previewScreenshot(record, view);
         }
 
         private void onSaveClick(View view){
+            if (record == null) {
+                return;
+            }
             saveScreenshot(record);
         }
 
         private void onMoreClick(View view){
+            if (record == null) {
+                return;
+            }
             showEditDialog(record);
         }
 
@@ -468,7 +477,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // = 100.
             switch (Float.compare(actualAspectRatio, fixAspectRatio)) {
                 case 0:
-                    return;
+                    break;
                 case 1:
                     if (actualAspectRatio != 0.0F) {
                         layoutParams.height = (int) ((float) layoutParams.width / actualAspectRatio);
