@@ -60,6 +60,10 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
     public KltDialog deleteDialog;
     public String selectedNoteId;
     /**
+     * Id of the note whose delete request was last confirmed, removed when its result arrives.
+     */
+    private String deletingNoteId;
+    /**
      * True from fetchNotes until the next loadPage. While true, the next list result replaces
      * notes instead of appending to them.
      */
@@ -183,6 +187,7 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
     private void onDeleteConfirmed(DialogInterface dialog, int which) {
         deleteDialog.dismiss();
         // Its result arrives through newDeleteResultLiveData.
+        deletingNoteId = this.selectedNoteId;
         viewModel.deleteNote(this.selectedNoteId);
     }
 
@@ -218,7 +223,7 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
 
     public final void showNewDeleteResult(NewBaseResult result) {
         if (result != null && result.code == 200) {
-            removeNote(selectedNoteId);
+            removeNote(deletingNoteId);
             KltToast.makeTextWithPrompt(this, getResources().getString(R.string.me_delete_success), Prompt.NORMAL).show();
         } else {
             KltToast.makeTextWithPrompt(this, getResources().getString(R.string.me_delete_failed), Prompt.WARNING).show();
