@@ -82,6 +82,7 @@ public class NoteListViewModel extends BaseViewModel {
 
                             }
                         } else {
+                            if (page > 1) page--;
                             // A null state makes the activity show its query-failure message.
                             stateLiveData.setValue(null);
                         }
@@ -89,6 +90,7 @@ public class NoteListViewModel extends BaseViewModel {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable th) {
+                        if (page > 1) page--;
                         stateLiveData.setValue(SimpleStateView.State.ERROR);
                     }
                 });
@@ -116,12 +118,14 @@ public class NoteListViewModel extends BaseViewModel {
                             // An empty secondary list makes the page show the no-note message.
                             stateLiveData.setValue(SimpleStateView.State.EMPTY);
                         } else {
+                            if (page > 1) page--;
                             stateLiveData.setValue(SimpleStateView.State.ERROR);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<String> call, Throwable th) {
+                        if (page > 1) page--;
                         stateLiveData.setValue(SimpleStateView.State.ERROR);
                     }
                 });
