@@ -57,7 +57,10 @@ public class ShareAppActivity extends BaseMvvmActivity {
         // Captures the whole card view, not just the QR image, so the saved picture keeps the card
         // design. The millisecond timestamp in the title gives each save a distinct name.
         Bitmap bitmap = BitmapUtils.createViewBitmap(binding.cosBg);
-        MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "klt_" + System.currentTimeMillis(), "description");
+        String uri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "klt_" + System.currentTimeMillis(), "description");
+        if (uri != null) {
+            KltToast.makeText(this, getString(R.string.me_share_save)).show();
+        }
     }
 
     public final void showQrCode(ShareAppQRCDodeBean appQRCDodeBean) {
@@ -112,7 +115,6 @@ public class ShareAppActivity extends BaseMvvmActivity {
      */
     public final void onSaveClick(View view) {
         saveImage();
-        KltToast.makeText(this, getString(R.string.me_share_save)).show();
         Tracker.getInstance().trackClick("0511090101", view);
     }
 
