@@ -36,7 +36,7 @@ public class MeFollowAndFanListActivity extends BaseMvvmActivity {
     /**
      * Updates one tab title from a CountData: totalCount picks the tab and unreadCount is the
      * number shown. A value of 3 updates the follow tab at index 0 and 4 updates the fans tab at
-     * index 1. Any other totalCount, or null data, changes nothing.
+     * index 1 (index 0 for an org). Any other totalCount, or null data, changes nothing.
      */
     public final void updateTabCount(TabCountViewModel.CountData data) {
         if (data == null) {
@@ -52,10 +52,9 @@ public class MeFollowAndFanListActivity extends BaseMvvmActivity {
                 tabView0.setText(formatCountText(unReadCountFormat0, currentCount));
             }
         }
-        // With isOrg only one tab exists, so getTabAt(1) returns null and the fans count is not
-        // written.
+        // With isOrg only one tab exists, so the fans tab is at index 0.
         if (maxIndex == 4) {
-            TabLayout.Tab tabView1 = binding.tabLayout.getTabAt(1);
+            TabLayout.Tab tabView1 = binding.tabLayout.getTabAt(isOrg ? 0 : 1);
             String unReadCountFormat = String.format(getString(isOtherUser ? R.string.me_his_fans : R.string.me_my_fans), currentCount);
             if (tabView1 != null) {
                 tabView1.setText(formatCountText(unReadCountFormat, currentCount));
