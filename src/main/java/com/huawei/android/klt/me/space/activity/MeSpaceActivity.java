@@ -139,10 +139,9 @@ public class MeSpaceActivity extends BaseMvvmActivity {
         // its views.
         this.binding = MeMainFragmentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // This runs before initData assigns isSelf, so trackPageView sees the field's default
-        // value of false.
-        trackPageView();
         initData();
+        // This runs after initData assigns isSelf, so trackPageView sees the resolved value.
+        trackPageView();
         bindClickListeners();
         // The bus is registered after the page is initialized and unregistered in onDestroy.
         EventBusHelper.registerIfNeeded(this);
@@ -356,12 +355,14 @@ public class MeSpaceActivity extends BaseMvvmActivity {
     }
 
     private void setupTabs() {
-        // This appends to the shared fragments list, which the pager, refreshAfterLogin and the
-        // works and visitor lookups all iterate.
-        fragments.add(new MeSpaceAllWorksFragment(isSelf, userId, isOrganization));
-        MeSpaceVisitorListFragment fragment = MeSpaceVisitorListFragment.newInstance(isSelf, userId);
-        fragment.setSelfSpace(isOrganization);
-        fragments.add(fragment);
+        // This fills the shared fragments list once, which the pager, refreshAfterLogin and the
+        // works and visitor lookups all iterate; later calls keep the fragments the pager shows.
+        if (fragments.isEmpty()) {
+            fragments.add(new MeSpaceAllWorksFragment(isSelf, userId, isOrganization));
+            MeSpaceVisitorListFragment fragment = MeSpaceVisitorListFragment.newInstance(isSelf, userId);
+            fragment.setSelfSpace(isOrganization);
+            fragments.add(fragment);
+        }
 
         String[] tabTitles = getResources().getStringArray(R.array.me_space_tab);
         CommonNavigator tabNavigator = new CommonNavigator(this);
