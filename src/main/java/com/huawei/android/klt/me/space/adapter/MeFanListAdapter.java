@@ -236,8 +236,8 @@ public class MeFanListAdapter extends BaseRvAdapter<FanlistBean.DataBean.Records
     }
 
     /**
-     * position is the adapter index at bind time and must still point at the same row when the
-     * callback runs. Success and failure are broadcast as SPACE_FOCUS_STATUS events.
+     * position is the adapter index at bind time; the callback updates the row that currently holds
+     * focusUserId. Success and failure are broadcast as SPACE_FOCUS_STATUS events.
      */
     public void focusUser(int position, String focusUserId) {
         AddFocusForm addFocusForm = new AddFocusForm(focusUserId, LoginManager.getInstance().getUserId());
@@ -257,7 +257,10 @@ public class MeFanListAdapter extends BaseRvAdapter<FanlistBean.DataBean.Records
                     KltToast.makeText(context2, context2.getResources().getString(R.string.me_focus_success)).show();
                     // The row takes the status returned by the server rather than a fixed value.
                     lastFocusType = ((AddFocusBean) response.body()).data.focusedUserType;
-                    updateUserType(position, lastFocusType);
+                    int index = currentIndexOf(position, focusUserId);
+                    if (index >= 0) {
+                        updateUserType(index, lastFocusType);
+                    }
                     EventBusHelper.post(new EventBusData("SPACE_FOCUS_STATUS", true));
                 } else {
                     EventBusHelper.post(new EventBusData("SPACE_FOCUS_STATUS", false));
@@ -296,7 +299,10 @@ public class MeFanListAdapter extends BaseRvAdapter<FanlistBean.DataBean.Records
                 // Only the HTTP status is checked here; the body is not read.
                 if (response.isSuccessful()) {
                     KltToast.makeText(context2, context2.getResources().getString(R.string.me_focus_cancel)).show();
-                    updateUserType(position, focusUserType);
+                    int index = currentIndexOf(position, processedId);
+                    if (index >= 0) {
+                        updateUserType(index, focusUserType);
+                    }
                     EventBusHelper.post(new EventBusData("SPACE_CANCEL_FOCUS_STATUS", true));
                 } else {
                     KltToast.makeText(context2, context2.getResources().getString(R.string.me_focus_cancel_failed)).show();
@@ -314,6 +320,18 @@ public class MeFanListAdapter extends BaseRvAdapter<FanlistBean.DataBean.Records
         if (items2 != null) {
             items2.clear();
         }
+    }
+
+    private int currentIndexOf(int position, String userId) {
+        if (position >= 0 && position < getItemCount() && TextUtils.equals(items2.get(position).focusUserId, userId)) {
+            return position;
+        }
+        for (int k = 0; k < getItemCount(); k++) {
+            if (TextUtils.equals(items2.get(k).focusUserId, userId)) {
+                return k;
+            }
+        }
+        return -1;
     }
 
     /**
