@@ -262,7 +262,11 @@ public class MeSpaceVisitorAdapter extends BaseRvAdapter<VisitorListBean.DataBea
                     // 更新关注类型（0为未关注，1为已关注，2为互相关注）
                     focusedUserType = response.body().data.focusedUserType;
 
-                    updateRecordFocus(position, focusedUserType);
+                    for (int i = 0; i < items.size(); i++) {
+                        if (TextUtils.equals(visitorId, ((VisitorListBean.DataBean.RecordsBean) items.get(i)).visitorId)) {
+                            updateRecordFocus(i, focusedUserType);
+                        }
+                    }
                     EventBusHelper.post(new EventBusData("SPACE_FOCUS_STATUS", true));
                 } else {
                     EventBusHelper.post(new EventBusData("SPACE_FOCUS_STATUS", false));
@@ -294,7 +298,11 @@ public class MeSpaceVisitorAdapter extends BaseRvAdapter<VisitorListBean.DataBea
                 if (response.isSuccessful()) {
                     KltToast.makeText(context, context.getResources().getString(R.string.me_focus_cancel)).show();
 
-                    updateRecordFocus(position, focusedUserType);
+                    for (int i = 0; i < items.size(); i++) {
+                        if (TextUtils.equals(id, ((VisitorListBean.DataBean.RecordsBean) items.get(i)).visitorId)) {
+                            updateRecordFocus(i, focusedUserType);
+                        }
+                    }
 
                     EventBusHelper.post(new EventBusData("SPACE_CANCEL_FOCUS_STATUS", true));
                 } else {
