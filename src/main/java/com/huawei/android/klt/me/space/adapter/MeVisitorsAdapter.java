@@ -224,11 +224,12 @@ public class MeVisitorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Starts login when logged out, yet opens the subscribed page in either case.
+     * Starts login when logged out, otherwise opens the subscribed page.
      */
     public final void openUserEntry() {
         if (!LoginManager.getInstance().isLoggedIn()) {
             App.getApi().loginWithDefaultUrl((Context) this.activityRef.get(), null);
+            return;
         }
 
         OpenHelper.openSubscribed((Context) activityRef.get());
