@@ -241,7 +241,7 @@ public class MeSpaceAllWorksFragment extends BaseFragment {
             // SpaceWorksListFragment, so the title arrays' order must match these positions.
             if (position == 0) {
                 MeSpaceVideoListFragment meSpaceVideoListFragment = MeSpaceVideoListFragment.newInstance(userId);
-                meSpaceVideoListFragment.setSelfSpace(isOrg);
+                meSpaceVideoListFragment.setSelfSpace(!isSelfSpace);
                 return meSpaceVideoListFragment;
             } else {
                 return SpaceWorksListFragment.newInstance(position, userId);
