@@ -47,12 +47,14 @@ public class MeSpaceVideoListFragment extends BaseMvvmFragment {
     public boolean isSelfSpace = false;
 
     /**
-     * The user id is kept in a field, not in the arguments Bundle; initViewModel hands it to the
-     * view model.
+     * The user id is kept in a field and in the arguments Bundle; initViewModel restores it from
+     * the arguments and hands it to the view model.
      */
     public static MeSpaceVideoListFragment newInstance(String userUuid) {
         Bundle args = new Bundle();
+        args.putString("user_uuid", userUuid);
         MeSpaceVideoListFragment fragment = new MeSpaceVideoListFragment();
+        fragment.setArguments(args);
         fragment.userId = userUuid;
         return fragment;
     }
@@ -62,6 +64,9 @@ public class MeSpaceVideoListFragment extends BaseMvvmFragment {
         // Observers use the fragment as lifecycle owner, so they are registered once per fragment
         // rather than once per view.
         viewModel = getViewModel(MeVideoListViewModel.class);
+        if (getArguments() != null && getArguments().containsKey("user_uuid")) {
+            userId = getArguments().getString("user_uuid");
+        }
         viewModel.setUserId(userId);
         viewModel.videoDetailLiveData.observe(this, this::addVideo);
         viewModel.videoListLiveData.observe(this, this::onVideoListLoaded);
@@ -198,7 +203,7 @@ public class MeSpaceVideoListFragment extends BaseMvvmFragment {
         binding.btnLower.setOnClickListener(this::openHelpPage);
         // Observed here rather than in initViewModel because finishRefreshing touches the binding,
         // which exists only after onCreateView.
-        viewModel.hasMoreLiveData.observe(this, this::finishRefreshing);
+        viewModel.hasMoreLiveData.observe(getViewLifecycleOwner(), this::finishRefreshing);
 
         loadData(true);
 
