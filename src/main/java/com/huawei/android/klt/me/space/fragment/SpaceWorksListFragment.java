@@ -97,7 +97,7 @@ public class SpaceWorksListFragment extends BaseMvvmFragment {
         refreshLayout.setOnRefreshListener(this::onLoadMore);
         refreshLayout.setOnLoadMoreListener(this::onRefresh);
         stateView.setRetryListener(this::retryLoad);
-        viewModel.hasMoreLiveData.observe(this, this::finishRefreshing);
+        viewModel.hasMoreLiveData.observe(getViewLifecycleOwner(), this::finishRefreshing);
 
         // Each call to onViewCreated, including one on a reused root, starts a fresh load.
         loadData(true);
