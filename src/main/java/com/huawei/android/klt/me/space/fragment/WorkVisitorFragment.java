@@ -76,6 +76,7 @@ public class WorkVisitorFragment extends BaseFragment {
     private void setupTabs() {
         // Both tabs are built for the logged-in user. The visitor tab never gets setSelfSpace, so
         // its isSelfSpace stays false.
+        fragments.clear();
         MeSpaceAllWorksFragment worksFragment = new MeSpaceAllWorksFragment(false, LoginManager.getInstance().getUserId(), false);
         worksFragment.setNeedRefresh(true);
         fragments.add(worksFragment);
