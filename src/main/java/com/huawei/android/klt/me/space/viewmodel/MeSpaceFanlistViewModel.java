@@ -51,7 +51,7 @@ public class MeSpaceFanlistViewModel extends BaseViewModel {
             loadData();
             return;
         }
-        this.stateLiveData.setValue(SimpleStateView.State.LOADING);
+        this.hasMoreLiveData.setValue(Boolean.FALSE);
     }
 
     /**
