@@ -28,6 +28,7 @@ public class EntranceCardView extends LinearLayout {
     public List gridViews;
     public ImageView[] indicators;
     public MeItemEntranceCardViewBinding binding;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public int msgNum;
     public int schoolNum;
@@ -83,7 +84,8 @@ public class EntranceCardView extends LinearLayout {
     }
 
     public final void setupIndicators(Activity activity) {
-        binding.vpEntrancePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener == null) {
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -96,7 +98,9 @@ public class EntranceCardView extends LinearLayout {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+            };
+            binding.vpEntrancePager.addOnPageChangeListener(pageChangeListener);
+        }
         // Cleared before the page check so dots from an earlier bind never remain, even when no
         // dots are drawn.
         binding.viewPointsGroup.removeAllViews();
