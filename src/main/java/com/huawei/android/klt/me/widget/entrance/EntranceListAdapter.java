@@ -124,7 +124,7 @@ public class EntranceListAdapter extends BaseAdapter {
         int itemPos = i + pageIndex * pageSize;
         // When the activity has been collected, the view is returned without binding.
         if (this.entrances != null && !this.entrances.isEmpty() && isActivityAlive()) {
-            if (itemPos > this.entrances.size()) return view;
+            if (itemPos >= this.entrances.size()) return view;
             final IEntrance item = this.entrances.get(itemPos);
             if (item == null) {
                 return view;
