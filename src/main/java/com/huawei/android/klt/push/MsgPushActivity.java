@@ -20,12 +20,12 @@ import org.json.JSONObject;
 public class MsgPushActivity extends BaseActivity {
     /**
      * Wraps the pushed url as the url query value of a klt uri for the fallback activity. The url
-     * is appended without encoding. Example: url abc and tenant t1 add ?url=abc&tenantId=t1.
+     * is percent-encoded when appended. Example: url abc and tenant t1 add ?url=abc&tenantId=t1.
      */
     public final void jumpToUrl(Intent intent, String url) {
         String tenantId = getTenantId(url);
         Intent i = new Intent(this, Utils.fallbackActivityClass);
-        String uri = "klt://shixizhi.huawei.com?url=" + url;
+        String uri = "klt://shixizhi.huawei.com?url=" + Uri.encode(url);
         if (!TextUtils.isEmpty(tenantId)) {
             uri += "&tenantId=" + tenantId;
         }
