@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -33,6 +34,15 @@ public class SchoolListActivity extends BaseHostActivity implements View.OnClick
         // keeps its state across switches.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.host_school_list_activity);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MySchoolListFragment) {
+                mySchoolFragment = (MySchoolListFragment) fragment;
+            } else if (fragment instanceof PublicSchoolListFragment) {
+                publicSchoolFragment = (PublicSchoolListFragment) fragment;
+            } else if (fragment instanceof AllianceSchoolListFragment) {
+                allianceSchoolFragment = (AllianceSchoolListFragment) fragment;
+            }
+        }
         initView();
         initData();
         updatePublicTab();
@@ -140,6 +150,7 @@ public class SchoolListActivity extends BaseHostActivity implements View.OnClick
         }
         showFragment(transaction, mySchoolFragment);
         hideFragment(transaction, publicSchoolFragment);
+        hideFragment(transaction, allianceSchoolFragment);
         transaction.commitAllowingStateLoss();
         Tracker.getInstance().trackClick("021605", tvMySchool);
     }
