@@ -96,7 +96,7 @@ public class AllianceSchoolListFragment extends BaseMvvmFragment implements Publ
         refreshLayout.setOnRefreshListener(layout -> refreshUnions(layout));
         // Child-school pages requested by onChildrenExpand arrive here and are merged into the
         // current list.
-        schoolListViewModel.childSchoolListLiveData.observe(this, data -> handleUnionListResponse(data));
+        schoolListViewModel.childSchoolListLiveData.observe(getViewLifecycleOwner(), data -> handleUnionListResponse(data));
         refreshLayout.setOnLoadMoreListener(layout -> loadMoreUnions(layout));
         listView = root.findViewById(R.id.lv_content);
         switchTipsView = root.findViewById(R.id.iv_switch_tips);
