@@ -149,7 +149,6 @@ public class JoinReviewFragment extends BaseMvvmFragment {
         super.onDestroyView();
         // Cancelling stops a pending reload from firing after the view is gone.
         refreshTimer.cancel();
-        refreshTimer = null;
     }
 
     @Override
@@ -461,8 +460,6 @@ public class JoinReviewFragment extends BaseMvvmFragment {
             new MemberUpperLimitDialog(getActivity())
                 .setLimitTips(response.data.maxMemberCount)
                 .show();
-        } else if (response != null) {
-            memberViewModel.loadUpperLimit();
         }
     }
 
@@ -482,6 +479,8 @@ public class JoinReviewFragment extends BaseMvvmFragment {
                 schoolGroupViewModel.fetchGroupPermission(selectedReview.deptId);
             }
         } else {
+            selectedReview = null;
+            hasGroupPermission = false;
             schoolGroupViewModel.fetchSchoolGroups();
         }
     }
