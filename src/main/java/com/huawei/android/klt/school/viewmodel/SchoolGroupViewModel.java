@@ -26,11 +26,13 @@ public class SchoolGroupViewModel extends BaseViewModel {
     public KltLiveData<GroupListData> groupListLiveData = new KltLiveData<>();
     public ListLiveData<WrapListData<GroupListData>> filteredGroupListLiveData = new ListLiveData<>();
     public KltLiveData<GroupPermissionData> groupPermissionLiveData = new KltLiveData<>();
+    private boolean lastIsKm;
 
     /**
      * 获取部门班级数据,重置页码
      */
     public void fetchGroups(String parentCode, boolean isKm) {
+        lastIsKm = isKm;
         // The ternary evaluates only the chosen branch, so resetPage() runs once per call
         // whichever endpoint isKm selects.
         Call<GroupListData> call = isKm
@@ -93,8 +95,10 @@ public class SchoolGroupViewModel extends BaseViewModel {
     public void fetchGroupsByCode(String parentCode) {
         IGroupService service = RetrofitHelper.getDefault().createService(IGroupService.class);
         // Advances the page held by filteredGroupListLiveData, the same pager fetchGroups resets.
-        // This path always calls getDepartmentGroups, with no isKm choice.
-        service.getDepartmentGroups(parentCode, filteredGroupListLiveData.getNextPage(), pageSize)
+        // This path uses the same endpoint that the last fetchGroups call selected with isKm.
+        (lastIsKm
+            ? service.getKmDepartmentGroups(parentCode, filteredGroupListLiveData.getNextPage(), pageSize)
+            : service.getDepartmentGroups(parentCode, filteredGroupListLiveData.getNextPage(), pageSize))
             .enqueue(new Callback<GroupListData>() {
                 @Override
                 public void onFailure(Call<GroupListData> call, Throwable t) {
