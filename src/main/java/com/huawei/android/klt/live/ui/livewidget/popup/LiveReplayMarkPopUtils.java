@@ -99,6 +99,7 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
     public int editMode = 1;
 
     public LiveNoteViewModel viewModel;
+    public TextWatcherAdapter markWatcher;
 
     public static class TabInfo {
         public int tabIndex;
@@ -414,12 +415,14 @@ public class LiveReplayMarkPopUtils implements LifecycleEventObserver {
                 builder.centerCrop();
                 builder.into((ImageView) this.editView.findViewById(R.id.iv_screenshot));
             }
-            ((EditText) this.editView.findViewById(R.id.et_mark)).addTextChangedListener(new TextWatcherAdapter() {
+            ((EditText) this.editView.findViewById(R.id.et_mark)).removeTextChangedListener(this.markWatcher);
+            this.markWatcher = new TextWatcherAdapter() {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     setPublishEnabled(editable.toString().length() > 0);
                 }
-            });
+            };
+            ((EditText) this.editView.findViewById(R.id.et_mark)).addTextChangedListener(this.markWatcher);
             // Shows the play time of the last captured frame. In mode 3 this is the frame from the
             // most recent mode 2 capture, or "" if none was taken.
             TextView textView = (TextView) this.editView.findViewById(R.id.tv_time);
