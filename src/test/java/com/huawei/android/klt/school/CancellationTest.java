@@ -92,4 +92,37 @@ public class CancellationTest {
             reasons.getString(R.string.host_cancellation_reason_toast), false));
         assertFalse(((CancellationReasonActivity) reasons).dialog.isShowing());
     }
+
+    @Test
+    public void anOtherReasonEditedAfterTheConfirmationStillNeedsFiveCharacters() throws Exception {
+        com.google.gson.JsonElement admin = LocalServerRunner.server().store().array("schoolAdmins").remove(0);
+        Activity cancellation = openCancellation();
+        StartTestSupport.pause();
+        Intent last = StartTestSupport.lastStarted();
+        cancellation.findViewById(R.id.tv_apply_cancellation).performClick();
+        StartTestSupport.startsAfter(last);
+        LocalServerRunner.server().store().array("schoolAdmins").add(admin);
+        Intent next = Shadows.shadowOf(cancellation).getNextStartedActivity();
+        CancellationReasonActivity reasons = Robolectric.buildActivity(CancellationReasonActivity.class, next).setup().get();
+        android.widget.RadioGroup group = reasons.findViewById(R.id.rg_reason);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (reasons.getString(R.string.host_cancellation_reason_other)
+                .contentEquals(((android.widget.RadioButton) group.getChildAt(i)).getText())) {
+                group.getChildAt(i).performClick();
+            }
+        }
+        android.widget.EditText reason = reasons.findViewById(R.id.et_reason);
+        reason.setText("no longer needed");
+        StartTestSupport.pause();
+        reasons.findViewById(R.id.tv_next_step).performClick();
+        assertTrue(reasons.dialog.isShowing());
+        // the user backs out of the confirmation and shortens the reason
+        reasons.dialog.dismiss();
+        reason.setText("abc");
+        StartTestSupport.pause();
+        reasons.findViewById(R.id.tv_next_step).performClick();
+        assertFalse(reasons.dialog.isShowing());
+        assertTrue(SchoolLogin.shows(ShadowToast.getLatestToast().getView(),
+            reasons.getString(R.string.host_cancellation_reason_toast), false));
+    }
 }
