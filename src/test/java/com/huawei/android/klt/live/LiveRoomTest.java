@@ -230,4 +230,19 @@ public class LiveRoomTest {
         ((android.view.ViewGroup) panel.findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertTrue(panel.isFinishing());
     }
+
+    @Test
+    public void anAvatarBarrageArrivingAfterTheRoomStoppedItsBarrageIsDropped() throws Exception {
+        LiveTestSupport.logIn();
+        LiveMainActivity room = open("live1007", "1");
+        runUntil(() -> room.liveTitle != null);
+        com.huawei.android.klt.live.ui.livewidget.barrage.BarrageView barrage =
+            room.activityMainBinding.liveVerticalController.getBinding().liveFullscreenController.getBinding().barrage;
+        // the room's destroy stops the barrage while a viewer's avatar is still loading
+        barrage.stopBarrage();
+        barrage.submitSpan(new com.huawei.android.klt.widget.span.ImageMarginSpan(room, R.drawable.live_icon_default, 2, 30),
+            "Han Meimei", 48f, 30f);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(room.isFinishing());
+    }
 }
