@@ -58,6 +58,19 @@ public class MeProfileEditTest {
         assertTrue(LocalServerRunner.runUntil(() -> shows(center, "Leo")));
     }
 
+    @Test
+    public void shownNickNameIsSavedWithoutTyping() throws Exception {
+        logIn();
+        MePersonalCenterActivity center = Robolectric.buildActivity(MePersonalCenterActivity.class).setup().get();
+        assertTrue(LocalServerRunner.runUntil(() -> shows(center, "Lei")));
+        center.infoCallback.editNickName();
+        Intent edit = Shadows.shadowOf(center).getNextStartedActivity();
+        MeModifyActivity modify = Robolectric.buildActivity(MeModifyActivity.class, edit).setup().get();
+        // the editor opens with the nickname filled in; saving it untouched posts it
+        modify.findViewById(R.id.tv_modify_submit).performClick();
+        assertTrue(LocalServerRunner.runUntil(modify::isFinishing));
+    }
+
     /** Whether the view is drawn with a size, inside the window. */
     private static boolean onScreen(android.view.View v) {
         int[] at = new int[2];
