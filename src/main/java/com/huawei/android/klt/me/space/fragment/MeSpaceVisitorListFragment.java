@@ -68,7 +68,7 @@ public class MeSpaceVisitorListFragment extends BaseMvvmFragment {
         binding.refreshLayout.setOnRefreshListener(this::onLoadMore);
         binding.refreshLayout.setOnLoadMoreListener(this::onRefresh);
         binding.loadingView.setRetryListener(this::retryLoad);
-        viewModel.hasMoreLiveData.observe(this, this::finishRefreshing);
+        viewModel.hasMoreLiveData.observe(getViewLifecycleOwner(), this::finishRefreshing);
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
