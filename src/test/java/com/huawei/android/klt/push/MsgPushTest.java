@@ -36,4 +36,16 @@ public class MsgPushTest {
         assertEquals("s2001", next.getData().getQueryParameter("tenantId"));
         assertEquals(target, StringUtils.base64Decode(next.getData().getQueryParameter("url")));
     }
+
+    @Test
+    public void pushedLinkWithAPlusInItsBase64ArrivesWhole() {
+        // "~" makes the Base64 text of this link contain a "+"
+        String target = "ui://klt.home/learnDetailsActivity?title=~notes&extra=" + Uri.encode("{\"tenantId\":\"s2001\"}");
+        Intent push = new Intent(Intent.ACTION_VIEW);
+        push.putExtra("defParam", StringUtils.base64Encode(target));
+        Activity activity = Robolectric.buildActivity(MsgPushActivity.class, push).setup().get();
+
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(target, StringUtils.base64Decode(next.getData().getQueryParameter("url")));
+    }
 }
