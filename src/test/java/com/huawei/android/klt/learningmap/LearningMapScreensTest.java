@@ -5,12 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.FrameLayout;
 
 import com.google.gson.JsonElement;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.R;
+import com.huawei.android.klt.data.bean.learningmap.MapResourceBean;
 import com.huawei.android.klt.knowledge.KcSession;
+import com.huawei.android.klt.learningmap.adapter.StepResourceAdapter;
 import com.huawei.android.klt.learningmap.ui.LearningMapDetailActivity;
 import com.huawei.android.klt.learningmap.ui.LearningMapInfoActivity;
 import com.huawei.android.klt.learningmap.ui.LearningMapMemberActivity;
@@ -18,11 +22,14 @@ import com.huawei.android.klt.learningmap.ui.LearningMapStepActivity;
 import com.huawei.android.klt.stubserver.LocalServer;
 import com.huawei.android.klt.view.custom.CommonInputItemView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** Job 33: a map's detail (opened as the map list opens it) and the screens its cards open: info, steps, members. */
@@ -122,5 +129,22 @@ public class LearningMapScreensTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void aRowReusedForAnotherResourceKeepsTheEarlierCompulsoryChoice() {
+        Context context = RuntimeEnvironment.getApplication();
+        MapResourceBean compulsory = new MapResourceBean();
+        compulsory.resourceTitle = "Safety basics";
+        compulsory.mandatory = true;
+        MapResourceBean optional = new MapResourceBean();
+        optional.resourceTitle = "Team history";
+        StepResourceAdapter adapter = new StepResourceAdapter(context, new ArrayList<>(Arrays.asList(compulsory, optional)));
+        adapter.switchMode(1);
+        StepResourceAdapter.CheckViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(row, 0);
+        // the list scrolls in edit mode and the same row now shows the optional resource
+        adapter.onBindViewHolder(row, 1);
+        assertTrue(((MapResourceBean) adapter.getResourceList().get(0)).mandatory);
     }
 }
