@@ -245,4 +245,19 @@ public class LiveRoomTest {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(room.isFinishing());
     }
+
+    @Test
+    public void historyArrivingWhileNewMessagesWaitStaysInTheChat() {
+        com.huawei.android.klt.live.adapter.LiveChatAdapter chat = new com.huawei.android.klt.live.adapter.LiveChatAdapter(null, false);
+        for (int i = 0; i < 100; i++) {
+            chat.addMessage("message " + i);
+        }
+        // the list is full, so this one waits for the delayed flush; history is inserted meanwhile
+        chat.addMessage("newest");
+        chat.addMessages(java.util.Collections.singletonList("history"));
+        chat.refreshDisposable.dispose();
+        chat.flushPending(null);
+        assertTrue(chat.messages.contains("history"));
+        assertTrue(chat.messages.contains("newest"));
+    }
 }
