@@ -60,7 +60,7 @@ public class ClassificationChildAdapter extends BaseQuickAdapter<FacetEntity, Ba
         baseViewHolder.getView(R.id.fl_bac).setBackgroundResource(choosed ?
                 R.drawable.knowledge_classfication_selected : R.drawable.knowledge_classfication_unselected);
         baseViewHolder.setTextColor(R.id.tv_title,
-                AppUtils.getDimensionPixels(choosed ? R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_333333));
+                AppUtils.getColor(choosed ? R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_333333));
         baseViewHolder.itemView.setOnClickListener(view -> onItemClick(baseViewHolder, mFacetEntity, view));
     }
 
