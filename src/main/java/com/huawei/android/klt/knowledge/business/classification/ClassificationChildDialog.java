@@ -56,7 +56,7 @@ public class ClassificationChildDialog extends KBaseBottomDialog {
 
         binding.tvAll.flBac.setBackgroundResource(entity.isChoosed ?
             R.drawable.knowledge_classfication_selected : R.drawable.knowledge_classfication_unselected);
-        binding.tvAll.tvTitle.setTextColor(AppUtils.getDimensionPixels(entity.isChoosed ?
+        binding.tvAll.tvTitle.setTextColor(AppUtils.getColor(entity.isChoosed ?
             R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_333333));
         refreshState();
     }
@@ -87,7 +87,7 @@ public class ClassificationChildDialog extends KBaseBottomDialog {
         this.isAllChosen = isAllChosen;
         binding.tvAllChild.flBac.setBackgroundResource(isAllChosen ?
             R.drawable.knowledge_classfication_selected : R.drawable.knowledge_classfication_unselected);
-        binding.tvAllChild.tvTitle.setTextColor(AppUtils.getDimensionPixels(isAllChosen ?
+        binding.tvAllChild.tvTitle.setTextColor(AppUtils.getColor(isAllChosen ?
             R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_333333));
         adapter.notifyDataSetChanged();
     }
@@ -124,7 +124,7 @@ public class ClassificationChildDialog extends KBaseBottomDialog {
         isAllChosen = !isAllChosen;
         binding.tvAllChild.flBac.setBackgroundResource(isAllChosen ?
             R.drawable.knowledge_classfication_selected : R.drawable.knowledge_classfication_unselected);
-        binding.tvAllChild.tvTitle.setTextColor(AppUtils.getDimensionPixels(isAllChosen ?
+        binding.tvAllChild.tvTitle.setTextColor(AppUtils.getColor(isAllChosen ?
             R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_333333));
         for (FacetEntity facetEntity : entity.children) {
             facetEntity.isChoosed = isAllChosen;
@@ -143,7 +143,7 @@ public class ClassificationChildDialog extends KBaseBottomDialog {
         entity.isChoosed = !entity.isChoosed;
         binding.tvAll.flBac.setBackgroundResource(entity.isChoosed ?
             R.drawable.knowledge_classfication_selected : R.drawable.knowledge_classfication_unselected);
-        binding.tvAll.tvTitle.setTextColor(AppUtils.getDimensionPixels(entity.isChoosed ?
+        binding.tvAll.tvTitle.setTextColor(AppUtils.getColor(entity.isChoosed ?
             R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_333333));
     }
 
@@ -194,7 +194,7 @@ public class ClassificationChildDialog extends KBaseBottomDialog {
                     binding.tvAll.flBac.setBackgroundResource(entity.isChoosed ?
                         R.drawable.knowledge_classfication_selected :
                         R.drawable.knowledge_classfication_unselected);
-                    binding.tvAll.tvTitle.setTextColor(AppUtils.getDimensionPixels(entity.isChoosed ?
+                    binding.tvAll.tvTitle.setTextColor(AppUtils.getColor(entity.isChoosed ?
                         R.color.knowledge_blue_0D94FF : R.color.knowledge_gray_333333));
                 }
                 // The loop variable shadows the field, so within this loop entity means the child.
