@@ -119,7 +119,7 @@ public class ArticleHomePageFrg extends KBaseFragment implements IHomePage {
         binding.recyclerview.setAdapter(adapter);
         // 加载更多底部额外留出66dp间距
         KltLoadingFooter loadingFooter = new KltLoadingFooter(getContext());
-        loadingFooter.setPadding(loadingFooter.getLeft(), loadingFooter.getTop(), loadingFooter.getRight(), loadingFooter.getBottom() + DisplayUtils.dp2pxInt(66.0F));
+        loadingFooter.setPadding(loadingFooter.getPaddingLeft(), loadingFooter.getPaddingTop(), loadingFooter.getPaddingRight(), loadingFooter.getPaddingBottom() + DisplayUtils.dp2pxInt(66.0F));
         binding.smartRefreshLayout.setRefreshFooter(loadingFooter);
     }
 
