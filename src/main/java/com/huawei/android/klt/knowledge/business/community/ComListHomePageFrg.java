@@ -167,8 +167,8 @@ public class ComListHomePageFrg extends KBaseFragment implements IHomePage {
         KltLoadingFooter loadingFooter = new KltLoadingFooter(getContext());
         // The footer's bottom padding grows by 49dp in pixels. At density 3.0 that adds about 147
         // px.
-        loadingFooter.setPadding(loadingFooter.getLeft(), loadingFooter.getTop(), loadingFooter.getRight(),
-            loadingFooter.getBottom() + DisplayUtils.dp2pxInt(49f));
+        loadingFooter.setPadding(loadingFooter.getPaddingLeft(), loadingFooter.getPaddingTop(), loadingFooter.getPaddingRight(),
+            loadingFooter.getPaddingBottom() + DisplayUtils.dp2pxInt(49f));
         binding.smartRefreshLayout.setRefreshFooter(loadingFooter);
 
         KltFloatManager.getInstance().bindNestedScrollView(binding.nestedScrollView);
