@@ -420,8 +420,8 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
         KltFloatManager.getInstance().bindRecyclerView(binding.recyclerview);
         KltLoadingFooter footer = new KltLoadingFooter(getContext());
         // The loading footer gets an extra 66dp of bottom padding.
-        footer.setPadding(footer.getLeft(), footer.getTop(), footer.getRight(),
-                footer.getBottom() + DisplayUtils.dp2pxInt(66f));
+        footer.setPadding(footer.getPaddingLeft(), footer.getPaddingTop(), footer.getPaddingRight(),
+                footer.getPaddingBottom() + DisplayUtils.dp2pxInt(66f));
         binding.smartRefreshLayout.setRefreshFooter(footer);
         KltBreakpointSystem.bindStartPadding(binding.rlTab);
         KltBreakpointSystem.bindEndPadding(binding.rlTab);
