@@ -90,9 +90,8 @@ public class SearchKnowledgeBaseArticleAc extends KBaseActivity {
                 // editor handling in place.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hideKeyboard(getActivity());
-                    // The raw text is checked before trimming. Whitespace-only input passes and
-                    // trims to an empty word, which is skipped only while keyword is still empty.
-                    if (TextUtils.isEmpty(searchBinding.etSearch.getText().toString()))
+                    // Whitespace-only input trims to an empty word and is ignored like empty text.
+                    if (TextUtils.isEmpty(searchBinding.etSearch.getText().toString().trim()))
                         return false;
                     String word = searchBinding.etSearch.getText().toString().trim();
                     // Resubmitting the current term sends no new request and keeps the shown
