@@ -69,6 +69,20 @@ public class CommunitySearchTest {
     }
 
     @Test
+    public void spacesAloneLeaveTheCommunitySearchResults() throws Exception {
+        KcSession.logIn();
+        SearchComAc search = Robolectric.buildActivity(SearchComAc.class).setup().get();
+        search(search, search.searchBinding.etSearch, "Safety", "Safety First");
+        search.searchBinding.etSearch.setText("   ");
+        search.searchBinding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LocalServerRunner.runFor(1);
+        LocalServerRunner.runUntilSettled();
+        String texts = KcSession.texts(search.getWindow().getDecorView());
+        assertTrue(texts, KcSession.shows(search, "Safety First"));
+        assertFalse(texts, KcSession.shows(search, "Writing Circle"));
+    }
+
+    @Test
     public void previewSearchFindsTheCommunitysDiscussions() throws Exception {
         KcSession.logIn();
         ComPreviewActivity preview = open(ComPreviewActivity.class, "Welcome to the Writing Circle: post a draft a week.", "community_id_key", "c4001");
