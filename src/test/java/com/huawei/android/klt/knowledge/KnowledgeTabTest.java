@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.core.route.Route;
+import com.huawei.android.klt.knowledge.business.KnowledgeMainFrg;
 import com.huawei.android.klt.knowledge.business.catalog.CircleJoinDialog;
 import com.huawei.android.klt.knowledge.business.community.viewmodel.ComBottomAllFrgViewModel;
 import com.huawei.android.klt.knowledge.commondata.entity.CommunityBean;
@@ -48,6 +49,18 @@ public class KnowledgeTabTest {
         assertTrue(texts, KcSession.shows(host, "How to write a clear summary"));
         assertTrue(texts, KcSession.shows(host, "Writing Circle"));
         assertTrue(texts, KcSession.shows(host, "Safety First"));
+    }
+
+    @Test
+    public void aLinkWithANonNumericTabIndexOpensTheFirstTab() throws Exception {
+        KcSession.logIn();
+        KnowledgeMainFrg tab = (KnowledgeMainFrg) Route.getApi().navigate(RuntimeEnvironment.getApplication(),
+            "ui://klt.knowledge/mainFragment");
+        KcSession.host(tab);
+        assertTrue(LocalServerRunner.runUntil(() -> tab.tabs != null && tab.tabs.size() > 1));
+        tab.switchToTab(1);
+        tab.setTabTitle("klt://knowledge/home?CurrentItem=articles");
+        assertEquals(0, tab.binding.viewPager.getCurrentItem());
     }
 
     @Test
