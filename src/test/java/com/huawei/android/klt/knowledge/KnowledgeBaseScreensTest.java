@@ -11,10 +11,12 @@ import android.view.inputmethod.EditorInfo;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.core.login.bean.GroupBean;
 import com.huawei.android.klt.core.login.bean.SchoolBean;
+import com.huawei.android.klt.knowledge.business.classification.ClassificationTwoAdapter;
 import com.huawei.android.klt.knowledge.business.home.KnowledgeBaseHomeFragment;
 import com.huawei.android.klt.knowledge.business.knowledgebase.KnowledgeBaseAc;
 import com.huawei.android.klt.knowledge.business.knowledgebase.LibArticleAc;
 import com.huawei.android.klt.knowledge.business.knowledgebase.SearchKnowledgeBaseArticleAc;
+import com.huawei.android.klt.knowledge.commondata.entity.FacetEntity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,6 +74,23 @@ public class KnowledgeBaseScreensTest {
         texts = KcSession.texts(search.getWindow().getDecorView());
         assertTrue(texts, KcSession.shows(search, "Expense Claims Guide"));
         assertFalse(texts, KcSession.shows(search, "Employee Handbook 2026"));
+    }
+
+    @Test
+    public void filterRowsShowTheFacetAndItsTerms() throws Exception {
+        FacetEntity term = new FacetEntity();
+        term.title = "North";
+        FacetEntity facet = new FacetEntity();
+        facet.title = "Region";
+        facet.children = new java.util.ArrayList<>(java.util.List.of(term));
+        Activity host = KcSession.host(new androidx.fragment.app.Fragment());
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(host);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        ClassificationTwoAdapter adapter = new ClassificationTwoAdapter(host, true);
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        adapter.setList(new java.util.ArrayList<>(java.util.List.of(facet)));
+        assertTrue(LocalServerRunner.runUntil(() -> KcSession.shows(list, "Region") && KcSession.shows(list, "North")));
     }
 
     @Test
