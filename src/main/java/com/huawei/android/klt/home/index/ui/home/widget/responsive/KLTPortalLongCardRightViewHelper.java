@@ -27,9 +27,9 @@ public class KLTPortalLongCardRightViewHelper {
                           HomePageBean.DataBean.PageDetailsBean.ContentsBean contentsBean,
                           boolean hasPrice, boolean isKnowledge, boolean hasDiscount,
                           String middleContent, String bottomContent) {
-        // setFlags replaces the whole paint flag set. It runs on every bind, so a reused view
-        // always keeps the strike-through.
-        binding.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through is added to the existing paint flags. It runs on every bind, so a
+        // reused view always keeps the strike-through.
+        binding.price.getPaint().setFlags(binding.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         binding.title.setText(contentsBean.name);
         // Each branch sets both layouts' visibility, so a rebound view never keeps the previous
         // item's state.
