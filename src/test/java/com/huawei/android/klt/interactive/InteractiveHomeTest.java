@@ -13,6 +13,7 @@ import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.interactive.R;
 import com.huawei.android.klt.interactive.activity.InteractiveHomeActivity;
 import com.huawei.android.klt.interactive.beans.IntearalInfoBean;
+import com.huawei.android.klt.interactive.beans.TeamInfoBean;
 import com.huawei.android.klt.interactive.fragement.InteractiveHomeFragment;
 import com.huawei.android.klt.widget.route.KltRouteUtils;
 
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** Job 35: the me entrance's route opens the interaction screen, which lists the user's study teams. */
 @RunWith(LocalServerRunner.class)
@@ -60,5 +63,27 @@ public class InteractiveHomeTest {
         assertTrue(shows(ShadowToast.getLatestToast().getView(),
             teams.getString(R.string.interactive_detail_my_team_create_team_success)));
         assertEquals(4, LocalServerRunner.server().store().array("teams").size());
+    }
+
+    /** Back from a team that was deleted, an empty team list in the answer takes the team off the list. */
+    @Test
+    public void deletedTeamAnsweredWithAnEmptyListLeavesTheList() throws Exception {
+        logIn();
+        KltRouteUtils.openInteractive(RuntimeEnvironment.getApplication());
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        InteractiveHomeActivity teams = Robolectric.buildActivity(InteractiveHomeActivity.class, open).setup().get();
+        LocalServerRunner.runUntil(() -> shows(teams, "Email Writing Circle") && shows(teams, "Sales Readers"));
+        InteractiveHomeFragment home = (InteractiveHomeFragment) teams.getSupportFragmentManager()
+            .findFragmentById(R.id.layout_interactive_home);
+        int listed = home.teamList.size();
+        IntearalInfoBean deleted = (IntearalInfoBean) home.teamList.get(0);
+        home.openTeamDetail(deleted);
+
+        TeamInfoBean answer = new TeamInfoBean();
+        answer.myTeamDtoList = new ArrayList<>();
+        answer.refreshData = deleted;
+        home.interactiveViewModel.teamAndGoalDetailLiveData.setValue(answer);
+        assertEquals(listed - 1, home.teamList.size());
+        assertFalse(home.teamList.contains(deleted));
     }
 }
