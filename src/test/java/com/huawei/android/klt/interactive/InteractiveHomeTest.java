@@ -7,7 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.interactive.R;
@@ -85,5 +87,23 @@ public class InteractiveHomeTest {
         home.interactiveViewModel.teamAndGoalDetailLiveData.setValue(answer);
         assertEquals(listed - 1, home.teamList.size());
         assertFalse(home.teamList.contains(deleted));
+    }
+
+    /** A load-more while offline keeps the page number, so the next load-more asks for the page after the list's. */
+    @Test
+    public void loadMoreOfflineSkipsNoPage() throws Exception {
+        logIn();
+        KltRouteUtils.openInteractive(RuntimeEnvironment.getApplication());
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        InteractiveHomeActivity teams = Robolectric.buildActivity(InteractiveHomeActivity.class, open).setup().get();
+        LocalServerRunner.runUntil(() -> shows(teams, "Email Writing Circle") && shows(teams, "Sales Readers"));
+        InteractiveHomeFragment home = (InteractiveHomeFragment) teams.getSupportFragmentManager()
+            .findFragmentById(R.id.layout_interactive_home);
+        assertEquals(1, home.pageNum);
+
+        Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        home.loadNextPage();
+        assertEquals(1, home.pageNum);
     }
 }
