@@ -17,7 +17,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * Fragment全局生命周期
@@ -64,7 +63,7 @@ public class FragmentLifeCycle {
 
         public MyFragmentLifecycleCallbacks(SensorsDataAPI sensorsDataApi) {
             this.sensorsDataApi = sensorsDataApi;
-            this.fragmentStartTimes = new WeakHashMap();
+            this.fragmentStartTimes = new HashMap();
         }
 
         @Override
