@@ -201,7 +201,8 @@ public class VideoSimpleStateView extends FrameLayout {
     public void showLoading() {
         _state = State.LOADING;
         setVisibility(View.VISIBLE);
-        // loadingImage is not touched here, so it keeps whatever visibility it had.
+        // Hides the animated loading image, which showLoadingWithType may have left visible.
+        loadingImage.setVisibility(GONE);
         stateImage.setVisibility(View.GONE);
         stateText.setVisibility(View.VISIBLE);
         progressView.setVisibility(View.VISIBLE);
@@ -254,8 +255,11 @@ public class VideoSimpleStateView extends FrameLayout {
             // An unknown type (-1) falls back to the plain progress loading.
             showLoading();
         } else {
-            // This branch leaves _state, stateText and stateImage unchanged.
+            // This branch hides stateText and stateImage and shows only the animation.
+            _state = State.LOADING;
             setVisibility(View.VISIBLE);
+            stateImage.setVisibility(View.GONE);
+            stateText.setVisibility(View.GONE);
             loadingImage.setVisibility(VISIBLE);
             progressView.setVisibility(View.GONE);
             loadingImage.setBackgroundResource(drawableId);
