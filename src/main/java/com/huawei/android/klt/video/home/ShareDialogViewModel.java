@@ -178,7 +178,7 @@ public class ShareDialogViewModel extends BaseViewModel {
                         PostImageBean dateBean = gson.fromJson(bodyStr, PostImageBean.class);
                         // Success means the body's code field is 200, not just a successful HTTP
                         // reply.
-                        if (dateBean.code == 200) {
+                        if (dateBean != null && dateBean.code == 200) {
                             deletedVideoBean.setValue(1);
                             // Only the first id in the list is reported back as the deleted video,
                             // even when several were sent.
@@ -221,9 +221,14 @@ public class ShareDialogViewModel extends BaseViewModel {
                 if (response.isSuccessful() && response.body() != null) {
                     String bodyStr = response.body();
                     Gson gson = new Gson();
-                    PostImageBean dateBean = gson.fromJson(bodyStr, PostImageBean.class);
+                    PostImageBean dateBean = null;
+                    try {
+                        dateBean = gson.fromJson(bodyStr, PostImageBean.class);
+                    } catch (JsonSyntaxException e) {
+                        LogTool.logException(e);
+                    }
                     // Success requires a body code of 200. Any other code is reported as 0.
-                    if (dateBean.code == 200) {
+                    if (dateBean != null && dateBean.code == 200) {
                         shareResultLiveData.setValue(1);
                     } else {
                         shareResultLiveData.setValue(0);
@@ -401,7 +406,7 @@ public class ShareDialogViewModel extends BaseViewModel {
                         PostImageBean dateBean = gson.fromJson(bodyStr, PostImageBean.class);
                         // Any non-200 code shows the local cancel-failed text, not the server's
                         // message.
-                        if (dateBean.code == 200) {
+                        if (dateBean != null && dateBean.code == 200) {
                             topStatus.setValue(1);
                             // Success sets top to false so observers know the video is no longer
                             // pinned.
