@@ -145,7 +145,7 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
             KltToast.makeText(getActivity(), getString(R.string.video_home_check_school_err_toast)).show();
         } else {
             Tracker.getInstance().trackClick("100602", mBinding.ivCratedVideo);
-            checkLoginAndNetwork();
+            VideoModeUtils.checkCameraAndStart(getActivity(), getPlayerPosition(), this);
         }
     }
 
