@@ -194,6 +194,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public VideoCountListDialog countListDialog;
     public FrameLayout playerContainer;
     public AudioManager focusAudioManager;
+    private final AudioManager.OnAudioFocusChangeListener audioFocusListener =
+            focusChange -> onAudioFocusChange(focusChange);
     public VideoSeriesDataDto seriesData;
     public boolean isUploading;
     public int targetPosition;
@@ -1284,7 +1286,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public final void requestAudioFocus() {
         if (!isHidden) {
             (focusAudioManager = (AudioManager) getActivity().getSystemService("audio"))
-                    .requestAudioFocus(focusChange -> onAudioFocusChange(focusChange), 3, 1);
+                    .requestAudioFocus(audioFocusListener, 3, 1);
         }
     }
 
@@ -1379,6 +1381,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void updateFollowState(String authorId, boolean followed) {
+        if (videoAdapter == null) {
+            return;
+        }
         List list = videoAdapter.getData();
         for (SmallVideoDataDto dto : (List<SmallVideoDataDto>) list) {
             if (!StringUtils.isEmpty(dto.getAuthorId()) && dto.getAuthorId().equals(authorId)) {
@@ -1387,7 +1392,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         }
         // Every item by this author is updated, because one follow applies to all of their videos.
         // The controller shows the current item's state.
-        this.controllerView.updateFollowButton(((SmallVideoDataDto) list.get(currentPosition)).isFollow());
+        if (currentPosition >= 0 && currentPosition < list.size() && this.controllerView != null) {
+            this.controllerView.updateFollowButton(((SmallVideoDataDto) list.get(currentPosition)).isFollow());
+        }
     }
 
     public final void showNoDataTips(List list) {
@@ -1987,7 +1994,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void onSeriesTopRefresh(SmallVideoDataDto dto) {
-        if (!isSeriesPlayDetail) {
+        if (!isSeriesPlayDetail && videoAdapter != null) {
             for (SmallVideoDataDto item : (List<SmallVideoDataDto>) videoAdapter.getData()) {
                 if (!StringUtils.isEmpty(dto.getId()) && dto.getId().equals(item.getId())) {
                     item.setIsTop(dto.getIsTop());
@@ -2033,6 +2040,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void onFocusStatusChanged(EventBusData data) {
         boolean followed = (Boolean) data.data;
+        if (videoAdapter == null || currentPosition < 0 || currentPosition >= videoAdapter.getData().size()) {
+            return;
+        }
         updateFollowState(((SmallVideoDataDto) videoAdapter.getData().get(currentPosition)).authorId, followed);
     }
 
@@ -2413,7 +2423,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         if (isManager) {
             addDeleteMenuItem();
         }
-        loadShareCover(shareVideoData);
+        if (shareVideoData != null) {
+            loadShareCover(shareVideoData);
+        }
     }
 
     public final void setScreenModule() {
@@ -2461,7 +2473,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void onSeriesRefresh() {
         int canRefresh = isVisibleToUser && !isSeriesPlayDetail && videoAdapter != null ? 1 : 0;
-        int hasMore = videoAdapter.getData() != null && !videoAdapter.getData().isEmpty()
+        int hasMore = videoAdapter != null && videoAdapter.getData() != null && !videoAdapter.getData().isEmpty()
                 && videoAdapter.getData().size() > 1 ? 1 : 0;
         if (canRefresh != 0 && hasMore != 0) {
             binding.smartRefreshLayout.autoRefresh();
@@ -2724,7 +2736,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         }
         AudioManager focusManager = this.focusAudioManager;
         if (focusManager != null) {
-            focusManager.abandonAudioFocus(null);
+            focusManager.abandonAudioFocus(audioFocusListener);
         }
     }
 
@@ -2747,7 +2759,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 onUploadProgress(data);
                 break;
             case "ai_hide":
-                resumePlay();
+                if (!isHidden && (isVisibleToUser || isExternalEntry())) {
+                    resumePlay();
+                }
                 break;
             case "ai_show":
                 pausePlay(false);
@@ -2852,7 +2866,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         pausePlay(false);
         AudioManager focusManager = this.focusAudioManager;
         if (focusManager != null) {
-            focusManager.abandonAudioFocus(null);
+            focusManager.abandonAudioFocus(audioFocusListener);
         }
     }
 
