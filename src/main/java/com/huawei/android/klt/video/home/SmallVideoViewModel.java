@@ -577,7 +577,7 @@ public class SmallVideoViewModel extends BaseViewModel {
     }
 
     public void requestSearchVideos(int index, final boolean isRefresh) {
-        String url = VideoUrls.getSearchVideosUrl(1, null, 20, "0D", null, null,
+        String url = VideoUrls.getSearchVideosUrl(index, null, 20, "0D", null, null,
                 1, 1);
         VideoApiService apiService = RetrofitHelper.getDefault().createService(VideoApiService.class);
         apiService.fetchUrl(url).enqueue(new Callback<String>() {
@@ -1009,12 +1009,12 @@ public class SmallVideoViewModel extends BaseViewModel {
                     // null is stored under focusId.
                     Map<String, AddFocusBean> dtoMap = new HashMap<>();
                     AddFocusBean addFocusBean = response.body();
-                    dtoMap.put(focusId, addFocusBean);
-                    // The old map is copied in after the new entry. An existing entry for the same
-                    // focusId therefore keeps its old value over the fresh response.
+                    // The old map is copied in before the new entry. An existing entry for the same
+                    // focusId is therefore replaced by the fresh response.
                     if (focusMap.getValue() != null) {
                         dtoMap.putAll(focusMap.getValue());
                     }
+                    dtoMap.put(focusId, addFocusBean);
                     // setValue, unlike postValue elsewhere, needs the main thread. Retrofit on
                     // Android delivers callbacks there.
                     focusMap.setValue(dtoMap);
