@@ -72,6 +72,7 @@ public class TopicDetailsActivity extends BaseMvvmActivity {
         binding.titleBar.setBackgroundColor(Color.TRANSPARENT);
         resetRefresh();
         if (topicList != null) {
+            page = topicDetailsDto.page;
             showTopicData(topicList);
         }
     }
@@ -81,7 +82,7 @@ public class TopicDetailsActivity extends BaseMvvmActivity {
      * fails or comes back empty keeps the videos already shown.
      */
     private void onStateChanged(Integer state) {
-        if (page > 1) {
+        if (topicDetailsDto.page > 1) {
             return;
         }
         VideoStateHelper.updateStateWithRefresh(binding.simpleStateView, binding.smartRefreshLayout, state);
@@ -129,9 +130,11 @@ public class TopicDetailsActivity extends BaseMvvmActivity {
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is raised before the request, so the DTO sent carries the new page number.
+        // The DTO sent carries the next page number, but page itself only advances when that page
+        // arrives.
         page += 1;
         requestTopicList();
+        page -= 1;
     }
 
     private void onRetry() {
