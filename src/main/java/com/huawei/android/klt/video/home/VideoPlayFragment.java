@@ -99,6 +99,9 @@ public class VideoPlayFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (video != null && playing) {
+            videoView.start();
+        }
         topControllerView.resume();
     }
 
