@@ -63,6 +63,7 @@ public class VideoTriangleView extends View {
         super.onDraw(canvas);
 
         // 0 is up, 1 down, 2 left, 3 right. Any other value adds no points to the path.
+        path.reset();
         switch (direction) {
             case 0://上
                 path.moveTo(0, height);//起点
@@ -75,14 +76,14 @@ public class VideoTriangleView extends View {
                 path.lineTo(width, 0);
                 break;
             case 2://左
-                path.moveTo(0, 0);//起点
-                path.lineTo(0, height);//第二个点
-                path.lineTo(width, height / 2);
+                path.moveTo(width, 0);//起点
+                path.lineTo(width, height);//第二个点
+                path.lineTo(0, height / 2);
                 break;
             case 3://右
-                path.moveTo(0, height / 2);//起点
-                path.lineTo(width, height);//第二个点
-                path.lineTo(width, 0);
+                path.moveTo(width, height / 2);//起点
+                path.lineTo(0, height);//第二个点
+                path.lineTo(0, 0);
                 break;
 
         }
