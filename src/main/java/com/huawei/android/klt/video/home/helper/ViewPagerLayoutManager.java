@@ -56,9 +56,6 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
                     listener.onPageScrolled(false, getPosition(view));
                 }
             }
-            if (listener != null) {
-                listener.onPageScrolled(true, getPosition(view));
-            }
         }
     };
     public RecyclerView recyclerView;
