@@ -286,7 +286,7 @@ public class SeriesActivity extends BaseMvvmActivity {
      * ignored.
      */
     public final void onSeriesLoaded(VideoSeriesDataDto data) {
-        if (null != data) {
+        if (null != data && !data.getVideoData().isEmpty()) {
             seriesData = data;
             currentVideo = data.getVideoData().get(0);
             refreshView();
