@@ -262,6 +262,7 @@ public class SeriesVideoItemFragment extends VBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        this.pausedOnStop = false;
         videoView.start();
     }
 
@@ -338,7 +339,7 @@ public class SeriesVideoItemFragment extends VBaseFragment {
             return;
         }
         final RecyclerView recyclerView = (RecyclerView) parent;
-        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(() -> onListScrolled(recyclerView));
+        onListScrolled(recyclerView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
