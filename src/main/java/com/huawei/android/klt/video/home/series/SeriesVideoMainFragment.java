@@ -236,10 +236,9 @@ public class SeriesVideoMainFragment extends VBaseFragment implements AdapterVie
             return;
         }
         String userId = LoginManager.getInstance().getUserId();
-        // The own-author check reads the entry at the field position, while currentUserId comes
-        // from the page now shown.
+        // The own-author check compares against currentUserId, which comes from the page now shown.
         if (!StringUtils.isEmpty(userId)
-                && userId.equals(seriesData.getVideoData().get(this.position).getAuthorId())) {
+                && userId.equals(currentUserId)) {
             // 跳个人空间
             if (FastClickUtils.isFastClick()) {
                 return;
@@ -276,6 +275,8 @@ public class SeriesVideoMainFragment extends VBaseFragment implements AdapterVie
         if (pagerAdapter == null) {
             pagerAdapter = new FragmentAdapter(this);
             binding.viewPager.setAdapter(pagerAdapter);
+        } else {
+            pagerAdapter.notifyDataSetChanged();
         }
         // One page on each side of the current page is kept alive.
         binding.viewPager.setOffscreenPageLimit(1);
@@ -339,7 +340,7 @@ public class SeriesVideoMainFragment extends VBaseFragment implements AdapterVie
             binding.viewPager.setCurrentItem(pos, false);
         }
         // A refresh replaces the whole series. The list is cleared and refilled, position becomes
-        // the list size (5 entries give 5, one past the last index 4), and setupViewPager reuses
+        // the last index (5 entries give 4), and setupViewPager reuses
         // the existing adapters before moving the pager to that position.
         if ("series_video_refresh".equals(event.action)) {
             seriesData = (VideoSeriesDataDto) event.data;
@@ -347,7 +348,7 @@ public class SeriesVideoMainFragment extends VBaseFragment implements AdapterVie
             // The selection is set before the new items are appended.
             seriesAdapter.setSelectedPosition(position);
             seriesAdapter.appendItems(seriesData.getVideoData());
-            position = seriesData.getVideoData().size();
+            position = seriesData.getVideoData().size() - 1;
             setupViewPager();
         } else if ("SERIES_VIDEO_TOP_DATA_REFRESH".equals(event.action)) {
             SmallVideoDataDto refreshData = (SmallVideoDataDto) event.data;
@@ -472,10 +473,10 @@ public class SeriesVideoMainFragment extends VBaseFragment implements AdapterVie
 
         // 过滤是登录用户
         String userId = LoginManager.getInstance().getUserId();
-        // A position of -1 skips this check. When the logged-in user is the author, the self label
-        // replaces the follow or followed text set above.
+        // A position of -1 skips this check. When the logged-in user is the author of the page now
+        // shown, the self label replaces the follow or followed text set above.
         if (position != -1 && !StringUtils.isEmpty(userId)
-                && userId.equals(seriesData.getVideoData().get(position).getAuthorId())) {
+                && userId.equals(seriesData.getVideoData().get(binding.viewPager.getCurrentItem()).getAuthorId())) {
             followBtn.setText(getString(R.string.video_controller_self));
             followBtn.setBackgroundResource(R.drawable.video_bg_btn_white);
         }
