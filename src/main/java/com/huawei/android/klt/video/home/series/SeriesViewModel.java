@@ -42,9 +42,9 @@ public class SeriesViewModel extends BaseViewModel {
                             Response<GenericsDto<VideoSeriesDataDto>> response) {
                         if (response.isSuccessful()) {
                             GenericsDto<VideoSeriesDataDto> data = response.body();
-                            LogTool.z("SeriesViewModel", "requestSeriesDetails: " + data.toString());
+                            LogTool.z("SeriesViewModel", "requestSeriesDetails: " + data);
 
-                            VideoSeriesDataDto seriesDataDto = data.getData();
+                            VideoSeriesDataDto seriesDataDto = data == null ? null : data.getData();
                             if (seriesDataDto != null) {
                                 List<SmallVideoDataDto> videoData = seriesDataDto.getVideoData();
                                 if (videoData != null && videoData.size() > 0) {
