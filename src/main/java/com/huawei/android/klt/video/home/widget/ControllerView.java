@@ -559,7 +559,7 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
             }
             Tracker.getInstance().trackClick("100107", commentLayout);
             listener.onShare(videoData.getId(), videoData.getAuthorId(), "smallVideo");
-        } else if (viewId == R.id.tv_sharecount || viewId == R.id.iv_share) {
+        } else if (viewId == R.id.ll_share || viewId == R.id.tv_sharecount || viewId == R.id.iv_share) {
             Tracker.getInstance().trackClick("100108", shareLayout);
             listener.onItemClick(videoData, v);
         } else if (viewId == R.id.tvAddUrl) {
@@ -796,13 +796,13 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
         }
 
         String status = data.getStatus();
-        // Status "2" or "3" hides the play count. Any other value, including null, shows it.
+        // Status "2" or "3" hides the play count. Any other value, including null, shows it outside full screen.
         if ("2".equals(status)) {
             binding.playCountText.setVisibility(GONE);
         } else if ("3".equals(status)) {
             binding.playCountText.setVisibility(GONE);
         } else {
-            binding.playCountText.setVisibility(VISIBLE);
+            binding.playCountText.setVisibility(fullScreen ? INVISIBLE : VISIBLE);
         }
     }
     public void setVideoDataIsTop(int isTop) {
