@@ -35,6 +35,7 @@ import com.huawei.android.klt.video.widget.span.RoundBackgroundSpan;
 import com.huawei.ilearning.knowledge.entity.video.SmallVideoDataDto;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class HorizontalPlayTopControllerView extends RelativeLayout {
 
     public HorizontalPlayTopControllerBinding binding;
     public int pageIndex = 1;
-    public List<DanMakBean> danmakus = new ArrayList<>();
+    public List<DanMakBean> danmakus = Collections.synchronizedList(new ArrayList<>());
     public DanmakuView danmakuView;
     public String videoId;
     public DanmakuContext danmakuContext;
@@ -77,7 +78,7 @@ public class HorizontalPlayTopControllerView extends RelativeLayout {
             if (backViewListener != null) backViewListener.onBackClick();
         });
         // 从偏好设置读取弹幕是否关闭
-        boolean danmuclose = PreferenceUtils.getBooleanValue("video", "DANMUCLOSE", true);
+        boolean danmuclose = PreferenceUtils.getBooleanValue("video", "DANMUCLOSE", false);
         binding.danmakuView.setVisibility(danmuclose ? View.GONE : View.VISIBLE);
 
         addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
@@ -163,17 +164,19 @@ public class HorizontalPlayTopControllerView extends RelativeLayout {
     }
 
     public final void replayDanmakus() {
-        for (int i = 0; i < danmakus.size(); i++) {
-            DanMakBean danMakBean = danmakus.get(i);
-            waitForDisplay(danMakBean);
-            showDanmaku(danMakBean, i, (byte) 0);
+        while (danmakuView != null) {
+            List<DanMakBean> snapshot = new ArrayList<>(danmakus);
+            for (int i = 0; i < snapshot.size(); i++) {
+                DanMakBean danMakBean = snapshot.get(i);
+                waitForDisplay(danMakBean);
+                showDanmaku(danMakBean, i, (byte) 0);
+            }
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        replayDanmakus();
 
     }
 
@@ -274,7 +277,9 @@ public class HorizontalPlayTopControllerView extends RelativeLayout {
         } else if (danMakBeans == null) {
             return;
         }
-        lock = new Object();
+        if (lock == null) {
+            lock = new Object();
+        }
         new Thread(() -> {
             synchronized (lock) {
                 pendingDanmakus.clear();
