@@ -211,6 +211,10 @@ public class KltMediaController extends FrameLayout {
             // Holds milliseconds here, and getSeekNewPosition exposes it to callers.
             seekNewPosition = newPosition;
             mediaPlayer.seekTo((int) newPosition);
+            if (wasPlaying) {
+                mediaPlayer.start();
+            }
+            post(updateProgressRunnable);
             if (currentTimeView != null) {
                 currentTimeView.setText(formatTime((int) newPosition));
             }
@@ -429,7 +433,7 @@ public class KltMediaController extends FrameLayout {
             slimSeekBar.setProgress((int) pos);
             LogTool.e("mProgressSlim = " + pos);
             horizontalSeekBar.setProgress((int) pos);
-            this.seekNewPosition = pos;
+            this.seekNewPosition = position;
         }
         if (totalTimeView != null) {
             totalTimeView.setText(formatTime(duration));
@@ -783,7 +787,7 @@ public class KltMediaController extends FrameLayout {
     }
 
     public void setClickPause(boolean isClickPause) {
-        this.clickPaused = this.isPaused;
+        this.clickPaused = isClickPause;
     }
 
     public void setCurrentState(int currentState) {
