@@ -65,7 +65,7 @@ public class SeriesView extends FrameLayout {
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Example: 3 rows of 100 px with 2 px dividers give 300 + 2 × 2 = 304 px.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
