@@ -77,6 +77,7 @@ public class CommentDialog extends RxDialogFragment implements CommentReplyView.
     public String commentContent;
     public String commentTime;
     public String commentImageUrl;
+    public String commentPosition;
 
     public CommentDialog(String resourceId, String moduleType, String ownerId, VideoCommentPresenter presenter) {
         new ArrayList<>();
@@ -153,7 +154,7 @@ public class CommentDialog extends RxDialogFragment implements CommentReplyView.
             } else {
                 binding.commentReplyView.setCommentInfo(commentId,
                         commentUserId, commentUserName, commentContent, commentTime,
-                        commentTime, commentImageUrl);
+                        commentPosition, commentImageUrl);
             }
             binding.commentReplyView.openReplyDialog(getChildFragmentManager());
         });
@@ -274,9 +275,9 @@ public class CommentDialog extends RxDialogFragment implements CommentReplyView.
                                      String contentId, String parentId, String childId,
                                      String type, String userUrl, String position, String callbackId) {
                 if (!StringUtils.isEmpty(commentsId)) {
-                    // The hint shows commentsId when it is non-empty, otherwise the nicknames.
+                    // The hint shows the nicknames.
                     binding.commentReplyView.setDialogHint(getString(R.string.video_comment_dialog_hint,
-                            commentsId));
+                            nicknames));
                 } else {
                     binding.commentReplyView.setDialogHint(getString(R.string.video_comment_dialog_hint, nicknames));
                 }
@@ -310,6 +311,7 @@ public class CommentDialog extends RxDialogFragment implements CommentReplyView.
                     CommentDialog.this.commentContent = rplyCmtContent;
                     CommentDialog.this.commentTime = commentTime;
                     CommentDialog.this.commentImageUrl = avatar;
+                    CommentDialog.this.commentPosition = position;
 
                     switchInputMode(false, getString(R.string.video_comment_dialog_hint, replyToWho));
 
