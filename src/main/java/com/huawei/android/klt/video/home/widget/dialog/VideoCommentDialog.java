@@ -48,6 +48,11 @@ public class VideoCommentDialog extends KltBaseWebDialogFragment implements IApi
     public int containerHeight;
     public ViewTreeObserver.OnGlobalLayoutListener listener;
 
+    public VideoCommentDialog() {
+        setDialogInitListener(new DialogInitListener());
+        setApiContext(this);
+    }
+
     /**
      * Builds the comment page URL and hands it over as the "url" argument. resourceId, authorId
      * and the school id are appended as they are, so they must already be URL-safe.
