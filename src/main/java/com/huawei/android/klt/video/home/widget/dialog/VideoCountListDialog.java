@@ -45,6 +45,12 @@ public class VideoCountListDialog extends KltCommonResponsiveDialogFragment {
     /**
      * The size is fixed at 480 x 560 dp, with fullHeight set.
      */
+    public VideoCountListDialog() {
+        setWidth(DisplayUtils.dp2pxInt(480f));
+        fullHeight = true;
+        height = DisplayUtils.dp2pxInt(560F);
+    }
+
     public VideoCountListDialog(String videoId, long initialCount) {
         this.videoId = videoId;
         this.initialCount = initialCount;
@@ -58,8 +64,19 @@ public class VideoCountListDialog extends KltCommonResponsiveDialogFragment {
         // The provider must exist before observeViewModel runs, and viewModel must exist before
         // loadData in onActivityCreated.
         viewModelProvider = new ViewModelProvider(this, new KltViewModelFactory());
+        if (savedInstanceState != null) {
+            videoId = savedInstanceState.getString("videoId");
+            initialCount = savedInstanceState.getLong("initialCount");
+        }
         super.onCreate(savedInstanceState);
         observeViewModel();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("videoId", videoId);
+        outState.putLong("initialCount", initialCount);
     }
 
     @Override
