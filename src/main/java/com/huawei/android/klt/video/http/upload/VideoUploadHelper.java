@@ -66,7 +66,7 @@ public class VideoUploadHelper {
 
     /**
      * An empty or null publicUrl falls back to a URL built from the uuid. Transport failures and
-     * non-2xx responses are only logged, and the callback is not invoked in those cases.
+     * non-2xx responses are logged and reported to the callback as errors.
      */
     public static void setPublicUrl(Context context, final UploadUrlData uploadUrlData, final UploadCallback uploadCallback) {
         String url;
@@ -81,6 +81,7 @@ public class VideoUploadHelper {
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
                 LogTool.failure("KnowledgeUploadHelper", "setPublicUrl--fail");
+                uploadCallback.onError(-1, throwable.getMessage());
             }
 
             @Override
@@ -95,11 +96,18 @@ public class VideoUploadHelper {
                     }
                     LogTool.error("KnowledgeUploadHelper", "setPublicUrl--审核失败:" + uploadUrlData.data.publicUrl);
                     // Integer.parseInt throws NumberFormatException if the body is null or not a
-                    // whole number.
-                    uploadCallback.onError(Integer.parseInt(response.body()), null);
+                    // whole number, in which case -1 is reported.
+                    int code;
+                    try {
+                        code = Integer.parseInt(response.body());
+                    } catch (NumberFormatException e) {
+                        code = -1;
+                    }
+                    uploadCallback.onError(code, null);
                     return;
                 }
                 LogTool.error("KnowledgeUploadHelper", "setPublicUrl--fail");
+                uploadCallback.onError(response.code(), null);
             }
         });
     }
