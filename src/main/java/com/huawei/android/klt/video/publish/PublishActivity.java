@@ -435,6 +435,7 @@ public class PublishActivity extends BaseMvvmActivity {
             articleVideo.coverUrl = coverUrl;
         }
         if (!isVideoType()) {
+            articleImage.coverUrl = coverUrl;
             if (!TextUtils.isEmpty(articleImage.content)) {
                 publishImageArticle();
             }
@@ -473,6 +474,9 @@ public class PublishActivity extends BaseMvvmActivity {
 
         // Video posts stay open here. The screen closes on the VIDEO_* EventBus actions instead.
         if (isVideoType()) {
+            return;
+        }
+        if (resultCode != 1) {
             return;
         }
         finish();
@@ -580,7 +584,7 @@ public class PublishActivity extends BaseMvvmActivity {
         if (seriesDialog == null) {
             // Preselects the series from the server data while editing, or from the new post
             // otherwise.
-            String setId = isEditing ? editData.getJoinedSeries() : articleVideo.getSetId();
+            String setId = editData != null ? editData.getJoinedSeries() : articleVideo.getSetId();
             List<VideoSeriesDataDto> lists = publishViewModel.seriesList.getValue();
             seriesDialog = new PublishAddSeriesBottomDialog(getActivity(), lists, setId, publishViewModel);
             seriesDialog.setOnSelectClickListener(this::onSeriesSelected);
@@ -920,6 +924,8 @@ public class PublishActivity extends BaseMvvmActivity {
             }
         } else {
             publishViewModel.isImagePublish = true;
+            // A retry after a failed publish must not reuse the last attempt's content.
+            articleImage.content = null;
             // 发布图文
             publishViewModel.updateCover(coverPath, contentPath, isDraft);
         }
