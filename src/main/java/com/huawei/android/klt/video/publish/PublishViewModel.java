@@ -1,5 +1,7 @@
 package com.huawei.android.klt.video.publish;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -112,6 +114,7 @@ public class PublishViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!response.isSuccessful() || response.body() == null) {
+                    postSimpleResult(0);
                     return;
                 }
                 try {
@@ -133,9 +136,11 @@ public class PublishViewModel extends BaseViewModel {
                                 publishArticle(articleVideoFrom);
                             }
                         }
+                    } else {
+                        postSimpleResult(0);
                     }
                 } catch (JSONException e) {
-                    // no op
+                    postSimpleResult(0);
                 }
             }
 
@@ -171,7 +176,9 @@ public class PublishViewModel extends BaseViewModel {
             File cacheFile = new File(cachePath);
             if (cacheFile.exists() && cacheFile.isDirectory()) {
                 if (cacheFile.list().length > 0) {
-                    cacheFile.delete();
+                    for (File child : cacheFile.listFiles()) {
+                        child.delete();
+                    }
                 }
             }
             // 19M per part
@@ -185,7 +192,7 @@ public class PublishViewModel extends BaseViewModel {
             String param = gson.toJson(initPartFileDto);
             startPartUpload(videoSize, param, fileMap, articleVideoFrom);
         } catch (Exception e) {
-            // no op
+            new Handler(Looper.getMainLooper()).post(() -> postSimpleResult(0));
         }
     }
 
@@ -214,6 +221,8 @@ public class PublishViewModel extends BaseViewModel {
                         // to 100 in onPartUploaded, which covers the remainder.
                         progressStep = 100 / fileMap.size();
                         int totalCount = fileMap.size();
+                        uploadedPartCount = 0;
+                        uploadProgress = 0;
 
                         for (Map.Entry<Integer, String> entry : fileMap.entrySet()) {
                             Integer key = entry.getKey();
@@ -516,6 +525,8 @@ public class PublishViewModel extends BaseViewModel {
                             // postVideoArticle is left as it was.
                             PreferenceUtils.saveStringCommit("smallVideo", "sp_publish_video_id", videoUuid);
                             postSimpleResult(1);
+                        } else {
+                            postSimpleResult(0);
                         }
                     } catch (JsonSyntaxException e) {
                         postSimpleResult(0);
