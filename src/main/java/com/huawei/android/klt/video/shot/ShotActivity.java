@@ -119,7 +119,7 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements EasyPermissio
         if (code == 1) {
             // Capture starts only when all four permissions come back in the same order in which
             // requestPermissions asks for them.
-            if (perms.get(0).equals("android.permission.CAMERA") &&
+            if (perms.size() >= 4 && perms.get(0).equals("android.permission.CAMERA") &&
                     perms.get(1).equals("android.permission.RECORD_AUDIO") &&
                     perms.get(2).equals("android.permission.READ_EXTERNAL_STORAGE") &&
                     perms.get(3).equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -195,10 +195,12 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements EasyPermissio
             } else {
                 cameraId = 0;
             }
-            // Cleared in onCaptureDevicePreviewStarted; until then further switch taps are
-            // ignored.
+            // Cleared in onCaptureDevicePreviewStarted, or at once if the preview fails to start;
+            // until then further switch taps are ignored.
             switching = true;      // 防止快速连续切换摄像头
-            startPreview(true);
+            if (!startPreview(true)) {
+                switching = false;
+            }
         });
         // 音乐
         binding.music.setOnClickListener(v -> {
@@ -715,6 +717,10 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements EasyPermissio
                 segments.addClip(segment);
                 recordProgress.updateProgress(segments.getPreviousTotalDuration(), segments.getTotalDuration());
             } else {
+                if (!maxLengthReached && !splitTimes.isEmpty()) {
+                    splitTimes.remove(0);
+                    splitProgress.remove(0);
+                }
                 if (RECORD_MAX_DURATION - segments.getTotalDuration() <= RECORD_MIN_DURATION / 10) {
                     recordProgress.updateProgress(segments.getPreviousTotalDuration(), segments.getTotalDuration());
                 }
