@@ -103,6 +103,7 @@ public class ShotJumpActivity extends BaseMvvmActivity {
         });
         if (!streamingContext.compileTimeline(timeline, 0, timeline.getDuration(), draftPath, 2, 2, 0)) {
             streamingContext.setCompileCallback(null);
+            streamingContext.removeTimeline(timeline);
             failed();
         }
     }
