@@ -45,4 +45,8 @@ public class NvsVideoFrameRetriever {
             }
         }
     }
+
+    /** Frees the retriever; each read above already frees its own MediaMetadataRetriever. */
+    public void release() {
+    }
 }

@@ -44,6 +44,7 @@ import com.meicam.sdk.NvsVideoTrack;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -224,6 +225,7 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
                 bitmap.recycle();
                 decodedBitmap.recycle();
             }
+            retriever.release();
         }
     }
 
@@ -250,9 +252,9 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
             intent.putExtra("content_path", videoPath);
             intent.putExtra("type", "type_video");
             intent.putExtra("video_first_frame_path", coverPath);
-            // The duration extra is endTime in whole seconds: 45,500,000 µs becomes 45. These keys
-            // must match the ones in onActivityResult.
-            intent.putExtra("type_video_play_duration", endTime / 1000 / 1000);
+            // The duration extra is the range length in milliseconds, as the shooting screen passes
+            // it: 45,500,000 µs becomes 45,500. These keys must match the ones in onActivityResult.
+            intent.putExtra("type_video_play_duration", (endTime - startTime) / 1000);
             startActivity(intent);
         }
     }
@@ -288,6 +290,9 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
 
         setupListeners();
 
+        if (timeline == null) {
+            return;
+        }
         playFromStart();
     }
 
@@ -383,9 +388,6 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
             }
         });
         viewBinding.nextButton.setOnClickListener(v -> {
-            // This consumes the next engine state change, so the stop or compile that follows does
-            // not toggle the play button.
-            skipEngineCallback = true;
             // The limit applies to the selected range in whole seconds, with integer division:
             // 600.9 s truncates to 600 and still passes, while 601 s is refused.
             if ((endTime - startTime) / 1000 / 1000 > 600) {
@@ -410,6 +412,9 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
                 // dismissal of the dialog then happen in onCompileFinished instead of here.
                 if (trimmed) {
                     videoPath = PathUtils.createCompilePath();
+                    // This consumes the next engine state change, so the compile that follows
+                    // does not toggle the play button.
+                    skipEngineCallback = true;
                     compileTimeline(startTime, endTime, videoPath);
                 } else {
                     // Untrimmed, the draft file is passed on as is and no compile callback
@@ -531,7 +536,7 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
             intent.putExtra("content_path", videoPath);
             intent.putExtra("type", "type_video");
             intent.putExtra("video_first_frame_path", coverPath);
-            intent.putExtra("type_video_play_duration", endTime / 1000 / 1000);
+            intent.putExtra("type_video_play_duration", (endTime - startTime) / 1000);
             startActivity(intent);
         }
     }
@@ -548,6 +553,7 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
         EventBusHelper.register(this);
         // The formatter must exist before initEditor, because setupDurationBar formats with it.
         timeFormat = new SimpleDateFormat("mm:ss");
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         initEditor();
     }
 
