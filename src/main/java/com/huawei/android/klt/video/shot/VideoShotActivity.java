@@ -303,17 +303,25 @@ public class VideoShotActivity extends BaseMvvmActivity implements CropImageView
      * Any failure, such as a bad path or missing or non-numeric metadata, returns 0.
      */
     public final long getVideoDuration(String videoPath) {
+        MediaMetadataRetriever retriever = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             // 设置视频文件路径
             retriever.setDataSource(videoPath);
             // 获取视频时长（返回值单位为毫秒）
             String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             long duration = Integer.parseInt(durationStr);
-            retriever.release();
             return duration;
         } catch (Exception e) {
             return 0;
+        } finally {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    LogTool.error(e.getMessage());
+                }
+            }
         }
     }
 
