@@ -85,7 +85,7 @@ public class MusicDialog extends DialogFragment {
                     dialog.dismiss();
                 });
         if (music.isEmpty()) {
-            builder.setMessage(R.string.video_more_music_empty);
+            builder.setTitle(R.string.video_more_music_empty);
         }
         return builder.create();
     }
