@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -191,7 +192,7 @@ public class TimeDownView extends AppCompatTextView {
         // Creates the Timer and handler that scheduleCountDown relies on.
         initCountDown();
         //设置字体大小
-        setTextSize(ScreenUtils.spToPx(context, 60));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.spToPx(context, 60));
     }
 
     // 取消动画
@@ -210,12 +211,16 @@ public class TimeDownView extends AppCompatTextView {
         this.count = count;
         this.totalCount = totalCount;
         this.delay = delay;
-        if (timerTask == null) {
-            timerTask = new DownTimerTask();
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
+        timerTask = new DownTimerTask();
+        if (timer == null) {
+            timer = new Timer();
         }
         // A TimerTask can be scheduled only once; scheduling the same task again makes
-        // Timer.schedule throw IllegalStateException. Hiding the view clears timerTask so the next
-        // call creates a new one.
+        // Timer.schedule throw IllegalStateException. Each call cancels any previous task and
+        // creates a new one.
         timer.schedule(timerTask, delay, period);
     }
 
@@ -232,6 +237,20 @@ public class TimeDownView extends AppCompatTextView {
         // 显示位置
         setGravity(Gravity.CENTER);
         initScaleAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
