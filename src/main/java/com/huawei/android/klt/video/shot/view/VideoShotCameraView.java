@@ -241,7 +241,7 @@ public class VideoShotCameraView extends FrameLayout
     /**
      * Runs on a worker thread from onMediaSaved, because prepare() blocks until the file is ready.
      */
-    private void playVideo(String videoPath) {
+    private synchronized void playVideo(String videoPath) {
         try {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
@@ -648,10 +648,17 @@ public class VideoShotCameraView extends FrameLayout
         SurfaceHolder holder = previewView.getHolder();
         if (cameraMachine != null && previewView != null && holder != null && holder.getSurface() != null) {
             try {
-                // A failure to start the recorder is ignored; the timer and the start callback
-                // still run.
+                // If the recorder fails to start, the controls are restored and neither the timer
+                // nor the start callback runs.
                 cameraMachine.recordVideo(holder.getSurface(), previewRatio);
             } catch (Exception e) {
+                LogTool.error("recordVideo-->" + e.getMessage());
+                recording = false;
+                recordButton.setClickImageResource(true);
+                timerChronometer.setVisibility(GONE);
+                switchFacingLayout.setVisibility(VISIBLE);
+                countDownLayout.setVisibility(VISIBLE);
+                return;
             }
         }
         timerChronometer.start();
@@ -680,16 +687,18 @@ public class VideoShotCameraView extends FrameLayout
     /**
      * 释放视频播放器资源
      */
-    public void releasePlayer() {
-        // Only a playing player is stopped and released. An idle one is kept, and playVideo reuses
-        // it through reset.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+    public synchronized void releasePlayer() {
+        // A playing player is stopped first; any player is then released, and playVideo creates a
+        // new one when needed.
+        if (mediaPlayer != null) {
             try {
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
             } catch (Exception e) {
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
