@@ -53,9 +53,9 @@ public class VideoHomeOrientation extends OrientationEventListener {
 
     @Override
     public void onOrientationChanged(int orientation) {
-        // Raw sensor degrees go in here, so angle is 1 unless the reading is exactly 0, 90, 180 or
-        // 270.
-        int angle = getOrientationFromAngle(orientation);
+        // Readings inside the reverse-portrait window (170 to 190) map as 180; other raw degrees give
+        // 1 unless the reading is exactly 0, 90 or 270.
+        int angle = getOrientationFromAngle(orientation > 170 && orientation < 190 ? 180 : orientation);
 
         //没启用自动旋转
         if (!SystemUtil.isAutoRotateEnabled(activity)) {
