@@ -1,6 +1,8 @@
 package com.huawei.android.klt.video.widget.dialog;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +69,9 @@ public class PublishAddSeriesBottomDialogAdapter extends VBaseRvAdapter<VideoSer
                 AddSeriesTitleViewHolder addSeriesTitleViewHolder = (AddSeriesTitleViewHolder) holder;
                 addSeriesTitleViewHolder.binding.tvDialogNolSelect.setText(
                     StringUtils.isEmpty(data.getSetName()) ? "" : data.getSetName());
+                addSeriesTitleViewHolder.binding.tvDialogNolSelect.setTextColor(addSeriesTitleViewHolder.defaultTextColors);
+                addSeriesTitleViewHolder.binding.ivSeriesImage.setImageDrawable(addSeriesTitleViewHolder.defaultImage);
+                addSeriesTitleViewHolder.binding.ivSeriesImageRadio.setImageDrawable(addSeriesTitleViewHolder.defaultRadio);
                 // Position 0 is always drawn with the highlight colour and the create-series icon.
                 if (position == 0) {
                     addSeriesTitleViewHolder.binding.tvDialogNolSelect.setTextColor(
@@ -137,10 +142,16 @@ public class PublishAddSeriesBottomDialogAdapter extends VBaseRvAdapter<VideoSer
 
     public static class AddSeriesTitleViewHolder extends VBaseRvViewHolder {
         public VideoHolderDialogPublishAddSeriesTitleBinding binding;
+        private final ColorStateList defaultTextColors;
+        private final Drawable defaultImage;
+        private final Drawable defaultRadio;
 
         public AddSeriesTitleViewHolder(View itemView) {
             super(itemView);
             binding = VideoHolderDialogPublishAddSeriesTitleBinding.bind(itemView);
+            defaultTextColors = binding.tvDialogNolSelect.getTextColors();
+            defaultImage = binding.ivSeriesImage.getDrawable();
+            defaultRadio = binding.ivSeriesImageRadio.getDrawable();
         }
     }
 
