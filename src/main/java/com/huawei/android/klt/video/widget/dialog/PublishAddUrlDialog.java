@@ -93,10 +93,10 @@ public class PublishAddUrlDialog extends KltCommonResponsiveDialogFragment {
     //用户输入合法性校验
     public final boolean isValidUrl(String str) {
         boolean strpattern = false;
-        String regex = "((^(https|http)?://)?([a-z0-9]+[.])|(www.))"
-                + "\\w+[.|\\/]([a-z0-9]{0,})?[[.]([a-z0-9]{0,})]+((/[\\S&&[^,;\u4E00-\u9FA5]]+)+)?([.][a-z0-9]{0,}+|/?)";
+        String regex = "((^(https|http)?://)?([a-z0-9-]+[.])|(www.))"
+                + "[\\w-]+[.|\\/]([a-z0-9-]{0,})?[[.]([a-z0-9-]{0,})]+((/[\\S&&[^,;\u4E00-\u9FA5]]+)+)?([.][a-z0-9]{0,}+|/?)";
         CharSequence inputStr = str.trim();
-        Pattern patternT = Pattern.compile(regex);
+        Pattern patternT = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = patternT.matcher(inputStr);
         strpattern = matcher.matches();
         if (strpattern == true) {
