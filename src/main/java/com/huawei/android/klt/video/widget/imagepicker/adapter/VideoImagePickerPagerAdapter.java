@@ -217,7 +217,7 @@ public class VideoImagePickerPagerAdapter extends PagerAdapter {
     public final void loadGif(Context context, final KltScaleImageView zoomImageView, MediaItem item) {
         // Bitmap results are handed over and consumed by returning true. Failures and non-bitmap
         // drawables return false, and the view gets no image.
-        Glide.with(context).load(Uri.fromFile(new File(item.path))).load(new RequestListener<Drawable>() {
+        Glide.with(context).load(Uri.fromFile(new File(item.path))).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
                                         boolean isFirstResource) {
