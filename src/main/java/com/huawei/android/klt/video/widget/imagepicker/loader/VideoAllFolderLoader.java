@@ -30,12 +30,12 @@ public class VideoAllFolderLoader extends VideoAbsCursorLoader {
 
     @Override
     public String[] buildSelectionArgs() {
-        return imageTypeArgs;
+        return photoAndVideoTypes;
     }
 
     @Override
     public String buildSelection() {
-        return "media_type=?" + " AND _size>0";
+        return "(" + "media_type=?" + " OR " + "media_type=?" + ") AND _size>0";
     }
 
     @Override
