@@ -38,8 +38,8 @@ public class VideoFolderMediaLoader extends CursorLoader {
 
     /**
      * The synthetic folders (all, all images, all videos) query by media type only, and any other
-     * folder adds its bucket ID. Inside a bucket, only video mode queries videos; every other mode
-     * queries images.
+     * folder adds its bucket ID. Inside a bucket, video mode queries videos, all mode queries both
+     * images and videos, and every other mode queries images.
      */
     public static CursorLoader create(Context context, VideoMediaFolder media) {
         String selection;
@@ -61,8 +61,8 @@ public class VideoFolderMediaLoader extends CursorLoader {
                 selection = "media_type=?" + " AND " + " bucket_id=?" + " AND _size>0";
                 selectionArgs = bucketArgs(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, media.id);
             } else if (VideoImagePickerOptions.getInstance().isAllMode()) {
-                selection = "media_type=?" + " AND " + " bucket_id=?" + " AND _size>0";
-                selectionArgs = bucketArgs(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, media.id);
+                selection = "(media_type=?" + " OR " + "media_type=?" + ") AND " + " bucket_id=?" + " AND _size>0";
+                selectionArgs = new String[] { allMediaTypeArgs[0], allMediaTypeArgs[1], media.id };
             } else {
                 selection = "media_type=?" + " AND " + " bucket_id=?" + " AND _size>0";
                 selectionArgs = bucketArgs(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, media.id);
