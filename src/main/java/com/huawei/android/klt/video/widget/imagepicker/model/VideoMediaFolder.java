@@ -117,7 +117,7 @@ public class VideoMediaFolder implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, name, dateAdded, coverPath, mediaItems, this.count);
+        return Objects.hashCode(name);
     }
 
     /**
