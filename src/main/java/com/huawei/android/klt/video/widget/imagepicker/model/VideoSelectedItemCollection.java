@@ -2,6 +2,7 @@ package com.huawei.android.klt.video.widget.imagepicker.model;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.format.Formatter;
 
 import com.huawei.android.klt.video.widget.imagepicker.VideoUtils;
 import com.huawei.android.klt.video.widget.imagepicker.entity.VideoIncapableCause;
@@ -87,7 +88,7 @@ public class VideoSelectedItemCollection {
         if (VideoImagePickerOptions.getInstance().maxImageSize > 0 && item.size > VideoImagePickerOptions.getInstance().maxImageSize * 1024L) {
             String maxImageSize =
                     context.getResources().getString(R.string.host_image_picker_max_image_size_tips,
-                            VideoUtils.formatDuration(VideoImagePickerOptions.getInstance().maxImageSize * 1024L));
+                            Formatter.formatFileSize(context, VideoImagePickerOptions.getInstance().maxImageSize * 1024L));
             cause = new VideoIncapableCause(0, maxImageSize);
         }
         return cause;
@@ -98,7 +99,7 @@ public class VideoSelectedItemCollection {
         if (VideoImagePickerOptions.getInstance().maxVideoSize > 0 && item.size > VideoImagePickerOptions.getInstance().maxVideoSize * 1024L) {
             String maxVideoSize =
                     context.getResources().getString(R.string.host_image_picker_max_video_size_tips,
-                            VideoUtils.formatDuration(VideoImagePickerOptions.getInstance().maxVideoSize * 1024L));
+                            Formatter.formatFileSize(context, VideoImagePickerOptions.getInstance().maxVideoSize * 1024L));
             cause = new VideoIncapableCause(0, maxVideoSize);
         } else if (VideoImagePickerOptions.getInstance().maxVideoDuration > 0 && ((VideoMediaItem) item).duration / 1000 > VideoImagePickerOptions.getInstance().maxVideoDuration) {
             String maxVideoDuration =
