@@ -430,7 +430,7 @@ public class VideoImagePreviewActivity extends BaseActivity implements View.OnCl
         currentItem = (MediaItem) selectedCollection.asList().get(position);
         int pagerIndex = pagerItems.indexOf(currentItem);
         if (galleryAdapter != null) {
-            galleryAdapter.setSelectedPosition(pagerIndex);
+            galleryAdapter.setSelectedPosition(position);
         }
         viewPager.setCurrentItem(pagerIndex, false);
     }
