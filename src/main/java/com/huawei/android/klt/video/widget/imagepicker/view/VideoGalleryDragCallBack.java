@@ -50,8 +50,8 @@ public class VideoGalleryDragCallBack extends ItemTouchHelper.Callback {
      * @param viewHolder {@link RecyclerView.ViewHolder}
      */
     public final void resetItemScale(RecyclerView.ViewHolder viewHolder) {
-        ObjectAnimator scaleAnimatorY = ObjectAnimator.ofFloat(viewHolder.itemView, "scaleY", 1f, 1f);
-        ObjectAnimator scaleAnimatorX = ObjectAnimator.ofFloat(viewHolder.itemView, "scaleX", 1f, 1f);
+        ObjectAnimator scaleAnimatorY = ObjectAnimator.ofFloat(viewHolder.itemView, "scaleY", 1.2f, 1f);
+        ObjectAnimator scaleAnimatorX = ObjectAnimator.ofFloat(viewHolder.itemView, "scaleX", 1.2f, 1f);
         AnimatorSet set = new AnimatorSet();
         set.setDuration(200);
         set.setInterpolator(new DecelerateInterpolator());
