@@ -61,14 +61,14 @@ public class VideoUtil {
     }
 
     /**
-     * Returns "" for a null bitmap. Otherwise returns the canonical path of storagePath/fileName,
+     * Returns "" for a null bitmap or a failed write. Otherwise returns the canonical path of storagePath/fileName,
      * written as JPEG at quality 80.
      */
     public static String saveBitmap(Bitmap bitmap, String storagePath, String fileName) {
         if (bitmap == null) {
             return "";
         }
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         File dir = new File(storagePath);
         if (!dir.exists()) {
             // mkdir creates only the last level, so the parent of storagePath must already exist.
@@ -79,8 +79,17 @@ public class VideoUtil {
             fos = new FileOutputStream(thumbFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
+            LogTool.error(TAG, e.getMessage());
+            return "";
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    LogTool.error(TAG, e.getMessage());
+                }
+            }
         }
         try {
             return thumbFile.getCanonicalPath();
