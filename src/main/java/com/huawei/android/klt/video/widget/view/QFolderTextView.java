@@ -22,7 +22,7 @@ import java.util.List;
  * of lines with an "unfold" link at the end; tapping the link shows the whole text.
  */
 public class QFolderTextView extends AppCompatTextView {
-    public CharSequence fullText = "";
+    public CharSequence fullText;
     public List<String> tags;
     public int foldLine = 2;
     public boolean forbidFold;
