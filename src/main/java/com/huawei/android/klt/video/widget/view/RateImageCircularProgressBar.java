@@ -51,6 +51,24 @@ public class RateImageCircularProgressBar extends FrameLayout
         initViews();
     }
 
+    private boolean resumeOnAttach = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            handler.sendEmptyMessage(1);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = handler.hasMessages(1);
+        handler.removeMessages(1);
+        super.onDetachedFromWindow();
+    }
+
     public final void initViews() {
         // The order of addView sets the drawing order: bar at the bottom, then the background,
         // with the foreground on top.
