@@ -36,6 +36,7 @@ public class DoubleTextView extends AppCompatTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HostDoubleItem);
         leftText = typedArray.getString(0);
         rightText = typedArray.getString(1);
+        typedArray.recycle();
         updateText();
     }
 
