@@ -49,12 +49,15 @@ public class GroupItemView extends RelativeLayout {
         divider = findViewById(R.id.divider);
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HostGroupItem);
-        array.getDrawable(R.styleable.HostGroupItem_host_gi_icon);
+        Drawable icon = array.getDrawable(R.styleable.HostGroupItem_host_gi_icon);
         String title = array.getString(R.styleable.HostGroupItem_host_gi_title);
         boolean moreVisible = array.getBoolean(R.styleable.HostGroupItem_host_gi_more_visible, false);
         boolean dividerVisible = array.getBoolean(R.styleable.HostGroupItem_host_gi_divider_visible, false);
         array.recycle();
 
+        if (icon != null) {
+            setIcon(icon);
+        }
         setTitle(title);
         setMoreVisible(moreVisible);
         setDividerVisible(dividerVisible);
