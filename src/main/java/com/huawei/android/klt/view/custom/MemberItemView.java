@@ -48,7 +48,7 @@ public class MemberItemView extends RelativeLayout {
         dividerView = findViewById(R.id.divider);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HostMemberItem);
-        typedArray.getDrawable(R.styleable.HostMemberItem_host_mi_icon);
+        Drawable icon = typedArray.getDrawable(R.styleable.HostMemberItem_host_mi_icon);
         String title = typedArray.getString(R.styleable.HostMemberItem_host_mi_title);
         String phone = typedArray.getString(R.styleable.HostMemberItem_host_mi_phone);
         String desc = typedArray.getString(R.styleable.HostMemberItem_host_mi_desc);
@@ -57,6 +57,9 @@ public class MemberItemView extends RelativeLayout {
         // run.
         typedArray.recycle();
 
+        if (icon != null) {
+            setIcon(icon);
+        }
         setTitle(title);
         setPhone(phone);
         setDesc(desc);
