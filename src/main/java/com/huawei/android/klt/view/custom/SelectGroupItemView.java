@@ -48,7 +48,7 @@ public class SelectGroupItemView extends RelativeLayout {
 
         TypedArray typedArray =
             context.obtainStyledAttributes(attrs, com.huawei.android.klt.R.styleable.HostSelectGroupItem);
-        typedArray.getDrawable(com.huawei.android.klt.R.styleable.HostSelectGroupItem_host_sgi_icon);
+        Drawable icon = typedArray.getDrawable(com.huawei.android.klt.R.styleable.HostSelectGroupItem_host_sgi_icon);
         String title = typedArray.getString(com.huawei.android.klt.R.styleable.HostSelectGroupItem_host_sgi_title);
         boolean moreVisible = typedArray.getBoolean(
             com.huawei.android.klt.R.styleable.HostSelectGroupItem_host_sgi_more_visible, false);
@@ -57,6 +57,9 @@ public class SelectGroupItemView extends RelativeLayout {
         // Values are read into locals before recycling, so the setters run on copies.
         typedArray.recycle();
 
+        if (icon != null) {
+            setIcon(icon);
+        }
         setTitle(title);
         setMoreVisible(moreVisible);
         setDividerVisible(dividerVisible);
