@@ -21,6 +21,7 @@ public class StatusTextView extends ShapeTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HostStatusView);
         // Status is 1 when the attribute is absent.
         int status = typedArray.getInt(R.styleable.HostStatusView_host_sv_status, 1);
+        typedArray.recycle();
         setStatus(status);
     }
 
