@@ -61,7 +61,7 @@ public class CancellationDialog extends DialogFragment implements View.OnClickLi
 
     /**
      * The framework needs a public no-argument constructor to recreate the fragment. When created
-     * this way, account and activity stay null.
+     * this way, activity stays null and onCreate restores account from the saved state.
      */
     public CancellationDialog() {
     }
@@ -232,6 +232,9 @@ public class CancellationDialog extends DialogFragment implements View.OnClickLi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         viewModelProvider = new ViewModelProvider(this, new KltViewModelFactory());
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && account == null) {
+            account = savedInstanceState.getString("account");
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.HostBaseCenterEditDialog);
         // Observers are registered once in onCreate rather than per view, so they are not added
         // again when the view is recreated.
@@ -252,6 +255,12 @@ public class CancellationDialog extends DialogFragment implements View.OnClickLi
             dialog.setCanceledOnTouchOutside(false);
         }
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("account", account);
     }
 
     @Override
