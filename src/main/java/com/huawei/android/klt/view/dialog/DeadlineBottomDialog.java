@@ -24,6 +24,8 @@ public class DeadlineBottomDialog extends BaseBottomDialog {
     public NumberPickerListener numberPickerListener;
     public String[] displayedValues;
     public int currentValue;
+    private static final String KEY_OPTIONS = "deadline_options";
+    private static final String KEY_CURRENT_VALUE = "deadline_current_value";
     @Override
     public int getThemeResId() {
         return com.huawei.android.klt.widget.R.style.HostDefaultBottomDialog;
@@ -74,10 +76,21 @@ public class DeadlineBottomDialog extends BaseBottomDialog {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (displayedValues == null && savedInstanceState != null) {
+            displayedValues = savedInstanceState.getStringArray(KEY_OPTIONS);
+            currentValue = savedInstanceState.getInt(KEY_CURRENT_VALUE, currentValue);
+        }
         View view = inflater.inflate(R.layout.host_bottom_deadline_dialog, null);
         bindViews(view);
         setupPicker();
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray(KEY_OPTIONS, displayedValues);
+        outState.putInt(KEY_CURRENT_VALUE, currentValue);
     }
 
     private void setupPicker() {
