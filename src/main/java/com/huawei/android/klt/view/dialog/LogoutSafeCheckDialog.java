@@ -124,6 +124,13 @@ public class LogoutSafeCheckDialog extends KltCoreDialog implements View.OnClick
         setDialogLayout(context, 0);
     }
 
+    @Override
+    protected void onStop() {
+        countDownTimer.cancel();
+        resetGetCodeButton();
+        super.onStop();
+    }
+
     public LogoutSafeCheckDialog setOnSafeVerifyListener(OnSafeVerifyListener listener) {
         this.listener = listener;
         return this;
