@@ -383,6 +383,9 @@ public class StepResourceDialog extends BaseBottomDialog implements View.OnClick
      * 处理确认事件
      */
     private void onConfirmClick(View v) {
+        if (适配器 == null) {
+            return;
+        }
         // With resources, confirm takes edit and removal modes back to view mode; only view mode
         // saves.
         if (适配器.hasItems()) {
@@ -397,9 +400,9 @@ public class StepResourceDialog extends BaseBottomDialog implements View.OnClick
                 适配器.getResourceList().addAll(适配器.getSelectedList());
                 setMode(展示模式);
             } else if (mode == 展示模式) {
-                // Skips the save when the last loaded records contain every current resource and
-                // the untrimmed name equals the stored step name.
-                if (已选择 != null && 已选择.containsAll(适配器.getResourceList()) && nameEdit.getText().toString().equals(当前步骤.name)) {
+                // Skips the save when the last loaded records match the current resources in size
+                // and content, and the untrimmed name equals the stored step name.
+                if (已选择 != null && 已选择.size() == 适配器.getResourceList().size() && 已选择.containsAll(适配器.getResourceList()) && nameEdit.getText().toString().equals(当前步骤.name)) {
                     restoreState();
                 } else {
                     saveStep();
