@@ -191,10 +191,10 @@ public class TabLoadingFragment2 extends Fragment {
         }
 
         long end = System.currentTimeMillis();
-        LaunchLogger.logEndTime(LaunchLogger.fragmentLoadMessage(TabHelper.getRouteUri(state.getKey())), end);
+        LaunchLogger.logEndTime(LaunchLogger.fragmentLoadMessage(TabHelper.getModuleForTab(state.getKey())), end);
         // The cost runs from loadStartTime, which showBundleFragment sets. It therefore includes
         // the time the message waited in the queue.
-        LaunchLogger.logCostTime(LaunchLogger.fragmentLoadMessage(TabHelper.getRouteUri(state.getKey())), loadStartTime, end);
+        LaunchLogger.logCostTime(LaunchLogger.fragmentLoadMessage(TabHelper.getModuleForTab(state.getKey())), loadStartTime, end);
     }
 
     public long loadStartTime;
