@@ -377,6 +377,9 @@ public class CustomNavigation extends ShapeRelativeLayout implements INavigation
         // Example: seven tabs become eight with the more tab inserted at 4. The top row holds
         // indexes 0-4 and the bottom row 5-7. Both rows use five equal weights, so bottom tabs
         // line up under top ones from the start edge.
+        topRow.removeAllViews();
+        bottomRow.removeAllViews();
+        hasMoreTab = false;
         if (tabs.size() > 5) {
             hasMoreTab = true;
             final NavBean moreNavBean = new NavBean();
