@@ -47,6 +47,8 @@ public class CustomTabView extends LinearLayout {
      */
     private boolean loading = true;
 
+    private SimpleTarget<Bitmap> iconTarget;
+
     public CustomTabView(Context context) {
         super(context);
         initViews();
@@ -141,15 +143,22 @@ public class CustomTabView extends LinearLayout {
 
         // Every callback of the target, success or not, clears loading, so a failed or stopped
         // load does not block taps for good.
-        requestBuilder.into(new SimpleTarget<Bitmap>() {
+        if (iconTarget != null) {
+            Glide.with(getContext()).clear(iconTarget);
+        }
+        iconTarget = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                final SimpleTarget<Bitmap> self = this;
                 // Selected: the icon shrinks to 0.8 over 100 ms, then the bitmap is swapped and
                 // bounces back. loading is cleared only after the shrink ends.
                 if (isSelected) {
                     playShrinkAnimation(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
+                            if (self != iconTarget) {
+                                return;
+                            }
                             playBounceAnimation();
                             icon.setImageBitmap(resource);
                             loading = false;
@@ -185,7 +194,8 @@ public class CustomTabView extends LinearLayout {
                 loading = false;
             }
 
-        });
+        };
+        requestBuilder.into(iconTarget);
 
         // The label color changes at once, not when the bitmap arrives.
         label.setTextColor(isSelected ? getContext().getColor(com.huawei.android.klt.core.R.color.host_main_color)
