@@ -46,8 +46,8 @@ public class EllipsizeLayout extends LinearLayout {
             }
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
             hasWeightSet |= lp.weight > 0;
+            measureChildWithMargins(view, widthMeasureSpec, 0, heightMeasureSpec, 0);
             nWidth += lp.leftMargin + lp.rightMargin + view.getMeasuredWidth();
-            measureChildWithMargins(view, widthMeasureSpec, 0, heightMeasureSpec, nWidth);
         }
         hasWeightSet |= ellipsizeView == null || nWidth == 0;
 
