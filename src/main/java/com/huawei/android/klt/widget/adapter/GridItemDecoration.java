@@ -185,10 +185,10 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
             final int position = parent.getChildViewHolder(child).getAdapterPosition();
 
-            // Children at adapter positions that are multiples of the span count get no vertical
-            // line. The line sits right of the child, is builder.width wide, and extends by
-            // builder.height downward.
-            if (position % getSpanCount2(parent) == 0) {
+            // Children in the last column (and the header) get no vertical line. The line sits
+            // right of the child, is builder.width wide, and extends by builder.height downward.
+            final int pos = builder.hasHeader ? position - 1 : position;
+            if ((pos + 1) % getSpanCount2(parent) == 0) {
                 continue;
             }
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
