@@ -47,6 +47,7 @@ public class RearFirstLinearlayout extends LinearLayout {
         if (attrs != null) {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.HOST_RearFirstLinearlayout);
             rearFirst = attributes.getBoolean(R.styleable.HOST_RearFirstLinearlayout_host_rear_first, false);
+            attributes.recycle();
         }
     }
 
