@@ -221,9 +221,14 @@ public class Agenda {
     public final void insertEventIntent(Context context, ContentValues values) {
         try {
             Intent intent = new Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI);
-            // Every value, including the begin and end times, is put as a String extra.
+            // Long values, such as the begin and end times, are put as long extras; the rest as String extras.
             for (String key : values.keySet()) {
-                intent.putExtra(key, values.getAsString(key));
+                Object value = values.get(key);
+                if (value instanceof Long) {
+                    intent.putExtra(key, ((Long) value).longValue());
+                } else {
+                    intent.putExtra(key, values.getAsString(key));
+                }
             }
             // Any failure to start the insert screen, such as no app handling it, is logged, not
             // thrown.
@@ -277,7 +282,7 @@ public class Agenda {
             // The id is the last path segment. A null path or a non-numeric segment ends in the
             // catch and is only logged.
             long eventId = Long.parseLong(uri.getPath().substring(uri.getPath().lastIndexOf("/") + 1));
-            Uri delateEventUri = ContentUris.withAppendedId(uri, eventId);
+            Uri delateEventUri = uri;
             context.getContentResolver().delete(delateEventUri, null, null);
         } catch (Exception e) {
             LogTool.logError(getClass().getSimpleName(), e.getMessage());
@@ -426,7 +431,7 @@ public class Agenda {
         if (null != cursor) {
             cursor.moveToFirst();
             if (cursor.moveToFirst()) {
-                while (cursor.isAfterLast()) {
+                while (!cursor.isAfterLast()) {
                     String titleQuery = cursor.getString(cursor.getColumnIndex(CalendarContract.Events.TITLE));
                     if (!TextUtils.isEmpty(titleQuery)) {
                         if (title.compareTo(titleQuery) == 0) {// 存在查询到的日程标题与指定日程的标题相同
@@ -434,9 +439,10 @@ public class Agenda {
                             break;
                         }
                     }
+                    cursor.moveToNext();
                 }
-                cursor.close();
             }
+            cursor.close();
         }
         return isHasEvent;
     }
