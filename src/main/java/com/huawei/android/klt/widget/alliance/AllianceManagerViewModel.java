@@ -65,7 +65,8 @@ public class AllianceManagerViewModel extends BaseViewModel {
                     if (json.optInt("code") == 200) {
                         // Only the first entry of data is read. A configValue of "1" means the
                         // switch is on; a school without the config (empty data) has it off.
-                        JSONObject data = json.optJSONArray("data").optJSONObject(0);
+                        JSONObject data = json.optJSONArray("data") == null ? null
+                            : json.optJSONArray("data").optJSONObject(0);
                         boolean isParticipate = data != null && "1".equals(data.optString("configValue"));
                         if (isParticipate) {
                             // The status is saved to preferences as well as posted, so it can be
@@ -76,6 +77,8 @@ public class AllianceManagerViewModel extends BaseViewModel {
                             // 开关未打开时, 再查询学校的联校状态
                             loadSchoolAlliance();
                         }
+                    } else {
+                        loadSchoolAlliance();
                     }
                 } catch (JSONException e) {
                     allianceStatus.postValue(false);
@@ -111,21 +114,24 @@ public class AllianceManagerViewModel extends BaseViewModel {
             return;
         }
 
-        // The bundle is shared with the callbacks. They fill in the identity flag after this event
-        // has already been posted.
+        // The bundle is shared with the callbacks. They fill in the identity flag before this event
+        // is posted.
         EventBusData eventBusData = new EventBusData("key_has_manger_identity", true);
         Bundle bundle = new Bundle();
+        eventBusData.extra = bundle;
         AllianceManagerService apiService = RetrofitHelper.getDefault().createService(AllianceManagerService.class);
         apiService.isReportManager().enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable e) {
                 // 未登录时忽略结果
                 if (!LoginManager.getInstance().isLoggedIn()) {
+                    EventBusHelper.post(eventBusData);
                     return;
                 }
                 // A failed request while logged in resets both manager flags to false.
                 identityStatus.postValue(false);
                 bundle.putBoolean("key_has_manger_identity", false);
+                EventBusHelper.post(eventBusData);
                 ThreadExecutor.getInstance().execute(() -> clearManagerPrefs());
             }
 
@@ -133,12 +139,16 @@ public class AllianceManagerViewModel extends BaseViewModel {
             public void onResponse(Call<String> call, Response<String> response) {
                 // 未登录时忽略结果
                 if (!LoginManager.getInstance().isLoggedIn()) {
+                    EventBusHelper.post(eventBusData);
                     return;
                 }
                 // Parsing and preference commits run on the executor. identityStatus is posted
-                // without waiting for them.
-                ThreadExecutor.getInstance().execute(() -> handleIdentityResponse(response, bundle));
-                identityStatus.postValue(true);
+                // after they finish.
+                ThreadExecutor.getInstance().execute(() -> {
+                    handleIdentityResponse(response, bundle);
+                    identityStatus.postValue(true);
+                    EventBusHelper.post(eventBusData);
+                });
             }
 
             // Stored flags change only for a successful response whose code is 200. Any other code
@@ -180,8 +190,6 @@ public class AllianceManagerViewModel extends BaseViewModel {
                     "key_has_manger_identity", false);
             }
         });
-        eventBusData.extra = bundle;
-        EventBusHelper.post(eventBusData);
     }
 
     private void postAllianceStatus(Boolean status) {
