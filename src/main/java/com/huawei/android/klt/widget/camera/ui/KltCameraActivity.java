@@ -123,9 +123,10 @@ public class KltCameraActivity extends BaseActivity implements SurfaceHolder.Cal
     @Override
     public void onResume() {
         super.onResume();
-        // The activity goes back to record mode only when nothing has been recorded. This keeps
-        // recorded segments across pause and resume.
-        if (focusView != null && recordedSeconds <= 0) {
+        // The activity goes back to record mode only when nothing has been recorded and no photo
+        // has been captured. This keeps recorded segments and a captured photo across pause and
+        // resume.
+        if (focusView != null && recordedSeconds <= 0 && photoState == 0) {
             focusView.setVisibility(View.INVISIBLE);
             switchMode(MODE_RECORD);
         }
