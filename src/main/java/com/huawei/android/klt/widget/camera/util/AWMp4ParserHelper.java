@@ -60,10 +60,11 @@ public class AWMp4ParserHelper {
                 result.addTrack(new AppendTrack(videoTracks.toArray(new Track[videoTracks.size()])));
             }
             Container out = new DefaultMp4Builder().build(result);
-            // Mode "rw" creates the file if it is missing and writes from offset 0 without
-            // truncating it.
+            // Mode "rw" creates the file if it is missing and writes from offset 0; the file is
+            // then cut to the written length.
             try (FileChannel fileChannel = new RandomAccessFile(fileName, "rw").getChannel()) {
                 out.writeContainer(fileChannel);
+                fileChannel.truncate(fileChannel.position());
             }
         } catch (IOException exception) {
             LogTool.logException(exception);
