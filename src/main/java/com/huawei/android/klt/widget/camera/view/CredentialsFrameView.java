@@ -80,6 +80,7 @@ public class CredentialsFrameView extends ImageView {
         this.frameType = frameType;
         // The 16dp top padding is applied for every type, including ones that end up hidden.
         this.setPadding(0, DisplayUtils.dp2pxWithContext(getContext(), 16), 0, 0);
+        this.setVisibility(VISIBLE);
         switch (frameType) {
             case 1: // 头像
                 this.setImageResource(R.drawable.host_camera_frame_avatar);
@@ -94,7 +95,7 @@ public class CredentialsFrameView extends ImageView {
                 this.setImageResource(R.mipmap.host_camera_frame_passport);
                 break;
             default:
-                // Nothing here sets the view visible again, so a later valid type stays hidden.
+                // Hidden until a later valid type makes the view visible again.
                 this.setVisibility(GONE);
                 break;
         }
