@@ -65,7 +65,7 @@ public class RateImageCircularProgress extends FrameLayout implements CircularPr
         addView(startImageView);
         // All three children share one LayoutParams object, so changing it moves all of them.
         stopImageView.setLayoutParams(layoutParams);
-        startImageView.setImageResource(R.drawable.host_shape_stop_bg);
+        stopImageView.setImageResource(R.drawable.host_shape_stop_bg);
 
         startImageView.setLayoutParams(layoutParams);
         startImageView.setImageResource(R.drawable.host_shape_start);
