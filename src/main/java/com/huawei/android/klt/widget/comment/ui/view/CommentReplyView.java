@@ -130,7 +130,7 @@ public class CommentReplyView extends FrameLayout {
     }
 
     public final void clearInfo() {
-        replyName = targetId = targetId = ownerId = parentId = contentId = extraInfo = "";
+        replyName = targetId = sourceTag = ownerId = parentId = contentId = extraInfo = "";
     }
 
     /**
