@@ -38,7 +38,11 @@ public class CornerLayout extends FrameLayout {
         if (typedArray == null) {
             return;
         }
-        readAttributes(typedArray);
+        try {
+            readAttributes(typedArray);
+        } finally {
+            typedArray.recycle();
+        }
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
