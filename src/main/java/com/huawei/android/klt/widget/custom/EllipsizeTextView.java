@@ -17,6 +17,7 @@ public class EllipsizeTextView extends AppCompatTextView {
 
     public CharSequence fullText;
     public boolean cutting = false;
+    private boolean truncated = false;
 
     public EllipsizeTextView(Context context) {
         this(context, null);
@@ -30,12 +31,19 @@ public class EllipsizeTextView extends AppCompatTextView {
     public void setText(CharSequence text, BufferType type) {
         if (!cutting) {
             fullText = text;
+            truncated = false;
         }
         super.setText(text, type);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (truncated && fullText != null) {
+            cutting = true;
+            super.setText(fullText, BufferType.SPANNABLE);
+            cutting = false;
+            truncated = false;
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int maxLines = getMaxLines();
         Layout layout = getLayout();
@@ -59,6 +67,7 @@ public class EllipsizeTextView extends AppCompatTextView {
         cutting = true;
         super.setText(cut, BufferType.SPANNABLE);
         cutting = false;
+        truncated = true;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
