@@ -83,10 +83,13 @@ public class KltNestedWebView extends WebView implements NestedScrollingChild {
                 stopNestedScroll();
                 recycleVelocityTracker();
                 break;
-            default:
+            case MotionEvent.ACTION_CANCEL:
                 handled = super.onTouchEvent(event);
                 stopNestedScroll();
                 recycleVelocityTracker();
+                break;
+            default:
+                handled = super.onTouchEvent(event);
                 break;
         }
         event.recycle();
