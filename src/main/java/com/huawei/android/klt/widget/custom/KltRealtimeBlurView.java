@@ -138,6 +138,15 @@ public class KltRealtimeBlurView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (decorView != null && decorView.getViewTreeObserver().isAlive()) {
+            decorView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+            decorView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         if (decorView != null && decorView.getViewTreeObserver().isAlive()) {
             decorView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
