@@ -45,6 +45,7 @@ public class KltTitleBarHosView extends ConstraintLayout {
             // The fallback color applies only when the attribute is absent from the XML.
             int titleTextColor = typedArray.getColor(R.styleable.CommonHosTitleBar_TitleTextColor, Color.parseColor("#E6000000"));
             binding.barTitle.setTextColor(titleTextColor);
+            typedArray.recycle();
         }
         // 两侧按响应式布局设置边距
         KltBreakpointSystem.bindStartPadding(binding.barLayout);
