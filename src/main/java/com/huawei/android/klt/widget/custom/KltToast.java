@@ -94,7 +94,9 @@ public class KltToast {
                 }
             }
             KltRealtimeBlurView blurView = contentView.findViewById(R.id.blurView);
-            blurView.setDecorView(textView);
+            if (blurView != null) {
+                blurView.setDecorView(textView);
+            }
             LogTool.z("KltToast", "makeText:" + text);
             toast = makeToastFromView(context, contentView, config);
         }
