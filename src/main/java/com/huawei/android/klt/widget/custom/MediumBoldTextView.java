@@ -22,10 +22,22 @@ public class MediumBoldTextView extends TextView {
 
     public MediumBoldTextView(Context context) {
         super(context);
+        applyMiddleStyle();
     }
 
     public MediumBoldTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        applyMiddleStyle();
+    }
+
+    private void applyMiddleStyle() {
+        Paint p = getPaint();
+        if (useMiddleStyle) {
+            p.setStyle(Paint.Style.FILL_AND_STROKE);
+            p.setStrokeWidth(1);
+        } else {
+            p.setStyle(Paint.Style.FILL);
+        }
     }
 
     @Override
