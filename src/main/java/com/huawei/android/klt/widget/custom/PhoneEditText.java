@@ -93,14 +93,15 @@ public class PhoneEditText extends EditText {
      * Setting the Delimiter
      */
     public void setDivider(char divider) {
+        String oldDividerString = this.dividerString;
         this.divider = divider;
         // getPhoneNumber strips by dividerString, so it must change together with divider.
         this.dividerString = String.valueOf(new char[]{divider});
-        String text = getText().toString();
+        String text = getText().toString().replace(oldDividerString, "");
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        // Setting the same text runs the watcher, which reformats it with the new divider.
+        // Setting the text without the old dividers runs the watcher, which reformats it with the new divider.
         this.setText(text);
     }
 
