@@ -179,7 +179,6 @@ public class ShapeConstraintLayout extends ConstraintLayout {
             -android.R.attr.state_selected, -android.R.attr.state_pressed}, normalDrawable);
         // StateListDrawable picks the first entry whose spec matches the view state, so the order
         // of these calls decides precedence.
-        stateDrawable.addState(new int[] {}, normalDrawable);
         /* focus状态 ，未按下和未选中状态 */
         stateDrawable.addState(new int[] {android.R.attr.state_focused,
                 -android.R.attr.state_selected, -android.R.attr.state_pressed},
@@ -192,7 +191,8 @@ public class ShapeConstraintLayout extends ConstraintLayout {
             pressedDrawable);
         /* 选中和未按下状态 */
         stateDrawable.addState(new int[] {android.R.attr.state_selected, -android.R.attr.state_pressed},
-            pressedDrawable);
+            selectedDrawable);
+        stateDrawable.addState(new int[] {}, normalDrawable);
         // The background is replaced only when one of these is set. A gradient with zero width,
         // radius and fill leaves the current background in place.
         if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0) {
