@@ -200,7 +200,6 @@ public class ShapeLinearLayout extends LinearLayout {
         }, normalDrawable);
         // Entries are matched in insertion order and the first match wins, so reordering these
         // calls changes which drawable is shown.
-        stateDrawable.addState(new int[] {}, normalDrawable);
         // focus状态，未按下和未选中
         stateDrawable.addState(new int[] {
             android.R.attr.state_focused, -android.R.attr.state_selected, -android.R.attr.state_pressed
@@ -214,7 +213,8 @@ public class ShapeLinearLayout extends LinearLayout {
 
         /* 选中和未按下 */
         stateDrawable.addState(new int[] {android.R.attr.state_selected, -android.R.attr.state_pressed},
-            pressedDrawable);
+            selectedDrawable);
+        stateDrawable.addState(new int[] {}, normalDrawable);
 
         /* 仅在有描边、圆角或填充色时设置背景 */
         if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0) {
