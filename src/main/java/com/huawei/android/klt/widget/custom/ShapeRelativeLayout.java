@@ -110,6 +110,7 @@ public class ShapeRelativeLayout extends RelativeLayout {
         // set. Opaque white is also -1, so it counts as unset.
         if (startColor != -1 && endColor != -1) {
             normalDrawable.setColors(new int[]{startColor, endColor});
+            pressedDrawable.setColors(new int[]{startColor, endColor});
             // Orientation values other than 0 and 1 leave the drawables' current orientation.
             if (orientation == 0) {
                 normalDrawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
@@ -141,14 +142,14 @@ public class ShapeRelativeLayout extends RelativeLayout {
             pressedDrawable.setStroke(strokeWidth, strokeColor);
         }
         stateDrawable.addState(new int[]{-android.R.attr.state_focused, -android.R.attr.state_selected, -android.R.attr.state_pressed}, normalDrawable);
-        stateDrawable.addState(new int[]{}, normalDrawable);
         stateDrawable.addState(new int[]{android.R.attr.state_focused, -android.R.attr.state_selected, -android.R.attr.state_pressed}, pressedDrawable);
         stateDrawable.addState(new int[]{android.R.attr.state_selected, android.R.attr.state_pressed}, pressedDrawable);
         stateDrawable.addState(new int[]{android.R.attr.state_pressed, -android.R.attr.state_selected}, pressedDrawable);
         stateDrawable.addState(new int[]{android.R.attr.state_selected, -android.R.attr.state_pressed}, pressedDrawable);
+        stateDrawable.addState(new int[]{}, normalDrawable);
         // If this fails, any existing background, such as one set in XML, stays in place. A
-        // gradient with zero fill, stroke width and radius is therefore never installed.
-        if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0) {
+        // gradient with both colors set is installed even with zero fill, stroke width and radius.
+        if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0 || (startColor != -1 && endColor != -1)) {
             setBackground(stateDrawable);
         }
     }
