@@ -17,7 +17,7 @@ import com.huawei.android.klt.widget.R;
  */
 public class ShapeTextView extends AppCompatTextView {
     /**
-     * These bits select array pairs 0-1, 2-3, 4-5 and 6-7 in that order. GradientDrawable reads
+     * These bits select array pairs 0-1, 2-3, 6-7 and 4-5 in that order. GradientDrawable reads
      * those pairs as top-left, top-right, bottom-right and bottom-left.
      */
     public int cornerTopLeftFlag = 1;
@@ -77,12 +77,12 @@ public class ShapeTextView extends AppCompatTextView {
             result[3] = cornerRadius;
         }
         if (hasFlag(cornerPosition, cornerBottomLeftFlag)) {
-            result[4] = cornerRadius;
-            result[5] = cornerRadius;
-        }
-        if (hasFlag(cornerPosition, cornerBottomRightFlag)) {
             result[6] = cornerRadius;
             result[7] = cornerRadius;
+        }
+        if (hasFlag(cornerPosition, cornerBottomRightFlag)) {
+            result[4] = cornerRadius;
+            result[5] = cornerRadius;
         }
         return result;
     }
@@ -175,14 +175,18 @@ public class ShapeTextView extends AppCompatTextView {
             normalDrawable.setStroke(strokeWidth, strokeColor);
             pressedDrawable.setStroke(pressedStrokeWidth, pressedStrokeColor);
             selectedDrawable.setStroke(selectedStrokeWidth, selectedStrokeColor);
+        } else {
+            normalDrawable.setStroke(0, 0);
+            pressedDrawable.setStroke(0, 0);
+            selectedDrawable.setStroke(0, 0);
         }
 
         stateDrawable.addState(new int[]{-android.R.attr.state_focused, -android.R.attr.state_selected, -android.R.attr.state_pressed}, normalDrawable);
-        stateDrawable.addState(new int[]{}, normalDrawable);
         stateDrawable.addState(new int[]{android.R.attr.state_focused, -android.R.attr.state_selected, -android.R.attr.state_pressed}, pressedDrawable);
         stateDrawable.addState(new int[]{android.R.attr.state_selected, android.R.attr.state_pressed}, pressedDrawable);
         stateDrawable.addState(new int[]{android.R.attr.state_pressed, -android.R.attr.state_selected}, pressedDrawable);
-        stateDrawable.addState(new int[]{android.R.attr.state_selected, -android.R.attr.state_pressed}, pressedDrawable);
+        stateDrawable.addState(new int[]{android.R.attr.state_selected, -android.R.attr.state_pressed}, selectedDrawable);
+        stateDrawable.addState(new int[]{}, normalDrawable);
         // With zero stroke width, zero radius and zero fill, the background is left untouched,
         // even if a gradient or pressed color was set.
         if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0) {
