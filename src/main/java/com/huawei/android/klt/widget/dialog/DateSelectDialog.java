@@ -83,7 +83,10 @@ public class DateSelectDialog implements View.OnClickListener, KltNumberPickerVi
     @Override
     public void onValueChange(KltNumberPickerView picker, int oldVal, int newVal) {
         if (picker.getId() == R.id.picker_year) {
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.YEAR, newVal + 1899);
+            calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
             updateDayPicker(true);
         } else if (picker.getId() == R.id.picker_month) {
             // The picker month is 1-based and Calendar.MONTH is 0-based, so 3 becomes 2 (March).
