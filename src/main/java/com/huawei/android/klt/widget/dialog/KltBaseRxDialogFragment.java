@@ -20,7 +20,6 @@ import com.huawei.android.klt.core.rxlifecycle.components.support.RxDialogFragme
 import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.huawei.android.klt.widget.R;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 /**
@@ -174,10 +173,9 @@ public class KltBaseRxDialogFragment extends RxDialogFragment {
     public void show(@NonNull FragmentManager manager, String tag) {
         // Any reflection failure is only logged; the fragment is still added below.
         try {
-            // 通过反射将新建的 DialogFragment 实例的 mDismissed、mShownByMe 置为 false
-            Class<?> mDismiss = Class.forName("android.support.v4.app.DialogFragment");
-            Constructor<?> dialog = mDismiss.getConstructor();
-            Object dialogFragment = dialog.newInstance();
+            // 通过反射将当前 DialogFragment 实例的 mDismissed、mShownByMe 置为 false
+            Class<?> mDismiss = Class.forName("androidx.fragment.app.DialogFragment");
+            Object dialogFragment = this;
             Field dismiss = mDismiss.getDeclaredField("mDismissed");
             dismiss.setAccessible(true);
             dismiss.set(dialogFragment, false);
