@@ -42,8 +42,8 @@ public class KltCommonDialog extends KltCommonResponsiveDialog {
     public HostCommonDialogBinding dialogBinding;
 
     /**
-     * Not cancelable and ignores outside touches. setCancelable here only records the flag for
-     * init, so no root click listener is added.
+     * Not cancelable and ignores outside touches. setCancelable(false) also keeps init from adding
+     * a root click listener.
      */
     public KltCommonDialog(@NonNull Context context) {
         super(context);

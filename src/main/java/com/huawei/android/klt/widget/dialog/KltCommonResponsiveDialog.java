@@ -256,6 +256,7 @@ public abstract class KltCommonResponsiveDialog extends KltCoreDialog {
      */
     @Override
     public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
         this.cancelable = cancelable;
     }
 
