@@ -199,8 +199,12 @@ public class KltDateDialog extends BaseBottomDialog implements View.OnClickListe
      */
     @Override
     public void onValueChange(KltNumberPickerView picker, int oldVal, int newVal) {
+        calendar.set(Calendar.DAY_OF_MONTH, dayPicker.getValue());
         if (picker.getId() == R.id.picker_year) {
             calendar.set(Calendar.YEAR, newVal + 1899);
+            if (calendar.get(Calendar.MONTH) != monthPicker.getValue() - 1) {
+                calendar.set(Calendar.MONTH, monthPicker.getValue() - 1);
+            }
             updateDayPicker(true);
         } else if (picker.getId() == R.id.picker_month) {
             calendar.set(Calendar.MONTH, newVal - 1);
