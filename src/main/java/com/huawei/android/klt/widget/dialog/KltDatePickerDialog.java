@@ -216,14 +216,20 @@ public class KltDatePickerDialog extends KltCommonResponsiveDialogFragment {
      */
     public final void onYearChanged(KltNumberPickerView picker, int oldVal, int newVal) {
         Calendar targetCalendar = (selectionMode == 4) ? endCalendar : startCalendar;
+        int day = targetCalendar.get(Calendar.DAY_OF_MONTH);
+        targetCalendar.set(Calendar.DAY_OF_MONTH, 1);
         targetCalendar.set(Calendar.YEAR, minYear + (newVal - 1));
+        targetCalendar.set(Calendar.DAY_OF_MONTH, Math.min(day, targetCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
         updateDayPicker(targetCalendar, true);
         updateDateText();
     }
 
     public final void onMonthChanged(KltNumberPickerView picker, int oldVal, int newVal) {
         Calendar targetCalendar = (selectionMode == 4) ? endCalendar : startCalendar;
+        int day = targetCalendar.get(Calendar.DAY_OF_MONTH);
+        targetCalendar.set(Calendar.DAY_OF_MONTH, 1);
         targetCalendar.set(Calendar.MONTH, newVal - 1);
+        targetCalendar.set(Calendar.DAY_OF_MONTH, Math.min(day, targetCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
         updateDayPicker(targetCalendar, true);
         updateDateText();
     }
