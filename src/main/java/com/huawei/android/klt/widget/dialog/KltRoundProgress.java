@@ -140,6 +140,7 @@ public class KltRoundProgress extends View {
 
         // 中心点
         int center = getWidth() / 2;
+        int centerY = getHeight() / 2;
         int maxDpValue = DisplayUtils.dp2pxWithContext(SystemUtil.getAppContext(), 28.0F);
         // The radius is half the padded inner size minus the ring width, capped at 28dp. For
         // example, a 200px-wide view with no padding and a 10px ring gives 90, then the cap
@@ -154,7 +155,7 @@ public class KltRoundProgress extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(roundWidth);
         paint.setAntiAlias(true);// 消除锯齿化
-        canvas.drawCircle(center, center, radius, paint);
+        canvas.drawCircle(center, centerY, radius, paint);
         paint.setStrokeWidth(0);
         paint.setColor(textColor);
         paint.setTextSize(textSize);
@@ -172,13 +173,16 @@ public class KltRoundProgress extends View {
         boolean withConditionPercentText = (isDisplayable && (showZero || percent != 0) && style == 0);
         if (withConditionPercentText) {
             secondText = percent + "%";
+            canvas.save();
+            canvas.translate(0, centerY - center);
             drawText(canvas, secondText, center);
+            canvas.restore();
         }
 
         // Restores the ring width, since the text pass set the stroke width to 0.
         paint.setStrokeWidth(roundWidth);
         paint.setColor(progressColor);
-        RectF oval = new RectF(center - radius, center - radius, center + radius, center + radius);
+        RectF oval = new RectF(center - radius, centerY - radius, center + radius, centerY + radius);
 
         // 根据进度画圆弧
         switch (style) {
@@ -186,7 +190,7 @@ public class KltRoundProgress extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 // The sweep is in integer degrees starting at 3 o'clock and running clockwise. For
                 // example, 25 of 100 gives 90°.
-                canvas.drawArc(oval, 0, 360 * progress / max, false, paint);
+                canvas.drawArc(oval, 0, max == 0 ? 0 : 360 * progress / max, false, paint);
                 break;
             }
             case 1: {
