@@ -213,6 +213,7 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
      */
     public ShareData shareData;
     public ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
+    private int pendingPermissionShareType = 5;
 
     /**
      * ViewModel提供者
@@ -975,9 +976,9 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
                 }
                 if (item.type == 3 && showSaveAlbum) {
                     // Without storage permission only the request is made. onPermissionsGranted
-                    // only ever resends type 5, so a system share has to be tapped again after
-                    // granting.
+                    // then sends the type that asked for the permission.
                     if (!EasyPermissions.hasStoragePermissions(getContext())) {
+                        pendingPermissionShareType = item.type;
                         // 申请存储权限
                         KltPermissionsPopHelper.requestReadWritePermission(
                                 this, getDialog().getWindow().getDecorView(), null);
@@ -1006,6 +1007,7 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
             refreshCurrentView();
             this.shareListener.onShare(item.type, shareBean == null || shareBean.cardType == null ? "" : shareBean.cardType);
         } else {
+            pendingPermissionShareType = item.type;
             // 申请存储权限
             KltPermissionsPopHelper.requestReadWritePermission(
                     this, getDialog().getWindow().getDecorView(), null);
@@ -1033,7 +1035,7 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
                 return;
             }
             // shareListener is not null-checked on this path, so it must be set.
-            this.shareListener.onShare(5, shareBean.cardType);
+            this.shareListener.onShare(pendingPermissionShareType, shareBean.cardType);
             dismiss();
         }
     }
@@ -1051,6 +1053,9 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) editDialog.getLayoutParams();
         // The listener resizes the editor whenever the keyboard height changes. It is unregistered
         // in onDismiss.
+        if (keyboardListener != null) {
+            KeyboardUtil.unregisterKeyboardListener(getActivity(), keyboardListener);
+        }
         keyboardListener = KeyboardUtil.registerKeyboardListener(getActivity(), keyboardHeight -> updateEditHeight(params, keyboardHeight));
 
         loadCertificateImage();
