@@ -23,9 +23,19 @@ public class KltShareWebDialog extends KltBaseWebDialogFragment {
     public int orientation = -1;
     public ShareListener shareListener;
 
+    public KltShareWebDialog() {
+        super();
+    }
+
     public KltShareWebDialog(boolean bottomSheet) {
         super();
         this.bottomSheet = bottomSheet;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("klt_share_bottom_sheet", bottomSheet);
     }
 
     public void setShareListener(ShareListener shareListener) {
@@ -46,6 +56,9 @@ public class KltShareWebDialog extends KltBaseWebDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            bottomSheet = savedInstanceState.getBoolean("klt_share_bottom_sheet", bottomSheet);
+        }
         setStyle(STYLE_NO_FRAME, R.style.HostShareDialogTheme);
     }
 
