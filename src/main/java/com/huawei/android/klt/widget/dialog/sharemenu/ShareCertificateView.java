@@ -111,6 +111,13 @@ public class ShareCertificateView extends ConstraintLayout {
         setData(this.data);
     }
 
+    private void showLoadError() {
+        loadingView.setVisibility(GONE);
+        scrollView.setVisibility(View.INVISIBLE);
+        simpleStateView.setVisibility(VISIBLE);
+        simpleStateView.showNetworkError();
+    }
+
     /**
      * Fills the texts, starts the certificate image load, then builds the QR link. Requires data
      * to be non-null.
@@ -168,14 +175,13 @@ public class ShareCertificateView extends ConstraintLayout {
                 })
                 .load();
         String url;
-        // The encoded link is written back into the bean, so the bean holds the encoded form
-        // afterwards.
+        // The encoded link is kept in a local, so the bean keeps the plain form.
         if (!TextUtils.isEmpty(data.QRCodeURl)) {
-            data.QRCodeURl = StringUtils.base64Encode(data.QRCodeURl);
+            String encodedQrUrl = StringUtils.base64Encode(data.QRCodeURl);
             // Gives browserUrl?url=<encoded>&tenantId=<schoolId>. Without a QR link, only tenantId
             // is sent.
             url = AppUtils.getBrowserUrl() + "?url="
-                    + data.QRCodeURl + "&tenantId=" + SchoolManager.getInstance().getSchoolId();
+                    + encodedQrUrl + "&tenantId=" + SchoolManager.getInstance().getSchoolId();
         } else {
             url = AppUtils.getBrowserUrl() + "?tenantId=" + SchoolManager.getInstance().getSchoolId();
         }
@@ -247,17 +253,19 @@ public class ShareCertificateView extends ConstraintLayout {
             PermissionHelper.getCertificateDetail(data.id, new Callback() {
                 @Override
                 public void onFailure(Call call, Throwable t) {
-
+                    showLoadError();
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
                     if (!response.isSuccessful()) {
+                        showLoadError();
                         return;
                     }
                     try {
                         JSONObject res = new JSONObject(response.body().toString());
                         if (res.optInt("code") != 200) {
+                            showLoadError();
                             return;
                         }
                         // This local data shadows the field. The writes below go to shareBean.
@@ -273,9 +281,9 @@ public class ShareCertificateView extends ConstraintLayout {
                         shareBean.QRCodeURl = KltWebUtils.appendLanguageParam(Environment.getServerUrl()+"/icertification/comprehensive.htm?comprehensiveId="+data.optString("certificateId") );
                         bindData();
                     } catch (Exception e) {
-                        // A parse or binding error is only logged, and the view keeps its current
-                        // state.
+                        // A parse or binding error is logged, and the network error is shown.
                         LogTool.error("ShareCertificateView", e.getMessage());
+                        showLoadError();
                     }
                 }
             });
