@@ -71,7 +71,7 @@ public class ShareCourseView extends ConstraintLayout {
                 .centerCrop().withContext(getContext())
                 .withTransformations(new Transformation[]{new BlurTransformation(15, 15)})
                 .into(binding.videoBg);
-        binding.videoBg.setAlpha(36.0f);
+        binding.videoBg.setAlpha(0.36f);
         // Only a ShareCourseInfoBean fills the outline list and lecturer line. For any other type,
         // those views keep their earlier state.
         if (shareBean.information instanceof ShareCourseInfoBean) {
