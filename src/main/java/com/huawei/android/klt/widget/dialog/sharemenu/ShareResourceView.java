@@ -163,6 +163,9 @@ public class ShareResourceView extends ConstraintLayout {
                     break;
                 case "classSatisfaction":
                     cardTypeName = bindSatisfactionCard(bean);
+                    if (cardTypeName == null) {
+                        cardTypeName = "";
+                    }
                     break;
                 case "live":
                     cardTypeName = bindLiveCard(bean, typeface);
