@@ -144,7 +144,9 @@ public class ShareUtils {
                         }
                         // The original bean reference is put back on the object, so both dialogs
                         // share one bean rather than a JSON-rebuilt one.
-                        posterData.shareBean = shareData.shareBean;
+                        if (posterData != null) {
+                            posterData.shareBean = shareData.shareBean;
+                        }
                         // The reopened dialog offers WeChat, system share and save to album, but
                         // not another poster, and keeps the first dialog's watermark.
                         ShareConfig config = new ShareConfig();
@@ -359,7 +361,7 @@ public class ShareUtils {
                 SystemUtil.saveBitmapToAlbum(activity, shareData.thumb);
                 // Certificate cards get the plain saved message, and other cards get the image
                 // tip.
-                if ("certificate".equals(shareData.shareBean.cardType)) {
+                if (shareData.shareBean != null && "certificate".equals(shareData.shareBean.cardType)) {
                     KltToast.makeText(activity, activity.getString(com.huawei.android.klt.widget.R.string.host_saved_successfully)).show();
                 } else {
                     KltToast.makeText(activity, activity.getString(com.huawei.android.klt.widget.R.string.host_share_save_image_tips)).show();
