@@ -31,6 +31,8 @@ public class HostObsRequest {
                 // other status codes are dropped silently, so a caller may never hear back.
                 if (response.isSuccessful()) {
                     callback.onObsContent(response.body().string());
+                } else {
+                    response.close();
                 }
             }
         });
