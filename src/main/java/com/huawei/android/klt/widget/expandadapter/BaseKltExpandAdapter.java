@@ -119,6 +119,11 @@ public class BaseKltExpandAdapter<P extends TreeNode<C>, C> extends RecyclerView
                 if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
+                P parentItem = data.get(flatRows.get(position)[0]);
+                List<C> children = parentItem == null ? null : parentItem.getChildList();
+                if (children == null || children.isEmpty()) {
+                    return;
+                }
                 toggle(flatRows.get(position)[0]);
             });
             return holder;
