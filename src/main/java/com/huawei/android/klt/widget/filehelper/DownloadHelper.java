@@ -93,8 +93,6 @@ public class DownloadHelper {
             headers.put("Range", "bytes=" + offset + "-");
         }
 
-        headers.put("Range", "bytes=" + offset + "-");
-
         Call<ResponseBody> call = downloadService.downloadFile(url, headers);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -156,6 +154,7 @@ public class DownloadHelper {
             // the early-success check can use the parsed total.
             if (ifRange) {
                 // 到此结束断点下载第一步的探测;重新下载
+                response.body().close();
                 requestDownload(id, url, filePath, totalLength2, false, false, callback);
                 return;
             }
@@ -199,7 +198,10 @@ public class DownloadHelper {
 
     public final void writeResponseToFile(String filePath, Response<ResponseBody> response, final DownloadCallback callback, final Call<ResponseBody> call, final String url, final int id) {
         File file = new File(filePath);
-        if (prepareFile(callback, file)) return;
+        if (prepareFile(callback, file)) {
+            closeQuietly(call, response.body().byteStream(), null);
+            return;
+        }
 
         byte[] buffer = new byte[BUFFER_SIZE];
         InputStream is = response.body().byteStream();
@@ -207,15 +209,15 @@ public class DownloadHelper {
         // The progress total includes bytes already on disk. Example: 1000 bytes on disk and a
         // 4000-byte body give a total of 5000.
         long length = response.body().contentLength();
-        long clientLength = file.length();
+        long clientLength = response.code() == 206 ? file.length() : 0L;
         length += clientLength;
         boolean ifRunning = true;
         int len = 0;
         String fileName = file.getName();
         try {
-            // Append mode matches the Range offset, which was the file length when the request was
-            // built.
-            fos = new FileOutputStream(file, true);
+            // Append mode matches the Range offset of a 206 response; any other success status
+            // carries the whole file, which replaces the local bytes.
+            fos = new FileOutputStream(file, clientLength > 0);
 
             while (ifRunning && (len = is.read(buffer, 0, BUFFER_SIZE)) != -1) {
                 // Cancel is checked after each read and before the write, so bytes written so far
