@@ -342,8 +342,8 @@ public class FileUploadLimitCountHelper {
     }
 
     /**
-     * Appends to this callback's pending list, creating it if needed. At most one part is started
-     * per call.
+     * Appends to this callback's pending list, creating it if needed. Free slots are then filled
+     * from the pending parts.
      */
     public void enqueue(UploadParams request) {
         List<UploadParams> pendingList = pendingUploads.get(request.getCallback());
@@ -433,7 +433,7 @@ public class FileUploadLimitCountHelper {
 
     // Starts the next pending part while fewer than maxConcurrent parts are running.
     public final void dispatchNext() {
-        // Each completion, failure or enqueue calls this again, so slots fill one part at a time.
+        // Each completion, failure or enqueue calls this again, and every free slot is refilled.
         if (this.countActive() >= this.maxConcurrent) {
             return;
         }
@@ -456,6 +456,7 @@ public class FileUploadLimitCountHelper {
                         pendingUploads.remove(uploadParams.getCallback());
                     }
                     startUpload(uploadParams);
+                    dispatchNext();
                     return;
                 }
             }
@@ -470,6 +471,9 @@ public class FileUploadLimitCountHelper {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 LogTool.error("uploadPart onFailure= " + t.getMessage());
+                if (call.isCanceled()) {
+                    return;
+                }
                 // Only timeouts, direct or as the cause, are flagged retryable.
                 boolean retry = t instanceof SocketTimeoutException || t.getCause() instanceof SocketTimeoutException;
                 failUploadWithRetry(params, new KnowledgeUploadHelper.UpLoadBean(-1, AppUtils.getStringById(R.string.host_upload_fail), "", ""), retry);
