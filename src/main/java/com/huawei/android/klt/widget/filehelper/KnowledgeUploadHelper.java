@@ -142,6 +142,10 @@ public class KnowledgeUploadHelper {
                                     }
                                 } catch (Exception e) {
                                     LogTool.error(getTag(), "uploadFile--error" + e.getMessage());
+                                    uploadCallback.onUploadResult(new UpLoadBean(0,
+                                            AppUtils.getStringById(R.string.host_upload_success),
+                                            responseData.data.staticUrl,
+                                            responseData.data.uuid));
                                 }
 
                             }
@@ -403,6 +407,7 @@ public class KnowledgeUploadHelper {
                         // done (transferred equals the chunk's own total), its full size is added
                         // to the shared uploadedBytes; a finished chunk adds to the counter but
                         // does not report progress itself.
+                        synchronized (uploadCallback) {
                         if (transferredBytes == totalBytes) {
                             uploadCallback.uploadedBytes += transferredBytes;
                         } else {
@@ -419,6 +424,7 @@ public class KnowledgeUploadHelper {
                             // The total passed on is the whole file's size, set by
                             // prepareLargeFile, not this chunk's size.
                             uploadCallback.onProgress(uploadCallback.maxUploadedBytes, uploadCallback.totalBytes);
+                        }
                         }
                     }
 
@@ -831,6 +837,7 @@ public class KnowledgeUploadHelper {
         }
 
         MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("fileName", file.getName())
                 .addFormDataPart("checkCode", hash)
                 .addFormDataPart("chunks", String.valueOf(map.size()))
