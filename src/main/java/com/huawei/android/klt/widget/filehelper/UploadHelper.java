@@ -1,6 +1,7 @@
 package com.huawei.android.klt.widget.filehelper;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -82,11 +83,11 @@ public class UploadHelper {
     }
 
     public static String getExperienceUploadUrl(String bucketName, String fileName, String fileContentType) {
-        return AppUtils.getH5BaseUrl() + "api/universal/v1/experience/uploadExperiencesFile?bucketName=" + bucketName + "&fileName=" + fileName + "&module=mobile&fileContentType=" + fileContentType;
+        return AppUtils.getH5BaseUrl() + "api/universal/v1/experience/uploadExperiencesFile?bucketName=" + bucketName + "&fileName=" + Uri.encode(fileName) + "&module=mobile&fileContentType=" + fileContentType;
     }
 
     public static String getUploadUrlApi(String bucketName, String fileName) {
-        return AppUtils.getH5BaseUrl() + "api/common/api-direct/files/v1/get-upload-url?bucketName=" + bucketName + "&fileName=" + fileName + "&module=mobile";
+        return AppUtils.getH5BaseUrl() + "api/common/api-direct/files/v1/get-upload-url?bucketName=" + bucketName + "&fileName=" + Uri.encode(fileName) + "&module=mobile";
     }
 
     public static boolean isTranscodeEnabled(PartUploadConfig config) {
