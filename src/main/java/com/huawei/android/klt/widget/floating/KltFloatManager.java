@@ -284,9 +284,12 @@ public class KltFloatManager {
     }
 
     /**
-     * The list is reduced to this one course. bean must be non-null because bean.time is read.
+     * The list is reduced to this one course. A null bean, when nothing is cached, is ignored.
      */
     public final void showCourseNotification(CourseAudioBean bean) {
+        if (bean == null) {
+            return;
+        }
         if (courseList.size() > 0) {
             courseList.clear();
         }
