@@ -222,8 +222,7 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
     }
 
     private void setTag(int mType) {
-        // Only 200 shows the play button. The default branch leaves playLayout's visibility from
-        // the previous binding.
+        // Only 200 shows the play button.
         switch (mType) {
             case 100: // 直播
                 this.binding.floatingTag.setVisibility(VISIBLE);
@@ -245,6 +244,7 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
                 break;
             default:
                 this.binding.floatingTag.setVisibility(GONE);
+                this.binding.rlPlay.setVisibility(GONE);
                 break;
         }
     }
