@@ -20,6 +20,7 @@ class CompoundImageView$1 extends CustomTarget<Drawable> {
         // does not trigger a new measure.
         drawableList.add(resource);
         imageView.setDrawableList(drawableList);
+        imageView.requestLayout();
         imageView.postInvalidate();
     }
 
