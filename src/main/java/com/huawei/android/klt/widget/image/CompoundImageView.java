@@ -133,9 +133,9 @@ public class CompoundImageView extends AppCompatImageView {
             int h = getMeasuredHeight();
             for (int i = 0; i < drawableList.size(); i++) {
                 // Example: with distanceX 10 and three drawables 40 px wide, the last needs
-                // ceil(10*2)+40 = 60 px.
-                w = Math.max(w, (int) Math.ceil(distanceX * i) + ((Drawable) drawableList.get(i)).getIntrinsicWidth());
-                h = Math.max(h, (int) Math.ceil(distanceY * i) + ((Drawable) drawableList.get(i)).getIntrinsicHeight());
+                // ceil(10*2)+40 = 60 px plus padding.
+                w = Math.max(w, getPaddingLeft() + getPaddingRight() + (int) Math.ceil(distanceX * i) + ((Drawable) drawableList.get(i)).getIntrinsicWidth());
+                h = Math.max(h, getPaddingTop() + getPaddingBottom() + (int) Math.ceil(distanceY * i) + ((Drawable) drawableList.get(i)).getIntrinsicHeight());
             }
             // This only enlarges the size from super.onMeasure and never shrinks it.
             setMeasuredDimension(w, h);
