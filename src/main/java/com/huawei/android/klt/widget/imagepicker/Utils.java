@@ -266,10 +266,9 @@ public class Utils {
         }
 
         ArrayList<MediaItem> mediaItems = data.getParcelableArrayListExtra("selectedResult");
-        Uri[] uris = new Uri[mediaItems.size()];
+        ArrayList<Uri> uris = new ArrayList<>();
         for (int i = 0; i < mediaItems.size(); i++) {
-            // Null or pathless items are skipped, which leaves a null slot at that index in the
-            // array.
+            // Null or pathless items are skipped, so they leave no slot in the result array.
             if (mediaItems.get(i) == null || TextUtils.isEmpty(mediaItems.get(i).path)) {
                 continue;
             }
@@ -278,9 +277,9 @@ public class Utils {
                     Uri.parse("content://media/external/video/media") :
                     Uri.parse("content://media/external/images/media");
             Uri uri = Uri.withAppendedPath(baseUri, mediaItems.get(i).id);
-            uris[i] = uri;
+            uris.add(uri);
         }
-        filePathCallback.onReceiveValue(uris);
+        filePathCallback.onReceiveValue(uris.toArray(new Uri[0]));
     }
 
     // region对png和其他格式图片采用不同的压缩方式
@@ -340,10 +339,11 @@ public class Utils {
 
         Bitmap bitmap = null;
         FileOutputStream fos = null;
+        boolean failed = false;
         try {
             bitmap = BitmapFactory.decodeFile(fromPath);
-            fos = new FileOutputStream(toFile);
             if (bitmap != null) {
+                fos = new FileOutputStream(toFile);
                 // JPEG格式文件可以压缩，PNG为无损格式，压缩没用
                 bitmap.compress(format, quality, fos); // 把位图的压缩信息写入到字节输出流中
                 fos.flush();
@@ -352,10 +352,13 @@ public class Utils {
             }
         } catch (FileNotFoundException e) {
             LogTool.error("Utils", "[method:compressImageFile] FileNotFoundException");
+            failed = true;
         } catch (IOException e) {
             LogTool.error("Utils", "[method:compressImageFile] IOException");
+            failed = true;
         } catch (OutOfMemoryError e) {
             LogTool.error("Utils", "[method:compressImageFile] OutOfMemoryError");
+            failed = true;
         } finally {
             // The stream is closed and the bitmap recycled on every path, including early returns
             // and caught errors.
@@ -365,7 +368,11 @@ public class Utils {
             }
         }
 
-        // After a caught exception, the result depends only on whether the target file exists.
+        // After a caught exception, any partial target file is removed and null is returned.
+        if (failed) {
+            toFile.delete();
+            return null;
+        }
         if (toFile.exists()) {
             return toPath;
         }
