@@ -86,6 +86,9 @@ public class MediaFolderPopupAdapter extends CursorAdapter {
             Glide.with(context)
                 .load(Uri.fromFile(new File(folder.coverPath)))
                 .into(iv_cover);
+        } else {
+            Glide.with(context).clear(iv_cover);
+            iv_cover.setImageDrawable(null);
         }
         tv_folder_name.setText(folder.name);
     }
