@@ -190,7 +190,7 @@ public class MediaFolder implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(this.id, this.name, this.dateAdded, this.coverPath, this.mediaItems, this.count);
+        return Objects.hash(this.name);
     }
 
     /**
