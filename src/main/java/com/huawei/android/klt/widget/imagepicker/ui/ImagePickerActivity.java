@@ -436,6 +436,9 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
             // Saved under the key initData reads back on recreation.
             outState.putParcelableArrayList("selectMediaItems", selectedItems.getItems());
         }
+        if (outState != null) {
+            outState.putInt("state_current_selection", folderCollection.getCurrentSelection());
+        }
     }
 
     @Override
