@@ -72,6 +72,9 @@ public class KltExperienceTipsPopup extends PopupWindow {
      */
     public void show(View view) {
         showAtLocation(view, Gravity.TOP, 0, StatusBarUtils.getStatusBarHeight(context));
+        if (null == handler) {
+            handler = new Handler(Looper.getMainLooper());
+        }
         handler.postDelayed(() -> dismissPopup(), 5 * 1000);
     }
 
