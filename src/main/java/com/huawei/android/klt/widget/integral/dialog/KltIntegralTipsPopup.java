@@ -174,6 +174,9 @@ public class KltIntegralTipsPopup extends PopupWindow {
      */
     public void show(View view) {
         showAtLocation(view, Gravity.TOP, 0, StatusBarUtils.getStatusBarHeight(context));
+        if (null == handler) {
+            handler = new Handler(Looper.getMainLooper());
+        }
         handler.postDelayed(() -> dismissPopup(), 5 * 1000);
     }
 
