@@ -164,6 +164,7 @@ public class KltIntegralViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!response.isSuccessful() || response.body() == null) {
+                    shareBonusData.postValue(null);
                     return;
                 }
                 String responseString = response.body();
