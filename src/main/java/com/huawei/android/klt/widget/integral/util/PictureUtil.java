@@ -41,7 +41,7 @@ public class PictureUtil {
             // Integer division by 1024 means the loop stops once the data is below 101 KB. Each
             // pass re-encodes the original at 90, 80, 70 and so on, not the previous output, so
             // quality loss does not stack.
-            while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+            while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
                 baos.reset();// 清空baos
                 image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
                 options -= 10;// 每次都减少10
