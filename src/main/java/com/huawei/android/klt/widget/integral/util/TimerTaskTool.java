@@ -50,8 +50,9 @@ public class TimerTaskTool {
                 @Override
                 public void run() {
                     // After stop() clears the listener, any tick still running does nothing.
-                    if (getListener(TimerTaskTool.this) != null) {
-                        getListener(TimerTaskTool.this).onTick();
+                    InTaskRunListener current = getListener(TimerTaskTool.this);
+                    if (current != null) {
+                        current.onTick();
                     }
                 }
             };
