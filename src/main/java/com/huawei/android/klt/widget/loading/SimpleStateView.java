@@ -176,11 +176,10 @@ public class SimpleStateView extends FrameLayout {
     }
 
     public void setContainerColor(String color) {
-        // The color is stored before parsing, so it is kept even when parsing fails and the
-        // failure is only logged.
+        // The color is stored only after it parses; a parsing failure is only logged.
         try {
-            this.containerColor = color;
             container.setBackgroundColor(Color.parseColor(color));
+            this.containerColor = color;
         } catch (Exception e) {
             LogTool.error(TAG, "error" + e.getMessage());
         }
@@ -313,6 +312,7 @@ public class SimpleStateView extends FrameLayout {
     }
 
     public void showUnderConstruction() {
+        resetGif();
         this.state = State.UNDER_CONSTRUCTION;
         this.setVisibility(View.VISIBLE);
         stateImage.setVisibility(View.VISIBLE);
@@ -386,6 +386,9 @@ public class SimpleStateView extends FrameLayout {
     }
 
     private void hideProgress() {
+        if (state == State.LOADING) {
+            return;
+        }
         progressView.setVisibility(View.GONE);
     }
 
