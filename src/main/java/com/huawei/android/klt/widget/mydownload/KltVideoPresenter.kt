@@ -40,6 +40,7 @@ class KltVideoPresenter {
      * connection arrives.
      */
     private var downloader: KltBaseDownloader? = null
+    private var serviceBound = false
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
@@ -124,8 +125,10 @@ class KltVideoPresenter {
         // database write.
         disposables.add(
             KltDownloadHelper.buildSaveCompletable(listOf(item), info, userId)
-                .subscribe {
-                }
+                .subscribe({
+                }, { e ->
+                    LogTool.z("KltVideoPresenter", "save:" + e.message)
+                })
         )
 
         val downloader = KltDownloadUtil.createDownloader(item)
@@ -181,6 +184,7 @@ class KltVideoPresenter {
         val intent = Intent(activity, KltDownloadService::class.java)
         // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is not running.
         activity.bindService(intent, connection, 1)
+        serviceBound = true
         // From API 26, a service started this way must call startForeground shortly after
         // starting.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -191,9 +195,10 @@ class KltVideoPresenter {
     }
 
     fun unbindDownloadService(owner: Activity) {
-        // Unbinds only if a connection has arrived. The binder field is not cleared here.
-        if (downloadBinder != null) {
+        // Unbinds only if a bind was requested. The binder field is not cleared here.
+        if (serviceBound) {
             owner.unbindService(connection)
+            serviceBound = false
         }
     }
 
@@ -213,10 +218,10 @@ class KltVideoPresenter {
 
             override fun onError(msg: String) {
                 LogTool.z("KltVideoPresenter", "onBreak:")
+                listener.onFailed()
             }
 
-            // Completion is the only event passed to the listener, and it is reported as onError.
-            // All other callbacks only log.
+            // Completion and errors are passed to the listener. All other callbacks only log.
             override fun onComplete(file: File?, totalBytes: Long) {
                 LogTool.z("KltVideoPresenter", "onComplete:")
                 listener.onDownloaded()
