@@ -205,6 +205,7 @@ class KltMyDownloadActivity : BaseMvvmActivity(), IMyDownload.View {
 
     override fun showEmpty() {
         viewBinding.stateView.showNormal()
+        viewBinding.titleView.setRightTextBtnStatus(true)
     }
 
     fun showEmptyView() {
@@ -226,6 +227,7 @@ class KltMyDownloadActivity : BaseMvvmActivity(), IMyDownload.View {
         if (EmptyHelper.isEmptyCollection(downloadCourseRecords)) {
             showEmptyView()
         } else {
+            showEmpty()
             @Suppress("UNCHECKED_CAST")
             adapter.checkedStates = checkList as MutableList<Boolean>
             adapter.setList(downloadCourseRecords)
