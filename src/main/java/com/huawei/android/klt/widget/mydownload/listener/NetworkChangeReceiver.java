@@ -35,7 +35,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                     KltCommonRxBus.getInstance().post(new KltCommonRxBus.Event(4, 3));
                 } else if (NetworkInfo.State.CONNECTED == mobileState) {
                     KltCommonRxBus.getInstance().post(new KltCommonRxBus.Event(4, 1));
-                } else if (NetworkInfo.State.DISCONNECTED != wifiState || (mobileState != null && NetworkInfo.State.DISCONNECTED != mobileState)) {
+                } else if ((wifiState != null && NetworkInfo.State.DISCONNECTED != wifiState) || (mobileState != null && NetworkInfo.State.DISCONNECTED != mobileState)) {
                     KltCommonRxBus.getInstance().post(new KltCommonRxBus.Event(4, 4));
                 } else {
                     KltCommonRxBus.getInstance().post(new KltCommonRxBus.Event(4, 2));
