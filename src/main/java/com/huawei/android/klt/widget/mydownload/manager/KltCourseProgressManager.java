@@ -87,7 +87,7 @@ public class KltCourseProgressManager {
         counts[0] = list.size();
         for (int i = 0; i < list.size(); i++) {
             KltVideoHistory kltVideoHistory = list.get(i);
-            ((CourseAudioApi) RetrofitHelper.getDefault().createService(CourseAudioApi.class)).updateForProgress(kltVideoHistory.getResourceId(), buildProgressJson(kltVideoHistory.getLastPosition(), kltVideoHistory.getDuration(), kltVideoHistory.getItemCover(), kltVideoHistory.getResourceId())).enqueue(new Callback<String>() {
+            ((CourseAudioApi) RetrofitHelper.getDefault().createService(CourseAudioApi.class)).updateForProgress(kltVideoHistory.getResourceId(), buildProgressJson(kltVideoHistory.getDuration(), kltVideoHistory.getLastPosition(), kltVideoHistory.getItemCover(), kltVideoHistory.getResourceId())).enqueue(new Callback<String>() {
                 @Override
                 public void onFailure(Call<String> call, Throwable th) {
                     // Failures count as finished just like successes, so onComplete means every
