@@ -68,6 +68,7 @@ public class KltDownloadService extends Service implements OnDownloadCountListen
 
     @Override
     public void onDestroy() {
+        KltDownloaderManager.getInstance().setCountListener(null);
         if (notificationManager != null) {
             notificationManager.release();
         }
