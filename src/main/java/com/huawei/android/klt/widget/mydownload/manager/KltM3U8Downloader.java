@@ -167,8 +167,8 @@ public class KltM3U8Downloader extends KltBaseDownloader {
             if (isStopped2()) {
                 return;
             }
-            // The URL is the one given to parsePlaylist, so key and segment URLs resolve against
-            // its directory even for a master playlist.
+            // The URL is the media playlist's, so key and segment URLs resolve against its
+            // directory, also when it was reached through a master playlist.
             String parentUrl = KltDownloadUtil.getParentUrl(m3u8Url);
             // Segments go under the item path in a ts folder, each task built with its index.
             String tsDir = item.getPath().concat(File.separator).concat("ts");
@@ -176,6 +176,9 @@ public class KltM3U8Downloader extends KltBaseDownloader {
             downloadEncryptionKey(data.getEncryptionData(), parentUrl);
             DownloadTask task = KltDownloadUtil.createSegmentTask(data, parentUrl, tsDir, i);
             task.execute(this);
+        }
+        if (isStopped2()) {
+            return;
         }
         complete();
         logProgress("downloadQueue.onComplete", null, null);
@@ -220,9 +223,13 @@ public class KltM3U8Downloader extends KltBaseDownloader {
         Request request = new Request.Builder().url(url).get().build();
         Call call = OkHttpClientFactory.getRetrofitClient().newCall(request);
         Response response = call.execute();
-        PlaylistParser parser = new PlaylistParser(response.body().byteStream(), Format.EXT_M3U, Encoding.UTF_8);
-        Playlist playlist = parser.parse();
-        return playlist;
+        try {
+            PlaylistParser parser = new PlaylistParser(response.body().byteStream(), Format.EXT_M3U, Encoding.UTF_8);
+            Playlist playlist = parser.parse();
+            return playlist;
+        } finally {
+            response.close();
+        }
     }
 
     /**
@@ -252,7 +259,7 @@ public class KltM3U8Downloader extends KltBaseDownloader {
                 List<TrackData> tracks = playlist1.getMediaPlaylist().getTracks();
                 // The local playlist is written before any segment is downloaded.
                 KltDownloadUtil.writeLocalPlaylist(item.getPath(), localDir, playlist1);
-                downloadSegments(url, tracks);
+                downloadSegments(multiUrl, tracks);
             } else if (playlist != null && playlist.getMediaPlaylist() != null) {
                 List<TrackData> tracks = playlist.getMediaPlaylist().getTracks();
                 KltDownloadUtil.writeLocalPlaylist(item.getPath(), localDir, playlist);
