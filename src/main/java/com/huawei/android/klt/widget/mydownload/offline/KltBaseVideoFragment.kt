@@ -290,13 +290,13 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
 
     /**
      * 根据屏幕尺寸和当前屏幕宽高，计算视频播放窗口应有的高度。
-     * 使用16:9比例进行计算，并选取屏幕宽高中较大的一边作为基准进行计算。
+     * 使用16:9比例进行计算，并选取屏幕宽高中较小的一边作为基准进行计算。
      */
     open fun updateVideoHeight() {
         val metrics = resources.displayMetrics
-        val maxDimension = metrics.heightPixels.coerceAtLeast(metrics.widthPixels)
+        val minDimension = metrics.heightPixels.coerceAtMost(metrics.widthPixels)
         // 根据16:9比例计算视频高度
-        videoHeight = (maxDimension * 0.5625f + 0.5f).toInt()
+        videoHeight = (minDimension * 0.5625f + 0.5f).toInt()
     }
 
     /**
