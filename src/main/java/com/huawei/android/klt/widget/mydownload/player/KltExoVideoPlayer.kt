@@ -140,7 +140,9 @@ class KltExoVideoPlayer(context: Context?) : IMediaPlayer, Player.Listener, Anal
 
     fun setPlaybackSpeed(speed: Float) {
         // Pitch stays at 1, so only the speed changes.
-        exoPlayer?.playbackParameters = PlaybackParameters(speed, 1f)
+        val params = PlaybackParameters(speed, 1f)
+        playbackParameters = params
+        exoPlayer?.playbackParameters = params
     }
 
     fun start() {
