@@ -277,7 +277,7 @@ open class KltBaseVideoPresenter(val view: KltBaseVideoContract.View) :
                 audibilityUris?.matchAudibility(2)
             }
         } else {
-            audibilityUris?.matchAudibility(videoUrl?.toIntOrNull() ?: -1)
+            audibilityUris?.matchAudibility(videoDefinition.toIntOrNull() ?: -1)
         }
     }
 
