@@ -161,6 +161,7 @@ class KltDownloadManagerPresenter(private val mView: IDownloadManager.View) : ID
             this.record = record
             val disposable = Completable.create { emitter ->
                 recordManager.saveRecord(record)
+                emitter.onComplete()
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
