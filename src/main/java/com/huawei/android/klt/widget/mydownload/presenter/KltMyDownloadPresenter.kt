@@ -137,12 +137,15 @@ class KltMyDownloadPresenter(mView: IMyDownload.View) : IMyDownload.Presenter, D
             emitter.onComplete()
         }
             .compose(RxTools.completableTransformer())
-            .subscribe {
+            .subscribe({
                 KltCommonRxBus.getInstance().post(KltCommonRxBus.Event(2180))
                 //更新状态
                 selections = ArrayList<Boolean>(Collections.nCopies<Boolean>(courseItems.size, false))
                 view.showDownloadRecords(courseItems, selections)
-            }
+            }, {
+                selections = ArrayList<Boolean>(Collections.nCopies<Boolean>(courseItems.size, false))
+                view.showDownloadRecords(courseItems, selections)
+            })
         addDisposable(disposable)
     }
 
