@@ -45,10 +45,12 @@ public class KltDownloadProgress extends AppCompatTextView {
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         int color = ContextCompat.getColor(getContext(), R.color.host_edx_brand_primary_base);
         if (progress <= 0) {
+            paint.setShader(null);
             paint.setColor(color);
             setTextColor(color);
             setText(this.textContent);
         } else if (progress >= 100) {
+            paint.setShader(null);
             paint.setColor(Color.WHITE);
             setTextColor(Color.WHITE);
             setText(this.textContent);
