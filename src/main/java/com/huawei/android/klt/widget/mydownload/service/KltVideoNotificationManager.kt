@@ -136,9 +136,9 @@ class KltVideoNotificationManager(private val context: Context) : BroadcastRecei
         intentFilter.addAction(ACTION_PLAY)
         intentFilter.addAction(ACTION_STOP)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // Android 13 added the exported flag for runtime receivers; it is exported here, and
-            // every action in onReceive is gated on isCallingFromSelf.
-            context.registerReceiver(this, intentFilter, Context.RECEIVER_EXPORTED)
+            // Android 13 added the exported flag for runtime receivers; it is not exported here,
+            // and every action in onReceive is gated on isCallingFromSelf.
+            context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context.registerReceiver(this, intentFilter)
         }
@@ -206,7 +206,7 @@ class KltVideoNotificationManager(private val context: Context) : BroadcastRecei
     }
 
     override fun onReceive(context: Context, intent: Intent?) {
-        // The receiver is exported, so no action runs unless this check passes.
+        // The receiver is exported before Android 13, so no action runs unless this check passes.
         if (!SystemUtil.isCallingFromSelf()) {
             return
         }
