@@ -163,9 +163,8 @@ abstract class KltBaseVideoView @JvmOverloads constructor(
     override fun onSpeedChanged() {
         // With the speed switch off, speed resets to 1 and the label reads "1.0X".
         val newSpeed = if (KltVideoSpeedManager.isSpeedSwitchEnabled(getContext())) KltVideoSpeedManager.getSpeed(getContext()) else 1f
-        mSpeed = newSpeed
         mediaControlView?.setSpeedText("${newSpeed}X")
-        setSpeed(mSpeed)
+        setSpeed(newSpeed)
     }
 
     open fun resumeIfNotPaused(forced: Boolean) {
