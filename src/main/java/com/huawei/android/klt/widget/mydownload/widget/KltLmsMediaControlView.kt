@@ -149,6 +149,7 @@ class KltLmsMediaControlView @JvmOverloads constructor(
             durationView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // The play-button anchor is restored so the duration sits just before the
                 // full-screen button.
+                endToEnd = -1
                 endToStart = com.huawei.android.klt.widget.R.id.exo_full_screen // 左对齐到全屏按钮
             }
         }
