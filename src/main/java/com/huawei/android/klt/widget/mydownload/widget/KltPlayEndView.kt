@@ -175,6 +175,7 @@ class KltPlayEndView @JvmOverloads constructor(
 
     fun show() {
         visibility = View.VISIBLE;
+        cancelCountDown()
         refreshCountDown()
     }
 
