@@ -673,6 +673,8 @@ open class KltStandVideoView @JvmOverloads constructor(
         hideGestureTips()
         dismissPlayEnd()
         mediaControlView?.hide()
+        trick.played = true
+        onOpenTrickClick?.invoke(this, playIndex)
     }
 
     /**
