@@ -7,7 +7,9 @@ import com.huawei.android.klt.core.log.LogTool
 import com.huawei.android.klt.core.utility.configproperty.AddressMappingManagement
 import com.huawei.android.klt.widget.mydownload.manager.KltCourseProgressManager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 /**
  * 视频进度worker
@@ -30,12 +32,15 @@ class KltVideoPositionWorker(ctx: Context, params: WorkerParameters) :
         // be null.
         val result = if (!edxCourseId.isNullOrEmpty() && !resourceId.isNullOrEmpty()) {
             //判断地址Host是否已经初始化
-            AddressMappingManagement.getInstance().fetchMappings {
-                reportProgress(resourceApplyId, edxCourseId, resourceId, videoPosition, videoDuration, it)
+            val isInited = suspendCancellableCoroutine<Boolean> { cont ->
+                AddressMappingManagement.getInstance().fetchMappings {
+                    reportProgress(resourceApplyId, edxCourseId, resourceId, videoPosition, videoDuration, it)
+                    if (cont.isActive) cont.resume(it)
+                }
             }
-            // Success does not depend on the upload. It is returned whatever reportProgress later
-            // does.
-            Result.success()
+            // Success does not depend on the upload itself. The work is retried when the mappings
+            // are not initialized.
+            if (isInited) Result.success() else Result.retry()
         } else {
             Result.failure()
         }
@@ -50,7 +55,7 @@ class KltVideoPositionWorker(ctx: Context, params: WorkerParameters) :
         videoDuration: Long,
         isInited: Boolean
     ) {
-        // When the mappings are not initialized, the progress is only logged and dropped.
+        // When the mappings are not initialized, the progress is only logged here.
         if (isInited) {
             KltCourseProgressManager.getInstance()
                 .uploadVideoProgress(resourceApplyId, userCourseId, resourceId, videoPosition, videoDuration)
