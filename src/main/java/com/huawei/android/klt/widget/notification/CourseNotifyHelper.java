@@ -166,7 +166,7 @@ public class CourseNotifyHelper {
             }
         }
         totalDuration = total;
-        // The service is started only once per helper; later calls only bind.
+        // The service is started once until stopNotifyService; later calls only bind.
         if (serviceIntent == null) {
             serviceIntent = new Intent(context, CourseService.class);
             context.startService(serviceIntent);
@@ -187,14 +187,14 @@ public class CourseNotifyHelper {
      * 停止服务的方法。
      */
     public void stopNotifyService(Context context) {
-        // serviceIntent is not cleared here, so a later showNotification only binds and does not
-        // call startService.
+        // serviceIntent is cleared here, so a later showNotification calls startService again.
         if (serviceIntent != null) {
             if (bound) {
                 context.unbindService(serviceConnection);
                 bound = false;
             }
             context.stopService(serviceIntent);
+            serviceIntent = null;
         }
     }
 
