@@ -152,8 +152,8 @@ public class CourseService extends Service {
         filter.addAction(CourseAudioUtil.buildAction("onDelete"));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13 added the export flag to registerReceiver. This registration passes
-            // RECEIVER_EXPORTED.
-            registerReceiver(broadReceiver, filter, RECEIVER_EXPORTED);
+            // RECEIVER_NOT_EXPORTED.
+            registerReceiver(broadReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(broadReceiver, filter);
         }
@@ -432,6 +432,7 @@ public class CourseService extends Service {
         public void prepareAndPlay(int index, CourseAudioBean bean, int time) {
             courseList = notifyHelper.getAudioList();
             if (courseList == null) {
+                listSize = 0;
                 return;
             }
             listSize = courseList.size();
