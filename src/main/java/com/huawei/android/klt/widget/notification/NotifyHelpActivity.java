@@ -31,6 +31,7 @@ public class NotifyHelpActivity extends BaseActivity {
         if (audioBean != null) {
             String url = Environment.getServerUrl() + audioBean.url;
             App.getApi().openUrl(this, url);
+            finish();
         } else {
             finish();
         }
