@@ -109,6 +109,7 @@ public class VideoControlNotificationHelper {
         // Cleared first so a second call, such as a delayed one from scheduleUnbind, returns
         // early.
         bound = false;
+        binder = null;
         try {
             Intent serviceIntent = new Intent(context, VideoControlNotificationService.class);
             context.unbindService(serviceConnection);
@@ -178,6 +179,7 @@ public class VideoControlNotificationHelper {
         // A missing showStatus counts as false and hides the notification.
         boolean showStatus = video.optBoolean("showStatus", false);
         if (!showStatus) {
+            currentInfo = null;
             cancelNotification();
             return;
         }
