@@ -325,7 +325,8 @@ public class CoursePdfPlayView extends BaseRelativeLayout implements View.OnClic
 
     @SuppressLint("ClickableViewAccessibility")
     public void loadWebPage(WebView view, String url) {
-        Map<String, String> map = getCookies();
+        Map<String, String> map = new HashMap<>();
+        map.put("cookie", cookieString);
         // The origin is recorded before loading so that later navigations can be compared with it.
         // A null url leaves no origin, so no navigation gets the cookie header.
         pageOrigin = url != null ? Uri.parse(url) : null;
@@ -352,7 +353,7 @@ public class CoursePdfPlayView extends BaseRelativeLayout implements View.OnClic
          */
         view.getSettings().setSavePassword(false);
         view.getSettings().setJavaScriptEnabled(true);
-        // Each cookie pair from getCookies is sent as its own request header on this first load.
+        // The raw cookie string is sent as a "cookie" header on this first load.
         view.loadUrl(url, map);
 
         view.setWebChromeClient(new WebChromeClient() {
@@ -494,8 +495,13 @@ public class CoursePdfPlayView extends BaseRelativeLayout implements View.OnClic
             CoursePdfPlayView.setReady(view, true);
             // Covers being on the last page already when readiness arrives, such as a one-page
             // document. onPageSelected would not fire again in that case.
-            if (CoursePdfPlayView.getViewPager(view).getCurrentItem() + 1 == CoursePdfPlayView.getPagePaths(view).size()) {
+            boolean inner = "inner".equals(view.sourceType);
+            if (inner ? view.reachedEnd
+                    : CoursePdfPlayView.getViewPager(view).getCurrentItem() + 1 == CoursePdfPlayView.getPagePaths(view).size()) {
                 CoursePdfPlayView.getProgressListener(view).onReachedEnd();
+                if (!inner) {
+                    CoursePdfPlayView.setReady(view, false);
+                }
             }
         }
     }
