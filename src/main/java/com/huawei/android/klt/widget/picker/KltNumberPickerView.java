@@ -185,9 +185,12 @@ public class KltNumberPickerView extends View {
             maxValue = minValue + newDisplayedValues.length - 1;
         }
         if (smoothScroll && oldValue > maxValue) {
-            scrollOffset = (oldValue - maxValue) * itemHeight();
-            value = maxValue;
-            settle();
+            int steps = Math.min(oldValue - maxValue, maxValue - minValue);
+            scrollOffset = 0;
+            value = maxValue - steps;
+            lastScrollerY = 0;
+            scroller.startScroll(0, 0, 0, (int) Math.ceil(steps * itemHeight()), 200);
+            postInvalidateOnAnimation();
         } else {
             setValueInternal(oldValue, false);
         }
