@@ -246,6 +246,8 @@ public class DefaultMediaController extends FrameLayout implements IMediaControl
             }
         } else if (id == com.huawei.android.klt.widget.R.id.iv_play_pause) {
             togglePlayPause();
+            removeCallbacks(updateRunnable);
+            post(updateRunnable);
         }
     }
 
