@@ -49,7 +49,7 @@ public class FilterWebViewPop extends KltCommonResponsiveDialogFragment implemen
     public FilterPopView popView;
     public String pageUrl;
     /**
-     * Set only by show() and cleared only by dismiss() in this class.
+     * Set only by show() and cleared when the dialog is dismissed.
      */
     public boolean showing = false;
 
@@ -112,6 +112,12 @@ public class FilterWebViewPop extends KltCommonResponsiveDialogFragment implemen
     }
 
     @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        showing = false;
+        super.onDismiss(dialog);
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // A recreated instance would have no pageUrl or listener, since they are plain fields. So
@@ -140,7 +146,9 @@ public class FilterWebViewPop extends KltCommonResponsiveDialogFragment implemen
             if (popView != null) {
                 if (popView.getWebView() != null) {
                     if (popView.getWebView().canGoBack()) {
-                        popView.getWebView().goBack();
+                        if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                            popView.getWebView().goBack();
+                        }
                         return true;
                     }
                 }
