@@ -486,36 +486,42 @@ public class KltPermissionsPopHelper {
     }
 
     public static void showReadWritePopup(Fragment fragment, View view) {
+        if (!fragment.isAdded()) return;
         showPermissionPopupAt(fragment.getActivity(), fragment.getResources().getString(R.string.host_permissions_read_and_write_title),
                 fragment.getResources().getString(R.string.host_permissions_read_and_write_content),
                 com.huawei.android.klt.resource.R.drawable.common_permissions_storage, view);
     }
 
     public static void showMicrophonePopup(Fragment fragment) {
+        if (!fragment.isAdded()) return;
         showPermissionPopup(fragment.getActivity(), fragment.getResources().getString(R.string.host_permissions_microphone_title),
                 fragment.getResources().getString(R.string.host_permissions_microphone_content),
                 com.huawei.android.klt.resource.R.drawable.common_permissions_microphone);
     }
 
     public static void showCalendarPopup(Fragment fragment) {
+        if (!fragment.isAdded()) return;
         showPermissionPopup(fragment.getActivity(), fragment.getResources().getString(R.string.host_permissions_calendar_title),
                 fragment.getResources().getString(R.string.host_permissions_calendar_content),
                 com.huawei.android.klt.resource.R.drawable.common_permissions_calendar);
     }
 
     public static void showCameraPopup(Fragment fragment) {
+        if (!fragment.isAdded()) return;
         showPermissionPopup(fragment.getActivity(), fragment.getResources().getString(R.string.host_permissions_camera_title),
                 fragment.getResources().getString(R.string.host_permissions_camera_content),
                 com.huawei.android.klt.resource.R.drawable.common_permissions_camera);
     }
 
     public static void showLocationPopup(Fragment fragment) {
+        if (!fragment.isAdded()) return;
         showPermissionPopup(fragment.getActivity(), fragment.getResources().getString(R.string.host_permissions_location_title),
                 fragment.getResources().getString(R.string.host_permissions_location_content),
                 com.huawei.android.klt.resource.R.drawable.common_permissions_location);
     }
 
     public static void showStoragePopup(Fragment fragment) {
+        if (!fragment.isAdded()) return;
         showPermissionPopup(fragment.getActivity(), fragment.getResources().getString(R.string.host_permissions_read_and_write_title),
                 fragment.getResources().getString(R.string.host_permissions_read_and_write_content),
                 com.huawei.android.klt.resource.R.drawable.common_permissions_storage);
