@@ -101,6 +101,7 @@ public class CustomizeProgressBarView extends View {
         arcRect.set(left + radius1, top + radius1, right - radius1, bottom - radius1);
 
         // Draw ring color
+        paint.setShader(null);
         paint.setColor(ringColor);
         canvas.drawArc(arcRect, 0, 360, false, paint);
 
