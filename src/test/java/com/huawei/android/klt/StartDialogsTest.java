@@ -261,6 +261,17 @@ public class StartDialogsTest {
         }
     }
 
+    @Test
+    public void backLeavesTheAskToLeaveOpen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        KltCommonDialog leave = new KltCommonDialog(activity);
+        leave.setMessage("Decline the agreement?");
+        leave.show();
+        // it is answered by one of its buttons, not put aside by the back key
+        leave.onBackPressed();
+        assertTrue(leave.isShowing());
+    }
+
     /** Clicks the visible view that shows this text (or its nearest clickable parent). */
     static boolean click(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
