@@ -21,6 +21,7 @@ import com.huawei.android.klt.learningmap.ui.LearningMapMemberActivity;
 import com.huawei.android.klt.learningmap.ui.LearningMapStepActivity;
 import com.huawei.android.klt.stubserver.LocalServer;
 import com.huawei.android.klt.view.custom.CommonInputItemView;
+import com.huawei.android.klt.widget.dialog.KltDateDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,6 +130,21 @@ public class LearningMapScreensTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void anEndDayPickedBeforeTheMonthStaysInTheDate() throws Exception {
+        KcSession.logIn();
+        LearningMapInfoActivity info = open(detail("m8001"), R.id.cv_basic, LearningMapInfoActivity.class);
+        info.showDatePicker(false);
+        info.getSupportFragmentManager().executePendingTransactions();
+        KltDateDialog dialog = (KltDateDialog) info.getSupportFragmentManager().findFragmentByTag("KltDateDialogfalse");
+        // the picker opens at the map's end, 2027-03-31: the user turns the day to 15, then the month to April
+        dialog.dayPicker.setValue(15);
+        dialog.monthPicker.setValue(4);
+        dialog.onValueChange(dialog.monthPicker, 3, 4);
+        dialog.sureView.performClick();
+        assertEquals("2027-04-15", info.endTimeItem.getItemText().getText().toString());
     }
 
     @Test
