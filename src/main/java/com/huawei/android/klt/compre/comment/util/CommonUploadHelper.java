@@ -1,6 +1,7 @@
 package com.huawei.android.klt.compre.comment.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.huawei.android.klt.compre.comment.data.ICommentService;
@@ -41,7 +42,7 @@ public class CommonUploadHelper {
                 : !"video/*".equals(mimeType) && !"audio/*".equals(mimeType) ? "klt-file-service" : "klt-media-service";
         File file = new File(filePath);
         // The full file path, not just the name, is sent as fileName.
-        String url = Urls.buildUploadUrl(bucketName, filePath);
+        String url = Urls.buildUploadUrl(bucketName, Uri.encode(filePath));
 
         ICommentService httpService = RetrofitHelper.getDefault().createService(ICommentService.class);
         // Upload is two steps: first fetch an upload URL, then send the file to it.
