@@ -2,6 +2,7 @@ package com.huawei.android.klt.knowledge.commondata.remote;
 
 import com.huawei.android.klt.knowledge.R;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.huawei.android.klt.core.http.RetrofitHelper;
@@ -192,7 +193,7 @@ public class KnowledgeUploadHelper {
     public static void uploadFilePath(Context mContext, String filePath, String mimeType, UploadCallback progressBody) {
         // The file's existence is not checked here.
         File file = new File(filePath);
-        String url = Urls.buildUploadUrl("klt-static-content", filePath);
+        String url = Urls.buildUploadUrl("klt-static-content", Uri.encode(filePath));
         RetrofitHelper.getDefault().createService(IDownloadUploadService.class).getUploadUrl(url).enqueue(new Callback<UploadUrlData>() {
             @Override
             public void onResponse(Call<UploadUrlData> call, Response<UploadUrlData> response) {
