@@ -128,11 +128,11 @@ public class ImageUtils {
         FileOutputStream fileOutputStream = null;
         try {
             originBitmap = BitmapFactory.decodeFile(originPath);
-            fileOutputStream = new FileOutputStream(toFile);
             // Returns null when the source cannot be decoded as a bitmap.
             if (originBitmap == null) {
                 return null;
             }
+            fileOutputStream = new FileOutputStream(toFile);
 
             originBitmap.compress(format, compressQuality, compressStream);
             // Quality drops in steps of 10 until the output is at most 4,194,304 bytes or quality
@@ -148,10 +148,13 @@ public class ImageUtils {
             compressStream.close();
         } catch (FileNotFoundException e) {
             LogTool.error(TAG, "[method:compressImageFile] FileNotFoundException");
+            toFile.delete();
         } catch (IOException e) {
             LogTool.error(TAG, "[method:compressImageFile] IOException");
+            toFile.delete();
         } catch (OutOfMemoryError e) {
             LogTool.error(TAG, "[method:compressImageFile] OutOfMemoryError");
+            toFile.delete();
         } finally {
             IOUtils.closeStream(fileOutputStream);
             if (originBitmap != null) {
