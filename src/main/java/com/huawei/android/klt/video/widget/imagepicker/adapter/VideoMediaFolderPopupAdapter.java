@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.cursoradapter.widget.CursorAdapter;
 
+import com.bumptech.glide.Glide;
 import com.huawei.android.klt.core.glide.ImageLoader;
 import com.huawei.android.klt.video.widget.imagepicker.model.VideoMediaFolder;
 import com.huawei.android.klt.widget.R;
@@ -64,11 +65,14 @@ public class VideoMediaFolderPopupAdapter extends CursorAdapter {
             selectedIndex.setVisibility(View.INVISIBLE);
         }
 
-        // Skips loading when the cover path is null or empty.
+        // Skips loading when the cover path is null or empty, and clears the recycled cover.
         if (!TextUtils.isEmpty(folder.coverPath)) {
             ImageLoader.getInstance().loadUri(Uri.fromFile(new File(folder.coverPath)))
                     .withContext(context)
                     .into(cover);
+        } else {
+            Glide.with(context).clear(cover);
+            cover.setImageDrawable(null);
         }
         folderName.setText(folder.name);
     }
