@@ -450,6 +450,9 @@ public class VideoImagePickerActivity extends BaseActivity implements View.OnCli
             // Saved under "selectMediaItems", the key initOptions reads back.
             outState.putParcelableArrayList("selectMediaItems", selectedItems.asList());
         }
+        if (outState != null) {
+            outState.putInt("state_current_selection", folderCollection.getCurrentSelection());
+        }
     }
 
     @Override
