@@ -1,7 +1,9 @@
 package com.huawei.android.klt.video;
 
 import static com.huawei.android.klt.LocalServerRunner.runUntil;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,6 +55,19 @@ public class CommentVideoTest {
         assertNotNull(dialog);
         String url = dialog.getArguments().getString("url");
         assertTrue(url, url.contains("commentMobile.html") && url.contains("3001"));
+    }
+
+    @Test
+    public void turningTheScreenWithTheCommentsOpenClosesThemAndKeepsThePlayer() throws Exception {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> screen =
+            Robolectric.buildActivity(FragmentActivity.class).setup();
+        new VideoCommentDialog("3001", "1001").show(screen.get().getSupportFragmentManager(), "comments");
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        // the web dialog closes itself when it is rebuilt from a saved state
+        screen.recreate();
+        runUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("comments") == null);
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("comments"));
+        assertFalse(screen.get().isFinishing());
     }
 
     @Test
