@@ -223,6 +223,19 @@ public class WatchVideoTest {
         assertTrue(runUntil(() -> VideoJobs.shows(player, following)));
     }
 
+    @Test
+    public void theViewersListStaysOpenWhenTheScreenTurns() throws Exception {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> screen =
+            Robolectric.buildActivity(FragmentActivity.class).setup();
+        new com.huawei.android.klt.video.home.widget.dialog.VideoCountListDialog("3003", 30)
+            .show(screen.get().getSupportFragmentManager(), "viewers");
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        screen.recreate();
+        Fragment shown = screen.get().getSupportFragmentManager().findFragmentByTag("viewers");
+        assertTrue(shown instanceof com.huawei.android.klt.video.home.widget.dialog.VideoCountListDialog);
+        assertEquals("3003", ((com.huawei.android.klt.video.home.widget.dialog.VideoCountListDialog) shown).videoId);
+    }
+
     private static <T> T find(android.view.View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
