@@ -236,6 +236,22 @@ public class WatchVideoTest {
         assertEquals("3003", ((com.huawei.android.klt.video.home.widget.dialog.VideoCountListDialog) shown).videoId);
     }
 
+    @Test
+    public void aDragOnThePlayingVideosSeekBarKeepsItPlaying() throws Exception {
+        Activity player = VideoJobs.route(host, "ui://klt.video/VideoPortalToStartActivity?videoId=3002&isFirstIdVideos=true", "Inbox Zero in Five Minutes");
+        com.huawei.android.klt.widget.player.IjkVideoView video = find(player.getWindow().getDecorView(),
+            com.huawei.android.klt.widget.player.IjkVideoView.class);
+        assertTrue(runUntil(() -> video.prepared && video.isPlaying()));
+        com.huawei.android.klt.video.home.widget.KltMediaController controller = find(player.getWindow().getDecorView(),
+            com.huawei.android.klt.video.home.widget.KltMediaController.class);
+        android.widget.SeekBar bar = controller.progressSeekBar;
+        controller.seekListener.onStartTrackingTouch(bar);
+        bar.setProgress(500);
+        controller.seekListener.onStopTrackingTouch(bar);
+        LocalServerRunner.runFor(0.5);
+        assertTrue(video.isPlaying());
+    }
+
     private static <T> T find(android.view.View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
