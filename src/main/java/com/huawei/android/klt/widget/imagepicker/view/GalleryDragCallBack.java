@@ -110,9 +110,9 @@ public class GalleryDragCallBack extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
 
         ObjectAnimator objectAnimatorSX =
-                ObjectAnimator.ofFloat(viewHolder.itemView, "scaleX", 1f, 1f);
+                ObjectAnimator.ofFloat(viewHolder.itemView, "scaleX", 1.2f, 1f);
         ObjectAnimator objectAnimatorSY =
-                ObjectAnimator.ofFloat(viewHolder.itemView, "scaleY", 1f, 1f);
+                ObjectAnimator.ofFloat(viewHolder.itemView, "scaleY", 1.2f, 1f);
         AnimatorSet set = new AnimatorSet();
         set.setDuration(200);
         set.setInterpolator(new DecelerateInterpolator());
