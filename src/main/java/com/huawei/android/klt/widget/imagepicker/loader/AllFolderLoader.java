@@ -12,8 +12,8 @@ import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.widget.imagepicker.model.MediaFolder;
 
 /**
- * Lists image buckets after two synthetic rows: all photos and videos with id -1, and all videos
- * with id -3.
+ * Lists image and video buckets after two synthetic rows: all photos and videos with id -1, and
+ * all videos with id -3.
  */
 public class AllFolderLoader extends AbsCursorLoader {
 
@@ -40,13 +40,13 @@ public class AllFolderLoader extends AbsCursorLoader {
 
     @Override
     public String querySelection() {
-        return "media_type=? AND _size>0";
+        return "(media_type=? OR media_type=?) AND _size>0";
     }
 
     @Override
     public String[] querySelectionArgs() {
-        // Only images are grouped into bucket rows. Videos appear only in the synthetic rows.
-        return imageTypeArgs;
+        // Images and videos are both grouped into bucket rows.
+        return photosAndVideosArgs;
     }
 
     @Override
