@@ -68,7 +68,8 @@ public class FolderMediaLoader extends CursorLoader {
             selectionArgs = buildSingleArg(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
         } else {
             // For a real bucket, the media type comes from the global ImagePickerOptions mode.
-            // Only video mode selects videos; all other modes, including all mode, select images.
+            // Video mode selects videos, all mode selects images and videos, and every other mode
+            // selects images.
             if (ImagePickerOptions.getInstance().isImageMode()) {
                 selection = "media_type=? AND  bucket_id=? AND _size>0";
                 selectionArgs = buildArgsWithBucket(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, folder.id);
@@ -76,8 +77,8 @@ public class FolderMediaLoader extends CursorLoader {
                 selection = "media_type=? AND  bucket_id=? AND _size>0";
                 selectionArgs = buildArgsWithBucket(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, folder.id);
             } else if (ImagePickerOptions.getInstance().isAllMode()) {
-                selection = "media_type=? AND  bucket_id=? AND _size>0";
-                selectionArgs = buildArgsWithBucket(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, folder.id);
+                selection = "(media_type=? OR media_type=?) AND  bucket_id=? AND _size>0";
+                selectionArgs = new String[] { mediaTypeArgs[0], mediaTypeArgs[1], folder.id };
             } else {
                 selection = "media_type=? AND  bucket_id=? AND _size>0";
                 selectionArgs = buildArgsWithBucket(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, folder.id);
