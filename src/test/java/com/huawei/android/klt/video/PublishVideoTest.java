@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** Job 26: shoot, edit and publish a short video. */
 @RunWith(LocalServerRunner.class)
@@ -56,6 +57,14 @@ public class PublishVideoTest {
         Activity camera = VideoJobs.route(host, "ui://klt.video/ShotActivity?isCamera=true", "Photo");
         assertTrue(camera instanceof ShotActivity);
         assertTrue(VideoJobs.shows(camera, "Photo"));
+    }
+
+    @Test
+    public void cameraWithoutStorageGrantDoesNotCrash() throws Exception {
+        ShotActivity camera = (ShotActivity) VideoJobs.route(host, "ui://klt.video/ShotActivity?isCamera=true", "Photo");
+        // the member allows camera and microphone but not storage
+        camera.onPermissionsGranted(1, Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO));
+        assertFalse(camera.isFinishing());
     }
 
     @Test
