@@ -140,6 +140,26 @@ public class PublishVideoTest {
     }
 
     @Test
+    public void refusedPicturePostClosesTheDialogAndKeepsTheForm() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File cover = new File(dir, "crop.jpg");
+        File photo = new File(dir, "photo.jpg");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        Files.write(photo.toPath(), new byte[]{4, 5, 6});
+        Intent intent = new Intent(host, PublishActivity.class);
+        intent.putExtra("cover_path", cover.getPath());
+        intent.putExtra("content_path", photo.getPath());
+        intent.putExtra("type", "type_picture");
+        PublishActivity publish = (PublishActivity) VideoJobs.open(intent, null);
+        runUntil(() -> publish.publishType != null);
+        publish.binding.etTitle.setText("Our Team Day in Pictures");
+        publish.binding.slPublish.performClick();
+        // both images upload, then the post goes out; the local server has no picture-post endpoint and refuses it
+        assertTrue(runUntil(() -> publish.loadingDialog2 != null && !publish.loadingDialog2.isShowing()));
+        assertFalse(publish.isFinishing());
+    }
+
+    @Test
     public void editRouteLoadsTheVideoAndSavesTheNewTitle() throws Exception {
         PublishActivity edit = (PublishActivity) VideoJobs.route(host, "ui://klt.video/PublishActivity?editVideoID=3001",
             "Three Rules for Clear Slides");
