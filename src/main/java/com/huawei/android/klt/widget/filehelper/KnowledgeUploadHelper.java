@@ -1,6 +1,7 @@
 package com.huawei.android.klt.widget.filehelper;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
@@ -199,7 +200,7 @@ public class KnowledgeUploadHelper {
             return;
         }
 
-        String rrequestUrl = Urls.buildUploadUrl(region, localLocation);
+        String rrequestUrl = Urls.buildUploadUrl(region, Uri.encode(localLocation));
 
         Call<UploadUrlData> call = RetrofitHelper.getDefault().createService(IDownloadUploadService.class)
                 .getUploadUrl(rrequestUrl);
@@ -260,7 +261,9 @@ public class KnowledgeUploadHelper {
 
             File dir = new File(PublishUploadFileUtils.getUploadDirectory(context));
             if (dir.exists() && dir.isDirectory() && dir.list().length > 0) {
-                dir.delete();
+                for (File child : dir.listFiles()) {
+                    child.delete();
+                }
             }
             // The chunk size is computed in int. The default 19 MB gives 19,922,944 bytes, and
             // chunkSizeMb must stay below 2048 for the product to stay positive. The timestamp
@@ -798,7 +801,9 @@ public class KnowledgeUploadHelper {
 
             File dir = new File(PublishUploadFileUtils.getUploadDirectory(context));
             if (dir.exists() && dir.isDirectory() && dir.list().length > 0) {
-                dir.delete();
+                for (File child : dir.listFiles()) {
+                    child.delete();
+                }
             }
 
             // isSingle is true for files over 50 MB (52,428,800 bytes). Such files are split and
