@@ -353,10 +353,10 @@ public class VideoControlNotificationService extends Service {
         intentFilter.addAction("extra_value_rewind");
         intentFilter.addAction("extra_value_forward");
         intentFilter.addAction("extra_value_delete");
-        // RECEIVER_EXPORTED exists from Android 13 (TIRAMISU) and lets broadcasts fired from the
-        // notification's PendingIntents reach this runtime receiver.
+        // RECEIVER_NOT_EXPORTED exists from Android 13 (TIRAMISU); the notification's PendingIntents
+        // are sent as this app, so they still reach this runtime receiver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, intentFilter);
         }
