@@ -229,6 +229,7 @@ public class DefaultNavigation extends FrameLayout implements INavigation {
         // Assigned before the views are built, so click handlers and selectTab index into this
         // same list.
         this.tabs = navItems;
+        tabContainer.removeAllViews();
 
         for (int i = 0; i < navItems.size(); i++) {
             NavBean navBean = navItems.get(i);
