@@ -141,6 +141,7 @@ public class ManagerNavigation extends FrameLayout implements INavigation {
         NavBean meNav = new NavBean(tabStringArr[1], "host/nav/me.json", "manager_me");
         navItems.add(meNav);
         this.tabs = navItems;
+        tabContainer.removeAllViews();
         for (int i = 0; i < navItems.size(); i++) {
             NavBean navBean = navItems.get(i);
             addTabView(navBean, i);
