@@ -1,12 +1,15 @@
 package com.huawei.android.klt.manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,11 +19,14 @@ import com.huawei.android.klt.manage.ui.InviteCodeActivity;
 import com.huawei.android.klt.manage.ui.InviteFriendActivity;
 import com.huawei.android.klt.manage.ui.InviteHomeActivity;
 import com.huawei.android.klt.school.SchoolLogin;
+import com.huawei.android.klt.view.dialog.DeadlineBottomDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Job 53: invite members with the school's invite code (InviteHomeActivity, then InviteCodeActivity). */
 @RunWith(LocalServerRunner.class)
@@ -63,5 +69,19 @@ public class InviteCodeTest {
         Activity friend = Robolectric.buildActivity(InviteFriendActivity.class, next).setup().get();
         assertTrue(LocalServerRunner.runUntil(() -> "New members join Sales".equals(
             ((android.widget.TextView) friend.findViewById(R.id.tv_dept_name_join)).getText().toString())));
+    }
+
+    @Test
+    public void deadlineSheetOpenOnRotationDoesNotCrashTheScreen() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        // as InviteCodeActivity.showDeadlineDialog opens it
+        DeadlineBottomDialog dialog = new DeadlineBottomDialog();
+        dialog.setOptions(controller.get().getResources().getStringArray(R.array.host_deadline), 1);
+        dialog.show(controller.get().getSupportFragmentManager(), "DeadlineBottomDialog");
+        ShadowLooper.idleMainLooper();
+        // the system rebuilds the sheet through its no-argument constructor
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertFalse(controller.get().isFinishing());
     }
 }
