@@ -95,6 +95,32 @@ public class StepResourcesTest {
         assertTrue(runUntil(() -> inStep("\"r-1\"") == 1 && inStep("\"mandatory\":true") == 2));
     }
 
+    @Test
+    public void aResourceRemovedIsGoneFromTheStepWhenSaved() throws Exception {
+        JsonElement quiz = null;
+        for (JsonElement e : LocalServerRunner.server().store().array("stepResources")) {
+            quiz = e.toString().contains("\"r-1\"") ? e.deepCopy() : quiz;
+        }
+        int before = inStep("");
+        LearningMapStepActivity steps = openWelcomeWeek();
+        // edit, cut, delete the quiz, confirm the removal, save
+        steps.resourceDialog.confirmText.performClick();
+        steps.resourceDialog.cutIcon.performClick();
+        LocalServerRunner.runFor(0.7);
+        RecyclerView list = steps.resourceDialog.recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (KcSession.shows(list.getChildAt(i), "Email Etiquette Quiz")) {
+                list.getChildAt(i).findViewById(R.id.iv_delete).performClick();
+            }
+        }
+        steps.resourceDialog.confirmText.performClick();
+        LocalServerRunner.runFor(0.7);
+        steps.resourceDialog.confirmText.performClick();
+        assertTrue(runUntil(() -> inStep("") == before - 1 && inStep("\"r-1\"") == 0));
+        // the other cases start from the seeded step
+        LocalServerRunner.server().store().array("stepResources").add(quiz);
+    }
+
     /** How many of the server's resources of the first step hold the text ("" counts them all). */
     private static int inStep(String text) {
         int n = 0;
