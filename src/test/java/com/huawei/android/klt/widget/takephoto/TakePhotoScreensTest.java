@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -116,6 +117,28 @@ public class TakePhotoScreensTest {
         assertTrue(camera.isFinishing());
         // (the shadow camera delivers an empty JPEG, so no picture file comes with the result)
         assertEquals(65211, Shadows.shadowOf(camera).getResultCode());
+    }
+
+    @Test
+    public void aPhotoTakenIsStillThereAfterTheAppComesBack() throws Exception {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHelper.openCameraForVideo(page, 60, 5);
+        ActivityController<KltCameraActivity> controller =
+            Robolectric.buildActivity(KltCameraActivity.class, Shadows.shadowOf(page).getNextStartedActivity()).setup();
+        KltCameraActivity camera = controller.get();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(1100);
+        camera.findViewById(R.id.tv_photo).performClick();
+        Thread.sleep(1100);
+        camera.findViewById(R.id.startRecordingImage).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(1100);
+        // to the background and back
+        controller.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.image_photo).getVisibility());
     }
 
     @Test
