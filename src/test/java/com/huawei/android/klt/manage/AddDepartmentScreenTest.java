@@ -10,6 +10,7 @@ import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.R;
 import com.huawei.android.klt.manage.ui.AddGroupActivity;
 import com.huawei.android.klt.school.SchoolLogin;
+import com.huawei.android.klt.stubserver.Store;
 import com.huawei.android.klt.view.custom.AddInputItemView;
 
 import org.junit.Test;
@@ -21,11 +22,14 @@ import org.robolectric.Robolectric;
 public class AddDepartmentScreenTest {
 
     private static boolean added(String name) {
-        for (JsonElement e : LocalServerRunner.server().store().array("groups")) {
-            JsonObject group = e.getAsJsonObject();
-            if (name.equals(group.get("name").getAsString()) && group.has("parentGroupId")
-                    && !group.get("parentGroupId").isJsonNull()) {
-                return true;
+        Store store = LocalServerRunner.server().store();
+        synchronized (store) {
+            for (JsonElement e : store.array("groups")) {
+                JsonObject group = e.getAsJsonObject();
+                if (name.equals(group.get("name").getAsString()) && group.has("parentGroupId")
+                        && !group.get("parentGroupId").isJsonNull()) {
+                    return true;
+                }
             }
         }
         return false;
