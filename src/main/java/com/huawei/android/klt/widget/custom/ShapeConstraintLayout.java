@@ -193,9 +193,9 @@ public class ShapeConstraintLayout extends ConstraintLayout {
         stateDrawable.addState(new int[] {android.R.attr.state_selected, -android.R.attr.state_pressed},
             selectedDrawable);
         stateDrawable.addState(new int[] {}, normalDrawable);
-        // The background is replaced only when one of these is set. A gradient with zero width,
-        // radius and fill leaves the current background in place.
-        if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0) {
+        // The background is replaced only when one of these is set. A gradient with both colors
+        // set is installed even with zero width, radius and fill.
+        if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0 || (startColor != -1 && endColor != -1)) {
             setBackground(stateDrawable);
         }
     }
