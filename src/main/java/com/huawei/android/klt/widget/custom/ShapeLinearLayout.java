@@ -216,8 +216,8 @@ public class ShapeLinearLayout extends LinearLayout {
             selectedDrawable);
         stateDrawable.addState(new int[] {}, normalDrawable);
 
-        /* 仅在有描边、圆角或填充色时设置背景 */
-        if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0) {
+        /* 仅在有描边、圆角、填充色或渐变色时设置背景 */
+        if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0 || (startColor != -1 && endColor != -1)) {
             /* 最终应用到View的背景色 */
             setBackground(stateDrawable);
         }
