@@ -187,9 +187,9 @@ public class ShapeTextView extends AppCompatTextView {
         stateDrawable.addState(new int[]{android.R.attr.state_pressed, -android.R.attr.state_selected}, pressedDrawable);
         stateDrawable.addState(new int[]{android.R.attr.state_selected, -android.R.attr.state_pressed}, selectedDrawable);
         stateDrawable.addState(new int[]{}, normalDrawable);
-        // With zero stroke width, zero radius and zero fill, the background is left untouched,
-        // even if a gradient or pressed color was set.
-        if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0) {
+        // With zero stroke width, zero radius, zero fill and no gradient, the background is left
+        // untouched, even if a pressed color was set.
+        if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0 || (startColor != -1 && endColor != -1)) {
             setBackground(stateDrawable);
         }
     }
