@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +20,8 @@ import com.huawei.android.klt.video.home.KnowledgeSmallVideoFrg;
 import com.huawei.android.klt.video.home.SmallVideoViewModel;
 import com.huawei.android.klt.video.publish.PublishActivity;
 import com.huawei.android.klt.video.shot.ShotActivity;
+import com.huawei.android.klt.video.shot.TimelineUtils;
+import com.huawei.android.klt.video.shot.VideoEditActivity;
 import com.huawei.android.klt.video.shot.VideoShotActivity;
 
 import org.junit.After;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -168,5 +173,23 @@ public class PublishVideoTest {
         edit.binding.slPublish.performClick();
         runUntil(() -> LocalServerRunner.server().store().array("videos").toString().contains("Three Rules for Clearer Slides"));
         assertTrue(VideoJobs.shows(played("3001", "Three Rules for Clearer Slides"), "Three Rules for Clearer Slides"));
+    }
+
+    @Test
+    public void theEditorHandsThePublishFormTheClipsLengthInMilliseconds() throws Exception {
+        // a 45.5 s recording waits as the editor's draft, as the shooting screen leaves it
+        String draft = TimelineUtils.getDraftPath();
+        Files.write(new File(draft).toPath(), new byte[]{4, 5, 6, 7, 8});
+        ShadowMediaMetadataRetriever.addMetadata(draft, MediaMetadataRetriever.METADATA_KEY_DURATION, "45500");
+        ShadowMediaMetadataRetriever.addMetadata(draft, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(draft, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaMetadataRetriever.addFrame(draft, 0, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
+        VideoEditActivity editor = (VideoEditActivity) VideoJobs.open(new Intent(host, VideoEditActivity.class), null);
+        editor.viewBinding.nextButton.performClick();
+        Intent[] publish = {null};
+        runUntil(() -> (publish[0] = VideoJobs.nextStarted(editor)) != null);
+        assertEquals(PublishActivity.class.getName(), publish[0].getComponent().getClassName());
+        // the publish form takes milliseconds, as from the shooting screen, and sends 45 s to the server
+        assertEquals(45_500L, publish[0].getLongExtra("type_video_play_duration", 0));
     }
 }
