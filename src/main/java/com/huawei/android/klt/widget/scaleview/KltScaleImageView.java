@@ -195,7 +195,8 @@ public class KltScaleImageView extends View {
                     : new KltSkiaImageRegionDecoder();
             Point size = decoder.readSize(context, uri);
             // The decoded side need not exceed what the view shows at maximum zoom.
-            float needed = Math.min(MAX_BITMAP_SIDE, targetSide * Math.max(1.0F, Math.min(maxScale, 4.0F)));
+            float needed = Math.min(MAX_BITMAP_SIDE,
+                    Math.max(targetSide, Math.max(size.x, size.y) * Math.min(1.0F, maxScale)));
             int sampleSize = 1;
             while (Math.max(size.x, size.y) / sampleSize > needed) {
                 sampleSize *= 2;
