@@ -75,10 +75,10 @@ public class KltSkiaImageRegionDecoder implements KltImageRegionDecoder {
                     LogTool.logException(e);
                 }
             }
-            this.decoder = BitmapRegionDecoder.newInstance(context.getResources().openRawResource(resId), false);
+            this.decoder = newDecoder(resources.openRawResource(resId));
         } else if (uriString.startsWith("file:///android_asset/")) {
             // mode 1: random access
-            this.decoder = BitmapRegionDecoder.newInstance(context.getAssets().open(uriString.substring(22), 1), false);
+            this.decoder = newDecoder(context.getAssets().open(uriString.substring(22), 1));
         } else {
             if (uriString.startsWith("file://")) {
                 this.decoder = BitmapRegionDecoder.newInstance(uriString.substring(7), false);
@@ -146,5 +146,17 @@ public class KltSkiaImageRegionDecoder implements KltImageRegionDecoder {
 
     public final Lock getReadLock() {
         return this.lock.readLock();
+    }
+
+    private static BitmapRegionDecoder newDecoder(InputStream inputStream) throws IOException {
+        try {
+            return BitmapRegionDecoder.newInstance(inputStream, false);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (Exception e) {
+                LogTool.logException(e);
+            }
+        }
     }
 }
