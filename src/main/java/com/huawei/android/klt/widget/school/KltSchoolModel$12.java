@@ -99,6 +99,12 @@ class KltSchoolModel$12 implements Callback<String> {
                 listener.apiSucceeded(apiInfo);
                 this$0.resultLiveData.postValue(true);
             }
+            else
+            {
+                this$0.resultLiveData.postValue(false);
+                listener.apiFailed(apiInfo, "An error occurred when querying the service configuration of " +
+                        "the school.");
+            }
         }
         catch (Exception e)
         {
