@@ -145,7 +145,7 @@ public class MembersListAdapter extends BaseAdapter {
             postSelectChange(item);
         });
         holder.itemLayout.setOnClickListener(v -> {
-            if (item.isGroup() && deptClickListener != null) {
+            if (item.isGroup() && !item.getChildList().isEmpty() && deptClickListener != null) {
                 deptClickListener.onDeptClick(item);
             }
         });
