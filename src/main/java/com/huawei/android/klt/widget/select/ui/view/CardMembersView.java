@@ -50,6 +50,7 @@ public class CardMembersView extends LinearLayout {
             titleText.setVisibility(View.GONE);
             return;
         }
+        titleText.setVisibility(View.VISIBLE);
         titleText.setText("无部门");
         setItems(beans.getData());
     }
