@@ -46,6 +46,7 @@ public class SearchDeptViewModel extends BaseViewModel {
 
     public int pageNum = 1;
     public int pageSize = 20;
+    private int searchGeneration;
 
     public void loadDepts(String schoolId) {
         stateLiveData.setValue(SimpleStateView.State.LOADING);
@@ -89,6 +90,7 @@ public class SearchDeptViewModel extends BaseViewModel {
     public void searchDepts(String keyword, String schoolId) {
         stateLiveData.setValue(SimpleStateView.State.LOADING);
         pageNum = 1;
+        searchGeneration++;
         find(keyword, schoolId, true);
     }
 
@@ -97,16 +99,23 @@ public class SearchDeptViewModel extends BaseViewModel {
     }
 
     public final void find(String keyword, String schoolId, boolean firstPage) {
+        final int generation = searchGeneration;
         RetrofitHelper.getDefault().createService(ISelectService.class)
                 .findMemberOrDept(schoolId, keyword, pageNum, pageSize)
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        if (generation != searchGeneration) {
+                            return;
+                        }
                         fail(firstPage, SimpleStateView.State.ERROR);
                     }
 
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        if (generation != searchGeneration) {
+                            return;
+                        }
                         if (!response.isSuccessful() || TextUtils.isEmpty(response.body())) {
                             fail(firstPage, SimpleStateView.State.ERROR);
                             return;

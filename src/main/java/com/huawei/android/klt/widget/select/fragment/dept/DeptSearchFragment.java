@@ -130,6 +130,7 @@ public class DeptSearchFragment extends BaseMvvmFragment {
         }
         KeyboardUtil.hideKeyboard(searchBinding.etSearch);
         hasMore = false;
+        loadingMore = false;
         viewModel.searchDepts(keyword, schoolId);
     }
 
