@@ -139,6 +139,7 @@ public class SearchPersonFragment extends BaseMvvmFragment {
         }
         KeyboardUtil.hideKeyboard(searchBinding.etSearch);
         hasMore = false;
+        loadingMore = false;
         searchedKeyword = keyword;
         viewModel.searchMembers(keyword);
     }

@@ -39,6 +39,11 @@ public class SearchPersonViewModel extends BaseViewModel {
     public int pageSize = 20;
 
     /**
+     * Identifies the latest search; responses of earlier searches are ignored.
+     */
+    private int searchId;
+
+    /**
      * More pages exist while the pages read so far hold fewer people than the count.
      */
     public final boolean hasMore(SearchPersonBean bean) {
@@ -47,6 +52,7 @@ public class SearchPersonViewModel extends BaseViewModel {
 
     public void searchMembers(String keyword) {
         stateLiveData.setValue(SimpleStateView.State.LOADING);
+        searchId++;
         pageNum = 1;
         fetch(keyword, true);
     }
@@ -56,12 +62,16 @@ public class SearchPersonViewModel extends BaseViewModel {
     }
 
     public final void fetch(String keyword, boolean firstPage) {
+        final int id = searchId;
         RetrofitHelper.getDefault().createService(ISelectService.class)
                 .searchInnerPerson(keyword, pageNum, pageSize, LanguageUtils.isChineseLanguage() ? "zh" : "en")
                 .enqueue(new Callback<SearchPersonData>() {
                     @Override
                     public void onFailure(Call<SearchPersonData> call, Throwable t) {
                         LogTool.error(TAG, "search failed: " + t.getMessage());
+                        if (id != searchId) {
+                            return;
+                        }
                         if (firstPage) {
                             stateLiveData.setValue(SimpleStateView.State.ERROR);
                         } else {
@@ -71,6 +81,9 @@ public class SearchPersonViewModel extends BaseViewModel {
 
                     @Override
                     public void onResponse(Call<SearchPersonData> call, Response<SearchPersonData> response) {
+                        if (id != searchId) {
+                            return;
+                        }
                         SearchPersonData body = response.body();
                         if (!response.isSuccessful() || body == null) {
                             if (firstPage) {
