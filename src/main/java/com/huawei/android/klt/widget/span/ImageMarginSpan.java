@@ -80,6 +80,9 @@ public class ImageMarginSpan extends ImageSpan implements LeadingMarginSpan, Lin
     public void drawLeadingMargin(Canvas c, Paint p, int x, int dir, int top, int baseline, int bottom, CharSequence text, int start, int end, boolean first, Layout layout) {
         int lineForOffset = layout.getLineForOffset(((Spanned) text).getSpanStart(this));
         int lineTop = layout.getLineTop(lineForOffset);  //当前段落第一行的头部距离顶部的值
+        if (layout.getLineForOffset(start) != lineForOffset) {
+            return;
+        }
         int offset;
         // A negative dir means right-to-left, where x is the right edge, so the image is moved
         // left by its width.
@@ -89,7 +92,7 @@ public class ImageMarginSpan extends ImageSpan implements LeadingMarginSpan, Lin
             offset = x;
         }
         //[start,end]是文字范围
-        drawImage(c, text, start, end, offset, top, baseline, bottom, p);
+        drawImage(c, text, start, end, offset, lineTop, baseline, bottom, p);
     }
 
     @Override
