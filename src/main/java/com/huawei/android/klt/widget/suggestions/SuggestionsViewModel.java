@@ -82,6 +82,7 @@ public class SuggestionsViewModel extends BaseViewModel {
      */
     public final void uploadLogs(HashSet<LogFileBean> selectedFiles, String problemContent, int hostSdkVersion, int mobileModel, String userEmail, String logId) {
         try {
+            zipFile = null;
             // A null selection still sends the request, with an empty form part in place of a zip.
             if (selectedFiles == null) {
                 filePart = MultipartBody.Part.createFormData("", "");
@@ -135,16 +136,24 @@ public class SuggestionsViewModel extends BaseViewModel {
      * Every path deletes the zip, so it lives on disk only while the request is in flight.
      */
     public class StringCallback implements Callback<String> {
+        private final File zip = zipFile;
+
+        private void deleteOwnZip() {
+            if (zip != null && zip.exists()) {
+                zip.delete();
+            }
+        }
+
         @Override
         public void onFailure(Call<String> call, Throwable t) {
             LogTool.error("SuggestionsViewModel", t.getMessage());
             errorCode.postValue(500);
-            deleteZipFile();
+            deleteOwnZip();
         }
 
         @Override
         public void onResponse(Call<String> call, Response<String> response) {
-            deleteZipFile();
+            deleteOwnZip();
             if (!response.isSuccessful()) {
                 errorCode.postValue(500);
                 return;
@@ -242,6 +251,7 @@ public class SuggestionsViewModel extends BaseViewModel {
                 continue;
             }
             final String uploadPath = path;
+            final boolean isTempCopy = imagesPath.size > 4194304L && !TextUtils.equals(uploadPath, source);
             App.getApi().uploadFile(context, uploadPath, "image/*", new UploadCallback() {
                 @Override
                 public void onProgress(long progress, long speed) {
@@ -249,11 +259,17 @@ public class SuggestionsViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
+                    if (isTempCopy) {
+                        ImageUtils.deletePath(uploadPath);
+                    }
                     latch.countDown();
                 }
 
                 @Override
                 public void onCancel() {
+                    if (isTempCopy) {
+                        ImageUtils.deletePath(uploadPath);
+                    }
                     latch.countDown();
                 }
 
@@ -266,7 +282,7 @@ public class SuggestionsViewModel extends BaseViewModel {
                         urls.add(result.getStaticUrl());
                     }
                     latch.countDown();
-                    if (imagesPath.size > 4194304L) {
+                    if (isTempCopy) {
                         ImageUtils.deletePath(uploadPath);
                     }
                 }
