@@ -111,9 +111,9 @@ public class ImageShowRoundActivity extends ImageBaseActivity implements View.On
             } else {
                 Serializable serializable = data.getSerializableExtra("extra_result_items");
                 if (serializable != null) {
-                    // Only results from the grid (request 100) replace selectedItems, and the
-                    // first item is shown.
-                    if ((data != null && requestCode == 100)) {
+                    // Only results from the grid (request 100) or the crop screen (request 1002)
+                    // replace selectedItems, and the first item is shown.
+                    if ((data != null && (requestCode == 100 || requestCode == 1002))) {
                         selectedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                         loadImagePath(selectedItems.get(0).path);
                     }
