@@ -232,7 +232,7 @@ public class CropImageView extends AppCompatImageView {
         Bitmap cropped = Bitmap.createBitmap(source, left, top, width, height);
         if (expectWidth > 0 && expectHeight > 0 && (expectWidth != width || expectHeight != height)) {
             Bitmap scaled = Bitmap.createScaledBitmap(cropped, expectWidth, expectHeight, true);
-            if (scaled != cropped) {
+            if (scaled != cropped && cropped != source) {
                 cropped.recycle();
             }
             cropped = scaled;
@@ -244,7 +244,9 @@ public class CropImageView extends AppCompatImageView {
             paint.setShader(new BitmapShader(cropped, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
             float radius = Math.min(cropped.getWidth(), cropped.getHeight()) / 2f;
             canvas.drawCircle(cropped.getWidth() / 2f, cropped.getHeight() / 2f, radius, paint);
-            cropped.recycle();
+            if (cropped != source) {
+                cropped.recycle();
+            }
             cropped = circle;
         }
         return cropped;
