@@ -97,12 +97,15 @@ public class RichTextUtils {
      * 内容中包含私有协议的视频占位序列，提取出视频节点的唯一ID。规则为：[:sxz-zs-video-entryNodeId]
      */
     public static String extractVideoMarker(String add) {
-        // Only the first bracketed group is used, because every group contains "]" and so always
-        // matches. Example: "[:sxz-zs-video-42]" becomes "42". Any spaces inside the group are
+        // Only the first bracketed group that starts with "[:sxz-zs-video-" is used.
+        // Example: "[:sxz-zs-video-42]" becomes "42". Any spaces inside the group are
         // removed too.
         Matcher matcher = bracketPattern.matcher(add);
         while (matcher.find()) {
             String brackets = matcher.group();
+            if (!brackets.startsWith("[:sxz-zs-video-")) {
+                continue;
+            }
             Matcher m = videoMarkerPattern.matcher(brackets);
             while (m.find()) {
                 String str = m.replaceAll(" ");
