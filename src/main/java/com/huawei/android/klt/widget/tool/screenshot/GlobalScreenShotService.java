@@ -47,6 +47,7 @@ public class GlobalScreenShotService extends Service {
     public MediaProjection mediaProjection;
     public VirtualDisplay virtualDisplay;
     public Disposable disposable;
+    private ImageReader captureImageReader;
 
     @Override
     public void onCreate() {
@@ -148,6 +149,10 @@ public class GlobalScreenShotService extends Service {
             virtualDisplay.release();
             virtualDisplay = null;
         }
+        if (captureImageReader != null) {
+            captureImageReader.close();
+            captureImageReader = null;
+        }
         if (mediaProjection != null) {
             mediaProjection.stop();
             mediaProjection = null;
@@ -173,6 +178,7 @@ public class GlobalScreenShotService extends Service {
         // 开始截图
         final ImageReader imageReader = ImageReader
             .newInstance(activityWidth, activityHeight, PixelFormat.RGBA_8888, 2);
+        captureImageReader = imageReader;
         // A null handler delivers the callback on the calling thread's looper. The reader holds
         // two images, which acquireLatestImage needs in order to drop older frames.
         imageReader.setOnImageAvailableListener(imageReader1 -> onImageAvailable(imageReader, currActivity,
@@ -228,6 +234,12 @@ public class GlobalScreenShotService extends Service {
             .map(bitmap -> combineImageWithBitmap(imageReader, bitmap, activityWidth, activityHeight))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
+            .doOnDispose(() -> {
+                if (isSecure) {
+                    GlobalScreenShotUtil.setScreenShotMode(ScreenShotMode.NORMAL);
+                    ControlScreenSecureUtil.setActivitySecure(currActivity, true);
+                }
+            })
             .subscribe(bitmap -> onScreenshotSuccess(currActivity, isSecure, bitmap),
                 throwable -> onScreenshotError(currActivity, isSecure, throwable));
     }
