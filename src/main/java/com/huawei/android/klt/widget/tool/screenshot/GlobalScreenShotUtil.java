@@ -75,7 +75,10 @@ public class GlobalScreenShotUtil {
         if (activity instanceof FragmentActivity) {
             // A new monitor replaces any earlier one stored for this activity.
             ActivityFragmentMonitor monitor = new ActivityFragmentMonitor();
-            fragmentMonitors.put(activity, monitor);
+            ActivityFragmentMonitor previous = fragmentMonitors.put(activity, monitor);
+            if (previous != null) {
+                ((FragmentActivity) activity).getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(previous);
+            }
             ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(monitor, true);
         }
         if (isWebViewActivity(activity)) {
