@@ -199,18 +199,28 @@ public class ScreenShotHelper {
     }
 
     public void stopObserving() {
+        handler.removeCallbacks(checkRunnable);
         if (contentResolver == null) {
             return;
         }
         // 取消对内部存储器的内容监听
         if (internalObserver != null) {
             contentResolver.unregisterContentObserver(internalObserver);
+            cancelDelayedCheck(internalObserver);
             internalObserver = null;
         }
         // 取消对外部存储器的内容监听
         if (externalObserver != null) {
             contentResolver.unregisterContentObserver(externalObserver);
+            cancelDelayedCheck(externalObserver);
             externalObserver = null;
+        }
+    }
+
+    private void cancelDelayedCheck(ContentObserver observer) {
+        if (observer instanceof MediaContentObserver) {
+            MediaContentObserver mediaObserver = (MediaContentObserver) observer;
+            mediaObserver.observerHandler.removeCallbacks(mediaObserver.delayedCheck);
         }
     }
 
