@@ -166,6 +166,8 @@ public class PermissionHelper {
                 if (response.isSuccessful()) {
                     PermissionBean bean = response.body();
                     callback.onPermissionBeanResult(bean);
+                } else {
+                    callback.onPermissionBeanResult(null);
                 }
             }
         });
