@@ -300,6 +300,8 @@ public class WatermarkDrawable extends Drawable {
      */
     public void setText(CharSequence text) {
         this.text = text;
+        multiline = false;
+        lineCount = 1;
         // split drops trailing empty strings, so "a\n" gives one element and the text stays
         // single-line.
         if (text.toString().contains("\n")) {
