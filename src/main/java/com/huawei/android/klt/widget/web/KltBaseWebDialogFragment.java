@@ -552,7 +552,7 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
             public boolean handleLocalCall(String method, KltJsCallbackBean callbackData) {
                 //设置IApiContextInvoke之后，优先让其处理
                 if (apiContextInvoke != null && apiContextInvoke.handleJsCall(method, callbackData)) {
-                    return false;
+                    return true;
                 }
                 return context.handleLocalCall(method, callbackData);
             }
