@@ -535,7 +535,7 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
     }
 
     public void onPermissionsDenied(int requestCode, List perms) {
-        if (RC_CAMERA_PERM == requestCode && pendingRequest != null) {
+        if ((RC_CAMERA_PERM == requestCode || RC_AUDIO_PERM == requestCode) && pendingRequest != null) {
             pendingRequest.deny();
             pendingRequest = null;
         } else if (RC_LOCATION_PERM == requestCode) {
