@@ -26,6 +26,7 @@ import com.huawei.android.klt.widget.web.utils.KltWebUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.CacheControl;
 import okhttp3.Headers;
@@ -135,13 +136,13 @@ public class KltWebViewClient extends KltBaseWebViewClient {
             LogTool.debug("KltWebViewClient", "shouldInterceptRequest magUrl==> " + magUrl);
             try {
                 Headers magHeader = Headers.of(request.getRequestHeaders());
-                Request.Builder builder = new Request.Builder().url(oldUrl).headers(magHeader);
+                Request.Builder builder = new Request.Builder().url(magUrl).headers(magHeader);
                 if (FileUtils.isImageFile(magUrl)) {
-                    builder.cacheControl(CacheControl.FORCE_CACHE);
+                    builder.cacheControl(new CacheControl.Builder().maxStale(Integer.MAX_VALUE, TimeUnit.SECONDS).build());
                 }
                 Request magRequest = builder.build();
                 Response magResponse = OkHttpClientFactory.getRetrofitClient().newCall(magRequest).execute();
-                if (magResponse.body() == null) {
+                if (magResponse.body() == null || !magResponse.isSuccessful()) {
                     LogTool.error("KltWebViewClient", magResponse.code() + "  mag-code:" + magUrl);
                     return super.shouldInterceptRequest(view, request);
                 }
@@ -149,7 +150,8 @@ public class KltWebViewClient extends KltBaseWebViewClient {
                 WebResourceResponse magResponseWeb = new WebResourceResponse(
                     MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                         MimeTypeMap.getFileExtensionFromUrl(magUrl)),
-                    magResponse.header("content-encoding", "UTF-8"),
+                    magResponse.body().contentType() != null && magResponse.body().contentType().charset() != null
+                        ? magResponse.body().contentType().charset().name() : "UTF-8",
                     new ByteArrayInputStream(magResponse.body().bytes()));
                 magResponseWeb.setResponseHeaders(KltWebUtils.headersToMap(magResponse.headers()));
                 return magResponseWeb;
