@@ -80,13 +80,9 @@ public class ApisManager {
         if (jsCallbackBean == null || TextUtils.isEmpty(jsCallbackBean.callbackId)) {
             return;
         }
-        ConcurrentHashMap<String, KltJsCallbackBean> listeners = eventListeners.get(method);
-        if (listeners == null) {
-            listeners = new ConcurrentHashMap<>();
-        }
+        ConcurrentHashMap<String, KltJsCallbackBean> listeners =
+                eventListeners.computeIfAbsent(method, k -> new ConcurrentHashMap<>());
         listeners.put(jsCallbackBean.callbackId, jsCallbackBean);
-        // The put is needed on first use because the new inner map is not stored anywhere yet.
-        eventListeners.put(method, listeners);
     }
 
     public final boolean handleRemoveEventListener(String method, KltJsCallbackBean jsCall) {
@@ -226,6 +222,7 @@ public class ApisManager {
                     "success", checks.toString());
         } catch (Exception e) {
             HostLogger.logErrorTagged(TAG, "callBridge checkJsApi error: " + e.getMessage());
+            KltWebUtils.postJsCallback(jsCall, "-1", e.getMessage(), "{}");
         }
         return true;
     }
