@@ -273,6 +273,8 @@ public class SystemInfoModule extends BaseJsApi {
             // Caching by eventId and title lets a later delete find this event's URI.
             cacheManager.cacheEvent(eventId, title, eventUri);
             callbackSuccess(bean, "0", "success", "{}");
+        } else {
+            callbackSuccess(bean, "-1", "failed", "{}");
         }
     }
 
