@@ -193,7 +193,7 @@ public class ShowDialogModule extends BaseJsApi {
 
         @Override
         public boolean onLoadFinished(boolean success, Exception exception) {
-            if (!success) {
+            if (!success && !SystemUtil.isActivityDestroyed(apiContext.getContext())) {
                 // 展示分享视图
                 ShareUtils.createAndShowShareDialog((BaseMvvmActivity) apiContext.getContext(), shareData, ShareUtils.parseShareConfig(shareIcons), ShareUtils.parseShareItems(shareIcons, apiContext.getContext()), null, null, null);
             }
@@ -286,6 +286,10 @@ public class ShowDialogModule extends BaseJsApi {
      * Only the failure case is reported here; no success callback is sent after clocking in.
      */
     public final void handleSignInTips(KltJsCallbackBean jsCallbackBean) {
+        if (jsCallbackBean.paramJson == null) {
+            callbackSuccess(jsCallbackBean, "-1", "failed", "{}");
+            return;
+        }
         String resourceId = jsCallbackBean.paramJson.optString("resourceId");
         String resourceType = jsCallbackBean.paramJson.optString("resourceType");
         if (TextUtils.isEmpty(resourceId) || TextUtils.isEmpty(resourceType)) {
