@@ -482,6 +482,10 @@ public class ImageModule extends BaseJsApi {
     public final void saveImage(KltJsCallbackBean bean) {
         // Empty url is checked first, so it gets a reply even when the permission or network check
         // would stop the call.
+        if (bean.paramJson == null) {
+            callbackSuccess(bean, "-1", "paramJson is empty", "{}");
+            return;
+        }
         String url = bean.paramJson.optString("url");
 
         if (TextUtils.isEmpty(url)) {
