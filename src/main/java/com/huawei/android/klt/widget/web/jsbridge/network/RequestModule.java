@@ -146,7 +146,8 @@ public class RequestModule extends BaseJsApi {
                     }
                     result = StringUtils.base64EncodeBytes(outputStream.toByteArray());
                 } catch (Exception e) {
-                    result = "";
+                    KltWebUtils.postJsonCallback(callbackBean, "-1", "failed", "");
+                    return;
                 } finally {
                     try {
                         inputStream.close();
