@@ -275,6 +275,7 @@ public class UploadModule extends BaseJsApi {
                 () -> uploadWithAppService(uploadTaskId, compressFilePath, mimeType, callback));
         } catch (OutOfMemoryError e) {
             LogTool.logError("图片质量压缩后上传 错误：" + e.getMessage());
+            callback.onError(-1, "failed");
         }
     }
 
@@ -312,6 +313,10 @@ public class UploadModule extends BaseJsApi {
                         int code = responseBody.optInt("code");
                         String uploadId = responseBody.optString("data");
                         if (code == 200) {
+                            if (fileList.isEmpty()) {
+                                postProgressEvent(onProgressName, webviewCode, "failed", uploadId, null, null, 0);
+                                return;
+                            }
                             progressPercent = 100 / fileList.size();
                             for (int i = 0; i < fileList.size(); i++) {
                                 File chunkFile = new File((String) fileList.get(i));
@@ -353,7 +358,7 @@ public class UploadModule extends BaseJsApi {
                             int partNumber = object.getJSONObject("data").getInt("partNumber");
                             String staticUrl = object.getJSONObject("data").optString("staticUrl");
                             String id = object.getJSONObject("data").optString("id");
-                            String path = (String) fileList.get(partNumber - 1);
+                            String path = chunk.getPath();
                             File temp = new File(path);
                             temp.length();
                             if (temp.isFile()) {
@@ -361,7 +366,7 @@ public class UploadModule extends BaseJsApi {
                             }
                             postProgressEvent(onProgressName, webviewCode, "success", uploadId, staticUrl, id,
                                 progressPercent);
-                            progressPercent = progressPercent + progressPercent;
+                            progressPercent = progressPercent + 100 / fileList.size();
                         } else {
                             String message = object.optString("message");
                             postProgressEvent(onProgressName, webviewCode, message, uploadId, null, null,
@@ -763,6 +768,7 @@ public class UploadModule extends BaseJsApi {
                     Bitmap.CompressFormat.JPEG);
             } catch (OutOfMemoryError e) {
                 LogTool.error(tag, "[method:" + "classUploadFile" + "] OutOfMemoryError: " + e.getMessage());
+                imagePath = "";
             }
             if (!TextUtils.isEmpty(imagePath)) {
                 filePath = imagePath;
@@ -804,6 +810,8 @@ public class UploadModule extends BaseJsApi {
                                 if (null != parameters) {
                                     String uuid = parameters.optString("uuid");
                                     checkUploadTask(bean, uuid, resultStr);
+                                } else {
+                                    callbackSuccess(bean, "0", "success", resultStr);
                                 }
                                 return;
                             }
@@ -895,7 +903,9 @@ public class UploadModule extends BaseJsApi {
             if (file.exists() && file.isDirectory()) {
                 String[] list0 = file.list();
                 if (list0.length > 0) {
-                    file.delete();
+                    for (String child : list0) {
+                        new File(file, child).delete();
+                    }
                 }
             }
             List<String> fileList = splitFileIntoParts(fileName, filePath, 1024 * 1024 * 19);
@@ -1019,6 +1029,7 @@ public class UploadModule extends BaseJsApi {
             complete = (realLen == -1);
         } catch (Exception e) {
             LogTool.logError("writeTargetFile=" + e.getMessage());
+            throw new IllegalStateException("writeTargetFile failed", e);
         } finally {
             // 关闭流
             if (out != null) {
