@@ -56,6 +56,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,6 +64,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Headers;
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -440,7 +442,9 @@ public class KltWebUtils {
             String contentType = response.header("content-type", "text/html");
             int indexCharset = contentType.indexOf(";");
             String mimeType = indexCharset > 0 ? contentType.substring(0, indexCharset) : contentType;
-            WebResourceResponse webResourceResponse = new WebResourceResponse(mimeType, response.header("content-encoding", "UTF-8"), response.body().byteStream());
+            MediaType bodyType = response.body().contentType();
+            Charset charset = bodyType != null ? bodyType.charset() : null;
+            WebResourceResponse webResourceResponse = new WebResourceResponse(mimeType, charset != null ? charset.name() : "UTF-8", response.body().byteStream());
             Map<String, String> responseHeaders = headersToMap(response.headers());
             webResourceResponse.setResponseHeaders(responseHeaders);
             return webResourceResponse;
@@ -515,7 +519,7 @@ public class KltWebUtils {
         }
     }
 
-    public static void collectRenderGoneLog(WebView wv) {
+    public static synchronized void collectRenderGoneLog(WebView wv) {
         if (wv != null && !TextUtils.isEmpty(wv.getUrl())) {
             if (!App.getApi().isAppForeground()) {
                 LogTool.logWarning("KltWebUtils", "addRenderGoneLog not foreground return");
@@ -568,7 +572,11 @@ public class KltWebUtils {
     }
 
     public static void logRenderProcessGone() {
-        String errorDesc = getRenderGoneLogText();
+        String errorDesc;
+        synchronized (KltWebUtils.class) {
+            errorDesc = getRenderGoneLogText();
+            clearRenderGoneLogs();
+        }
         if (TextUtils.isEmpty(errorDesc)) {
             return;
         }
@@ -578,7 +586,6 @@ public class KltWebUtils {
         sb.append(System.lineSeparator());
         sb.append(devInfo);
         LogTool.reportLog("XCrashHandler", sb.toString(), "Log", "onRenderProcessGone");
-        clearRenderGoneLogs();
     }
 
     public static void reportNonGetRequest(WebView webView, WebResourceRequest request) {
