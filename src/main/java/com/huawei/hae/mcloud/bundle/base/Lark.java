@@ -383,7 +383,7 @@ public class Lark {
         } else{
             //调用login进行登录
             LoginByToken login = new LoginByToken(tel, password, "0");
-            login.loginByTelAndPassword(group, callback, Lark.class.getName(), "loginByTelAndCode", startTime, oid);
+            login.loginByTelAndPassword(group, callback, Lark.class.getName(), "loginByTelAndPassword", startTime, oid);
         }
     }
 
