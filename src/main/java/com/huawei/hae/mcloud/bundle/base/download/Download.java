@@ -208,9 +208,10 @@ public class Download extends Thread {
     }
 
     private void cancelRequestOnGoing(String taskId) {
-        if (request != null && taskId.equalsIgnoreCase(MapUtils.getString(request.getHeader(), DownloadConstants.KEY_TASK_ID))) {
+        DownloadRequest current = request;
+        if (current != null && taskId.equalsIgnoreCase(MapUtils.getString(current.getHeader(), DownloadConstants.KEY_TASK_ID))) {
             // In this class status 1 marks cancelled, 2 paused and 0 resumed.
-            request.setStatusCode(1);
+            current.setStatusCode(1);
         }
     }
 
@@ -252,12 +253,13 @@ public class Download extends Thread {
      * @param taskId 下载任务对应的id
      */
     public void pause(String taskId) {
-        if (request != null && taskId.equals(MapUtils.getString(request.getHeader(), DownloadConstants.KEY_TASK_ID))) {
+        DownloadRequest current = request;
+        if (current != null && taskId.equals(MapUtils.getString(current.getHeader(), DownloadConstants.KEY_TASK_ID))) {
             // A request already cancelled is not moved to the paused map. Only the currently
             // running request can be paused.
-            if (request.getStatusCode() != 1) {
-                request.setStatusCode(2);
-                pausedRequests.put(taskId, request);
+            if (current.getStatusCode() != 1) {
+                current.setStatusCode(2);
+                pausedRequests.put(taskId, current);
             }
         }
         MLog.p(DownloadConstants.TAG,StringUtils.formatWithDefault("pause download:%s",taskId));
