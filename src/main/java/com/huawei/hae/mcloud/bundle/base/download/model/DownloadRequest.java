@@ -99,6 +99,11 @@ public class DownloadRequest implements Comparable<DownloadRequest>, Cloneable {
         return getKey().equals(request.getKey());
     }
 
+    @Override
+    public int hashCode() {
+        return getKey().hashCode();
+    }
+
     public Object getBody() {
         return body;
     }
