@@ -91,6 +91,7 @@ public class DownloadTask extends MultiDownloadTask {
         if (StringUtils.isEmpty(fileName)) {
             sendErrorMessage("Filename should be not null",
                     12001, handler);
+            IOUtils.close(response.result);
             return;
         }
 
@@ -98,6 +99,7 @@ public class DownloadTask extends MultiDownloadTask {
         if (!isInsideSavePath(downloadResponse.getSavePath(), fileName)) {
             sendErrorMessage("Filename is invalid",
                     12001, handler);
+            IOUtils.close(response.result);
             return;
         }
 
@@ -124,12 +126,14 @@ public class DownloadTask extends MultiDownloadTask {
             sendProgress((int)FileUtils.newFile(downloadResponse.getSavePath(), downloadResponse.getFileName())
                     .length(),
                     handler);
+            IOUtils.close(response.result);
         }
         else {
             if (!SDCardUtils.isFreeSpaceEnough(this.getNeedSpace(downloadResponse.getFileLength()))) {
                 // 判断SD卡空间是否足够
                 sendErrorMessage("The free space of sdcard is not enough",
                         12002, handler);
+                IOUtils.close(response.result);
             }
             else {
                 // Delete first so leftovers from an earlier attempt are not reused.
@@ -152,6 +156,7 @@ public class DownloadTask extends MultiDownloadTask {
         if (hasDownloaded(downloadResponse)) {
             MLog.p("Download", "DownloadTask.done The file has been downloaded!");
             sendProgress(100, 2, handler);
+            IOUtils.close(response.result);
             return true;
         }
         else {
@@ -177,13 +182,12 @@ public class DownloadTask extends MultiDownloadTask {
 
     private boolean isText(String contentType) {
         //json格式类型
-        final String APPLICATION_JSON = "application/json;";
+        final String APPLICATION_JSON = "application/json";
         //纯文本格式类型
         final String TEXT_HTML = "text/html;";
 
         if (StringUtils.isNotEmpty(contentType)) {
-            // Matches only when ';' follows the type. "application/json; charset=utf-8" counts; a
-            // bare "application/json" does not.
+            // JSON matches with or without parameters. HTML matches only when ';' follows the type.
             return contentType.contains(APPLICATION_JSON) || contentType.contains(TEXT_HTML);
         }
 
@@ -234,7 +238,7 @@ public class DownloadTask extends MultiDownloadTask {
             }
         } catch (Exception e) {
             // 写入中断且数据不完整时才通知失败
-            if (wrote != Integer.parseInt(fileSize)) {
+            if (wrote != Long.parseLong(fileSize)) {
                 sendErrorMessage(e.getMessage(),
                         12005,
                         handler);
