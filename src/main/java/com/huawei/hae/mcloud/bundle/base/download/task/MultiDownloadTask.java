@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 
 public class MultiDownloadTask implements IDownloadTask {
     public long wroteLength;
-    public int finishRangeCount;
+    public volatile int finishRangeCount;
 
     @Override
     public void done(final DownloadRequest request) {
@@ -131,7 +131,7 @@ public class MultiDownloadTask implements IDownloadTask {
             int rangeCounts = (int) Math.min((fileLength / 4194304L),
                     DownloadConstants.RANGE_COUNTS_MAX);
             rangeCounts = rangeCounts == 0 ? 1 : rangeCounts;
-            int eachRangeSize = (int) (fileLength / rangeCounts);
+            long eachRangeSize = fileLength / rangeCounts;
             long start = 0;
             long end;
             rangeFileChannel = rangeFile.getChannel();
@@ -370,10 +370,10 @@ public class MultiDownloadTask implements IDownloadTask {
                     DownloadConstants.EACH_TEMP_SIZE * (DownloadConstants.RANGE_COUNTS_MAX + 1));
             long start = buffer.getLong();
             long end = 0;
-            // A start of 0 ends the scan. That is also true of a first record that has made no
-            // progress, which then yields an empty list. The map spans RANGE_COUNTS_MAX + 1
+            // An end of 0 ends the scan, so a first record that has made no progress is still
+            // read. The map spans RANGE_COUNTS_MAX + 1
             // records so a full table is still followed by a record to read.
-            while (start != 0) {
+            while (buffer.getLong(buffer.position()) != 0) {
                 // The stored start of each record has been advanced by the bytes already written.
                 // So start minus the previous record's end is the progress of that range, because
                 // a fresh split makes each start equal the previous end. For example, with records
