@@ -79,7 +79,7 @@ public class WrapHandler extends Handler {
             if (System.currentTimeMillis() - startTime >= 200 || wroteLength >= totalSize) {
                 // The 100L makes the multiplication long, so a large int byte count cannot
                 // overflow. For example, 512 of 2048 bytes gives 51200 / 2048 = 25.
-                int progress = (int) (wroteLength * 100L / totalSize);
+                int progress = totalSize > 0 ? (int) (wroteLength * 100L / totalSize) : 0;
                 Progress progressCallback = request.getCallback();
                 if (progressCallback == null) {
                     MLog.p("Download", DOWNLOAD_CALLBACK_IS_NULL);
@@ -88,13 +88,13 @@ public class WrapHandler extends Handler {
                     MLog.p("Download", "WrapHandler.handleMessage len = " + wroteLength + ", totalSize = " + totalSize + ", progress = " + progress);
                     // The throttle window restarts only after a report is actually delivered.
                     startTime = System.currentTimeMillis();
-                    if(progress==100){
-                        // download finish
-                        MLog.removeOid();
-                        // Success is queued behind this message on the same handler, so onSuccess
-                        // always follows the 100% progress call.
-                        sendEmptyMessage(2);
-                    }
+                }
+                if(progress==100){
+                    // download finish
+                    MLog.removeOid();
+                    // Success is queued behind this message on the same handler, so onSuccess
+                    // always follows the 100% progress call.
+                    sendEmptyMessage(2);
                 }
             }
         }
