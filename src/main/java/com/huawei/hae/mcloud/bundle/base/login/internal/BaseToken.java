@@ -233,6 +233,10 @@ public class BaseToken {
                 // updated http/domain.
                 processHeader(map);
                 // The login code is saved from the response body even when login did not succeed.
+                if (user == null) {
+                    onFailure(-1, "response is empty");
+                    return;
+                }
                 LoginHelper.saveLoginCode(user.getErrorCode());
                 processResponse(user, loginCallback, className, methodName, startTime);
             }
