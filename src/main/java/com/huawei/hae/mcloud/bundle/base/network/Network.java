@@ -29,9 +29,9 @@ public class Network {
         // Taken before the headers are tagged and passed down, so the async trace covers the whole
         // call, including time spent queued.
         long startTime = System.currentTimeMillis();
-        // This must precede the hand-off. The same map object is passed on, so the larkOid added
+        // This must precede the hand-off. The tagged map is passed on, so the larkOid added
         // here travels with the request.
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkAsync.getInstance().delete(url, headers, params, callback,
                 Network.class.getName(), DELETE_STR, startTime);
     }
@@ -39,7 +39,7 @@ public class Network {
     public static void get(String url, Map<String, String> headers, Map<String, String> params,
                            NetworkCallback callback) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkAsync.getInstance().get(url, headers, params, callback,
                 Network.class.getName(), "get", startTime);
     }
@@ -47,7 +47,7 @@ public class Network {
     public static void post(String url, Map<String, String> headers, Map<String, String> params,
                             NetworkCallback callback) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkAsync.getInstance().post(url, headers, params, callback,
                 Network.class.getName(), "post", startTime);
     }
@@ -55,7 +55,7 @@ public class Network {
     public static void post(String url, Map<String, String> headers, String body,
                             NetworkCallback callback) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkAsync.getInstance().post(url, headers, body, callback,
                 Network.class.getName(), "post", startTime);
     }
@@ -63,7 +63,7 @@ public class Network {
     public static void put(String url, Map<String, String> headers, String body,
                            NetworkCallback callback) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkAsync.getInstance().put(url, headers, body, callback,
                 Network.class.getName(), "put", startTime);
     }
@@ -71,7 +71,7 @@ public class Network {
     public static void upload(String url, Map<String, String> headers, File file,
                               NetworkCallback callback) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkAsync.getInstance().upload(url, headers, file, callback,
                 Network.class.getName(), UPLOAD_STR, startTime);
     }
@@ -79,7 +79,7 @@ public class Network {
     public static void upload(String url, Map<String, String> headers, File[] files,
                               NetworkCallback callback) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkAsync.getInstance().upload(url, headers, files, callback,
                 Network.class.getName(), UPLOAD_STR, startTime);
     }
@@ -87,14 +87,14 @@ public class Network {
     public static void upload(String url, Map<String, String> headers, Map<String, String> params,
                               Map<String, File> files, NetworkCallback callback) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkAsync.getInstance().upload(url, headers, params, files, callback,
                 Network.class.getName(), UPLOAD_STR, startTime);
     }
 
     public static <T> NetworkResponse<T> delete(String url, Map<String, String> headers, Map<String, String> params, Class<T> clazz) {
          long startTime = System.currentTimeMillis();
-         putOid2Header(headers);
+         headers = withOid(headers);
          NetworkResponse<T> response = NetworkSync.getInstance().delete(url, headers, params, clazz);
          // The elapsed time covers tagging plus the blocking request.
          TraceUtils.trace(Network.class.getName(), DELETE_STR, System.currentTimeMillis() - startTime);
@@ -103,7 +103,7 @@ public class Network {
 
     public static <T> NetworkResponse<T> get(String url, Map<String, String> headers, Map<String, String> params, Class<T> clazz) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<T> response = NetworkSync.getInstance().get(url, headers, params, clazz);
         TraceUtils.trace(Network.class.getName(), "get", System.currentTimeMillis() - startTime);
         return response;
@@ -111,7 +111,7 @@ public class Network {
 
     public static <T> NetworkResponse<T> post(String url, Map<String, String> headers, Map<String, String> params, Class<T> clazz, NetworkProgress progress) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<T> response = NetworkSync.getInstance().post(url, headers, params, clazz, progress);
         TraceUtils.trace(Network.class.getName(), "post", System.currentTimeMillis() - startTime);
         return response;
@@ -119,7 +119,7 @@ public class Network {
 
     public static <T> NetworkResponse<T> post(String url, Map<String, String> headers, String body, Class<T> clazz, NetworkProgress progress) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<T> response = NetworkSync.getInstance().post(url, headers, body, clazz, progress);
         TraceUtils.trace(Network.class.getName(), "post", System.currentTimeMillis() - startTime);
         return response;
@@ -127,7 +127,7 @@ public class Network {
 
     public static <T> NetworkResponse<T> put(String url, Map<String, String> headers, String body, Class<T> clazz, NetworkProgress progress) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<T> response = NetworkSync.getInstance().put(url, headers, body, clazz, progress);
         TraceUtils.trace(Network.class.getName(), "put", System.currentTimeMillis() - startTime);
         return response;
@@ -135,7 +135,7 @@ public class Network {
 
     public static <T> NetworkResponse<T> upload(String url, Map<String, String> headers, File file, Class<T> clazz, NetworkProgress progress) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<T> response = NetworkSync.getInstance().upload(url, headers, file, clazz, progress);
         TraceUtils.trace(Network.class.getName(), "upload", System.currentTimeMillis() - startTime);
         return response;
@@ -143,7 +143,7 @@ public class Network {
 
     public static <T> NetworkResponse<T> upload(String url, Map<String, String> headers, File[] files, Class<T> clazz, NetworkProgress progress) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<T> response = NetworkSync.getInstance().upload(url, headers, files, clazz, progress);
         TraceUtils.trace(Network.class.getName(), "upload", System.currentTimeMillis() - startTime);
         return response;
@@ -151,7 +151,7 @@ public class Network {
 
     public static <T> NetworkResponse<T> upload(String url, Map<String, String> headers, Map<String, String> params, Map<String, File> files, Class<T> clazz, NetworkProgress progress) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<T> response = NetworkSync.getInstance().upload(url, headers, params, files, clazz, progress);
         TraceUtils.trace(Network.class.getName(), "upload", System.currentTimeMillis() - startTime);
         return response;
@@ -164,7 +164,7 @@ public class Network {
      */
     public static NetworkResponse<String> delete(String url, Map<String, String> headers, Map<String,String> params) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<String> response = delete(url, headers, params, String.class);
         TraceUtils.trace(Network.class.getName(), DELETE_STR, System.currentTimeMillis() - startTime);
         return response;
@@ -172,7 +172,7 @@ public class Network {
 
     public static NetworkResponse<String> get(String url, Map<String,String> headers, Map<String,String> params) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<String> response =  get(url, headers, params, String.class);
         TraceUtils.trace(Network.class.getName(), "get", System.currentTimeMillis() - startTime);
         return response;
@@ -180,7 +180,7 @@ public class Network {
 
     public static NetworkResponse<String> post(String url, Map<String,String> headers, Map<String,String> params) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         // No progress listener is passed.
         NetworkResponse<String> response = post(url, headers, params, String.class, null);
         TraceUtils.trace(Network.class.getName(), "post", System.currentTimeMillis() - startTime);
@@ -189,7 +189,7 @@ public class Network {
 
     public static NetworkResponse<String> post(String url, Map<String, String> headers, String body) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<String> response = post(url, headers, body, String.class, null);
         TraceUtils.trace(Network.class.getName(), "post", System.currentTimeMillis() - startTime);
         return response;
@@ -197,7 +197,7 @@ public class Network {
 
     public static NetworkResponse<String> put(String url, Map<String, String> headers, String body) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<String> response = put(url, headers, body, String.class, null);
         TraceUtils.trace(Network.class.getName(), "put", System.currentTimeMillis() - startTime);
         return response;
@@ -205,7 +205,7 @@ public class Network {
 
     public static NetworkResponse<String> upload(String url, Map<String, String> headers, File file) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<String> response = upload(url, headers, file, String.class, null);
         TraceUtils.trace(Network.class.getName(), "upload", System.currentTimeMillis() - startTime);
         return response;
@@ -213,7 +213,7 @@ public class Network {
 
     public static NetworkResponse<String> upload(String url, Map<String, String> headers, File[] files) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<String> response = upload(url, headers, files, String.class, null);
         TraceUtils.trace(Network.class.getName(), "upload", System.currentTimeMillis() - startTime);
         return response;
@@ -221,7 +221,7 @@ public class Network {
 
     public static NetworkResponse<String> post(String url, Map<String, String> headers, Map<String, String> params, NetworkProgress progress){
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<String> response = post(url, headers, params, String.class, progress);
         TraceUtils.trace(Network.class.getName(), "post", System.currentTimeMillis() - startTime);
         return response;
@@ -229,7 +229,7 @@ public class Network {
 
     public static NetworkResponse<String> post(String url, Map<String, String> headers, String body, NetworkProgress progress) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<String> response = post(url, headers, body, String.class, progress);
         TraceUtils.trace(Network.class.getName(), "post", System.currentTimeMillis() - startTime);
         return response;
@@ -237,7 +237,7 @@ public class Network {
 
     public static NetworkResponse<String> put(String url, Map<String, String> headers, String body, NetworkProgress progress) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<String> response = put(url, headers, body, String.class, progress);
         TraceUtils.trace(Network.class.getName(), "put", System.currentTimeMillis() - startTime);
         return response;
@@ -245,7 +245,7 @@ public class Network {
 
     public static NetworkResponse<String> upload(String url, Map<String, String> headers, File file, NetworkProgress progress) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<String> response = upload(url, headers, file, String.class, progress);
         TraceUtils.trace(Network.class.getName(), "upload", System.currentTimeMillis() - startTime);
         return response;
@@ -253,7 +253,7 @@ public class Network {
 
     public static NetworkResponse<String> upload(String url, Map<String, String> headers, File[] files, NetworkProgress progress) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<String> response = upload(url, headers, files, String.class, progress);
         TraceUtils.trace(Network.class.getName(), "upload", System.currentTimeMillis() - startTime);
         return response;
@@ -264,7 +264,7 @@ public class Network {
      */
     public static NetworkResponse<String> upload(String url, Map<String, String> headers, Map<String, String> params, Map<String, File> files, NetworkProgress progress) {
         long startTime = System.currentTimeMillis();
-        putOid2Header(headers);
+        headers = withOid(headers);
         NetworkResponse<String> response = NetworkSync.getInstance().upload(url, headers, params, files, String.class, progress);
         TraceUtils.trace(Network.class.getName(), "upload", System.currentTimeMillis() - startTime);
         return response;
@@ -289,7 +289,7 @@ public class Network {
      */
     public static void putOid2Header(Map<String,String> headers){
         if(headers == null){
-            headers = new HashMap<>();
+            return;
         }
         if(!headers.containsKey("larkOid")){
             // The oid is registered with OidManager before it goes into the headers.
@@ -297,6 +297,12 @@ public class Network {
             OidManager.getInstance().put(oid);
             headers.put("larkOid", oid);
         }
+    }
+
+    private static Map<String, String> withOid(Map<String, String> headers) {
+        Map<String, String> result = headers == null ? new HashMap<String, String>() : headers;
+        putOid2Header(result);
+        return result;
     }
 
 }
