@@ -44,11 +44,6 @@ public class NetworkSync implements NetworkContract.INetworkSync {
                     , new RuntimeException(NetworkConstants.MESSAGE_NO_NETWORK));
         }
 
-        // A request carrying the group header is sent without any cookie test.
-        if (headers != null && headers.containsKey(NetworkConstants.HEADER_GROUP)) {
-            return null;
-        }
-
         // 如果header中有这个字段，且cookie鉴权false，就不需要访问cookie
         if ((headers != null && !headers.isEmpty() && headers.containsKey(NetworkConstants.HEADER_NEED_COOKIE) && !"true".equals(headers.get(NetworkConstants.HEADER_NEED_COOKIE)))
                 || CookieUtils.hasCookie(url, MapUtils.getString(headers, NetworkConstants.HEADER_GROUP))) {
