@@ -168,6 +168,7 @@ public final class OkHttpHelper {
             // This is tested before the success check, so a canceled call reports -2 even if a
             // good status came back.
             if (call.isCanceled()) {
+                response.close();
                 networkResponse = new NetworkResponse<T>(-2, new IOException("Canceled!"));
             } else if (!response.isSuccessful()) {
                 String message = response.body().string();
@@ -225,6 +226,7 @@ public final class OkHttpHelper {
                 // reaches the callback as a failure: -2 if canceled, else -1.
                 try {
                     if (call.isCanceled()) {
+                        response.close();
                         IOException exception = new IOException("Canceled!");
                         sendFailCallback(isMainThread, -2, exception, networkCallback, className, methodName, startTime);
                     } else if (!response.isSuccessful()) {
@@ -238,6 +240,7 @@ public final class OkHttpHelper {
                             Converters.Converter converter = Converters.getConverter(networkCallback);
                             result = converter.convert(response);
                         } else {
+                            response.close();
                             result = null;
                         }
 
