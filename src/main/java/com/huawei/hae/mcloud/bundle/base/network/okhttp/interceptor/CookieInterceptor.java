@@ -25,7 +25,9 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Protocol;
@@ -49,9 +51,9 @@ public final class CookieInterceptor implements Interceptor, LoginCallback {
     /**
      * Maps a URL to its "needCookie" request header value for the time its request is in flight.
      */
-    public final Map<String, String> mNeedCookies = new HashMap<>();
+    public final Map<String, String> mNeedCookies = Collections.synchronizedMap(new HashMap<String, String>());
 
-    public boolean isAutoLogin;
+    public volatile boolean isAutoLogin;
 
     public long mLastAutoLoginTime;
 
@@ -145,6 +147,7 @@ public final class CookieInterceptor implements Interceptor, LoginCallback {
             if (isResponseCookieExpired(response.headers())) {
                 // 需要cookie的URL重新登录后重试，否则返回错误
                 if (!onlyIfCached) {
+                    response.close();
                     Response responseFromLogin = (needCookie(url)
                         ? getResponseFromLogin(chain, request, url, group)
                         : buildResponse(chain, 1000, "this url need cookies,please set 'needCookie' to true."));
@@ -230,11 +233,11 @@ public final class CookieInterceptor implements Interceptor, LoginCallback {
      */
     private void saveCookie(String url, Response response, String group) {
         boolean logout = UrlUtils.isLogout(url);
-        // Logout and unsuccessful responses never store cookies. header() passes on only the last
-        // Set-Cookie value.
+        // Logout and unsuccessful responses never store cookies. Every Set-Cookie value is passed
+        // on.
         if (null != response && response.isSuccessful() && !logout) {
-            String cookies = response.header("Set-Cookie");
-            CookieUtils.saveCookie(url, cookies == null ? null : java.util.Collections.singletonList(cookies), group);
+            List<String> cookies = response.headers("Set-Cookie");
+            CookieUtils.saveCookie(url, cookies.isEmpty() ? null : cookies, group);
         }
     }
 
@@ -294,9 +297,9 @@ public final class CookieInterceptor implements Interceptor, LoginCallback {
         MLog.p("Network", "autoLogin failure:" + message);
         synchronized (LOCK) {
             isAutoLogin = false;
-            // Only autoLogin waits on LOCK, and it is synchronized on this instance, so at most
-            // one thread waits and notify is enough.
-            LOCK.notify();
+            // Only autoLogin waits on LOCK; the lock is shared by all instances, so every waiter
+            // is woken and rechecks its own flag.
+            LOCK.notifyAll();
         }
     }
 
@@ -305,7 +308,7 @@ public final class CookieInterceptor implements Interceptor, LoginCallback {
         MLog.p("Network", "autoLogin success");
         synchronized (LOCK) {
             isAutoLogin = false;
-            LOCK.notify();
+            LOCK.notifyAll();
         }
     }
 
