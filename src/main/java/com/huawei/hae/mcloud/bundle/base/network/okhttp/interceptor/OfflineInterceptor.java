@@ -184,6 +184,9 @@ public final class OfflineInterceptor implements Interceptor {
                 if (cacheResponse != null && 504 != cacheResponse.code()) {
                     response = cacheResponse;
                 } else {
+                    if (cacheResponse != null) {
+                        cacheResponse.close();
+                    }
                     // 无网络处理
                     response = noNetworkResponse(chain);
                 }
