@@ -138,21 +138,20 @@ public class RetryInterceptor implements Interceptor {
         String urlString = request.url().toString();
 
         if (isFromMag(urlString)) {
-            String host = request.url().host();
-            // String.replace swaps every occurrence of the host text anywhere in the URL, not just
-            // the authority.
-            String newUrl = urlString.replace(host,
+            String newUrl = request.url().newBuilder().host(
                 "pro".equals(AppUtils.getRuntimeEnvironment())
                     ? "backup-pro.example"
-                    : "backup-test.example");
+                    : "backup-test.example").build().toString();
             MLog.p("Network", StringUtils.formatWithDefault("Need switch url to : %s", newUrl));
             Response response = getResponseFromHK(chain, 0, request, newUrl);
             if (response != null && response.isSuccessful()) {
                 // After MAX_RETRY_HK (5) successful backup responses in this process, force2HK
                 // stays true for the process.
-                countForHK++;
-                if (countForHK >= MAX_RETRY_HK) {
-                    force2HK = true;
+                synchronized (this) {
+                    countForHK++;
+                    if (countForHK >= MAX_RETRY_HK) {
+                        force2HK = true;
+                    }
                 }
                 MLog.w("Network", "countForHK: " + countForHK);
             }
@@ -177,6 +176,9 @@ public class RetryInterceptor implements Interceptor {
         // Once forced, mag requests skip the original host and go straight to the backup.
         if (force2HK && isFromMag(request.url().toString())) {
             response = retry2hk(chain);
+            if (response == null) {
+                throw new IOException("backup host request failed");
+            }
         } else {
             try {
                 response = chain.proceed(request);
@@ -186,16 +188,17 @@ public class RetryInterceptor implements Interceptor {
                 if (needSwitch2HK(response.code(), url)) {
                     String urlString = url.toString();
                     String host = url.host();
-                    String newUrl = urlString.replace(host,
+                    String newUrl = url.newBuilder().host(
                         "pro".equals(AppUtils.getRuntimeEnvironment())
                             ? "backup-pro.example"
-                            : "backup-test.example");
+                            : "backup-test.example").build().toString();
                     MLog.p("Network", StringUtils.formatWithDefault("responseCode is %d, switch url to : %s", response.code(), newUrl));
 
                     Request.Builder requestBuilder = request.newBuilder();
                     request = requestBuilder.url(newUrl).build();
                     // The switched request gets no further host switch. A timeout here is handled
                     // below by retrying chain.request(), the original URL.
+                    response.close();
                     response = chain.proceed(request);
                 }
             } catch (ConnectTimeoutException | SocketTimeoutException | ConnectException e) {
