@@ -115,7 +115,7 @@ public final class OkHttpRequest {
          * If alias not exist or is empty, use appname.
          */
         private void getHeaderOfAppName(){
-            if (!mHeaders.containsKey("appAlias")) {
+            if (!mHeaders.containsKey("appName")) {
                 String aliasName = AppUtils.getStringFromMetaData("appAlias");
                 if (TextUtils.isEmpty(aliasName)) {
                     aliasName = AppUtils.getAppName();
