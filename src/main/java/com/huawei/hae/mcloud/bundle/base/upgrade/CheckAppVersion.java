@@ -75,7 +75,7 @@ public class CheckAppVersion extends BaseCheckVersion {
         JSONArray bundleVersionsList = new JSONArray();
         try {
             bundleVersionsObj.put("bundleName", appName);
-            bundleVersionsObj.put("version", appName);
+            bundleVersionsObj.put("version", appVersion);
             bundleVersionsObj.put("buildCode", appVersion);
             bundleVersionsList.put(bundleVersionsObj);
             checkParams.put("osTarget", "0");
