@@ -202,7 +202,7 @@ public class CheckPluginVersion extends BaseCheckVersion {
             MLog.w(LOG_TAG, CHECK_PLUGIN_VERSION_PROCESS_WE_LINK_RESPONSE, e);
             TraceUtils.trace(className, methodName, System.currentTimeMillis() - startTime, RESPONSE_DATA_IS_ERROR);
         }
-        AppUtils.endLog(LOG_TAG, LOGIN_CHECK_MAM_PLUGIN_VERSION);
+        AppUtils.endLog(LOG_TAG, "Login.checkWeLinkPluginVersion");
     }
 
     /**
