@@ -76,7 +76,7 @@ public class AppUtils
         		
         		if (outParams[i] != null && outParams[i].getClass().isArray())
 				{
-					result.append(Arrays.toString((Object[]) outParams[i]));
+					result.append(arrayToString(outParams[i]));
 				}
 				else if (outParams[i] != null && outParams[i] instanceof Map)
 				{
@@ -128,7 +128,7 @@ public class AppUtils
         		}
         		if (inParams[i] != null && inParams[i].getClass().isArray())
         		{
-        			result.append(Arrays.toString((Object[]) inParams[i]));
+        			result.append(arrayToString(inParams[i]));
         		}
 				else if (inParams[i] != null && inParams[i] instanceof Map)
 				{
@@ -300,7 +300,7 @@ public class AppUtils
             androidId = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         }
 
-        if (isInvalid(androidId))
+        if (TextUtils.isEmpty(androidId) || !androidId.matches("^[0-9a-fA-F]+$"))
         {
             androidId = Build.SERIAL;
             // 序列号有可能是空串或unknown，此时使用随机UUID
@@ -493,7 +493,7 @@ public class AppUtils
                 
                 if (value != null && value.getClass().isArray())
                 {
-                    sb.append(Arrays.toString((Object[]) value));
+                    sb.append(arrayToString(value));
                 }
                 else if (value != null && value instanceof Map)
                 {
@@ -509,6 +509,12 @@ public class AppUtils
         }
         
         return null;
+    }
+
+    private static String arrayToString(Object array)
+    {
+        String s = Arrays.deepToString(new Object[] {array});
+        return s.substring(1, s.length() - 1);
     }
 
     /**
