@@ -22,8 +22,8 @@ public class CookieUtils {
 	public static final String COOKIE_SEPARATOR = "=";
 
 	/**
-	 * Shared by every bundle name, and cleared only by removeAllCookie(bundleName) with a
-	 * non-empty name.
+	 * Not filled by startSaveCookie, which keeps each bundle's cookies apart under the bundle's
+	 * name; cleared only by removeAllCookie(bundleName) with a non-empty name.
 	 */
 	public static Map<String, String> cacheCookies = MapUtils.newMap();
 
@@ -179,7 +179,6 @@ public class CookieUtils {
 		if (StringUtils.isEmpty(bundleName)) {
 			removeAllCookie();
 		}else {
-			// Clears the in-memory cookies of every bundle, not just this one.
 			cacheCookies.clear();
 			SPUtils.remove(bundleName);
 		}
@@ -190,6 +189,16 @@ public class CookieUtils {
 	public static void startSaveCookie(List<String> cookies, String bundleName){
 		// cookies must be non-null; saveCookie(host, cookies, bundleName) checks this before
 		// calling.
+		Map<String, String> bundleCookies = MapUtils.newMap();
+		String saved = SPUtils.getString(AppUtils.getContext(), bundleName, null);
+		if (StringUtils.isNotEmpty(saved)) {
+			for (String pair : saved.split(";")) {
+				String[] kv = pair.split(COOKIE_SEPARATOR, 2);
+				if (kv.length == 2) {
+					bundleCookies.put(kv[0], kv[1]);
+				}
+			}
+		}
 		for (String cookie : cookies) {
 			String cookieStr = getValidCookie(cookie);
 			if(StringUtils.isNotEmpty(cookieStr)){
@@ -197,14 +206,14 @@ public class CookieUtils {
 				// segment with no '=' is dropped.
 				String[] values = cookieStr.split(COOKIE_SEPARATOR, 2);
 				if (values.length == 2) {
-					cacheCookies.put(values[0], values[1]);
+					bundleCookies.put(values[0], values[1]);
 				}
 			}
 		}
 		// Builds "k1=v1;k2=v2;" in map order with a trailing ';'. A later cookie with the same
 		// name replaces the earlier one.
 		StringBuilder sb = new StringBuilder();
-		Set<Map.Entry<String, String>> entryKeys = cacheCookies.entrySet();
+		Set<Map.Entry<String, String>> entryKeys = bundleCookies.entrySet();
 		for (Map.Entry<String, String> key : entryKeys) {
 			sb.append(key.getKey());
 			sb.append(CookieUtils.COOKIE_SEPARATOR);
