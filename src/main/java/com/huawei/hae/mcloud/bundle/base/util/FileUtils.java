@@ -50,6 +50,7 @@ public class FileUtils {
             while ((count = is.read(data)) != -1) {
                 gos.write(data, 0, count);
             }
+            gos.finish();
 
             return destFile;
         } catch (Exception e) {
