@@ -92,10 +92,11 @@ public final class SDCardUtils {
 
         BufferedReader bufferedReader = null;
         BufferedInputStream bufferedInputStream = null;
+        Process process = null;
         try {
             String sdcardPath;
             Runtime runtime = Runtime.getRuntime();
-            Process process = runtime.exec(CMD_GET_SD_CARD_PATH);
+            process = runtime.exec(CMD_GET_SD_CARD_PATH);
             bufferedInputStream = new BufferedInputStream(process.getInputStream());
             bufferedReader = new BufferedReader(new InputStreamReader(bufferedInputStream));
             sdcardPath = getString(bufferedReader, process);
@@ -107,6 +108,9 @@ public final class SDCardUtils {
         } finally {
             // Closing the reader also closes the wrapped bufferedInputStream.
             IOUtils.close(bufferedReader);
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         return Environment.getExternalStorageDirectory().getPath() + File.separator;//有可能获取失败
