@@ -59,8 +59,8 @@ public class LogTools {
             Log.w(TAG, "", e);
         }
 
-        // Free space is always measured on the external storage root read here at class load,
-        // whatever directory the log files go to.
+        // Free space is always measured on the external storage root, whatever directory the log
+        // files go to.
         STAT_FS = new StatFs(Environment.getExternalStorageDirectory().getPath());
     }
 
@@ -145,6 +145,7 @@ public class LogTools {
     public static long getAvailableSize() {
         // Both operands are long before multiplying, so a large volume cannot overflow int; e.g.
         // 4096-byte blocks × 12800 free blocks = 52428800 bytes.
+        STAT_FS.restat(Environment.getExternalStorageDirectory().getPath());
         if (Build.VERSION.SDK_INT >= 18) {//JELLY_BEAN_MR2
             final long tAvailableBlocks = STAT_FS.getAvailableBlocksLong();
             final long tBlockSize = STAT_FS.getBlockSizeLong();
