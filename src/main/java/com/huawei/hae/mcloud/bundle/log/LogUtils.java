@@ -260,6 +260,8 @@ public class LogUtils {
             localBufferedReader.close();
         } catch (Exception e) {
             android.util.Log.w("", e);
+        } finally {
+            IOUtils.closeSilently(localBufferedReader);
         }
         return cpuInfo[0];
     }
@@ -327,11 +329,11 @@ public class LogUtils {
     public static Date getDateBefore() {
         Calendar tCalendar = Calendar.getInstance();
         // Seven days back; the lenient Calendar rolls day 3 − 7 = −4 into the previous month.
-        // Milliseconds are not cleared.
         tCalendar.set(Calendar.DATE, tCalendar.get(Calendar.DATE) - 7);
-        tCalendar.set(Calendar.HOUR, 0);
+        tCalendar.set(Calendar.HOUR_OF_DAY, 0);
         tCalendar.set(Calendar.MINUTE, 0);
         tCalendar.set(Calendar.SECOND, 0);
+        tCalendar.set(Calendar.MILLISECOND, 0);
         return tCalendar.getTime();
     }
 
