@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.hae.mcloud.bundle.base.common.Callback;
 import com.huawei.hae.mcloud.bundle.base.login.LoginHelper;
 import com.huawei.hae.mcloud.bundle.base.login.internal.MTokenManager;
@@ -85,7 +86,14 @@ public class WeLinkManager implements IWelink{
                 @Override
                 public void onSuccess(Map<String, String> headers, String response) {
                     if (!TextUtils.isEmpty(response)) {
-                        Token token = new Gson().fromJson(response, Token.class);
+                        Token token;
+                        try {
+                            token = new Gson().fromJson(response, Token.class);
+                        } catch (JsonParseException e) {
+                            LogUtils.w(TAG, WeLinkManager.class, "getToken", e);
+                            callback.onFailure(CODE_GET_TOKEN_FAIL, e.getMessage());
+                            return;
+                        }
                         if (token != null && token.getData() != null) {
                             success(callback, token);
                         } else {
@@ -205,8 +213,15 @@ public class WeLinkManager implements IWelink{
                 @Override
                 public void onSuccess(Map<String, String> headers, String response) {
                     if (!TextUtils.isEmpty(response)) {
-                        RefreshToken refreshToken = new Gson().fromJson(response,
-                                RefreshToken.class);
+                        RefreshToken refreshToken;
+                        try {
+                            refreshToken = new Gson().fromJson(response,
+                                    RefreshToken.class);
+                        } catch (JsonParseException e) {
+                            LogUtils.w(TAG, WeLinkManager.class, "refreshToken", e);
+                            callback.onFailure(CODE_REFRESH_TOKEN_FAIL, e.getMessage());
+                            return;
+                        }
                         if (refreshToken != null && refreshToken.getData() != null) {
                             success(callback, refreshToken);
                         } else {
