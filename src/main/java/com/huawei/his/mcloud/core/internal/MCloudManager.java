@@ -53,7 +53,7 @@ public class MCloudManager {
     public String currentDate;
     public int dayCount = 0;
 
-    public static MCloudManager mCloudManager;
+    public static volatile MCloudManager mCloudManager;
 
     public String preUrlForDownload;
     public String preUrlForText;
@@ -71,7 +71,7 @@ public class MCloudManager {
         if (mCloudManager == null) {
             synchronized (MCloudManager.class) {
                 if (mCloudManager == null) {
-                    mCloudManager = new MCloudManager();
+                    MCloudManager instance = new MCloudManager();
                     if (mCloudConfig == null) {
                         mCloudConfig = MCloudConfig.Builder.create().build();
                     }
@@ -86,6 +86,7 @@ public class MCloudManager {
                     MLog.setWriteListener(writerLister);
 
                     TraceDBHelper.init(AppUtils.getContext());
+                    mCloudManager = instance;
                 }
             }
         }
