@@ -2,6 +2,7 @@ package com.huawei.his.mcloud.core.internal.crash;
 
 import android.content.Intent;
 import android.os.Build;
+import android.os.Looper;
 import android.util.Log;
 
 import com.huawei.hae.mcloud.bundle.base.Lark;
@@ -52,5 +53,9 @@ public class UncaughtExceptionHandler implements Thread.UncaughtExceptionHandler
         // Sending and ending the process happen in CrashReportService; this handler does not pass
         // the exception on to any earlier handler.
         AppUtils.getContext().startService(intent);
+        // On the main thread the looper has stopped, so run it again for the service to start.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Looper.loop();
+        }
     }
 }
