@@ -29,10 +29,22 @@ public class FileUtils {
                 zipFile.getParentFile().mkdirs();
             }
             ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(zipPath));
-            // The source's own name becomes the root entry, so zipping folder "logs" gives
-            // "logs/", "logs/a.txt" and so on.
-            compressZip(zipOut, srcFile, srcFile.getName());
-            zipOut.close();
+            boolean done = false;
+            try {
+                // The source's own name becomes the root entry, so zipping folder "logs" gives
+                // "logs/", "logs/a.txt" and so on.
+                compressZip(zipOut, srcFile, srcFile.getName());
+                zipOut.close();
+                done = true;
+            } finally {
+                if (!done) {
+                    try {
+                        zipOut.close();
+                    } catch (IOException ignored) {
+                    }
+                    zipFile.delete();
+                }
+            }
         } catch (IOException e) {
             flag = false;
             MLog.e(TAG,"compressZip: "+e.toString());
@@ -76,13 +88,16 @@ public class FileUtils {
             ZipEntry zip = new ZipEntry(relPath);
             zipOut.putNextEntry(zip);
             InputStream is = new FileInputStream(srcFile);
-            int len = 0;
-            byte[] buffer = new byte[1024];
-            // Copies in 1 KB chunks and writes only the bytes read in each pass.
-            while ((len = is.read(buffer)) != -1) {
-                zipOut.write(buffer, 0, len);
+            try {
+                int len = 0;
+                byte[] buffer = new byte[1024];
+                // Copies in 1 KB chunks and writes only the bytes read in each pass.
+                while ((len = is.read(buffer)) != -1) {
+                    zipOut.write(buffer, 0, len);
+                }
+            } finally {
+                is.close();
             }
-            is.close();
         }
     }
 }
