@@ -552,6 +552,9 @@ public class EventTracker {
         EventItem eventItem = PageTracker.getAttachEvent(view);
         eventItem.setClickType(clickType);
         recurTitle(eventItem, view);
+        if (parent instanceof Spinner) {
+            eventItem.setClickType(clickType);
+        }
 
         D.d("trackEvent : " + eventItem.toString());
 
