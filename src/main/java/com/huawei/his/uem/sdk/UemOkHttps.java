@@ -8,14 +8,18 @@ import com.huawei.his.uem.sdk.config.Config;
 import com.huawei.his.uem.sdk.config.EncrypUtils;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
@@ -50,8 +54,23 @@ public class UemOkHttps {
         }
     }
 
+    private static X509TrustManager defaultTrustManager() throws CertificateException {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new CertificateException(e);
+        }
+        throw new CertificateException("No default X509TrustManager");
+    }
+
     /**
-     * 构建信任所有证书且不校验主机名的 OkHttpClient.Builder，用于beta环境
+     * 构建使用系统默认证书校验和主机名校验的 OkHttpClient.Builder，用于beta环境
      */
     private OkHttpClient.Builder initHttpBuild() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -66,7 +85,7 @@ public class UemOkHttps {
 
                         @Override
                         public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
+                            defaultTrustManager().checkServerTrusted(chain, authType);
                         }
 
                         @Override
@@ -81,8 +100,8 @@ public class UemOkHttps {
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
-                }            // 不校验HostnameVerifier
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+                }            // 使用默认HostnameVerifier校验
             });
         } catch (Exception | Error e) {
             D.d(e);
@@ -116,6 +135,7 @@ public class UemOkHttps {
             public void onFailure(Call call, IOException e) {
                 D.d(e);
                 D.d("https 上报数据异常,回调错误方法:" + json.hashCode());
+                callBack.onError();
             }
 
             @Override
@@ -135,6 +155,8 @@ public class UemOkHttps {
                         response.close();
                     } else {
                         D.d("https 上报数据 失败： 标记：" + json.hashCode() + ", 消息：" + response.message());
+                        response.close();
+                        callBack.onError();
                     }
                 }
             }
