@@ -186,7 +186,7 @@ public class WLApiImpl implements IWLAPI
     @Override
     public boolean registerApp() {
         if (!WLApiCommon.validateAppSignatureForPackage(
-                context, packageName, checkSignature)) {
+                context, wlPackageName, checkSignature)) {
             Log.e(TAG, "register app failed for welink app signature check failed");
             return false;
         }
@@ -241,7 +241,7 @@ public class WLApiImpl implements IWLAPI
 
     @Override
     public void unregisterApp() {
-        if (!WLApiCommon.validateAppSignatureForPackage(context, this.packageName, checkSignature)) {
+        if (!WLApiCommon.validateAppSignatureForPackage(context, wlPackageName, checkSignature)) {
             Log.e(TAG, "unregister app failed for welink app signature check failed");
             return;
         }
