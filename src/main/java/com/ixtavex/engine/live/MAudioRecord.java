@@ -86,7 +86,7 @@ public class MAudioRecord extends Thread implements OrioleListener {
         int dataSize = length >> 1;
         short volumeTemp = 0;
         for (int i = 0; i < dataSize; i += 4) {
-            short buf1 = (short) (buffer[i * 2] + (buffer[i * 2 + 1] << 8));
+            short buf1 = (short) ((buffer[i * 2] & 0xff) | (buffer[i * 2 + 1] << 8));
             if (buf1 < 0) {
                 buf1 = (short) -buf1;
             }
@@ -327,7 +327,7 @@ public class MAudioRecord extends Thread implements OrioleListener {
 
     /**
      * Called from the main thread, this interrupts the recording thread. Called from any other
-     * thread, it interrupts the caller itself. Suspension is cleared so the loop does not park
+     * thread, it interrupts this recorder thread. Suspension is cleared so the loop does not park
      * again before it reaches the startRecord check.
      */
     public void stopThread() {
@@ -335,7 +335,7 @@ public class MAudioRecord extends Thread implements OrioleListener {
         theadSuspend = false;
 
         if (Thread.currentThread().getId() != Looper.getMainLooper().getThread().getId()) {
-            Thread.currentThread().interrupt();
+            this.interrupt();
         } else {
             if (instance != null)
                 instance.interrupt();
