@@ -248,7 +248,7 @@ public class PreviewEngine {
         }
         // The cast holds only because type 1 always creates YaguImageContrastFilter. Other
         // parameter kinds or effect types are ignored.
-        if ((effectParam instanceof EffectParam.BeautyParam) && 1 == mEffectType) {
+        if ((effectParam instanceof EffectParam.BeautyParam) && 1 == mEffectType && mFilter != null) {
 
             EffectParam.BeautyParam param = (EffectParam.BeautyParam) effectParam;
             YaguImageContrastFilter filter = (YaguImageContrastFilter) mFilter;
