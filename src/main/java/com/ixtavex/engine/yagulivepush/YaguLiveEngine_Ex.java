@@ -162,7 +162,9 @@ public class YaguLiveEngine_Ex extends YaguLiveEngine {
     @Override
     public void enterBackGround(boolean v){
         if(mEngine_Type==Engine_Type.yaguengine.ordinal()){
-            myaguengine.enterBackGround(v);
+            if(null!=myaguengine){
+                myaguengine.enterBackGround(v);
+            }
         }
     }
 
@@ -170,7 +172,8 @@ public class YaguLiveEngine_Ex extends YaguLiveEngine {
   * @function 启动推流
   */
     public int startPush( String pushUrl, boolean autoReconnect){
-        // Returns -1 when verification has already failed or the microphone cannot record.
+        // Returns -1 when verification has already failed, the microphone cannot record or no
+        // camera push engine exists.
         // Otherwise the result comes from the camera push engine.
         if(valid()==false){
             return -1;
@@ -182,6 +185,9 @@ public class YaguLiveEngine_Ex extends YaguLiveEngine {
         // same address.
         this.mPushUrl=pushUrl;
         if(mEngine_Type==Engine_Type.yaguengine.ordinal()){
+            if(null==myaguengine){
+                return -1;
+            }
             mPushVideoType=Push_Video_Type.camera;
             return myaguengine.startPush(pushUrl,null, autoReconnect);
         }else{
@@ -228,7 +234,12 @@ public class YaguLiveEngine_Ex extends YaguLiveEngine {
     public int stopPush(){
         if(mEngine_Type==Engine_Type.yaguengine.ordinal()){
             // Screen capture is stopped first, so both sources end whichever one is active.
-            mScreenEngine.stopScreenCapture();
+            if(null!=mScreenEngine){
+                mScreenEngine.stopScreenCapture();
+            }
+            if(null==myaguengine){
+                return -1;
+            }
             return  myaguengine.stopPush();
         }else{
             return -1;
@@ -838,6 +849,7 @@ public class YaguLiveEngine_Ex extends YaguLiveEngine {
             audioRecord.startRecording();
 
             if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+                audioRecord.release();
                 return false;
             }
             audioRecord.stop();
@@ -845,6 +857,7 @@ public class YaguLiveEngine_Ex extends YaguLiveEngine {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            audioRecord.release();
             return false;
         }
     }
@@ -1071,11 +1084,14 @@ public class YaguLiveEngine_Ex extends YaguLiveEngine {
                     if (line.substring(0, 3).equals("100") == true) {
                         // The speed is read from column 72 up to the last character, with spaces
                         // removed. A later line starting with "100" overwrites an earlier one. A
-                        // slice that is not an integer throws NumberFormatException, which the
-                        // IOException handler below does not catch.
-                        Upload_Speed =
-                         Integer.parseInt(line.substring(72, line.length() - 1)
-                          .replace(" ", ""));
+                        // line that is too short or whose slice is not an integer is skipped.
+                        try {
+                            Upload_Speed =
+                             Integer.parseInt(line.substring(72, line.length() - 1)
+                              .replace(" ", ""));
+                        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
