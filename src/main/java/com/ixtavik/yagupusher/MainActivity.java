@@ -61,6 +61,7 @@ import com.ixtavex.engine.yagulivepush.YaguPushConfig;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 
 /**
@@ -134,10 +135,11 @@ public class MainActivity extends Activity
 	public boolean effectEnabled = false;
 	public String pushUrl = "rtmp://push.example/live/stream?auth_key=AUTH_KEY_PLACEHOLDER";
 	public boolean isPreviewing = false;
+	private Handler pushHandler;
 
 	public MainActivity() {
 
-		new Handler() {
+		pushHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				Float f = null;
@@ -381,9 +383,12 @@ public class MainActivity extends Activity
 		File f = new File(sdCardDir, System.currentTimeMillis() + ".jpg");
 		try {
 			FileOutputStream out = new FileOutputStream(f);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			out.flush();
-			out.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -420,7 +425,7 @@ public class MainActivity extends Activity
 				break;
 			// Here arg is cast to String; the cases below cast it to Integer.
 			case 268435465:
-				Message.obtain().obj = (String) arg;
+				pushHandler.obtainMessage(1, (String) arg).sendToTarget();
 				break;
 			case 268435468:
 				Message.obtain().arg1 = (Integer) arg;
@@ -454,8 +459,20 @@ public class MainActivity extends Activity
 	@Override
 	public void onClick(View v) {
 		// The id checks are not chained, so every check runs for each click. Every Init press
-		// builds another GL view and engine.
+		// stops the current engine and GL view, then builds new ones.
 		if (v.getId() == Ids.init) {
+			if (liveEngine != null) {
+				if (isPushing) {
+					liveEngine.stopPush();
+					isPushing = false;
+					startButton.setText("Start");
+				}
+				liveEngine.stopPreview();
+				isPreviewing = false;
+				previewContainer.removeView(glSurfaceView);
+				liveEngine.destroyEngine();
+				liveEngine.uinit();
+			}
 			initEngine();
 		}
 		if (v.getId() == Ids.startpreview) {
@@ -524,15 +541,24 @@ public class MainActivity extends Activity
 				effectEnabled = false;
 			}
 		} else if (v.getId() == Ids.record_sreen) {
-			// Any failure while opening or decoding the file is swallowed, after the camera has
+			// Any failure while opening or decoding the file is logged, after the camera has
 			// already been switched.
 			this.liveEngine.switchCamera();
 			Uri url = Uri.fromFile(new File("/sdcard/test.bmp"));
 			try {
-				Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(url));
+				InputStream in = getContentResolver().openInputStream(url);
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
+				if (bitmap == null) {
+					throw new IOException("cannot decode " + url);
+				}
 				this.liveEngine.pushExternalPic(bitmap, true);
 			} catch (Exception e) {
-
+				Log.e(TAG, "pushExternalPic error", e);
 			}
 		} else if (v.getId() == Ids.audio_mix) {
 			try {
@@ -660,6 +686,7 @@ public class MainActivity extends Activity
 		this.liveEngine.startPreview(cameraId, null,
 				YaguLiveEngine_Ex.Render_Mode.fit_out.ordinal(),
 				(rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) ? true : false);
+		isPreviewing = true;
 
 		// 延时400ms后开始推流
 		new Handler().postDelayed(new Runnable(){
@@ -732,7 +759,7 @@ public class MainActivity extends Activity
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		// Back asks for confirmation: "是" calls releaseAndFinish and "否" only dismisses the
-		// dialog. Returning true for every key means the default Back handling never runs.
+		// dialog. Returning true for Back means the default Back handling never runs.
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			new AlertDialog.Builder(this)
@@ -748,8 +775,9 @@ public class MainActivity extends Activity
 					releaseAndFinish();
 				}
 			}).create().show();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
