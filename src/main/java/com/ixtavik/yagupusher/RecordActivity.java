@@ -238,6 +238,10 @@ public class RecordActivity extends Activity implements OnItemSelectedListener,O
 		}
 		if(monitor != null)
 			monitor.stop();
+		if(videoWindow != null){
+			((WindowManager)getSystemService(Context.WINDOW_SERVICE)).removeView(videoWindow);
+			videoWindow = null;
+		}
 	}
 
 	@Override
@@ -270,6 +274,12 @@ public class RecordActivity extends Activity implements OnItemSelectedListener,O
 				// The overlay is added once and then reused across start and stop.
 				if(videoWindow == null){
 					addVideoWindow();
+				}
+				if(screenRecord == null){
+					screenRecord = new ScreenRecord(this);
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mediaProjection != null){
+						screenRecord.setMediaProjection(mediaProjection);
+					}
 				}
 				if(screenRecord != null){
 					// Order: the engine is created with pushParam and this listener, the record
@@ -351,14 +361,15 @@ public class RecordActivity extends Activity implements OnItemSelectedListener,O
 		videoWindow.bindSurface();
 	}
 	@SuppressLint("ValidFragment")
-	public class InstallDialog extends DialogFragment{
+	public static class InstallDialog extends DialogFragment{
 
 		public InstallDialog() {
 		}
 		
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState){
-			AlertDialog.Builder builder = new AlertDialog.Builder(RecordActivity.this);
+			final RecordActivity activity = (RecordActivity) getActivity();
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("Install the script");
 			builder.setMessage("It's necessary to install this app in the /system partition. Proceed?");
 			builder.setPositiveButton("Install", new DialogInterface.OnClickListener(){
@@ -366,21 +377,21 @@ public class RecordActivity extends Activity implements OnItemSelectedListener,O
 					AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>(){
 						@Override
 						protected Void doInBackground(Void... params) {
-							runOnUiThread(new Runnable(){
+							activity.runOnUiThread(new Runnable(){
 								public void run() {
-									Toast.makeText(RecordActivity.this, "Installing", Toast.LENGTH_SHORT).show();
+									Toast.makeText(activity, "Installing", Toast.LENGTH_SHORT).show();
 								}
 							});
 							// The flag is committed before the script runs, so it stays set even
 							// if the install fails.
-							Editor editor = preferences.edit();
+							Editor editor = activity.preferences.edit();
 							editor.putBoolean("has_system_privilege", true);
 							editor.commit();
 							// Script order: remount /system writable, copy this APK to a temp
 							// file, set mode 644, uninstall the package, move the copy into
 							// priv-app, reinstall it, wait 5 s, then launch. The copy must come
 							// before pm uninstall, which removes the package's code path.
-							screenRecord.suShellRun(String.format(
+							activity.screenRecord.suShellRun(String.format(
 									"mount -o rw,remount /system\n" +
 									"cat %s > /system/priv-app/pushTestbed.apk.tmp\n" +
 									"chmod 644 /system/priv-app/pushTestbed.apk.tmp\n" +
@@ -388,7 +399,7 @@ public class RecordActivity extends Activity implements OnItemSelectedListener,O
 									"mv /system/priv-app/pushTestbed.apk.tmp /system/priv-app/pushTestbed.apk\n" +
 									"pm install -r /system/priv-app/pushTestbed.apk\n" +
 									"sleep 5\n" +
-									"am start -n com.ixtavex.engine/.MainActivity", RecordActivity.this.getPackageCodePath(), RecordActivity.this.getPackageName()));
+									"am start -n com.ixtavex.engine/.MainActivity", activity.getPackageCodePath(), activity.getPackageName()));
 							return null;
 						}
 					};
@@ -397,7 +408,7 @@ public class RecordActivity extends Activity implements OnItemSelectedListener,O
 			})
 			.setNegativeButton("Cancel", new DialogInterface.OnClickListener(){
 				public void onClick(DialogInterface dialog, int which) {
-					Toast.makeText(RecordActivity.this, "This app won't run unless it is installed in the system partition", Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, "This app won't run unless it is installed in the system partition", Toast.LENGTH_SHORT).show();
 				}
 			});
 			return builder.create();
