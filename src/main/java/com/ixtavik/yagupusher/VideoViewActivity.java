@@ -77,7 +77,8 @@ public class VideoViewActivity extends Activity
 		seekBar.setOnSeekBarChangeListener(seekListener);
 		if (null != getIntent() && null != getIntent().getStringExtra("videoUrl") && !getIntent().getStringExtra("videoUrl").equals(""))
 		{
-			getIntent().getStringExtra("videoUrl");
+			videoView.setVideoPath(getIntent().getStringExtra("videoUrl"));
+			videoView.start();
 		}
 	}
 }
