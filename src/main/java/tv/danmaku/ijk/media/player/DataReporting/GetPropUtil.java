@@ -166,7 +166,7 @@ public class GetPropUtil {
     public float getCpuRate()  {
         Map<String, String> maps=getMap();
         if (maps==null){
-            // -1 means /proc/stat could not be read.
+            // -1 means no rate could be measured.
             return -1;
         }
         long totalTime1=getTime(maps);
@@ -180,6 +180,8 @@ public class GetPropUtil {
             Thread.sleep(360);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            return -1;
         }
 
         Map<String, String> maps2=getMap();
