@@ -296,7 +296,7 @@ public class MuduLocalDrawView extends FrameLayout {
             case DEFAULTPEN:
             case ERASER: {
                 mCurrentPath.lineTo(e.getX(), e.getY());
-                mCurrentBoardPath.addCoordinates(mLastX, mLastY);
+                mCurrentBoardPath.addCoordinates(e.getX(), e.getY());
                 boardPathComplete();
                 isConsumed = true;
                 break;
@@ -349,21 +349,26 @@ public class MuduLocalDrawView extends FrameLayout {
         // ago gives a 15 ms delay; 20 ms or more gives 0.
         long sync_time = SYNC_TIME - (System.currentTimeMillis() - lastMoveTime);
         if (sync_time < 0) sync_time = 0;
-        // The runnable reads mCurrentBoardPath when it runs on the UI thread. It then clears that
-        // field and the preview paths, so the local preview disappears once the listener has the
-        // shape.
+        // The runnable hands over the shape that was current when this was called. If that shape
+        // is still current, it then clears that field and the preview paths, so the local preview
+        // disappears once the listener has the shape.
+        final BaseBoardPath boardPath = mCurrentBoardPath;
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                mCurrentBoardPath.pathComplete();
-                mCurrentBoardPath.setTimeStamp(String.valueOf(System.currentTimeMillis()));
+                boardPath.pathComplete();
+                boardPath.setTimeStamp(String.valueOf(System.currentTimeMillis()));
 
-                localBoardComplete();
-                mCurrentBoardPath = null;
-                mCurrentPath.reset();
-                mArrowTopPath.reset();
-                mArrowBottomPath.reset();
-                MDLog.d(TAG, "touchUp reset mCurrentPath");
+                if (mLocalListener != null) {
+                    mLocalListener.localBoardComplete(boardPath);
+                }
+                if (mCurrentBoardPath == boardPath) {
+                    mCurrentBoardPath = null;
+                    mCurrentPath.reset();
+                    mArrowTopPath.reset();
+                    mArrowBottomPath.reset();
+                    MDLog.d(TAG, "touchUp reset mCurrentPath");
+                }
             }
         }, sync_time);
     }
