@@ -41,6 +41,13 @@ class MRTCSocket {
 
         @Override
         public void onOpen() {
+            if (socketState == MRTCSocketState.kMRTCSocketStateClosed) {
+                if (ws != null) {
+                    ws.sendClose();
+                }
+                return;
+            }
+
             socketState = MRTCSocketState.kMRTCSocketStateOpen;
 
             if (events != null) {
@@ -209,7 +216,7 @@ class MRTCSocket {
         String scheme = uri.getScheme();
         String path = uri.getPath();
 
-        if (!scheme.toLowerCase().equals("mrtc")) {
+        if (scheme == null || !scheme.toLowerCase().equals("mrtc")) {
             MRTCExceptionCenter.sharedInstance().addExceptionMessage(MRTCException.MRTCExceptionType.kMRTCConfigException,"Wrong push scheme",3017);
             return false;
         }
