@@ -162,7 +162,7 @@ class MRTCStatsMonitor {
             } else if (value.name.equals("packetsLost")) {
                 lostPackets = Integer.valueOf(value.value);
             } else if (value.name.equals("bytesSent")) {
-                bytes = Integer.valueOf(value.value);
+                bytes = (int) Long.parseLong(value.value);
             }
         }
 
@@ -236,7 +236,7 @@ class MRTCStatsMonitor {
             } else if (value.name.equals("packetsLost")) {
                 lostPackets = Integer.valueOf(value.value);
             } else if (value.name.equals("bytesReceived")) {
-                bytes = Integer.valueOf(value.value);
+                bytes = (int) Long.parseLong(value.value);
             }
         }
 
