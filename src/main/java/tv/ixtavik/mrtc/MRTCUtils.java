@@ -11,7 +11,7 @@ class MRTCUtils {
             String scheme = uri.getScheme();
             String path = uri.getPath();
 
-            if (!scheme.toLowerCase().equals("mrtc")) {
+            if (scheme == null || path == null || !scheme.toLowerCase().equals("mrtc")) {
 
                 return false;
             }
