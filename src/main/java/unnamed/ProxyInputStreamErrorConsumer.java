@@ -26,7 +26,7 @@ public final class ProxyInputStreamErrorConsumer implements IOConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws IOException {
         this.stream.handleIOException((IOException) obj);
     }
 }
