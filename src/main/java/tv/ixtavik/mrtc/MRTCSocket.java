@@ -221,7 +221,7 @@ class MRTCSocket {
             return false;
         }
 
-        String[] partStr = path.split("/");
+        String[] partStr = path == null ? new String[0] : path.split("/");
         if (partStr.length != 3) {
             MRTCExceptionCenter.sharedInstance().addExceptionMessage(MRTCException.MRTCExceptionType.kMRTCConfigException,"Wrong push path format",3018);
             return false;
