@@ -61,4 +61,14 @@ public class PushDemoTest {
         }
         assertTrue(connected);
     }
+
+    @Test
+    public void pushStatusMessageShowsOnTheDemo() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onPushMessage(268435465, "reconnecting", null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("reconnecting", main.pushMessageView.getText().toString());
+    }
 }
