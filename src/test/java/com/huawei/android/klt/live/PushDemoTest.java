@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import com.huawei.android.klt.LocalServerRunner;
 import com.ixtavik.yagupusher.GuideActivity;
 import com.ixtavik.yagupusher.MainActivity;
+import com.ixtavik.yagupusher.VideoViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowVideoView;
 
 import app.common.support.Ids;
 
@@ -70,5 +72,15 @@ public class PushDemoTest {
         main.onPushMessage(268435465, "reconnecting", null);
         ShadowLooper.idleMainLooper();
         assertEquals("reconnecting", main.pushMessageView.getText().toString());
+    }
+
+    @Test
+    public void playerPlaysTheVideoItIsGiven() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoViewActivity.class)
+            .putExtra("videoUrl", "file:///sdcard/demo.mp4");
+        VideoViewActivity player = Robolectric.buildActivity(VideoViewActivity.class, intent).setup().get();
+        ShadowVideoView video = Shadows.shadowOf(player.videoView);
+        assertEquals("file:///sdcard/demo.mp4", video.getVideoPath());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
     }
 }
