@@ -63,10 +63,11 @@ public class CardMembersView extends LinearLayout {
 
     public void setData(SchoolCardBean schoolCardBean) {
         if (schoolCardBean == null) {
-            // Only the null case hides the title. Nothing here makes it visible again.
+            // Only the null case hides the title; a later card shows it again.
             titleView.setVisibility(GONE);
             return;
         }
+        titleView.setVisibility(VISIBLE);
         // The title text is the same string whatever the data holds.
         titleView.setText(getResources().getString(com.huawei.android.klt.widget.R.string.host_no_department));
         setItems(schoolCardBean.getData());
