@@ -214,6 +214,7 @@ public class SearchPersonFragment extends BaseMvvmFragment {
             } else {
                 viewModel.hideKeyboard(searchEdit);
                 searchedKeyword = keyword;
+                listView.stopLoadMore();
                 viewModel.searchMembers(keyword);
             }
         } else {

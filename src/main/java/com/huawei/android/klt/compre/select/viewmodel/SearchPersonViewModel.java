@@ -51,6 +51,9 @@ public class SearchPersonViewModel extends BaseViewModel {
     // 默认的一页的长度，统一使用该值
     public int pageSize5 = 20;
 
+    // 最近一次搜索的序号，较早搜索的响应被忽略
+    private int searchId;
+
     // 判断是否有更多数据
     public final boolean hasMore(SearchPersonBean bean) {
         // Two limits apply: a total of one page or less means no more, and paging stops once 40
@@ -85,6 +88,7 @@ public class SearchPersonViewModel extends BaseViewModel {
      * @param page    页码
      */
     public final void fetchMoreMembers(String keyword, int page) {
+        final int id = searchId;
         ISelectService call = RetrofitHelper.getDefault().createService(ISelectService.class);
         // The language code is "zh" for Chinese and "en" for everything else.
         call.searchInnerPerson(keyword, page, pageSize5,
@@ -92,11 +96,17 @@ public class SearchPersonViewModel extends BaseViewModel {
             .enqueue(new Callback<SearchPersonData>() {
                 @Override
                 public void onFailure(Call<SearchPersonData> call, Throwable t) {
+                    if (id != searchId) {
+                        return;
+                    }
                     stateLiveData.setValue(SimpleStateView.State.ERROR);
                 }
 
                 @Override
                 public void onResponse(Call<SearchPersonData> call, Response<SearchPersonData> response) {
+                    if (id != searchId) {
+                        return;
+                    }
                     // Paging errors go to errorLiveData and leave the page state alone. Only a
                     // transport failure sets ERROR.
                     if (!response.isSuccessful()) {
@@ -145,6 +155,7 @@ public class SearchPersonViewModel extends BaseViewModel {
         stateLiveData.setValue(SimpleStateView.State.LOADING);
         //页码复原
         pageNum = 1;
+        searchId++;
         fetchMembers(keyword, pageNum);
     }
 
@@ -154,17 +165,24 @@ public class SearchPersonViewModel extends BaseViewModel {
      * @param page 页码
      */
     public final void fetchMembers(String keyword, int page) {
+        final int id = searchId;
         ISelectService call = RetrofitHelper.getDefault().createService(ISelectService.class);
         call.searchInnerPerson(keyword, page, pageSize5,
             LanguageUtils.isChineseLanguage() ? "zh" : "en")
             .enqueue(new Callback<SearchPersonData>() {
                 @Override
                 public void onFailure(Call<SearchPersonData> call, Throwable t) {
+                    if (id != searchId) {
+                        return;
+                    }
                     stateLiveData.setValue(SimpleStateView.State.ERROR);
                 }
 
                 @Override
                 public void onResponse(Call<SearchPersonData> call, Response<SearchPersonData> response) {
+                    if (id != searchId) {
+                        return;
+                    }
                     if (!response.isSuccessful()) {
                         stateLiveData.setValue(SimpleStateView.State.ERROR);
                         return;
