@@ -53,6 +53,9 @@ public class SearchDeptViewModel extends BaseViewModel {
     // 默认的一页的长度，统一使用该值
     public int pageSize4 = 20;
 
+    // 最近一次搜索的序号，较早搜索的响应被忽略
+    private int searchId;
+
     //回显选中的部门、人员
     public List<SchoolDeptBean> selectedDepts = new ArrayList<>();
 
@@ -92,17 +95,24 @@ public class SearchDeptViewModel extends BaseViewModel {
      * @param keyword 搜索key
      */
     public void loadNextPage(String keyword, String groupId) {
+        final int id = searchId;
         ISelectService call = RetrofitHelper.getDefault().createService(ISelectService.class);
         // Requests the current pageNum. It advances only after a non-empty page, so a failed or
         // empty page is asked for again next time.
         call.findMemberOrDept(groupId, keyword, pageNum, pageSize4).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (id != searchId) {
+                    return;
+                }
                 stateLiveData.setValue(SimpleStateView.State.ERROR);
             }
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (id != searchId) {
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     errorLiveData.postValue(4);
                     return;
@@ -213,15 +223,22 @@ public class SearchDeptViewModel extends BaseViewModel {
         stateLiveData.setValue(SimpleStateView.State.LOADING);
         //页码复原
         pageNum = 1;
+        final int id = ++searchId;
         ISelectService call = RetrofitHelper.getDefault().createService(ISelectService.class);
         call.findMemberOrDept(orgId, keyword, pageNum, pageSize4).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (id != searchId) {
+                    return;
+                }
                 stateLiveData.setValue(SimpleStateView.State.ERROR);
             }
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (id != searchId) {
+                    return;
+                }
                 // An empty body is treated as an error before JSON parsing is tried.
                 if (!response.isSuccessful() || TextUtils.isEmpty(response.body())) {
                     stateLiveData.setValue(SimpleStateView.State.ERROR);

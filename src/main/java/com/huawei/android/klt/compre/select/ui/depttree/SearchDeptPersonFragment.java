@@ -197,6 +197,7 @@ public class SearchDeptPersonFragment extends BaseMvvmFragment {
 
         // 刷新第一页数据。
         searchedKeyword = keyword;
+        binding.listPerson.stopLoadMore();
         viewModel.searchDepts(keyword, schoolId);
     }
 
