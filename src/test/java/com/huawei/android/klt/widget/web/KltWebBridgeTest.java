@@ -58,6 +58,20 @@ public class KltWebBridgeTest {
     }
 
     @Test
+    public void aChunkedUploadOfAMissingFileTellsThePageItFailed() throws Exception {
+        String server = System.getProperty("klt.server");
+        KltWebViewActivity page = WidgetScreens.openWebPage(server + "/h5/weportal/#/home");
+        ShadowWebView web = Shadows.shadowOf(WidgetScreens.webView(page));
+        // the server opens the upload (code 200), but the file is gone, so there is no part to send
+        ((KltJsInterface) web.getJavascriptInterface("klt")).callBridge("uploadFile", "{\"serverUrl\":\"" + server
+            + "/api/foundation/configProperty/open/value/upload\",\"filePath\":\"/sdcard/none/v.mp4\","
+            + "\"fileName\":\"v.mp4\",\"onProgress\":\"window.onUploadProgress\"}", "window.kltCallback", "cb-7");
+        LocalServerRunner.runUntil(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("onUploadProgress"));
+        String progress = web.getLastEvaluatedJavascript();
+        assertTrue(progress, progress != null && progress.contains("onUploadProgress") && progress.contains("failed"));
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aTeamShareShowsItsWholeQrCardOverTheNightSky() throws Exception {
         KltWebViewActivity page = WidgetScreens.openWebPage(System.getProperty("klt.server") + "/h5/weportal/#/home");
