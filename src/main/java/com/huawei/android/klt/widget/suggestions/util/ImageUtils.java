@@ -85,11 +85,13 @@ public class ImageUtils {
 
     /**
      * The target name comes from the image file name, so two sources with the same name map to one
-     * temp path. If no temp path is available, the original path is returned uncompressed.
+     * temp path. If no temp path is available, or the path has no png or jpg file name, the original
+     * path is returned uncompressed.
      */
     public static String compressImage(boolean isNeedCachePath, String originPath) {
-        String targetPath = getTempFilePath(isNeedCachePath, getImageFileName(originPath));
-        if (TextUtils.isEmpty(targetPath)) {
+        String imageFileName = getImageFileName(originPath);
+        String targetPath = getTempFilePath(isNeedCachePath, imageFileName);
+        if (TextUtils.isEmpty(targetPath) || TextUtils.isEmpty(imageFileName)) {
             return originPath;
         }
         return compressImageFile(originPath, targetPath, 90);
