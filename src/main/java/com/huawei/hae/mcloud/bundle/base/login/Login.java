@@ -79,6 +79,10 @@ public class Login {
             @Override
             public void onSuccess(Map<String, String> headers, User user) {
                 processHeader(headers);
+                if (user == null) {
+                    onFailure(-1, "response is empty");
+                    return;
+                }
                 LoginHelper.saveLoginCode(user.getErrorCode());
                 // The larkOid header is passed on as the oid for this response.
                 processResponse(user, callback, mClassName, mMethodName, mStartTime, request.header("larkOid"));
