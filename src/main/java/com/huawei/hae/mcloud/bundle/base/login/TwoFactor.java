@@ -80,6 +80,10 @@ public class TwoFactor {
         Network.post(request.url(), request.headers(), request.bodies(), new BeanCallback<User>(User.class) {
             @Override
             public void onSuccess(Map headers, User user) {
+                if (user == null) {
+                    onFailure(-1, "response is empty");
+                    return;
+                }
                 // The response is handled first and the error code saved after, so callbacks still
                 // see the previous login code.
                 processResponse(user, callback, isVerify, claseName, methodName, startTime, request.header("larkOid"));
