@@ -30,7 +30,7 @@ public class WrapHandler extends Handler {
     public DownloadInfo downloadInfo;
     public long startTime;
     public long totalSize;
-    public int wroteLength;
+    public long wroteLength;
     public String oid;
 
     public WrapHandler(DownloadRequest request) {
