@@ -1,24 +1,32 @@
 package com.huawei.android.klt.center.ability.viewmodel;
 
 import android.content.res.Resources;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.huawei.android.klt.center.R;
 import com.huawei.android.klt.center.bean.AddPositionBean;
 import com.huawei.android.klt.center.bean.PositionDescriptionBean;
 import com.huawei.android.klt.center.entry.service.CenterApi;
 import com.huawei.android.klt.core.http.RetrofitHelper;
+import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.core.mvvm.KltLiveData;
+import com.huawei.android.klt.widget.custom.KltToast;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Holds the results of position and degree requests. The numbered callback classes reach it
+ * Holds the results of position and degree requests. The nested callback classes reach it
  * through the public fields and the static resource accessors.
  */
 public class PositionViewModel extends BaseViewModel {
@@ -51,7 +59,7 @@ public class PositionViewModel extends BaseViewModel {
         map.put("degreeName", degreeName);
         map.put("positionId", positionId);
         map.put("positionName", positionName);
-        PositionViewModel$2 callback = new PositionViewModel$2();
+        AddDegreeCallback callback = new AddDegreeCallback();
         callback.viewModel = this;
         RetrofitHelper.getDefault().createService(CenterApi.class)
                 .addPositionDegree(new Gson().toJson(map)).enqueue(callback);
@@ -61,7 +69,7 @@ public class PositionViewModel extends BaseViewModel {
      * 获取岗位描述文档，结果发布到descriptionData（无文档时为null）
      */
     public void loadPositionDescription(String positionId) {
-        PositionViewModel$1 callback = new PositionViewModel$1();
+        DescriptionCallback callback = new DescriptionCallback();
         callback.viewModel = this;
         RetrofitHelper.getDefault().createService(CenterApi.class).getPositionDescDoc(positionId).enqueue(callback);
     }
@@ -92,5 +100,63 @@ public class PositionViewModel extends BaseViewModel {
                 }
             }
         });
+    }
+
+    /**
+     * Publishes a bean only when the body has code 200 and data with a non-empty docId. Every other
+     * outcome publishes null.
+     */
+    private static class DescriptionCallback implements Callback<String> {
+        public PositionViewModel viewModel;
+
+        @Override
+        public void onFailure(Call<String> call, Throwable t) {
+            viewModel.descriptionData.setValue(null);
+        }
+
+        @Override
+        public void onResponse(Call<String> call, Response<String> response) {
+            if (!response.isSuccessful()) {
+                viewModel.descriptionData.setValue(null);
+                return;
+            }
+            try {
+                JSONObject obj = new JSONObject(response.body());
+                // optInt yields 0 when code is missing, so such a body counts as a failure.
+                if (obj.optInt("code") == 200) {
+                    PositionDescriptionBean bean = new Gson().fromJson(obj.getString("data"), PositionDescriptionBean.class);
+                    if (!(bean == null || TextUtils.isEmpty(bean.docId))) {
+                        viewModel.descriptionData.setValue(bean);
+                        return;
+                    }
+                }
+            } catch (JSONException | JsonSyntaxException e) {
+                // A JSON error is logged and falls through to the null value below.
+                LogTool.error(e);
+            }
+            viewModel.descriptionData.setValue(null);
+        }
+    }
+
+    /**
+     * Success publishes the body, possibly null, to addResult. Both error paths show the same
+     * add-failed toast and leave addResult unchanged.
+     */
+    private static class AddDegreeCallback implements Callback<AddPositionBean> {
+        public PositionViewModel viewModel;
+
+        @Override
+        public void onFailure(Call<AddPositionBean> call, Throwable t) {
+            KltToast.makeText(viewModel.getApplication(), PositionViewModel.getResourcesForFailure(viewModel).getString(R.string.center_add_study_failed)).show();
+        }
+
+        @Override
+        public void onResponse(Call<AddPositionBean> call, Response<AddPositionBean> response) {
+            if (response.isSuccessful()) {
+                viewModel.addResult.setValue(response.body());
+            } else {
+                KltToast.makeText(viewModel.getApplication(), PositionViewModel.getResourcesForError(viewModel).getString(R.string.center_add_study_failed)).show();
+            }
+        }
     }
 }
