@@ -2,6 +2,7 @@ package com.huawei.android.klt.center.ability.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import com.huawei.android.klt.core.dialog.KltCoreDialog;
 
@@ -25,5 +26,20 @@ public class KltAbilityActionDialog extends KltCoreDialog {
 
     protected KltAbilityActionDialog() {
         super(null);
+    }
+
+    /**
+     * 点击关闭
+     */
+    private static class CloseClickListener implements View.OnClickListener {
+        public KltAbilityActionDialog dialog;
+
+        /**
+         * Closes the dialog held here, which must be set before the first click.
+         */
+        @Override
+        public void onClick(View view) {
+            dialog.dismiss();
+        }
     }
 }
