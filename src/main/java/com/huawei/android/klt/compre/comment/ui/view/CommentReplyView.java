@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.huawei.android.klt.compre.R;
@@ -18,8 +19,12 @@ import com.huawei.android.klt.compre.comment.viewmodel.CommentViewModel;
 import com.huawei.android.klt.compre.databinding.HostCommentReplyBinding;
 import com.huawei.android.klt.core.base.view.LoadingDialog;
 import com.huawei.android.klt.core.mvvm.KltViewModelFactory;
+import com.huawei.android.klt.core.utility.BitmapUtils;
 import com.huawei.android.klt.core.utility.FastClickUtils;
+import com.huawei.android.klt.core.utility.ViewUtils;
 import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.widget.comment.data.FavoriteData;
+import com.huawei.android.klt.widget.custom.KltToast;
 
 /**
  * 留言回复容器
@@ -133,7 +138,7 @@ public class CommentReplyView extends FrameLayout {
      */
     public final void setClickListener() {
         // onReplyClick is never raised from here. It comes from the dialog submit in
-        // CommentReplyView$3.
+        // ReplyDialogListener.
         binding.viewReply.setOnClickListener(v -> handleCommentClick(v));
         binding.viewComment.setOnClickListener(v -> handleShareClick(v));
         binding.viewDig.setOnClickListener(v -> handleLikeClick(v));// 请求点赞
@@ -325,7 +330,7 @@ public class CommentReplyView extends FrameLayout {
             String sourceId, String sourceType, String sourceName, String courseId) {
         if (replyDialog == null) {
             replyDialog = new CommentReplyDialog();
-            CommentReplyView$3 replyListener = new CommentReplyView$3();
+            ReplyDialogListener replyListener = new ReplyDialogListener();
             replyListener.view = this;
             replyDialog.replyListener = replyListener;
         }
@@ -421,5 +426,77 @@ public class CommentReplyView extends FrameLayout {
         void onFavoriteClick(View v);
 
         void onShareClick(View v);
+    }
+
+    /**
+     * Handles the like result. view must be assigned before the first onChanged.
+     */
+    private static class LikeResultObserver implements Observer<FavoriteData> {
+        public CommentReplyView view;
+
+        @Override
+        public void onChanged(FavoriteData favoriteData) {
+            // A null result or any code other than 200 counts as failure, and the like state is left
+            // untouched.
+            if (favoriteData == null || favoriteData.code != 200) {
+                KltToast.makeText(CommentReplyView.getHostContext(this.view), "点赞失败").show();
+                return;
+            }
+            // The request asked for the inverse of liked, so success flips the flag to match.
+            CommentReplyView.setLiked(this.view, !CommentReplyView.isLiked(this.view));
+            // A negative count is clamped first. For example, -3 followed by a like gives 1, and 0
+            // followed by an unlike gives -1, which shows the label.
+            CommentReplyView.setLikeCount(this.view, Math.max(CommentReplyView.getLikeCount(this.view), 0));
+            String toastText = CommentReplyView.isLiked(this.view) ? "点赞成功" : "操作成功";
+            CommentReplyView.setLikeCount(this.view, CommentReplyView.isLiked(this.view) ? CommentReplyView.getLikeCount(this.view) + 1 : CommentReplyView.getLikeCount(this.view) - 1);
+            this.view.updateLikeView(CommentReplyView.isLiked(this.view), CommentReplyView.getLikeCount(this.view));
+            KltToast.makeTextImgCentre(CommentReplyView.getHostContext(this.view), toastText, BitmapUtils.drawableToBitmap(ViewUtils.getTintedDrawable(com.huawei.android.klt.resource.R.drawable.common_checkbox_selected_line, com.huawei.android.klt.widget.R.color.host_white))).show();
+        }
+    }
+
+    /**
+     * Handles the favorite result. view must be assigned before the first onChanged.
+     */
+    private static class FavoriteResultObserver implements Observer<FavoriteData> {
+        public CommentReplyView view;
+
+        @Override
+        public void onChanged(FavoriteData favoriteData) {
+            // A null result or any code other than 200 counts as failure, and the favorite state is
+            // left untouched.
+            if (favoriteData == null || favoriteData.code != 200) {
+                KltToast.makeText(CommentReplyView.getHostContext(this.view), "收藏失败").show();
+                return;
+            }
+            // The request asked for the inverse of favorited, so success flips the flag to match.
+            CommentReplyView.setFavorited(this.view, !CommentReplyView.isFavorited(this.view));
+            // A negative count is clamped first. For example, -2 followed by a favorite gives 1, and 0
+            // followed by an unfavorite gives -1, which shows the label.
+            CommentReplyView.setFavoriteCount(this.view, Math.max(CommentReplyView.getFavoriteCount(this.view), 0));
+            String toastText = CommentReplyView.isFavorited(this.view) ? "收藏成功" : "操作成功";
+            CommentReplyView.setFavoriteCount(this.view, CommentReplyView.isFavorited(this.view) ? CommentReplyView.getFavoriteCount(this.view) + 1 : CommentReplyView.getFavoriteCount(this.view) - 1);
+            this.view.updateFavoriteView(CommentReplyView.isFavorited(this.view), CommentReplyView.getFavoriteCount(this.view));
+            KltToast.makeTextImgCentre(CommentReplyView.getHostContext(this.view), toastText, BitmapUtils.drawableToBitmap(ViewUtils.getTintedDrawable(com.huawei.android.klt.resource.R.drawable.common_checkbox_selected_line, com.huawei.android.klt.widget.R.color.host_white))).show();
+        }
+    }
+
+    /**
+     * Forwards a dialog submit as onReplyClick, then tracks it. Image pick does nothing here.
+     */
+    private static class ReplyDialogListener implements CommentReplyDialog.OnCommentReplyListener {
+        public CommentReplyView view;
+
+        @Override
+        public void onSubmit(View v) {
+            if (CommentReplyView.getListener(this.view) != null) {
+                CommentReplyView.getListener(this.view).onReplyClick(v);
+            }
+            Tracker.getInstance().trackClick("120203", v);// 发布评论埋点
+        }
+
+        @Override
+        public void onImagePick(View v) {
+
+        }
     }
 }
