@@ -277,4 +277,17 @@ public class ViewUtils {
             view.setLayoutParams(params);
         }
     }
+
+    /**
+     * Outline is the bottom strip, heightOffset px tall. For example, height 100 and offset 20 give
+     * rows 80 to 100.
+     */
+    private static class BottomStripOutlineProvider extends ViewOutlineProvider {
+        public int heightOffset;
+
+        @Override
+        public void getOutline(View view, Outline outline) {
+            outline.setRect(0, view.getHeight() - heightOffset, view.getWidth(), view.getHeight());
+        }
+    }
 }
