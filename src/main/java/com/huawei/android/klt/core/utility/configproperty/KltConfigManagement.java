@@ -1,5 +1,8 @@
 package com.huawei.android.klt.core.utility.configproperty;
 
+import com.huawei.android.klt.core.utility.configproperty.bean.KltToWelinkHostWhiteBean;
+import com.huawei.android.klt.core.utility.configproperty.bean.ResponseCallBack;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,5 +31,19 @@ public class KltConfigManagement {
             }
         }
         return false;
+    }
+
+    private static class HostWhiteListCallback implements ResponseCallBack<KltToWelinkHostWhiteBean> {
+        public KltConfigManagement management;
+
+        @Override
+        public void onResult(KltToWelinkHostWhiteBean res) {
+            // Clearing first means a null response leaves the list empty, so every URL then fails
+            // matchesWhiteList.
+            KltConfigManagement.getHostWhiteList(management).clear();
+            if (null != res && null != res.data) {
+                KltConfigManagement.getHostWhiteList(management).addAll(res.data);
+            }
+        }
     }
 }
