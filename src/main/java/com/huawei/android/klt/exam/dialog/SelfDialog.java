@@ -1,6 +1,8 @@
 package com.huawei.android.klt.exam.dialog;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 
 import com.huawei.android.klt.core.dialog.KltCoreDialog;
 
@@ -17,5 +19,39 @@ public class SelfDialog extends KltCoreDialog {
 
     protected SelfDialog() {
         super(null);
+    }
+
+    /**
+     * Forwards a view click to the dialog listener, always passing 3 as the button value.
+     */
+    private static class ButtonThreeClickListener implements View.OnClickListener {
+        public DialogInterface.OnClickListener listener;
+        public SelfDialog dialog;
+
+        @Override
+        public void onClick(View view) {
+            DialogInterface.OnClickListener onClickListener = this.listener;
+            // A null listener makes the click a no-op; the dialog itself is not dismissed here.
+            if (onClickListener != null) {
+                onClickListener.onClick(this.dialog, 3);
+            }
+        }
+    }
+
+    /**
+     * Forwards a view click to the dialog listener, always passing 1 as the button value.
+     */
+    private static class ButtonOneClickListener implements View.OnClickListener {
+        public DialogInterface.OnClickListener listener;
+        public SelfDialog dialog;
+
+        @Override
+        public void onClick(View view) {
+            DialogInterface.OnClickListener onClickListener = this.listener;
+            // A null listener makes the click a no-op; the dialog itself is not dismissed here.
+            if (onClickListener != null) {
+                onClickListener.onClick(this.dialog, 1);
+            }
+        }
     }
 }
