@@ -1,6 +1,7 @@
 package com.huawei.android.klt.home.index.adapter.home;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -9,9 +10,15 @@ import com.huawei.android.klt.core.utility.FastClickUtils;
 import com.huawei.android.klt.home.BuildConfig;
 import com.huawei.android.klt.home.R;
 import com.huawei.android.klt.home.data.bean.HomePageBean;
+import com.huawei.android.klt.home.data.bean.ReportClassBean;
 import com.huawei.android.klt.home.index.ui.home.widget.ClassCardView;
 import com.huawei.android.klt.sdk.Tracker;
+import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.widget.route.KltRouteUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class HomeClassAdapter extends HomeBaseAdapter<HomePageBean.DataBean.PageDetailsBean.ContentsBean> {
 
@@ -65,5 +72,45 @@ public class HomeClassAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
         Tracker.getInstance().trackClick((String) BuildConfig.trackCode010417.first, v);
 
         KltRouteUtils.openClassInfo(context, contentsBean.id);
+    }
+
+    /**
+     * Retrofit delivers these callbacks on the main thread on Android, so the toasts and
+     * notifyItemChanged run there. Every field must be set before the call is enqueued.
+     */
+    private static class EnrollCallback implements Callback<ReportClassBean> {
+        public HomeClassAdapter adapter;
+
+        public Context context;
+
+        public HomePageBean.DataBean.PageDetailsBean.ContentsBean contentsBean;
+
+        public int position;
+
+        @Override
+        public void onFailure(Call<ReportClassBean> call, Throwable t) {
+            KltToast.makeText(this.context, this.context.getString(R.string.home_class_enroll_failure)).show();
+        }
+
+        @Override
+        public void onResponse(Call<ReportClassBean> call, Response<ReportClassBean> response) {
+            // Success needs both an HTTP 2xx response and a body code of 200.
+            if (response.isSuccessful() && response.body().code == 200) {
+                KltToast.makeText(this.context, this.context.getString(R.string.home_class_enroll_success)).show();
+                // participant is parsed as an int, so a non-numeric value throws
+                // NumberFormatException. The count goes up locally and only that row is rebound.
+                this.contentsBean.participant = String.valueOf(Integer.parseInt(this.contentsBean.participant) + 1);
+                this.contentsBean.enrollStatus = 1;
+                this.adapter.notifyItemChanged(this.position);
+            } else {
+                // If the body or its message is missing or empty, the generic enroll-failure text is
+                // shown instead.
+                String error = (response.body() == null) ? "" : response.body().message;
+                if (TextUtils.isEmpty(error)) {
+                    error = this.context.getString(R.string.home_class_enroll_failure);
+                }
+                KltToast.makeText(this.context, error).show();
+            }
+        }
     }
 }
