@@ -54,7 +54,7 @@ public class LearningMapViewModel extends BaseViewModel {
     public int pageSize14 = pageSize;
 
     /**
-     * Error text for the list callbacks declared outside this class.
+     * Error text for the list callbacks nested below.
      */
     public static String firstPageErrorMessage(LearningMapViewModel model, Response response) {
         return model.getErrorMessageFromResponse(response);
@@ -395,5 +395,70 @@ public class LearningMapViewModel extends BaseViewModel {
                     collectResult.postValue((StatusBean) response.body());
                 }
             });
+    }
+
+    /**
+     * Callback for the first map-list page. It sets page back to 1 only after the body parses.
+     */
+    private static class ReloadMapsCallback implements Callback<String> {
+        public LearningMapViewModel model;
+
+        @Override
+        public void onFailure(Call call, Throwable e) {
+            model.mapList.postValue(null);
+            Utils.showToast(model.getApplication(), e.getMessage());
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) {
+            if (!response.isSuccessful()) {
+                model.mapList.postValue(null);
+                Utils.showToast(model.getApplication(), LearningMapViewModel.firstPageErrorMessage(model, response));
+                return;
+            }
+            try {
+                CommonBean<MapListData> result = new Gson().fromJson((String) response.body(),
+                    new TypeToken<CommonBean<MapListData>>() {
+                    }.getType());
+                model.mapList.postValue(result.data);
+                // A failed or unparsable response leaves page unchanged.
+                model.page = 1;
+            } catch (Exception e) {
+                onFailure(call, e);
+            }
+        }
+    }
+
+    /**
+     * Callback for the next map-list page. It advances page after every parsed response, including an
+     * empty one.
+     */
+    private static class LoadMoreMapsCallback implements Callback<String> {
+        public LearningMapViewModel model;
+
+        @Override
+        public void onFailure(Call call, Throwable e) {
+            model.mapList.postValue(null);
+            Utils.showToast(model.getApplication(), e.getMessage());
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) {
+            if (!response.isSuccessful()) {
+                model.mapList.postValue(null);
+                Utils.showToast(model.getApplication(), LearningMapViewModel.pageLoadErrorMessage(model, response));
+                return;
+            }
+            try {
+                CommonBean<MapListData> result = new Gson().fromJson((String) response.body(),
+                    new TypeToken<CommonBean<MapListData>>() {
+                    }.getType());
+                model.mapList.postValue(result.data);
+                // From page 2, any parsed response sets page to 3, even when the list is empty.
+                model.page++;
+            } catch (Exception e) {
+                onFailure(call, e);
+            }
+        }
     }
 }
