@@ -1,5 +1,6 @@
 package com.huawei.android.klt.live.ui.livewidget;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -103,5 +104,40 @@ public class LiveJumpKnowledgeView extends FrameLayout {
 
     public interface OnClNormalListener{
         void onNormalClick();
+    }
+
+    /**
+     * Listener for leaveAnimation. On cancel, end and each repeat it calls u() and hides
+     * leaveAnimation; start does nothing.
+     */
+    private static class LeaveAnimationListener implements Animator.AnimatorListener{
+        /**
+         * Must be set before any callback fires.
+         */
+        public LiveJumpKnowledgeView jumpKnowledgeView;
+
+        @Override
+        public void onAnimationCancel(Animator animator) {
+            jumpKnowledgeView.binding.leaveAnimation.playAnimation();
+            jumpKnowledgeView.binding.leaveAnimation.setVisibility(View.GONE);
+        }
+
+
+        @Override
+        public void onAnimationEnd(Animator animator) {
+            jumpKnowledgeView.binding.leaveAnimation.playAnimation();
+            jumpKnowledgeView.binding.leaveAnimation.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animator animator) {
+            jumpKnowledgeView.binding.leaveAnimation.playAnimation();
+            jumpKnowledgeView.binding.leaveAnimation.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onAnimationStart(Animator animator) {
+
+        }
     }
 }
