@@ -107,7 +107,7 @@ public class LiveJumpKnowledgeView extends FrameLayout {
     }
 
     /**
-     * Listener for leaveAnimation. On cancel, end and each repeat it calls u() and hides
+     * Listener for leaveAnimation. On cancel, end and each repeat it calls playAnimation() and hides
      * leaveAnimation; start does nothing.
      */
     private static class LeaveAnimationListener implements Animator.AnimatorListener{
