@@ -7,7 +7,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.glide.BitmapListener;
+import com.huawei.android.klt.core.glide.LoaderOptions;
 import com.huawei.android.klt.core.login.SchoolManager;
 import com.huawei.android.klt.core.module.util.ThreadExecutor;
 import com.huawei.android.klt.core.system.Environment;
@@ -300,7 +304,7 @@ public class LiveShareManager {
         if (activity == null || detailResult == null) {
             return;
         }
-        LiveShareManager$1 coverListener = new LiveShareManager$1();
+        CoverBitmapListener coverListener = new CoverBitmapListener();
         coverListener.activity = activity;
         coverListener.shareType = shareType;
         coverListener.detailResult = detailResult;
@@ -520,5 +524,33 @@ public class LiveShareManager {
         });
     }
 
+    /**
+     * Opens the share menu once the cover bitmap has loaded. activity, shareType and detailResult must
+     * be set before the load starts.
+     */
+    private static class CoverBitmapListener implements BitmapListener {
+        public FragmentActivity activity;
 
+        public int shareType;
+        public LiveDetailResult detailResult;
+
+        @Override
+        public boolean onLoadFinished(boolean success, Exception e) {
+            // Both callbacks return false.
+            return false;
+        }
+
+        @Override
+        public boolean onBitmapReady(Bitmap bitmap, LoaderOptions loaderOptions) {
+            // If the activity is finishing or destroyed by the time the bitmap arrives, no share
+            // dialog is shown.
+            if (ActivityUtil.isActivityUnavailable(activity)) {
+                return false;
+            }
+            LiveShareData data = LiveShareManager.getInstance().createShareData(detailResult, bitmap);
+            ShareData shareData = LiveShareManager.getInstance().toShareMenuData(data, shareType);
+            ShareUtils.showDefaultShareDialog(activity, shareData);
+            return false;
+        }
+    }
 }
