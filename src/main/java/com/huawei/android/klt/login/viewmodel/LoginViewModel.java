@@ -2,6 +2,7 @@ package com.huawei.android.klt.login.viewmodel;
 
 import android.net.Uri;
 
+import com.huawei.android.klt.Utils;
 import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.login.bean.LoginBean;
@@ -62,7 +63,7 @@ public class LoginViewModel extends BaseViewModel {
      * 供回调类判断请求是否成功
      */
     public static boolean isStatusResponseOk(LoginViewModel model, Response response) {
-        // Delegates to the instance check, so the separate callback classes apply the same success
+        // Delegates to the instance check, so the nested callback classes apply the same success
         // rule as the inline callbacks in this class.
         return model.isResponseSuccessful(response);
     }
@@ -235,5 +236,57 @@ public class LoginViewModel extends BaseViewModel {
                 LogTool.logInfo("LoginViewModel", response.body());
             }
         });
+    }
+
+    /**
+     * 将请求结果写入statusLiveData，请求不成功时不做处理
+     */
+    private static class StatusCallback implements Callback<StatusBean> {
+        /**
+         * Must be assigned before the call is enqueued, since both callbacks dereference it.
+         */
+        public LoginViewModel viewModel;
+
+        @Override
+        public void onFailure(Call<StatusBean> call, Throwable th) {
+            // Transport failures post null. An unsuccessful response posts nothing, so observers
+            // receive no value in that case.
+            viewModel.statusLiveData.postValue(null);
+            Utils.showToast(viewModel.getApplication(), th.getMessage());
+        }
+
+        @Override
+        public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
+            if (LoginViewModel.isStatusResponseOk(viewModel, response)) {
+                viewModel.statusLiveData.postValue(response.body());
+            }
+        }
+    }
+
+    /**
+     * 将请求结果写入bindStatusLiveData
+     */
+    private static class BindStatusCallback implements Callback<StatusBean> {
+        /**
+         * Must be assigned before the call is enqueued, since both callbacks dereference it.
+         */
+        public LoginViewModel viewModel;
+
+        @Override
+        public void onFailure(Call<StatusBean> call, Throwable th) {
+            viewModel.bindStatusLiveData.postValue(null);
+            Utils.showToast(viewModel.getApplication(), th.getMessage());
+        }
+
+        @Override
+        public void onResponse(Call<StatusBean> call, Response<StatusBean> response) {
+            // An unsuccessful response is routed to onFailure, so observers get null and a toast,
+            // unlike StatusCallback.
+            if (!LoginViewModel.isBindStatusResponseOk(viewModel, response)) {
+                onFailure(call, LoginViewModel.bindStatusError(viewModel, response));
+                return;
+            }
+            viewModel.bindStatusLiveData.postValue(response.body());
+        }
     }
 }
