@@ -909,4 +909,56 @@ public class MePersonalInfoViewModel extends BaseViewModel {
             });
     }
 
+    /**
+     * viewModel must be set before this callback is enqueued, or every callback throws a
+     * NullPointerException.
+     */
+    private static class OtherUserInfoCallback implements Callback<OtherUserInfoBean> {
+        public MePersonalInfoViewModel viewModel;
+
+        @Override
+        public void onFailure(Call<OtherUserInfoBean> call, Throwable throwable) {
+            LogTool.error("\u4e2a\u4eba\u4e2d\u5fc3", "\u8bf7\u6c42\u51fa\u9519\uff1a" + throwable.getMessage());
+            viewModel.otherUserInfo.setValue(null);
+            viewModel.pageState.postValue(SimpleStateView.State.ERROR);
+        }
+
+        @Override
+        public void onResponse(Call<OtherUserInfoBean> call, Response<OtherUserInfoBean> response) {
+            if (!response.isSuccessful()) {
+                viewModel.pageState.postValue(SimpleStateView.State.ERROR);
+                viewModel.otherUserInfo.setValue(null);
+                return;
+            }
+            OtherUserInfoBean bean = response.body();
+            // A body with a null or empty data collection is shown as EMPTY, just like a missing body.
+            if (bean == null || bean.data == null || bean.data.isEmpty()) {
+                viewModel.pageState.postValue(SimpleStateView.State.EMPTY);
+                viewModel.otherUserInfo.setValue(null);
+                return;
+            }
+            viewModel.pageState.postValue(SimpleStateView.State.NORMAL);
+            viewModel.otherUserInfo.setValue(bean);
+        }
+    }
+
+    /**
+     * viewModel must be set before this callback is enqueued.
+     */
+    private static class UserLiveStateCallback implements Callback<UserLiveStateBean> {
+        public MePersonalInfoViewModel viewModel;
+
+        @Override
+        public void onResponse(Call<UserLiveStateBean> call, Response<UserLiveStateBean> response) {
+            // Only a successful response updates the value. Errors and failures leave the previous
+            // live state in place.
+            if (response.isSuccessful()) {
+                viewModel.userLiveState.setValue(response.body());
+            }
+        }
+
+        @Override
+        public void onFailure(Call<UserLiveStateBean> call, Throwable t) {
+        }
+    }
 }
