@@ -6,6 +6,13 @@ import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.proxy.ProxyFactory;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * 开放接口实现类
  *
@@ -48,5 +55,41 @@ public class OpenApiImpl implements IOpenApi {
     }
 
     private OpenApiImpl() {
+    }
+
+    /**
+     * Bridges a Retrofit call to IApiCallBack. With no callBack set, every result is dropped.
+     */
+    private static class ApiCallback implements Callback<String> {
+        public IApiCallBack callBack;
+
+        @Override
+        public void onResponse(Call<String> call, Response<String> response) {
+            if (callBack == null) {
+                return;
+            }
+            // A non-2xx response still goes to onSuccess, as JSON holding code and message, so callers
+            // must inspect the payload.
+            if (!response.isSuccessful()) {
+                JSONObject json = new JSONObject();
+                try {
+                    json.put("code", response.code());
+                    json.put("message", response.message());
+                } catch (JSONException e) {
+                    LogTool.logException(e);
+                }
+                callBack.onSuccess(json.toString());
+                return;
+            }
+            // The body can be null for a successful response that has no content.
+            callBack.onSuccess(response.body());
+        }
+
+        @Override
+        public void onFailure(Call<String> call, Throwable t) {
+            if (callBack != null) {
+                callBack.onFailure(t);
+            }
+        }
     }
 }
