@@ -1,13 +1,16 @@
 package com.huawei.android.klt.video.home;
 
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -37,12 +40,19 @@ import com.huawei.android.klt.video.util.VideoModeUtils;
 import com.huawei.android.klt.widget.R;
 import com.huawei.android.klt.widget.custom.KltToast;
 import com.huawei.android.klt.widget.custom.PagerTabRedHotLayout;
+import com.huawei.android.klt.widget.custom.PagerTitleView;
+import com.huawei.android.klt.widget.custom.ShapePagerIndicator;
+import com.huawei.android.klt.widget.custom.ShapeTextView;
 import com.huawei.android.klt.widget.dialog.joinschool.KltJoinSchoolDialog;
 import com.huawei.android.klt.widget.premissions.KltPermissionsPopHelper;
 import com.huawei.android.klt.widget.shadow.KltShadowHelper;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -190,7 +200,7 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
         mNavigator = new CommonNavigator(getContext());
         mNavigator.setScrollPivotX(0.35f);
         mNavigator.setBackgroundColor(0);
-        mNavigator.setAdapter(new SmallVideoHomeFragment$1(this, list));
+        mNavigator.setAdapter(new TabNavigatorAdapter(this, list));
         mBinding.tabLayout.setNavigator(mNavigator);
         setupViewPager(list);
     }
@@ -518,4 +528,121 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
         }
     }
 
+    private static class TabNavigatorAdapter extends CommonNavigatorAdapter {
+        /**
+         * Only the first selection is reported from onSelected; later tab changes by click are
+         * reported in onTabClicked.
+         */
+        public boolean firstSelect = true;
+
+        /**
+         * Written by the title view's onSelected, and compared against the clicked position.
+         */
+        public int currentPosition;
+        public final SmallVideoHomeFragment fragment;
+        public final String[] titles;
+
+        public TabNavigatorAdapter(SmallVideoHomeFragment smallVideoHomeFragment, String[] strArr) {
+            this.fragment = smallVideoHomeFragment;
+            this.titles = strArr;
+        }
+
+        @Override // net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+        public int getCount() {
+            return this.titles.length;
+        }
+
+        @Override // net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+        public IPagerIndicator getIndicator(Context context) {
+            ShapePagerIndicator shapePagerIndicator = new ShapePagerIndicator(context);
+            shapePagerIndicator.setHorizontalPadding(DisplayUtils.dp2pxInt(16));
+            shapePagerIndicator.setVerticalPadding(DisplayUtils.dp2pxInt(6));
+            shapePagerIndicator.setRoundRadius(DisplayUtils.dp2pxInt(16));
+            shapePagerIndicator.setFillColor(Color.parseColor("#40ffffff"));
+            shapePagerIndicator.setShadowColor(Color.parseColor("#1A000000"));
+            shapePagerIndicator.setShadowOffsetX(0);
+            shapePagerIndicator.setShadowOffsetY(DisplayUtils.dp2pxWithContext(this.fragment.getContext(), 8.0f));
+            shapePagerIndicator.setShadowBlur(DisplayUtils.dp2pxWithContext(this.fragment.getContext(), 14.0f));
+            return shapePagerIndicator;
+        }
+
+        @Override // net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+        public IPagerTitleView getTitleView(Context context, final int position) {
+            final PagerTabRedHotLayout pagerTabRedHotLayout = new TabTitleLayout(this, context);
+            PagerTitleView titleView = pagerTabRedHotLayout.getTitleView();
+            final ShapeTextView titleRadius = pagerTabRedHotLayout.getTitleRadius();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleRadius.getLayoutParams();
+            // The negative margins push the badge 14 dp left and 12 dp below the title's own bounds.
+            layoutParams.leftMargin = DisplayUtils.dp2pxInt(-14.0f);
+            layoutParams.bottomMargin = DisplayUtils.dp2pxInt(-12.0f);
+            titleRadius.setLayoutParams(layoutParams);
+            // A position outside the titles array gets an empty label instead of an index error.
+            if (position < 0 || position >= this.titles.length) {
+                titleView.setText("");
+            } else {
+                titleView.setText(this.titles[position]);
+            }
+            titleView.setNormalSize(14.0f);
+            titleView.setSelectedSize(14.0f);
+            titleView.setNormalColor(Color.parseColor("#60ffffff"));
+            titleView.setShadowLayer(1.0f, 2.0f, 2.0f, this.fragment.getResources().getColor(com.huawei.android.klt.video.R.color.video_50000));
+            // 17 is Gravity.CENTER.
+            titleView.setGravity(17);
+            titleView.setSelectedColor(Color.parseColor("#ffffff"));
+            titleView.setPadding(DisplayUtils.dp2pxInt(16), DisplayUtils.dp2pxInt(6), DisplayUtils.dp2pxInt(16), DisplayUtils.dp2pxInt(6));
+            titleView.setOnClickListener(new View.OnClickListener() {
+                @Override // android.view.View.OnClickListener
+                public final void onClick(View view) {
+                    onTabClicked(position, titleRadius, pagerTabRedHotLayout, view);
+                }
+            });
+            int a2 = UIUtil.dip2px(context, 10.0d);
+            pagerTabRedHotLayout.setPadding(a2, 0, a2, 0);
+            return pagerTabRedHotLayout;
+        }
+
+        public final void onTabClicked(int position, ShapeTextView titleRadius, PagerTabRedHotLayout pagerTabRedHotLayout, View view) {
+            // A click on another tab switches the page. A click on the current tab posts a refresh
+            // instead.
+            if (this.currentPosition != position) {
+                SmallVideoHomeFragment.getBinding(this.fragment).viewPager.setCurrentItem(position);
+                VideoModeUtils.trackVideoShot(position, "SmallVideoHomeFragment");
+                return;
+            }
+            EventBusHelper.post(new EventBusData("SMALL_VIDEO_UPDATE"));
+            // On the third tab, a visible badge (0 is View.VISIBLE) clears the red dot (8 is
+            // View.GONE) and re-registers the fragment with the page-style activity.
+            if (position == 2 && titleRadius.getVisibility() == 0) {
+                pagerTabRedHotLayout.setRedPintVisibility(8);
+                if (this.fragment.getActivity() == null || !(this.fragment.getActivity() instanceof IPageStyle)) {
+                    return;
+                }
+                ((IPageStyle) this.fragment.getActivity()).setFragment(this.fragment);
+            }
+        }
+    }
+
+    /**
+     * Title view that records the selected position in the adapter so tab clicks can compare against
+     * it.
+     */
+    private static class TabTitleLayout extends PagerTabRedHotLayout {
+        public final TabNavigatorAdapter adapter;
+
+        public TabTitleLayout(TabNavigatorAdapter adapter, Context context) {
+            super(context);
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onSelected(int index, int totalCount) {
+            super.onSelected(index, totalCount);
+            this.adapter.currentPosition = index;
+            // Reports the first selection once, since no click has happened yet to report it.
+            if (this.adapter.firstSelect) {
+                VideoModeUtils.trackVideoShot(index, "SmallVideoHomeFragment");
+                this.adapter.firstSelect = false;
+            }
+        }
+    }
 }
