@@ -1,6 +1,7 @@
 package com.huawei.android.klt.widget.dialog;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
@@ -45,5 +46,53 @@ public class KltSexPop extends PopupWindow {
             ((Activity) activityRef.get()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         ((Activity) activityRef.get()).getWindow().setAttributes(lp);
+    }
+
+    private static class DismissListener implements PopupWindow.OnDismissListener {
+        public KltSexPop sexPop;
+
+        @Override
+        public void onDismiss() {
+            // Restores full opacity on dismiss, undoing the dimming from setWindowAlpha.
+            sexPop.setWindowAlpha(1f);
+        }
+    }
+
+    private static class ConfirmClickListener implements View.OnClickListener {
+        public KltSexPop sexPop;
+
+        @Override
+        public void onClick(View view) {
+            // Dismisses before confirming. Without a listener the click does nothing.
+            if (sexPop.clickListener != null) {
+                sexPop.dismiss();
+                sexPop.clickListener.onConfirm();
+            }
+        }
+    }
+
+    private static class CancelClickListener implements View.OnClickListener {
+        public KltSexPop sexPop;
+
+        @Override
+        public void onClick(View view) {
+            // Dismisses before reporting cancel. Without a listener the click does nothing.
+            if (sexPop.clickListener != null) {
+                sexPop.dismiss();
+                sexPop.clickListener.onCancel();
+            }
+        }
+    }
+
+    private static class CloseClickListener implements View.OnClickListener {
+        public KltSexPop sexPop;
+
+        @Override
+        public void onClick(View view) {
+            // Closes without notifying, but still only when a listener is set.
+            if (sexPop.clickListener != null) {
+                sexPop.dismiss();
+            }
+        }
     }
 }
