@@ -2,6 +2,7 @@ package com.huawei.android.klt.widget.dialog.viewmodel;
 
 import com.google.gson.Gson;
 import com.huawei.android.klt.core.http.RetrofitHelper;
+import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.core.mvvm.KltLiveData;
 import com.huawei.android.klt.widget.experience.viewmodel.CertificateExperienceDTO;
@@ -96,5 +97,41 @@ public class ShareCertificateViewModel extends BaseViewModel {
                         shareStatus.postValue(1);
                     }
                 });
+    }
+
+    /**
+     * Reports whether sharing to the study circle succeeded. viewModel must be set before the call
+     * completes, or posting the result throws.
+     */
+    private static class StudyCircleShareCallback implements Callback<String> {
+
+        public ShareCertificateViewModel viewModel;
+
+        @Override
+        public void onResponse(Call<String> call, Response<String> response) {
+            // True is posted only when the body parses and its code is 200. Every other outcome posts
+            // false exactly once.
+            if (response.isSuccessful() && response.body() != null) {
+                String jsonStr = response.body();
+                try {
+                    JSONObject jsonObject = new JSONObject(jsonStr);
+                    int code = jsonObject.optInt("code");
+                    if (code == 200) {
+                        viewModel.studyCircleShareResult.postValue(true);
+                        return;
+                    }
+
+                } catch (JSONException e) {
+                    LogTool.logError("certificateShareStudyCircle:" + e.getMessage());
+                }
+            }
+            viewModel.studyCircleShareResult.postValue(false);
+        }
+
+        @Override
+        public void onFailure(Call<String> call, Throwable t) {
+            LogTool.logError("certificateShareStudyCircle onFailure:" + t.getMessage());
+            viewModel.studyCircleShareResult.postValue(false);
+        }
     }
 }
