@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.huawei.android.klt.widget.R;
 
 import java.lang.annotation.Retention;
@@ -160,5 +162,27 @@ public class CompoundImageView extends AppCompatImageView {
 
     public void setTransformation(Transformation<Bitmap> transformation) {
         this.transformation = transformation;
+    }
+
+    /**
+     * 图片加载完成后加入列表并刷新 CompoundImageView
+     */
+    private static class DrawableTarget extends CustomTarget<Drawable> {
+        public List drawableList;
+        public CompoundImageView imageView;
+
+        @Override
+        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+            // Images are appended in the order they finish loading. postInvalidate only redraws; it
+            // does not trigger a new measure.
+            drawableList.add(resource);
+            imageView.setDrawableList(drawableList);
+            imageView.requestLayout();
+            imageView.postInvalidate();
+        }
+
+        @Override
+        public void onLoadCleared(Drawable placeholder) {
+        }
     }
 }
