@@ -2,6 +2,7 @@ package com.huawei.android.klt.widget.titilebar.utils;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 /**
@@ -63,6 +64,22 @@ public class KeyboardConflictCompat {
             }
             hostView.requestLayout();
             lastVisibleHeight = visibleHeight;
+        }
+    }
+
+    private static class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        public KeyboardConflictCompat compat;
+
+        @Override
+        public void onGlobalLayout() {
+            // The first layout after heightPending is set records the measured height, which is
+            // restored when the keyboard closes.
+            if (KeyboardConflictCompat.isHeightPending(this.compat)) {
+                KeyboardConflictCompat.setDefaultHeight(
+                        this.compat, KeyboardConflictCompat.getHostView(this.compat).getHeight());
+                KeyboardConflictCompat.setHeightPending(this.compat, false);
+            }
+            KeyboardConflictCompat.refreshKeyboardLayout(this.compat);
         }
     }
 }
