@@ -2,6 +2,7 @@ package com.huawei.android.klt.widget.school;
 
 import android.text.TextUtils;
 
+import com.google.gson.reflect.TypeToken;
 import com.huawei.android.klt.core.app.App;
 import com.huawei.android.klt.core.eventbus.EventBusData;
 import com.huawei.android.klt.core.eventbus.EventBusHelper;
@@ -13,14 +14,17 @@ import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.login.LoginManager;
 import com.huawei.android.klt.core.login.SchoolManager;
 import com.huawei.android.klt.core.login.bean.SchoolBean;
+import com.huawei.android.klt.core.login.bean.SchoolData;
 import com.huawei.android.klt.core.module.util.RxSchedulersHelper;
 import com.huawei.android.klt.core.module.util.ThreadExecutor;
 import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.core.mvvm.KltLiveData;
 import com.huawei.android.klt.core.system.Environment;
+import com.huawei.android.klt.core.utility.ParserUtils;
 import com.huawei.android.klt.core.utility.StringUtils;
 import com.huawei.android.klt.core.utility.configproperty.bean.ResponseCallBack;
 import com.huawei.android.klt.widget.alliance.AllianceManagerService;
+import com.huawei.android.klt.widget.integral.util.OpenHelper;
 import com.huawei.android.klt.widget.school.bean.KltDeptInfoBean;
 import com.huawei.android.klt.widget.school.bean.KltModuleAntiScreenBean;
 import com.huawei.android.klt.widget.school.bean.KltSchoolAllInfoBean;
@@ -280,9 +284,9 @@ public class KltSchoolModel extends BaseViewModel {
 
         KltSchoolService service = RetrofitHelper.getDefault().createService(KltSchoolService.class);
         Call<String> call = service.getExtendConfig();
-        // The response is parsed on a worker thread by KltSchoolModel$12, which also feeds
+        // The response is parsed on a worker thread by ExtendConfigCallback, which also feeds
         // resultLiveData.
-        call.enqueue(new KltSchoolModel$12(this, listener, apiInfo));
+        call.enqueue(new ExtendConfigCallback(this, listener, apiInfo));
     }
 
     public void syncAntiScreenConfig(String selectedSchool) {
@@ -585,5 +589,206 @@ public class KltSchoolModel extends BaseViewModel {
 
     public static class SyncSchoolInner {
         public static final KltSchoolModel INSTANCE = new KltSchoolModel();
+    }
+
+    /**
+     * Result callback for a SchoolData request: the callback gets data on success and null on every
+     * failure.
+     */
+    private static class SchoolDataCallback implements Callback<SchoolData> {
+        public KltSchoolModel model;
+
+        public ResponseCallBack responseCallBack;
+
+        SchoolDataCallback(KltSchoolModel model, ResponseCallBack responseCallBack) {
+            this.model = model;
+            this.responseCallBack = responseCallBack;
+        }
+
+        @Override
+        public void onFailure(Call<SchoolData> call, Throwable t) {
+            LogTool.error("KltSchoolModel", t.getMessage());
+            responseCallBack.onResult(null);
+        }
+
+        @Override
+        public void onResponse(Call<SchoolData> call, Response<SchoolData> response)
+        {
+            if (!model.isResponseSuccessful(response))
+            {
+                onFailure(call, model.createResponseThrowable(response));
+                return;
+            }
+
+            // A 2xx still fails unless the body reports success and carries data.
+            if (response.body() != null && response.body().isSuccess() && response.body().data != null)
+            {
+                responseCallBack.onResult(response.body().data);
+            }
+            else
+            {
+                onFailure(call, model.createResponseThrowable(response));
+            }
+        }
+    }
+
+    /**
+     * Handles a SchoolData response for a request tracked by the given listener.
+     */
+    private static class SchoolSyncCallback implements Callback<SchoolData> {
+
+        public KltSchoolModel model;
+
+        public KltApiInfo apiInfo;
+
+        public AsynchronousApiListener listener;
+
+        SchoolSyncCallback(KltSchoolModel kltSchoolModel, AsynchronousApiListener asynchronousApiListener, KltApiInfo kltApiInfo) {
+            this.model = kltSchoolModel;
+            this.listener = asynchronousApiListener;
+            this.apiInfo = kltApiInfo;
+        }
+
+        @Override
+        public void onFailure(Call<SchoolData> call, Throwable th) {
+            LogTool.error("KltSchoolModel", th.getMessage());
+            this.listener.apiFailed(this.apiInfo, th.getMessage());
+        }
+
+        @Override
+        public void onResponse(Call<SchoolData> call, Response<SchoolData> response)
+        {
+            if (!this.model.isResponseSuccessful(response))
+            {
+                onFailure(call, this.model.createResponseThrowable(response));
+                return;
+            }
+
+            if (response.body() != null && response.body().isSuccess() && response.body().data != null)
+            {
+                // Handles the school first. When no user identity is stored, the profile is also
+                // synced with clearOnFail false, so a failure keeps cached data.
+                this.model.handleSchoolBean(response.body().data, this.listener);
+                if(!LoginManager.getInstance().hasUserIdentity()) {
+                    this.model.syncUserInfo(this.listener,false);
+                }
+                // This apiInfo completes at once; apiInfos added by the nested calls to the same
+                // listener finish on their own.
+                this.listener.apiSucceeded(this.apiInfo);
+            }
+            else
+            {
+                onFailure(call, this.model.createResponseThrowable(response));
+            }
+        }
+    }
+
+    /**
+     * Handles the extended-config response for syncSchoolSwitch; parsing is moved off the callback
+     * thread.
+     */
+    private static class ExtendConfigCallback implements Callback<String> {
+
+        public final KltSchoolModel model;
+
+        public final AsynchronousApiListener listener;
+
+        public final KltApiInfo apiInfo;
+
+        public ExtendConfigCallback(KltSchoolModel kltSchoolModel, AsynchronousApiListener asynchronousApiListener, KltApiInfo kltApiInfo) {
+            this.model = kltSchoolModel;
+            this.listener = asynchronousApiListener;
+            this.apiInfo = kltApiInfo;
+        }
+
+        @Override
+        public void onFailure(Call<String> call, Throwable th) {
+            this.model.resultLiveData.postValue(false);
+            this.listener.apiFailed(this.apiInfo, th.getMessage());
+        }
+
+        @Override
+        public void onResponse(Call<String> call, Response<String> response)
+        {
+            // Checks response.isSuccessful directly; a 2xx with a null body also fails.
+            if (! response.isSuccessful() || response.body() == null)
+            {
+                model.resultLiveData.postValue(false);
+                listener.apiFailed(apiInfo, "An error occurred when querying the service configuration of " +
+                        "the school.");
+                return;
+            }
+            // Parses on a ThreadExecutor worker; results go back through postValue and
+            // postToMainThread.
+            ThreadExecutor.getInstance().execute(() ->
+                    parseServiceConfig(response, listener, apiInfo));
+        }
+
+        public final void parseServiceConfig(Response<String> response, AsynchronousApiListener listener, KltApiInfo apiInfo) {
+            try
+            {
+                JSONObject responseJson = new JSONObject(response.body());
+                if (responseJson.optInt("code") == 200)
+                {
+                    JSONObject data = responseJson.optJSONObject("data");
+                    // Defaults apply when "data" is absent: points switch "0", timestamp "default",
+                    // module config "{}".
+                    String points_switch = "0";
+                    String defVal = "default", pointsTime = defVal;
+                    String moduleJsonStr = "{}";
+                    if (data != null)
+                    {
+                        points_switch = data.optString("pointsSwitch");
+                        pointsTime = data.optString("pointsSwitchOnTs", defVal);
+                        moduleJsonStr = data.optString("moduleAntiScreenshotsAndRecordingsAPP", "{}");
+                    }
+                    SchoolManager.getInstance().setPointsSwitch(points_switch);
+
+                    String time = OpenHelper.getPointsSwitchTime();
+                    // The dialog shows only when points are on and the on-timestamp differs from the
+                    // last one seen. Example: switch "1", stored "100", new "200" gives true. The new
+                    // timestamp is saved afterwards.
+                    boolean isNeedShow = "1".equals(points_switch) && !time.equals(pointsTime);
+                    OpenHelper.saveOpenDialogFlag(isNeedShow);
+                    OpenHelper.savePointsSwitchTimePre(pointsTime);
+
+                    KltModuleAntiScreenBean bean =
+                            ParserUtils.parseType(moduleJsonStr, new ModuleAntiScreenType(this).getType());
+                    // A null bean leaves the stored module setting unchanged.
+                    if (bean != null)
+                    {
+                        SchoolManager.getInstance().setAntiScreenSwitchModule(bean.appSelectModule);
+                    }
+
+                    // Screen rules must be applied on the main thread, since this method runs on a
+                    // worker.
+                    ThreadExecutor.getInstance().postToMainThread(GlobalScreenUtil::applyAll);
+                    listener.apiSucceeded(apiInfo);
+                    model.resultLiveData.postValue(true);
+                }
+                else
+                {
+                    model.resultLiveData.postValue(false);
+                    listener.apiFailed(apiInfo, "An error occurred when querying the service configuration of " +
+                            "the school.");
+                }
+            }
+            catch (Exception e)
+            {
+                LogTool.error("KltSchoolModel", e.getMessage());
+                // Any parse error reports false to both resultLiveData and the listener.
+                model.resultLiveData.postValue(false);
+                listener.apiFailed(apiInfo, e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * Carries the generic type KltModuleAntiScreenBean so the parser can read the module JSON into
+     * that bean.
+     */
+    private static class ModuleAntiScreenType extends TypeToken<KltModuleAntiScreenBean> {
+        public ModuleAntiScreenType(ExtendConfigCallback callback) {
+        }
     }
 }
