@@ -847,7 +847,7 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
     public final void bindPageItem(BaseActivity activity, BaseKltAdapter adapter1, BaseKltAdapter.ViewHolder holder, int position, Pair<InnerTab, String> pair) {
         // Each bind replaces xindeMark. There is only one page, so this is the only mark.
         xindeMark = holder.itemView.findViewById(R.id.xindeView);
-        xindeMark.setOnPageListener(new LiveXinDePopUtils$5(this, activity));
+        xindeMark.setOnPageListener(new LiveXinDePopUtilsEditRequestListener(this, activity));
         xindeMark.setup(popup, isLive, isAllOpen, liveId, liveTitle, viewModel, activity, binding.xindeCountText, binding.xindeLayout, tenantId, pageSource);
     }
 
@@ -1109,7 +1109,7 @@ public class LiveXinDePopUtils implements LifecycleEventObserver {
         isMarkEnabled = activity.showXinDe;
         pageTag = activity.xinDeType == null ? "" : activity.xinDeType;
         pageSource = activity.reId;
-        LiveXinDePopUtils$1 viewInitListener = new LiveXinDePopUtils$1();
+        LiveXinDePopUtilsViewInitListener viewInitListener = new LiveXinDePopUtilsViewInitListener();
         viewInitListener.activity = activity;
         viewInitListener.utils = this;
         popup = new KltBasePop(true, viewInitListener);

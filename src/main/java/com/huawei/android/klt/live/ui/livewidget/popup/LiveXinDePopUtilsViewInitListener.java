@@ -22,7 +22,7 @@ import com.huawei.android.klt.widget.watermark.Watermark;
 /**
  * Sets up the popup window and inflates its views for the shared controller.
  */
-class LiveXinDePopUtils$1 implements KltBasePop.OnViewInitListener {
+class LiveXinDePopUtilsViewInitListener implements KltBasePop.OnViewInitListener {
     public BaseActivity activity;
     public LiveXinDePopUtils utils;
 

@@ -11,11 +11,11 @@ import com.huawei.android.klt.live.ui.livewidget.LiveXinDeMark;
 /**
  * Enters edit mode when a page item requests it.
  */
-class LiveXinDePopUtils$5 implements LiveXinDeMark.OnPageListener {
+class LiveXinDePopUtilsEditRequestListener implements LiveXinDeMark.OnPageListener {
     public final LiveXinDePopUtils utils;
     public final BaseActivity activity;
 
-    public LiveXinDePopUtils$5(LiveXinDePopUtils utils, BaseActivity activity) {
+    public LiveXinDePopUtilsEditRequestListener(LiveXinDePopUtils utils, BaseActivity activity) {
         this.utils = utils;
         this.activity = activity;
     }
