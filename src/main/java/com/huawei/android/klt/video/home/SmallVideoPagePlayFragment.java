@@ -2318,7 +2318,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void setPreparedListener(SmallVideoDataDto dto, int position, ImageView coverView, View blackView) {
-        videoView.setOnPreparedListener(new SmallVideoPagePlayFragment$4(this, dto, position, coverView, blackView));
+        videoView.setOnPreparedListener(new SmallVideoPagePlayFragmentPreparedListener(this, dto, position, coverView, blackView));
     }
 
     public final void onVideoDeletedEvent() {

@@ -11,14 +11,14 @@ import com.huawei.android.klt.widget.player.IExoMediaPlayer;
 import com.huawei.android.klt.widget.player.MediaPlayHelper;
 import com.huawei.ilearning.knowledge.entity.video.SmallVideoDataDto;
 
-class SmallVideoPagePlayFragment$4 implements IExoMediaPlayer.OnPreparedListener {
+class SmallVideoPagePlayFragmentPreparedListener implements IExoMediaPlayer.OnPreparedListener {
     public final SmallVideoPagePlayFragment fragment;
     public final ImageView coverImage;
     public final View controllerView;
     public final int position;
     public final SmallVideoDataDto videoData;
 
-    public SmallVideoPagePlayFragment$4(SmallVideoPagePlayFragment smallVideoPagePlayFragment, SmallVideoDataDto smallVideoDataDto, int i, ImageView imageView, View view) {
+    public SmallVideoPagePlayFragmentPreparedListener(SmallVideoPagePlayFragment smallVideoPagePlayFragment, SmallVideoDataDto smallVideoDataDto, int i, ImageView imageView, View view) {
         this.fragment = smallVideoPagePlayFragment;
         this.videoData = smallVideoDataDto;
         this.position = i;
@@ -62,11 +62,11 @@ class SmallVideoPagePlayFragment$4 implements IExoMediaPlayer.OnPreparedListener
 
             @Override // android.os.CountDownTimer
             public void onFinish() {
-                if (SmallVideoPagePlayFragment$4.this.coverImage != null) {
-                    SmallVideoPagePlayFragment$4.this.coverImage.setVisibility(8);
-                    SmallVideoPagePlayFragment.accessSetCoverImageView(SmallVideoPagePlayFragment$4.this.fragment, SmallVideoPagePlayFragment$4.this.coverImage);
-                    SmallVideoPagePlayFragment$4.this.controllerView.setVisibility(8);
-                    SmallVideoPagePlayFragment.accessSetVideoBlackView(SmallVideoPagePlayFragment$4.this.fragment, SmallVideoPagePlayFragment$4.this.controllerView);
+                if (SmallVideoPagePlayFragmentPreparedListener.this.coverImage != null) {
+                    SmallVideoPagePlayFragmentPreparedListener.this.coverImage.setVisibility(8);
+                    SmallVideoPagePlayFragment.accessSetCoverImageView(SmallVideoPagePlayFragmentPreparedListener.this.fragment, SmallVideoPagePlayFragmentPreparedListener.this.coverImage);
+                    SmallVideoPagePlayFragmentPreparedListener.this.controllerView.setVisibility(8);
+                    SmallVideoPagePlayFragment.accessSetVideoBlackView(SmallVideoPagePlayFragmentPreparedListener.this.fragment, SmallVideoPagePlayFragmentPreparedListener.this.controllerView);
                 }
             }
 

@@ -8,7 +8,7 @@ import com.huawei.ilearning.knowledge.entity.video.SmallVideoDataDto;
 /**
  * The videoData and playFragment fields must be set before onSubmit runs.
  */
-class SmallVideoPagePlayFragment$8 implements CommentReplyDialog.OnCommentReplyListener {
+class SmallVideoPagePlayFragmentReplyListener implements CommentReplyDialog.OnCommentReplyListener {
     public SmallVideoDataDto videoData;
     public SmallVideoPagePlayFragment playFragment;
 
