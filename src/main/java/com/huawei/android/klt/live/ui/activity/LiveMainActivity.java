@@ -3856,7 +3856,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public LiveCommonEvent pendingLinkInEvent;
     public boolean pusherConnected = true;
 
-    // Accessors for the link-in push callbacks (LiveMainActivity$11 and its nested callbacks).
+    // Accessors for the link-in push callbacks (LiveMainActivityStreamIdObserver and the callbacks it creates).
 
     public static void initPusherView(LiveMainActivity activity) {
         activity.initRenderView();

@@ -8,8 +8,8 @@ import com.huawei.android.klt.live.data.bean.BaseResult;
  * Logs the outcome of the link-in user query sent after a successful push. A null result logs
  * false.
  */
-class LiveMainActivity$11$1$1 extends BaseObserver<BaseResult> {
-    public LiveMainActivity$11$1$1(LiveMainActivity$11$1 callback) {
+class LiveMainActivityLinkInQueryObserver extends BaseObserver<BaseResult> {
+    public LiveMainActivityLinkInQueryObserver(LiveMainActivityLinkInPushCallback callback) {
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.huawei.android.klt.live.data.bean.BaseResult;
 /**
  * Logs the outcome of the link-in request sent after a push failure. Errors are only logged.
  */
-class LiveMainActivity$11$1$2 extends BaseObserver<BaseResult> {
-    public LiveMainActivity$11$1$2(LiveMainActivity$11$1 callback) {
+class LiveMainActivityLinkInRemoveObserver extends BaseObserver<BaseResult> {
+    public LiveMainActivityLinkInRemoveObserver(LiveMainActivityLinkInPushCallback callback) {
     }
 
     @Override

@@ -12,20 +12,20 @@ import com.huawei.android.klt.live.util.LiveManager;
 /**
  * Handles the stream id reply for a link-in event and starts pushing when an id is present.
  */
-class LiveMainActivity$11 extends BaseObserver<StreamIdData> {
-    public final LiveMainActivity this$0;
-    public final LiveCommonEvent val$event;
+class LiveMainActivityStreamIdObserver extends BaseObserver<StreamIdData> {
+    public final LiveMainActivity activity;
+    public final LiveCommonEvent event;
 
-    public LiveMainActivity$11(LiveMainActivity liveMainActivity, LiveCommonEvent liveCommonEvent) {
-        this$0 = liveMainActivity;
-        val$event = liveCommonEvent;
+    public LiveMainActivityStreamIdObserver(LiveMainActivity liveMainActivity, LiveCommonEvent liveCommonEvent) {
+        activity = liveMainActivity;
+        event = liveCommonEvent;
     }
 
     private void onStreamReady() {
-        LiveMainActivity.initPusherView(this$0);
-        LiveMainActivity.refreshLinkInPanel(this$0);
-        if (LiveMainActivity.needsLayoutRefresh(this$0)) {
-            LiveMainActivity.refreshLayout(this$0);
+        LiveMainActivity.initPusherView(activity);
+        LiveMainActivity.refreshLinkInPanel(activity);
+        if (LiveMainActivity.needsLayoutRefresh(activity)) {
+            LiveMainActivity.refreshLayout(activity);
         }
     }
 
@@ -44,24 +44,24 @@ class LiveMainActivity$11 extends BaseObserver<StreamIdData> {
             // The linked-in address is publishUrl, an underscore, then the stream id; for example
             // "pub" and "42" give "pub_42".
             StringBuilder sb = new StringBuilder();
-            sb.append(val$event.publishUrl);
+            sb.append(event.publishUrl);
             sb.append("_");
             sb.append(streamIdData.data.stream_id);
-            LiveMainActivity.setLinkedInAddress(this$0, sb.toString());
+            LiveMainActivity.setLinkedInAddress(activity, sb.toString());
             // View setup is posted to the UI thread because this callback may run off it. The
             // pusher starts without waiting for that setup.
-            this$0.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LiveMainActivity$11.this.onStreamReady();
+                    LiveMainActivityStreamIdObserver.this.onStreamReady();
                 }
             });
-            LiveMainActivity.startPusher(this$0, LiveMainActivity.getPushUrl(this$0), new LiveMainActivity$11$1(
+            LiveMainActivity.startPusher(activity, LiveMainActivity.getPushUrl(activity), new LiveMainActivityLinkInPushCallback(
                 this, hasStreamId));
         } else {
             // Without a stream id, only the status is reset and a log written. Nothing is
             // broadcast, unlike onError.
-            LiveMainActivity.updateLinkInStatus(this$0, false, 0, "");
+            LiveMainActivity.updateLinkInStatus(activity, false, 0, "");
             StringBuilder sb2 = new StringBuilder();
             sb2.append("getStreamId failed ");
             sb2.append(streamIdData != null ? streamIdData.errcode + " " + streamIdData.msg : "NULL");
@@ -73,12 +73,12 @@ class LiveMainActivity$11 extends BaseObserver<StreamIdData> {
     public void onError(Throwable th) {
         super.onError(th);
         LogTool.k(LiveMainActivity.getLogTag(), "getStreamId onError " + th.getMessage());
-        LiveMainActivity.updateLinkInStatus(this$0, false, 0, "");
+        LiveMainActivity.updateLinkInStatus(activity, false, 0, "");
         // On error, others get a hang-up message and the pending link-in event is cleared.
-        this$0.viewModel.broadcastCommonMsg(LiveMainActivity.getActIdOnStreamError(this$0), LiveManager.getInstance()
+        activity.viewModel.broadcastCommonMsg(LiveMainActivity.getActIdOnStreamError(activity), LiveManager.getInstance()
             .buildHangUpJson(LiveManager.getInstance().getVisitorId(), LiveManager.getInstance().getWltId(),
-                LiveMainActivity.getUserNameOnStreamError(this$0), LiveManager.getInstance().getUserId(),
+                LiveMainActivity.getUserNameOnStreamError(activity), LiveManager.getInstance().getUserId(),
                 LoginManager.getInstance().getUserAvatar()));
-        LiveMainActivity.setLinkInEventOnStreamError(this$0, null);
+        LiveMainActivity.setLinkInEventOnStreamError(activity, null);
     }
 }
