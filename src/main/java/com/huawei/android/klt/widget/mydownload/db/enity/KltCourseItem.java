@@ -76,8 +76,8 @@ public class KltCourseItem {
         this.addTime = addTime;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public void setTotalCount(int totalCount) {
@@ -92,27 +92,27 @@ public class KltCourseItem {
         this.status = status;
     }
 
-    public void setItemCover(String str) {
-        this.itemCover = str;
+    public void setItemCover(String itemCover) {
+        this.itemCover = itemCover;
     }
 
-    public void setResourceId(String str) {
-        this.resourceId = str;
+    public void setResourceId(String resourceId) {
+        this.resourceId = resourceId;
     }
 
-    public void setItemName(String str) {
-        this.itemName = str;
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
     }
 
-    public void setPath(String str) {
-        this.path = str;
+    public void setPath(String path) {
+        this.path = path;
     }
 
-    public void setDownloadStatus(String str) {
-        this.downloadStatus = str;
+    public void setDownloadStatus(String downloadStatus) {
+        this.downloadStatus = downloadStatus;
     }
 
-    public void setResourceType(String str) {
-        this.resourceType = str;
+    public void setResourceType(String resourceType) {
+        this.resourceType = resourceType;
     }
 }

@@ -136,19 +136,19 @@ public class KltDownloadItem implements Serializable {
         this.addTime = addTime;
     }
 
-    public void setCourseId(String str) {
-        this.courseId = str;
+    public void setCourseId(String courseId) {
+        this.courseId = courseId;
     }
 
-    public void setDownloadId(String str) {
-        this.downloadId = str;
+    public void setDownloadId(String downloadId) {
+        this.downloadId = downloadId;
     }
 
     /**
      * Use one of the five strings tested by the is* methods; any other value matches none of them.
      */
-    public void setDownloadStatus(String str) {
-        this.downloadStatus = str;
+    public void setDownloadStatus(String downloadStatus) {
+        this.downloadStatus = downloadStatus;
     }
 
     public void setFileSize(long fileSize) {
@@ -159,47 +159,47 @@ public class KltDownloadItem implements Serializable {
         this.id = id;
     }
 
-    public void setItemCover(String str) {
-        this.itemCover = str;
+    public void setItemCover(String itemCover) {
+        this.itemCover = itemCover;
     }
 
-    public void setItemName(String str) {
-        this.itemName = str;
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
     }
 
     public void setMobileRank(int mobileRank) {
         this.mobileRank = mobileRank;
     }
 
-    public void setParentId(String str) {
-        this.parentId = str;
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
     }
 
-    public void setPath(String str) {
-        this.path = str;
+    public void setPath(String path) {
+        this.path = path;
     }
 
-    public void setResourceId(String str) {
-        this.resourceId = str;
+    public void setResourceId(String resourceId) {
+        this.resourceId = resourceId;
     }
 
-    public void setResourceTime(String str) {
-        this.resourceTime = str;
+    public void setResourceTime(String resourceTime) {
+        this.resourceTime = resourceTime;
     }
 
-    public void setResourceType(String str) {
-        this.resourceType = str;
+    public void setResourceType(String resourceType) {
+        this.resourceType = resourceType;
     }
 
     public void setTotalCount(int totalCount) {
         this.totalCount = totalCount;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public void setUserId(String str) {
-        this.userId = str;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -47,8 +47,8 @@ public class KltVideoHistory {
         return this.itemCover;
     }
 
-    public void setItemName(String str) {
-        this.itemName = str;
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
     }
 
     public void setLastPosition(long lastPosition) {
@@ -59,15 +59,15 @@ public class KltVideoHistory {
         this.duration = duration;
     }
 
-    public void setResourceId(String str) {
-        this.resourceId = str;
+    public void setResourceId(String resourceId) {
+        this.resourceId = resourceId;
     }
 
-    public void setPath(String str) {
-        this.path = str;
+    public void setPath(String path) {
+        this.path = path;
     }
 
-    public void setItemCover(String str) {
-        this.itemCover = str;
+    public void setItemCover(String itemCover) {
+        this.itemCover = itemCover;
     }
 }
