@@ -222,7 +222,7 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
     }
 
     @Override
-    public void show(FragmentManager fragmentManager, String str) {
+    public void show(FragmentManager fragmentManager, String tag) {
         // A no-op unless isShowing, so this only closes a copy already on screen.
         dismiss();
         // Must be set before super.show, or the gate in dismiss() would block every later close.
@@ -232,7 +232,7 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
             // adding an attached fragment throws.
             fragmentManager.beginTransaction().remove(this).commitNowAllowingStateLoss();
         }
-        super.show(fragmentManager, str);
+        super.show(fragmentManager, tag);
     }
 
     /**
@@ -343,27 +343,27 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
     public final void onPublishClick(View view) {
         // Trimmed before the length check and before sending, so surrounding whitespace never
         // counts toward 1000 and is never saved.
-        String obj = ((EditText) this.rootView.findViewById(R.id.et_mark)).getText().toString().trim();
+        String text = ((EditText) this.rootView.findViewById(R.id.et_mark)).getText().toString().trim();
         // Covers type 5, whose input has no counter watcher cutting it at 1000.
-        if (!TextUtils.isEmpty(obj) && obj.length() > 1000) {
+        if (!TextUtils.isEmpty(text) && text.length() > 1000) {
             KltToast.makeText(getContext(), getString(R.string.host_live_note_content_length_limit)).show();
             return;
         }
-        boolean z;
+        boolean isPublic;
         // Type 4 is always public. A missing tag also counts as public here, unlike in
         // onPrivateTagClick.
         if (this.type == 4 || this.rootView.findViewById(R.id.tv_private_tag).getTag() == null) {
-            z = true;
+            isPublic = true;
         } else {
-            z = (Boolean) this.rootView.findViewById(R.id.tv_private_tag).getTag();
+            isPublic = (Boolean) this.rootView.findViewById(R.id.tv_private_tag).getTag();
         }
         // The loading dialog is hidden by the view-model results: create, update, or authExpired
         // of 0.
         showLoading();
         if (this.operationType == 1) {
-            uploadAndCreate(obj, z);
+            uploadAndCreate(text, isPublic);
         } else {
-            updateExperience(obj, z);
+            updateExperience(text, isPublic);
         }
     }
 
@@ -430,12 +430,12 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
         App.getApi().previewImagesFromStart(getContext(), new String[]{this.imagePath}, true);
     }
 
-    public final void updateExperience(String str, boolean z) {
-        this.viewModel.updateExperience(this.type, str, this.experienceId, z);
+    public final void updateExperience(String text, boolean isPublic) {
+        this.viewModel.updateExperience(this.type, text, this.experienceId, isPublic);
     }
 
     // Uploads the screenshot first, then creates the experience with the uploaded image URL.
-    public final void uploadAndCreate(final String str, final boolean z) {
+    public final void uploadAndCreate(final String text, final boolean isPublic) {
         App.getApi().uploadFile(this.activity, this.imagePath, "image/jpeg", new UploadCallback() {
             @Override
             public void onSuccess(UploadResult uploadResult) {
@@ -451,14 +451,14 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
                     KltToast.makeText(LiveXinDeEditPop.this.activity, LiveXinDeEditPop.this.activity.getString(R.string.host_live_note_upload_img_error)).show();
                     return;
                 }
-                LiveXinDeEditPop.this.viewModel.createExperience(LiveXinDeEditPop.this.type, LiveXinDeEditPop.this.targetId, str, z, LiveXinDeEditPop.this.showTime, staticUrl, LiveXinDeEditPop.this.timeMillis, LiveXinDeEditPop.this.sourceId, LiveXinDeEditPop.this.sourceName, LiveXinDeEditPop.this.sourceType);
+                LiveXinDeEditPop.this.viewModel.createExperience(LiveXinDeEditPop.this.type, LiveXinDeEditPop.this.targetId, text, isPublic, LiveXinDeEditPop.this.showTime, staticUrl, LiveXinDeEditPop.this.timeMillis, LiveXinDeEditPop.this.sourceId, LiveXinDeEditPop.this.sourceName, LiveXinDeEditPop.this.sourceType);
                 // Runs once the create request is issued, whatever its outcome. On an upload error
                 // the local file is kept.
                 FileUtils.deleteFile(LiveXinDeEditPop.this.imagePath);
             }
 
             @Override
-            public void onError(int i, String str2) {
+            public void onError(int code, String message) {
                 if (ActivityUtil.hasNavigationBar(LiveXinDeEditPop.this.activity)) {
                     return;
                 }
@@ -481,8 +481,8 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
      * true applies the public look and tags Boolean.TRUE; false applies the private look. The tag,
      * not the label text, is what other methods read.
      */
-    private void updatePrivateTag(boolean z) {
-        if (z) {
+    private void updatePrivateTag(boolean isPublic) {
+        if (isPublic) {
             this.rootView.findViewById(R.id.tv_private_tag).setTag(Boolean.TRUE);
             ((TextView) this.rootView.findViewById(R.id.tv_see_type_tip)).setText(getString(R.string.host_live_note_edit_all_people_see));
             ((ShapeTextView) this.rootView.findViewById(R.id.tv_private_tag)).setText(getString(R.string.host_live_note_content_public));
@@ -503,8 +503,8 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
      * Enabled uses a gradient with a 2 dp shadow; disabled uses flat grey with a 4 dp shadow. Both
      * have a 16 dp corner radius.
      */
-    public void updatePublishButton(boolean z, Context context) {
-        if (z) {
+    public void updatePublishButton(boolean enabled, Context context) {
+        if (enabled) {
             this.rootView.findViewById(R.id.tv_publish).setEnabled(true);
             int[] colors = {context.getResources().getColor(R.color.host_1ec6ff), context.getResources().getColor(R.color.host_tab_select_color)};
             KltShadowHelper.builder().setBgColors(colors).setShadowColor(context.getResources().getColor(R.color.host_4d0088ff)).setShapeRadius(DisplayUtils.dp2pxInt(16.0f)).setShadowRadius(DisplayUtils.dp2pxInt(2.0f)).into(this.rootView.findViewById(R.id.tv_publish));
@@ -522,8 +522,8 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
         // The observers below use this fragment as lifecycle owner.
         this.viewModelProvider = new ViewModelProvider(this, new KltViewModelFactory());
         this.viewModel = this.viewModelProvider.get(CreateUpdateExperciseViewModel.class);
-        this.viewModel.createResult.observe(this, (Observer<String>) str -> onPublishSucceeded(str));
-        this.viewModel.updateResult.observe(this, (Observer<String>) str -> onDraftSaved(str));
+        this.viewModel.createResult.observe(this, (Observer<String>) result -> onPublishSucceeded(result));
+        this.viewModel.updateResult.observe(this, (Observer<String>) result -> onDraftSaved(result));
         // Only a value of 0 is acted on; see onAuditResult.
         this.viewModel.authExpired.observe(this, (Observer<Integer>) num -> onAuditResult(num));
         this.rootView = layoutInflater.inflate(R.layout.host_live_pop_xinde_edit_provider3, (ViewGroup) null);
@@ -642,7 +642,7 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
         this.rootView.findViewById(R.id.tv_publish).setOnClickListener(view -> onPublishClick(view));
     }
 
-    public final void onPublishSucceeded(String str) {
+    public final void onPublishSucceeded(String result) {
         ExperienceListener experienceListener = this.experienceListener;
         if (experienceListener != null) {
             experienceListener.onPublished();
@@ -651,7 +651,7 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
         dismiss();
     }
 
-    public final void onDraftSaved(String str) {
+    public final void onDraftSaved(String result) {
         ExperienceListener experienceListener = this.experienceListener;
         if (experienceListener != null) {
             experienceListener.onDraftSaved();
