@@ -11,8 +11,10 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -309,7 +311,7 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
         // When hidden, tv_time is INVISIBLE (4) rather than GONE, so it keeps its space.
         if (this.showTime) {
             TextView textView = (TextView) this.rootView.findViewById(R.id.tv_time);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             long time = this.timeMillis;
             // Splits timeMillis into hours, minutes and seconds. Example: 3,725,000 ms gives 1 h,
             // 2 min, 5 s, shown as "01:02:05". 125,000 ms gives "00:02:05". Hours above 99 print
@@ -320,11 +322,11 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
             long seconds = (time - hourMillis - 60000L * minutes) / 1000L;
             String format = hours > 0L ? String.format("%02d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)) : String.format("%02d:%02d:%02d", Integer.valueOf(0), Long.valueOf(minutes), Long.valueOf(seconds));
             SpannableString spannableString = new SpannableString(format);
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the underline covers the whole text.
-            spannableString.setSpan(new UnderlineSpan(), 0, format.length(), 33);
+            // The underline covers the whole text.
+            spannableString.setSpan(new UnderlineSpan(), 0, format.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
         } else {
-            ((TextView) this.rootView.findViewById(R.id.tv_time)).setVisibility(4);
+            ((TextView) this.rootView.findViewById(R.id.tv_time)).setVisibility(View.INVISIBLE);
         }
         this.rootView.findViewById(R.id.iv_screenshot).setOnClickListener(view -> onScreenshotClick(view));
         KeyboardUtil.showKeyboardImplicit((EditText) this.rootView.findViewById(R.id.et_mark));
@@ -333,7 +335,7 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
     public final void initToolbar(Context context) {
         // The back button is GONE, so its confirmation path runs only if it is made visible again.
         // Close is the visible exit.
-        this.rootView.findViewById(R.id.iv_back).setVisibility(8);
+        this.rootView.findViewById(R.id.iv_back).setVisibility(View.GONE);
         Drawable tintedDrawable = ViewUtils.getTintedDrawable(com.huawei.android.klt.resource.R.drawable.common_close_line, R.color.host_gray_99);
         ((ImageView) this.rootView.findViewById(R.id.iv_close)).setImageDrawable(tintedDrawable);
         initBackClick(context);
@@ -532,16 +534,16 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
         // Runs after init, so it overrides the visibility tip text that updatePrivateTag set
         // there.
         if (this.type == 4) {
-            this.rootView.findViewById(R.id.tv_private_tag).setVisibility(8);
+            this.rootView.findViewById(R.id.tv_private_tag).setVisibility(View.GONE);
             ((TextView) this.rootView.findViewById(R.id.tv_see_type_tip)).setText(getString(R.string.host_share_study_circle_everyone_can_see));
         } else if (this.type == 5) {
-            this.rootView.findViewById(R.id.iv_screenshot).setVisibility(8);
+            this.rootView.findViewById(R.id.iv_screenshot).setVisibility(View.GONE);
             // The toggle and tip become INVISIBLE so the row keeps its spacing, while the counters
             // are GONE.
-            this.rootView.findViewById(R.id.tv_private_tag).setVisibility(4);
-            this.rootView.findViewById(R.id.tv_see_type_tip).setVisibility(4);
-            this.rootView.findViewById(R.id.tv_total_count).setVisibility(8);
-            this.rootView.findViewById(R.id.tv_now_count).setVisibility(8);
+            this.rootView.findViewById(R.id.tv_private_tag).setVisibility(View.INVISIBLE);
+            this.rootView.findViewById(R.id.tv_see_type_tip).setVisibility(View.INVISIBLE);
+            this.rootView.findViewById(R.id.tv_total_count).setVisibility(View.GONE);
+            this.rootView.findViewById(R.id.tv_now_count).setVisibility(View.GONE);
         }
         if (getContext() != null) {
             ImageLoader.getInstance().loadPath(this.imagePath).withPlaceholder(R.drawable.live_biji_default_img).centerCrop().withContext(getContext()).into(this.rootView.findViewById(R.id.iv_screenshot));
@@ -550,23 +552,23 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
         // and isPortrait unchanged. The dialog already exists here, since DialogFragment builds it
         // before the view.
         int orientation = this.activity.getResources().getConfiguration().orientation;
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Window window = getDialog().getWindow();
             // Gravity 5 (RIGHT) with MATCH_PARENT both ways makes a full-size side panel.
-            window.setGravity(5);
+            window.setGravity(Gravity.RIGHT);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -1;
-            attributes.height = -1;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.windowAnimations = R.style.common_sidePop;
             window.setAttributes(attributes);
             this.isPortrait = false;
-        } else if (orientation == 1) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             Window window2 = getDialog().getWindow();
             // Gravity 80 (BOTTOM), full width, 270 dp high. Unlike updateWindowLayout, no keyboard
             // height is added here.
-            window2.setGravity(80);
+            window2.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams attributes2 = window2.getAttributes();
-            attributes2.width = -1;
+            attributes2.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes2.height = getPortraitHeight(this.activity);
             attributes2.windowAnimations = R.style.common_bottomPop;
             window2.setAttributes(attributes2);
@@ -605,7 +607,7 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
     }
 
     public final void onOrientationChanged(Configuration configuration, Object obj) {
-        this.isPortrait = configuration.orientation == 1;
+        this.isPortrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT;
         updateWindowLayout();
     }
 
@@ -619,18 +621,18 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
             return;
         }
         if (!this.isPortrait) {
-            window.setGravity(5);
+            window.setGravity(Gravity.RIGHT);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -1;
-            attributes.height = -1;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.windowAnimations = R.style.common_sidePop;
             window.setAttributes(attributes);
             this.isPortrait = false;
             return;
         }
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes2 = window.getAttributes();
-        attributes2.width = -1;
+        attributes2.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Example: 270 dp at density 3 is 810 px, plus a 900 px keyboard gives 1710 px.
         attributes2.height = getPortraitHeight(this.activity) + KeyboardUtil.getKeyboardHeight(getActivity());
         attributes2.windowAnimations = R.style.common_bottomPop;
