@@ -1,8 +1,10 @@
 package com.huawei.android.klt.widget.experience;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -33,22 +35,22 @@ public class PopUtils {
         void onResult(T t, S s);
     }
 
-    public int dpToPx(Context context, float f) {
-        return DisplayUtils.dp2pxWithContext(context, f);
+    public int dpToPx(Context context, float dp) {
+        return DisplayUtils.dp2pxWithContext(context, dp);
     }
 
     // The left button reports TRUE, the right button reports FALSE.
-    public void showTwoButtonDialog(final Context context, boolean z, FragmentManager fragmentManager, final String str, final String str2, final String str3, final OnTwoParamCallback<KltBasePop, Boolean> onTwoParamCallback) {
+    public void showTwoButtonDialog(final Context context, boolean cancelOnTouchOutside, FragmentManager fragmentManager, final String title, final String leftText, final String rightText, final OnTwoParamCallback<KltBasePop, Boolean> onTwoParamCallback) {
         // The pop is not dismissed here. The callback receives it and must call dismiss, as both
         // callers in LiveXinDeEditPop do.
-        new KltBasePop(z, new KltBasePop.OnViewInitListener() {
+        new KltBasePop(cancelOnTouchOutside, new KltBasePop.OnViewInitListener() {
             @Override
-            public void onWindowReady(Window window, WindowManager.LayoutParams layoutParams, boolean z2) {
-                // 17 is CENTER. The pop is 270 dp wide, wraps its height and has no window
+            public void onWindowReady(Window window, WindowManager.LayoutParams layoutParams, boolean isFirstShow) {
+                // The pop is 270 dp wide, wraps its height and has no window
                 // animation.
-                window.setGravity(17);
+                window.setGravity(Gravity.CENTER);
                 layoutParams.width = PopUtils.this.dpToPx(context, 270.0f);
-                layoutParams.height = -2;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutParams.windowAnimations = 0;
             }
 
@@ -56,11 +58,11 @@ public class PopUtils {
             public View createView(final KltBasePop kltBasePop, LayoutInflater layoutInflater, View view) {
                 HostLivePopCloseBinding binding = HostLivePopCloseBinding.inflate(layoutInflater);
                 ViewUtils.clipRoundRect(binding.container, PopUtils.this.dpToPx(context, 8.0f));
-                binding.titleText.setText(str);
-                binding.leftText.setText(str2);
-                binding.leftText.setOnClickListener(view2 -> onTwoParamCallback.onResult(kltBasePop, Boolean.TRUE));
-                binding.rightText.setText(str3);
-                binding.rightText.setOnClickListener(view2 -> onTwoParamCallback.onResult(kltBasePop, Boolean.FALSE));
+                binding.titleText.setText(title);
+                binding.leftText.setText(leftText);
+                binding.leftText.setOnClickListener(clickedView -> onTwoParamCallback.onResult(kltBasePop, Boolean.TRUE));
+                binding.rightText.setText(rightText);
+                binding.rightText.setOnClickListener(clickedView -> onTwoParamCallback.onResult(kltBasePop, Boolean.FALSE));
                 return binding.getRoot();
             }
         }).showWithStatus(fragmentManager);
