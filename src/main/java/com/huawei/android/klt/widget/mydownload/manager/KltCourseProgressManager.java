@@ -49,9 +49,9 @@ public class KltCourseProgressManager {
      * Runs on a ThreadExecutor thread. On any exception, such as a failed query, the error is
      * logged and the listener is never called.
      */
-    public final void reportInBackground(String str, KltOnUploadProgressListener kltOnUploadProgressListener) {
+    public final void reportInBackground(String courseId, KltOnUploadProgressListener kltOnUploadProgressListener) {
         try {
-            uploadHistories(KltCommonDatabaseHelper.getInstance(KltCAppProxy.getApplication()).getVideoHistoryDao().findByCourseAndUser(str, KltCAppProxy.getUserId2()), kltOnUploadProgressListener);
+            uploadHistories(KltCommonDatabaseHelper.getInstance(KltCAppProxy.getApplication()).getVideoHistoryDao().findByCourseAndUser(courseId, KltCAppProxy.getUserId2()), kltOnUploadProgressListener);
         } catch (Exception e) {
             LogTool.error("KltCourseProgressManager", "courseProgressReporting:" + e.getMessage());
         }
@@ -61,9 +61,9 @@ public class KltCourseProgressManager {
      * Both requests are only enqueued. The emitter completes at once, before either reply, and
      * both replies, failures included, are ignored.
      */
-    public final void syncProgress(String str, String str2, String str3, long progress, long duration, CompletableEmitter completableEmitter) {
-        updateChapterProgress(str, str2, str3, progress);
-        ((CourseAudioApi) RetrofitHelper.getDefault().createService(CourseAudioApi.class)).updateForProgress(str, buildProgressJson(duration, progress, str3, str)).enqueue(new Callback<String>() {
+    public final void syncProgress(String resourceApplyId, String courseResourceId, String blockId, long progress, long duration, CompletableEmitter completableEmitter) {
+        updateChapterProgress(resourceApplyId, courseResourceId, blockId, progress);
+        ((CourseAudioApi) RetrofitHelper.getDefault().createService(CourseAudioApi.class)).updateForProgress(resourceApplyId, buildProgressJson(duration, progress, blockId, resourceApplyId)).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable th) {
             }
@@ -120,46 +120,46 @@ public class KltCourseProgressManager {
     }
 
     /**
-     * str becomes blockId and str2 resourceApplyId. Example: duration 1000 with position 800 gives
+     * Example: duration 1000 with position 800 gives
      * endTime 1000, while position 799 keeps 799. With duration 0, any non-negative position gives
      * endTime 0. A failed put is logged and the partial object is still returned.
      */
-    public final String buildProgressJson(long duration, long position, String str, String str2) {
+    public final String buildProgressJson(long duration, long position, String blockId, String resourceApplyId) {
         JSONObject jSONObject = new JSONObject();
         // Positions past 80% of the duration count as watched to the end
         long endTime = ((double) position) >= ((double) duration) * 0.8d ? duration : position;
         try {
-            jSONObject.put("resourceApplyId", str2);
-            jSONObject.put("blockId", str);
+            jSONObject.put("resourceApplyId", resourceApplyId);
+            jSONObject.put("blockId", blockId);
             jSONObject.put("blockType", "video");
             jSONObject.put("endTime", endTime);
             jSONObject.put("duration", duration);
         } catch (JSONException e) {
             LogTool.logException(e);
         }
-        String jSONObject2 = jSONObject.toString();
-        LogTool.info("KltCourseProgressManager", jSONObject2);
-        return jSONObject2;
+        String json = jSONObject.toString();
+        LogTool.info("KltCourseProgressManager", json);
+        return json;
     }
 
     /**
      * Blocking call via execute(), so it must run off the main thread. Returns -1 when either
      * argument is null, the call fails or has no body, data is empty, or parsing throws.
      */
-    public long getVideoProgress(String str, String str2) {
-        if (str2 == null || str == null) {
+    public long getVideoProgress(String resourceApplyId, String blockId) {
+        if (blockId == null || resourceApplyId == null) {
             return -1;
         }
         long progress = -1;
         JSONObject requestJson = new JSONObject();
         try {
             JSONArray blockIds = new JSONArray();
-            blockIds.put(str2);
+            blockIds.put(blockId);
             requestJson.put("blockIdLists", blockIds);
         } catch (JSONException e) {
             LogTool.logException(e);
         }
-        Call<String> call = ((CourseAudioApi) RetrofitHelper.getDefault().createService(CourseAudioApi.class)).getBlockList(str, requestJson.toString());
+        Call<String> call = ((CourseAudioApi) RetrofitHelper.getDefault().createService(CourseAudioApi.class)).getBlockList(resourceApplyId, requestJson.toString());
         try {
             Response<String> response = call.execute();
             if (response.isSuccessful() && response.body() != null) {
@@ -179,19 +179,19 @@ public class KltCourseProgressManager {
         return progress;
     }
 
-    public void reportCourseProgress(String str, KltOnUploadProgressListener kltOnUploadProgressListener) {
-        ThreadExecutor.getInstance().execute(() -> reportInBackground(str, kltOnUploadProgressListener));
+    public void reportCourseProgress(String courseId, KltOnUploadProgressListener kltOnUploadProgressListener) {
+        ThreadExecutor.getInstance().execute(() -> reportInBackground(courseId, kltOnUploadProgressListener));
     }
 
     /**
      * Fire-and-forget: the reply is ignored, so a rejected update is neither retried nor reported.
      */
-    public void updateChapterProgress(String str, String str2, String str3, long progress) {
+    public void updateChapterProgress(String resourceApplyId, String courseResourceId, String blockId, long progress) {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("resourceApplyId", str);
-            jSONObject.put("courseResourceId", str2);
-            jSONObject.put("blockId", str3);
+            jSONObject.put("resourceApplyId", resourceApplyId);
+            jSONObject.put("courseResourceId", courseResourceId);
+            jSONObject.put("blockId", blockId);
             jSONObject.put("chapterProgress", progress);
         } catch (JSONException e) {
             LogTool.logException(e);
@@ -210,9 +210,9 @@ public class KltCourseProgressManager {
     /**
      * Silently skipped when logged out or offline; nothing is stored for a later retry.
      */
-    public void uploadVideoProgress(String str, String str2, String str3, long progress, long duration) {
+    public void uploadVideoProgress(String resourceApplyId, String courseResourceId, String blockId, long progress, long duration) {
         if (LoginManager.getInstance().isLoggedIn() && NetworkUtils.isNetworkConnected()) {
-            Completable.create(emitter -> syncProgress(str, str2, str3, progress, duration, emitter)).compose(RxTools.completableTransformer()).subscribe();
+            Completable.create(emitter -> syncProgress(resourceApplyId, courseResourceId, blockId, progress, duration, emitter)).compose(RxTools.completableTransformer()).subscribe();
         }
     }
 }
