@@ -25,8 +25,8 @@ public class RichTextUtils {
         // Spaces become &nbsp; so that fromHtml keeps runs of spaces instead of collapsing them.
         htmlTxt = htmlTxt.trim().replace(" ", "&nbsp;");
         String fromHtml;
-        if (Build.VERSION.SDK_INT >= 24) {
-            Spanned spanned = Html.fromHtml("<p>" + htmlTxt + "</p>", 63);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Spanned spanned = Html.fromHtml("<p>" + htmlTxt + "</p>", Html.FROM_HTML_MODE_COMPACT);
             fromHtml = spanned.toString();
         } else {
             fromHtml = Html.fromHtml("<p>" + htmlTxt + "</p>").toString();
@@ -46,8 +46,7 @@ public class RichTextUtils {
             String img = matcher.group();
             Matcher m = srcPattern.matcher(img);
             while (m.find()) {
-                String str = m.group(1);
-                return str;
+                return m.group(1);
             }
         }
         return "";
@@ -69,20 +68,20 @@ public class RichTextUtils {
             String[] arrs = summary.split("<p>");
             int i = 0;
             int len = arrs.length;
-            String str;
+            String segment;
             while (true) {
                 if (i >= len) {
                     target = "";
                     break;
                 }
-                str = arrs[i];
+                segment = arrs[i];
                 // Uses the first non-empty segment, cut to its first 200 characters; if every
                 // segment is empty the result is "".
-                if (str.length() > 0) {
-                    if (str.length() >= 201) {
-                        str = str.substring(0, 200);
+                if (segment.length() > 0) {
+                    if (segment.length() >= 201) {
+                        segment = segment.substring(0, 200);
                     }
-                    target = str;
+                    target = segment;
                     break;
                 }
                 ++i;
@@ -108,8 +107,7 @@ public class RichTextUtils {
             }
             Matcher m = videoMarkerPattern.matcher(brackets);
             while (m.find()) {
-                String str = m.replaceAll(" ");
-                return str.replace(" ", "");
+                return m.replaceAll(" ").replace(" ", "");
             }
         }
         return "";
