@@ -103,15 +103,15 @@ public class SearchPersonActivity extends BaseActivity implements SearchPersonLi
         updateConfirmButton();
     }
 
-    public final boolean containsW3Account(String str, List<SearchPersonBean.PersonInfoBean> list) {
+    public final boolean containsW3Account(String w3Account, List<SearchPersonBean.PersonInfoBean> list) {
         // A null or empty account never matches, and null entries in the list are skipped.
         if (list != null && !list.isEmpty()) {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(w3Account)) {
                 return false;
             }
             for (int i = 0; i < list.size(); i++) {
                 SearchPersonBean.PersonInfoBean personInfoBean = list.get(i);
-                if (personInfoBean != null && TextUtils.equals(str, personInfoBean.getW3Account())) {
+                if (personInfoBean != null && TextUtils.equals(w3Account, personInfoBean.getW3Account())) {
                     return true;
                 }
             }
@@ -144,8 +144,8 @@ public class SearchPersonActivity extends BaseActivity implements SearchPersonLi
         this.selectNumView = (TextView) findViewById(R.id.tv_select_num);
         this.confirmButton = (TextView) findViewById(R.id.btn_confirm);
         this.tipView = (TextView) findViewById(R.id.tv_tip);
-        // 8 is View.GONE. The bar stays hidden until setSelectBarVisible(true).
-        this.selectBar.setVisibility(8);
+        // The bar stays hidden until setSelectBarVisible(true).
+        this.selectBar.setVisibility(View.GONE);
         this.selectNumView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -242,13 +242,12 @@ public class SearchPersonActivity extends BaseActivity implements SearchPersonLi
         switchFragment(this.selectFragment).commit();
     }
 
-    public void setSelectBarVisible(boolean z) {
+    public void setSelectBarVisible(boolean visible) {
         RelativeLayout relativeLayout = this.selectBar;
         if (relativeLayout == null) {
             return;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        relativeLayout.setVisibility(z ? 0 : 8);
+        relativeLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void updateSelectNum(int count) {
