@@ -298,17 +298,17 @@ public class ApisManager {
         if (callHistory == null || callHistory.isEmpty()) {
             return "has not called any jsapi...";
         } else {
-            StringBuilder str = new StringBuilder();
+            StringBuilder history = new StringBuilder();
             // The text starts with a newline and holds one recorded call per line, oldest first.
-            str.append("\n");
+            history.append("\n");
             int count = callHistory.size();
             for (int i = 0; i < count; i++) {
-                str.append(callHistory.get(i));
+                history.append(callHistory.get(i));
                 if (i < count - 1) {
-                    str.append("\n");
+                    history.append("\n");
                 }
             }
-            return str.toString();
+            return history.toString();
         }
     }
 
