@@ -26,13 +26,13 @@ public class KltCommonOrientationManager extends OrientationEventListener {
     }
 
     public boolean isSystemAutoRotateOn() {
-        boolean z = false;
+        boolean autoRotateOn = false;
         try {
             // A missing accelerometer_rotation setting counts as auto-rotate off.
             if (Settings.System.getInt(this.activity.getContentResolver(), "accelerometer_rotation") == 1) {
-                z = true;
+                autoRotateOn = true;
             }
-            return z;
+            return autoRotateOn;
         } catch (Settings.SettingNotFoundException unused) {
             return false;
         }
@@ -106,7 +106,7 @@ public class KltCommonOrientationManager extends OrientationEventListener {
         }
     }
 
-    public void setLocked(boolean z) {
-        this.locked = z;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 }
