@@ -156,18 +156,18 @@ public class SchoolUtils {
                 if (context instanceof BaseMvvmActivity) {
                     ((BaseMvvmActivity) context).hideLoading();
                 }
-                // errorBody is null for a successful response, so str stays null. A failed read is
-                // logged, and str also stays null.
+                // errorBody is null for a successful response, so errorText stays null. A failed read is
+                // logged, and errorText also stays null.
                 ResponseBody body = response.errorBody();
-                String str = null;
+                String errorText = null;
                 if (body != null) {
                     try {
-                        str = body.string();
+                        errorText = body.string();
                     } catch (IOException e) {
                         LogTool.debug("SchoolUtils", "没有拿到错误流，此学堂没有被限制访问:" + e.getMessage());
                     }
                 }
-                HttpUtil.contentCheckEnabled = HttpUtil.isKickedOut(response.code(), str);
+                HttpUtil.contentCheckEnabled = HttpUtil.isKickedOut(response.code(), errorText);
                 // The result (true: go ahead) is the inverse of the kick-out result, which is also kept in
                 // HttpUtil.contentCheckEnabled.
                 call.onResult(!HttpUtil.contentCheckEnabled);
