@@ -187,9 +187,9 @@ public class ImageUtils {
         }
         try {
             String[] pathSplits = imgPath.split("/");
-            for (String str : pathSplits) {
-                if (isImageFile(str)) {
-                    return str;
+            for (String segment : pathSplits) {
+                if (isImageFile(segment)) {
+                    return segment;
                 }
             }
         } catch (Exception e) {

@@ -288,12 +288,12 @@ public class KltWebUtils {
             return null;
         }
         try {
-            String str = url.substring(url.indexOf("/app_local_assets/fonts/") + 24);
-            if (!isPlainAssetPath(str)) {
+            String fontPath = url.substring(url.indexOf("/app_local_assets/fonts/") + 24);
+            if (!isPlainAssetPath(fontPath)) {
                 LogTool.logWarning("KltWebUtils", "injectFonts invalid path");
                 return null;
             }
-            return new WebResourceResponse("application/octet-stream", "UTF8", context.getAssets().open("fonts/" + str));
+            return new WebResourceResponse("application/octet-stream", "UTF8", context.getAssets().open("fonts/" + fontPath));
         } catch (Exception e) {
             LogTool.logWarning("KltWebUtils", "injectFonts error: " + e.getMessage());
             return null;
