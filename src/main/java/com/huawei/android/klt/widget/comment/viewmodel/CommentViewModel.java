@@ -205,13 +205,13 @@ public class CommentViewModel extends BaseViewModel {
     }
 
     private String buildErrorJson(int code) {
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("code", code);
+            json.put("code", code);
         } catch (JSONException e) {
             LogTool.error(TAG, e.getMessage());
         }
-        return obj.toString();
+        return json.toString();
     }
 
     /**

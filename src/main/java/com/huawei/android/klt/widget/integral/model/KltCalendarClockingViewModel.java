@@ -28,17 +28,17 @@ public class KltCalendarClockingViewModel {
     public static void submitClockIn(Activity context, String resourceId, String resourceType) {
         // Device local time to the second, in the pattern yyyy-MM-dd HH:mm:ss.
         String nowTime = DateTimeUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss");
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("clockInTime", nowTime);
-            obj.put("resourceId", resourceId);
-            obj.put("resourceType", resourceType);
+            json.put("clockInTime", nowTime);
+            json.put("resourceId", resourceId);
+            json.put("resourceType", resourceType);
         } catch (JSONException e) {
             // A failed put is only logged. The request is still sent with whatever fields were
             // added.
             LogTool.error(TAG, e.getMessage());
         }
-        ((ICalendarClockingService) RetrofitHelper.getDefault().createService(ICalendarClockingService.class)).getClockInResult(obj.toString()).enqueue(new Callback<String>() {
+        ((ICalendarClockingService) RetrofitHelper.getDefault().createService(ICalendarClockingService.class)).getClockInResult(json.toString()).enqueue(new Callback<String>() {
             // The response is ignored, so success and server-side errors both end silently. Only
             // transport failures are logged.
             @Override
