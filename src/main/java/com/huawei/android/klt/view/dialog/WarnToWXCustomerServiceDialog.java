@@ -21,14 +21,14 @@ public class WarnToWXCustomerServiceDialog extends KltCommonResponsiveDialog {
     /**
      * Assigned only in createContentView; both set…Text methods need it.
      */
-    public HostWarnFromWxCustomerServiceDialogBinding binding4;
+    public HostWarnFromWxCustomerServiceDialogBinding contentBinding;
 
     @NonNull
     @Override
     public View createContentView() {
-        binding4 = HostWarnFromWxCustomerServiceDialogBinding.inflate(LayoutInflater.from(getContext()));
-        binding4.ivClose.setOnClickListener(this::onCloseClick);
-        return binding4.getRoot();
+        contentBinding = HostWarnFromWxCustomerServiceDialogBinding.inflate(LayoutInflater.from(getContext()));
+        contentBinding.ivClose.setOnClickListener(this::onCloseClick);
+        return contentBinding.getRoot();
     }
 
     public WarnToWXCustomerServiceDialog(@NonNull Context context) {
@@ -48,12 +48,12 @@ public class WarnToWXCustomerServiceDialog extends KltCommonResponsiveDialog {
 
     public WarnToWXCustomerServiceDialog setInviteFailureText() {
         // Returns this so the text can be set inline while building the dialog.
-        binding4.tvWarningTip.setText(getContext().getString(R.string.host_update_invite_status_failure, Environment.getAppSecret()));
+        contentBinding.tvWarningTip.setText(getContext().getString(R.string.host_update_invite_status_failure, Environment.getAppSecret()));
         return this;
     }
 
-    public WarnToWXCustomerServiceDialog setSchoolNameFailureText(String str) {
-        binding4.tvWarningTip.setText(getContext().getString(R.string.host_update_school_name_failure, str, Environment.getAppSecret()));
+    public WarnToWXCustomerServiceDialog setSchoolNameFailureText(String schoolName) {
+        contentBinding.tvWarningTip.setText(getContext().getString(R.string.host_update_school_name_failure, schoolName, Environment.getAppSecret()));
         return this;
     }
 
