@@ -66,7 +66,7 @@ public class SuggestionsActivity extends BaseMvvmActivity implements SuggestPicA
      */
     public List logFiles;
 
-    public LoadingDialog loadingDialog3;
+    public LoadingDialog submitLoadingDialog;
 
     public Context context = this;
 
@@ -285,17 +285,17 @@ public class SuggestionsActivity extends BaseMvvmActivity implements SuggestPicA
     }
 
     private void showLoadingDialog() {
-        if (loadingDialog3 == null) {
-            loadingDialog3 = new LoadingDialog(this.context);
+        if (submitLoadingDialog == null) {
+            submitLoadingDialog = new LoadingDialog(this.context);
         }
-        loadingDialog3.showLoading();
+        submitLoadingDialog.showLoading();
     }
 
     public final void hideLoadingDialog() {
-        if (loadingDialog3 == null) {
+        if (submitLoadingDialog == null) {
             return;
         }
-        loadingDialog3.dismissLoading();
+        submitLoadingDialog.dismissLoading();
     }
 
     @Override
