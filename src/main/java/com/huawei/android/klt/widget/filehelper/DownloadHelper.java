@@ -131,7 +131,7 @@ public class DownloadHelper {
         if (checkResponse(response, callback)) {
             return;
         }
-        long totalLength2 = totalLength;
+        long resolvedTotalLength = totalLength;
 
         if (ifRange || toEnd) {
             String lengthText = response.headers().get("Content-Range");
@@ -142,9 +142,9 @@ public class DownloadHelper {
                 if (index > 0) {
                     String tt = lengthText.substring(index);
                     try {
-                        // A non-numeric total such as "*" is only logged; totalLength2 keeps the
+                        // A non-numeric total such as "*" is only logged; resolvedTotalLength keeps the
                         // passed value.
-                        totalLength2 = Long.valueOf(tt);
+                        resolvedTotalLength = Long.valueOf(tt);
                     } catch (NumberFormatException e){
                         HostLogger.d(LOG_TAG, "downloading Content-Range: totalLength NumberFormatException");
                     }
@@ -155,7 +155,7 @@ public class DownloadHelper {
             if (ifRange) {
                 // 到此结束断点下载第一步的探测;重新下载
                 response.body().close();
-                requestDownload(id, url, filePath, totalLength2, false, false, callback);
+                requestDownload(id, url, filePath, resolvedTotalLength, false, false, callback);
                 return;
             }
         }

@@ -608,18 +608,18 @@ public class CourseService extends Service {
         }
         remoteViews.setOnClickPendingIntent(R.id.iv_course_play, intentPlay);
 
-        PendingIntent intentPlay1;
+        PendingIntent intentStop;
         // android12 强制区分，默认使用FLAG_IMMUTABLE
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             Intent stopIntent = new Intent(CourseAudioUtil.buildAction("onPrepared"));
             stopIntent.setPackage(SystemUtil.getAppPackageName());
-            intentPlay1 = PendingIntent.getBroadcast(context, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            intentStop = PendingIntent.getBroadcast(context, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             Intent stopIntent = new Intent(CourseAudioUtil.buildAction("onPrepared"));
             stopIntent.setPackage(SystemUtil.getAppPackageName());
-            intentPlay1 = PendingIntent.getBroadcast(context, 0, stopIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            intentStop = PendingIntent.getBroadcast(context, 0, stopIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        remoteViews.setOnClickPendingIntent(R.id.iv_course_stop, intentPlay1);
+        remoteViews.setOnClickPendingIntent(R.id.iv_course_stop, intentStop);
 
         PendingIntent pendingIntentContent = null;
         Intent showIntent = new Intent(context, NotifyHelpActivity.class);

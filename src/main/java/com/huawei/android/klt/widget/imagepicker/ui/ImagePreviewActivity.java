@@ -165,10 +165,10 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Tracks the leftmost page being scrolled, which can differ from the selected page
                 // during a swipe.
-                currentPosition = i;
+                currentPosition = position;
             }
 
             @Override
@@ -423,15 +423,15 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
             }
         });
         titleBar.startAnimation(animate);
-        Animation animate1 = new AlphaAnimation(1, 0);
-        animate1.setDuration(300);
-        animate1.setAnimationListener(new AnimationListenerAdapter() {
+        Animation bottomAnimate = new AlphaAnimation(1, 0);
+        bottomAnimate.setDuration(300);
+        bottomAnimate.setAnimationListener(new AnimationListenerAdapter() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 bottomLayout.setVisibility(View.GONE);
             }
         });
-        bottomLayout.startAnimation(animate1);
+        bottomLayout.startAnimation(bottomAnimate);
     }
 
     @Override

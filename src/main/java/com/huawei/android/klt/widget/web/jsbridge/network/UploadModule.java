@@ -497,9 +497,9 @@ public class UploadModule extends BaseJsApi {
                     selectitems.get(0).path,
                     selectitems.get(0).getMimeType(), new KnowledgeUploadHelper.UploadCallback() {
                         @Override
-                        public void onProgress(long l, long l1) {
+                        public void onProgress(long transferredBytes, long totalBytes) {
                             if (needOnProgress && pickerCallback != null) {
-                                reportUploadProgress(pickerCallback, l, l1);
+                                reportUploadProgress(pickerCallback, transferredBytes, totalBytes);
                             }
                         }
 
