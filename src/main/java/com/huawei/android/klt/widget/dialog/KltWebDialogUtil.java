@@ -108,7 +108,7 @@ public class KltWebDialogUtil {
             }
 
             private void openWebviewRoute(KltJsCallbackBean callbackBean, WebDialogParams params,
-                                          FragmentActivity hostContext1) {
+                                          FragmentActivity activity) {
                 JSONObject paramJson = callbackBean.paramJson;
                 // Without a param object, nothing is routed and no callback is posted.
                 if (paramJson == null) {
@@ -126,7 +126,7 @@ public class KltWebDialogUtil {
                     // Marks the route as launched from a web dialog, and carries forceRoute over
                     // from the dialog's params.
                     config.fromWebDialog = true;
-                    KltRouteUtils.routeTo(hostContext1, url, config);
+                    KltRouteUtils.routeTo(activity, url, config);
                 } else {
                     // An empty url posts code "-1" with an empty JSON object.
                     KltWebUtils.postJsCallback(callbackBean, "-1",

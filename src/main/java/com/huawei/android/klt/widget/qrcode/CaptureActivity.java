@@ -145,8 +145,8 @@ public final class CaptureActivity extends FragmentActivity implements CommonTit
             runOnUiThread(this::showNothingFound);
             return;
         }
-        String result1 = hmsScans[0].getOriginalValue();
-        runOnUiThread(() -> onDecodeResult(result1));
+        String scanText = hmsScans[0].getOriginalValue();
+        runOnUiThread(() -> onDecodeResult(scanText));
     }
 
     @Override

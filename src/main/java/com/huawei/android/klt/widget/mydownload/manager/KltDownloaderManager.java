@@ -288,11 +288,11 @@ public class KltDownloaderManager {
      */
     public static class BaseDownloaderComparator implements Comparator<KltBaseDownloader> {
         @Override
-        public int compare(KltBaseDownloader baseDownloader, KltBaseDownloader t1) {
+        public int compare(KltBaseDownloader baseDownloader, KltBaseDownloader other) {
             KltDownloadItem downloadItem = baseDownloader.item;
-            KltDownloadItem downloadItem1 = t1.item;
-            if (downloadItem != null && downloadItem1 != null) {
-                return downloadItem.getMobileRank() - downloadItem1.getMobileRank();
+            KltDownloadItem otherItem = other.item;
+            if (downloadItem != null && otherItem != null) {
+                return downloadItem.getMobileRank() - otherItem.getMobileRank();
             }
             return 0;
         }

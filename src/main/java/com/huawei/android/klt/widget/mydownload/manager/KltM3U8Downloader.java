@@ -254,11 +254,11 @@ public class KltM3U8Downloader extends KltBaseDownloader {
                 // The first variant's URI is appended to the master's directory. For example, a
                 // parent of a/ and a URI of v1.m3u8 give a/v1.m3u8.
                 String multiUrl = parentUrl.concat(m3u8Host);
-                Playlist playlist1 = fetchPlaylist(multiUrl);
+                Playlist variantPlaylist = fetchPlaylist(multiUrl);
 
-                List<TrackData> tracks = playlist1.getMediaPlaylist().getTracks();
+                List<TrackData> tracks = variantPlaylist.getMediaPlaylist().getTracks();
                 // The local playlist is written before any segment is downloaded.
-                KltDownloadUtil.writeLocalPlaylist(item.getPath(), localDir, playlist1);
+                KltDownloadUtil.writeLocalPlaylist(item.getPath(), localDir, variantPlaylist);
                 downloadSegments(multiUrl, tracks);
             } else if (playlist != null && playlist.getMediaPlaylist() != null) {
                 List<TrackData> tracks = playlist.getMediaPlaylist().getTracks();

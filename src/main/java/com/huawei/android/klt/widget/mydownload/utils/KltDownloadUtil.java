@@ -158,13 +158,13 @@ public class KltDownloadUtil {
                 if (files != null) {
                     // Children go first because a directory must be empty before it can be
                     // deleted. Failed deletes are not reported.
-                    for (File file1 : files) {
-                        if (file1.isFile() || org.apache.commons.io.FileUtils.isSymlink(file1)) {
-                            file1.delete();
+                    for (File child : files) {
+                        if (child.isFile() || org.apache.commons.io.FileUtils.isSymlink(child)) {
+                            child.delete();
                             continue;
                         }
-                        if (file1.isDirectory()) {
-                            deleteFolder(file1);
+                        if (child.isDirectory()) {
+                            deleteFolder(child);
                         }
                     }
                 }
