@@ -22,10 +22,10 @@ import com.huawei.android.klt.widget.R;
  * getPanelHeight(), which is applied on every onStart.
  */
 public class BaseBottomDialog extends BottomSheetDialogFragment {
-    public int dpToPx(float f) {
+    public int dpToPx(float dp) {
         // Adding 0.5 before the int cast rounds to the nearest pixel. For example, 10dp at density
         // 2.75 gives 27.5 + 0.5 = 28.0, which becomes 28.
-        return (int) ((f * getResources().getDisplayMetrics().density) + 0.5f);
+        return (int) ((dp * getResources().getDisplayMetrics().density) + 0.5f);
     }
     /**
      * Dialog box style

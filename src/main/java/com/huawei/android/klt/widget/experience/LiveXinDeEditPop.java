@@ -167,11 +167,11 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
     }
 
     // Consumes the first press of the back key so it does not close the dialog.
-    public static boolean consumeBackKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK. Only the initial event is consumed; repeats from holding the
+    public static boolean consumeBackKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        // Only the initial event is consumed; repeats from holding the
         // key fall through. The dialog is also non-cancelable, so back never closes it; only the
         // toolbar buttons or a publish result do.
-        return i == 4 && keyEvent.getRepeatCount() == 0;
+        return keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0;
     }
 
     /**
@@ -274,8 +274,8 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
         }
     }
 
-    public int dpToPx(Context context, float f) {
-        return DisplayUtils.dp2pxWithContext(context, f);
+    public int dpToPx(Context context, float dp) {
+        return DisplayUtils.dp2pxWithContext(context, dp);
     }
 
     /**

@@ -244,7 +244,7 @@ public class VideoControlNotificationService extends Service {
         ImageLoader.getInstance().loadPath(videoInfo.cover).withContext(getApplicationContext()).withOverrideSize(width, height).withCircleCrop(false).withGrayscale(false).withListener(
             new BitmapListener() {
                 @Override
-                public boolean onLoadFinished(boolean z, Exception e) {
+                public boolean onLoadFinished(boolean isSuccess, Exception e) {
                     // 更新通知栏
                     showNotification(videoInfo);
                     return false;

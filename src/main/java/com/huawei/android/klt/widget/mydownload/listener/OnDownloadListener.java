@@ -8,13 +8,13 @@ public interface OnDownloadListener {
      */
     void onComplete(File file, long size);
 
-    void onError(String str);
+    void onError(String message);
 
     void onPrepared();
 
     void onProgress(int progress);
 
-    void onSpeedChanged(long current, long total, String str);
+    void onSpeedChanged(long current, long total, String speed);
 
     void onStop();
 }
