@@ -27,16 +27,16 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
 
     // appBar偏移改变时调用的函数
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The offset is 0 when fully expanded and goes negative as the bar collapses. Math.abs
         // handles the sign.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             // The callback fires only on a state change, not on every offset.
             if (state != State.EXPANDED) {
                 onStateChanged(appBarLayout, State.EXPANDED);
             }
             state = State.EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (state != State.COLLAPSED) {
                 onStateChanged(appBarLayout, State.COLLAPSED);
             }

@@ -808,13 +808,13 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        super.onRequestPermissionsResult(i, strings, ints);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any permission popup is closed before the result is routed, for both grants and denials.
         KltPermissionsPopHelper.dismissPopup();
-        EasyPermissions.onRequestPermissionsResult(i,
-                strings,
-                ints,
+        EasyPermissions.onRequestPermissionsResult(requestCode,
+                permissions,
+                grantResults,
                 new EasyPermissions.PermissionCallbacks() {
                     @Override
                     public void onPermissionsDenied(int requestCode, List list) {

@@ -169,7 +169,7 @@ public class ImagePickerPagerAdapter extends PagerAdapter {
             .load(Uri.fromFile(new File(item.path)))
             .listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 

@@ -327,9 +327,9 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
      * 权限被拒绝时候退出
      *
      * @param dialogInterface 对话框
-     * @param i 点击的按钮
+     * @param which 点击的按钮
      */
-    public final void exitOnPermissionDenied(DialogInterface dialogInterface, int i) {
+    public final void exitOnPermissionDenied(DialogInterface dialogInterface, int which) {
         finish();
     }
 
@@ -396,14 +396,14 @@ public class ImagePickerActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Adapter adapter = adapterView.getAdapter();
         if (adapter == null) {
             return;
         }
 
         if (adapter instanceof ImageGridAdapter) {
-            MediaItem mediaItem = ((ImageGridAdapter) adapter).getItem(i);
+            MediaItem mediaItem = ((ImageGridAdapter) adapter).getItem(position);
             if (mediaItem == null) {
                 return;
             }

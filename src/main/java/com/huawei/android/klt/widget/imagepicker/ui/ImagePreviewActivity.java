@@ -141,7 +141,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
         videoView.setMediaController(mediaController);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Leaving a page ends any playing video and brings the pager back.
                 mediaController.setVisibility(View.INVISIBLE);
                 videoView.setVisibility(View.INVISIBLE);
@@ -151,7 +151,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
                 // state does not add or remove that item from the selection. It is re-attached at
                 // the end of this method.
                 selectedCheckBox.setOnCheckedChangeListener(null);
-                currentItem = pagerAdapter.getItem(i);
+                currentItem = pagerAdapter.getItem(position);
                 updateEditVisibility(currentItem);
                 selectedCheckBox.setChecked(selectedCollection.isSelected(currentItem));
                 if (galleryAdapter != null) {
@@ -172,7 +172,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         galleryView = findViewById(R.id.recycler_view);
