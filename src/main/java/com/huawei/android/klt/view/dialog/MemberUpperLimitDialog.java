@@ -59,7 +59,7 @@ public class MemberUpperLimitDialog extends KltCoreDialog implements View.OnClic
     }
 
     private void fetchPurchaseLink(final View source) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getMemberPrivilegeInfo().enqueue(new Callback<MemberOederNowBean>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).getMemberPrivilegeInfo().enqueue(new Callback<MemberOederNowBean>() {
             @Override
             public void onResponse(Call<MemberOederNowBean> call, Response<MemberOederNowBean> response) {
                 MemberOederNowBean bean = response.body();

@@ -322,7 +322,7 @@ public class UploadHelper {
                     FileUploadRequestManager.getInstance().runIfPresent(requestId, new Runnable() {
                         @Override
                         public void run() {
-                            UploadHelper.uploadToUrl(context, requestId, (UploadUrlData) response.body(), file, mimeType, callback);
+                            UploadHelper.uploadToUrl(context, requestId, response.body(), file, mimeType, callback);
                         }
                     });
                 }

@@ -364,7 +364,7 @@ public class SuggestionsActivity extends BaseMvvmActivity implements SuggestPicA
         // Observers are registered before fetchSuggestionExtend, so the extend result is delivered
         // to onExtendInfoChanged.
         if (viewModel == null) {
-            viewModel = (SuggestionsViewModel) getViewModel(SuggestionsViewModel.class);
+            viewModel = getViewModel(SuggestionsViewModel.class);
         }
         viewModel.imageUrls.observe(this, this::submitFeedback);
 

@@ -38,7 +38,7 @@ public class KltCalendarClockingViewModel {
             // added.
             LogTool.error(TAG, e.getMessage());
         }
-        ((ICalendarClockingService) RetrofitHelper.getDefault().createService(ICalendarClockingService.class)).getClockInResult(json.toString()).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(ICalendarClockingService.class).getClockInResult(json.toString()).enqueue(new Callback<String>() {
             // The response is ignored, so success and server-side errors both end silently. Only
             // transport failures are logged.
             @Override

@@ -46,7 +46,7 @@ public class KltIntegralViewModel extends BaseViewModel {
         } catch (JSONException e) {
             LogTool.error(TAG, e.getMessage());
         }
-        ((IIntegralService) RetrofitHelper.getDefault().createService(IIntegralService.class)).postLearnEvent(json.toString()).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IIntegralService.class).postLearnEvent(json.toString()).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // An HTTP error or an empty body ends silently, and no tip is shown.
@@ -111,7 +111,7 @@ public class KltIntegralViewModel extends BaseViewModel {
         } catch (JSONException e) {
             LogTool.error(TAG, e.getMessage());
         }
-        ((IIntegralService) RetrofitHelper.getDefault().createService(IIntegralService.class)).postShareEvent(jsonDate.toString()).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IIntegralService.class).postShareEvent(jsonDate.toString()).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!response.isSuccessful() || response.body() == null) {
@@ -160,7 +160,7 @@ public class KltIntegralViewModel extends BaseViewModel {
      * @param type type
      */
     public void loadShareBonuses(String subType, String type) {
-        ((IIntegralService) RetrofitHelper.getDefault().createService(IIntegralService.class)).fetchBonus(subType, type).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IIntegralService.class).fetchBonus(subType, type).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!response.isSuccessful() || response.body() == null) {

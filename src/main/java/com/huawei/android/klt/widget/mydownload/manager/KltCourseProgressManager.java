@@ -63,7 +63,7 @@ public class KltCourseProgressManager {
      */
     public final void syncProgress(String resourceApplyId, String courseResourceId, String blockId, long progress, long duration, CompletableEmitter completableEmitter) {
         updateChapterProgress(resourceApplyId, courseResourceId, blockId, progress);
-        ((CourseAudioApi) RetrofitHelper.getDefault().createService(CourseAudioApi.class)).updateForProgress(resourceApplyId, buildProgressJson(duration, progress, blockId, resourceApplyId)).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(CourseAudioApi.class).updateForProgress(resourceApplyId, buildProgressJson(duration, progress, blockId, resourceApplyId)).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable th) {
             }
@@ -87,7 +87,7 @@ public class KltCourseProgressManager {
         counts[0] = list.size();
         for (int i = 0; i < list.size(); i++) {
             KltVideoHistory kltVideoHistory = list.get(i);
-            ((CourseAudioApi) RetrofitHelper.getDefault().createService(CourseAudioApi.class)).updateForProgress(kltVideoHistory.getResourceId(), buildProgressJson(kltVideoHistory.getDuration(), kltVideoHistory.getLastPosition(), kltVideoHistory.getItemCover(), kltVideoHistory.getResourceId())).enqueue(new Callback<String>() {
+            RetrofitHelper.getDefault().createService(CourseAudioApi.class).updateForProgress(kltVideoHistory.getResourceId(), buildProgressJson(kltVideoHistory.getDuration(), kltVideoHistory.getLastPosition(), kltVideoHistory.getItemCover(), kltVideoHistory.getResourceId())).enqueue(new Callback<String>() {
                 @Override
                 public void onFailure(Call<String> call, Throwable th) {
                     // Failures count as finished just like successes, so onComplete means every
@@ -159,7 +159,7 @@ public class KltCourseProgressManager {
         } catch (JSONException e) {
             LogTool.logException(e);
         }
-        Call<String> call = ((CourseAudioApi) RetrofitHelper.getDefault().createService(CourseAudioApi.class)).getBlockList(resourceApplyId, requestJson.toString());
+        Call<String> call = RetrofitHelper.getDefault().createService(CourseAudioApi.class).getBlockList(resourceApplyId, requestJson.toString());
         try {
             Response<String> response = call.execute();
             if (response.isSuccessful() && response.body() != null) {
@@ -196,7 +196,7 @@ public class KltCourseProgressManager {
         } catch (JSONException e) {
             LogTool.logException(e);
         }
-        ((CourseAudioApi) RetrofitHelper.getDefault().createService(CourseAudioApi.class)).addStuProgress(jSONObject.toString()).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(CourseAudioApi.class).addStuProgress(jSONObject.toString()).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable th) {
             }
