@@ -22,8 +22,8 @@ public class CheckImageView extends AppCompatImageView {
     /**
      * Until this is first called, the image comes from the layout attributes.
      */
-    public void setChecked(boolean b) {
-        checked = b;
+    public void setChecked(boolean isChecked) {
+        checked = isChecked;
         if (checked) {
             setImageResource(R.drawable.common_checkbox_checked);
         }else {

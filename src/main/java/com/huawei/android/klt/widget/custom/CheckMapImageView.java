@@ -29,8 +29,8 @@ public class CheckMapImageView extends AppCompatImageView {
         this.checkedImageRes = checked_id_res;
     }
 
-    public void setChecked(boolean b) {
-        checked = b;
+    public void setChecked(boolean isChecked) {
+        checked = isChecked;
         if (checked) {
             setImageResource(checkedImageRes);
         }else {

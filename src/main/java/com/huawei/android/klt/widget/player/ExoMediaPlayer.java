@@ -49,12 +49,12 @@ public class ExoMediaPlayer implements Player.Listener {
     }
 
     /**
-     * u is a URL or a local file path. c is a cookie, sent only when not empty. Any previous
+     * dataUrl is a URL or a local file path. cookie is sent only when not empty. Any previous
      * player is released first, and failures there are only logged. A new player is built and
      * prepared each call.
      */
-    public void setDataSource(String u, String c) {
-        this.url = u;
+    public void setDataSource(String dataUrl, String cookie) {
+        this.url = dataUrl;
 
         if (player != null) {
             try {
@@ -69,9 +69,9 @@ public class ExoMediaPlayer implements Player.Listener {
         BaseMediaSource source;
 
         // The "http" prefix also matches https.
-        if (u.startsWith("http")) {
+        if (dataUrl.startsWith("http")) {
             DefaultHttpDataSource.Factory dataSourceFactory;
-            if (TextUtils.isEmpty(c)) {
+            if (TextUtils.isEmpty(cookie)) {
                 dataSourceFactory = (new DefaultHttpDataSource.Factory())
                     .setUserAgent("Knowledge")
                     .setConnectTimeoutMs(20000)
@@ -80,7 +80,7 @@ public class ExoMediaPlayer implements Player.Listener {
             } else {
                 // The cookie stays in requestHeaders across calls, because the map is never
                 // cleared.
-                this.requestHeaders.put("Cookie", c);
+                this.requestHeaders.put("Cookie", cookie);
                 dataSourceFactory = (new DefaultHttpDataSource.Factory())
                     .setUserAgent("Knowledge")
                     .setConnectTimeoutMs(20000)
@@ -91,13 +91,13 @@ public class ExoMediaPlayer implements Player.Listener {
 
             // HLS is chosen when the URL ends with ".m3u8" in any case or contains ".m3u8?" before
             // a query. "a.M3U8" is HLS, and anything else is progressive.
-            if (!u.endsWith(".m3u8") && !u.toLowerCase(Locale.ROOT).endsWith(".m3u8") && !u.toLowerCase(Locale.ROOT).contains(".m3u8?")) {
+            if (!dataUrl.endsWith(".m3u8") && !dataUrl.toLowerCase(Locale.ROOT).endsWith(".m3u8") && !dataUrl.toLowerCase(Locale.ROOT).contains(".m3u8?")) {
                 source = (new ProgressiveMediaSource.Factory(dataSourceFactory))
-                    .createMediaSource(MediaItem.fromUri(Uri.parse(u)));
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(dataUrl)));
             } else {
                 source = (new HlsMediaSource.Factory(dataSourceFactory))
                     .createMediaSource((new MediaItem.Builder())
-                        .setUri(u)
+                        .setUri(dataUrl)
                         .setMimeType("application/x-mpegURL")
                         .build());
             }
@@ -105,7 +105,7 @@ public class ExoMediaPlayer implements Player.Listener {
             DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this.context);
             // The path must lie under a location configured for the "<package>.provider"
             // FileProvider; otherwise getUriForFile throws IllegalArgumentException.
-            Uri liveVideoUri = FileProvider.getUriForFile(this.context, this.context.getApplicationContext().getPackageName() + ".provider", new File(u));
+            Uri liveVideoUri = FileProvider.getUriForFile(this.context, this.context.getApplicationContext().getPackageName() + ".provider", new File(dataUrl));
             source = (new ProgressiveMediaSource.Factory(dataSourceFactory))
                 .createMediaSource(MediaItem.fromUri(liveVideoUri));
         }
