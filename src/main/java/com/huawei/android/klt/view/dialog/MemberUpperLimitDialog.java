@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -95,11 +97,10 @@ public class MemberUpperLimitDialog extends KltCoreDialog implements View.OnClic
     private void adjustWindowLayout() {
         Window window = getWindow();
         if (window != null) {
-            // 17 = Gravity.CENTER; full width, wrap-content height
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = -1;
-            lp.height = -2;
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
         }
     }

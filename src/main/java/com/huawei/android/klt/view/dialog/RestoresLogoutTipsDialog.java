@@ -1,8 +1,10 @@
 package com.huawei.android.klt.view.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -41,11 +43,10 @@ public class RestoresLogoutTipsDialog extends KltCoreDialog implements View.OnCl
     private void adjustWindowLayout(Context context, int authStatus) {
         Window window = getWindow();
         if (window != null) {
-            // 17 = Gravity.CENTER; full width, wrap-content height
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = -1;
-            lp.height = -2;
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
         }
     }
