@@ -188,8 +188,8 @@ public class SearchDeptActivity extends BaseActivity {
         transaction.add(R.id.framelayout, deptSearchFragment);
         transaction.addToBackStack("DeptList");
         transaction.commit();
-        // 0 is View.VISIBLE. onBackPressed hides the layout again when the search entry is popped.
-        this.binding.searchLayout.setVisibility(0);
+        // onBackPressed hides the layout again when the search entry is popped.
+        this.binding.searchLayout.setVisibility(View.VISIBLE);
     }
 
     public final void updateSelectNum(int count) {
@@ -217,7 +217,7 @@ public class SearchDeptActivity extends BaseActivity {
         // At two entries the pop removes the search fragment, so the search layout is hidden
         // first.
         if (getSupportFragmentManager().getBackStackEntryCount() == 2) {
-            this.binding.searchLayout.setVisibility(8);
+            this.binding.searchLayout.setVisibility(View.GONE);
         }
         super.onBackPressed();
     }
@@ -249,8 +249,7 @@ public class SearchDeptActivity extends BaseActivity {
                 // The count is selectedList.size(), that is, non-group members, not groups.
                 updateSelectNum(this.selectedList.size());
             } else if (TextUtils.equals(SelectConstants.ACTION_SEARCH_VISIBILITY, eventBusData.action)) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                this.binding.searchLayout.setVisibility(eventBusData.extra.getBoolean(SelectConstants.KEY_VISIBLE) ? 0 : 8);
+                this.binding.searchLayout.setVisibility(eventBusData.extra.getBoolean(SelectConstants.KEY_VISIBLE) ? View.VISIBLE : View.GONE);
             }
         }
     }
