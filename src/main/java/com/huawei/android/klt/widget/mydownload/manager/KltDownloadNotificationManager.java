@@ -22,18 +22,18 @@ public class KltDownloadNotificationManager {
     public KltDownloadNotificationManager(KltDownloadService downloadService) {
         this.service = downloadService;
         this.manager = (NotificationManager) downloadService.getSystemService("notification");
-        // Channels exist from API 26; importance 4 is IMPORTANCE_HIGH.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel(getChannelId(), getChannelName(), 4);
+        // Channels exist from API 26.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(getChannelId(), getChannelName(), NotificationManager.IMPORTANCE_HIGH);
             this.manager.createNotificationChannel(channel);
         }
     }
 
     public final Notification buildNotification(int count) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.service, getChannelId());
-        // Visibility 1 is VISIBILITY_PUBLIC; setOnlyAlertOnce stops count updates from alerting
+        // setOnlyAlertOnce stops count updates from alerting
         // again.
-        builder.setStyle(new androidx.media.app.NotificationCompat.MediaStyle()).setSmallIcon(KltCAppProxy.getApplication().getApplicationInfo().icon).setVisibility(1).setOnlyAlertOnce(true).setContentTitle(getAppName()).setContentText(String.format(KltCAppProxy.getApplication().getString(R.string.host_downloading_count), new Object[]{Integer.valueOf(count)})).setOngoing(true);
+        builder.setStyle(new androidx.media.app.NotificationCompat.MediaStyle()).setSmallIcon(KltCAppProxy.getApplication().getApplicationInfo().icon).setVisibility(NotificationCompat.VISIBILITY_PUBLIC).setOnlyAlertOnce(true).setContentTitle(getAppName()).setContentText(String.format(KltCAppProxy.getApplication().getString(R.string.host_downloading_count), new Object[]{Integer.valueOf(count)})).setOngoing(true);
         builder.setChannelId(getChannelId());
         return builder.build();
     }
