@@ -179,7 +179,7 @@ public class KltToast {
             mParamsField.setAccessible(true);
             WindowManager.LayoutParams mParams = (WindowManager.LayoutParams) mParamsField.get(mTNObject);
             //设置toast的窗口动画样式
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 mParams.windowAnimations = R.style.HostToastAnimation;
             }
             // 设置窗口标志位（含不获取焦点、不可触摸）
@@ -189,7 +189,7 @@ public class KltToast {
         }
         // From API 26 the slide is done with animators instead of the window animation style set
         // above.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             animateToast(toast);
         }
         LogTool.z("KltToast", "makeTextWarning:" + message);

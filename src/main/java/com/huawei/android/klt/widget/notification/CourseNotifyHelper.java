@@ -114,7 +114,7 @@ public class CourseNotifyHelper {
         PendingIntent pendingIntent;
         // From API 31 a mutability flag is required. Request code 0 with FLAG_UPDATE_CURRENT
         // reuses one PendingIntent for the delete action.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
                 (PendingIntent.FLAG_MUTABLE) | (PendingIntent.FLAG_UPDATE_CURRENT));
         } else {

@@ -215,7 +215,7 @@ public class EasyPermissions {
         }
 
         // 在android13上，特殊处理，当READ_MEDIA_VISUAL_USER_SELECTED权限授予之后，其他两个权限应该为在“授权部分图片/视频”情况下跳过
-        if (granted.contains(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) && Build.VERSION.SDK_INT >= 33) {
+        if (granted.contains(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             denied.remove(Manifest.permission.READ_MEDIA_IMAGES);
             denied.remove(Manifest.permission.READ_MEDIA_VIDEO);
         }
@@ -407,7 +407,7 @@ public class EasyPermissions {
     public static boolean hasMediaPermissions(@NonNull Context context) {
         // On API 30 and later, all-files access is treated as media access. The SDK check guards a
         // call that older releases do not have.
-        if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
             return true;
         }
         //只检测部分授权所需的权限，避免只同意选中图片/视频时，误判为没权限
@@ -418,7 +418,7 @@ public class EasyPermissions {
      * Same all-files shortcut as hasMediaPermissions.
      */
     public static boolean hasStoragePermissions(@NonNull Context context) {
-        if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
             return true;
         }
         return hasAllPermissions(context, getStoragePermissions());

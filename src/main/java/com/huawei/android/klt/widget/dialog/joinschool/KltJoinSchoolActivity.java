@@ -148,7 +148,7 @@ public class KltJoinSchoolActivity extends BaseMvvmActivity {
     public void setRequestedOrientation(int requestedOrientation) {
         // Android 8.0 throws when a translucent activity requests a fixed orientation. On that
         // version the request is only logged.
-        if (Build.VERSION.SDK_INT == 26 && ThemeUtils.isActivityTranslucent(this)) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && ThemeUtils.isActivityTranslucent(this)) {
             LogTool.warn(getClass().getSimpleName(), "Avoid calling setRequestedOrientation when Oreo.");
         } else {
             LogTool.debug(getClass().getSimpleName(), requestedOrientation + "");

@@ -346,7 +346,7 @@ public class KltWebUtils {
     }
 
     public static boolean handleRenderProcessGone(final WebView view) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             postWebViewEvent(view, "event_web_onRenderProcessGone");
             if (view != null) {
                 LogTool.logError("KltWebUtils", "onRenderProcessGone error: " + view.getUrl());
@@ -624,7 +624,7 @@ public class KltWebUtils {
         if (context != null) {
             Intent intent = new Intent(context, KltWebViewActivity.class);
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.putExtra("url", startUrl);
             intent.putExtra("screenMode", screenMode);
