@@ -104,7 +104,7 @@ public class DefaultNavigation extends FrameLayout implements INavigation {
         tabContainer.setBackgroundColor(Color.parseColor("#00000000"));
         tabContainer.setOrientation(LinearLayout.HORIZONTAL);
         tabContainer.setGravity(Gravity.BOTTOM);
-        LayoutParams tabParams = new LayoutParams(-1, -1);
+        LayoutParams tabParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         tabParams.gravity = Gravity.BOTTOM;
         addView(tabContainer, tabParams);
     }
@@ -298,7 +298,7 @@ public class DefaultNavigation extends FrameLayout implements INavigation {
             defaultTabView.setIcon(navBean.defaultIcon.toString());
         }
         // Width MATCH_PARENT with weight 1 shares the row equally among the tabs.
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -2, 1f);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1f);
         tabContainer.addView(defaultTabView, index, param);
         // The AI tab opens the AI entry through the event bus and never becomes the selected tab.
         defaultTabView.setOnClickListener(v -> onTabClick(navBean, index, v));

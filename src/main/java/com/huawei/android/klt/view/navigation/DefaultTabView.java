@@ -92,7 +92,7 @@ public class DefaultTabView extends FrameLayout {
         nameView.setEllipsize(TextUtils.TruncateAt.END);
 
         nameView.setTextColor(Color.parseColor("#FFB4B4B4"));
-        LayoutParams nameParams = new LayoutParams(-1, -2);
+        LayoutParams nameParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         nameParams.bottomMargin = dpToPx(5);
         nameParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         addView(nameView, nameParams);

@@ -61,7 +61,7 @@ public class ManagerNavigation extends FrameLayout implements INavigation {
         tabContainer.setBackgroundColor(Color.parseColor("#00000000"));
         tabContainer.setOrientation(LinearLayout.HORIZONTAL);
         tabContainer.setGravity(Gravity.BOTTOM);
-        LayoutParams tabParams = new LayoutParams(-1, -1);
+        LayoutParams tabParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         tabParams.gravity = Gravity.BOTTOM;
         addView(tabContainer, tabParams);
     }
@@ -178,7 +178,7 @@ public class ManagerNavigation extends FrameLayout implements INavigation {
         DefaultTabView defaultTabView = new DefaultTabView(getContext());
         defaultTabView.setName(navBean.cnName);
         defaultTabView.setIconAndLottie(navBean.checkedLottie);
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -2, 1f);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1f);
         tabContainer.addView(defaultTabView, index, param);
         defaultTabView.setOnClickListener(v -> onTabClick(index, v));
     }

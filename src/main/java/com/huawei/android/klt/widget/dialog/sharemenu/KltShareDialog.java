@@ -614,8 +614,7 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
             return;
         }
         integralTips.setText(getString(R.string.host_share_dialog_integral_tips, bonusBean.bonusPoint));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        ViewGroup.MarginLayoutParams marginLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams marginLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 区分是否显示积分提示
         if (bonusBean.bonusPoint > 0) {
             Tracker.getInstance().trackPageView("1024", "KltShareDialog");
@@ -639,7 +638,7 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
             // 屏幕宽度为compact时，以bottomDialog形式展示
             if (KltBreakpointSystem.isSmall()) {
                 // to bottom
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 shareDialogLayout.setLayoutParams(params);
@@ -648,7 +647,7 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
             } else {
                 // 居中显示
                 RelativeLayout.LayoutParams params;
-                params = new RelativeLayout.LayoutParams(DisplayUtils.dp2pxInt(480f), -2);
+                params = new RelativeLayout.LayoutParams(DisplayUtils.dp2pxInt(480f), ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 shareDialogLayout.setLayoutParams(params);
                 editDialog.setLayoutParams(params);

@@ -59,7 +59,7 @@ public class GlobalScreenShotContentVG extends FrameLayout {
             index++;
         }
         // 替换所有view到新的ViewGroup中。
-        rootContent.addView(rootAlert, new ViewGroup.LayoutParams(-1, -1));
+        rootContent.addView(rootAlert, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
 
