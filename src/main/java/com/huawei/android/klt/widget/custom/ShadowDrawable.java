@@ -75,7 +75,7 @@ public class ShadowDrawable extends Drawable {
         shadowPaint = new Paint();
         // A transparent colour makes only the shadow show; the fill drawn after it covers the
         // shape.
-        shadowPaint.setColor(0);
+        shadowPaint.setColor(Color.TRANSPARENT);
         shadowPaint.setAntiAlias(true);
         shadowPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
         shadowPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_ATOP));

@@ -586,9 +586,8 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
         Window window = onCreateDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes for the keyboard instead of
-            // being covered.
-            window.setSoftInputMode(16);
+            // The window resizes for the keyboard instead of being covered.
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         onCreateDialog.setOnShowListener(dialogInterface -> onDialogShow(dialogInterface));
         onCreateDialog.setOnKeyListener((dialogInterface, i, keyEvent) -> consumeBackKey(dialogInterface, i, keyEvent));

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.Window;
 
+import android.view.WindowManager;
 import androidx.core.content.FileProvider;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
@@ -230,9 +231,8 @@ public class ExoMediaPlayer implements Player.Listener {
             LogTool.z("ExoMediaPlayer", "mWindow: " + this.window);
 
             try {
-                // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. Failures are logged, not
-                // thrown.
-                this.window.addFlags(128);
+                // Failures are logged, not thrown.
+                this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } catch (Exception e) {
                 LogTool.m("ExoMediaPlayer", e.getMessage(), e);
             }
@@ -246,7 +246,7 @@ public class ExoMediaPlayer implements Player.Listener {
             LogTool.z("ExoMediaPlayer", "mWindow: " + this.window);
 
             try {
-                this.window.clearFlags(128);
+                this.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } catch (Exception e) {
                 LogTool.m("ExoMediaPlayer", e.getMessage(), e);
             }
