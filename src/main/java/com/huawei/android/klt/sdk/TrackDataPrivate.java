@@ -24,8 +24,7 @@ public class TrackDataPrivate {
     }
 
     public static String getAndroidVersion() {
-        String andoidVer = "Android" + android.os.Build.VERSION.RELEASE;
-        return andoidVer;
+        return "Android" + android.os.Build.VERSION.RELEASE;
     }
 
     public static String getModel() {

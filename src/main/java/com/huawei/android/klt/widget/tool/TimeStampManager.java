@@ -23,8 +23,7 @@ public class TimeStampManager {
      * 返回当前时间戳，参数未使用
      */
     public long getTimeStamp(String date) {
-        long timeStamp = System.currentTimeMillis();
-        return timeStamp;
+        return System.currentTimeMillis();
     }
 
 
@@ -32,7 +31,6 @@ public class TimeStampManager {
      * 返回当前时间戳，参数未使用
      */
     public long getTimeStampByParts(String year, String month, String day) {
-        long timeStampByParts = System.currentTimeMillis();
-        return timeStampByParts;
+        return System.currentTimeMillis();
     }
 }

@@ -225,8 +225,7 @@ public class KltM3U8Downloader extends KltBaseDownloader {
         Response response = call.execute();
         try {
             PlaylistParser parser = new PlaylistParser(response.body().byteStream(), Format.EXT_M3U, Encoding.UTF_8);
-            Playlist playlist = parser.parse();
-            return playlist;
+            return parser.parse();
         } finally {
             response.close();
         }

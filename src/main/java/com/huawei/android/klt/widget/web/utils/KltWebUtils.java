@@ -466,8 +466,7 @@ public class KltWebUtils {
         if (!SystemUtil.isActivityDestroyed(activity) && activity.getWindow() != null) {
             Object loginFlagObj = activity.getWindow().getDecorView().getTag(R.id.host_web_loginflag);
             if (loginFlagObj instanceof Boolean) {
-                boolean loginFlag = ((Boolean) loginFlagObj).booleanValue();
-                return loginFlag;
+                return ((Boolean) loginFlagObj).booleanValue();
             }
             return true;
         }
@@ -929,8 +928,7 @@ public class KltWebUtils {
     }
 
     public static String getCachedMd5(String url) {
-        String md5 = PreferenceUtils.getStringValue("preferences_file_md5_name", "preferences_file_md5_key" + url, "");
-        return md5;
+        return PreferenceUtils.getStringValue("preferences_file_md5_name", "preferences_file_md5_key" + url, "");
     }
 
     public static void saveCachedMd5(String url, String md5) {
