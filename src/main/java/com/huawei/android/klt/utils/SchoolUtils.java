@@ -127,9 +127,9 @@ public class SchoolUtils {
     }
 
     /**
-     * The tenant list result s is not used. It only sequences requestUserAccess after the fetch.
+     * The tenant list result is not used. It only sequences requestUserAccess after the fetch.
      */
-    public static void checkAccessWithRequest(Context context, String alias, CheckSwitchSchoolCall call, String s) {
+    public static void checkAccessWithRequest(Context context, String alias, CheckSwitchSchoolCall call, String tenantList) {
         requestUserAccess(context, alias, call);
     }
 
@@ -195,14 +195,14 @@ public class SchoolUtils {
      * trailing ".0" is dropped, so "999.0" gives "999". Negative values also pass through
      * unchanged.
      */
-    public static String formatPeopleCount(String s, int scale) {
+    public static String formatPeopleCount(String count, int scale) {
 
-        if (TextUtils.isEmpty(s) || s.equals("0.0")) {
+        if (TextUtils.isEmpty(count) || count.equals("0.0")) {
             return "0";
         }
         double value;
         try {
-            value = Double.parseDouble(s);
+            value = Double.parseDouble(count);
         } catch (Exception e) {
             LogTool.info("getPeopleFormRules---", e.getMessage());
             return "0";
@@ -210,18 +210,18 @@ public class SchoolUtils {
 
 
         if (value >= 1000 && value < 10000) {
-            String s1 = HomeUtils.divideDecimal(s, "1000", scale, 4);
-            return String.format("%sk", s1);
+            String scaled = HomeUtils.divideDecimal(count, "1000", scale, 4);
+            return String.format("%sk", scaled);
         }
 
         if (value >= 10000) {
-            String s1 = HomeUtils.divideDecimal(s, "10000", scale, 4);
-            return String.format("%sw", s1);
+            String scaled = HomeUtils.divideDecimal(count, "10000", scale, 4);
+            return String.format("%sw", scaled);
         }
-        if (s.endsWith(".0")) {
-            return s.replace(".0", "");
+        if (count.endsWith(".0")) {
+            return count.replace(".0", "");
         }
-        return s;
+        return count;
     }
 
     public static void openMemberInfo(Context context, MemberData memberData) {
