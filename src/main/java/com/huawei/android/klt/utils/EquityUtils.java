@@ -148,20 +148,20 @@ public class EquityUtils {
     }
 
     /**
-     * b equal to "-1" shows only a. When both are set, a is shown in red once it reaches b, for
-     * example "5/5" in red. Otherwise the text is set to empty. If a value is not numeric, the
-     * exception is caught and the current text is left as it is.
+     * available equal to "-1" shows only used. When both are set, used is shown in red once it
+     * reaches available, for example "5/5" in red. Otherwise the text is set to empty. If a value is
+     * not numeric, the exception is caught and the current text is left as it is.
      */
-    public static void setComparedPriceText(TextView textView, String a, String b, int isFormatNum1000) {
+    public static void setComparedPriceText(TextView textView, String used, String available, int scale) {
         try {
             String result = "";
 
-            if ("-1".equals(b)) {
-                result = "<font color='#333333'>" + SchoolUtils.formatPeopleCount(a, isFormatNum1000) + "</font>";
-            } else if (!TextUtils.isEmpty(a) && !TextUtils.isEmpty(b)) {
-                String usedColor = Double.valueOf(a) >= Double.valueOf(b) ? "#FF3B30" : "#333333";
-                result = "<font color='" + usedColor + "'>" + SchoolUtils.formatPeopleCount(a, isFormatNum1000) + "</font>";
-                String availableString = "<font color='#333333'>/" + SchoolUtils.formatPeopleCount(b, isFormatNum1000) + "</font>";
+            if ("-1".equals(available)) {
+                result = "<font color='#333333'>" + SchoolUtils.formatPeopleCount(used, scale) + "</font>";
+            } else if (!TextUtils.isEmpty(used) && !TextUtils.isEmpty(available)) {
+                String usedColor = Double.valueOf(used) >= Double.valueOf(available) ? "#FF3B30" : "#333333";
+                result = "<font color='" + usedColor + "'>" + SchoolUtils.formatPeopleCount(used, scale) + "</font>";
+                String availableString = "<font color='#333333'>/" + SchoolUtils.formatPeopleCount(available, scale) + "</font>";
                 result += availableString;
             }
             textView.setText(Html.fromHtml(result));
