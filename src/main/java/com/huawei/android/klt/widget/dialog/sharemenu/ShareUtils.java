@@ -843,13 +843,13 @@ public class ShareUtils {
                 // handler never receives it.
                 if ("showLivePoster".equals(name)) {
                     if (bean.paramJson != null) {
-                        String p = bean.paramJson.optString("url");
-                        if (!TextUtils.isEmpty(p)) {
+                        String posterUrl = bean.paramJson.optString("url");
+                        if (!TextUtils.isEmpty(posterUrl)) {
                             // With a url, the current dialog is dismissed and a live-mode dialog
                             // for the poster url is opened. Both steps are posted to the main
                             // thread.
                             ThreadExecutor.getInstance().postToMainThread(
-                                    () -> dismissAndShareCompact(dialog, fragmentActivity, title, p, listener)
+                                    () -> dismissAndShareCompact(dialog, fragmentActivity, title, posterUrl, listener)
                             );
                         }
                     }

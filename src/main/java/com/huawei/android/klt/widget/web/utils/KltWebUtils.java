@@ -597,8 +597,8 @@ public class KltWebUtils {
     }
 
     public static void logNonGetRequest(String method, WebResourceRequest request, WebView webView) {
-        String al = method + " isForMainFrame=" + request.isForMainFrame() + " " + request.getUrl();
-        ((KltWebView) webView).addLog(al);
+        String logLine = method + " isForMainFrame=" + request.isForMainFrame() + " " + request.getUrl();
+        ((KltWebView) webView).addLog(logLine);
     }
 
     public static void startWebViewActivity(Context context, WebStartBuilder webStartBuilder) {
