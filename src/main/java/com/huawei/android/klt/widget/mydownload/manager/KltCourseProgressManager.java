@@ -125,19 +125,19 @@ public class KltCourseProgressManager {
      * endTime 0. A failed put is logged and the partial object is still returned.
      */
     public final String buildProgressJson(long duration, long position, String blockId, String resourceApplyId) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject progressJson = new JSONObject();
         // Positions past 80% of the duration count as watched to the end
         long endTime = ((double) position) >= ((double) duration) * 0.8d ? duration : position;
         try {
-            jSONObject.put("resourceApplyId", resourceApplyId);
-            jSONObject.put("blockId", blockId);
-            jSONObject.put("blockType", "video");
-            jSONObject.put("endTime", endTime);
-            jSONObject.put("duration", duration);
+            progressJson.put("resourceApplyId", resourceApplyId);
+            progressJson.put("blockId", blockId);
+            progressJson.put("blockType", "video");
+            progressJson.put("endTime", endTime);
+            progressJson.put("duration", duration);
         } catch (JSONException e) {
             LogTool.logException(e);
         }
-        String json = jSONObject.toString();
+        String json = progressJson.toString();
         LogTool.info("KltCourseProgressManager", json);
         return json;
     }
@@ -187,16 +187,16 @@ public class KltCourseProgressManager {
      * Fire-and-forget: the reply is ignored, so a rejected update is neither retried nor reported.
      */
     public void updateChapterProgress(String resourceApplyId, String courseResourceId, String blockId, long progress) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject progressJson = new JSONObject();
         try {
-            jSONObject.put("resourceApplyId", resourceApplyId);
-            jSONObject.put("courseResourceId", courseResourceId);
-            jSONObject.put("blockId", blockId);
-            jSONObject.put("chapterProgress", progress);
+            progressJson.put("resourceApplyId", resourceApplyId);
+            progressJson.put("courseResourceId", courseResourceId);
+            progressJson.put("blockId", blockId);
+            progressJson.put("chapterProgress", progress);
         } catch (JSONException e) {
             LogTool.logException(e);
         }
-        RetrofitHelper.getDefault().createService(CourseAudioApi.class).addStuProgress(jSONObject.toString()).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(CourseAudioApi.class).addStuProgress(progressJson.toString()).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable th) {
             }
