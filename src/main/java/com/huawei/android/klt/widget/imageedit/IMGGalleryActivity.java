@@ -193,8 +193,8 @@ public class IMGGalleryActivity extends AppCompatActivity implements View.OnClic
             this.items = images;
         }
 
-        public static ImageItem itemAt(GalleryAdapter adapter, int i) {
-            return adapter.getItem(i);
+        public static ImageItem itemAt(GalleryAdapter adapter, int position) {
+            return adapter.getItem(position);
         }
 
         public GalleryAdapter() {
@@ -240,12 +240,12 @@ public class IMGGalleryActivity extends AppCompatActivity implements View.OnClic
         return activity.chooseMode;
     }
 
-    public static void singleChooseAt(IMGGalleryActivity activity, int i) {
-        activity.selectSingle(i);
+    public static void singleChooseAt(IMGGalleryActivity activity, int position) {
+        activity.selectSingle(position);
     }
 
-    public static void toggleItemAt(IMGGalleryActivity activity, int i) {
-        activity.toggleSelection(i);
+    public static void toggleItemAt(IMGGalleryActivity activity, int position) {
+        activity.toggleSelection(position);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
