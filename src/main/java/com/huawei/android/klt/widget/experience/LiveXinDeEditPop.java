@@ -305,7 +305,7 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
         // starts private.
         updatePrivateTag(TextUtils.equals(this.publicState, "true"));
         updatePublishButton(!TextUtils.isEmpty(this.content), context);
-        ShadowDrawable.applyShadow(this.rootView.findViewById(R.id.v_shadow), -1, Color.parseColor("#0C000000"), dpToPx(context, 4.0f), 4, 0, -dpToPx(context, 2.0f));
+        ShadowDrawable.applyShadow(this.rootView.findViewById(R.id.v_shadow), Color.WHITE, Color.parseColor("#0C000000"), dpToPx(context, 4.0f), 4, 0, -dpToPx(context, 2.0f));
         this.rootView.findViewById(R.id.tv_private_tag).setOnClickListener(view -> onPrivateTagClick(view));
         initPublishClick();
         // When hidden, tv_time is INVISIBLE (4) rather than GONE, so it keeps its space.
