@@ -1177,9 +1177,9 @@ public class KltShareDialog extends KltBaseRxDialogFragment implements EasyPermi
         if (dialog != null) {
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
-                // -1 by -1 is MATCH_PARENT both ways, so the window fills the screen and the
-                // panels position themselves inside it. This is reapplied on every start.
-                dialogWindow.setLayout(-1, -1);
+                // The window fills the screen and the panels position themselves inside it. This is
+                // reapplied on every start.
+                dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
     }
