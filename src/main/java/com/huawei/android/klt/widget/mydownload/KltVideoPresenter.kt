@@ -2,6 +2,7 @@ package com.huawei.android.klt.widget.mydownload
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Build
@@ -182,12 +183,12 @@ class KltVideoPresenter {
             return
         }
         val intent = Intent(activity, KltDownloadService::class.java)
-        // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is not running.
-        activity.bindService(intent, connection, 1)
+        // BIND_AUTO_CREATE creates the service if it is not running.
+        activity.bindService(intent, connection, Context.BIND_AUTO_CREATE)
         serviceBound = true
         // From API 26, a service started this way must call startForeground shortly after
         // starting.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activity.startForegroundService(intent)
         } else {
             activity.startService(intent)
