@@ -1,5 +1,6 @@
 package com.huawei.android.klt.widget.imagecrop;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -154,7 +155,7 @@ public class ScreenShotActivity extends BaseActivity implements View.OnClickList
         Intent intent = new Intent();
         intent.putExtra("savePhotoPath", targetPath);
         // -1 is Activity.RESULT_OK. The caller reads the file path from "savePhotoPath".
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.widget.imageedit;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -137,7 +138,7 @@ public class IMGGalleryActivity extends AppCompatActivity implements View.OnClic
         Intent data = new Intent();
         data.putParcelableArrayListExtra("IMAGES", imageInfos);
         // -1 is Activity.RESULT_OK.
-        this.setResult(-1, data);
+        this.setResult(Activity.RESULT_OK, data);
         this.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.widget.select.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -162,14 +163,14 @@ public class SearchPersonActivity extends BaseActivity implements SearchPersonLi
             @Override
             public void onClick(final View view) {
                 Tracker.getInstance().trackClick("120702", view);
-                // The result is sent 200 ms after the click is reported, as RESULT_OK (-1) with
+                // The result is sent 200 ms after the click is reported, as RESULT_OK with
                 // the list under "selectData".
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent();
                         intent.putExtra("selectData", SearchPersonActivity.this.selectedPersons);
-                        SearchPersonActivity.this.setResult(-1, intent);
+                        SearchPersonActivity.this.setResult(Activity.RESULT_OK, intent);
                         SearchPersonActivity.this.finish();
                     }
                 }, 200L);

@@ -1,5 +1,6 @@
 package com.huawei.android.klt.widget.select.ui.depttree;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -155,14 +156,14 @@ public class SearchDeptActivity extends BaseActivity {
                     return;
                 }
                 Tracker.getInstance().trackClick("120702", view);
-                // The result is sent 200 ms after the click is reported, as RESULT_OK (-1) with
+                // The result is sent 200 ms after the click is reported, as RESULT_OK with
                 // the list under "selectData".
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent();
                         intent.putExtra("selectData", (Serializable) SearchDeptActivity.this.selectedList);
-                        SearchDeptActivity.this.setResult(-1, intent);
+                        SearchDeptActivity.this.setResult(Activity.RESULT_OK, intent);
                         SearchDeptActivity.this.finish();
                     }
                 }, 200L);
