@@ -273,8 +273,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param secondBackground 二级按钮的背景颜色
      */
     public void setMoreLayoutBackground(int secondBackground) {
-        LocalShadowLayout localShadowLayout = binding.titleBarFullMoreLayout;
-        localShadowLayout.setLayoutBackground(secondBackground);
+        binding.titleBarFullMoreLayout.setLayoutBackground(secondBackground);
     }
 
     /**
@@ -283,8 +282,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param firstBackground 回到上一级按钮的背景颜色
      */
     public void setBackLayoutBackground(int firstBackground) {
-        LocalShadowLayout localShadowLayout = binding.titleBarFullBackLayout;
-        localShadowLayout.setLayoutBackground(firstBackground);
+        binding.titleBarFullBackLayout.setLayoutBackground(firstBackground);
     }
 
     /**
@@ -293,8 +291,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param thirdBackground 关闭按钮背景颜色
      */
     public void setCloseLayoutBackground(int thirdBackground) {
-        LocalShadowLayout localShadowLayout = binding.titleBarFullCloseLayout;
-        localShadowLayout.setLayoutBackground(thirdBackground);
+        binding.titleBarFullCloseLayout.setLayoutBackground(thirdBackground);
     }
 
     /**
@@ -303,8 +300,7 @@ public class KltTitleBarFullView extends ConstraintLayout {
      * @param firstBackground 一级按钮的背景颜色
      */
     public void setMenuLayoutBackground(int firstBackground) {
-        LocalShadowLayout localShadowLayout = binding.titleBarFullMenuLayout;
-        localShadowLayout.setLayoutBackground(firstBackground);
+        binding.titleBarFullMenuLayout.setLayoutBackground(firstBackground);
     }
 
 
