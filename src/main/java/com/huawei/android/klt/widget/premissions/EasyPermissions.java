@@ -85,7 +85,7 @@ public class EasyPermissions {
     /**
      * Returns null for other types and for a fragment that is not attached to an activity.
      */
-    public static Activity getActivity2(Object o) {
+    public static Activity activityOf(Object o) {
         if (o instanceof Activity) {
             return (Activity) o;
         }
@@ -280,7 +280,7 @@ public class EasyPermissions {
      * finishing window.
      */
     public static void showRationaleDialog(int requestCode, Object object, String rationale, String title, final OnClickListener listener) {
-        final Activity activity = getActivity2(object);
+        final Activity activity = activityOf(object);
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -308,7 +308,7 @@ public class EasyPermissions {
      */
     public static AppSettingsDialog showAppSettingsDialog(Object host, String typeStr, final String popWin, String title, OnClickListener negativeButtonOnClickListener, String settingTitle, int requestCode) {
         checkCallerType(host);
-        final Activity activity = getActivity2(host);
+        final Activity activity = activityOf(host);
         if (activity == null) {
             return null;
         } else {
@@ -331,7 +331,7 @@ public class EasyPermissions {
                                                         String popWin, String title, int requestCode, OnClickListener listener, String... perms) {
         checkCallerType(object);
         if (shouldShowAnyRationale(object, perms)) {
-            final Activity activity = getActivity2(object);
+            final Activity activity = activityOf(object);
             if (activity == null) {
                 return false;
             }
