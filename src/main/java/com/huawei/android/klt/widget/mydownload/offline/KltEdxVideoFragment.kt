@@ -137,7 +137,7 @@ open class KltEdxVideoFragment : KltBaseVideoFragment<KltEdxVideoPresenter>() {
             // All three must hold: navigation enabled, continuous play allowed (true when the
             // preference is unset), and the call on the main thread. Calls from other threads are
             // dropped, not posted.
-            if (isNavigationEnabled() && KltVideoSharedPreferencesUtil.getBoolean2(this.context, "isAllowContinuousPlay", true) &&
+            if (isNavigationEnabled() && KltVideoSharedPreferencesUtil.getBoolean(this.context, "isAllowContinuousPlay", true) &&
                 Thread.currentThread() == Looper.getMainLooper().thread) showCountdownTip(remainingTime)
         }
     }

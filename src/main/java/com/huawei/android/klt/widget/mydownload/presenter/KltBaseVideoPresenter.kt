@@ -264,7 +264,7 @@ open class KltBaseVideoPresenter(val view: KltBaseVideoContract.View) :
             return videoUrl
         }
 
-        val videoDefinition = KltVideoSharedPreferencesUtil.getString2(
+        val videoDefinition = KltVideoSharedPreferencesUtil.getString(
             context,
             "COMMON_SHARE_VIDEODEFINITION_MARK"
         )

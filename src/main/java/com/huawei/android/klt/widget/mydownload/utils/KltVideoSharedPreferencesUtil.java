@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public class KltVideoSharedPreferencesUtil {
 
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         if (context == null) {
             // Returns false here, not defValue.
             return false;
@@ -18,7 +18,7 @@ public class KltVideoSharedPreferencesUtil {
         return sharedPreferences.getBoolean(key, defValue);
     }
 
-    public static Float getFloat2(Context context, String key, float defValue) {
+    public static Float getFloat(Context context, String key, float defValue) {
         if (context == null) {
             return defValue;
         }
@@ -26,7 +26,7 @@ public class KltVideoSharedPreferencesUtil {
         return sharedPreferences.getFloat(key, defValue);
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         if (context == null) {
             return null;
         }

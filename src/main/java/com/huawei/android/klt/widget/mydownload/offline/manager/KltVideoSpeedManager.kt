@@ -21,7 +21,7 @@ object KltVideoSpeedManager {
      */
     fun getSpeed(ctx: Context): Float {
         // Falls back to 1.0f (normal speed) when nothing has been stored.
-        return KltVideoSharedPreferencesUtil.getFloat2(
+        return KltVideoSharedPreferencesUtil.getFloat(
             ctx,
             VIDEO_SPEED,
             1.0f
@@ -34,7 +34,7 @@ object KltVideoSpeedManager {
      */
     fun isSpeedSwitchEnabled(ctx: Context): Boolean {
         // The switch reads as enabled when nothing has been stored.
-        return KltVideoSharedPreferencesUtil.getBoolean2(
+        return KltVideoSharedPreferencesUtil.getBoolean(
             ctx,
             VIDEO_SPEED_SWITCH,
             true
