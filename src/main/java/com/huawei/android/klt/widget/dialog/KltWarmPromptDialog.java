@@ -48,13 +48,13 @@ public class KltWarmPromptDialog extends KltCommonResponsiveDialog implements Di
         super(context);
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
-        // Must come before init2() adds the content, since a window feature cannot be requested
+        // Must come before initContent() adds the content, since a window feature cannot be requested
         // afterwards.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (this.getWindow() != null) {
             this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
-        init2();
+        initContent();
     }
 
     private void bindViews() {
@@ -101,7 +101,7 @@ public class KltWarmPromptDialog extends KltCommonResponsiveDialog implements Di
      * bindViews looks views up in the dialog's content, so it has to follow super.init(). The
      * layout params need dialogLayout, so they come after that.
      */
-    private void init2() {
+    private void initContent() {
         super.init();
         bindViews();
         applyLayoutParams(dialogLayout);
