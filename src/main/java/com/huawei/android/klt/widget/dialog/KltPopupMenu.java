@@ -76,7 +76,7 @@ public class KltPopupMenu {
         popupWindow.dismiss();
     }
 
-    public final Drawable getDrawable2(Context context, final int id) {
+    public final Drawable getDrawable(Context context, final int id) {
         return context.getResources().getDrawable(id);
     }
 
@@ -128,7 +128,7 @@ public class KltPopupMenu {
         if (item.icon != null) {
             iconView.setImageDrawable(item.icon);
         } else {
-            iconView.setImageDrawable(getDrawable2(context, item.textColor));
+            iconView.setImageDrawable(getDrawable(context, item.textColor));
         }
 
         final ViewGroup.LayoutParams params = iconView.getLayoutParams();
