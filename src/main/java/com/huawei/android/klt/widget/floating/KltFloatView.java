@@ -131,7 +131,7 @@ public class KltFloatView extends FrameLayout implements MediaPlayHelper.IMediaP
                 intent = new Intent();
             }
             if (MediaPlayHelper.getInstance(context).isPlaying()) {
-                MediaPlayHelper.getInstance(context).pause3();
+                MediaPlayHelper.getInstance(context).pause();
                 intent.setAction(CourseAudioUtil.buildAction("onPause"));
                 binding.ivPlayState.setImageResource(com.huawei.android.klt.resource.R.drawable.common_float_play);
             } else {

@@ -35,8 +35,8 @@ public class CourseAudioUtil {
         // 记录阅读进度
         reportSelectedProgress(false);
         MediaPlayHelper helper = MediaPlayHelper.getInstance(context);
-        helper.pause3();
-        helper.stop3();
+        helper.pause();
+        helper.stop();
         //关闭播放
         CourseNotifyHelper.getInstance().stopNotifyService(SystemUtil.getAppContext());
         // Cleared last, after reportSelectedProgress has read the selected entry from this list.

@@ -66,7 +66,7 @@ public class CourseBroadCastReceiver extends BroadcastReceiver {
             // The player is paused only while playing, but focus is always abandoned and the
             // listener always notified.
             if (MediaPlayHelper.getInstance(context).isPlaying()) {
-                MediaPlayHelper.getInstance(context).pause3();
+                MediaPlayHelper.getInstance(context).pause();
             }
             // 放弃焦点
             AudioFocusUtils.getInstance().setAudioFocus(false);

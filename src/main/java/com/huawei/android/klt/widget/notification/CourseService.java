@@ -175,7 +175,7 @@ public class CourseService extends Service {
         // block just seeks.
         if (isOtherBlock) {
             // 是另外一个课时
-            mediaPlayHelper.stop3();
+            mediaPlayHelper.stop();
             mediaPlayHelper.setUrl(bean.audioUrl);
             currentBlockId = bean.blockId;
             binder.updateDisplay(bean);
@@ -189,7 +189,7 @@ public class CourseService extends Service {
             mediaPlayHelper.resume();
         } else if (bean.status == 0) {
             //暂停状态
-            mediaPlayHelper.pause3();
+            mediaPlayHelper.pause();
         }
         // bean.time holds seconds and is what playCurrent resumes from.
         bean.time = progress;

@@ -153,7 +153,7 @@ public class ExoMediaPlayer implements Player.Listener {
         this.surfaceHolder = surfaceHolder;
     }
 
-    public void pause2() {
+    public void pause() {
         LogTool.z("ExoMediaPlayer", "pause()");
         if (this.player != null) {
             this.player.setPlayWhenReady(false);
@@ -162,7 +162,7 @@ public class ExoMediaPlayer implements Player.Listener {
         this.clearKeepScreenOn();
     }
 
-    public void stop2() {
+    public void stop() {
         LogTool.z("ExoMediaPlayer", "stop()");
         if (this.player != null) {
             this.player.stop();
@@ -171,7 +171,7 @@ public class ExoMediaPlayer implements Player.Listener {
         this.clearKeepScreenOn();
     }
 
-    public void start2() {
+    public void start() {
         LogTool.f("ExoMediaPlayer", "start()");
         if (this.player != null) {
             this.player.setPlayWhenReady(true);

@@ -173,7 +173,7 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
      * stopVideo end here, so a subclass follows every stop by overriding this one method.
      */
     public void K() {
-        mediaPlayHelper.stop3();
+        mediaPlayHelper.stop();
         prepared = false;
         currentState = STATE_IDLE;
         targetState = STATE_IDLE;
@@ -226,13 +226,13 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
     @Override
     public void start() {
         targetState = STATE_PLAYING;
-        mediaPlayHelper.start3();
+        mediaPlayHelper.start();
     }
 
     @Override
     public void pause() {
         targetState = STATE_PAUSED;
-        mediaPlayHelper.pause3();
+        mediaPlayHelper.pause();
     }
 
     /**

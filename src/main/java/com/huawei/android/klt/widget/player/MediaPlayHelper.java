@@ -202,7 +202,7 @@ public class MediaPlayHelper implements ExoMediaPlayer.PlayerEventListener {
     /**
      * stop player
      */
-    public void stop3() {
+    public void stop() {
         position = 0;
         release2();
     }
@@ -210,11 +210,11 @@ public class MediaPlayHelper implements ExoMediaPlayer.PlayerEventListener {
     /**
      * pause
      */
-    public void pause3() {
+    public void pause() {
         canRetry = true;
         if (player != null) {
             if (player.isPlaying()) {
-                player.pause2();
+                player.pause();
             }
         }
         if (listener != null) {
@@ -231,7 +231,7 @@ public class MediaPlayHelper implements ExoMediaPlayer.PlayerEventListener {
         // play().
         if (player != null && started) {
             if (!player.isPlaying()) {
-                start3();
+                start();
             } else {
                 if (listener != null) {
                     listener.onStart();
@@ -245,11 +245,11 @@ public class MediaPlayHelper implements ExoMediaPlayer.PlayerEventListener {
     /**
      * start
      */
-    public void start3() {
+    public void start() {
         canRetry = true;
         if (player != null) {
             if (!player.isPlaying()) {
-                player.start2();
+                player.start();
             }
         }
     }
@@ -260,9 +260,9 @@ public class MediaPlayHelper implements ExoMediaPlayer.PlayerEventListener {
     public final void release2() {
         if (player != null) {
             try {
-                // started is cleared only if stop2 and release both return. The player reference
+                // started is cleared only if stop and release both return. The player reference
                 // is dropped in every case.
-                player.stop2();
+                player.stop();
                 player.release();
                 started = false;
             } catch (Exception e) {
@@ -289,7 +289,7 @@ public class MediaPlayHelper implements ExoMediaPlayer.PlayerEventListener {
                 this.position = position;
                 player.seekTo(position);
                 if (!player.isPlaying()) {
-                    start3();
+                    start();
                 }
             }
         }
@@ -425,8 +425,8 @@ public class MediaPlayHelper implements ExoMediaPlayer.PlayerEventListener {
         player.setDataSource(url, mediaKey);
         player.setSpeed(speed);
         listener.onPrepare();
-        player.start2();
-        // This seeks to startPosition, which only setPosition changes. stop3 and completion reset
+        player.start();
+        // This seeks to startPosition, which only setPosition changes. stop and completion reset
         // position but not startPosition.
         player.seekTo(startPosition);
     }
