@@ -523,7 +523,7 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
         return videoView?.duration ?: 0L
     }
 
-    fun getCurrentPosition2(): Long {
+    fun getCurrentPosition(): Long {
         return videoView?.currentPositionWhenPlaying ?: 0L
     }
 
@@ -544,7 +544,7 @@ abstract class KltBaseVideoFragment<T : KltBaseVideoPresenter> : Fragment(), Klt
      */
     override fun onPlayCompleted() {
         KltToast.makeText(context, context?.resources?.getString(R.string.host_video_switch_local_resource)).show()
-        presenter?.saveLastPosition(false, getVideoDuration(), getCurrentPosition2())
+        presenter?.saveLastPosition(false, getVideoDuration(), getCurrentPosition())
     }
 
     // 熄屏时通知视频管理器，亮屏或解锁时再通知恢复

@@ -131,7 +131,7 @@ class KltExoVideoPlayer(context: Context?) : IMediaPlayer, Player.Listener, Anal
 
     fun setDataSource(uri: Uri, type: Int) {
         sourceUri = uri.toString()
-        mediaSource = exoHelper?.createMediaSource2(uri, type)
+        mediaSource = exoHelper?.createMediaSource(uri, type)
     }
 
     fun setPlayerView(view: PlayerView?) {

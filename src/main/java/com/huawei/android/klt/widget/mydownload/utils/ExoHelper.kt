@@ -43,7 +43,7 @@ class ExoHelper(context: Context?) {
      * Returns null for a null URI or when there is no context. A type outside SS, DASH, HLS and
      * OTHER throws IllegalStateException instead.
      */
-    fun createMediaSource2(uri: Uri?, @ContentType type: Int): MediaSource? {
+    fun createMediaSource(uri: Uri?, @ContentType type: Int): MediaSource? {
         uri ?: return null
         // Local file URIs are flagged so the data source factory can be built for local reads.
         val f = createDataSourceFactory(Util.isLocalFileUri(uri)) ?: return null
