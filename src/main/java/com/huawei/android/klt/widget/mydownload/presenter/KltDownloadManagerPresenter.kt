@@ -241,12 +241,12 @@ class KltDownloadManagerPresenter(private val mView: IDownloadManager.View) : ID
         val total = blockCount * blockSize / 1024 / 1024 / 1024F
         val available = blockAvailable * blockSize / 1024 / 1024 / 1024F
         // Rounds to one decimal: 63.87 → 638.7 → 639 → 63.9.
-        val p1 = (total * 10).roundToInt() / 10F
-        val p2 = (available * 10).roundToInt() / 10F
-        val p3 = ((p1 - p2) * 10).roundToInt() / 10F
+        val roundedTotal = (total * 10).roundToInt() / 10F
+        val roundedAvailable = (available * 10).roundToInt() / 10F
+        val roundedUsed = ((roundedTotal - roundedAvailable) * 10).roundToInt() / 10F
         // The percentage uses the unrounded values and is truncated by toInt. If total is 0 the
         // result is NaN, and toInt() gives 0.
-        mView.updateProgress(p2, p3, ((total - available) / total * 100).toInt())
+        mView.updateProgress(roundedAvailable, roundedUsed, ((total - available) / total * 100).toInt())
     }
 
     override fun init(bundle: Bundle?) {

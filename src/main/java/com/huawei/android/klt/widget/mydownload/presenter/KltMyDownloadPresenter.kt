@@ -207,20 +207,20 @@ class KltMyDownloadPresenter(mView: IMyDownload.View) : IMyDownload.Presenter, D
         val available = statFs.availableBlocksLong
 
         //单位：M
-        val total1 = (blockCnt * blockSizeVal / 1024) / 1024
+        val totalMb = (blockCnt * blockSizeVal / 1024) / 1024
         // 62,500 / 1024 = 61.035 GB, rounded to one decimal as 61.0.
-        val total2 = (total1.toFloat() / 1024 * 10).roundToInt() / 10f  //总空间
+        val totalGb = (totalMb.toFloat() / 1024 * 10).roundToInt() / 10f  //总空间
 
-        val availableMem = (available * blockSizeVal / 1024) / 1024
+        val availableMb = (available * blockSizeVal / 1024) / 1024
         // Example: 4,000,000 free blocks give 15,625 MB, which is 15.259 GB and shows as 15.3.
-        val availableMem2 = (availableMem.toFloat() / 1024 * 10).roundToInt() / 10f      //可用空间
+        val availableGb = (availableMb.toFloat() / 1024 * 10).roundToInt() / 10f      //可用空间
 
         // Rounded values give 61.0 - 15.3 = 45.7; the result is re-rounded to clear float noise.
-        val usedStorage = ((total2 - availableMem2) * 10).roundToInt() / 10f //已用空间
-        // Uses the unrounded values: (61.035 - 15.259) / 61.035 * 100 = 75, truncated. If total1
+        val usedStorage = ((totalGb - availableGb) * 10).roundToInt() / 10f //已用空间
+        // Uses the unrounded values: (61.035 - 15.259) / 61.035 * 100 = 75, truncated. If totalMb
         // is 0 the result is NaN, which toInt() turns into 0.
-        val sd_New_Ratio = ((total1.toFloat() / 1024 - availableMem.toFloat() / 1024) / (total1.toFloat() / 1024) * 100).toInt() //sd卡已使用比例
-        view.updateProgress(availableMem2, usedStorage, sd_New_Ratio)
+        val usedPercent = ((totalMb.toFloat() / 1024 - availableMb.toFloat() / 1024) / (totalMb.toFloat() / 1024) * 100).toInt() //sd卡已使用比例
+        view.updateProgress(availableGb, usedStorage, usedPercent)
     }
 
 
