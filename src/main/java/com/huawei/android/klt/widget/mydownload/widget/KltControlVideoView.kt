@@ -60,7 +60,7 @@ abstract class KltControlVideoView @JvmOverloads constructor(
     private var seekStep = -1L
 
     /** Playback speed last set through [updatePlaySpeed]. */
-    private var speed2 = 1.0f
+    private var playSpeed = 1.0f
 
     /** Allow long press to trigger fast speed playback. */
     var canLongPressFastSpeed = true
@@ -414,7 +414,7 @@ abstract class KltControlVideoView @JvmOverloads constructor(
     }
 
     fun updatePlaySpeed(speed: Float) {
-        speed2 = speed
+        playSpeed = speed
         mediaControlView?.setSpeedText("${speed}X")
     }
 
