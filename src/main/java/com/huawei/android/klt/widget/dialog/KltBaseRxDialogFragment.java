@@ -82,13 +82,11 @@ public class KltBaseRxDialogFragment extends RxDialogFragment {
                 if (window == null) {
                     return;
                 }
-                final Window w = window;
-                final Configuration c = newConfig;
-                final WindowManager.LayoutParams lp = w.getAttributes();
+                final WindowManager.LayoutParams lp = window.getAttributes();
                 // Dispatch waits 100 ms and passes the configuration, window and attributes
                 // captured here.
                 KltAsyncTask.getInstance()
-                    .runDelayed(object -> dispatchInit(dialog, c, w, lp, object), 100L);
+                    .runDelayed(object -> dispatchInit(dialog, newConfig, window, lp, object), 100L);
             }
         }
     }
