@@ -95,10 +95,9 @@ public class KltCourseProgressManager {
                     // these callbacks on the main thread, so the shared counter is not updated
                     // concurrently.
                     if (kltOnUploadProgressListener != null) {
-                        int[] p = counts;
-                        int finished = p[1] + 1;
-                        p[1] = finished;
-                        if (p[0] == finished) {
+                        int finished = counts[1] + 1;
+                        counts[1] = finished;
+                        if (counts[0] == finished) {
                             kltOnUploadProgressListener.onComplete();
                         }
                     }
@@ -107,10 +106,9 @@ public class KltCourseProgressManager {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (kltOnUploadProgressListener != null) {
-                        int[] p = counts;
-                        int finished = p[1] + 1;
-                        p[1] = finished;
-                        if (p[0] == finished) {
+                        int finished = counts[1] + 1;
+                        counts[1] = finished;
+                        if (counts[0] == finished) {
                             kltOnUploadProgressListener.onComplete();
                         }
                     }
