@@ -32,8 +32,8 @@ class VideoLifeCycle(private val videoView: KltStandVideoView) : DefaultLifecycl
      */
     fun pre() = videoView.hasUrl()
 
-    fun tag(str: String) {
-        LogTool.printLog(TAG, "[${str}] ${videoView.mTitle}")
+    fun tag(event: String) {
+        LogTool.printLog(TAG, "[${event}] ${videoView.mTitle}")
     }
 
     override fun onCreate(owner: LifecycleOwner) {
