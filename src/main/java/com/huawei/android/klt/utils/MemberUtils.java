@@ -34,15 +34,15 @@ public class MemberUtils {
         // made VISIBLE and never hidden.
         String[] selections = memberType.split("&");
 
-        for (String string : selections) {
-            if ("1".equals(string)) {
+        for (String selection : selections) {
+            if ("1".equals(selection)) {
                 membershipCard.setVisibility(View.VISIBLE);
                 membershipDetails.setVisibility(View.VISIBLE);
-            } else if ("2".equals(string)) {
+            } else if ("2".equals(selection)) {
                 enterpriseCertification.setVisibility(View.VISIBLE);
-            } else if ("3".equals(string)) {
+            } else if ("3".equals(selection)) {
                 upgradeSpecialization.setVisibility(View.VISIBLE);
-            } else if ("4".equals(string)) {
+            } else if ("4".equals(selection)) {
                 contentBackgroundPosters.setVisibility(View.VISIBLE);
             }
         }

@@ -55,10 +55,10 @@ public class ReviewUtils {
         return realApprovedUserIds;
     }
 
-    public static void jumpToJoinReview(Context v, int weLinkMemberSyncStatus) {
-        Intent intent = new Intent(v, JoinReviewActivity.class);
+    public static void jumpToJoinReview(Context context, int weLinkMemberSyncStatus) {
+        Intent intent = new Intent(context, JoinReviewActivity.class);
         intent.putExtra("weLinkMemberSyncStatus", weLinkMemberSyncStatus);
-        v.startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
