@@ -111,8 +111,8 @@ public class KltDownloadService extends Service implements OnDownloadCountListen
      * Synchronized so concurrent count callbacks cannot interleave acquire and release. True means
      * the count is above zero.
      */
-    public final synchronized void updateLocks(boolean count) {
-        if (count) {
+    public final synchronized void updateLocks(boolean hasDownloads) {
+        if (hasDownloads) {
             acquireLocks();
         } else {
             releaseLocks();
