@@ -1,6 +1,7 @@
 package com.huawei.android.klt.widget.mydownload.manager;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.provider.Settings;
 import android.view.OrientationEventListener;
 
@@ -48,59 +49,58 @@ public class KltCommonOrientationManager extends OrientationEventListener {
      */
     public void lockLandscape() {
         this.landscapeLocked = true;
-        this.activity.setRequestedOrientation(0);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     public void lockPortrait() {
         this.portraitLocked = true;
-        this.activity.setRequestedOrientation(1);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override
     public void onOrientationChanged(int orientation) {
         if (canAutoRotate()) {
             int requestedOrientation = this.activity.getRequestedOrientation();
-            // Requested values are 0 landscape, 1 portrait and 8 reverse landscape. Angles 61-119
-            // map to 8 and 240-299 map to 0.
+            // Angles 61-119 map to reverse landscape and 240-299 map to landscape.
             if (orientation > 60 && orientation < 120) {
-                if (requestedOrientation != 8) {
+                if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                     if (this.portraitLocked) {
                         return;
                     }
-                    this.activity.setRequestedOrientation(8);
-                } else if (requestedOrientation == 8) {
+                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+                } else if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                     this.landscapeLocked = false;
                 }
             } else if (orientation < 150 || orientation >= 210) {
                 if (orientation < 300 && orientation >= 240) {
-                    if (requestedOrientation != 0) {
+                    if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                         if (this.portraitLocked) {
                             return;
                         }
-                        this.activity.setRequestedOrientation(0);
-                    } else if (requestedOrientation == 0) {
+                        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                    } else if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                         this.landscapeLocked = false;
                     }
                 } else if ((orientation > 30 || orientation < 0) && orientation < 330) {
                 } else {
                     // Reached for 0-30 or 330-359 degrees. -1 (unknown) and the gaps 31-60,
                     // 120-149, 210-239 and 300-329 fall into the empty branch and change nothing.
-                    if (requestedOrientation != 1) {
+                    if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                         if (this.landscapeLocked) {
                             return;
                         }
-                        this.activity.setRequestedOrientation(1);
-                    } else if (requestedOrientation == 1) {
+                        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    } else if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                         this.portraitLocked = false;
                     }
                 }
             } else if (!PublicUtil.shouldIgnoreOrientation(this.activity)) {
                 // For 150-209 degrees (upside down), normal portrait is requested unless
                 // PublicUtil.shouldIgnoreOrientation returns true.
-                if (requestedOrientation == 1) {
+                if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     this.portraitLocked = false;
                 } else if (!this.landscapeLocked) {
-                    this.activity.setRequestedOrientation(1);
+                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
         }
