@@ -262,7 +262,7 @@ public class IMGGalleryActivity extends AppCompatActivity implements View.OnClic
             this.checkBox.setChecked(item.isSelected());
             // 8 and 0 are View.GONE and View.VISIBLE, so the checkbox is hidden in single-choose
             // mode.
-            this.checkBox.setVisibility(chooseMode.isSingleChoose() ? 8 : 0);
+            this.checkBox.setVisibility(chooseMode.isSingleChoose() ? View.GONE : View.VISIBLE);
             Glide.with(IMGGalleryActivity.this).asDrawable().load(item.getUri()).into(this.imageView);
         }
 

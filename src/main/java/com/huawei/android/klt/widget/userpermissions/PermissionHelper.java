@@ -1,6 +1,7 @@
 package com.huawei.android.klt.widget.userpermissions;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.huawei.android.klt.core.http.RetrofitHelper;
@@ -54,18 +55,18 @@ public class PermissionHelper {
      *
      * @param permissionBean permission data
      * @param operationCode permission code
-     * @return 0 if the operation code is found and permitted, otherwise 8
+     * @return View.VISIBLE if the operation code is found and permitted, otherwise View.GONE
      */
     public static int resolvePermission(PermissionBean permissionBean, String operationCode) {
         if (permissionBean == null || permissionBean.data == null) {
-            return 8;
+            return View.GONE;
         }
         for (PermissionBean.DataDTO item : permissionBean.data) {
             if (operationCode.equals(item.operationCode)) {
-                return item.hasPermission ? 0 : 8;
+                return item.hasPermission ? View.VISIBLE : View.GONE;
             }
         }
-        return 8;
+        return View.GONE;
     }
 
     /**
