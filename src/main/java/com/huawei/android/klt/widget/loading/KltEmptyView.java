@@ -49,13 +49,13 @@ public class KltEmptyView extends LinearLayout {
         this.context = context.getApplicationContext();
         // The image is a centred 156dp square with a 20dp gap below it.
         int size = DisplayUtils.dp2pxWithContext(context, 156.0F);
-        LayoutParams params2 = new LayoutParams(size, size);
-        params2.gravity = Gravity.CENTER;
-        params2.bottomMargin = DisplayUtils.dp2pxWithContext(context, 20.0F);
+        LayoutParams imageParams = new LayoutParams(size, size);
+        imageParams.gravity = Gravity.CENTER;
+        imageParams.bottomMargin = DisplayUtils.dp2pxWithContext(context, 20.0F);
         imageView = new ImageView(context);
         imageView.setImageDrawable(
             AppUtils.getDrawable(com.huawei.android.klt.resource.R.drawable.common_upcoming));
-        imageView.setLayoutParams(params2);
+        imageView.setLayoutParams(imageParams);
 
         // Each text view gets its own LayoutParams instance, so changing one view's params never
         // moves another view.
@@ -71,7 +71,7 @@ public class KltEmptyView extends LinearLayout {
         normalText.setTextColor(getResources()
             .getColor(com.huawei.android.klt.widget.R.color.host_widget_dialog_text_x666666));
 
-        LayoutParams params3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams extraParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         extraText = new TextView(context);
         extraText.setGravity(Gravity.CENTER_HORIZONTAL);
         extraText.setTextColor(getResources()
@@ -88,7 +88,7 @@ public class KltEmptyView extends LinearLayout {
         addView(imageView);
         addView(mainText, params);
         addView(normalText, normalParams);
-        addView(extraText, params3);
+        addView(extraText, extraParams);
         addView(extraContainer, containerParamas);
     }
 

@@ -164,7 +164,7 @@ public class KltM3U8Downloader extends KltBaseDownloader {
         for (int i = 0; i < list.size(); i++) {
             // Returning early skips complete(), so a stopped download never reaches the completed
             // state here.
-            if (isStopped2()) {
+            if (isNotAvailable()) {
                 return;
             }
             // The URL is the media playlist's, so key and segment URLs resolve against its
@@ -177,7 +177,7 @@ public class KltM3U8Downloader extends KltBaseDownloader {
             DownloadTask task = KltDownloadUtil.createSegmentTask(data, parentUrl, tsDir, i);
             task.execute(this);
         }
-        if (isStopped2()) {
+        if (isNotAvailable()) {
             return;
         }
         complete();
@@ -206,7 +206,7 @@ public class KltM3U8Downloader extends KltBaseDownloader {
     }
 
     // 状态不是可用时视为已停止
-    public final boolean isStopped2() {
+    public final boolean isNotAvailable() {
         return state != State.AVALIABLE;
     }
 
@@ -280,7 +280,7 @@ public class KltM3U8Downloader extends KltBaseDownloader {
             // Percent of finished segments. For example, 3 of 12 gives 300 / 12 = 25. The 100L
             // keeps the product in long arithmetic.
             progress = currentSegment * 100L / totalSegments;
-            if (listener != null && !isStopped2()) {
+            if (listener != null && !isNotAvailable()) {
                 listener.onSpeedChanged(getProgress(), getProgress2(), speedCalculator.speed());
             }
         } else if (EndCause.CANCELED == cause || isStopped()) {
@@ -334,7 +334,7 @@ public class KltM3U8Downloader extends KltBaseDownloader {
         // the speed calculator. For example, a tag of 4000 and a report of 10000 add 6000.
         long increment = increaseBytes - TagUtil.getTaskTag(task);
         speedCalculator.downloading(increment);
-        if (listener != null && !isStopped2()) {
+        if (listener != null && !isNotAvailable()) {
             listener.onSpeedChanged(getProgress(), getProgress2(), speedCalculator.speed());
         }
         TagUtil.setTaskTag(task, increaseBytes);
