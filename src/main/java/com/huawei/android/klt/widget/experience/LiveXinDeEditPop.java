@@ -554,7 +554,7 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
         int orientation = this.activity.getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Window window = getDialog().getWindow();
-            // Gravity 5 (RIGHT) with MATCH_PARENT both ways makes a full-size side panel.
+            // RIGHT with MATCH_PARENT both ways makes a full-size side panel.
             window.setGravity(Gravity.RIGHT);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -563,15 +563,15 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
             window.setAttributes(attributes);
             this.isPortrait = false;
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            Window window2 = getDialog().getWindow();
-            // Gravity 80 (BOTTOM), full width, 270 dp high. Unlike updateWindowLayout, no keyboard
+            Window window = getDialog().getWindow();
+            // BOTTOM, full width, 270 dp high. Unlike updateWindowLayout, no keyboard
             // height is added here.
-            window2.setGravity(Gravity.BOTTOM);
-            WindowManager.LayoutParams attributes2 = window2.getAttributes();
-            attributes2.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            attributes2.height = getPortraitHeight(this.activity);
-            attributes2.windowAnimations = R.style.common_bottomPop;
-            window2.setAttributes(attributes2);
+            window.setGravity(Gravity.BOTTOM);
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = getPortraitHeight(this.activity);
+            attributes.windowAnimations = R.style.common_bottomPop;
+            window.setAttributes(attributes);
             this.isPortrait = true;
         }
         return this.rootView;
@@ -630,12 +630,12 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
             return;
         }
         window.setGravity(Gravity.BOTTOM);
-        WindowManager.LayoutParams attributes2 = window.getAttributes();
-        attributes2.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Example: 270 dp at density 3 is 810 px, plus a 900 px keyboard gives 1710 px.
-        attributes2.height = getPortraitHeight(this.activity) + KeyboardUtil.getKeyboardHeight(getActivity());
-        attributes2.windowAnimations = R.style.common_bottomPop;
-        window.setAttributes(attributes2);
+        attributes.height = getPortraitHeight(this.activity) + KeyboardUtil.getKeyboardHeight(getActivity());
+        attributes.windowAnimations = R.style.common_bottomPop;
+        window.setAttributes(attributes);
         this.isPortrait = true;
     }
 
