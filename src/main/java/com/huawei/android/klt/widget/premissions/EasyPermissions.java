@@ -291,11 +291,11 @@ public class EasyPermissions {
         dialog.showTitle();
         dialog.setTitleText(title);
         dialog.getTitleView().getPaint().setFakeBoldText(true);
-        dialog.setNegativeButton(activity.getString(R.string.host_permission_cancel), (dialog1, which) -> {
-            onDenyClicked(listener, dialog1, which);
+        dialog.setNegativeButton(activity.getString(R.string.host_permission_cancel), (dialogInterface, which) -> {
+            onDenyClicked(listener, dialogInterface, which);
         });
-        dialog.setPositiveButton(activity.getString(R.string.host_permission_allow), (dialog1, which) -> {
-            onOpenSettingsClicked(activity, listener, dialog1, which);
+        dialog.setPositiveButton(activity.getString(R.string.host_permission_allow), (dialogInterface, which) -> {
+            onOpenSettingsClicked(activity, listener, dialogInterface, which);
         });
         dialog.show();
         rationaleDialogShown = true;

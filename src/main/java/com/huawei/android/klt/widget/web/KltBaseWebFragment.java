@@ -241,8 +241,8 @@ public class KltBaseWebFragment extends BaseMvvmFragment {
         dialog.setTitle(getString(R.string.host_exam_session_appointment_cancel_title));
         dialog.setMessage(getString(R.string.host_permission_gps));
         dialog.setNegativeButton(getString(R.string.host_permission_cancel),
-                (dialog1, which) -> {
-                    dialog1.dismiss();
+                (dialogInterface, which) -> {
+                    dialogInterface.dismiss();
                     invokeGeoCallback(false);
                 });
         dialog.setPositiveButton(getString(R.string.host_permission_gps_go_setting),

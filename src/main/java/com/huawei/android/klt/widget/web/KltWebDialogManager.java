@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -235,15 +236,15 @@ public class KltWebDialogManager {
             case "101":
                 KltDialog dialog = new KltDialog(activity);
                 dialog.setMessage(msg);
-                dialog.setTitleVisibility(8);
+                dialog.setTitleVisibility(View.GONE);
                 dialog.setNegativeButton(activity.getString(R.string.host_cancel),
-                        (dialog1, which) -> {
-                            onCancelButtonClick(dialog, bean, dialog1, which);
+                        (dialogInterface, which) -> {
+                            onCancelButtonClick(dialog, bean, dialogInterface, which);
                         });
                 dialog.getNegativeButton().setTextColor(Color.parseColor("#1677FF"));
                 dialog.setPositiveButton(activity.getString(R.string.host_sure),
-                        (dialog1, which) -> {
-                            onConfirmButtonClick(dialog, bean, dialog1, which);
+                        (dialogInterface, which) -> {
+                            onConfirmButtonClick(dialog, bean, dialogInterface, which);
                         });
                 dialog.show();
                 break;
@@ -260,7 +261,7 @@ public class KltWebDialogManager {
      * 弹窗确认取消按钮
      */
     public static void onCancelButtonClick(KltDialog dialog, KltJsCallbackBean bean,
-                                           DialogInterface dialog1, int which) {
+                                           DialogInterface dialogInterface, int which) {
         dialog.dismiss();
         // 回调给前端
         KltWebUtils.postJsCallback(bean, "0", "success", "{}");
@@ -270,7 +271,7 @@ public class KltWebDialogManager {
      * 弹窗确认按钮
      */
     public static void onConfirmButtonClick(KltDialog dialog, KltJsCallbackBean bean,
-                                            DialogInterface dialog1, int which) {
+                                            DialogInterface dialogInterface, int which) {
         dialog.dismiss();
         KltWebUtils.postJsCallback(bean, "1", "success", "{}");
     }

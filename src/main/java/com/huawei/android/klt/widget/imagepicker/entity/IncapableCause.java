@@ -3,6 +3,7 @@ package com.huawei.android.klt.widget.imagepicker.entity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Toast;
 
 import com.huawei.android.klt.widget.R;
@@ -48,7 +49,7 @@ public class IncapableCause {
      */
     public static void showDialog(Context context, IncapableCause cause) {
         KltDialog dialog = new KltDialog(context);
-        dialog.setTitleVisibility(8);
+        dialog.setTitleVisibility(View.GONE);
         dialog.setMessageText(cause.message)
                 .setConfirmButton(context.getResources().getString(R.string.host_image_picker_i_know),
                         new DialogInterface.OnClickListener() {
