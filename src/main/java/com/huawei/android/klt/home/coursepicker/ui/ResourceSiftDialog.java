@@ -60,20 +60,20 @@ public class ResourceSiftDialog extends BaseBottomDialog {
             }
             this.binding.rbTypeAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                    ResourceSiftDialog.this.onAllChecked(compoundButton, z);
+                public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    ResourceSiftDialog.this.onAllChecked(compoundButton, isChecked);
                 }
             });
             this.binding.rbTypeCourse.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                    ResourceSiftDialog.this.onFilterOneChecked(compoundButton, z);
+                public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    ResourceSiftDialog.this.onFilterOneChecked(compoundButton, isChecked);
                 }
             });
             this.binding.rbTypeCourseTarget.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                    ResourceSiftDialog.this.onFilterTwoChecked(compoundButton, z);
+                public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    ResourceSiftDialog.this.onFilterTwoChecked(compoundButton, isChecked);
                 }
             });
             initListeners();
@@ -84,9 +84,9 @@ public class ResourceSiftDialog extends BaseBottomDialog {
      * Buttons map to types as follows: all to 0; course and course target to 1; exam and exam
      * target to 2; live to 3. Unchecking only recolors and never reports.
      */
-    private void onAllChecked(CompoundButton compoundButton, boolean z) {
-        updateButtonColor(z, compoundButton);
-        if (z) {
+    private void onAllChecked(CompoundButton compoundButton, boolean isChecked) {
+        updateButtonColor(isChecked, compoundButton);
+        if (isChecked) {
             this.filterType = 0;
             OnResourceTypeSelectListener onResourceTypeSelectListener = this.listener;
             if (onResourceTypeSelectListener != null) {
@@ -116,9 +116,9 @@ public class ResourceSiftDialog extends BaseBottomDialog {
         }
     }
 
-    public final void onFilterOneChecked(CompoundButton compoundButton, boolean z) {
-        updateButtonColor(z, compoundButton);
-        if (z) {
+    public final void onFilterOneChecked(CompoundButton compoundButton, boolean isChecked) {
+        updateButtonColor(isChecked, compoundButton);
+        if (isChecked) {
             this.filterType = 1;
             OnResourceTypeSelectListener onResourceTypeSelectListener = this.listener;
             if (onResourceTypeSelectListener != null) {
@@ -127,9 +127,9 @@ public class ResourceSiftDialog extends BaseBottomDialog {
         }
     }
 
-    public final void onFilterTwoChecked(CompoundButton compoundButton, boolean z) {
-        updateButtonColor(z, compoundButton);
-        if (z) {
+    public final void onFilterTwoChecked(CompoundButton compoundButton, boolean isChecked) {
+        updateButtonColor(isChecked, compoundButton);
+        if (isChecked) {
             this.filterType = 1;
             OnResourceTypeSelectListener onResourceTypeSelectListener = this.listener;
             if (onResourceTypeSelectListener != null) {
@@ -138,9 +138,9 @@ public class ResourceSiftDialog extends BaseBottomDialog {
         }
     }
 
-    public final void onFilterThreeChecked(CompoundButton compoundButton, boolean z) {
-        updateButtonColor(z, compoundButton);
-        if (z) {
+    public final void onFilterThreeChecked(CompoundButton compoundButton, boolean isChecked) {
+        updateButtonColor(isChecked, compoundButton);
+        if (isChecked) {
             this.filterType = 2;
             OnResourceTypeSelectListener onResourceTypeSelectListener = this.listener;
             if (onResourceTypeSelectListener != null) {
@@ -149,9 +149,9 @@ public class ResourceSiftDialog extends BaseBottomDialog {
         }
     }
 
-    public final void onFilterFourChecked(CompoundButton compoundButton, boolean z) {
-        updateButtonColor(z, compoundButton);
-        if (z) {
+    public final void onFilterFourChecked(CompoundButton compoundButton, boolean isChecked) {
+        updateButtonColor(isChecked, compoundButton);
+        if (isChecked) {
             this.filterType = 2;
             OnResourceTypeSelectListener onResourceTypeSelectListener = this.listener;
             if (onResourceTypeSelectListener != null) {
@@ -160,9 +160,9 @@ public class ResourceSiftDialog extends BaseBottomDialog {
         }
     }
 
-    public final void onFilterFiveChecked(CompoundButton compoundButton, boolean z) {
-        updateButtonColor(z, compoundButton);
-        if (z) {
+    public final void onFilterFiveChecked(CompoundButton compoundButton, boolean isChecked) {
+        updateButtonColor(isChecked, compoundButton);
+        if (isChecked) {
             this.filterType = 3;
             OnResourceTypeSelectListener onResourceTypeSelectListener = this.listener;
             if (onResourceTypeSelectListener != null) {
@@ -194,20 +194,20 @@ public class ResourceSiftDialog extends BaseBottomDialog {
     public final void initListeners() {
         this.binding.rbTypeExam.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                ResourceSiftDialog.this.onFilterFourChecked(compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ResourceSiftDialog.this.onFilterFourChecked(compoundButton, isChecked);
             }
         });
         this.binding.rbTypeExamTarget.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                ResourceSiftDialog.this.onFilterThreeChecked(compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ResourceSiftDialog.this.onFilterThreeChecked(compoundButton, isChecked);
             }
         });
         this.binding.rbTypeLive.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                ResourceSiftDialog.this.onFilterFiveChecked(compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ResourceSiftDialog.this.onFilterFiveChecked(compoundButton, isChecked);
             }
         });
         this.binding.tvReset.setOnClickListener(new View.OnClickListener() {
