@@ -47,16 +47,16 @@ public class ResourceSiftDialog extends BaseBottomDialog {
             if (this.teamMode) {
                 this.filterType = 2;
                 centerDialogSiftingBinding.rbTypeExamTarget.setChecked(true);
-                // 8 is View.GONE and 0 is View.VISIBLE. Team mode shows only the target group, and
-                // the other mode shows only the sift group.
-                this.binding.rgSiftType.setVisibility(8);
-                this.binding.rgTargetType.setVisibility(0);
+                // Team mode shows only the target group, and the other mode shows only the sift
+                // group.
+                this.binding.rgSiftType.setVisibility(View.GONE);
+                this.binding.rgTargetType.setVisibility(View.VISIBLE);
                 this.binding.tvConfirm.setBackgroundResource(R.drawable.common_team_ok_btn_bg);
             } else {
                 this.filterType = 1;
                 centerDialogSiftingBinding.rbTypeCourse.setChecked(true);
-                this.binding.rgSiftType.setVisibility(0);
-                this.binding.rgTargetType.setVisibility(8);
+                this.binding.rgSiftType.setVisibility(View.VISIBLE);
+                this.binding.rgTargetType.setVisibility(View.GONE);
             }
             this.binding.rbTypeAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
