@@ -110,8 +110,7 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
                     headerCoverRequest.withContext(this);
                     headerCoverRequest.into(this.binding.coverImage);
                     watermark = bean.data.watermark;
-                    // 8 is View.GONE.
-                    this.bottomBinding.loadingView.setVisibility(8);
+                    this.bottomBinding.loadingView.setVisibility(View.GONE);
                     LayoutInflater.from(this);
                     ((CourseIntroductionAdapter) adapter).setIntroduction(bean.data, courseId);
                     ((CourseIntroductionAdapter) adapter).setClassList(classList);
@@ -138,14 +137,13 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
             }
         });
         viewModel.signUpResult.observe(this, baseCourseBean -> {
-            // A missing response or any code other than 200 counts as failure. 0 is
-            // Toast.LENGTH_SHORT.
+            // A missing response or any code other than 200 counts as failure.
             if (baseCourseBean == null || baseCourseBean.code != 200) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("报名失败 =");
                 sb.append(baseCourseBean != null ? baseCourseBean.message : "baseCourseBean为空");
                 Log.w(this.TAG, sb.toString());
-                Toast.makeText(this, "报名失败,请稍后重试", 0).show();
+                Toast.makeText(this, "报名失败,请稍后重试", Toast.LENGTH_SHORT).show();
                 return;
             }
             Log.w(this.TAG, "报名成功");
@@ -194,7 +192,7 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
         this.tipsText = signHeader.tipsText;
         this.signLayout = signHeader.signLayout;
         this.topBinding.backButton.setImageResource(R.drawable.common_back_black);
-        this.topBinding.backButton.setVisibility(0);
+        this.topBinding.backButton.setVisibility(View.VISIBLE);
         this.topBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -204,16 +202,16 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
         this.topBinding.collectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(CourseIntroductionActivity.this, "collection", 0).show();
+                Toast.makeText(CourseIntroductionActivity.this, "collection", Toast.LENGTH_SHORT).show();
             }
         });
         this.topBinding.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Toast.makeText(CourseIntroductionActivity.this, "share", 0).show();
+                Toast.makeText(CourseIntroductionActivity.this, "share", Toast.LENGTH_SHORT).show();
             }
         });
-        this.topBinding.menuButton.setVisibility(8);
+        this.topBinding.menuButton.setVisibility(View.GONE);
         // Expanded shows the header and clears the top-bar title. Collapsed hides the header and
         // shows the course title. In between, only the title is cleared and the icons stay as they
         // were.
@@ -223,13 +221,13 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
             public void onStateChanged(AppBarLayout appBarLayout, AppBarStateChangeListener.State state) {
                 Log.d("STATE", state.name());
                 if (state == AppBarStateChangeListener.State.EXPANDED) {
-                    CourseIntroductionActivity.this.bottomBinding.headerLayout.setVisibility(0);
+                    CourseIntroductionActivity.this.bottomBinding.headerLayout.setVisibility(View.VISIBLE);
                     CourseIntroductionActivity.this.topBinding.titleText.setText("");
                     CourseIntroductionActivity.this.topBinding.collectButton.setImageResource(R.drawable.common_stars_line);
                     CourseIntroductionActivity.this.topBinding.shareButton.setImageResource(R.drawable.common_share);
                     CourseIntroductionActivity.this.topBinding.backButton.setImageResource(R.drawable.common_back_black_towhite);
                 } else if (state == AppBarStateChangeListener.State.COLLAPSED) {
-                    CourseIntroductionActivity.this.bottomBinding.headerLayout.setVisibility(8);
+                    CourseIntroductionActivity.this.bottomBinding.headerLayout.setVisibility(View.GONE);
                     CourseIntroductionActivity.this.topBinding.titleText.setText(CourseIntroductionActivity.this.title);
                     CourseIntroductionActivity.this.topBinding.collectButton.setImageResource(R.drawable.common_stars_line);
                     CourseIntroductionActivity.this.topBinding.shareButton.setImageResource(R.drawable.common_share_line);
