@@ -163,10 +163,10 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
      * Three requests for the same id. Each answer is handled by its own observer in
      * observeViewModel.
      */
-    public void loadCourseData(String str) {
-        getViewModel(CourseViewModel.class).requestIntroduction(str);
-        getViewModel(CourseViewModel.class).requestSignInfo(str);
-        getViewModel(CourseViewModel.class).requestComments(str);
+    public void loadCourseData(String courseId) {
+        getViewModel(CourseViewModel.class).requestIntroduction(courseId);
+        getViewModel(CourseViewModel.class).requestSignInfo(courseId);
+        getViewModel(CourseViewModel.class).requestComments(courseId);
     }
 
     /**
