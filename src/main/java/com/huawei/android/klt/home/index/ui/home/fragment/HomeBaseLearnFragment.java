@@ -2,6 +2,7 @@ package com.huawei.android.klt.home.index.ui.home.fragment;
 
 import android.os.Bundle;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -616,7 +617,7 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
             @Override
             public void onWindowReady(Window window, WindowManager.LayoutParams layoutParams,
                 boolean isFullWidth) {
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
                 window.setWindowAnimations(R.style.popwin_anim_style);
                 layoutParams.dimAmount = 0.0F;
                 // The popup spans the full screen width and has a fixed height of 123 dp.
