@@ -446,7 +446,7 @@ public class HomeExerciseFragment extends BaseMvvmFragment {
                     PreferenceUtils.saveBooleanCommit("preferences_klt", "key_exercise_error_tips", false);
                 }
             });
-        kltAlertDialog.setTitleVisibility(0);
+        kltAlertDialog.setTitleVisibility(View.VISIBLE);
         kltAlertDialog.setMessage(getString(com.huawei.android.klt.home.R.string.home_exercise_error_tips_content));
         kltAlertDialog.setPositiveTextColor(Color.parseColor("#0D94FF"));
         kltAlertDialog.show();
