@@ -230,16 +230,16 @@ public class SearchViewModel extends BaseViewModel {
      * Maps types 0 to 5 onto the matching count in data; for example, 3 gives knowledgeCount. Any
      * other type gives 0. data must not be null.
      */
-    public final int getCountByType(int i, PortalSearchBean portalSearchBean) {
-        return i != 0 ? i != 1 ? i != 2 ? i != 3 ? i != 4 ? i != 5 ? 0 : portalSearchBean.data.classCount : portalSearchBean.data.liveCount : portalSearchBean.data.knowledgeCount : portalSearchBean.data.examCount : portalSearchBean.data.curriculumCount : portalSearchBean.data.count;
+    public final int getCountByType(int category, PortalSearchBean portalSearchBean) {
+        return category != 0 ? category != 1 ? category != 2 ? category != 3 ? category != 4 ? category != 5 ? 0 : portalSearchBean.data.classCount : portalSearchBean.data.liveCount : portalSearchBean.data.knowledgeCount : portalSearchBean.data.examCount : portalSearchBean.data.curriculumCount : portalSearchBean.data.count;
     }
 
     /**
-     * i selects the count used for paging, while searchType selects which flag is set. searchType
+     * category selects the count used for paging, while searchType selects which flag is set. searchType
      * values other than 0 and 2 update neither flag.
      */
-    public final void handleSearchResponse(Response<PortalSearchBean> response, int i) {
-        boolean z = false;
+    public final void handleSearchResponse(Response<PortalSearchBean> response, int category) {
+        boolean allLoaded = false;
         if (!response.isSuccessful()) {
             if (this.searchType == 2) {
                 this.hasMoreTasks.setValue(Boolean.FALSE);
@@ -254,14 +254,13 @@ public class SearchViewModel extends BaseViewModel {
             return;
         }
         // true once every result of this type has been loaded
-        if (this.pageNum * this.pageSize >= getCountByType(i, bean)) {
-            z = true;
+        if (this.pageNum * this.pageSize >= getCountByType(category, bean)) {
+            allLoaded = true;
         }
-        int i2 = this.searchType;
-        if (i2 == 0) {
-            this.hasMoreCourses.setValue(z);
-        } else if (i2 == 2) {
-            this.hasMoreTasks.setValue(z);
+        if (this.searchType == 0) {
+            this.hasMoreCourses.setValue(allLoaded);
+        } else if (this.searchType == 2) {
+            this.hasMoreTasks.setValue(allLoaded);
         }
         this.searchResult.setValue(response.body());
     }
