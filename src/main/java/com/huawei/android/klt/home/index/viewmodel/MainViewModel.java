@@ -207,8 +207,8 @@ public class MainViewModel extends BaseViewModel {
             });
     }
 
-    public void loadDetail(String str, LifecycleTransformer lifecycleTransformer, BaseObserver baseObserver) {
-        subscribeWithLifecycle(this.repository.getSchoolOpenDetails(str), lifecycleTransformer, baseObserver);
+    public void loadDetail(String tenantId, LifecycleTransformer lifecycleTransformer, BaseObserver baseObserver) {
+        subscribeWithLifecycle(this.repository.getSchoolOpenDetails(tenantId), lifecycleTransformer, baseObserver);
     }
 
     public void loadHomeConfig(LifecycleTransformer lifecycleTransformer, BaseObserver baseObserver) {
@@ -282,18 +282,18 @@ public class MainViewModel extends BaseViewModel {
      * empty-card hint when the code is fine but there are no pages.
      */
     public final boolean checkNavigationPages(BaseConsumer<Pair<Boolean, String>> pairBaseConsumer, HomeTabBean homeTabBean) throws Exception {
-        boolean z = false;
-        boolean z2 = homeTabBean == null || homeTabBean.resultCode != 200000;
-        boolean z3 = !z2 && (homeTabBean.data == null || homeTabBean.data.getNavigationPages() == null || homeTabBean.data.getNavigationPages().isEmpty());
-        if (z2) {
+        boolean hasPages = false;
+        boolean isServiceError = homeTabBean == null || homeTabBean.resultCode != 200000;
+        boolean hasNoPages = !isServiceError && (homeTabBean.data == null || homeTabBean.data.getNavigationPages() == null || homeTabBean.data.getNavigationPages().isEmpty());
+        if (isServiceError) {
             pairBaseConsumer.accept(new Pair<>(true, getApplication().getString(R.string.home_service_error)));
-        } else if (z3) {
+        } else if (hasNoPages) {
             pairBaseConsumer.accept(new Pair<>(false, getAppResources().getString(R.string.home_card_empty_hint)));
         }
-        if ((!z2) && (!z3)) {
-            z = true;
+        if ((!isServiceError) && (!hasNoPages)) {
+            hasPages = true;
         }
-        return z;
+        return hasPages;
     }
 
     public void searchWithParams(SearchAndCategoryParamBean searchAndCategoryParamBean, LifecycleTransformer lifecycleTransformer, BaseObserver baseObserver) {
