@@ -911,25 +911,25 @@ public class HomeBaseViewModel extends BaseViewModel {
      */
     public final String buildTypeCodes(HomePageBean.DataBean.PageDetailsBean bean) {
         StringBuilder sb = new StringBuilder();
-        String str = ",";
+        String separator = ",";
         if (bean.getContent().contains("课程")) {
             sb.append("1");
-            sb.append(str);
+            sb.append(separator);
         }
         if (bean.getContent().contains("考试")) {
             sb.append("2");
-            sb.append(str);
+            sb.append(separator);
         }
         if (bean.getContent().contains("班级")) {
             sb.append("3");
-            sb.append(str);
+            sb.append(separator);
         }
         if (bean.getContent().contains("学习地图")) {
             sb.append("4");
-            sb.append(str);
+            sb.append(separator);
         }
         String codes = sb.toString();
-        if (TextUtils.isEmpty(codes) || !codes.endsWith(str)) {
+        if (TextUtils.isEmpty(codes) || !codes.endsWith(separator)) {
             return codes;
         }
         return codes.substring(0, codes.length() - 1);
