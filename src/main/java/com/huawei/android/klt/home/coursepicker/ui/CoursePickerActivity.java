@@ -110,7 +110,7 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
     @Override
     public void initView() {
         if (viewModel == null) {
-            viewModel = (CoursePickerViewModel) getViewModel(CoursePickerViewModel.class);
+            viewModel = getViewModel(CoursePickerViewModel.class);
         }
         // Null data shows the error state only in team mode. In the other mode the list is left
         // unchanged.
@@ -254,13 +254,13 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
         String typeColor;
         // 团队课程
         if (isTeamTarget) {
-            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setType(2);
+            getViewModel(CoursePickerViewModel.class).setType(2);
             typeString = getString(R.string.course_target_study_content_num, 0);
             // 默认类型
             selectedType = 2;
             typeColor = "#FF0D94FF";
         } else {
-            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setType(1);
+            getViewModel(CoursePickerViewModel.class).setType(1);
             typeString = getString(R.string.course_study_content_num, 0);
             // 默认类型
             selectedType = 1;
@@ -268,7 +268,7 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
         }
         checkView.setText(CoursePickerHelper.buildCheckedText(this, typeString, typeColor));
         // 获取列表的数据
-        ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).refresh(isTeamTarget);
+        getViewModel(CoursePickerViewModel.class).refresh(isTeamTarget);
     }
 
     @Override
@@ -414,7 +414,7 @@ public class CoursePickerActivity extends BaseMvvmActivity implements View.OnCli
      * @param inPage 下拉到底部事件
      */
     private void loadNextPage(RefreshLayout inPage) {
-        ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).loadMore(isTeamTarget);
+        getViewModel(CoursePickerViewModel.class).loadMore(isTeamTarget);
     }
 
     /**

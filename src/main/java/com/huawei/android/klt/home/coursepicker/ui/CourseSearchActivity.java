@@ -140,11 +140,11 @@ public class CourseSearchActivity extends BaseMvvmActivity implements View.OnCli
         String selectedCountText;
         String selectedCountColor;
         if (teamTarget) {
-            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setType(2);
+            getViewModel(CoursePickerViewModel.class).setType(2);
             selectedCountText = getString(com.huawei.android.klt.home.R.string.course_target_study_content_num, selectedData.size());
             selectedCountColor = "#FF0D94FF";
         } else {
-            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setType(1);
+            getViewModel(CoursePickerViewModel.class).setType(1);
             selectedCountText = getString(com.huawei.android.klt.home.R.string.course_study_content_num, selectedData.size());
             selectedCountColor = "#FF25A4C0";
         }
@@ -154,7 +154,7 @@ public class CourseSearchActivity extends BaseMvvmActivity implements View.OnCli
 
     @Override
     public void initView() {
-        ((CourseSearchViewModel) getViewModel(CourseSearchViewModel.class)).dataLiveData.observe(this, new Observer<CoursePickerData>() {
+        getViewModel(CourseSearchViewModel.class).dataLiveData.observe(this, new Observer<CoursePickerData>() {
             @Override
             public void onChanged(CoursePickerData data) {
                 CourseSearchActivity.this.hideLoading();
@@ -284,7 +284,7 @@ public class CourseSearchActivity extends BaseMvvmActivity implements View.OnCli
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        ((CourseSearchViewModel) getViewModel(CourseSearchViewModel.class)).loadMore(teamTarget, searchedKeyword);
+        getViewModel(CourseSearchViewModel.class).loadMore(teamTarget, searchedKeyword);
     }
 
     @Override
@@ -293,11 +293,11 @@ public class CourseSearchActivity extends BaseMvvmActivity implements View.OnCli
         String selectedCountColor;
         List list = adapter.getCheckedItems();
         if (teamTarget) {
-            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setType(2);
+            getViewModel(CoursePickerViewModel.class).setType(2);
             selectedCountText = getString(com.huawei.android.klt.home.R.string.course_target_study_content_num, list.size());
             selectedCountColor = "#FF0D94FF";
         } else {
-            ((CoursePickerViewModel) getViewModel(CoursePickerViewModel.class)).setType(1);
+            getViewModel(CoursePickerViewModel.class).setType(1);
             selectedCountText = getString(com.huawei.android.klt.home.R.string.course_study_content_num, list.size());
             selectedCountColor = "#FF25A4C0";
         }
@@ -352,8 +352,8 @@ public class CourseSearchActivity extends BaseMvvmActivity implements View.OnCli
      * The selected type is pushed before the request so the search uses it.
      */
     public final void search() {
-        ((CourseSearchViewModel) getViewModel(CourseSearchViewModel.class)).setType(selectedType);
+        getViewModel(CourseSearchViewModel.class).setType(selectedType);
         searchedKeyword = this.getKeyword();
-        ((CourseSearchViewModel) getViewModel(CourseSearchViewModel.class)).refresh(teamTarget, searchedKeyword);
+        getViewModel(CourseSearchViewModel.class).refresh(teamTarget, searchedKeyword);
     }
 }

@@ -33,7 +33,7 @@ public class CreateLinkActivity extends BaseMvvmActivity {
     @Override
     public void initView() {
         if (this.viewModel == null) {
-            this.viewModel = (LinkCreateViewModel) getViewModel(LinkCreateViewModel.class);
+            this.viewModel = getViewModel(LinkCreateViewModel.class);
         }
         this.viewModel.linkLiveData.observe(this, new Observer<LinkCreateBean>() {
             // The event is posted before finish, using linkName as it stands at that moment.

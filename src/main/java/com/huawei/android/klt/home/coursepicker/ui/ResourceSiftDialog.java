@@ -250,7 +250,7 @@ public class ResourceSiftDialog extends BaseBottomDialog {
         // The binding must exist before initViews, which does nothing while it is null.
         this.binding = CenterDialogSiftingBinding.inflate(inflater);
         this.viewModelProvider = new ViewModelProvider(this, new KltViewModelFactory());
-        this.viewModel = (CoursePickerViewModel) this.viewModelProvider.get(CoursePickerViewModel.class);
+        this.viewModel = this.viewModelProvider.get(CoursePickerViewModel.class);
         initViews();
         return this.binding.getRoot();
     }
