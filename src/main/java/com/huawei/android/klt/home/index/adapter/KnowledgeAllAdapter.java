@@ -74,7 +74,7 @@ public class KnowledgeAllAdapter extends HomeBaseAdapter<SearchBean.SearchDataBe
         // Tracking and routing share one try, so an exception in tracking also skips the
         // navigation; either failure is only logged.
         try {
-            Tracker.getInstance().trackClick((String) BuildConfig.trackCode01043401.first, view);
+            Tracker.getInstance().trackClick(BuildConfig.trackCode01043401.first, view);
             // The id is concatenated as is; a null id produces "IdKey=null".
             Route.getApi().navigate(v,
                     "ui://klt.knowledge/findDetail?IdKey=" + searchDataBean.id);

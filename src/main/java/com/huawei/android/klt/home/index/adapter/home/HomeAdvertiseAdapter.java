@@ -89,7 +89,7 @@ public class HomeAdvertiseAdapter extends HomeBaseAdapter<HomePageBean.DataBean.
         if (FastClickUtils.isRapidClick()) {
             return;
         }
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010435.first, v);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010435.first, v);
         HomeUtils.openRouteUrl(context, contentsBean.relatedLink, true);
     }
 

@@ -132,7 +132,7 @@ public class HomeBannerAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Pag
             return;
         }
 
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010406.first, holder.rootView);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010406.first, holder.rootView);
         // data is one of the inner adapter's ContentsBean items, so the cast holds.
         HomeUtils.openRouteUrl(context, ((HomePageBean.DataBean.PageDetailsBean.ContentsBean) data).relatedLink, true);
     }
@@ -173,7 +173,7 @@ public class HomeBannerAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Pag
         }
 
         public static void onBannerItemClick(View v) {
-            Tracker.getInstance().trackClick((String) BuildConfig.trackCode010406.first, v);
+            Tracker.getInstance().trackClick(BuildConfig.trackCode010406.first, v);
         }
     }
 

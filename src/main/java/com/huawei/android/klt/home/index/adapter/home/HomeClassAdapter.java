@@ -69,7 +69,7 @@ public class HomeClassAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
             return;
         }
 
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010417.first, v);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010417.first, v);
 
         KltRouteUtils.openClassInfo(context, contentsBean.id);
     }

@@ -197,7 +197,7 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
      */
     public final void trackUemClick(View view) {
         // The track code is stored as a pair, and its first element is used as the event id.
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040209.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01040209.first, view);
     }
 
     public abstract class SearchItemClick implements View.OnClickListener {
@@ -236,7 +236,7 @@ public class HomeFilterSearchAdapter extends HomeBaseAdapter<SearchAndCategoryBe
             // 2、点击曝光
             if (position < 10 && tracked) {
                 Tracker.getInstance()
-                    .trackClick((String) BuildConfig.trackCode01040223.first, view);
+                    .trackClick(BuildConfig.trackCode01040223.first, view);
                 tracked = false;
             }
             onItemClick(view);

@@ -142,7 +142,7 @@ public class HomePackageCardAdapter extends HomeBaseAdapter<HomePageBean.DataBea
                 cateList.add(contentsBean.id);
             }
         }
-        ((HomeApi) (RetrofitHelper.getDefault().createService(HomeApi.class)))
+        RetrofitHelper.getDefault().createService(HomeApi.class)
                 .getGoodsList(cateList, item.orderBy, 1, 6, "08", 1)
                 .enqueue(new Callback<HomePackageMoreBean>() {
                     @Override

@@ -81,7 +81,7 @@ public class HomePlateAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
         // instead of requesting again.
         status.forceRefreshCache = false;
 
-        ((HomeApi) (RetrofitHelper.getDefault().createService(HomeApi.class)))
+        RetrofitHelper.getDefault().createService(HomeApi.class)
                 .getSectionOwnerInfo(status.selectCategory != null ? status.selectCategory.id : null,
                         status.selectCategory != null ? status.categoryIdPath : null,
                         item.moduleId,
@@ -129,7 +129,7 @@ public class HomePlateAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
      * state is never queried and the button may stay hidden.
      */
     public final void fetchCategoryId(String moduleId, PlateIdCall call) {
-        ((HomeApi) (RetrofitHelper.getDefault().createService(HomeApi.class)))
+        RetrofitHelper.getDefault().createService(HomeApi.class)
                 .getTemplateCategoryTree(moduleId).enqueue(new Callback<TemplateCategoryBean>() {
                     @Override
                     public void onResponse(Call<TemplateCategoryBean> call1, Response<TemplateCategoryBean> response) {
@@ -156,7 +156,7 @@ public class HomePlateAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
 
     public final void fetchSubscribeState(ViewHolder holder, HomePageBean.DataBean.PageDetailsBean item, PlateStatus status) {
 
-        ((HomeApi) (RetrofitHelper.getDefault().createService(HomeApi.class)))
+        RetrofitHelper.getDefault().createService(HomeApi.class)
                 .getSubscribeStatus(HttpParamUtil.toFieldMap(new TemplateSubscribeParamBean(
                         "section",
                         item.moduleId,
@@ -263,7 +263,7 @@ public class HomePlateAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
 
     public final void postSubscribe(ViewHolder holder, boolean subscribe, HomePageBean.DataBean.PageDetailsBean item, PlateStatus status) {
 
-        ((HomeApi) (RetrofitHelper.getDefault().createService(HomeApi.class)))
+        RetrofitHelper.getDefault().createService(HomeApi.class)
                 .updateSubscribe(new Gson().toJson(new TemplateSubscribeActParamBean(
                         status.selectCategory != null ? status.selectCategory.id : null,
                         subscribe ? "1" : "0",

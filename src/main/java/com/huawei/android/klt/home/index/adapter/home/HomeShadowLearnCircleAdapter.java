@@ -337,7 +337,7 @@ public class HomeShadowLearnCircleAdapter extends RecyclerView.Adapter<RecyclerV
     // 点击事件与子方法
     public final void onDetailsClick(HomePageLearnCircleBean.DataBean.RecordBean bean, View v) {
         // 详情页
-        Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240201.first, "APP学习圈-点击feed流-进入详情页");
+        Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240201.first, "APP学习圈-点击feed流-进入详情页");
         if (listener != null) {
             listener.onLearnFunctionSelected("learn_details", bean, null);
         }
@@ -345,7 +345,7 @@ public class HomeShadowLearnCircleAdapter extends RecyclerView.Adapter<RecyclerV
 
     public final void onResourceClick(HomePageLearnCircleBean.DataBean.RecordBean bean, View v) {
         // 进入资源页埋点
-        Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240202.first, "APP学习圈-点击feed流-进入资源页");
+        Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240202.first, "APP学习圈-点击feed流-进入资源页");
 
         // 资源详情
         if (listener != null) {
@@ -355,7 +355,7 @@ public class HomeShadowLearnCircleAdapter extends RecyclerView.Adapter<RecyclerV
 
     public final void onCommentClick(HomePageLearnCircleBean.DataBean.RecordBean bean, View v) {
         // 评论埋点
-        Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240205.first, "APP学习圈-点击feed流-评论");
+        Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240205.first, "APP学习圈-点击feed流-评论");
 
         if (listener != null) {
             listener.onLearnFunctionSelected("learn_commenting", bean, null);
@@ -384,11 +384,11 @@ public class HomeShadowLearnCircleAdapter extends RecyclerView.Adapter<RecyclerV
         // unlike.
         if (bean.likeFlag) {
             // 点赞埋点
-            Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240203.first, "APP学习圈-点击feed流-点赞");
+            Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240203.first, "APP学习圈-点击feed流-点赞");
             showFadeAnimation(icon);
         } else {
             // 取消点赞埋点
-            Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240204.first, "APP学习圈-点击feed流-取消点赞");
+            Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240204.first, "APP学习圈-点击feed流-取消点赞");
         }
         playLikeAnimation(iconAnimView, bean.likeFlag);
     }
@@ -425,7 +425,7 @@ public class HomeShadowLearnCircleAdapter extends RecyclerView.Adapter<RecyclerV
         if (FastClickUtils.isRapidClick()) {
             return;
         }
-        Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240208.first, "APP学习圈-点击feed流-查看用户");
+        Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240208.first, "APP学习圈-点击feed流-查看用户");
         if (listener != null) {
             listener.onLearnFunctionSelected("learn_me_center", bean, null);
         }
@@ -436,7 +436,7 @@ public class HomeShadowLearnCircleAdapter extends RecyclerView.Adapter<RecyclerV
         if (FastClickUtils.isRapidClick()) {
             return;
         }
-        Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240208.first, "APP学习圈-点击feed流-查看用户");
+        Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240208.first, "APP学习圈-点击feed流-查看用户");
 
         if (listener != null) {
             listener.onLearnFunctionSelected("learn_me_center", bean, null);
@@ -627,7 +627,7 @@ public class HomeShadowLearnCircleAdapter extends RecyclerView.Adapter<RecyclerV
         // 点击事件与子方法
         public final void onDetailsClick(HomePageLearnCircleBean.DataBean.RecordBean bean, View v) {
             // 详情页
-            Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240201.first, "APP学习圈-点击feed流-进入详情页");
+            Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240201.first, "APP学习圈-点击feed流-进入详情页");
             if (listener != null) {
                 listener.onLearnFunctionSelected("learn_details", bean, null);
             }
@@ -635,7 +635,7 @@ public class HomeShadowLearnCircleAdapter extends RecyclerView.Adapter<RecyclerV
 
         public final void onCommentClick(HomePageLearnCircleBean.DataBean.RecordBean bean, View v) {
             // 评论埋点
-            Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240205.first, "APP学习圈-点击feed流-评论");
+            Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240205.first, "APP学习圈-点击feed流-评论");
 
             if (listener != null) {
                 listener.onLearnFunctionSelected("learn_commenting", bean, null);
@@ -660,7 +660,7 @@ public class HomeShadowLearnCircleAdapter extends RecyclerView.Adapter<RecyclerV
             if (FastClickUtils.isRapidClick()) {
                 return;
             }
-            Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240208.first, "APP学习圈-点击feed流-查看用户");
+            Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240208.first, "APP学习圈-点击feed流-查看用户");
             if (listener != null) {
                 listener.onLearnFunctionSelected("learn_me_center", bean, null);
             }
@@ -671,7 +671,7 @@ public class HomeShadowLearnCircleAdapter extends RecyclerView.Adapter<RecyclerV
             if (FastClickUtils.isRapidClick()) {
                 return;
             }
-            Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240208.first, "APP学习圈-点击feed流-查看用户");
+            Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240208.first, "APP学习圈-点击feed流-查看用户");
 
             if (listener != null) {
                 listener.onLearnFunctionSelected("learn_me_center", bean, null);

@@ -46,7 +46,7 @@ public class HomeSmallVideoAdapter extends HomeBaseAdapter<HomePageBean.DataBean
         // Repeated taps return before tracking, so a double tap neither logs two clicks nor opens
         // the portal twice.
         if (FastClickUtils.isRapidClick()) return;
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010445.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010445.first, view);
         try {
             // videoType is 1 only when updateType equals "手动更新". Any other value, including null,
             // gives 2. Fields are concatenated as they are, so a null field appears as "null" in

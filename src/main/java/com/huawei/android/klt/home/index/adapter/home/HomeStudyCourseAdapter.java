@@ -107,7 +107,7 @@ public class HomeStudyCourseAdapter extends HomeBaseAdapter<StudyCourseBean.Stud
     public final void openTraineeCourse(Context context, StudyCourseBean.StudyContent item, View view) {
         // This uses isRapidClick, while the other three open methods use isFastClick.
         if (FastClickUtils.isRapidClick()) return;
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010431.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010431.first, view);
         KltRouteUtils.openClassInfoWithRole(context, item.id, "trainee");
     }
 
@@ -118,7 +118,7 @@ public class HomeStudyCourseAdapter extends HomeBaseAdapter<StudyCourseBean.Stud
      */
     public final void openCourseDetail(Context context, StudyCourseBean.StudyContent item, View view) {
         if (FastClickUtils.isFastClick()) return;
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010431.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010431.first, view);
         try {
             // When applicationType is "0", uuid and classId are passed. Otherwise applicationId
             // fills both slots. A null applicationType throws here, and the catch logs it after
@@ -139,7 +139,7 @@ public class HomeStudyCourseAdapter extends HomeBaseAdapter<StudyCourseBean.Stud
      */
     public final void openExam(Context context, StudyCourseBean.StudyContent item, View view) {
         if (FastClickUtils.isFastClick()) return;
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010431.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010431.first, view);
         KltRouteUtils.openExamInfo(context, item.examId);
     }
 
@@ -150,7 +150,7 @@ public class HomeStudyCourseAdapter extends HomeBaseAdapter<StudyCourseBean.Stud
      */
     public final void openMap(Context context, StudyCourseBean.StudyContent item, View view) {
         if (FastClickUtils.isFastClick()) return;
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010431.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010431.first, view);
         try {
             // Any exception from opening the map is logged and swallowed.
             KltRouteUtils.openMap(context, item.mapId, item.mapType);

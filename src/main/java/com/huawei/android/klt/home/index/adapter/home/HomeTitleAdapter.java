@@ -200,68 +200,68 @@ public class HomeTitleAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
     }
 
     public final void handleComponent003(Context context, HomePageBean.DataBean.PageDetailsBean child, View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010408.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010408.first, view);
         openWebPage(context, child);
     }
 
     public final void handleComponent009(Context context, HomePageBean.DataBean.PageDetailsBean data, View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010412.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010412.first, view);
         openWebPage(context, data);
     }
 
     public final void handleComponent019(Context context, HomePageBean.DataBean.PageDetailsBean data, View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010464.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010464.first, view);
         openWebPage(context, data);
     }
 
     public final void handleComponent017(Context context, HomePageBean.DataBean.PageDetailsBean data, View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010460.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010460.first, view);
         openWebPage(context, data);
     }
 
     public final void handleComponent007(Context context, HomePageBean.DataBean.PageDetailsBean data, View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010428.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010428.first, view);
         openWebPage(context, data);
     }
 
     public final void handleComponent0071(Context context, HomePageBean.DataBean.PageDetailsBean data, View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010428Page.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010428Page.first, view);
         openWebPage(context, data);
     }
 
     public final void handleComponent002(View anchorView) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010432.first, anchorView);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010432.first, anchorView);
         // "002" switches tabs through an event instead of opening a web page.
         EventBusHelper.post(new EventBusData("tab_switch", new TabIndexBean(3, 0)));
     }
 
     public final void handleComponent010(Context context, HomePageBean.DataBean.PageDetailsBean data, View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010418.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010418.first, view);
         openWebPage(context, data);
     }
 
     public final void handleComponent008(Context context, HomePageBean.DataBean.PageDetailsBean data, View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010410.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010410.first, view);
         openWebPage(context, data);
     }
 
     public final void handleComponent005(Context context, HomePageBean.DataBean.PageDetailsBean data, View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010434.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010434.first, view);
         openWebPage(context, data);
     }
 
     public final void handleComponent100(Context context, HomePageBean.DataBean.PageDetailsBean data, View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010479.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010479.first, view);
         openWebPage(context, data);
     }
 
     public final void handleComponent014(Context context, HomePageBean.DataBean.PageDetailsBean data, View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010438.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010438.first, view);
         openWebPage(context, data);
     }
 
     public final void handleComponent016(Context context, HomePageBean.DataBean.PageDetailsBean data, View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010446.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010446.first, view);
         openWebPage(context, data);
     }
 
@@ -282,7 +282,7 @@ public class HomeTitleAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Page
                 topicIds.add(content.toString());
             }
         }
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010473.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010473.first, view);
         // The first element of the pair is cast to PageDetailsBean and the second to PlateStatus.
         // Both casts assume the shadow adapter returns those types.
         Pair selection = shadowAdapter.getFirstPlateSelection();
