@@ -61,7 +61,7 @@ public class LearnDetailsActivity extends KltWebViewActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode072403.first, "H5学习圈-详情页");
+        Tracker.getInstance().trackClickByName(BuildConfig.trackCode072403.first, "H5学习圈-详情页");
         fullScreenTitle = true;
         // getStringExtra returns null when the extra is absent, so circleId can be null here, not
         // "", if the intent lacks it.
@@ -311,13 +311,13 @@ public class LearnDetailsActivity extends KltWebViewActivity {
         // Only channels 0, 2 and 4 are tracked; other values are not reported.
         switch (plat) {
             case 0:
-                Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240307.first, "APP-H5学习圈-详情页-分享-微信");
+                Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240307.first, "APP-H5学习圈-详情页-分享-微信");
                 break;
             case 2:
-                Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240308.first, "APP-H5学习圈-详情页-分享-朋友圈");
+                Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240308.first, "APP-H5学习圈-详情页-分享-朋友圈");
                 break;
             case 4:
-                Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240309.first, "APP-H5学习圈-详情页-分享-生成海报");
+                Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240309.first, "APP-H5学习圈-详情页-分享-生成海报");
                 break;
             default:
         }

@@ -95,7 +95,7 @@ public class AllClassesActivity extends BaseMvvmActivity {
         // navigator is only assigned in initNavigator, so the page callback above depends on this
         // running before any page selection reaches it.
         initNavigator();
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010418Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode010418Page.first, getClass().getSimpleName());
     }
 
     @Override
@@ -221,15 +221,15 @@ public class AllClassesActivity extends BaseMvvmActivity {
     public final void onTabClicked(View view, int position) {
         String id;
         if (position == 0) {
-            id = (String) BuildConfig.trackCode01041801.first;
+            id = BuildConfig.trackCode01041801.first;
         } else if (position == 1) {
-            id = (String) BuildConfig.trackCode01041802.first;
+            id = BuildConfig.trackCode01041802.first;
         } else if (position == 2) {
-            id = (String) BuildConfig.trackCode01041803.first;
+            id = BuildConfig.trackCode01041803.first;
         } else if (position == 3) {
-            id = (String) BuildConfig.trackCode01041804.first;
+            id = BuildConfig.trackCode01041804.first;
         } else {
-            id = (String) BuildConfig.trackCode01041801.first;
+            id = BuildConfig.trackCode01041801.first;
         }
         Tracker.getInstance().trackClick(id, view);
     }

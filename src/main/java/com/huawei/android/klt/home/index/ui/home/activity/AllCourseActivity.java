@@ -86,7 +86,7 @@ public class AllCourseActivity extends BaseMvvmActivity {
         courseBinding.refreshLayout.setEnableRefresh(false);
         courseBinding.refreshLayout.setEnableLoadMore(false);
         courseBinding.homeNodataTips.setVisibility(View.VISIBLE);
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010410Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode010410Page.first, getClass().getSimpleName());
     }
 
     private void readIntentExtras() {

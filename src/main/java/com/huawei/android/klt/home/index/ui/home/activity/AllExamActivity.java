@@ -105,7 +105,7 @@ public class AllExamActivity extends BaseMvvmActivity {
         examBinding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // Retry shows loading again and restarts from page 1.
         examBinding.ssvEmpty.setRetryListener(this::onRetry);
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010412Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode010412Page.first, getClass().getSimpleName());
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {

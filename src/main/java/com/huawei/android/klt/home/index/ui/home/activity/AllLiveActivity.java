@@ -69,7 +69,7 @@ public class AllLiveActivity extends BaseMvvmActivity {
         setContentView(binding.getRoot());
 
         // 统计页面浏览
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010424Page.first,
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode010424Page.first,
                 this.getClass().getSimpleName());
         initPager();
     }
@@ -234,13 +234,13 @@ public class AllLiveActivity extends BaseMvvmActivity {
         // the 01042405 code.
         String trackCode;
         if (position == 0) {
-            trackCode = (String) BuildConfig.trackCode01042401.first;
+            trackCode = BuildConfig.trackCode01042401.first;
         } else if (position == 1) {
-            trackCode = (String) BuildConfig.trackCode01042402.first;
+            trackCode = BuildConfig.trackCode01042402.first;
         } else if (position == 2) {
-            trackCode = (String) BuildConfig.trackCode01042403.first;
+            trackCode = BuildConfig.trackCode01042403.first;
         } else {
-            trackCode = (String) BuildConfig.trackCode01042405.first;
+            trackCode = BuildConfig.trackCode01042405.first;
         }
         Tracker.getInstance().trackClick(trackCode, view);
     }

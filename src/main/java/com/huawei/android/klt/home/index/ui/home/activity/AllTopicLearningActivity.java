@@ -98,7 +98,7 @@ public class AllTopicLearningActivity extends BaseMvvmActivity {
     public void initView() {
         // loadData dereferences viewModel, and only this method assigns it. It must have run
         // before setupViews starts the first load.
-        viewModel = (HomeBaseViewModel) getViewModel(HomeBaseViewModel.class);
+        viewModel = getViewModel(HomeBaseViewModel.class);
     }
 
     private void setupViews() {
@@ -106,7 +106,7 @@ public class AllTopicLearningActivity extends BaseMvvmActivity {
         // tracks nothing.
         if (TextUtils.equals(cardType, "studyResource")) {
             // 埋点
-            Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010408Page.first, getClass().getSimpleName());
+            Tracker.getInstance().trackPageView(BuildConfig.trackCode010408Page.first, getClass().getSimpleName());
         }
 
         setupTitleBar();
@@ -169,7 +169,7 @@ public class AllTopicLearningActivity extends BaseMvvmActivity {
 
         if (itemData != null && itemData.containsKey("clickType")) {
             // 埋点
-            Tracker.getInstance().trackClick((String) BuildConfig.trackCode01043801.first, view);
+            Tracker.getInstance().trackClick(BuildConfig.trackCode01043801.first, view);
         }
     }
 

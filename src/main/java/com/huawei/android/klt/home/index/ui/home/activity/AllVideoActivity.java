@@ -70,7 +70,7 @@ public class AllVideoActivity extends BaseMvvmActivity {
 
     @Override
     public void initView() {
-        viewModel = (HomeBaseViewModel) getViewModel(HomeBaseViewModel.class);
+        viewModel = getViewModel(HomeBaseViewModel.class);
     }
 
     private void setupViews() {

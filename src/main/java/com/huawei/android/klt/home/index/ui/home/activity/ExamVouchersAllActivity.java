@@ -63,7 +63,7 @@ public class ExamVouchersAllActivity extends BaseMvvmActivity {
         binding = ActivityExamVouchersAllBinding.inflate(LayoutInflater.from(this));
         titleBarBinding = HomeCommonTitleBarBinding.bind(binding.titleBar.getCenterCustomView());
         setContentView(binding.getRoot());
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010464Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode010464Page.first, getClass().getSimpleName());
 
         // Must be created before initRecyclerView, because initTitleBar (called from there) copies
         // the intent extras into it.
@@ -116,7 +116,7 @@ public class ExamVouchersAllActivity extends BaseMvvmActivity {
 
         // Together with the call in onCreate, each creation reports two page views under different
         // track codes.
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010428Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode010428Page.first, getClass().getSimpleName());
     }
 
     private void loadData() {

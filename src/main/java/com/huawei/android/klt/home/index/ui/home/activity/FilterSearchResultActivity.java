@@ -609,20 +609,20 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
         switch (type.getValue()) {
             case "0":
                 if (view != null) {
-                    Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040213.first, view);
+                    Tracker.getInstance().trackClick(BuildConfig.trackCode01040213.first, view);
                 }
                 setFilterText(resultBinding.tvVip, getString(R.string.home_search_vip_membership_benefits),
                     Color.parseColor("#FF333333"));
                 break;
             case "1":
                 if (view != null) {
-                    Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040214.first, view);
+                    Tracker.getInstance().trackClick(BuildConfig.trackCode01040214.first, view);
                 }
                 setFilterText(resultBinding.tvVip, VIP_MEMBER.getLabel(), Color.parseColor("#FF0D94FF"));
                 break;
             case "2":
                 if (view != null) {
-                    Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040215.first, view);
+                    Tracker.getInstance().trackClick(BuildConfig.trackCode01040215.first, view);
                 }
                 setFilterText(resultBinding.tvVip, VIP_NON_MEMBER.getLabel(), Color.parseColor("#FF0D94FF"));
                 break;
@@ -1061,7 +1061,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
      * @param view
      */
     public final void onFeedbackYes(View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040220.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01040220.first, view);
         submitFeedback();
     }
 
@@ -1091,7 +1091,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
         // The result arrives through uploadResult and is handled in onFeedbackSubmitted, which
         // checks the "yes" icon.
         showLoading();
-        ((SuggestionsViewModel) getViewModel(SuggestionsViewModel.class)).submitSuggestion(this, suggestionUploadBean);
+        getViewModel(SuggestionsViewModel.class).submitSuggestion(this, suggestionUploadBean);
     }
 
     /**
@@ -1099,7 +1099,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
      * @param view
      */
     public final void onFeedbackNo(View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040221.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01040221.first, view);
         if (!LoginManager.getInstance().isLoggedIn()) {
             App.getApi().login(this, null);
             return;
@@ -1117,7 +1117,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
      * @param view
      */
     public final void onFilterWebClick(View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040211.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01040211.first, view);
         toggleFilterWebPop();
     }
 
@@ -1145,25 +1145,25 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
     public final void trackTabClick(View view) {
         switch (selectedTab) {
             case 0:
-                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040201.first, view);
+                Tracker.getInstance().trackClick(BuildConfig.trackCode01040201.first, view);
                 break;
             case 1:
-                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040202.first, view);
+                Tracker.getInstance().trackClick(BuildConfig.trackCode01040202.first, view);
                 break;
             case 2:
-                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040203.first, view);
+                Tracker.getInstance().trackClick(BuildConfig.trackCode01040203.first, view);
                 break;
             case 3:
-                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040205.first, view);
+                Tracker.getInstance().trackClick(BuildConfig.trackCode01040205.first, view);
                 break;
             case 4:
-                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040204.first, view);
+                Tracker.getInstance().trackClick(BuildConfig.trackCode01040204.first, view);
                 break;
             case 5:
-                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040206.first, view);
+                Tracker.getInstance().trackClick(BuildConfig.trackCode01040206.first, view);
                 break;
             case 7:
-                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040216.first, view);
+                Tracker.getInstance().trackClick(BuildConfig.trackCode01040216.first, view);
                 break;
             case 8:
                 Tracker.getInstance().trackClick("01040217", view);
@@ -1261,7 +1261,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
             return;
         }
 
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode05123506.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode05123506.first, view);
 
         KltRouteUtils.openAiChat(this);
     }
@@ -1344,7 +1344,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
      * @param view
      */
     public final void onIntelligentSortClick(View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040218.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01040218.first, view);
         // This checks the trimmed field text, not keyword, so input of only spaces is rejected
         // here.
         if (TextUtils.isEmpty(headBinding.etSearch.getText().toString().trim())) {
@@ -1370,7 +1370,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
      * @param view
      */
     public final void onLatestSortClick(View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040207.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01040207.first, view);
         sortType = 0;
         //最新
         popBinding.tvNew.setTextColor(Color.parseColor("#FF0D94FF"));
@@ -1390,7 +1390,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
      * @param view
      */
     public final void onHotSortClick(View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040208.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01040208.first, view);
         sortType = 1;
         //最热
         popBinding.tvHot.setTextColor(Color.parseColor("#FF0D94FF"));
@@ -1423,7 +1423,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
     }
 
     public final void onFilterDropdownClick(View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01040212.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01040212.first, view);
         toggleFilterDropdown(resultBinding.sllVip);
     }
 
@@ -1690,7 +1690,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
         //日志埋点
         UemUtil.beginObjectTrack(this);
         //页面PV action
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010402Page.first, this.getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode010402Page.first, this.getClass().getSimpleName());
         resultBinding = HomeFilterSearchResultActivityBinding.inflate(LayoutInflater.from(this));
         //头部搜索栏view获取
         headBinding = HomeHeadSearchBinding.bind(resultBinding.titleBar.getCenterCustomView());
@@ -1720,7 +1720,7 @@ public class FilterSearchResultActivity extends BaseMvvmActivity {
     public final void initObservers() {
         webDialogManager = new KltWebDialogManager(false);
 
-        ((SuggestionsViewModel) getViewModel(SuggestionsViewModel.class)).uploadResult.observe(this,
+        getViewModel(SuggestionsViewModel.class).uploadResult.observe(this,
             isSuccess -> onFeedbackSubmitted(isSuccess));
         resultBinding.layoutSearchFeedbackYes.setOnClickListener(v -> onFeedbackYes(v));
         resultBinding.layoutSearchFeedbackNo.setOnClickListener(v -> onFeedbackNo(v));

@@ -74,7 +74,7 @@ public class HomeSortActivity extends BaseMvvmActivity implements IApiContext {
         transaction.add(R.id.web_fragment, webFragment);
         // commit is asynchronous, so the fragment is not yet attached when onCreate returns.
         transaction.commit();
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010453Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode010453Page.first, getClass().getSimpleName());
     }
 
     private void initTitleBar() {
@@ -116,7 +116,7 @@ public class HomeSortActivity extends BaseMvvmActivity implements IApiContext {
     @Override
     public boolean handleLocalCall(String action, KltJsCallbackBean bean) {
         if ("selectedClassificationToSearch".equals(action)) {
-            Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode01045301.first, "分类条目点击");
+            Tracker.getInstance().trackClickByName(BuildConfig.trackCode01045301.first, "分类条目点击");
             KltAsyncTask.getInstance().runEmpty(voidResult -> onCategoryChosen(bean, voidResult));
 
             return true;

@@ -59,7 +59,7 @@ public class KnowledgeAllActivity extends BaseMvvmActivity {
         // Must exist before initContentView, which fills it from the intent. Creating it
         // afterwards would lose those fields.
         requestBean = new RequestManualUpdateBean();
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010434Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode010434Page.first, getClass().getSimpleName());
 
         // Order matters: the title setup reads cardId from the intent, the adapter is built with
         // cardId, and loadData sends the filled bean.
@@ -234,6 +234,6 @@ public class KnowledgeAllActivity extends BaseMvvmActivity {
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010428Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode010428Page.first, getClass().getSimpleName());
     }
 }

@@ -52,7 +52,7 @@ public class LearningMapActivity extends BaseMvvmActivity {
         setContentView(binding.getRoot());
 
         // The bean is created before initContentView, which fills it through initIntentData.
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010460Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode010460Page.first, getClass().getSimpleName());
         requestBean = new RequestManualUpdateBean();
         initContentView();
         initExtraView();
@@ -217,6 +217,6 @@ public class LearningMapActivity extends BaseMvvmActivity {
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010428Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode010428Page.first, getClass().getSimpleName());
     }
 }

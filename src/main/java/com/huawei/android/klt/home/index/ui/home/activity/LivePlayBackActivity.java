@@ -217,7 +217,7 @@ public class LivePlayBackActivity extends BaseMvvmActivity {
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010428Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode010428Page.first, getClass().getSimpleName());
     }
 
     /**
@@ -225,7 +225,7 @@ public class LivePlayBackActivity extends BaseMvvmActivity {
      * is URL-encoded because it is placed as a query value.
      */
     public final void onItemClick(View view, int position, String str, Map map) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01042801.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01042801.first, view);
         String liveId = "";
         if (map != null && map.containsKey("id") && map.containsKey("id")) {
             liveId = (String) map.get("id");

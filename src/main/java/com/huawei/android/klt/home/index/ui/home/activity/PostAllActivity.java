@@ -89,7 +89,7 @@ public class PostAllActivity extends BaseMvvmActivity {
         // Must run after all extras are read, because the title and both lists are used while
         // building the views.
         initViews();
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010473Page.first, "PostAllActivity");
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode010473Page.first, "PostAllActivity");
     }
 
     /**

@@ -88,13 +88,13 @@ public class RankingDetailsActivity extends BaseMvvmActivity {
         // pageDetails is assigned inside initViews (through initTitleBar), so this check must stay
         // after initViews.
         if (pageDetails.getRankType() == RankingSourceType.RECOMMEND) {
-            Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010477Page.first, getClass().getSimpleName());
+            Tracker.getInstance().trackPageView(BuildConfig.trackCode010477Page.first, getClass().getSimpleName());
         }
     }
 
     @Override
     public void initView() {
-        viewModel = (HomeBaseViewModel) getViewModel(HomeBaseViewModel.class);
+        viewModel = getViewModel(HomeBaseViewModel.class);
     }
 
     private void initViews() {
@@ -311,13 +311,13 @@ public class RankingDetailsActivity extends BaseMvvmActivity {
         // still reload.
         switch (selectedFilter.getValue()) {
             case "0":
-                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01047701.first, anchor);
+                Tracker.getInstance().trackClick(BuildConfig.trackCode01047701.first, anchor);
                 break;
             case "1":
-                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01047702.first, anchor);
+                Tracker.getInstance().trackClick(BuildConfig.trackCode01047702.first, anchor);
                 break;
             case "2":
-                Tracker.getInstance().trackClick((String) BuildConfig.trackCode01047703.first, anchor);
+                Tracker.getInstance().trackClick(BuildConfig.trackCode01047703.first, anchor);
                 break;
             default:
                 break;

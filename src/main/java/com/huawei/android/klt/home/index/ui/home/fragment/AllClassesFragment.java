@@ -181,7 +181,7 @@ public class AllClassesFragment extends BaseMvvmFragment {
         if (FastClickUtils.isRapidClick()) {
             return;
         }
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010417.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010417.first, view);
         // 跳转到班级详情页
         KltRouteUtils.openClassInfo(getContext(), this.adapter.getItem(i).id);
     }

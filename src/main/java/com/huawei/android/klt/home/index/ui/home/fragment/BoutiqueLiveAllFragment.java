@@ -238,7 +238,7 @@ public class BoutiqueLiveAllFragment extends BaseMvvmFragment {
         contentsBean.id = id;
         int index = adapter.getItems().indexOf(contentsBean);
         if (index >= 0) {
-            PageDetailsBean.ContentsBean item = (PageDetailsBean.ContentsBean) adapter.getItems().get(index);
+            PageDetailsBean.ContentsBean item = adapter.getItems().get(index);
             item.reservation = isReserve;
             item.reservationCount = HomeUtils.adjustReservationCount(isReserve, item.reservationCount);
             return index;
@@ -247,9 +247,9 @@ public class BoutiqueLiveAllFragment extends BaseMvvmFragment {
     }
 
     public final void onItemClick(HomeLiveAdapter adp, View view, int position) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01042406.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01042406.first, view);
         showLoading();
-        PageDetailsBean.ContentsBean contents = (PageDetailsBean.ContentsBean) adp.getItems().get(position);
+        PageDetailsBean.ContentsBean contents = adp.getItems().get(position);
         // The position travels with the request and comes back in ReservationLiveBean.position, so
         // the list must not be reordered while a request is pending.
         viewModel.toggleReservation(contents.id, contents.reservation, position);
@@ -276,7 +276,7 @@ public class BoutiqueLiveAllFragment extends BaseMvvmFragment {
     public final void onReservationResult(ReservationLiveBean reservation) {
         hideLoading();
         // 修改预约状态
-        PageDetailsBean.ContentsBean contentsItem = (PageDetailsBean.ContentsBean) adapter.getItems()
+        PageDetailsBean.ContentsBean contentsItem = adapter.getItems()
             .get(reservation.position);
         if (reservation.resultCode == 20000) {
             contentsItem.reservation = !contentsItem.reservation;
@@ -310,7 +310,7 @@ public class BoutiqueLiveAllFragment extends BaseMvvmFragment {
      * reservation can remove it.
      */
     public final void addToCalendar(int position) {
-        PageDetailsBean.ContentsBean contentsItem = (PageDetailsBean.ContentsBean) adapter.getItems().get(position);
+        PageDetailsBean.ContentsBean contentsItem = adapter.getItems().get(position);
         Context context = getContext();
         Objects.requireNonNull(context);
         String notice = String.format(context.getResources()

@@ -231,7 +231,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
 
     @Override
     public void initViewModel() {
-        viewModel = (HomeBaseViewModel) getViewModel(HomeBaseViewModel.class);
+        viewModel = getViewModel(HomeBaseViewModel.class);
         viewModel.feedbackLiveData.observe(this, this::showFeedbackResult);
         viewModel.authenticationLiveData.observe(this, this::handleAuthentication);
     }
@@ -351,7 +351,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
             private void onFeedbackClick(View view) {
                 viewModel.submitFeedback(SchoolManager.getInstance().getSchoolId(),
                         LoginManager.getInstance().getDisplayName(), "ui://klt.school/manage");
-                Tracker.getInstance().trackClick((String) BuildConfig.trackCode010447.first, view);
+                Tracker.getInstance().trackClick(BuildConfig.trackCode010447.first, view);
             }
         }).showWithStatus(getChildFragmentManager());
     }
@@ -513,7 +513,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
 
                     // position is the item's index within this live adapter, taken from
                     // relativePosition in the click's extra map.
-                    HomePageBean.DataBean.PageDetailsBean.ContentsBean liveBean = (HomePageBean.DataBean.PageDetailsBean.ContentsBean) liveAdapter.getItem(position);
+                    HomePageBean.DataBean.PageDetailsBean.ContentsBean liveBean = liveAdapter.getItem(position);
                     // The reservation is flipped locally after a success instead of being
                     // refetched. The count is adjusted to the new state and the calendar follows
                     // it.

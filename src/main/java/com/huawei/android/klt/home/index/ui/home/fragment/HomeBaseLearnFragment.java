@@ -233,16 +233,16 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
      * pageNum is reset first so the result replaces the list instead of being appended.
      */
     public void refreshData() {
-        Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240206.first, "APP学习圈-点击feed流-下拉刷新");
+        Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240206.first, "APP学习圈-点击feed流-下拉刷新");
         pageNum = 1;
         loadData(false, false);
     }
 
     public final void trackPageState(boolean isVisible) {
         if (isVisible) {
-            Tracker.getInstance().trackView((String) BuildConfig.trackCode072402Page.first, TAG, null);
+            Tracker.getInstance().trackView(BuildConfig.trackCode072402Page.first, TAG, null);
         } else {
-            Tracker.getInstance().trackViewExit((String) BuildConfig.trackCode072402Page.first, TAG, null, null);
+            Tracker.getInstance().trackViewExit(BuildConfig.trackCode072402Page.first, TAG, null, null);
         }
     }
 
@@ -605,7 +605,7 @@ public class HomeBaseLearnFragment extends BaseMvvmFragment
     public void showBottomTips(View tipsView) {
         KltBasePop tipsPop = new KltBasePop(true, (new KltBasePop.OnViewInitListener() {
             private void onFeedbackClick(View view) {
-                Tracker.getInstance().trackClick((String) BuildConfig.trackCode010447.first, view);
+                Tracker.getInstance().trackClick(BuildConfig.trackCode010447.first, view);
 
                 viewModel.submitFeedback(SchoolManager.getInstance().getSchoolId(), LoginManager.getInstance().getDisplayName(), "ui://klt.school/manage");
             }

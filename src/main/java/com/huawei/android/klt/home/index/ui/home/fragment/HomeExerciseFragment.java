@@ -513,7 +513,7 @@ public class HomeExerciseFragment extends BaseMvvmFragment {
 
     @Override
     public void initViewModel() {
-        viewModel = (HomeExerciseViewModel) getViewModel(HomeExerciseViewModel.class);
+        viewModel = getViewModel(HomeExerciseViewModel.class);
         viewModel.countData.observe(this, exerciseCountBean -> showExerciseCount(exerciseCountBean));
         viewModel.listData.observe(this, exerciseListBean -> showExerciseList(exerciseListBean));
         viewModel.listStateData.observe(this, state -> onStateChanged((SimpleStateView.State) state));

@@ -540,7 +540,7 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
         private void onItemClick(int index, View view) {
             // The click is tracked before the pager switches, so tracking runs even when the tab
             // is already selected.
-            Tracker.getInstance().trackClick((String) BuildConfig.trackCode010405.first, view);
+            Tracker.getInstance().trackClick(BuildConfig.trackCode010405.first, view);
             binding.viewPager.setCurrentItem(index);
         }
 

@@ -160,7 +160,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
 
         // 埋点上报
         Tracker.getInstance()
-            .trackPageView((String) BuildConfig.trackCode010467Page.first, this.getClass().getSimpleName());
+            .trackPageView(BuildConfig.trackCode010467Page.first, this.getClass().getSimpleName());
 
         if (getContext() != null && getContext().getAssets() != null) {
             // The DIN font is applied to the number and position labels only; other text keeps the
@@ -438,7 +438,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
         }
         // 埋点上报
         Tracker.getInstance()
-            .trackClickByClass((String) BuildConfig.trackCode01046707.first, HomeStudyRoomFragment.class);
+            .trackClickByClass(BuildConfig.trackCode01046707.first, HomeStudyRoomFragment.class);
         // When logged out, the more button opens login; otherwise it opens the order task list.
         if (!LoginManager.getInstance().isLoggedIn()) {
             // 拉起登陆
@@ -457,7 +457,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
             backListener.onStudyRoomBack();
             // 埋点上报
             Tracker.getInstance()
-                .trackClickByClass((String) BuildConfig.trackCode01046708.first, HomeStudyRoomFragment.class);
+                .trackClickByClass(BuildConfig.trackCode01046708.first, HomeStudyRoomFragment.class);
         }
     }
 
@@ -828,13 +828,13 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
             if (selectedTask.appoint) {
                 // 埋点上报
                 Tracker.getInstance()
-                    .trackClickByClass((String) BuildConfig.trackCode01046705.first, HomeStudyRoomFragment.class);
+                    .trackClickByClass(BuildConfig.trackCode01046705.first, HomeStudyRoomFragment.class);
 
                 cancelCalendarEvent();
             } else {
                 // 埋点上报
                 Tracker.getInstance()
-                    .trackClickByClass((String) BuildConfig.trackCode01046704.first, HomeStudyRoomFragment.class);
+                    .trackClickByClass(BuildConfig.trackCode01046704.first, HomeStudyRoomFragment.class);
 
                 addCalendarEvent();
             }

@@ -508,11 +508,11 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
 
     @Override
     public void initViewModel() {
-        mainViewModel = (MainViewModel) getViewModel(MainViewModel.class);
+        mainViewModel = getViewModel(MainViewModel.class);
         mainViewModel.bulletinData.observe(this, this::onBulletinChanged);
         mainViewModel.taskLiveData.observe(this, this::onTaskChanged);
         mainViewModel.loadOverseasBulletinUrl();
-        allianceViewModel = (AllianceManagerViewModel) getViewModel(AllianceManagerViewModel.class);
+        allianceViewModel = getViewModel(AllianceManagerViewModel.class);
         allianceViewModel.allianceStatus.observe(this, this::updateArrowColor);
 
         // Decides whether the alliance switch is fetched or forced off.
@@ -790,12 +790,12 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         }
         binding.lvTwoOpenAnim.playAnimation();
         Tracker.getInstance()
-            .trackClick((String) BuildConfig.trackCode010464.first, binding.twoHeader);
+            .trackClick(BuildConfig.trackCode010464.first, binding.twoHeader);
         return true;
     }
 
     public final void onTwoLevelRefresh(RefreshLayout refreshLayout) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010466.first, binding.refreshLayout);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010466.first, binding.refreshLayout);
         HomePageFragment fragment = getCurrentPage();
         if (fragment != null) {
             fragment.refreshCurrentFragment();
@@ -809,7 +809,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
                 EventBusHelper.post(new EventBusData("learn_tips_refresh"));
                 Tracker.getInstance()
                     .trackClickByName(
-                        (String) BuildConfig.trackCode072401.first, "APP学习圈入口点击");
+                        BuildConfig.trackCode072401.first, "APP学习圈入口点击");
             }
         }
     }
@@ -831,7 +831,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         applyPageStyle(View.GONE);
         KltFloatManager.getInstance().setLocked(true);
         binding.twoHeader.openTwoLevel(true);
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010468.first, binding.twoHeader);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010468.first, binding.twoHeader);
     }
 
     public final void onNetworkChanged(boolean isAvailable) {
@@ -1130,33 +1130,33 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         switch (actionType) {
             case "1":
                 if ("learningCircle".equalsIgnoreCase(module)) {
-                    key = (String) BuildConfig.trackCode171801.first;
+                    key = BuildConfig.trackCode171801.first;
                 }
                 break;
             case "2":
                 if ("learningCircle".equalsIgnoreCase(module)) {
-                    key = (String) BuildConfig.trackCode171802.first;
+                    key = BuildConfig.trackCode171802.first;
                 }
                 break;
             case "3":
                 if ("learningCircle".equalsIgnoreCase(module)) {
-                    key = (String) BuildConfig.trackCode171803.first;
+                    key = BuildConfig.trackCode171803.first;
                 } else if ("course".equalsIgnoreCase(module)) {
-                    key = (String) BuildConfig.trackCode170301.first;
+                    key = BuildConfig.trackCode170301.first;
                 }
                 break;
             case "4":
                 if ("learningCircle".equalsIgnoreCase(module)) {
-                    key = (String) BuildConfig.trackCode171804.first;
+                    key = BuildConfig.trackCode171804.first;
                 } else if ("course".equalsIgnoreCase(module)) {
-                    key = (String) BuildConfig.trackCode170302.first;
+                    key = BuildConfig.trackCode170302.first;
                 }
                 break;
             case "6":
                 if ("learningCircle".equalsIgnoreCase(module)) {
-                    key = (String) BuildConfig.trackCode171805.first;
+                    key = BuildConfig.trackCode171805.first;
                 } else if ("course".equalsIgnoreCase(module)) {
-                    key = (String) BuildConfig.trackCode170303.first;
+                    key = BuildConfig.trackCode170303.first;
                 }
                 break;
             default:
@@ -1375,7 +1375,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         if (isClickBlocked()) return;
         // School switching opens only when alliance and private deployment are both on.
         if (Utils.isSchoolAllianceEnabled() && Environment.isPrivateDeployEnabled()) {
-            Tracker.getInstance().trackClick((String) BuildConfig.trackCode010401.first, v);
+            Tracker.getInstance().trackClick(BuildConfig.trackCode010401.first, v);
             App.getApi().openSchoolListDefault(getContext());
         }
     }
@@ -1384,7 +1384,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         if (isClickBlocked()) return;
 
         if (LoginManager.getInstance().isLoggedIn()) {
-            Tracker.getInstance().trackClick((String) BuildConfig.trackCode010452.first, v);
+            Tracker.getInstance().trackClick(BuildConfig.trackCode010452.first, v);
             HomeOpenHelper.openRouteHome(getContext());
             headBinding.ivMsgCount.setVisibility(View.GONE);
         } else {
@@ -1394,7 +1394,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
 
     private void onBannerClick(View v) {
         if (isClickBlocked()) return;
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010453.first, v);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010453.first, v);
         KltWebUtils.startWebViewActivity(getActivity(),
             new KltWebUtils.WebStartBuilder().setUrl(
                 Environment.getServerUrl() + KltRouteUtils.getPortalSearchPath()));
@@ -1403,7 +1403,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     private void onSearchClick(View v) {
         if (isClickBlocked()) return;
 
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010402.first, v);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010402.first, v);
 
         String url = Environment.getServerUrl() + KltRouteUtils.buildH5SearchUrl(
             KltRouteUtils.H5SearchParam.obtain());
@@ -1428,7 +1428,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
     private void onScanClick(View v) {
         if (isClickBlocked()) return;
 
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010449.first, v);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010449.first, v);
         startActivity(new Intent(getActivity(), CaptureActivity.class));
     }
 
@@ -1446,7 +1446,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             return;
         }
 
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010402.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010402.first, view);
 
         // The keyword is empty when collapsed or when only the placeholder is present. Otherwise
         // it is the word at selectedSearchIndex, which the last tab item tap set.
@@ -1695,7 +1695,7 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         initArrowDrawable();
         loadNavigationData();
         updateAiHelper(true);
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode0104.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode0104.first, getClass().getSimpleName());
         EventBusHelper.register(this);
         registerNetworkReceiver();
         // Looked up before bindViewEvents, which attaches the close listener.

@@ -148,7 +148,7 @@ public class MainManagersFragment extends BaseMvvmFragment {
     }
 
     private void onDeptOverviewClick(View v) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01046907.first, v);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01046907.first, v);
         HomeOpenHelper.openStatsPage(getActivity(), dateType, groupId, "dept", "");
     }
 
@@ -224,7 +224,7 @@ public class MainManagersFragment extends BaseMvvmFragment {
     }
 
     public final void onLearnOverviewClick(View v) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01046908.first, v);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01046908.first, v);
         HomeOpenHelper.openStatsPage(getActivity(), dateType, groupId, "learn", "");
     }
 
@@ -263,7 +263,7 @@ public class MainManagersFragment extends BaseMvvmFragment {
     }
 
     private void onGroupSelectClick(View v) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode01046903.first, v);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode01046903.first, v);
         showSelectGroupDialog();
     }
 
@@ -480,7 +480,7 @@ public class MainManagersFragment extends BaseMvvmFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode010469.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode010469.first, getClass().getSimpleName());
         // Runs after onCreateView, so the binding exists. It also sets up the rank adapter before
         // any rank result can arrive.
         initTypefaces();

@@ -47,7 +47,7 @@ public class HomeAccumulatedPop extends PopupWindow {
         // Without a listener the click does nothing: nothing is tracked and the popup stays open.
         if (listener != null) {
             Tracker.getInstance()
-                .trackClick((String) BuildConfig.trackCode01046904.first, view);
+                .trackClick(BuildConfig.trackCode01046904.first, view);
             listener.onItemClick("week");
             dismiss();
         }
@@ -56,7 +56,7 @@ public class HomeAccumulatedPop extends PopupWindow {
     public final void onMonthClick(View view) {
         if (listener != null) {
             Tracker.getInstance()
-                .trackClick((String) BuildConfig.trackCode01046905.first, view);
+                .trackClick(BuildConfig.trackCode01046905.first, view);
             listener.onItemClick("month");
             dismiss();
         }
@@ -65,7 +65,7 @@ public class HomeAccumulatedPop extends PopupWindow {
     public final void onAccumulateClick(View view) {
         if (listener != null) {
             Tracker.getInstance()
-                .trackClick((String) BuildConfig.trackCode01046906.first, view);
+                .trackClick(BuildConfig.trackCode01046906.first, view);
             listener.onItemClick("accumulate");
             dismiss();
         }

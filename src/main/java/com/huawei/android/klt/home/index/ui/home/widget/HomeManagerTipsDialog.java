@@ -27,7 +27,7 @@ public class HomeManagerTipsDialog extends KltCoreDialog {
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
         // The page view is recorded when the dialog is constructed, not when it is shown.
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode01046901.first, this.getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode01046901.first, this.getClass().getSimpleName());
         // One flag controls both back-key cancel and cancel by touching outside the dialog.
         setCancelable(cancel);
         setCanceledOnTouchOutside(cancel);
@@ -47,7 +47,7 @@ public class HomeManagerTipsDialog extends KltCoreDialog {
 
     private void onConfirmClick(View v) {
         // The click is tracked and the flag is set before the dialog is dismissed.
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode0104690101.first, v);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode0104690101.first, v);
         Utils.setManagerDialogShown(false);
         this.dismiss();
     }

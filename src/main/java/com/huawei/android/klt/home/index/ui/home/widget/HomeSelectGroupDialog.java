@@ -275,7 +275,7 @@ public class HomeSelectGroupDialog extends KltCoreDialog
         }
         // Refresh and load more read tempBean.id, so from now on they target this parent.
         tempBean.id = parentId;
-        HomeApi api = (HomeApi) RetrofitHelper.getDefault().createService(HomeApi.class);
+        HomeApi api = RetrofitHelper.getDefault().createService(HomeApi.class);
         api.getSubGroups(parentId, parentId, tempBean.page, tempBean.pageSize).enqueue(new Callback<HomeGroupListData>() {
             @Override
             public void onFailure(Call<HomeGroupListData> call, Throwable t) {
@@ -315,7 +315,7 @@ public class HomeSelectGroupDialog extends KltCoreDialog
      * @param schoolId 企业id
      */
     public void loadRootGroups(String schoolId) {
-        HomeApi api = (HomeApi) RetrofitHelper.getDefault().createService(HomeApi.class);
+        HomeApi api = RetrofitHelper.getDefault().createService(HomeApi.class);
         // Uses the dialog's page and pageSize (1 and 20), not tempBean's.
         api.getDepartmentGroups(schoolId, page, pageSize).enqueue(new Callback<HomeGroupListData>() {
             @Override

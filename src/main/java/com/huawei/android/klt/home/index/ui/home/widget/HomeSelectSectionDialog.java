@@ -173,7 +173,7 @@ public class HomeSelectSectionDialog extends KltCoreDialog implements HomeSelect
 
     public final void loadSections() {
         binding.stateView.showLoading();
-        HomeApi api = (HomeApi) RetrofitHelper.getDefault().createService(HomeApi.class);
+        HomeApi api = RetrofitHelper.getDefault().createService(HomeApi.class);
         Call<TemplateCategoryBean> call = api.getTemplateCategoryTree(categoryId);
         call.enqueue(new Callback<TemplateCategoryBean>() {
             // Written by onResponse and the tree builders: the node matching the preselected

@@ -267,7 +267,7 @@ public class HonorCardView extends BaseCardViewNew {
             return;
         }
 
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode010484.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode010484.first, view);
 
         // The numeric code (1 to 4) is passed on, not the enum.
         int timeValue = TIME_CONFIG.toTimeValue(config);

@@ -262,7 +262,7 @@ public class LearnCircleCardView extends LocalShadowLayout {
 
     public final void onCoverClick(String url, View v) {
         // The click is tracked before either preview path runs.
-        Tracker.getInstance().trackClickByName((String) BuildConfig.trackCode07240207.first, "APP学习圈-点击feed流-查看图片");
+        Tracker.getInstance().trackClickByName(BuildConfig.trackCode07240207.first, "APP学习圈-点击feed流-查看图片");
         if (isLiveStyle) {
             // 查询学校是否开启水印
             ConfigHelper.checkSchoolBusinessSwitch(SchoolManager.getInstance().getSchoolCode(v.getContext()), "LIVE_WATERMARK_SWITCH", isSwitchOn -> previewWithWatermark(v, url, (Boolean) isSwitchOn));

@@ -52,9 +52,9 @@ public class TopicCellViewNew extends BaseCardViewNew {
      */
     public final void trackClick(View view) {
         if (TextUtils.equals(cardType, "special")) {
-            Tracker.getInstance().trackClick((String) BuildConfig.trackCode010437.first, view);
+            Tracker.getInstance().trackClick(BuildConfig.trackCode010437.first, view);
         } else if (TextUtils.equals(cardType, "studyResource")) {
-            Tracker.getInstance().trackClick((String) BuildConfig.trackCode010407.first, view);
+            Tracker.getInstance().trackClick(BuildConfig.trackCode010407.first, view);
         }
     }
 
