@@ -588,7 +588,7 @@ public class HomeBaseViewModel extends BaseViewModel {
      * is not updated. Otherwise the body is posted, which may be null, and failures post null.
      */
     public void fetchGroupList(Context context, String id) {
-        ((HomeApi) RetrofitHelper.getDefault().createService(HomeApi.class)).getDepartmentGroups(id, 1, 1)
+        RetrofitHelper.getDefault().createService(HomeApi.class).getDepartmentGroups(id, 1, 1)
                 .enqueue(new Callback<HomeGroupListData>() {
             @Override
             public void onFailure(Call<HomeGroupListData> call, Throwable e) {
@@ -648,7 +648,7 @@ public class HomeBaseViewModel extends BaseViewModel {
      * treat null as "no data".
      */
     public void fetchManagerPage(String pageId, String type) {
-        ((HomeApi) RetrofitHelper.getDefault().createService(HomeApi.class)).getManagerPatternOverview(pageId, type)
+        RetrofitHelper.getDefault().createService(HomeApi.class).getManagerPatternOverview(pageId, type)
                 .enqueue(new Callback<HomeManagerPageBean>() {
             @Override
             public void onFailure(Call<HomeManagerPageBean> call, Throwable e) {
@@ -865,7 +865,7 @@ public class HomeBaseViewModel extends BaseViewModel {
      * toast.
      */
     public void submitFeedback(String id, String type, String content) {
-        ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class)).getFeedback(id, type, content)
+        RetrofitHelper.getDefault().createService(IHomeService.class).getFeedback(id, type, content)
                 .enqueue(new Callback<FeekBackBean>() {
             @Override
             public void onFailure(Call<FeekBackBean> call, Throwable e) {
@@ -902,7 +902,7 @@ public class HomeBaseViewModel extends BaseViewModel {
         }
         repository.likeResource(buildLearningCircleJson(recordBean))
                 .compose(RxSchedulersHelper.getMainTransformer())
-                .subscribe(consumer, e -> onLikeError(tipConsumer, (Throwable) e));
+                .subscribe(consumer, e -> onLikeError(tipConsumer, e));
     }
 
     /**
@@ -1055,7 +1055,7 @@ public class HomeBaseViewModel extends BaseViewModel {
      * observer can match the result to its request.
      */
     public void fetchAuthentication(Pair pair, String id) {
-        ((HomeApi) RetrofitHelper.getDefault().createService(HomeApi.class)).getVisibleResources(id)
+        RetrofitHelper.getDefault().createService(HomeApi.class).getVisibleResources(id)
                 .enqueue(new Callback<HomePageAuthenticationBean>() {
             @Override
             public void onFailure(Call<HomePageAuthenticationBean> call, Throwable e) {
@@ -1241,7 +1241,7 @@ public class HomeBaseViewModel extends BaseViewModel {
         if (!bean.getLiveContents().isEmpty()) {
             List<String> status = bean.status;
             if (status != null && status.contains("ended") && bean.ended > 0) {
-                ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class))
+                RetrofitHelper.getDefault().createService(IHomeService.class)
                         .getBoutiqueLiveResource(1, 10, "ended", pageType, groupId, bean.categoryIds)
                         .enqueue(new Callback<BoutiqueLiveBean>() {
                     @Override
@@ -1285,7 +1285,7 @@ public class HomeBaseViewModel extends BaseViewModel {
         String typeCodes = buildTypeCodes(bean);
         String userId = LoginManager.getInstance().getUserId();
         String schoolId = SchoolManager.getInstance().getSchoolId();
-        ((HomeApi) RetrofitHelper.getDefault().createService(HomeApi.class))
+        RetrofitHelper.getDefault().createService(HomeApi.class)
                 .getMyStudyList(userId, schoolId, typeCodes, 1, 10)
                 .enqueue(new Callback<StudyCourseBean>() {
             @Override
@@ -1337,7 +1337,7 @@ public class HomeBaseViewModel extends BaseViewModel {
         } else {
             ids = null;
         }
-        ((HomeApi) RetrofitHelper.getDefault().createService(HomeApi.class))
+        RetrofitHelper.getDefault().createService(HomeApi.class)
                 .getGoodsList(ids, bean.orderBy, 1, 6, "08", 1)
                 .enqueue(new Callback<HomePackageMoreBean>() {
             @Override

@@ -46,10 +46,10 @@ public class KnowledgeAllViewModel extends BaseViewModel {
      */
     public void requestData(RequestManualUpdateBean requestManualUpdateBean) {
         if ("1".equals(requestManualUpdateBean.updateType)) {
-            ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class))
+            RetrofitHelper.getDefault().createService(IHomeService.class)
                 .getManualUpdateMoreSearch(requestManualUpdateBean.cardId, requestManualUpdateBean.pageDetailsUuid, "", this.pageNum, 25).enqueue(new SearchBeanCallback());
         } else {
-            ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class))
+            RetrofitHelper.getDefault().createService(IHomeService.class)
                 .getKnowledgeResource(this.pageNum, this.pageSize, 5, requestManualUpdateBean.orderBy).enqueue(new SearchBeanCallback());
         }
     }

@@ -42,7 +42,7 @@ public class LearningMapViewModel extends BaseViewModel {
      */
     public void requestData(RequestManualUpdateBean requestManualUpdateBean) {
         if ("1".equals(requestManualUpdateBean.updateType)) {
-            ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class))
+            RetrofitHelper.getDefault().createService(IHomeService.class)
                 .getManualUpdateMoreLearningMap(requestManualUpdateBean.cardId, requestManualUpdateBean.pageDetailsUuid, "", this.pageNum, 20).enqueue(new Callback<LearningMapBean>() {
                     @Override
                     public void onFailure(Call<LearningMapBean> call, Throwable th) {
@@ -61,7 +61,7 @@ public class LearningMapViewModel extends BaseViewModel {
                     }
                 });
         } else {
-            ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class))
+            RetrofitHelper.getDefault().createService(IHomeService.class)
                     .getLearningMapResource(requestManualUpdateBean.orderBy, this.pageNum, this.pageSize, requestManualUpdateBean.mode).enqueue(new Callback<LearningMapBean>() {
                 @Override
                 public void onFailure(Call<LearningMapBean> call, Throwable th) {

@@ -63,7 +63,7 @@ public class MainViewModel extends BaseViewModel {
      * and unparsable bodies post false.
      */
     public void loadOverseasBulletinFlag() {
-        ((IMainService) RetrofitHelper.getDefault().createService(IMainService.class)).getUnisearchStatus()
+        RetrofitHelper.getDefault().createService(IMainService.class).getUnisearchStatus()
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onFailure(Call<String> call, Throwable th) {
@@ -98,11 +98,11 @@ public class MainViewModel extends BaseViewModel {
         if (map == null) {
             return;
         }
-        ((IMainService) new Retrofit.Builder()
+        new Retrofit.Builder()
                 .baseUrl(Environment.getServerUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
-                .create(IMainService.class))
+                .create(IMainService.class)
                 .getBulletinList(BulletinUtils.getBulletinByRegion(map), System.currentTimeMillis())
                 .enqueue(new Callback<HomeBulletinBean>() {
                     @Override
@@ -134,7 +134,7 @@ public class MainViewModel extends BaseViewModel {
         if (!isLogin) {
             return;
         }
-        ((IMainService) RetrofitHelper.getDefault().createService(IMainService.class)).getLearningRecords().enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IMainService.class).getLearningRecords().enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable th) {
                 LogTool.logError("MainViewModel", "onFailure = " + th.getMessage());
@@ -169,7 +169,7 @@ public class MainViewModel extends BaseViewModel {
      * which observers must accept; unsuccessful or empty replies post nothing.
      */
     public void loadRank(String orgId, String queryScope, String rankType) {
-        ((IMainService) RetrofitHelper.getDefault().createService(IMainService.class))
+        RetrofitHelper.getDefault().createService(IMainService.class)
             .getDeptTaskList(orgId, "", queryScope, rankType, "", 1, 3).enqueue(
             new Callback<HomeManageRankBean>() {
                 @Override
@@ -190,7 +190,7 @@ public class MainViewModel extends BaseViewModel {
      * Same contract as loadRank, but for the learn-task list.
      */
     public void loadRankList(String orgId, String queryScope, String rankType) {
-        ((IMainService) RetrofitHelper.getDefault().createService(IMainService.class))
+        RetrofitHelper.getDefault().createService(IMainService.class)
             .getLearnTaskList(orgId, "", queryScope, rankType, "", 1, 3).enqueue(
             new Callback<HomeManageRankBean>() {
                 @Override

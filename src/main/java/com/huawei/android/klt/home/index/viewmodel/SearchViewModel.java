@@ -113,7 +113,7 @@ public class SearchViewModel extends BaseViewModel {
             viewState.setValue(State.LOADING);
         }
         final int requestLoadType = loadType;
-        ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class))
+        RetrofitHelper.getDefault().createService(IHomeService.class)
                 .portalSearch(keyword == null ? "" : keyword, category, sortIndex, pageNum, pageSize)
                 .enqueue(new Callback<PortalSearchBean>() {
                     @Override
@@ -208,7 +208,7 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     public void loadVipPackages() {
-        ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class)).getBoundedVipPackages()
+        RetrofitHelper.getDefault().createService(IHomeService.class).getBoundedVipPackages()
                 .enqueue(new Callback<VipPackagesBean>() {
                     @Override
                     public void onFailure(Call<VipPackagesBean> call, Throwable th) {
@@ -289,7 +289,7 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     public void loadSearchHints(String keyword) {
-        ((IHomeService) RetrofitHelper.getDefault().createService(IHomeService.class)).searchTips(keyword)
+        RetrofitHelper.getDefault().createService(IHomeService.class).searchTips(keyword)
                 .enqueue(new Callback<SearchHintBean>() {
                     // Failures and error codes publish an empty SearchHintBean rather than null. A
                     // successful reply with no body still publishes null.
