@@ -214,7 +214,7 @@ public class HomeUtils {
         String showName = navigationPage.showName;
         // The limit depends on the locale resolved from the page names: 8 characters plus "..."
         // for Chinese, otherwise 16 plus "...". An empty showName is returned unchanged.
-        if (LanguageUtils.isChineseLocale((String) nameAndCode.second)) {
+        if (LanguageUtils.isChineseLocale(nameAndCode.second)) {
             if (!TextUtils.isEmpty(showName) && showName.length() > 8) {
                 showName = showName.substring(0, 8) + "...";
             }
@@ -267,9 +267,9 @@ public class HomeUtils {
      */
     public static String formatCount(String count) {
         Pair<String, Double> parseNumberPair = parseNumberPair(count);
-        Double value = (Double) parseNumberPair.second;
+        Double value = parseNumberPair.second;
         if (value == null) {
-            return (String) parseNumberPair.first;
+            return parseNumberPair.first;
         }
         // 9998950 / 1000 is 9998.95, which rounds up to 9999.0. From that point the capped
         // "9999k+" is shown instead.

@@ -63,10 +63,10 @@ public class SpecificationUtil {
                     }
                 };
                 List titleList = titles;
-                String title = (titleList == null || titleList.get(i) == null || TextUtils.isEmpty((CharSequence) titles.get(i))) ? "" : (String) titles.get(i);
+                String title = (titleList == null || titleList.get(i) == null || TextUtils.isEmpty((CharSequence) titles.get(i))) ? "" : titles.get(i);
                 // Titles in the form "title##count" show a count next to the title
                 if (title.contains("##")) {
-                    String[] split = ((String) titles.get(i)).split("##");
+                    String[] split = titles.get(i).split("##");
                     // The title is the first part and the count is the last part. For example,
                     // "A##B##5" gives title "A" and count "5".
                     shapePagerTitleLayout.setTitleAndCount(split[0], split[split.length - 1]);
