@@ -48,7 +48,7 @@ public class ComHomeListPageComsFrg extends KBaseFragment {
 
     @Override
     public void initViewModel() {
-        viewModel = (ComMoreAcViewModel) getViewModel(ComMoreAcViewModel.class);
+        viewModel = getViewModel(ComMoreAcViewModel.class);
 
         // The adapter is only created in initData. Lists that arrive while it is still null are
         // skipped, not queued.

@@ -106,7 +106,7 @@ public class ComListHomePageFrg extends KBaseFragment implements IHomePage {
 
     @Override
     public void initViewModel() {
-        viewModel = (ComBottomAllFrgViewModel) getViewModel(ComBottomAllFrgViewModel.class);
+        viewModel = getViewModel(ComBottomAllFrgViewModel.class);
 
         viewModel.communityLiveData.observe(this, new Observer<CommunityBean>() {
             @Override

@@ -68,7 +68,7 @@ public class FragmentCommunityAdapter extends BaseRvAdapter<CommunityBean, Fragm
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            CommunityBean community = (CommunityBean) getData().get(position);
+            CommunityBean community = getData().get(position);
             holder.binding.tvMemberCount.setText(AppUtils.getString(R.string.knowledge_member_count)
                 + " " + com.huawei.android.klt.widget.integral.util.NumUtils.formatCompactLong(community.memberCount));
         }

@@ -283,7 +283,7 @@ repository.getDiscussList(moduleId, ++pageIndex, type).map(this::parseDiscuss), 
         LogTool.debug(tag, "data.code------" + dto.code);
         // If data is not an Integer, the cast throws. The chain then ends in onError before any
         // catalog is posted.
-        countRef.set((Integer) dto.data);
+        countRef.set(dto.data);
         return dto;
     }
 
