@@ -172,11 +172,11 @@ public class LivePlayerView extends BaseConstraintLayout implements LifecycleEve
 
         mVideoView.setVideoPath(url);
         // Always returns false. Besides the cases below, info events are only logged.
-        mVideoView.setOnInfoListener((iMediaPlayer, i, i1) -> {
-            Log.e("mVideoView", i + "  " + i1);
+        mVideoView.setOnInfoListener((iMediaPlayer, what, extra) -> {
+            Log.e("mVideoView", what + "  " + extra);
             // Codes 10100, 701 and 10009 show the loading indicator, and 3, 10008 and 902 hide it.
             // Every other code only logs.
-            switch (i) {
+            switch (what) {
                 case 3: {
                     Log.e(TAG, "MEDIA_INFO_VIDEO_RENDERING_START  ");
                     mBinding.loading.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class LivePlayerView extends BaseConstraintLayout implements LifecycleEve
                 }
 
                 case 703: {
-                    Log.e(TAG, "MEDIA_INFO_NETWORK_BANDWIDTH: arg1" + i + "  arg2: " + i1);
+                    Log.e(TAG, "MEDIA_INFO_NETWORK_BANDWIDTH: arg1" + what + "  arg2: " + extra);
                     break;
                 }
 
@@ -243,15 +243,15 @@ public class LivePlayerView extends BaseConstraintLayout implements LifecycleEve
                     break;
                 }
                 case 707: {
-                    Log.e(TAG, "Test MEDIA_INFO_CONNECT_TIME = " + i1);
+                    Log.e(TAG, "Test MEDIA_INFO_CONNECT_TIME = " + extra);
                     break;
                 }
                 case 706: {
-                    Log.e(TAG, "Test MEDIA_INFO_DOMAINANALYTIC_TIME = " + i1);
+                    Log.e(TAG, "Test MEDIA_INFO_DOMAINANALYTIC_TIME = " + extra);
                     break;
                 }
                 case 10001: {
-                    Log.e(TAG, "MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + i1);
+                    Log.e(TAG, "MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + extra);
                     break;
                 }
                 case 10008: {
@@ -282,9 +282,9 @@ public class LivePlayerView extends BaseConstraintLayout implements LifecycleEve
         mVideoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
 
             @Override
-            public boolean onError(IMediaPlayer mp, int i, int i1) {
+            public boolean onError(IMediaPlayer mp, int what, int extra) {
                 // Errors are only logged and reported as unhandled by returning false.
-                Log.w("mVideoView", "error i = " + i + ",i1=" + i1);
+                Log.w("mVideoView", "error i = " + what + ",i1=" + extra);
                return false;
             }
         });
