@@ -82,9 +82,9 @@ public class VideoPlayerView extends BaseRelativeLayout implements OrientationCh
         this.binding.playerViewStageHeader.setFullScreenMode(false);
     }
 
-    public String getClarityName(String str) {
+    public String getClarityName(String quality) {
         // Unknown quality strings map to an empty label.
-        return "270P".equals(str) ? "流畅" : "480P".equals(str) ? "标清" : "720P".equals(str) ? "高清" : "1080P".equals(str) ? "超清 1080P" : "";
+        return "270P".equals(quality) ? "流畅" : "480P".equals(quality) ? "标清" : "720P".equals(quality) ? "高清" : "1080P".equals(quality) ? "超清 1080P" : "";
     }
 
     public void init() {
@@ -264,10 +264,10 @@ public class VideoPlayerView extends BaseRelativeLayout implements OrientationCh
      * title reads currentNode. Autoplay only happens when getNetworkType returns 1; isPlaying is
      * forced false so togglePlay always starts rather than pauses.
      */
-    public void setVideoData(String str, TreeNode<Childern> node, boolean autoPlay) {
+    public void setVideoData(String videoUrl, TreeNode<Childern> node, boolean autoPlay) {
         updateClarity();
         this.binding.playerViewStageHeader.setVideoTitle(this.currentNode.getValue().definitions.displayName);
-        this.videoUrl = str;
+        this.videoUrl = videoUrl;
         this.treeNode = node;
         if (1 == NetworkUtils.getNetworkType(getContext()) && autoPlay) {
             this.isPlaying = false;
@@ -333,8 +333,8 @@ public class VideoPlayerView extends BaseRelativeLayout implements OrientationCh
         setVideoPostionTime(seconds);
     }
 
-    public void setClarityText(String str) {
-        this.binding.playerViewStageHeader.setClarityText(str);
+    public void setClarityText(String clarityText) {
+        this.binding.playerViewStageHeader.setClarityText(clarityText);
     }
 
     public void setFirstStart(boolean firstStart) {
@@ -345,8 +345,8 @@ public class VideoPlayerView extends BaseRelativeLayout implements OrientationCh
         this.playerViewStageSeekbarController.setIsFull(full);
     }
 
-    public void setLoadUrl(String str) {
-        this.binding.playerViewStageVideo.setData(str);
+    public void setLoadUrl(String url) {
+        this.binding.playerViewStageVideo.setData(url);
         this.binding.playerViewStagePlay.setImageResource(R.drawable.common_video_play);
         this.binding.playerViewStageSeekbarController.setPlayerIcon(R.drawable.course_common_video_pause);
     }
@@ -368,13 +368,13 @@ public class VideoPlayerView extends BaseRelativeLayout implements OrientationCh
         this.tree = list;
     }
 
-    public void setVideoCoverPlay(String str) {
+    public void setVideoCoverPlay(String coverUrl) {
         ImageView playerCover;
         CoursePlayerViewStageLayoutBinding layoutBinding = this.binding;
         if (layoutBinding != null && (playerCover = layoutBinding.playerCover) != null) {
             // The cover stays visible until onPlayStarted hides it.
             playerCover.setVisibility(0);
-            LoaderOptions request = ImageLoader.getInstance().loadPath(str);
+            LoaderOptions request = ImageLoader.getInstance().loadPath(coverUrl);
             request.withPlaceholder(R.drawable.common_placeholder);
             request.withContext(getContext());
             request.into(this.binding.playerCover);
