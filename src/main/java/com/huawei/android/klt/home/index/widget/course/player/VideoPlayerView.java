@@ -192,14 +192,14 @@ public class VideoPlayerView extends BaseRelativeLayout implements OrientationCh
 
     public void toggleController() {
         // Any pending hide is cancelled first so an earlier task cannot cut the new 3 s window
-        // short. 8 is GONE and 0 is VISIBLE.
+        // short.
         this.binding.playerViewStageController.removeCallbacks(this.hideControllerTask);
-        if (this.binding.playerViewStageController.getVisibility() == 8) {
-            this.binding.playerViewStageController.setVisibility(0);
+        if (this.binding.playerViewStageController.getVisibility() == View.GONE) {
+            this.binding.playerViewStageController.setVisibility(View.VISIBLE);
             this.binding.playerViewStageController.postDelayed(this.hideControllerTask, 3000L);
             return;
         }
-        this.binding.playerViewStageController.setVisibility(8);
+        this.binding.playerViewStageController.setVisibility(View.GONE);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OrientationCh
 
     public void showController() {
         this.binding.playerViewStageController.removeCallbacks(this.hideControllerTask);
-        this.binding.playerViewStageController.setVisibility(0);
+        this.binding.playerViewStageController.setVisibility(View.VISIBLE);
         this.binding.playerViewStageController.postDelayed(this.hideControllerTask, 3000L);
     }
 
@@ -373,7 +373,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OrientationCh
         CoursePlayerViewStageLayoutBinding layoutBinding = this.binding;
         if (layoutBinding != null && (playerCover = layoutBinding.playerCover) != null) {
             // The cover stays visible until onPlayStarted hides it.
-            playerCover.setVisibility(0);
+            playerCover.setVisibility(View.VISIBLE);
             LoaderOptions request = ImageLoader.getInstance().loadPath(coverUrl);
             request.withPlaceholder(R.drawable.common_placeholder);
             request.withContext(getContext());
@@ -569,7 +569,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OrientationCh
         this.binding.playerViewStagePlay.setImageResource(R.drawable.common_video_play);
         this.binding.playerViewStageSeekbarController.setPlayerIcon(R.drawable.course_common_video_pause);
         startProgressTimer();
-        this.binding.playerCover.setVisibility(8);
+        this.binding.playerCover.setVisibility(View.GONE);
         // Fills the total time deferred by setVideoTime, e.g. a 125400 ms duration shows as 125 s.
         if (this.isPlaydurationTime) {
             int seconds = (int) Math.rint(MathUtils.divide(getDuration(), 1000));
@@ -608,7 +608,7 @@ public class VideoPlayerView extends BaseRelativeLayout implements OrientationCh
             if (videoPlayerView == null) {
                 return;
             }
-            videoPlayerView.binding.playerViewStageController.setVisibility(8);
+            videoPlayerView.binding.playerViewStageController.setVisibility(View.GONE);
         }
     }
 
