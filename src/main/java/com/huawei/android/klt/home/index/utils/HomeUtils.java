@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -530,10 +531,9 @@ public class HomeUtils {
                 priceView.setText(CourseUtil.buildCourseSpan(priceView.getContext(), "￥", price));
             } else if (Double.valueOf(price).doubleValue() > Double.valueOf(discountPrice).doubleValue()) {
                 priceView.setText(CourseUtil.buildCourseSpan(priceView.getContext(), "￥", discountPrice));
-                // 0 is View.VISIBLE.
-                originalPriceView.setVisibility(0);
+                originalPriceView.setVisibility(View.VISIBLE);
                 // Strike through the original price
-                originalPriceView.getPaint().setFlags(16);
+                originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 originalPriceView.setText("￥" + price);
             }
         } catch (Exception ignored) {
