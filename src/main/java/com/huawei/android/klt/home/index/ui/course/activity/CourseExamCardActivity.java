@@ -160,8 +160,7 @@ public class CourseExamCardActivity extends CourseBaeActivity {
         });
         RecyclerView recyclerView = this.binding.recyclerView;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         this.questionList = (List) getIntent().getSerializableExtra("data");
         List<Childern.DefinitionsBean.PaperSubjectList> list = this.questionList;
