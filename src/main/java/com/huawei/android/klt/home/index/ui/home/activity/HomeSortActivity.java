@@ -155,11 +155,11 @@ public class HomeSortActivity extends BaseMvvmActivity implements IApiContext {
     private List<SearchAndCategoryParamBean.Node> parseNodes(JSONArray param) {
         List<SearchAndCategoryParamBean.Node> nodes = new ArrayList<>();
         for (int i = 0; i < param.length(); i++) {
-            JSONObject obj = param.optJSONObject(i);
+            JSONObject nodeJson = param.optJSONObject(i);
             SearchAndCategoryParamBean.Node node = new SearchAndCategoryParamBean.Node();
-            node.id = obj.optString("id");
-            node.title = obj.optString("title");
-            JSONArray child = obj.optJSONArray("children");
+            node.id = nodeJson.optString("id");
+            node.title = nodeJson.optString("title");
+            JSONArray child = nodeJson.optJSONArray("children");
             if (child != null) {
                 node.children = parseNodes(child);
             }
