@@ -10,8 +10,8 @@ public class MapHelper {
      */
     public static String getStringFromJson(String json, String key) {
         try {
-            JSONObject obj = new JSONObject(json);
-            return obj.getString(key);
+            JSONObject jsonObject = new JSONObject(json);
+            return jsonObject.getString(key);
         } catch (Exception e) {
             KLogger.logDebug("MapHelper", "getStringFromKey----" + e.getMessage());
         }
