@@ -83,13 +83,13 @@ public class KnowledgeAllViewModel extends BaseViewModel {
                     return;
                 }
                 // true once every result has been loaded
-                boolean z = KnowledgeAllViewModel.this.pageNum * KnowledgeAllViewModel.this.pageSize >= bean.data.total;
+                boolean allLoaded = KnowledgeAllViewModel.this.pageNum * KnowledgeAllViewModel.this.pageSize >= bean.data.total;
                 // Example: pageNum 2, pageSize 10 and total 20 give 20 >= 20, true; total 25 gives
                 // false. Load types 0 and 1 share hasMoreCourses.
                 if (KnowledgeAllViewModel.this.loadType == 0 || 1 == KnowledgeAllViewModel.this.loadType) {
-                    KnowledgeAllViewModel.this.hasMoreCourses.setValue(Boolean.valueOf(z));
+                    KnowledgeAllViewModel.this.hasMoreCourses.setValue(Boolean.valueOf(allLoaded));
                 } else if (2 == KnowledgeAllViewModel.this.loadType) {
-                    KnowledgeAllViewModel.this.hasMoreTasks.setValue(Boolean.valueOf(z));
+                    KnowledgeAllViewModel.this.hasMoreTasks.setValue(Boolean.valueOf(allLoaded));
                 }
                 KnowledgeAllViewModel.this.searchResult.setValue(response.body());
                 return;
