@@ -518,11 +518,11 @@ public class MainManagersFragment extends BaseMvvmFragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // The school model is refreshed each time the fragment becomes visible again, as it also
         // is in onStart.
-        if (!z) {
+        if (!hidden) {
             mainViewModel.refreshSchoolModel();
         }
     }
