@@ -25,11 +25,11 @@ public class LearningMapViewModel extends BaseViewModel {
     }
 
     /**
-     * z false means a fresh load: loadType is reset to 0 and LOADING is shown. With true, both
+     * keepLoadType false means a fresh load: loadType is reset to 0 and LOADING is shown. With true, both
      * stay as they are, so pageNum must already point at the wanted page.
      */
-    public void loadData(boolean z, RequestManualUpdateBean requestManualUpdateBean) {
-        if (!z) {
+    public void loadData(boolean keepLoadType, RequestManualUpdateBean requestManualUpdateBean) {
+        if (!keepLoadType) {
             this.loadType = 0;
             this.viewState.setValue(State.LOADING);
         }
