@@ -66,9 +66,9 @@ public abstract class CourseBaeActivity extends BaseMvvmActivity {
      * visibility applies only to countdownView. While the countdown shows, the label is anchored
      * bottom-centre, otherwise it is centred.
      */
-    public void updateSignButton(String text, boolean bool, int background, int visibility) {
+    public void updateSignButton(String text, boolean enabled, int background, int visibility) {
         signText.setText(text);
-        signLayout.setEnabled(bool);
+        signLayout.setEnabled(enabled);
         signLayout.setBackground(getDrawable(background));
         if (visibility == View.VISIBLE) {
             signText.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
