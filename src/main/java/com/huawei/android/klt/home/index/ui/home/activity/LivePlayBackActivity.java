@@ -224,7 +224,7 @@ public class LivePlayBackActivity extends BaseMvvmActivity {
      * Opens the live page in replay mode. A missing id or cover leaves an empty string. The cover
      * is URL-encoded because it is placed as a query value.
      */
-    public final void onItemClick(View view, int position, String str, Map map) {
+    public final void onItemClick(View view, int position, String title, Map map) {
         Tracker.getInstance().trackClick(BuildConfig.trackCode01042801.first, view);
         String liveId = "";
         if (map != null && map.containsKey("id") && map.containsKey("id")) {
