@@ -261,10 +261,10 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
     public final void updateSelectedCount() {
         HashSet<ExerciseKnowledgeListBean.DataBean.RecordsBean> allSelected = getAllSelected();
         if (allSelected.size() != 0) {
-            String str = "<font color='#999999'>"
+            String titleHtml = "<font color='#999999'>"
                     + getString(R.string.home_exercise_knowledge_dialog_title) + "</font>"
                     + "·" + "<font color='#0D94FF'>" + allSelected.size() + "</font>";
-            binding.tvKnowledgeTitle.setText(Html.fromHtml(str));
+            binding.tvKnowledgeTitle.setText(Html.fromHtml(titleHtml));
             return;
         }
         binding.tvKnowledgeTitle.setText(getString(R.string.home_exercise_knowledge_dialog_title));
