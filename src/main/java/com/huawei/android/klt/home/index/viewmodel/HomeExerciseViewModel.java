@@ -55,8 +55,8 @@ public class HomeExerciseViewModel extends BaseViewModel {
         String knowledgeStr = "";
         if ((knowledgeSet != null) && (knowledgeSet.size() > 0)) {
             StringBuilder stringBuilder = new StringBuilder();
-            for (String str : knowledgeSet) {
-                stringBuilder.append(str);
+            for (String knowledge : knowledgeSet) {
+                stringBuilder.append(knowledge);
                 stringBuilder.append(",");
             }
             knowledgeStr = stringBuilder.toString();
