@@ -101,15 +101,15 @@ public class CarouselView extends ViewSwitcher {
         imageRequestBuilder.withOverrideSize(DisplayUtils.dp2pxWithContext(context, 40.0F), DisplayUtils.dp2pxWithContext(context, 40.0F));
         imageRequestBuilder.into(avatar);
         //内容
-        String str = "--";
+        String maskedName = "--";
         if (!TextUtils.isEmpty(dynamic.nickName)) {
             // Only the first character is kept, plus "**": "Ab" becomes "A**". nickName wins over
             // user_name, and "--" is used when both are empty.
-            str = dynamic.nickName.substring(0, 1) + "**";
+            maskedName = dynamic.nickName.substring(0, 1) + "**";
         } else if (!TextUtils.isEmpty(dynamic.user_name)) {
-            str = dynamic.user_name.substring(0, 1) + "**";
+            maskedName = dynamic.user_name.substring(0, 1) + "**";
         }
-        name.setText(String.format(context.getString(R.string.host_exams_pass), str, dynamic.examName != null ? dynamic.examName : ""));
+        name.setText(String.format(context.getString(R.string.host_exams_pass), maskedName, dynamic.examName != null ? dynamic.examName : ""));
         // 时间
         time.setText(DateTimeUtils.formatSmartDate(DateTimeUtils.utcToLocal(dynamic.modifiedTime, "yyyy-MM-dd'T'HH:mm:ss.SSS", null)));
         // 点击事件
