@@ -73,7 +73,7 @@ public class ClassificationChildTwoAdapter extends BaseQuickAdapter<FacetEntity,
         }
     }
 
-    private void onItemClick(FacetEntity mFacetEntity, View view2) {
+    private void onItemClick(FacetEntity mFacetEntity, View view) {
         if (mFacetEntity.type == 1) {
             mFacetEntity.isChoosed = !mFacetEntity.isChoosed;
             for (FacetEntity model : getData()) {
