@@ -82,12 +82,12 @@ public class ComLabelOneActivity extends KBaseActivity {
 
         mBinding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
             @SuppressLint("SetTextI18n")
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // setText re-enters this callback with at most 20 characters, which fails this
                 // check, so the truncation does not repeat.
                 if (charSequence.toString().trim().length() > 20) {
@@ -151,16 +151,16 @@ public class ComLabelOneActivity extends KBaseActivity {
      * added.
      */
     public final void addLabel() {
-        String str = mBinding.etSearch.getText().toString().trim();
+        String label = mBinding.etSearch.getText().toString().trim();
         // The limit is checked before the input, so with 5 tags even an empty input shows the
         // limit toast.
         if (mTagList != null && mTagList.size() >= 5) {
             KltToast.makeText(getAttachActivity(), getString(R.string.knowledge_community_label_tips)).show();
             return;
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(label)) {
             // Index 0 puts the newest tag first. A fresh adapter is set so the list is redrawn.
-            mTagList.add(0, str);
+            mTagList.add(0, label);
             LabelAdapter adapter = new LabelAdapter(mTagList, getAttachActivity());
             mBinding.tableRecommend.setAdapter(adapter);
             mBinding.etSearch.setText("");
