@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -140,8 +141,8 @@ public class ClassificationSearchDialog extends KBaseBottomDialog {
         binding.search.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                search(i);
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                search(actionId);
                 // Returning false lets the default editor-action handling run as well.
                 return false;
             }
@@ -178,10 +179,10 @@ public class ClassificationSearchDialog extends KBaseBottomDialog {
     /**
      * search搜索
      */
-    public final void search(int i) {
-        // Only action code 3 runs a search. The keyboard is hidden before the empty check, so it
-        // closes even when the input is empty.
-        if (i == 3) {
+    public final void search(int actionId) {
+        // Only IME_ACTION_SEARCH runs a search. The keyboard is hidden before the empty check, so
+        // it closes even when the input is empty.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             KeyboardUtil.hideKeyboard(binding.search.etSearch);
             // The check is on the trimmed text, so an all-space query is ignored like an empty one.
             if (TextUtils.isEmpty(binding.search.etSearch.getText().toString().trim())) {
