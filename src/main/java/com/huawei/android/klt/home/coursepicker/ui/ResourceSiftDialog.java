@@ -256,6 +256,6 @@ public class ResourceSiftDialog extends BaseBottomDialog {
     }
 
     public interface OnResourceTypeSelectListener {
-        void onResourceTypeSelected(int i);
+        void onResourceTypeSelected(int type);
     }
 }
