@@ -95,7 +95,7 @@ public class CoursePickerAdapter extends RecyclerView.Adapter<CoursePickerAdapte
     }
 
     @Override
-    public CoursePickerAdapter.CoursePickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CoursePickerAdapter.CoursePickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.course_picker_item_view, viewGroup, false);
         return new CoursePickerViewHolder(view);
     }
