@@ -173,9 +173,9 @@ public class AllClassesFragment extends BaseMvvmFragment {
      *
      * @param adapter adapter
      * @param view    被点击的view
-     * @param i       条目位置
+     * @param position 条目位置
      */
-    public final void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Repeated taps return before tracking, so neither the click event nor the navigation
         // fires twice.
         if (FastClickUtils.isRapidClick()) {
@@ -183,7 +183,7 @@ public class AllClassesFragment extends BaseMvvmFragment {
         }
         Tracker.getInstance().trackClick(BuildConfig.trackCode010417.first, view);
         // 跳转到班级详情页
-        KltRouteUtils.openClassInfo(getContext(), this.adapter.getItem(i).id);
+        KltRouteUtils.openClassInfo(getContext(), this.adapter.getItem(position).id);
     }
 
     /**
