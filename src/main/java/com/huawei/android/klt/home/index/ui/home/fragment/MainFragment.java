@@ -496,9 +496,9 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
             }
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                super.onOffsetChanged(appBarLayout, i);
-                onAppBarOffset(appBarLayout, i);
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                super.onOffsetChanged(appBarLayout, verticalOffset);
+                onAppBarOffset(appBarLayout, verticalOffset);
             }
         });
 
@@ -628,9 +628,9 @@ public class MainFragment extends BaseMvvmFragment implements ITabPage, IRefresh
         return KltBreakpointSystem.isSmall() ? height + searchBarExtraHeight : height;
     }
 
-    public final void onAppBarOffset(AppBarLayout appbar, int i) {
+    public final void onAppBarOffset(AppBarLayout appbar, int verticalOffset) {
         // The search bar shrinks and moves into the title row as the app bar collapses.
-        float position = Math.abs(i);
+        float position = Math.abs(verticalOffset);
         float range = appbar.getTotalScrollRange();
         // Only the small home layout animates. Elsewhere, or when the range is 0 (which would
         // divide by zero below), the pager is clipped at the full range.
