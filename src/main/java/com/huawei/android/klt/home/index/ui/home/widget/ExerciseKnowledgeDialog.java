@@ -239,10 +239,10 @@ public class ExerciseKnowledgeDialog extends BaseBottomDialog {
         viewModel.refreshKnowledge(true, "");
     }
 
-    public final boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         // Only the search action is consumed; returning false lets other IME actions keep their
         // default handling.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             KeyboardUtil.hideKeyboard(binding.llSearch.etSearch);
             isSearchMode = false;
             isReload = true;
