@@ -72,7 +72,7 @@ public class LiveVideoPlaybackBottomControllerWidget extends BaseLinearLayout {
         // setVideoAllTime.
         mBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -92,7 +92,7 @@ public class LiveVideoPlaybackBottomControllerWidget extends BaseLinearLayout {
         // Mirrors seekBar. Both bars share max and progress, so either one can drive the seek.
         mBinding.fullSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 
