@@ -486,7 +486,7 @@ public class CreateCommunityActivity extends KBaseActivity {
         dialog.setContentVisibility(View.GONE);
         dialog.setLeftButton(getResources().getString(R.string.knowledge_cancle), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialog.dismiss();
                 // Cancel leaves without saving. It calls onBackPressed directly, so
                 // checkExitOrBack does not prompt again.
@@ -496,7 +496,7 @@ public class CreateCommunityActivity extends KBaseActivity {
         dialog.getRightButton().setTextColor(Color.parseColor("#1677FF"));
         dialog.setRightButton(getResources().getString(R.string.knowledge_sure), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialog.dismiss();
                 // Confirm runs the normal submit, so a failed check leaves the user on the form
                 // with a toast.
