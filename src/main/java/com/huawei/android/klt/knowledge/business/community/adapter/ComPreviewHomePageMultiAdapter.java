@@ -63,8 +63,8 @@ public class ComPreviewHomePageMultiAdapter extends BaseProviderMultiAdapter<Com
     }
 
     @Override
-    public int getItemType(@NotNull List<? extends ComCardEntity> list, int i) {
-        String type = list.get(i).cardType;
+    public int getItemType(@NotNull List<? extends ComCardEntity> list, int position) {
+        String type = list.get(position).cardType;
         // A null, empty or unrecognised cardType all yield type 0.
         if(TextUtils.isEmpty(type)) return 0;
         switch (type){
