@@ -114,7 +114,7 @@ public class O3CircleListAdapter extends BaseQuickAdapter<O3CircleListBean.O3Cir
     /**
      * The dialog is dismissed before the listener runs, so it closes even when no listener is set.
      */
-    public final void onExitConfirmed(KltCommonDialog dialog, O3CircleListBean.O3CircleItemBean bean, DialogInterface dialogInterface, int i) {
+    public final void onExitConfirmed(KltCommonDialog dialog, O3CircleListBean.O3CircleItemBean bean, DialogInterface dialogInterface, int which) {
         dialog.dismiss();
         if (operationListener != null) {
             operationListener.onExit(bean);
