@@ -281,7 +281,7 @@ repository.getDiscussList(moduleId, ++pageIndex, type).map(this::parseDiscuss), 
         LogTool.debug(tag, t);
         CataLogAllResoureDto dto = (new Gson()).fromJson(t, CataLogAllResoureDto.class);
         LogTool.debug(tag, "data.code------" + dto.code);
-        // If data is not an Integer, the cast throws. The chain then ends in onError before any
+        // If data is not an integer, fromJson throws. The chain then ends in onError before any
         // catalog is posted.
         countRef.set(dto.data);
         return dto;
