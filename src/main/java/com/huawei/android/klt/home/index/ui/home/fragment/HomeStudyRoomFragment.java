@@ -566,7 +566,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
     /**
      * 点击添加日历
      */
-    private void onAppointClick(int p) {
+    private void onAppointClick(int position) {
         // Without a context neither the permission check nor the toggle can run.
         if (getContext() == null) {
             return;
@@ -580,7 +580,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
             agenda.requestCalendarPermissionForFragment(this);
             return;
         }
-        toggleAppoint(p);
+        toggleAppoint(position);
     }
 
     /**
@@ -822,7 +822,7 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
     /**
      * 处理日历的添加
      */
-    private void toggleAppoint(int p) {
+    private void toggleAppoint(int position) {
         if (selectedTask != null) {
             // appoint decides the direction: an existing entry is removed, a missing one is added.
             if (selectedTask.appoint) {
@@ -838,12 +838,12 @@ public class HomeStudyRoomFragment extends BaseMvvmFragment {
 
                 addCalendarEvent();
             }
-            // p must be the index of selectedTask; the updated task is written back into slot p of
-            // dataList.
-            this.dataList.set(p, this.selectedTask);
+            // position must be the index of selectedTask; the updated task is written back into
+            // that slot of dataList.
+            this.dataList.set(position, this.selectedTask);
 
             // 直接修改当前索引的状态，不影响全局
-            adapter.setCalendarAdded(selectedTask.appoint, p);
+            adapter.setCalendarAdded(selectedTask.appoint, position);
         }
     }
 
