@@ -62,8 +62,8 @@ public class PanoramicLevel1CardView extends BaseCardViewNew {
             downX = event.getX();
             downY = event.getY();
         }
-        boolean b = super.dispatchTouchEvent(event);
-        if (!b) {
+        boolean handled = super.dispatchTouchEvent(event);
+        if (!handled) {
             // 如果事件未被子视图消费，则禁止父视图拦截事件
             this.getParent().requestDisallowInterceptTouchEvent(true);
         }
@@ -80,7 +80,7 @@ public class PanoramicLevel1CardView extends BaseCardViewNew {
                 isTap = false;
             }
             float absY = Math.abs(downY - moveY);
-            if (!b && isTap && absY > touchSlop) {
+            if (!handled && isTap && absY > touchSlop) {
                 // 横向滑动未超过阈值而纵向滑动超过阈值时，允许父视图拦截事件
                 this.getParent().requestDisallowInterceptTouchEvent(false);
             }
