@@ -49,10 +49,10 @@ public class HomeExerciseListAdapter extends BaseQuickAdapter<ExerciseListBean.D
         // passRate is a fraction held as a string. A null value throws NullPointerException and
         // non-numeric text throws NumberFormatException. Scaled and rounded with no decimals:
         // 0.456 shows as "46".
-        float a = Float.parseFloat(item.passRate);
+        float rate = Float.parseFloat(item.passRate);
 
         helper.setText(R.id.tv_pass_rate, String.format(this.getContext()
-                .getString(R.string.home_exercise_pass_rate), String.format("%.0f", a * 100)));
+                .getString(R.string.home_exercise_pass_rate), String.format("%.0f", rate * 100)));
         bindDifficulty(helper, item);
         bindSubjectType(helper, item);
         helper.itemView.setOnClickListener(v -> onItemClicked(item, v));
