@@ -48,10 +48,10 @@ public class TagView extends FrameLayout implements Checkable {
     }
 
     @Override
-    public void setChecked(boolean b) {
+    public void setChecked(boolean checked) {
         // Refreshes the drawable only when the value actually changes.
-        if (this.checked != b) {
-            this.checked = b;
+        if (this.checked != checked) {
+            this.checked = checked;
             refreshDrawableState();
         }
     }
