@@ -277,13 +277,13 @@ public class LibArticleHomePageFrag extends KBaseFragment implements ITabPage, I
 
         // The saved selection is used only when no group id came in through the arguments.
         if (TextUtils.isEmpty(groupId)) {
-            String g = KltKnowledgeSpHelper.getGroupId();
-            if (!TextUtils.isEmpty(g)) {
+            String savedSelection = KltKnowledgeSpHelper.getGroupId();
+            if (!TextUtils.isEmpty(savedSelection)) {
                 // The value is written by switchLibrary as "groupId:libId", for example "g1:lib9".
                 // Anything that does not split into exactly two parts is ignored. A value like
                 // "g1:" splits into only ["g1"] because trailing empty strings are dropped, so it
                 // is ignored too.
-                final String[] split = g.split(":");
+                final String[] split = savedSelection.split(":");
                 if (split.length == 2) {
                     groupId = split[0];
                     libId = split[1];
