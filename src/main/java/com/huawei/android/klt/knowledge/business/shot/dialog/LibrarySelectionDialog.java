@@ -171,11 +171,11 @@ public class LibrarySelectionDialog extends KltCommonResponsiveDialogFragment {
         }
         if (list != null) {
             // For example, 3 libraries fills the quantity string with "3".
-            String s = String.format(
+            String quantityText = String.format(
                     getContext().getString(R.string.knowledge_quantity_library),
                     String.valueOf(list.size())
             );
-            binding.tvQuantity.setText(s);
+            binding.tvQuantity.setText(quantityText);
         }
         libraryAdapter.setLibraries(list, scopeId);
     }
