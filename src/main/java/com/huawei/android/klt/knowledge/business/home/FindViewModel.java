@@ -120,19 +120,19 @@ public class FindViewModel extends BaseViewModel {
         CacheHelper.getInstance().put("find/api/km/v1/articles", null);
     }
 
-    public static FindArticleDto parseArticles(String s) {
-        KLogger.logInfo(TAG, s);
+    public static FindArticleDto parseArticles(String json) {
+        KLogger.logInfo(TAG, json);
         Gson gson = new Gson();
-        FindArticleDto data = gson.fromJson(s, FindArticleDto.class);
+        FindArticleDto data = gson.fromJson(json, FindArticleDto.class);
         KLogger.logInfo(TAG, "data.code------" + data.code);
         return data;
     }
 
 
-    public static FindArticleDto parseMoreArticles(String s) {
-        KLogger.logInfo(TAG, s);
+    public static FindArticleDto parseMoreArticles(String json) {
+        KLogger.logInfo(TAG, json);
         Gson gson = new Gson();
-        FindArticleDto data = gson.fromJson(s, FindArticleDto.class);
+        FindArticleDto data = gson.fromJson(json, FindArticleDto.class);
         KLogger.logInfo(TAG, "data.code------" + data.code);
         return data;
     }

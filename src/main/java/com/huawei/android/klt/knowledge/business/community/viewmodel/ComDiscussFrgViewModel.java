@@ -277,9 +277,9 @@ repository.getTopDiscussList(moduleId, pageIndex, type)
 repository.getDiscussList(moduleId, ++pageIndex, type).map(this::parseDiscuss), discussDtoOnApiListener);
     }
 
-    private CataLogAllResoureDto parseCatalogAll(AtomicReference<Integer> countRef, String t) throws Throwable {
-        LogTool.debug(tag, t);
-        CataLogAllResoureDto dto = (new Gson()).fromJson(t, CataLogAllResoureDto.class);
+    private CataLogAllResoureDto parseCatalogAll(AtomicReference<Integer> countRef, String json) throws Throwable {
+        LogTool.debug(tag, json);
+        CataLogAllResoureDto dto = (new Gson()).fromJson(json, CataLogAllResoureDto.class);
         LogTool.debug(tag, "data.code------" + dto.code);
         // If data is not an integer, fromJson throws. The chain then ends in onError before any
         // catalog is posted.
@@ -287,34 +287,34 @@ repository.getDiscussList(moduleId, ++pageIndex, type).map(this::parseDiscuss), 
         return dto;
     }
 
-    private CataLogDto parseCatalog(String t) throws Throwable {
-        LogTool.debug(tag, t);
-        CataLogDto dto = (new Gson()).fromJson(t, CataLogDto.class);
+    private CataLogDto parseCatalog(String json) throws Throwable {
+        LogTool.debug(tag, json);
+        CataLogDto dto = (new Gson()).fromJson(json, CataLogDto.class);
         LogTool.debug(tag, "data.code------" + dto.code);
         return dto;
     }
 
-    private DiscussDto parseDiscuss(String t) throws Throwable {
-        LogTool.debug(tag, t);
+    private DiscussDto parseDiscuss(String json) throws Throwable {
+        LogTool.debug(tag, json);
         // Gson returns null for empty input, so dto.code would throw there, and the error reaches
         // the listener's onError.
-        DiscussDto dto = (new Gson()).fromJson(t, DiscussDto.class);
+        DiscussDto dto = (new Gson()).fromJson(json, DiscussDto.class);
         LogTool.debug(tag, "data.code------" + dto.code);
         return dto;
     }
 
-    private DiscussDto parseDiscussWithLog(String t) throws Throwable {
-        LogTool.debug(tag, t);
-        DiscussDto dto = (new Gson()).fromJson(t, DiscussDto.class);
+    private DiscussDto parseDiscussWithLog(String json) throws Throwable {
+        LogTool.debug(tag, json);
+        DiscussDto dto = (new Gson()).fromJson(json, DiscussDto.class);
         LogTool.debug(tag, "data.code------" + dto.code);
         return dto;
     }
 
-    private static DiscussDto parseDiscussQuick(String t) throws Throwable {
-        return (new Gson()).fromJson(t, DiscussDto.class);
+    private static DiscussDto parseDiscussQuick(String json) throws Throwable {
+        return (new Gson()).fromJson(json, DiscussDto.class);
     }
 
-    private static DiscussDto parseDiscussSimple(String t) throws Throwable {
-        return (new Gson()).fromJson(t, DiscussDto.class);
+    private static DiscussDto parseDiscussSimple(String json) throws Throwable {
+        return (new Gson()).fromJson(json, DiscussDto.class);
     }
 }

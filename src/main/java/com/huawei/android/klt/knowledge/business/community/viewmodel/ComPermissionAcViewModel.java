@@ -63,9 +63,9 @@ repository.getPermissionInfo(organId).map(this::parsePermissionInfo),
             discussDtoOnApiListener);
     }
 
-    private ComPerinfoDto parsePermissionInfo(String t) throws Throwable {
-        LogTool.debug(tag, t);
-        ComPerinfoDto dto = (new Gson()).fromJson(t, ComPerinfoDto.class);
+    private ComPerinfoDto parsePermissionInfo(String json) throws Throwable {
+        LogTool.debug(tag, json);
+        ComPerinfoDto dto = (new Gson()).fromJson(json, ComPerinfoDto.class);
         LogTool.debug(tag, "data.code------" + dto.code);
         return dto;
     }

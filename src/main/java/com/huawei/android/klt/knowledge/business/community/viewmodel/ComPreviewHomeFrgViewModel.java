@@ -65,9 +65,9 @@ repository.getCardList(organId).map(ComPreviewHomeFrgViewModel::parseCardDto),
             discussDtoOnApiListener);
     }
 
-    private static ComCardDto parseCardDto(String t) throws Throwable {
-        LogTool.debug(TAG, t);
-        ComCardDto dto = (new Gson()).fromJson(t, ComCardDto.class);
+    private static ComCardDto parseCardDto(String json) throws Throwable {
+        LogTool.debug(TAG, json);
+        ComCardDto dto = (new Gson()).fromJson(json, ComCardDto.class);
         LogTool.debug(TAG, "data.code------" + dto.code);
         return dto;
     }

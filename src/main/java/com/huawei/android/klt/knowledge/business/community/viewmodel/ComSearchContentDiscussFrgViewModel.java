@@ -109,16 +109,16 @@ repository.searchDiscuss(moduleId, ++pageIndex, "", keyword)
             discussDtoOnApiListener);
     }
 
-    private static DiscussDto parseDiscussSearch(String t) throws Throwable {
-        LogTool.debug(ComSearchContentDiscussFrgViewModel.TAG, t);
-        DiscussDto dto = (new Gson()).fromJson(t, DiscussDto.class);
+    private static DiscussDto parseDiscussSearch(String json) throws Throwable {
+        LogTool.debug(ComSearchContentDiscussFrgViewModel.TAG, json);
+        DiscussDto dto = (new Gson()).fromJson(json, DiscussDto.class);
         LogTool.debug(ComSearchContentDiscussFrgViewModel.TAG, "data.code------" + dto.code);
         return dto;
     }
 
-    private static DiscussDto parseDiscussSearchMore(String t) throws Throwable {
-        LogTool.debug(ComSearchContentDiscussFrgViewModel.TAG, t);
-        DiscussDto dto = (new Gson()).fromJson(t, DiscussDto.class);
+    private static DiscussDto parseDiscussSearchMore(String json) throws Throwable {
+        LogTool.debug(ComSearchContentDiscussFrgViewModel.TAG, json);
+        DiscussDto dto = (new Gson()).fromJson(json, DiscussDto.class);
         LogTool.debug(ComSearchContentDiscussFrgViewModel.TAG, "data.code------" + dto.code);
         return dto;
     }

@@ -110,16 +110,16 @@ repository.queryResources("", "", keyword, moduleId, "", ++pageIndex, 0, new JSO
             discussDtoOnApiListener);
     }
 
-    private static LibArticlesDto parseArticlesSearch(String t) throws Throwable {
-        LogTool.debug(ComSearchContentLibArticlesFrgViewModel.TAG, t);
-        LibArticlesDto dto = (new Gson()).fromJson(t, LibArticlesDto.class);
+    private static LibArticlesDto parseArticlesSearch(String json) throws Throwable {
+        LogTool.debug(ComSearchContentLibArticlesFrgViewModel.TAG, json);
+        LibArticlesDto dto = (new Gson()).fromJson(json, LibArticlesDto.class);
         LogTool.debug(ComSearchContentLibArticlesFrgViewModel.TAG, "data.code------" + dto.code);
         return dto;
     }
 
-    private static LibArticlesDto parseArticlesSearchMore(String t) throws Throwable {
-        LogTool.debug(ComSearchContentLibArticlesFrgViewModel.TAG, t);
-        LibArticlesDto dto = (new Gson()).fromJson(t, LibArticlesDto.class);
+    private static LibArticlesDto parseArticlesSearchMore(String json) throws Throwable {
+        LogTool.debug(ComSearchContentLibArticlesFrgViewModel.TAG, json);
+        LibArticlesDto dto = (new Gson()).fromJson(json, LibArticlesDto.class);
         LogTool.debug(ComSearchContentLibArticlesFrgViewModel.TAG, "data.code------" + dto.code);
         return dto;
     }

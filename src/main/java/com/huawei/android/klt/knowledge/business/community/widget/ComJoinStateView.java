@@ -297,16 +297,16 @@ public class ComJoinStateView extends FrameLayout {
     /**
      * An empty string makes Gson return null, and reading data.code on the next line then throws.
      */
-    public static CommunityStateDto parseJoinState(String s) {
-        KLogger.logInfo(TAG, s);
-        CommunityStateDto data = new Gson().fromJson(s, CommunityStateDto.class);
+    public static CommunityStateDto parseJoinState(String json) {
+        KLogger.logInfo(TAG, json);
+        CommunityStateDto data = new Gson().fromJson(json, CommunityStateDto.class);
         KLogger.logInfo(TAG, "data.code------" + data.code);
         return data;
     }
 
-    public static CommunityStateDto parseQuitState(String s) {
-        KLogger.logInfo(TAG, s);
-        CommunityStateDto data = new Gson().fromJson(s, CommunityStateDto.class);
+    public static CommunityStateDto parseQuitState(String json) {
+        KLogger.logInfo(TAG, json);
+        CommunityStateDto data = new Gson().fromJson(json, CommunityStateDto.class);
         KLogger.logInfo(TAG, "data.code------" + data.code);
         return data;
     }
