@@ -89,8 +89,7 @@ public class DancingNumberView extends TextView {
         numbers = new ArrayList<Float>();
         Matcher matcher = NUMBER_PATTERN.matcher(originalText);
         while (matcher.find()) {
-            Float f = Float.parseFloat(matcher.group());
-            numbers.add(f);
+            numbers.add(Float.parseFloat(matcher.group()));
         }
         template = originalText.replaceAll("\\d+(\\.\\d+)?", "@@@");
         values = new float[numbers.size()];
