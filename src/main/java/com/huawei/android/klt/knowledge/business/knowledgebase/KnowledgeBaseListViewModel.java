@@ -464,8 +464,7 @@ public class KnowledgeBaseListViewModel extends BaseViewModel {
         org_code = TextUtils.isEmpty(org_code) ? SchoolManager.getInstance().getSchoolId() : org_code;
         subscribeObservable(repository.searchResourcesByCatalog(from, appId, keyWord, org_code, pageNum, array)
                         .map(data -> {
-                            LibArticlesDto libArticlesDto = new Gson().fromJson(data, LibArticlesDto.class);
-                            return libArticlesDto;
+                            return new Gson().fromJson(data, LibArticlesDto.class);
                         }),
                 new BaseObserver<LibArticlesDto>() {
                     @Override
