@@ -3,6 +3,7 @@ package com.huawei.android.klt.home.index.ui.home.widget;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 
 import com.huawei.android.klt.core.dialog.KltCoreDialog;
 import com.huawei.android.klt.home.databinding.HomeManagerLearingExplainDialogBinding;
@@ -17,7 +18,7 @@ public class HomeExplainLearingDialog extends KltCoreDialog {
     public HomeExplainLearingDialog(Context context) {
         super(context);
         // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (getWindow() != null) {
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }

@@ -3,6 +3,7 @@ package com.huawei.android.klt.home.index.ui.home.widget;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 
 import com.huawei.android.klt.core.dialog.KltCoreDialog;
 import com.huawei.android.klt.home.BuildConfig;
@@ -22,7 +23,7 @@ public class HomeManagerTipsDialog extends KltCoreDialog {
         super(context);
         // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView runs in
         // initContent.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (getWindow() != null) {
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
