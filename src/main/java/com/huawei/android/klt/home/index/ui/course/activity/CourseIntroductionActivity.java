@@ -308,41 +308,41 @@ public class CourseIntroductionActivity extends CourseBaeActivity {
         this.binding.firstTab.setTextColor(getResources().getColor(R.color.host_widget_dialog_text_color));
         this.binding.secondTab.setTextColor(getResources().getColor(R.color.host_gray_66));
         this.binding.thirdTab.setTextColor(getResources().getColor(R.color.host_gray_66));
-        Drawable drawable = getResources().getDrawable(R.drawable.course_introduction_mark_blue_bg);
+        Drawable blueMark = getResources().getDrawable(R.drawable.course_introduction_mark_blue_bg);
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first or
         // the mark has zero size.
-        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        Drawable drawable2 = getResources().getDrawable(R.drawable.course_introduction_mark_white_bg);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-        this.binding.firstTab.setCompoundDrawables(null, null, null, drawable);
-        this.binding.secondTab.setCompoundDrawables(null, null, null, drawable2);
-        this.binding.thirdTab.setCompoundDrawables(null, null, null, drawable2);
+        blueMark.setBounds(0, 0, blueMark.getMinimumWidth(), blueMark.getMinimumHeight());
+        Drawable whiteMark = getResources().getDrawable(R.drawable.course_introduction_mark_white_bg);
+        whiteMark.setBounds(0, 0, whiteMark.getMinimumWidth(), whiteMark.getMinimumHeight());
+        this.binding.firstTab.setCompoundDrawables(null, null, null, blueMark);
+        this.binding.secondTab.setCompoundDrawables(null, null, null, whiteMark);
+        this.binding.thirdTab.setCompoundDrawables(null, null, null, whiteMark);
     }
 
     public void selectThirdTab() {
         this.binding.firstTab.setTextColor(getResources().getColor(R.color.host_gray_66));
         this.binding.secondTab.setTextColor(getResources().getColor(R.color.host_gray_66));
         this.binding.thirdTab.setTextColor(getResources().getColor(R.color.host_widget_dialog_text_color));
-        Drawable drawable = getResources().getDrawable(R.drawable.course_introduction_mark_blue_bg);
-        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        Drawable drawable2 = getResources().getDrawable(R.drawable.course_introduction_mark_white_bg);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-        this.binding.firstTab.setCompoundDrawables(null, null, null, drawable2);
-        this.binding.secondTab.setCompoundDrawables(null, null, null, drawable2);
-        this.binding.thirdTab.setCompoundDrawables(null, null, null, drawable);
+        Drawable blueMark = getResources().getDrawable(R.drawable.course_introduction_mark_blue_bg);
+        blueMark.setBounds(0, 0, blueMark.getMinimumWidth(), blueMark.getMinimumHeight());
+        Drawable whiteMark = getResources().getDrawable(R.drawable.course_introduction_mark_white_bg);
+        whiteMark.setBounds(0, 0, whiteMark.getMinimumWidth(), whiteMark.getMinimumHeight());
+        this.binding.firstTab.setCompoundDrawables(null, null, null, whiteMark);
+        this.binding.secondTab.setCompoundDrawables(null, null, null, whiteMark);
+        this.binding.thirdTab.setCompoundDrawables(null, null, null, blueMark);
     }
 
     public void selectSecondTab() {
         this.binding.firstTab.setTextColor(getResources().getColor(R.color.host_gray_66));
         this.binding.secondTab.setTextColor(getResources().getColor(R.color.host_widget_dialog_text_color));
         this.binding.thirdTab.setTextColor(getResources().getColor(R.color.host_gray_66));
-        Drawable drawable = getResources().getDrawable(R.drawable.course_introduction_mark_blue_bg);
-        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        Drawable drawable2 = getResources().getDrawable(R.drawable.course_introduction_mark_white_bg);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-        this.binding.firstTab.setCompoundDrawables(null, null, null, drawable2);
-        this.binding.secondTab.setCompoundDrawables(null, null, null, drawable);
-        this.binding.thirdTab.setCompoundDrawables(null, null, null, drawable2);
+        Drawable blueMark = getResources().getDrawable(R.drawable.course_introduction_mark_blue_bg);
+        blueMark.setBounds(0, 0, blueMark.getMinimumWidth(), blueMark.getMinimumHeight());
+        Drawable whiteMark = getResources().getDrawable(R.drawable.course_introduction_mark_white_bg);
+        whiteMark.setBounds(0, 0, whiteMark.getMinimumWidth(), whiteMark.getMinimumHeight());
+        this.binding.firstTab.setCompoundDrawables(null, null, null, whiteMark);
+        this.binding.secondTab.setCompoundDrawables(null, null, null, blueMark);
+        this.binding.thirdTab.setCompoundDrawables(null, null, null, whiteMark);
     }
 
     @Override
