@@ -399,30 +399,30 @@ public class HomeBaseViewModel extends BaseViewModel {
             // The lists are cleared in place, so the rendered card shows no rows for an API that
             // cannot be shown.
             if (!RankingApiType.canShowByApi(firstType)) {
-                List<RankingBean.Data> list = bean.rankingContent1;
-                if (list != null) {
-                    list.clear();
+                List<RankingBean.Data> firstContent = bean.rankingContent1;
+                if (firstContent != null) {
+                    firstContent.clear();
                 }
             }
             if (!RankingApiType.canShowByApi(secondType)) {
-                List<RankingBean.Data> list2 = bean.rankingContent2;
-                if (list2 != null) {
-                    list2.clear();
+                List<RankingBean.Data> secondContent = bean.rankingContent2;
+                if (secondContent != null) {
+                    secondContent.clear();
                 }
             }
             if (!RankingApiType.canShowByApi(thirdType)) {
-                List<RankingBean.Data> list3 = bean.rankingContent3;
-                if (list3 != null) {
-                    list3.clear();
+                List<RankingBean.Data> thirdContent = bean.rankingContent3;
+                if (thirdContent != null) {
+                    thirdContent.clear();
                 }
             }
             if (!TextUtils.isEmpty(bean.moduleId) && TextUtils.isEmpty(bean.labelId)) {
-                List<RankingBean.Data> list4 = bean.rankingContent1;
-                boolean firstEmpty = list4 == null || list4.isEmpty();
-                List<RankingBean.Data> list5 = bean.rankingContent2;
-                boolean secondEmpty = list5 == null || list5.isEmpty();
-                List<RankingBean.Data> list6 = bean.rankingContent3;
-                boolean thirdEmpty = list6 == null || list6.isEmpty();
+                List<RankingBean.Data> firstContent = bean.rankingContent1;
+                boolean firstEmpty = firstContent == null || firstContent.isEmpty();
+                List<RankingBean.Data> secondContent = bean.rankingContent2;
+                boolean secondEmpty = secondContent == null || secondContent.isEmpty();
+                List<RankingBean.Data> thirdContent = bean.rankingContent3;
+                boolean thirdEmpty = thirdContent == null || thirdContent.isEmpty();
                 return firstEmpty && secondEmpty && thirdEmpty;
             }
         } else if (rankType == RankingSourceType.DEFAULT) {
@@ -736,12 +736,12 @@ public class HomeBaseViewModel extends BaseViewModel {
     public final String buildLearningCircleJson(HomePageLearnCircleBean.DataBean.RecordBean recordBean) {
         JSONObject jSONObject = new JSONObject();
         try {
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("type", "1");
-            jSONObject2.put("jumpType", "centerInteraction");
-            jSONObject2.put("resourceId", recordBean.id);
-            jSONObject2.put("resourceType", "learningCircle");
-            jSONObject.put("notifyParam", jSONObject2);
+            JSONObject notifyParam = new JSONObject();
+            notifyParam.put("type", "1");
+            notifyParam.put("jumpType", "centerInteraction");
+            notifyParam.put("resourceId", recordBean.id);
+            notifyParam.put("resourceType", "learningCircle");
+            jSONObject.put("notifyParam", notifyParam);
             jSONObject.put("title",
                     SystemUtil.getAppContext().getString(R.string.home_learning_experience, recordBean.content));
             // Records with circleType "3" use the certificate image and all others use the
