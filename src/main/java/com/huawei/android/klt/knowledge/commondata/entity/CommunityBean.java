@@ -45,10 +45,10 @@ public class CommunityBean {
             return;
         }
         // The same id is also dropped from the pinned list when there is one.
-        Iterator<CommunityEntity> iterator2 = topEntity.topList.iterator();
-        while (iterator2.hasNext()) {
-            if (COMMUNITYID.equals(iterator2.next().getCommunityId())) {
-                iterator2.remove();
+        Iterator<CommunityEntity> pinnedIterator = topEntity.topList.iterator();
+        while (pinnedIterator.hasNext()) {
+            if (COMMUNITYID.equals(pinnedIterator.next().getCommunityId())) {
+                pinnedIterator.remove();
             }
         }
     }
@@ -77,9 +77,9 @@ public class CommunityBean {
             return;
         }
         // Pinned copies get the same change, so both lists show the same state.
-        Iterator it2 = topEntity.topList.iterator();
-        while (it2.hasNext()) {
-            CommunityEntity entity = (CommunityEntity) it2.next();
+        Iterator pinnedIterator = topEntity.topList.iterator();
+        while (pinnedIterator.hasNext()) {
+            CommunityEntity entity = (CommunityEntity) pinnedIterator.next();
             if (COMMUNITYID.equals(entity.getCommunityId())) {
                 if (isJoin) {
                     entity.setMemberStatus(-1);
