@@ -138,8 +138,8 @@ public class LiveVideoPlaybackBottomControllerWidget extends BaseLinearLayout {
 
         mBinding.seekBar.setProgress(progress);
         mBinding.fullSeekBar.setProgress(progress);
-        String progress2 = mBinding.totalTimeText.getText().toString();
-        mBinding.currentTimeText.setText(progress2);
+        String totalTime = mBinding.totalTimeText.getText().toString();
+        mBinding.currentTimeText.setText(totalTime);
 
     }
 
