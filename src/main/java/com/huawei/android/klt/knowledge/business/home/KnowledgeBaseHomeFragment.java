@@ -490,9 +490,9 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
      * 用数据控制组件是否显示
      */
     private void onFacetListLoaded(ArrayList<FacetEntity> list) {
-        List<FacetEntity> list2 = FacetUtils.filter(getContext(), list);
-        facetList = list2;
-        tableBinding.filterLayout.setVisibility(list2.isEmpty() ? View.GONE : View.VISIBLE);
+        List<FacetEntity> filtered = FacetUtils.filter(getContext(), list);
+        facetList = filtered;
+        tableBinding.filterLayout.setVisibility(filtered.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**
