@@ -55,9 +55,9 @@ public class CourseExamCardActivity extends CourseBaeActivity {
      * A null list gives an empty list.
      */
     public final List<Childern.DefinitionsBean.PaperSubjectList> filterSubjectsByType(List<Childern.DefinitionsBean.PaperSubjectList> list, State state) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList subjects = new ArrayList();
         if (list == null) {
-            return arrayList;
+            return subjects;
         }
         for (int index = 0; index < list.size(); index++) {
             switch (state) {
@@ -69,7 +69,7 @@ public class CourseExamCardActivity extends CourseBaeActivity {
                         int order = this.orderIndex + 1;
                         this.orderIndex = order;
                         list.get(index).subjectOrder = order;
-                        arrayList.add(list.get(index));
+                        subjects.add(list.get(index));
                         break;
                     }
                     break;
@@ -78,7 +78,7 @@ public class CourseExamCardActivity extends CourseBaeActivity {
                         int order = this.orderIndex + 1;
                         this.orderIndex = order;
                         list.get(index).subjectOrder = order;
-                        arrayList.add(list.get(index));
+                        subjects.add(list.get(index));
                         break;
                     }
                     break;
@@ -87,7 +87,7 @@ public class CourseExamCardActivity extends CourseBaeActivity {
                         int order = this.orderIndex + 1;
                         this.orderIndex = order;
                         list.get(index).subjectOrder = order;
-                        arrayList.add(list.get(index));
+                        subjects.add(list.get(index));
                         break;
                     }
                     break;
@@ -96,7 +96,7 @@ public class CourseExamCardActivity extends CourseBaeActivity {
                         int order = this.orderIndex + 1;
                         this.orderIndex = order;
                         list.get(index).subjectOrder = order;
-                        arrayList.add(list.get(index));
+                        subjects.add(list.get(index));
                         break;
                     }
                     break;
@@ -104,7 +104,7 @@ public class CourseExamCardActivity extends CourseBaeActivity {
                     break;
             }
         }
-        return arrayList;
+        return subjects;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -168,18 +168,18 @@ public class CourseExamCardActivity extends CourseBaeActivity {
         if (list == null) {
             return;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList sections = new ArrayList();
         // The order of these calls fixes the shared numbering: judgment questions first, then
         // single, multiple and subjective ones.
-        arrayList.add(new CourseExamQuestionsBean("判断题", filterSubjectsByType(this.questionList, State.JUDGMENT)));
-        arrayList.add(new CourseExamQuestionsBean("单选题", filterSubjectsByType(this.questionList, State.SINGLE)));
-        arrayList.add(new CourseExamQuestionsBean("多选题", filterSubjectsByType(this.questionList, State.MORE)));
-        arrayList.add(new CourseExamQuestionsBean("主观题", filterSubjectsByType(this.questionList, State.SUBJECTIVE)));
+        sections.add(new CourseExamQuestionsBean("判断题", filterSubjectsByType(this.questionList, State.JUDGMENT)));
+        sections.add(new CourseExamQuestionsBean("单选题", filterSubjectsByType(this.questionList, State.SINGLE)));
+        sections.add(new CourseExamQuestionsBean("多选题", filterSubjectsByType(this.questionList, State.MORE)));
+        sections.add(new CourseExamQuestionsBean("主观题", filterSubjectsByType(this.questionList, State.SUBJECTIVE)));
         this.binding.rightCountText.setText(String.format(getString(R.string.course_answer_right), Integer.valueOf(countAnswers(list, AnswerState.RIGHT))));
         this.binding.wrongCountText.setText(String.format(getString(R.string.course_answer_wrong), Integer.valueOf(countAnswers(list, AnswerState.WRONG))));
         this.binding.noAnswerCountText.setText(String.format(getString(R.string.course_no_answer), Integer.valueOf(countAnswers(list, AnswerState.NOANSWER))));
         this.binding.noCorrectCountText.setText(String.format(getString(R.string.couse_nocorrect), Integer.valueOf(countAnswers(list, AnswerState.NOCORRECT))));
-        CourseExamCardAdapter examCardAdapter = new CourseExamCardAdapter(this, arrayList);
+        CourseExamCardAdapter examCardAdapter = new CourseExamCardAdapter(this, sections);
         this.binding.recyclerView.setAdapter(examCardAdapter);
         examCardAdapter.setOnItemClickListener(position -> {
             // The caller receives result code 1003 with "index" set one below the clicked
