@@ -100,7 +100,7 @@ public class HomeBannerAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Pag
         BannerAdapter adapter = new ListAdapter(context, getItems());
         banner.setAdapter(adapter)
                 .setIndicator(new CircleIndicator(context))
-                .setIndicatorGravity(KltBreakpointSystem.isLarge() ? 2 : 1)
+                .setIndicatorGravity(KltBreakpointSystem.isLarge() ? IndicatorConfig.Direction.RIGHT : IndicatorConfig.Direction.CENTER)
                 .setIndicatorMargins(new IndicatorConfig.Margins(
                         0,
                         0,
