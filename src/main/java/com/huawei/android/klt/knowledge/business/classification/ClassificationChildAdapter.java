@@ -69,7 +69,7 @@ public class ClassificationChildAdapter extends BaseQuickAdapter<FacetEntity, Ba
      * the type 1 item it first recomputes that item's flag, so calling this has side effects.
      */
     public final boolean isEntityChosen(FacetEntity entity) {
-        if (entity.type == 1) {
+        if (entity.type == FacetEntity.ALL) {
             updateAllItemState();
         }
         if (entity.isChoosed) {
@@ -99,7 +99,7 @@ public class ClassificationChildAdapter extends BaseQuickAdapter<FacetEntity, Ba
      * and recomputes the "all" item.
      */
     public final void toggleEntity(BaseViewHolder baseViewHolder, FacetEntity entity) {
-        if (entity.type == 1) {
+        if (entity.type == FacetEntity.ALL) {
             entity.isChoosed = !entity.isChoosed;
             for (FacetEntity entity1 : getData()) {
                 entity1.isChoosed = entity.isChoosed;
@@ -111,7 +111,7 @@ public class ClassificationChildAdapter extends BaseQuickAdapter<FacetEntity, Ba
                 }
             }
             notifyDataSetChanged();
-        } else if (entity.type == 0 && !entity.getChildren().isEmpty()) {
+        } else if (entity.type == FacetEntity.NORMAL && !entity.getChildren().isEmpty()) {
             showChildDialog(baseViewHolder);
         } else {
             entity.isChoosed = !entity.isChoosed;
@@ -128,17 +128,17 @@ public class ClassificationChildAdapter extends BaseQuickAdapter<FacetEntity, Ba
     public final void updateAllItemState() {
         boolean isAllChosen = true;
         for (FacetEntity facetEntity : getData()) {
-            if (facetEntity.type == 0 && !facetEntity.isChoosed) {
+            if (facetEntity.type == FacetEntity.NORMAL && !facetEntity.isChoosed) {
                 isAllChosen = false;
                 break;
             }
             for (FacetEntity entity : facetEntity.getChildren()) {
-                if (entity.type == 0 && !entity.isChoosed) {
+                if (entity.type == FacetEntity.NORMAL && !entity.isChoosed) {
                     isAllChosen = false;
                     break;
                 }
                 for (FacetEntity entity1 : entity.getChildren()) {
-                    if (entity1.type == 0 && !entity1.isChoosed) {
+                    if (entity1.type == FacetEntity.NORMAL && !entity1.isChoosed) {
                         isAllChosen = false;
                         break;
                     }
@@ -147,7 +147,7 @@ public class ClassificationChildAdapter extends BaseQuickAdapter<FacetEntity, Ba
         }
         FacetEntity allEntity = null;
         for (FacetEntity entity : getData()) {
-            if (entity.type == 1) {
+            if (entity.type == FacetEntity.ALL) {
                 allEntity = entity;
                 break;
             }

@@ -39,7 +39,7 @@ public class ClassificationChildTwoAdapter extends BaseQuickAdapter<FacetEntity,
         TextView textView = baseViewHolder.getView(R.id.tv_title);
         // This grid never shows the child arrow, so any drawable is cleared.
         textView.setCompoundDrawables(null, null, null, null);
-        if (mFacetEntity.type == 1) {
+        if (mFacetEntity.type == FacetEntity.ALL) {
             // The type 1 item's flag is recomputed before it is drawn, so it matches the other
             // items even if they changed since the last bind.
             updateAllState();
@@ -56,7 +56,7 @@ public class ClassificationChildTwoAdapter extends BaseQuickAdapter<FacetEntity,
     private void updateAllState() {
         boolean isAllChosen = true;
         for (FacetEntity model : getData()) {
-            if (model.type == 0 && !model.isChoosed) {
+            if (model.type == FacetEntity.NORMAL && !model.isChoosed) {
                 isAllChosen = false;
                 break;
             }
@@ -64,7 +64,7 @@ public class ClassificationChildTwoAdapter extends BaseQuickAdapter<FacetEntity,
         FacetEntity allModel = null;
         // With no break the last type 1 item wins if there are several.
         for (FacetEntity model : getData()) {
-            if (model.type == 1) {
+            if (model.type == FacetEntity.ALL) {
                 allModel = model;
             }
         }
@@ -74,7 +74,7 @@ public class ClassificationChildTwoAdapter extends BaseQuickAdapter<FacetEntity,
     }
 
     private void onItemClick(FacetEntity mFacetEntity, View view) {
-        if (mFacetEntity.type == 1) {
+        if (mFacetEntity.type == FacetEntity.ALL) {
             mFacetEntity.isChoosed = !mFacetEntity.isChoosed;
             for (FacetEntity model : getData()) {
                 // The loop also covers the type 1 item itself, which gets the value it already

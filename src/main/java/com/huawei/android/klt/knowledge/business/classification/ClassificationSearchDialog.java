@@ -214,15 +214,15 @@ public class ClassificationSearchDialog extends KBaseBottomDialog {
     public final void collectMatchesFromFacet(List<FacetEntity> matchingConnections) {
         // Checks the root and two levels below it. Entries of type 1 never match, and titles must
         // be non-null.
-        if (facet.type != 1 && facet.title.contains(this.keyword)) {
+        if (facet.type != FacetEntity.ALL && facet.title.contains(this.keyword)) {
             matchingConnections.add(facet);
         }
         for (FacetEntity firstFacetEntity : facet.getChildren()) {
-            if (firstFacetEntity.type != 1 && firstFacetEntity.title.contains(this.keyword)) {
+            if (firstFacetEntity.type != FacetEntity.ALL && firstFacetEntity.title.contains(this.keyword)) {
                 matchingConnections.add(firstFacetEntity);
             }
             for (FacetEntity secondFacetEntity : firstFacetEntity.getChildren()) {
-                if (secondFacetEntity.type != 1 && secondFacetEntity.title.contains(this.keyword)) {
+                if (secondFacetEntity.type != FacetEntity.ALL && secondFacetEntity.title.contains(this.keyword)) {
                     matchingConnections.add(secondFacetEntity);
                 }
             }
@@ -239,19 +239,19 @@ public class ClassificationSearchDialog extends KBaseBottomDialog {
         for (FacetEntity firstFacetEntity : facets) {
 
             for (FacetEntity secondFacetEntity : firstFacetEntity.getChildren()) {
-                if (secondFacetEntity.type != 1 && secondFacetEntity.title.contains(this.keyword)) {
+                if (secondFacetEntity.type != FacetEntity.ALL && secondFacetEntity.title.contains(this.keyword)) {
                     matchingConnections.add(secondFacetEntity);
                 }
                 for (FacetEntity thirdFacetEntity : secondFacetEntity.getChildren()) {
-                    if (thirdFacetEntity.type != 1 && thirdFacetEntity.title.contains(this.keyword)) {
+                    if (thirdFacetEntity.type != FacetEntity.ALL && thirdFacetEntity.title.contains(this.keyword)) {
                         matchingConnections.add(thirdFacetEntity);
                     }
                     for (FacetEntity grandThirdFacetEntity : thirdFacetEntity.getChildren()) {
-                        if (grandThirdFacetEntity.type != 1 && grandThirdFacetEntity.title.contains(this.keyword)) {
+                        if (grandThirdFacetEntity.type != FacetEntity.ALL && grandThirdFacetEntity.title.contains(this.keyword)) {
                             matchingConnections.add(grandThirdFacetEntity);
                         }
                         for (FacetEntity grandGrandThirdFacetEntity : grandThirdFacetEntity.getChildren()) {
-                            if (grandGrandThirdFacetEntity.type != 1 && grandGrandThirdFacetEntity.title.contains(this.keyword)) {
+                            if (grandGrandThirdFacetEntity.type != FacetEntity.ALL && grandGrandThirdFacetEntity.title.contains(this.keyword)) {
                                 matchingConnections.add(grandGrandThirdFacetEntity);
                             }
                         }

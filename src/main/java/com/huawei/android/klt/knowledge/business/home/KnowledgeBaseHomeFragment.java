@@ -450,17 +450,17 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
             JSONArray childArray1 = new JSONArray();
             if (!data1.getChildren().isEmpty()) {//一级分类
                 for (FacetEntity data2 : data1.getChildren()) {
-                    if (data2.type != 1 && data2.isChoosed) {
+                    if (data2.type != FacetEntity.ALL && data2.isChoosed) {
                         childArray1.put(data2.path);
                     }
                     if (!data2.getChildren().isEmpty()) {//二级分类
                         for (FacetEntity data3 : data2.getChildren()) {
-                            if (data3.type != 1 && data3.isChoosed) {
+                            if (data3.type != FacetEntity.ALL && data3.isChoosed) {
                                 childArray1.put(data3.path);
                             }
                             if (!data3.getChildren().isEmpty()) {//三级分类
                                 for (FacetEntity data4 : data3.getChildren()) {
-                                    if (data4.type != 1 && data4.isChoosed) {
+                                    if (data4.type != FacetEntity.ALL && data4.isChoosed) {
                                         childArray1.put(data4.path);
                                     }
                                 }
