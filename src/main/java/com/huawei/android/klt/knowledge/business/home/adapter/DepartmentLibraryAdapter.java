@@ -76,12 +76,12 @@ public class DepartmentLibraryAdapter extends RecyclerView.Adapter<DepartmentLib
         public void bind(DepartmentLibraryItemInfoDto itemInfoDto) {
             title.setText(itemInfoDto.name);
             checkbox.setSelected(itemInfoDto.isSelected);
-            if (itemInfoDto.type == 1) {
+            if (itemInfoDto.type == DepartmentLibraryItemInfoDto.TYPE_DEPARTMENT) {
                 iconDepartment.setVisibility(View.VISIBLE);
                 iconDocument.setVisibility(View.GONE);
                 quantity.setText("(" + itemInfoDto.libQuantity + ")");
                 iconDepartment.setSelected(itemInfoDto.isSelected);
-            } else if (itemInfoDto.type == 2) {
+            } else if (itemInfoDto.type == DepartmentLibraryItemInfoDto.TYPE_LIBRARY) {
                 iconDepartment.setVisibility(View.GONE);
                 iconDocument.setVisibility(View.VISIBLE);
                 quantity.setText("");
@@ -180,7 +180,7 @@ public class DepartmentLibraryAdapter extends RecyclerView.Adapter<DepartmentLib
         if (showToast) {
             // Only on the "more" path: a department (type 1) with no libraries is rejected with a
             // toast, and the selection is left unchanged.
-            if (items.get(position).libQuantity <= 0 && items.get(position).type == 1) {
+            if (items.get(position).libQuantity <= 0 && items.get(position).type == DepartmentLibraryItemInfoDto.TYPE_DEPARTMENT) {
                 KltToast.makeText(view.getContext(), view.getContext().getString(R.string.knowledge_no_library)).show();
                 return;
             }
