@@ -313,7 +313,7 @@ public class CourseTableContentLayout extends FrameLayout implements View.OnTouc
             @Override
             public boolean isForViewType(TreeNode<Childern> item, int position) {
                 // Type 1 rows go to ExpandAllItem. Any other type matches neither delegate.
-                return item.type == 0;
+                return item.type == TreeNode.TYPE_NODE;
             }
         });
 

@@ -23,7 +23,7 @@ public class ExpandAllItem extends TreeItemDelegate<Childern> {
 
     @Override
     public boolean isForViewType(TreeNode<Childern> item, int position) {
-        if (item.type == 1) {
+        if (item.type == TreeNode.TYPE_EXPAND_ALL) {
             return true;
         }
         return false;
