@@ -57,8 +57,8 @@ public class ComDetailMulityAcAdapter extends BaseRvAdapter<ComMenberBean, BaseR
     @Override
     @NonNull
     public BaseRvViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // A view type of 0 is ITEM_TOP, the header.
-        if (viewType == 0) {
+        // ITEM_TOP is the header.
+        if (viewType == ITEM_TOP) {
             KnowledgeActivityDetailHeadBinding binding = KnowledgeActivityDetailHeadBinding.inflate(LayoutInflater.from(context), parent, false);
             return new HeadHolder(binding);
         } else {
