@@ -16,7 +16,7 @@ class ClearHistoryCallback implements Callback<SearchHistoryAndHot> {
     SearchViewModel viewModel;
 
     @Override
-    public void onFailure(Call<SearchHistoryAndHot> call, Throwable th) {
+    public void onFailure(Call<SearchHistoryAndHot> call, Throwable t) {
         KltToast.makeTextWithPrompt(viewModel.getApplication(),
             "清除历史搜索失败", Prompt.NORMAL).show();
     }

@@ -63,7 +63,7 @@ public class KnowledgeAllViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onFailure(Call<SearchBean> call, Throwable th) {
+        public void onFailure(Call<SearchBean> call, Throwable t) {
             if (2 == KnowledgeAllViewModel.this.loadType) {
                 KnowledgeAllViewModel.this.hasMoreTasks.setValue(Boolean.FALSE);
             } else if (1 == KnowledgeAllViewModel.this.loadType) {

@@ -45,7 +45,7 @@ public class LearningMapViewModel extends BaseViewModel {
             RetrofitHelper.getDefault().createService(IHomeService.class)
                 .getManualUpdateMoreLearningMap(requestManualUpdateBean.cardId, requestManualUpdateBean.pageDetailsUuid, "", this.pageNum, 20).enqueue(new Callback<LearningMapBean>() {
                     @Override
-                    public void onFailure(Call<LearningMapBean> call, Throwable th) {
+                    public void onFailure(Call<LearningMapBean> call, Throwable t) {
                         LearningMapViewModel.this.viewState.setValue(State.ERROR);
                     }
 
@@ -64,7 +64,7 @@ public class LearningMapViewModel extends BaseViewModel {
             RetrofitHelper.getDefault().createService(IHomeService.class)
                     .getLearningMapResource(requestManualUpdateBean.orderBy, this.pageNum, this.pageSize, requestManualUpdateBean.mode).enqueue(new Callback<LearningMapBean>() {
                 @Override
-                public void onFailure(Call<LearningMapBean> call, Throwable th) {
+                public void onFailure(Call<LearningMapBean> call, Throwable t) {
                     LearningMapViewModel.this.viewState.setValue(State.ERROR);
                 }
 

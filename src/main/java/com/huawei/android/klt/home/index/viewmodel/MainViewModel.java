@@ -66,7 +66,7 @@ public class MainViewModel extends BaseViewModel {
         RetrofitHelper.getDefault().createService(IMainService.class).getUnisearchStatus()
                 .enqueue(new Callback<String>() {
                     @Override
-                    public void onFailure(Call<String> call, Throwable th) {
+                    public void onFailure(Call<String> call, Throwable t) {
                         overseasBulletinFlag.postValue(false);
                     }
 
@@ -106,9 +106,9 @@ public class MainViewModel extends BaseViewModel {
                 .getBulletinList(BulletinUtils.getBulletinByRegion(map), System.currentTimeMillis())
                 .enqueue(new Callback<HomeBulletinBean>() {
                     @Override
-                    public void onFailure(Call<HomeBulletinBean> call, Throwable th) {
-                        HttpErrorReportUtil.uploadErrorReport(-1, call.request().url().toString(), th.toString(), null);
-                        LogTool.logErrorMessage(th.getMessage());
+                    public void onFailure(Call<HomeBulletinBean> call, Throwable t) {
+                        HttpErrorReportUtil.uploadErrorReport(-1, call.request().url().toString(), t.toString(), null);
+                        LogTool.logErrorMessage(t.getMessage());
                     }
 
                     @Override
@@ -136,8 +136,8 @@ public class MainViewModel extends BaseViewModel {
         }
         RetrofitHelper.getDefault().createService(IMainService.class).getLearningRecords().enqueue(new Callback<String>() {
             @Override
-            public void onFailure(Call<String> call, Throwable th) {
-                LogTool.logError("MainViewModel", "onFailure = " + th.getMessage());
+            public void onFailure(Call<String> call, Throwable t) {
+                LogTool.logError("MainViewModel", "onFailure = " + t.getMessage());
             }
 
             @Override
@@ -173,7 +173,7 @@ public class MainViewModel extends BaseViewModel {
             .getDeptTaskList(orgId, "", queryScope, rankType, "", 1, 3).enqueue(
             new Callback<HomeManageRankBean>() {
                 @Override
-                public void onFailure(Call<HomeManageRankBean> call, Throwable th) {
+                public void onFailure(Call<HomeManageRankBean> call, Throwable t) {
                     rankData.postValue(null);
                 }
 
@@ -194,7 +194,7 @@ public class MainViewModel extends BaseViewModel {
             .getLearnTaskList(orgId, "", queryScope, rankType, "", 1, 3).enqueue(
             new Callback<HomeManageRankBean>() {
                 @Override
-                public void onFailure(Call<HomeManageRankBean> call, Throwable th) {
+                public void onFailure(Call<HomeManageRankBean> call, Throwable t) {
                     rankData.postValue(null);
                 }
 
@@ -264,8 +264,8 @@ public class MainViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onError(Throwable th) {
-                        super.onError(th);
+                    public void onError(Throwable t) {
+                        super.onError(t);
                         // A stream error is shown as the generic service error, with true as the
                         // first element.
                         try {

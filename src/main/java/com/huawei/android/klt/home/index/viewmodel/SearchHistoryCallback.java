@@ -14,7 +14,7 @@ class SearchHistoryCallback implements Callback<SearchHistoryAndHot> {
     SearchViewModel viewModel;
 
     @Override
-    public void onFailure(Call<SearchHistoryAndHot> call, Throwable th) {
+    public void onFailure(Call<SearchHistoryAndHot> call, Throwable t) {
         viewModel.historyData.setValue(new SearchHistoryAndHot());
     }
 

@@ -16,7 +16,7 @@ class SearchResultCallback implements Callback<PortalSearchBean> {
     SearchViewModel viewModel;
 
     @Override
-    public void onFailure(Call<PortalSearchBean> call, Throwable th) {
+    public void onFailure(Call<PortalSearchBean> call, Throwable t) {
         if (viewModel.searchType == 2) {
             viewModel.hasMoreTasks.setValue(Boolean.FALSE);
         }

@@ -211,7 +211,7 @@ public class SearchViewModel extends BaseViewModel {
         RetrofitHelper.getDefault().createService(IHomeService.class).getBoundedVipPackages()
                 .enqueue(new Callback<VipPackagesBean>() {
                     @Override
-                    public void onFailure(Call<VipPackagesBean> call, Throwable th) {
+                    public void onFailure(Call<VipPackagesBean> call, Throwable t) {
                         vipData.setValue(null);
                     }
 
@@ -294,7 +294,7 @@ public class SearchViewModel extends BaseViewModel {
                     // Failures and error codes publish an empty SearchHintBean rather than null. A
                     // successful reply with no body still publishes null.
                     @Override
-                    public void onFailure(Call<SearchHintBean> call, Throwable th) {
+                    public void onFailure(Call<SearchHintBean> call, Throwable t) {
                         hintData.setValue(new SearchHintBean());
                     }
 

@@ -31,7 +31,7 @@ public class StudyRoomModel  extends BaseViewModel {
         IHomeService homeService = RetrofitHelper.getDefault().createService(IHomeService.class);
         homeService.getLearningTaskList(page, 20, "1").enqueue(new Callback<StudyRoomBean>() {
             @Override
-            public void onFailure(Call<StudyRoomBean> call, Throwable th) {
+            public void onFailure(Call<StudyRoomBean> call, Throwable t) {
                 viewState.postValue(State.ERROR);
             }
 
