@@ -418,9 +418,9 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
         if (extraMap.containsKey("relativePosition")) {
             relativePosition = (int) extraMap.get("relativePosition");
         }
-        boolean flag = false;
+        boolean isReservation = false;
         if (extraMap.containsKey("isReservation")) {
-            flag = (boolean) extraMap.get("isReservation");
+            isReservation = (boolean) extraMap.get("isReservation");
         }
         String liveName = "";
         if (extraMap.containsKey("liveName")) {
@@ -434,7 +434,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
         if (extraMap.containsKey("liveProdType")) {
             liveProdType = (int) extraMap.get("liveProdType");
         }
-        handleLiveReservation(flag, liveId, liveProdType == 1, liveName, startTime, itemType, relativePosition);
+        handleLiveReservation(isReservation, liveId, liveProdType == 1, liveName, startTime, itemType, relativePosition);
     }
 
     public final void loadRanking(int clickType, @Nullable String rankingId, @Nullable String tabId, @NonNull String itemType, HomePageBean.DataBean.PageDetailsBean rankingItem) {
@@ -473,10 +473,10 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
         });
     }
 
-    public final void handleLiveReservation(boolean flag, @NonNull String liveId, boolean liveProdType, @NonNull String liveName, String startTime, @NonNull String itemType, int position) {
-        // Only an item that is not yet reserved goes on. Because of this return, flag is always
-        // false below.
-        if (flag) {
+    public final void handleLiveReservation(boolean isReservation, @NonNull String liveId, boolean liveProdType, @NonNull String liveName, String startTime, @NonNull String itemType, int position) {
+        // Only an item that is not yet reserved goes on. Because of this return, isReservation is
+        // always false below.
+        if (isReservation) {
             return;
         }
         HomeLiveAdapter liveAdapter = shadowAdapter.findLiveAdapter(itemType);
@@ -491,7 +491,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
             showLoading();
         }
 
-        viewModel.requestByFlag(flag, liveId, liveProdType, bindUntilEvent(FragmentEvent.DESTROY_VIEW), new BaseObserver<ReservationLiveBean>() {
+        viewModel.requestByFlag(isReservation, liveId, liveProdType, bindUntilEvent(FragmentEvent.DESTROY_VIEW), new BaseObserver<ReservationLiveBean>() {
             @Override
             public void onNext(ReservationLiveBean reservationLiveBean) {
                 if (isUnavailable()) {
@@ -505,7 +505,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
                             BitmapUtils.drawableToBitmap(ViewUtils.getTintedDrawable(com.huawei.android.klt.resource.R.drawable.common_checkbox_selected_line, com.huawei.android.klt.widget.R.color.host_white)))
                             .show();
                 } else {
-                    if (!flag) {
+                    if (!isReservation) {
                         KltToast.makeTextImgCentre(getContext(), reservationLiveBean.data,
                                 BitmapUtils.drawableToBitmap(ViewUtils.getTintedDrawable(com.huawei.android.klt.resource.R.drawable.common_checkbox_selected_line, com.huawei.android.klt.widget.R.color.host_white)))
                                 .show();
@@ -1039,7 +1039,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
      * A probe holding only the id is found through indexOf, that is, through ContentsBean.equals.
      * Every live adapter holding that id is updated.
      */
-    public final void updateReservation(String liveId, boolean flag) {
+    public final void updateReservation(String liveId, boolean isReserve) {
         if (TextUtils.isEmpty(liveId)) {
             return;
         }
@@ -1050,7 +1050,7 @@ public class HomeBaseFragment extends BaseMvvmFragment implements EasyPermission
             int position = liveAdapter.getItems().indexOf(liveBean);
             if (position >= 0) {
                 liveBean = (HomePageBean.DataBean.PageDetailsBean.ContentsBean) liveAdapter.getItems().get(position);
-                liveBean.reservation = flag;
+                liveBean.reservation = isReserve;
                 liveAdapter.updateItem(liveBean);
             }
         }
