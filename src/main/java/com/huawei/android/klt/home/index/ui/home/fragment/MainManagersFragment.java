@@ -455,9 +455,9 @@ public class MainManagersFragment extends BaseMvvmFragment {
                 .show(binding.llAccumulated);
     }
 
-    public final void refreshData(boolean flag) {
+    public final void refreshData(boolean fetchPage) {
         changeAccTitle();
-        if (flag) {
+        if (fetchPage) {
             homeViewModel.fetchManagerPage(groupId, dateType);
         }
     }
