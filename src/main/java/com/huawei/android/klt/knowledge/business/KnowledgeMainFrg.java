@@ -520,8 +520,8 @@ public class KnowledgeMainFrg extends KBaseFragment implements ITabPage, ISmallV
     @Override
     public void setTabTitle(String tabTitle) {
         // 外部通过协议打开详情页
-        Uri t = Uri.parse(tabTitle);
-        if (t == null) {
+        Uri uri = Uri.parse(tabTitle);
+        if (uri == null) {
             return;
         }
 
@@ -534,9 +534,9 @@ public class KnowledgeMainFrg extends KBaseFragment implements ITabPage, ISmallV
             // Arguments are set before handleUri so the library fragment sees the new department,
             // library and tenant ids.
             Bundle bundle = new Bundle();
-            String deptId = StringUtils.getQueryParam(t, "deptId");
-            String libId = StringUtils.getQueryParam(t, "libId");
-            String tenantId = StringUtils.getQueryParam(t, "tenantId");
+            String deptId = StringUtils.getQueryParam(uri, "deptId");
+            String libId = StringUtils.getQueryParam(uri, "libId");
+            String tenantId = StringUtils.getQueryParam(uri, "tenantId");
             bundle.putString("group_id_key", deptId);
             bundle.putString("libId_key", libId);
             bundle.putString("teantid_key", tenantId);
@@ -552,17 +552,17 @@ public class KnowledgeMainFrg extends KBaseFragment implements ITabPage, ISmallV
 
         // extra is a JSON string inside the query parameter; type comes from its resourcesType
         // field.
-        String page = StringUtils.getQueryParam(t, "page");
-        String extra = StringUtils.getQueryParam(t, "extra");
+        String page = StringUtils.getQueryParam(uri, "page");
+        String extra = StringUtils.getQueryParam(uri, "extra");
         String type = VideoOpenRootHelper.getJsonString(extra, "resourcesType");
 
         if ("smallVideo".equalsIgnoreCase(type)) {
-            openSmallVideo(t, page);
+            openSmallVideo(uri, page);
             return;
         }
 
         if ("series".equalsIgnoreCase(type)) {
-            VideoOpenRootHelper.openRoute(getActivity(), VideoOpenRootHelper.buildSeriesUrl(t));
+            VideoOpenRootHelper.openRoute(getActivity(), VideoOpenRootHelper.buildSeriesUrl(uri));
             switchToTab(0);
             return;
         }
@@ -570,7 +570,7 @@ public class KnowledgeMainFrg extends KBaseFragment implements ITabPage, ISmallV
         // A non-numeric CurrentItem falls back to tab 0. An
         // out-of-range number falls back to tab 0. The article and discuss branches below still
         // run after the switch.
-        currentItem = StringUtils.getQueryParam(t, "CurrentItem");
+        currentItem = StringUtils.getQueryParam(uri, "CurrentItem");
 
         if (!TextUtils.isEmpty(currentItem) && binding != null) {
             try {
@@ -583,13 +583,13 @@ public class KnowledgeMainFrg extends KBaseFragment implements ITabPage, ISmallV
         // An article link opens its detail page unless page is articleList, in which case only the
         // tab switch above applies.
         if ("article".equalsIgnoreCase(type) && !"articleList".equalsIgnoreCase(page)) {
-            String resourcesId = MapHelper.getStringFromJson(StringUtils.getQueryParam(t, "extra"), "resourcesId");
+            String resourcesId = MapHelper.getStringFromJson(StringUtils.getQueryParam(uri, "extra"), "resourcesId");
             OpenPluginHelper.openFindDetail(getActivity(), resourcesId);
             return;
         }
         if ("discuss".equalsIgnoreCase(type)) {
-            String resourcesId = MapHelper.getStringFromJson(StringUtils.getQueryParam(t, "extra"), "resourcesId");
-            String communityId = MapHelper.getStringFromJson(StringUtils.getQueryParam(t, "extra"), "communityId");
+            String resourcesId = MapHelper.getStringFromJson(StringUtils.getQueryParam(uri, "extra"), "resourcesId");
+            String communityId = MapHelper.getStringFromJson(StringUtils.getQueryParam(uri, "extra"), "communityId");
             OpenPluginHelper.openDiscussDetail(getActivity(), communityId, resourcesId);
         }
     }
@@ -611,11 +611,11 @@ public class KnowledgeMainFrg extends KBaseFragment implements ITabPage, ISmallV
      * page "list" opens the small video tab route. Otherwise the play url is built from
      * resourcesId and tenantId in extra. The end of play is then forwarded to the small video tab.
      */
-    public final void openSmallVideo(Uri t, String page) {
+    public final void openSmallVideo(Uri uri, String page) {
         String url = "list".equalsIgnoreCase(page) ? RouterHelper.buildTabUrl("0")
             : VideoOpenRootHelper.buildPlayUrl(
-                VideoOpenRootHelper.getJsonString(StringUtils.getQueryParam(t, "extra"), "resourcesId"),
-                VideoOpenRootHelper.getJsonString(StringUtils.getQueryParam(t, "extra"), "tenantId"), true);
+                VideoOpenRootHelper.getJsonString(StringUtils.getQueryParam(uri, "extra"), "resourcesId"),
+                VideoOpenRootHelper.getJsonString(StringUtils.getQueryParam(uri, "extra"), "tenantId"), true);
         VideoOpenRootHelper.openRoute(getActivity(), url);
         onPlayEnded();
     }
