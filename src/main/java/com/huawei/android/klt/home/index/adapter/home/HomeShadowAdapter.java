@@ -321,27 +321,27 @@ public class HomeShadowAdapter extends RecyclerView.Adapter<HomeShadowAdapter.Vi
      * This acts on every cached banner adapter, including ones whose card is not on screen.
      */
     public void refreshBanners() {
-        for (Object o : adapterCache.entrySet()) {
-            if (((Map.Entry) o).getValue() instanceof HomeBannerAdapter) {
-                HomeBannerAdapter homeBannerAdapter = (HomeBannerAdapter) ((Map.Entry) o).getValue();
+        for (Object entry : adapterCache.entrySet()) {
+            if (((Map.Entry) entry).getValue() instanceof HomeBannerAdapter) {
+                HomeBannerAdapter homeBannerAdapter = (HomeBannerAdapter) ((Map.Entry) entry).getValue();
                 homeBannerAdapter.startBanner();
             }
         }
     }
 
     public void pauseBanners() {
-        for (Object o : adapterCache.entrySet()) {
-            if (((Map.Entry) o).getValue() instanceof HomeBannerAdapter) {
-                HomeBannerAdapter homeBannerAdapter = (HomeBannerAdapter) ((Map.Entry) o).getValue();
+        for (Object entry : adapterCache.entrySet()) {
+            if (((Map.Entry) entry).getValue() instanceof HomeBannerAdapter) {
+                HomeBannerAdapter homeBannerAdapter = (HomeBannerAdapter) ((Map.Entry) entry).getValue();
                 homeBannerAdapter.stopBanner();
             }
         }
     }
 
     public void destroyBanners() {
-        for (Object o : adapterCache.entrySet()) {
-            if (((Map.Entry) o).getValue() instanceof HomeBannerAdapter) {
-                HomeBannerAdapter homeBannerAdapter = (HomeBannerAdapter) ((Map.Entry) o).getValue();
+        for (Object entry : adapterCache.entrySet()) {
+            if (((Map.Entry) entry).getValue() instanceof HomeBannerAdapter) {
+                HomeBannerAdapter homeBannerAdapter = (HomeBannerAdapter) ((Map.Entry) entry).getValue();
                 homeBannerAdapter.destroyBanner();
             }
         }
@@ -351,9 +351,9 @@ public class HomeShadowAdapter extends RecyclerView.Adapter<HomeShadowAdapter.Vi
      * Returns the first cached live adapter with this card id, or null if none has been bound.
      */
     public HomeLiveAdapter findLiveAdapter(String cardId) {
-        for (Object o : adapterCache.entrySet()) {
-            if (((Map.Entry) o).getValue() instanceof HomeLiveAdapter) {
-                HomeLiveAdapter homeLiveAdapter = (HomeLiveAdapter) ((Map.Entry) o).getValue();
+        for (Object entry : adapterCache.entrySet()) {
+            if (((Map.Entry) entry).getValue() instanceof HomeLiveAdapter) {
+                HomeLiveAdapter homeLiveAdapter = (HomeLiveAdapter) ((Map.Entry) entry).getValue();
                 if (TextUtils.equals(homeLiveAdapter.getTitle2(), cardId)) {
                     return homeLiveAdapter;
                 }
@@ -364,9 +364,9 @@ public class HomeShadowAdapter extends RecyclerView.Adapter<HomeShadowAdapter.Vi
 
     public List getLiveAdapters() {
         List list = new ArrayList();
-        for (Object o : adapterCache.entrySet()) {
-            if (((Map.Entry) o).getValue() instanceof HomeLiveAdapter) {
-                HomeLiveAdapter homeLiveAdapter = (HomeLiveAdapter) ((Map.Entry) o).getValue();
+        for (Object entry : adapterCache.entrySet()) {
+            if (((Map.Entry) entry).getValue() instanceof HomeLiveAdapter) {
+                HomeLiveAdapter homeLiveAdapter = (HomeLiveAdapter) ((Map.Entry) entry).getValue();
                 list.add(homeLiveAdapter);
             }
         }
@@ -374,9 +374,9 @@ public class HomeShadowAdapter extends RecyclerView.Adapter<HomeShadowAdapter.Vi
     }
 
     public HomeRankingAdapter findRankingAdapter(String cardId) {
-        for (Object o : adapterCache.entrySet()) {
-            if (((Map.Entry) o).getValue() instanceof HomeRankingAdapter) {
-                HomeRankingAdapter homeRankingAdapter = (HomeRankingAdapter) ((Map.Entry) o).getValue();
+        for (Object entry : adapterCache.entrySet()) {
+            if (((Map.Entry) entry).getValue() instanceof HomeRankingAdapter) {
+                HomeRankingAdapter homeRankingAdapter = (HomeRankingAdapter) ((Map.Entry) entry).getValue();
                 if (TextUtils.equals(homeRankingAdapter.getTitle2(), cardId)) {
                     return homeRankingAdapter;
                 }
@@ -390,9 +390,9 @@ public class HomeShadowAdapter extends RecyclerView.Adapter<HomeShadowAdapter.Vi
      * not fixed.
      */
     public HomeResponsiveRecommendAdapter findResponsiveRecommendAdapter() {
-        for (Object o : adapterCache.entrySet()) {
-            if (((Map.Entry) o).getValue() instanceof HomeResponsiveRecommendAdapter) {
-                return (HomeResponsiveRecommendAdapter) ((Map.Entry) o).getValue();
+        for (Object entry : adapterCache.entrySet()) {
+            if (((Map.Entry) entry).getValue() instanceof HomeResponsiveRecommendAdapter) {
+                return (HomeResponsiveRecommendAdapter) ((Map.Entry) entry).getValue();
             }
         }
         return null;
@@ -1414,9 +1414,9 @@ public class HomeShadowAdapter extends RecyclerView.Adapter<HomeShadowAdapter.Vi
         }
         // Every existing plate status is flagged to refresh both cache and subscription on each
         // bind of this card.
-        for (Object o : homePlateAdapter.getStatusMap().entrySet()) {
+        for (Object entry : homePlateAdapter.getStatusMap().entrySet()) {
             HomePlateAdapter.PlateStatus plateStatus =
-                (HomePlateAdapter.PlateStatus) ((Map.Entry) o).getValue();
+                (HomePlateAdapter.PlateStatus) ((Map.Entry) entry).getValue();
             plateStatus.forceRefreshCache = true;
             plateStatus.forceRefreshSubscribe = true;
         }
