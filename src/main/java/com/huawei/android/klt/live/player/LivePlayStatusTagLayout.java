@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
@@ -107,7 +108,7 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
 
     public final void hideCover() {
         // 8 is View.GONE.
-        this.binding.livePlayerCover.setVisibility(8);
+        this.binding.livePlayerCover.setVisibility(View.GONE);
     }
 
     public void showPreparing() {
@@ -127,7 +128,7 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
      */
     public void resetMargin(int type) {
         marginType = type;
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int dp2pxWithContext = DisplayUtils.dp2pxWithContext(getContext(), 230.0f);
         if (type == 0) {
             lp.topMargin = dp2pxWithContext;
@@ -154,11 +155,11 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
     public void restoreMainLayout() {
         if (getContext() instanceof LiveMainActivity) {
             if (((LiveMainActivity) getContext()).getCoverView() != null) {
-                ((LiveMainActivity) getContext()).getCoverView().setVisibility(0);
+                ((LiveMainActivity) getContext()).getCoverView().setVisibility(View.VISIBLE);
             }
             ((LiveMainActivity) getContext()).onLiveEnded();
         }
-        this.binding.livePlayerStatusNote.setVisibility(8);
+        this.binding.livePlayerStatusNote.setVisibility(View.GONE);
     }
 
     public void updateCover(boolean isShow) {
@@ -173,8 +174,8 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
             }, 200L);
             return;
         }
-        this.binding.livePlayerCover.setVisibility(0);
-        this.binding.liveStopBg.setVisibility(8);
+        this.binding.livePlayerCover.setVisibility(View.VISIBLE);
+        this.binding.liveStopBg.setVisibility(View.GONE);
         if (isShow && (getContext() instanceof Activity) && !ActivityUtil.isActivityUnavailable((Activity) getContext())) {
             ImageLoader.getInstance().loadPath(this.coverUrl).withContext(getContext()).withPlaceholder(com.huawei.android.klt.resource.R.drawable.common_placeholder).into(this.binding.livePlayerCover);
             LogTool.info(TAG, "showCover: " + this.coverUrl);
@@ -201,16 +202,16 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
         // both paths.
         showLogo(true, true);
         if (TextUtils.isEmpty(text)) {
-            this.binding.livePlayerStatusNote.setVisibility(8);
+            this.binding.livePlayerStatusNote.setVisibility(View.GONE);
         } else {
             // True whenever the online branch ran, so the choice depends only on whether both
             // lesson and live ids are set.
             if (getResources().getString(R.string.live_ended_status).equals(text) && !StringUtils.isEmpty(this.lessonId) && !StringUtils.isEmpty(this.liveId)) {
                 restoreMainLayout();
             } else {
-                this.binding.livePlayerStatusNote.setVisibility(0);
+                this.binding.livePlayerStatusNote.setVisibility(View.VISIBLE);
                 if ((getContext() instanceof LiveMainActivity) && ((LiveMainActivity) getContext()).getCoverView() != null) {
-                    ((LiveMainActivity) getContext()).getCoverView().setVisibility(8);
+                    ((LiveMainActivity) getContext()).getCoverView().setVisibility(View.GONE);
                 }
             }
             GradientDrawable noteDrawable = (GradientDrawable) this.binding.livePlayerStatusNote.getBackground();
@@ -271,16 +272,16 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
         // For non-live types the loading view follows isShow. For live sessions that have ended,
         // it can be hidden but never shown.
         if (!"live".equals(str)) {
-            this.binding.liveLoading.setVisibility(isShow ? 0 : 8);
+            this.binding.liveLoading.setVisibility(isShow ? View.VISIBLE : View.GONE);
         } else {
             String status = this.statusModel.getType();
             if (status.equals("ended") || status.equals("expiredEnded")) {
                 hasEndStatus = true;
                 if (!isShow) {
-                    this.binding.liveLoading.setVisibility(8);
+                    this.binding.liveLoading.setVisibility(View.GONE);
                 }
             } else {
-                this.binding.liveLoading.setVisibility(isShow ? 0 : 8);
+                this.binding.liveLoading.setVisibility(isShow ? View.VISIBLE : View.GONE);
             }
         }
         if (getContext() instanceof LiveMainActivity) {
@@ -289,15 +290,15 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
             ((LiveMainActivity) getContext()).refreshNetworkTips(showNoNetwork);
             // Keeps the loading view from showing alongside the no-network view.
             if (showNoNetwork) {
-                this.binding.liveLoading.setVisibility(8);
+                this.binding.liveLoading.setVisibility(View.GONE);
             }
         }
     }
 
     public void showNoteView(boolean isShow) {
         LogTool.info(TAG, "showNote: " + isShow);
-        this.binding.liveCoverBlur.setVisibility(isShow ? 0 : 8);
-        this.binding.livePlayerStatusNote.setVisibility(isShow ? 0 : 8);
+        this.binding.liveCoverBlur.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        this.binding.livePlayerStatusNote.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     public void showLogo(boolean isShow, boolean haveBg) {

@@ -52,7 +52,7 @@ public class LiveVideoModelChoiceWidget extends BaseLinearLayout {
                 }
                 // 8 is View.GONE. showStatus changes only through setShowStatus, so visibility set
                 // elsewhere is not reflected in it.
-                LiveVideoModelChoiceWidget.this.setVisibility(8);
+                LiveVideoModelChoiceWidget.this.setVisibility(View.GONE);
                 LiveVideoModelChoiceWidget.this.setShowStatus(false);
                 // The listener is optional.
                 if (LiveVideoModelChoiceWidget.this.listener != null) {

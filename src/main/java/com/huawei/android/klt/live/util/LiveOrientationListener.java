@@ -77,16 +77,14 @@ public class LiveOrientationListener extends OrientationEventListener {
             // 反向横屏
             LogTool.log(LOG_TAG, activity.getResources().getString(R.string.live_oposit_portrait));
             if ((orientationNum != 8)) {
-                // 8 is ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE.
-                activity.setRequestedOrientation(8);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
             }
         } else if (orientation > 135 && orientation < 225) {
             // 反向竖屏
             {
                 LogTool.log(LOG_TAG, activity.getResources().getString(R.string.live_opsit_portrait));
                 if (orientationNum != 9) {
-                    // 9 is ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT.
-                    activity.setRequestedOrientation(9);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                 }
             }
         }

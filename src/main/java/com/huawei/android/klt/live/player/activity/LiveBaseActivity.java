@@ -428,7 +428,7 @@ public abstract class LiveBaseActivity extends BaseMvvmActivity {
     public boolean checkBluetoothPermission() {
         // BLUETOOTH_CONNECT is a runtime permission only from API 31. Below that, no request is
         // needed and false is returned.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return false;
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,6 +17,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.OrientationEventListener;
@@ -1001,9 +1003,9 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         if (!TextUtils.isEmpty(liveId) && !TextUtils.equals(newLiveId, liveId) || !TextUtils.equals(newRePlay, rePlay)) {
             finish();
             intent.setClass(this, LiveMainActivity.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. The relaunch is posted on a fresh Handler 200
+            // The relaunch is posted on a fresh Handler 200
             // ms after finish() instead of being started inline.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             new Handler().postDelayed(() -> startActivityWithIntent(intent), 200L);
         }
     }
@@ -1423,17 +1425,15 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     }
 
     public final void onPortraitClick(View view) {
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     public final void setSystemUiFlags(Activity activity, boolean lightStatusBar) {
         View decorView = activity.getWindow().getDecorView();
-        // 9216 is LAYOUT_FULLSCREEN plus LIGHT_STATUS_BAR (1024 + 8192). 1280 is LAYOUT_FULLSCREEN
-        // plus LAYOUT_STABLE (1024 + 256).
         if (lightStatusBar) {
-            decorView.setSystemUiVisibility(9216);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            decorView.setSystemUiVisibility(1280);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
     }
 
@@ -2699,10 +2699,10 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
             @Override
             public void onWindowInit(Configuration configuration, Window window, WindowManager.LayoutParams params) {
                 if (window != null && params != null) {
-                    // Full-screen window (-1 is match parent); gravity 17 centers it.
-                    params.width = -1;
-                    params.height = -1;
-                    params.gravity = 17;
+                    // Full-screen window, centered.
+                    params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    params.height = WindowManager.LayoutParams.MATCH_PARENT;
+                    params.gravity = Gravity.CENTER;
                     window.setAttributes(params);
                 }
             }
@@ -3440,7 +3440,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Starts portrait; the configuration orientation drives the rest.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         LiveManager.getInstance().clearMediaToken();
         // parseLaunchIntent must run before handleIntent and getLiveTypeModel.
         parseLaunchIntent();
@@ -3472,7 +3472,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         }
         baseBinding.mainContent.addView(activityMainBinding.getRoot());
         // 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().setFlags(128, 128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(baseBinding.getRoot());
         setSystemUiFlags(this, false);
         videoContainer = activityMainBinding.liveVerticalController.getBinding().playerContent;
@@ -4045,9 +4045,9 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public final void onChatInputClick(View view) {
         if (LoginManager.getInstance().isLoggedIn()) {
-            // 48 is SOFT_INPUT_ADJUST_NOTHING. Blank comments and offline sends are refused;
+            // Blank comments and offline sends are refused;
             // playback comments carry videoId.
-            getWindow().setSoftInputMode(48);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
             new LiveCommentDialog(new LiveCommentDialog.InInputCallback() {
                 @Override
                 public void onCommentSubmitted(String comment) {
@@ -4286,7 +4286,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 ViewUtils.removeFromParent(playerView);
                 portraitFullBinding.livePlayerPortraitContainer.addView(playerView);
                 // Portrait is requested before the player enters portrait-full mode.
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 playerView.setFillScreen();
                 ViewUtils.removeFromParent(portraitFullBinding.getRoot());
                 baseBinding.mainContent.addView(portraitFullBinding.getRoot());

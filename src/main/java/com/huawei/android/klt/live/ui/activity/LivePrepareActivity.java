@@ -209,7 +209,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements IApiContext
     public final void switchContainer() {
         activityBinding.getRoot().removeView(portraitBinding.getRoot());
         activityBinding.getRoot().removeView(landscapeBinding.getRoot());
-        activityBinding.getRoot().addView(isPortrait ? portraitBinding.getRoot() : landscapeBinding.getRoot(), new ConstraintLayout.LayoutParams(-1, -1));
+        activityBinding.getRoot().addView(isPortrait ? portraitBinding.getRoot() : landscapeBinding.getRoot(), new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         initFaceEditView();
         refreshTopBar(false);
         onPushStarted();
@@ -1089,7 +1089,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements IApiContext
         binding.tvDuration.setText((isPortrait ? portraitBinding.timer : landscapeBinding.timer).getText().toString());
         binding.btnClose.setOnClickListener(this::onCloseClick);
         (isPortrait ? portraitBinding.getRoot() : landscapeBinding.getRoot()).addView(binding.getRoot(),
-                new ConstraintLayout.LayoutParams(-1, -1));
+                new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         viewModel.getLiveStatus(liveDetail != null ? liveDetail.id : "", scope, bindUntilEvent(ActivityEvent.DESTROY), new RequestDialogObserver<LiveResp<GetLiveStatusResult>>() {
             @Override

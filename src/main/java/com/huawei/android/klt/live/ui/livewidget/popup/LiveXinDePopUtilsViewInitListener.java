@@ -3,6 +3,7 @@ package com.huawei.android.klt.live.ui.livewidget.popup;
 import com.huawei.android.klt.core.utility.DisplayUtils;
 
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,11 +28,11 @@ class LiveXinDePopUtilsViewInitListener implements KltBasePop.OnViewInitListener
     public LiveXinDePopUtils utils;
 
     /**
-     * 4 is KEYCODE_BACK. The down and up events both have repeat count 0, so back is consumed and
-     * never cancels the dialog.
+     * The down and up events both have repeat count 0, so back is consumed and never cancels the
+     * dialog.
      */
     public static boolean isBackKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        return keyCode == 4 && keyEvent.getRepeatCount() == 0;
+        return keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0;
     }
 
     @Override
@@ -43,14 +44,13 @@ class LiveXinDePopUtilsViewInitListener implements KltBasePop.OnViewInitListener
         } else {
             layoutParams.windowAnimations = 0;
         }
-        // -1 is MATCH_PARENT. Bottom mode spans the full width. Side mode is 360dp wide and full
+        // Bottom mode spans the full width. Side mode is 360dp wide and full
         // height.
-        layoutParams.width = LiveXinDePopUtils.getPopupMode(this.utils) == 1 ? -1 : LiveXinDePopUtils.dpToPx(this.utils, this.activity, 360.0f);
-        layoutParams.height = LiveXinDePopUtils.getPopupMode(this.utils) == 1 ? LiveXinDePopUtils.getAvailableHeight(this.utils, this.activity) : -1;
-        // 1024 is FLAG_FULLSCREEN. 48 is SOFT_INPUT_ADJUST_NOTHING, so keyboard layout is handled
-        // by onKeyboardChanged.
-        window.addFlags(1024);
-        window.setSoftInputMode(48);
+        layoutParams.width = LiveXinDePopUtils.getPopupMode(this.utils) == 1 ? WindowManager.LayoutParams.MATCH_PARENT : LiveXinDePopUtils.dpToPx(this.utils, this.activity, 360.0f);
+        layoutParams.height = LiveXinDePopUtils.getPopupMode(this.utils) == 1 ? LiveXinDePopUtils.getAvailableHeight(this.utils, this.activity) : WindowManager.LayoutParams.MATCH_PARENT;
+        // With SOFT_INPUT_ADJUST_NOTHING, keyboard layout is handled by onKeyboardChanged.
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         // When the window is rebuilt during an edit, the keyboard is reopened.
         if (!isInit && this.utils.editState != 1) {
             KeyboardUtil.showKeyboardDelayed((EditText) LiveXinDePopUtils.getRootView(this.utils).findViewById(com.huawei.android.klt.live.R.id.et_mark));
@@ -63,8 +63,7 @@ class LiveXinDePopUtilsViewInitListener implements KltBasePop.OnViewInitListener
             LiveXinDePopUtils.getBinding(this.utils).getRoot().setPadding(0, 0, DisplayUtils.getNavigationBarHeight(this.activity), 0);
         }
         if (!(LiveXinDePopUtils.getPopup(this.utils) == null || LiveXinDePopUtils.getPopup(this.utils).getDialog() == null)) {
-            // 80 is Gravity.BOTTOM and 5 is Gravity.RIGHT.
-            LiveXinDePopUtils.getPopup(this.utils).getDialog().getWindow().setGravity(LiveXinDePopUtils.getPopupMode(this.utils) == 1 ? 80 : 5);
+            LiveXinDePopUtils.getPopup(this.utils).getDialog().getWindow().setGravity(LiveXinDePopUtils.getPopupMode(this.utils) == 1 ? Gravity.BOTTOM : Gravity.RIGHT);
             LiveXinDePopUtils.getPopup(this.utils).getDialog()
                     .setOnKeyListener((dialogInterface, keyCode, keyEvent) -> isBackKey(dialogInterface, keyCode, keyEvent));
         }
