@@ -16,19 +16,18 @@ import com.huawei.ilearning.knowledge.entity.video.SmallVideoDataDto;
  * the intent extras.
  */
 public class HorizontalPlayActivity extends BaseMvvmActivity {
-    // 1024 = FLAG_FULLSCREEN, 512 = FLAG_LAYOUT_NO_LIMITS
     public final void setFullScreen(boolean z) {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         if (z) {
-            attributes.flags |= 1024;
+            attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(attributes);
-            getWindow().addFlags(512);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             return;
         }
-        // -1025 equals ~1024, so only the fullscreen bit is cleared and the other flags are kept.
-        attributes.flags &= -1025;
+        // Only the fullscreen bit is cleared and the other flags are kept.
+        attributes.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attributes);
-        getWindow().clearFlags(512);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     @Override

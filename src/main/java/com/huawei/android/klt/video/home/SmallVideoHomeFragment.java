@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,7 +200,7 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
     public final void initNavigator(String[] list) {
         mNavigator = new CommonNavigator(getContext());
         mNavigator.setScrollPivotX(0.35f);
-        mNavigator.setBackgroundColor(0);
+        mNavigator.setBackgroundColor(Color.TRANSPARENT);
         mNavigator.setAdapter(new TabNavigatorAdapter(this, list));
         mBinding.tabLayout.setNavigator(mNavigator);
         setupViewPager(list);
@@ -586,8 +587,7 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
             titleView.setSelectedSize(14.0f);
             titleView.setNormalColor(Color.parseColor("#60ffffff"));
             titleView.setShadowLayer(1.0f, 2.0f, 2.0f, this.fragment.getResources().getColor(com.huawei.android.klt.video.R.color.video_50000));
-            // 17 is Gravity.CENTER.
-            titleView.setGravity(17);
+            titleView.setGravity(Gravity.CENTER);
             titleView.setSelectedColor(Color.parseColor("#ffffff"));
             titleView.setPadding(DisplayUtils.dp2pxInt(16), DisplayUtils.dp2pxInt(6), DisplayUtils.dp2pxInt(16), DisplayUtils.dp2pxInt(6));
             titleView.setOnClickListener(new View.OnClickListener() {
@@ -612,7 +612,7 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
             EventBusHelper.post(new EventBusData("SMALL_VIDEO_UPDATE"));
             // On the third tab, a visible badge (0 is View.VISIBLE) clears the red dot (8 is
             // View.GONE) and re-registers the fragment with the page-style activity.
-            if (position == 2 && titleRadius.getVisibility() == 0) {
+            if (position == 2 && titleRadius.getVisibility() == View.VISIBLE) {
                 pagerTabRedHotLayout.setRedPintVisibility(8);
                 if (this.fragment.getActivity() == null || !(this.fragment.getActivity() instanceof IPageStyle)) {
                     return;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -14,10 +15,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -353,7 +356,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     private void onUploadCloseClick(View view) {
-        binding.uploadProgressLayout.setVisibility(8);
+        binding.uploadProgressLayout.setVisibility(View.GONE);
     }
 
     public static String accessPageName(SmallVideoPagePlayFragment fragment) {
@@ -406,7 +409,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         if (view == null) {
             return;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         view.pauseAnimation();
         view.setRepeatCount(Integer.MAX_VALUE);
         view.loop(true);
@@ -869,7 +872,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             } else {
                 App.getApi().shareContent(getActivity(), shareUrl, shareTitle, shareContent, shareBitmap);
             }
-            binding.uploadProgressLayout.setVisibility(8);
+            binding.uploadProgressLayout.setVisibility(View.GONE);
             // The stored id is cleared with a synchronous commit, so the same published video is
             // not shared again from the upload bar.
             PreferenceUtils.saveStringCommit("smallVideo", "sp_publish_video_id", "");
@@ -917,9 +920,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             if (listener != null) {
                 listener.disable();
             }
-            // 1 is SCREEN_ORIENTATION_PORTRAIT. Every pause leaves landscape and stops the
-            // orientation listener.
-            getActivity().setRequestedOrientation(1);
+            // Every pause leaves landscape and stops the orientation listener.
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -960,8 +962,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         ImageView coverView = (ImageView) itemContainer.findViewById(com.huawei.android.klt.video.R.id.iv_cover);
         View blackView = itemContainer.findViewById(com.huawei.android.klt.video.R.id.viewVideoBlack);
         if (SystemUtil.isTablet()) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-            params.gravity = 17;
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.CENTER;
             coverView.setLayoutParams(params);
         }
         ImageLoader.getInstance().loadPath(dto.getFirstFrameUrl()).withContext(getActivity()).into(coverView);
@@ -1029,7 +1031,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         view.setAnimation(animation);
         view.setRepeatCount(1);
         view.loop(false);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.playAnimation();
         LottieAnimationView animationView = view;
         // The view is hidden after 1.5 s. hideLikeAnimation leaves an endless repeat count, so the
@@ -1255,7 +1257,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public final void reattachVideoView() {
         // Clears the container and re-adds the one video view at match_parent.
         playerContainer.removeAllViews();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         playerContainer.addView(videoView, params);
     }
 
@@ -1354,7 +1356,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void hideUploadLayout() {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            binding.uploadProgressLayout.setVisibility(8);
+            binding.uploadProgressLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1367,7 +1369,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             controllerView.showSeriesView();
         }
         this.controllerView.setViewIsVisible(false);
-        this.controllerView.setVisibility(0);
+        this.controllerView.setVisibility(View.VISIBLE);
         setPageStyle(0);
         if ((getParentFragment() != null ? getParentFragment() : null) instanceof ISmallVideoStatus) {
             ((ISmallVideoStatus) getParentFragment()).setMuted(false);
@@ -1415,7 +1417,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
      */
     public final void enterLandscape() {
         if (!isLandscape()) {
-            getActivity().setRequestedOrientation(0);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         isLandscapeFullScreen = true;
         setRefreshEnabled(false);
@@ -1425,21 +1427,20 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         }
         View controller = this.controllerView;
         if (controller != null) {
-            controller.setVisibility(4);
+            controller.setVisibility(View.INVISIBLE);
             hideControllerViews();
         }
         // External entries skip the overlay landscape view and keep only the media controller's
         // horizontal controls.
         if (binding != null && !isExternalEntry()) {
-            binding.topView.setVisibility(0);
+            binding.topView.setVisibility(View.VISIBLE);
             binding.topView.setData((SmallVideoDataDto) videoAdapter.getData().get(currentPosition));
             binding.topView.scheduleHide();
             binding.topView.showControls();
         }
         if (getActivity() != null && getActivity().getWindow() != null) {
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. onBackFromLandscape and
-            // onPortrait clear it again.
-            getActivity().getWindow().addFlags(1024);
+            // onBackFromLandscape and onPortrait clear the fullscreen flag again.
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         KltMediaController controllerBar = this.mediaController;
         if (controllerBar != null) {
@@ -1496,7 +1497,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             mediaController.show();
             mediaController.updatePlayState();
         }
-        binding.uploadProgressLayout.setVisibility(8);
+        binding.uploadProgressLayout.setVisibility(View.GONE);
         DialogFragment dialog = commentDialog;
         // In multi-window landscape, open comment, reply and count dialogs are dismissed and their
         // fields cleared. The comment dialog's dismiss listener is removed first, for the same
@@ -1543,13 +1544,13 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         detachPlayer();
         ViewGroup.LayoutParams params;
         if (group instanceof RelativeLayout) {
-            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params = relativeParams;
             // 13 is RelativeLayout.CENTER_IN_PARENT. Index 0 places the player below the item's
             // cover and controller views.
             relativeParams.addRule(13);
         } else {
-            params = new ViewGroup.LayoutParams(-1, -1);
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         group.addView(playerContainer, 0, params);
         videoView.setMediaController(mediaController);
@@ -1572,7 +1573,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void onBackFromLandscape() {
         if (isLandscape()) {
-            getActivity().setRequestedOrientation(1);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         isLandscapeFullScreen = false;
         // Refresh comes back only for list screens. Own-video and share screens stay without
@@ -1589,16 +1590,16 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         }
         View controller = this.controllerView;
         if (controller != null) {
-            controller.setVisibility(0);
+            controller.setVisibility(View.VISIBLE);
             resetControllerView();
         }
         VideoFragmentSmallVideoBinding binding = this.binding;
         if (binding != null) {
-            binding.topView.setVisibility(8);
+            binding.topView.setVisibility(View.GONE);
             this.binding.topView.hideControls();
         }
         if (getActivity() != null && getActivity().getWindow() != null) {
-            getActivity().getWindow().clearFlags(1024);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         KltMediaController controllerBar = this.mediaController;
         if (controllerBar != null) {
@@ -1622,16 +1623,16 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         parseArguments();
         showMobileNetworkTips();
         if (isExternalEntry()) {
-            binding.titlebar.getLeftImageButton().setVisibility(0);
+            binding.titlebar.getLeftImageButton().setVisibility(View.VISIBLE);
             binding.titlebar.setBackgroundColor(Color.parseColor("#FF001C46"));
         } else {
-            binding.titlebar.getLeftImageButton().setVisibility(8);
+            binding.titlebar.getLeftImageButton().setVisibility(View.GONE);
         }
         audioManager = (AudioManager) getActivity().getSystemService("audio");
         (videoView = new KltVideoView(getActivity())).setLandscape(isLandscape());
         initPlayerListeners();
         playerContainer = new FrameLayout(getContext());
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         playerContainer.addView(videoView, params);
         VideoMediaController controller = mediaController = new VideoMediaController(getContext());
         videoView.setMediaController(controller);
@@ -1737,7 +1738,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         // Registered here and unregistered in onDestroy; all bus events arrive on the main thread.
         EventBusHelper.register(this);
         if (Environment.isEmbeddedMode()) {
-            binding.titlebar.setVisibility(8);
+            binding.titlebar.setVisibility(View.GONE);
         }
     }
 
@@ -1753,7 +1754,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                         getActivity().getResources()
                         .getString(com.huawei.android.klt.video.R.string.video_home_save_report)).show();
             }
-            binding.uploadProgressLayout.setVisibility(8);
+            binding.uploadProgressLayout.setVisibility(View.GONE);
         }
         isUploading = false;
     }
@@ -1843,7 +1844,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
      */
     public final void onDeleteResult(ShareDeletedVideoBean bean) {
         if (bean.getValue() == 1) {
-            binding.uploadProgressLayout.setVisibility(8);
+            binding.uploadProgressLayout.setVisibility(View.GONE);
             KltToast.makeText(getActivity(),
                     getActivity().getResources()
                     .getString(com.huawei.android.klt.video.R.string.video_home_deleted_success)).show();
@@ -1903,7 +1904,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         boolean uploading = this.isUploading;
         int gone = 8;
         // Returning to portrait shows the upload bar again if an upload is still running.
-        uploadLayout.setVisibility(uploading ? 0 : 8);
+        uploadLayout.setVisibility(uploading ? View.VISIBLE : View.GONE);
         this.layoutManager.setCanScroll(true);
         if (myVideo == null && !isShare && !isSearchTab()) {
             setRefreshEnabled(true);
@@ -1915,17 +1916,17 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         ControllerView controllerView = this.controllerView;
         if (controllerView != null) {
             controllerView.setViewIsVisible(false);
-            this.controllerView.setVisibility(0);
+            this.controllerView.setVisibility(View.VISIBLE);
             resetControllerView();
         }
-        binding.topView.setVisibility(8);
+        binding.topView.setVisibility(View.GONE);
         if (NetworkUtils.isNetworkConnected()) {
             mediaController.setPauseViewVisibility(!this.videoView.isPlaying());
         }
         int leftVisibility = isExternalEntry() ? 0 : gone;
         binding.titlebar.getLeftImageButton().setVisibility(leftVisibility);
         if (getActivity() != null && getActivity().getWindow() != null) {
-            getActivity().getWindow().clearFlags(1024);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         IjkVideoView videoView = this.videoView;
         if (videoView != null) {
@@ -1955,8 +1956,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                     .getString(com.huawei.android.klt.video.R.string.video_home_check_video));
         }
         // Edits never show the upload bar, and isUploading is set only when the bar is visible.
-        binding.uploadProgressLayout.setVisibility(from.isEdit ? 8 : 0);
-        if (binding.uploadProgressLayout.getVisibility() == 0) {
+        binding.uploadProgressLayout.setVisibility(from.isEdit ? View.GONE : View.VISIBLE);
+        if (binding.uploadProgressLayout.getVisibility() == View.VISIBLE) {
             isUploading = true;
         }
         binding.uploadProgressBar.setProgress(0);
@@ -2025,16 +2026,16 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             binding.tvReviewVideo.setTextColor(getResources()
                     .getColor(com.huawei.android.klt.video.R.color.video_color_999999));
             if (!Environment.isEmbeddedMode()) {
-                binding.ivWeChatFriend.setVisibility(0);
-                binding.ivShareWeChat.setVisibility(0);
+                binding.ivWeChatFriend.setVisibility(View.VISIBLE);
+                binding.ivShareWeChat.setVisibility(View.VISIBLE);
             }
-            binding.tvCloseWeChat.setVisibility(0);
+            binding.tvCloseWeChat.setVisibility(View.VISIBLE);
         } else {
             binding.uploadProgress.setTextColor(getResources().getColor(com.huawei.android.klt.video.R.color.video_fa6400));
             binding.tvReviewVideo.setTextColor(getResources().getColor(com.huawei.android.klt.widget.R.color.host_white));
-            binding.ivWeChatFriend.setVisibility(8);
-            binding.ivShareWeChat.setVisibility(8);
-            binding.tvCloseWeChat.setVisibility(8);
+            binding.ivWeChatFriend.setVisibility(View.GONE);
+            binding.ivShareWeChat.setVisibility(View.GONE);
+            binding.tvCloseWeChat.setVisibility(View.GONE);
         }
     }
 
@@ -2107,7 +2108,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void showShareNoData() {
-        binding.titlebar.setVisibility(8);
+        binding.titlebar.setVisibility(View.GONE);
         binding.simpleStateView.showPermissionDenied(getActivity().getResources()
                 .getString(com.huawei.android.klt.video.R.string.video_home_share_no_data));
         binding.simpleStateView.setOnJustLookingBackListener(new VideoSimpleStateView.JustLookingInterface() {
@@ -2154,7 +2155,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public final void onPublishFail(EventBusData data) {
         if (isVisibleToUser) {
             isUploading = false;
-            binding.uploadProgressLayout.setVisibility(8);
+            binding.uploadProgressLayout.setVisibility(View.GONE);
             Object result = data.data;
             if (result instanceof PostImageBean) {
                 PostImageBean bean = (PostImageBean) result;
@@ -2381,7 +2382,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                 }
                 // Each page change forces portrait and disables orientation tracking.
                 // onVideoPrepared enables it again for landscape videos.
-                SmallVideoPagePlayFragment.this.getActivity().setRequestedOrientation(1);
+                SmallVideoPagePlayFragment.this.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 SmallVideoPagePlayFragment.accessMediaController(SmallVideoPagePlayFragment.this).setLoadingGif(false);
                 // Preload is checked on every selection, including reselecting the current page,
                 // before the early return below.
@@ -2395,8 +2396,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                     return;
                 }
                 if (SmallVideoPagePlayFragment.accessCoverImageView(SmallVideoPagePlayFragment.this) != null) {
-                    SmallVideoPagePlayFragment.accessCoverImageView(SmallVideoPagePlayFragment.this).setVisibility(0);
-                    SmallVideoPagePlayFragment.accessVideoBlackView(SmallVideoPagePlayFragment.this).setVisibility(0);
+                    SmallVideoPagePlayFragment.accessCoverImageView(SmallVideoPagePlayFragment.this).setVisibility(View.VISIBLE);
+                    SmallVideoPagePlayFragment.accessVideoBlackView(SmallVideoPagePlayFragment.this).setVisibility(View.VISIBLE);
                 }
                 //切走时还原被替换的系列视频
                 if (SmallVideoPagePlayFragment.accessOriginalVideo(SmallVideoPagePlayFragment.this) != null
@@ -2437,7 +2438,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 Tracker.getInstance().trackClick("100124", seekBar);
-                SmallVideoPagePlayFragment.accessControllerView(SmallVideoPagePlayFragment.this).setVisibility(8);
+                SmallVideoPagePlayFragment.accessControllerView(SmallVideoPagePlayFragment.this).setVisibility(View.GONE);
                 SmallVideoPagePlayFragment.accessMediaController(SmallVideoPagePlayFragment.this).setTimeVisibility(0);
                 if (SmallVideoPagePlayFragment.this.isLandscape()) {
                     SmallVideoPagePlayFragment.accessBinding(SmallVideoPagePlayFragment.this).topView.hideControls();
@@ -2448,7 +2449,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                SmallVideoPagePlayFragment.accessControllerView(SmallVideoPagePlayFragment.this).setVisibility(0);
+                SmallVideoPagePlayFragment.accessControllerView(SmallVideoPagePlayFragment.this).setVisibility(View.VISIBLE);
                 SmallVideoPagePlayFragment.accessMediaController(SmallVideoPagePlayFragment.this).setTimeVisibility(8);
                 SmallVideoPagePlayFragment.accessMediaController(SmallVideoPagePlayFragment.this).setLoadingGif(false);
                 // If the player is not playing after the seek, the pause overlay is hidden.
@@ -2522,8 +2523,8 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         isPlayCompleted = true;
         ImageView coverView = this.coverImageView;
         if (coverView != null) {
-            coverView.setVisibility(0);
-            videoBlackView.setVisibility(0);
+            coverView.setVisibility(View.VISIBLE);
+            videoBlackView.setVisibility(View.VISIBLE);
         }
         // The 200 ms delay lets the completion callback return before replay detaches and re-adds
         // the player and reloads the same item.
@@ -3321,7 +3322,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public final void enableOrientationIfNeeded() {
         // Auto-rotation is enabled only when the landscape button is visible or clear-screen mode
         // is on.
-        if (controllerView.getLandscapeView().getVisibility() == 0 || isClearScreen) {
+        if (controllerView.getLandscapeView().getVisibility() == View.VISIBLE || isClearScreen) {
             OrientationEventListener listener = orientationListener;
             if (listener != null) {
                 listener.enable();

@@ -33,7 +33,7 @@ class SmallVideoPagePlayFragmentPreparedListener implements IExoMediaPlayer.OnPr
         if (SmallVideoPagePlayFragment.accessVideoView(this.fragment).getCurrentPosition() <= 0 || this.coverImage == null) {
             return;
         }
-        this.coverImage.setVisibility(8);
+        this.coverImage.setVisibility(View.GONE);
     }
 
     @Override // com.huawei.android.klt.widget.player.IExoMediaPlayer.OnPreparedListener
@@ -63,9 +63,9 @@ class SmallVideoPagePlayFragmentPreparedListener implements IExoMediaPlayer.OnPr
             @Override // android.os.CountDownTimer
             public void onFinish() {
                 if (SmallVideoPagePlayFragmentPreparedListener.this.coverImage != null) {
-                    SmallVideoPagePlayFragmentPreparedListener.this.coverImage.setVisibility(8);
+                    SmallVideoPagePlayFragmentPreparedListener.this.coverImage.setVisibility(View.GONE);
                     SmallVideoPagePlayFragment.accessSetCoverImageView(SmallVideoPagePlayFragmentPreparedListener.this.fragment, SmallVideoPagePlayFragmentPreparedListener.this.coverImage);
-                    SmallVideoPagePlayFragmentPreparedListener.this.controllerView.setVisibility(8);
+                    SmallVideoPagePlayFragmentPreparedListener.this.controllerView.setVisibility(View.GONE);
                     SmallVideoPagePlayFragment.accessSetVideoBlackView(SmallVideoPagePlayFragmentPreparedListener.this.fragment, SmallVideoPagePlayFragmentPreparedListener.this.controllerView);
                 }
             }

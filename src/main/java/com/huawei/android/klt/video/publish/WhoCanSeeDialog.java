@@ -85,9 +85,9 @@ public class WhoCanSeeDialog extends KltCommonResponsiveDialogFragment {
         if (App.getApi().isNotSchoolMode()) {
             // 8 is View.GONE, so the member row is removed from the layout rather than left as a
             // blank space. 0 is View.VISIBLE.
-            this.binding.llMember.setVisibility(8);
+            this.binding.llMember.setVisibility(View.GONE);
         } else {
-            this.binding.llMember.setVisibility(0);
+            this.binding.llMember.setVisibility(View.VISIBLE);
         }
     }
 
@@ -97,19 +97,19 @@ public class WhoCanSeeDialog extends KltCommonResponsiveDialogFragment {
         this.binding.llMemberText.setTextColor(Color.parseColor("#333333"));
         this.binding.llPrivateText.setTextColor(Color.parseColor("#333333"));
         this.binding.llAllText.setTextColor(Color.parseColor("#333333"));
-        this.binding.llMemberImage.setVisibility(4);
-        this.binding.llPrivateImage.setVisibility(4);
-        this.binding.llAllImage.setVisibility(4);
+        this.binding.llMemberImage.setVisibility(View.INVISIBLE);
+        this.binding.llPrivateImage.setVisibility(View.INVISIBLE);
+        this.binding.llAllImage.setVisibility(View.INVISIBLE);
         int type = this.type;
         if (type == 0) {
             this.binding.llMemberText.setTextColor(Color.parseColor("#1672F6"));
-            this.binding.llMemberImage.setVisibility(0);
+            this.binding.llMemberImage.setVisibility(View.VISIBLE);
         } else if (type == 1) {
             this.binding.llPrivateText.setTextColor(Color.parseColor("#1672F6"));
-            this.binding.llPrivateImage.setVisibility(0);
+            this.binding.llPrivateImage.setVisibility(View.VISIBLE);
         } else if (type == 2) {
             this.binding.llAllText.setTextColor(Color.parseColor("#1672F6"));
-            this.binding.llAllImage.setVisibility(0);
+            this.binding.llAllImage.setVisibility(View.VISIBLE);
         } else {
             LogTool.warn("Unknown type:" + this.type);
         }

@@ -187,10 +187,10 @@ public class VideoShotActivity extends BaseMvvmActivity implements CropImageView
         ImageItem tempImageItem = new ImageItem();
         tempImageItem.path = filePath;
 
-        // Unit 1 is COMPLEX_UNIT_DIP: at density 3, 320 dp gives 960 px and 180 dp gives 540, a
+        // At density 3, 320 dp gives 960 px and 180 dp gives 540, a
         // 16:9 frame.
-        int cropOutputWidth = (int) TypedValue.applyDimension(1, 320, getResources().getDisplayMetrics());
-        int cropOutputHeight = (int) TypedValue.applyDimension(1, 180, getResources().getDisplayMetrics());
+        int cropOutputWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320, getResources().getDisplayMetrics());
+        int cropOutputHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180, getResources().getDisplayMetrics());
         imagePicker.focusWidth(cropOutputWidth);
         imagePicker.focusHeight(cropOutputHeight);
         imagePicker.outputX(cropOutputWidth);

@@ -101,9 +101,9 @@ public class KltMediaController extends FrameLayout {
     public final View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Action 0 is ACTION_DOWN. The listener returns false so the touch still reaches the
+            // The listener returns false so the touch still reaches the
             // children after hide().
-            if (event.getAction() == 0 && showing) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN && showing) {
                 hide();
                 return false;
             }
@@ -467,13 +467,13 @@ public class KltMediaController extends FrameLayout {
     }
 
     public final boolean onInterceptTouch(View v, MotionEvent event) {
-        // Actions 0, 1 and 3 are DOWN, UP and CANCEL. On DOWN the full bar appears for the drag.
-        if (event.getAction() == 0) {
+        // On DOWN the full bar appears for the drag.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.isTouching = true;
             this.progressSeekBar.setVisibility(VISIBLE);
             setSlimSeekbar(this.mediaPlayer.isPlaying() || this.slimVisible);
         }
-        if (event.getAction() == 1 || event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.isTouching = false;
             final KltMediaController controller = this;
             // Re-evaluated 100 ms after the gesture ends, after the seek listener has acted.
@@ -516,9 +516,9 @@ public class KltMediaController extends FrameLayout {
         int keyCode = event.getKeyCode();
         // Only the first DOWN of a key press acts. Repeats and UPs of the handled keys are still
         // consumed.
-        boolean uniqueDown = event.getRepeatCount() == 0 && event.getAction() == 0;
+        boolean uniqueDown = event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN;
         // Headset hook, media play/pause and space all toggle playback.
-        if (keyCode == 79 || keyCode == 85 || keyCode == 62) {
+        if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE) {
             if (uniqueDown) {
                 togglePlayPause();
                 show(Integer.MAX_VALUE);
@@ -531,9 +531,9 @@ public class KltMediaController extends FrameLayout {
             }
             return true;
         }
-        // Media play starts playback only when stopped. Media stop (86) and media pause (127)
+        // Media play starts playback only when stopped. Media stop and media pause
         // below pause only when playing.
-        if (keyCode == 126) {
+        if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
             if (uniqueDown && !this.mediaPlayer.isPlaying()) {
                 this.mediaPlayer.start();
                 updatePlayState();
@@ -541,7 +541,7 @@ public class KltMediaController extends FrameLayout {
             }
             return true;
         }
-        if (keyCode == 86 || keyCode == 127) {
+        if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
             if (uniqueDown && this.mediaPlayer.isPlaying()) {
                 this.mediaPlayer.pause();
                 updatePlayState();
@@ -551,12 +551,12 @@ public class KltMediaController extends FrameLayout {
         }
         // Volume up/down, mute and camera keys go to the default handling without showing the
         // controller.
-        if (keyCode == 25 || keyCode == 24 || keyCode == 164 || keyCode == 27) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE || keyCode == KeyEvent.KEYCODE_CAMERA) {
             return super.dispatchKeyEvent(event);
         }
-        // Any key other than back (4) or menu (82) shows the controller and gets default handling.
+        // Any key other than back or menu shows the controller and gets default handling.
         // Back and menu hide it on first DOWN and are consumed.
-        if (keyCode != 4 && keyCode != 82) {
+        if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_MENU) {
             show(Integer.MAX_VALUE);
             return super.dispatchKeyEvent(event);
         }
@@ -594,9 +594,9 @@ public class KltMediaController extends FrameLayout {
     }
 
     public final void initialize(Context context) {
-        // The values -2 and -1 are WRAP_CONTENT and MATCH_PARENT. These params are used when the
+        // These params are used when the
         // view is added to the anchor's parent.
-        this.layoutParams = new FrameLayout.LayoutParams(-2, -1);
+        this.layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setOnTouchListener(this.touchListener);
     }
 

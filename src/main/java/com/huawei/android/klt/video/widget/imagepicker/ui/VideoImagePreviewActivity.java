@@ -1,5 +1,6 @@
 package com.huawei.android.klt.video.widget.imagepicker.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -470,8 +471,8 @@ public class VideoImagePreviewActivity extends BaseActivity implements View.OnCl
         if (requestCode != 1000 || data == null) {
             return;
         }
-        // -1 is Activity.RESULT_OK; a cancelled edit leaves everything unchanged.
-        if (resultCode != -1) {
+        // A cancelled edit leaves everything unchanged.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         MediaItem newItem = null;
