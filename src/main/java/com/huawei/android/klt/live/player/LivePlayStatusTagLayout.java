@@ -98,8 +98,7 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
     }
 
     public void checkEndedStatus() {
-        String str = TAG;
-        LogTool.info(str, "endedStatus: " + this.statusModel.getType());
+        LogTool.info(TAG, "endedStatus: " + this.statusModel.getType());
         // Only the two ended states change the display; any other status is just logged.
         if ("expiredEnded".equals(this.statusModel.getType()) || "ended".equals(this.statusModel.getType())) {
             showEndStatus();
@@ -267,11 +266,10 @@ public class LivePlayStatusTagLayout extends BaseRelativeLayout {
     }
 
     public void updateNetworkTip(boolean isShow) {
-        String str = this.liveType;
         boolean hasEndStatus = false;
         // For non-live types the loading view follows isShow. For live sessions that have ended,
         // it can be hidden but never shown.
-        if (!"live".equals(str)) {
+        if (!"live".equals(this.liveType)) {
             this.binding.liveLoading.setVisibility(isShow ? View.VISIBLE : View.GONE);
         } else {
             String status = this.statusModel.getType();
