@@ -74,7 +74,7 @@ public interface ILiveService {
     // 上报回放观看节点
     @Headers("Content-Type:application/json")
     @POST("/api/live/api/lives/v1/replay/reportWatchingNode")
-    Call<String> reportReplayStudySchedule(@Body String str);
+    Call<String> reportReplayStudySchedule(@Body String json);
 
     /**
      * This header's media type replaces the one the RequestBody carries.

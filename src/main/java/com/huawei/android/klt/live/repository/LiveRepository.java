@@ -342,8 +342,8 @@ public class LiveRepository extends BaseRepository {
         return ((Api) createService(Api.class)).getLiveStatus(accessToken, id, "0");
     }
 
-    public Observable<LiveScopeResult> fetchRoomInfo(String str) {
-        return ((Api) createService(Api.class)).getLiveScope(str);
+    public Observable<LiveScopeResult> fetchRoomInfo(String liveId) {
+        return ((Api) createService(Api.class)).getLiveScope(liveId);
     }
 
     public Observable<String> getSchoolInfo(String schoolId) {

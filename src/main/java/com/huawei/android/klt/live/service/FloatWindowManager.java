@@ -235,8 +235,8 @@ public class FloatWindowManager implements LifecycleEventObserver {
         return windowManager != null && getOrCreateFloatingView().isAttachedToWindow();
     }
 
-    public void setHideByUser(boolean b) {
-        SPUtils.put(SystemUtil.getAppContext(), "live", "hide_by_user_in_small_window", b);
+    public void setHideByUser(boolean hideByUser) {
+        SPUtils.put(SystemUtil.getAppContext(), "live", "hide_by_user_in_small_window", hideByUser);
     }
 
     /**

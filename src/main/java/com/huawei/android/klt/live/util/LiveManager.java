@@ -489,12 +489,12 @@ public class LiveManager {
         }
         // Newlines become spaces before measuring. With max 5, "abc\ndef" gives "abc d...", so the
         // result can exceed maxLength by 3.
-        String str = content.replaceAll("\n", " ");
-        if (str.length() <= maxLength) {
-            return str;
+        String singleLine = content.replaceAll("\n", " ");
+        if (singleLine.length() <= maxLength) {
+            return singleLine;
         }
-        str = str.substring(0, maxLength);
-        return str + "...";
+        singleLine = singleLine.substring(0, maxLength);
+        return singleLine + "...";
     }
     public String getDeviceIdNoDash() {
         // Uses the random id, not the Android id. Dashes are removed, e.g. "ab-cd" becomes "abcd".

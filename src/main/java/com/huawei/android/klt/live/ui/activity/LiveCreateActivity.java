@@ -92,26 +92,26 @@ public class LiveCreateActivity extends BaseMvvmActivity {
      * activity.
      */
     public static void applyStartTimeColor(final LiveCreateActivity liveCreateActivity,
-        final boolean b) {
-        liveCreateActivity.setStartTimeColor(b);
+        final boolean isHint) {
+        liveCreateActivity.setStartTimeColor(isHint);
     }
 
     public static void applyEndTimeColor(final LiveCreateActivity liveCreateActivity,
-        final boolean b) {
-        liveCreateActivity.setEndTimeColor(b);
+        final boolean isHint) {
+        liveCreateActivity.setEndTimeColor(isHint);
     }
 
     public static int setScope(final LiveCreateActivity liveCreateActivity,
-        final int scope1) {
-        return liveCreateActivity.scope = scope1;
+        final int scope) {
+        return liveCreateActivity.scope = scope;
     }
 
     public static LiveActivityCreateBinding getBinding(final LiveCreateActivity liveCreateActivity) {
         return liveCreateActivity.binding;
     }
 
-    public static String setCover(final LiveCreateActivity liveCreateActivity, final String cover1) {
-        return liveCreateActivity.cover = cover1;
+    public static String setCover(final LiveCreateActivity liveCreateActivity, final String cover) {
+        return liveCreateActivity.cover = cover;
     }
 
     public static String getCover(final LiveCreateActivity liveCreateActivity) {
@@ -123,7 +123,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
     }
 
     @Override
-    public void onPointerCaptureChanged(final boolean b) {
+    public void onPointerCaptureChanged(final boolean hasCapture) {
     }
 
     @Override
@@ -202,16 +202,16 @@ public class LiveCreateActivity extends BaseMvvmActivity {
      * true gives the light grey used with the hint texts; false gives the darker grey used once a
      * real date is shown.
      */
-    public final void setStartTimeColor(final boolean isColorHow) {
-        if (isColorHow) {
+    public final void setStartTimeColor(final boolean isHint) {
+        if (isHint) {
             binding.btnTimeValue.setTextColor(Color.parseColor("#FFCCCCCC"));
         } else {
             binding.btnTimeValue.setTextColor(Color.parseColor("#FF666666"));
         }
     }
 
-    public final void setEndTimeColor(final boolean isColorHow) {
-        if (isColorHow) {
+    public final void setEndTimeColor(final boolean isHint) {
+        if (isHint) {
             binding.btnEndtimeValue.setTextColor(Color.parseColor("#FFCCCCCC"));
         } else {
             binding.btnEndtimeValue.setTextColor(Color.parseColor("#FF666666"));
@@ -269,12 +269,12 @@ public class LiveCreateActivity extends BaseMvvmActivity {
         }
     }
 
-    public final String getTitleForMode(final int mode1) {
-        if (mode1 == 1) {
+    public final String getTitleForMode(final int mode) {
+        if (mode == 1) {
             return getString(R.string.live_create_title_create);
-        } else if (mode1 == 2) {
+        } else if (mode == 2) {
             return getString(R.string.live_create_title_edit);
-        } else if (mode1 == 3) {
+        } else if (mode == 3) {
             return getString(R.string.live_create_title_again);
         }
         // An unknown mode leaves the title empty.

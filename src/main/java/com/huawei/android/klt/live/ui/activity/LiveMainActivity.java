@@ -249,7 +249,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
         // after that span. The timer is started only for live rooms in onCreate and is cancelled
         // and nulled in onDestroy.
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             Date date = new Date(System.currentTimeMillis());
             String format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(date);
             // The pattern uses hh, a 12-hour clock, so 14:20:00 prints as 02:20:00. Only the

@@ -190,7 +190,7 @@ public class LiveView extends RelativeLayout implements SurfaceHolder.Callback, 
     }
 
     @Override
-    public void volumeChange(int i) {
+    public void volumeChange(int volume) {
 
     }
 
@@ -200,17 +200,16 @@ public class LiveView extends RelativeLayout implements SurfaceHolder.Callback, 
         }
 
         if ((pushListener != null) && object instanceof Integer) {
-            Object speed = object;
-            int speed2 = ((Integer) speed).intValue();
+            int speed = ((Integer) object).intValue();
             // Buckets: below 100 gives -1 (poor), 100 to 149 gives 0 (general), 150 and above
             // gives 1 (fine). For example, 120 maps to 0.
-            if (speed2 < 100) {
+            if (speed < 100) {
                 pushListener.onPushSpeedChanged(-1,
                         getResources().getString(R.string.live_prepare_live_push_speed_poor));
-            } else if ((speed2 >= 100) && (speed2 < 150)) {
+            } else if ((speed >= 100) && (speed < 150)) {
                 pushListener.onPushSpeedChanged(0,
                         getResources().getString(R.string.live_prepare_live_push_speed_general));
-            } else if (speed2 >= 150) {
+            } else if (speed >= 150) {
                 pushListener.onPushSpeedChanged(1,
                         getResources().getString(R.string.live_prepare_live_push_speed_fine));
             }
@@ -340,7 +339,7 @@ public class LiveView extends RelativeLayout implements SurfaceHolder.Callback, 
 
         void onPushFailed();
 
-        void onPushSpeedChanged(int i, String str);
+        void onPushSpeedChanged(int signal, String text);
     }
 
     @Override

@@ -50,8 +50,8 @@ public class LivePlayBtnCenter extends AppCompatImageView {
         return getLocalVisibleRect(new Rect());
     }
 
-    public void setHidden(boolean bool) {
-        setVisibility(bool ? View.GONE : View.VISIBLE);
+    public void setHidden(boolean hidden) {
+        setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     public void refreshVisibility() {
@@ -59,8 +59,8 @@ public class LivePlayBtnCenter extends AppCompatImageView {
         setVisibility(((LiveMainActivity) getContext()).getLiveTypeModel().getType().equals("playback") ? View.VISIBLE : GONE);
     }
 
-    public void setShown(boolean bool) {
-        setVisibility(bool ? View.VISIBLE : GONE);
+    public void setShown(boolean shown) {
+        setVisibility(shown ? View.VISIBLE : GONE);
     }
 
 }

@@ -30,8 +30,8 @@ class LiveXinDePopUtilsEditRequestListener implements LiveXinDeMark.OnPageListen
             // and publish button.
             LiveXinDePopUtils.setPopVisible(this.utils, this.activity, true);
             EditText editText = (EditText) LiveXinDePopUtils.getRootView(this.utils).findViewById(R.id.et_mark);
-            String str = (LiveXinDePopUtils.getExperience(this.utils) == null || TextUtils.isEmpty(LiveXinDePopUtils.getExperience(this.utils).content)) ? "" : LiveXinDePopUtils.getExperience(this.utils).content;
-            editText.setText(str);
+            String content = (LiveXinDePopUtils.getExperience(this.utils) == null || TextUtils.isEmpty(LiveXinDePopUtils.getExperience(this.utils).content)) ? "" : LiveXinDePopUtils.getExperience(this.utils).content;
+            editText.setText(content);
             int length = (LiveXinDePopUtils.getExperience(this.utils) == null || TextUtils.isEmpty(LiveXinDePopUtils.getExperience(this.utils).content)) ? 0 : LiveXinDePopUtils.getExperience(this.utils).content.length();
             editText.setSelection(length);
             boolean hasContent = LiveXinDePopUtils.getExperience(this.utils) != null && !TextUtils.isEmpty(LiveXinDePopUtils.getExperience(this.utils).content);
