@@ -16,9 +16,9 @@ import com.huawei.ilearning.knowledge.entity.video.SmallVideoDataDto;
  * the intent extras.
  */
 public class HorizontalPlayActivity extends BaseMvvmActivity {
-    public final void setFullScreen(boolean z) {
+    public final void setFullScreen(boolean fullScreen) {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        if (z) {
+        if (fullScreen) {
             attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(attributes);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);

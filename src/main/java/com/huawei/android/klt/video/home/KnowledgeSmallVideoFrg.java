@@ -68,7 +68,7 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
     }
 
     @Override
-    public void setTabTitle(String str) {
+    public void setTabTitle(String title) {
         LogTool.e("setPageData");
     }
 
@@ -76,10 +76,10 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
      * Hides the loading shown before checkSchoolStatus(), then stores the status as a string
      * before acting on it. A null value becomes the text "null".
      */
-    private void onSchoolIdChanged(Integer num) {
+    private void onSchoolIdChanged(Integer status) {
         hideLoading();
-        SchoolManager.getInstance().setUserIsMember("" + num);
-        handleSchoolState(num);
+        SchoolManager.getInstance().setUserIsMember("" + status);
+        handleSchoolState(status);
     }
 
     @Override
@@ -90,12 +90,12 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
         }
         Pair pair = (Pair) DataCastUtils.cast(obj);
         ArticleVideoFrom articleVideoFrom = (ArticleVideoFrom) pair.first;
-        String str = (String) pair.second;
+        String message = (String) pair.second;
         // Drafts get no toast. A non-empty message is always shown. The generic success toast is
         // skipped if it falls within one second of the previous one.
         if (!articleVideoFrom.isDraft) {
-            if (!TextUtils.isEmpty(str)) {
-                KltToast.makeText(getActivity(), str).show();
+            if (!TextUtils.isEmpty(message)) {
+                KltToast.makeText(getActivity(), message).show();
             } else if (!isRepeatedClick()) {
                 KltToast.makeText(getActivity(), getActivity().getResources().getString(com.huawei.android.klt.video.R.string.video_home_publish_success)).show();
             }
@@ -112,8 +112,8 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
 
     @Override
     public void onPageRefresh() {
-        String str = Environment.getServerUrl() + "/ih5-video/searchVideos.html?tenantId=" + SchoolManager.getInstance().getTenantId();
-        KltWebUtils.startWebViewActivity(getContext(), new KltWebUtils.WebStartBuilder().setUrl(str).setAllowH5ShowNavigationBar(true));
+        String url = Environment.getServerUrl() + "/ih5-video/searchVideos.html?tenantId=" + SchoolManager.getInstance().getTenantId();
+        KltWebUtils.startWebViewActivity(getContext(), new KltWebUtils.WebStartBuilder().setUrl(url).setAllowH5ShowNavigationBar(true));
     }
 
     @Override
@@ -134,13 +134,13 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
      * of 0 shows an error toast. Any other value, such as 1 or a negative number, repeats the
      * header click flow with pendingView.
      */
-    public final void handleSchoolState(Integer num) {
-        if (num.intValue() > 1) {
+    public final void handleSchoolState(Integer status) {
+        if (status.intValue() > 1) {
             if (this.joinSchoolDialog == null) {
                 this.joinSchoolDialog = new KltJoinSchoolDialog(getActivity());
             }
             this.joinSchoolDialog.show();
-        } else if (num.intValue() == 0) {
+        } else if (status.intValue() == 0) {
             KltToast.makeText(getActivity(), getString(com.huawei.android.klt.widget.R.string.video_home_check_school_err_toast)).show();
         } else {
             trackClickAndCheck(this.pendingView);
@@ -169,16 +169,16 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
             this.viewModel.requestFocusStatus();
         } else {
             showLoading();
-            this.viewModel.checkAddVideoPermission(z -> onPublishPermissionResult(z));
+            this.viewModel.checkAddVideoPermission(hasPermission -> onPublishPermissionResult(hasPermission));
         }
     }
 
     /**
      * Always clears the loading started in checkAndLoadVideos, whatever the result.
      */
-    public final void onPublishPermissionResult(boolean z) {
+    public final void onPublishPermissionResult(boolean hasPermission) {
         hideLoading();
-        if (z) {
+        if (hasPermission) {
             VideoModeUtils.checkCameraAndStart(getActivity(), hashCode(), this);
         } else {
             KltToast.makeText(getContext(), getString(com.huawei.android.klt.video.R.string.video_no_release_permission)).show();
@@ -206,7 +206,7 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
     }
 
     @Override
-    public void setMuted(boolean z) {
+    public void setMuted(boolean isMuted) {
         LogTool.e("onSmallVideoFullScreen");
     }
 
@@ -216,9 +216,9 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
     }
 
     @Override
-    public void setHeaderVisible(boolean z) {
+    public void setHeaderVisible(boolean isVisible) {
         // Visibility is forwarded unchanged to onHiddenChanged, so true means hidden, not shown.
-        super.onHiddenChanged(z);
+        super.onHiddenChanged(isVisible);
     }
 
     public final void notifyParentIfTab() {
@@ -236,14 +236,14 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Both request codes reuse this fragment's hashCode, as startPublish does. 65216 opens
         // recording, 65214 opens video selection, and any other code only dismisses the popup.
-        super.onRequestPermissionsResult(i, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         KltPermissionsPopHelper.dismissPopup();
-        if (i == 65216) {
+        if (requestCode == 65216) {
             VideoModeUtils.checkPermissionsAndStart(getActivity(), hashCode(), this);
-        } else if (i == 65214) {
+        } else if (requestCode == 65214) {
             VideoModeUtils.startVideoShot(getActivity(), hashCode(), this);
         }
     }

@@ -596,8 +596,8 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
                     onTabClicked(position, titleRadius, pagerTabRedHotLayout, view);
                 }
             });
-            int a2 = UIUtil.dip2px(context, 10.0d);
-            pagerTabRedHotLayout.setPadding(a2, 0, a2, 0);
+            int padding = UIUtil.dip2px(context, 10.0d);
+            pagerTabRedHotLayout.setPadding(padding, 0, padding, 0);
             return pagerTabRedHotLayout;
         }
 

@@ -69,15 +69,15 @@ public class VideoPortalToStartActivity extends BaseMvvmActivity {
     /**
      * 字符串转int失败默认为0
      */
-    private int parseIntOrZero(String str) {
-        if (StringUtils.isEmpty(str)) {
+    private int parseIntOrZero(String text) {
+        if (StringUtils.isEmpty(text)) {
             return 0;
         }
-        if ("null".equals(str)) {
+        if ("null".equals(text)) {
             return 0;
         }
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(text);
         } catch (Exception e) {
             LogTool.j(e.getMessage());
             return 0;

@@ -77,10 +77,10 @@ public class DataCreate {
                 // Only a JSON code of 200 is success. A missing code reads as 0 and falls through to
                 // failure.
                 if (object.optInt("code") == 200) {
-                    JSONArray array2 = object.getJSONObject("data").getJSONArray("commentsList");
-                    Type token2 = new TypeToken<ArrayList<CommentListBean>>() {
+                    JSONArray comments = object.getJSONObject("data").getJSONArray("commentsList");
+                    Type listType = new TypeToken<ArrayList<CommentListBean>>() {
                     }.getType();
-                    ArrayList<CommentListBean> list = (ArrayList) new Gson().fromJson(array2.toString(), token2);
+                    ArrayList<CommentListBean> list = (ArrayList) new Gson().fromJson(comments.toString(), listType);
                     // With no listener, a parsed list is dropped and no failure is reported either.
                     if (DataCreate.getListener(this.owner) != null) {
                         DataCreate.getListener(this.owner).onSuccess(list, this.isRefresh);

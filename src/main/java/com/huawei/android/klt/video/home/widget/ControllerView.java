@@ -666,35 +666,35 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
         // through to the generic "more content" label.
         if (url.contains("course-view") && !StringUtils.isEmpty(StringUtils.getQueryParam(uri, "courseId"))) {
             courseUrlView.setText(getContext().getResources().getString(R.string.video_publish_video_course));
-            Drawable drawable2 = getContext().getResources().getDrawable(R.drawable.video_common_course);
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            courseUrlView.setCompoundDrawables(drawable2, null, drawable, null);
+            Drawable icon = getContext().getResources().getDrawable(R.drawable.video_common_course);
+            icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+            courseUrlView.setCompoundDrawables(icon, null, drawable, null);
         } else if (url.contains("/live/replay.htm") && !StringUtils.isEmpty(StringUtils.getQueryParam(uri, "liveId"))) {
             courseUrlView.setText(getContext().getResources().getString(R.string.video_publish_video_to_live_replay));
-            Drawable drawable2 = getContext().getResources().getDrawable(R.drawable.video_common_to_live);
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            courseUrlView.setCompoundDrawables(drawable2, null, drawable, null);
+            Drawable icon = getContext().getResources().getDrawable(R.drawable.video_common_to_live);
+            icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+            courseUrlView.setCompoundDrawables(icon, null, drawable, null);
         } else if (url.contains("/live/viewer.htm") && !StringUtils.isEmpty(StringUtils.getQueryParam(uri, "liveId"))) {
             courseUrlView.setText(getContext().getResources().getString(R.string.video_publish_video_to_live));
-            Drawable drawable2 = getContext().getResources().getDrawable(R.drawable.video_common_to_live);
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            courseUrlView.setCompoundDrawables(drawable2, null, drawable, null);
+            Drawable icon = getContext().getResources().getDrawable(R.drawable.video_common_to_live);
+            icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+            courseUrlView.setCompoundDrawables(icon, null, drawable, null);
         } else if (url.contains("/knowledge/knowledgeDetail.htm") && !StringUtils.isEmpty(StringUtils.getQueryParam(uri, "articleId"))) {
             courseUrlView.setText(getContext().getResources().getString(R.string.video_publish_video_knowledge));
-            Drawable drawable2 = getContext().getResources().getDrawable(R.drawable.video_common_to_knowledge);
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            courseUrlView.setCompoundDrawables(drawable2, null, drawable, null);
+            Drawable icon = getContext().getResources().getDrawable(R.drawable.video_common_to_knowledge);
+            icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+            courseUrlView.setCompoundDrawables(icon, null, drawable, null);
         } else if (url.contains("/examContent") ||
             (url.contains("/examInfo") && !StringUtils.isEmpty(StringUtils.getQueryParam(uri, "examId")))) {
             courseUrlView.setText(getContext().getResources().getString(R.string.video_publish_video_iexam));
-            Drawable drawable2 = getContext().getResources().getDrawable(R.drawable.video_common_iexam);
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            courseUrlView.setCompoundDrawables(drawable2, null, drawable, null);
+            Drawable icon = getContext().getResources().getDrawable(R.drawable.video_common_iexam);
+            icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+            courseUrlView.setCompoundDrawables(icon, null, drawable, null);
         } else {
             courseUrlView.setText(getContext().getResources().getString(R.string.video_publish_video_more_content));
-            Drawable drawable2 = getContext().getResources().getDrawable(R.drawable.video_common_url_line);
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            courseUrlView.setCompoundDrawables(drawable2, null, drawable, null);
+            Drawable icon = getContext().getResources().getDrawable(R.drawable.video_common_url_line);
+            icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+            courseUrlView.setCompoundDrawables(icon, null, drawable, null);
         }
     }
 
@@ -873,10 +873,10 @@ public class ControllerView extends RelativeLayout implements View.OnClickListen
 
     @SuppressLint("SetTextI18n")
     public void setViewVideoCount(long count) {
-        String str = NumUtils.formatLargeCount(count) + getContext().getResources().getString(R.string.video_share_the_video_count);
-        SpannableString spannableString = new SpannableString(str);
+        String countText = NumUtils.formatLargeCount(count) + getContext().getResources().getString(R.string.video_share_the_video_count);
+        SpannableString spannableString = new SpannableString(countText);
         // The underline covers the whole string, the count and the suffix together.
-        spannableString.setSpan(new UnderlineSpan(), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new UnderlineSpan(), 0, countText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.playCountText.setText(spannableString);
     }
 

@@ -719,34 +719,34 @@ public class KltMediaController extends FrameLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
-        View view = this.pauseView;
-        if (view != null) {
-            view.setEnabled(enabled);
+        View pause = this.pauseView;
+        if (pause != null) {
+            pause.setEnabled(enabled);
         }
-        View view2 = this.horizontalPauseView;
-        if (view2 != null) {
-            view2.setEnabled(enabled);
+        View horizontalPause = this.horizontalPauseView;
+        if (horizontalPause != null) {
+            horizontalPause.setEnabled(enabled);
         }
-        View view3 = this.fastForwardButton;
-        if (view3 != null) {
-            view3.setEnabled(enabled);
+        View fastForward = this.fastForwardButton;
+        if (fastForward != null) {
+            fastForward.setEnabled(enabled);
         }
-        View view4 = this.rewindButton;
-        if (view4 != null) {
-            view4.setEnabled(enabled);
+        View rewind = this.rewindButton;
+        if (rewind != null) {
+            rewind.setEnabled(enabled);
         }
-        View view5 = this.nextButton;
-        if (view5 != null) {
+        View next = this.nextButton;
+        if (next != null) {
             // Next/prev become enabled only when enabled is true and a listener exists.
-            view5.setEnabled(enabled && this.nextClickListener != null);
+            next.setEnabled(enabled && this.nextClickListener != null);
         }
-        View view6 = this.prevButton;
-        if (view6 != null) {
-            view6.setEnabled(enabled && this.prevClickListener != null);
+        View prev = this.prevButton;
+        if (prev != null) {
+            prev.setEnabled(enabled && this.prevClickListener != null);
         }
-        View view7 = this.progressSeekBar;
-        if (view7 != null) {
-            view7.setEnabled(enabled);
+        View seekBar = this.progressSeekBar;
+        if (seekBar != null) {
+            seekBar.setEnabled(enabled);
         }
         // Runs after the blanket update, so player capabilities can override buttons that were
         // just enabled.
@@ -755,11 +755,11 @@ public class KltMediaController extends FrameLayout {
     }
 
     public void setAnchorView(View view) {
-        View view2 = this.anchorView;
-        if (view2 != null) {
+        View oldAnchor = this.anchorView;
+        if (oldAnchor != null) {
             // Detached from the old anchor first, so repeated calls never leave two layout
             // listeners.
-            view2.removeOnLayoutChangeListener(this.layoutChangeListener);
+            oldAnchor.removeOnLayoutChangeListener(this.layoutChangeListener);
         }
         this.anchorView = view;
         if (view != null) {
@@ -894,11 +894,11 @@ public class KltMediaController extends FrameLayout {
         this.slimSeekBar.setVisibility(VISIBLE);
     }
 
-    public void setSeekToPlay(long i) {
+    public void setSeekToPlay(long position) {
         MediaController.MediaPlayerControl mediaPlayerControl = this.mediaPlayer;
         if (mediaPlayerControl != null) {
             // The long is narrowed to int for the player API.
-            mediaPlayerControl.seekTo((int) i);
+            mediaPlayerControl.seekTo((int) position);
         }
     }
 

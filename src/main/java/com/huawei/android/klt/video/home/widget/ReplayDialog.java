@@ -49,12 +49,12 @@ public class ReplayDialog extends BaseBottomDialog {
         binding.etText.setOnEditorActionListener(this::onEditorAction);
         binding.etText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 不允许回复超过 200 字
                 if(s.toString().trim().length() > 200){
                     // setText re-enters this callback; the second pass sees 200 characters and
@@ -73,10 +73,10 @@ public class ReplayDialog extends BaseBottomDialog {
         });
     }
 
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // IME_NULL is the action id for an Enter key press. Returning false keeps default
         // handling.
-        if (i == EditorInfo.IME_NULL) {
+        if (actionId == EditorInfo.IME_NULL) {
             dismissAllowingStateLoss();
         }
         return false;
