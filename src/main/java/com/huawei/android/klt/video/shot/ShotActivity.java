@@ -606,7 +606,7 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements EasyPermissio
      * CaptureDeviceCallback
      */
     @Override
-    public void onCaptureDeviceAutoFocusComplete(int i, boolean b) {
+    public void onCaptureDeviceAutoFocusComplete(int captureDeviceIndex, boolean succeeded) {
 
     }
 
@@ -621,24 +621,24 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements EasyPermissio
     }
 
     @Override
-    public void onCaptureDeviceError(int i, int i1) {
+    public void onCaptureDeviceError(int captureDeviceIndex, int errorCode) {
         LogTool.error("ShotActivity", "onCaptureDeviceError: initCapture failed,under 6.0 device may has no access to camera");
         this.requestPermissions();
         setControlsEnabled(false);
     }
 
     @Override
-    public void onCaptureDevicePreviewStarted(int i) {
+    public void onCaptureDevicePreviewStarted(int captureDeviceIndex) {
         switching = false;
     }
 
     @Override
-    public void onCaptureDevicePreviewResolutionReady(int i) {
+    public void onCaptureDevicePreviewResolutionReady(int captureDeviceIndex) {
 
     }
 
     @Override
-    public void onCaptureDeviceStopped(int i) {
+    public void onCaptureDeviceStopped(int captureDeviceIndex) {
 
     }
 
@@ -657,7 +657,7 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements EasyPermissio
      * CaptureRecordingDurationCallback
      */
     @Override
-    public void onCaptureRecordingDuration(int i, long recordingDuration) {
+    public void onCaptureRecordingDuration(int captureDeviceIndex, long recordingDuration) {
         LogTool.debug("ShotActivity", "录制中---" + (captureMode == CAPTURE_MODE_VIDEO ? "视频" : "拍照"));
         if (captureMode == CAPTURE_MODE_VIDEO) {
             float tempDuration = (float) recordingDuration * 1;
@@ -687,17 +687,17 @@ public class ShotActivity extends ShotVIdeoBaseActivity implements EasyPermissio
     }
 
     @Override
-    public void onCaptureRecordingStarted(int i) {
+    public void onCaptureRecordingStarted(int captureDeviceIndex) {
 
     }
 
     @Override
-    public void onCaptureRecordingError(int i) {
+    public void onCaptureRecordingError(int captureDeviceIndex) {
 
     }
 
     @Override
-    public void onCaptureRecordingFinished(int i) {
+    public void onCaptureRecordingFinished(int captureDeviceIndex) {
         long duration = 0;
         NvsAVFileInfo info = streamingContext.getAVFileInfo(recordPath);
         if (info != null) {

@@ -132,9 +132,9 @@ public class VideoEditActivity extends BaseMvvmActivity implements CropImageView
 
         streamingContext.setPlaybackCallback2(new NvsStreamingContext.PlaybackCallback2() {
             @Override
-            public void onPlaybackTimelinePosition(NvsTimeline nvsTimeline, long l) {
+            public void onPlaybackTimelinePosition(NvsTimeline nvsTimeline, long position) {
                 if (trimDialog != null && trimDialog.isShowing()) {
-                    trimDialog.updatePlayPosition(l);
+                    trimDialog.updatePlayPosition(position);
                 }
             }
         });

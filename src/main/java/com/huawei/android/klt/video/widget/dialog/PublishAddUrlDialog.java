@@ -76,10 +76,9 @@ public class PublishAddUrlDialog extends KltCommonResponsiveDialogFragment {
     private void onConfirmClick(View view) {
         // 装变成String
         final String url = binding.etContent.getText().toString().trim();
-        boolean condition = (url.startsWith("http://") || url.startsWith("https://")) ? isValidUrl(url) : false;
-        boolean condition0 = condition;
+        boolean isUrlValid = (url.startsWith("http://") || url.startsWith("https://")) ? isValidUrl(url) : false;
         //用户输入的地址符合要求
-        if (condition0) {
+        if (isUrlValid) {
             // The listener is not null-checked, so it must be set before the user confirms.
             urlClickListener.onUrlAdded(url);
             KeyboardUtil.hideKeyboardDelayed(binding.etContent);
@@ -91,15 +90,15 @@ public class PublishAddUrlDialog extends KltCommonResponsiveDialogFragment {
     }
 
     //用户输入合法性校验
-    public final boolean isValidUrl(String str) {
-        boolean strpattern = false;
+    public final boolean isValidUrl(String url) {
+        boolean isMatch = false;
         String regex = "((^(https|http)?://)?([a-z0-9-]+[.])|(www.))"
                 + "[\\w-]+[.|\\/]([a-z0-9-]{0,})?[[.]([a-z0-9-]{0,})]+((/[\\S&&[^,;\u4E00-\u9FA5]]+)+)?([.][a-z0-9]{0,}+|/?)";
-        CharSequence inputStr = str.trim();
-        Pattern patternT = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
-        Matcher matcher = patternT.matcher(inputStr);
-        strpattern = matcher.matches();
-        if (strpattern == true) {
+        CharSequence inputStr = url.trim();
+        Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
+        Matcher matcher = pattern.matcher(inputStr);
+        isMatch = matcher.matches();
+        if (isMatch == true) {
             return true;
         }
         return false;
