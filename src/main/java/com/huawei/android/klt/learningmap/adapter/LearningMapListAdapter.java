@@ -32,7 +32,7 @@ public class LearningMapListAdapter extends BaseListAdapter<MapBean, LearningMap
     public void bindViewHolder(ViewHolder holder, int position) {
         LearningMapViewHolder viewHolder = (LearningMapViewHolder) holder;
         // Holders are reused, so every view state below must be set on each bind.
-        MapBean map = (MapBean) items.get(position);
+        MapBean map = items.get(position);
         // A null image is passed as "" so the loader falls back to the map placeholder.
         ImageLoader.getInstance().loadPath(TextUtils.isEmpty(map.image) ? "" : map.image)
             .withPlaceholder(R.mipmap.common_cover_type_map).withContext(context).into(viewHolder.coverImage);

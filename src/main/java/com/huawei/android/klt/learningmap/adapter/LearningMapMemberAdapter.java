@@ -31,7 +31,7 @@ public class LearningMapMemberAdapter extends BaseRecyclerAdapter<MapMemberBean,
 
     @Override
     public void onBindViewHolder(StudentViewHolder holder, int position) {
-        MapMemberBean member = (MapMemberBean) items.get(position);
+        MapMemberBean member = items.get(position);
         Utils.loadAvatar(this.context, holder.iconImage, member.headPhoto);
         holder.nameText.setText(member.userName);
         // Set in both branches because recycled holders may still show the icon from an earlier

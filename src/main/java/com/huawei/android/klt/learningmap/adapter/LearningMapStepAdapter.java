@@ -56,7 +56,7 @@ public class LearningMapStepAdapter extends BaseRecyclerAdapter<MapStepBean, Lea
      */
     public List getUnselectedSteps() {
         List<MapStepBean> unselectedSteps = new ArrayList<>();
-        for (MapStepBean step : (List<MapStepBean>) items) {
+        for (MapStepBean step : items) {
             if (!selectedSteps.contains(step)) {
                 unselectedSteps.add(step);
             }
@@ -70,7 +70,7 @@ public class LearningMapStepAdapter extends BaseRecyclerAdapter<MapStepBean, Lea
         if (editMode) {
             stepBean = selectedSteps.get(position);
         } else {
-            stepBean = (MapStepBean) items.get(position);
+            stepBean = items.get(position);
         }
 
         // Numbers count down from the top. With 5 rows, position 0 shows "5" and the last shows

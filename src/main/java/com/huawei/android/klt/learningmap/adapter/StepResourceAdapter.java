@@ -74,7 +74,7 @@ public class StepResourceAdapter extends BaseRecyclerAdapter<MapResourceBean, St
 
     @Override
     public void onBindViewHolder(CheckViewHolder holder, int position) {
-        MapResourceBean resourceBean = mode == 0 ? (MapResourceBean) items.get(position) :
+        MapResourceBean resourceBean = mode == 0 ? items.get(position) :
                 mode == 3 ? (MapResourceBean) selectedList.get(position) : (MapResourceBean) resourceList.get(position);
         // Link resources pass the literal "link" instead of imageUrl, so their own image URL is
         // never used for the cover.

@@ -100,7 +100,7 @@ public class LearningMapDetailActivity extends BaseMvvmActivity implements View.
 
     @Override
     public void initView() {
-        ((LearningMapViewModel) getViewModel(LearningMapViewModel.class)).mapDetail
+        getViewModel(LearningMapViewModel.class).mapDetail
                 .observe(this, new Observer<MapBean>() {
             @Override
             public void onChanged(MapBean mapBean) {
@@ -109,7 +109,7 @@ public class LearningMapDetailActivity extends BaseMvvmActivity implements View.
                 }
             }
         });
-        ((LearningMapViewModel) getViewModel(LearningMapViewModel.class)).mapPercent
+        getViewModel(LearningMapViewModel.class).mapPercent
                 .observe(this, new Observer<MapPercentBean>() {
             @Override
             public void onChanged(MapPercentBean mapPercentBean) {
@@ -118,7 +118,7 @@ public class LearningMapDetailActivity extends BaseMvvmActivity implements View.
                 }
             }
         });
-        ((LearningMapViewModel) getViewModel(LearningMapViewModel.class)).collectResult
+        getViewModel(LearningMapViewModel.class).collectResult
                 .observe(this, new Observer<StatusBean>() {
             @Override
             public void onChanged(StatusBean statusBean) {
@@ -131,7 +131,7 @@ public class LearningMapDetailActivity extends BaseMvvmActivity implements View.
                 }
             }
         });
-        ((LearningMapViewModel) getViewModel(LearningMapViewModel.class)).deleteResult
+        getViewModel(LearningMapViewModel.class).deleteResult
                 .observe(this, new Observer<StatusBean>() {
             @Override
             public void onChanged(StatusBean statusBean) {
@@ -141,7 +141,7 @@ public class LearningMapDetailActivity extends BaseMvvmActivity implements View.
                 }
             }
         });
-        ((LearningMapViewModel) getViewModel(LearningMapViewModel.class)).removeMemberResult
+        getViewModel(LearningMapViewModel.class).removeMemberResult
                 .observe(this, new Observer<StatusBean>() {
             @Override
             public void onChanged(StatusBean statusBean) {
@@ -182,8 +182,8 @@ public class LearningMapDetailActivity extends BaseMvvmActivity implements View.
             finish();
             return;
         }
-        ((LearningMapViewModel) getViewModel(LearningMapViewModel.class)).loadMapDetail(mapId);
-        ((LearningMapViewModel) getViewModel(LearningMapViewModel.class)).fetchMapConfig(mapId);
+        getViewModel(LearningMapViewModel.class).loadMapDetail(mapId);
+        getViewModel(LearningMapViewModel.class).fetchMapConfig(mapId);
     }
 
     private void initViews() {
@@ -242,7 +242,7 @@ public class LearningMapDetailActivity extends BaseMvvmActivity implements View.
         } else {
             deleteView.setVisibility(View.GONE);
         }
-        ((LearningMapViewModel) getViewModel(LearningMapViewModel.class)).loadMapPercent(mapId);
+        getViewModel(LearningMapViewModel.class).loadMapPercent(mapId);
     }
 
     public final void openMemberList() {
@@ -286,7 +286,7 @@ public class LearningMapDetailActivity extends BaseMvvmActivity implements View.
             return;
         }
         showLoading();
-        ((LearningMapViewModel) getViewModel(LearningMapViewModel.class)).collectMap(mapId);
+        getViewModel(LearningMapViewModel.class).collectMap(mapId);
     }
 
     public final void showCancelPostDialog() {
@@ -430,7 +430,7 @@ public class LearningMapDetailActivity extends BaseMvvmActivity implements View.
      */
     public final void cancelPost() {
         showLoading();
-        ((LearningMapViewModel) getViewModel(LearningMapViewModel.class)).deleteMap(mapId);
+        getViewModel(LearningMapViewModel.class).deleteMap(mapId);
     }
 
     /**
@@ -440,7 +440,7 @@ public class LearningMapDetailActivity extends BaseMvvmActivity implements View.
     public final void deleteMap() {
         showLoading();
         String schoolId = SchoolManager.getInstance().getSchoolId();
-        ((LearningMapViewModel) getViewModel(LearningMapViewModel.class)).removeMember(schoolId, mapId);
+        getViewModel(LearningMapViewModel.class).removeMember(schoolId, mapId);
     }
 
     public final void showEndTimeDialog() {

@@ -72,13 +72,13 @@ public class LearningMapInfoActivity extends BaseMapInfoActivity {
                 : null;
         showLoading();
         String schoolId = SchoolManager.getInstance().getSchoolId();
-        ((LearningMapViewModel) getViewModel(LearningMapViewModel.class))
+        getViewModel(LearningMapViewModel.class)
                 .updateMap(schoolId, mapBean.id, name, startTime, endTime);
     }
 
     @Override
     public void initView() {
-        ((LearningMapViewModel) getViewModel(LearningMapViewModel.class)).updateResult
+        getViewModel(LearningMapViewModel.class).updateResult
                 .observe(this, new Observer<StatusBean>() {
             @Override
             public void onChanged(StatusBean statusBean) {
@@ -88,7 +88,7 @@ public class LearningMapInfoActivity extends BaseMapInfoActivity {
                 }
             }
         });
-        ((LearningMapViewModel) getViewModel(LearningMapViewModel.class)).mapDetail
+        getViewModel(LearningMapViewModel.class).mapDetail
                 .observe(this, new Observer<MapBean>() {
             @Override
             public void onChanged(MapBean mapBean) {
@@ -173,7 +173,7 @@ public class LearningMapInfoActivity extends BaseMapInfoActivity {
             Utils.showToast(this, statusBean.message);
             return;
         }
-        ((LearningMapViewModel) getViewModel(LearningMapViewModel.class))
+        getViewModel(LearningMapViewModel.class)
                 .loadMapDetail(mapBean.id);
         // Posted with this screen's own tag, so the detail screen does not skip it and reloads
         // when it resumes.

@@ -47,7 +47,7 @@ public class LearningMapListActivity extends BaseMvvmActivity implements CommonT
 
     @Override
     public void initView() {
-        ((LearningMapViewModel) getViewModel(LearningMapViewModel.class)).mapList.observe(this, new Observer<MapListData>() {
+        getViewModel(LearningMapViewModel.class).mapList.observe(this, new Observer<MapListData>() {
             @Override
             public void onChanged(MapListData mapListData) {
                 refreshLayout.finishLoadMore();
@@ -62,7 +62,7 @@ public class LearningMapListActivity extends BaseMvvmActivity implements CommonT
     }
 
     private void loadMapList() {
-        LearningMapViewModel viewModel = (LearningMapViewModel) getViewModel(LearningMapViewModel.class);
+        LearningMapViewModel viewModel = getViewModel(LearningMapViewModel.class);
         viewModel.reloadMaps();
     }
 
@@ -84,7 +84,7 @@ public class LearningMapListActivity extends BaseMvvmActivity implements CommonT
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        LearningMapViewModel viewModel = (LearningMapViewModel) getViewModel(LearningMapViewModel.class);
+        LearningMapViewModel viewModel = getViewModel(LearningMapViewModel.class);
         viewModel.loadMoreMaps();
     }
 

@@ -287,7 +287,7 @@ public class LearningMapMemberActivity extends BaseMvvmActivity implements View.
         // choose the mode.
         openToAll = mapBean.open2All;
 
-        MapMemberViewModel viewModel = (MapMemberViewModel) getViewModel(MapMemberViewModel.class);
+        MapMemberViewModel viewModel = getViewModel(MapMemberViewModel.class);
         viewModel.loadMembers(mapBean.id);
     }
 
@@ -320,7 +320,7 @@ public class LearningMapMemberActivity extends BaseMvvmActivity implements View.
 
     @Override
     public void initView() {
-        ((MapMemberViewModel) getViewModel(MapMemberViewModel.class)).memberList.observe(this, new Observer<MapMemberListData>() {
+        getViewModel(MapMemberViewModel.class).memberList.observe(this, new Observer<MapMemberListData>() {
             @Override
             public void onChanged(MapMemberListData memberListData) {
                 if (memberListData != null) {
@@ -328,7 +328,7 @@ public class LearningMapMemberActivity extends BaseMvvmActivity implements View.
                 }
             }
         });
-        ((MapMemberViewModel) getViewModel(MapMemberViewModel.class)).shareStatus.observe(this, new Observer<StatusBean>() {
+        getViewModel(MapMemberViewModel.class).shareStatus.observe(this, new Observer<StatusBean>() {
             @Override
             public void onChanged(StatusBean statusBean) {
                 hideLoading();
@@ -337,7 +337,7 @@ public class LearningMapMemberActivity extends BaseMvvmActivity implements View.
                 }
             }
         });
-        ((MapMemberViewModel) getViewModel(MapMemberViewModel.class)).shareResult.observe(this, new Observer<PersonCenterResultBean>() {
+        getViewModel(MapMemberViewModel.class).shareResult.observe(this, new Observer<PersonCenterResultBean>() {
             @Override
             public void onChanged(PersonCenterResultBean personCenterResultBean) {
                 hideLoading();
@@ -410,7 +410,7 @@ public class LearningMapMemberActivity extends BaseMvvmActivity implements View.
         }
         // The shareStatus and shareResult observers hide this loading state.
         showLoading();
-        MapMemberViewModel viewModel = (MapMemberViewModel) getViewModel(MapMemberViewModel.class);
+        MapMemberViewModel viewModel = getViewModel(MapMemberViewModel.class);
         viewModel.shareMap(mapBean.id, list, allMembersSelected);
     }
 

@@ -51,7 +51,7 @@ public class LearningMapStepActivity extends BaseMvvmActivity implements View.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusData event) {
         if ("host_map_edit_success".equals(event.action)) {
-            ((MapStepViewModel) getViewModel(MapStepViewModel.class)).loadSteps(mapBean.id);
+            getViewModel(MapStepViewModel.class).loadSteps(mapBean.id);
         } else if ("host_map_create_link_success".equals(event.action) && event.extra != null) {
             String returnLinkId = event.extra.getString("linkId");
             String returnTitle = event.extra.getString("linkName");
@@ -72,7 +72,7 @@ public class LearningMapStepActivity extends BaseMvvmActivity implements View.On
 
     @Override
     public void initView() {
-        ((MapStepViewModel) getViewModel(MapStepViewModel.class)).stepList.observe(this, new Observer<MapStepListData>() {
+        getViewModel(MapStepViewModel.class).stepList.observe(this, new Observer<MapStepListData>() {
             @Override
             public void onChanged(MapStepListData mapStepListData) {
                 if (mapStepListData != null) {
@@ -80,7 +80,7 @@ public class LearningMapStepActivity extends BaseMvvmActivity implements View.On
                 }
             }
         });
-        ((MapStepViewModel) getViewModel(MapStepViewModel.class)).createResult.observe(this, new Observer<MapStepCreateBean>() {
+        getViewModel(MapStepViewModel.class).createResult.observe(this, new Observer<MapStepCreateBean>() {
             @Override
             public void onChanged(MapStepCreateBean mapStepCreateBean) {
                 // Loading is hidden before the null check, so a null result still clears the
@@ -91,7 +91,7 @@ public class LearningMapStepActivity extends BaseMvvmActivity implements View.On
                 }
             }
         });
-        ((MapStepViewModel) getViewModel(MapStepViewModel.class)).statusResult.observe(this, new Observer<StatusBean>() {
+        getViewModel(MapStepViewModel.class).statusResult.observe(this, new Observer<StatusBean>() {
             @Override
             public void onChanged(StatusBean statusBean) {
                 // Loading is hidden before the null check, so a null result still clears the
@@ -180,7 +180,7 @@ public class LearningMapStepActivity extends BaseMvvmActivity implements View.On
         }
         showLoading();
 
-        ((MapStepViewModel) getViewModel(MapStepViewModel.class)).sortSteps(steps);
+        getViewModel(MapStepViewModel.class).sortSteps(steps);
     }
 
     public final void handleCreateResult(MapStepCreateBean result) {
@@ -189,7 +189,7 @@ public class LearningMapStepActivity extends BaseMvvmActivity implements View.On
             return;
         }
         Utils.showToast(this, getString(R.string.host_add_success));
-        ((MapStepViewModel) getViewModel(MapStepViewModel.class)).loadSteps(mapBean.id);
+        getViewModel(MapStepViewModel.class).loadSteps(mapBean.id);
         // This activity also subscribes to this action, so it reloads the steps again in
         // onEventMainThread. Other subscribers learn that the map changed.
         EventBusHelper.post(new EventBusData("host_map_edit_success", "LearningMapStepActivity"));
@@ -201,7 +201,7 @@ public class LearningMapStepActivity extends BaseMvvmActivity implements View.On
             return;
         }
         Utils.showToast(this, getString(R.string.host_delete_success));
-        ((MapStepViewModel) getViewModel(MapStepViewModel.class)).loadSteps(mapBean.id);
+        getViewModel(MapStepViewModel.class).loadSteps(mapBean.id);
         EventBusHelper.post(new EventBusData("host_map_edit_success", "LearningMapStepActivity"));
     }
 
@@ -250,7 +250,7 @@ public class LearningMapStepActivity extends BaseMvvmActivity implements View.On
         // The adapter does not exist yet, so only the title bar and bottom bar are reset here
         // rather than calling exitEditMode.
         setEditMode(false);
-        ((MapStepViewModel) getViewModel(MapStepViewModel.class)).loadSteps(mapBean.id);
+        getViewModel(MapStepViewModel.class).loadSteps(mapBean.id);
     }
 
     public final void showAddDialog() {
@@ -279,7 +279,7 @@ public class LearningMapStepActivity extends BaseMvvmActivity implements View.On
     public final void doCreateStep(String stepName, int step) {
         showLoading();
         String userId = LoginManager.getInstance().getUserId();
-        ((MapStepViewModel) getViewModel(MapStepViewModel.class)).createStep(mapBean.id, userId, stepName, step);
+        getViewModel(MapStepViewModel.class).createStep(mapBean.id, userId, stepName, step);
     }
 
     private void initViews() {
