@@ -340,7 +340,7 @@ public class LiveLinkInMemberAdapter extends RecyclerView.Adapter<LiveLinkInMemb
         }
         pullers.remove(audienceId);
 
-        MRTCRenderView renderView = (MRTCRenderView) renderViews.get(audienceId);
+        MRTCRenderView renderView = renderViews.get(audienceId);
         if (renderView != null) {
             renderView.release();
             ViewGroup parent = (ViewGroup) renderView.getParent();

@@ -38,7 +38,7 @@ public class LiveMinePageAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // getItemCount is 0 when items is null, so this is only asked for positions of a non-null
         // list.
-        return LiveListFragment.newInstance((String) getPage(position).first, this.categoryId);
+        return LiveListFragment.newInstance(getPage(position).first, this.categoryId);
     }
 
     @Override

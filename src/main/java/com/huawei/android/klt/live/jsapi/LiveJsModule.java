@@ -284,7 +284,7 @@ public class LiveJsModule extends BaseJsApi {
     public final void updateIntroduce() {
         if (this.apiContext.getContext() instanceof LiveMainActivity) {
             LiveMainActivity liveMainActivity = (LiveMainActivity) this.apiContext.getContext();
-            ((LiveIntroduceViewModel) liveMainActivity.getViewModel(LiveIntroduceViewModel.class)).loadIntroduce(liveMainActivity.getActId(), liveMainActivity.getLiveId(), liveMainActivity.getScope());
+            liveMainActivity.getViewModel(LiveIntroduceViewModel.class).loadIntroduce(liveMainActivity.getActId(), liveMainActivity.getLiveId(), liveMainActivity.getScope());
         }
     }
 }

@@ -967,7 +967,7 @@ public class LivePlayerView extends BaseConstraintLayout implements EnLivePlayin
             return null;
         }
         if (renderView instanceof TextureRenderView) {
-            return ((TextureRenderView) renderView).getBitmap();
+            return renderView.getBitmap();
         }
         return null;
     }

@@ -33,9 +33,9 @@ public class LiveAddressViewModel extends BaseViewModel {
         LogTool.info(TAG, "getLiveAddress: " + liveId + " " + startType);
 
         if (!LiveManager.getInstance().checkLiveMode(startType)) {
-            address = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getPullInfo(liveId);
+            address = RetrofitHelper.getDefault().createService(ILiveService.class).getPullInfo(liveId);
         } else {
-            address = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getOpenPullInfo(liveId);
+            address = RetrofitHelper.getDefault().createService(ILiveService.class).getOpenPullInfo(liveId);
         }
 
         // The callback runs asynchronously. Failures are only logged, so observers receive nothing

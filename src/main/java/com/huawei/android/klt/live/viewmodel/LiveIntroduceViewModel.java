@@ -160,9 +160,9 @@ public class LiveIntroduceViewModel extends BaseViewModel {
     public void fetchLiveIntroduce(String liveId, String videoId, int startType) {
         Call<LiveIntroduceDetailBean> detailBeanCall;
         if (!LiveManager.getInstance().checkLiveMode(startType)) {
-            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getReplayDetailsByLiveId(videoId);
+            detailBeanCall = RetrofitHelper.getDefault().createService(ILiveService.class).getReplayDetailsByLiveId(videoId);
         } else {
-            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getLiveReplayDetailsByLiveId(videoId);
+            detailBeanCall = RetrofitHelper.getDefault().createService(ILiveService.class).getLiveReplayDetailsByLiveId(videoId);
         }
 
         /* fetch replay details */
@@ -214,9 +214,9 @@ public class LiveIntroduceViewModel extends BaseViewModel {
         // null, so observers of introduceLiveData must accept null.
         Call<LiveIntroduceDetailBean> detailBeanCall;
         if (!LiveManager.getInstance().checkLiveMode(startType)) {
-            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getLiveInfo(liveId, vId);
+            detailBeanCall = RetrofitHelper.getDefault().createService(ILiveService.class).getLiveInfo(liveId, vId);
         } else {
-            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getLiveInfoOpen(liveId, vId);
+            detailBeanCall = RetrofitHelper.getDefault().createService(ILiveService.class).getLiveInfoOpen(liveId, vId);
         }
         detailBeanCall.enqueue(new Callback<LiveIntroduceDetailBean>() {
             @Override
@@ -249,9 +249,9 @@ public class LiveIntroduceViewModel extends BaseViewModel {
         // stateLiveData and detailLiveData.
         Call<LiveIntroduceDetailBean> detailBeanCall;
         if (LiveManager.getInstance().checkLiveMode(startType)) {
-            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getLiveInfoOpen(liveId, vId);
+            detailBeanCall = RetrofitHelper.getDefault().createService(ILiveService.class).getLiveInfoOpen(liveId, vId);
         } else {
-            detailBeanCall = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).getLiveInfo(liveId, vId);
+            detailBeanCall = RetrofitHelper.getDefault().createService(ILiveService.class).getLiveInfo(liveId, vId);
         }
         detailBeanCall.enqueue(new Callback<LiveIntroduceDetailBean>() {
             @Override
@@ -323,7 +323,7 @@ public class LiveIntroduceViewModel extends BaseViewModel {
         // becomes "90000".
         reportMap.put("playNode", String.valueOf(playNode));
         reportMap.put("effectiveStayDuration", String.valueOf(effectiveStayDuration));
-        Call<String> call = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class))
+        Call<String> call = RetrofitHelper.getDefault().createService(ILiveService.class)
             .reportReplayStudySchedule(new Gson().toJson(reportMap));
         call.enqueue(new Callback<String>() {
             @Override

@@ -273,7 +273,7 @@ public class LiveViewModel extends BaseViewModel {
      */
     public void getSchoolDomainById(String schoolId) {
         KltSchoolService schoolService =
-                (KltSchoolService) RetrofitHelper.getDefault().createService(KltSchoolService.class);
+                RetrofitHelper.getDefault().createService(KltSchoolService.class);
         schoolService.getSchoolDomain(schoolId).enqueue(new Callback<SchoolDomainData>() {
             @Override
             public void onFailure(Call<SchoolDomainData> call, Throwable t) {
@@ -589,10 +589,10 @@ public class LiveViewModel extends BaseViewModel {
         seenCountQuerying = true;
         Call<QuerySeenCountResult> querySeenCount;
         if (LiveManager.getInstance().checkLiveMode(type)) {
-            querySeenCount = ((ILiveService) (RetrofitHelper.getDefault().createService(ILiveService.class)))
+            querySeenCount = RetrofitHelper.getDefault().createService(ILiveService.class)
                     .selectViewInfoUserCountOpen(actId, isReplay);
         } else {
-            querySeenCount = ((ILiveService) (RetrofitHelper.getDefault().createService(ILiveService.class)))
+            querySeenCount = RetrofitHelper.getDefault().createService(ILiveService.class)
                     .selectViewInfoUserCount(actId, isReplay);
         }
         querySeenCount.enqueue(new Callback<QuerySeenCountResult>() {
@@ -646,10 +646,10 @@ public class LiveViewModel extends BaseViewModel {
     public void selectRecentlyChatRecord(String actId, int type) {
         Call<ChatRecordResult> chatRecord = null;
         if (LiveManager.getInstance().checkLiveMode(type)) {
-            chatRecord = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class))
+            chatRecord = RetrofitHelper.getDefault().createService(ILiveService.class)
                     .getLiveOpenRecentlyChatRecord(actId);
         } else {
-            chatRecord = ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class))
+            chatRecord = RetrofitHelper.getDefault().createService(ILiveService.class)
                     .getRecentlyChatRecord(actId);
         }
         chatRecord.enqueue(new Callback<ChatRecordResult>() {
@@ -1372,9 +1372,9 @@ public class LiveViewModel extends BaseViewModel {
     public void getKnowledgeResourceByLiveId(boolean byMaterial, String id) {
         // byMaterial selects the material endpoint and treats id as a material id; otherwise id is
         // a live id.
-        Call<LiveKnowledgeResourceResult> call = byMaterial ? ((ILiveService) RetrofitHelper.getDefault()
-                .createService(ILiveService.class)).getLiveOpenKnowledgeResource(id)
-                : ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class))
+        Call<LiveKnowledgeResourceResult> call = byMaterial ? RetrofitHelper.getDefault()
+                .createService(ILiveService.class).getLiveOpenKnowledgeResource(id)
+                : RetrofitHelper.getDefault().createService(ILiveService.class)
                         .getLiveKnowledgeResource(id);
         call.enqueue(new Callback<LiveKnowledgeResourceResult>() {
             @Override
@@ -1495,7 +1495,7 @@ public class LiveViewModel extends BaseViewModel {
     }
 
     public void getLinkInUsers(String actId, int offset) {
-        ((ILiveService) (RetrofitHelper.getDefault().createService(ILiveService.class))).getAudienceList(actId)
+        RetrofitHelper.getDefault().createService(ILiveService.class).getAudienceList(actId)
                 .enqueue(new Callback<LinkInUsersResult>() {
                     @Override
                     public void onFailure(Call<LinkInUsersResult> call, Throwable t) {

@@ -90,7 +90,6 @@ import com.huawei.android.klt.live.data.klt.belongtoschool.ResponseBean;
 import com.huawei.android.klt.live.data.klt.livedetail.LiveIntroduceDetailBean;
 import com.huawei.android.klt.live.data.klt.livedetail.Records;
 import com.huawei.android.klt.live.data.klt.watchliveadress.LiveAddressBean;
-import com.huawei.android.klt.live.data.klt.watchliveadress.Pc;
 import com.huawei.android.klt.live.databinding.LiveActivityMainBinding;
 import com.huawei.android.klt.live.databinding.LiveBaseLayoutBinding;
 import com.huawei.android.klt.live.databinding.LivePortraitFullBinding;
@@ -1146,17 +1145,17 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     public final void observeLiveAddress() {
         if (addressObserved) {
-            ((LiveAddressViewModel) getViewModel(LiveAddressViewModel.class)).loadLiveAddress(liveId, scope);
+            getViewModel(LiveAddressViewModel.class).loadLiveAddress(liveId, scope);
             return;
         }
         addressObserved = true;
-        ((LiveAddressViewModel) getViewModel(LiveAddressViewModel.class)).addressLiveData.observe(this, new androidx.lifecycle.Observer<LiveAddressBean>() {
+        getViewModel(LiveAddressViewModel.class).addressLiveData.observe(this, new androidx.lifecycle.Observer<LiveAddressBean>() {
             @Override
             public void onChanged(LiveAddressBean bean) {
                 if (bean != null && bean.getData() != null) {
                     // The address comes from index 1 of the pc list, so the list must hold at
                     // least two entries.
-                    startLivePlay(((Pc) bean.getData().getResult().getPc().get(1)).getAddress());
+                    startLivePlay(bean.getData().getResult().getPc().get(1).getAddress());
                     // A document URL stored while the room had not started is shown once the
                     // stream starts.
                     if (!TextUtils.isEmpty(pendingDocUrl)) {
@@ -1165,7 +1164,7 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
                 }
             }
         });
-        ((LiveAddressViewModel) getViewModel(LiveAddressViewModel.class)).loadLiveAddress(liveId, scope);
+        getViewModel(LiveAddressViewModel.class).loadLiveAddress(liveId, scope);
     }
 
     public void startStatusTimer() {
@@ -2859,9 +2858,9 @@ public class LiveMainActivity extends LiveChatBase implements EasyPermissions.Pe
 
     @Override
     public void initViewModel() {
-        introduceViewModel = (LiveIntroduceViewModel) getViewModel(LiveIntroduceViewModel.class);
-        viewModel = (LiveViewModel) getViewModel(LiveViewModel.class);
-        toolsViewModel = (LiveToolsViewModel) getViewModel(LiveToolsViewModel.class);
+        introduceViewModel = getViewModel(LiveIntroduceViewModel.class);
+        viewModel = getViewModel(LiveViewModel.class);
+        toolsViewModel = getViewModel(LiveToolsViewModel.class);
         introduceViewModel.detailLiveData.observe(this, new androidx.lifecycle.Observer<LiveIntroduceDetailBean>() {
             @Override
             public void onChanged(LiveIntroduceDetailBean bean) {

@@ -167,7 +167,7 @@ public class LiveIntroduceContentWebLayout extends BaseConstraintLayout {
     public final void loadIntroduction() {
         // Casts without a check; requires a LiveMainActivity context.
         LiveMainActivity liveActivity = (LiveMainActivity) getContext();
-        ((LiveIntroduceViewModel) liveActivity.getViewModel(LiveIntroduceViewModel.class)).loadIntroduce(liveActivity.getActId(),
+        liveActivity.getViewModel(LiveIntroduceViewModel.class).loadIntroduce(liveActivity.getActId(),
             liveActivity.getLiveId(), liveActivity.getScope());
     }
 

@@ -365,7 +365,7 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
         } else {
             url = Environment.getServerUrl() + "/api/universal/v1/experience/live/getMyLiveExperienceList?liveId=" + liveId + "&page=" + myPage + "&size=" + pageSize;
         }
-        ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).requestLiveExperience(url).enqueue(new Callback<ExperienceVOData>() {
+        RetrofitHelper.getDefault().createService(ILiveService.class).requestLiveExperience(url).enqueue(new Callback<ExperienceVOData>() {
             @Override
             public void onFailure(Call<ExperienceVOData> call, Throwable t) {
                 LogTool.log(TAG, "getActiveTool onFailure: " + t.getMessage());
@@ -419,7 +419,7 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
         } else {
             url = Environment.getServerUrl() + "/api/universal/v1/experience/live/getAllLiveExperienceList?liveId=" + liveId + "&page=" + allPage + "&size=10";
         }
-        ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).requestLiveExperience(url).enqueue(new Callback<ExperienceVOData>() {
+        RetrofitHelper.getDefault().createService(ILiveService.class).requestLiveExperience(url).enqueue(new Callback<ExperienceVOData>() {
             @Override
             public void onResponse(Call<ExperienceVOData> call, Response<ExperienceVOData> response) {
                 if (!response.isSuccessful() || response.body() == null || response.body().code != 200) {
@@ -602,7 +602,7 @@ public class LiveXinDeMark extends FrameLayout implements KltBottomXinDeEditDele
         } else {
             deleteNoteUrl = Environment.getServerUrl() + "/api/universal/v1/experience/" + experienceVO.experienceId;
         }
-        ((ILiveService) RetrofitHelper.getDefault().createService(ILiveService.class)).deleteRegister(deleteNoteUrl)
+        RetrofitHelper.getDefault().createService(ILiveService.class).deleteRegister(deleteNoteUrl)
             .enqueue(new Callback<NewBaseResult>() {
                 @Override
                 public void onFailure(Call<NewBaseResult> call, Throwable t) {
