@@ -46,7 +46,7 @@ public class KnowledgeSmallVideoFrg extends SmallVideoPagePlayFragment implement
         super.initViewModel();
         // Results of checkSchoolStatus() arrive through focusStatus. Observing with this fragment
         // as owner stops delivery once the fragment is destroyed.
-        this.viewModel = (SmallVideoViewModel) getViewModel(SmallVideoViewModel.class);
+        this.viewModel = getViewModel(SmallVideoViewModel.class);
         this.viewModel.focusStatus.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer o) {

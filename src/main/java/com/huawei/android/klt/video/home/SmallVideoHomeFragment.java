@@ -127,7 +127,7 @@ public class SmallVideoHomeFragment extends VBaseFragment implements ITabPage {
 
     @Override
     public void initViewModel() {
-        mViewModel = (SmallVideoViewModel) getViewModel(SmallVideoViewModel.class);
+        mViewModel = getViewModel(SmallVideoViewModel.class);
         mViewModel.focusStatus.observe(this, this::onSchoolStatusChanged);
     }
 

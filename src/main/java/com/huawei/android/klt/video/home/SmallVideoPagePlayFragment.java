@@ -616,7 +616,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
             @Override
             public void onVideoEnd() {
-                SmallVideoDataDto dto = (SmallVideoDataDto) SmallVideoPagePlayFragment
+                SmallVideoDataDto dto = SmallVideoPagePlayFragment
                         .accessVideoAdapter(SmallVideoPagePlayFragment.this)
                         .getData().get(SmallVideoPagePlayFragment.accessCurrentPosition(SmallVideoPagePlayFragment.this));
                 SmallVideoPagePlayFragment.accessOpenSeriesPage(SmallVideoPagePlayFragment.this, dto);
@@ -712,9 +712,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             // Updates both the list item and the visible controller, so the count survives when
             // the item is rebound.
             public final void updateCommentCount(String count) {
-                ((SmallVideoDataDto) SmallVideoPagePlayFragment.accessVideoAdapter(SmallVideoPagePlayFragment.this)
+                SmallVideoPagePlayFragment.accessVideoAdapter(SmallVideoPagePlayFragment.this)
                         .getData()
-                        .get(SmallVideoPagePlayFragment.accessCurrentPosition(SmallVideoPagePlayFragment.this)))
+                        .get(SmallVideoPagePlayFragment.accessCurrentPosition(SmallVideoPagePlayFragment.this))
                         .setCommentCount(Long.parseLong(count));
                 SmallVideoPagePlayFragment.accessControllerView(SmallVideoPagePlayFragment.this)
                         .setCommentCount(Long.parseLong(count));
@@ -763,7 +763,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             if (currentPosition <= -1) {
                 currentPosition = 0;
             }
-            SmallVideoDataDto dto = (SmallVideoDataDto) videoAdapter.getData().get(currentPosition);
+            SmallVideoDataDto dto = videoAdapter.getData().get(currentPosition);
             String url = StringUtils.isEmpty(dto.getVideoUrl())
                     ? StringUtils.isEmpty(dto.getOriginalUrl()) ? "" : dto.getOriginalUrl() : dto.getVideoUrl();
             videoView.setVideoPath(url);
@@ -814,7 +814,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
             seriesVideoList = data.getVideoData();
             String setId = data.getSetId();
             if (!seriesVideoList.isEmpty() && !StringUtils.isEmpty(setId)) {
-                SmallVideoDataDto current = (SmallVideoDataDto) videoAdapter.getData().get(currentPosition);
+                SmallVideoDataDto current = videoAdapter.getData().get(currentPosition);
                 String joinedSeries = current.getJoinedSeries();
                 // The series page opens only when the current item belongs to the loaded set. An
                 // empty series shows a toast instead.
@@ -954,7 +954,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         if (itemView == null) {
             return;
         }
-        SmallVideoDataDto dto = (SmallVideoDataDto) videoAdapter.getData().get(position);
+        SmallVideoDataDto dto = videoAdapter.getData().get(position);
         LikeView likeView = (LikeView) (itemContainer = (ViewGroup) itemView
                 .findViewById(com.huawei.android.klt.video.R.id.rl_container))
                 .findViewById(com.huawei.android.klt.video.R.id.likeview);
@@ -1270,7 +1270,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void requestSeriesDetails() {
-        SmallVideoDataDto dto = (SmallVideoDataDto) videoAdapter.getData().get(currentPosition);
+        SmallVideoDataDto dto = videoAdapter.getData().get(currentPosition);
         String joinedSeries = dto.getJoinedSeries();
         if (TextUtils.isEmpty(joinedSeries)) {
             return;
@@ -1315,7 +1315,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         if (position == -1) {
             position = 0;
         }
-        SmallVideoDataDto dto = (SmallVideoDataDto) videoAdapter.getData().get(position);
+        SmallVideoDataDto dto = videoAdapter.getData().get(position);
         if (videoView == null) {
             return;
         }
@@ -1434,7 +1434,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         // horizontal controls.
         if (binding != null && !isExternalEntry()) {
             binding.topView.setVisibility(View.VISIBLE);
-            binding.topView.setData((SmallVideoDataDto) videoAdapter.getData().get(currentPosition));
+            binding.topView.setData(videoAdapter.getData().get(currentPosition));
             binding.topView.scheduleHide();
             binding.topView.showControls();
         }
@@ -1522,9 +1522,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     @Override
     public void initViewModel() {
         if (viewModel == null) {
-            viewModel = (SmallVideoViewModel) getViewModel(SmallVideoViewModel.class);
+            viewModel = getViewModel(SmallVideoViewModel.class);
         }
-        shareDialogViewModel = (ShareDialogViewModel) getViewModel(ShareDialogViewModel.class);
+        shareDialogViewModel = getViewModel(ShareDialogViewModel.class);
         viewModel.singleVideo.observe(this, (Observer<SmallVideoDataDto>) dto -> onSingleVideoUpdated(dto));
         viewModel.videoList.observe(this, (Observer<List>) list -> onVideoListLoaded(list));
         viewModel.refreshVideoList.observe(this, (Observer<List>) list -> onMoreVideosLoaded(list));
@@ -1870,7 +1870,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
                     // Only the first swap saves the original. Later picks from the same series
                     // must not overwrite it with a series video that was swapped in.
                     if (!replaceSeriesVideo) {
-                        originalVideo = (SmallVideoDataDto) videoAdapter.getData().get(currentPosition);
+                        originalVideo = videoAdapter.getData().get(currentPosition);
                     }
                     // The series video replaces the list entry in place and is played at the same
                     // position. onPageSelected restores originalVideo when the user swipes away.
@@ -1996,7 +1996,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
 
     public final void onSeriesTopRefresh(SmallVideoDataDto dto) {
         if (!isSeriesPlayDetail && videoAdapter != null) {
-            for (SmallVideoDataDto item : (List<SmallVideoDataDto>) videoAdapter.getData()) {
+            for (SmallVideoDataDto item : videoAdapter.getData()) {
                 if (!StringUtils.isEmpty(dto.getId()) && dto.getId().equals(item.getId())) {
                     item.setIsTop(dto.getIsTop());
                 }
@@ -2044,7 +2044,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         if (videoAdapter == null || currentPosition < 0 || currentPosition >= videoAdapter.getData().size()) {
             return;
         }
-        updateFollowState(((SmallVideoDataDto) videoAdapter.getData().get(currentPosition)).authorId, followed);
+        updateFollowState(videoAdapter.getData().get(currentPosition).authorId, followed);
     }
 
     /**
@@ -2054,7 +2054,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
         if (videoAdapter != null && dto != null) {
             if (dto.isOffShelf()) {
                 //下架的小视频是当前播放的小视频，则停止播放
-                SmallVideoDataDto current = (SmallVideoDataDto) videoAdapter.getData().get(currentPosition);
+                SmallVideoDataDto current = videoAdapter.getData().get(currentPosition);
                 // Playback stops only when the off-shelf video is the one playing. The adapter
                 // item is updated in every case.
                 if (current != null && dto.id.equals(current.id)) {
@@ -2145,9 +2145,9 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public final void reportShare() {
         if (videoAdapter != null) {
             ShareDataDto dto = new ShareDataDto();
-            dto.resource_id = ((SmallVideoDataDto) videoAdapter.getData().get(currentPosition)).getId();
+            dto.resource_id = videoAdapter.getData().get(currentPosition).getId();
             dto.resource_type = "smallVideo";
-            dto.owner_id = ((SmallVideoDataDto) videoAdapter.getData().get(currentPosition)).getAuthorId();
+            dto.owner_id = videoAdapter.getData().get(currentPosition).getAuthorId();
             shareDialogViewModel.shareVideo(dto);
         }
     }
@@ -2336,7 +2336,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     public final void checkTravelData(boolean visibleToUser) {
         // Runs only while a video is playing and the activity is alive.
         if (viewModel != null && videoView.isPlaying() && !SystemUtil.isActivityDestroyed(getActivity())) {
-            SmallVideoUserTravelDataDto value = (SmallVideoUserTravelDataDto) viewModel.userTravelData.getValue();
+            SmallVideoUserTravelDataDto value = viewModel.userTravelData.getValue();
             // Cached travel data is shown when the page is visible. Otherwise a new request is
             // made at most once every 60 s, and never for own-video or series screens.
             if (value != null && !isHidden && visibleToUser) {
@@ -2496,7 +2496,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
     }
 
     public final void toggleFollow() {
-        SmallVideoDataDto dto = (SmallVideoDataDto) videoAdapter.getData().get(currentPosition);
+        SmallVideoDataDto dto = videoAdapter.getData().get(currentPosition);
         String authorId = dto.getAuthorId();
         if (TextUtils.isEmpty(authorId)) {
             return;
@@ -3275,7 +3275,7 @@ public class SmallVideoPagePlayFragment extends VLazyLoadBaseFragment {
      * 关注回调
      */
     public final void onFollowResult(Map map) {
-        String authorId = ((SmallVideoDataDto) videoAdapter.getData().get(currentPosition)).getAuthorId();
+        String authorId = videoAdapter.getData().get(currentPosition).getAuthorId();
         if (TextUtils.isEmpty(authorId)) {
             return;
         }

@@ -108,7 +108,7 @@ public class PublishViewModel extends BaseViewModel {
     public final void checkUploadStatus(String videoUuid, ArticleVideoFrom articleVideoFrom) {
         // Finalises the multipart task for videoUuid. The reply carries the video uuid and its
         // staticUrl.
-        Call<String> data = ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
+        Call<String> data = RetrofitHelper.getDefault().createService(VideoApiService.class)
                 .combinePart(videoUuid);
         data.enqueue(new Callback<String>() {
             @Override
@@ -202,7 +202,7 @@ public class PublishViewModel extends BaseViewModel {
      */
     public final void startPartUpload(long totalSize, String param, Map<Integer, String> fileMap,
         ArticleVideoFrom articleVideoFrom) {
-        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
+        RetrofitHelper.getDefault().createService(VideoApiService.class)
             .initPartUploadTask("klt-media-service", param, "knowledge", totalSize)
             .enqueue(new Callback<String>() {
                 @Override
@@ -254,7 +254,7 @@ public class PublishViewModel extends BaseViewModel {
         Gson gson = new Gson();
         String param = gson.toJson(list);
 
-        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).moderateContent(param)
+        RetrofitHelper.getDefault().createService(VideoApiService.class).moderateContent(param)
             .enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -378,7 +378,7 @@ public class PublishViewModel extends BaseViewModel {
         Gson gson = new Gson();
         String param = gson.toJson(articleFrom);
         String postUrl = VideoUrls.getArticleImagesUrl();
-        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).postUrl(postUrl, param)
+        RetrofitHelper.getDefault().createService(VideoApiService.class).postUrl(postUrl, param)
             .enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -454,10 +454,10 @@ public class PublishViewModel extends BaseViewModel {
         Call<String> data;
         // Edits go through the update call to the same URL. New videos use the post call.
         if (articleFrom.isEdit) {
-            data = ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
+            data = RetrofitHelper.getDefault().createService(VideoApiService.class)
                 .putUrl(postUrl, param);
         } else {
-            data = ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
+            data = RetrofitHelper.getDefault().createService(VideoApiService.class)
                 .postUrl(postUrl, param);
         }
 
@@ -507,7 +507,7 @@ public class PublishViewModel extends BaseViewModel {
         String param = gson.toJson(articleFrom);
         // Drafts always go to the draft URL through postArticle, whether or not isEdit is set.
         final String postUrl = VideoUrls.getDraftVideosUrl();
-        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).postUrl(postUrl, param)
+        RetrofitHelper.getDefault().createService(VideoApiService.class).postUrl(postUrl, param)
             .enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -557,7 +557,7 @@ public class PublishViewModel extends BaseViewModel {
      * requestOrganizationList
      */
     public void requestOrganizationList(int type) {
-        Call<String> data = ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
+        Call<String> data = RetrofitHelper.getDefault().createService(VideoApiService.class)
             .getMyOrgAccount(type, 20);
         data.enqueue(new Callback<String>() {
             @Override
@@ -612,7 +612,7 @@ public class PublishViewModel extends BaseViewModel {
      */
     public void requestSeriesList(String organId, int type) {
         Call<GenericsDto<GenericsDataDto<ArrayList<VideoSeriesDataDto>>>> data =
-            ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
+            RetrofitHelper.getDefault().createService(VideoApiService.class)
                 .getVideoSeriesList(organId, 20, type, 1);
         data.enqueue(new Callback<GenericsDto<GenericsDataDto<ArrayList<VideoSeriesDataDto>>>>() {
             @Override
@@ -819,7 +819,7 @@ public class PublishViewModel extends BaseViewModel {
         RequestBody requestBody = RequestBody.create(type, file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
-        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class))
+        RetrofitHelper.getDefault().createService(VideoApiService.class)
                 .uploadPart(uuid, key + "", "0", body)
                 .enqueue(new Callback<String>() {
                     @Override

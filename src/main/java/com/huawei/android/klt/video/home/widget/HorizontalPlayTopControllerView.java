@@ -294,9 +294,9 @@ public class HorizontalPlayTopControllerView extends RelativeLayout {
                     if (replyList != null) {
                         for (int j = 0; j < replyList.getRepliesList().size(); j++) {
                             DanMakBean childDanmu = new DanMakBean();
-                            childDanmu.setContent(((RecentReplyList.RepliesList) replyList.getRepliesList().get(j)).getReply_content());
-                            childDanmu.setImageUrl(((RecentReplyList.RepliesList) replyList.getRepliesList().get(j)).getReply_user_url());
-                            childDanmu.setAuthor(((RecentReplyList.RepliesList) replyList.getRepliesList().get(j)).isAuthor);
+                            childDanmu.setContent(replyList.getRepliesList().get(j).getReply_content());
+                            childDanmu.setImageUrl(replyList.getRepliesList().get(j).getReply_user_url());
+                            childDanmu.setAuthor(replyList.getRepliesList().get(j).isAuthor);
                             pendingDanmakus.add(childDanmu);
                         }
                     }

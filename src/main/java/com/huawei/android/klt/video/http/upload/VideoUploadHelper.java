@@ -39,7 +39,7 @@ public class VideoUploadHelper {
         // The formatted URL is written back into the data object, so the data passed to onSuccess
         // carries the formatted url.
         uploadUrlData.data.url = StringUtils.resolveUrl(uploadUrlData.data.url);
-        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).putFile(uploadUrlData.data.url, FileRequestBodyFactory.createWithProgress(MediaType.parse(mimeType), file, uploadCallback), uploadUrlData.data.getHeaders()).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(VideoApiService.class).putFile(uploadUrlData.data.url, FileRequestBodyFactory.createWithProgress(MediaType.parse(mimeType), file, uploadCallback), uploadUrlData.data.getHeaders()).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
                 // Transport errors report -1 with the exception message. HTTP errors report the
@@ -77,7 +77,7 @@ public class VideoUploadHelper {
             url = StringUtils.resolveUrl(uploadUrlData.data.publicUrl + "&isFilter=true");
             LogTool.info("KnowledgeUploadHelper", "setPublicUrl:ruploadUrl--" + url);
         }
-        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).fetchUrl(url).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(VideoApiService.class).fetchUrl(url).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
                 LogTool.failure("KnowledgeUploadHelper", "setPublicUrl--fail");
@@ -145,7 +145,7 @@ public class VideoUploadHelper {
             }
         }
         String uploadUrl = VideoUrls.getFileUploadUrl(serviceName, filePath);
-        ((VideoApiService) RetrofitHelper.getDefault().createService(VideoApiService.class)).getUploadUrl(uploadUrl).enqueue(new Callback<UploadUrlData>() {
+        RetrofitHelper.getDefault().createService(VideoApiService.class).getUploadUrl(uploadUrl).enqueue(new Callback<UploadUrlData>() {
             @Override
             public void onFailure(Call<UploadUrlData> call, Throwable throwable) {
                 uploadCallback.onError(-1, throwable.getMessage());

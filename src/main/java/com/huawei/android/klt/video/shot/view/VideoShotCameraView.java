@@ -572,7 +572,7 @@ public class VideoShotCameraView extends FrameLayout
         // The height-to-width ratio is computed once, on the first measure, for example 1920/1080
         // = 1.78, and every later preview call reuses it.
         if (previewRatio == 0) {
-            previewRatio = (float) (measuredHeight / measuredWidth);
+            previewRatio = measuredHeight / measuredWidth;
         }
     }
 

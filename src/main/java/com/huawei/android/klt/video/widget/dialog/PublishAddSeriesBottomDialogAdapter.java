@@ -106,11 +106,11 @@ public class PublishAddSeriesBottomDialogAdapter extends VBaseRvAdapter<VideoSer
                 // Binding writes the preselected state into the item's clickable flag, so it stays
                 // on the data after the row scrolls away.
                 if (!StringUtils.isEmpty(selectedSetId) && selectedSetId.equals(data.getSetId())) {
-                    ((VideoSeriesDataDto) data).setClickable(true);
+                    data.setClickable(true);
                 }
                 // The clickable flag marks the selected series. True shows the radio, highlight
                 // colours and filled icon, and false restores the default look.
-                if (((VideoSeriesDataDto) data).isClickable()) {
+                if (data.isClickable()) {
                     addSeriesViewHolder.binding.ivHolderRadio.setVisibility(View.VISIBLE);
                     addSeriesViewHolder.binding.tvSeriesNumber.setTextColor(
                         context.getResources().getColor(R.color.video_0D94FF));

@@ -154,7 +154,7 @@ public class VideoSelectedPreviewActivity extends BaseActivity implements View.O
         galleryAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(galleryAdapter);
         VideoGalleryDragCallBack videoGalleryDragCallBack = new VideoGalleryDragCallBack(selectedItems);
-        videoGalleryDragCallBack.setDragFinishedCallBack(list -> updateSelectedItems((List) list));
+        videoGalleryDragCallBack.setDragFinishedCallBack(list -> updateSelectedItems(list));
         new ItemTouchHelper(videoGalleryDragCallBack).attachToRecyclerView(recyclerView);
         enableImageEdit = getIntent().getBooleanExtra("isEnableEditImg", false);
         // The page listener is attached only after this method, so page 0 is never reported
