@@ -50,7 +50,7 @@ public class BoardView extends MuduBoardViewV3 {
     public final void initWsStatusListener() {
         this.setWsStatusListener(new WsStatusListener() {
             @Override
-            public void connectState(WsStatus status, String s) {
+            public void connectState(WsStatus status, String msg) {
                 switch (status) {
                     case Connecting:
                         LogTool.log(tag, "board connecting");
@@ -59,10 +59,10 @@ public class BoardView extends MuduBoardViewV3 {
                         LogTool.log(tag, "board connected");
                         break;
                     case DisConnected:
-                        LogTool.log(tag, "board disconnected reason = " + s);
+                        LogTool.log(tag, "board disconnected reason = " + msg);
                         break;
                     case Error:
-                        LogTool.log(tag, "board error = " + s);
+                        LogTool.log(tag, "board error = " + msg);
                         break;
                     default:
                         break;
@@ -70,9 +70,9 @@ public class BoardView extends MuduBoardViewV3 {
             }
 
             @Override
-            public void receiveBoardWsAction(BoardWsActionType boardWsActionType, String s, boolean b) {
+            public void receiveBoardWsAction(BoardWsActionType boardWsActionType, String msg, boolean isMine) {
                 // The flag is logged under the label isMine; the action type is not logged.
-                LogTool.log(tag, "receiveBoardWsAction msg = " + s  + " isMine = " + b);
+                LogTool.log(tag, "receiveBoardWsAction msg = " + msg  + " isMine = " + isMine);
             }
 
             @Override
@@ -85,33 +85,33 @@ public class BoardView extends MuduBoardViewV3 {
     public final void initSpecialActionListener() {
         this.setSpecialActionListener(new SpecialActionListener() {
             @Override
-            public void canEraser(boolean b) {
-                LogTool.log(tag, "canEraser " + b);
+            public void canEraser(boolean can) {
+                LogTool.log(tag, "canEraser " + can);
             }
 
             @Override
-            public void canNextPage(boolean b) {
-                LogTool.log(tag, "canNextPage " + b);
+            public void canNextPage(boolean can) {
+                LogTool.log(tag, "canNextPage " + can);
             }
 
             @Override
-            public void canPrevPage(boolean b) {
-                LogTool.log(tag, "canPrevPage " + b);
+            public void canPrevPage(boolean can) {
+                LogTool.log(tag, "canPrevPage " + can);
             }
 
             @Override
-            public void canRedo(boolean b) {
-                LogTool.log(tag, "canRedo " + b);
+            public void canRedo(boolean can) {
+                LogTool.log(tag, "canRedo " + can);
             }
 
             @Override
-            public void canUndo(boolean b) {
-                LogTool.log(tag, "canUndo " + b);
+            public void canUndo(boolean can) {
+                LogTool.log(tag, "canUndo " + can);
             }
 
             @Override
-            public void pageChanged(int i) {
-                LogTool.log(tag, "pageChanged " + i);
+            public void pageChanged(int page) {
+                LogTool.log(tag, "pageChanged " + page);
             }
         });
     }
@@ -125,8 +125,8 @@ public class BoardView extends MuduBoardViewV3 {
             }
 
             @Override
-            public void onPageClear(int i) {
-                LogTool.log(tag, "onPageClear " + i);
+            public void onPageClear(int page) {
+                LogTool.log(tag, "onPageClear " + page);
             }
 
             @Override

@@ -132,10 +132,10 @@ public class LiveIntroduceContentWebLayout extends BaseConstraintLayout {
             }
 
             @Override
-            public boolean handleLocalCall(String s, KltJsCallbackBean kltJsCallbackBean) {
+            public boolean handleLocalCall(String method, KltJsCallbackBean kltJsCallbackBean) {
                 // "close" counts as handled even with no listener. With a listener, the click is
                 // posted to the UI thread with this layout as the view.
-                if ("close".equals(s)) {
+                if ("close".equals(method)) {
                     if (closeListener != null) {
                         post(() -> this.notifyClose());
                     }
@@ -150,12 +150,12 @@ public class LiveIntroduceContentWebLayout extends BaseConstraintLayout {
             }
 
             @Override
-            public boolean handleBridgeCall(String s, KltJsCallbackBean kltJsCallbackBean) {
-                return ApiContextHelper.handleJsCallback(this, s, kltJsCallbackBean);
+            public boolean handleBridgeCall(String method, KltJsCallbackBean kltJsCallbackBean) {
+                return ApiContextHelper.handleJsCallback(this, method, kltJsCallbackBean);
             }
 
             @Override
-            public void onBridgeError(String s) {
+            public void onBridgeError(String errorMsg) {
 
             }
         });

@@ -158,34 +158,34 @@ public class LiveView extends RelativeLayout implements SurfaceHolder.Callback, 
     }
 
     @Override
-    public void onPushMessage(int i, Object o, Object o1) {
+    public void onPushMessage(int msgType, Object arg, Object extra) {
         // Each branch logs the name of the message it handles. Listener calls are posted, so they
         // run on the view's UI thread.
-        if (i == 268435461) {
+        if (msgType == 268435461) {
             LogTool.f("LiveView", " onPushMessage PushMsg.YAGUPUSH_MSG_CONNECT_TIMEOUT");
             post(this::notifyConnectTimeout);
-        } else if (i == 268435456) {
+        } else if (msgType == 268435456) {
             LogTool.f("LiveView", "onPushMessage YAGUPUSH_MSG_CONNECT_SUCCESS");
             post(this::notifyConnectSuccess);
-        } else if (i == 268435462) {
+        } else if (msgType == 268435462) {
             LogTool.f("LiveView", "onPushMessage YAGUPUSH_MSG_CONNECT_FAILED");
             post(this::notifyConnectFailed);
-        } else if (i == 268435463) {
+        } else if (msgType == 268435463) {
             LogTool.f("LiveView", "onPushMessage YAGUPUSH_MSG_PUSH_FAILED");
             // Pushing is stopped before the failure is reported, so the listener sees a push that
             // has already stopped.
             engine.stopPush();
             post(this::notifyPushFailed);
-        } else if (i == 268435468) {
-            LogTool.f("LiveView", "onPushMessage YAGUPUSH_MSG_PUSH_SPEED, o = " + o + ", o1 = " + o1);
+        } else if (msgType == 268435468) {
+            LogTool.f("LiveView", "onPushMessage YAGUPUSH_MSG_PUSH_SPEED, o = " + arg + ", o1 = " + extra);
             // Speed is handled without post, so onPushSpeedChanged runs on the thread that
             // delivered the message.
-            onPushSpeed(o);
+            onPushSpeed(arg);
         }
     }
 
     @Override
-    public void onPreviewMessage(int i, Object o, Object o1) {
+    public void onPreviewMessage(int msgType, Object arg, Object extra) {
 
     }
 
