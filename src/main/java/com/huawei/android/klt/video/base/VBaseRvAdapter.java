@@ -77,8 +77,8 @@ public abstract class VBaseRvAdapter<T, VH extends VBaseRvViewHolder> extends Re
         void onItemLongClick(View view, int position);
     }
 
-    public void setOnItemClickListener(OnItemClickListener l) {
-        this.clickListener = l;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.clickListener = listener;
     }
 
     public abstract void onBindItem(VH holder, T item, int position);

@@ -292,21 +292,21 @@ public class VideoSimpleStateView extends FrameLayout {
         this.retryListener = listener;
     }
 
-    public void setStateCrated(String s) {
+    public void setStateCrated(String text) {
         // Null or empty text is ignored and leaves the button as it was.
-        if (StringUtils.isEmpty(s)) {
+        if (StringUtils.isEmpty(text)) {
             return;
         }
-        stateCratedView.setText(s);
+        stateCratedView.setText(text);
         stateCratedView.setVisibility(View.VISIBLE);
     }
 
-    public void setStateHit(String s) {
+    public void setStateHit(String text) {
         // Null or empty text is ignored and leaves the hint as it was.
-        if (StringUtils.isEmpty(s)) {
+        if (StringUtils.isEmpty(text)) {
             return;
         }
-        stateHitView.setText(s);
+        stateHitView.setText(text);
         stateHitView.setVisibility(View.VISIBLE);
     }
 

@@ -18,7 +18,7 @@ import com.huawei.android.klt.video.home.bean.CommentBean;
 public class CommentAdapter extends VBaseRvAdapter<CommentBean, CommentAdapter.CommentViewHolderV> {
 
     @Override
-    public void onBindItem(CommentViewHolderV commentViewHolderV, CommentBean commentBean, int i) {
+    public void onBindItem(CommentViewHolderV commentViewHolderV, CommentBean commentBean, int position) {
         // type must not be null, because equals is called on it directly.
         if (commentBean.type.equals("sub_comment")) {
             // INVISIBLE keeps the big head's space in the layout, unlike GONE in the other branch.
@@ -39,7 +39,7 @@ public class CommentAdapter extends VBaseRvAdapter<CommentBean, CommentAdapter.C
     }
 
     @Override
-    public CommentViewHolderV onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CommentViewHolderV onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.video_item_comment, viewGroup, false);
         return new CommentViewHolderV(itemView);
     }

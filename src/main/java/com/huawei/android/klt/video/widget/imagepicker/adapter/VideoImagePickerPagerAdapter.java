@@ -135,9 +135,9 @@ public class VideoImagePickerPagerAdapter extends PagerAdapter {
     public static void onCoverClick(View v) {
     }
 
-    public final void onPhotoClick(int i, View v) {
+    public final void onPhotoClick(int position, View v) {
         if (listener != null) {
-            listener.onPhotoClick(i);
+            listener.onPhotoClick(position);
         }
     }
 

@@ -169,19 +169,19 @@ public class VideoSelectedPreviewActivity extends BaseActivity implements View.O
     private void setListeners() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // selectPage detaches the checkbox listener, and it is reattached here once the
                 // checkbox shows the new page's state.
-                selectPage(i);
+                selectPage(position);
                 selectCheckBox.setOnCheckedChangeListener(VideoSelectedPreviewActivity.this);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         doneText.setOnClickListener(this);
@@ -227,15 +227,15 @@ public class VideoSelectedPreviewActivity extends BaseActivity implements View.O
      * onCheckedChanged
      *
      * @param compoundButton compoundButton
-     * @param b              b
+     * @param isChecked      isChecked
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Reached only on user taps on the checkbox. Programmatic changes in
         // toggleCurrentSelection and selectPage run with the listener removed.
         int curIndex = viewPager.getCurrentItem();
         MediaItem curItem = pagerAdapter.getItem(curIndex);
-        if (b) {
+        if (isChecked) {
             selectedCollection.addItem(curItem);
         } else {
             selectedCollection.removeItem(curItem);
@@ -287,11 +287,11 @@ public class VideoSelectedPreviewActivity extends BaseActivity implements View.O
         finishWithResult(65112);
     }
 
-    private void finishWithResult(int i) {
+    private void finishWithResult(int resultCode) {
         Intent intent = new Intent();
         intent.putExtra("isSelectedOrigin", fullImageCheckBox.isChecked());
         intent.putParcelableArrayListExtra("selectedResult", selectedCollection.asList());
-        setResult(i, intent);
+        setResult(resultCode, intent);
         finish();
     }
 
@@ -309,7 +309,7 @@ public class VideoSelectedPreviewActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onPhotoClick(int i) {
+    public void onPhotoClick(int position) {
         // Title bar visibility is the only record of whether controls are shown. It becomes GONE
         // only when the slide-out ends, so a tap during the animation starts another hide.
         if (titleBar.getVisibility() == View.VISIBLE) {
@@ -403,18 +403,18 @@ public class VideoSelectedPreviewActivity extends BaseActivity implements View.O
         currentItem = editedItem;
     }
 
-    public final void selectPage(int i) {
+    public final void selectPage(int position) {
         // Detached so that syncing the checkbox to the new page does not add or remove the item.
         // The caller reattaches it.
         selectCheckBox.setOnCheckedChangeListener(null);
-        currentItem = pagerAdapter.getItem(i);
+        currentItem = pagerAdapter.getItem(position);
         updateEditVisibility(currentItem);
         boolean isSelected = selectedCollection.isSelected(currentItem);
         selectCheckBox.setChecked(isSelected);
         // Keeps the gallery highlight and scroll position in step with the pager.
         if (galleryAdapter != null) {
-            galleryAdapter.setSelectedPosition(i);
-            recyclerView.smoothScrollToPosition(i);
+            galleryAdapter.setSelectedPosition(position);
+            recyclerView.smoothScrollToPosition(position);
         }
     }
 
