@@ -155,10 +155,9 @@ public class LearningMapStepAdapter extends BaseRecyclerAdapter<MapStepBean, Lea
      * 绑定布局填充器
      */
     @Override
-    public CheckViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CheckViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.host_step_item_view, viewGroup, false);
-        CheckViewHolder viewHolder = new CheckViewHolder(itemView);
-        return viewHolder;
+        return new CheckViewHolder(itemView);
     }
 
     public void setEditMode(boolean enable) {
