@@ -14,5 +14,5 @@ import retrofit2.http.Url;
 public interface BrochureService {
     @Headers({"Content-Type:application/json"})
     @POST
-    Call<LoginConfigBean> postBrochureJson(@Url String str, @Body String str2);
+    Call<LoginConfigBean> postBrochureJson(@Url String url, @Body String body);
 }

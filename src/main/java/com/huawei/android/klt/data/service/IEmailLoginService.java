@@ -22,22 +22,22 @@ public interface IEmailLoginService {
      * header instead of failing.
      */
     @GET
-    Call<BaseResultBean> fetchEmailAuthorized(@Url String str, @Header("Authorization") String str2, @Header("user_id") String str3);
+    Call<BaseResultBean> fetchEmailAuthorized(@Url String url, @Header("Authorization") String authorization, @Header("user_id") String userId);
     /**
      * Each map entry becomes a form field, and Retrofit throws on a null key or value.
      */
     @POST
     @FormUrlEncoded
-    Call<LoginBean> emailLogin(@Url String str, @FieldMap Map<String, String> params);
+    Call<LoginBean> emailLogin(@Url String url, @FieldMap Map<String, String> params);
     @PUT
-    Call<BaseResultBean> putEmailAuthorized(@Url String str, @Header("Authorization") String str2, @Header("user_id") String str3);
+    Call<BaseResultBean> putEmailAuthorized(@Url String url, @Header("Authorization") String authorization, @Header("user_id") String userId);
     /**
      * The int left is sent as its decimal text.
      */
     @FormUrlEncoded
     @POST
-    Call<StatusBean> submitEmailVerification(@Url String str, @Field("email") String str2, @Field("key") String str3, @Field("left") int i);
+    Call<StatusBean> submitEmailVerification(@Url String url, @Field("email") String email, @Field("key") String key, @Field("left") int left);
     @FormUrlEncoded
     @POST
-    Call<StatusBean> checkEmail(@Url String str, @Field("email") String str2);
+    Call<StatusBean> checkEmail(@Url String url, @Field("email") String email);
 }

@@ -21,42 +21,42 @@ public interface IHostService {
      * the paths without it keep that path.
      */
     @GET("/api/dashboard/v1/dept/report/overview")
-    Call<SchoolDataCenterBean> getDataCenterOverview(@Query("type") String str);
+    Call<SchoolDataCenterBean> getDataCenterOverview(@Query("type") String type);
     @GET("/api/ischool/v1/agreements/check-if-sign-lastest-agreement")
-    Call<ConventionAgreementBean> checkSignedAgreement(@Query("lang") String str);
+    Call<ConventionAgreementBean> checkSignedAgreement(@Query("lang") String lang);
 
     @Headers({"Content-Type:application/json"})
     @POST("api/ischool/v1/agreements/compare-and-sign-lastest-agreement")
-    Call<AgreementData> compareAndSignAgreement(@Body String str);
+    Call<AgreementData> compareAndSignAgreement(@Body String body);
 
     @GET("/api/assist/v2/agreement/open/getLatestDataProcessAgreement")
-    Call<DataProcessAgreementBean> getLatestDataProcessAgreement(@Query("lang") String str);
+    Call<DataProcessAgreementBean> getLatestDataProcessAgreement(@Query("lang") String lang);
 
     @GET("/api/assist/v2/agreement/isSignSchoolDataProcessAgreement")
-    Call<ConventionAgreementBean> isSignSchoolDataProcessAgreement(@Query("lang") String str);
+    Call<ConventionAgreementBean> isSignSchoolDataProcessAgreement(@Query("lang") String lang);
 
     /**
      * The caller supplies the URL, and an absolute one replaces the base URL entirely.
      */
     @Headers({"Content-Type:application/json"})
     @POST
-    Call<ConventionAgreementData> postConventionAgreement(@Url String str, @Body String str2);
+    Call<ConventionAgreementData> postConventionAgreement(@Url String url, @Body String body);
 
     @Headers({"Content-Type:application/json"})
     @POST
-    Call<ConventionAgreementData> postAgreementData(@Url String str, @Body String str2);
+    Call<ConventionAgreementData> postAgreementData(@Url String url, @Body String body);
 
     @GET("api/teamchat/studyteamchat/getTeamRedDot")
     Call<String> getTeamRedDot();
 
     @GET("api/portal/api/v1/portal/mobile-template-list")
-    Call<String> getPortalTemplateList(@Query("tenantId") String str, @Query("version") String str2);
+    Call<String> getPortalTemplateList(@Query("tenantId") String tenantId, @Query("version") String version);
 
     /**
      * clientVersion and platform are appended to any query the caller's URL already carries.
      */
     @GET
-    Call<String> getPlatformResource(@Url String str, @Query("clientVersion") String str2, @Query("platform") String str3);
+    Call<String> getPlatformResource(@Url String url, @Query("clientVersion") String clientVersion, @Query("platform") String platform);
 
     @GET("api/km/bff/v1/redhot ")
     Call<String> getRedHotInfo();

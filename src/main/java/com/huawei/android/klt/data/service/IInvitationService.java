@@ -11,5 +11,5 @@ public interface IInvitationService {
      * A null id leaves the invitationId parameter out of the request.
      */
     @GET("api/school/Invitation/selectOne")
-    Call<InvitationData> getInvitationById(@Query("invitationId") String str);
+    Call<InvitationData> getInvitationById(@Query("invitationId") String invitationId);
 }

@@ -21,24 +21,24 @@ public interface ILoginService {
      * The caller supplies the whole URL, and the response is kept as raw text.
      */
     @GET
-    Call<String> fetchLoginUrl(@Url String str);
+    Call<String> fetchLoginUrl(@Url String url);
     @GET("api/accounts/open/login/account/open/code/imagevalid")
-    Call<String> getImageCaptcha(@Query("account") String str);
+    Call<String> getImageCaptcha(@Query("account") String account);
     /**
      * Each map entry becomes a form field, and Retrofit throws on a null key or value.
      */
     @POST
     @FormUrlEncoded
-    Call<LoginBean> loginByForm(@Url String str, @FieldMap Map<String, String> map);
+    Call<LoginBean> loginByForm(@Url String url, @FieldMap Map<String, String> map);
     /**
      * There is no body here, so every parameter must already be in the URL.
      */
     @POST
-    Call<LoginBean> loginWithUrl(@Url String str);
+    Call<LoginBean> loginWithUrl(@Url String url);
     @Headers({"Content-Type:application/json"})
     @POST
-    Call<LoginConfigBean> postLoginConfig(@Url String str, @Body String str2);
+    Call<LoginConfigBean> postLoginConfig(@Url String url, @Body String body);
     @Headers({"Content-Type:application/json"})
     @POST
-    Call<LoginData> postLoginData(@Url String str, @Body String str2);
+    Call<LoginData> postLoginData(@Url String url, @Body String body);
 }

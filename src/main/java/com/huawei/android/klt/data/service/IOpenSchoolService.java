@@ -7,14 +7,14 @@ import retrofit2.http.Url;
 
 public interface IOpenSchoolService {
     @GET
-    Call<String> getOpenSchoolList(@Url String str, @Query("page") int i, @Query("pageSize") int i2);
+    Call<String> getOpenSchoolList(@Url String url, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * This variant pages by pageNumber, unlike getOpenSchoolList, which uses page.
      */
     @GET
-    Call<String> getOpenSchoolUsersByUrl(@Url String str, @Query("pageNumber") int i, @Query("pageSize") int i2);
+    Call<String> getOpenSchoolUsersByUrl(@Url String url, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
     @GET("api/ischool/v1/schools/open-school-user")
-    Call<String> getOpenSchoolUsers(@Query("pageNumber") int i, @Query("pageSize") int i2);
+    Call<String> getOpenSchoolUsers(@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 }

@@ -23,15 +23,15 @@ public interface IPhoneLoginService {
      */
     @POST
     @FormUrlEncoded
-    Call<StatusBean> phoneCheck(@Url String str, @FieldMap Map<String, String> params);
+    Call<StatusBean> phoneCheck(@Url String url, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST
-    Call<LoginBean> phoneLogin(@Url String str, @FieldMap Map<String, String> params);
+    Call<LoginBean> phoneLogin(@Url String url, @FieldMap Map<String, String> params);
 
     @POST
     @FormUrlEncoded
-    Call<StatusBean> phoneVerifyCode(@Url String str, @FieldMap Map<String, String> params);
+    Call<StatusBean> phoneVerifyCode(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * Auth travels in the Authorization and user_id headers, and the binding data goes as JSON in
@@ -39,12 +39,12 @@ public interface IPhoneLoginService {
      */
     @Headers({"Content-Type:application/json"})
     @POST
-    Call<BaseResultBean> postPhoneBinding(@Url String str, @Header("Authorization") String str2, @Header("user_id") String str3, @Body String str4);
+    Call<BaseResultBean> postPhoneBinding(@Url String url, @Header("Authorization") String authorization, @Header("user_id") String userId, @Body String body);
 
     /**
      * This takes the same inputs as postPhoneBinding, and only the HTTP method differs.
      */
     @Headers({"Content-Type:application/json"})
     @PUT
-    Call<BaseResultBean> putPhoneBinding(@Url String str, @Header("Authorization") String str2, @Header("user_id") String str3, @Body String str4);
+    Call<BaseResultBean> putPhoneBinding(@Url String url, @Header("Authorization") String authorization, @Header("user_id") String userId, @Body String body);
 }
