@@ -120,7 +120,7 @@ public class JwsProvider implements IConnectProvider {
                 // Default SSL parameter setup only on API 24 and above
                 @Override
                 public void onSetSSLParameters(SSLParameters p) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         super.onSetSSLParameters(p);
                     } else if (getSocket() instanceof SSLSocket && !HttpsURLConnection.getDefaultHostnameVerifier()
                             .verify(getURI().getHost(), ((SSLSocket) getSocket()).getSession())) {

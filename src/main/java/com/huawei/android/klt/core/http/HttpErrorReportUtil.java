@@ -152,7 +152,7 @@ public class HttpErrorReportUtil {
     }
 
     public static void reportRenderProcessGone(String tag, WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String url = webView != null ? webView.getUrl() : "";
             LogTool.log(tag, "onRenderProcessGone webView.getUrl:" + url);
             LogTool.log(tag, "onRenderProcessGone detail.rendererPriorityAtExit()==>" + renderProcessGoneDetail.rendererPriorityAtExit());

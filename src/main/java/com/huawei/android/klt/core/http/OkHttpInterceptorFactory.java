@@ -30,6 +30,7 @@ import com.huawei.android.klt.core.utility.StringUtils;
 import com.huawei.android.klt.core.utility.activity.ActivityLifeUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
@@ -184,7 +185,7 @@ public class OkHttpInterceptorFactory {
             logResponse(response, false);
             final int statusCode = response.code();
             // 401 is left out of this error report.
-            if (!response.isSuccessful() && response.code() != 401) {
+            if (!response.isSuccessful() && response.code() != HttpURLConnection.HTTP_UNAUTHORIZED) {
                 HttpErrorReportUtil.uploadErrorReport(response.code(),
                     originRequest.url().toString(), HttpUtil.readBody(response), null);
                 LogTool.error("OkHttpInterceptorFactory", "net error: " + originRequest.url() + ", errorCode = "
@@ -193,7 +194,7 @@ public class OkHttpInterceptorFactory {
             // Only 200 and 400 bodies are checked and rewritten. bytes() reads and consumes the
             // whole body, so the response must be rebuilt with a new body or later readers get
             // nothing.
-            if (statusCode == 200 || statusCode == 400) {
+            if (statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                 /** 对下载包内容做校验 */
                 ResponseBody body = response.body();
                 if (body != null) {

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -60,8 +61,8 @@ public class SystemUtil {
             PackageManager packageManager = context.getPackageManager();
             Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(getAppPackageName());
             Intent intent = new Intent("android.intent.action.MAIN");
-            // Intent.FLAG_ACTIVITY_NEW_TASK, needed because context may not be an Activity.
-            intent.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed because context may not be an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addCategory("android.intent.category.LAUNCHER");
             // Only the component of the launcher intent is reused. Any exception here, including
             // one from a missing launch intent, is logged and swallowed.
@@ -74,9 +75,8 @@ public class SystemUtil {
 
     public static void startActivityClearTask(Context context, Class cls) {
         Intent intent = new Intent(context, cls);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 + 0x8000), so the target
-        // becomes the only activity in a fresh task.
-        intent.addFlags(268468224);
+        // The target becomes the only activity in a fresh task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
@@ -90,22 +90,21 @@ public class SystemUtil {
         if (fullScreen) {
             // FLAG_FULLSCREEN is set on the attributes, while FLAG_LAYOUT_NO_LIMITS goes on the
             // window. The attributes only take effect at setAttributes below.
-            attributes.flags |= 1024;
-            window.addFlags(512);
+            attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         } else {
-            attributes.flags &= -1025;
-            window.clearFlags(512);
+            attributes.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         window.setAttributes(attributes);
         if (fullScreen) {
-            // 0 and 1 are landscape and portrait. BaseActivity is told separately so its
-            // reverse-orientation state matches.
-            activity.setRequestedOrientation(0);
+            // BaseActivity is told separately so its reverse-orientation state matches.
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity).setReverseOrientation(true);
             }
         } else {
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity).setReverseOrientation(false);
             }
@@ -139,24 +138,24 @@ public class SystemUtil {
     }
 
     public static boolean isAndroid13OrLater() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     public static boolean isAndroid12OrLater() {
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 
     public static boolean isAndroid11OrLater() {
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     public static boolean shouldUseMediaStore() {
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     public static boolean isTargetAndroid14OrLater() {
         // Both conditions must hold: the app targets API 34+ and it is also running on API 34+.
-        return getAppContext().getApplicationInfo().targetSdkVersion >= 34 && Build.VERSION.SDK_INT >= 34;
+        return getAppContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
     }
 
     public static void copyToClipboard(Context context, String content) {
@@ -281,12 +280,12 @@ public class SystemUtil {
     }
 
     public static void clearKeepScreenOnFlag(Window window, Object obj) {
-        window.clearFlags(128);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         LogTool.logInfoTagged("SystemUtil", "Cancel the steady-on screen");
     }
 
     public static void addKeepScreenOnFlag(Window window, Object obj) {
-        window.addFlags(128);
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         LogTool.logInfoTagged("SystemUtil", "Keep the screen steady on");
     }
 

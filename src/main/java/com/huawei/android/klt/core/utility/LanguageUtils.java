@@ -262,7 +262,7 @@ public class LanguageUtils {
         Resources res = context.getResources();
         Configuration config = res.getConfiguration();
         // "> 24" sends API 25 and above down the LocaleList path. API 24 takes the legacy field.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             config.setLocale(locale);
             ResetHelper.reset();
             LocaleList localeList = LocaleListFactory.createLocaleList(new Locale[]{

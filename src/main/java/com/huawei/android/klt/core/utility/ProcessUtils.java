@@ -53,7 +53,7 @@ public class ProcessUtils {
     public static String getProcessNameApi28() {
         // Application.getProcessName exists only from API 28. The null returned below is treated
         // as empty by the caller.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         return null;

@@ -1,10 +1,12 @@
 package com.huawei.android.klt.core.system.statusbar;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.core.view.WindowCompat;
 
@@ -14,8 +16,8 @@ import com.huawei.android.klt.core.utility.OSUtils;
 public class StatusBarUtils {
     /**
      * A light background color needs dark icons and a dark one needs light icons. The transparent
-     * step must run first because it overwrites the whole visibility with 1280. The icon step then
-     * sets or adds the light flag, which 1280 would otherwise clear.
+     * step must run first because it overwrites the whole visibility. The icon step then sets or
+     * adds the light flag, which the transparent step would otherwise clear.
      */
     public static void adaptStatusBarStyle(Window window, int color) {
         if (window == null) {
@@ -77,14 +79,13 @@ public class StatusBarUtils {
         return View.generateViewId();
     }
 
-    // 9216 = layout fullscreen (1024) | light status bar (8192)
     public static void setDefaultStatusBarIcon(Window window, boolean dark) {
         if (dark) {
-            // This replaces the whole visibility, which clears other flags such as the 256 set by
-            // applyTransparentStatusBar.
-            window.getDecorView().setSystemUiVisibility(9216);
+            // This replaces the whole visibility, which clears other flags such as the layout
+            // stable flag set by applyTransparentStatusBar.
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            window.getDecorView().setSystemUiVisibility(1024);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 
@@ -102,25 +103,23 @@ public class StatusBarUtils {
 
     public static void setNavigationBarStyle(Window window, int color, boolean decorFitsSystemWindows) {
         // setNavigationBarContrastEnforced exists only from API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.setNavigationBarContrastEnforced(false);
         }
-        // 134217728 is FLAG_TRANSLUCENT_NAVIGATION; it is cleared so the color set next is shown
-        // as given.
-        window.clearFlags(134217728);
+        // FLAG_TRANSLUCENT_NAVIGATION is cleared so the color set next is shown as given.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         window.setNavigationBarColor(color);
         WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows);
     }
 
     /**
-     * Only bit 8192 (light status bar) is toggled; -8193 is its complement, so other flags are
-     * kept.
+     * Only the light status bar flag is toggled, so other flags are kept.
      */
     public static void setOppoStatusBarIcon(Window window, boolean dark) {
         int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
-        int newVisibility = systemUiVisibility | 8192;
+        int newVisibility = systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         if (!dark) {
-            newVisibility = systemUiVisibility & (-8193);
+            newVisibility = systemUiVisibility & (~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         window.getDecorView().setSystemUiVisibility(newVisibility);
     }
@@ -165,14 +164,12 @@ public class StatusBarUtils {
     }
 
     public static void applyTransparentStatusBar(Window window) {
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. It is required for
-        // setStatusBarColor to take effect, and 67108864 (FLAG_TRANSLUCENT_STATUS) is cleared so
-        // it does not override the color.
-        window.addFlags(Integer.MIN_VALUE);
-        window.clearFlags(67108864);
-        // 1280 = layout fullscreen (1024) | layout stable (256), so content draws under the status
-        // bar.
-        window.getDecorView().setSystemUiVisibility(1280);
-        window.setStatusBarColor(0);
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is required for setStatusBarColor to take effect, and
+        // FLAG_TRANSLUCENT_STATUS is cleared so it does not override the color.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        // Layout fullscreen and layout stable, so content draws under the status bar.
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 }
