@@ -5,6 +5,8 @@ import com.huawei.android.klt.core.http.RetrofitHelper;
 import com.huawei.android.klt.core.mvvm.BaseViewModel;
 import com.huawei.android.klt.core.mvvm.KltLiveData;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -31,7 +33,7 @@ public class LinkResourceViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // Only HTTP 200 counts as success. Other 2xx codes and failures post false.
-                linkResult.postValue(response.code() == 200);
+                linkResult.postValue(response.code() == HttpURLConnection.HTTP_OK);
             }
         });
     }

@@ -200,7 +200,7 @@ public class MeCertificateDetailActivity extends BaseMvvmActivity {
     @Override
     public void setRequestedOrientation(int i) {
         // On API level 26 every orientation request is ignored.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             return;
         }
         super.setRequestedOrientation(i);

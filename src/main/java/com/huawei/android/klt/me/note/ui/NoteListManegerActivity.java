@@ -287,7 +287,7 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
             stateView.showError();
         } else {
             // 8 is View.GONE.
-            refreshLayout.setVisibility(8);
+            refreshLayout.setVisibility(View.GONE);
             titleView.setText(getString(R.string.me_label_my_note));
             stateView.setBackgroundColor(Color.parseColor("#00000000"));
             stateView.showErrorMessage(getString(R.string.host_note_query_failure));
@@ -343,14 +343,14 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
     public void onEdit(NoteListBean.DataBean.RecordsBean bean) {
         // 0 is View.VISIBLE. The mask stays up until the edit popup's cancel or confirm calls
         // hideMask.
-        maskView.setVisibility(0);
+        maskView.setVisibility(View.VISIBLE);
         openNote(bean);
     }
 
     public void hideMask() {
         // The null check keeps this callable before initViews has run.
         if (null != maskView) {
-            maskView.setVisibility(8);
+            maskView.setVisibility(View.GONE);
         }
     }
 
@@ -468,14 +468,14 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
 
     public void showLoadingState() {
         // While loading, the list is hidden and the title cleared.
-        refreshLayout.setVisibility(8);
+        refreshLayout.setVisibility(View.GONE);
         titleView.setText("");
         stateView.setBackgroundColor(Color.parseColor("#00000000"));
     }
 
     public void showNormalState() {
         titleView.setText(getString(R.string.me_label_my_note));
-        refreshLayout.setVisibility(0 /* 0x0 */);
+        refreshLayout.setVisibility(View.VISIBLE);
         stateView.setBackgroundColor(Color.parseColor("#ffffff"));
     }
 

@@ -137,7 +137,7 @@ public class MeSpaceAllWorksFragment extends BaseFragment {
                             DisplayUtils.dp2pxWithContext(this.getContext(), 4.0F));
 
                         // -2 is WRAP_CONTENT for both width and height.
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams.gravity = Gravity.CENTER_VERTICAL;
                         int leftMargin = DisplayUtils.dp2pxWithContext(this.getContext(), 10.0F);
                         layoutParams.setMargins(leftMargin, 0, 0, 0);
@@ -157,7 +157,7 @@ public class MeSpaceAllWorksFragment extends BaseFragment {
                                 DisplayUtils.dp2pxWithContext(this.getContext(), 12.0F),
                                 DisplayUtils.dp2pxWithContext(this.getContext(), 4.0F));
 
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             layoutParams.gravity = Gravity.CENTER_VERTICAL;
                             int leftMargin = DisplayUtils.dp2pxWithContext(this.getContext(), 10.0F);
                             layoutParams.setMargins(leftMargin, 0, 0, 0);

@@ -88,8 +88,7 @@ public class WorkVisitorFragment extends BaseFragment {
 
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setScrollPivotX(0.35f);
-        // Color 0 is fully transparent ARGB.
-        commonNavigator.setBackgroundColor(0);
+        commonNavigator.setBackgroundColor(Color.TRANSPARENT);
 
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 

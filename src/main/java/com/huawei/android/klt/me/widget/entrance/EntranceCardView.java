@@ -121,7 +121,7 @@ public class EntranceCardView extends LinearLayout {
 
             indicators[j] = view;
             // -2 is WRAP_CONTENT; 4dp margins on both sides leave 8dp between neighbouring dots.
-            ViewGroup.LayoutParams pointsLayoutParams = new ViewGroup.LayoutParams(-2, -2);
+            ViewGroup.LayoutParams pointsLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pointsLayoutParams);
             params.leftMargin = dpToPx(4);
             params.rightMargin = dpToPx(4);
