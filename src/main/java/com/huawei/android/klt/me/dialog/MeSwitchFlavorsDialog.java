@@ -115,10 +115,10 @@ public class MeSwitchFlavorsDialog extends KltCommonResponsiveDialog {
     /**
      * The listener runs before dismiss, so it sees the dialog still showing.
      */
-    public final void selectFlavor(View view, String str) {
+    public final void selectFlavor(View view, String flavor) {
         SwitchFlavorsListener switchFlavorsListener = this.listener;
         if (switchFlavorsListener != null) {
-            switchFlavorsListener.onFlavorSelected(view, str);
+            switchFlavorsListener.onFlavorSelected(view, flavor);
         }
         dismiss();
     }

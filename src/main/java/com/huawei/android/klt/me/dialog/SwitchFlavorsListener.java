@@ -3,8 +3,8 @@ package com.huawei.android.klt.me.dialog;
 import android.view.View;
 
 /**
- * str is one of the keys "sit", "uat", "prod" or "his_test".
+ * flavor is one of the keys "sit", "uat", "prod" or "his_test".
  */
 public interface SwitchFlavorsListener {
-    void onFlavorSelected(View view, String str);
+    void onFlavorSelected(View view, String flavor);
 }

@@ -700,10 +700,10 @@ public class MePersonalInfoViewModel extends BaseViewModel {
                     // A null data list throws here and is caught below; nothing is posted in that
                     // case.
                     if (bean != null && bean.data.size() > 0) {
-                        String str = bean.data.get(0).configValue;
+                        String configValue = bean.data.get(0).configValue;
                         // configValue holds a JSON string of its own. A null value gives a null
                         // result, and nothing is posted.
-                        QueryConfigResult result = new Gson().fromJson(str, QueryConfigResult.class);
+                        QueryConfigResult result = new Gson().fromJson(configValue, QueryConfigResult.class);
                         if (result != null) {
                             queryConfig.postValue(result);
                         }

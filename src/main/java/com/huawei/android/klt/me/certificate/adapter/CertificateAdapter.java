@@ -32,7 +32,7 @@ public class CertificateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.binding = MeItemCertificateBinding.bind(view);
         }
 
-        public void bind(CertificateData.CertificateBean certificate, Context context2) {
+        public void bind(CertificateData.CertificateBean certificate, Context context) {
             if (certificate == null) {
                 return;
             }
@@ -40,9 +40,9 @@ public class CertificateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // hidden it on a recycled holder.
             this.binding.ivType.setVisibility(View.VISIBLE);
             this.binding.tvTitle.setText(certificate.getCertificateTitle());
-            this.binding.tvCertificateId.setText(String.format(context2.getResources().getString(R.string.me_label_certificate_num), certificate.getCertificateNum()));
-            this.binding.tvCertificateRecvTime.setText(String.format(context2.getResources().getString(R.string.me_label_certificate_recv_time), certificate.getReceiveDate()));
-            this.binding.tvCertificateValidTime.setText(String.format(context2.getResources().getString(R.string.me_label_certificate_valid_time), certificate.getActiveDate()));
+            this.binding.tvCertificateId.setText(String.format(context.getResources().getString(R.string.me_label_certificate_num), certificate.getCertificateNum()));
+            this.binding.tvCertificateRecvTime.setText(String.format(context.getResources().getString(R.string.me_label_certificate_recv_time), certificate.getReceiveDate()));
+            this.binding.tvCertificateValidTime.setText(String.format(context.getResources().getString(R.string.me_label_certificate_valid_time), certificate.getActiveDate()));
             // Exam is checked before class and learning task, so a certificate matching several
             // types shows the exam icon. A certificate matching none hides the icon.
             if (certificate.isExam()) {
@@ -56,7 +56,7 @@ public class CertificateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // The listener is replaced on every bind, so a recycled row opens the certificate it
             // currently shows.
-            this.binding.getRoot().setOnClickListener(v -> navigateToDetail(context2, certificate, v));
+            this.binding.getRoot().setOnClickListener(v -> navigateToDetail(context, certificate, v));
         }
 
         public static void navigateToDetail(Context context, CertificateData.CertificateBean cert, View v) {

@@ -29,8 +29,8 @@ public class MeCertificateActivity extends KltWebViewActivity {
     public String logTag = "MeCertificateActivity";
     public KltShareDialog shareDialog2;
 
-    private void setPageTitle(String str) {
-        this.fullTitleBar.setTitleContent(str);
+    private void setPageTitle(String title) {
+        this.fullTitleBar.setTitleContent(title);
     }
 
     public final void showNetworkWeakToast2() {
@@ -96,8 +96,8 @@ public class MeCertificateActivity extends KltWebViewActivity {
                     }
                 });
             }
-        } catch (Exception e2) {
-            LogTool.logError(this.logTag, e2);
+        } catch (Exception e) {
+            LogTool.logError(this.logTag, e);
         }
     }
 

@@ -121,11 +121,11 @@ public class MeCertificateDetailActivity extends BaseMvvmActivity {
      * the horizontal frame. Anything else, including a square image, gets 310×439 dp and the
      * upright frame.
      */
-    public final void loadCardImage(String str) {
+    public final void loadCardImage(String imageUrl) {
         final ViewGroup.LayoutParams layoutParams = this.binding.layoutImg.getLayoutParams();
         // Only success is handled. On a failed load the layout keeps its previous size and
         // background.
-        Glide.with(this).asBitmap().load(str).into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 layoutParams.width = MeCertificateDetailActivity.this.dpToPx(310.0f);
@@ -150,14 +150,14 @@ public class MeCertificateDetailActivity extends BaseMvvmActivity {
         }
         this.viewModel.loadState.observe(this, new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                MeCertificateDetailActivity.this.onStateChanged((SimpleStateView.State) obj);
+            public final void onChanged(Object state) {
+                MeCertificateDetailActivity.this.onStateChanged((SimpleStateView.State) state);
             }
         });
         this.viewModel.certificate.observe(this, new Observer() {
             @Override
-            public final void onChanged(Object obj) {
-                MeCertificateDetailActivity.this.setCertificate((CertificateData.CertificateBean) obj);
+            public final void onChanged(Object certificate) {
+                MeCertificateDetailActivity.this.setCertificate((CertificateData.CertificateBean) certificate);
             }
         });
     }

@@ -286,7 +286,6 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
             showNormalState();
             stateView.showError();
         } else {
-            // 8 is View.GONE.
             refreshLayout.setVisibility(View.GONE);
             titleView.setText(getString(R.string.me_label_my_note));
             stateView.setBackgroundColor(Color.parseColor("#00000000"));
@@ -294,13 +293,14 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
         }
     }
 
-    public final void fetchNotes(boolean z) {
+    public final void fetchNotes(boolean showLoading) {
         if (viewModel != null) {
             // Marks that the next list result must rebuild notes from scratch, header row
             // included.
             refreshing = true;
-            // z true also puts the page into the loading state. false refreshes silently.
-            viewModel.refreshNotes(z);
+            // showLoading true also puts the page into the loading state. false refreshes
+            // silently.
+            viewModel.refreshNotes(showLoading);
         }
     }
 
@@ -316,12 +316,12 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
     }
 
     /**
-     * z is hasMore. The calls below receive its negation.
+     * The calls below receive the negation of hasMore.
      */
-    public final void finishRefresh(boolean z) {
+    public final void finishRefresh(boolean hasMore) {
         refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore(0, true, !z);
-        refreshLayout.setNoMoreData(!z);
+        refreshLayout.finishLoadMore(0, true, !hasMore);
+        refreshLayout.setNoMoreData(!hasMore);
     }
 
     public final void initViews() {
@@ -341,7 +341,7 @@ public class NoteListManegerActivity extends BaseMvvmActivity implements KltBott
 
     @Override
     public void onEdit(NoteListBean.DataBean.RecordsBean bean) {
-        // 0 is View.VISIBLE. The mask stays up until the edit popup's cancel or confirm calls
+        // The mask stays up until the edit popup's cancel or confirm calls
         // hideMask.
         maskView.setVisibility(View.VISIBLE);
         openNote(bean);

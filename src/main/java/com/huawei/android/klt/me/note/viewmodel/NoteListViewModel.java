@@ -38,9 +38,9 @@ public class NoteListViewModel extends BaseViewModel {
      */
     public int page = 1;
 
-    public void deleteNote(String str) {
+    public void deleteNote(String noteId) {
         RetrofitHelper.getDefault().createService(NoteApi.class)
-                .deleteNote(str).
+                .deleteNote(noteId).
                 enqueue(new Callback<NewBaseResult>() {
                     @Override
                     public void onResponse(Call<NewBaseResult> call,
@@ -132,20 +132,20 @@ public class NoteListViewModel extends BaseViewModel {
 
     }
 
-    public void loadNextPage(int i) {
+    public void loadNextPage(int listType) {
         // Incremented before the request, so the first load-more after a refresh asks for page 2.
         page++;
         // 1 selects the primary list. Any other value selects the secondary list.
-        if (i == 1) {
+        if (listType == 1) {
             loadFirstPage();
         } else {
             loadSecondaryNotes();
         }
     }
 
-    public void refreshNotes(boolean z) {
-        if (z) {
-            // Only z true shows the loading state. Pull-to-refresh and silent refetches keep the
+    public void refreshNotes(boolean showLoading) {
+        if (showLoading) {
+            // Only showLoading true shows the loading state. Pull-to-refresh and silent refetches keep the
             // list visible.
             stateLiveData.setValue(SimpleStateView.State.LOADING);
         }

@@ -36,23 +36,23 @@ public class SpaceWorksViewModel extends BaseViewModel {
     public String spaceId;
 
     /**
-     * LOADING is shown only when z is true, so a silent refresh keeps the current content on
-     * screen.
+     * LOADING is shown only when showLoading is true, so a silent refresh keeps the current
+     * content on screen.
      */
-    public void refresh(boolean z, String str) {
-        if (z) {
+    public void refresh(boolean showLoading, String userId) {
+        if (showLoading) {
             this.stateLiveData.setValue(SimpleStateView.State.LOADING);
         }
         this.pageIndex = 1;
-        loadByType(str);
+        loadByType(userId);
     }
 
-    public void setTabType(int i) {
-        this.tabType = i;
+    public void setTabType(int tabType) {
+        this.tabType = tabType;
     }
 
-    public void setSpaceId(String str) {
-        this.spaceId = str;
+    public void setSpaceId(String spaceId) {
+        this.spaceId = spaceId;
     }
 
     /**
@@ -81,26 +81,26 @@ public class SpaceWorksViewModel extends BaseViewModel {
     /**
      * Any other tab value sends no request and leaves every LiveData unchanged.
      */
-    public final void loadByType(String str) {
-        int i = this.tabType;
-        if (i == 1) {
-            loadArticles(str);
-        } else if (i == 2) {
+    public final void loadByType(String userId) {
+        int type = this.tabType;
+        if (type == 1) {
+            loadArticles(userId);
+        } else if (type == 2) {
             loadCourses();
-        } else if (i == 3) {
+        } else if (type == 3) {
             loadExams();
         }
     }
 
-    public void loadNextPage(String str) {
+    public void loadNextPage(String userId) {
         this.pageIndex++;
-        loadByType(str);
+        loadByType(userId);
     }
 
-    private void loadArticles(String str) {
-        // Articles use the passed-in str, not spaceId. The page size goes before the page index to
-        // match requestArticles.
-        requestArticles(str, this.pageSize20, this.pageIndex, new Callback<MyArticleListBean>() {
+    private void loadArticles(String userId) {
+        // Articles use the passed-in userId, not spaceId. The page size goes before the page index
+        // to match requestArticles.
+        requestArticles(userId, this.pageSize20, this.pageIndex, new Callback<MyArticleListBean>() {
             @Override
             public void onFailure(Call<MyArticleListBean> call, Throwable th) {
                 SpaceWorksViewModel.this.showErrorState();
@@ -132,14 +132,14 @@ public class SpaceWorksViewModel extends BaseViewModel {
     }
 
     /**
-     * i is the page size and i2 the page index. This is the reverse of requestCourses.
+     * The page size goes before the page index. This is the reverse of requestCourses.
      */
-    public void requestArticles(String str, int i, int i2, Callback callback) {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getMyArticles(i, i2, 1, str).enqueue(callback);
+    public void requestArticles(String userId, int pageSize, int pageIndex, Callback callback) {
+        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getMyArticles(pageSize, pageIndex, 1, userId).enqueue(callback);
     }
 
     public final void loadCourses() {
-        // Courses ignore the str passed to loadByType and use the spaceId field.
+        // Courses ignore the userId passed to loadByType and use the spaceId field.
         requestCourses(this.spaceId, this.pageIndex, this.pageSize20, new Callback<MyCourseBean>() {
             @Override
             public void onFailure(Call<MyCourseBean> call, Throwable th) {
@@ -167,8 +167,8 @@ public class SpaceWorksViewModel extends BaseViewModel {
         });
     }
 
-    public void requestCourses(String str, int i, int i2, Callback callback) {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getCreatorCourses(str, i, i2, "published").enqueue(callback);
+    public void requestCourses(String userId, int pageIndex, int pageSize, Callback callback) {
+        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getCreatorCourses(userId, pageIndex, pageSize, "published").enqueue(callback);
     }
 
     public final void loadExams() {
