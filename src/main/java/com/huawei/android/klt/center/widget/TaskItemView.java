@@ -72,18 +72,18 @@ public class TaskItemView extends ConstraintLayout {
      * replaces. If the drawable is missing, the space stays as plain text.
      */
     public final SpannableString buildTypeText(AssignTaskBean data) {
-        SpannableString str;
+        SpannableString typeText;
         if (data.type == 1) {
-            str = new SpannableString(" " + getTypeName(data));
+            typeText = new SpannableString(" " + getTypeName(data));
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.center_learning_map_icon);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                str.setSpan(new CenterImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                typeText.setSpan(new CenterImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         } else {
-            str = new SpannableString(getTypeName(data));
+            typeText = new SpannableString(getTypeName(data));
         }
-        return str;
+        return typeText;
     }
 
     public final String getStatusText(int status) {

@@ -121,10 +121,10 @@ public class PositionViewModel extends BaseViewModel {
                 return;
             }
             try {
-                JSONObject obj = new JSONObject(response.body());
+                JSONObject json = new JSONObject(response.body());
                 // optInt yields 0 when code is missing, so such a body counts as a failure.
-                if (obj.optInt("code") == 200) {
-                    PositionDescriptionBean bean = new Gson().fromJson(obj.getString("data"), PositionDescriptionBean.class);
+                if (json.optInt("code") == 200) {
+                    PositionDescriptionBean bean = new Gson().fromJson(json.getString("data"), PositionDescriptionBean.class);
                     if (!(bean == null || TextUtils.isEmpty(bean.docId))) {
                         viewModel.descriptionData.setValue(bean);
                         return;

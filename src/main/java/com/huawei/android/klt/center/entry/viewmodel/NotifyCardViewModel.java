@@ -247,19 +247,19 @@ public class NotifyCardViewModel extends BaseViewModel {
      * ①权重不同，权重数字小的排在前面<br />
      * ②权重相同，同为类型3或同为类型6时按各自规则排序<br />
      */
-    public final int compareCards(AssignTaskBean obj1, AssignTaskBean obj2) {
-        if (obj1.weight != obj2.weight) {
+    public final int compareCards(AssignTaskBean first, AssignTaskBean second) {
+        if (first.weight != second.weight) {
             // 优先级高的排序到前面
-            return obj1.weight - obj2.weight;
+            return first.weight - second.weight;
         }
 
         // 类型3卡片的排序
-        if (obj1.type == 3 && obj2.type == 3) {
-            return compareTypeThreeCards(obj1, obj2);
+        if (first.type == 3 && second.type == 3) {
+            return compareTypeThreeCards(first, second);
         }
         // 类型6卡片的排序
-        if (obj1.type == 6 && obj2.type == 6) {
-            return compareTypeSixCards(obj1, obj2);
+        if (first.type == 6 && second.type == 6) {
+            return compareTypeSixCards(first, second);
         }
         // Ties across types keep their incoming order, because Collections.sort is stable.
         return 0;
