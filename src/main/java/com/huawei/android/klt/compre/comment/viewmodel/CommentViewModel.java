@@ -350,17 +350,17 @@ public class CommentViewModel extends BaseViewModel {
      * @return String json
      */
     public final String buildErrorResultJson(int status, String msg) {
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("code", status);
+            json.put("code", status);
             // With an empty or null message only the code is sent. For example, (500, "") gives
             // {"code":500}.
             if (!TextUtils.isEmpty(msg)) {
-                obj.put("message", msg);
+                json.put("message", msg);
             }
         } catch (JSONException e) {
             LogTool.z(logTag, e.getMessage());
         }
-        return obj.toString();
+        return json.toString();
     }
 }

@@ -357,11 +357,11 @@ public class CommentReplyDialog extends BaseBottomDialog {
         binding.etComment.setFilters(new InputFilter[]{new SpaceFilter(), new LengthFilter(5000)});
         binding.etComment.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
