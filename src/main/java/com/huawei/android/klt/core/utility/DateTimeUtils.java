@@ -63,12 +63,12 @@ public class DateTimeUtils {
     }
 
     /**
-     * @param str       源文本
+     * @param utcText   源文本
      * @param format    源文本的格式
      * @param dstformat 目标文本的格式
      * @return 世界标准时间（UTC）文本转本地格式 如果解析发生异常，返回空字符串
      */
-    public static String utcToLocal(String str, String format, String dstformat) {
+    public static String utcToLocal(String utcText, String format, String dstformat) {
         if (TextUtils.isEmpty(format)) {
             format = "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ";
         }
@@ -82,7 +82,7 @@ public class DateTimeUtils {
         SimpleDateFormat utcFormat = new SimpleDateFormat(format);
         utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            Date gpsUTCDate = utcFormat.parse(str);
+            Date gpsUTCDate = utcFormat.parse(utcText);
             SimpleDateFormat localFormat = new SimpleDateFormat(dstformat);
             localFormat.setTimeZone((TimeZone.getDefault()));
             return localFormat.format(gpsUTCDate.getTime());
@@ -642,38 +642,36 @@ public class DateTimeUtils {
     /**
      * 格式化日期为参数所指定的类型
      *
-     * @param str yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ类型的文本日期
+     * @param dateText yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ类型的文本日期
      * @param fmt 转化的指定格式
      * @return 格式化后的日期文本
      */
-    public static String convertIsoDate(String str, String fmt) {
+    public static String convertIsoDate(String dateText, String fmt) {
         SimpleDateFormat sdfInput = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.CHINA);
         try {
             // On failure, this falls back to reformatDate with fmt as both the parse and output
             // pattern, and returns "" if that also fails.
-            Date date = sdfInput.parse(str);
+            Date date = sdfInput.parse(dateText);
             return formatDate(date, fmt);
         } catch (Exception e) {
             HostLogger.logErrorTagged(TAG, e.getMessage());
         }
 
-        return reformatDate(str, fmt);
+        return reformatDate(dateText, fmt);
     }
 
     /**
      * 按源格式解析日期文本，再以UTC时区、目标格式输出；发生异常时返回空字符串
      */
-    public static String convertTimeZone(String str, String srcformat, String dstformat) {
+    public static String convertTimeZone(String dateText, String srcformat, String dstformat) {
         SimpleDateFormat input = new SimpleDateFormat(srcformat, Locale.CHINA);
         try {
             // Parsed in the default time zone unless the text carries an offset.
-            Date date = input.parse(str);
+            Date date = input.parse(dateText);
             SimpleDateFormat output = new SimpleDateFormat(dstformat, Locale.CHINA);
             output.setTimeZone(new SimpleTimeZone(0, "UTC"));
             output.setLenient(false);
-            String out = output.format(date);
-
-            return out;
+            return output.format(date);
 
         } catch (Exception e) {
             LogTool.error(e.getMessage());

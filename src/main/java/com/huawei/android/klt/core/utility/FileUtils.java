@@ -366,11 +366,11 @@ public class FileUtils {
                 // "ffffff..". Single digits are padded, so 0x0a becomes "0a", keeping the result
                 // at 64 lowercase hex characters.
                 int tmp = b & 0xff;
-                String str = Integer.toHexString(tmp);
-                if (str.length() == 1) {
+                String hex = Integer.toHexString(tmp);
+                if (hex.length() == 1) {
                     sb.append('0');
                 }
-                sb.append(str);
+                sb.append(hex);
             }
             return sb.toString();
         } catch (IOException | NoSuchAlgorithmException e) {

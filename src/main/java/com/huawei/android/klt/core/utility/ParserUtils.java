@@ -75,12 +75,12 @@ public class ParserUtils {
             JsonParser parser = new JsonParser();
 
             // Throws when data is not a JSON object. The exception is caught and null is returned.
-            JsonObject obj = parser.parse(data).getAsJsonObject();
+            JsonObject json = parser.parse(data).getAsJsonObject();
 
             Gson gson = new Gson();
 
-            // obj.get returns null for an absent key, which Gson then converts to a null result.
-            JsonElement pic_url = obj.get(key);
+            // json.get returns null for an absent key, which Gson then converts to a null result.
+            JsonElement pic_url = json.get(key);
 
             return gson.fromJson(pic_url, clz);
 

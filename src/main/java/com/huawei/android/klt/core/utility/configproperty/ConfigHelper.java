@@ -50,12 +50,12 @@ public class ConfigHelper {
     public static final String complainHostDev = Environment.getHttpsScheme() + "complain-dev.example:28443";
 
     /**
-     * Loads the school's watermark config only when bool is true; false delivers null without a
+     * Loads the school's watermark config only when enabled is true; false delivers null without a
      * request. If the code isn't 200 or data is empty, back is not called. A parse error or a
      * request error delivers null.
      */
-    public static void queryWaterMark(String mainUrl, ResponseCallBack back, Boolean bool) {
-        if (bool) {
+    public static void queryWaterMark(String mainUrl, ResponseCallBack back, Boolean enabled) {
+        if (enabled) {
             String url = mainUrl + "/api/ischool/v1/open/schools/water-mark";
             RetrofitHelper.getDefault().createService(IConfigService.class).getObservableByUrl(url).compose(RxSchedulersHelper.getMainTransformer()).subscribe(new BaseObserver<String>() {
                 @Override
