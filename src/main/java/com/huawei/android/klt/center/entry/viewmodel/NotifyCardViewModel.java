@@ -247,19 +247,19 @@ public class NotifyCardViewModel extends BaseViewModel {
      * ①权重不同，权重数字小的排在前面<br />
      * ②权重相同，同为类型3或同为类型6时按各自规则排序<br />
      */
-    public final int compareCards(AssignTaskBean first, AssignTaskBean second) {
-        if (first.weight != second.weight) {
+    public final int compareCards(AssignTaskBean o1, AssignTaskBean o2) {
+        if (o1.weight != o2.weight) {
             // 优先级高的排序到前面
-            return first.weight - second.weight;
+            return o1.weight - o2.weight;
         }
 
         // 类型3卡片的排序
-        if (first.type == 3 && second.type == 3) {
-            return compareTypeThreeCards(first, second);
+        if (o1.type == 3 && o2.type == 3) {
+            return compareTypeThreeCards(o1, o2);
         }
         // 类型6卡片的排序
-        if (first.type == 6 && second.type == 6) {
-            return compareTypeSixCards(first, second);
+        if (o1.type == 6 && o2.type == 6) {
+            return compareTypeSixCards(o1, o2);
         }
         // Ties across types keep their incoming order, because Collections.sort is stable.
         return 0;
