@@ -18,7 +18,7 @@ import com.huawei.android.klt.widget.dialog.KltCommonResponsiveDialog;
  * dismisses.
  */
 public class MeSwitchFlavorsDialog extends KltCommonResponsiveDialog {
-    public MeDialogSwitchFlavorsBinding binding2;
+    public MeDialogSwitchFlavorsBinding flavorsBinding;
     public SwitchFlavorsListener listener;
 
     /**
@@ -32,57 +32,57 @@ public class MeSwitchFlavorsDialog extends KltCommonResponsiveDialog {
 
     private void initView() {
         // The his_test row displays Environment.backupDomain rather than a fixed label.
-        this.binding2.tvFlavorsHisTest.setText(Environment.backupDomain);
+        this.flavorsBinding.tvFlavorsHisTest.setText(Environment.backupDomain);
         // Highlights the current flavor. Any value other than sit, uat or his_test, including
         // null, highlights the prod row.
         String switchFlavor = Environment.getSwitchFlavor();
         if (TextUtils.equals("sit", switchFlavor)) {
-            this.binding2.tvFlavorsSit.setTextColor(Color.parseColor("#0d94ff"));
-            this.binding2.tvFlavorsUat.setTextColor(Color.parseColor("#333333"));
-            this.binding2.tvFlavorsPro.setTextColor(Color.parseColor("#333333"));
-            this.binding2.tvFlavorsHisTest.setTextColor(Color.parseColor("#333333"));
+            this.flavorsBinding.tvFlavorsSit.setTextColor(Color.parseColor("#0d94ff"));
+            this.flavorsBinding.tvFlavorsUat.setTextColor(Color.parseColor("#333333"));
+            this.flavorsBinding.tvFlavorsPro.setTextColor(Color.parseColor("#333333"));
+            this.flavorsBinding.tvFlavorsHisTest.setTextColor(Color.parseColor("#333333"));
         } else if (TextUtils.equals("uat", switchFlavor)) {
-            this.binding2.tvFlavorsSit.setTextColor(Color.parseColor("#333333"));
-            this.binding2.tvFlavorsUat.setTextColor(Color.parseColor("#0d94ff"));
-            this.binding2.tvFlavorsPro.setTextColor(Color.parseColor("#333333"));
-            this.binding2.tvFlavorsHisTest.setTextColor(Color.parseColor("#333333"));
+            this.flavorsBinding.tvFlavorsSit.setTextColor(Color.parseColor("#333333"));
+            this.flavorsBinding.tvFlavorsUat.setTextColor(Color.parseColor("#0d94ff"));
+            this.flavorsBinding.tvFlavorsPro.setTextColor(Color.parseColor("#333333"));
+            this.flavorsBinding.tvFlavorsHisTest.setTextColor(Color.parseColor("#333333"));
         } else if (TextUtils.equals("his_test", switchFlavor)) {
-            this.binding2.tvFlavorsSit.setTextColor(Color.parseColor("#333333"));
-            this.binding2.tvFlavorsUat.setTextColor(Color.parseColor("#333333"));
-            this.binding2.tvFlavorsPro.setTextColor(Color.parseColor("#333333"));
-            this.binding2.tvFlavorsHisTest.setTextColor(Color.parseColor("#0d94ff"));
+            this.flavorsBinding.tvFlavorsSit.setTextColor(Color.parseColor("#333333"));
+            this.flavorsBinding.tvFlavorsUat.setTextColor(Color.parseColor("#333333"));
+            this.flavorsBinding.tvFlavorsPro.setTextColor(Color.parseColor("#333333"));
+            this.flavorsBinding.tvFlavorsHisTest.setTextColor(Color.parseColor("#0d94ff"));
         } else {
-            this.binding2.tvFlavorsSit.setTextColor(Color.parseColor("#333333"));
-            this.binding2.tvFlavorsUat.setTextColor(Color.parseColor("#333333"));
-            this.binding2.tvFlavorsPro.setTextColor(Color.parseColor("#0d94ff"));
-            this.binding2.tvFlavorsHisTest.setTextColor(Color.parseColor("#333333"));
+            this.flavorsBinding.tvFlavorsSit.setTextColor(Color.parseColor("#333333"));
+            this.flavorsBinding.tvFlavorsUat.setTextColor(Color.parseColor("#333333"));
+            this.flavorsBinding.tvFlavorsPro.setTextColor(Color.parseColor("#0d94ff"));
+            this.flavorsBinding.tvFlavorsHisTest.setTextColor(Color.parseColor("#333333"));
         }
-        this.binding2.tvFlavorsSit.setOnClickListener(new View.OnClickListener() {
+        this.flavorsBinding.tvFlavorsSit.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 MeSwitchFlavorsDialog.this.onSitClicked(view);
             }
         });
-        this.binding2.tvFlavorsUat.setOnClickListener(new View.OnClickListener() {
+        this.flavorsBinding.tvFlavorsUat.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 MeSwitchFlavorsDialog.this.onUatClicked(view);
             }
         });
-        this.binding2.tvFlavorsPro.setOnClickListener(new View.OnClickListener() {
+        this.flavorsBinding.tvFlavorsPro.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 MeSwitchFlavorsDialog.this.onProdClicked(view);
             }
         });
-        this.binding2.tvFlavorsHisTest.setOnClickListener(new View.OnClickListener() {
+        this.flavorsBinding.tvFlavorsHisTest.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 MeSwitchFlavorsDialog.this.onHisTestClicked(view);
             }
         });
         // A tap on the root outside the rows only logs. It selects nothing.
-        this.binding2.getRoot().setOnClickListener(new View.OnClickListener() {
+        this.flavorsBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 MeSwitchFlavorsDialog.onBackgroundClicked(view);
@@ -126,10 +126,10 @@ public class MeSwitchFlavorsDialog extends KltCommonResponsiveDialog {
     @Override // com.huawei.android.klt.widget.dialog.KltCommonResponsiveDialog
     @NonNull
     public View createContentView() {
-        // binding2 stays null until this runs. initView must come after it because initView reads
-        // binding2.
-        this.binding2 = MeDialogSwitchFlavorsBinding.inflate(LayoutInflater.from(getContext()));
+        // flavorsBinding stays null until this runs. initView must come after it because initView reads
+        // flavorsBinding.
+        this.flavorsBinding = MeDialogSwitchFlavorsBinding.inflate(LayoutInflater.from(getContext()));
         initView();
-        return this.binding2.getRoot();
+        return this.flavorsBinding.getRoot();
     }
 }
