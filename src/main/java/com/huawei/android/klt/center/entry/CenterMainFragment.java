@@ -485,16 +485,16 @@ public class CenterMainFragment extends BaseMvvmFragment implements ITabPage {
     @Override
     public void initViewModel() {
         if (mapListViewModel == null) {
-            mapListViewModel = (MapListViewModel) getViewModel(MapListViewModel.class);
+            mapListViewModel = getViewModel(MapListViewModel.class);
         }
         if (newTaskViewModel == null) {
-            newTaskViewModel = (NewTaskViewModel) getViewModel(NewTaskViewModel.class);
+            newTaskViewModel = getViewModel(NewTaskViewModel.class);
         }
         if (notifyCardViewModel == null) {
-            notifyCardViewModel = (NotifyCardViewModel) getViewModel(NotifyCardViewModel.class);
+            notifyCardViewModel = getViewModel(NotifyCardViewModel.class);
         }
         if (centerMainTitleViewModel == null) {
-            centerMainTitleViewModel = (CenterMainTitleViewModel) getViewModel(CenterMainTitleViewModel.class);
+            centerMainTitleViewModel = getViewModel(CenterMainTitleViewModel.class);
         }
         // These observers are bound to the fragment's lifecycle, not the view's.
         newTaskViewModel.taskPairData.observe(this, this::showTaskCard);

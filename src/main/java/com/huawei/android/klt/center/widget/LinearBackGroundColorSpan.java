@@ -37,11 +37,11 @@ public class LinearBackGroundColorSpan extends ReplacementSpan {
         int oldColor = paint.getColor();
         paint.setColor(backgroundColor);
         paint.setStyle(Paint.Style.STROKE);
-        canvas.drawRoundRect(new RectF(x + 2, (int) (top + 1), x + ((int) paint.measureText(text, start, end) + 40),
-                (int) (bottom - 1)), DisplayUtils.dp2pxWithContext(context, 4), DisplayUtils.dp2pxWithContext(context, 4), paint);
+        canvas.drawRoundRect(new RectF(x + 2, top + 1, x + ((int) paint.measureText(text, start, end) + 40),
+                bottom - 1), DisplayUtils.dp2pxWithContext(context, 4), DisplayUtils.dp2pxWithContext(context, 4), paint);
         paint.setColor(textColor);
         paint.setStyle(Paint.Style.FILL);
-        canvas.drawText(text, start, end, x + 20, (int) (y - 2), paint);
+        canvas.drawText(text, start, end, x + 20, y - 2, paint);
         paint.setColor(oldColor);
     }
 }

@@ -32,7 +32,7 @@ public class AbilityDetailViewModel extends BaseViewModel {
      * 访问接口获取课程数据
      */
     public void loadAbilityDetail(String degreeId, String degreeType) {
-        ((CenterApi) (RetrofitHelper.getDefault()).createService(CenterApi.class))
+        RetrofitHelper.getDefault().createService(CenterApi.class)
                 .getDoneProgress(degreeId, degreeType).enqueue(new Callback<String>() {
 
                     @Override

@@ -273,7 +273,7 @@ public class StudyTabListFragment extends BaseMvvmFragment {
     @Override
     public void initViewModel() {
         if (viewModel == null) {
-            viewModel = (StudyTabListViewModel) getViewModel(StudyTabListViewModel.class);
+            viewModel = getViewModel(StudyTabListViewModel.class);
         }
         // 共用
         if (getParentFragment() != null) {

@@ -199,7 +199,7 @@ public class MapMissionDialog extends BaseBottomDialog {
         // Tapping the current tab reloads it instead of switching. This assumes the list order
         // matches the page order.
         if (currentItem == position) {
-            MapMissionFragment mapMissionFragment = (MapMissionFragment) adapter.getFragments().get(position);
+            MapMissionFragment mapMissionFragment = adapter.getFragments().get(position);
             mapMissionFragment.loadResources(true);
         } else {
             binding.viewPager.setCurrentItem(position);

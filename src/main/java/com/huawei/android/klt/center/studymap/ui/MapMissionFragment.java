@@ -81,9 +81,9 @@ public class MapMissionFragment extends BaseMvvmFragment {
 
     @Override
     public void initViewModel() {
-        checkPointViewModel = (CheckPointResourceViewModel) getViewModel(CheckPointResourceViewModel.class);
+        checkPointViewModel = getViewModel(CheckPointResourceViewModel.class);
         if (linkResourceViewModel == null) {
-            linkResourceViewModel = (LinkResourceViewModel) getViewModel(LinkResourceViewModel.class);
+            linkResourceViewModel = getViewModel(LinkResourceViewModel.class);
         }
 
         if (getParentFragment() != null) {

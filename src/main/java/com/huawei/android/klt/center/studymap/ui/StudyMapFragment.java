@@ -400,7 +400,7 @@ public class StudyMapFragment extends BaseMvvmFragment {
     @Override
     public void initViewModel() {
         if (viewModel == null) {
-            viewModel = (MapListViewModel) getViewModel(MapListViewModel.class);
+            viewModel = getViewModel(MapListViewModel.class);
         }
 
         // Each LiveData feeds one handler: list pages, recommended records, paging flag, delete

@@ -468,7 +468,7 @@ public class MyTaskActivity extends BaseMvvmActivity {
     @Override
     public void initView() {
         if (viewModel == null) {
-            viewModel = (MyTaskViewModel) getViewModel(MyTaskViewModel.class);
+            viewModel = getViewModel(MyTaskViewModel.class);
         }
         // The request is issued before the observers attach. A LiveData observer receives the
         // latest value once it is active, so the first result is still shown.
