@@ -192,8 +192,8 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
 
     @Override
     public void initViewModel() {
-        viewModel = (IntearalViewModel) getViewModel(IntearalViewModel.class);
-        signViewModel = (KltSignInViewModel) getViewModel(KltSignInViewModel.class);
+        viewModel = getViewModel(IntearalViewModel.class);
+        signViewModel = getViewModel(KltSignInViewModel.class);
         // Sign data comes from two view models. Each observer passes its new value together with
         // the last stored value from the other, so both halves survive whichever arrives first.
         signViewModel.signInInfoLiveData.observe(this, signCompCount -> setSignData(signInfo, signCompCount));

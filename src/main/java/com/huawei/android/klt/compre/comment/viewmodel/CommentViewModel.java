@@ -57,7 +57,7 @@ public class CommentViewModel extends BaseViewModel {
      * @param isFavor 是否收藏
      */
     public void requestFavorite(boolean isFavor, String id, String type, String authorId) {
-        ((ICommentService) RetrofitHelper.getDefault().createService(ICommentService.class)).favorComment(
+        RetrofitHelper.getDefault().createService(ICommentService.class).favorComment(
                 buildFavorJson(isFavor, id, type, authorId),
                 SchoolManager.getInstance().getSchoolId(),
                 LoginManager.getInstance().getUserId()).enqueue(new Callback<String>() {
@@ -136,7 +136,7 @@ public class CommentViewModel extends BaseViewModel {
                     replyToReplyId, replyToUserId, authorId);
         }
 
-        ((ICommentService) RetrofitHelper.getDefault().createService(ICommentService.class)).postReply(
+        RetrofitHelper.getDefault().createService(ICommentService.class).postReply(
                 CommentJson,
                 SchoolManager.getInstance().getSchoolId(),
                 LoginManager.getInstance().getUserId()).enqueue(new Callback<String>() {
@@ -169,7 +169,7 @@ public class CommentViewModel extends BaseViewModel {
      * @param isLike 是否点赞
      */
     public void requestLike(boolean isLike, String id, String type, String authorId) {
-        ((ICommentService) RetrofitHelper.getDefault().createService(ICommentService.class)).likeComment(
+        RetrofitHelper.getDefault().createService(ICommentService.class).likeComment(
                 buildLikeJson(isLike, id, type, authorId),
                 SchoolManager.getInstance().getSchoolId(),
                 LoginManager.getInstance().getUserId()).enqueue(new Callback<String>() {

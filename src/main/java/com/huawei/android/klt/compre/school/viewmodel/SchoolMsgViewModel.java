@@ -26,7 +26,7 @@ public class SchoolMsgViewModel extends BaseViewModel {
      * 获取学校授权信息
      */
     public void loadSchoolAuthStatus() {
-        ISchoolMsgService schoolService = (ISchoolMsgService) RetrofitHelper.getDefault().createService(ISchoolMsgService.class);
+        ISchoolMsgService schoolService = RetrofitHelper.getDefault().createService(ISchoolMsgService.class);
         // The request runs asynchronously, and every path below posts exactly one value, so
         // observers always get a result.
         schoolService.getSchoolAuthInfo().enqueue(new Callback<SchoolData>() {

@@ -127,7 +127,7 @@ public class SearchPersonFragment extends BaseMvvmFragment {
     @Override
     public void initViewModel() {
         if (viewModel == null) {
-            viewModel = (SearchPersonViewModel) getViewModel(SearchPersonViewModel.class);
+            viewModel = getViewModel(SearchPersonViewModel.class);
         }
         viewModel.refreshMembersLiveData.observe(this, this::onSearchResult);
         viewModel.moreMembersLiveData.observe(this, this::appendPersons);

@@ -68,7 +68,7 @@ public class DeptHomeFragment extends BaseMvvmFragment {
     @Override
     public void initViewModel() {
         if (viewModel == null) {
-            viewModel = (SearchDeptViewModel) getViewModel(SearchDeptViewModel.class);
+            viewModel = getViewModel(SearchDeptViewModel.class);
         }
         viewModel.groupsLiveData.observe(this, this::updateDepts);
         // The selected list is forwarded to the host activity as ACTION_SELECT_LIST. The handler

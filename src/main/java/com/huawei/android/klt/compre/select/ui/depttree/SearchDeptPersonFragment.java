@@ -241,7 +241,7 @@ public class SearchDeptPersonFragment extends BaseMvvmFragment {
     @Override
     public void initViewModel() {
         if (viewModel == null) {
-            viewModel = (SearchDeptViewModel) getViewModel(SearchDeptViewModel.class);
+            viewModel = getViewModel(SearchDeptViewModel.class);
         }
         // The fragment is the lifecycle owner. refreshDeptsLiveData carries the first page,
         // recordsLiveData carries following pages.

@@ -109,7 +109,7 @@ public class SelectListFragment extends BaseMvvmFragment {
     @Override
     public void initViewModel() {
         if (viewModel == null) {
-            viewModel = (SearchDeptViewModel) getViewModel(SearchDeptViewModel.class);
+            viewModel = getViewModel(SearchDeptViewModel.class);
         }
     }
 
