@@ -54,7 +54,7 @@ public class DisplayUtils {
     public static int dp2pxInt(float dp) {
         final float scale = SystemUtil.getAppContext().getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel: 10 dp at density 2.75 is 27.5, which becomes 28.
-        return (int) (float) (dp * scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     public static int dp2pxWithContext(Context context, float dp) {
