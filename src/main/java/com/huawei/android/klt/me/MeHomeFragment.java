@@ -217,7 +217,7 @@ public class MeHomeFragment extends BaseMvvmFragment implements ITabPage {
     @Override
     public void initViewModel() {
         if (pointsViewModel == null) {
-            pointsViewModel = (IntearalViewModel) getViewModel(IntearalViewModel.class);
+            pointsViewModel = getViewModel(IntearalViewModel.class);
         }
     }
 

@@ -103,7 +103,7 @@ public class MeManagerFragment extends BaseMvvmFragment implements ITabPage {
     @Override
     public void initViewModel() {
         if (viewModel == null) {
-            viewModel = (ActivityOperateViewModel) getViewModel(ActivityOperateViewModel.class);
+            viewModel = getViewModel(ActivityOperateViewModel.class);
         }
         viewModel.resultLiveData.observe(this, this::updateActivityBanner);
     }

@@ -42,7 +42,7 @@ public class ShareAppActivity extends BaseMvvmActivity {
         // Creates the view model only when none is assigned yet, so a repeated initView keeps the
         // same instance.
         if (viewModel == null) {
-            viewModel = (ShareAppViewModel) getViewModel(ShareAppViewModel.class);
+            viewModel = getViewModel(ShareAppViewModel.class);
         }
         // The load starts before the observer is added. LiveData still hands the latest value to a
         // new active observer, so a result that arrives first is not lost.

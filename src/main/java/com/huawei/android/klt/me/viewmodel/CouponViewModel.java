@@ -26,7 +26,7 @@ public class CouponViewModel extends BaseViewModel {
      * changes.
      */
     public void loadCouponState() {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).updateCouponIsRead()
+        RetrofitHelper.getDefault().createService(IMeService.class).updateCouponIsRead()
                                                                                    .enqueue(new Callback<String>() {
                                                                                        @Override
                                                                                        public void onFailure(Call<String> call,

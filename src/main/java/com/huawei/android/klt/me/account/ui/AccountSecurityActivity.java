@@ -220,7 +220,7 @@ public class AccountSecurityActivity extends BaseMvvmActivity {
     @Override
     public void initView() {
         if (viewModel == null) {
-            viewModel = (MePersonalInfoViewModel) getViewModel(MePersonalInfoViewModel.class);
+            viewModel = getViewModel(MePersonalInfoViewModel.class);
         }
         // Loading starts before the observers attach. LiveData delivers the latest value to an
         // observer once it becomes active, so the result is not lost.

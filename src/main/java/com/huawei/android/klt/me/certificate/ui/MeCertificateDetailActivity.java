@@ -146,7 +146,7 @@ public class MeCertificateDetailActivity extends BaseMvvmActivity {
     public void initView() {
         if (this.viewModel == null) {
             // The view model is obtained once and reused if initView runs again.
-            this.viewModel = (CertificateViewModel) getViewModel(CertificateViewModel.class);
+            this.viewModel = getViewModel(CertificateViewModel.class);
         }
         this.viewModel.loadState.observe(this, new Observer() {
             @Override

@@ -601,7 +601,7 @@ public class MeInfoAdapter extends BaseMultiItemQuickAdapter<MeInfoShow, BaseVie
         // An ADD_MSG item counts as the top of a run when it is first in the list or the item
         // above is of another type. Only then do its two top corners (shape1, shape2) get the 8dp
         // radius.
-        boolean top = layoutPosition - 1 < 0 || ((MeInfoShow) this.getItem(layoutPosition - 1)).getItemType() != MeInfoShow.ITEM_TYPE.ADD_MSG.getType();
+        boolean top = layoutPosition - 1 < 0 || this.getItem(layoutPosition - 1).getItemType() != MeInfoShow.ITEM_TYPE.ADD_MSG.getType();
         if (top) {
             shape1 = default_shape;
             shape2 = default_shape;
@@ -609,7 +609,7 @@ public class MeInfoAdapter extends BaseMultiItemQuickAdapter<MeInfoShow, BaseVie
         // The mirror check for the bottom of a run: last item, or the next item is not ADD_MSG.
         // Only then do shape3 and shape4 get the radius. A lone ADD_MSG item is both top and
         // bottom, so all four corners are rounded.
-        boolean bottom = layoutPosition + 1 >= this.getItemCount() || ((MeInfoShow) this.getItem(layoutPosition + 1)).getItemType() != MeInfoShow.ITEM_TYPE.ADD_MSG.getType();
+        boolean bottom = layoutPosition + 1 >= this.getItemCount() || this.getItem(layoutPosition + 1).getItemType() != MeInfoShow.ITEM_TYPE.ADD_MSG.getType();
         if (bottom) {
             shape3 = default_shape;
             shape4 = default_shape;

@@ -90,10 +90,10 @@ public class MeFollowAndFanListActivity extends BaseMvvmActivity {
 
     @Override
     public void initView() {
-        TabCountViewModel tabCountViewModel = (TabCountViewModel) getViewModel(TabCountViewModel.class);
+        TabCountViewModel tabCountViewModel = getViewModel(TabCountViewModel.class);
         tabCountViewModel.countLiveData.observe(this, this::updateTabCount);
 
-        fanlistViewModel = (MeSpaceFanlistViewModel) getViewModel(MeSpaceFanlistViewModel.class);
+        fanlistViewModel = getViewModel(MeSpaceFanlistViewModel.class);
         // 观察粉丝列表
         fanlistViewModel.fanlistLiveData.observe(this, response -> {
             if (response.data != null && response.data.records != null) {

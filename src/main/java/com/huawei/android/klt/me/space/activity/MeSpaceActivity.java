@@ -199,7 +199,7 @@ public class MeSpaceActivity extends BaseMvvmActivity {
         personalInfoViewModel.configLiveData.observe(this, (Observer<QueryConfigBean.OneConfig>) this::handleConfig);
         personalInfoViewModel.subSchoolRole.observe(this, (Observer<SubSchoolRoleBean>) this::handleSubSchoolRole);
         personalInfoViewModel.userRole.observe(this, (Observer<UserRoleBean>) this::handleUserRole);
-        personalInfoViewModel.bindStatus.observe(this, refresh -> updateAllWorksFragment((Boolean) refresh));
+        personalInfoViewModel.bindStatus.observe(this, refresh -> updateAllWorksFragment(refresh));
         personalInfoViewModel.userInfoData.observe(this, (Observer<UserInfoData>) this::onUserInfoLoaded);
     }
 

@@ -242,7 +242,7 @@ public class MeFanListAdapter extends BaseRvAdapter<FanlistBean.DataBean.Records
     public void focusUser(int position, String focusUserId) {
         AddFocusForm addFocusForm = new AddFocusForm(focusUserId, LoginManager.getInstance().getUserId());
         String params = new Gson().toJson(addFocusForm);
-        IMeService service = (IMeService) RetrofitHelper.getDefault().createService(IMeService.class);
+        IMeService service = RetrofitHelper.getDefault().createService(IMeService.class);
         Call<AddFocusBean> call = service.addFocus(params);
         call.enqueue(new Callback<AddFocusBean>() {
             @Override
@@ -285,7 +285,7 @@ public class MeFanListAdapter extends BaseRvAdapter<FanlistBean.DataBean.Records
     public void unfocusUser(int position, String focusUserType, String processedId) {
         AddFocusForm addFocusForm = new AddFocusForm(processedId, LoginManager.getInstance().getUserId());
         String params = new Gson().toJson(addFocusForm);
-        IMeService service = (IMeService) RetrofitHelper.getDefault().createService(IMeService.class);
+        IMeService service = RetrofitHelper.getDefault().createService(IMeService.class);
         Call<AddFocusBean> call = service.cancelFocus(params);
         call.enqueue(new Callback<AddFocusBean>() {
             @Override

@@ -66,7 +66,7 @@ public class MeSpaceFanlistViewModel extends BaseViewModel {
     }
 
     public void loadFollows() {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getFocusList(this.userId, this.page, this.pageSize).enqueue(new Callback<FanlistBean>() {
+        RetrofitHelper.getDefault().createService(IMeService.class).getFocusList(this.userId, this.page, this.pageSize).enqueue(new Callback<FanlistBean>() {
             @Override
             public void onFailure(Call<FanlistBean> call, Throwable t) {
                 MeSpaceFanlistViewModel.this.stateLiveData.setValue(SimpleStateView.State.ERROR);
@@ -75,8 +75,8 @@ public class MeSpaceFanlistViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<FanlistBean> call, Response<FanlistBean> response) {
                 if (response.isSuccessful()) {
-                    MeSpaceFanlistViewModel.this.fanlistLiveData.setValue((FanlistBean) response.body());
-                    FanlistBean.DataBean dataBean = ((FanlistBean) MeSpaceFanlistViewModel.this.fanlistLiveData.getValue()).data;
+                    MeSpaceFanlistViewModel.this.fanlistLiveData.setValue(response.body());
+                    FanlistBean.DataBean dataBean = MeSpaceFanlistViewModel.this.fanlistLiveData.getValue().data;
                     // Missing or empty records give EMPTY on any page, and totalPages and
                     // hasMoreLiveData are then left untouched.
                     if (!(dataBean == null || dataBean.records == null || dataBean.records.size() == 0)) {
@@ -84,7 +84,7 @@ public class MeSpaceFanlistViewModel extends BaseViewModel {
                         MeSpaceFanlistViewModel model = MeSpaceFanlistViewModel.this;
                         // totalPages comes from the server's pageCount; for example page 2 of 3
                         // gives hasMore true, page 3 of 3 false.
-                        model.totalPages = ((FanlistBean) model.fanlistLiveData.getValue()).data.pageCount;
+                        model.totalPages = model.fanlistLiveData.getValue().data.pageCount;
                         MeSpaceFanlistViewModel.this.hasMoreLiveData.setValue(Boolean.valueOf(MeSpaceFanlistViewModel.this.page < MeSpaceFanlistViewModel.this.totalPages));
                         return;
                     }
@@ -97,7 +97,7 @@ public class MeSpaceFanlistViewModel extends BaseViewModel {
     }
 
     public void loadFans() {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getFansList(this.userId, this.page, this.pageSize).enqueue(new Callback<FanlistBean>() {
+        RetrofitHelper.getDefault().createService(IMeService.class).getFansList(this.userId, this.page, this.pageSize).enqueue(new Callback<FanlistBean>() {
             @Override
             public void onFailure(Call<FanlistBean> call, Throwable t) {
                 MeSpaceFanlistViewModel.this.stateLiveData.setValue(SimpleStateView.State.ERROR);
@@ -106,14 +106,14 @@ public class MeSpaceFanlistViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<FanlistBean> call, Response<FanlistBean> response) {
                 if (response.isSuccessful()) {
-                    MeSpaceFanlistViewModel.this.fanlistLiveData.setValue((FanlistBean) response.body());
+                    MeSpaceFanlistViewModel.this.fanlistLiveData.setValue(response.body());
                     FanlistBean value = MeSpaceFanlistViewModel.this.fanlistLiveData.getValue();
                     if (!(value == null || value.data == null || value.data.records == null || value.data.records.size() == 0)) {
                         MeSpaceFanlistViewModel model = MeSpaceFanlistViewModel.this;
                         // Here totalPages is assigned before NORMAL is published, so observers
                         // reacting to NORMAL see the new count; loadFollows publishes NORMAL
                         // first.
-                        model.totalPages = ((FanlistBean) model.fanlistLiveData.getValue()).data.pageCount;
+                        model.totalPages = model.fanlistLiveData.getValue().data.pageCount;
                         MeSpaceFanlistViewModel.this.stateLiveData.setValue(SimpleStateView.State.NORMAL);
                         MeSpaceFanlistViewModel.this.hasMoreLiveData.setValue(Boolean.valueOf(MeSpaceFanlistViewModel.this.page < MeSpaceFanlistViewModel.this.totalPages));
                         return;

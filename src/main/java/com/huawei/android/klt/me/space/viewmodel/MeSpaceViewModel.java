@@ -86,7 +86,7 @@ public class MeSpaceViewModel extends BaseViewModel {
         String userId = LoginManager.getInstance().getUserId();
         AddFocusForm addFocusForm = new AddFocusForm(targetId, userId);
         String json = new Gson().toJson((Object) addFocusForm);
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).addFocus(json).enqueue(new Callback<AddFocusBean>() {
+        RetrofitHelper.getDefault().createService(IMeService.class).addFocus(json).enqueue(new Callback<AddFocusBean>() {
             @Override
             public void onFailure(Call<AddFocusBean> call, Throwable t) {
                 MeSpaceViewModel.this.displayToast(MeSpaceViewModel.this.getApplication().getResources().getString(R.string.me_focus_failed));
@@ -96,7 +96,7 @@ public class MeSpaceViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<AddFocusBean> call, Response<AddFocusBean> response) {
                 if (response.isSuccessful()) {
-                    MeSpaceViewModel.this.focusResultLiveData.setValue((AddFocusBean) response.body());
+                    MeSpaceViewModel.this.focusResultLiveData.setValue(response.body());
                     MeSpaceViewModel.this.displayToast(MeSpaceViewModel.this.getApplication().getResources().getString(R.string.me_focus_success));
                     EventBusHelper.post(new EventBusData("SPACE_FOCUS_STATUS", true));
                     return;
@@ -112,7 +112,7 @@ public class MeSpaceViewModel extends BaseViewModel {
      */
     public void updateVisitor(String visitedId) {
         String schoolId = SchoolManager.getInstance().getSchoolId();
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).addOrUpdateVisitor(new Gson().toJson((Object) new UpdateVisitorForm(schoolId, visitedId, LoginManager.getInstance().getUserId()))).enqueue(new Callback<UpdateVisitorBean>() {
+        RetrofitHelper.getDefault().createService(IMeService.class).addOrUpdateVisitor(new Gson().toJson((Object) new UpdateVisitorForm(schoolId, visitedId, LoginManager.getInstance().getUserId()))).enqueue(new Callback<UpdateVisitorBean>() {
             @Override
             public void onFailure(Call<UpdateVisitorBean> call, Throwable t) {
             }
@@ -128,7 +128,7 @@ public class MeSpaceViewModel extends BaseViewModel {
      * from unfollow by that value; the event key SPACE_CANCEL_FOCUS_STATUS tells them apart.
      */
     public void cancelFocus(String targetId) {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).cancelFocus(new Gson().toJson((Object) new AddFocusForm(targetId, LoginManager.getInstance().getUserId()))).enqueue(new Callback<AddFocusBean>() {
+        RetrofitHelper.getDefault().createService(IMeService.class).cancelFocus(new Gson().toJson((Object) new AddFocusForm(targetId, LoginManager.getInstance().getUserId()))).enqueue(new Callback<AddFocusBean>() {
             @Override
             public void onFailure(Call<AddFocusBean> call, Throwable t) {
                 MeSpaceViewModel.this.displayToast(MeSpaceViewModel.this.getApplication().getResources().getString(R.string.me_focus_cancel_failed));
@@ -138,7 +138,7 @@ public class MeSpaceViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<AddFocusBean> call, Response<AddFocusBean> response) {
                 if (response.isSuccessful()) {
-                    MeSpaceViewModel.this.focusResultLiveData.setValue((AddFocusBean) response.body());
+                    MeSpaceViewModel.this.focusResultLiveData.setValue(response.body());
                     MeSpaceViewModel.this.displayToast(MeSpaceViewModel.this.getApplication().getResources().getString(R.string.me_focus_cancel));
                     EventBusHelper.post(new EventBusData("SPACE_CANCEL_FOCUS_STATUS", true));
                     return;
@@ -161,7 +161,7 @@ public class MeSpaceViewModel extends BaseViewModel {
      * nothing is published.
      */
     public void loadUserInfo(String userId) {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).selectUserInfo(userId).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IMeService.class).selectUserInfo(userId).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
             }
@@ -172,8 +172,8 @@ public class MeSpaceViewModel extends BaseViewModel {
                     try {
                         // A body without a "data" key throws JSONException, which is logged and
                         // nothing is published.
-                        String dataJson = new JSONObject((String) response.body()).getString("data");
-                        UserInfoData userInfoData = (UserInfoData) new Gson().fromJson(dataJson, UserInfoData.class);
+                        String dataJson = new JSONObject(response.body()).getString("data");
+                        UserInfoData userInfoData = new Gson().fromJson(dataJson, UserInfoData.class);
                         MeTabCountBean meTabCountBean = new MeTabCountBean();
                         // Without personSpaceVo an empty MeTabCountBean whose data is null is
                         // still published, so observers must handle null data.

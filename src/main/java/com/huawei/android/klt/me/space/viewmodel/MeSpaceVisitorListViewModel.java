@@ -42,7 +42,7 @@ public class MeSpaceVisitorListViewModel extends BaseViewModel {
     }
 
     public void requestVisitors(String userId) {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getVisitorList(userId, this.page, 20, userId).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IMeService.class).getVisitorList(userId, this.page, 20, userId).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 // Failure also clears hasMoreLiveData so paging stops until the next refresh.
@@ -54,9 +54,9 @@ public class MeSpaceVisitorListViewModel extends BaseViewModel {
             public void onResponse(Call<String> call, Response<String> response) {
                 boolean hasMore;
                 if (response.isSuccessful()) {
-                    VisitorListBean visitorListBean = (VisitorListBean) new Gson().fromJson((String) response.body(), VisitorListBean.class);
+                    VisitorListBean visitorListBean = new Gson().fromJson(response.body(), VisitorListBean.class);
                     MeSpaceVisitorListViewModel.this.visitorListLiveData.setValue(visitorListBean);
-                    VisitorListBean.DataBean dataBean = ((VisitorListBean) MeSpaceVisitorListViewModel.this.visitorListLiveData.getValue()).data;
+                    VisitorListBean.DataBean dataBean = MeSpaceVisitorListViewModel.this.visitorListLiveData.getValue().data;
                     if (!(dataBean == null || dataBean.records == null || dataBean.records.size() == 0)) {
                         MeSpaceVisitorListViewModel.this.stateLiveData.setValue(SimpleStateView.State.NORMAL);
                         MutableLiveData mutableLiveData = MeSpaceVisitorListViewModel.this.hasMoreLiveData;

@@ -48,7 +48,7 @@ public class MeVideoListViewModel extends BaseViewModel {
      * unchanged.
      */
     public void loadVideoSet(String setId) {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getMySeries(this.userId, setId, this.pageSize, 1).enqueue(new Callback<VideoSetBean>() {
+        RetrofitHelper.getDefault().createService(IMeService.class).getMySeries(this.userId, setId, this.pageSize, 1).enqueue(new Callback<VideoSetBean>() {
             @Override
             public void onFailure(Call<VideoSetBean> call, Throwable t) {
             }
@@ -56,7 +56,7 @@ public class MeVideoListViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<VideoSetBean> call, Response<VideoSetBean> response) {
                 if (response.isSuccessful()) {
-                    MeVideoListViewModel.this.videoSetLiveData.setValue((VideoSetBean) response.body());
+                    MeVideoListViewModel.this.videoSetLiveData.setValue(response.body());
                 }
             }
         });
@@ -66,7 +66,7 @@ public class MeVideoListViewModel extends BaseViewModel {
      * A null hasMore value, as before the first refresh with showLoading, counts as no more pages.
      */
     public void loadNextPage() {
-        if (this.hasMoreLiveData.getValue() != null && ((Boolean) this.hasMoreLiveData.getValue()).booleanValue()) {
+        if (this.hasMoreLiveData.getValue() != null && this.hasMoreLiveData.getValue().booleanValue()) {
             this.page++;
             loadVideoList();
         }
@@ -93,8 +93,8 @@ public class MeVideoListViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<VideoListBean> call, Response<VideoListBean> response) {
                 if (response.isSuccessful()) {
-                    MeVideoListViewModel.this.videoListLiveData.setValue((VideoListBean) response.body());
-                    DataBeanX dataBeanX = ((VideoListBean) MeVideoListViewModel.this.videoListLiveData.getValue()).data;
+                    MeVideoListViewModel.this.videoListLiveData.setValue(response.body());
+                    DataBeanX dataBeanX = MeVideoListViewModel.this.videoListLiveData.getValue().data;
                     // Missing data counts as ERROR, not EMPTY, and hasMoreLiveData keeps its
                     // previous value.
                     if (dataBeanX == null || dataBeanX.data == null) {
@@ -122,7 +122,7 @@ public class MeVideoListViewModel extends BaseViewModel {
      * receives the result unchanged.
      */
     public void requestVideoList(int pageNo, int size, Callback callback) {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getMyVideos(this.userId, pageNo, 1, size, "1D", 2).enqueue(callback);
+        RetrofitHelper.getDefault().createService(IMeService.class).getMyVideos(this.userId, pageNo, 1, size, "1D", 2).enqueue(callback);
     }
 
     public void setUserId(String userId) {
@@ -134,7 +134,7 @@ public class MeVideoListViewModel extends BaseViewModel {
      * 200 and 400004, network failures and JSON errors publish nothing.
      */
     public void loadVideoDetail(final String videoId) {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getVideoDetail(videoId).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IMeService.class).getVideoDetail(videoId).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
             }
@@ -143,7 +143,7 @@ public class MeVideoListViewModel extends BaseViewModel {
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     try {
-                        String json = (String) response.body();
+                        String json = response.body();
                         JSONObject jsonObject = new JSONObject(json);
                         int optInt = jsonObject.optInt("code");
                         if (optInt == 200) {

@@ -135,7 +135,7 @@ public class SpaceWorksViewModel extends BaseViewModel {
      * The page size goes before the page index. This is the reverse of requestCourses.
      */
     public void requestArticles(String userId, int pageSize, int pageIndex, Callback callback) {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getMyArticles(pageSize, pageIndex, 1, userId).enqueue(callback);
+        RetrofitHelper.getDefault().createService(IMeService.class).getMyArticles(pageSize, pageIndex, 1, userId).enqueue(callback);
     }
 
     public final void loadCourses() {
@@ -168,11 +168,11 @@ public class SpaceWorksViewModel extends BaseViewModel {
     }
 
     public void requestCourses(String userId, int pageIndex, int pageSize, Callback callback) {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getCreatorCourses(userId, pageIndex, pageSize, "published").enqueue(callback);
+        RetrofitHelper.getDefault().createService(IMeService.class).getCreatorCourses(userId, pageIndex, pageSize, "published").enqueue(callback);
     }
 
     public final void loadExams() {
-        ((IMeService) RetrofitHelper.getDefault().createService(IMeService.class)).getMyExamList(this.pageIndex, this.pageSize20, 1, 2).enqueue(new Callback<MyExamListBean>() {
+        RetrofitHelper.getDefault().createService(IMeService.class).getMyExamList(this.pageIndex, this.pageSize20, 1, 2).enqueue(new Callback<MyExamListBean>() {
             @Override
             public void onFailure(Call<MyExamListBean> call, Throwable th) {
                 SpaceWorksViewModel.this.showErrorState();
