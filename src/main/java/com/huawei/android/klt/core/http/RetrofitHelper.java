@@ -82,8 +82,7 @@ public class RetrofitHelper {
             ((OkHttpClient) retrofit.callFactory()).dispatcher().setMaxRequestsPerHost(maxRequestsPerHost);
         }
 
-        T object = retrofit.create(service);
-        return object;
+        return retrofit.create(service);
 
     }
 

@@ -32,8 +32,7 @@ import java.util.Locale;
 public class FileUtils {
 
     public static Object readObjectFromStream(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
-        Object readObject = objectInputStream.readObject();
-        return readObject;
+        return objectInputStream.readObject();
     }
 
     /**

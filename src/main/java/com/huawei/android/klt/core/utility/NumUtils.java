@@ -86,8 +86,7 @@ public class NumUtils {
             return 0;
         }
         try {
-            double d = Double.parseDouble(num);
-            return d;
+            return Double.parseDouble(num);
         } catch (NumberFormatException e) {
             LogTool.logError("NumUtils", e.getMessage());
             return 0.0D;
@@ -123,8 +122,7 @@ public class NumUtils {
             return null;
         }
         try {
-            Long i = Long.parseLong(num);
-            return i;
+            return Long.parseLong(num);
         } catch (NumberFormatException e) {
             LogTool.logError("NumUtils", e.getMessage());
             return null;
