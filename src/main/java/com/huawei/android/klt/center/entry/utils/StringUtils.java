@@ -73,36 +73,36 @@ public class StringUtils {
      * 获取地图时间提示文本
      *
      * @param ctx               - 上下文
-     * @param str               - 时间字符串
+     * @param time              - 时间字符串
      * @param currentServerTime - 云侧当前时间
      * @param taskType          - 类型
      * @return - 提示文本
      */
-    public static String getMapTimeTip(Context ctx, String str, String currentServerTime, int taskType) {
+    public static String getMapTimeTip(Context ctx, String time, String currentServerTime, int taskType) {
         // 4 shows the course end date and 3 or 9 the generic end date. Parsing uses Locale.CHINA,
         // and a parse failure leaves an empty date inside the template.
         if (taskType == 4) {
             String endTime = String.format(ctx.getString(R.string.center_course_end_date),
-                    formatLocalTime(str, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
+                    formatLocalTime(time, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
             return endTime;
         }
         if (taskType == 3 || taskType == 9) {
             String endTime = String.format(ctx.getString(R.string.center_end_date),
-                    formatLocalTime(str, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
+                    formatLocalTime(time, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
             return endTime;
         }
         // Type 1 tries the countdown text first. A null result, meaning more than 10 days remain,
         // falls back to the plain date tip.
         if (taskType == 1) {
-            String tip = getLearnStatusText(ctx, str, currentServerTime);
+            String tip = getLearnStatusText(ctx, time, currentServerTime);
             if (tip != null) {
                 return tip;
             }
             return ctx.getString(R.string.center_map_value_time_tip)
-                    + formatTimeNoLocale(str, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+                    + formatTimeNoLocale(time, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
         }
         return ctx.getString(R.string.center_map_value_time_tip)
-                + formatTimeNoLocale(str, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+                + formatTimeNoLocale(time, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
     }
 
     /**
@@ -181,16 +181,16 @@ public class StringUtils {
     /**
      * 按中国区域格式解析时间字符串并重新格式化
      *
-     * @param str             - 时间字符串
+     * @param time            - 时间字符串
      * @param fromFormat - 原始格式
      * @param toFormat - 目标格式
      * @return - 格式化时间
      */
-    public static String formatLocalTime(String str, String fromFormat, String toFormat) {
+    public static String formatLocalTime(String time, String fromFormat, String toFormat) {
         try {
-            // Any failure, including null str or a pattern mismatch, is logged and yields "".
+            // Any failure, including null time or a pattern mismatch, is logged and yields "".
             SimpleDateFormat localFormat = new SimpleDateFormat(fromFormat, Locale.CHINA);
-            Date d = localFormat.parse(str);
+            Date d = localFormat.parse(time);
             return DateTimeUtils.formatDate(d, toFormat);
         } catch (Exception e) {
             LogTool.error("getFormatTime=>" + e.getMessage());
@@ -201,16 +201,16 @@ public class StringUtils {
     /**
      * 按默认区域格式解析时间字符串并重新格式化
      *
-     * @param str         - 时间字符串
+     * @param time        - 时间字符串
      * @param fromFormat  - 原始格式化字符串
      * @param resFormat   - 结果格式化字符串
      * @return - Formatted time
      */
-    public static String formatTimeNoLocale(String str, String fromFormat, String resFormat) {
+    public static String formatTimeNoLocale(String time, String fromFormat, String resFormat) {
         try {
             // Parses in the default locale, unlike formatLocalTime. Failures likewise yield "".
             SimpleDateFormat localFormat = new SimpleDateFormat(fromFormat);
-            Date d = localFormat.parse(str);
+            Date d = localFormat.parse(time);
             return DateTimeUtils.formatDateDefaultZone(d, resFormat);
         } catch (Exception e) {
             LogTool.error("getFormatTimeNoLocale=>" + e.getMessage());
