@@ -655,8 +655,8 @@ public class MeInfoFragment extends BaseMvvmFragment {
 
         // On medium and larger breakpoints, and only while the learning card is visible, both
         // cards share one row. Medium splits it 0.5/0.5; larger breakpoints split it 0.666/0.334.
-        // Width 0 lets the percent constraint decide the width. Otherwise both cards take width -1
-        // (MATCH_PARENT) and lose the 8dp end padding.
+        // Width 0 lets the percent constraint decide the width. Otherwise both cards take width MATCH_PARENT
+        // and lose the 8dp end padding.
         if (!KltBreakpointSystem.isSmall() && binding.layoutUserLearning.getVisibility() != View.GONE) {
             lParams1.width = 0;
             lParams1.matchConstraintPercentWidth = KltBreakpointSystem.isMedium() ? 0.5f : 0.666f;
@@ -667,9 +667,9 @@ public class MeInfoFragment extends BaseMvvmFragment {
             lParams2.matchConstraintPercentWidth = 1.0f - lParams1.matchConstraintPercentWidth;
             binding.layoutUserLearning.setPadding(0, 0, DisplayUtils.dp2pxInt(8f), 0);
         } else {
-            lParams1.width = -1;
+            lParams1.width = ViewGroup.LayoutParams.MATCH_PARENT;
             binding.layoutUserMsg.setPadding(0, 0, 0, 0);
-            lParams2.width = -1;
+            lParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
             binding.layoutUserLearning.setPadding(0, 0, 0, 0);
         }
 

@@ -51,9 +51,9 @@ public class MeNavigationSwitchTipDialog extends KltCoreDialog {
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // -1 is MATCH_PARENT, so the window fills both dimensions.
-            attributes.width = -1;
-            attributes.height = -1;
+            // The window fills both dimensions.
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(attributes);
         }
     }

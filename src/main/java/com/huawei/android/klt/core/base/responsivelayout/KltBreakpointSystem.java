@@ -66,9 +66,8 @@ public class KltBreakpointSystem {
             boolean first;
             boolean last;
             if (isSmall()) {
-                // -1 is MATCH_PARENT, so on small screens each item fills a row and is both first
-                // and last.
-                params.width = -1;
+                // On small screens each item fills a row and is both first and last.
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 first = true;
                 last = true;
             } else {
