@@ -374,7 +374,7 @@ public class MePersonalInfoViewModel extends BaseViewModel {
     public final void uploadAvatar(Context context, String url, UserResBean userRes) {
         App.getApi().uploadFile(context, url, "image/*", new UploadCallback() {
             @Override
-            public void onProgress(long l, long l1) {
+            public void onProgress(long bytesWritten, long totalBytes) {
             }
 
             @Override
