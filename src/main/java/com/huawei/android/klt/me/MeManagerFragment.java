@@ -75,7 +75,7 @@ public class MeManagerFragment extends BaseMvvmFragment implements ITabPage {
     }
 
     @Override
-    public void setTabTitle(String str) {
+    public void setTabTitle(String title) {
     }
 
     @Override

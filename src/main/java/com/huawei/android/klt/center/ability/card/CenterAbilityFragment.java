@@ -477,11 +477,11 @@ public class CenterAbilityFragment extends BaseMvvmFragment {
         Tracker.getInstance().trackClick("05120103", v);
     }
 
-    private void onDialogItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    private void onDialogItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         switchPositionDialog.dismiss();
-        // i is the row in the dialog, which is taken to follow the order of selectDegreeList. The
-        // pick reloads with source 1.
-        selectedDegreeId = abilityModel.data.selectDegreeList.get(i).degreeId;
+        // position is the row in the dialog, which is taken to follow the order of
+        // selectDegreeList. The pick reloads with source 1.
+        selectedDegreeId = abilityModel.data.selectDegreeList.get(position).degreeId;
         loadAbilityModel(selectedDegreeId, 1);
     }
 

@@ -376,8 +376,8 @@ public class AbilityDetailFragment extends BaseMvvmFragment implements IApiConte
         }
     }
 
-    public void setSwitchListener(DegreeSwitchListener l) {
-        switchListener = l;
+    public void setSwitchListener(DegreeSwitchListener listener) {
+        switchListener = listener;
     }
 
     @Override
