@@ -33,32 +33,32 @@ public class CipherUtils {
      * Returns the input unchanged when it is empty, when no key is available, or when decoding or
      * authentication fails, so text that was never encrypted passes through.
      */
-    public static synchronized String decryptText(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public static synchronized String decryptText(String text) {
+        if (!TextUtils.isEmpty(text)) {
             Key key = getOrCreateKey();
             if (key == null) {
-                return str;
+                return text;
             }
             long startTime = System.currentTimeMillis();
             try {
-                // Flag 10 is URL_SAFE | NO_WRAP, matching encryptText.
-                byte[] decoded = Base64.decode(str.getBytes(StandardCharsets.UTF_8), 10);
+                // The flags match encryptText.
+                byte[] decoded = Base64.decode(text.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
                 // The first 12 bytes are the IV. Shorter input makes the length below negative, so
                 // doFinal throws and the input is returned.
                 byte[] iv = Arrays.copyOf(decoded, 12);
                 Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-                // Mode 2 is DECRYPT_MODE. The 128-bit tag is verified, so altered data or another
-                // key throws rather than yielding text.
-                cipher.init(2, key, new GCMParameterSpec(128, iv));
+                // The 128-bit tag is verified, so altered data or another key throws rather than
+                // yielding text.
+                cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, iv));
                 return new String(cipher.doFinal(decoded, 12, decoded.length - 12), StandardCharsets.UTF_8);
             } catch (Exception e) {
                 HostLogger.logErrorTagged("CipherUtils", e.getMessage());
-                return str;
+                return text;
             } finally {
                 HostLogger.logInfoTagged("CipherUtils", "decrypt text cost: " + (System.currentTimeMillis() - startTime));
             }
         }
-        return str;
+        return text;
     }
 
     /**
@@ -116,8 +116,8 @@ public class CipherUtils {
         return obj;
     }
 
-    public static Object decryptObject(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public static Object decryptObject(String text) {
+        if (!TextUtils.isEmpty(text)) {
             // Returns null when there is no key or on failure; empty input is returned as given.
             Key key = getOrCreateKey();
             if (key == null) {
@@ -125,10 +125,10 @@ public class CipherUtils {
             }
             long startTime = System.currentTimeMillis();
             try {
-                byte[] decoded = Base64.decode(str.getBytes(StandardCharsets.UTF_8), 10);
+                byte[] decoded = Base64.decode(text.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);
                 byte[] iv = Arrays.copyOf(decoded, 12);
                 Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-                cipher.init(2, key, new GCMParameterSpec(128, iv));
+                cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, iv));
                 return deserialize(cipher.doFinal(decoded, 12, decoded.length - 12));
             } catch (Exception e) {
                 HostLogger.logErrorTagged("CipherUtils", e.getMessage());
@@ -137,22 +137,21 @@ public class CipherUtils {
                 HostLogger.logInfoTagged("CipherUtils", "decrypt text cost: " + (System.currentTimeMillis() - startTime));
             }
         }
-        return str;
+        return text;
     }
 
-    public static String encryptText(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public static String encryptText(String text) {
+        if (!TextUtils.isEmpty(text)) {
             Key key = getOrCreateKey();
             if (key == null) {
-                return str;
+                return text;
             }
             long startTime = System.currentTimeMillis();
             try {
                 Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-                // Mode 1 is ENCRYPT_MODE. No IV is passed, so the provider picks one, and it is
-                // read back after doFinal.
-                cipher.init(1, key);
-                byte[] encrypted = cipher.doFinal(str.getBytes(StandardCharsets.UTF_8));
+                // No IV is passed, so the provider picks one, and it is read back after doFinal.
+                cipher.init(Cipher.ENCRYPT_MODE, key);
+                byte[] encrypted = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
                 byte[] iv = cipher.getIV();
                 // Only a 12-byte IV is kept because decryption slices a fixed 12 bytes. Otherwise,
                 // and on any exception, the plaintext input is returned.
@@ -161,7 +160,7 @@ public class CipherUtils {
                     // give 12 + 5 + 16 = 33 bytes, which is 44 Base64 characters.
                     byte[] combined = Arrays.copyOf(iv, iv.length + encrypted.length);
                     System.arraycopy(encrypted, 0, combined, iv.length, encrypted.length);
-                    return new String(Base64.encode(combined, 10), StandardCharsets.UTF_8);
+                    return new String(Base64.encode(combined, Base64.URL_SAFE | Base64.NO_WRAP), StandardCharsets.UTF_8);
                 }
                 HostLogger.logErrorTagged("CipherUtils", "IV is invalid.");
             } catch (Exception e) {
@@ -170,7 +169,7 @@ public class CipherUtils {
                 HostLogger.logInfoTagged("CipherUtils", "encrypt text cost: " + (System.currentTimeMillis() - startTime));
             }
         }
-        return str;
+        return text;
     }
 
     public static String encryptObject(Object obj) {
@@ -183,7 +182,7 @@ public class CipherUtils {
             long startTime = System.currentTimeMillis();
             try {
                 Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-                cipher.init(1, key);
+                cipher.init(Cipher.ENCRYPT_MODE, key);
                 // If serialize returned null, doFinal throws and "" is returned.
                 byte[] encrypted = cipher.doFinal(serialize(obj));
                 byte[] iv = cipher.getIV();
@@ -193,7 +192,7 @@ public class CipherUtils {
                 }
                 byte[] combined = Arrays.copyOf(iv, iv.length + encrypted.length);
                 System.arraycopy(encrypted, 0, combined, iv.length, encrypted.length);
-                return new String(Base64.encode(combined, 10), StandardCharsets.UTF_8);
+                return new String(Base64.encode(combined, Base64.URL_SAFE | Base64.NO_WRAP), StandardCharsets.UTF_8);
             } catch (Exception e) {
                 HostLogger.logErrorTagged("CipherUtils", e.getMessage());
                 return "";
