@@ -33,9 +33,9 @@ import java.io.File;
 public class SystemUtil {
     public static Boolean cachedTablet;
 
-    public static void openGpsSettingsForResult(Activity activity, int i) {
+    public static void openGpsSettingsForResult(Activity activity, int requestCode) {
         try {
-            activity.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), i);
+            activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), requestCode);
         } catch (Exception e) {
             LogTool.logError("openSettingGPSActivity:" + e.getMessage());
         }
@@ -47,7 +47,7 @@ public class SystemUtil {
             return;
         }
         try {
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.fromFile(file);
             intent.setData(uri);
             context.sendBroadcast(intent);
@@ -60,10 +60,10 @@ public class SystemUtil {
         try {
             PackageManager packageManager = context.getPackageManager();
             Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(getAppPackageName());
-            Intent intent = new Intent("android.intent.action.MAIN");
+            Intent intent = new Intent(Intent.ACTION_MAIN);
             // FLAG_ACTIVITY_NEW_TASK is needed because context may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.addCategory("android.intent.category.LAUNCHER");
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
             // Only the component of the launcher intent is reused. Any exception here, including
             // one from a missing launch intent, is logged and swallowed.
             intent.setComponent(launchIntentForPackage.getComponent());
@@ -163,7 +163,7 @@ public class SystemUtil {
             return;
         }
         // Null or empty content is ignored, and the clip is stored without a label.
-        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboardManager == null) {
             return;
         }
@@ -292,7 +292,7 @@ public class SystemUtil {
     public static void openInBrowser(Context context, String url) {
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             context.startActivity(Intent.createChooser(intent, "请选择浏览器"));
         } catch (Exception e) {
@@ -302,10 +302,10 @@ public class SystemUtil {
 
     public static void pickDocument(Object host, String[] mimeTypes, int i) {
         try {
-            Intent intent = new Intent("android.intent.action.GET_CONTENT");
-            intent.addCategory("android.intent.category.OPENABLE");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("*/*");
-            intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
             if (host instanceof Activity) {
                 ((Activity) host).startActivityForResult(Intent.createChooser(intent, "Document Chooser"), i);
             } else if (host instanceof Fragment) {
