@@ -195,9 +195,9 @@ public class SystemUtil {
         boolean enabled = false;
         try {
             // Defaults to 0, so a missing setting reads as disabled.
-            int i = Settings.Secure.getInt(getAppContext().getContentResolver(), "development_settings_enabled", 0);
-            LogTool.logInfoTagged("SystemUtil", "[method: isLocationOpen] Location Services check, DEVELOPMENT_SETTINGS_ENABLED=" + i);
-            if (i != 0) {
+            int developmentSettings = Settings.Secure.getInt(getAppContext().getContentResolver(), Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 0);
+            LogTool.logInfoTagged("SystemUtil", "[method: isLocationOpen] Location Services check, DEVELOPMENT_SETTINGS_ENABLED=" + developmentSettings);
+            if (developmentSettings != 0) {
                 enabled = true;
             }
         } catch (Exception e) {
@@ -220,12 +220,12 @@ public class SystemUtil {
         try {
             // No default is given, so a missing setting throws SettingNotFoundException and is
             // reported as disabled. A value of 0 means location is off.
-            int i = Settings.Secure.getInt(getAppContext().getContentResolver(), "location_mode");
-            if (i == 0) {
-                LogTool.logInfoTagged("SystemUtil", "[method: isLocationOpen] Location Services is closed, LOCATION_MODE=" + i);
+            int locationMode = Settings.Secure.getInt(getAppContext().getContentResolver(), Settings.Secure.LOCATION_MODE);
+            if (locationMode == Settings.Secure.LOCATION_MODE_OFF) {
+                LogTool.logInfoTagged("SystemUtil", "[method: isLocationOpen] Location Services is closed, LOCATION_MODE=" + locationMode);
                 return false;
             }
-            LogTool.logInfoTagged("SystemUtil", "[method: isLocationOpen] Location Services is open, LOCATION_MODE=" + i);
+            LogTool.logInfoTagged("SystemUtil", "[method: isLocationOpen] Location Services is open, LOCATION_MODE=" + locationMode);
             return true;
         } catch (Settings.SettingNotFoundException e) {
             LogTool.logExceptionTagged("SystemUtil", e);
@@ -250,15 +250,15 @@ public class SystemUtil {
     }
 
     public static boolean isAutoRotateEnabled(Context context) {
-        int i;
+        int autoRotate;
         try {
-            i = Settings.System.getInt(context.getContentResolver(), "accelerometer_rotation");
+            autoRotate = Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
         } catch (Exception e) {
             LogTool.logErrorTagged("SystemUtil", "error" + e.getMessage());
-            i = 0;
+            autoRotate = 0;
         }
         // Only 1 counts as enabled. Any read failure is treated as off.
-        return i == 1;
+        return autoRotate == 1;
     }
 
     public static void releaseScreenOnAsync(final Window window) {
@@ -300,16 +300,16 @@ public class SystemUtil {
         }
     }
 
-    public static void pickDocument(Object host, String[] mimeTypes, int i) {
+    public static void pickDocument(Object host, String[] mimeTypes, int requestCode) {
         try {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("*/*");
             intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
             if (host instanceof Activity) {
-                ((Activity) host).startActivityForResult(Intent.createChooser(intent, "Document Chooser"), i);
+                ((Activity) host).startActivityForResult(Intent.createChooser(intent, "Document Chooser"), requestCode);
             } else if (host instanceof Fragment) {
-                ((Fragment) host).startActivityForResult(Intent.createChooser(intent, "Document Chooser"), i);
+                ((Fragment) host).startActivityForResult(Intent.createChooser(intent, "Document Chooser"), requestCode);
             }
         } catch (Exception e) {
             LogTool.logErrorTagged("SystemUtil", "error" + e.getMessage());
