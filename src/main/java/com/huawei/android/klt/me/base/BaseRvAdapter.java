@@ -21,21 +21,22 @@ public abstract class BaseRvAdapter<T, H extends BaseRvViewHolder> extends Recyc
     }
 
     @Override
-    public void onBindViewHolder(H viewHolder, int i) {
+    public void onBindViewHolder(H viewHolder, int position) {
         if (itemClickListener != null) {
-            // The lambda keeps i from bind time, so after inserting or removing items the view
-            // must be rebound before clicks report the new position.
-            viewHolder.itemView.setOnClickListener(v -> itemClickListener.onItemClick(v, i));
+            // The lambda keeps position from bind time, so after inserting or removing items the
+            // view must be rebound before clicks report the new position.
+            viewHolder.itemView.setOnClickListener(v -> itemClickListener.onItemClick(v, position));
         }
-        // Expects items to still hold index i. Change the list only together with a notify call.
-        bindItem(viewHolder, items.get(i), i);
+        // Expects items to still hold this position. Change the list only together with a notify
+        // call.
+        bindItem(viewHolder, items.get(position), position);
     }
 
     /**
      * 给各个item填充数据
      * 子类通过T,获得可直接使用的数据，避免每次都强制类型转换
      */
-    public abstract void bindItem(H viewHolder, T t, int i);
+    public abstract void bindItem(H viewHolder, T t, int position);
 
     @Override
     public int getItemCount() {
@@ -43,6 +44,6 @@ public abstract class BaseRvAdapter<T, H extends BaseRvViewHolder> extends Recyc
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 }

@@ -399,7 +399,7 @@ public class MePersonalInfoViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 FileUtils.deleteFile(url);
                 avatarUploadState.postValue(SimpleStateView.State.ERROR);
 

@@ -74,9 +74,9 @@ public class MeCertificateDetailActivity extends BaseMvvmActivity {
         updateCertificateView(certificate);
     }
 
-    public final void onShareResult(ShareData shareData, int i) {
+    public final void onShareResult(ShareData shareData, int resultCode) {
         // Only result codes 0 and 2 report a share event. All other codes are ignored.
-        if (i == 0 || i == 2) {
+        if (resultCode == 0 || resultCode == 2) {
             KltIntegralTipsHelper.reportShareEvent(this, this.certificateId, shareData.shareBean.resourceType);
         }
     }
@@ -198,12 +198,12 @@ public class MeCertificateDetailActivity extends BaseMvvmActivity {
     }
 
     @Override
-    public void setRequestedOrientation(int i) {
+    public void setRequestedOrientation(int requestedOrientation) {
         // On API level 26 every orientation request is ignored.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             return;
         }
-        super.setRequestedOrientation(i);
+        super.setRequestedOrientation(requestedOrientation);
     }
 
     public final String getValidityDescription() {

@@ -335,26 +335,26 @@ public class MeFanListAdapter extends BaseRvAdapter<FanlistBean.DataBean.Records
     }
 
     /**
-     * i must be a valid index into items2, otherwise get throws IndexOutOfBoundsException.
+     * position must be a valid index into items2, otherwise get throws IndexOutOfBoundsException.
      */
-    public final void updateUserType(int i, String focusUserType) {
+    public final void updateUserType(int position, String focusUserType) {
         // 更新列表项
         if (listType == 3) {
             if (isOwnList) {
-                items2.get(i).userType = focusUserType;
+                items2.get(position).userType = focusUserType;
             } else {
-                items2.get(i).focusedUserType = focusUserType;
+                items2.get(position).focusedUserType = focusUserType;
             }
         }
         if (listType == 4) {
             if (isOwnList) {
-                items2.get(i).focusedUserType = focusUserType;
+                items2.get(position).focusedUserType = focusUserType;
             } else {
-                items2.get(i).userType = focusUserType;
+                items2.get(position).userType = focusUserType;
             }
         }
 
-        // Rebinds only row i.
-        notifyItemChanged(i); // 更新特定项
+        // Rebinds only that row.
+        notifyItemChanged(position); // 更新特定项
     }
 }

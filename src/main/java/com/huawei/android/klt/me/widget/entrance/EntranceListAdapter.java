@@ -89,22 +89,22 @@ public class EntranceListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         if (this.entrances == null) {
             return null;
         }
-        // i is relative to the page; the offset maps it into the full list.
-        return this.entrances.get(i + pageIndex * pageSize);
+        // position is relative to the page; the offset maps it into the full list.
+        return this.entrances.get(position + pageIndex * pageSize);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the absolute index, so ids stay unique across pages.
-        return i + pageIndex * pageSize;
+        return position + pageIndex * pageSize;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         EntranceViewHolder holder;
         // The holder is built once per inflated view and kept as its tag, so recycled views skip
         // the findViewById calls.
@@ -121,7 +121,7 @@ public class EntranceListAdapter extends BaseAdapter {
         } else {
             holder = (EntranceViewHolder) view.getTag();
         }
-        int itemPos = i + pageIndex * pageSize;
+        int itemPos = position + pageIndex * pageSize;
         // When the activity has been collected, the view is returned without binding.
         if (this.entrances != null && !this.entrances.isEmpty() && isActivityAlive()) {
             if (itemPos >= this.entrances.size()) return view;
