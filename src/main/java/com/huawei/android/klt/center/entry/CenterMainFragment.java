@@ -568,16 +568,16 @@ public class CenterMainFragment extends BaseMvvmFragment implements ITabPage {
         binding.viewTitle.setAiIcon(status);
     }
 
-    public void setCurrentTab(int i) {
+    public void setCurrentTab(int position) {
         // The call is ignored when no pages exist or the host is not an IPageStyle. Posting defers
         // the switch until the pager's pending work has run.
         if (fragments != null && !fragments.isEmpty() && getActivity() instanceof IPageStyle) {
-            binding.viewPager.post(() -> selectPage(i));
+            binding.viewPager.post(() -> selectPage(position));
         }
     }
 
-    public final void selectPage(int i) {
-        binding.viewPager.setCurrentItem(i);
+    public final void selectPage(int position) {
+        binding.viewPager.setCurrentItem(position);
     }
 
     public boolean isHeaderExpanded() {
