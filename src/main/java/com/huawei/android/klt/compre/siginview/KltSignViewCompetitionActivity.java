@@ -394,7 +394,7 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
             private boolean blocked;
 
             @Override
-            public void onScroll(View view, float s) {
+            public void onScroll(View view, float scrollProgressPercent) {
             }
 
             @Override

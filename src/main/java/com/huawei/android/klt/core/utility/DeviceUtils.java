@@ -36,11 +36,11 @@ public class DeviceUtils {
      * no provider only the environment flag counts.
      */
     public static boolean canGetDeviceId() {
-        boolean b = Environment.isMobileEnabled();
+        boolean available = Environment.isMobileEnabled();
         if (uuidProvider != null) {
-            b = b || uuidProvider.checkAvailable();
+            available = available || uuidProvider.checkAvailable();
         }
-        return b;
+        return available;
     }
 
     /**

@@ -202,7 +202,7 @@ public class BrowserActivity extends BaseMvvmActivity implements CommonTitleBar.
     /**
      * true schedules a recreate for the next onResume of the given activity.
      */
-    public static void setPendingRecreate(BrowserActivity browserActivity, boolean b) {
-        browserActivity.needRecreate = b;
+    public static void setPendingRecreate(BrowserActivity browserActivity, boolean needRecreate) {
+        browserActivity.needRecreate = needRecreate;
     }
 }

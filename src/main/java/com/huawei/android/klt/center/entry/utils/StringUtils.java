@@ -137,12 +137,12 @@ public class StringUtils {
         }
         try {
             // 构建时间信息
-            int d = Integer.parseInt(duration);
+            int seconds = Integer.parseInt(duration);
             // Example: 3725 s gives hour 1 and min 2, so "1h2min". Seconds are dropped, hours are
             // uncapped, and results under a minute show 1 min. Non-integer text is caught and
             // gives "".
-            int min = d / 60 % 60;
-            int hour = d / 3600;
+            int min = seconds / 60 % 60;
+            int hour = seconds / 3600;
             if (hour > 0) {
                 return hour + context.getString(R.string.center_hour) + min + context.getString(R.string.center_min);
             }
