@@ -3,6 +3,7 @@ package com.huawei.android.klt.center.ability.activity;
 import com.huawei.android.klt.center.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -126,7 +127,7 @@ public class AbilityJobDegreeListActivity extends BaseMvvmActivity {
         int divideHeight = getResources().getDimensionPixelSize(R.dimen.center_ability_list_divider_height);
         // Color 0 is fully transparent ARGB, so the divider is just divideHeight pixels of
         // spacing.
-        XVerticalDecoration decoration = new XVerticalDecoration().setDividerHeight(divideHeight).setDividerColor(0);
+        XVerticalDecoration decoration = new XVerticalDecoration().setDividerHeight(divideHeight).setDividerColor(Color.TRANSPARENT);
         binding.recyclerView.addItemDecoration(decoration);
 
         // 适配器

@@ -1,6 +1,7 @@
 package com.huawei.android.klt.center.ability.activity;
 
 import com.huawei.android.klt.center.R;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -64,7 +65,7 @@ public class SearchJobListActivity extends BaseMvvmActivity {
         moreJobListAdapter = new MoreJobListAdapter(this, new ArrayList<>());
 
         int divideHeight = getResources().getDimensionPixelSize(R.dimen.center_ability_list_divider_height);
-        XVerticalDecoration decoration = new XVerticalDecoration().setDividerHeight(divideHeight).setDividerColor(0);
+        XVerticalDecoration decoration = new XVerticalDecoration().setDividerHeight(divideHeight).setDividerColor(Color.TRANSPARENT);
         binding.recyclerView.addItemDecoration(decoration);
 
         binding.recyclerView.setAdapter(moreJobListAdapter);

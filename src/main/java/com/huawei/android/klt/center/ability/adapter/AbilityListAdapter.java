@@ -1,6 +1,7 @@
 package com.huawei.android.klt.center.ability.adapter;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,7 +146,7 @@ public class AbilityListAdapter extends RecyclerView.Adapter<AbilityListAdapter.
         // Without this check, each rebind would add another 16dp divider to the same holder.
         if (binding.resourceList.getItemDecorationCount() == 0) {
             XVerticalDecoration decoration = new XVerticalDecoration().setDividerHeight(DisplayUtils.dp2pxInt(16.0F))
-                .setDividerColor(0);
+                .setDividerColor(Color.TRANSPARENT);
             binding.resourceList.addItemDecoration(decoration);
         }
         binding.ivArrow.setOnClickListener((view) -> onExpandClick(position, itemData, binding, view));

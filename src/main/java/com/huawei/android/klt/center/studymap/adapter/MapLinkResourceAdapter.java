@@ -239,7 +239,7 @@ public class MapLinkResourceAdapter extends BaseQuickAdapter<CheckPointResBean.D
             mediaTypeSpan.setTextColor(Color.parseColor(recordsBean.mandatory ? "#FA6400" : "#0D94FF"));
             mediaTypeSpan.setBackgroundColor(Color.parseColor(recordsBean.mandatory ? "#1AFA6400" : "#1A0D94FF"));
             mediaTypeSpan.setTextSize(10);
-            mediaTypeSpan.setBorderColor(0);
+            mediaTypeSpan.setBorderColor(Color.TRANSPARENT);
             SpannableString tag = new SpannableString(requiredText);
             // SPAN_EXCLUSIVE_EXCLUSIVE keeps the tag span from extending onto the title appended
             // after it.

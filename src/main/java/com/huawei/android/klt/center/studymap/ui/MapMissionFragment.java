@@ -1,5 +1,6 @@
 package com.huawei.android.klt.center.studymap.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -289,7 +290,7 @@ public class MapMissionFragment extends BaseMvvmFragment {
         binding.refreshLayout.setOnRefreshListener(this::onRefreshRequested);
         binding.refreshLayout.setOnLoadMoreListener(this::onLoadMoreRequested);
         XVerticalDecoration decoration =
-            new XVerticalDecoration().setDividerHeight(DisplayUtils.dp2pxInt(16.0F)).setDividerColor(0);
+            new XVerticalDecoration().setDividerHeight(DisplayUtils.dp2pxInt(16.0F)).setDividerColor(Color.TRANSPARENT);
         binding.recyclerView.addItemDecoration(decoration);
     }
 
