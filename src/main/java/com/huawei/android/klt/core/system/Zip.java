@@ -49,12 +49,12 @@ public class Zip {
                 bufferedOutputStream.write(buffer, 0, read);
             }
             bufferedOutputStream.flush();
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             // The input stream is closed on both paths, and the original error is rethrown.
             if (bufferedInputStream != null) {
                 bufferedInputStream.close();
             }
-            throw th;
+            throw t;
         }
         bufferedInputStream.close();
     }
@@ -97,12 +97,12 @@ public class Zip {
                 }
                 writeRecursive(zipOutputStream, bufferedOutputStream, file, basePath, prefixWithBaseTail);
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (bufferedOutputStream != null) {
                 try {
                     bufferedOutputStream.close();
                 } catch (IOException closeError) {
-                    th.addSuppressed(closeError);
+                    t.addSuppressed(closeError);
                 }
             }
             if (checkedOutputStream != null) {
@@ -110,7 +110,7 @@ public class Zip {
                 HostLogger.logDebugTagged("Zip", "Checksum: " + checkedOutputStream.getChecksum().getValue());
                 checkedOutputStream.close();
             }
-            throw th;
+            throw t;
         }
         // Closing the buffer closes the ZipOutputStream, which writes the central directory.
         bufferedOutputStream.close();

@@ -481,7 +481,7 @@ public class ACache {
                 }
                 return null;
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
@@ -489,7 +489,7 @@ public class ACache {
                     LogTool.warn(getClass().getSimpleName(), e.getMessage());
                 }
             }
-            throw th;
+            throw t;
         }
     }
 

@@ -103,7 +103,7 @@ public class MeNavigationSwitchDialog extends KltCoreDialog {
         // The app restarts once the click report finishes, whether it succeeded or not.
         Tracker.getInstance().trackClickWithCallback("024205", view, new Callback<String>() {
             @Override // retrofit2.Callback
-            public void onFailure(Call<String> call, Throwable th) {
+            public void onFailure(Call<String> call, Throwable t) {
                 restartApp();
             }
 

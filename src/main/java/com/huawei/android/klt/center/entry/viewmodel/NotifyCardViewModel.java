@@ -45,8 +45,8 @@ public class NotifyCardViewModel extends BaseViewModel {
         CenterApi centerApi = RetrofitHelper.getDefault().createService(CenterApi.class);
         centerApi.getInstantNotices("3,6").enqueue(new Callback<String>() {
             @Override
-            public void onFailure(Call call, Throwable th) {
-                LogTool.error(TAG, "requestCardData error！", th);
+            public void onFailure(Call call, Throwable t) {
+                LogTool.error(TAG, "requestCardData error！", t);
                 cardDataLiveData.postValue(null);
             }
 
@@ -117,8 +117,8 @@ public class NotifyCardViewModel extends BaseViewModel {
         CenterApi centerApi = RetrofitHelper.getDefault().createService(CenterApi.class);
         centerApi.getServerCurrentTime().enqueue(new Callback<String>() {
             @Override
-            public void onFailure(Call call, Throwable th) {
-                LogTool.error(TAG, "requestSerTime error！", th);
+            public void onFailure(Call call, Throwable t) {
+                LogTool.error(TAG, "requestSerTime error！", t);
                 publishServerTime(false);
             }
 

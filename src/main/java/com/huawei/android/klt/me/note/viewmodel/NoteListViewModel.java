@@ -52,7 +52,7 @@ public class NoteListViewModel extends BaseViewModel {
                         }
                     }
                     @Override
-                    public void onFailure(Call<NewBaseResult> call, Throwable th) {
+                    public void onFailure(Call<NewBaseResult> call, Throwable t) {
 
                     }
                 });
@@ -89,7 +89,7 @@ public class NoteListViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailure(Call<String> call, Throwable th) {
+                    public void onFailure(Call<String> call, Throwable t) {
                         if (page > 1) page--;
                         stateLiveData.setValue(SimpleStateView.State.ERROR);
                     }
@@ -124,7 +124,7 @@ public class NoteListViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailure(Call<String> call, Throwable th) {
+                    public void onFailure(Call<String> call, Throwable t) {
                         if (page > 1) page--;
                         stateLiveData.setValue(SimpleStateView.State.ERROR);
                     }

@@ -102,7 +102,7 @@ public class SpaceWorksViewModel extends BaseViewModel {
         // to match requestArticles.
         requestArticles(userId, this.pageSize20, this.pageIndex, new Callback<MyArticleListBean>() {
             @Override
-            public void onFailure(Call<MyArticleListBean> call, Throwable th) {
+            public void onFailure(Call<MyArticleListBean> call, Throwable t) {
                 SpaceWorksViewModel.this.showErrorState();
             }
 
@@ -142,7 +142,7 @@ public class SpaceWorksViewModel extends BaseViewModel {
         // Courses ignore the userId passed to loadByType and use the spaceId field.
         requestCourses(this.spaceId, this.pageIndex, this.pageSize20, new Callback<MyCourseBean>() {
             @Override
-            public void onFailure(Call<MyCourseBean> call, Throwable th) {
+            public void onFailure(Call<MyCourseBean> call, Throwable t) {
                 SpaceWorksViewModel.this.showErrorState();
             }
 
@@ -174,7 +174,7 @@ public class SpaceWorksViewModel extends BaseViewModel {
     public final void loadExams() {
         RetrofitHelper.getDefault().createService(IMeService.class).getMyExamList(this.pageIndex, this.pageSize20, 1, 2).enqueue(new Callback<MyExamListBean>() {
             @Override
-            public void onFailure(Call<MyExamListBean> call, Throwable th) {
+            public void onFailure(Call<MyExamListBean> call, Throwable t) {
                 SpaceWorksViewModel.this.showErrorState();
             }
 
