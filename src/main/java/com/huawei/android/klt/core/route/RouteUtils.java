@@ -328,8 +328,7 @@ public class RouteUtils {
                         500L);
             }else {
                 try {
-                    String route1 = "ui://klt.me/MeCertificateActivity";
-                    Route.getApi().openUrl(context, route1);
+                    Route.getApi().openUrl(context, "ui://klt.me/MeCertificateActivity");
                 } catch (Exception e) {
                     LogTool.logError(TAG, "error" + e.getMessage());
                 }
