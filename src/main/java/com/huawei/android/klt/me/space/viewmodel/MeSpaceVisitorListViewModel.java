@@ -59,7 +59,6 @@ public class MeSpaceVisitorListViewModel extends BaseViewModel {
                     VisitorListBean.DataBean dataBean = MeSpaceVisitorListViewModel.this.visitorListLiveData.getValue().data;
                     if (!(dataBean == null || dataBean.records == null || dataBean.records.size() == 0)) {
                         MeSpaceVisitorListViewModel.this.stateLiveData.setValue(SimpleStateView.State.NORMAL);
-                        MutableLiveData mutableLiveData = MeSpaceVisitorListViewModel.this.hasMoreLiveData;
                         // For example page 3 with totalPages 3 gives no more pages; page 2 gives
                         // more.
                         if (MeSpaceVisitorListViewModel.this.page >= dataBean.totalPages) {
@@ -67,7 +66,7 @@ public class MeSpaceVisitorListViewModel extends BaseViewModel {
                         } else {
                             hasMore = true;
                         }
-                        mutableLiveData.setValue(Boolean.valueOf(hasMore));
+                        MeSpaceVisitorListViewModel.this.hasMoreLiveData.setValue(Boolean.valueOf(hasMore));
                         return;
                     }
                     // An empty first page means the list itself is empty; on later pages the state
