@@ -219,24 +219,24 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
      * True means an error toast was shown. Name rules always apply. Phone-or-email rules apply
      * only under the single manner "1".
      */
-    public final boolean checkFilledFieldRight(String str, String str2, String str3) {
-        if (TextUtils.isEmpty(str)) {
+    public final boolean checkFilledFieldRight(String name, String phone, String email) {
+        if (TextUtils.isEmpty(name)) {
             Utils.showToast(this, getString(R.string.host_please_input_name));
             return true;
         }
-        if (!StringUtils.isLegalName(str)) {
+        if (!StringUtils.isLegalName(name)) {
             KltToast.makeText(this, getString(com.huawei.android.klt.widget.R.string.host_input_name_not_special)).show();
             return true;
         }
-        if (LoginHelper.isOverLengthLimit(str)) {
+        if (LoginHelper.isOverLengthLimit(name)) {
             KltToast.makeText(this, getString(R.string.host_input_name_length_toast)).show();
             return true;
         }
-        if (TextUtils.isEmpty(str2) && TextUtils.isEmpty(str3) && "1".equals(this.privilege)) {
+        if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(email) && "1".equals(this.privilege)) {
             Utils.showToast(this, getString(R.string.host_input_one_of_the_items));
             return true;
         }
-        if (!TextUtils.isEmpty(str2) && !StringUtils.isPhoneNumber(str2) && "1".equals(this.privilege)) {
+        if (!TextUtils.isEmpty(phone) && !StringUtils.isPhoneNumber(phone) && "1".equals(this.privilege)) {
             Utils.showToast(this, Utils.buildInputRightToast(this, getString(R.string.host_phone_num)));
             return true;
         }
@@ -278,12 +278,12 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
      * is. Only then must the SMS quota be checked before adding.
      */
     public final boolean isSMSOnly() {
-        String trim = this.mContactItem.getItemText().getText().toString().trim();
-        String trim2 = this.mWorkPhoneItem.getItemText().getText().toString().trim();
-        String trim3 = this.addEmailItem.getItemText().getText().toString().trim();
-        String trim4 = this.mWorkEmailItem.getItemText().getText().toString().trim();
-        boolean hasPhone = !(TextUtils.isEmpty(trim) && TextUtils.isEmpty(trim2));
-        boolean hasEmail = !(TextUtils.isEmpty(trim3) && TextUtils.isEmpty(trim4));
+        String phone = this.mContactItem.getItemText().getText().toString().trim();
+        String workPhone = this.mWorkPhoneItem.getItemText().getText().toString().trim();
+        String email = this.addEmailItem.getItemText().getText().toString().trim();
+        String workEmail = this.mWorkEmailItem.getItemText().getText().toString().trim();
+        boolean hasPhone = !(TextUtils.isEmpty(phone) && TextUtils.isEmpty(workPhone));
+        boolean hasEmail = !(TextUtils.isEmpty(email) && TextUtils.isEmpty(workEmail));
         return this.mSendWorkCheckedView.isSelected() && hasPhone && !hasEmail;
     }
 
@@ -322,29 +322,29 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
      * those on screen at that moment.
      */
     public final void addMember() {
-        String trim = this.mNameItem.getItemText().getText().toString().trim();
+        String name = this.mNameItem.getItemText().getText().toString().trim();
         GroupBean groupBean = this.mGroup;
         // The group id is "" when no GroupBean is selected, including when a class (mClass) is
         // selected.
-        String str2 = groupBean != null ? groupBean.id : "";
-        String trim2 = this.mContactItem.getItemText().getText().toString().trim();
-        String trim3 = this.addEmailItem.getItemText().getText().toString().trim();
-        String trim4 = this.accountItem.getItemText().getText().toString().trim();
-        String trim5 = this.mHuaweiAccount.getItemText().getText().toString().trim();
-        String trim6 = this.mEmployeeAccountItem.getItemText().getText().toString().trim();
-        String trim7 = this.addNicknameItem.getItemText().getText().toString().trim();
+        String groupId = groupBean != null ? groupBean.id : "";
+        String phone = this.mContactItem.getItemText().getText().toString().trim();
+        String email = this.addEmailItem.getItemText().getText().toString().trim();
+        String account = this.accountItem.getItemText().getText().toString().trim();
+        String huaweiAccount = this.mHuaweiAccount.getItemText().getText().toString().trim();
+        String employeeAccount = this.mEmployeeAccountItem.getItemText().getText().toString().trim();
+        String nickname = this.addNicknameItem.getItemText().getText().toString().trim();
         String employeeId = this.employeeIdItem.getItemText().getText().toString().trim();
-        String trim9 = this.mWorkEmailItem.getItemText().getText().toString().trim();
-        String trim8 = this.mWorkPhoneItem.getItemText().getText().toString().trim();
-        String trim10 = this.positionItem.getItemText().getText().toString().trim();
+        String enteredWorkEmail = this.mWorkEmailItem.getItemText().getText().toString().trim();
+        String enteredWorkPhone = this.mWorkPhoneItem.getItemText().getText().toString().trim();
+        String position = this.positionItem.getItemText().getText().toString().trim();
         String formatDate = MemberHelper.formatDate(this.year, this.month, this.day);
         // Fall back to the personal email / phone when no work one is given
-        String workEmail = !TextUtils.isEmpty(trim3) && TextUtils.isEmpty(trim9) ? trim3 : trim9;
-        String workPhone = !TextUtils.isEmpty(trim2) && TextUtils.isEmpty(trim8) ? trim2 : trim8;
+        String workEmail = !TextUtils.isEmpty(email) && TextUtils.isEmpty(enteredWorkEmail) ? email : enteredWorkEmail;
+        String workPhone = !TextUtils.isEmpty(phone) && TextUtils.isEmpty(enteredWorkPhone) ? phone : enteredWorkPhone;
         // "1" asks for a notification to be sent, "0" for none.
-        String str3 = this.mSendWorkCheckedView.isSelected() ? "1" : "0";
-        this.mViewModel.addMember(SchoolHelper.getCurrentSchoolId(), str2, trim2, trim3, employeeId, workEmail, trim10,
-                formatDate, trim, this.sex, trim7, trim4, trim5, trim6, workPhone, str3);
+        String sendSms = this.mSendWorkCheckedView.isSelected() ? "1" : "0";
+        this.mViewModel.addMember(SchoolHelper.getCurrentSchoolId(), groupId, phone, email, employeeId, workEmail, position,
+                formatDate, name, this.sex, nickname, account, huaweiAccount, employeeAccount, workPhone, sendSms);
     }
 
     /**
@@ -390,11 +390,11 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
         }
         kltDateDialog.setDatePickerListener(new KltDateDialog.DatePickerListener() {
             @Override
-            public void onDateSelected(int i, int i2, int i3) {
-                AddMemberActivity.this.year = i;
-                AddMemberActivity.this.month = i2;
-                AddMemberActivity.this.day = i3;
-                AddMemberActivity.this.entryTimeItem.setText(Utils.formatDate(i, i2, i3));
+            public void onDateSelected(int year, int month, int day) {
+                AddMemberActivity.this.year = year;
+                AddMemberActivity.this.month = month;
+                AddMemberActivity.this.day = day;
+                AddMemberActivity.this.entryTimeItem.setText(Utils.formatDate(year, month, day));
             }
 
             @Override
@@ -431,25 +431,25 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
      */
     public final void addRightData(View view) {
         Tracker.getInstance().trackClick("0217030101", view);
-        String trim = this.mNameItem.getItemText().getText().toString().trim();
-        String trim2 = this.mContactItem.getItemText().getText().toString().trim();
-        String trim3 = this.addEmailItem.getItemText().getText().toString().trim();
-        String trim4 = this.accountItem.getItemText().getText().toString().trim();
-        String trim5 = this.mHuaweiAccount.getItemText().getText().toString().trim();
-        String trim6 = this.mEmployeeAccountItem.getItemText().getText().toString().trim();
+        String name = this.mNameItem.getItemText().getText().toString().trim();
+        String phone = this.mContactItem.getItemText().getText().toString().trim();
+        String email = this.addEmailItem.getItemText().getText().toString().trim();
+        String account = this.accountItem.getItemText().getText().toString().trim();
+        String huaweiAccount = this.mHuaweiAccount.getItemText().getText().toString().trim();
+        String employeeAccount = this.mEmployeeAccountItem.getItemText().getText().toString().trim();
         String workEmail = this.mWorkEmailItem.getItemText().getText().toString().trim();
         String workPhone = this.mWorkPhoneItem.getItemText().getText().toString().trim();
-        if (checkContactFieldError(trim, trim2, trim3, workEmail, workPhone)) {
+        if (checkContactFieldError(name, phone, email, workEmail, workPhone)) {
             return;
         }
-        if (checkSingleAccountError(trim4, trim5, trim6)) {
+        if (checkSingleAccountError(account, huaweiAccount, employeeAccount)) {
             return;
         }
-        if (checkMultiMannerError(trim2, trim3, trim4, trim5, trim6)) {
+        if (checkMultiMannerError(phone, email, account, huaweiAccount, employeeAccount)) {
             return;
         }
         // A notification needs at least one phone or email to reach the member.
-        if (this.mSendWorkCheckedView.isSelected() && TextUtils.isEmpty(trim2) && TextUtils.isEmpty(trim3)
+        if (this.mSendWorkCheckedView.isSelected() && TextUtils.isEmpty(phone) && TextUtils.isEmpty(email)
                 && TextUtils.isEmpty(workEmail) && TextUtils.isEmpty(workPhone)) {
             KltToast.makeText(this, getString(R.string.host_inactive_add_email_or_phone_tips)).show();
             return;
@@ -494,11 +494,11 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 1001 matches the request code in showSelectGroupActivity. A null intent leaves the
         // selection unchanged.
-        if (i == 1001 && intent != null) {
+        if (requestCode == 1001 && intent != null) {
             Serializable serializableExtra = intent.getSerializableExtra("extra_selected_data");
             if (serializableExtra instanceof GroupBean) {
                 this.mGroup = (GroupBean) serializableExtra;

@@ -54,13 +54,13 @@ public class InviteQRActivity extends AbstractInviteActivity implements View.OnC
      * Maps the share channel index to its tracking event. Only indexes 0, 2, 3 and 5 are tracked;
      * any other index records nothing.
      */
-    public static void trackShareClick(final int i2) {
-        if (i2 != 0) {
-            if (i2 == 2) {
+    public static void trackShareClick(final int channelIndex) {
+        if (channelIndex != 0) {
+            if (channelIndex == 2) {
                 Tracker.getInstance().trackClickByClass("021703030102", InviteQRActivity.class);
-            } else if (i2 == 3) {
+            } else if (channelIndex == 3) {
                 Tracker.getInstance().trackClickByClass("021703030104", InviteQRActivity.class);
-            } else if (i2 == 5) {
+            } else if (channelIndex == 5) {
                 Tracker.getInstance().trackClickByClass("021703030103", InviteQRActivity.class);
             }
         } else {
@@ -73,11 +73,11 @@ public class InviteQRActivity extends AbstractInviteActivity implements View.OnC
         Tracker.getInstance().trackClick("0217030302", view);
     }
 
-    private void showDeadlineTip(int i2, String deadline) {
+    private void showDeadlineTip(int daysLeft, String deadline) {
         String tip = null;
         // More than 30 days left shows a tip without a date. Otherwise the tip includes the end
         // date, e.g. 12 days left shows the formatted deadline.
-        if (i2 > 30) {
+        if (daysLeft > 30) {
             tip = getString(R.string.host_qr_code_tips4);
         } else {
             tip = getString(R.string.host_qr_code_tips3, deadline);

@@ -35,15 +35,15 @@ public class BrochureViewModel extends BaseViewModel {
      */
     public void loadLoginConfig(boolean isLogin) {
         String bundleId = Urls.Login.getDefaultCurrentSchoolUrl();
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
             // If put fails, the warning is logged and the empty object "{}" is still sent.
-            obj.put("bundleId", "");
+            body.put("bundleId", "");
         } catch (JSONException jsonException) {
             LogTool.warn(TAG, jsonException.getMessage());
         }
         // The school URL is the first argument; the JSON body is passed as a string.
-        RetrofitHelper.getDefault().createService(BrochureService.class).postBrochureJson(bundleId, obj.toString()).enqueue(new Callback<LoginConfigBean>() {
+        RetrofitHelper.getDefault().createService(BrochureService.class).postBrochureJson(bundleId, body.toString()).enqueue(new Callback<LoginConfigBean>() {
             @Override
             public void onFailure(Call<LoginConfigBean> call, Throwable t) {
                 if (isLogin) {

@@ -25,8 +25,8 @@ public class InviteCodeViewModel extends BaseViewModel {
     public KltLiveData<InviteCodeData> inviteCodeLiveData = new KltLiveData<>();
     public KltLiveData joinSchoolLiveData = new KltLiveData();
 
-    public void fetchInviteCode(String str) {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getSchoolByInviteCode(str).enqueue(new Callback<InviteCodeData>() {
+    public void fetchInviteCode(String code) {
+        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getSchoolByInviteCode(code).enqueue(new Callback<InviteCodeData>() {
             @Override
             public void onFailure(Call<InviteCodeData> call, Throwable th) {
                 // This lookup only logs failures. The other calls in this class also show a toast.
@@ -47,15 +47,15 @@ public class InviteCodeViewModel extends BaseViewModel {
         });
     }
 
-    public void joinSchool(String str, String str2, String str3, boolean z, String str4) {
+    public void joinSchool(String userId, String realName, String code, boolean isQrCode, String remark) {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("id", str);
-            jSONObject.put("realName", str2);
+            jSONObject.put("id", userId);
+            jSONObject.put("realName", realName);
         } catch (JSONException e2) {
             LogTool.logError("InviteCodeViewModel", e2.getMessage());
         }
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).joinSchool(str3, z ? "QRCODE_JOIN" : "INVITATION_JOIN", str4, jSONObject.toString()).enqueue(new Callback<JoinSchoolData>() {
+        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).joinSchool(code, isQrCode ? "QRCODE_JOIN" : "INVITATION_JOIN", remark, jSONObject.toString()).enqueue(new Callback<JoinSchoolData>() {
             @Override
             public void onFailure(Call<JoinSchoolData> call, Throwable th) {
                 InviteCodeViewModel.this.joinSchoolLiveData.postValue(null);
@@ -73,8 +73,8 @@ public class InviteCodeViewModel extends BaseViewModel {
         });
     }
 
-    public void createInviteCode(final String str, final String str2, int i2, String str3, final String str4) {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).updateInviteCode(str, str2, i2, str3).enqueue(new Callback<InviteCodeData>() {
+    public void createInviteCode(final String tenantId, final String userId, int day, String code, final String deptId) {
+        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).updateInviteCode(tenantId, userId, day, code).enqueue(new Callback<InviteCodeData>() {
             @Override
             public void onFailure(Call<InviteCodeData> call, Throwable th) {
                 InviteCodeViewModel.this.inviteCodeLiveData.postValue(null);
@@ -89,9 +89,9 @@ public class InviteCodeViewModel extends BaseViewModel {
                 }
                 Utils.showToast(InviteCodeViewModel.this.getApplication(), getAppResources().getString(R.string.host_update_success));
                 // A successful update posts nothing itself. inviteCodeLiveData changes only after
-                // this refetch, which reuses str and str2 with str4. i2 and str3 go only to the
+                // this refetch, which reuses tenantId and userId with deptId. day and code go only to the
                 // update.
-                InviteCodeViewModel.this.refreshInviteCode(str, str2, str4);
+                InviteCodeViewModel.this.refreshInviteCode(tenantId, userId, deptId);
             }
         });
     }
@@ -100,21 +100,21 @@ public class InviteCodeViewModel extends BaseViewModel {
      * Maps an option index to days: 1→1, 2→3, 3→7, 4→30. Any other value, including 0 or a
      * negative, yields 2099.
      */
-    public int getValidDays(int i2) {
-        if (i2 == 1) {
+    public int getValidDays(int option) {
+        if (option == 1) {
             return 1;
         }
-        if (i2 == 2) {
+        if (option == 2) {
             return 3;
         }
-        if (i2 == 3) {
+        if (option == 3) {
             return 7;
         }
-        return i2 == 4 ? 30 : 2099;
+        return option == 4 ? 30 : 2099;
     }
 
-    public void refreshInviteCode(String str, String str2, String str3) {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getDeptInviteCode(str, str2, str3).enqueue(new Callback<InviteCodeData>() {
+    public void refreshInviteCode(String tenantId, String userId, String deptId) {
+        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getDeptInviteCode(tenantId, userId, deptId).enqueue(new Callback<InviteCodeData>() {
             @Override
             public void onFailure(Call<InviteCodeData> call, Throwable th) {
                 InviteCodeViewModel.this.inviteCodeLiveData.postValue(null);

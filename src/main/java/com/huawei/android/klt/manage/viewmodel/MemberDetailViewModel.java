@@ -43,18 +43,18 @@ public class MemberDetailViewModel extends BaseViewModel {
      * Adds each field only when it is non-empty, so both null and "" are left out of the create
      * body.
      */
-    public final void putOptionalEnterpriseFields(String str, String str2, String str3, String str4, JSONObject jSONObject) throws JSONException {
-        if (!TextUtils.isEmpty(str)) {
-            jSONObject.put("enterpriseMail", str);
+    public final void putOptionalEnterpriseFields(String enterpriseMail, String position, String entryTime, String contactNumber, JSONObject jSONObject) throws JSONException {
+        if (!TextUtils.isEmpty(enterpriseMail)) {
+            jSONObject.put("enterpriseMail", enterpriseMail);
         }
-        if (!TextUtils.isEmpty(str2)) {
-            jSONObject.put("position", str2);
+        if (!TextUtils.isEmpty(position)) {
+            jSONObject.put("position", position);
         }
-        if (!TextUtils.isEmpty(str3)) {
-            jSONObject.put("entryTime", str3);
+        if (!TextUtils.isEmpty(entryTime)) {
+            jSONObject.put("entryTime", entryTime);
         }
-        if (!TextUtils.isEmpty(str4)) {
-            jSONObject.put("contactNumber", str4);
+        if (!TextUtils.isEmpty(contactNumber)) {
+            jSONObject.put("contactNumber", contactNumber);
         }
     }
 
@@ -63,51 +63,51 @@ public class MemberDetailViewModel extends BaseViewModel {
      * non-null, so an empty string is still written. contactNumber and entryTime are sent only
      * when non-empty.
      */
-    public final void putOptionalUpdateFields(String str, String str2, String str3, String str4, String str5, JSONObject jSONObject) throws JSONException {
-        if (str != null) {
-            jSONObject.put("employeeId", str);
+    public final void putOptionalUpdateFields(String employeeId, String enterpriseMail, String position, String entryTime, String contactNumber, JSONObject jSONObject) throws JSONException {
+        if (employeeId != null) {
+            jSONObject.put("employeeId", employeeId);
         }
-        if (str2 != null) {
-            jSONObject.put("enterpriseMail", str2);
+        if (enterpriseMail != null) {
+            jSONObject.put("enterpriseMail", enterpriseMail);
         }
-        if (!TextUtils.isEmpty(str5)) {
-            jSONObject.put("contactNumber", str5);
+        if (!TextUtils.isEmpty(contactNumber)) {
+            jSONObject.put("contactNumber", contactNumber);
         }
-        if (str3 != null) {
-            jSONObject.put("position", str3);
+        if (position != null) {
+            jSONObject.put("position", position);
         }
-        if (!TextUtils.isEmpty(str4)) {
-            jSONObject.put("entryTime", str4);
+        if (!TextUtils.isEmpty(entryTime)) {
+            jSONObject.put("entryTime", entryTime);
         }
     }
 
     /**
      * gender is sent only when positive, so 0 or a negative value leaves it out.
      */
-    public final void putOptionalUserFields(String str, String str2, String str3, int i2, String str4, JSONObject jSONObject) throws JSONException {
-        if (!TextUtils.isEmpty(str)) {
-            jSONObject.put("mobile", str);
+    public final void putOptionalUserFields(String mobile, String email, String realName, int gender, String nickName, JSONObject jSONObject) throws JSONException {
+        if (!TextUtils.isEmpty(mobile)) {
+            jSONObject.put("mobile", mobile);
         }
-        if (!TextUtils.isEmpty(str2)) {
-            jSONObject.put("email", str2);
+        if (!TextUtils.isEmpty(email)) {
+            jSONObject.put("email", email);
         }
-        if (!TextUtils.isEmpty(str3)) {
-            jSONObject.put("realName", str3);
+        if (!TextUtils.isEmpty(realName)) {
+            jSONObject.put("realName", realName);
         }
-        if (i2 > 0) {
-            jSONObject.put("gender", i2);
+        if (gender > 0) {
+            jSONObject.put("gender", gender);
         }
-        if (!TextUtils.isEmpty(str4)) {
-            jSONObject.put("nickName", str4);
+        if (!TextUtils.isEmpty(nickName)) {
+            jSONObject.put("nickName", nickName);
         }
     }
 
     /**
-     * The host in str is joined to the HTTPS scheme and a fixed path to form the full URL. str2
-     * and str3 go to the service unchanged.
+     * The host in domain is joined to the HTTPS scheme and a fixed path to form the full URL. tenantId
+     * and userId go to the service unchanged.
      */
-    public void checkMemberValid(String str, String str2, String str3) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getMemberStatusByUrl(Environment.getHttpsScheme() + str + "/api/ischool/v1/members/get-member-is-valid/", str2, str3).enqueue(new Callback<StatusBean>() {
+    public void checkMemberValid(String domain, String tenantId, String userId) {
+        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getMemberStatusByUrl(Environment.getHttpsScheme() + domain + "/api/ischool/v1/members/get-member-is-valid/", tenantId, userId).enqueue(new Callback<StatusBean>() {
             @Override
             public void onFailure(Call<StatusBean> call, Throwable th) {
                 MemberDetailViewModel.this.memberValidLiveData.postValue(null);
@@ -125,8 +125,8 @@ public class MemberDetailViewModel extends BaseViewModel {
         });
     }
 
-    public void activateMember(final String str, final String str2) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).checkMemberValid(str, str2).enqueue(new Callback<StatusBean>() {
+    public void activateMember(final String tenantId, final String userId) {
+        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).checkMemberValid(tenantId, userId).enqueue(new Callback<StatusBean>() {
             @Override
             public void onFailure(Call<StatusBean> call, Throwable th) {
                 MemberDetailViewModel.this.memberStatusLiveData.postValue(null);
@@ -148,8 +148,8 @@ public class MemberDetailViewModel extends BaseViewModel {
      * Calls the same get-member-is-valid URL as checkMemberValid but posts to memberStatusLiveData
      * instead of memberValidLiveData.
      */
-    public void checkMemberStatus(String str, String str2, String str3) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getMemberStatusByUrl(Environment.getHttpsScheme() + str + "/api/ischool/v1/members/get-member-is-valid/", str2, str3).enqueue(new Callback<StatusBean>() {
+    public void checkMemberStatus(String domain, String tenantId, String userId) {
+        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getMemberStatusByUrl(Environment.getHttpsScheme() + domain + "/api/ischool/v1/members/get-member-is-valid/", tenantId, userId).enqueue(new Callback<StatusBean>() {
             @Override
             public void onFailure(Call<StatusBean> call, Throwable th) {
                 MemberDetailViewModel.this.memberStatusLiveData.postValue(null);
@@ -167,13 +167,13 @@ public class MemberDetailViewModel extends BaseViewModel {
         });
     }
 
-    public void deleteMember(String str, String str2) {
+    public void deleteMember(String tenantId, String userId) {
         JSONObject jSONObject = new JSONObject();
         try {
             // The request removes a single user, wrapped in a one-element userIds array.
-            jSONObject.put("tenantId", str);
+            jSONObject.put("tenantId", tenantId);
             JSONArray jSONArray = new JSONArray();
-            jSONArray.put(str2);
+            jSONArray.put(userId);
             jSONObject.put("userIds", jSONArray);
         } catch (Exception e2) {
             LogTool.logError("MemberDetailViewModel", e2.getMessage());
@@ -192,12 +192,12 @@ public class MemberDetailViewModel extends BaseViewModel {
                     return;
                 }
                 try {
-                    int i2 = new JSONObject(response.body()).getInt("code");
+                    int code = new JSONObject(response.body()).getInt("code");
                     // The body's "code" selects a string resource: 403001 gives the
                     // creator-cannot-be-deleted text, 200 gives success, and anything else gives
                     // failure. If the body is not JSON with an int "code", nothing is posted and
                     // the error is only logged.
-                    MemberDetailViewModel.this.deleteMemberLiveData.postValue(Integer.valueOf(i2 == 403001 ? R.string.host_delete_nosupport_creator : i2 == 200 ? R.string.host_delete_success : R.string.host_delete_fail));
+                    MemberDetailViewModel.this.deleteMemberLiveData.postValue(Integer.valueOf(code == 403001 ? R.string.host_delete_nosupport_creator : code == 200 ? R.string.host_delete_success : R.string.host_delete_fail));
                 } catch (JSONException e2) {
                     LogTool.logError("deleteMember---", e2.getMessage());
                 }
@@ -205,8 +205,8 @@ public class MemberDetailViewModel extends BaseViewModel {
         });
     }
 
-    public void getSchoolOpenDetails(String str) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getSchoolOpenDetails(str).enqueue(new Callback<SchoolOpenDetailsBean>() {
+    public void getSchoolOpenDetails(String tenantId) {
+        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getSchoolOpenDetails(tenantId).enqueue(new Callback<SchoolOpenDetailsBean>() {
             @Override
             public void onFailure(Call<SchoolOpenDetailsBean> call, Throwable th) {
                 MemberDetailViewModel.this.openDetailsLiveData.postValue(null);
@@ -224,8 +224,8 @@ public class MemberDetailViewModel extends BaseViewModel {
         });
     }
 
-    public void queryMember(String str, String str2) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getMemberDetails(str2, str).enqueue(new Callback<MemberData>() {
+    public void queryMember(String tenantId, String userId) {
+        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getMemberDetails(userId, tenantId).enqueue(new Callback<MemberData>() {
             @Override
             public void onFailure(Call<MemberData> call, Throwable th) {
                 MemberDetailViewModel.this.memberLiveData.postValue(null);
@@ -243,8 +243,8 @@ public class MemberDetailViewModel extends BaseViewModel {
         });
     }
 
-    public void queryMemberValidity(String str) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getMemberStatus(str).enqueue(new Callback<StatusBean>() {
+    public void queryMemberValidity(String tenantId) {
+        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getMemberStatus(tenantId).enqueue(new Callback<StatusBean>() {
             @Override
             public void onFailure(Call<StatusBean> call, Throwable th) {
                 MemberDetailViewModel.this.memberValidityLiveData.postValue(null);
@@ -262,62 +262,62 @@ public class MemberDetailViewModel extends BaseViewModel {
         });
     }
 
-    public void addMember(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, int i2, String str10, String str11, String str12, String str13, String str14, String str15) {
+    public void addMember(String tenantId, String groupId, String mobile, String email, String employeeId, String enterpriseMail, String position, String entryTime, String realName, int gender, String nickName, String uniportalAccount, String huaweiAccount, String enterpriseAccount, String contactNumber, String isSendSms) {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("tenantId", str);
-            if (!TextUtils.isEmpty(str2)) {
-                jSONObject.put("groupId", str2);
+            jSONObject.put("tenantId", tenantId);
+            if (!TextUtils.isEmpty(groupId)) {
+                jSONObject.put("groupId", groupId);
             }
             JSONObject jSONObject2 = new JSONObject();
-            if (!TextUtils.isEmpty(str5)) {
-                jSONObject2.put("employeeId", str5);
+            if (!TextUtils.isEmpty(employeeId)) {
+                jSONObject2.put("employeeId", employeeId);
             }
-            putOptionalEnterpriseFields(str6, str7, str8, str14, jSONObject2);
+            putOptionalEnterpriseFields(enterpriseMail, position, entryTime, contactNumber, jSONObject2);
             // New members are always created with status "INACTIVATED".
             jSONObject2.put("status", "INACTIVATED");
             jSONObject.put("member", jSONObject2);
             JSONObject jSONObject3 = new JSONObject();
-            putOptionalUserFields(str3, str4, str9, i2, str10, jSONObject3);
+            putOptionalUserFields(mobile, email, realName, gender, nickName, jSONObject3);
             // accountType lists one digit per supplied account kind, always in the order 1, 2, 3,
-            // 4, joined by "&". For example, with str12 and str13 set and str3 and str4 empty, it
+            // 4, joined by "&". For example, with huaweiAccount and enterpriseAccount set and mobile and email empty, it
             // becomes "2&4" once the trailing "&" is cut.
             StringBuilder sb = new StringBuilder();
             JSONArray jSONArray = new JSONArray();
-            if (!TextUtils.isEmpty(str3) || !TextUtils.isEmpty(str4)) {
+            if (!TextUtils.isEmpty(mobile) || !TextUtils.isEmpty(email)) {
                 sb.append("1&");
             }
             // Each third-party account adds both its digit to accountType and an entry to
-            // thirdAccountList. str12, str11 and str13 map to 2, 3 and 4.
-            if (!TextUtils.isEmpty(str12)) {
+            // thirdAccountList. huaweiAccount, uniportalAccount and enterpriseAccount map to 2, 3 and 4.
+            if (!TextUtils.isEmpty(huaweiAccount)) {
                 sb.append("2&");
                 JSONObject jSONObject4 = new JSONObject();
-                jSONObject4.put("thirdAccountId", str12);
+                jSONObject4.put("thirdAccountId", huaweiAccount);
                 jSONObject4.put("platformType", "huawei");
                 jSONArray.put(jSONObject4);
             }
-            if (!TextUtils.isEmpty(str11)) {
+            if (!TextUtils.isEmpty(uniportalAccount)) {
                 sb.append("3&");
                 JSONObject jSONObject5 = new JSONObject();
-                jSONObject5.put("thirdAccountId", str11);
+                jSONObject5.put("thirdAccountId", uniportalAccount);
                 jSONObject5.put("platformType", "uniportal");
                 jSONArray.put(jSONObject5);
             }
-            if (!TextUtils.isEmpty(str13)) {
+            if (!TextUtils.isEmpty(enterpriseAccount)) {
                 sb.append("4&");
                 JSONObject jSONObject6 = new JSONObject();
-                jSONObject6.put("thirdAccountId", str13);
+                jSONObject6.put("thirdAccountId", enterpriseAccount);
                 jSONObject6.put("platformType", "EnterpriseOauth2");
                 jSONArray.put(jSONObject6);
             }
-            String sb2 = sb.toString();
+            String accountType = sb.toString();
             // Strips the single trailing "&" left by the last append. When nothing was appended,
             // the string stays empty and accountType is omitted.
-            if (sb2.endsWith("&")) {
-                sb2 = sb2.substring(0, sb2.length() - 1);
+            if (accountType.endsWith("&")) {
+                accountType = accountType.substring(0, accountType.length() - 1);
             }
-            if (!TextUtils.isEmpty(sb2)) {
-                jSONObject3.put("accountType", sb2);
+            if (!TextUtils.isEmpty(accountType)) {
+                jSONObject3.put("accountType", accountType);
             }
             // The list is attached only when at least one account entry was added.
             if (!TextUtils.isEmpty(jSONArray.toString()) && jSONArray.length() > 0) {
@@ -325,7 +325,7 @@ public class MemberDetailViewModel extends BaseViewModel {
             }
             jSONObject.put("user", jSONObject3);
             // isSendSMS is passed through as the given string, not converted to a boolean.
-            jSONObject.put("isSendSMS", str15);
+            jSONObject.put("isSendSMS", isSendSms);
         } catch (JSONException e2) {
             // A JSON error is only logged. The request below is still sent with the fields put
             // before the failure.
@@ -368,29 +368,29 @@ public class MemberDetailViewModel extends BaseViewModel {
      * memberData and memberData.member must be non-null. status, userId and id are copied from it,
      * so the update keeps the member's current status.
      */
-    public void updateMember(MemberData memberData, String str, String str2, String str3, String str4, String str5, String str6, String str7, int i2, String str8, String str9) {
+    public void updateMember(MemberData memberData, String tenantId, String groupId, String employeeId, String enterpriseMail, String position, String entryTime, String realName, int gender, String nickName, String contactNumber) {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("tenantId", str);
-            if (!TextUtils.isEmpty(str2)) {
-                jSONObject.put("groupId", str2);
+            jSONObject.put("tenantId", tenantId);
+            if (!TextUtils.isEmpty(groupId)) {
+                jSONObject.put("groupId", groupId);
             }
             JSONObject jSONObject2 = new JSONObject();
-            putOptionalUpdateFields(str3, str4, str5, str6, str9, jSONObject2);
+            putOptionalUpdateFields(employeeId, enterpriseMail, position, entryTime, contactNumber, jSONObject2);
             jSONObject2.put("status", memberData.member.status);
             jSONObject.put("member", jSONObject2);
             JSONObject jSONObject3 = new JSONObject();
             jSONObject3.put("userId", memberData.member.userId);
-            if (!TextUtils.isEmpty(str7)) {
-                jSONObject3.put("realName", str7);
+            if (!TextUtils.isEmpty(realName)) {
+                jSONObject3.put("realName", realName);
             }
-            if (i2 > 0) {
-                jSONObject3.put("gender", i2);
+            if (gender > 0) {
+                jSONObject3.put("gender", gender);
             }
             // nickName is sent whenever it is non-null, so an empty string is still written, while
             // realName must be non-empty.
-            if (str8 != null) {
-                jSONObject3.put("nickName", str8);
+            if (nickName != null) {
+                jSONObject3.put("nickName", nickName);
             }
             jSONObject.put("userBasicInfoDTO", jSONObject3);
         } catch (JSONException e2) {
@@ -414,7 +414,7 @@ public class MemberDetailViewModel extends BaseViewModel {
         });
     }
 
-    public void updateSchoolSetting(String str, String str2, boolean z) {
-        KltSchoolModel.getInstance().syncDeptInfoDefault(str, str2, z);
+    public void updateSchoolSetting(String tenantId, String userId, boolean clearOnFail) {
+        KltSchoolModel.getInstance().syncDeptInfoDefault(tenantId, userId, clearOnFail);
     }
 }

@@ -220,15 +220,15 @@ public class SchoolManageViewModel extends BaseViewModel {
     }
 
     /**
-     * Sends a one-element list holding a config entry of type "inviteCodeReviewSwitch" with str as
+     * Sends a one-element list holding a config entry of type "inviteCodeReviewSwitch" with configValue as
      * its value, serialized with Gson. Unlike the fetches, a failure here also shows a toast with
      * the error message.
      */
-    public void setInviteCodeReviewSwitch(String str) {
+    public void setInviteCodeReviewSwitch(String configValue) {
         List arrayList = new ArrayList();
         QueryConfigBean.QueryConfigInformation queryConfigInformation = new QueryConfigBean.QueryConfigInformation();
         queryConfigInformation.configType = "inviteCodeReviewSwitch";
-        queryConfigInformation.configValue = str;
+        queryConfigInformation.configValue = configValue;
         arrayList.add(queryConfigInformation);
         ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).setExtendConfig2(new Gson().toJson(arrayList)).enqueue(new Callback<SwitchSchoolGameTeamData>() {
             @Override // retrofit2.Callback
@@ -299,8 +299,8 @@ public class SchoolManageViewModel extends BaseViewModel {
      * context is needed only to show the warning dialog for error code "700010". All other
      * failures go through onFailure and show a toast.
      */
-    public void querySwitchSchool(final Context context, String str) {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).setInviteSwitch(str).enqueue(new Callback<SwitchSchoolData>() {
+    public void querySwitchSchool(final Context context, String enableStatus) {
+        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).setInviteSwitch(enableStatus).enqueue(new Callback<SwitchSchoolData>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<SwitchSchoolData> call, Throwable th) {
                 SchoolManageViewModel.this.switchSchoolResult.postValue(null);

@@ -35,8 +35,8 @@ public class SchoolMemberViewModel extends BaseViewModel {
      * Loads the next page and appends it through load-more wrapping. getNextPage advances the
      * paging state before the request completes.
      */
-    public void fetchMembers(String str) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getSchoolMembers(str, this.memberList.getNextPage(), this.pageSize).enqueue(new Callback<String>() {
+    public void fetchMembers(String tenantId) {
+        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getSchoolMembers(tenantId, this.memberList.getNextPage(), this.pageSize).enqueue(new Callback<String>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<String> call, Throwable th) {
                 SchoolMemberViewModel schoolMemberViewModel = SchoolMemberViewModel.this;
@@ -66,8 +66,8 @@ public class SchoolMemberViewModel extends BaseViewModel {
      * Same endpoint as fetchMembers, but the page is reset first and the result replaces the list
      * through refresh wrapping.
      */
-    public void fetchInvitedMembers(String str) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getSchoolMembers(str, this.memberList.resetPage(), this.pageSize).enqueue(new Callback<String>() {
+    public void fetchInvitedMembers(String tenantId) {
+        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getSchoolMembers(tenantId, this.memberList.resetPage(), this.pageSize).enqueue(new Callback<String>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<String> call, Throwable th) {
                 SchoolMemberViewModel schoolMemberViewModel = SchoolMemberViewModel.this;
