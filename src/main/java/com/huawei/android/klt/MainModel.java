@@ -126,21 +126,21 @@ public class MainModel extends BaseViewModel {
      * "2" there.
      */
     public void getAgreement() {
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            obj.put("lang", LanguageUtils.isEnglishLanguage() ? "en-US" : "zh-CN");
-            obj.put("signOpeType", "1");
-            obj.put("primaryType", "YH");
+            body.put("lang", LanguageUtils.isEnglishLanguage() ? "en-US" : "zh-CN");
+            body.put("signOpeType", "1");
+            body.put("primaryType", "YH");
             JSONArray array = new JSONArray();
             array.put("YS");
             array.put("FW");
-            obj.put("secondaryTypes", array);
+            body.put("secondaryTypes", array);
         } catch (Exception e) {
             LogTool.error("MainModel", e.getMessage());
         }
 
         IHostService hostService = RetrofitHelper.getDefault().createService(IHostService.class);
-        hostService.compareAndSignAgreement(obj.toString()).enqueue(new Callback<AgreementData>() {
+        hostService.compareAndSignAgreement(body.toString()).enqueue(new Callback<AgreementData>() {
             @Override
             public void onResponse(Call<AgreementData> call, Response<AgreementData> response) {
                 if (!isResponseSuccessful(response)) {
@@ -538,21 +538,21 @@ public class MainModel extends BaseViewModel {
     }
 
     public void postAgreementSign() {
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            obj.put("lang", LanguageUtils.isEnglishLanguage() ? "en-US" : "zh-CN");
-            obj.put("signOpeType", "2");
-            obj.put("primaryType", "YH");
+            body.put("lang", LanguageUtils.isEnglishLanguage() ? "en-US" : "zh-CN");
+            body.put("signOpeType", "2");
+            body.put("primaryType", "YH");
             JSONArray array = new JSONArray();
             array.put("YS");
             array.put("FW");
-            obj.put("secondaryTypes", array);
+            body.put("secondaryTypes", array);
         } catch (Exception e) {
             LogTool.error("MainModel", e.getMessage());
         }
 
         IHostService hostService = RetrofitHelper.getDefault().createService(IHostService.class);
-        hostService.compareAndSignAgreement(obj.toString()).enqueue(new Callback<AgreementData>() {
+        hostService.compareAndSignAgreement(body.toString()).enqueue(new Callback<AgreementData>() {
             @Override
             public void onResponse(Call<AgreementData> call, Response<AgreementData> response) {
                 if (!isResponseSuccessful(response)) {
@@ -573,9 +573,9 @@ public class MainModel extends BaseViewModel {
      * The language tag is sent both in the query string and in the JSON body.
      */
     public void postConventionSign() {
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            obj.put("lang", LanguageUtils.getDefaultLanguageTag());
+            body.put("lang", LanguageUtils.getDefaultLanguageTag());
         } catch (Exception e) {
             LogTool.error("MainModel", e.getMessage());
         }
@@ -583,7 +583,7 @@ public class MainModel extends BaseViewModel {
         IHostService hostService = RetrofitHelper.getDefault().createService(IHostService.class);
         final String url =
             "/api/assist/v2/agreement/signSchoolConventionAgreement" + "?lang=" + LanguageUtils.getDefaultLanguageTag();
-        hostService.postConventionAgreement(url, obj.toString()).enqueue(new Callback<ConventionAgreementData>() {
+        hostService.postConventionAgreement(url, body.toString()).enqueue(new Callback<ConventionAgreementData>() {
             @Override
             public void onResponse(Call<ConventionAgreementData> call, Response<ConventionAgreementData> response) {
                 if (!isResponseSuccessful(response)) {
