@@ -2,6 +2,7 @@ package com.huawei.android.klt.exam.util;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.huawei.android.klt.core.system.SystemUtil;
 import com.huawei.android.klt.exam.R;
@@ -22,16 +23,16 @@ public class DialogUtil {
     }
 
     /**
-     * Shows a title-less confirm dialog with str as its body. Nothing is shown and no callback
+     * Shows a title-less confirm dialog with message as its body. Nothing is shown and no callback
      * runs when the context's activity is already destroyed.
      */
-    public static void showConfirmDialog(Context context, String str, UtilCallback utilCallback) {
+    public static void showConfirmDialog(Context context, String message, UtilCallback utilCallback) {
         // A dialog cannot be attached to the window of a destroyed activity.
         if (!SystemUtil.isActivityDestroyed(context)) {
             KltDialog kltDialog = new KltDialog(context);
-            // 8 is View.GONE, so the title takes no space.
-            kltDialog.setTitleVisibility(8);
-            kltDialog.setContent(str);
+            // Gone, so the title takes no space.
+            kltDialog.setTitleVisibility(View.GONE);
+            kltDialog.setContent(message);
             kltDialog.setPositiveButton(context.getResources().getString(R.string.exam_learn_confirm_button),
                     (dialogInterface, which) -> onConfirmButtonClicked(utilCallback, kltDialog, dialogInterface, which));
             kltDialog.setNegativeButton(context.getResources().getString(R.string.exam_learn_think_again_button),
