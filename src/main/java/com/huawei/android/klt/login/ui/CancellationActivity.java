@@ -125,8 +125,7 @@ public class CancellationActivity extends BaseMvvmActivity {
      */
     private void initNoteText() {
         binding.tvNoteTips.setMovementMethod(ScrollingMovementMethod.getInstance());
-        final String str = getString(R.string.host_cancellation_account_note_tips);
-        binding.tvNoteTips.setText(str);
+        binding.tvNoteTips.setText(getString(R.string.host_cancellation_account_note_tips));
     }
 
     @Override
