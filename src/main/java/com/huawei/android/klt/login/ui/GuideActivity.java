@@ -111,7 +111,7 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener,
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

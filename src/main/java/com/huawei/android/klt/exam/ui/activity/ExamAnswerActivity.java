@@ -578,7 +578,7 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -154,7 +154,7 @@ public class LookWrongQuestionActivity extends BaseMvvmActivity implements Subje
                                 }
                                 break;
                             case "3":
-                                StringBuilder str = new StringBuilder();
+                                StringBuilder rightLetters = new StringBuilder();
                                 if (answerDetailsFlag == 2 || TextUtils.isEmpty(fragmentList.get(i).rightAnswers)) {
                                     fragmentList.get(i).showRightAnswers = "";
                                 } else {
@@ -163,10 +163,10 @@ public class LookWrongQuestionActivity extends BaseMvvmActivity implements Subje
                                         // follow option order, e.g. matches at positions 0 and 2
                                         // give "AC".
                                         if (fragmentList.get(i).rightAnswers.contains(fragmentList.get(i).subjectOptionVOList.get(j).optionId)) {
-                                            str.append(abcd[j]);
+                                            rightLetters.append(abcd[j]);
                                         }
                                     }
-                                    fragmentList.get(i).showRightAnswers = str.toString();
+                                    fragmentList.get(i).showRightAnswers = rightLetters.toString();
                                 }
                                 break;
                             case "4":

@@ -200,7 +200,7 @@ public class JoinReviewFragment extends BaseMvvmFragment {
         refreshLayout.setPadding(DisplayUtils.dp2pxWithContext(getContext(), 16), DisplayUtils.dp2pxWithContext(getContext(), 16), DisplayUtils.dp2pxWithContext(getContext(), 16), 0);
         reviewAdapter = new JoinReviewAdapter();
         reviewAdapter.setMode(reviewType);
-        reviewAdapter.setOnItemClickListener((adapter, view1, position) -> onItemClick(adapter, view1, position));
+        reviewAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         reviewAdapter.setNewInstance(reviewList);
         recyclerView.setAdapter(reviewAdapter);
     }
@@ -318,7 +318,7 @@ public class JoinReviewFragment extends BaseMvvmFragment {
         Tracker.getInstance().trackClick("02172006", view);
     }
 
-    public static void onItemClick(BaseQuickAdapter adapter, View view1, int position) {
+    public static void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 
