@@ -23,8 +23,8 @@ public final class AmrExtractorsFactory implements ExtractorsFactory {
      * Left to the shared defaults; this class keeps no flag to set.
      */
     @Override // androidx.media3.extractor.ExtractorsFactory
-    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
-        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(z);
+    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean textTrackTranscodingEnabled) {
+        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(textTrackTranscodingEnabled);
     }
 
     /**

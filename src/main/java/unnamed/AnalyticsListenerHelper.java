@@ -50,10 +50,10 @@ public abstract class AnalyticsListenerHelper {
     public static void onEvents(AnalyticsListener listener, Player player, AnalyticsListener.Events events) {
     }
 
-    public static void onIsLoadingChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, boolean z) {
+    public static void onIsLoadingChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, boolean isLoading) {
     }
 
-    public static void onIsPlayingChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, boolean z) {
+    public static void onIsPlayingChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, boolean isPlaying) {
     }
 
     public static void onLoadStarted(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
@@ -66,19 +66,19 @@ public abstract class AnalyticsListenerHelper {
      * The IOException is swallowed and the boolean flag is ignored, so no error reaches the
      * caller.
      */
-    public static void onLoadError(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
+    public static void onLoadError(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
     }
 
     public static void onLoadCanceled(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
     }
 
-    public static void onSkipSilenceEnabledChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, boolean z) {
+    public static void onSkipSilenceEnabledChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, boolean skipSilenceEnabled) {
     }
 
-    public static void onSeekBackIncrementChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, long j) {
+    public static void onSeekBackIncrementChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, long seekBackIncrementMs) {
     }
 
-    public static void onMediaItemTransition(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, MediaItem mediaItem, int i) {
+    public static void onMediaItemTransition(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, MediaItem mediaItem, int reason) {
     }
 
     public static void onMediaMetadataChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, MediaMetadata mediaMetadata) {
@@ -90,16 +90,16 @@ public abstract class AnalyticsListenerHelper {
     /**
      * The flag and the int reason are ignored.
      */
-    public static void onPlayWhenReadyChangedWithReason(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, boolean z, int i) {
+    public static void onPlayWhenReadyChangedWithReason(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, boolean playWhenReady, int reason) {
     }
 
     public static void onPlaybackParametersChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, PlaybackParameters playbackParameters) {
     }
 
-    public static void onPlaybackSuppressionReasonChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int i) {
+    public static void onPlaybackSuppressionReasonChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int playbackSuppressionReason) {
     }
 
-    public static void onPlaybackStateChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int i) {
+    public static void onPlaybackStateChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int state) {
     }
 
     /**
@@ -121,25 +121,25 @@ public abstract class AnalyticsListenerHelper {
      * Kept beside onPlaybackStateChanged and onPlayWhenReadyChangedWithReason; all three ignore
      * their values.
      */
-    public static void onPlayerStateChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, boolean z, int i) {
+    public static void onPlayerStateChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, boolean playWhenReady, int playbackState) {
     }
 
     public static void onPlaylistMetadataChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, MediaMetadata mediaMetadata) {
     }
 
-    public static void onRepeatModeChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int i) {
+    public static void onRepeatModeChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int repeatMode) {
     }
 
     /**
      * Both position infos and the int reason go unread.
      */
-    public static void onPositionDiscontinuity(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
+    public static void onPositionDiscontinuity(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     public static void onAudioAttributesChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, AudioAttributes audioAttributes) {
     }
 
-    public static void onRenderedFirstFrame(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, Object obj, long j) {
+    public static void onRenderedFirstFrame(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, Object output, long renderTimeMs) {
     }
 
     /**
@@ -151,22 +151,22 @@ public abstract class AnalyticsListenerHelper {
     public static void onShuffleModeChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int i) {
     }
 
-    public static void onAudioDecoderInitialized(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, String str, long j) {
+    public static void onAudioDecoderInitialized(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, String decoderName, long initializationDurationMs) {
     }
 
-    public static void onSeekForwardIncrementChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, long j) {
+    public static void onSeekForwardIncrementChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, long seekForwardIncrementMs) {
     }
 
     /**
      * Both long arguments are ignored, as in the latency variant.
      */
-    public static void onVideoDecoderInitialized(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, String str, long j, long j2) {
+    public static void onVideoDecoderInitialized(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
     }
 
-    public static void onMaxSeekToPreviousPositionChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, long j) {
+    public static void onMaxSeekToPreviousPositionChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, long maxSeekToPreviousPositionMs) {
     }
 
-    public static void onAudioDecoderReleased(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, String str) {
+    public static void onAudioDecoderReleased(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, String decoderName) {
     }
 
     public static void onSurfaceSizeChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime) {
@@ -175,7 +175,7 @@ public abstract class AnalyticsListenerHelper {
     public static void onAudioEnabled(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, DecoderCounters decoderCounters) {
     }
 
-    public static void onLoadingChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, boolean z) {
+    public static void onLoadingChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, boolean isLoading) {
     }
 
     public static void onAudioDisabled(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, DecoderCounters decoderCounters) {
@@ -190,7 +190,7 @@ public abstract class AnalyticsListenerHelper {
     /**
      * Width and height are ignored; the size and pixel ratio variant also ignores its float.
      */
-    public static void onVideoSizeChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int i, int i2) {
+    public static void onVideoSizeChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int width, int height) {
     }
 
     /**
@@ -199,10 +199,10 @@ public abstract class AnalyticsListenerHelper {
     public static void onAudioUnderrun(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, long j) {
     }
 
-    public static void onDroppedVideoFrames(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int i) {
+    public static void onDroppedVideoFrames(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int droppedFrames) {
     }
 
-    public static void onAudioSessionIdChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int i) {
+    public static void onAudioSessionIdChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int audioSessionId) {
     }
 
     public static void onTrackSelectionParametersChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, TrackSelectionParameters trackSelectionParameters) {
@@ -229,22 +229,22 @@ public abstract class AnalyticsListenerHelper {
     /**
      * The bandwidth estimate and the sample callback both ignore all three numbers.
      */
-    public static void onBandwidthEstimate(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int i, long j, long j2) {
+    public static void onBandwidthEstimate(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
     }
 
-    public static void onVideoCodecInitialized(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, String str, long j) {
+    public static void onVideoCodecInitialized(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, String decoderName, long initializationDurationMs) {
     }
 
     public static void onAvailableCommandsChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, Player.Commands commands) {
     }
 
-    public static void onVideoDecoderInitializedWithLatency(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, String str, long j, long j2) {
+    public static void onVideoDecoderInitializedWithLatency(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
     }
 
-    public static void onBandwidthSample(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int i, long j, long j2) {
+    public static void onBandwidthSample(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int elapsedMs, long bytesTransferred, long bitrateEstimate) {
     }
 
-    public static void onVideoDecoderReleased(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, String str) {
+    public static void onVideoDecoderReleased(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, String decoderName) {
     }
 
     /**
@@ -265,13 +265,13 @@ public abstract class AnalyticsListenerHelper {
     public static void onDeviceInfoChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, DeviceInfo deviceInfo) {
     }
 
-    public static void onVideoFrameProcessingOffset(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, long j, int i) {
+    public static void onVideoFrameProcessingOffset(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, long totalProcessingOffsetUs, int frameCount) {
     }
 
     /**
      * The volume int and mute flag are ignored; the float volume callback is empty as well.
      */
-    public static void onDeviceVolumeAndMuteChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int i, boolean z) {
+    public static void onDeviceVolumeAndMuteChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int volume, boolean muted) {
     }
 
     public static void onVideoInputFormatChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
@@ -283,7 +283,7 @@ public abstract class AnalyticsListenerHelper {
     /**
      * The float pixel ratio is not validated; NaN or zero is accepted silently.
      */
-    public static void onVideoSizeAndPixelRatioChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int i, int i2, int i3, float f) {
+    public static void onVideoSizeAndPixelRatioChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
     }
 
     public static void onRenderersReady(AnalyticsListener listener, AnalyticsListener.EventTime eventTime) {
@@ -295,7 +295,7 @@ public abstract class AnalyticsListenerHelper {
     public static void onPlaybackCompleted(AnalyticsListener listener, AnalyticsListener.EventTime eventTime) {
     }
 
-    public static void onVolumeChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, float f) {
+    public static void onVolumeChanged(AnalyticsListener listener, AnalyticsListener.EventTime eventTime, float volume) {
     }
 
     public static void onSeekStarted(AnalyticsListener listener, AnalyticsListener.EventTime eventTime) {

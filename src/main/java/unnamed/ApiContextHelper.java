@@ -9,7 +9,7 @@ import com.huawei.android.klt.widget.web.jsbridge.KltJsCallbackBean;
  * Defaults that always report the callback as unhandled (false) and give no fragment (null).
  */
 public abstract class ApiContextHelper {
-    public static boolean handleJsCallback(IApiContext iApiContext, String str, KltJsCallbackBean kltJsCallbackBean) {
+    public static boolean handleJsCallback(IApiContext iApiContext, String api, KltJsCallbackBean kltJsCallbackBean) {
         return false;
     }
 

@@ -25,7 +25,7 @@ public abstract class CmcdRequestConfigHelper {
     /**
      * True for every key, including null.
      */
-    public static boolean shouldIncludeKey(CmcdConfiguration.RequestConfig requestConfig, String str) {
+    public static boolean shouldIncludeKey(CmcdConfiguration.RequestConfig requestConfig, String key) {
         return true;
     }
 }

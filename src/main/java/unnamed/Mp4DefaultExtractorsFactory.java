@@ -23,8 +23,8 @@ public final class Mp4DefaultExtractorsFactory implements ExtractorsFactory {
      * Left to the shared defaults; this class keeps no flag.
      */
     @Override // androidx.media3.extractor.ExtractorsFactory
-    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
-        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(z);
+    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean textTrackTranscodingEnabled) {
+        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(textTrackTranscodingEnabled);
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory

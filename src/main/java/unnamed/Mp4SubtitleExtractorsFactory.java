@@ -35,8 +35,8 @@ public final class Mp4SubtitleExtractorsFactory implements ExtractorsFactory {
      * Handled by the shared defaults; no field of this class changes.
      */
     @Override // androidx.media3.extractor.ExtractorsFactory
-    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
-        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(z);
+    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean textTrackTranscodingEnabled) {
+        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(textTrackTranscodingEnabled);
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory
