@@ -28,7 +28,7 @@ public class ActivityTracker extends PageTracker {
     private static final ViewTreeObserver.OnWindowFocusChangeListener focusListener = new ViewTreeObserver.OnWindowFocusChangeListener() {
 
         @Override // android.view.ViewTreeObserver.OnWindowFocusChangeListener
-        public void onWindowFocusChanged(boolean z) {
+        public void onWindowFocusChanged(boolean hasFocus) {
             ActivityTracker.setPerformanceEndTime("焦点=");
         }
     };
@@ -55,10 +55,10 @@ public class ActivityTracker extends PageTracker {
         }
     }
 
-    private static void addPerfDataToQueue(long j) {
+    private static void addPerfDataToQueue(long duration) {
         DebugLog.d("page 添加性能数据 为页面路径：" + leastActy.getPageUrl());
-        PageData creatorPerf = PagePerfCreator.creatorPerf(leastActy, j);
-        PageTracker.setCommModels(j, creatorPerf, " 标准(含子页面)");
+        PageData creatorPerf = PagePerfCreator.creatorPerf(leastActy, duration);
+        PageTracker.setCommModels(duration, creatorPerf, " 标准(含子页面)");
         PageTracker.ACTY_PERF_QUEUE.add(creatorPerf);
     }
 
@@ -69,10 +69,10 @@ public class ActivityTracker extends PageTracker {
         concurrentHashMap.remove(pageActy + ":vis");
     }
 
-    private static void entryUploadPerformance(Context context, String str) {
+    private static void entryUploadPerformance(Context context, String source) {
         String pageUrl = leastActy.getPageUrl();
         if (!TextUtils.isEmpty(pageUrl)) {
-            DebugLog.d("page 上报入口 " + str + " , 页面ID = " + leastActy.getPageViewId() + " , 页面路径 = " + pageUrl);
+            DebugLog.d("page 上报入口 " + source + " , 页面ID = " + leastActy.getPageViewId() + " , 页面路径 = " + pageUrl);
             ConcurrentHashMap<String, Long> concurrentHashMap = actyTimes;
             // Both a start and a visible time are required; a page missing either is never
             // reported.
@@ -80,33 +80,33 @@ public class ActivityTracker extends PageTracker {
                 DebugLog.d("page 标准页面性能数据=不上报, 没有起始时间! 页面路径=" + pageUrl + ", 页面编码=" + leastActy.getPageCode());
                 return;
             }
-            Long l = concurrentHashMap.get(pageUrl + ":vis");
-            if (l == null) {
-                l = 0L;
+            Long visibleTime = concurrentHashMap.get(pageUrl + ":vis");
+            if (visibleTime == null) {
+                visibleTime = 0L;
             }
             // Removing ":cre" means one load is reported at most once, for example ":vis" 1800
             // minus ":cre" 1000 gives 800 ms. ":vis" is kept for the stay duration in
             // uploadPstData.
-            long longValue = l - concurrentHashMap.remove(pageUrl + ":cre");
-            DebugLog.d("page 标准页面性能数据=" + longValue + "毫秒, 页面路径=" + pageUrl + ", 页面编码=" + leastActy.getPageCode());
+            long duration = visibleTime - concurrentHashMap.remove(pageUrl + ":cre");
+            DebugLog.d("page 标准页面性能数据=" + duration + "毫秒, 页面路径=" + pageUrl + ", 页面编码=" + leastActy.getPageCode());
             // Only durations from 1 to 5000 ms are uploaded; 0, negative or 6000 ms values are
             // dropped.
-            if (longValue <= 0 || longValue > 5000) {
+            if (duration <= 0 || duration > 5000) {
                 return;
             }
             uploadPerformance(longValue);
         }
     }
 
-    private static void initPageStatus(String str, Context context) {
+    private static void initPageStatus(String pageActy, Context context) {
         long timeInMillis = Calendar.getInstance().getTimeInMillis();
         ConcurrentHashMap<String, Long> concurrentHashMap = actyTimes;
         // An existing start time, such as the one pageInit set in onCreate, is kept; resume time
         // is used only when none exists.
-        if (!concurrentHashMap.containsKey(str + ":cre")) {
-            concurrentHashMap.put(str + ":cre", Long.valueOf(timeInMillis));
+        if (!concurrentHashMap.containsKey(pageActy + ":cre")) {
+            concurrentHashMap.put(pageActy + ":cre", Long.valueOf(timeInMillis));
         }
-        DebugLog.d("page 标准页面=" + str + " 的onresume的可视起点时间=" + timeInMillis);
+        DebugLog.d("page 标准页面=" + pageActy + " 的onresume的可视起点时间=" + timeInMillis);
     }
 
     private static void pageInit(Context context) {
@@ -142,7 +142,7 @@ public class ActivityTracker extends PageTracker {
         DebugLog.d("page 当前打开的页面信息：页面路径 = " + leastActy.getPageUrl() + ", 页面编码 = " + leastActy.getPageCode() + ", 前一个页面路径 = " + leastActy.getPrePath() + ", type = " + leastActy.getEType());
     }
 
-    private static void setPerformanceEndTime(String str) {
+    private static void setPerformanceEndTime(String source) {
         ConcurrentHashMap<String, Long> concurrentHashMap = actyTimes;
         // Only the first focus or layout callback after a start sets the visible time; later
         // relayouts do not move it.
@@ -152,7 +152,7 @@ public class ActivityTracker extends PageTracker {
         String pageUrl = PageTracker.getLeastPage().getPageUrl();
         String pvType = PageTracker.getLeastPage().getPvType();
         ConcurrentHashMap<String, Long> concurrentHashMap2 = PageTracker.FRAG_TIMES;
-        DebugLog.d("page 全局监听变化-" + str + " 当前页面路径=" + pageUrl + ",页面类型=" + pvType + ", 时间集合=" + String.valueOf(concurrentHashMap2.keySet()));
+        DebugLog.d("page 全局监听变化-" + source + " 当前页面路径=" + pageUrl + ",页面类型=" + pvType + ", 时间集合=" + String.valueOf(concurrentHashMap2.keySet()));
         // A fragment page gets its visible time once, and every entry in the multi-fragment map is
         // stamped with that same time.
         if ("fragment".equals(PageTracker.getLeastPage().getPvType()) && !concurrentHashMap2.containsKey(PageTracker.getLeastPage().getPageUrl() + ":vis")) {
@@ -163,20 +163,19 @@ public class ActivityTracker extends PageTracker {
         }
     }
 
-    private static void setVisibleTimeForMap(ConcurrentHashMap<String, PageData> concurrentHashMap, long j) {
+    private static void setVisibleTimeForMap(ConcurrentHashMap<String, PageData> concurrentHashMap, long visibleTime) {
         for (Map.Entry<String, PageData> entry : concurrentHashMap.entrySet()) {
-            PageData value = entry.getValue();
-            value.setVisibleTime(j);
+            entry.getValue().setVisibleTime(visibleTime);
         }
     }
 
-    public static void trackPageEvent(Context context, int i) {
+    public static void trackPageEvent(Context context, int status) {
         // Only the ordinals of ON_CREATE, ON_PAUSE and ON_EVENT are handled; any other status is
         // ignored.
-        if (i == PageStatus.ON_CREATE.ordinal()) {
+        if (status == PageStatus.ON_CREATE.ordinal()) {
             pageInit(context);
-        } else if (i != PageStatus.ON_PAUSE.ordinal()) {
-            if (i == PageStatus.ON_EVENT.ordinal()) {
+        } else if (status != PageStatus.ON_PAUSE.ordinal()) {
+            if (status == PageStatus.ON_EVENT.ordinal()) {
                 FragTracker.uploadPerfByClickEvent();
                 entryUploadPerformance(context, " 来自用户交互");
             }
@@ -189,33 +188,33 @@ public class ActivityTracker extends PageTracker {
         }
     }
 
-    public static void trackPageView(Context context, String str, String str2, UemExtra uemExtra) {
+    public static void trackPageView(Context context, String pageViewId, String pageCode, UemExtra uemExtra) {
         String pageActy = PageTracker.getPageActy(context);
-        DebugLog.d("page 正常进入trackPageView方法，当前页面路径 = " + pageActy + ", 页面ID = " + str);
+        DebugLog.d("page 正常进入trackPageView方法，当前页面路径 = " + pageActy + ", 页面ID = " + pageViewId);
         FragTracker.resetFragTimeCtrl();
         initPageStatus(pageActy, context);
         addGlobalLayoutListener(context);
         PageData pageData = new PageData();
-        PageTracker.setCommonParams(pageData, str, str2, pageActy, uemExtra);
+        PageTracker.setCommonParams(pageData, pageViewId, pageCode, pageActy, uemExtra);
         // This replaces leastActy, which the listener callbacks and the pause path read
         // afterwards.
         setActivityParams(pageData);
         uploadPvData(context, pageData);
     }
 
-    private static void updatePageData(Context context, long j, long j2) {
+    private static void updatePageData(Context context, long startTime, long endTime) {
         removeGlobalListener(context);
         // Listeners are removed either way, but a stay record is queued only when the page has a
         // page code.
         if (!TextUtils.isEmpty(leastActy.getPageCode())) {
-            DebugLog.d("page 准备上报Pst数据，当前标准页面停留时长" + (j2 - j) + ",页面路径=" + PageTracker.getPageActy(context).getClass().getCanonicalName() + ", 页面编码 = " + leastActy.getPageCode());
-            PageData pstPageData = PageTracker.getPstPageData(j, j2, leastActy);
+            DebugLog.d("page 准备上报Pst数据，当前标准页面停留时长" + (endTime - startTime) + ",页面路径=" + PageTracker.getPageActy(context).getClass().getCanonicalName() + ", 页面编码 = " + leastActy.getPageCode());
+            PageData pstPageData = PageTracker.getPstPageData(startTime, endTime, leastActy);
             PageTracker.UEM_DATA_QUEUE.add(pstPageData);
             DebugLog.d("page 开始上报 Pst数据，标准页面路径 = " + pstPageData.getPageUrl() + ", 页面编码 = " + pstPageData.getPageCode() + ", 前一个页面路径 = " + pstPageData.getPrePath() + ", 上报类型 = " + pstPageData.getEType());
             PageTracker.writeQueueAndFile();
             return;
         }
-        DebugLog.d("page 开始上报 Pst数据，时间戳： " + j2 + "页面编码=" + leastActy.getPageCode());
+        DebugLog.d("page 开始上报 Pst数据，时间戳： " + endTime + "页面编码=" + leastActy.getPageCode());
     }
 
     private static void uploadPerformance(long j) {

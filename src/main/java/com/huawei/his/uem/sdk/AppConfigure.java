@@ -107,7 +107,7 @@ public class AppConfigure {
         }
     }
 
-    public static void setSSOCookie(String str) {
-        cookies = str;
+    public static void setSSOCookie(String cookie) {
+        cookies = cookie;
     }
 }

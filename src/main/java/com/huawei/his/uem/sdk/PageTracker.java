@@ -118,26 +118,26 @@ public class PageTracker {
      * Builds a new event record from the identity fields of a page. With a null page only aid,
      * eType, eid, the timestamp and the HTTP queues are filled.
      */
-    public static PageData getCopyPage(PageData pageData, String str) {
-        PageData pageData2 = new PageData();
-        pageData2.setAid(SprefUtils.getAppCfg().getAppkey());
-        pageData2.setEType(str);
+    public static PageData getCopyPage(PageData pageData, String eType) {
+        PageData copy = new PageData();
+        copy.setAid(SprefUtils.getAppCfg().getAppkey());
+        copy.setEType(eType);
         if (pageData != null) {
-            pageData2.setPageCode(pageData.getPageCode());
-            pageData2.setPageUrl(pageData.getPageUrl());
-            pageData2.setPageViewId(pageData.getPageViewId());
-            pageData2.setPageTitle(pageData.getPageTitle());
-            pageData2.setPreCode(pageData.getPreCode());
-            pageData2.setPrePath(pageData.getPrePath());
-            pageData2.setUserId(pageData.getUserId());
-            pageData2.setUserEnterpriseId(pageData.getUserEnterpriseId());
-            pageData2.setEnterpriseId(pageData.getEnterpriseId());
+            copy.setPageCode(pageData.getPageCode());
+            copy.setPageUrl(pageData.getPageUrl());
+            copy.setPageViewId(pageData.getPageViewId());
+            copy.setPageTitle(pageData.getPageTitle());
+            copy.setPreCode(pageData.getPreCode());
+            copy.setPrePath(pageData.getPrePath());
+            copy.setUserId(pageData.getUserId());
+            copy.setUserEnterpriseId(pageData.getUserEnterpriseId());
+            copy.setEnterpriseId(pageData.getEnterpriseId());
         }
-        pageData2.setEid(EventTracker.getUuid());
-        pageData2.setDtmTime(String.valueOf(Calendar.getInstance().getTimeInMillis()));
-        pageData2.addHttpModels(HTTP_QUEUE);
-        pageData2.addHttpErrorModels(HTTP_ERROR_QUEUE);
-        return pageData2;
+        copy.setEid(EventTracker.getUuid());
+        copy.setDtmTime(String.valueOf(Calendar.getInstance().getTimeInMillis()));
+        copy.addHttpModels(HTTP_QUEUE);
+        copy.addHttpErrorModels(HTTP_ERROR_QUEUE);
+        return copy;
     }
 
     public static PageData getLeastPage() {
@@ -152,19 +152,19 @@ public class PageTracker {
      * The stay duration is clamped at zero. Start 1000 and end 4500 give 3500; an end before the
      * start gives 0.
      */
-    public static PageData getPstPageData(long j, long j2, PageData pageData) {
+    public static PageData getPstPageData(long startTime, long endTime, PageData pageData) {
         PageData copyPage = getCopyPage(pageData, "pst");
-        PvTimeItem pvStayItem = getPvStayItem(copyPage, j);
-        pvStayItem.setEnd_time(String.valueOf(j2));
-        pvStayItem.setLast_stay_time(String.valueOf(j2));
-        pvStayItem.setDuration(String.valueOf(Math.max(j2 - j, 0L)));
+        PvTimeItem pvStayItem = getPvStayItem(copyPage, startTime);
+        pvStayItem.setEnd_time(String.valueOf(endTime));
+        pvStayItem.setLast_stay_time(String.valueOf(endTime));
+        pvStayItem.setDuration(String.valueOf(Math.max(endTime - startTime, 0L)));
         copyPage.getStayTimeSets().add(pvStayItem);
         return copyPage;
     }
 
-    private static PvTimeItem getPvStayItem(PageData pageData, long j) {
+    private static PvTimeItem getPvStayItem(PageData pageData, long startTime) {
         PvTimeItem pvTimeItem = new PvTimeItem();
-        pvTimeItem.setStart_time(String.valueOf(j));
+        pvTimeItem.setStart_time(String.valueOf(startTime));
         pvTimeItem.setEid(EventTracker.getUuid());
         pvTimeItem.setPage_code(pageData.getPageCode());
         pvTimeItem.setPage_title(pageData.getPageTitle());
@@ -226,18 +226,18 @@ public class PageTracker {
      * the literal "null".
      */
     public static String getViewId(View view) {
-        String str = "null";
+        String viewId = "null";
         if (view == null) {
             return EventTracker.getUuid();
         }
         try {
             if (view.getId() != -1) {
-                str = view.getContext().getResources().getResourceEntryName(view.getId());
+                viewId = view.getContext().getResources().getResourceEntryName(view.getId());
             }
         } catch (Exception | Error e) {
             D.d(e);
         }
-        return str;
+        return viewId;
     }
 
     /**
@@ -256,26 +256,25 @@ public class PageTracker {
     /**
      * Sets the measured duration in milliseconds and attaches the pending trace and HTTP data.
      */
-    public static void setCommModels(long j, PageData pageData, String str) {
-        D.d("page 开始上报 性能数据 " + str + " 页面的性能值 " + j + " 毫秒 ,页面路径 = " + pageData.getPageUrl() + ", 页面类型 = " + pageData.getPvType() + ", 可视的时间=" + pageData.getVisibleTime() + "页面ID = " + pageData.getPageViewId());
-        pageData.getPerformanceModel().setDuration(String.valueOf(j));
+    public static void setCommModels(long duration, PageData pageData, String pageKind) {
+        D.d("page 开始上报 性能数据 " + pageKind + " 页面的性能值 " + duration + " 毫秒 ,页面路径 = " + pageData.getPageUrl() + ", 页面类型 = " + pageData.getPvType() + ", 可视的时间=" + pageData.getVisibleTime() + "页面ID = " + pageData.getPageViewId());
+        pageData.getPerformanceModel().setDuration(String.valueOf(duration));
         pageData.addTraceModels(X_TRACE_QUEUE);
         pageData.addHttpModels(HTTP_QUEUE);
         pageData.addHttpErrorModels(HTTP_ERROR_QUEUE);
     }
 
     /**
-     * str is the page view id and also becomes the eid, str2 is the page code and str3 the page
-     * URL.
+     * The page view id also becomes the eid.
      */
-    public static void setCommonParams(PageData pageData, String str, String str2, String str3, UemExtra uemExtra) {
-        D.d("pageStart 设置页面数据的不同参数 ，路径：" + str3 + ", 页面编码：" + str2 + ",页面Id=" + str);
-        pageData.setPageCode(str2);
+    public static void setCommonParams(PageData pageData, String pageViewId, String pageCode, String pageUrl, UemExtra uemExtra) {
+        D.d("pageStart 设置页面数据的不同参数 ，路径：" + pageUrl + ", 页面编码：" + pageCode + ",页面Id=" + pageViewId);
+        pageData.setPageCode(pageCode);
         pageData.setAid(SprefUtils.getAppCfg().getAppkey());
         pageData.setDtmTime(String.valueOf(Calendar.getInstance().getTimeInMillis()));
-        pageData.setPageViewId(str);
-        pageData.setEid(str);
-        pageData.setPageUrl(str3);
+        pageData.setPageViewId(pageViewId);
+        pageData.setEid(pageViewId);
+        pageData.setPageUrl(pageUrl);
         pageData.setEType("pv");
         pageData.addTraceModels(X_TRACE_QUEUE);
         pageData.addHttpModels(HTTP_QUEUE);
@@ -319,8 +318,8 @@ public class PageTracker {
     /**
      * An empty queue writes nothing, and write failures are logged and swallowed.
      */
-    public static void writePerformanceQueue(String str, UemDataQueue uemDataQueue) {
-        D.d("page 上报性能数据的标记, 从" + str + "页面上报");
+    public static void writePerformanceQueue(String pageType, UemDataQueue uemDataQueue) {
+        D.d("page 上报性能数据的标记, 从" + pageType + "页面上报");
         if (uemDataQueue.hasData()) {
             try {
                 FileUtils.saveUploadData(UemOkHttps.getInstance().getContext(), uemDataQueue);
@@ -353,19 +352,19 @@ public class PageTracker {
     /**
      * The context is ignored and the event type is fixed at "pp".
      */
-    public static void attachToPageData(EventItem eventItem, Context context, String str) {
-        attachToPageData(eventItem, str, "pp");
+    public static void attachToPageData(EventItem eventItem, Context context, String extraData) {
+        attachToPageData(eventItem, extraData, "pp");
     }
 
     /**
-     * str is optional extra data, skipped when null or empty. str2 is the event type.
+     * extraData is optional, skipped when null or empty.
      */
-    public static void attachToPageData(final EventItem eventItem, String str, String str2) {
+    public static void attachToPageData(final EventItem eventItem, String extraData, String eType) {
         PageData pageData = LEAST_PAGE;
-        PageData copyPage = getCopyPage(pageData, str2);
-        if (!TextUtils.isEmpty(str)) {
-            D.d("page 事件数据,自定义参数 = " + str);
-            copyPage.getCommExtra().setExtraData(str);
+        PageData copyPage = getCopyPage(pageData, eType);
+        if (!TextUtils.isEmpty(extraData)) {
+            D.d("page 事件数据,自定义参数 = " + extraData);
+            copyPage.getCommExtra().setExtraData(extraData);
         }
         eventItem.setPageUrl(pageData.getPageUrl());
         eventItem.setPageViewId(pageData.getPageViewId());

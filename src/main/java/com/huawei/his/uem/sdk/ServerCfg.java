@@ -45,8 +45,7 @@ public class ServerCfg {
         collector = SprefUtils.getAppCfg().isMAG() ? sMagCollectDebug : sCommCollectDebug;
         // In "pro" the common release collector is used for MAG apps too. Outside "pro" the MAG or
         // common debug collector is chosen.
-        String str = "pro".equals(SprefUtils.getAppCfg().getEnv()) ? sCommCollectRelease : collector;
-        return str;
+        return "pro".equals(SprefUtils.getAppCfg().getEnv()) ? sCommCollectRelease : collector;
     }
 
     /**

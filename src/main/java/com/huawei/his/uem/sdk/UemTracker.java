@@ -362,11 +362,11 @@ public final class UemTracker implements Serializable {
      * View事件埋点
      *
      * @param view view
-     * @param f    f
-     * @param z    z
+     * @param rating   rating
+     * @param fromUser fromUser
      */
-    public static void trackEvent(View view, float f, boolean z) {
-        TrackerCore.trackEvent(view, f, z);
+    public static void trackEvent(View view, float rating, boolean fromUser) {
+        TrackerCore.trackEvent(view, rating, fromUser);
     }
 
 
