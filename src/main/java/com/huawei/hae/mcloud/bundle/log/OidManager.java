@@ -24,10 +24,10 @@ public class OidManager {
     }
 
     public String generateOid() {
-        String str = UUID.randomUUID().toString();
+        String uuid = UUID.randomUUID().toString();
         // Keeps the last UUID group, 12 hex characters, e.g. "…-426614174000" gives
         // "426614174000".
-        return str.substring(str.lastIndexOf("-") + 1, str.length());
+        return uuid.substring(uuid.lastIndexOf("-") + 1, uuid.length());
     }
 
     public String get() {

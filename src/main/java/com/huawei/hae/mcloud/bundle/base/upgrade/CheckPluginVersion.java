@@ -269,11 +269,11 @@ public class CheckPluginVersion extends BaseCheckVersion {
 
             // pluginList is non-empty here because request checks it before buildRequest runs.
             for (int i = 0; i < pluginList.size(); i++) {
-                JSONObject obj = new JSONObject();
-                obj.put("bundleName", pluginList.get(i).get("aliasName"));
-                obj.put("version", pluginList.get(i).get("ver"));
-                obj.put("buildCode", pluginList.get(i).get("ver"));
-                bundleVersions.put(obj);
+                JSONObject bundleVersion = new JSONObject();
+                bundleVersion.put("bundleName", pluginList.get(i).get("aliasName"));
+                bundleVersion.put("version", pluginList.get(i).get("ver"));
+                bundleVersion.put("buildCode", pluginList.get(i).get("ver"));
+                bundleVersions.put(bundleVersion);
             }
             checkParams.put("bundleVersionList", bundleVersions);
         } catch (Exception e) {
