@@ -75,33 +75,33 @@ class MRTCSocket {
         public void onMessage(String payload) {
             try {
 
-                JSONObject obj = new JSONObject(payload);
+                JSONObject json = new JSONObject(payload);
 
-                String cmd = obj.getString("cmd");
+                String cmd = json.getString("cmd");
 
                 // 1000 means no error
                 int errorCode = 1000;
-                if (obj.has("errcode")) {
-                    errorCode = obj.getInt("errcode");
+                if (json.has("errcode")) {
+                    errorCode = json.getInt("errcode");
                 }
 
                 if (cmd.equals("keep_alive")) {
-                    JSONObject jobj = new JSONObject();
-                    jobj.put("cmd","keep_alive_result");
+                    JSONObject reply = new JSONObject();
+                    reply.put("cmd","keep_alive_result");
 
-                    sendMessage(jobj);
+                    sendMessage(reply);
                 } else if (cmd.equals("on_answer")) {
-                    String sdp = obj.getString("answer");
+                    String sdp = json.getString("answer");
                     pushEvents.onReceivedAnswer(sdp);
                 } else if (cmd.equals("on_offer")) {
-                    String sdp = obj.getString("offer");
+                    String sdp = json.getString("offer");
                     if (pullEvents != null) {
                         pullEvents.onReceivedOffer(sdp);
                     }
                 } else if (cmd.equals("on_candidate")){
-                    String candidate = obj.getString("candidate");
-                    String mid = obj.getString("mid");
-                    Integer mline = obj.getInt("mline");
+                    String candidate = json.getString("candidate");
+                    String mid = json.getString("mid");
+                    Integer mline = json.getInt("mline");
                     if (events != null) {
                         events.onReceivedCandidate(candidate,mline,mid);
                     }
@@ -342,15 +342,15 @@ class MRTCSocket {
 
     public void sendAnswer(String sdp) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("cmd", "play_answer");
+            JSONObject message = new JSONObject();
+            message.put("cmd", "play_answer");
 
-            JSONObject o = new JSONObject();
-            o.put("type","answer");
-            o.put("sdp",sdp);
-            obj.put("answer", o.toString());
+            JSONObject sessionDescription = new JSONObject();
+            sessionDescription.put("type","answer");
+            sessionDescription.put("sdp",sdp);
+            message.put("answer", sessionDescription.toString());
 
-            sendMessage(obj);
+            sendMessage(message);
         } catch (JSONException e) {
             MRTCExceptionCenter.sharedInstance().addExceptionMessage(MRTCException.MRTCExceptionType.kMRTCSignalingException, e.toString(), 2003);
         }
@@ -358,13 +358,13 @@ class MRTCSocket {
 
     public void sendCandidate(String candidate, Integer mline, String mid) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("cmd", "candidate");
-            obj.put("candidate", candidate);
-            obj.put("mline", mline);
-            obj.put("mid", mid);
+            JSONObject message = new JSONObject();
+            message.put("cmd", "candidate");
+            message.put("candidate", candidate);
+            message.put("mline", mline);
+            message.put("mid", mid);
 
-            sendMessage(obj);
+            sendMessage(message);
         } catch (JSONException e) {
             MRTCExceptionCenter.sharedInstance().addExceptionMessage(MRTCException.MRTCExceptionType.kMRTCSignalingException, e.toString(), 2003);
         }
@@ -374,14 +374,14 @@ class MRTCSocket {
         playCallback = callback;
 
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("cmd", "play");
-            obj.put("app", appID);
-            obj.put("stream", streamID);
-            obj.put("audio",true);
-            obj.put("video",true);
+            JSONObject message = new JSONObject();
+            message.put("cmd", "play");
+            message.put("app", appID);
+            message.put("stream", streamID);
+            message.put("audio",true);
+            message.put("video",true);
 
-            sendMessage(obj);
+            sendMessage(message);
         } catch (JSONException e) {
             MRTCExceptionCenter.sharedInstance().addExceptionMessage(MRTCException.MRTCExceptionType.kMRTCSignalingException, e.toString(), 2003);
         }
@@ -391,18 +391,18 @@ class MRTCSocket {
         pushCallback = callback;
 
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("cmd", "publish");
-            obj.put("app", appID);
-            obj.put("stream", streamID);
+            JSONObject message = new JSONObject();
+            message.put("cmd", "publish");
+            message.put("app", appID);
+            message.put("stream", streamID);
 
-            JSONObject o = new JSONObject();
-            o.put("type","offer");
-            o.put("sdp",sdp);
+            JSONObject sessionDescription = new JSONObject();
+            sessionDescription.put("type","offer");
+            sessionDescription.put("sdp",sdp);
 
-            obj.put("offer", o.toString());
+            message.put("offer", sessionDescription.toString());
 
-            sendMessage(obj);
+            sendMessage(message);
         } catch (JSONException e) {
             MRTCExceptionCenter.sharedInstance().addExceptionMessage(MRTCException.MRTCExceptionType.kMRTCSignalingException, e.toString(), 2003);
         }

@@ -220,15 +220,15 @@ public class GetPropUtil {
         try {
             bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream("/proc/stat")));
             String midString = null;
-            String str = null;
+            String cpuLine = null;
             // Only the first line is read, the aggregate "cpu" line.
             if ((midString = bufferedReader.readLine()) != null) {
-                str = midString;
+                cpuLine = midString;
             }
             bufferedReader.close();
             // That line starts with "cpu" and two spaces, so split(" ") leaves an empty token at
             // index 1. The values therefore begin at index 2.
-            String[] cpuInfos = str.split(" ");
+            String[] cpuInfos = cpuLine.split(" ");
             Map<String, String> maps = new HashMap<String, String>();
             maps.put("user", cpuInfos[2]);
             maps.put("nice", cpuInfos[3]);
