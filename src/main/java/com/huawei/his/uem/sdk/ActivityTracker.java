@@ -94,7 +94,7 @@ public class ActivityTracker extends PageTracker {
             if (duration <= 0 || duration > 5000) {
                 return;
             }
-            uploadPerformance(longValue);
+            uploadPerformance(duration);
         }
     }
 
