@@ -186,7 +186,7 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
      * selection.
      */
     private void setSelectGroup(GroupListData groupListData) {
-        this.mGroup = (GroupBean) groupListData.getGroupList().get(0);
+        this.mGroup = groupListData.getGroupList().get(0);
         refreshGroupText();
     }
 
@@ -351,7 +351,7 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
      * Registered from initView. The results feed checkMaxCountSuccess and checkMaxSMSCountSuccess.
      */
     public final void observeMemberLimits() {
-        this.memberViewModel = (MemberViewModel) getViewModel(MemberViewModel.class);
+        this.memberViewModel = getViewModel(MemberViewModel.class);
         this.memberViewModel.upperLimitLiveData.observe(this, new Observer<MemberUpperLimitBean>() {
             @Override
             public void onChanged(MemberUpperLimitBean memberUpperLimitBean) {
@@ -460,7 +460,7 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        this.schoolGroupViewModel = (SchoolGroupViewModel) getViewModel(SchoolGroupViewModel.class);
+        this.schoolGroupViewModel = getViewModel(SchoolGroupViewModel.class);
         this.schoolGroupViewModel.groupListLiveData.observe(this, new Observer<GroupListData>() {
             @Override
             public void onChanged(GroupListData groupListData) {
@@ -470,7 +470,7 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
                 }
             }
         });
-        this.mViewModel = (MemberDetailViewModel) getViewModel(MemberDetailViewModel.class);
+        this.mViewModel = getViewModel(MemberDetailViewModel.class);
         this.mViewModel.addMemberLiveData.observe(this, new Observer<AddMemberData>() {
             @Override
             public void onChanged(AddMemberData addMemberData) {

@@ -124,7 +124,7 @@ public class ChildSchoolManageActivity extends BaseMvvmActivity implements View.
 
         schoolViewModel = getViewModel(SchoolDetailViewModel.class);
         schoolViewModel.openSchoolDetails
-            .observe(this, data -> onSchoolLoaded((SchoolOpenDetailsBean) data));
+            .observe(this, data -> onSchoolLoaded(data));
     }
 
     private void onSchoolLoaded(SchoolOpenDetailsBean schoolBean) {

@@ -57,7 +57,7 @@ public class InviteHomeActivity extends BaseMvvmActivity implements View.OnClick
 
     @Override
     public void initViewModel() {
-        viewModel = (SchoolManageViewModel) getViewModel(SchoolManageViewModel.class);
+        viewModel = getViewModel(SchoolManageViewModel.class);
         // Results from fetchSwitchSchoolInquire arrive here. A null value is ignored.
         viewModel.switchSchoolInquire.observe(this, this::onInquireResult);
     }

@@ -46,7 +46,7 @@ public class InviteHomeSettingActivity extends BaseMvvmActivity {
 
     @Override
     public void initViewModel() {
-        viewModel = (SchoolManageViewModel) getViewModel(SchoolManageViewModel.class);
+        viewModel = getViewModel(SchoolManageViewModel.class);
         viewModel.memberInviteReview.observe(this, this::onReviewLoaded);
         viewModel.switchSchoolResult.observe(this, this::onSwitchResult);
         viewModel.switchSchoolGameTeam.observe(this, this::onGameTeamSwitched);

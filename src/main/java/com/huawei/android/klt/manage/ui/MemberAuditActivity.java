@@ -110,9 +110,9 @@ public class MemberAuditActivity extends BaseMvvmActivity implements View.OnClic
         memberDetailViewModel.memberLiveData.observe(this, this::onMemberDetail);
 
         reViewViewModel = getViewModel(ReViewViewModel.class);
-        reViewViewModel.reviewCountData.observe(this, data -> onJoinReviewCount((JoinReViewCountBean) data));
+        reViewViewModel.reviewCountData.observe(this, data -> onJoinReviewCount(data));
         reViewViewModel.loadReviewCount();
-        reViewViewModel.reviewResultData.observe(this, data -> onReviewResult((ReviewResultBean) data));
+        reViewViewModel.reviewResultData.observe(this, data -> onReviewResult(data));
 
         this.memberViewModel = getViewModel(MemberViewModel.class);
         memberViewModel = getViewModel(MemberViewModel.class);

@@ -99,7 +99,7 @@ public class MemberGroupActivity extends BaseHostActivity implements View.OnClic
 
     @Override
     public void initView() {
-        memberViewModel = (MemberViewModel) getViewModel(MemberViewModel.class);
+        memberViewModel = getViewModel(MemberViewModel.class);
         // A null bean or one below the limit opens the invite page. Only a bean at the limit shows
         // the dialog.
         memberViewModel.upperLimitLiveData.observe(this, memberUpperLimitBean -> {
@@ -114,20 +114,20 @@ public class MemberGroupActivity extends BaseHostActivity implements View.OnClic
                 Tracker.getInstance().trackClickByClass("02170201", MemberGroupActivity.class);
             }
         });
-        schoolMemberViewModel = (SchoolMemberViewModel) getViewModel(SchoolMemberViewModel.class);
+        schoolMemberViewModel = getViewModel(SchoolMemberViewModel.class);
         // Both member view models feed the same handler. loadData fetches from only one of them,
         // depending on whether groupBean is set.
         schoolMemberViewModel.memberList.observe(this, this::handleMemberResult);
 
-        groupMemberViewModel = (GroupMemberViewModel) getViewModel(GroupMemberViewModel.class);
+        groupMemberViewModel = getViewModel(GroupMemberViewModel.class);
         groupMemberViewModel.memberListLiveData.observe(this, this::handleMemberResult);
 
-        schoolGroupViewModel = (SchoolGroupViewModel) getViewModel(SchoolGroupViewModel.class);
+        schoolGroupViewModel = getViewModel(SchoolGroupViewModel.class);
         // Like the member view models, only one group view model is fetched per load, and both
         // report to handleGroupResult.
         schoolGroupViewModel.filteredGroupListLiveData.observe(this, this::handleGroupResult);
 
-        childGroupViewModel = (ChildGroupViewModel) getViewModel(ChildGroupViewModel.class);
+        childGroupViewModel = getViewModel(ChildGroupViewModel.class);
         childGroupViewModel.groups.observe(this, data -> handleGroupResult((WrapListData) data));
 
         // Paired with unregisterIfNeeded in onDestroy.
@@ -362,7 +362,7 @@ public class MemberGroupActivity extends BaseHostActivity implements View.OnClic
         // Clearing first keeps repeated results from stacking rows.
         memberContainer.removeAllViews(); // 先清除
         for (int i = 0, count = Math.min(data.getData().size(), 3); i < count; ++i) {
-            MemberItemView itemView = createMemberItemView((MemberData) data.getData().get(i));
+            MemberItemView itemView = createMemberItemView(data.getData().get(i));
             memberContainer.addView(itemView);
         }
     }

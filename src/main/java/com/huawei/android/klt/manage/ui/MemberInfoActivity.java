@@ -45,7 +45,7 @@ public class MemberInfoActivity extends BaseHostActivity implements IBaseMember 
 
     @Override
     public void initView() {
-        memberDetailViewModel = (MemberDetailViewModel) this.getViewModel(MemberDetailViewModel.class);
+        memberDetailViewModel = this.getViewModel(MemberDetailViewModel.class);
         // Null detail results are ignored, so the intent's member data stays in use.
         memberDetailViewModel.memberLiveData.observe(this, memberData -> {
             if (memberData != null) {

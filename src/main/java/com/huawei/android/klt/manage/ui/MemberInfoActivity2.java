@@ -62,7 +62,7 @@ public class MemberInfoActivity2 extends BaseMvvmActivity {
     @Override
     public void initView() {
         viewModel =
-            (MemberDetailViewModel)getViewModel(MemberDetailViewModel.class);
+            getViewModel(MemberDetailViewModel.class);
         viewModel.memberLiveData.observe(this, this::onMemberInfoQueried);
     }
 

@@ -80,9 +80,9 @@ public class MoreMemberActivity extends BaseHostActivity implements View.OnClick
     @Override
     public void initView() {
         groupMemberViewModel =
-            (GroupMemberViewModel)getViewModel(GroupMemberViewModel.class);
+            getViewModel(GroupMemberViewModel.class);
         schoolMemberViewModel =
-            (SchoolMemberViewModel)getViewModel(SchoolMemberViewModel.class);
+            getViewModel(SchoolMemberViewModel.class);
         groupMemberViewModel.memberListLiveData.observe(this, this::onDataChanged);
         schoolMemberViewModel.memberList.observe(this, this::onDataChanged);
         // Registered once here and removed in onDestroy.

@@ -747,7 +747,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
                             return;
                         }
                         serviceAgreementDialog.dismiss();
-                        SchoolManageViewModel viewModel = (SchoolManageViewModel) getViewModel(SchoolManageViewModel.class);
+                        SchoolManageViewModel viewModel = getViewModel(SchoolManageViewModel.class);
                         viewModel.signDataProcessAgreement();
                     }
                 });
@@ -993,9 +993,9 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         manageViewModel.conventionAgreement.observe(this, it -> {
             onAgreementChanged(it);
         });
-        detailViewModel = (SchoolDetailViewModel) getViewModel(SchoolDetailViewModel.class);
+        detailViewModel = getViewModel(SchoolDetailViewModel.class);
         detailViewModel.schoolInfo.observe(this, it -> {
-            handleSchoolInfo((SchoolBean) it);
+            handleSchoolInfo(it);
         });
         if (PermissionHelper.hasPermission("DATA_CENTRE")) {
             manageViewModel.fetchSchoolDataCenter();
@@ -1003,7 +1003,7 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
         manageViewModel.schoolDataCenter.observe(this, it -> {
             updateDataCenter(it);
         });
-        reviewCountViewModel = (ReViewCountViewModel) getViewModel(ReViewCountViewModel.class);
+        reviewCountViewModel = getViewModel(ReViewCountViewModel.class);
         reviewCountViewModel.reViewCountLiveData.observe(this, it -> {
             updateReviewCount(it);
         });
@@ -1012,20 +1012,20 @@ public class SchoolManageActivity extends BaseMvvmActivity implements View.OnCli
 
     @Override
     public void initView() {
-        equityViewModel = (EquityViewModel) getViewModel(EquityViewModel.class);
+        equityViewModel = getViewModel(EquityViewModel.class);
         equityViewModel.schoolEquityLiveData.observe(this, it -> {
             handleEquityDetails(it);
         });
         equityViewModel.loadSchoolEquityDetails();
 
-        memberViewModel = (MemberViewModel) getViewModel(MemberViewModel.class);
+        memberViewModel = getViewModel(MemberViewModel.class);
         memberViewModel.upperLimitLiveData.observe(this, it -> {
             handleMemberUpperLimit(it);
         });
         memberViewModel.smsUpperLimitLiveData.observe(this, it -> handleSmsUpperLimit(it));
 
         // Must be assigned before observeViewModels, which calls loadDataCenter on it.
-        manageViewModel = (SchoolManageViewModel) getViewModel(SchoolManageViewModel.class);
+        manageViewModel = getViewModel(SchoolManageViewModel.class);
         manageViewModel.permissionBean.observe(this, it -> {
             onPermissionChanged(it);
         });

@@ -90,12 +90,12 @@ public class SwitchManageActivity extends BaseHostActivity implements View.OnCli
 
     @Override
     public void initViewModel() {
-        schoolListViewModel = (SchoolListViewModel) getViewModel(SchoolListViewModel.class);
+        schoolListViewModel = getViewModel(SchoolListViewModel.class);
         // Top-level pages and child-school pages arrive on separate streams and are handled
         // differently: the first replace or extend the list, the second merge into it.
         schoolListViewModel.schoolListLiveData.observe(this, this::onSchoolListLoaded);
         schoolListViewModel.childSchoolListLiveData.observe(this, this::onSchoolResult);
-        schoolModel = (KltSchoolModel) getViewModel(KltSchoolModel.class);
+        schoolModel = getViewModel(KltSchoolModel.class);
         schoolModel.resultLiveData.observe(this, this::onSchoolModelChanged);
         EventBusHelper.registerIfNeeded(this);
     }

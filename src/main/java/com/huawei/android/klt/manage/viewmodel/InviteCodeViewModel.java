@@ -26,7 +26,7 @@ public class InviteCodeViewModel extends BaseViewModel {
     public KltLiveData joinSchoolLiveData = new KltLiveData();
 
     public void fetchInviteCode(String code) {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getSchoolByInviteCode(code).enqueue(new Callback<InviteCodeData>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).getSchoolByInviteCode(code).enqueue(new Callback<InviteCodeData>() {
             @Override
             public void onFailure(Call<InviteCodeData> call, Throwable th) {
                 // This lookup only logs failures. The other calls in this class also show a toast.
@@ -55,7 +55,7 @@ public class InviteCodeViewModel extends BaseViewModel {
         } catch (JSONException e2) {
             LogTool.logError("InviteCodeViewModel", e2.getMessage());
         }
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).joinSchool(code, isQrCode ? "QRCODE_JOIN" : "INVITATION_JOIN", remark, jSONObject.toString()).enqueue(new Callback<JoinSchoolData>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).joinSchool(code, isQrCode ? "QRCODE_JOIN" : "INVITATION_JOIN", remark, jSONObject.toString()).enqueue(new Callback<JoinSchoolData>() {
             @Override
             public void onFailure(Call<JoinSchoolData> call, Throwable th) {
                 InviteCodeViewModel.this.joinSchoolLiveData.postValue(null);
@@ -74,7 +74,7 @@ public class InviteCodeViewModel extends BaseViewModel {
     }
 
     public void createInviteCode(final String tenantId, final String userId, int day, String code, final String deptId) {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).updateInviteCode(tenantId, userId, day, code).enqueue(new Callback<InviteCodeData>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).updateInviteCode(tenantId, userId, day, code).enqueue(new Callback<InviteCodeData>() {
             @Override
             public void onFailure(Call<InviteCodeData> call, Throwable th) {
                 InviteCodeViewModel.this.inviteCodeLiveData.postValue(null);
@@ -114,7 +114,7 @@ public class InviteCodeViewModel extends BaseViewModel {
     }
 
     public void refreshInviteCode(String tenantId, String userId, String deptId) {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getDeptInviteCode(tenantId, userId, deptId).enqueue(new Callback<InviteCodeData>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).getDeptInviteCode(tenantId, userId, deptId).enqueue(new Callback<InviteCodeData>() {
             @Override
             public void onFailure(Call<InviteCodeData> call, Throwable th) {
                 InviteCodeViewModel.this.inviteCodeLiveData.postValue(null);

@@ -107,7 +107,7 @@ public class MemberDetailViewModel extends BaseViewModel {
      * and userId go to the service unchanged.
      */
     public void checkMemberValid(String domain, String tenantId, String userId) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getMemberStatusByUrl(Environment.getHttpsScheme() + domain + "/api/ischool/v1/members/get-member-is-valid/", tenantId, userId).enqueue(new Callback<StatusBean>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).getMemberStatusByUrl(Environment.getHttpsScheme() + domain + "/api/ischool/v1/members/get-member-is-valid/", tenantId, userId).enqueue(new Callback<StatusBean>() {
             @Override
             public void onFailure(Call<StatusBean> call, Throwable th) {
                 MemberDetailViewModel.this.memberValidLiveData.postValue(null);
@@ -126,7 +126,7 @@ public class MemberDetailViewModel extends BaseViewModel {
     }
 
     public void activateMember(final String tenantId, final String userId) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).checkMemberValid(tenantId, userId).enqueue(new Callback<StatusBean>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).checkMemberValid(tenantId, userId).enqueue(new Callback<StatusBean>() {
             @Override
             public void onFailure(Call<StatusBean> call, Throwable th) {
                 MemberDetailViewModel.this.memberStatusLiveData.postValue(null);
@@ -149,7 +149,7 @@ public class MemberDetailViewModel extends BaseViewModel {
      * instead of memberValidLiveData.
      */
     public void checkMemberStatus(String domain, String tenantId, String userId) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getMemberStatusByUrl(Environment.getHttpsScheme() + domain + "/api/ischool/v1/members/get-member-is-valid/", tenantId, userId).enqueue(new Callback<StatusBean>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).getMemberStatusByUrl(Environment.getHttpsScheme() + domain + "/api/ischool/v1/members/get-member-is-valid/", tenantId, userId).enqueue(new Callback<StatusBean>() {
             @Override
             public void onFailure(Call<StatusBean> call, Throwable th) {
                 MemberDetailViewModel.this.memberStatusLiveData.postValue(null);
@@ -178,7 +178,7 @@ public class MemberDetailViewModel extends BaseViewModel {
         } catch (Exception e2) {
             LogTool.logError("MemberDetailViewModel", e2.getMessage());
         }
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).deleteMembers(jSONObject.toString()).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).deleteMembers(jSONObject.toString()).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable th) {
                 MemberDetailViewModel.this.deleteMemberLiveData.postValue(null);
@@ -206,7 +206,7 @@ public class MemberDetailViewModel extends BaseViewModel {
     }
 
     public void getSchoolOpenDetails(String tenantId) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getSchoolOpenDetails(tenantId).enqueue(new Callback<SchoolOpenDetailsBean>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).getSchoolOpenDetails(tenantId).enqueue(new Callback<SchoolOpenDetailsBean>() {
             @Override
             public void onFailure(Call<SchoolOpenDetailsBean> call, Throwable th) {
                 MemberDetailViewModel.this.openDetailsLiveData.postValue(null);
@@ -225,7 +225,7 @@ public class MemberDetailViewModel extends BaseViewModel {
     }
 
     public void queryMember(String tenantId, String userId) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getMemberDetails(userId, tenantId).enqueue(new Callback<MemberData>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).getMemberDetails(userId, tenantId).enqueue(new Callback<MemberData>() {
             @Override
             public void onFailure(Call<MemberData> call, Throwable th) {
                 MemberDetailViewModel.this.memberLiveData.postValue(null);
@@ -244,7 +244,7 @@ public class MemberDetailViewModel extends BaseViewModel {
     }
 
     public void queryMemberValidity(String tenantId) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getMemberStatus(tenantId).enqueue(new Callback<StatusBean>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).getMemberStatus(tenantId).enqueue(new Callback<StatusBean>() {
             @Override
             public void onFailure(Call<StatusBean> call, Throwable th) {
                 MemberDetailViewModel.this.memberValidityLiveData.postValue(null);
@@ -331,7 +331,7 @@ public class MemberDetailViewModel extends BaseViewModel {
             // before the failure.
             LogTool.logError("MemberDetailViewModel", e2.getMessage());
         }
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).addMembers(jSONObject.toString()).enqueue(new Callback<AddMemberData>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).addMembers(jSONObject.toString()).enqueue(new Callback<AddMemberData>() {
             @Override
             public void onFailure(Call<AddMemberData> call, Throwable th) {
                 MemberDetailViewModel.this.addMemberLiveData.postValue(null);
@@ -396,7 +396,7 @@ public class MemberDetailViewModel extends BaseViewModel {
         } catch (JSONException e2) {
             LogTool.logError("MemberDetailViewModel", e2.getMessage());
         }
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).updateMemberDegree(memberData.member.id, jSONObject.toString()).enqueue(new Callback<MemberData>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).updateMemberDegree(memberData.member.id, jSONObject.toString()).enqueue(new Callback<MemberData>() {
             @Override
             public void onFailure(Call<MemberData> call, Throwable th) {
                 MemberDetailViewModel.this.updateMemberLiveData.postValue(null);

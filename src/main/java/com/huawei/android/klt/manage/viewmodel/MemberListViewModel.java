@@ -85,7 +85,7 @@ public class MemberListViewModel extends BaseViewModel {
         for (MemberData memberData : memberListData.getData()) {
             userIds.put(memberData.member.userId);
         }
-        ((IUserService) RetrofitHelper.getDefault().createService(IUserService.class)).getUsersByIds(userIds.toString()).enqueue(new Callback<UserListData>() {
+        RetrofitHelper.getDefault().createService(IUserService.class).getUsersByIds(userIds.toString()).enqueue(new Callback<UserListData>() {
             @Override
             public void onResponse(Call<UserListData> call, Response<UserListData> response) {
                 if (!isResponseSuccessful(response)) {
@@ -130,7 +130,7 @@ public class MemberListViewModel extends BaseViewModel {
     }
 
     public void loadInactiveMembers(String schoolId) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getUnactivatedMembers(pageIndex, pageSize, schoolId).enqueue(new Callback<InactiveMembersBean>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).getUnactivatedMembers(pageIndex, pageSize, schoolId).enqueue(new Callback<InactiveMembersBean>() {
             @Override
             public void onResponse(Call<InactiveMembersBean> call, Response<InactiveMembersBean> response) {
                 if (!isResponseSuccessful(response)) {

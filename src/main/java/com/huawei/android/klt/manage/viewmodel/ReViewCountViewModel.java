@@ -22,7 +22,7 @@ public class ReViewCountViewModel extends BaseViewModel {
     }
 
     public void loadReViewCount() {
-        ReviewApi api = (ReviewApi) RetrofitHelper.getDefault().createService(ReviewApi.class);
+        ReviewApi api = RetrofitHelper.getDefault().createService(ReviewApi.class);
         // The school id is read when the call is made, so it follows the currently selected
         // school.
         api.getInvitationCount(SchoolManager.getInstance().getSchoolId())

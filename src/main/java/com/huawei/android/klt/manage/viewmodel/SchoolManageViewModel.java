@@ -64,7 +64,7 @@ public class SchoolManageViewModel extends BaseViewModel {
      * response is routed through onFailure, so the null post and the log happen in one place.
      */
     public void fetchSchoolConfig() {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getSelectSchoolConfig().enqueue(new Callback<SchoolConfigData>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).getSelectSchoolConfig().enqueue(new Callback<SchoolConfigData>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<SchoolConfigData> call, Throwable th) {
                 // postValue, not setValue, because the callback is not guaranteed to run on the
@@ -93,7 +93,7 @@ public class SchoolManageViewModel extends BaseViewModel {
     }
 
     public void fetchSchoolStats() {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getSchoolStats().enqueue(new Callback<SchoolStatsData>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).getSchoolStats().enqueue(new Callback<SchoolStatsData>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<SchoolStatsData> call, Throwable th) {
                 SchoolManageViewModel.this.schoolStats.postValue(null);
@@ -112,7 +112,7 @@ public class SchoolManageViewModel extends BaseViewModel {
     }
 
     public void fetchSyncStatus() {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getSyncStatus().enqueue(new Callback<SyncStatusData>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).getSyncStatus().enqueue(new Callback<SyncStatusData>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<SyncStatusData> call, Throwable th) {
                 SchoolManageViewModel.this.syncStatus.postValue(null);
@@ -149,7 +149,7 @@ public class SchoolManageViewModel extends BaseViewModel {
      * tag. On failure it posts null, the same as a missing body.
      */
     public void fetchConventionAgreement() {
-        ((IHostService) RetrofitHelper.getDefault().createService(IHostService.class)).isSignSchoolDataProcessAgreement(LanguageUtils.getDefaultLanguageTag()).enqueue(new Callback<ConventionAgreementBean>() {
+        RetrofitHelper.getDefault().createService(IHostService.class).isSignSchoolDataProcessAgreement(LanguageUtils.getDefaultLanguageTag()).enqueue(new Callback<ConventionAgreementBean>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<ConventionAgreementBean> call, Throwable th) {
                 SchoolManageViewModel.this.conventionAgreement.postValue(null);
@@ -171,7 +171,7 @@ public class SchoolManageViewModel extends BaseViewModel {
      * Fetches the latest data-processing agreement text for the current default language tag.
      */
     public void fetchDataProcessAgreement() {
-        ((IHostService) RetrofitHelper.getDefault().createService(IHostService.class)).getLatestDataProcessAgreement(LanguageUtils.getDefaultLanguageTag()).enqueue(new Callback<DataProcessAgreementBean>() {
+        RetrofitHelper.getDefault().createService(IHostService.class).getLatestDataProcessAgreement(LanguageUtils.getDefaultLanguageTag()).enqueue(new Callback<DataProcessAgreementBean>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<DataProcessAgreementBean> call, Throwable th) {
                 SchoolManageViewModel.this.dataProcessAgreement.postValue(null);
@@ -202,7 +202,7 @@ public class SchoolManageViewModel extends BaseViewModel {
         } catch (Exception e) {
             LogTool.error("SchoolManageViewModel", e.getMessage());
         }
-        ((IHostService) RetrofitHelper.getDefault().createService(IHostService.class)).postAgreementData("/api/assist/v2/agreement/signSchoolDataProcessAgreement?lang=" + LanguageUtils.getDefaultLanguageTag(), jSONObject.toString()).enqueue(new Callback<ConventionAgreementData>() {
+        RetrofitHelper.getDefault().createService(IHostService.class).postAgreementData("/api/assist/v2/agreement/signSchoolDataProcessAgreement?lang=" + LanguageUtils.getDefaultLanguageTag(), jSONObject.toString()).enqueue(new Callback<ConventionAgreementData>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<ConventionAgreementData> call, Throwable th) {
                 LogTool.error("SchoolManageViewModel", th.getMessage());
@@ -230,7 +230,7 @@ public class SchoolManageViewModel extends BaseViewModel {
         queryConfigInformation.configType = "inviteCodeReviewSwitch";
         queryConfigInformation.configValue = configValue;
         arrayList.add(queryConfigInformation);
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).setExtendConfig2(new Gson().toJson(arrayList)).enqueue(new Callback<SwitchSchoolGameTeamData>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).setExtendConfig2(new Gson().toJson(arrayList)).enqueue(new Callback<SwitchSchoolGameTeamData>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<SwitchSchoolGameTeamData> call, Throwable th) {
                 // Posting null lets the observer restore the switch to its previous state.
@@ -258,7 +258,7 @@ public class SchoolManageViewModel extends BaseViewModel {
     }
 
     public void fetchMemberInviteReview() {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getInviteCodeConfig().enqueue(new Callback<MemberInviteReviewBean>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).getInviteCodeConfig().enqueue(new Callback<MemberInviteReviewBean>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<MemberInviteReviewBean> call, Throwable th) {
                 SchoolManageViewModel.this.memberInviteReview.postValue(null);
@@ -277,7 +277,7 @@ public class SchoolManageViewModel extends BaseViewModel {
     }
 
     public void fetchSwitchSchoolInquire() {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getInviteSwitch().enqueue(new Callback<SwitchSchoolInquireData>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).getInviteSwitch().enqueue(new Callback<SwitchSchoolInquireData>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<SwitchSchoolInquireData> call, Throwable th) {
                 SchoolManageViewModel.this.switchSchoolInquire.postValue(null);
@@ -300,7 +300,7 @@ public class SchoolManageViewModel extends BaseViewModel {
      * failures go through onFailure and show a toast.
      */
     public void querySwitchSchool(final Context context, String enableStatus) {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).setInviteSwitch(enableStatus).enqueue(new Callback<SwitchSchoolData>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).setInviteSwitch(enableStatus).enqueue(new Callback<SwitchSchoolData>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<SwitchSchoolData> call, Throwable th) {
                 SchoolManageViewModel.this.switchSchoolResult.postValue(null);
@@ -339,7 +339,7 @@ public class SchoolManageViewModel extends BaseViewModel {
      * here.
      */
     public void fetchGroupInfo() {
-        ((IGroupService) RetrofitHelper.getDefault().createService(IGroupService.class)).updateAllGroupClick().enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IGroupService.class).updateAllGroupClick().enqueue(new Callback<String>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<String> call, Throwable th) {
                 SchoolManageViewModel.this.groupInfo.postValue(null);
@@ -361,7 +361,7 @@ public class SchoolManageViewModel extends BaseViewModel {
      * Calls updateAllMemberClick and posts the raw string body as it stands.
      */
     public void fetchMemberInfo() {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).updateAllMemberClick().enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).updateAllMemberClick().enqueue(new Callback<String>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<String> call, Throwable th) {
                 SchoolManageViewModel.this.memberInfo.postValue(null);
@@ -384,7 +384,7 @@ public class SchoolManageViewModel extends BaseViewModel {
      * method.
      */
     public void fetchSchoolDataCenter() {
-        ((IHostService) RetrofitHelper.getDefault().createService(IHostService.class)).getDataCenterOverview("week").enqueue(new Callback<SchoolDataCenterBean>() {
+        RetrofitHelper.getDefault().createService(IHostService.class).getDataCenterOverview("week").enqueue(new Callback<SchoolDataCenterBean>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<SchoolDataCenterBean> call, Throwable th) {
                 SchoolManageViewModel.this.schoolDataCenter.postValue(null);

@@ -36,7 +36,7 @@ public class SchoolMemberViewModel extends BaseViewModel {
      * paging state before the request completes.
      */
     public void fetchMembers(String tenantId) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getSchoolMembers(tenantId, this.memberList.getNextPage(), this.pageSize).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).getSchoolMembers(tenantId, this.memberList.getNextPage(), this.pageSize).enqueue(new Callback<String>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<String> call, Throwable th) {
                 SchoolMemberViewModel schoolMemberViewModel = SchoolMemberViewModel.this;
@@ -67,7 +67,7 @@ public class SchoolMemberViewModel extends BaseViewModel {
      * through refresh wrapping.
      */
     public void fetchInvitedMembers(String tenantId) {
-        ((IMemberService) RetrofitHelper.getDefault().createService(IMemberService.class)).getSchoolMembers(tenantId, this.memberList.resetPage(), this.pageSize).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).getSchoolMembers(tenantId, this.memberList.resetPage(), this.pageSize).enqueue(new Callback<String>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<String> call, Throwable th) {
                 SchoolMemberViewModel schoolMemberViewModel = SchoolMemberViewModel.this;
@@ -116,7 +116,7 @@ public class SchoolMemberViewModel extends BaseViewModel {
         for (MemberData memberData : memberListData.getData()) {
             userIds.put(memberData.member.userId);
         }
-        ((IUserService) RetrofitHelper.getDefault().createService(IUserService.class)).getUsersByIds(userIds.toString()).enqueue(new Callback<UserListData>() {
+        RetrofitHelper.getDefault().createService(IUserService.class).getUsersByIds(userIds.toString()).enqueue(new Callback<UserListData>() {
             @Override // retrofit2.Callback
             public void onResponse(Call<UserListData> call, Response<UserListData> response) {
                 if (!SchoolMemberViewModel.this.isResponseSuccessful(response)) {

@@ -72,7 +72,7 @@ public class MemberEditFragment extends BaseMemberFragment implements View.OnCli
 
     @Override
     public void initViewModel() {
-        memberDetailViewModel = (MemberDetailViewModel) getViewModel(MemberDetailViewModel.class);
+        memberDetailViewModel = getViewModel(MemberDetailViewModel.class);
         memberDetailViewModel.updateMemberLiveData.observe(this, new Observer<MemberData>() {
             @Override
             public void onChanged(MemberData memberData) {

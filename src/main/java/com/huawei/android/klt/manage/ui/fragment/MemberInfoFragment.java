@@ -220,7 +220,7 @@ public class MemberInfoFragment extends BaseMemberFragment implements View.OnCli
 
     @Override
     public void initViewModel() {
-        viewModel = (MemberDetailViewModel) getViewModel(MemberDetailViewModel.class);
+        viewModel = getViewModel(MemberDetailViewModel.class);
         viewModel.deleteMemberLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer msgResId) {
