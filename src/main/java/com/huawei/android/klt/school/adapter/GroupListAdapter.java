@@ -33,7 +33,7 @@ public class GroupListAdapter extends BaseRecyclerAdapter<GroupBean, GroupListAd
 
     @Override
     public void onBindViewHolder(GroupViewHolder holder, int position) {
-        final GroupBean groupBean = (GroupBean) items.get(position);
+        final GroupBean groupBean = items.get(position);
         // Selection is matched by reference, so an equal GroupBean from a reloaded list shows
         // unchecked.
         if (selectedGroup == groupBean) {

@@ -67,7 +67,7 @@ public class CreateChildSchoolActivity extends BaseMvvmActivity implements View.
 
     @Override
     public void initView() {
-        childSchoolViewModel = (ChildSchoolViewModel) getViewModel(ChildSchoolViewModel.class);
+        childSchoolViewModel = getViewModel(ChildSchoolViewModel.class);
         // Loading is hidden on every result, including null. Only a non-null school leaves the
         // form, so a failed create keeps the user here to retry.
         childSchoolViewModel.schoolResult.observe(this, new Observer<SchoolBean>() {

@@ -269,7 +269,7 @@ public class SchoolDetailActivity extends BaseHostActivity implements View.OnCli
         int realCount = Math.min(3, data.getSchoolList().size());
 
         for (int i = 0; i < realCount; i++) {
-            SchoolBean school = (SchoolBean) data.getSchoolList().get(i);
+            SchoolBean school = data.getSchoolList().get(i);
             ChildSchoolItemView itemView = createChildSchoolItem(school, i == realCount - 1);
             childSchoolContainer.addView(itemView);
         }

@@ -124,7 +124,7 @@ public class SchoolGroupActivity extends BaseMvvmActivity implements View.OnClic
             // This runs for every emission, successful or failed, before the success check.
             refreshLayout.finishLoadMore();
             if (wrapListData.isSuccessful()) {
-                showGroupList((GroupListData) wrapListData.data);
+                showGroupList(wrapListData.data);
             }
         });
         // 拉取子机构列表接口回调
@@ -132,7 +132,7 @@ public class SchoolGroupActivity extends BaseMvvmActivity implements View.OnClic
         childGroupViewModel.groups.observe(this, wrapListData -> {
             refreshLayout.finishLoadMore();
             if (wrapListData.isSuccessful()) {
-                showGroupList((GroupListData) wrapListData.data);
+                showGroupList(wrapListData.data);
             }
         });
     }

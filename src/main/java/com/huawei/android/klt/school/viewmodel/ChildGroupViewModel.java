@@ -25,7 +25,7 @@ public class ChildGroupViewModel extends BaseViewModel {
      * posted, so observers still finish loading.
      */
     public void fetchGroups(String schoolId) {
-        ((IGroupService) RetrofitHelper.getDefault().createService(IGroupService.class))
+        RetrofitHelper.getDefault().createService(IGroupService.class)
                 .getSubGroups(schoolId, schoolId, groups.resetPage(), pageSize)
                 .enqueue(new Callback<GroupListData>() {
                     @Override
@@ -53,7 +53,7 @@ public class ChildGroupViewModel extends BaseViewModel {
      * before.
      */
     public void searchGroups(String keyword) {
-        ((IGroupService) RetrofitHelper.getDefault().createService(IGroupService.class))
+        RetrofitHelper.getDefault().createService(IGroupService.class)
                 .getKmSubGroups(keyword, keyword, groups.resetPage(), pageSize).enqueue(new Callback<GroupListData>() {
                     @Override
                     public void onResponse(Call<GroupListData> call, Response<GroupListData> response) {
@@ -78,7 +78,7 @@ public class ChildGroupViewModel extends BaseViewModel {
      * page posts a load-more with null data.
      */
     public void fetchGroupsByLatest(String schoolId) {
-        ((IGroupService) RetrofitHelper.getDefault().createService(IGroupService.class))
+        RetrofitHelper.getDefault().createService(IGroupService.class)
                 .getSubGroups(schoolId, schoolId, groups.getNextPage(), pageSize).enqueue(new Callback<GroupListData>() {
                     @Override
                     public void onResponse(Call<GroupListData> call, Response<GroupListData> response) {

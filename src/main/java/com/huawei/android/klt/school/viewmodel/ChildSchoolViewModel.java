@@ -48,7 +48,7 @@ public class ChildSchoolViewModel extends BaseViewModel {
         } catch (JSONException e) {
             LogTool.logError("ChildSchoolListViewModel", e.getMessage());
         }
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class))
+        RetrofitHelper.getDefault().createService(ISchoolService.class)
                 .createSubSchool(schoolId, object.toString()).enqueue(new Callback<SchoolBean>() {
                     @Override
                     public void onResponse(Call<SchoolBean> call, Response<SchoolBean> response) {
@@ -86,7 +86,7 @@ public class ChildSchoolViewModel extends BaseViewModel {
      * posted only after the second one finishes or fails.
      */
     public void loadChildSchools(String schoolId) {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class))
+        RetrofitHelper.getDefault().createService(ISchoolService.class)
                 .getChildSchools(schoolId, groupList.resetPage(), pageSize).enqueue(new Callback<ChildSchoolListData>() {
                     @Override
                     public void onResponse(Call<ChildSchoolListData> call, Response<ChildSchoolListData> response) {
@@ -108,7 +108,7 @@ public class ChildSchoolViewModel extends BaseViewModel {
 
 
     public void fetchSubSchoolSwitch() {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class))
+        RetrofitHelper.getDefault().createService(ISchoolService.class)
                 .getExtendConfig().enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
@@ -152,7 +152,7 @@ public class ChildSchoolViewModel extends BaseViewModel {
             }
         }
 
-        ((IGroupService) RetrofitHelper.getDefault().createService(IGroupService.class))
+        RetrofitHelper.getDefault().createService(IGroupService.class)
                 .batchUpdateGroups(array.toString()).enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
@@ -176,7 +176,7 @@ public class ChildSchoolViewModel extends BaseViewModel {
      * refresh or load-more wrapper.
      */
     public void loadChildSchoolsByLatest(String schoolId) {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class))
+        RetrofitHelper.getDefault().createService(ISchoolService.class)
                 .getChildSchools(schoolId, groupList.getNextPage(), pageSize).enqueue(new Callback<ChildSchoolListData>() {
                     @Override
                     public void onResponse(Call<ChildSchoolListData> call, Response<ChildSchoolListData> response) {

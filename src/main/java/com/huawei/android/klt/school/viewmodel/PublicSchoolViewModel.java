@@ -29,7 +29,7 @@ public class PublicSchoolViewModel extends BaseViewModel {
      * load-more result, so observers add it to what they already have.
      */
     public void loadOpenSchools() {
-        ((IOpenSchoolService) RetrofitHelper.getDefault().createService(IOpenSchoolService.class)).getOpenSchoolUsersByUrl(Environment.getApiUrl() + "/api/ischool/v1/open/open-schools", this.schoolList.getNextPage(), getDefaultPageSize()).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IOpenSchoolService.class).getOpenSchoolUsersByUrl(Environment.getApiUrl() + "/api/ischool/v1/open/open-schools", this.schoolList.getNextPage(), getDefaultPageSize()).enqueue(new Callback<String>() {
 
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
@@ -57,7 +57,7 @@ public class PublicSchoolViewModel extends BaseViewModel {
      * getOpenSchoolUsers instead of the explicit open-schools URL.
      */
     public void loadRecommendSchools() {
-        ((IOpenSchoolService) RetrofitHelper.getDefault().createService(IOpenSchoolService.class)).getOpenSchoolUsers(this.pagedSchoolList.getNextPage(), getPageSize(10)).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IOpenSchoolService.class).getOpenSchoolUsers(this.pagedSchoolList.getNextPage(), getPageSize(10)).enqueue(new Callback<String>() {
 
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
@@ -81,7 +81,7 @@ public class PublicSchoolViewModel extends BaseViewModel {
      * of extending it; failures also post a null refresh.
      */
     public void loadFilteredSchools() {
-        ((IOpenSchoolService) RetrofitHelper.getDefault().createService(IOpenSchoolService.class)).getOpenSchoolUsersByUrl(Environment.getApiUrl() + "/api/ischool/v1/open/open-schools", this.schoolList.resetPage(), getDefaultPageSize()).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IOpenSchoolService.class).getOpenSchoolUsersByUrl(Environment.getApiUrl() + "/api/ischool/v1/open/open-schools", this.schoolList.resetPage(), getDefaultPageSize()).enqueue(new Callback<String>() {
 
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
@@ -105,7 +105,7 @@ public class PublicSchoolViewModel extends BaseViewModel {
      * result as a refresh.
      */
     public void loadPagedSchools() {
-        ((IOpenSchoolService) RetrofitHelper.getDefault().createService(IOpenSchoolService.class)).getOpenSchoolUsers(this.pagedSchoolList.resetPage(), getPageSize(10)).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IOpenSchoolService.class).getOpenSchoolUsers(this.pagedSchoolList.resetPage(), getPageSize(10)).enqueue(new Callback<String>() {
 
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {

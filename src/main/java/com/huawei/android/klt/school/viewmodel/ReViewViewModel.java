@@ -32,7 +32,7 @@ public class ReViewViewModel extends BaseViewModel {
     public KltLiveData<ReviewResultBean> reviewResultData = new KltLiveData<>();
 
     public void loadReviewCount() {
-        ((ReviewApi) RetrofitHelper.getDefault().createService(ReviewApi.class)).getInvitationCount(SchoolManager.getInstance().getSchoolId()).enqueue(new Callback<JoinReViewCountBean>() {
+        RetrofitHelper.getDefault().createService(ReviewApi.class).getInvitationCount(SchoolManager.getInstance().getSchoolId()).enqueue(new Callback<JoinReViewCountBean>() {
 
             // null on reviewCountData stands for any failure, HTTP or network.
             @Override
@@ -55,7 +55,7 @@ public class ReViewViewModel extends BaseViewModel {
      * page and size are passed through unchanged; pageIndex is not read here.
      */
     public void loadReviewList(int page, int size) {
-        ((ReviewApi) RetrofitHelper.getDefault().createService(ReviewApi.class)).getInvitations(SchoolManager.getInstance().getSchoolId(), getStatusText(), page, size).enqueue(new Callback<JoinReViewBean>() {
+        RetrofitHelper.getDefault().createService(ReviewApi.class).getInvitations(SchoolManager.getInstance().getSchoolId(), getStatusText(), page, size).enqueue(new Callback<JoinReViewBean>() {
 
             @Override
             public void onFailure(Call<JoinReViewBean> call, Throwable throwable) {
@@ -102,7 +102,7 @@ public class ReViewViewModel extends BaseViewModel {
         } catch (Exception e) {
             LogTool.logError(this.logTag, e.getMessage());
         }
-        ((ReviewApi) RetrofitHelper.getDefault().createService(ReviewApi.class)).validateInvitations(body.toString()).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(ReviewApi.class).validateInvitations(body.toString()).enqueue(new Callback<String>() {
 
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {

@@ -55,7 +55,7 @@ public class SchoolDetailViewModel extends BaseViewModel {
         schoolNameData.contentName = "schoolName";
         schoolNameData.sceneCode = "EXERCISE";
         list.add(schoolNameData);
-        Call<String> moderationCall = ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).syncModerationTexts(ParserUtils.toJson2(list));
+        Call<String> moderationCall = RetrofitHelper.getDefault().createService(ISchoolService.class).syncModerationTexts(ParserUtils.toJson2(list));
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showLoading();
         }
@@ -98,7 +98,7 @@ public class SchoolDetailViewModel extends BaseViewModel {
         } catch (JSONException e) {
             LogTool.logError("SchoolDetailViewModel", e.getMessage());
         }
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).createSchool(body.toString()).enqueue(new Callback<CreateSchoolData>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).createSchool(body.toString()).enqueue(new Callback<CreateSchoolData>() {
 
             @Override
             public void onFailure(Call<CreateSchoolData> call, Throwable throwable) {
@@ -151,7 +151,7 @@ public class SchoolDetailViewModel extends BaseViewModel {
         } catch (JSONException e) {
             LogTool.logError("SchoolDetailViewModel", e.getMessage());
         }
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).createSchool(body.toString()).enqueue(new Callback<CreateSchoolData>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).createSchool(body.toString()).enqueue(new Callback<CreateSchoolData>() {
 
             @Override
             public void onFailure(Call<CreateSchoolData> call, Throwable throwable) {
@@ -185,7 +185,7 @@ public class SchoolDetailViewModel extends BaseViewModel {
      * loadOpenSchoolDetails, so observers of schoolInfo can get either.
      */
     public void loadSchoolInfo(final String schoolId) {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getSchool(schoolId).enqueue(new Callback<SchoolBean>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).getSchool(schoolId).enqueue(new Callback<SchoolBean>() {
 
             @Override
             public void onFailure(Call<SchoolBean> call, Throwable throwable) {
@@ -209,7 +209,7 @@ public class SchoolDetailViewModel extends BaseViewModel {
      * result goes to schoolInfo, not openSchoolDetails.
      */
     public void loadOpenSchoolDetails(final String host, final String schoolId) {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getOpenSchoolDetails(Environment.getHttpsScheme() + host + "/api/ischool/v1/open/schools/school-details", schoolId).enqueue(new Callback<SchoolOpenDetailsBean>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).getOpenSchoolDetails(Environment.getHttpsScheme() + host + "/api/ischool/v1/open/schools/school-details", schoolId).enqueue(new Callback<SchoolOpenDetailsBean>() {
 
             @Override
             public void onFailure(Call<SchoolOpenDetailsBean> call, Throwable throwable) {
@@ -235,7 +235,7 @@ public class SchoolDetailViewModel extends BaseViewModel {
      * openSchoolDetails.
      */
     public void loadSchoolDetails(String schoolId) {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getOpenSchoolDetails(schoolId).enqueue(new Callback<SchoolOpenDetailsBean>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).getOpenSchoolDetails(schoolId).enqueue(new Callback<SchoolOpenDetailsBean>() {
 
             @Override
             public void onFailure(Call<SchoolOpenDetailsBean> call, Throwable throwable) {
@@ -259,7 +259,7 @@ public class SchoolDetailViewModel extends BaseViewModel {
      * and a null body is not rejected.
      */
     public void loadSchoolDetailsForEdit(final String host, final String schoolId) {
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).getOpenSchoolDetails(Environment.getHttpsScheme() + host + "/api/ischool/v1/open/schools/school-details", schoolId).enqueue(new Callback<SchoolOpenDetailsBean>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).getOpenSchoolDetails(Environment.getHttpsScheme() + host + "/api/ischool/v1/open/schools/school-details", schoolId).enqueue(new Callback<SchoolOpenDetailsBean>() {
 
             @Override
             public void onFailure(Call<SchoolOpenDetailsBean> call, Throwable throwable) {
@@ -297,7 +297,7 @@ public class SchoolDetailViewModel extends BaseViewModel {
         } catch (JSONException e) {
             LogTool.logError("SchoolDetailViewModel", e.getMessage());
         }
-        ((ISchoolService) RetrofitHelper.getDefault().createService(ISchoolService.class)).updateSchool(schoolId, body.toString()).enqueue(new Callback<SchoolBean>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).updateSchool(schoolId, body.toString()).enqueue(new Callback<SchoolBean>() {
 
             @Override
             public void onResponse(Call<SchoolBean> call, Response<SchoolBean> response) {
