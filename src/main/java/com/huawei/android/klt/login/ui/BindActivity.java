@@ -125,7 +125,7 @@ public class BindActivity extends BaseHostActivity implements IBaseBind, CommonT
 
     @Override
     public void initViewModel() {
-        loginViewModel = (LoginViewModel) getViewModel(LoginViewModel.class);
+        loginViewModel = getViewModel(LoginViewModel.class);
     }
 
     public final void showEmailBind() {

@@ -131,10 +131,10 @@ public class CancellationActivity extends BaseMvvmActivity {
     @Override
     public void initViewModel() {
         if (thirdPartViewModel == null) {
-            thirdPartViewModel = (ThirdPartViewModel) getViewModel(ThirdPartViewModel.class);
+            thirdPartViewModel = getViewModel(ThirdPartViewModel.class);
         }
         if (personalInfoViewModel == null) {
-            personalInfoViewModel = (MePersonalInfoViewModel) getViewModel(MePersonalInfoViewModel.class);
+            personalInfoViewModel = getViewModel(MePersonalInfoViewModel.class);
         }
 
         // Loading before observing is fine: LiveData delivers the latest value when the observer

@@ -46,7 +46,7 @@ public class FreeLoginActivity extends BaseMvvmActivity {
 
     @Override
     public void initViewModel() {
-        viewModel = (FreeLoginViewModel) getViewModel(FreeLoginViewModel.class);
+        viewModel = getViewModel(FreeLoginViewModel.class);
         viewModel.loginResult.observe(this, new Observer<LoginBean>() {
             @Override
             public void onChanged(LoginBean loginBean) {

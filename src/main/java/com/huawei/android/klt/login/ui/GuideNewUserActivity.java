@@ -68,7 +68,7 @@ public class GuideNewUserActivity extends BaseMvvmActivity implements View.OnCli
             openInputRoute();
             Tracker.getInstance().trackClick("024102", v);
         } else if (id == R.id.rl_login_out) {
-            ((GuideNewViewModel) getViewModel(GuideNewViewModel.class)).fetchUserInfo(LoginManager.getInstance().getAccessToken());
+            getViewModel(GuideNewViewModel.class).fetchUserInfo(LoginManager.getInstance().getAccessToken());
             App.getApi().logoutSilently(this);
             Tracker.getInstance().trackClick("024103", v);
         } else if (id == R.id.rl_public) {

@@ -100,7 +100,7 @@ public class LoginOperateActivity extends BaseMvvmActivity {
     @Override
     public void initViewModel() {
         schoolDetailViewModel = getViewModel(SchoolDetailViewModel.class);
-        schoolDetailViewModel.openSchoolDetails.observe(this, data -> onOpenDetailsLoaded((SchoolOpenDetailsBean) data));
+        schoolDetailViewModel.openSchoolDetails.observe(this, data -> onOpenDetailsLoaded(data));
         memberDetailViewModel = getViewModel(MemberDetailViewModel.class);
         memberDetailViewModel.memberStatusLiveData.observe(this, data -> onMemberStatusLoaded((StatusBean) data));
         memberDetailViewModel.memberValidLiveData.observe(this, data -> onMemberStatusChecked((StatusBean) data));
@@ -277,7 +277,7 @@ public class LoginOperateActivity extends BaseMvvmActivity {
                 stateView.showNormal();
                 // queryMemberStatus is called only after a non-null open-details result, which is
                 // read back here. requireNonNull fails fast if it is missing.
-                SchoolOpenDetailsBean openDetailsBean = (SchoolOpenDetailsBean) schoolDetailViewModel.openSchoolDetails.getValue();
+                SchoolOpenDetailsBean openDetailsBean = schoolDetailViewModel.openSchoolDetails.getValue();
                 Objects.requireNonNull(openDetailsBean);
                 enterSchool(openDetailsBean.data);
             } else {

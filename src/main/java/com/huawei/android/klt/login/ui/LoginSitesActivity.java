@@ -40,7 +40,7 @@ public class LoginSitesActivity extends BaseMvvmActivity {
         siteDetail = LoginHelper.getLoginSite();
         initToolbar();
         initRecyclerView();
-        Tracker.getInstance().trackPageView((String) BuildConfig.trackCode021409Page.first, getClass().getSimpleName());
+        Tracker.getInstance().trackPageView(BuildConfig.trackCode021409Page.first, getClass().getSimpleName());
     }
 
     private void initToolbar() {
@@ -69,7 +69,7 @@ public class LoginSitesActivity extends BaseMvvmActivity {
      * the old school info, re-initialise the environment, then restart from splash.
      */
     private void onSwitchSiteClick(View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode02140901.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode02140901.first, view);
         SiteDetailBean value = adapter.getSelectedSite();
         if (value != null) {
             LoginHelper.setLoginSiteDomain(value.key);

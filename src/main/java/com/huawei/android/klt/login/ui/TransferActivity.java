@@ -87,8 +87,8 @@ public class TransferActivity extends BaseMvvmActivity {
 
         schoolDetailViewModel = getViewModel(SchoolDetailViewModel.class);
         // Both school detail sources end in handleSchoolBean, which hides the loading view.
-        schoolDetailViewModel.schoolInfo.observe(this, data -> onSchoolLoaded((SchoolBean) data));
-        schoolDetailViewModel.openSchoolDetails.observe(this, data -> onSchoolDetailsLoaded((SchoolOpenDetailsBean) data));
+        schoolDetailViewModel.schoolInfo.observe(this, data -> onSchoolLoaded(data));
+        schoolDetailViewModel.openSchoolDetails.observe(this, data -> onSchoolDetailsLoaded(data));
 
         // Fetched only in private deployment when the user is logged in; it decides whether the
         // domain is loaded at all.

@@ -203,7 +203,7 @@ public class BaseLoginFragment extends BaseMvvmFragment {
         if (activity == null) {
             return;
         }
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode021411.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode021411.first, view);
         String url = AppUtils.getVerificationCodeFailUrl(isHuawei);
         KltWebUtils.WebStartBuilder builder = new KltWebUtils.WebStartBuilder();
         builder.setUrl(url);

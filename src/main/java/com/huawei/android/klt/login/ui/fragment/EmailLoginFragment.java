@@ -268,7 +268,7 @@ public class EmailLoginFragment extends BaseLoginFragment implements View.OnClic
      * @param viewTarget 当前按钮
      */
     private void onMapImageClick(View viewTarget) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode021409.first, viewTarget);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode021409.first, viewTarget);
         refreshLoginView();
     }
 
@@ -529,7 +529,7 @@ public class EmailLoginFragment extends BaseLoginFragment implements View.OnClic
      * @param viewTarget 按钮实例
      */
     public final void onEnterpriseLoginClick(View viewTarget) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode021408.first, viewTarget);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode021408.first, viewTarget);
         openUserAgreement();
     }
 

@@ -220,7 +220,7 @@ public class PhoneLoginFragment extends BaseLoginFragment implements View.OnClic
     }
 
     private void onMapClick(View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode021409.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode021409.first, view);
         refreshLoginView();
     }
 
@@ -380,7 +380,7 @@ public class PhoneLoginFragment extends BaseLoginFragment implements View.OnClic
     }
 
     private void onEnterpriseClick(View view) {
-        Tracker.getInstance().trackClick((String) BuildConfig.trackCode021408.first, view);
+        Tracker.getInstance().trackClick(BuildConfig.trackCode021408.first, view);
         openUserAgreement();
     }
 
