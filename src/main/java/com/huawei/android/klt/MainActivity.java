@@ -622,7 +622,7 @@ public class MainActivity extends BaseMvvmActivity implements IPageStyle {
      * agreement steps.
      */
     public final void skipStartupFlow() {
-        ((MainModel) getViewModel(MainModel.class)).checkVersionUpdate();
+        getViewModel(MainModel.class).checkVersionUpdate();
     }
 
     public final void loadAgreementStatus() {

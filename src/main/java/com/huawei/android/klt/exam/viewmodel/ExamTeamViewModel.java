@@ -58,7 +58,7 @@ public class ExamTeamViewModel extends BaseViewModel {
         // setValue must run on the main thread, so createTeam must be called from there.
         this.stateLiveData.setValue(SimpleStateView.State.LOADING);
         RequestBody create = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), buildRequestBody(applicationId, applicationType, resourceId, resourceType));
-        ((IExamService) RetrofitHelper.getDefault().createService(IExamService.class)).createTeam(create).enqueue(new Callback<ExamCreateTeamBean>() {
+        RetrofitHelper.getDefault().createService(IExamService.class).createTeam(create).enqueue(new Callback<ExamCreateTeamBean>() {
             @Override
             public void onFailure(Call<ExamCreateTeamBean> call, Throwable throwable) {
                 ExamTeamViewModel.this.stateLiveData.setValue(SimpleStateView.State.ERROR);

@@ -52,7 +52,7 @@ public class CookieUtils {
 	
 	@SuppressWarnings("unused")
 	public static String getCookieFromSharedPreference(){
-		String cookie = (String) SPUtils.getString(AppUtils.getContext(), KEY_MULTI_PROCESS_COOKIE, null);
+		String cookie = SPUtils.getString(AppUtils.getContext(), KEY_MULTI_PROCESS_COOKIE, null);
 		return  cookie;
 	}
 
