@@ -2,6 +2,7 @@ package com.huawei.android.klt.manage.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -115,7 +116,7 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
         // Both phone fields are capped at 11 characters.
         this.mContactItem.setMaxLength(11);
         // 2 is InputType.TYPE_CLASS_NUMBER
-        this.mContactItem.getItemText().setInputType(2);
+        this.mContactItem.getItemText().setInputType(InputType.TYPE_CLASS_NUMBER);
         this.addEmailItem = (AddInputItemView) findViewById(R.id.item_email);
         this.addNicknameItem = (AddInputItemView) findViewById(R.id.item_nickname);
         this.addNicknameItem.setMaxLength(200);

@@ -95,7 +95,7 @@ public class InviteHomeSettingActivity extends BaseMvvmActivity {
         // 关闭邀请开关前需二次确认
         if (confirmDialog == null) {
             confirmDialog = new KltDialog(this);
-            confirmDialog.setTitleVisibility(0);
+            confirmDialog.setTitleVisibility(View.VISIBLE);
             confirmDialog.setTitleText(getString(R.string.host_setting_dialog_title));
             confirmDialog.setContentText(getString(R.string.host_setting_dialog_body_content));
             confirmDialog.setTitleSpacing(DisplayUtils.sp2pxWithContext(this, 6.0F));

@@ -106,13 +106,13 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
      * Hiding the tips is persisted, so they never reappear on later launches.
      */
     public final void hideResourceTips() {
-        this.resourceTipsText.setVisibility(8);
-        this.resourceTipsImage.setVisibility(8);
+        this.resourceTipsText.setVisibility(View.GONE);
+        this.resourceTipsImage.setVisibility(View.GONE);
         PreferenceUtils.saveBooleanAsync("preferences_klt", "school_manage_show_resource_tips", false);
     }
 
     public final void hideVideoCard() {
-        this.schoolVideoCard.setVisibility(8);
+        this.schoolVideoCard.setVisibility(View.GONE);
     }
 
     public final void openActiveCodePage() {
@@ -169,8 +169,8 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
         // With a school passed in, the back arrow (GONE = 8) is swapped for the back text (VISIBLE
         // = 0).
         if (this.hasIntentSchoolId) {
-            this.backImage.setVisibility(8);
-            this.backText.setVisibility(0);
+            this.backImage.setVisibility(View.GONE);
+            this.backText.setVisibility(View.VISIBLE);
         }
         if (this.hasIntentSchoolId) {
             showPromptDialog(schoolId);
@@ -179,12 +179,12 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
         // as true, so later launches keep the card hidden.
         boolean showVideo = PreferenceUtils.getBooleanValue("preferences_klt", "school_manage_show_video", true);
         if (showVideo) {
-            this.schoolVideoCard.setVisibility(0);
+            this.schoolVideoCard.setVisibility(View.VISIBLE);
             PreferenceUtils.saveBooleanAsync("preferences_klt", "school_manage_show_video", false);
         }
         if (PreferenceUtils.getBooleanValue("preferences_klt", "school_manage_show_resource_tips", true)) {
-            this.resourceTipsText.setVisibility(0);
-            this.resourceTipsImage.setVisibility(0);
+            this.resourceTipsText.setVisibility(View.VISIBLE);
+            this.resourceTipsImage.setVisibility(View.VISIBLE);
         }
         if (PreferenceUtils.getBooleanValue("preferences_klt", "school_manage_show_workbench_hot", true)) {
             this.advancedFeatureItem.setHotVisible(true);
@@ -289,10 +289,10 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
         // for the child count beside it.
         if (childSchoolListData.total > 0) {
             this.schoolDesc.setMaxEms(12);
-            this.schoolChildText.setVisibility(0);
+            this.schoolChildText.setVisibility(View.VISIBLE);
         } else {
             this.schoolDesc.setMaxEms(16);
-            this.schoolChildText.setVisibility(8);
+            this.schoolChildText.setVisibility(View.GONE);
         }
     }
 

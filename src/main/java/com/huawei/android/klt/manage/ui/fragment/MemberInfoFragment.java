@@ -86,7 +86,7 @@ public class MemberInfoFragment extends BaseMemberFragment implements View.OnCli
             dialog = new KltDialog(getActivity());
         }
         // 8 is View.GONE, so the dialog has no title.
-        dialog.setContent(getString(R.string.host_delete_member_tips)).setTitleVisibility(8).setNegativeButton(getString(com.huawei.android.klt.widget.R.string.host_btn_cancel), new DialogInterface.OnClickListener() {
+        dialog.setContent(getString(R.string.host_delete_member_tips)).setTitleVisibility(View.GONE).setNegativeButton(getString(com.huawei.android.klt.widget.R.string.host_btn_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
