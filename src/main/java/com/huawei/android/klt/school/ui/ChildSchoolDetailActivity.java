@@ -188,7 +188,7 @@ public class ChildSchoolDetailActivity extends BaseMvvmActivity implements View.
             this.dialog = new KltDialog(this);
         }
         // 8 is View.GONE, so the dialog shows only its content.
-        this.dialog.setTitleVisibility(8)
+        this.dialog.setTitleVisibility(View.GONE)
             .setContent(getString(R.string.host_school_name_check_tips))
             .setNegativeButton(getString(R.string.host_back),
                 (tipsDialog, which) -> tipsDialog.dismiss())

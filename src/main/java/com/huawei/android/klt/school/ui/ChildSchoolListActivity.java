@@ -92,9 +92,9 @@ public class ChildSchoolListActivity extends BaseHostActivity implements CommonT
     @Override
     public void onClicked(View view, int action, String extra) {
         // Only 1 (back) and 3 (create) are handled; other actions are ignored.
-        if (action == 1) {
+        if (action == CommonTitleBar.ACTION_LEFT) {
             finish();
-        } else if (action == 3) {
+        } else if (action == CommonTitleBar.ACTION_RIGHT_BUTTON) {
             openCreateSchool();
         }
     }

@@ -138,7 +138,7 @@ public class CodeJoinSchoolActivity extends BaseMvvmActivity {
             confirmDialog = new KltDialog(this);
         }
         confirmDialog.setTitle(getString(R.string.host_join_school_sure))
-            .setContentVisibility(8)
+            .setContentVisibility(View.GONE)
             .setNegativeButton(getString(com.huawei.android.klt.widget.R.string.host_btn_cancel), (dialog, which) -> {
                 dialog.dismiss();
             })
