@@ -80,12 +80,12 @@ public class BindActivity extends BaseHostActivity implements IBaseBind, CommonT
     }
 
     @Override
-    public void onClicked(View view, int pos, String title) {
-        // Position 1 goes back. Position 2 completes login using the loginType last set by
-        // showPhoneBind or showEmailBind.
-        if (pos == 1) {
+    public void onClicked(View view, int action, String extra) {
+        // The left action goes back. The right text completes login using the loginType last set
+        // by showPhoneBind or showEmailBind.
+        if (action == CommonTitleBar.ACTION_LEFT) {
             onBackPressed();
-        } else if (pos == 2) {
+        } else if (action == CommonTitleBar.ACTION_RIGHT_TEXT) {
             switchLoginType(loginType);
         }
     }
