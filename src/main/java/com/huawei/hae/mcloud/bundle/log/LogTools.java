@@ -146,7 +146,7 @@ public class LogTools {
         // Both operands are long before multiplying, so a large volume cannot overflow int; e.g.
         // 4096-byte blocks × 12800 free blocks = 52428800 bytes.
         STAT_FS.restat(Environment.getExternalStorageDirectory().getPath());
-        if (Build.VERSION.SDK_INT >= 18) {//JELLY_BEAN_MR2
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             final long tAvailableBlocks = STAT_FS.getAvailableBlocksLong();
             final long tBlockSize = STAT_FS.getBlockSizeLong();
             return tBlockSize * tAvailableBlocks;

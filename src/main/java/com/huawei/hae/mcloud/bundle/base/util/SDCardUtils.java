@@ -68,7 +68,7 @@ public final class SDCardUtils {
         StatFs statFs = new StatFs(getSDCardPath());
         long blockSize;
         long availableBlocks;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = statFs.getBlockSizeLong();// 扇区大小
             availableBlocks = statFs.getAvailableBlocksLong();// 可用扇区数量
         } else {

@@ -72,7 +72,7 @@ public class SPUtils {
     public static void clear(Context context, String fileName) {
         // Mode 0 is Context.MODE_PRIVATE. apply updates memory at once and writes to disk in the
         // background.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.apply();
@@ -83,7 +83,7 @@ public class SPUtils {
      * returns null without reading anything.
      */
     public static Object get(Context context, String fileName, String key, Object defaultObject) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         if (defaultObject instanceof String) {
             return sharedPreferences.getString(key, (String)defaultObject);
         }
@@ -112,7 +112,7 @@ public class SPUtils {
      * Unsupported types, and null, write nothing, but apply still runs.
      */
     public static void put(Context context, String fileName, String key, Object object) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         if ((object instanceof String)) {
             editor.putString(key, (String)object);
@@ -134,7 +134,7 @@ public class SPUtils {
     }
 
     public static void remove(Context context, String key, String fileName) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove(key);
         editor.apply();
@@ -144,7 +144,7 @@ public class SPUtils {
      * Always reads the default file, whatever file was used by put.
      */
     public static String getString(Context context, String key, String defaultValue) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(DEFAULT_FILENAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(DEFAULT_FILENAME, Context.MODE_PRIVATE);
         return sharedPreferences.getString(key, defaultValue);
     }
 
