@@ -263,7 +263,7 @@ public class MainActivity extends Activity
 				}
 			}
 		}
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
 				requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
 
@@ -639,7 +639,7 @@ public class MainActivity extends Activity
 		this.audioMixButton = (Button) findViewById(Ids.audio_mix);
 		audioMixButton.setOnClickListener(this);
 		// API 19 is KITKAT, the same threshold used for hardware encoding in onItemSelected.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			test1Button.setEnabled(false);
 			recordScreenButton.setEnabled(false);
 		}

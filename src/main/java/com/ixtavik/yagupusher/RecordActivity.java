@@ -106,10 +106,10 @@ public class RecordActivity extends Activity implements OnItemSelectedListener,O
 		public void handleMessage(Message msg){
 			switch(msg.what){
 			case MESSAGE_TUNED_BITRATE:
-				Toast.makeText(RecordActivity.this, "MESSAGE_TUNED_BITRATE", 0).show();
+				Toast.makeText(RecordActivity.this, "MESSAGE_TUNED_BITRATE", Toast.LENGTH_SHORT).show();
 				break;
 			case MESSAGE_NETWORK_BLOCK:
-				Toast.makeText(RecordActivity.this, "MESSAGE_NETWORK_BLOCK", 0).show();
+				Toast.makeText(RecordActivity.this, "MESSAGE_NETWORK_BLOCK", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -165,7 +165,7 @@ public class RecordActivity extends Activity implements OnItemSelectedListener,O
 		pushButton.setOnClickListener(this);
 		// API 19 and 20 have no MediaProjection, so the button stays off until checkRootAccess
 		// finds root.
-		if(Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 			pushButton.setEnabled(false);
 		// Audio is fixed at 128000 bps, stereo, 44100 Hz. Video values come from the spinners via
 		// onItemSelected.

@@ -54,7 +54,7 @@ public class GetPropUtil {
         // "unknow" is returned as is below API 21. Otherwise it is the first entry of
         // SUPPORTED_ABIS, the most preferred ABI.
         String model = "unknow";
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String[] abis = Build.SUPPORTED_ABIS;
             model = abis[0];
         }
