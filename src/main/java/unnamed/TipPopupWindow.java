@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -15,7 +16,7 @@ public class TipPopupWindow extends PopupWindow {
         super(context);
         TextView textView = new TextView(context);
         textView.setText(tip);
-        textView.setTextColor(0xFFFFFFFF);
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(12);
         int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
         textView.setPadding(padding, padding / 2, padding, padding / 2);

@@ -2,6 +2,7 @@ package learning.center.ability.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public class ListDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         listView = new ListView(context);
-        listView.setBackgroundColor(0xFFFFFFFF);
+        listView.setBackgroundColor(Color.WHITE);
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
         listView.setPadding(padding, padding, padding, padding);
         listView.setAdapter(adapter);
