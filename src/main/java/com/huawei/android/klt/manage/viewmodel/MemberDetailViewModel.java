@@ -172,9 +172,9 @@ public class MemberDetailViewModel extends BaseViewModel {
         try {
             // The request removes a single user, wrapped in a one-element userIds array.
             jSONObject.put("tenantId", tenantId);
-            JSONArray jSONArray = new JSONArray();
-            jSONArray.put(userId);
-            jSONObject.put("userIds", jSONArray);
+            JSONArray userIds = new JSONArray();
+            userIds.put(userId);
+            jSONObject.put("userIds", userIds);
         } catch (Exception e2) {
             LogTool.logError("MemberDetailViewModel", e2.getMessage());
         }
@@ -269,21 +269,21 @@ public class MemberDetailViewModel extends BaseViewModel {
             if (!TextUtils.isEmpty(groupId)) {
                 jSONObject.put("groupId", groupId);
             }
-            JSONObject jSONObject2 = new JSONObject();
+            JSONObject member = new JSONObject();
             if (!TextUtils.isEmpty(employeeId)) {
-                jSONObject2.put("employeeId", employeeId);
+                member.put("employeeId", employeeId);
             }
-            putOptionalEnterpriseFields(enterpriseMail, position, entryTime, contactNumber, jSONObject2);
+            putOptionalEnterpriseFields(enterpriseMail, position, entryTime, contactNumber, member);
             // New members are always created with status "INACTIVATED".
-            jSONObject2.put("status", "INACTIVATED");
-            jSONObject.put("member", jSONObject2);
-            JSONObject jSONObject3 = new JSONObject();
-            putOptionalUserFields(mobile, email, realName, gender, nickName, jSONObject3);
+            member.put("status", "INACTIVATED");
+            jSONObject.put("member", member);
+            JSONObject user = new JSONObject();
+            putOptionalUserFields(mobile, email, realName, gender, nickName, user);
             // accountType lists one digit per supplied account kind, always in the order 1, 2, 3,
             // 4, joined by "&". For example, with huaweiAccount and enterpriseAccount set and mobile and email empty, it
             // becomes "2&4" once the trailing "&" is cut.
             StringBuilder sb = new StringBuilder();
-            JSONArray jSONArray = new JSONArray();
+            JSONArray thirdAccountList = new JSONArray();
             if (!TextUtils.isEmpty(mobile) || !TextUtils.isEmpty(email)) {
                 sb.append("1&");
             }
@@ -291,24 +291,24 @@ public class MemberDetailViewModel extends BaseViewModel {
             // thirdAccountList. huaweiAccount, uniportalAccount and enterpriseAccount map to 2, 3 and 4.
             if (!TextUtils.isEmpty(huaweiAccount)) {
                 sb.append("2&");
-                JSONObject jSONObject4 = new JSONObject();
-                jSONObject4.put("thirdAccountId", huaweiAccount);
-                jSONObject4.put("platformType", "huawei");
-                jSONArray.put(jSONObject4);
+                JSONObject huaweiEntry = new JSONObject();
+                huaweiEntry.put("thirdAccountId", huaweiAccount);
+                huaweiEntry.put("platformType", "huawei");
+                thirdAccountList.put(huaweiEntry);
             }
             if (!TextUtils.isEmpty(uniportalAccount)) {
                 sb.append("3&");
-                JSONObject jSONObject5 = new JSONObject();
-                jSONObject5.put("thirdAccountId", uniportalAccount);
-                jSONObject5.put("platformType", "uniportal");
-                jSONArray.put(jSONObject5);
+                JSONObject uniportalEntry = new JSONObject();
+                uniportalEntry.put("thirdAccountId", uniportalAccount);
+                uniportalEntry.put("platformType", "uniportal");
+                thirdAccountList.put(uniportalEntry);
             }
             if (!TextUtils.isEmpty(enterpriseAccount)) {
                 sb.append("4&");
-                JSONObject jSONObject6 = new JSONObject();
-                jSONObject6.put("thirdAccountId", enterpriseAccount);
-                jSONObject6.put("platformType", "EnterpriseOauth2");
-                jSONArray.put(jSONObject6);
+                JSONObject enterpriseEntry = new JSONObject();
+                enterpriseEntry.put("thirdAccountId", enterpriseAccount);
+                enterpriseEntry.put("platformType", "EnterpriseOauth2");
+                thirdAccountList.put(enterpriseEntry);
             }
             String accountType = sb.toString();
             // Strips the single trailing "&" left by the last append. When nothing was appended,
@@ -317,13 +317,13 @@ public class MemberDetailViewModel extends BaseViewModel {
                 accountType = accountType.substring(0, accountType.length() - 1);
             }
             if (!TextUtils.isEmpty(accountType)) {
-                jSONObject3.put("accountType", accountType);
+                user.put("accountType", accountType);
             }
             // The list is attached only when at least one account entry was added.
-            if (!TextUtils.isEmpty(jSONArray.toString()) && jSONArray.length() > 0) {
-                jSONObject3.put("thirdAccountList", jSONArray);
+            if (!TextUtils.isEmpty(thirdAccountList.toString()) && thirdAccountList.length() > 0) {
+                user.put("thirdAccountList", thirdAccountList);
             }
-            jSONObject.put("user", jSONObject3);
+            jSONObject.put("user", user);
             // isSendSMS is passed through as the given string, not converted to a boolean.
             jSONObject.put("isSendSMS", isSendSms);
         } catch (JSONException e2) {
@@ -375,24 +375,24 @@ public class MemberDetailViewModel extends BaseViewModel {
             if (!TextUtils.isEmpty(groupId)) {
                 jSONObject.put("groupId", groupId);
             }
-            JSONObject jSONObject2 = new JSONObject();
-            putOptionalUpdateFields(employeeId, enterpriseMail, position, entryTime, contactNumber, jSONObject2);
-            jSONObject2.put("status", memberData.member.status);
-            jSONObject.put("member", jSONObject2);
-            JSONObject jSONObject3 = new JSONObject();
-            jSONObject3.put("userId", memberData.member.userId);
+            JSONObject member = new JSONObject();
+            putOptionalUpdateFields(employeeId, enterpriseMail, position, entryTime, contactNumber, member);
+            member.put("status", memberData.member.status);
+            jSONObject.put("member", member);
+            JSONObject userInfo = new JSONObject();
+            userInfo.put("userId", memberData.member.userId);
             if (!TextUtils.isEmpty(realName)) {
-                jSONObject3.put("realName", realName);
+                userInfo.put("realName", realName);
             }
             if (gender > 0) {
-                jSONObject3.put("gender", gender);
+                userInfo.put("gender", gender);
             }
             // nickName is sent whenever it is non-null, so an empty string is still written, while
             // realName must be non-empty.
             if (nickName != null) {
-                jSONObject3.put("nickName", nickName);
+                userInfo.put("nickName", nickName);
             }
-            jSONObject.put("userBasicInfoDTO", jSONObject3);
+            jSONObject.put("userBasicInfoDTO", userInfo);
         } catch (JSONException e2) {
             LogTool.logError("MemberDetailViewModel", e2.getMessage());
         }
