@@ -147,8 +147,7 @@ public abstract class AbstractInviteActivity extends BaseMvvmActivity {
     public final void updateInviteViews() {
         deptNameView.setVisibility(View.VISIBLE);
         deptNameView.setText(selectedGroup.getName());
-        String s = getString(R.string.host_invite_common_tips5, selectedGroup.getName());
-        deptNameJoinView.setText(s);
+        deptNameJoinView.setText(getString(R.string.host_invite_common_tips5, selectedGroup.getName()));
         deptModifyView.setVisibility(View.VISIBLE);
     }
 

@@ -315,8 +315,7 @@ public class GetPropUtil {
     }
 
     public static Long getTimeOfMs(){
-        Long d =System.currentTimeMillis();
-        return d;
+        return System.currentTimeMillis();
     }
 
 
