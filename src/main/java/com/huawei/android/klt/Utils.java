@@ -636,13 +636,13 @@ public class Utils extends AnalyticsUtils {
 
     }
 
-    public static int compareDates(Date data1, Date data2) {
+    public static int compareDates(Date date1, Date date2) {
         // The same calendar day gives 0 whatever the times. Otherwise plain Date order applies, so
         // 23:59 against the next day's 00:01 is negative.
-        if (isSameDay(data1, data2)) {
+        if (isSameDay(date1, date2)) {
             return 0;
         }
-        return data1.compareTo(data2);
+        return date1.compareTo(date2);
     }
 
     /**

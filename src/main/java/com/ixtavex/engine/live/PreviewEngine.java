@@ -259,14 +259,14 @@ public class PreviewEngine {
     }
 
     /**
-     * This applies only to the built-in engine. For d 6, handle is a filter type. For 7 and 8, the
+     * This applies only to the built-in engine. For kind 6, handle is a filter type. For 7 and 8, the
      * contrast filter is selected and handle becomes its contrast capped at 2.0, so 5 gives 2.0
      * and 1 gives 1.0.
      */
-    public void setPreprocess(String name, String[] res, int handle, int d) {
+    public void setPreprocess(String name, String[] res, int handle, int kind) {
         Log.d(TAG, "setPreprocess mBeauty_Type=" + mBeauty_Type + "  d=" + handle);
         if (mBeauty_Type == BeautyFlag.YAGU_ENGINE) {
-            switch (d) {
+            switch (kind) {
                 case 6:
                     setEffectType(handle);
                     break;

@@ -40,10 +40,10 @@ public class OpenApiImpl implements IOpenApi {
         public IApiCallBack callBack;
 
         @Override
-        public void onNext(String s) {
-            super.onNext(s);
-            LogTool.info("OpenApiImpl", apiName + " success -> " + s);
-            callBack.onSuccess(s);
+        public void onNext(String response) {
+            super.onNext(response);
+            LogTool.info("OpenApiImpl", apiName + " success -> " + response);
+            callBack.onSuccess(response);
         }
 
         @Override

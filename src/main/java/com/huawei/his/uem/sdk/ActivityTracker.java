@@ -217,8 +217,8 @@ public class ActivityTracker extends PageTracker {
         DebugLog.d("page 开始上报 Pst数据，时间戳： " + endTime + "页面编码=" + leastActy.getPageCode());
     }
 
-    private static void uploadPerformance(long j) {
-        addPerfDataToQueue(j);
+    private static void uploadPerformance(long duration) {
+        addPerfDataToQueue(duration);
         PageTracker.uploadCommPerformance(leastActy);
     }
 

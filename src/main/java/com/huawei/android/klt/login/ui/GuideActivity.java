@@ -164,12 +164,12 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener,
         layoutIndicator.post(this::selectCurrentPage);
     }
 
-    public final void setupBanner(List<Pair<Integer, Integer>> list, List<Integer> list1) {
+    public final void setupBanner(List<Pair<Integer, Integer>> list, List<Integer> titleIds) {
         GuideAdapter adapter = new GuideAdapter(this, list);
         banner.setAdapter(adapter);
         banner.setIndicator(new CircleIndicator(this));
         banner.addOnPageChangeListener(this);
-        for (Integer id : list1) {
+        for (Integer id : titleIds) {
             View view = LayoutInflater.from(this).inflate(R.layout.host_guide_indicator_view, layoutIndicator, false);
             ((TextView) view.findViewById(R.id.tv_title)).setText(id);
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -95,12 +95,12 @@ public class InviteFriendActivity extends AbstractInviteActivity implements View
         // 预加载学校 logo 作为分享缩略图
         Glide.with(this).asBitmap().load(logo).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(GlideException glideException, Object o, Target<Bitmap> target, boolean b) {
+            public boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 qrBitmap = bitmap;
                 return false;
             }

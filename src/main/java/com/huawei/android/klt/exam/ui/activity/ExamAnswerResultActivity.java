@@ -206,7 +206,7 @@ public class ExamAnswerResultActivity extends BaseMvvmActivity {
 
     }
 
-    public void setScoreCounts(double score, String s, String s1) {
+    public void setScoreCounts(double score, String duration, String wrongCount) {
         //设置成绩、用时和错题数
         String scoreS = "--";
         // Any negative score is shown as "--".
@@ -214,8 +214,8 @@ public class ExamAnswerResultActivity extends BaseMvvmActivity {
             scoreS = AnswerRequestFactory.formatScore(score);
         }
         binding.resultPanel.scoreView.setCount(scoreS);
-        binding.resultPanel.durationView.setCount(s);
-        binding.resultPanel.wrongCountView.setCount(s1);
+        binding.resultPanel.durationView.setCount(duration);
+        binding.resultPanel.wrongCountView.setCount(wrongCount);
     }
 
     public void showPassFailStatus(ExamResultDataBean examResultsBean) {

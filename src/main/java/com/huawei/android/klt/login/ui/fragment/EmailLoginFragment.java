@@ -79,9 +79,9 @@ public class EmailLoginFragment extends BaseLoginFragment implements View.OnClic
      */
     public CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Integer division truncates, so 59,400 ms left shows as 59 seconds.
-            int second = (int) (l / 1000);
+            int second = (int) (millisUntilFinished / 1000);
             showCountDownText(second);
         }
 
