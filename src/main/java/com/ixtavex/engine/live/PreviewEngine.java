@@ -102,14 +102,12 @@ public class PreviewEngine {
                 return new YaguImageVividFilter();
 
             case 14:
-                YaguImageSenseMeFilter senseMeFilter = new YaguImageSenseMeFilter();
-                return senseMeFilter;
+                return new YaguImageSenseMeFilter();
 
             case 13:
                 Log.d("", "mudu Test");
 
-                YaguImageArcsoftfilter yaguImageArcsoftfilter= new YaguImageArcsoftfilter();
-                return yaguImageArcsoftfilter;
+                return new YaguImageArcsoftfilter();
 
             case 10:
                 return new YaguImageVioletFilter();

@@ -409,8 +409,7 @@ public class YaguLiveEngine_Ex extends YaguLiveEngine {
     */
     public String getYaguLiveEngineVersion(){
         // Always returns an empty string.
-        String version = "";
-        return version;
+        return "";
     }
 
     /*

@@ -94,8 +94,7 @@ public class LogUtils {
             root = context.getCacheDir();
         }
 
-        File dir = new File(root, subdir);
-        return dir;
+        return new File(root, subdir);
     }
 
     public static boolean isExistSDCard() {

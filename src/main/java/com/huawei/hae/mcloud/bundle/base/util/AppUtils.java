@@ -342,8 +342,7 @@ public class AppUtils
 
     public static String getLanguage()
     {
-        String language = getContext().getResources().getConfiguration().locale.getLanguage();
-        return language;
+        return getContext().getResources().getConfiguration().locale.getLanguage();
     }
     
     public static File getNetworkCachePath()

@@ -18,8 +18,7 @@ public class DateUtils {
 		// 要转换的时间格式
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// 进行转换
-		String time = sdf.format(date);
-		return time;
+		return sdf.format(date);
 	}
 	
 	public static String getCurrentTime() {
