@@ -408,8 +408,7 @@ public class MainModel extends BaseViewModel {
             // payload for the current school id.
             loadRedHotCache();
             String articleString = (new JSONObject(content)).optString("knowledgeCard");
-            Gson gson = new Gson();
-            KnowledgeCardBean knowledgeCardBean = gson.fromJson(articleString, KnowledgeCardBean.class);
+            KnowledgeCardBean knowledgeCardBean = new Gson().fromJson(articleString, KnowledgeCardBean.class);
             // Both times must be positive, so the first payload for a school only sets a baseline
             // and shows no dot.
             if (knowledgeCardBean != null && knowledgeCardBean.articleLMT > 0 && articleLmt > 0
@@ -417,8 +416,7 @@ public class MainModel extends BaseViewModel {
                 knowledgeCardRedDot.postValue(true);
             }
             String smallVideoString = (new JSONObject(content)).optString("smallVideoCard");
-            Gson gson2 = new Gson();
-            SmallVideoCardBean smallVideoCardBean = gson2.fromJson(smallVideoString, SmallVideoCardBean.class);
+            SmallVideoCardBean smallVideoCardBean = new Gson().fromJson(smallVideoString, SmallVideoCardBean.class);
             if (smallVideoCardBean != null && smallVideoCardBean.smallVideoLMT > 0 && smallVideoLmt > 0
                 && smallVideoCardBean.smallVideoLMT > smallVideoLmt) {
                 // A newer small-video time lights both the team and the small-video dots.
@@ -441,14 +439,12 @@ public class MainModel extends BaseViewModel {
             "cache_red_hot_key" + SchoolManager.getInstance().getSchoolId(), "");
         if (!StringUtils.isEmpty(content)) {
             String articleString = (new JSONObject(content)).optString("knowledgeCard");
-            Gson gson = new Gson();
-            KnowledgeCardBean result = gson.fromJson(articleString, KnowledgeCardBean.class);
+            KnowledgeCardBean result = new Gson().fromJson(articleString, KnowledgeCardBean.class);
             if (result != null) {
                 articleLmt = result.articleLMT;
             }
             String smallVideoString = (new JSONObject(content)).optString("smallVideoCard");
-            Gson gson2 = new Gson();
-            SmallVideoCardBean smallVideoCardBean = gson2.fromJson(smallVideoString, SmallVideoCardBean.class);
+            SmallVideoCardBean smallVideoCardBean = new Gson().fromJson(smallVideoString, SmallVideoCardBean.class);
             if (smallVideoCardBean != null) {
                 smallVideoLmt = smallVideoCardBean.smallVideoLMT;
             }

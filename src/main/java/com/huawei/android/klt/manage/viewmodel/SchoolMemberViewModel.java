@@ -39,8 +39,7 @@ public class SchoolMemberViewModel extends BaseViewModel {
         RetrofitHelper.getDefault().createService(IMemberService.class).getSchoolMembers(tenantId, this.memberList.getNextPage(), this.pageSize).enqueue(new Callback<String>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<String> call, Throwable th) {
-                SchoolMemberViewModel schoolMemberViewModel = SchoolMemberViewModel.this;
-                schoolMemberViewModel.memberList.postValue(schoolMemberViewModel.wrapListAsLoadMore(null));
+                SchoolMemberViewModel.this.memberList.postValue(SchoolMemberViewModel.this.wrapListAsLoadMore(null));
                 LogTool.error("SchoolMemberViewModel", th.getMessage());
             }
 
@@ -70,8 +69,7 @@ public class SchoolMemberViewModel extends BaseViewModel {
         RetrofitHelper.getDefault().createService(IMemberService.class).getSchoolMembers(tenantId, this.memberList.resetPage(), this.pageSize).enqueue(new Callback<String>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<String> call, Throwable th) {
-                SchoolMemberViewModel schoolMemberViewModel = SchoolMemberViewModel.this;
-                schoolMemberViewModel.memberList.postValue(schoolMemberViewModel.wrapListAsRefresh(null));
+                SchoolMemberViewModel.this.memberList.postValue(SchoolMemberViewModel.this.wrapListAsRefresh(null));
                 LogTool.error("SchoolMemberViewModel", th.getMessage());
             }
 

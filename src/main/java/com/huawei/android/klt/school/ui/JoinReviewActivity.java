@@ -261,8 +261,7 @@ public class JoinReviewActivity extends BaseMvvmActivity implements View.OnClick
 
             if (isOperation && !isClickReject) {
                 // Index 0 is taken to be the pending-review page.
-                JoinReviewFragment fragment1 = (JoinReviewFragment) fragments.get(0);
-                fragment1.reloadList();
+                ((JoinReviewFragment) fragments.get(0)).reloadList();
             }
         } catch (Exception e) {
             LogTool.logMessage(e.getMessage());
