@@ -57,8 +57,8 @@ public class ExamTeamViewModel extends BaseViewModel {
     public void createTeam(String applicationId, int applicationType, String resourceId, String resourceType) {
         // setValue must run on the main thread, so createTeam must be called from there.
         this.stateLiveData.setValue(SimpleStateView.State.LOADING);
-        RequestBody create = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), buildRequestBody(applicationId, applicationType, resourceId, resourceType));
-        RetrofitHelper.getDefault().createService(IExamService.class).createTeam(create).enqueue(new Callback<ExamCreateTeamBean>() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), buildRequestBody(applicationId, applicationType, resourceId, resourceType));
+        RetrofitHelper.getDefault().createService(IExamService.class).createTeam(requestBody).enqueue(new Callback<ExamCreateTeamBean>() {
             @Override
             public void onFailure(Call<ExamCreateTeamBean> call, Throwable throwable) {
                 ExamTeamViewModel.this.stateLiveData.setValue(SimpleStateView.State.ERROR);
