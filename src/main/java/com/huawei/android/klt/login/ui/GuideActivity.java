@@ -116,11 +116,11 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener,
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The selected title is drawn at full opacity and all others at 0.5.
         for (int j = 0; j < layoutIndicator.getChildCount(); j++) {
             View childAt = layoutIndicator.getChildAt(j);
-            childAt.setAlpha(j == i ? 1f : 0.5f);
+            childAt.setAlpha(j == position ? 1f : 0.5f);
             if (KltBreakpointSystem.isSmall()) {
                 TextView tvTitle = childAt.findViewById(R.id.tv_title);
                 if (tvTitle != null) {
@@ -136,8 +136,8 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener,
             }
         }
         // If a page index has no matching title, the row is not scrolled.
-        if (i >= 0 && i < layoutIndicator.getChildCount()) {
-            View view = layoutIndicator.getChildAt(i);
+        if (position >= 0 && position < layoutIndicator.getChildCount()) {
+            View view = layoutIndicator.getChildAt(position);
             // updateIndicatorPadding pads both sides by half the row width, so this scroll centres
             // the title. Example: row 1000px, padding 500, title left 500, width 200 gives scrollX
             // 200. The visible centre is then 700, the title's midpoint.
@@ -145,7 +145,7 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener,
         }
         // On the last page auto-looping stops, so the banner stays there instead of wrapping.
         // Nothing in this class restarts it.
-        if (i == banner.getItemCount() - 1) {
+        if (position == banner.getItemCount() - 1) {
             banner.stop().setAutoLoop(false);
         }
     }
@@ -234,7 +234,7 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener,
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -98,12 +98,12 @@ public class GuideCreateActivity extends BaseHostActivity implements IBaseGuide,
     /**
      * Any index other than 0, 1 or 2 gives null, which callers check before use.
      */
-    public final GuideView getGuideView(int i) {
-        if (i == 0) {
+    public final GuideView getGuideView(int index) {
+        if (index == 0) {
             return guideView1;
-        } else if (i == 1) {
+        } else if (index == 1) {
             return guideView2;
-        } else if (i == 2) {
+        } else if (index == 2) {
             return guideView3;
         }
         return null;
@@ -216,8 +216,8 @@ public class GuideCreateActivity extends BaseHostActivity implements IBaseGuide,
         guideView2.setLayoutParams(guideLayoutParams);
     }
 
-    public final void checkGuideView(int i) {
-        GuideView guideView = getGuideView(i);
+    public final void checkGuideView(int index) {
+        GuideView guideView = getGuideView(index);
         if (guideView != null) {
             guideView.setChecked(true);
         }
