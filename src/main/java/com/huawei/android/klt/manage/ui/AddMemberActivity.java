@@ -417,9 +417,9 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
         KltSexDialog kltSexDialog = new KltSexDialog();
         kltSexDialog.setPickerListener(new KltSexDialog.SexPickerListener() {
             @Override
-            public void onSexPicked(int i) {
-                AddMemberActivity.this.sex = i;
-                AddMemberActivity.this.addSexItem.setText(Utils.getGenderText(i));
+            public void onSexPicked(int gender) {
+                AddMemberActivity.this.sex = gender;
+                AddMemberActivity.this.addSexItem.setText(Utils.getGenderText(gender));
             }
         });
         kltSexDialog.show(getSupportFragmentManager(), "KltSexDialog");

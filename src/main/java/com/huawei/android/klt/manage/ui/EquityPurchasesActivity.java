@@ -244,7 +244,7 @@ public class EquityPurchasesActivity extends BaseMvvmActivity implements View.On
         return false;
     }
 
-    public static void onDialogClick(DialogInterface dialogInterface, int i) {
+    public static void onDialogClick(DialogInterface dialogInterface, int which) {
     }
 
     @Override
@@ -257,7 +257,7 @@ public class EquityPurchasesActivity extends BaseMvvmActivity implements View.On
     }
 
     @Override
-    public void onPermissionsDenied(int i, List list) {
+    public void onPermissionsDenied(int requestCode, List list) {
     }
 
     @Override

@@ -184,7 +184,7 @@ public class InviteQRActivity extends AbstractInviteActivity implements View.OnC
     /**
      * Cancel handler for the settings dialog; it only closes the dialog.
      */
-    public static void dismissDialog(DialogInterface dialogInterface, int i) {
+    public static void dismissDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 

@@ -300,12 +300,12 @@ public class GridMySchoolAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 4) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 4) {
             View titleView =
                 LayoutInflater.from(context).inflate(com.huawei.android.klt.R.layout.host_grid_school_switch_item_view, viewGroup, false);
             return new TitleViewHolder(titleView);
-        } else if (i == 5) {
+        } else if (viewType == 5) {
             View moreView =
                 LayoutInflater.from(context).inflate(com.huawei.android.klt.R.layout.host_school_switch_item_view2, viewGroup, false);
             return new MoreViewHolder(moreView);

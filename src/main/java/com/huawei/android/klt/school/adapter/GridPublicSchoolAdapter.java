@@ -53,7 +53,7 @@ public class GridPublicSchoolAdapter extends RecyclerView.Adapter<RecyclerView.V
      * There is a single view type, so every holder is a SchoolViewHolder.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SchoolViewHolder(
             LayoutInflater.from(context).inflate(R.layout.host_grid_public_school_item_view, viewGroup, false));
     }

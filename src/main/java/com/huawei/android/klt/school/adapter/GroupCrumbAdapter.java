@@ -37,7 +37,7 @@ public class GroupCrumbAdapter extends BaseRecyclerAdapter<String, GroupCrumbAda
     }
 
     @Override
-    public CrumbViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CrumbViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The layout is not attached to the parent because RecyclerView adds the row itself.
         View itemView = LayoutInflater.from(context).inflate(R.layout.host_group_crumb_view, viewGroup, false);
         return new CrumbViewHolder(itemView);
