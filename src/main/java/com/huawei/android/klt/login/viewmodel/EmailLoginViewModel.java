@@ -15,6 +15,7 @@ import com.huawei.android.klt.data.bean.StatusBean;
 import com.huawei.android.klt.data.service.IEmailLoginService;
 import com.huawei.android.klt.data.service.IPhoneLoginService;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,7 +56,7 @@ public class EmailLoginViewModel extends BaseViewModel {
             public void onResponse(Call<BaseResultBean> call, Response<BaseResultBean> response) {
                 if (isResponseSuccessful(response)) {
                     emailLoginResult.postValue(response.body());
-                } else if (response.code() == 401) {
+                } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     // An HTTP 401 is not shown as a toast. Observers get a bean whose code is the
                     // string "401", so they can tell it apart from other failures, which post
                     // null.
@@ -94,7 +95,7 @@ public class EmailLoginViewModel extends BaseViewModel {
             public void onResponse(Call<BaseResultBean> call, Response<BaseResultBean> response) {
                 if (isResponseSuccessful(response)) {
                     emailVerifyResult.postValue(response.body());
-                } else if (response.code() == 401) {
+                } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     BaseResultBean data = new BaseResultBean();
                     data.code = "401";
                     emailVerifyResult.postValue(data);

@@ -13,6 +13,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
+
 /**
  * 获取会员信息ViewModel
  */
@@ -127,7 +129,7 @@ public class MemberViewModel extends BaseViewModel {
                     Response<MemberSmsUpperLimitBean> response) {
                     if (!isResponseSuccessful(response)) {
                         // A 401 posts null with no toast; every other error goes to onFailure.
-                        if (response.code() == 401) {
+                        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             onlineUsersLiveData.postValue(null);
                         } else {
                             onFailure(call, createResponseThrowable(response));

@@ -14,6 +14,7 @@ import com.huawei.android.klt.data.Urls;
 import com.huawei.android.klt.data.bean.StatusBean;
 import com.huawei.android.klt.data.service.IPhoneLoginService;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -254,7 +255,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
                 if (!isResponseSuccessful(response)) {
                     // A 401 posts a new result with code "401" and no toast, so observers can tell
                     // it apart from other failures, which post null.
-                    if (response.code() == 401) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         BaseResultBean result = new BaseResultBean();
                         result.code = "401";
                         bindPhoneLiveData.postValue(result);
@@ -294,7 +295,7 @@ public class PhoneLoginViewModel extends BaseViewModel {
             public void onResponse(Call<BaseResultBean> call, Response<BaseResultBean> response) {
                 if (!isResponseSuccessful(response)) {
                     // Same 401 handling as bindPhone: a result with code "401" and no toast.
-                    if (response.code() == 401) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         BaseResultBean result = new BaseResultBean();
                         result.code = "401";
                         mobileLoginLiveData.postValue(result);
