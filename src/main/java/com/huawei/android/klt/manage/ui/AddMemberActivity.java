@@ -91,11 +91,11 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
      * schoolGroupViewModel having been set by initView.
      */
     private void readActivityData() {
-        Serializable serializableExtra = getIntent().getSerializableExtra("data");
-        if (serializableExtra instanceof GroupBean) {
-            this.mGroup = (GroupBean) serializableExtra;
-        } else if (serializableExtra instanceof SchoolBean) {
-            this.mClass = (SchoolBean) serializableExtra;
+        Serializable selection = getIntent().getSerializableExtra("data");
+        if (selection instanceof GroupBean) {
+            this.mGroup = (GroupBean) selection;
+        } else if (selection instanceof SchoolBean) {
+            this.mClass = (SchoolBean) selection;
         }
         refreshGroupText();
         // Only when the caller passed neither a group nor a class are the school groups fetched,
@@ -500,14 +500,14 @@ public class AddMemberActivity extends BaseMvvmActivity implements View.OnClickL
         // 1001 matches the request code in showSelectGroupActivity. A null intent leaves the
         // selection unchanged.
         if (requestCode == 1001 && intent != null) {
-            Serializable serializableExtra = intent.getSerializableExtra("extra_selected_data");
-            if (serializableExtra instanceof GroupBean) {
-                this.mGroup = (GroupBean) serializableExtra;
+            Serializable selection = intent.getSerializableExtra("extra_selected_data");
+            if (selection instanceof GroupBean) {
+                this.mGroup = (GroupBean) selection;
                 // Group and class exclude each other. Clearing the other one keeps
                 // refreshGroupText, which prefers mGroup, showing the new pick.
                 this.mClass = null;
-            } else if (serializableExtra instanceof SchoolBean) {
-                this.mClass = (SchoolBean) serializableExtra;
+            } else if (selection instanceof SchoolBean) {
+                this.mClass = (SchoolBean) selection;
                 this.mGroup = null;
             }
             refreshGroupText();

@@ -155,9 +155,9 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
      */
     public final void initData() {
         int schoolId;
-        String stringExtra = getIntent().getStringExtra("data");
-        if (!TextUtils.isEmpty(stringExtra)) {
-            schoolId = NumUtils.safeParseInt(stringExtra);
+        String schoolIdText = getIntent().getStringExtra("data");
+        if (!TextUtils.isEmpty(schoolIdText)) {
+            schoolId = NumUtils.safeParseInt(schoolIdText);
         } else {
             schoolId = 0;
         }
@@ -166,8 +166,7 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
         if (schoolId > 0) {
             this.hasIntentSchoolId = true;
         }
-        // With a school passed in, the back arrow (GONE = 8) is swapped for the back text (VISIBLE
-        // = 0).
+        // With a school passed in, the back arrow is swapped for the back text.
         if (this.hasIntentSchoolId) {
             this.backImage.setVisibility(View.GONE);
             this.backText.setVisibility(View.VISIBLE);

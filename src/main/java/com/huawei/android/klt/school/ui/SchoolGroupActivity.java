@@ -69,9 +69,9 @@ public class SchoolGroupActivity extends BaseMvvmActivity implements View.OnClic
      */
     private void initData() {
         schoolId = getIntent().getStringExtra("id");
-        Serializable serializableExtra = getIntent().getSerializableExtra("data");
-        if (serializableExtra instanceof GroupBean) {
-            groupBean = (GroupBean) serializableExtra;
+        Serializable selection = getIntent().getSerializableExtra("data");
+        if (selection instanceof GroupBean) {
+            groupBean = (GroupBean) selection;
         }
         // The group list is loaded with the current school id from SchoolManager, not with the
         // "id" extra. The extra only decides which mode the page is in.
