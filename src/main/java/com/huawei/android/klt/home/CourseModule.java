@@ -14,7 +14,7 @@ public class CourseModule extends Module {
     @Override
     public void onLoad() {
         super.onLoad();
-        LogTool.z(TAG, "onLoad");
+        LogTool.error(TAG, "onLoad");
         exportActivity("CourseDetail", CourseIntroductionSignupActivity.class);
     }
 }

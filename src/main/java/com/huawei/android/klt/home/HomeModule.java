@@ -18,7 +18,7 @@ public class HomeModule extends Module {
     @Override
     public void onLoad() {
         super.onLoad();
-        LogTool.z(TAG, "onLoad");
+        LogTool.error(TAG, "onLoad");
         exportFragment("mainFragment", MainFragment.class);
         exportFragment("mainManagerFragment", MainManagersFragment.class);
         exportFragment("mainWebFragment", MainWebFragment.class);
@@ -29,7 +29,7 @@ public class HomeModule extends Module {
     @Override
     public void onStart() {
         super.onStart();
-        LogTool.z(TAG, "onStart");
+        LogTool.error(TAG, "onStart");
     }
 
 }

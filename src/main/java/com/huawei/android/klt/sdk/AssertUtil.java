@@ -34,13 +34,13 @@ public class AssertUtil {
                 builder.append(lineString);
             }
         } catch (IOException e) {
-            LogTool.k("AssertUtil", e.getMessage());
+            LogTool.error("AssertUtil", e.getMessage());
         } finally {
             if (reader != null) {
                 try {
                     reader.close();
                 } catch (IOException e) {
-                    LogTool.k("AssertUtil", e.getMessage());
+                    LogTool.error("AssertUtil", e.getMessage());
                 }
             }
         }

@@ -218,7 +218,7 @@ public class FragmentLifeCycle {
      */
     public void logLifecycle(Fragment f, String name) {
         // The fragment's simple class name is used as the log tag.
-        LogTool.f(f.getClass().getSimpleName(), name);
+        LogTool.info(f.getClass().getSimpleName(), name);
     }
 
     /**

@@ -117,7 +117,7 @@ public class SensorsDataAPI {
                 }
             }
         } catch (JSONException e) {
-            LogTool.z(this.getClass().getSimpleName(), e.getMessage());
+            LogTool.error(this.getClass().getSimpleName(), e.getMessage());
         }
         return result;
     }

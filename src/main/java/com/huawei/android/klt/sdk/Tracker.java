@@ -298,8 +298,8 @@ public class Tracker implements ITracker {
         public void onResponse(Call<String> call, Response<String> response) {
             if (response.isSuccessful()) {
                 // 成功
-                LogTool.f("已登录 埋点接口：" + "code ", response.code() + "");
-                LogTool.f("已登录 埋点接口：" + "message ", response.message() + "");
+                LogTool.info("已登录 埋点接口：" + "code ", response.code() + "");
+                LogTool.info("已登录 埋点接口：" + "message ", response.message() + "");
             }
 
             if (this.delegate != null) {

@@ -195,7 +195,7 @@ public class DanmakuView extends View {
             return -1;
         } catch (Exception ex) {
             // Any exception is logged and treated as "no row".
-            LogTool.z(TAG, ex.getMessage());
+            LogTool.error(TAG, ex.getMessage());
         }
         return -1;
     }
@@ -343,7 +343,7 @@ public class DanmakuView extends View {
                     }
                 }
             } catch (Exception ex) {
-                LogTool.z(TAG, ex.getMessage());
+                LogTool.error(TAG, ex.getMessage());
             }
             // Requesting another frame keeps the animation loop alive only while the status is
             // STATUS_ON.

@@ -283,14 +283,6 @@ public class LogTool {
         debug(message);
     }
 
-    public static void y(String message) {
-        debug(message);
-    }
-
-    public static void c(String tag, String message) {
-        debug(tag, message);
-    }
-
     public static void logDebug(String message) {
         debug(message);
     }
@@ -322,10 +314,6 @@ public class LogTool {
     }
 
     public static void i(String tag, String message) {
-        info(tag, message);
-    }
-
-    public static void f(String tag, String message) {
         info(tag, message);
     }
 
@@ -379,10 +367,6 @@ public class LogTool {
         warn(tag, message);
     }
 
-    public static void Q(String tag, String message) {
-        warn(tag, message);
-    }
-
     public static void logWarn(String tag, String message) {
         warn(tag, message);
     }
@@ -431,34 +415,6 @@ public class LogTool {
 
     public static void e(String tag, String message) {
         error(tag, message);
-    }
-
-    public static void j(String message) {
-        error(message);
-    }
-
-    public static void z(String tag, String message) {
-        error(tag, message);
-    }
-
-    public static void k(String tag, String message) {
-        error(tag, message);
-    }
-
-    public static void m(String tag, String message) {
-        error(tag, message);
-    }
-
-    public static void m(String tag, String message, Throwable throwable) {
-        error(tag, message, throwable);
-    }
-
-    public static void n(String tag, Throwable throwable) {
-        error(tag, throwable);
-    }
-
-    public static void C(String tag, Throwable throwable) {
-        error(tag, throwable);
     }
 
     public static void errorMessage(String message) {

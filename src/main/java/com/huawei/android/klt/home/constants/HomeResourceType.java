@@ -611,28 +611,28 @@ public enum HomeResourceType {
                     HomeUtils.openCourseDetail(context, "1", dto.id, "", dto.courseResourceId, dto.applicationType,
                         dto.status, dto.applicationRelationId);
                 } catch (Exception e) {
-                    LogTool.k(TAG, e.getMessage());
+                    LogTool.error(TAG, e.getMessage());
                 }
                 break;
             case EXAM_COUPON:
                 try {
                     HomeOpenHelper.openExamVoucher(context, dto.id);
                 } catch (Exception e) {
-                    LogTool.z(TAG, e.getMessage());
+                    LogTool.error(TAG, e.getMessage());
                 }
                 break;
             case EXAM:
                 try {
                     KltRouteUtils.openExamInfo(context, dto.id);
                 } catch (Exception e) {
-                    LogTool.z(TAG, e.getMessage());
+                    LogTool.error(TAG, e.getMessage());
                 }
                 break;
             case IDENTIFICATION:
                 try {
                     KltRouteUtils.openCertificationById(context, dto.id);
                 } catch (Exception e) {
-                    LogTool.z(TAG, e.getMessage());
+                    LogTool.error(TAG, e.getMessage());
                 }
                 break;
             case STUDY_MAP:

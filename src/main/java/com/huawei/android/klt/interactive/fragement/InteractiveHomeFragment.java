@@ -237,7 +237,7 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
                     }
                     openTeamDetail(info);
                 } catch (Exception e) {
-                    LogTool.C("InteractiveHomeFragment", e);
+                    LogTool.error("InteractiveHomeFragment", e);
                 }
             }
         });
@@ -316,7 +316,7 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
 
     @Override
     public void setTabTitle(String pageData) {
-        LogTool.f(InteractiveHomeFragment.class.getSimpleName(), "setPageData -> " + pageData);
+        LogTool.info(InteractiveHomeFragment.class.getSimpleName(), "setPageData -> " + pageData);
 
         final Uri uri = Uri.parse(pageData);
         if (uri == null) {

@@ -21,7 +21,7 @@ class LiveLinkSpan extends ClickableSpan {
         try {
             Route.getApi().navigate(context, url);
         } catch (Exception e) {
-            LogTool.z("LiveManager", e.getMessage());
+            LogTool.error("LiveManager", e.getMessage());
         }
     }
     @Override

@@ -390,7 +390,7 @@ public class LiveManager {
         try {
             Route.getApi().navigate(context, schemaUrl);
         } catch (Exception e) {
-            LogTool.z("uiShot---", e.getMessage());
+            LogTool.error("uiShot---", e.getMessage());
         }
     }
 

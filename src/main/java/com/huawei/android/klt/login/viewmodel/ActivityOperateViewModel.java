@@ -68,7 +68,7 @@ public class ActivityOperateViewModel extends BaseViewModel {
             }
 
             public void onReceivedTitle(String title) {
-                LogTool.c("ActivityOperateViewModel", "onReceivedTitle " + title);
+                LogTool.debug("ActivityOperateViewModel", "onReceivedTitle " + title);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class ActivityOperateViewModel extends BaseViewModel {
                     ActivityOperateHelper.saveClickState(true, bean.data);
                     getDialogHelper(ActivityOperateViewModel.this).hideWebDialog();
                 } else if (!"closeWindow".equals(method) && !"dismiss".equals(method)) {
-                    LogTool.c("ActivityOperateViewModel", "others");
+                    LogTool.debug("ActivityOperateViewModel", "others");
                 } else {
                     ActivityOperateHelper.saveClickState(false, bean.data);
                     getDialogHelper(ActivityOperateViewModel.this).hideWebDialog();

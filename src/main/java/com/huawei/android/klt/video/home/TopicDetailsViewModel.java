@@ -41,7 +41,7 @@ public class TopicDetailsViewModel extends BaseViewModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
-                LogTool.k(TAG, "requestTopicList: " + throwable);
+                LogTool.error(TAG, "requestTopicList: " + throwable);
                 // State 2 is posted on every failure path: network error, unsuccessful or empty
                 // response, a code other than 200, and malformed JSON.
                 stateLiveData.postValue(2);
@@ -50,7 +50,7 @@ public class TopicDetailsViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!response.isSuccessful() || response.body() == null) {
-                    LogTool.k(TAG, "requestTopicList:Fail");
+                    LogTool.error(TAG, "requestTopicList:Fail");
                     stateLiveData.postValue(2);
                     return;
                 }
@@ -89,7 +89,7 @@ public class TopicDetailsViewModel extends BaseViewModel {
                         stateLiveData.postValue(2);
                     }
                 } catch (JSONException e) {
-                    LogTool.k(TAG, "requestTopicList:" + e.getMessage());
+                    LogTool.error(TAG, "requestTopicList:" + e.getMessage());
                     stateLiveData.postValue(2);
                 }
             }

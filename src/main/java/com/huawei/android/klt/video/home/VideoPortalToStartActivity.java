@@ -79,7 +79,7 @@ public class VideoPortalToStartActivity extends BaseMvvmActivity {
         try {
             return Integer.parseInt(text);
         } catch (Exception e) {
-            LogTool.j(e.getMessage());
+            LogTool.error(e.getMessage());
             return 0;
         }
     }

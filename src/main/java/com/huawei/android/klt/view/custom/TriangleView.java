@@ -54,7 +54,7 @@ public class TriangleView extends View {
             direction = typedArray.getInt(R.styleable.HostTriangleView_host_tv_direction, 0);
             color = typedArray.getColor(R.styleable.HostTriangleView_host_tv_color, Color.parseColor("#999999"));
         } catch (Exception e) {
-            LogTool.k("TriangleView", e.getMessage());
+            LogTool.error("TriangleView", e.getMessage());
         } finally {
             if (typedArray != null) {
                 // Recycled in finally so the TypedArray is released even when reading throws.

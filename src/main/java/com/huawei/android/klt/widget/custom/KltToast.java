@@ -97,7 +97,7 @@ public class KltToast {
             if (blurView != null) {
                 blurView.setDecorView(textView);
             }
-            LogTool.z("KltToast", "makeText:" + text);
+            LogTool.error("KltToast", "makeText:" + text);
             toast = makeToastFromView(context, contentView, config);
         }
         return toast;
@@ -123,7 +123,7 @@ public class KltToast {
         toast.setMargin(0, 0);
         view_tv.setText(message);
         toast.setView(view);
-        LogTool.z("KltToast", "makeTextImgCentre:" + message);
+        LogTool.error("KltToast", "makeTextImgCentre:" + message);
         return toast;
     }
 
@@ -148,7 +148,7 @@ public class KltToast {
         toast.setMargin(0, 0);
         view_tv.setText(message);
         toast.setView(view);
-        LogTool.z("KltToast", "makeTextImgCentre:" + message);
+        LogTool.error("KltToast", "makeTextImgCentre:" + message);
         return toast;
     }
 
@@ -185,14 +185,14 @@ public class KltToast {
             // 设置窗口标志位（含不获取焦点、不可触摸）
             mParams.flags = 2008;
         } catch (Exception e) {
-            LogTool.n("KltToast", e);
+            LogTool.error("KltToast", e);
         }
         // From API 26 the slide is done with animators instead of the window animation style set
         // above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             animateToast(toast);
         }
-        LogTool.z("KltToast", "makeTextWarning:" + message);
+        LogTool.error("KltToast", "makeTextWarning:" + message);
         return toast;
     }
 

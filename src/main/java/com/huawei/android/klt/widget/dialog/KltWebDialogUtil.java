@@ -91,7 +91,7 @@ public class KltWebDialogUtil {
                             params.getUrl());
                     }
                 } else {
-                    LogTool.f(TAG, "others");
+                    LogTool.info(TAG, "others");
                 }
             }
 
@@ -136,7 +136,7 @@ public class KltWebDialogUtil {
 
             @Override
             public void onBridgeError(String errorMessage) {
-                LogTool.f(TAG, "onReceivedTitle " + errorMessage);
+                LogTool.info(TAG, "onReceivedTitle " + errorMessage);
             }
         });
     }

@@ -88,7 +88,7 @@ class KltVideoPresenter {
                         }
 
                         fun onStateChanged(status: Int) {
-                            LogTool.z(
+                            LogTool.error(
                                 "KltVideoPresenter",
                                 info.url + "startDownload:" + status
                             )
@@ -128,7 +128,7 @@ class KltVideoPresenter {
             KltDownloadHelper.buildSaveCompletable(listOf(item), info, userId)
                 .subscribe({
                 }, { e ->
-                    LogTool.z("KltVideoPresenter", "save:" + e.message)
+                    LogTool.error("KltVideoPresenter", "save:" + e.message)
                 })
         )
 
@@ -157,7 +157,7 @@ class KltVideoPresenter {
                     }
 
                     fun onStateChanged(state: Int) {
-                        LogTool.z(
+                        LogTool.error(
                             "KltVideoPresenter",
                             "${blockId}下载状态:$state"
                         )
@@ -206,30 +206,30 @@ class KltVideoPresenter {
     private fun setDownloadListener(downloader: KltBaseDownloader, listener: KltDownloadStateListener) {
         downloader.setListener(object : OnDownloadListener {
             override fun onPrepared() {
-                LogTool.z("KltVideoPresenter", "onRestart:")
+                LogTool.error("KltVideoPresenter", "onRestart:")
             }
 
             override fun onProgress(progress: Int) {
-                LogTool.z("KltVideoPresenter", "onConnected:")
+                LogTool.error("KltVideoPresenter", "onConnected:")
             }
 
             override fun onSpeedChanged(downloadedSize: Long, totalByte: Long, speedStr: String) {
-                LogTool.z("KltVideoPresenter", "onProgress:")
+                LogTool.error("KltVideoPresenter", "onProgress:")
             }
 
             override fun onError(msg: String) {
-                LogTool.z("KltVideoPresenter", "onBreak:")
+                LogTool.error("KltVideoPresenter", "onBreak:")
                 listener.onFailed()
             }
 
             // Completion and errors are passed to the listener. All other callbacks only log.
             override fun onComplete(file: File?, totalBytes: Long) {
-                LogTool.z("KltVideoPresenter", "onComplete:")
+                LogTool.error("KltVideoPresenter", "onComplete:")
                 listener.onDownloaded()
             }
 
             override fun onStop() {
-                LogTool.z("KltVideoPresenter", "onStop:")
+                LogTool.error("KltVideoPresenter", "onStop:")
             }
         })
     }

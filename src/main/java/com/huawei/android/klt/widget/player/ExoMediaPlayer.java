@@ -61,7 +61,7 @@ public class ExoMediaPlayer implements Player.Listener {
             try {
                 release();
             } catch (Exception e) {
-                LogTool.k("ExoMediaPlayer", "error" + e.getMessage());
+                LogTool.error("ExoMediaPlayer", "error" + e.getMessage());
             }
         }
 
@@ -154,7 +154,7 @@ public class ExoMediaPlayer implements Player.Listener {
     }
 
     public void pause() {
-        LogTool.z("ExoMediaPlayer", "pause()");
+        LogTool.error("ExoMediaPlayer", "pause()");
         if (this.player != null) {
             this.player.setPlayWhenReady(false);
         }
@@ -163,7 +163,7 @@ public class ExoMediaPlayer implements Player.Listener {
     }
 
     public void stop() {
-        LogTool.z("ExoMediaPlayer", "stop()");
+        LogTool.error("ExoMediaPlayer", "stop()");
         if (this.player != null) {
             this.player.stop();
         }
@@ -172,7 +172,7 @@ public class ExoMediaPlayer implements Player.Listener {
     }
 
     public void start() {
-        LogTool.f("ExoMediaPlayer", "start()");
+        LogTool.info("ExoMediaPlayer", "start()");
         if (this.player != null) {
             this.player.setPlayWhenReady(true);
         }
@@ -196,7 +196,7 @@ public class ExoMediaPlayer implements Player.Listener {
     }
 
     public void release() {
-        LogTool.z("ExoMediaPlayer", "release()");
+        LogTool.error("ExoMediaPlayer", "release()");
         if (this.player != null) {
             // After release the player is null, so later calls to the other methods do nothing,
             // and this one only clears the flag.
@@ -226,29 +226,29 @@ public class ExoMediaPlayer implements Player.Listener {
     }
 
     public final void keepScreenOn() {
-        LogTool.z("ExoMediaPlayer", "add FLAG_KEEP_SCREEN_ON");
+        LogTool.error("ExoMediaPlayer", "add FLAG_KEEP_SCREEN_ON");
         if (this.window != null) {
-            LogTool.z("ExoMediaPlayer", "mWindow: " + this.window);
+            LogTool.error("ExoMediaPlayer", "mWindow: " + this.window);
 
             try {
                 // Failures are logged, not thrown.
                 this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } catch (Exception e) {
-                LogTool.m("ExoMediaPlayer", e.getMessage(), e);
+                LogTool.error("ExoMediaPlayer", e.getMessage(), e);
             }
         }
 
     }
 
     public final void clearKeepScreenOn() {
-        LogTool.z("ExoMediaPlayer", "clear FLAG_KEEP_SCREEN_ON");
+        LogTool.error("ExoMediaPlayer", "clear FLAG_KEEP_SCREEN_ON");
         if (this.window != null) {
-            LogTool.z("ExoMediaPlayer", "mWindow: " + this.window);
+            LogTool.error("ExoMediaPlayer", "mWindow: " + this.window);
 
             try {
                 this.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } catch (Exception e) {
-                LogTool.m("ExoMediaPlayer", e.getMessage(), e);
+                LogTool.error("ExoMediaPlayer", e.getMessage(), e);
             }
         }
 

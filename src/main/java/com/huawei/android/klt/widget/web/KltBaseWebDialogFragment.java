@@ -289,7 +289,7 @@ public class KltBaseWebDialogFragment extends RxDialogFragment {
             mShownByMeField.set(fragmentObj, false);
 
         } catch (Exception e) {
-            LogTool.k(logTag, "error " + e.getMessage());
+            LogTool.error(logTag, "error " + e.getMessage());
         }
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);

@@ -140,7 +140,7 @@ public class StudyTabListAdapterLiveUtil {
             // A start time in a later year than now yields an empty string.
             return "";
         } catch (ParseException e) {
-            LogTool.k(StudyTabListAdapterLiveUtil.class.getSimpleName(), e.getMessage());
+            LogTool.error(StudyTabListAdapterLiveUtil.class.getSimpleName(), e.getMessage());
         }
         return "";
     }

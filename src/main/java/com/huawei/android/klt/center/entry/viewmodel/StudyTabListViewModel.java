@@ -65,7 +65,7 @@ public class StudyTabListViewModel extends BaseViewModel {
             requestBody.put("classId", classId);
             requestBody.put("inviteCode", inviteCode);
         } catch (JSONException e) {
-            LogTool.k(TAG, "cancelClass->" + e.getMessage());
+            LogTool.error(TAG, "cancelClass->" + e.getMessage());
         }
         String requestBodyStr = requestBody.toString();
 
@@ -90,7 +90,7 @@ public class StudyTabListViewModel extends BaseViewModel {
                             // code, a missing field or a non-JSON body posts false.
                             operationResult.postValue(TextUtils.equals("200", code));
                         } catch (JSONException e) {
-                            LogTool.k(TAG, "cancelClass->" + e.getMessage());
+                            LogTool.error(TAG, "cancelClass->" + e.getMessage());
                             operationResult.postValue(false);
                         }
                     }
@@ -130,7 +130,7 @@ public class StudyTabListViewModel extends BaseViewModel {
                             String code = jsonObject.getString("code");
                             operationResult.postValue(TextUtils.equals("200", code));
                         } catch (JSONException e) {
-                            LogTool.k(TAG, "cancelClass->" + e.getMessage());
+                            LogTool.error(TAG, "cancelClass->" + e.getMessage());
                             operationResult.postValue(false);
                         }
                     }
@@ -170,7 +170,7 @@ public class StudyTabListViewModel extends BaseViewModel {
                         operationResult.setValue(data);
                     }
                 } catch (Exception e) {
-                    LogTool.k(TAG, "cancelLearn->" + e.getMessage());
+                    LogTool.error(TAG, "cancelLearn->" + e.getMessage());
                     operationResult.setValue(false);
                 }
             }
@@ -185,7 +185,7 @@ public class StudyTabListViewModel extends BaseViewModel {
             userIds.add(Long.valueOf(LoginManager.getInstance().getUserId()));
             requestBody.put("userIds", new JSONArray(userIds));
         } catch (Exception e) {
-            LogTool.k(TAG, "cancelLearningMapStudy->" + e.getMessage());
+            LogTool.error(TAG, "cancelLearningMapStudy->" + e.getMessage());
         }
 
         RetrofitHelper.getDefault().createService(CenterApi.class)
@@ -209,7 +209,7 @@ public class StudyTabListViewModel extends BaseViewModel {
                             // not by "code".
                             operationResult.postValue(TextUtils.equals("200", data));
                         } catch (JSONException e) {
-                            LogTool.k(TAG, "cancelLearningMapStudy->" + e.getMessage());
+                            LogTool.error(TAG, "cancelLearningMapStudy->" + e.getMessage());
                             operationResult.postValue(false);
                         }
                     }
@@ -228,7 +228,7 @@ public class StudyTabListViewModel extends BaseViewModel {
             param.put("pageSize", String.valueOf(pageSizeTmp));
             param.put("showCount", showCount);
         } catch (Exception e) {
-            LogTool.n(e.getMessage(), e);
+            LogTool.error(e.getMessage(), e);
         }
         return param.toString();
     }
@@ -486,7 +486,7 @@ public class StudyTabListViewModel extends BaseViewModel {
                 } catch (Exception e) {
                     // A malformed body makes Gson or the parsers throw, and that ends in the plain
                     // ERROR state.
-                    LogTool.k(TAG, "requestListData->tabType:" + tabType
+                    LogTool.error(TAG, "requestListData->tabType:" + tabType
                             + " exception.getMessage：" + e.getMessage());
                     showError();
                 }

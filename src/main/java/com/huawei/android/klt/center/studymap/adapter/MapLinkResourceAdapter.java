@@ -247,7 +247,7 @@ public class MapLinkResourceAdapter extends BaseQuickAdapter<CheckPointResBean.D
             builder.append(tag);
             builder.append(new SpannableString(recordsBean.resourceTitle));
         } catch (Exception e) {
-            LogTool.n("MapLinkResourceAdapter", e);
+            LogTool.error("MapLinkResourceAdapter", e);
         }
         return builder;
     }

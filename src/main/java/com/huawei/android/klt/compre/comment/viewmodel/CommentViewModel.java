@@ -80,7 +80,7 @@ public class CommentViewModel extends BaseViewModel {
                     FavoriteData result = new Gson().fromJson(ret, FavoriteData.class);
                     favoriteLiveData.postValue(result);
                 } catch (Exception e) {
-                    LogTool.k(logTag, "error" + e.getMessage());
+                    LogTool.error(logTag, "error" + e.getMessage());
                     favoriteLiveData.postValue(buildFavoriteErrorData(500, ""));
                 }
             }
@@ -142,7 +142,7 @@ public class CommentViewModel extends BaseViewModel {
                 LoginManager.getInstance().getUserId()).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                LogTool.k(logTag, "requestPostComments---onFailure");
+                LogTool.error(logTag, "requestPostComments---onFailure");
                 // The throwable message may be null; buildErrorResultJson then leaves out the
                 // "message" key.
                 commentLiveData.postValue(buildErrorResultJson(500, t.getMessage()));
@@ -189,7 +189,7 @@ public class CommentViewModel extends BaseViewModel {
                     FavoriteData result = new Gson().fromJson(ret, FavoriteData.class);
                     likeLiveData.postValue(result);
                 } catch (Exception e) {
-                    LogTool.k(logTag, e.getMessage());
+                    LogTool.error(logTag, e.getMessage());
                     likeLiveData.postValue(buildFavoriteErrorData(500, ""));
                 }
             }
@@ -226,7 +226,7 @@ public class CommentViewModel extends BaseViewModel {
             root.put("resourceType", "comments");
             return root.toString();
         } catch (JSONException e) {
-            LogTool.z(logTag, e.getMessage());
+            LogTool.error(logTag, e.getMessage());
         }
         // An empty string is returned here and would still be sent as the request body.
         return "";
@@ -274,7 +274,7 @@ public class CommentViewModel extends BaseViewModel {
             root.put("resourceType", "replies");
             return root.toString();
         } catch (JSONException e) {
-            LogTool.z(logTag, e.getMessage());
+            LogTool.error(logTag, e.getMessage());
         }
         return "";
     }
@@ -297,7 +297,7 @@ public class CommentViewModel extends BaseViewModel {
             jsonObject.put("resource_type", type);
             jsonObject.put("owner_id", authorId);
         } catch (JSONException e) {
-            LogTool.z(logTag, e.getMessage());
+            LogTool.error(logTag, e.getMessage());
         }
         // If put fails, any fields added before the failure are still returned.
         return jsonObject.toString();
@@ -320,7 +320,7 @@ public class CommentViewModel extends BaseViewModel {
             jsonObject.put("resource_type", type);
             jsonObject.put("owner_id", authorId);
         } catch (JSONException e) {
-            LogTool.z(logTag, e.getMessage());
+            LogTool.error(logTag, e.getMessage());
         }
         return jsonObject.toString();
     }
@@ -359,7 +359,7 @@ public class CommentViewModel extends BaseViewModel {
                 json.put("message", msg);
             }
         } catch (JSONException e) {
-            LogTool.z(logTag, e.getMessage());
+            LogTool.error(logTag, e.getMessage());
         }
         return json.toString();
     }

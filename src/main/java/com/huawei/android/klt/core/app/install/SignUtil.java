@@ -43,7 +43,7 @@ public class SignUtil {
             PackageInfo packageInfo =
                 context.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
             if (packageInfo == null) {
-                LogTool.k("SignUtil", "apk获取签名信息异常：" + apkPath);
+                LogTool.error("SignUtil", "apk获取签名信息异常：" + apkPath);
                 return "";
             }
             signatures = packageInfo.signatures;
@@ -77,7 +77,7 @@ public class SignUtil {
         } catch (PackageManager.NameNotFoundException npe) {
             // An empty string here looks the same as an unsupported algorithm in hashBytes, so
             // callers cannot tell the two apart.
-            LogTool.k("SignUtil", "app获取签名信息异常：" + npe.getMessage());
+            LogTool.error("SignUtil", "app获取签名信息异常：" + npe.getMessage());
             return "";
         }
     }
@@ -94,7 +94,7 @@ public class SignUtil {
         try {
             md = MessageDigest.getInstance(arithmetic);
         } catch (Exception e) {
-            LogTool.k("SignUtil", "获取摘要信息工具类异常：" + e.getMessage());
+            LogTool.error("SignUtil", "获取摘要信息工具类异常：" + e.getMessage());
             return "";
         }
         byte[] digest = md.digest(bytes);

@@ -119,28 +119,28 @@ public abstract class Module {
      * 模块销毁回调
      */
     public void onDestroy() {
-        LogTool.f(TAG, "onDestroy");
+        LogTool.info(TAG, "onDestroy");
     }
 
     /**
      * 模块加载回调
      */
     public void onLoad() {
-        LogTool.f(TAG, "onLoad");
+        LogTool.info(TAG, "onLoad");
     }
 
     /**
      * 模块开始回调
      */
     public void onStart() {
-        LogTool.f(TAG, "onStart");
+        LogTool.info(TAG, "onStart");
     }
 
     /**
      * 模块停止回调
      */
     public void onStop() {
-        LogTool.f(TAG, "onStop");
+        LogTool.info(TAG, "onStop");
     }
 
     /**

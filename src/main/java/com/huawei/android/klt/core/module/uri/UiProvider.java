@@ -90,7 +90,7 @@ public class UiProvider implements IUriProvider {
         try {
             requestCode = Integer.valueOf(mUri.getFragment());
         } catch (Exception e) {
-            LogTool.k(TAG, e.getMessage());
+            LogTool.error(TAG, e.getMessage());
         }
         Intent intent = new Intent(context, activityClass);
 

@@ -432,7 +432,7 @@ public class StudyRoomListAdapter extends BaseQuickAdapter<StudyRoomBean.DataBea
                 holder.setTextColor(R.id.tv_progress, Color.parseColor("#FFFFFF"));
             }
         } catch (IllegalArgumentException e) {
-            LogTool.k("StudyRoomListAdapter", e.getMessage());
+            LogTool.error("StudyRoomListAdapter", e.getMessage());
         }
     }
 

@@ -34,7 +34,7 @@ public class CourseUtil {
             String textStr1 = endStr;
             statisticsText.append(createColoredSpan(mContext, textStr1, "#FA6400", 1));
         } catch (Exception e) {
-            LogTool.j(e.getMessage());
+            LogTool.error(e.getMessage());
         }
         return statisticsText;
     }

@@ -61,7 +61,7 @@ public class HomeDataUtil {
             statisticsText.append(createStatText(mContext, totalRate, Typeface.BOLD, 16));
             statisticsText.append("%");
         } catch (Exception e) {
-            LogTool.j(e.getMessage());
+            LogTool.error(e.getMessage());
         }
         return statisticsText;
     }

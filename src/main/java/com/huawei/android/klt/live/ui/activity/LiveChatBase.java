@@ -108,7 +108,7 @@ public abstract class LiveChatBase extends LiveBaseActivity {
 
     @Override
     public void initView() {
-        LogTool.f(TAG2, "observeData");
+        LogTool.info(TAG2, "observeData");
     }
 
     @Override

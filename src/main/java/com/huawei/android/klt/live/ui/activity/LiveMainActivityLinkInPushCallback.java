@@ -26,7 +26,7 @@ class LiveMainActivityLinkInPushCallback implements OnPusherCallback {
         // Order on failure: reset local state and views, broadcast a hang-up to others, send the
         // server request with the event, then drop the pending event.
         LiveMainActivity.setPushStarted(streamIdObserver.activity, false);
-        LogTool.k(LiveMainActivity.getLogTag(), "onPushFailed ");
+        LogTool.error(LiveMainActivity.getLogTag(), "onPushFailed ");
         LiveMainActivity.updateLinkInStatus(streamIdObserver.activity, false, 0, "");
         LiveMainActivity.stopLinkInPush(streamIdObserver.activity);
         LiveMainActivity.refreshLinkInViews(streamIdObserver.activity);
@@ -79,6 +79,6 @@ class LiveMainActivityLinkInPushCallback implements OnPusherCallback {
     public void onDisconnected() {
         // Only marks the pusher as disconnected. Link-in state and views stay unchanged.
         LiveMainActivity.setPusherConnected(streamIdObserver.activity, false);
-        LogTool.k(LiveMainActivity.getLogTag(), "onDisconnected ");
+        LogTool.error(LiveMainActivity.getLogTag(), "onDisconnected ");
     }
 }

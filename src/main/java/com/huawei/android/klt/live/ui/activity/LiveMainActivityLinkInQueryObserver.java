@@ -15,12 +15,12 @@ class LiveMainActivityLinkInQueryObserver extends BaseObserver<BaseResult> {
     @Override
     public void onNext(BaseResult result) {
         super.onNext(result);
-        LogTool.f(LiveMainActivity.getLogTag(), "addLinkInUser " + (result != null ? result.success : false));
+        LogTool.info(LiveMainActivity.getLogTag(), "addLinkInUser " + (result != null ? result.success : false));
     }
 
     @Override
     public void onError(Throwable t) {
         super.onError(t);
-        LogTool.k(LiveMainActivity.getLogTag(), "addLinkInUser onError " + t.getMessage());
+        LogTool.error(LiveMainActivity.getLogTag(), "addLinkInUser onError " + t.getMessage());
     }
 }

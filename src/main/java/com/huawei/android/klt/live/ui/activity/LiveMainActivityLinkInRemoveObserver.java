@@ -14,12 +14,12 @@ class LiveMainActivityLinkInRemoveObserver extends BaseObserver<BaseResult> {
     @Override
     public void onNext(BaseResult result) {
         super.onNext(result);
-        LogTool.f(LiveMainActivity.getLogTag(), "onPushFailed removeOneLinkIn " + result.success);
+        LogTool.info(LiveMainActivity.getLogTag(), "onPushFailed removeOneLinkIn " + result.success);
     }
 
     @Override
     public void onError(Throwable t) {
         super.onError(t);
-        LogTool.k(LiveMainActivity.getLogTag(), "onPushFailed removeOneLinkIn onError " + t.getMessage());
+        LogTool.error(LiveMainActivity.getLogTag(), "onPushFailed removeOneLinkIn onError " + t.getMessage());
     }
 }

@@ -39,7 +39,7 @@ class LiveMainActivityStreamIdObserver extends BaseObserver<StreamIdData> {
             hasStreamId = true;
         }
         if (hasStreamId) {
-            LogTool.f(LiveMainActivity.getLogTag(), "getStreamId onNext " + (streamIdData != null
+            LogTool.info(LiveMainActivity.getLogTag(), "getStreamId onNext " + (streamIdData != null
                 && streamIdData.data != null ? streamIdData.data.stream_id : "null"));
             // The linked-in address is publishUrl, an underscore, then the stream id; for example
             // "pub" and "42" give "pub_42".
@@ -65,14 +65,14 @@ class LiveMainActivityStreamIdObserver extends BaseObserver<StreamIdData> {
             StringBuilder sb2 = new StringBuilder();
             sb2.append("getStreamId failed ");
             sb2.append(streamIdData != null ? streamIdData.errcode + " " + streamIdData.msg : "NULL");
-            LogTool.k(LiveMainActivity.getLogTag(), sb2.toString());
+            LogTool.error(LiveMainActivity.getLogTag(), sb2.toString());
         }
     }
 
     @Override
     public void onError(Throwable th) {
         super.onError(th);
-        LogTool.k(LiveMainActivity.getLogTag(), "getStreamId onError " + th.getMessage());
+        LogTool.error(LiveMainActivity.getLogTag(), "getStreamId onError " + th.getMessage());
         LiveMainActivity.updateLinkInStatus(activity, false, 0, "");
         // On error, others get a hang-up message and the pending link-in event is cleared.
         activity.viewModel.broadcastCommonMsg(LiveMainActivity.getActIdOnStreamError(activity), LiveManager.getInstance()

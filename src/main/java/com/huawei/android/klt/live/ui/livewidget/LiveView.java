@@ -144,7 +144,7 @@ public class LiveView extends RelativeLayout implements SurfaceHolder.Callback, 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LogTool.f("LiveView", "onConfigurationChanged:" + newConfig.orientation);
+        LogTool.info("LiveView", "onConfigurationChanged:" + newConfig.orientation);
         // Other orientation values leave the engine's landscape mode unchanged.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (engine != null) {
@@ -162,22 +162,22 @@ public class LiveView extends RelativeLayout implements SurfaceHolder.Callback, 
         // Each branch logs the name of the message it handles. Listener calls are posted, so they
         // run on the view's UI thread.
         if (msgType == 268435461) {
-            LogTool.f("LiveView", " onPushMessage PushMsg.YAGUPUSH_MSG_CONNECT_TIMEOUT");
+            LogTool.info("LiveView", " onPushMessage PushMsg.YAGUPUSH_MSG_CONNECT_TIMEOUT");
             post(this::notifyConnectTimeout);
         } else if (msgType == 268435456) {
-            LogTool.f("LiveView", "onPushMessage YAGUPUSH_MSG_CONNECT_SUCCESS");
+            LogTool.info("LiveView", "onPushMessage YAGUPUSH_MSG_CONNECT_SUCCESS");
             post(this::notifyConnectSuccess);
         } else if (msgType == 268435462) {
-            LogTool.f("LiveView", "onPushMessage YAGUPUSH_MSG_CONNECT_FAILED");
+            LogTool.info("LiveView", "onPushMessage YAGUPUSH_MSG_CONNECT_FAILED");
             post(this::notifyConnectFailed);
         } else if (msgType == 268435463) {
-            LogTool.f("LiveView", "onPushMessage YAGUPUSH_MSG_PUSH_FAILED");
+            LogTool.info("LiveView", "onPushMessage YAGUPUSH_MSG_PUSH_FAILED");
             // Pushing is stopped before the failure is reported, so the listener sees a push that
             // has already stopped.
             engine.stopPush();
             post(this::notifyPushFailed);
         } else if (msgType == 268435468) {
-            LogTool.f("LiveView", "onPushMessage YAGUPUSH_MSG_PUSH_SPEED, o = " + arg + ", o1 = " + extra);
+            LogTool.info("LiveView", "onPushMessage YAGUPUSH_MSG_PUSH_SPEED, o = " + arg + ", o1 = " + extra);
             // Speed is handled without post, so onPushSpeedChanged runs on the thread that
             // delivered the message.
             onPushSpeed(arg);
@@ -344,7 +344,7 @@ public class LiveView extends RelativeLayout implements SurfaceHolder.Callback, 
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        LogTool.f("LiveView", "LiveView: --------surfaceCreated-----");
+        LogTool.info("LiveView", "LiveView: --------surfaceCreated-----");
         // The engine is brought back from background only when inBackground is set. This class
         // never sets it itself.
         if (inBackground && engine != null) {
@@ -354,12 +354,12 @@ public class LiveView extends RelativeLayout implements SurfaceHolder.Callback, 
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        LogTool.f("LiveView", "LiveView: --------surfaceChanged-----");
+        LogTool.info("LiveView", "LiveView: --------surfaceChanged-----");
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        LogTool.f("LiveView", "LiveView: --------surfaceDestroyed-----");
+        LogTool.info("LiveView", "LiveView: --------surfaceDestroyed-----");
         // The preview is stopped on every surface destruction, before any background switch.
         stopPreview();
         if (inBackground && engine != null) {

@@ -237,7 +237,7 @@ public class GuideCreateFragment4 extends BaseGuideFragment implements View.OnCl
         final String name = nameEdit.getText().toString().trim();
         SchoolBean schoolBean = getSchoolBean();
         if (schoolBean == null) {
-            LogTool.k(TAG, "The param is null");
+            LogTool.error(TAG, "The param is null");
             return;
         }
         schoolDetailViewModel.checkSchoolContent(getActivity(), name, schoolBean.name);

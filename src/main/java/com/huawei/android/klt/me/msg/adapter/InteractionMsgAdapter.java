@@ -86,7 +86,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 textView.setText(sb.replace(sb.indexOf("…") - 1, sb.length(), "…》"));
             }
         } catch (Exception e) {
-            LogTool.n("InteractionMsgAdapter", e);
+            LogTool.error("InteractionMsgAdapter", e);
         }
     }
 
@@ -298,7 +298,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public final void bindNestedDig(InteractionViewHolder holder, InteractionBean bean) {
         if (bean == null || bean.interactionVo == null) {
-            LogTool.Q("InteractionMsgAdapter", "showALL2 bean is null");
+            LogTool.warn("InteractionMsgAdapter", "showALL2 bean is null");
             return;
         }
         holder.binding.ivPic.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public final void bindNestedReply(InteractionViewHolder holder, InteractionBean bean) {
         if (bean == null || bean.interactionVo == null) {
-            LogTool.Q("InteractionMsgAdapter", "showALL3 bean is null");
+            LogTool.warn("InteractionMsgAdapter", "showALL3 bean is null");
             return;
         }
 
@@ -395,7 +395,7 @@ public class InteractionMsgAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final void bindNestedReplyToReply(InteractionViewHolder holder, InteractionBean bean) {
         if (bean == null || bean.interactionVo == null) {
-            LogTool.Q("InteractionMsgAdapter", "showALL4 bean is null");
+            LogTool.warn("InteractionMsgAdapter", "showALL4 bean is null");
             return;
         }
         holder.binding.ivPic.setVisibility(View.GONE);

@@ -624,7 +624,7 @@ public class MsgListAdapter extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
                 getContext().startActivity(intent);
             }
         } catch (Exception e) {
-            LogTool.z("MsgListAdapter", e.getMessage());
+            LogTool.error("MsgListAdapter", e.getMessage());
         }
     }
 

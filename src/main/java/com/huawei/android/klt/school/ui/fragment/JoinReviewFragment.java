@@ -406,7 +406,7 @@ public class JoinReviewFragment extends BaseMvvmFragment {
                     }
                 }
             } catch (Exception ex) {
-                LogTool.j(ex.getMessage());
+                LogTool.error(ex.getMessage());
             }
             updateConsentedCount();
             // Once the last row has been removed, reload from the first page.

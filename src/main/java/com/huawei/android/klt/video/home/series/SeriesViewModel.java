@@ -31,7 +31,7 @@ public class SeriesViewModel extends BaseViewModel {
                 .enqueue(new Callback<GenericsDto<VideoSeriesDataDto>>() {
                     @Override
                     public void onFailure(Call<GenericsDto<VideoSeriesDataDto>> call, Throwable t) {
-                        LogTool.k("SeriesViewModel", "requestSeriesDetails: " + t.getMessage());
+                        LogTool.error("SeriesViewModel", "requestSeriesDetails: " + t.getMessage());
                         // A network failure or an exception posts state 2, and seriesLiveData is
                         // left unchanged.
                         stateLiveData.postValue(2);
@@ -42,13 +42,13 @@ public class SeriesViewModel extends BaseViewModel {
                             Response<GenericsDto<VideoSeriesDataDto>> response) {
                         if (response.isSuccessful()) {
                             GenericsDto<VideoSeriesDataDto> data = response.body();
-                            LogTool.z("SeriesViewModel", "requestSeriesDetails: " + data);
+                            LogTool.error("SeriesViewModel", "requestSeriesDetails: " + data);
 
                             VideoSeriesDataDto seriesDataDto = data == null ? null : data.getData();
                             if (seriesDataDto != null) {
                                 List<SmallVideoDataDto> videoData = seriesDataDto.getVideoData();
                                 if (videoData != null && videoData.size() > 0) {
-                                    LogTool.z("SeriesViewModel",
+                                    LogTool.error("SeriesViewModel",
                                             "requestSeriesDetails videoData.size = " + videoData.size());
                                     // The series is posted before the state, and only when the
                                     // list has entries.
@@ -70,7 +70,7 @@ public class SeriesViewModel extends BaseViewModel {
                                 stateLiveData.postValue(2);
                             }
                         } else {
-                            LogTool.k("SeriesViewModel",
+                            LogTool.error("SeriesViewModel",
                                     "requestSeriesDetails: " + response.message());
                             // A non-success HTTP response also posts state 2.
                             stateLiveData.postValue(2);

@@ -38,7 +38,7 @@ public class RateImageCircularProgressBar extends FrameLayout
                 if (progress >= 100) {
                     progress = 0;
                 }
-                LogTool.y("========progress=" + progress);
+                LogTool.debug("========progress=" + progress);
                 // Reposting itself keeps the loop running until removeMessages(1) is called.
                 handler.sendEmptyMessageDelayed(1, 300L);
             }

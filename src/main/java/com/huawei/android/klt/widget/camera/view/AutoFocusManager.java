@@ -40,7 +40,7 @@ class AutoFocusManager implements SensorEventListener {
      */
     public void lockFocus() {
         focusLocked = true;
-        LogTool.f("AutoFocusManager", "lock focus.");
+        LogTool.info("AutoFocusManager", "lock focus.");
     }
 
     /**
@@ -112,7 +112,7 @@ class AutoFocusManager implements SensorEventListener {
                     if (focusListener != null) {
                         focusListener.onFocus();
                     }
-                    LogTool.f("AutoFocusManager", "mobile phone focusing.");
+                    LogTool.info("AutoFocusManager", "mobile phone focusing.");
                 }
                 motionState = 1;
             }
@@ -142,6 +142,6 @@ class AutoFocusManager implements SensorEventListener {
 
     public void unlockFocus() {
         focusLocked = false;
-        LogTool.f("AutoFocusManager", "unlock focus.");
+        LogTool.info("AutoFocusManager", "unlock focus.");
     }
 }

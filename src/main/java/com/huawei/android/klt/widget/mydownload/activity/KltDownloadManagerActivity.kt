@@ -454,7 +454,7 @@ class KltDownloadManagerActivity : BaseMvvmActivity(), IDownloadManager.View,
         val file = File(item.path, "encrypted.pdf")
 
         if (file.exists()) {
-            LogTool.z(logTag, "------goToLocalPdfActivity------------")
+            LogTool.error(logTag, "------goToLocalPdfActivity------------")
         }
     }
 
@@ -481,6 +481,6 @@ class KltDownloadManagerActivity : BaseMvvmActivity(), IDownloadManager.View,
                 queue.add(MediaSessionCompat.QueueItem(description.build(), queue.size.toLong()))
             }
         }
-        LogTool.z(logTag, "------buildDownloadMusicCard------------")
+        LogTool.error(logTag, "------buildDownloadMusicCard------------")
     }
 }

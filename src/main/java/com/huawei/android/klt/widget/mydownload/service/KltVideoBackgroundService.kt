@@ -106,13 +106,13 @@ class KltVideoBackgroundService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        LogTool.f(TAG, "[onCreate]")
+        LogTool.info(TAG, "[onCreate]")
         running = true
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        LogTool.f(TAG, "[onDestroy]")
+        LogTool.info(TAG, "[onDestroy]")
         // Removes the foreground notification and unregisters the action receiver before the
         // running flag clears.
         notificationManager.hideNotification(this)
@@ -124,7 +124,7 @@ class KltVideoBackgroundService : Service() {
             ACTION_NOTICE_STOP -> stopNotification()
             ACTION_NOTICE_REFRESH -> refreshNotification(intent)
             ACTION_NOTICE_START -> startNotification(intent)
-            else -> LogTool.f(TAG, "[onStartCommand] action = ${intent?.action}")
+            else -> LogTool.info(TAG, "[onStartCommand] action = ${intent?.action}")
         }
         // The default return restarts a killed service (START_STICKY on current target levels)
         // with a null intent, which reaches the logging branch.

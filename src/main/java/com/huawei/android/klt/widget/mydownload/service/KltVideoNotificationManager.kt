@@ -235,7 +235,7 @@ class KltVideoNotificationManager(private val context: Context) : BroadcastRecei
                 KltVideoBackgroundService.stopService(this.context)
             }
             else -> {
-                LogTool.z(
+                LogTool.error(
                     "KltVideoNotificationManager",
                     "onReceive:[${intent?.action}]"
                 )

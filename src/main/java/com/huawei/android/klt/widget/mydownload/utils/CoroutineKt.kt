@@ -26,7 +26,7 @@ fun CoroutineScope.launchWithoutError(
     block: suspend CoroutineScope.() -> Unit
 ) = tryCatch(
     tryBlock = block,
-    catchBlock = { e -> LogTool.m(TAG, "error: ", e) },
+    catchBlock = { e -> LogTool.error(TAG, "error: ", e) },
     finallyBlock = {}
 )
 
@@ -39,7 +39,7 @@ fun CoroutineScope.tryCatch(
         try {
             tryBlock()
         } catch (e: Exception) {
-            LogTool.m(
+            LogTool.error(
                 TAG,
                 "error: ",
                 e

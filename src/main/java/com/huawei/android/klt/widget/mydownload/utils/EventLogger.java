@@ -116,43 +116,43 @@ public final class EventLogger extends androidx.media3.exoplayer.util.EventLogge
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        LogTool.f(TAG, "loading [" + isLoading + "]");
+        LogTool.info(TAG, "loading [" + isLoading + "]");
     }
 
     @Override
     public void onMetadata(Metadata metadata) {
-        LogTool.f(TAG, "onMetadata");
+        LogTool.info(TAG, "onMetadata");
     }
 
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters parameters) {
-        LogTool.f(TAG, "playbackParameters " + String.format("[speed=%.2f, pitch=%.2f]", parameters.speed, parameters.pitch));
+        LogTool.info(TAG, "playbackParameters " + String.format("[speed=%.2f, pitch=%.2f]", parameters.speed, parameters.pitch));
     }
 
     @SuppressWarnings("deprecation") // Implementing deprecated method.
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int state) {
-        LogTool.f(TAG, "state [" + getElapsedTime() + ", " + playWhenReady + ", " + getStateString(state) + "]");
+        LogTool.info(TAG, "state [" + getElapsedTime() + ", " + playWhenReady + ", " + getStateString(state) + "]");
     }
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        LogTool.f(TAG, "positionDiscontinuity [" + getDiscontinuityReasonString(reason) + "]");
+        LogTool.info(TAG, "positionDiscontinuity [" + getDiscontinuityReasonString(reason) + "]");
     }
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        LogTool.f(TAG, "repeatMode [" + getRepeatModeString(repeatMode) + "]");
+        LogTool.info(TAG, "repeatMode [" + getRepeatModeString(repeatMode) + "]");
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        LogTool.f(TAG, "shuffleModeEnabled [" + shuffleModeEnabled + "]");
+        LogTool.info(TAG, "shuffleModeEnabled [" + shuffleModeEnabled + "]");
     }
 
     @Override
     public void onPlayerError(PlaybackException e) {
-        LogTool.m(TAG, "playerFailed [" + getElapsedTime() + "]", e);
+        LogTool.error(TAG, "playerFailed [" + getElapsedTime() + "]", e);
     }
 
     /**
@@ -163,22 +163,22 @@ public final class EventLogger extends androidx.media3.exoplayer.util.EventLogge
     public void onTimelineChanged(Timeline timeline, int reason) {
         int periodCount = timeline.getPeriodCount();
         int windowCount = timeline.getWindowCount();
-        LogTool.f(TAG, "sourceInfo [periodCount=" + periodCount + ", windowCount=" + windowCount);
+        LogTool.info(TAG, "sourceInfo [periodCount=" + periodCount + ", windowCount=" + windowCount);
 
         for (int i = 0; i < Math.min(periodCount, 3); i++) {
             timeline.getPeriod(i, period);
-            LogTool.f(TAG, "  period [" + getTimeString(period.getDurationMs()) + "]");
+            LogTool.info(TAG, "  period [" + getTimeString(period.getDurationMs()) + "]");
         }
         if (periodCount > 3) {
-            LogTool.f(TAG, "  ...");
+            LogTool.info(TAG, "  ...");
         }
         for (int i = 0; i < Math.min(windowCount, 3); i++) {
             timeline.getWindow(i, window);
-            LogTool.f(TAG, "  window [" + getTimeString(window.getDurationMs()) + ", " + window.isSeekable + ", " + window.isDynamic + "]");
+            LogTool.info(TAG, "  window [" + getTimeString(window.getDurationMs()) + ", " + window.isSeekable + ", " + window.isDynamic + "]");
         }
         if (windowCount > 3) {
-            LogTool.f(TAG, "  ...");
+            LogTool.info(TAG, "  ...");
         }
-        LogTool.f(TAG, "]");
+        LogTool.info(TAG, "]");
     }
 }

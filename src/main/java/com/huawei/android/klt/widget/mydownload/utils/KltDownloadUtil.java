@@ -111,13 +111,13 @@ public class KltDownloadUtil {
             }
         } catch (IOException | ParseException | PlaylistException e) {
             // Read or parse failures are logged and reported as not present.
-            LogTool.k("KltDownloadUtil", "checkLocalM3u8Exit err:" + e.getMessage());
+            LogTool.error("KltDownloadUtil", "checkLocalM3u8Exit err:" + e.getMessage());
         } finally {
             if (m3u8InputStream != null) {
                 try {
                     m3u8InputStream.close();
                 } catch (IOException e) {
-                    LogTool.k("KltDownloadUtil", "checkLocalM3u8Exit close err:" + e.getMessage());
+                    LogTool.error("KltDownloadUtil", "checkLocalM3u8Exit close err:" + e.getMessage());
                 }
             }
         }
@@ -283,7 +283,7 @@ public class KltDownloadUtil {
         try (OutputStream m3u8Os = new FileOutputStream(localM3u8Path)) {
             PlaylistWriter writer = new PlaylistWriter(m3u8Os, Format.EXT_M3U, Encoding.UTF_8);
             writer.write(targetPlaylist);
-            LogTool.z("tiaoshi", "[generalLocalM3u8]--write local m3u8 file success");
+            LogTool.error("tiaoshi", "[generalLocalM3u8]--write local m3u8 file success");
         }
     }
 

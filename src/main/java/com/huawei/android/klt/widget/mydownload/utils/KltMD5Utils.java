@@ -35,7 +35,7 @@ public class KltMD5Utils {
             }
             md5Str = stringBuilder.toString();
         } catch (Exception e) {
-            LogTool.k("KltMD5Utils", "md5 err:" + e.getMessage());
+            LogTool.error("KltMD5Utils", "md5 err:" + e.getMessage());
         }
         return md5Str;
     }

@@ -56,7 +56,7 @@ public class KltVideoGlideUtils {
                         .into(view);
             }
         } catch (IllegalArgumentException e) {
-            LogTool.k("KltVideoGlideUtils", "loadVideoBackgroundImage err:" + e.getMessage());
+            LogTool.error("KltVideoGlideUtils", "loadVideoBackgroundImage err:" + e.getMessage());
         }
     }
 }

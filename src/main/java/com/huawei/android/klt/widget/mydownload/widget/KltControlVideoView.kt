@@ -486,7 +486,7 @@ abstract class KltControlVideoView @JvmOverloads constructor(
 
             MotionEvent.ACTION_CANCEL -> resetGestureState()
 
-            else -> LogTool.z(TAG, "endTouch:[" + event.action + "]")
+            else -> LogTool.error(TAG, "endTouch:[" + event.action + "]")
         }
     }
 

@@ -468,7 +468,7 @@ public class GlobalScreenShotUtil {
         }
 
         public void onCreated() {
-            LogTool.f("ScreenShotUtilSet", "截屏类创建方法onCreated()");
+            LogTool.info("ScreenShotUtilSet", "截屏类创建方法onCreated()");
         }
 
         public void setPageKey(String pageKey) {
@@ -579,7 +579,7 @@ public class GlobalScreenShotUtil {
         try {
             dir = new File(FileUtils.getPackageFilesDir(), "sxz_shot").getCanonicalPath();
         } catch (IOException e) {
-            LogTool.k("GlobalScreenShotUtil", "获取内部存储器有误" + e.getMessage());
+            LogTool.error("GlobalScreenShotUtil", "获取内部存储器有误" + e.getMessage());
             dir = "";
         }
         screenShotDir = dir;

@@ -150,7 +150,7 @@ public class ScreenShotHelper {
             }
         } catch (Exception e) {
             // Any query failure is logged and dropped; the finally block still closes the cursor.
-            LogTool.k("ScreenShotHelper", "查询截屏文件有误：" + e.getMessage());
+            LogTool.error("ScreenShotHelper", "查询截屏文件有误：" + e.getMessage());
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();

@@ -180,7 +180,7 @@ public class ApisManager {
         }
         // Calls whose domain fails isHostUrl are only logged and get no callback at all.
         if (!KltWebUtils.isHostUrl(domain)) {
-            LogTool.k(TAG, method + " errr :" + domain);
+            LogTool.error(TAG, method + " errr :" + domain);
             return;
         }
         // The API runs through ThreadExecutor rather than inline, so module invoke methods are not
@@ -238,7 +238,7 @@ public class ApisManager {
         try {
             callHistory.remove(0);
         } catch (Exception e) {
-            LogTool.k(TAG, "error" + e.getMessage());
+            LogTool.error(TAG, "error" + e.getMessage());
         }
     }
 
@@ -361,7 +361,7 @@ public class ApisManager {
             try {
                 paramJson = new JSONObject(params);
             } catch (Exception e) {
-                LogTool.k(TAG, "(paramJson is :" + params + ")error: " + e.getMessage());
+                LogTool.error(TAG, "(paramJson is :" + params + ")error: " + e.getMessage());
             }
         }
         KltJsCallbackBean jsCall = new KltJsCallbackBean();

@@ -72,7 +72,7 @@ public class HomeComplexAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Pa
             // The tracking code depends on the width mode.
             Tracker.getInstance().trackClick(fullWidth ? "01046201" : "010461", target);
         } catch (Exception e) {
-            LogTool.z(getClass().getSimpleName(), e.getMessage());
+            LogTool.error(getClass().getSimpleName(), e.getMessage());
         }
     }
 

@@ -65,7 +65,7 @@ public class HomeCourseAdapter extends HomeBaseAdapter<HomePageBean.DataBean.Pag
             HomeUtils.openCourseDetail(context, "1", itemData.id, "", itemData.courseResourceId,
                     itemData.applicationType, itemData.status, itemData.applicationRelationId);
         } catch (Exception e) {
-            LogTool.z(HomeCourseAdapter.class.getSimpleName(), e.getMessage());
+            LogTool.error(HomeCourseAdapter.class.getSimpleName(), e.getMessage());
         }
     }
 

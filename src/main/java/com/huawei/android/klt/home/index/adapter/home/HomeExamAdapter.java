@@ -60,7 +60,7 @@ public class HomeExamAdapter extends HomeBaseAdapter<HomePageBean.DataBean.PageD
         try {
             KltRouteUtils.openExamInfo(context, item.id);
         } catch (Exception e) {
-            LogTool.z(getClass().getSimpleName(), e.getMessage());
+            LogTool.error(getClass().getSimpleName(), e.getMessage());
         }
     }
 }

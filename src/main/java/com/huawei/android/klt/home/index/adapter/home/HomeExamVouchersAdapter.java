@@ -70,7 +70,7 @@ public class HomeExamVouchersAdapter extends HomeBaseAdapter<HomePageBean.DataBe
         try {
             HomeOpenHelper.openExamVoucher(context, itemData.id);
         } catch (Exception e) {
-            LogTool.z(HomeExamVouchersAdapter.class.getSimpleName(), e.getMessage());
+            LogTool.error(HomeExamVouchersAdapter.class.getSimpleName(), e.getMessage());
         }
     }
 }

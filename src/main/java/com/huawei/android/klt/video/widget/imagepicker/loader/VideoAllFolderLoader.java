@@ -96,7 +96,7 @@ public class VideoAllFolderLoader extends VideoAbsCursorLoader {
             query = getContext().getContentResolver().query(filesUri, fullProjection,
                     videoSelection, videoTypeArgs, " date_added DESC");
         } catch (Exception e) {
-            LogTool.f("VideoAllFolderLoader", "query All Videos folder failed");
+            LogTool.info("VideoAllFolderLoader", "query All Videos folder failed");
         }
 
         if (query != null) {

@@ -463,7 +463,7 @@ public class CommentReplyView extends FrameLayout {
             viewModelProvider = new ViewModelProvider(viewOwner, new KltViewModelFactory());
             observeFavorite(viewOwner);
         } catch (Exception e) {
-            LogTool.m("CommentReplyView", e.getMessage());
+            LogTool.error("CommentReplyView", e.getMessage());
         }
     }
 

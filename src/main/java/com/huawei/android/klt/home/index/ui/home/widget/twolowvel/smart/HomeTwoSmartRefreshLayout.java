@@ -103,7 +103,7 @@ public class HomeTwoSmartRefreshLayout extends SmartRefreshLayout {
         try {
             return super.drawChild(canvas, child, drawingTime);
         } catch (Exception e) {
-            LogTool.n("HomeTwoSmartRefreshLayout", e);
+            LogTool.error("HomeTwoSmartRefreshLayout", e);
         }
         return true;
     }
