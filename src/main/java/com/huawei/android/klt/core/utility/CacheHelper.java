@@ -43,13 +43,6 @@ public class CacheHelper {
     }
 
     /**
-     * 同getInstance
-     */
-    public static CacheHelper q() {
-        return getInstance();
-    }
-
-    /**
      * 磁盘缓存，没有应用上下文时为null
      */
     private ACache diskCache() {
@@ -84,13 +77,6 @@ public class CacheHelper {
                 cache.remove(key);
             }
         }
-    }
-
-    /**
-     * 同put
-     */
-    public void K(String key, Serializable value) {
-        put(key, value);
     }
 
     /**
@@ -161,7 +147,7 @@ public class CacheHelper {
     /**
      * 同get，只返回Serializable的数据
      */
-    public Serializable m(String key) {
+    public Serializable getAsSerializable(String key) {
         Object value = get(key);
         return value instanceof Serializable ? (Serializable) value : null;
     }

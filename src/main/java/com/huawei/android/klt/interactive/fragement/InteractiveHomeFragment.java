@@ -98,7 +98,7 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
      * 静态方法获取缓存的团队列表
      */
     public static Object getCachedTeamList() {
-        return CacheHelper.q().m(CACHE_TEAMS);
+        return CacheHelper.getInstance().getAsSerializable(CACHE_TEAMS);
     }
 
     /**
@@ -649,7 +649,7 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
      * Returns the updated TeamInfoBean.
      */
     public final TeamInfoBean removeSelectedFromCache() {
-        TeamInfoBean info = (TeamInfoBean) CacheHelper.q().m(CACHE_TEAMS);
+        TeamInfoBean info = (TeamInfoBean) CacheHelper.getInstance().getAsSerializable(CACHE_TEAMS);
         if (info != null) {
             // indexOf relies on how IntearalInfoBean defines equality, so the cached entry is
             // removed only if it compares equal to selectedInfo.
@@ -668,7 +668,7 @@ public class InteractiveHomeFragment extends BaseMvvmFragment implements ITabPag
         if (info != null) {
             // The cache is rewritten only when it existed. selectedInfo is cleared either way,
             // which ends the single-team refresh on resume.
-            CacheHelper.q().K(CACHE_TEAMS, info);
+            CacheHelper.getInstance().saveObject(CACHE_TEAMS, info);
         }
         selectedInfo = null;
     }

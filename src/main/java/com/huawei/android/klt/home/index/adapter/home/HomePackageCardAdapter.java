@@ -107,7 +107,7 @@ public class HomePackageCardAdapter extends HomeBaseAdapter<HomePageBean.DataBea
      * match the key written after a successful fetch.
      */
     public static Serializable loadCachedList(HomePageBean.DataBean.PageDetailsBean item) {
-        return CacheHelper.q().m("home_package_all_list" + item.cardId);
+        return CacheHelper.getInstance().getAsSerializable("home_package_all_list" + item.cardId);
     }
 
     public final void onCacheLoaded(HomePageBean.DataBean.PageDetailsBean item, Serializable cachedListObj) {
@@ -166,7 +166,7 @@ public class HomePackageCardAdapter extends HomeBaseAdapter<HomePageBean.DataBea
                             applyEmptyState(false, "");
                             // The cast needs the response list to be Serializable at runtime, or
                             // it throws ClassCastException.
-                            CacheHelper.q().K("home_package_all_list" + item.cardId, (Serializable) data.data.data);
+                            CacheHelper.getInstance().saveObject("home_package_all_list" + item.cardId, (Serializable) data.data.data);
 
                             HomePageBean.DataBean.PageDetailsBean bean = new HomePageBean.DataBean.PageDetailsBean();
                             bean.contents = data.data.data;
