@@ -111,7 +111,7 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
                 // Every page created so far is told whether it is visible; only the entry whose
                 // key equals the new position gets true. The Integer key is unboxed, so the
                 // comparison is by value.
-                for (Map.Entry<Integer, Fragment> e : fragmentAdapter.c().entrySet()) {
+                for (Map.Entry<Integer, Fragment> e : fragmentAdapter.getFragments().entrySet()) {
                     dispatchVisibility(e.getValue(), e.getKey() == currentIndex);
                 }
             }
@@ -165,7 +165,7 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
      * 刷新当前页面
      */
     public void refreshCurrentFragment() {
-        Fragment fragment = fragmentAdapter.b(currentIndex);
+        Fragment fragment = fragmentAdapter.getFragment(currentIndex);
         if (fragment instanceof HomeBaseFragment) {
             ((HomeBaseFragment) fragment).refresh();
         } else if (fragment instanceof HomeBaseLearnFragment) {
@@ -290,7 +290,7 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
                 if (fragmentAdapter == null) {
                     return;
                 }
-                Fragment fragment = fragmentAdapter.b(currentIndex);
+                Fragment fragment = fragmentAdapter.getFragment(currentIndex);
                 if (fragment instanceof HomeBaseFragment) {
                     ((HomeBaseFragment) fragment).scrollToTop();
                 } else if (fragment instanceof HomeBaseLearnFragment) {
@@ -362,7 +362,7 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
     }
 
     public final void applyVisibleToCurrent(boolean visible) {
-        Fragment fragment = fragmentAdapter.b(currentIndex);
+        Fragment fragment = fragmentAdapter.getFragment(currentIndex);
         dispatchVisibility(fragment, visible);
     }
 
@@ -568,11 +568,11 @@ public class HomePageFragment extends VLazyLoadBaseFragment {
         /**
          * get fragment
          */
-        public Fragment b(int position) {
+        public Fragment getFragment(int position) {
             return fragments.get(position);
         }
 
-        public Map<Integer, Fragment> c() {
+        public Map<Integer, Fragment> getFragments() {
             return fragments;
         }
 
