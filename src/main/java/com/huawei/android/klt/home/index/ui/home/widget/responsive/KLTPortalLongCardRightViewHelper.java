@@ -23,7 +23,7 @@ public class KLTPortalLongCardRightViewHelper {
      * @param middleContent 中间标准内容
      * @param bottomContent 底部计数内容
      */
-    public static void a(HomeListItemResponsiveLongCardRightViewBinding binding,
+    public static void bind(HomeListItemResponsiveLongCardRightViewBinding binding,
                           HomePageBean.DataBean.PageDetailsBean.ContentsBean contentsBean,
                           boolean hasPrice, boolean isKnowledge, boolean hasDiscount,
                           String middleContent, String bottomContent) {

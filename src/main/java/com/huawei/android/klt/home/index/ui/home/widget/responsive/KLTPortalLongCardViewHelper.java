@@ -69,7 +69,7 @@ public class KLTPortalLongCardViewHelper {
         KLTPortalCardCoverViewHelper.bind(binding.cardCoverView, coverConfig, resourceType, surl, currentTagStatus);
 
         // 设置右侧
-        KLTPortalLongCardRightViewHelper.a(
+        KLTPortalLongCardRightViewHelper.bind(
             binding.longCardRightView,
             contentsBean,
             NumUtils.safeParseDouble(contentsBean.price) > 0,
