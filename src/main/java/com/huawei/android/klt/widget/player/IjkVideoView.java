@@ -172,7 +172,7 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
      * Stops playback, drops the player and returns the view to the idle state. stopPlayback and
      * stopVideo end here, so a subclass follows every stop by overriding this one method.
      */
-    public void K() {
+    public void stopAndReset() {
         mediaPlayHelper.stop();
         prepared = false;
         currentState = STATE_IDLE;
@@ -180,7 +180,7 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
     }
 
     public void stopPlayback() {
-        K();
+        stopAndReset();
     }
 
     /**

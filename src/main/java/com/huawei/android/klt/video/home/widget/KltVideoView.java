@@ -8,8 +8,8 @@ import com.huawei.android.klt.widget.player.IjkVideoView;
 import java.util.Objects;
 
 /**
- * Reports each start, pause and K() call to a single listener, with isPlaying() read at dispatch
- * time.
+ * Reports each start, pause and stopAndReset() call to a single listener, with isPlaying() read at
+ * dispatch time.
  */
 public class KltVideoView extends IjkVideoView {
     public OnPlayingListener playingListener;
@@ -23,9 +23,9 @@ public class KltVideoView extends IjkVideoView {
     }
 
     @Override
-    public void K() {
-        super.K();
-        // Reported only after the base K() has run.
+    public void stopAndReset() {
+        super.stopAndReset();
+        // Reported only after the base stopAndReset() has run.
         dispatchState(330);
     }
 
