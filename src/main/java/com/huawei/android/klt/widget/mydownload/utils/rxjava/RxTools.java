@@ -35,7 +35,7 @@ public class RxTools {
     }
 
     /**
-     * Shared by completableTransformer(). The first call gets Schedulers.d() and the second gets
+     * Shared by completableTransformer(). The first call gets Schedulers.io() and the second gets
      * the Android main-thread scheduler; keep this order.
      */
     public static CompletableSource applyCompletableSchedulers(Completable upstream) {
