@@ -163,7 +163,7 @@ public class CourseExamCardView extends BaseCardViewNew {
             return;
         }
         // String.split drops trailing empty pieces. So "a," gives ["a"] and only "a" is loaded
-        // when StringUtils.E accepts it. "a,b" gives two pieces, so the whole string is passed
+        // when StringUtils.isUrl accepts it. "a,b" gives two pieces, so the whole string is passed
         // through unchanged.
         String[] arr = imageUrl.split(",");
         if (arr.length == 1 && StringUtils.isUrl(arr[0])) {

@@ -105,7 +105,7 @@ public class ActivityOperateViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(@NotNull Call<ActivityBean> call, @NotNull Response<ActivityBean> response) {
-                // When f() is false the bean is null, so showActivityDialog posts dismiss.
+                // When isSuccessful() is false the bean is null, so showActivityDialog posts dismiss.
                 ActivityBean bean = response.isSuccessful() ? response.body() : null;
                 onActivityLoaded(ActivityOperateViewModel.this, activity, bean);
             }

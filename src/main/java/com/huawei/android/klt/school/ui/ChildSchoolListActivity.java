@@ -55,7 +55,7 @@ public class ChildSchoolListActivity extends BaseHostActivity implements CommonT
     public void initView() {
         // 校务列表ViewModel
         viewModel = getViewModel(ChildSchoolViewModel.class);
-        // Null results are also delivered. onSchoolListLoaded calls p() before its null check.
+        // Null results are also delivered. onSchoolListLoaded calls finishLoadMore() before its null check.
         viewModel.groupList.observe(this, this::onSchoolListLoaded);
         EventBusHelper.register(this);
     }

@@ -108,7 +108,7 @@ public class SelectGroupActivity extends BaseMvvmActivity implements View.OnClic
     }
 
     private void handleGroupsResult(WrapListData<GroupListData> listData) {
-        // p() is called whether or not the request succeeded; a failed result leaves the current
+        // finishLoadMore() is called whether or not the request succeeded; a failed result leaves the current
         // list and paging flags as they were.
         refreshLayout.finishLoadMore();
         if (listData.isSuccessful()) {

@@ -22,7 +22,7 @@ public class XListLoadingView extends RelativeLayout {
 
     public void stopAnimation() {
         HostLogger.logDebugTagged(TAG, "cancelLoadingAnim...");
-        // After i(), the frame is reset to 0 so the view rests on its first frame.
+        // After cancelAnimation(), the frame is reset to 0 so the view rests on its first frame.
         animationView.cancelAnimation();
         animationView.setFrame(0);
     }

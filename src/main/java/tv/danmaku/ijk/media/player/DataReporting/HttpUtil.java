@@ -137,7 +137,7 @@ public class HttpUtil {
         Request.Builder builder = new Request.Builder();
 
         builder.url(url);
-        // The json body goes through e() here, not j() as in the POST helpers. Failure still
+        // The json body goes through delete() here, not post() as in the POST helpers. Failure still
         // returns null.
         builder.delete(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json));
         builder.addHeader("content-type", "application/json;charset:utf-8");

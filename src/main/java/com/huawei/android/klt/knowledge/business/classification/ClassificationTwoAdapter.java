@@ -57,7 +57,7 @@ public class ClassificationTwoAdapter extends BaseQuickAdapter<FacetEntity, Base
         // The expansion state lives on the entity as isopen, so it survives rebinding and
         // recycling.
         adapter.isExpanded = item.isopen;
-        // The arrow appears only when z() holds more than 12 entries. For example, 12 entries show
+        // The arrow appears only when getData() holds more than 12 entries. For example, 12 entries show
         // no arrow and 13 show it.
         helper.setVisible(R.id.iv_com_arrow_right, adapter.getData().size() > 12 ? true : false);
         helper.setImageResource(R.id.iv_com_arrow_right, item.isopen ? com.huawei.android.klt.resource.R.drawable.common_arrow_up_line : com.huawei.android.klt.resource.R.drawable.common_arrow_down_line);

@@ -302,7 +302,7 @@ public class ComListHomePageFrg extends KBaseFragment implements IHomePage {
 
     private void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh needs the last community's id. Without a bean or a last community, no request is
-        // made and o() is called directly.
+        // made and finishLoadMore() is called directly.
         if (communityBean == null || communityBean.getLastCommunity() == null) {
             binding.smartRefreshLayout.finishLoadMore();
         } else {

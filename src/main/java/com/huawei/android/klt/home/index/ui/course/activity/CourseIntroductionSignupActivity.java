@@ -248,7 +248,7 @@ public class CourseIntroductionSignupActivity extends CourseBaeActivity {
             TabLayout.Tab tab = mainBinding.tabLayout.getTabAt(i);
             View customview = tab.getCustomView();
             if (customview != null) {
-                // A view returned by d() that still has a parent is detached from it before the
+                // A view returned by getCustomView() that still has a parent is detached from it before the
                 // tab receives adapter.getTabView(i).
                 ViewParent parent = customview.getParent();
                 if (parent != null) {

@@ -156,7 +156,7 @@ public class LivePlayerView extends BaseConstraintLayout implements LifecycleEve
 
     /**
      * A null or empty url returns early and leaves the current view as it is. Otherwise the old
-     * view gets X(true) and is dropped, and a fresh one is created, so the listeners below attach
+     * view gets release(true) and is dropped, and a fresh one is created, so the listeners below attach
      * only to the new view.
      */
     public void setData(String url) {
