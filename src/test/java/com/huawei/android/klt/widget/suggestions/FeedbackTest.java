@@ -69,7 +69,7 @@ public class FeedbackTest {
         assertEquals("s2001", kept.get("tenantId").getAsString());
         // the experience tab is feedback type 0
         assertEquals("0", kept.get("feedbackType").getAsString());
-        // sent public, as the screen's switch starts (issue 40)
+        // sent public, as the screen's switch starts
         assertEquals("1", kept.get("allowContact").getAsString());
         // the screen closes once the server has taken it
         assertTrue(runUntil(screen::isFinishing));
