@@ -77,7 +77,7 @@ public class AppTracker {
                 try {
                     FileUtils.saveUploadData(UemOkHttps.getInstance().getContext(), APP_QUEUE);
                 } catch (Exception | Error e) {
-                    D.d(e);
+                    UemLog.d(e);
                 }
             }
         });

@@ -76,18 +76,18 @@ public final class CtrlUploadTask {
 
                     @Override
                     public void onError() {
-                        D.d("https 上报失败，保留文件 " + file.getName());
+                        UemLog.d("https 上报失败，保留文件 " + file.getName());
                     }
                 });
             } catch (Exception | Error e) {
-                D.d(e);
+                UemLog.d(e);
             }
         }
         for (UploadListener listener : LISTENERS) {
             try {
                 listener.onUpload(context);
             } catch (Exception | Error e) {
-                D.d(e);
+                UemLog.d(e);
             }
         }
     }

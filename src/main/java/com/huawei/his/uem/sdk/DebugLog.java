@@ -3,25 +3,25 @@ package com.huawei.his.uem.sdk;
 import android.content.Context;
 
 /**
- * The same log as D, under the name that the trackers and the crash callback use.
+ * The same log as UemLog, under the name that the trackers and the crash callback use.
  */
 public final class DebugLog {
     private DebugLog() {
     }
 
     public static void d(String msg) {
-        D.d(msg);
+        UemLog.d(msg);
     }
 
     public static void i(String msg) {
-        D.i(msg);
+        UemLog.i(msg);
     }
 
     public static void e(String msg) {
-        D.e(msg);
+        UemLog.e(msg);
     }
 
     public static String getPagePath(Context context) {
-        return D.getPagePath(context);
+        return UemLog.getPagePath(context);
     }
 }

@@ -65,9 +65,9 @@ public class EventTracker {
             }
 
         } catch (Exception e) {
-            D.d(e);
+            UemLog.d(e);
         } catch (Error e) {
-            D.d(e);
+            UemLog.d(e);
         }
         return listView;
     }
@@ -97,9 +97,9 @@ public class EventTracker {
                 }
 
             } catch (Exception e) {
-                D.d(e);
+                UemLog.d(e);
             } catch (Error e) {
-                D.d(e);
+                UemLog.d(e);
             }
         }
         return button;
@@ -146,9 +146,9 @@ public class EventTracker {
                 return charSequence.toString();
             }
         } catch (Exception e) {
-            D.d(e);
+            UemLog.d(e);
         } catch (Error e) {
-            D.d(e);
+            UemLog.d(e);
         }
 
         return "";
@@ -288,7 +288,7 @@ public class EventTracker {
                 eventItem.setText(view.getClass().getName());
             }
         }
-        D.d("trackEvent : " + eventItem.toString());
+        UemLog.d("trackEvent : " + eventItem.toString());
 
         PageTracker.attachToPageData(eventItem, context);
 
@@ -316,7 +316,7 @@ public class EventTracker {
         extra.setPageSize(searchExtra.getPageSize());
         extra.setResultTotal(searchExtra.getResultTotal());
 
-        D.d("trackEvent : " + extra.toString());
+        UemLog.d("trackEvent : " + extra.toString());
     }
 
     /**
@@ -341,7 +341,7 @@ public class EventTracker {
         extra.setPageNum(searchItemExtra.getPageNum());
         extra.setContent_url(searchItemExtra.getContent_url());
 
-        D.d("trackEvent : " + extra.toString());
+        UemLog.d("trackEvent : " + extra.toString());
     }
 
     /**
@@ -401,14 +401,14 @@ public class EventTracker {
 
             eventItem.setText(button.getText().toString());
 
-            D.d("trackEvent : " + eventItem.toString());
+            UemLog.d("trackEvent : " + eventItem.toString());
 
             PageTracker.attachToPageData(eventItem, context);
 
         } catch (Exception e) {
-            D.d(e);
+            UemLog.d(e);
         } catch (Error e) {
-            D.d(e);
+            UemLog.d(e);
         }
 
     }
@@ -514,7 +514,7 @@ public class EventTracker {
             eventItem.setName(buttonView.getTag().toString());
         }
 
-        D.d("trackEvent : " + eventItem.toString());
+        UemLog.d("trackEvent : " + eventItem.toString());
 
         PageTracker.attachToPageData(eventItem, context);
 
@@ -556,7 +556,7 @@ public class EventTracker {
             eventItem.setClickType(clickType);
         }
 
-        D.d("trackEvent : " + eventItem.toString());
+        UemLog.d("trackEvent : " + eventItem.toString());
 
         PageTracker.attachToPageData(eventItem, context);
     }
@@ -589,7 +589,7 @@ public class EventTracker {
         eventItem.setClickType("listview");
         recurTitle(eventItem, view);
 
-        D.d("trackEvent : " + eventItem.toString());
+        UemLog.d("trackEvent : " + eventItem.toString());
 
         PageTracker.attachToPageData(eventItem, context);
     }
@@ -657,14 +657,14 @@ public class EventTracker {
             eventItem.setClickType("listview");
             eventItem.setText(txt);
 
-            D.d("trackEvent : " + eventItem);
+            UemLog.d("trackEvent : " + eventItem);
 
             PageTracker.attachToPageData(eventItem, context);
 
         } catch (Exception e) {
-            D.d(e);
+            UemLog.d(e);
         } catch (Error e) {
-            D.d(e);
+            UemLog.d(e);
         }
     }
 
@@ -704,7 +704,7 @@ public class EventTracker {
         if (ratingBar.getTag() != null) {
             eventItem.setName(ratingBar.getTag().toString());
         }
-        D.d("trackEvent : " + eventItem.toString());
+        UemLog.d("trackEvent : " + eventItem.toString());
 
         PageTracker.attachToPageData(eventItem, context);
     }
@@ -716,7 +716,7 @@ public class EventTracker {
      * @param uemEventExtra
      */
     public static void trackEvent(View view, UemEventExtra uemEventExtra) {
-        D.d("trackEvent : 自定义view事件 " + (view != null) + ", " + (uemEventExtra != null) + ", " + TrackerCore.isUemEnable());
+        UemLog.d("trackEvent : 自定义view事件 " + (view != null) + ", " + (uemEventExtra != null) + ", " + TrackerCore.isUemEnable());
         // Unlike the other overloads, a null view is not rejected here and is passed on to
         // getAttachEvent.
         if (!TrackerCore.isUemEnable() || uemEventExtra == null) {
@@ -739,7 +739,7 @@ public class EventTracker {
         // The asset id is stored exactly as passed, even when empty, regardless of which id was
         // chosen above.
         eventItem.setAssetId(uemEventExtra.getAssetId());
-        D.d("trackEvent : " + eventItem.toString());
+        UemLog.d("trackEvent : " + eventItem.toString());
         PageTracker.attachToPageData(eventItem, uemEventExtra.getData(), "se");
 
     }

@@ -44,7 +44,7 @@ public class ExceptionHandler {
                 }
             } catch (Exception | Error e) {
                 //容错处理 针对空指针，危险操作等
-                D.e("删除崩溃文件失败");
+                UemLog.e("删除崩溃文件失败");
             }
         });
     }
@@ -73,7 +73,7 @@ public class ExceptionHandler {
             String[] nativeDumpList = (parameter.getNativeDumpAllThreadsWhiteList() != null)?parameter.getNativeDumpAllThreadsWhiteList().toArray(new String[0])
                     :null;
 
-            D.i("UEM Crash SDK init: start");
+            UemLog.i("UEM Crash SDK init: start");
 
             XCrash.InitParameters initParameters = new XCrash.InitParameters().
                     setAppVersion(UemTracker.getCollectorVersion()).
@@ -131,10 +131,10 @@ public class ExceptionHandler {
             // The crash upload listener is registered before xCrash starts.
             CtrlUploadTask.addListener(new CrashTask());
             XCrash.init(applicationContext,initParameters);
-            D.i("UEM xCrash SDK init: end");
+            UemLog.i("UEM xCrash SDK init: end");
 
         } catch (Exception | Error e) {
-            D.e("UEM Xcrash init failed!");
+            UemLog.e("UEM Xcrash init failed!");
         }
     }
 

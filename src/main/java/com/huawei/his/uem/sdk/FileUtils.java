@@ -64,7 +64,7 @@ public final class FileUtils {
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(JsonUtils.getInstance().toJson(list).getBytes(StandardCharsets.UTF_8));
         }
-        D.d("file 保存上报数据 " + list.size() + " 条: " + file.getName());
+        UemLog.d("file 保存上报数据 " + list.size() + " 条: " + file.getName());
     }
 
     public static synchronized boolean dropFile() {

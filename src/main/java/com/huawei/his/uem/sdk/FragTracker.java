@@ -20,7 +20,7 @@ public class FragTracker {
     }
 
     public static void trackFragEvent(Object fragment, int pageType) {
-        String path = D.getPagePath(fragment);
+        String path = UemLog.getPagePath(fragment);
         if (pageType == PageStatus.ON_CREATE.ordinal()) {
             PageTracker.FRAG_TIMES.put(path + PageTracker.CRE, now());
         } else if (pageType == PageStatus.ON_START.ordinal() || pageType == PageStatus.ON_RESUME.ordinal()) {
@@ -31,7 +31,7 @@ public class FragTracker {
     }
 
     public static void trackHiddenChanged(Object fragment, boolean hidden) {
-        String path = D.getPagePath(fragment);
+        String path = UemLog.getPagePath(fragment);
         if (hidden) {
             onInvisible(path);
         } else {
@@ -44,8 +44,8 @@ public class FragTracker {
     }
 
     public static void trackPageView(Object fragment, String pageViewId, String pageCode, UemExtra extra) {
-        String path = D.getPagePath(fragment);
-        D.d("page 非标准页面 trackPageView，页面路径 = " + path + ", 页面ID = " + pageViewId);
+        String path = UemLog.getPagePath(fragment);
+        UemLog.d("page 非标准页面 trackPageView，页面路径 = " + path + ", 页面ID = " + pageViewId);
         if (!PageTracker.FRAG_TIMES.containsKey(path + PageTracker.CRE)) {
             PageTracker.FRAG_TIMES.put(path + PageTracker.CRE, now());
         }

@@ -10,6 +10,6 @@ public final class LogTool {
     }
 
     public static void init(Config config) {
-        D.debug = config != null && config.isDebug();
+        UemLog.debug = config != null && config.isDebug();
     }
 }

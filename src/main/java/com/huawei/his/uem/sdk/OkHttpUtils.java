@@ -15,7 +15,7 @@ public final class OkHttpUtils {
     public static void pullCongig(Config config, UCallBack callBack) {
         String url = ServerCfg.getConfigUrl(config);
         if (TextUtils.isEmpty(url)) {
-            D.e("https 没有配置地址");
+            UemLog.e("https 没有配置地址");
             callBack.onError();
             return;
         }

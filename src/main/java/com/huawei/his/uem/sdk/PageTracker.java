@@ -235,7 +235,7 @@ public class PageTracker {
                 viewId = view.getContext().getResources().getResourceEntryName(view.getId());
             }
         } catch (Exception | Error e) {
-            D.d(e);
+            UemLog.d(e);
         }
         return viewId;
     }
@@ -246,9 +246,9 @@ public class PageTracker {
      */
     public static void resetLeastPage(PageData pageData) {
         if (!TextUtils.isEmpty(LEAST_PAGE.getPageUrl())) {
-            D.d("page 重置最新页面，leastPage = " + LEAST_PAGE.getPageUrl() + ", 即将最新页面= " + pageData.getPageUrl());
+            UemLog.d("page 重置最新页面，leastPage = " + LEAST_PAGE.getPageUrl() + ", 即将最新页面= " + pageData.getPageUrl());
         } else {
-            D.d("page 重置最新页面");
+            UemLog.d("page 重置最新页面");
         }
         LEAST_PAGE = pageData;
     }
@@ -257,7 +257,7 @@ public class PageTracker {
      * Sets the measured duration in milliseconds and attaches the pending trace and HTTP data.
      */
     public static void setCommModels(long duration, PageData pageData, String pageKind) {
-        D.d("page 开始上报 性能数据 " + pageKind + " 页面的性能值 " + duration + " 毫秒 ,页面路径 = " + pageData.getPageUrl() + ", 页面类型 = " + pageData.getPvType() + ", 可视的时间=" + pageData.getVisibleTime() + "页面ID = " + pageData.getPageViewId());
+        UemLog.d("page 开始上报 性能数据 " + pageKind + " 页面的性能值 " + duration + " 毫秒 ,页面路径 = " + pageData.getPageUrl() + ", 页面类型 = " + pageData.getPvType() + ", 可视的时间=" + pageData.getVisibleTime() + "页面ID = " + pageData.getPageViewId());
         pageData.getPerformanceModel().setDuration(String.valueOf(duration));
         pageData.addTraceModels(X_TRACE_QUEUE);
         pageData.addHttpModels(HTTP_QUEUE);
@@ -268,7 +268,7 @@ public class PageTracker {
      * The page view id also becomes the eid.
      */
     public static void setCommonParams(PageData pageData, String pageViewId, String pageCode, String pageUrl, UemExtra uemExtra) {
-        D.d("pageStart 设置页面数据的不同参数 ，路径：" + pageUrl + ", 页面编码：" + pageCode + ",页面Id=" + pageViewId);
+        UemLog.d("pageStart 设置页面数据的不同参数 ，路径：" + pageUrl + ", 页面编码：" + pageCode + ",页面Id=" + pageViewId);
         pageData.setPageCode(pageCode);
         pageData.setAid(SprefUtils.getAppCfg().getAppkey());
         pageData.setDtmTime(String.valueOf(Calendar.getInstance().getTimeInMillis()));
@@ -309,7 +309,7 @@ public class PageTracker {
                         PageTracker.writePerformanceQueue(PageTracker.TYPE_FRAG, PageTracker.FRAG_PERF_QUEUE);
                     }
                 } catch (Exception | Error th) {
-                    D.d(th);
+                    UemLog.d(th);
                 }
             }
         });
@@ -319,13 +319,13 @@ public class PageTracker {
      * An empty queue writes nothing, and write failures are logged and swallowed.
      */
     public static void writePerformanceQueue(String pageType, UemDataQueue uemDataQueue) {
-        D.d("page 上报性能数据的标记, 从" + pageType + "页面上报");
+        UemLog.d("page 上报性能数据的标记, 从" + pageType + "页面上报");
         if (uemDataQueue.hasData()) {
             try {
                 FileUtils.saveUploadData(UemOkHttps.getInstance().getContext(), uemDataQueue);
             } catch (Exception | Error th) {
-                D.d(th);
-                D.e("uem PageTracker writePerformanceQueue then start upload error:" + th.getMessage());
+                UemLog.d(th);
+                UemLog.e("uem PageTracker writePerformanceQueue then start upload error:" + th.getMessage());
             }
         }
     }
@@ -342,8 +342,8 @@ public class PageTracker {
                         FileUtils.saveUploadData(UemOkHttps.getInstance().getContext(), uemDataQueue);
                     }
                 } catch (Exception | Error th) {
-                    D.d(th);
-                    D.e("uem PageTracker writeQueueAndFile then start upload error:" + th.getMessage());
+                    UemLog.d(th);
+                    UemLog.e("uem PageTracker writeQueueAndFile then start upload error:" + th.getMessage());
                 }
             }
         });
@@ -363,7 +363,7 @@ public class PageTracker {
         PageData pageData = LEAST_PAGE;
         PageData copyPage = getCopyPage(pageData, eType);
         if (!TextUtils.isEmpty(extraData)) {
-            D.d("page 事件数据,自定义参数 = " + extraData);
+            UemLog.d("page 事件数据,自定义参数 = " + extraData);
             copyPage.getCommExtra().setExtraData(extraData);
         }
         eventItem.setPageUrl(pageData.getPageUrl());
@@ -374,7 +374,7 @@ public class PageTracker {
         // Queued on the caller's thread; only the file write is deferred, and it passes through
         // two scheduled tasks.
         UEM_DATA_QUEUE.add(copyPage);
-        D.d("page 事件数据 = " + copyPage.toString());
+        UemLog.d("page 事件数据 = " + copyPage.toString());
         TrackerCore.syncExec(new Runnable() {
             public void run() {
                 PageTracker.writeQueueAndFile();

@@ -81,7 +81,7 @@ public final class SprefUtils {
         loc.setEnable(false);
         loc.setSaveTime(System.currentTimeMillis());
         write(KEY_LOC_CTRL, loc);
-        D.d("device 采集器关闭");
+        UemLog.d("device 采集器关闭");
     }
 
     private static <T> T read(String key, Class<T> clazz) {
@@ -92,7 +92,7 @@ public final class SprefUtils {
         try {
             return JsonUtils.getInstance().fromJson(json, clazz);
         } catch (Exception | Error e) {
-            D.d(e);
+            UemLog.d(e);
             return null;
         }
     }

@@ -79,8 +79,8 @@ public class TrackerCore {
         try {
             apiCallBack.onCall();
         } catch (Exception | Error e) {
-            D.e("UEM数据采集执行异常：" + e.getMessage());
-            D.d(e);
+            UemLog.e("UEM数据采集执行异常：" + e.getMessage());
+            UemLog.d(e);
             try {
                 SprefUtils.closeUemSDK();
             } catch (Exception | Error e2) {
@@ -99,12 +99,12 @@ public class TrackerCore {
         // config switch comes next. enableNoNetWork then turns collection on whatever the remote
         // control says.
         if (SprefUtils.getSpref() == null) {
-            D.d("device 配置文件初始化失败，采集功能关闭");
+            UemLog.d("device 配置文件初始化失败，采集功能关闭");
             return false;
         }
         Config config = SprefUtils.getAppCfg();
         if (!config.isEnable()) {
-            D.d("device 用户配置开关，关闭采集功能");
+            UemLog.d("device 用户配置开关，关闭采集功能");
             return false;
         }
         if (config.isEnableNoNetWork()) {
@@ -122,11 +122,11 @@ public class TrackerCore {
             enable = SprefUtils.getLocCtrl().isEnable();
         }
         if (enable) {
-            D.d("device 采集器采集功能 开启 - "
+            UemLog.d("device 采集器采集功能 开启 - "
                     + netTime + "," + locTime + ","
                     + SprefUtils.getCtrlCfg().isEnable() + "," + SprefUtils.getLocCtrl().isEnable());
         } else {
-            D.e("device 采集器采集功能 关闭 - "
+            UemLog.e("device 采集器采集功能 关闭 - "
                     + netTime + "," + locTime + ","
                     + SprefUtils.getCtrlCfg().isEnable() + "," + SprefUtils.getLocCtrl().isEnable());
         }
@@ -151,8 +151,8 @@ public class TrackerCore {
                 try {
                     runnable.run();
                 } catch (Exception | Error e) {
-                    D.e("UEM任务线程执行异常：" + e.getMessage());
-                    D.d(e);
+                    UemLog.e("UEM任务线程执行异常：" + e.getMessage());
+                    UemLog.d(e);
                 }
             }
         });
@@ -381,7 +381,7 @@ public class TrackerCore {
             public void onCall() {
                 // The entry is logged before the enable check, so it appears even when collection
                 // is off.
-                D.d("page " + "进入" + D.getPagePath(context) + "标准页面的可视方法 trackPageView");
+                UemLog.d("page " + "进入" + UemLog.getPagePath(context) + "标准页面的可视方法 trackPageView");
                 if (!isUemEnable()) {
                     return;
                 }
@@ -408,7 +408,7 @@ public class TrackerCore {
             commApiEntry(new ApiCallBack() {
                 @Override
                 public void onCall() {
-                    D.d("page " + "进入" + D.getPagePath(fragment) + "非标准页面的可视方法 trackPageView");
+                    UemLog.d("page " + "进入" + UemLog.getPagePath(fragment) + "非标准页面的可视方法 trackPageView");
                     if (!isUemEnable()) {
                         return;
                     }

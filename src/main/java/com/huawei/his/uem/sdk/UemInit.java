@@ -44,11 +44,11 @@ public class UemInit {
      * 配置环境变量
      */
     private static void configEvn(final Config cfg) {
-        D.i("https 拉取应用的配置环境数据");
+        UemLog.i("https 拉取应用的配置环境数据");
         OkHttpUtils.pullCongig(cfg, new UCallBack() {
             @Override
             public void onError() {
-                D.e("UemInit configEvn error");
+                UemLog.e("UemInit configEvn error");
                 // If fetching the config fails, uploading starts only when enableNoNetWork is set.
                 // Otherwise nothing more happens here.
                 if (cfg.isEnableNoNetWork()) {
@@ -85,7 +85,7 @@ public class UemInit {
         TrackerCore.commApiEntry(new ApiCallBack() {
             @Override
             public void onCall() {
-                D.i("device 采集器初始化 开始");
+                UemLog.i("device 采集器初始化 开始");
                 AppConfigure.initContext(application);
                 // The cookie is moved into AppConfigure and cleared before putAppCfg. This keeps
                 // it out of the saved config.
@@ -110,7 +110,7 @@ public class UemInit {
                         ExceptionHandler.getInstance().clearDataFile(application);
                     }
                 }
-                D.i("device 采集器初始化 结束");
+                UemLog.i("device 采集器初始化 结束");
             }
         });
     }
@@ -144,7 +144,7 @@ public class UemInit {
         CtrlCfg ctrlCfg = new CtrlCfg();
         if (tag instanceof String) {
             String contentStr = (String) tag;
-            D.d("https 配置信息：" + contentStr);
+            UemLog.d("https 配置信息：" + contentStr);
             // Without "collectorUrl", nothing is parsed or saved, and the default CtrlCfg is
             // returned.
             if (!TextUtils.isEmpty(contentStr) && contentStr.contains("collectorUrl")) {
@@ -156,15 +156,15 @@ public class UemInit {
                     contentStr = contentStr.substring(contentStr.indexOf("getCookies(")
                             + "getCookies(".length(), contentStr.substring(0, contentStr.length() - 2)
                             .lastIndexOf("}") + 1);
-                    D.d("https 解析配置信息：" + contentStr);
+                    UemLog.d("https 解析配置信息：" + contentStr);
                     ctrlCfg = JsonUtils.getInstance().fromJson(contentStr, CtrlCfg.class);
                     // Only a config that parsed without error is saved. If parsing fails, the
                     // unsaved default object is returned.
                     SprefUtils.putCtrlCfg(ctrlCfg);
-                    D.d("https 配置解析完成: " + ctrlCfg);
+                    UemLog.d("https 配置解析完成: " + ctrlCfg);
                 } catch (Exception | Error e) {
-                    D.e("https 配置解析异常：" + e.getMessage());
-                    D.d(e);
+                    UemLog.e("https 配置解析异常：" + e.getMessage());
+                    UemLog.d(e);
                 }
             }
         }
@@ -190,7 +190,7 @@ public class UemInit {
                 if (config.isEnable()) {
                     configEvn(config);
                 } else {
-                    D.i("https 用户配置开关,关闭采集");
+                    UemLog.i("https 用户配置开关,关闭采集");
                     SprefUtils.closeUemSDK();
                 }
             }
@@ -205,7 +205,7 @@ public class UemInit {
     private static void initVisitorId(Config cfg) {
         if (TextUtils.isEmpty(SprefUtils.getAppCfg().getUserId())
                 || SprefUtils.getAppCfg().getUserId().length() == 32) {
-            D.d("device 访客id赋值");
+            UemLog.d("device 访客id赋值");
             if (TextUtils.isEmpty(cfg.getUserId())) {
                 cfg.setUserId(EventTracker.getUuid());
             }
@@ -219,10 +219,10 @@ public class UemInit {
      */
     private static void parseConfig(Object tag) {
         CtrlCfg config = initCtrlCfg(tag);
-        D.i("https 解析到的配置：" + (config != null && config.isEnable()));
+        UemLog.i("https 解析到的配置：" + (config != null && config.isEnable()));
         // A null or disabled control config shuts collection off.
         if (config != null && config.isEnable()) {
-            D.d("device 电量广播，网络，自动上报开启");
+            UemLog.d("device 电量广播，网络，自动上报开启");
             enableUpLoad();
         } else {
             SprefUtils.closeUemSDK();

@@ -104,7 +104,7 @@ public class UemOkHttps {
                 }            // 使用默认HostnameVerifier校验
             });
         } catch (Exception | Error e) {
-            D.d(e);
+            UemLog.d(e);
         }
         return builder;
     }
@@ -133,8 +133,8 @@ public class UemOkHttps {
         sOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                D.d(e);
-                D.d("https 上报数据异常,回调错误方法:" + json.hashCode());
+                UemLog.d(e);
+                UemLog.d("https 上报数据异常,回调错误方法:" + json.hashCode());
                 callBack.onError();
             }
 
@@ -147,14 +147,14 @@ public class UemOkHttps {
                             try {
                                 backStr = new String(response.body().bytes(), "UTF-8");
                             } catch (Exception | Error e) {
-                                D.d(e);
+                                UemLog.d(e);
                             }
                         }
-                        D.d("https 上报数据 成功  标记：" + json.hashCode() + ", 消息：" + backStr);
+                        UemLog.d("https 上报数据 成功  标记：" + json.hashCode() + ", 消息：" + backStr);
                         callBack.onSuccess(response.body());
                         response.close();
                     } else {
-                        D.d("https 上报数据 失败： 标记：" + json.hashCode() + ", 消息：" + response.message());
+                        UemLog.d("https 上报数据 失败： 标记：" + json.hashCode() + ", 消息：" + response.message());
                         response.close();
                         callBack.onError();
                     }
@@ -220,8 +220,8 @@ public class UemOkHttps {
                 sOkHttpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        D.d(e);
-                        D.e("https 配置信息获取失败，回调失败" + e.getMessage());
+                        UemLog.d(e);
+                        UemLog.e("https 配置信息获取失败，回调失败" + e.getMessage());
                         callBack.onError();
                     }
 
@@ -229,23 +229,23 @@ public class UemOkHttps {
                     public void onResponse(Call call, Response response) throws IOException {
                         if (null != response) {
                             String backStr = new String(response.body().bytes(), "UTF-8");
-                            D.i("https 配置信息：" + backStr);
+                            UemLog.i("https 配置信息：" + backStr);
                             if (response.isSuccessful()) {
                                 if (!TextUtils.isEmpty(backStr) && backStr.contains("collectorUrl")) {
                                     callBack.onSuccess(backStr);
                                 } else {
                                     //获取配置失败，关闭采集功能
                                     callBack.onError();
-                                    D.e("https 获取配置失败，关闭采集功能config： " + backStr);
+                                    UemLog.e("https 获取配置失败，关闭采集功能config： " + backStr);
                                     SprefUtils.getCtrlCfg().setEnable(false);
                                 }
                             } else {
                                 callBack.onError();
-                                D.e("https 配置信息获取失败,response状态不成功");
+                                UemLog.e("https 配置信息获取失败,response状态不成功");
                             }
                         } else {
                             callBack.onError();
-                            D.e("https 配置信息获取失败，异常response is null");
+                            UemLog.e("https 配置信息获取失败，异常response is null");
                         }
                     }
                 });

@@ -66,11 +66,11 @@ public final class UemTracker implements Serializable {
         TrackerCore.commApiEntry(new ApiCallBack() {
             @Override
             public void onCall() {
-                D.d("UemTracker closeUemSdk start");
+                UemLog.d("UemTracker closeUemSdk start");
                 Config config = SprefUtils.getAppCfg();
                 config.setEnable(false);
                 SprefUtils.putAppCfg(config);
-                D.d("UemTracker closeUemSdk success");
+                UemLog.d("UemTracker closeUemSdk success");
             }
         });
     }
@@ -104,13 +104,13 @@ public final class UemTracker implements Serializable {
             public void onCall() {
                 if (!TextUtils.isEmpty(userId)) {
                     if (SprefUtils.getSpref() != null) {
-                        D.d("page 页面内调用UserId 开始");
+                        UemLog.d("page 页面内调用UserId 开始");
                         Config appCfg = SprefUtils.getAppCfg();
                         appCfg.setUserId(userId);
                         SprefUtils.putAppCfg(appCfg);
-                        D.d("page 页面内调用UserId 完成");
+                        UemLog.d("page 页面内调用UserId 完成");
                     } else {
-                        D.d("device 设置用户Id初始化SDK错误，采集功能关闭");
+                        UemLog.d("device 设置用户Id初始化SDK错误，采集功能关闭");
                     }
                 }
             }
@@ -128,15 +128,15 @@ public final class UemTracker implements Serializable {
             public void onCall() {
                 if (!TextUtils.isEmpty(userAuth)) {
                     if (SprefUtils.getSpref() != null) {
-                        D.d("page 页面内调用userAuth 开始");
+                        UemLog.d("page 页面内调用userAuth 开始");
                         Config config = SprefUtils.getAppCfg();
                         config.setUserAuth(userAuth);
                         SprefUtils.putAppCfg(config);
-                        D.d("page 页面内调用userAuth，并再次获取配置采集配置");
+                        UemLog.d("page 页面内调用userAuth，并再次获取配置采集配置");
                         UemInit.pullConfig(UemOkHttps.getInstance().getContext());
-                        D.d("page 页面内调用userAuth 完成");
+                        UemLog.d("page 页面内调用userAuth 完成");
                     } else {
-                        D.d("device 设置userAuth初始化SDK错误，采集功能关闭");
+                        UemLog.d("device 设置userAuth初始化SDK错误，采集功能关闭");
                     }
                 }
             }
@@ -154,13 +154,13 @@ public final class UemTracker implements Serializable {
             public void onCall() {
                 if (!TextUtils.isEmpty(cookie)) {
                     if (SprefUtils.getSpref() != null) {
-                        D.d("page 页面内调用setSSOCookie 开始");
+                        UemLog.d("page 页面内调用setSSOCookie 开始");
                         AppConfigure.setSSOCookie(cookie);
-                        D.d("page 页面内调用setSSOCookie，并再次获取配置采集配置");
+                        UemLog.d("page 页面内调用setSSOCookie，并再次获取配置采集配置");
                         UemInit.pullConfig(UemOkHttps.getInstance().getContext());
-                        D.d("page 页面内调用setSSOCookie 完成");
+                        UemLog.d("page 页面内调用setSSOCookie 完成");
                     } else {
-                        D.d("device 设置cookie初始化SDK错误，采集功能关闭");
+                        UemLog.d("device 设置cookie初始化SDK错误，采集功能关闭");
                     }
                 }
             }
@@ -177,7 +177,7 @@ public final class UemTracker implements Serializable {
         TrackerCore.commApiEntry(new ApiCallBack() {
             @Override
             public void onCall() {
-                D.d("手动" + (isEnable ? "开启" : "关闭") + "uem采集器");
+                UemLog.d("手动" + (isEnable ? "开启" : "关闭") + "uem采集器");
                 Config config = SprefUtils.getAppCfg();
                 config.setEnable(isEnable);
                 SprefUtils.putAppCfg(config);
@@ -202,8 +202,8 @@ public final class UemTracker implements Serializable {
      * @param context 标准页面
      */
     public static void onCreate(Context context) {
-        D.d("page 进入 " + D.getPagePath(context) + "标准页面的onCreate");
-        D.d("page 进入 " + D.getPagePath(context) + "标准页面的onCreate");
+        UemLog.d("page 进入 " + UemLog.getPagePath(context) + "标准页面的onCreate");
+        UemLog.d("page 进入 " + UemLog.getPagePath(context) + "标准页面的onCreate");
         TrackerCore.trackPageEvent(context, PageStatus.ON_CREATE.ordinal());
     }
 
@@ -213,7 +213,7 @@ public final class UemTracker implements Serializable {
      * @param instance 非标准页面
      */
     public static void onCreate(Object instance) {
-        D.d("page 进入" + D.getPagePath(instance) + "非标准页面的onCreate");
+        UemLog.d("page 进入" + UemLog.getPagePath(instance) + "非标准页面的onCreate");
         TrackerCore.trackFragEvent(instance, PageStatus.ON_CREATE.ordinal());
     }
 
@@ -223,7 +223,7 @@ public final class UemTracker implements Serializable {
      * @param instance 非标准页面
      */
     public static void onStart(Object instance) {
-        D.d("page 进入" + D.getPagePath(instance) + "非标准页面的onStart");
+        UemLog.d("page 进入" + UemLog.getPagePath(instance) + "非标准页面的onStart");
         TrackerCore.trackFragEvent(instance, PageStatus.ON_START.ordinal());
     }
 
@@ -234,7 +234,7 @@ public final class UemTracker implements Serializable {
      * @param instance 非标准页面
      */
     public static void onResume(Object instance) {
-        D.d("page 进入" + D.getPagePath(instance) + "非标准页面的onResume");
+        UemLog.d("page 进入" + UemLog.getPagePath(instance) + "非标准页面的onResume");
         TrackerCore.trackFragEvent(instance, PageStatus.ON_RESUME.ordinal());
     }
 
@@ -245,7 +245,7 @@ public final class UemTracker implements Serializable {
      * @param context 标准页面
      */
     public static void onPause(Context context) {
-        D.d("page 进入" + D.getPagePath(context) + "标准页面的onPause");
+        UemLog.d("page 进入" + UemLog.getPagePath(context) + "标准页面的onPause");
         TrackerCore.trackPageEvent(context, PageStatus.ON_PAUSE.ordinal());
     }
 
@@ -255,7 +255,7 @@ public final class UemTracker implements Serializable {
      * @param instance 非标准页面
      */
     public static void onPause(Object instance) {
-        D.d("page 进入" + D.getPagePath(instance) + "非标准页面的onPause");
+        UemLog.d("page 进入" + UemLog.getPagePath(instance) + "非标准页面的onPause");
         TrackerCore.trackFragEvent(instance, PageStatus.ON_PAUSE.ordinal());
     }
 
@@ -266,7 +266,7 @@ public final class UemTracker implements Serializable {
      * @param isHidden 是否隐藏
      */
     public static void onHiddenChanged(Object instance, boolean isHidden) {
-        D.d("page 进入" + D.getPagePath(instance) + "非标准页面的onHiddenChanged " + isHidden);
+        UemLog.d("page 进入" + UemLog.getPagePath(instance) + "非标准页面的onHiddenChanged " + isHidden);
         TrackerCore.trackHideChanged(instance, isHidden);
     }
 
@@ -277,7 +277,7 @@ public final class UemTracker implements Serializable {
      * @param isVisibleToUse isVisibleToUse
      */
     public static void onSetUserVisibleHint(Object instance, boolean isVisibleToUse) {
-        D.d("page 进入" + D.getPagePath(instance) + "非标准页面的onSetUserVisibleHint " + isVisibleToUse);
+        UemLog.d("page 进入" + UemLog.getPagePath(instance) + "非标准页面的onSetUserVisibleHint " + isVisibleToUse);
         TrackerCore.trackUserVisible(instance, isVisibleToUse);
     }
 
@@ -293,7 +293,7 @@ public final class UemTracker implements Serializable {
         }
         //点击事件
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            D.d("page 进入" + D.getPagePath(context) + "标准页面的首次点击事件");
+            UemLog.d("page 进入" + UemLog.getPagePath(context) + "标准页面的首次点击事件");
             TrackerCore.trackPageEvent(context, PageStatus.ON_EVENT.ordinal());
         }
     }
@@ -460,13 +460,13 @@ public final class UemTracker implements Serializable {
             @Override
             public void onCall() {
                 if (TextUtils.isEmpty(pageViewId)) {
-                    D.d("page pageViewId 设置错误");
+                    UemLog.d("page pageViewId 设置错误");
                     return;
                 } else if (TextUtils.isEmpty(pageCode)) {
-                    D.d("page pageCode 设置错误");
+                    UemLog.d("page pageCode 设置错误");
                     return;
                 } else if (resources == null || TextUtils.isEmpty(resources.get("xtracerid"))) {
-                    D.d("page xtracerid 设置错误");
+                    UemLog.d("page xtracerid 设置错误");
                     return;
                 }
                 TrackerCore.trackXtraceData(pageViewId, pageCode, resources);
@@ -578,15 +578,15 @@ public final class UemTracker implements Serializable {
             public void onCall() {
                 if (SprefUtils.getSpref() != null) {
                     Config appCfg = SprefUtils.getAppCfg();
-                    D.d("进入设置方法: 入参appkey = " + appKey + ", 已存在appkey = " + appCfg.getAppkey());
+                    UemLog.d("进入设置方法: 入参appkey = " + appKey + ", 已存在appkey = " + appCfg.getAppkey());
                     if (!TextUtils.isEmpty(appKey) && !appKey.equals(appCfg.getAppkey())) {
                         oldKey = appCfg.getAppkey();
                         appCfg.setAppkey(appKey);
-                        D.d(String.format("设置appkey=%s成功", appKey));
+                        UemLog.d(String.format("设置appkey=%s成功", appKey));
                         SprefUtils.putAppCfg(appCfg);
                     }
                 } else {
-                    D.d(String.format("设置appkey=%s失败", appKey));
+                    UemLog.d(String.format("设置appkey=%s失败", appKey));
                 }
             }
         });
@@ -605,14 +605,14 @@ public final class UemTracker implements Serializable {
             public void onCall() {
                 if (!TextUtils.isEmpty(userId)) {
                     if (SprefUtils.getSpref() != null) {
-                        D.d("page 页面内调用UserId 开始");
+                        UemLog.d("page 页面内调用UserId 开始");
                         Config appCfg = SprefUtils.getAppCfg();
                         appCfg.setUserId(userId);
                         appCfg.setUserEnterpriseId(enterpriseId);
                         SprefUtils.putAppCfg(appCfg);
-                        D.d("page 页面内调用UserId 完成");
+                        UemLog.d("page 页面内调用UserId 完成");
                     } else {
-                        D.d("device 设置用户Id初始化SDK错误，采集功能关闭");
+                        UemLog.d("device 设置用户Id初始化SDK错误，采集功能关闭");
                     }
                 }
             }

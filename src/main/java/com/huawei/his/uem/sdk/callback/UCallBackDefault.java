@@ -1,6 +1,6 @@
 package com.huawei.his.uem.sdk.callback;
 
-import com.huawei.his.uem.sdk.D;
+import com.huawei.his.uem.sdk.UemLog;
 
 /**
  * Wraps the app's callback, which may be null, so that a failure inside it never reaches the SDK.
@@ -20,7 +20,7 @@ public class UCallBackDefault implements UCallBack {
         try {
             callBack.onSuccess(response);
         } catch (Exception | Error e) {
-            D.d(e);
+            UemLog.d(e);
         }
     }
 
@@ -32,7 +32,7 @@ public class UCallBackDefault implements UCallBack {
         try {
             callBack.onError();
         } catch (Exception | Error e) {
-            D.d(e);
+            UemLog.d(e);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.huawei.his.uem.sdk.task;
 import android.content.Context;
 
 import com.huawei.his.uem.sdk.CtrlUploadTask;
-import com.huawei.his.uem.sdk.D;
+import com.huawei.his.uem.sdk.UemLog;
 import com.huawei.his.uem.sdk.UemTracker;
 import com.huawei.his.uem.sdk.crash.UemCrashCallback;
 import com.huawei.his.uem.sdk.model.ExceptionNewModel;
@@ -37,7 +37,7 @@ public class CrashTask implements CtrlUploadTask.UploadListener {
                 model.setStack(stack != null ? stack : map.get(TombstoneParser.keyBacktrace));
                 UemTracker.trackCrash(context, model, new UemCrashCallback.CrashCallback(file.getAbsolutePath()));
             } catch (Exception | Error e) {
-                D.d(e);
+                UemLog.d(e);
             }
         }
     }

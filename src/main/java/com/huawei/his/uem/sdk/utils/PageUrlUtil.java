@@ -2,7 +2,7 @@ package com.huawei.his.uem.sdk.utils;
 
 import android.content.Context;
 
-import com.huawei.his.uem.sdk.D;
+import com.huawei.his.uem.sdk.UemLog;
 
 /**
  * The page namer that the trackers use: the app's own PageUrlUtils when one was configured
@@ -15,7 +15,7 @@ public class PageUrlUtil extends PageUrlUtils {
         try {
             delegate = clazz.getDeclaredConstructor().newInstance();
         } catch (Exception | Error e) {
-            D.e("page 自定义页面路径类无法创建：" + e.getMessage());
+            UemLog.e("page 自定义页面路径类无法创建：" + e.getMessage());
             delegate = null;
         }
     }
@@ -27,7 +27,7 @@ public class PageUrlUtil extends PageUrlUtils {
             try {
                 return current.getPageActy(context);
             } catch (Exception | Error e) {
-                D.d(e);
+                UemLog.d(e);
             }
         }
         return super.getPageActy(context);

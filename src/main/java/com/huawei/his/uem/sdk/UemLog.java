@@ -6,11 +6,11 @@ import android.util.Log;
  * Log of the UEM SDK (tag "UEM"). Debug and info lines are written only when the config turns
  * debugging on (LogTool.init); errors always are.
  */
-public final class D {
+public final class UemLog {
     private static final String TAG = "UEM";
     static volatile boolean debug = false;
 
-    private D() {
+    private UemLog() {
     }
 
     public static void d(String msg) {
