@@ -37,7 +37,7 @@ public class PositionViewModel extends BaseViewModel {
     //岗位描述文件
     public KltLiveData<PositionDescriptionBean> descriptionData = new KltLiveData<>();
 
-    // Gives the callbacks outside this class access to the view model's resources
+    // Gives the nested callbacks access to the view model's resources
     public static Resources getResourcesForError(PositionViewModel model) {
         return model.getApplication().getResources();
     }
