@@ -163,7 +163,7 @@ public class CommunityPreviewViewModel extends BaseViewModel {
     }
 
     /**
-     * These static accessors let the separate callback classes read and write the page fields.
+     * These static accessors let the nested callback classes read and write the page fields.
      */
     public static int getCurrentPage(CommunityPreviewViewModel model) {
         return model.currentPage;
