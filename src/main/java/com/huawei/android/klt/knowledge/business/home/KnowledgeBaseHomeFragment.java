@@ -785,8 +785,8 @@ public class KnowledgeBaseHomeFragment extends KBaseFragment {
                     }
                 }
             }
-        } catch (Exception e2) {
-            LogTool.e(TAG, e2.getMessage());
+        } catch (Exception e) {
+            LogTool.e(TAG, e.getMessage());
         }
     }
 
