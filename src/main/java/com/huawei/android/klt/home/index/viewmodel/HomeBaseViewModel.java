@@ -734,33 +734,33 @@ public class HomeBaseViewModel extends BaseViewModel {
      * the fields set before it are still returned.
      */
     public final String buildLearningCircleJson(HomePageLearnCircleBean.DataBean.RecordBean recordBean) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
             JSONObject notifyParam = new JSONObject();
             notifyParam.put("type", "1");
             notifyParam.put("jumpType", "centerInteraction");
             notifyParam.put("resourceId", recordBean.id);
             notifyParam.put("resourceType", "learningCircle");
-            jSONObject.put("notifyParam", notifyParam);
-            jSONObject.put("title",
+            body.put("notifyParam", notifyParam);
+            body.put("title",
                     SystemUtil.getAppContext().getString(R.string.home_learning_experience, recordBean.content));
             // Records with circleType "3" use the certificate image and all others use the
             // screenshot.
             if ("3".equals(recordBean.circleType)) {
-                jSONObject.put("imageUrl", recordBean.certificateUrl);
+                body.put("imageUrl", recordBean.certificateUrl);
             } else {
-                jSONObject.put("imageUrl", recordBean.screenshotUrl);
+                body.put("imageUrl", recordBean.screenshotUrl);
             }
-            jSONObject.put("owner_id", recordBean.created_by);
-            jSONObject.put("resource_id", recordBean.id);
+            body.put("owner_id", recordBean.created_by);
+            body.put("resource_id", recordBean.id);
             // like_flag is the inverse of likeFlag: "0" when the record is already liked, "1"
             // otherwise.
-            jSONObject.put("like_flag", recordBean.likeFlag ? "0" : "1");
-            jSONObject.put("resource_type", "learningCircle");
+            body.put("like_flag", recordBean.likeFlag ? "0" : "1");
+            body.put("resource_type", "learningCircle");
         } catch (JSONException e) {
             LogTool.logTagWarn("HomeBaseViewModel", e.getMessage());
         }
-        return jSONObject.toString();
+        return body.toString();
     }
 
     public void requestByFlag(boolean cancel, String id, boolean remind, LifecycleTransformer transformer,
