@@ -293,10 +293,10 @@ public class CommunityPreviewViewModel extends BaseViewModel {
                     JSONObject jsonObject = new JSONObject((String) response.body());
                     int code = jsonObject.optInt("code");
                     if (code == 200) {
-                        JSONObject after = jsonObject.getJSONObject("data");
+                        JSONObject data = jsonObject.getJSONObject("data");
                         // The members sit under data.data. A missing key throws JSONException, and the
                         // outer handler only logs it.
-                        JSONArray array = after.getJSONArray("data");
+                        JSONArray array = data.getJSONArray("data");
                         TypeToken<ArrayList<ComMenberBean>> comMenberBean = new TypeToken<ArrayList<ComMenberBean>>() {
                         };
                         Type type = comMenberBean.getType();
@@ -347,8 +347,8 @@ public class CommunityPreviewViewModel extends BaseViewModel {
                     JSONObject jsonObject = new JSONObject((String) response.body());
                     int code = jsonObject.optInt("code");
                     if (code == 200) {
-                        JSONObject after = jsonObject.getJSONObject("data");
-                        JSONArray array = after.getJSONArray("data");
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        JSONArray array = data.getJSONArray("data");
                         Type type = new TypeToken<ArrayList<ComMenberBean>>() {
                         }.getType();
                         ArrayList<ComMenberBean> list = new Gson().fromJson(array.toString(), type);
