@@ -52,8 +52,8 @@ public class InviteCodeViewModel extends BaseViewModel {
         try {
             jSONObject.put("id", userId);
             jSONObject.put("realName", realName);
-        } catch (JSONException e2) {
-            LogTool.logError("InviteCodeViewModel", e2.getMessage());
+        } catch (JSONException e) {
+            LogTool.logError("InviteCodeViewModel", e.getMessage());
         }
         RetrofitHelper.getDefault().createService(ISchoolService.class).joinSchool(code, isQrCode ? "QRCODE_JOIN" : "INVITATION_JOIN", remark, jSONObject.toString()).enqueue(new Callback<JoinSchoolData>() {
             @Override

@@ -175,8 +175,8 @@ public class MemberDetailViewModel extends BaseViewModel {
             JSONArray userIds = new JSONArray();
             userIds.put(userId);
             jSONObject.put("userIds", userIds);
-        } catch (Exception e2) {
-            LogTool.logError("MemberDetailViewModel", e2.getMessage());
+        } catch (Exception e) {
+            LogTool.logError("MemberDetailViewModel", e.getMessage());
         }
         RetrofitHelper.getDefault().createService(IMemberService.class).deleteMembers(jSONObject.toString()).enqueue(new Callback<String>() {
             @Override
@@ -198,8 +198,8 @@ public class MemberDetailViewModel extends BaseViewModel {
                     // failure. If the body is not JSON with an int "code", nothing is posted and
                     // the error is only logged.
                     MemberDetailViewModel.this.deleteMemberLiveData.postValue(Integer.valueOf(code == 403001 ? R.string.host_delete_nosupport_creator : code == 200 ? R.string.host_delete_success : R.string.host_delete_fail));
-                } catch (JSONException e2) {
-                    LogTool.logError("deleteMember---", e2.getMessage());
+                } catch (JSONException e) {
+                    LogTool.logError("deleteMember---", e.getMessage());
                 }
             }
         });
@@ -326,10 +326,10 @@ public class MemberDetailViewModel extends BaseViewModel {
             jSONObject.put("user", user);
             // isSendSMS is passed through as the given string, not converted to a boolean.
             jSONObject.put("isSendSMS", isSendSms);
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
             // A JSON error is only logged. The request below is still sent with the fields put
             // before the failure.
-            LogTool.logError("MemberDetailViewModel", e2.getMessage());
+            LogTool.logError("MemberDetailViewModel", e.getMessage());
         }
         RetrofitHelper.getDefault().createService(IMemberService.class).addMembers(jSONObject.toString()).enqueue(new Callback<AddMemberData>() {
             @Override
@@ -393,8 +393,8 @@ public class MemberDetailViewModel extends BaseViewModel {
                 userInfo.put("nickName", nickName);
             }
             jSONObject.put("userBasicInfoDTO", userInfo);
-        } catch (JSONException e2) {
-            LogTool.logError("MemberDetailViewModel", e2.getMessage());
+        } catch (JSONException e) {
+            LogTool.logError("MemberDetailViewModel", e.getMessage());
         }
         RetrofitHelper.getDefault().createService(IMemberService.class).updateMemberDegree(memberData.member.id, jSONObject.toString()).enqueue(new Callback<MemberData>() {
             @Override
