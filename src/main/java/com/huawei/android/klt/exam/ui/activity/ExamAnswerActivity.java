@@ -617,7 +617,7 @@ public class ExamAnswerActivity extends BaseMvvmActivity implements AnswerFragme
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
