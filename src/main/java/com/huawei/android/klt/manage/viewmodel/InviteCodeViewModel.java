@@ -48,14 +48,14 @@ public class InviteCodeViewModel extends BaseViewModel {
     }
 
     public void joinSchool(String userId, String realName, String code, boolean isQrCode, String remark) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            jSONObject.put("id", userId);
-            jSONObject.put("realName", realName);
+            body.put("id", userId);
+            body.put("realName", realName);
         } catch (JSONException e) {
             LogTool.logError("InviteCodeViewModel", e.getMessage());
         }
-        RetrofitHelper.getDefault().createService(ISchoolService.class).joinSchool(code, isQrCode ? "QRCODE_JOIN" : "INVITATION_JOIN", remark, jSONObject.toString()).enqueue(new Callback<JoinSchoolData>() {
+        RetrofitHelper.getDefault().createService(ISchoolService.class).joinSchool(code, isQrCode ? "QRCODE_JOIN" : "INVITATION_JOIN", remark, body.toString()).enqueue(new Callback<JoinSchoolData>() {
             @Override
             public void onFailure(Call<JoinSchoolData> call, Throwable th) {
                 InviteCodeViewModel.this.joinSchoolLiveData.postValue(null);

@@ -43,18 +43,18 @@ public class MemberDetailViewModel extends BaseViewModel {
      * Adds each field only when it is non-empty, so both null and "" are left out of the create
      * body.
      */
-    public final void putOptionalEnterpriseFields(String enterpriseMail, String position, String entryTime, String contactNumber, JSONObject jSONObject) throws JSONException {
+    public final void putOptionalEnterpriseFields(String enterpriseMail, String position, String entryTime, String contactNumber, JSONObject json) throws JSONException {
         if (!TextUtils.isEmpty(enterpriseMail)) {
-            jSONObject.put("enterpriseMail", enterpriseMail);
+            json.put("enterpriseMail", enterpriseMail);
         }
         if (!TextUtils.isEmpty(position)) {
-            jSONObject.put("position", position);
+            json.put("position", position);
         }
         if (!TextUtils.isEmpty(entryTime)) {
-            jSONObject.put("entryTime", entryTime);
+            json.put("entryTime", entryTime);
         }
         if (!TextUtils.isEmpty(contactNumber)) {
-            jSONObject.put("contactNumber", contactNumber);
+            json.put("contactNumber", contactNumber);
         }
     }
 
@@ -63,42 +63,42 @@ public class MemberDetailViewModel extends BaseViewModel {
      * non-null, so an empty string is still written. contactNumber and entryTime are sent only
      * when non-empty.
      */
-    public final void putOptionalUpdateFields(String employeeId, String enterpriseMail, String position, String entryTime, String contactNumber, JSONObject jSONObject) throws JSONException {
+    public final void putOptionalUpdateFields(String employeeId, String enterpriseMail, String position, String entryTime, String contactNumber, JSONObject json) throws JSONException {
         if (employeeId != null) {
-            jSONObject.put("employeeId", employeeId);
+            json.put("employeeId", employeeId);
         }
         if (enterpriseMail != null) {
-            jSONObject.put("enterpriseMail", enterpriseMail);
+            json.put("enterpriseMail", enterpriseMail);
         }
         if (!TextUtils.isEmpty(contactNumber)) {
-            jSONObject.put("contactNumber", contactNumber);
+            json.put("contactNumber", contactNumber);
         }
         if (position != null) {
-            jSONObject.put("position", position);
+            json.put("position", position);
         }
         if (!TextUtils.isEmpty(entryTime)) {
-            jSONObject.put("entryTime", entryTime);
+            json.put("entryTime", entryTime);
         }
     }
 
     /**
      * gender is sent only when positive, so 0 or a negative value leaves it out.
      */
-    public final void putOptionalUserFields(String mobile, String email, String realName, int gender, String nickName, JSONObject jSONObject) throws JSONException {
+    public final void putOptionalUserFields(String mobile, String email, String realName, int gender, String nickName, JSONObject json) throws JSONException {
         if (!TextUtils.isEmpty(mobile)) {
-            jSONObject.put("mobile", mobile);
+            json.put("mobile", mobile);
         }
         if (!TextUtils.isEmpty(email)) {
-            jSONObject.put("email", email);
+            json.put("email", email);
         }
         if (!TextUtils.isEmpty(realName)) {
-            jSONObject.put("realName", realName);
+            json.put("realName", realName);
         }
         if (gender > 0) {
-            jSONObject.put("gender", gender);
+            json.put("gender", gender);
         }
         if (!TextUtils.isEmpty(nickName)) {
-            jSONObject.put("nickName", nickName);
+            json.put("nickName", nickName);
         }
     }
 
@@ -168,17 +168,17 @@ public class MemberDetailViewModel extends BaseViewModel {
     }
 
     public void deleteMember(String tenantId, String userId) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
             // The request removes a single user, wrapped in a one-element userIds array.
-            jSONObject.put("tenantId", tenantId);
+            body.put("tenantId", tenantId);
             JSONArray userIds = new JSONArray();
             userIds.put(userId);
-            jSONObject.put("userIds", userIds);
+            body.put("userIds", userIds);
         } catch (Exception e) {
             LogTool.logError("MemberDetailViewModel", e.getMessage());
         }
-        RetrofitHelper.getDefault().createService(IMemberService.class).deleteMembers(jSONObject.toString()).enqueue(new Callback<String>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).deleteMembers(body.toString()).enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable th) {
                 MemberDetailViewModel.this.deleteMemberLiveData.postValue(null);
@@ -263,11 +263,11 @@ public class MemberDetailViewModel extends BaseViewModel {
     }
 
     public void addMember(String tenantId, String groupId, String mobile, String email, String employeeId, String enterpriseMail, String position, String entryTime, String realName, int gender, String nickName, String uniportalAccount, String huaweiAccount, String enterpriseAccount, String contactNumber, String isSendSms) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            jSONObject.put("tenantId", tenantId);
+            body.put("tenantId", tenantId);
             if (!TextUtils.isEmpty(groupId)) {
-                jSONObject.put("groupId", groupId);
+                body.put("groupId", groupId);
             }
             JSONObject member = new JSONObject();
             if (!TextUtils.isEmpty(employeeId)) {
@@ -276,7 +276,7 @@ public class MemberDetailViewModel extends BaseViewModel {
             putOptionalEnterpriseFields(enterpriseMail, position, entryTime, contactNumber, member);
             // New members are always created with status "INACTIVATED".
             member.put("status", "INACTIVATED");
-            jSONObject.put("member", member);
+            body.put("member", member);
             JSONObject user = new JSONObject();
             putOptionalUserFields(mobile, email, realName, gender, nickName, user);
             // accountType lists one digit per supplied account kind, always in the order 1, 2, 3,
@@ -323,15 +323,15 @@ public class MemberDetailViewModel extends BaseViewModel {
             if (!TextUtils.isEmpty(thirdAccountList.toString()) && thirdAccountList.length() > 0) {
                 user.put("thirdAccountList", thirdAccountList);
             }
-            jSONObject.put("user", user);
+            body.put("user", user);
             // isSendSMS is passed through as the given string, not converted to a boolean.
-            jSONObject.put("isSendSMS", isSendSms);
+            body.put("isSendSMS", isSendSms);
         } catch (JSONException e) {
             // A JSON error is only logged. The request below is still sent with the fields put
             // before the failure.
             LogTool.logError("MemberDetailViewModel", e.getMessage());
         }
-        RetrofitHelper.getDefault().createService(IMemberService.class).addMembers(jSONObject.toString()).enqueue(new Callback<AddMemberData>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).addMembers(body.toString()).enqueue(new Callback<AddMemberData>() {
             @Override
             public void onFailure(Call<AddMemberData> call, Throwable th) {
                 MemberDetailViewModel.this.addMemberLiveData.postValue(null);
@@ -369,16 +369,16 @@ public class MemberDetailViewModel extends BaseViewModel {
      * so the update keeps the member's current status.
      */
     public void updateMember(MemberData memberData, String tenantId, String groupId, String employeeId, String enterpriseMail, String position, String entryTime, String realName, int gender, String nickName, String contactNumber) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            jSONObject.put("tenantId", tenantId);
+            body.put("tenantId", tenantId);
             if (!TextUtils.isEmpty(groupId)) {
-                jSONObject.put("groupId", groupId);
+                body.put("groupId", groupId);
             }
             JSONObject member = new JSONObject();
             putOptionalUpdateFields(employeeId, enterpriseMail, position, entryTime, contactNumber, member);
             member.put("status", memberData.member.status);
-            jSONObject.put("member", member);
+            body.put("member", member);
             JSONObject userInfo = new JSONObject();
             userInfo.put("userId", memberData.member.userId);
             if (!TextUtils.isEmpty(realName)) {
@@ -392,11 +392,11 @@ public class MemberDetailViewModel extends BaseViewModel {
             if (nickName != null) {
                 userInfo.put("nickName", nickName);
             }
-            jSONObject.put("userBasicInfoDTO", userInfo);
+            body.put("userBasicInfoDTO", userInfo);
         } catch (JSONException e) {
             LogTool.logError("MemberDetailViewModel", e.getMessage());
         }
-        RetrofitHelper.getDefault().createService(IMemberService.class).updateMemberDegree(memberData.member.id, jSONObject.toString()).enqueue(new Callback<MemberData>() {
+        RetrofitHelper.getDefault().createService(IMemberService.class).updateMemberDegree(memberData.member.id, body.toString()).enqueue(new Callback<MemberData>() {
             @Override
             public void onFailure(Call<MemberData> call, Throwable th) {
                 MemberDetailViewModel.this.updateMemberLiveData.postValue(null);

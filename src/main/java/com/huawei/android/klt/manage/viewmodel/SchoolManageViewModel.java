@@ -194,15 +194,15 @@ public class SchoolManageViewModel extends BaseViewModel {
      * failure signal. The outcome only reaches the log.
      */
     public void signDataProcessAgreement() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject body = new JSONObject();
         // The language tag goes both in the JSON body and in the query string. If the put throws,
         // the body is sent as an empty object, while the query string still carries the tag.
         try {
-            jSONObject.put("lang", LanguageUtils.getDefaultLanguageTag());
+            body.put("lang", LanguageUtils.getDefaultLanguageTag());
         } catch (Exception e) {
             LogTool.error("SchoolManageViewModel", e.getMessage());
         }
-        RetrofitHelper.getDefault().createService(IHostService.class).postAgreementData("/api/assist/v2/agreement/signSchoolDataProcessAgreement?lang=" + LanguageUtils.getDefaultLanguageTag(), jSONObject.toString()).enqueue(new Callback<ConventionAgreementData>() {
+        RetrofitHelper.getDefault().createService(IHostService.class).postAgreementData("/api/assist/v2/agreement/signSchoolDataProcessAgreement?lang=" + LanguageUtils.getDefaultLanguageTag(), body.toString()).enqueue(new Callback<ConventionAgreementData>() {
             @Override // retrofit2.Callback
             public void onFailure(Call<ConventionAgreementData> call, Throwable th) {
                 LogTool.error("SchoolManageViewModel", th.getMessage());
