@@ -342,9 +342,9 @@ public class SchoolManageActivity2 extends BaseMvvmActivity implements View.OnCl
         this.groupCountText.setText(String.valueOf(schoolStatsData.data.groupCount));
         // Each dot is visible while its count is 0 or 1 and hidden from 2 up. For example,
         // groupCount 1 shows the group dot and groupCount 2 hides it.
-        this.groupDotView.setVisibility(schoolStatsData.data.groupCount > 1 ? 8 : 0);
+        this.groupDotView.setVisibility(schoolStatsData.data.groupCount > 1 ? View.GONE : View.VISIBLE);
         this.memberCountText.setText(String.valueOf(schoolStatsData.data.memberCount));
-        this.memberDotView.setVisibility(schoolStatsData.data.memberCount > 1 ? 8 : 0);
+        this.memberDotView.setVisibility(schoolStatsData.data.memberCount > 1 ? View.GONE : View.VISIBLE);
         this.courseCountText.setText(String.valueOf(schoolStatsData.data.curriculumQty));
         this.examCountText.setText(String.valueOf(schoolStatsData.data.examQty));
         this.knowledgeCountText.setText(String.valueOf(schoolStatsData.data.knowledgeCount));

@@ -187,7 +187,7 @@ public class ChildSchoolDetailActivity extends BaseMvvmActivity implements View.
         if (this.dialog == null) {
             this.dialog = new KltDialog(this);
         }
-        // 8 is View.GONE, so the dialog shows only its content.
+        // The dialog has no title and shows only its content.
         this.dialog.setTitleVisibility(View.GONE)
             .setContent(getString(R.string.host_school_name_check_tips))
             .setNegativeButton(getString(R.string.host_back),

@@ -85,7 +85,7 @@ public class MemberInfoFragment extends BaseMemberFragment implements View.OnCli
         if (dialog == null) {
             dialog = new KltDialog(getActivity());
         }
-        // 8 is View.GONE, so the dialog has no title.
+        // The dialog has no title.
         dialog.setContent(getString(R.string.host_delete_member_tips)).setTitleVisibility(View.GONE).setNegativeButton(getString(com.huawei.android.klt.widget.R.string.host_btn_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
