@@ -43,10 +43,10 @@ public class ExamListActivity extends BaseMvvmActivity {
         ExamListAdapter adapter = new ExamListAdapter();
         adapter.setList(records);
         binding.recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((baseAdapter, view, i) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
           Intent intent = new Intent(context, ExamDetailPageActivity.class);
           // Concatenating with "" makes the extra a String whatever type examId has.
-          intent.putExtra("examId", "" + ((ExamListBean.DataBean.RecordsBean) baseAdapter.getItem(i)).examId);
+          intent.putExtra("examId", "" + ((ExamListBean.DataBean.RecordsBean) baseAdapter.getItem(position)).examId);
           startActivity(intent);
         });
       }
