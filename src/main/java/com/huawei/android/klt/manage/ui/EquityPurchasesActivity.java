@@ -240,7 +240,7 @@ public class EquityPurchasesActivity extends BaseMvvmActivity implements View.On
         if (EasyPermissions.hasStoragePermissions(this)) {
             return true;
         }
-        KltPermissionsPopHelper.requestReadWritePermission(this, this, null, (dialogInterface, i) -> onDialogClick(dialogInterface, i));
+        KltPermissionsPopHelper.requestReadWritePermission(this, this, null, (dialogInterface, which) -> onDialogClick(dialogInterface, which));
         return false;
     }
 
