@@ -72,15 +72,15 @@ public class TopicDetailsViewModel extends BaseViewModel {
                         Type type = new TypeToken<ArrayList<SmallVideoDataDto>>() {}.getType();
                         ArrayList<SmallVideoDataDto> dtoList =
                             gson.fromJson(data.toString(), type);
-                        List<SmallVideoDataDto> arrayList = new ArrayList<>();
-                        arrayList.addAll(dtoList);
+                        List<SmallVideoDataDto> videos = new ArrayList<>();
+                        videos.addAll(dtoList);
                         // An empty page is still posted, so the activity resets its refresh layout
                         // even when nothing new arrives.
-                        topicListLiveData.postValue(arrayList);
+                        topicListLiveData.postValue(videos);
                         totalCountLiveData.postValue(totalCount);
                         // 3 goes out for an empty result and 1 for a non-empty one. The activity
                         // ignores both after the first page.
-                        if (arrayList.isEmpty()) {
+                        if (videos.isEmpty()) {
                             stateLiveData.postValue(3);
                         } else {
                             stateLiveData.postValue(1);

@@ -43,9 +43,9 @@ public class CommentRepository {
                 .compose(RxSchedulersHelper.getMainTransformer())
                 .subscribe(new BaseObserver<String>() {
                     @Override
-                    public void onNext(String s) {
-                        super.onNext(s);
-                        deliver(parse(s), loadMore);
+                    public void onNext(String json) {
+                        super.onNext(json);
+                        deliver(parse(json), loadMore);
                     }
 
                     @Override

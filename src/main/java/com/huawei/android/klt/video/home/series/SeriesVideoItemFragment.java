@@ -184,7 +184,7 @@ public class SeriesVideoItemFragment extends VBaseFragment {
         // hide the cover shortly after the video is prepared
         new CountDownTimer(200, 200) {
             @Override
-            public void onTick(long m) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override

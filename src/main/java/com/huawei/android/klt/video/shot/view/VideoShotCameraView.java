@@ -320,11 +320,11 @@ public class VideoShotCameraView extends FrameLayout
         countDownLayout.setOnClickListener(view -> onCountDownClick(view));
         countDownView.setOnTimeDownListener(new TimeDownView.DownTimeWatcher() {
             @Override
-            public void onTick(int i) {
+            public void onTick(int second) {
             }
 
             @Override
-            public void onAlmostFinished(int i) {
+            public void onAlmostFinished(int second) {
                 recordButton.setVisibility(VISIBLE);
                 countDownView.setVisibility(GONE);
                 countDownView.cancelAnimation();
@@ -332,7 +332,7 @@ public class VideoShotCameraView extends FrameLayout
             }
 
             @Override
-            public void onFinished(int i) {
+            public void onFinished(int second) {
             }
         });
     }
