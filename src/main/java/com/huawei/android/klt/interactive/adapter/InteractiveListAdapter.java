@@ -114,10 +114,10 @@ public class InteractiveListAdapter extends RecyclerView.Adapter<InteractiveList
          * gives bg1 again.
          */
         public final int getItemBackground(int position) {
-            int i = (position + 1) % 3;
-            if (i == 1) {
+            int backgroundIndex = (position + 1) % 3;
+            if (backgroundIndex == 1) {
                 return R.drawable.interactive_recyclerview_item_bg1;
-            } else if (i == 2) {
+            } else if (backgroundIndex == 2) {
                 return R.drawable.interactive_recyclerview_item_bg2;
             } else {
                 return R.drawable.interactive_recyclerview_item_bg3;
@@ -125,10 +125,10 @@ public class InteractiveListAdapter extends RecyclerView.Adapter<InteractiveList
         }
 
         public final int getBannerBackground(int position) {
-            int i = (position + 1) % 3;
-            if (i == 1) {
+            int backgroundIndex = (position + 1) % 3;
+            if (backgroundIndex == 1) {
                 return R.drawable.interactive_list_item_bg1;
-            } else if (i == 2) {
+            } else if (backgroundIndex == 2) {
                 return R.drawable.interactive_list_item_bg2;
             } else {
                 return R.drawable.interactive_list_item_bg3;

@@ -353,12 +353,12 @@ public class LearningMapMemberActivity extends BaseMvvmActivity implements View.
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick or missing data leaves the selection as it was.
         if (requestCode == 1002 && resultCode == RESULT_OK && data != null) {
-            ArrayList arrayList = data.getParcelableArrayListExtra("selectData");
+            ArrayList selected = data.getParcelableArrayListExtra("selectData");
             openToAll = false;
             if (Environment.isDebugMode()) {
-                setSelectedMembers(MapHelper.toMemberListFromPersons(arrayList));
+                setSelectedMembers(MapHelper.toMemberListFromPersons(selected));
             } else {
-                setSelectedMembers(MapHelper.toMemberListFromDepts(arrayList));
+                setSelectedMembers(MapHelper.toMemberListFromDepts(selected));
             }
         }
     }

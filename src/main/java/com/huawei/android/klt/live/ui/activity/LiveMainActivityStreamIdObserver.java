@@ -62,10 +62,10 @@ class LiveMainActivityStreamIdObserver extends BaseObserver<StreamIdData> {
             // Without a stream id, only the status is reset and a log written. Nothing is
             // broadcast, unlike onError.
             LiveMainActivity.updateLinkInStatus(activity, false, 0, "");
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("getStreamId failed ");
-            sb2.append(streamIdData != null ? streamIdData.errcode + " " + streamIdData.msg : "NULL");
-            LogTool.error(LiveMainActivity.getLogTag(), sb2.toString());
+            StringBuilder message = new StringBuilder();
+            message.append("getStreamId failed ");
+            message.append(streamIdData != null ? streamIdData.errcode + " " + streamIdData.msg : "NULL");
+            LogTool.error(LiveMainActivity.getLogTag(), message.toString());
         }
     }
 
