@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.android.klt.compre.banner.Banner;
+import com.huawei.android.klt.compre.banner.config.IndicatorConfig;
 import com.huawei.android.klt.compre.banner.indicator.CircleIndicator;
 import com.huawei.android.klt.compre.banner.listener.OnBannerListener;
 import com.huawei.android.klt.core.utility.FastClickUtils;
@@ -52,7 +53,7 @@ public class InteractiveTaskBannerAdapter extends RecyclerView.Adapter<Interacti
         // The banner is rebuilt on every bind over the current tasks.
         banner.setAdapter(new InteractiveTaskListAdapter(holder.itemView.getContext(), tasks))
                 .setIndicator(new CircleIndicator(holder.itemView.getContext()))
-                .setIndicatorGravity(1)
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                 .setBannerGalleryEffect(11, 0, 0.825f);
 
         banner.setOnBannerListener(new OnBannerListener<IntearalTaskInfoBean>() {
