@@ -581,7 +581,7 @@ public class LiveCreateActivity extends BaseMvvmActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // Callbacks that arrive after the activity is destroyed touch no views.
                 if (ActivityUtil.isActivityUnavailable(LiveCreateActivity.this))
                     return;

@@ -90,10 +90,10 @@ public class SmallVideoManageWebViewActivity extends BaseMvvmActivity {
             public void requestData(String videoId, String title, String desc, String url, final String functionName, final String callbackId) {
                 viewModel.requestData(videoId, title, desc, url, bindUntilEvent(ActivityEvent.DESTROY), new BaseObserver<String>() {
                     @Override
-                    public void onNext(@NonNull String s) {
-                        super.onNext(s);
+                    public void onNext(@NonNull String data) {
+                        super.onNext(data);
                         webView.evaluateJavascript("javascript:" + functionName + "("
-                            + buildBaseData(0, callbackId, s) + ")", null);
+                            + buildBaseData(0, callbackId, data) + ")", null);
                     }
 
                     @Override
