@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import com.huawei.android.klt.core.login.LoginManager;
 import com.huawei.android.klt.core.system.BasicApplication;
 import com.huawei.android.klt.core.system.Environment;
+import com.huawei.android.klt.core.http.transfer.FileRequestBodyFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,12 +14,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OkHttpInterceptorFactoryTest {
@@ -68,5 +74,21 @@ public class OkHttpInterceptorFactoryTest {
         assertEquals("fr", request.header("lang"));
         assertEquals("s-9", request.header("School-Id"));
         assertEquals(1, request.headers("lang").size());
+    }
+
+    @Test
+    public void uploadBodyWrittenAgainCarriesTheFile() throws Exception {
+        File file = File.createTempFile("upload", ".txt");
+        file.deleteOnExit();
+        Files.write(file.toPath(), "hello".getBytes());
+        long[] last = new long[2];
+        RequestBody body = FileRequestBodyFactory.createWithProgress(MediaType.parse("text/plain"), file,
+            (written, total) -> { last[0] = written; last[1] = total; });
+        body.writeTo(new Buffer());
+        Buffer retry = new Buffer();
+        body.writeTo(retry);
+        assertEquals("hello", retry.readUtf8());
+        assertEquals(5L, last[0]);
+        assertEquals(5L, last[1]);
     }
 }

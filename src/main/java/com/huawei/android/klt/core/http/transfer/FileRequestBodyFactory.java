@@ -66,10 +66,8 @@ public class FileRequestBodyFactory {
 
             @Override
             public void writeTo(BufferedSink bsink) throws IOException {
-                // the progress-reporting sink is created once and reused
-                if (null == bufferedSink) {
-                    bufferedSink = Okio.buffer(wrapSink(bsink));
-                }
+                // A fresh progress-reporting sink is built on each call, around the sink passed in.
+                bufferedSink = Okio.buffer(wrapSink(bsink));
                 // The file source is closed even if writing fails.
                 try (Source source = Okio.source(file)) {
                     bufferedSink.writeAll(source);
