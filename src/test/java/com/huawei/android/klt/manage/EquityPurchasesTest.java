@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.R;
+import com.huawei.android.klt.core.utility.PreferenceUtils;
+import com.huawei.android.klt.data.bean.school.EquityDetailsBean;
+import com.huawei.android.klt.manage.adapter.EquityExpansionAdapter;
 import com.huawei.android.klt.manage.ui.EquityPurchasesActivity;
 import com.huawei.android.klt.school.SchoolLogin;
 
@@ -35,5 +39,17 @@ public class EquityPurchasesTest {
         // the experience edition is not for sale
         equity.onVersionSelected(0);
         assertEquals(View.INVISIBLE, equity.findViewById(R.id.tvBuyEquity).getVisibility());
+    }
+
+    @Test
+    public void anExpansionGroupShowsItsEnglishNameInEnglish() throws Exception {
+        SchoolLogin.login();
+        PreferenceUtils.saveStringCommit("preferences_klt", "system_language", "en");
+        EquityPurchasesActivity equity = Robolectric.buildActivity(EquityPurchasesActivity.class).setup().get();
+        EquityExpansionAdapter adapter = new EquityExpansionAdapter(equity, java.util.Arrays.asList(
+            new EquityDetailsBean.EquityInfoDTO("成员扩容", "More members", "每100人", "Per 100 members", true, 1L, "", "")));
+        EquityExpansionAdapter.EquityDescriptionHolder row = adapter.onCreateViewHolder(new FrameLayout(equity), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("More members", row.titleView.getText().toString());
     }
 }

@@ -73,7 +73,7 @@ public class EquityExpansionAdapter extends RecyclerView.Adapter<EquityExpansion
             holder.descView.setTextColor(Color.parseColor("#333333"));
             holder.privilegeView.setTextColor(Color.parseColor("#333333"));
             holder.privilegeView.setText(equityInfoDTO.privilege);
-            holder.titleView.setText(EquityUtils.chooseByLanguage(equityInfoDTO.nameCn, equityInfoDTO.nameCn));
+            holder.titleView.setText(EquityUtils.chooseByLanguage(equityInfoDTO.nameCn, equityInfoDTO.nameEn));
             holder.descView.setText(EquityUtils.chooseByLanguage(equityInfoDTO.descriptionCn, equityInfoDTO.descriptionEn));
         } else {
             // Children always show the buy label instead of a privilege value, in blue.
