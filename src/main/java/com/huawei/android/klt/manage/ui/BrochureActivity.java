@@ -98,7 +98,7 @@ public class BrochureActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Cancelling here stops onFinish from navigating while the page is hidden, for example
-        // behind the login screen. onResume does not restart the timer.
+        // behind the login screen. onResume starts the countdown again.
         countDownTimer.cancel();
     }
 
@@ -110,6 +110,11 @@ public class BrochureActivity extends BaseActivity {
         if (loginPending) {
             Utils.jumpFromSplashDefault(this);
             finish();
+        } else if (selectedApp != null) {
+            // The countdown cancelled in onPause starts again from its full length. Cancelling
+            // first keeps the one started in initViews from running twice.
+            countDownTimer.cancel();
+            countDownTimer.start();
         }
     }
 
