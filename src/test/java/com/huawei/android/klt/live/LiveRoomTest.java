@@ -124,6 +124,33 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void anOpenLivesChatJoinCanBeTriedAgainAfterItsActIdRequestFailed() throws Exception {
+        LiveTestSupport.logIn();
+        // live1006 open to all (scope 1): its room asks the act id by the live's id, and that request fails
+        for (com.google.gson.JsonElement live : LocalServerRunner.server().store().array("lives")) {
+            if ("live1006".equals(live.getAsJsonObject().get("id").getAsString())) {
+                live.getAsJsonObject().addProperty("scope", "1");
+            }
+        }
+        org.robolectric.android.controller.ActivityController<LiveMainActivity> controller = Robolectric.buildActivity(
+            LiveMainActivity.class, new Intent().putExtra("id", "live1006")).create();
+        rooms.add(controller);
+        LiveMainActivity room = controller.get();
+        boolean[] asked = new boolean[1];
+        room.getLiveViewModel().repository = new com.huawei.android.klt.live.repository.LiveRepository() {
+            @Override
+            public io.reactivex.rxjava3.core.Observable<com.huawei.android.klt.live.data.LiveResp<
+                com.huawei.android.klt.live.data.bean.GetLiveInfoOpenResult>> fetchLiveItem(String liveId, String actId) {
+                asked[0] = true;
+                return io.reactivex.rxjava3.core.Observable.error(new java.io.IOException("no network"));
+            }
+        };
+        controller.start().postCreate(null).resume().visible();
+        assertTrue(runUntil(() -> asked[0]));
+        assertTrue(runUntil(room::canJoin));
+    }
+
+    @Test
     public void liveNotStartedShowsTheAppointmentPage() throws Exception {
         LiveTestSupport.logIn();
         LiveMainActivity room = open("live1002", "0");

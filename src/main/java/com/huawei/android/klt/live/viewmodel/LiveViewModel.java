@@ -392,13 +392,14 @@ public class LiveViewModel extends BaseViewModel {
      * @param lc lifecycle
      * @param consumer consumer
      * @param wsConsumer wsConsumer
+     * @param errorConsumer errorConsumer, told of a failed request
      */
     public void getActIdByLiveId(String liveId, String courseId, LifecycleTransformer lc,
-            Consumer consumer, Consumer<String> wsConsumer) {
+            Consumer consumer, Consumer<String> wsConsumer, Consumer<Throwable> errorConsumer) {
         // The consumer receives the checked response first. Only then is the address chain started
         // with the returned act id.
         subscribeWithLifecycle(repository.fetchLiveItem(liveId, courseId).filter(resp -> checkLiveInfoResp(resp))
-                .doOnNext(consumer), lc, new BaseObserver<LiveResp<GetLiveInfoOpenResult>>() {
+                .doOnNext(consumer).doOnError(errorConsumer), lc, new BaseObserver<LiveResp<GetLiveInfoOpenResult>>() {
                     @Override
                     public void onNext(LiveResp<GetLiveInfoOpenResult> resp) {
                         LiveViewModel.this.initWebSocketAddress(resp.data.actid, lc, wsConsumer);

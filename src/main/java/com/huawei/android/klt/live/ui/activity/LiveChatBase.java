@@ -54,8 +54,8 @@ public abstract class LiveChatBase extends LiveBaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            // Only the error here resets the state to -1. After success it stays
-                            // 1, so canJoin stays false.
+                            // Only an error resets the state to -1. After success it stays 1, so
+                            // canJoin stays false.
                             setJoinState(-1);
                         }
                     });
@@ -64,7 +64,8 @@ public abstract class LiveChatBase extends LiveBaseActivity {
             if (canJoin()) {
                 setJoinState(1);
                 viewModel.getActIdByLiveId(liveId, actId,
-                    bindUntilEvent(ActivityEvent.DESTROY), resp -> saveLiveInfoActId((LiveResp) resp), consumer);
+                    bindUntilEvent(ActivityEvent.DESTROY), resp -> saveLiveInfoActId((LiveResp) resp), consumer,
+                    e -> setJoinState(-1));
             }
         }
     }
