@@ -132,6 +132,41 @@ public class LivePrepareTest {
     }
 
     @Test
+    public void aListScrollsItsTargetToTheTop() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(activity);
+        androidx.recyclerview.widget.LinearLayoutManager layout = new androidx.recyclerview.widget.LinearLayoutManager(activity);
+        list.setLayoutManager(layout);
+        list.setAdapter(new androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+            @Override
+            public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int type) {
+                android.widget.TextView row = new android.widget.TextView(activity);
+                row.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, 100));
+                return new androidx.recyclerview.widget.RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+                ((android.widget.TextView) holder.itemView).setText("message " + position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 50;
+            }
+        });
+        activity.setContentView(list);
+        runUntil(() -> layout.findFirstVisibleItemPosition() == 0);
+        androidx.recyclerview.widget.RecyclerView.SmoothScroller scroller =
+            new com.huawei.android.klt.live.util.RecyclerViewScrollHelper.TopSmoothScroller(activity) {
+            };
+        scroller.setTargetPosition(30);
+        layout.startSmoothScroll(scroller);
+        assertTrue(runUntil(() -> layout.findFirstCompletelyVisibleItemPosition() == 30));
+    }
+
+    @Test
     public void moreSettingsPanelOpensByItsRouteAndCloses() throws Exception {
         LiveMoreSettingActivity panel = open("ui://klt.live/LiveMoreSettingActivity", LiveMoreSettingActivity.class);
         assertFalse(panel.isFinishing());

@@ -1,5 +1,7 @@
 package com.huawei.android.klt.live.util;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class RecyclerViewScrollHelper {
@@ -8,8 +10,8 @@ public class RecyclerViewScrollHelper {
      * targets both align to the start.
      */
     public static class TopSmoothScroller extends LinearSmoothScroller {
-        protected TopSmoothScroller() {
-            super(null);
+        protected TopSmoothScroller(Context context) {
+            super(context);
         }
 
         @Override
