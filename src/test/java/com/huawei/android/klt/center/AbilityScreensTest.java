@@ -4,11 +4,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.center.ability.activity.AbilityImprovementDetailsActivity;
 import com.huawei.android.klt.center.ability.activity.AbilityJobLevelListActivity;
 import com.huawei.android.klt.center.ability.activity.AbilityLinkResourceActivity;
+import com.huawei.android.klt.center.ability.adapter.AbilityFragmentAdapter;
 import com.huawei.android.klt.knowledge.KcSession;
 
 import org.junit.Test;
@@ -17,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.Predicate;
 
 /**
@@ -72,5 +79,20 @@ public class AbilityScreensTest {
         // every level, with its name and what it asks for
         assertTrue(dialog, dialog.contains("[L1-Listens][Lets the customer finish and sums up the request]"
             + "[L2-Clarifies][Asks the questions that settle the request]"));
+    }
+
+    @Test
+    public void abilityPagerShowsItsPages() throws Exception {
+        Fragment tab = new Fragment();
+        AppCompatActivity host = KcSession.host(tab);
+        Fragment page = new Fragment(R.layout.center_layout_description);
+        AbilityFragmentAdapter adapter = new AbilityFragmentAdapter(tab) {
+        };
+        adapter.fragments = List.of(page);
+        ViewPager2 pager = new ViewPager2(host);
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(pager);
+        pager.setAdapter(adapter);
+        assertTrue(LocalServerRunner.runUntil(() -> page.isResumed() && page.getView() != null && page.getView().isShown()));
+        KcSession.close();
     }
 }

@@ -13,8 +13,8 @@ import java.util.List;
 public class AbilityFragmentAdapter extends FragmentStateAdapter {
     public List<Fragment> fragments;
 
-    protected AbilityFragmentAdapter() {
-        super((Fragment) null);
+    protected AbilityFragmentAdapter(@NonNull Fragment fragment) {
+        super(fragment);
     }
 
     @NonNull
