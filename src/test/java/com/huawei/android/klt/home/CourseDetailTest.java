@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.provider.Settings;
 
 import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.home.index.listenering.OrientationDetector;
 import com.huawei.android.klt.home.index.ui.course.activity.CourseIntroductionSignupActivity;
 import com.huawei.android.klt.home.index.ui.course.activity.CourseLearnDetailsActivity;
 import com.huawei.android.klt.home.index.utils.HomeUtils;
@@ -71,5 +74,18 @@ public class CourseDetailTest {
         CourseIntroductionSignupActivity unknown = openCourse(from, "course-none", R.string.course_no_introduction);
         assertTrue(HomeTestSupport.shows(unknown, unknown.getString(R.string.course_no_introduction)));
         assertNull(unknown.learningProgress);
+    }
+
+    @Test
+    public void turningTheDeviceLetsTheCoursePageTurnAgain() throws Exception {
+        CourseIntroductionSignupActivity course =
+            openCourse(HomeTestSupport.logIn(), "course-104", R.string.course_full);
+        Settings.System.putInt(course.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        course.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        OrientationDetector detector = new OrientationDetector(course) {
+        };
+        detector.onOrientationChanged(85);
+        assertEquals(90, detector.orientation);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, course.getRequestedOrientation());
     }
 }

@@ -16,8 +16,9 @@ public class OrientationDetector extends OrientationEventListener {
     public boolean locked;
     public Activity activity;
 
-    protected OrientationDetector() {
-        super(null);
+    protected OrientationDetector(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     /**
