@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.JsonArray;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.center.ability.activity.AbilityJobDegreeListActivity;
 import com.huawei.android.klt.center.ability.activity.SearchJobListActivity;
@@ -41,6 +42,25 @@ public class StudyMapAndPositionsTest {
         assertTrue(texts, KcSession.shows(maps, maps.getString(R.string.center_study_task_count, 1)));
         // the other map of the school is neither shared with the user nor open to all
         assertFalse(texts, KcSession.shows(maps, "New Staff Onboarding"));
+    }
+
+    @Test
+    public void studyMapListWithoutMapsSaysItIsEmpty() throws Exception {
+        KcSession.logIn();
+        // no map is shared with anyone
+        JsonArray members = LocalServerRunner.server().store().array("mapMembers");
+        JsonArray seeded = members.deepCopy();
+        while (members.size() > 0) {
+            members.remove(0);
+        }
+        try {
+            StudyMapListActivity maps = Robolectric.buildActivity(StudyMapListActivity.class).setup().get();
+            String empty = maps.getString(com.huawei.android.klt.widget.R.string.host_state_empty);
+            assertTrue(KcSession.texts(maps.getWindow().getDecorView()),
+                LocalServerRunner.runUntil(() -> KcSession.shows(maps, empty)));
+        } finally {
+            members.addAll(seeded);
+        }
     }
 
     @Test

@@ -44,6 +44,10 @@ public class StudyMapListActivity extends BaseMvvmActivity {
                     if (records.size() == 0) {
                         records.addAll(bean.data.records);
                         adapter.submitList(records);
+                        // An empty first page leaves stateData as it was, so the empty view is shown here.
+                        if (records.isEmpty()) {
+                            stateView.showEmpty();
+                        }
                     } else {
                         adapter.appendItems(bean.data.records);
                     }
