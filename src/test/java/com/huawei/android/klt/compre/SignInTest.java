@@ -2,6 +2,7 @@ package com.huawei.android.klt.compre;
 
 import static com.huawei.android.klt.me.MeTestSupport.logIn;
 import static com.huawei.android.klt.me.MeTestSupport.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.compre.points.model.IntearalViewModel;
 import com.huawei.android.klt.compre.siginview.KltSignInViewActivity;
+import com.huawei.android.klt.compre.siginview.KltSignViewCompetitionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +29,20 @@ public class SignInTest {
         LocalServerRunner.runUntil(() -> shows(sign, sign.getString(R.string.host_today_sign_number, 1)));
         assertTrue(shows(sign, "1"));
         assertTrue(shows(sign, sign.getString(R.string.host_today_sign_number, 1)));
+    }
+
+    @Test
+    public void signButtonSharesThePosterBeforeAnyCardIsSwiped() throws Exception {
+        logIn();
+        new IntearalViewModel().makeWish(true, "checkin");
+        LocalServerRunner.runUntil(() -> LocalServerRunner.server().store().checkInDays("1001") > 0);
+        KltSignViewCompetitionActivity comp = Robolectric.buildActivity(KltSignViewCompetitionActivity.class).setup().get();
+        String signed = comp.getString(R.string.host_sign_comp_btm_tips);
+        LocalServerRunner.runUntil(() -> !comp.signDataList.isEmpty()
+            && signed.equals(comp.binding.signTypeText.getText().toString()));
+        // signed in today: the sign button shares the day's poster, with the top card's sentence
+        comp.binding.signTypeText.performClick();
+        LocalServerRunner.runUntil(() -> comp.shareDialog != null);
+        assertEquals(comp.signDataList.get(0).sentence, comp.shareDialog.shareBean.content);
     }
 }

@@ -265,13 +265,14 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
             signDataList.addAll(signData);
         }
         signDataList.addAll(signData);
-        // Only the first load sets the time label and signCardUrl from the first entry. Later
-        // pages leave both untouched.
+        // Only the first load sets the time label, signCardUrl and signInData from the first
+        // entry. Later pages leave them untouched.
         if (firstLoad) {
             SignInDataDto firstData = signData.get(0);
             String data = TextUtils.isEmpty(firstData.clockInTime) ? "" : firstData.clockInTime;
             showClockInTime(DateTimeUtils.reformatDate(data, "yyyy-MM-dd"));
             signCardUrl = firstData.baseImageUrl;
+            signInData = firstData;
             firstLoad = false;
         }
     }
@@ -281,8 +282,7 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
         // that same list.
         int position = binding.flingView.getCurPositon();
         if (!signDataList.isEmpty()) {
-            // signInData is set only here, when the top card changes. Until then the share action
-            // does nothing.
+            // signInData follows the top card here. The first load sets it to the first card.
             signInData = signDataList.get(position);
             String clockTime = TextUtils.isEmpty(signInData.clockInTime) ? "" : signInData.clockInTime;
             showClockInTime(DateTimeUtils.reformatDate(clockTime, "yyyy-MM-dd"));
@@ -812,8 +812,8 @@ public class KltSignViewCompetitionActivity extends BaseMvvmActivity {
 
     public final void openSignInView() {
         Intent signInIntent = new Intent(KltSignViewCompetitionActivity.this, KltSignInViewActivity.class);
-        // The card URL is the one captured from the first loaded card. The sentence is added only
-        // after a card change has set signInData.
+        // The card URL is the one captured from the first loaded card. The sentence is the top
+        // card's, once the first cards have loaded.
         signInIntent.putExtra("sign_card_url", signCardUrl);
         if (signInData != null) {
             signInIntent.putExtra("sign_card_sentence", signInData.sentence);
