@@ -3,11 +3,20 @@ package com.huawei.android.klt.compre;
 import static com.huawei.android.klt.me.MeTestSupport.logIn;
 import static com.huawei.android.klt.me.MeTestSupport.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.compre.points.dialog.IntearalIncubationSuccessDialog;
 import com.huawei.android.klt.compre.points.model.IntearalViewModel;
 import com.huawei.android.klt.compre.siginview.KltSignInViewActivity;
 import com.huawei.android.klt.compre.siginview.KltSignViewCompetitionActivity;
@@ -15,6 +24,7 @@ import com.huawei.android.klt.compre.siginview.KltSignViewCompetitionActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 /** Job 47: after the day's check-in the sign-in screen shows the streak and the user's place of the day. */
 @RunWith(LocalServerRunner.class)
@@ -44,5 +54,24 @@ public class SignInTest {
         comp.binding.signTypeText.performClick();
         LocalServerRunner.runUntil(() -> comp.shareDialog != null);
         assertEquals(comp.signDataList.get(0).sentence, comp.shareDialog.shareBean.content);
+    }
+
+    @Test
+    public void cancelOnTheHatchSuccessDialogOnlyClosesIt() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // an app market is installed
+        ResolveInfo market = new ResolveInfo();
+        market.activityInfo = new ActivityInfo();
+        market.activityInfo.packageName = "com.example.market";
+        market.activityInfo.name = "com.example.market.Details";
+        Shadows.shadowOf(host.getPackageManager()).addResolveInfoForIntent(
+            new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + host.getPackageName())), market);
+        IntearalIncubationSuccessDialog dialog = new IntearalIncubationSuccessDialog(1);
+        dialog.show(host.getSupportFragmentManager(), "IntearalUpgradeTipsDialog");
+        LocalServerRunner.runUntil(() -> dialog.binding != null);
+        dialog.binding.cancelButton.performClick();
+        LocalServerRunner.runUntil(() -> !dialog.isAdded());
+        assertFalse(dialog.isAdded());
+        assertNull(Shadows.shadowOf(host).getNextStartedActivity());
     }
 }

@@ -78,7 +78,7 @@ public class IntearalIncubationSuccessDialog extends DialogFragment {
     private void initClickListeners() {
         binding.closeButton.setOnClickListener(view -> onCloseClick(view));
         binding.cancelButton.setOnClickListener(view -> onCancelClick(view));
-        binding.cancelButton.setOnClickListener(view -> onOpenMarketClick(view));
+        binding.secondStateView.setOnClickListener(view -> onOpenMarketClick(view));
     }
 
     /**
