@@ -2,20 +2,27 @@ package com.huawei.android.klt.knowledge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.core.login.LoginManager;
+import com.huawei.android.klt.knowledge.business.community.ComPreviewActivity;
 import com.huawei.android.klt.knowledge.business.community.CreateCommunityActivity;
+import com.huawei.android.klt.knowledge.business.community.widget.ExitComDialog;
+import com.huawei.android.klt.widget.dialog.KltDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
@@ -66,5 +73,31 @@ public class EditCommunityTest {
         assertTrue(ShadowToast.shownToastCount() > 0);
         assertFalse(edit.isFinishing());
         assertEquals("Writing Circle", community("c4001").get("communityName").getAsString());
+    }
+
+    /** Opens the admin's sheet of the preview's manage button. */
+    private static ExitComDialog manageSheet(ComPreviewActivity preview) throws Exception {
+        preview.findViewById(R.id.titlebar).findViewById(R.id.manageButton).performClick();
+        LocalServerRunner.runUntil(() -> preview.getSupportFragmentManager().findFragmentByTag("exit") != null
+            && ((ExitComDialog) preview.getSupportFragmentManager().findFragmentByTag("exit")).binding != null);
+        return (ExitComDialog) preview.getSupportFragmentManager().findFragmentByTag("exit");
+    }
+
+    @Test
+    public void previewsManageSheetEditsOnNegativeAndAsksToDissolveOnPositive() throws Exception {
+        KcSession.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComPreviewActivity.class)
+            .putExtra("community_id_key", "c4001");
+        ComPreviewActivity preview = Robolectric.buildActivity(ComPreviewActivity.class, intent).setup().get();
+        View manage = preview.findViewById(R.id.titlebar).findViewById(R.id.manageButton);
+        LocalServerRunner.runUntil(() -> manage.getVisibility() == View.VISIBLE);
+        manageSheet(preview).binding.negativeButton.performClick();
+        Intent edit = Shadows.shadowOf(preview).getNextStartedActivity();
+        assertEquals(CreateCommunityActivity.class.getName(), edit.getComponent().getClassName());
+
+        manageSheet(preview).binding.positiveButton.performClick();
+        LocalServerRunner.runUntil(() -> ShadowDialog.getLatestDialog() instanceof KltDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof KltDialog);
+        assertNull(Shadows.shadowOf(preview).getNextStartedActivity());
     }
 }

@@ -49,7 +49,7 @@ public class ExitComDialog extends KBaseBottomDialog {
     private void onPositiveClick(View view) {
         dismiss();
         if (listener != null) {
-            listener.onNegative();
+            listener.onPositive();
         }
     }
 
@@ -63,7 +63,7 @@ public class ExitComDialog extends KBaseBottomDialog {
     private void onNegativeClick(View view) {
         dismiss();
         if (listener != null) {
-            listener.onPositive();
+            listener.onNegative();
         }
     }
 
