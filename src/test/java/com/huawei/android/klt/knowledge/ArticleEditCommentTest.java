@@ -99,6 +99,19 @@ public class ArticleEditCommentTest {
         assertEquals("javascript:NativeCommentDelete(\"m1\")", js);
     }
 
+    @Test
+    public void likeOnTheCommentPageShowsTheNewCount() throws Exception {
+        KcSession.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentAc.class)
+            .putExtra("id_key", "m1").putExtra("resourceId_key", "a3001").putExtra("resourceType_key", "articles");
+        CommentAc page = Robolectric.buildActivity(CommentAc.class, intent).setup().get();
+        page.binding.replyView.targetId = "a3001";
+        page.binding.replyView.binding.viewDig.performClick();
+        runUntil(() -> page.binding.replyView.liked);
+        assertTrue(page.binding.replyView.liked);
+        assertEquals("1", page.binding.replyView.binding.tvDig.getText().toString());
+    }
+
     private static WebView webView(View v) {
         if (v instanceof WebView) {
             return (WebView) v;

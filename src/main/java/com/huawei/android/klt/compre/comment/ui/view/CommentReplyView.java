@@ -317,10 +317,18 @@ public class CommentReplyView extends FrameLayout {
     }
 
     /**
-     * Binds the like, favorite and reply requests to the host screen's view models.
+     * Binds the like, favorite and reply requests to the host screen's view models, and observes
+     * the like and favorite results while the host lives.
      */
     public void bindHost(FragmentActivity host) {
         viewModelProvider = new ViewModelProvider(host, new KltViewModelFactory());
+        CommentViewModel commentViewModel = viewModelProvider.get(CommentViewModel.class);
+        LikeResultObserver likeObserver = new LikeResultObserver();
+        likeObserver.view = this;
+        commentViewModel.likeLiveData.observe(host, likeObserver);
+        FavoriteResultObserver favoriteObserver = new FavoriteResultObserver();
+        favoriteObserver.view = this;
+        commentViewModel.favoriteLiveData.observe(host, favoriteObserver);
     }
 
     /**
