@@ -4,6 +4,7 @@ import static com.huawei.android.klt.me.MeTestSupport.logIn;
 import static com.huawei.android.klt.me.MeTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,8 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.android.klt.LocalServerRunner;
+import com.huawei.android.klt.compre.points.IntegralFragment;
+import com.huawei.android.klt.compre.points.dialog.IntearalHatchDialog;
 import com.huawei.android.klt.compre.points.dialog.IntearalIncubationSuccessDialog;
 import com.huawei.android.klt.compre.points.model.IntearalViewModel;
 import com.huawei.android.klt.compre.siginview.KltSignInViewActivity;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 47: after the day's check-in the sign-in screen shows the streak and the user's place of the day. */
 @RunWith(LocalServerRunner.class)
@@ -73,5 +77,26 @@ public class SignInTest {
         LocalServerRunner.runUntil(() -> !dialog.isAdded());
         assertFalse(dialog.isAdded());
         assertNull(Shadows.shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void hatchDialogKeepsItsCountAndConfirmWhenTheScreenIsRecreated() throws Exception {
+        logIn();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+            .add(android.R.id.content, new IntegralFragment(), "points").commitNow();
+        IntegralFragment points = (IntegralFragment) screen.get().getSupportFragmentManager().findFragmentByTag("points");
+        IntearalHatchDialog dialog = new IntearalHatchDialog();
+        dialog.setHatchData(3, 12);
+        dialog.show(points.getChildFragmentManager(), "IntearalHatchDialog");
+        LocalServerRunner.runUntil(() -> dialog.binding != null);
+        // the screen rotates with the dialog open
+        screen.recreate();
+        IntegralFragment again = (IntegralFragment) screen.get().getSupportFragmentManager().findFragmentByTag("points");
+        IntearalHatchDialog restored = (IntearalHatchDialog) again.getChildFragmentManager().findFragmentByTag("IntearalHatchDialog");
+        LocalServerRunner.runUntil(() -> restored.binding != null);
+        assertEquals("x 12", restored.binding.numberPoints.getText().toString());
+        assertEquals(again.getString(com.huawei.android.klt.widget.R.string.host_intearal_replenish), restored.binding.okButton.getText().toString());
+        assertNotNull(restored.confirmListener);
     }
 }

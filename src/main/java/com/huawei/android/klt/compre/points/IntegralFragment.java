@@ -19,6 +19,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import com.huawei.android.klt.compre.databinding.HostIntearalFragmentIntearalBinding;
 import com.huawei.android.klt.compre.points.dialog.IntearalGradeDialog;
@@ -152,6 +153,11 @@ public class IntegralFragment extends BaseMvvmFragment implements ITabPage {
         EventBusHelper.registerIfNeeded(this);
 
         bindClickListeners();
+        // A hatch dialog re-created with this fragment has lost its confirm listener.
+        Fragment hatchDialog = getChildFragmentManager().findFragmentByTag("IntearalHatchDialog");
+        if (hatchDialog instanceof IntearalHatchDialog) {
+            ((IntearalHatchDialog) hatchDialog).setConfirmListener(this::onHatchButtonClick);
+        }
 
         startTaskTimer();
 

@@ -44,9 +44,13 @@ public class IntearalHatchDialog extends DialogFragment {
      */
     public void setHatchData(int type, int number) {
         // Read only by updateViews during onCreateView, so calls made after the view exists do not
-        // change what is shown.
+        // change what is shown. The arguments keep both when the dialog is re-created.
         this.hatchType = type;
         this.count = number;
+        Bundle args = new Bundle();
+        args.putInt("hatchType", type);
+        args.putInt("count", number);
+        setArguments(args);
     }
 
     /**
@@ -57,6 +61,10 @@ public class IntearalHatchDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            hatchType = getArguments().getInt("hatchType");
+            count = getArguments().getInt("count");
+        }
         setStyle(STYLE_NO_TITLE, R.style.HostBaseCenterEditDialog);
     }
 
