@@ -12,6 +12,8 @@ import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.me.account.ui.AccountSecurityActivity;
 import com.huawei.android.klt.me.activity.MeLanguageActivity;
 import com.huawei.android.klt.me.activity.MeSettingActivity;
+import com.huawei.android.klt.me.activity.PrivacySettingActivity;
+import com.huawei.android.klt.me.viewmodel.PrivacySettingViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +73,18 @@ public class MeSettingTest {
         LocalServerRunner.runUntil(change::isFinishing);
         Activity account = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         assertTrue(LocalServerRunner.runUntil(() -> shows(account, "+86 13900000002")));
+    }
+
+    /** Job 39: a privacy switch whose save came back failed keeps showing the server's setting. */
+    @Test
+    public void aFailedPrivacySaveKeepsTheSwitch() throws Exception {
+        logIn();
+        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        // the server shows the works (isVisible 1)
+        assertTrue(LocalServerRunner.runUntil(() -> privacy.binding.ivAll.isChecked()));
+        // the save's answer for the works switch: not successful
+        PrivacySettingViewModel.setSettingValue(privacy.privacySettingViewModel, 1, false);
+        assertEquals(1, privacy.firstSetting);
+        assertTrue(privacy.binding.ivAll.isChecked());
     }
 }

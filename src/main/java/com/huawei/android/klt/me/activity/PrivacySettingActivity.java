@@ -119,17 +119,23 @@ public class PrivacySettingActivity extends BaseMvvmActivity {
     }
 
     private void toggleFirstSetting(Boolean enabled) {
-        firstSetting = firstSetting == 1 ? 2 : 1;
+        if (Boolean.TRUE.equals(enabled)) {
+            firstSetting = firstSetting == 1 ? 2 : 1;
+        }
         binding.ivAll.setChecked(firstSetting == 1);
     }
 
     private void toggleFourthSetting(Boolean enabled) {
-        fourthSetting = fourthSetting == 1 ? 2 : 1;
+        if (Boolean.TRUE.equals(enabled)) {
+            fourthSetting = fourthSetting == 1 ? 2 : 1;
+        }
         binding.ivVisitors.setChecked(fourthSetting == 1);
     }
 
     private void toggleThirdSetting(Boolean enabled) {
-        thirdSetting = thirdSetting == 1 ? 2 : 1;
+        if (Boolean.TRUE.equals(enabled)) {
+            thirdSetting = thirdSetting == 1 ? 2 : 1;
+        }
         binding.ivFans.setChecked(thirdSetting == 1);
     }
 
