@@ -108,6 +108,8 @@ public class MeSpaceWorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.binding.ivHead.setVisibility(View.GONE);
             holder.binding.tvSeeNums.setVisibility(View.GONE);
         } else { // 考试
+            holder.binding.ivHead.setImageResource(R.drawable.common_contact_line);
+            holder.binding.tvSeeNums.setText(StringUtils.formatCount(data.getCount()));
             holder.binding.ivHead.setVisibility(View.VISIBLE);
             holder.binding.tvSeeNums.setVisibility(View.VISIBLE);
             holder.binding.tvDate.setText(StringUtils.formatRecentDate(data.getCreatedTime()));
