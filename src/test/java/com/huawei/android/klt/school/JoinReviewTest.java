@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 54: review join requests (JoinReviewActivity as the school's review entries start it). */
 @RunWith(LocalServerRunner.class)
@@ -83,5 +84,17 @@ public class JoinReviewTest {
         assertEquals("WAITING", request("req-2").get("approvalStatus").getAsString());
         assertFalse(SchoolLogin.shows(list, "Han Meimei", false));
         assertTrue(SchoolLogin.shows(list, "Zhang Wei", false));
+    }
+
+    @Test
+    public void aNewLaunchBringsItsSyncStatus() throws Exception {
+        SchoolLogin.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinReviewActivity.class)
+            .putExtra("weLinkMemberSyncStatus", 0);
+        ActivityController<JoinReviewActivity> controller = Robolectric.buildActivity(JoinReviewActivity.class, intent).setup();
+        // the running screen is started again, now with the school's members syncing
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), JoinReviewActivity.class)
+            .putExtra("weLinkMemberSyncStatus", 1));
+        assertEquals(1, controller.get().getSyncStatus());
     }
 }

@@ -285,8 +285,8 @@ public class JoinReviewActivity extends BaseMvvmActivity implements View.OnClick
             PreferenceUtils.saveBooleanCommit("preferences_klt",
                 "review_details_goto_join_review",
                 false);
-            if (getIntent() != null && getIntent().getExtras() != null) {
-                syncStatus = getIntent().getIntExtra("weLinkMemberSyncStatus", 0);
+            if (intent != null && intent.getExtras() != null) {
+                syncStatus = intent.getIntExtra("weLinkMemberSyncStatus", 0);
             }
             viewPager.setCurrentItem(0);
         } catch (Exception e) {
