@@ -112,6 +112,19 @@ public class ArticleEditCommentTest {
         assertEquals("1", page.binding.replyView.binding.tvDig.getText().toString());
     }
 
+    @Test
+    public void replyBoxOffersNoPictureWhenImageRepliesAreOff() throws Exception {
+        KcSession.logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentAc.class)
+            .putExtra("id_key", "m1").putExtra("resourceId_key", "a3001").putExtra("resourceType_key", "articles");
+        CommentAc page = Robolectric.buildActivity(CommentAc.class, intent).setup().get();
+        page.binding.replyView.setImgEnable(false);
+        JsBridgeInterface bridge = (JsBridgeInterface) Shadows.shadowOf(page.binding.webView).getJavascriptInterface("klt");
+        bridge.commentReply("Han Meimei", "", "m1", "1002", "a3001", "articles", "How to write a clear summary", "", "");
+        runUntil(() -> page.binding.replyView.replyDialog != null && page.binding.replyView.replyDialog.binding != null);
+        assertTrue(page.binding.replyView.replyDialog.binding.ivSelectPic.getVisibility() != View.VISIBLE);
+    }
+
     private static WebView webView(View v) {
         if (v instanceof WebView) {
             return (WebView) v;

@@ -344,6 +344,7 @@ public class CommentReplyView extends FrameLayout {
         }
         replyDialog.replyCallback = replyCallback;
         replyDialog.hint = dialogHint;
+        replyDialog.inputVisible = imgEnabled;
         replyDialog.setReplyInfo(sourceId, sourceType, sourceName, replyToId, null, replyToUserId, courseId);
         replyDialog.show(fragmentManager, "CommentReplyDialog");
     }
