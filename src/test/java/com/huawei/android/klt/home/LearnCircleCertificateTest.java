@@ -1,9 +1,11 @@
 package com.huawei.android.klt.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -15,10 +17,12 @@ import com.huawei.android.klt.MainActivity;
 import com.huawei.android.klt.home.index.ui.home.fragment.HomeBaseLearnFragment;
 import com.huawei.android.klt.home.index.ui.home.fragment.HomePageFragment;
 import com.huawei.android.klt.home.index.ui.home.fragment.MainFragment;
+import com.huawei.android.klt.widget.integral.util.PictureUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 8: the home tab's Skills -> Learning circle lists a post with a certificate as its card. */
 @RunWith(LocalServerRunner.class)
@@ -53,5 +57,14 @@ public class LearnCircleCertificateTest {
         assertTrue(HomeTestSupport.texts(circle),
             HomeTestSupport.shows(circle, "Got my certificate for the safety course today."));
         assertTrue(HomeTestSupport.texts(circle), HomeTestSupport.shows(circle, "Comments: 1"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void squareCertificateIsScaledDownToTheCardSize() {
+        // a square certificate picture four times the card's 240 px box
+        Bitmap scaled = PictureUtil.ratio(Bitmap.createBitmap(960, 960, Bitmap.Config.ARGB_8888), 240, 240);
+        assertEquals(240, scaled.getWidth());
+        assertEquals(240, scaled.getHeight());
     }
 }

@@ -108,10 +108,10 @@ public class PictureUtil {
             int height = newOpts.outHeight;
 
             int inSampleSize = 1;
-            // Only the longer side is tested, and a square image is never sampled. For example,
+            // Only the longer side is tested; a square image is tested by its width. For example,
             // 2000x1000 with outWidth 480 gives (int) 4.16 = 4, so the decode is about 500x250.
             // BitmapFactory treats inSampleSize as a power of two and rounds other values down.
-            if (weight > height && weight > outWidth) {
+            if (weight >= height && weight > outWidth) {
                 inSampleSize = (int) (weight / outWidth);
             } else if (weight < height && height > outHeight) {
                 inSampleSize = (int) (height / outHeight);
