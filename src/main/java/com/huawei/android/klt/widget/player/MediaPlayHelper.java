@@ -173,6 +173,8 @@ public class MediaPlayHelper implements ExoMediaPlayer.PlayerEventListener {
      * play new media
      */
     public final void play() {
+        // Every fresh start sets canRetry back to true.
+        canRetry = true;
         startPlaying();
     }
 
@@ -386,9 +388,6 @@ public class MediaPlayHelper implements ExoMediaPlayer.PlayerEventListener {
     }
 
     public final void startPlaying() {
-        // Every fresh start sets canRetry back to true.
-        canRetry = true;
-
         try {
             // Without a url, context or listener this returns with no callback at all.
             if (TextUtils.isEmpty(url) || context == null) {

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.widget.R;
 import com.huawei.android.klt.widget.WidgetScreens;
+import com.huawei.android.klt.widget.player.MediaPlayHelper;
 import com.huawei.android.klt.widget.web.KltWebViewActivity;
 import com.huawei.android.klt.widget.web.jsbridge.KltJsInterface;
 
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 15: a course page plays its audio list through the bridge; CourseService shows the player notification, whose tap opens the course page again. */
 @RunWith(LocalServerRunner.class)
@@ -79,5 +82,30 @@ public class CourseAudioTest {
         Intent course = Shadows.shadowOf(helpActivity).getNextStartedActivity();
         assertNotNull(course);
         assertTrue(String.valueOf(course.getExtras()), String.valueOf(course.getStringExtra("uri")).endsWith("/h5/weportal/#/course/101?block=a2"));
+    }
+
+    @Test
+    public void keySizeErrorAfterItsOneRetryIsReported() {
+        MediaPlayHelper helper = new MediaPlayHelper(RuntimeEnvironment.getApplication());
+        List<String> errors = new ArrayList<>();
+        helper.setListener(new MediaPlayHelper.IMediaPlayListener() {
+            @Override public void onPrepare() { }
+            @Override public void onDuration(int duration) { }
+            @Override public void onStart() { }
+            @Override public void onError(String msg, int code) { errors.add(msg); }
+            @Override public void onCompletion() { }
+            @Override public void onVideoSize(int w, int h, float aspectRatio) { }
+            @Override public void onReady() { }
+            @Override public void onLoading() { }
+            @Override public void onPause() { }
+        });
+        helper.setUrl(System.getProperty("klt.server") + "/media/a1.mp3");
+        helper.play();
+        String keySize = "java.security.InvalidKeyException: Unsupported key size: 54 bytes";
+        // the first failure starts the audio again; the same failure after that retry is reported
+        helper.onError(keySize);
+        helper.onError(keySize);
+        helper.stop();
+        assertTrue(String.valueOf(errors), errors.contains(keySize));
     }
 }
