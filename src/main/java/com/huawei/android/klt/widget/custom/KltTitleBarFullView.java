@@ -65,10 +65,10 @@ public class KltTitleBarFullView extends ConstraintLayout {
             (View v) -> handleCloseClick(v)
         );
         binding.titleBarFullMenu.setOnClickListener(
-            (View v) -> handleMoreClick(v)
+            (View v) -> handleMenuClick(v)
         );
         binding.titleBarFullMore.setOnClickListener(
-            (View v) -> handleMenuClick(v)
+            (View v) -> handleMoreClick(v)
         );
         binding.titleBarFullRightCustomizeLayout.setOnClickListener(
             (View v) -> handleRightCustomizeClick(v)

@@ -1,12 +1,15 @@
 package com.huawei.android.klt.widget.web;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.widget.WidgetScreens;
+import com.huawei.android.klt.widget.custom.KltTitleBarFullView;
 import com.huawei.android.klt.widget.web.jsbridge.KltJsInterface;
 
 import org.junit.Test;
@@ -112,5 +115,42 @@ public class KltWebBridgeTest {
         LocalServerRunner.runUntil(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("cb-5"));
         String answer = web.getLastEvaluatedJavascript();
         assertTrue(answer, answer != null && answer.contains("cb-5") && answer.contains("p1.jpg") && answer.contains("image"));
+    }
+
+    @Test
+    public void theTitleBarsMenuButtonRunsTheMenuAction() throws Exception {
+        KltWebViewActivity page = WidgetScreens.openWebPage(System.getProperty("klt.server") + "/h5/weportal/#/home");
+        StringBuilder clicked = new StringBuilder();
+        page.fullTitleBar.setOnFullTitleListener(new KltTitleBarFullView.FullTitleListener() {
+            @Override
+            public void onMenuClick(View v) {
+                clicked.append("menu");
+            }
+
+            @Override
+            public void onMoreClick(View v) {
+                clicked.append("more");
+            }
+
+            @Override
+            public void onRightCustomizeClick(View v) {
+            }
+
+            @Override
+            public void onBackClick(View v) {
+            }
+
+            @Override
+            public void onCloseClick(View v) {
+            }
+
+            @Override
+            public void onCustomizationClick(View v) {
+            }
+        });
+        // past the bar's click throttle
+        Thread.sleep(700);
+        page.fullTitleBar.binding.titleBarFullMenu.performClick();
+        assertEquals("menu", clicked.toString());
     }
 }
