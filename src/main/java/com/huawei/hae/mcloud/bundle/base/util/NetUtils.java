@@ -87,13 +87,26 @@ public class NetUtils {
      */
     @Nullable
     public static String getNetworkStatusBySubType(int subType) {
-        // Exactly three subtypes are mapped: IDEN, HSPAP and LTE. Every other value returns null.
+        // GSM and CDMA data subtypes map to 2G, UMTS, HSPA and EVDO ones to 3G, and LTE to 4G.
+        // Every other value returns null.
         String networkType = null;
         switch (subType) {
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
             case TelephonyManager.NETWORK_TYPE_IDEN:
                 networkType = "2G";
                 break;
 
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
             case TelephonyManager.NETWORK_TYPE_HSPAP:
                 networkType = "3G";
                 break;

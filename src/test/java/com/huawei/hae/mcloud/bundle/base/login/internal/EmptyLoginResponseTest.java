@@ -2,9 +2,14 @@ package com.huawei.hae.mcloud.bundle.base.login.internal;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.huawei.hae.mcloud.bundle.base.common.Request;
+import com.huawei.hae.mcloud.bundle.base.login.LoginHelper;
 import com.huawei.hae.mcloud.bundle.base.login.LoginCallback;
 import com.huawei.hae.mcloud.bundle.base.login.model.User;
 import com.huawei.hae.mcloud.bundle.base.util.AppUtils;
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetSocketAddress;
 import java.util.HashMap;
@@ -70,5 +76,15 @@ public class EmptyLoginResponseTest {
             // the SDK starts anew in the next test's application, as in a new process
             MCloudManager.mCloudManager = null;
         }
+    }
+
+    @Test
+    public void loginHeadersNameAnEdgeNetwork2G() {
+        AppUtils.setContext(RuntimeEnvironment.getApplication());
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE,
+                true, NetworkInfo.State.CONNECTED));
+        assertEquals("2G", LoginHelper.getDefaultHeaders().get("networkType"));
     }
 }
