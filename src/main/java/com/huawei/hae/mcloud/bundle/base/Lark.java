@@ -661,7 +661,7 @@ public class Lark {
         //记录埋点
         AppUtils.startLog("Upgrade", "Lark.checkMamAppVersion");
         CheckAppVersion checkAppVersion = new CheckAppVersion();
-        checkAppVersion.checkMamAppVersion(productName, appVersion, null, null, callback, Lark.class.getName(), "checkMamAppVersion", startTime);
+        checkAppVersion.checkMamAppVersion(productName, appVersion, packageName, serviceCode, callback, Lark.class.getName(), "checkMamAppVersion", startTime);
     }
 
     /**
