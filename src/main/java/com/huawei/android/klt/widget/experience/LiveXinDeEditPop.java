@@ -38,6 +38,7 @@ import com.huawei.android.klt.core.glide.ImageLoader;
 import com.huawei.android.klt.core.log.LogTool;
 import com.huawei.android.klt.core.module.util.KltAsyncTask;
 import com.huawei.android.klt.core.mvvm.KltViewModelFactory;
+import com.huawei.android.klt.core.system.SystemUtil;
 import com.huawei.android.klt.core.utility.DisplayUtils;
 import com.huawei.android.klt.core.utility.FileUtils;
 import com.huawei.android.klt.core.utility.KeyboardUtil;
@@ -441,9 +442,9 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
         App.getApi().uploadFile(this.activity, this.imagePath, "image/jpeg", new UploadCallback() {
             @Override
             public void onSuccess(UploadResult uploadResult) {
-                // When ActivityUtil.hasNavigationBar returns true for activity, the result is
-                // dropped: no create, no toast, no dismiss, and the loading dialog stays up.
-                if (ActivityUtil.hasNavigationBar(LiveXinDeEditPop.this.activity)) {
+                // When activity is finishing or destroyed, the result is dropped: no create, no
+                // toast, no dismiss.
+                if (SystemUtil.isActivityDestroyed(LiveXinDeEditPop.this.activity)) {
                     return;
                 }
                 // A null result is handled like an empty URL.
@@ -461,7 +462,7 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
 
             @Override
             public void onError(int code, String message) {
-                if (ActivityUtil.hasNavigationBar(LiveXinDeEditPop.this.activity)) {
+                if (SystemUtil.isActivityDestroyed(LiveXinDeEditPop.this.activity)) {
                     return;
                 }
                 LiveXinDeEditPop.this.dismiss();
