@@ -278,8 +278,10 @@ public class HttpUtil {
 
     /**
      * The body is replaced only when it parses to a map and "resultCode" or "code" is 429. The new
-     * body has just those two keys, both set to the string "429", and is encoded with the incoming
-     * charset. In all other cases the original bytes are returned unchanged.
+     * body has those two keys, both set to the string "429", plus the limit-visit message under each
+     * of error_description, error, message, msg and details that the original holds as a string. It
+     * is encoded with the incoming charset. In all other cases the original bytes are returned
+     * unchanged.
      */
     public static byte[] rewriteLimitVisitBody(Charset charset, byte[] resultBytes) {
         String bodyStr = new String(resultBytes, charset);
@@ -292,19 +294,19 @@ public class HttpUtil {
             updateBody.put("code", String.valueOf(429));
             updateBody.put("resultCode", String.valueOf(429));
             String message = AppUtils.getStringById(R.string.host_state_limit_visit);
-            if (updateBody.containsKey("error_description") && updateBody.get("error_description") instanceof String) {
+            if (bodyMap.containsKey("error_description") && bodyMap.get("error_description") instanceof String) {
                 updateBody.put("error_description", message);
             }
-            if (updateBody.containsKey("error") && updateBody.get("error") instanceof String) {
+            if (bodyMap.containsKey("error") && bodyMap.get("error") instanceof String) {
                 updateBody.put("error", message);
             }
-            if (updateBody.containsKey("message") && updateBody.get("message") instanceof String) {
+            if (bodyMap.containsKey("message") && bodyMap.get("message") instanceof String) {
                 updateBody.put("message", message);
             }
-            if (updateBody.containsKey("msg") && updateBody.get("msg") instanceof String) {
+            if (bodyMap.containsKey("msg") && bodyMap.get("msg") instanceof String) {
                 updateBody.put("msg", message);
             }
-            if (updateBody.containsKey("details") && updateBody.get("details") instanceof String) {
+            if (bodyMap.containsKey("details") && bodyMap.get("details") instanceof String) {
                 updateBody.put("details", message);
             }
             return ParserUtils.toJson2(updateBody).getBytes(charset);

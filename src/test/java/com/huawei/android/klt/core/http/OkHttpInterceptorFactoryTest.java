@@ -3,11 +3,13 @@ package com.huawei.android.klt.core.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.huawei.android.klt.core.R;
 import com.huawei.android.klt.core.login.LoginManager;
 import com.huawei.android.klt.core.system.BasicApplication;
 import com.huawei.android.klt.core.system.Environment;
 import com.huawei.android.klt.core.http.transfer.FileRequestBodyFactory;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +76,21 @@ public class OkHttpInterceptorFactoryTest {
         assertEquals("fr", request.header("lang"));
         assertEquals("s-9", request.header("School-Id"));
         assertEquals(1, request.headers("lang").size());
+    }
+
+    @Test
+    public void tooManyRequestsBodyCarriesTheLimitVisitMessage() throws Exception {
+        OkHttpClient limited = new OkHttpClient.Builder()
+            .addInterceptor(OkHttpInterceptorFactory.networkInterceptor)
+            .addInterceptor(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                .code(200).message("OK").body(ResponseBody.create("{\"code\":\"429\",\"message\":\"Too Many Requests\"}",
+                    MediaType.parse("application/json"))).build())
+            .build();
+        try (Response response = limited.newCall(new Request.Builder().url("https://school.example/api/x").build()).execute()) {
+            JSONObject body = new JSONObject(response.body().string());
+            assertEquals("429", body.getString("code"));
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.host_state_limit_visit), body.getString("message"));
+        }
     }
 
     @Test
