@@ -23,8 +23,9 @@ public class Zip {
             // Directories always end in exactly one slash before the entry name is derived.
             path = path.replaceAll("/$", "") + "/";
         }
-        // Optionally prefix the entry name with the last nine characters of the base path
-        String entryName = prefixWithBaseTail ? basePath.substring(basePath.length() - 9) + path.replace(basePath, "").replaceAll("/$", "") : path.replace(basePath, "").replaceAll("/$", "");
+        // Optionally prefix the entry name with the last nine characters of the base path (all of
+        // it when shorter)
+        String entryName = prefixWithBaseTail ? basePath.substring(Math.max(0, basePath.length() - 9)) + path.replace(basePath, "").replaceAll("/$", "") : path.replace(basePath, "").replaceAll("/$", "");
         if (file.isDirectory()) {
             // An empty name means the source directory itself when its name was not kept, so no
             // root entry is written.

@@ -76,6 +76,21 @@ public class FeedbackTest {
     }
 
     @Test
+    public void logInAShortFolderIsZipped() throws Exception {
+        File log = File.createTempFile("log", ".txt", new File("/tmp"));
+        File zip = File.createTempFile("logs", ".zip", new File("/tmp"));
+        log.deleteOnExit();
+        zip.deleteOnExit();
+        Files.write(log.toPath(), "app started".getBytes());
+        com.huawei.android.klt.core.system.Zip.zipFiles(new String[]{log.getPath()}, zip.getPath(), "log zip", false, true);
+        try (java.util.zip.ZipFile archive = new java.util.zip.ZipFile(zip)) {
+            java.util.zip.ZipEntry entry = archive.entries().nextElement();
+            assertTrue(entry.getName().endsWith(log.getName()));
+            assertEquals("app started", new String(archive.getInputStream(entry).readAllBytes()));
+        }
+    }
+
+    @Test
     public void feedbackWithTwoPicturesKeepsBothFiles() throws Exception {
         WidgetLogin.logIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
