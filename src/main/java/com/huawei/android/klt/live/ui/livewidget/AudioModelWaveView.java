@@ -43,6 +43,9 @@ public class AudioModelWaveView extends View {
     public Rect maskSrcRect, maskDstRect;
     public PaintFlagsDrawFilter drawFilter;
     public int halfWidth;
+    // The movement task and the thread running it. A detach clears the thread, which ends the loop.
+    public Runnable waveTask;
+    public volatile Thread waveThread;
 
     public AudioModelWaveView(Context context, AttributeSet attrs) {
 
@@ -57,10 +60,10 @@ public class AudioModelWaveView extends View {
         drawFilter = new PaintFlagsDrawFilter(Paint.ANTI_ALIAS_FLAG, Paint.DITHER_FLAG);
 
         //开始移动
-        new Thread() {
+        waveTask = new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (waveThread == Thread.currentThread()) {
 
                     offsetX += waveStep;
                     // Wraps to 0 once the offset reaches the wave bitmap's width.
@@ -75,7 +78,30 @@ public class AudioModelWaveView extends View {
                     postInvalidate();
                 }
             }
-        }.start();
+        };
+        waveThread = new Thread(waveTask);
+        waveThread.start();
+    }
+
+    /**
+     * Starts the movement again when the view returns after a detach stopped it.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (waveThread == null) {
+            waveThread = new Thread(waveTask);
+            waveThread.start();
+        }
+    }
+
+    /**
+     * Ends the movement thread, which would otherwise keep the view alive and redrawing.
+     */
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        waveThread = null;
     }
 
     /**
