@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
+import android.widget.Chronometer;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -62,6 +63,23 @@ public class PublishVideoTest {
         Activity camera = VideoJobs.route(host, "ui://klt.video/ShotActivity?isCamera=true", "Photo");
         assertTrue(camera instanceof ShotActivity);
         assertTrue(VideoJobs.shows(camera, "Photo"));
+    }
+
+    @Test
+    public void aStoppedRecordingKeepsTheAlbumHiddenUntilTheClipIsDeleted() throws Exception {
+        VideoShotActivity shot = (VideoShotActivity) VideoJobs.route(host, "ui://klt.video/VideoShotActivity?isCamera=true", "Album");
+        shot.binding.cameraView.startRecording();
+        assertEquals(View.INVISIBLE, shot.binding.bottomLayout.getVisibility());
+        // six seconds of the timer pass the shortest clip; the record button then stops it, and the clip waits for
+        // delete or complete
+        Chronometer timer = shot.findViewById(com.huawei.android.klt.video.R.id.tvVideoCountTiming);
+        for (int second = 0; second < 6; second++) {
+            timer.getOnChronometerTickListener().onChronometerTick(timer);
+        }
+        shot.findViewById(com.huawei.android.klt.video.R.id.startRecordingImage).performClick();
+        assertEquals(View.INVISIBLE, shot.binding.bottomLayout.getVisibility());
+        shot.findViewById(com.huawei.android.klt.video.R.id.rlDel).performClick();
+        assertEquals(View.VISIBLE, shot.binding.bottomLayout.getVisibility());
     }
 
     @Test

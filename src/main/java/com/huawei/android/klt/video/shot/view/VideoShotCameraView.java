@@ -491,7 +491,7 @@ public class VideoShotCameraView extends FrameLayout
         recordButton.setProgress(0);
         recordButton.setVisibility(View.VISIBLE);
         if (recordStateListener != null) {
-            recordStateListener.onRecordStop();
+            recordStateListener.onRecordCancel();
         }
     }
 
@@ -680,7 +680,7 @@ public class VideoShotCameraView extends FrameLayout
         recordButton.setVisibility(View.GONE);
         timerChronometer.setVisibility(View.GONE);
         if (recordStateListener != null) {
-            recordStateListener.onRecordCancel();
+            recordStateListener.onRecordStop();
         }
     }
 
