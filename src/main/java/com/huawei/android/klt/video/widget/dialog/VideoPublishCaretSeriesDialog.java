@@ -39,8 +39,13 @@ public class VideoPublishCaretSeriesDialog extends KltCommonResponsiveDialogFrag
     public String authorId;
     public String orgManagerId;
 
+    public VideoPublishCaretSeriesDialog() {
+        this(null, null);
+    }
+
     /**
      * authorId is always sent. A non-empty orgManagerId marks the series as a department series.
+     * The arguments keep both when the dialog is re-created.
      */
     public VideoPublishCaretSeriesDialog(String authorId, String orgManagerId) {
         // 设置弹框宽度
@@ -52,10 +57,18 @@ public class VideoPublishCaretSeriesDialog extends KltCommonResponsiveDialogFrag
         setHeightPercent(1f);
         this.orgManagerId = orgManagerId;
         this.authorId = authorId;
+        Bundle args = new Bundle();
+        args.putString("authorId", authorId);
+        args.putString("orgManagerId", orgManagerId);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            authorId = getArguments().getString("authorId");
+            orgManagerId = getArguments().getString("orgManagerId");
+        }
         // Must exist before observeViewModel, which takes the model from this provider.
         viewModelProvider = new ViewModelProvider(this, new KltViewModelFactory());
         // The dialog window is resized, not panned, when the soft keyboard opens.
