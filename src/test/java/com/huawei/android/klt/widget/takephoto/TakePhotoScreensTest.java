@@ -9,17 +9,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.core.app.App;
 import com.huawei.android.klt.widget.R;
 import com.huawei.android.klt.widget.WidgetScreens;
 import com.huawei.android.klt.widget.camera.ui.KltCameraActivity;
 import com.huawei.android.klt.widget.camera.util.KltCameraInterface;
+import com.huawei.android.klt.widget.camera.view.CameraImpl;
 import com.huawei.android.klt.widget.integral.util.OpenHelper;
 import com.huawei.android.klt.widget.preview.ThumbPreviewActivity;
 import com.huawei.android.klt.widget.takephoto.ui.ImageCropActivity;
@@ -36,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -139,6 +143,25 @@ public class TakePhotoScreensTest {
         controller.pause().stop().restart().start().resume();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, camera.findViewById(R.id.image_photo).getVisibility());
+    }
+
+    @Test
+    public void theCameraStartsThePreviewItIsAskedFor() throws Exception {
+        KltCameraInterface.getInstance().releaseCamera();
+        CameraImpl camera = new CameraImpl();
+        camera.init(app);
+        // a portrait preview surface, as a device's SurfaceView gives it
+        camera.setSurfaceHolder(new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Rect getSurfaceFrame() {
+                return new Rect(0, 0, 1080, 1920);
+            }
+        });
+        camera.startPreview();
+        // the camera's own thread opens the camera and starts the preview on the surface
+        assertTrue(LocalServerRunner.runUntil(() -> KltCameraInterface.getInstance().isPreviewing()));
+        camera.destroy();
+        KltCameraInterface.getInstance().releaseCamera();
     }
 
     @Test

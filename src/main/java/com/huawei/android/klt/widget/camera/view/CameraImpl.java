@@ -30,7 +30,7 @@ public class CameraImpl implements ICamera {
 
     @Override
     public void startPreview() {
-        cameraThread.stopRecord();
+        cameraThread.startPreview();
     }
 
     @Override
