@@ -151,11 +151,13 @@ public class MeHomeFragment extends BaseMvvmFragment implements ITabPage {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = MeFragmentMainBinding.inflate(inflater);
-        // Child pages are created anew with each view. The time receiver registered here is
-        // unregistered in onDestroy.
+        // Child pages are created anew with each view, and the old list is cleared so setupPager
+        // puts them into the new pager. The time receiver registered here is unregistered in
+        // onDestroy.
         webViewDialog = new KltOpenWebViewDialogFragment();
         infoFragment = MeInfoFragment.newInstance();
         leisureFragment = MeLeisureFragment.newInstance();
+        pages.clear();
         registerTimeReceiver();
         return binding.getRoot();
     }
@@ -226,9 +228,9 @@ public class MeHomeFragment extends BaseMvvmFragment implements ITabPage {
     }
 
     private void setupPager() {
-        // Rebuilds only on the first call (empty list) or when the points switch changed since the
-        // last build. The listener keeps currentTab in step with the visible page, and only page 1
-        // is tracked.
+        // Rebuilds only on the first call for each view (empty list) or when the points switch
+        // changed since the last build. The listener keeps currentTab in step with the visible
+        // page, and only page 1 is tracked.
         if (lastSchoolUser != isSchoolUser || pages.size() == 0) {
             lastSchoolUser = isSchoolUser;
             pages.clear();

@@ -12,6 +12,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.me.space.activity.MeFollowAndFanListActivity;
 import com.huawei.android.klt.widget.suggestions.SuggestionsActivity;
@@ -53,6 +55,18 @@ public class MeHomeTest {
         Intent fansList = Shadows.shadowOf(host).getNextStartedActivity();
         Activity fans = Robolectric.buildActivity(MeFollowAndFanListActivity.class, fansList).setup().get();
         assertTrue(LocalServerRunner.runUntil(() -> shows(fans, "Wei Hua")));
+    }
+
+    @Test
+    public void meTabHasItsPagesAgainWhenItsViewIsMadeAgain() throws Exception {
+        logIn();
+        FragmentActivity host = hostTab("ui://klt.me/mainFragment");
+        MeHomeFragment me = (MeHomeFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        LocalServerRunner.runUntil(() -> shows(host, "Sales Training"));
+        host.getSupportFragmentManager().beginTransaction().detach(me).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(me).commitNow();
+        LocalServerRunner.runUntilSettled();
+        assertEquals(2, me.binding.viewContent.getAdapter().getCount());
     }
 
     @Test
