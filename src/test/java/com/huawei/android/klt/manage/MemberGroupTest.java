@@ -69,6 +69,31 @@ public class MemberGroupTest {
             && SchoolLogin.shows(again, "13912345678")));
     }
 
+    @Test
+    public void aSexPickedInACancelledEditIsNotSavedByTheNextEdit() throws Exception {
+        SchoolLogin.login();
+        MemberInfoActivity details = Robolectric.buildActivity(MemberInfoActivity.class, openDetails("Wang Fang")).setup().get();
+        LocalServerRunner.runUntil(() -> SchoolLogin.shows(details, "wangfang@school.example"));
+        details.findViewById(R.id.tv_edit).performClick();
+        LocalServerRunner.runUntilSettled();
+        MemberEditFragment edit = details.editFragment;
+        edit.sexItem.performClick();
+        LocalServerRunner.runUntilSettled();
+        ((com.huawei.android.klt.widget.dialog.KltSexDialog) edit.getChildFragmentManager()
+            .findFragmentByTag("KltSexDialog")).manView.performClick();
+        edit.cancelView.performClick();
+        LocalServerRunner.runUntilSettled();
+        // editing again shows her stored sex; saving another field keeps it
+        details.findViewById(R.id.tv_edit).performClick();
+        LocalServerRunner.runUntilSettled();
+        edit.positionItem.getItemText().setText("Editor");
+        edit.saveView.performClick();
+        assertTrue(LocalServerRunner.runUntil(() -> details.infoFragment.isVisible()
+            && SchoolLogin.shows(details, "Editor")));
+        assertEquals(details.getString(com.huawei.android.klt.widget.R.string.host_women),
+            details.infoFragment.sexItem.getItemText().getText().toString());
+    }
+
     /** The member's details as the user opens them: manage screen, members, the member's row. */
     private static Intent openDetails(String name) throws Exception {
         // the manage screen (its route) loads the admin's permissions and opens the members

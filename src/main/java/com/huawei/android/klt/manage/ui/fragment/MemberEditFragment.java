@@ -171,6 +171,10 @@ public class MemberEditFragment extends BaseMemberFragment implements View.OnCli
         }
         group = memberData.getGroup();
         school = memberData.school;
+        // Sex and entry-time picks of an earlier, unsaved edit are dropped with the refill, so a
+        // save sends only what this form shows.
+        sex = 0;
+        year = 0;
         fillViews();
     }
 
@@ -198,8 +202,8 @@ public class MemberEditFragment extends BaseMemberFragment implements View.OnCli
 
     private void showDatePicker() {
         KltDateDialog dialog;
-        // A year of 0 means no date has been picked here, so the dialog opens at its default.
-        // Otherwise it starts at the last pick.
+        // A year of 0 means no date has been picked since the form was filled, so the dialog
+        // opens at its default. Otherwise it starts at the last pick.
         if (year > 0) {
             dialog = new KltDateDialog(year, month, day);
         } else {
