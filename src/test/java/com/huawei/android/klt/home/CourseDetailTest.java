@@ -9,12 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.home.index.listenering.OrientationDetector;
 import com.huawei.android.klt.home.index.ui.course.activity.CourseIntroductionSignupActivity;
 import com.huawei.android.klt.home.index.ui.course.activity.CourseLearnDetailsActivity;
 import com.huawei.android.klt.home.index.utils.HomeUtils;
+import com.huawei.android.klt.home.index.widget.course.CircleProgressBar;
+import com.huawei.android.klt.home.index.widget.course.CourseTableContentLayout;
+import com.huawei.android.klt.home.index.widget.course.noderecycler.Childern;
+import com.huawei.android.klt.home.index.widget.course.noderecycler.TreeNode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +92,22 @@ public class CourseDetailTest {
         detector.onOrientationChanged(85);
         assertEquals(90, detector.orientation);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, course.getRequestedOrientation());
+    }
+
+    @Test
+    public void aClickedLessonWithNoProgressDoesNotKeepTheTickOfTheRowBefore() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseTableContentLayout table = new CourseTableContentLayout(from, null);
+        CircleProgressBar bar = new CircleProgressBar(from, null);
+        TextView title = new TextView(from);
+        Childern done = new Childern();
+        done.progress = 100;
+        table.updateProgress(bar, title, new TreeNode<>(done));
+        // the same row's views, recycled for a lesson opened but not yet learned
+        Childern clicked = new Childern();
+        clicked.isClicked = true;
+        table.updateProgress(bar, title, new TreeNode<>(clicked));
+        assertEquals(CircleProgressBar.SHOWTYPE.NORMAL, bar.status);
+        assertEquals(0, bar.progress);
     }
 }

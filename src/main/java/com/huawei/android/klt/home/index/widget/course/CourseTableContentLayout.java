@@ -560,8 +560,8 @@ public class CourseTableContentLayout extends FrameLayout implements View.OnTouc
      * @param textView        文字
      */
     public void updateProgress(CircleProgressBar view, TextView textView, TreeNode<Childern> node) {
-        // Progress 0 is coloured by state: clicked takes precedence and leaves the bar's status
-        // untouched, then learning, then untouched. 100 or more is COMPLETE and 1–99 is NORMAL. A
+        // Progress 0 is coloured by state: clicked takes precedence and shows an empty NORMAL bar,
+        // then learning, then untouched. 100 or more is COMPLETE and 1–99 is NORMAL. A
         // negative value matches neither status branch and keeps the bar's previous status.
         Childern bean = node.getValue();
         int progress = 0;
@@ -583,6 +583,8 @@ public class CourseTableContentLayout extends FrameLayout implements View.OnTouc
 
         if (progress == 0) {
             if (bean.isClicked) {
+                view.setStatus(CircleProgressBar.SHOWTYPE.NORMAL);
+                view.setProgress(progress);
                 textView.setTextColor(Color.parseColor(clickedTextColor));
             } else {
                 if (bean.isLearning) {
