@@ -17,10 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.me.note.ui.NoteListManegerActivity;
+import com.huawei.android.klt.widget.experience.LiveXinDeEditPop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +51,18 @@ public class NoteListTest {
         assertTrue(LocalServerRunner.runUntil(() -> shows(page, "Short subjects get read.") && shows(page, "Mia Chen")));
         assertFalse(shows(page, "A private note of another user."));
         assertFalse(shows(page, "Freeze the header row before sorting."));
+    }
+
+    @Test
+    public void noteEditorClosesWithoutACrashWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LiveXinDeEditPop editor = new LiveXinDeEditPop("n1", 1, 2, "Put the ask in the first line.", "", screen.get(), "true");
+        editor.show(screen.get().getSupportFragmentManager(), "commonZujian");
+        LocalServerRunner.runUntil(() -> editor.rootView != null);
+        // the screen rotates with the editor open; the re-created editor closes, as every bottom sheet does
+        screen.recreate();
+        assertTrue(LocalServerRunner.runUntil(
+            () -> screen.get().getSupportFragmentManager().findFragmentByTag("commonZujian") == null));
     }
 
     /** Deletes a note through its row's menu and the confirm dialog. */

@@ -522,6 +522,8 @@ public class LiveXinDeEditPop extends BaseBottomDialog {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // A dialog re-created by the system has no activity from a constructor; its host is used.
+        this.activity = getActivity();
         // The observers below use this fragment as lifecycle owner.
         this.viewModelProvider = new ViewModelProvider(this, new KltViewModelFactory());
         this.viewModel = this.viewModelProvider.get(CreateUpdateExperciseViewModel.class);
