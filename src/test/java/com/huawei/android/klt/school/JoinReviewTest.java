@@ -97,4 +97,15 @@ public class JoinReviewTest {
             .putExtra("weLinkMemberSyncStatus", 1));
         assertEquals(1, controller.get().getSyncStatus());
     }
+
+    @Test
+    public void aRecreatedScreenKeepsItsPages() throws Exception {
+        SchoolLogin.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinReviewActivity.class)
+            .putExtra("weLinkMemberSyncStatus", 0);
+        // the screen is rotated: its pages come back from the saved state
+        JoinReviewActivity review = Robolectric.buildActivity(JoinReviewActivity.class, intent).setup().recreate().get();
+        assertTrue(LocalServerRunner.runUntil(() -> SchoolLogin.shows(review, "Han Meimei")));
+        assertTrue(SchoolLogin.shows(review.fragments.get(0).getView(), "Han Meimei", false));
+    }
 }

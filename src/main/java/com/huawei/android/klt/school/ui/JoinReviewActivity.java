@@ -133,6 +133,12 @@ public class JoinReviewActivity extends BaseMvvmActivity implements View.OnClick
         // however, address positions 0 to 2.
         String[] array = getResources().getStringArray(R.array.host_join_review_tab);
         List<String> listItems = Arrays.asList(array);
+        // Pages restored after re-creation are not created again, so the list takes them back here.
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page instanceof JoinReviewFragment) {
+                fragments.add(page);
+            }
+        }
         // The fragment list is shared with the adapter, which appends each page it creates.
         pageAdapter = new JoinReviewPageFragmentAdapter(this, listItems, fragments);
         viewPager = findViewById(R.id.view_pager);
