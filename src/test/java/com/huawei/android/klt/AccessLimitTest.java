@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.huawei.android.klt.core.eventbus.EventBusData;
 import com.huawei.android.klt.core.eventbus.EventBusHelper;
@@ -18,7 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.Request;
 
@@ -53,5 +56,15 @@ public class AccessLimitTest {
         EventBusHelper.post(new EventBusData("901100004", url + "/api/portal/api/v1/portal/pages"));
         assertEquals(SchoolIPLimitActivity.class.getName(),
             Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRepeatedIpLimitShowsItsLoginBack() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SchoolIPLimitActivity.class);
+        ActivityController<SchoolIPLimitActivity> notice =
+            Robolectric.buildActivity(SchoolIPLimitActivity.class, start.putExtra("showLoginBack", false)).setup();
+        // the main screen reports the limit again while the notice is on top
+        notice.newIntent(new Intent(start).putExtra("showLoginBack", true));
+        assertEquals(View.VISIBLE, notice.get().binding.slSwitch.getVisibility());
     }
 }

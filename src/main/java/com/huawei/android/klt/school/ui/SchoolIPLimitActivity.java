@@ -49,6 +49,14 @@ public class SchoolIPLimitActivity extends BaseMvvmActivity {
 
     }
 
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A repeated start reuses this page, so its showLoginBack value is applied here.
+        setIntent(intent);
+        initView();
+    }
+
     public static void start(Context context, boolean showLoginBack) {
         Intent intent = new Intent(context, SchoolIPLimitActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
