@@ -130,9 +130,8 @@ public class FileUtils {
             MessageDigest md5 = MessageDigest.getInstance("MD5");  
             md5.update(byteBuffer);  
             BigInteger bi = new BigInteger(1, md5.digest());  
-            // Leading zero hex digits are not kept, so a digest starting with byte 0x0f gives 31
-            // characters, not 32.
-            value = bi.toString(16);  
+            // Padded to 32 hex characters, so a digest starting with byte 0x0f keeps its leading zero.
+            value = String.format("%032x", bi);  
         } catch (Exception e) {  
             MLog.w(TAG, "", e);
         } finally {  

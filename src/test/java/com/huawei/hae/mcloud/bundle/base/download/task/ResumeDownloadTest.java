@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.huawei.hae.mcloud.bundle.base.download.DownloadCallback;
 import com.huawei.hae.mcloud.bundle.base.download.model.DownloadInfo;
 import com.huawei.hae.mcloud.bundle.base.download.model.DownloadRequest;
+import com.huawei.hae.mcloud.bundle.base.download.model.DownloadResponse;
 import com.huawei.hae.mcloud.bundle.base.util.AppUtils;
 import com.huawei.his.mcloud.core.MCloudConfig;
 import com.huawei.his.mcloud.core.internal.MCloudManager;
@@ -128,5 +129,18 @@ public class ResumeDownloadTest {
             // the SDK starts anew in the next test's application, as in a new process
             MCloudManager.mCloudManager = null;
         }
+    }
+
+    @Test
+    public void aSavedFileMatchesAnMd5WithALeadingZero() throws Exception {
+        AppUtils.setContext(RuntimeEnvironment.getApplication());
+        File dir = Files.createTempDirectory("md5").toFile();
+        Files.write(new File(dir, "a.txt").toPath(), "a".getBytes(StandardCharsets.UTF_8));
+        DownloadResponse response = new DownloadResponse();
+        response.setSavePath(dir.getPath());
+        response.setFileName("a.txt");
+        // the MD5 of "a", as a server's MD5String header gives it
+        response.setCheckCode("0cc175b9c0f1b6a831c399e269772661");
+        assertTrue(new MultiDownloadTask().hasDownloaded(response));
     }
 }
