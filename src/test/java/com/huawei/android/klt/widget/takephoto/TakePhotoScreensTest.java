@@ -165,6 +165,26 @@ public class TakePhotoScreensTest {
     }
 
     @Test
+    public void theCameraStopsItsPreviewWhenPaused() throws Exception {
+        KltCameraInterface.getInstance().releaseCamera();
+        CameraImpl camera = new CameraImpl();
+        camera.init(app);
+        camera.setSurfaceHolder(new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Rect getSurfaceFrame() {
+                return new Rect(0, 0, 1080, 1920);
+            }
+        });
+        camera.startPreview();
+        assertTrue(LocalServerRunner.runUntil(() -> KltCameraInterface.getInstance().isPreviewing()));
+        // the host screen goes to the background
+        camera.onPause();
+        assertTrue(LocalServerRunner.runUntil(() -> !KltCameraInterface.getInstance().isPreviewing()));
+        camera.destroy();
+        KltCameraInterface.getInstance().releaseCamera();
+    }
+
+    @Test
     public void previewShowsThePictureAskedForAndCountsOnSwipe() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         // MeInfoFragment and the suggestion list preview their pictures so

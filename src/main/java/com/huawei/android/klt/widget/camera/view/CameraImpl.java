@@ -97,7 +97,7 @@ public class CameraImpl implements ICamera {
 
     @Override
     public void onPause() {
-        cameraThread.startPreview();
+        cameraThread.stopPreview();
     }
 
     @Override
