@@ -23,6 +23,7 @@ import com.huawei.android.klt.widget.WidgetScreens;
 import com.huawei.android.klt.widget.camera.ui.KltCameraActivity;
 import com.huawei.android.klt.widget.camera.util.KltCameraInterface;
 import com.huawei.android.klt.widget.camera.view.CameraImpl;
+import com.huawei.android.klt.widget.camera.view.ReturnButton;
 import com.huawei.android.klt.widget.integral.util.OpenHelper;
 import com.huawei.android.klt.widget.preview.ThumbPreviewActivity;
 import com.huawei.android.klt.widget.takephoto.ui.ImageCropActivity;
@@ -182,6 +183,15 @@ public class TakePhotoScreensTest {
         assertTrue(LocalServerRunner.runUntil(() -> !KltCameraInterface.getInstance().isPreviewing()));
         camera.destroy();
         KltCameraInterface.getInstance().releaseCamera();
+    }
+
+    @Test
+    public void theCameraReturnButtonTakesTheSizeItIsGiven() {
+        ReturnButton back = new ReturnButton(app);
+        int size = View.MeasureSpec.makeMeasureSpec(96, View.MeasureSpec.EXACTLY);
+        back.measure(size, size);
+        assertEquals(96, back.getMeasuredWidth());
+        assertEquals(96, back.getMeasuredHeight());
     }
 
     @Test

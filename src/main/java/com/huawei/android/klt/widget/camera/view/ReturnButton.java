@@ -35,7 +35,6 @@ public class ReturnButton extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // size is passed as both raw measure specs, so the parent's offered specs are ignored.
-        super.onMeasure(size, size);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
