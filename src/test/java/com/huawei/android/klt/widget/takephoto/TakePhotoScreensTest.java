@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.provider.MediaStore;
@@ -186,12 +188,15 @@ public class TakePhotoScreensTest {
     }
 
     @Test
-    public void theCameraReturnButtonTakesTheSizeItIsGiven() {
+    public void theCameraReturnButtonTakesTheSizeItIsGivenAndDraws() {
         ReturnButton back = new ReturnButton(app);
         int size = View.MeasureSpec.makeMeasureSpec(96, View.MeasureSpec.EXACTLY);
         back.measure(size, size);
         assertEquals(96, back.getMeasuredWidth());
         assertEquals(96, back.getMeasuredHeight());
+        // and, shown, it draws its arrow
+        back.layout(0, 0, 96, 96);
+        back.draw(new Canvas(Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -1,10 +1,8 @@
 package com.huawei.android.klt.widget.camera.view;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -25,12 +23,10 @@ public class ReturnButton extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The cast needs a bitmap resource; a vector or shape drawable would throw
-        // ClassCastException. The bitmap is drawn unscaled at the top-left.
+        // The drawable, of whatever kind, is drawn unscaled at the top-left.
         Drawable drawable = getResources().getDrawable(R.drawable.common_arrow_down_line_white);
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-        Bitmap bitmap = bitmapDrawable.getBitmap();
-        canvas.drawBitmap(bitmap, 0, 0, paint);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        drawable.draw(canvas);
     }
 
     @Override
