@@ -24,6 +24,7 @@ import com.huawei.android.klt.video.shot.ShotActivity;
 import com.huawei.android.klt.video.shot.TimelineUtils;
 import com.huawei.android.klt.video.shot.VideoEditActivity;
 import com.huawei.android.klt.video.shot.VideoShotActivity;
+import com.huawei.android.klt.video.widget.imagepicker.VideoUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +64,12 @@ public class PublishVideoTest {
         Activity camera = VideoJobs.route(host, "ui://klt.video/ShotActivity?isCamera=true", "Photo");
         assertTrue(camera instanceof ShotActivity);
         assertTrue(VideoJobs.shows(camera, "Photo"));
+    }
+
+    @Test
+    public void theAlbumPickerShowsAClipsLengthAsATime() {
+        // 65 s, in milliseconds as the media store gives it
+        assertEquals("01:05", VideoUtils.formatDuration(65000L));
     }
 
     @Test

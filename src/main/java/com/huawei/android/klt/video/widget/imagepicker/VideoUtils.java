@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
+import com.huawei.android.klt.core.utility.TimeUtils;
 import com.huawei.android.klt.widget.imagepicker.Utils;
 
 /**
@@ -12,8 +13,8 @@ import com.huawei.android.klt.widget.imagepicker.Utils;
  */
 public class VideoUtils {
     /**
-     * Each method only forwards to the shared widget Utils, so its behaviour, including on null
-     * input, is whatever Utils does.
+     * Each method only forwards, formatDuration to TimeUtils and the rest to the shared widget
+     * Utils, so its behaviour, including on null input, is whatever they do.
      */
     public static String getPath() {
         return Utils.createImageFilePath();
@@ -24,7 +25,7 @@ public class VideoUtils {
     }
 
     public static String formatDuration(long duration) {
-        return Utils.formatFileSize(duration);
+        return TimeUtils.formatDuration((int) duration);
     }
 
     public static void setStatusBarColor(Activity activity, int color) {
