@@ -66,7 +66,8 @@ import java.math.BigDecimal;
 
 /**
  * Single screen that owns the GL preview, the push engine and the controls; onCreate builds the
- * engine, starts preview and schedules the push without user input.
+ * engine, starts preview and schedules the push without user input, once camera and audio are
+ * granted or the permission request is answered.
  */
 @SuppressWarnings("deprecation")
 public class MainActivity extends Activity
@@ -250,26 +251,37 @@ public class MainActivity extends Activity
 	/**
 	 * 申请权限, android版本23时，需要获取存储、摄像头、录音权限
 	 */
-	public final void requestAppPermissions() {
-		// Requests are asynchronous, so onCreate goes on to build the engine and start preview
-		// before the user answers.
+	public final boolean requestAppPermissions() {
+		// Requests are asynchronous and one made while another is showing is dropped, so all three
+		// go in a single request. Returns whether camera and audio are granted already; if not,
+		// onCreate leaves the engine and preview to onRequestPermissionsResult.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			String[] permissionList = {
-					android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+					android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+					Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
 			int requestCode = 101;
 			for (int i = 0; i < permissionList.length; i++) {
 				if (ContextCompat.checkSelfPermission(this, permissionList[i]) != PackageManager.PERMISSION_GRANTED) {
 					ActivityCompat.requestPermissions(this, permissionList, requestCode);
+					break;
 				}
 			}
 		}
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
-				requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
-
-			if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
-				requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+			return checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+					&& checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
 			}
+		return true;
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// If onCreate waited for this answer, granted or not, the screen is built again and this
+		// time starts the engine.
+		if (liveEngine == null) {
+			recreate();
+		}
 	}
 
 	/*
@@ -614,7 +626,8 @@ public class MainActivity extends Activity
 		// Android requires requestWindowFeature to be called before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(Layouts.activity_main);
-		requestAppPermissions();
+		// A re-created screen (after the permission answer) does not ask again.
+		boolean permitted = savedInstanceState != null || requestAppPermissions();
 		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();
 		int height = wm.getDefaultDisplay().getHeight();
@@ -676,6 +689,9 @@ public class MainActivity extends Activity
 
 		Canvas canvas = new Canvas();
 
+		if (!permitted) {
+			return;
+		}
 		// Built here, so preview and push work without pressing Init.
 		initEngine();
 

@@ -1,6 +1,7 @@
 package com.huawei.android.klt.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -17,10 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.util.Arrays;
 
 import app.common.support.Ids;
 
@@ -72,6 +76,18 @@ public class PushDemoTest {
         main.onPushMessage(268435465, "reconnecting", null);
         ShadowLooper.idleMainLooper();
         assertEquals("reconnecting", main.pushMessageView.getText().toString());
+    }
+
+    @Test
+    public void firstLaunchAsksForCameraAndAudioAtOnceAndWaitsForTheAnswer() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        String[] asked = Shadows.shadowOf(screen.get()).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).containsAll(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)));
+        assertNull(screen.get().liveEngine);
+        // answered (here: denied), the screen is built again and starts its preview
+        screen.get().onRequestPermissionsResult(101, asked, new int[] {-1, -1, -1});
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.get().isPreviewing);
     }
 
     @Test
