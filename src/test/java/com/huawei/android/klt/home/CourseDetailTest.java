@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.huawei.android.klt.LocalServerRunner;
@@ -20,11 +21,14 @@ import com.huawei.android.klt.home.index.widget.course.CircleProgressBar;
 import com.huawei.android.klt.home.index.widget.course.CourseTableContentLayout;
 import com.huawei.android.klt.home.index.widget.course.noderecycler.Childern;
 import com.huawei.android.klt.home.index.widget.course.noderecycler.TreeNode;
+import com.huawei.android.klt.widget.span.TimerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+
+import java.util.Date;
 
 /** Job 14: a course link (ui://klt.course/CourseDetail) opens the course page; sign up, then learn a chapter. */
 @RunWith(LocalServerRunner.class)
@@ -109,5 +113,15 @@ public class CourseDetailTest {
         table.updateProgress(bar, title, new TreeNode<>(clicked));
         assertEquals(CircleProgressBar.SHOWTYPE.NORMAL, bar.status);
         assertEquals(0, bar.progress);
+    }
+
+    @Test
+    public void aCountdownTakenOffAnOpenPageStopsItsTimer() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        TimerView countdown = new TimerView(page, null);
+        page.setContentView(countdown);
+        countdown.setTarget(new Date(System.currentTimeMillis() + 3600000L));
+        ((ViewGroup) countdown.getParent()).removeView(countdown);
+        assertNull(countdown.timer);
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.util.AttributeSet;
-import android.view.ViewTreeObserver;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -92,14 +92,14 @@ public class TimerView extends AppCompatTextView {
 
         // Starts the timer on attach and cancels it on detach. The next attach restarts it if the
         // countdown hasn't ended.
-        getViewTreeObserver().addOnWindowAttachListener(new ViewTreeObserver.OnWindowAttachListener() {
+        addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
-            public void onWindowAttached() {
+            public void onViewAttachedToWindow(View v) {
                 startTimer();
             }
 
             @Override
-            public void onWindowDetached() {
+            public void onViewDetachedFromWindow(View v) {
                 cancelTimer();
             }
         });
