@@ -1,10 +1,12 @@
 package com.huawei.android.klt.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,10 +21,12 @@ import com.huawei.android.klt.home.index.repository.HomeApi;
 import com.huawei.android.klt.home.index.ui.home.activity.HomePortalPageActivity;
 import com.huawei.android.klt.home.index.ui.home.fragment.HomeBaseFragment;
 import com.huawei.android.klt.home.index.ui.home.widget.PanoramicLevel1CardView;
+import com.huawei.android.klt.widget.custom.ShapeConstraintLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
@@ -222,5 +226,13 @@ public class HomePortalPageTest {
             return "4".equals(count[0]);
         });
         assertEquals("4", count[0]);
+    }
+
+    @Test
+    public void aCardFadingFromWhiteToBlackDrawsItsGradient() {
+        ShapeConstraintLayout card = new ShapeConstraintLayout(RuntimeEnvironment.getApplication(),
+            Robolectric.buildAttributeSet().addAttribute(com.huawei.android.klt.widget.R.attr.scl_startColor, "#ffffffff")
+                .addAttribute(com.huawei.android.klt.widget.R.attr.scl_endColor, "#ff000000").build());
+        assertArrayEquals(new int[] {Color.WHITE, Color.BLACK}, card.normalDrawable.getColors());
     }
 }

@@ -29,10 +29,11 @@ public class ShapeConstraintLayout extends ConstraintLayout {
      * */
     public int startColor;
     /**
-     * -1 marks an unset end. The gradient is used only when both startColor and endColor differ
-     * from -1.
+     * -1 marks an unset end, but -1 is also opaque white, so whether the gradient is used comes
+     * from gradientSet: true only when both scl_startColor and scl_endColor are given.
      */
     public int endColor;
+    public boolean gradientSet;
     /* 默认是从上到下的渐变色 */
     public int orientation;
 
@@ -116,6 +117,8 @@ public class ShapeConstraintLayout extends ConstraintLayout {
         /* 渐变色 */
         startColor = typedArray.getColor(R.styleable.ShapeConstraintLayout_scl_startColor, startColor);
         endColor = typedArray.getColor(R.styleable.ShapeConstraintLayout_scl_endColor, endColor);
+        gradientSet = typedArray.hasValue(R.styleable.ShapeConstraintLayout_scl_startColor)
+            && typedArray.hasValue(R.styleable.ShapeConstraintLayout_scl_endColor);
         orientation = typedArray.getColor(R.styleable.ShapeConstraintLayout_scl_orientation, orientation);
         typedArray.recycle();
     }
@@ -125,7 +128,7 @@ public class ShapeConstraintLayout extends ConstraintLayout {
      */
     private void updateBackground() {
         /* 优先处理渐变色 */
-        if (startColor != -1 && endColor != -1) {
+        if (gradientSet) {
             // In gradient mode only normalDrawable receives colors. The pressed and selected
             // drawables get an orientation but no color here, and the fill colors are not used.
             normalDrawable.setColors(new int[] {startColor, endColor});
@@ -195,7 +198,7 @@ public class ShapeConstraintLayout extends ConstraintLayout {
         stateDrawable.addState(new int[] {}, normalDrawable);
         // The background is replaced only when one of these is set. A gradient with both colors
         // set is installed even with zero width, radius and fill.
-        if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0 || (startColor != -1 && endColor != -1)) {
+        if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0 || gradientSet) {
             setBackground(stateDrawable);
         }
     }
