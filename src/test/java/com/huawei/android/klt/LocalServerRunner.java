@@ -107,7 +107,41 @@ public class LocalServerRunner extends RobolectricTestRunner {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        releaseScreens(bootstrappedMethod.getDeclaringClass().getClassLoader());
         super.afterTest(method, bootstrappedMethod);
+    }
+
+    /**
+     * A test ends without destroying its screens, so the ones on the app's event bus stay there for all later tests
+     * (which, unlike a process, share the bus): they are kept in memory with their whole app, and each event of a
+     * later test reaches them too. They leave the bus as on their destroy; the app's own singletons stay on it.
+     */
+    private static void releaseScreens(ClassLoader loader) {
+        try {
+            Class<?> bus = Class.forName("org.greenrobot.eventbus.EventBus", true, loader);
+            Object instance = bus.getMethod("getDefault").invoke(null);
+            java.lang.reflect.Field subscribers = bus.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            Class<?>[] screens = {
+                Class.forName("android.app.Activity", false, loader),
+                Class.forName("android.app.Dialog", false, loader),
+                Class.forName("android.view.View", false, loader),
+                Class.forName("androidx.fragment.app.Fragment", false, loader)
+            };
+            java.lang.reflect.Method unregister = bus.getMethod("unregister", Object.class);
+            synchronized (instance) {
+                for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(instance)).keySet())) {
+                    for (Class<?> screen : screens) {
+                        if (screen.isInstance(subscriber)) {
+                            unregister.invoke(instance, subscriber);
+                            break;
+                        }
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The server of the running test class, e.g. to read what the app posted from its store. */
