@@ -11,17 +11,17 @@ public final class SanitizerPredicate implements Predicate {
     @Override // androidx.core.util.Predicate
     public Predicate and(Predicate predicate) {
         // Builds a new predicate with this as the left operand; nothing is evaluated here.
-        return PredicateCombinators.andPredicate(this, predicate);
+        return PredicateCombinators.and(this, predicate);
     }
 
     @Override // androidx.core.util.Predicate
     public Predicate negate() {
-        return PredicateCombinators.negatePredicate(this);
+        return PredicateCombinators.negate(this);
     }
 
     @Override // androidx.core.util.Predicate
     public Predicate or(Predicate predicate) {
-        return PredicateCombinators.orPredicate(this, predicate);
+        return PredicateCombinators.or(this, predicate);
     }
 
     @Override // androidx.core.util.Predicate
