@@ -2,6 +2,7 @@ package com.huawei.android.klt.home;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.huawei.android.klt.home.index.ui.home.activity.HomePortalPageActivity
 import com.huawei.android.klt.home.index.ui.home.fragment.HomeBaseFragment;
 import com.huawei.android.klt.home.index.ui.home.widget.PanoramicLevel1CardView;
 import com.huawei.android.klt.widget.custom.ShapeConstraintLayout;
+import com.huawei.android.klt.widget.custom.ShapeLinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -234,5 +236,13 @@ public class HomePortalPageTest {
             Robolectric.buildAttributeSet().addAttribute(com.huawei.android.klt.widget.R.attr.scl_startColor, "#ffffffff")
                 .addAttribute(com.huawei.android.klt.widget.R.attr.scl_endColor, "#ff000000").build());
         assertArrayEquals(new int[] {Color.WHITE, Color.BLACK}, card.normalDrawable.getColors());
+    }
+
+    @Test
+    public void aRowFadingFromWhiteToBlackGetsItsGradientBackground() {
+        ShapeLinearLayout row = new ShapeLinearLayout(RuntimeEnvironment.getApplication(),
+            Robolectric.buildAttributeSet().addAttribute(com.huawei.android.klt.widget.R.attr.sll_startColor, "#ffffffff")
+                .addAttribute(com.huawei.android.klt.widget.R.attr.sll_endColor, "#ff000000").build());
+        assertSame(row.stateDrawable, row.getBackground());
     }
 }

@@ -30,10 +30,12 @@ public class ShapeLinearLayout extends LinearLayout {
      * */
     public int startColor;
     /**
-     * Shares -1 with startColor as the unset marker. Both must be set for the gradient to replace
-     * the plain fill.
+     * Shares -1 with startColor as the unset marker, but -1 is also opaque white, so whether the
+     * gradient replaces the plain fill comes from gradientSet: true only when both sll_startColor
+     * and sll_endColor are given.
      */
     public int endColor;
+    public boolean gradientSet;
 
     /* 渐变色方向 */
     public int orientation;
@@ -130,6 +132,8 @@ public class ShapeLinearLayout extends LinearLayout {
         // 渐变色
         startColor = typedArray.getColor(R.styleable.ShapeLinearLayout_sll_startColor, startColor);
         endColor = typedArray.getColor(R.styleable.ShapeLinearLayout_sll_endColor, endColor);
+        gradientSet = typedArray.hasValue(R.styleable.ShapeLinearLayout_sll_startColor)
+            && typedArray.hasValue(R.styleable.ShapeLinearLayout_sll_endColor);
         orientation = typedArray.getColor(R.styleable.ShapeLinearLayout_sll_orientation, orientation);
         fixBackground = typedArray.getBoolean(R.styleable.ShapeLinearLayout_sll_fix_bg, fixBackground);
         typedArray.recycle();
@@ -141,7 +145,7 @@ public class ShapeLinearLayout extends LinearLayout {
     public final void updateBackground() {
 
         /* 渐变色 比正常颜色的优先级更高 */
-        if (startColor != -1 && endColor != -1) {
+        if (gradientSet) {
             normalDrawable.setColors(new int[] {startColor, endColor});
             // With fixBackground true the pressed drawable shows the same gradient. When it is
             // false, the pressed and selected drawables get no color from this branch.
@@ -217,7 +221,7 @@ public class ShapeLinearLayout extends LinearLayout {
         stateDrawable.addState(new int[] {}, normalDrawable);
 
         /* 仅在有描边、圆角、填充色或渐变色时设置背景 */
-        if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0 || (startColor != -1 && endColor != -1)) {
+        if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0 || gradientSet) {
             /* 最终应用到View的背景色 */
             setBackground(stateDrawable);
         }
