@@ -24,6 +24,7 @@ import com.huawei.android.klt.home.index.ui.home.fragment.HomeBaseFragment;
 import com.huawei.android.klt.home.index.ui.home.widget.PanoramicLevel1CardView;
 import com.huawei.android.klt.widget.custom.ShapeConstraintLayout;
 import com.huawei.android.klt.widget.custom.ShapeLinearLayout;
+import com.huawei.android.klt.widget.custom.ShapeTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -244,5 +245,13 @@ public class HomePortalPageTest {
             Robolectric.buildAttributeSet().addAttribute(com.huawei.android.klt.widget.R.attr.sll_startColor, "#ffffffff")
                 .addAttribute(com.huawei.android.klt.widget.R.attr.sll_endColor, "#ff000000").build());
         assertSame(row.stateDrawable, row.getBackground());
+    }
+
+    @Test
+    public void aLabelFadingFromBlackToWhiteGetsItsGradientBackground() {
+        ShapeTextView label = new ShapeTextView(RuntimeEnvironment.getApplication(),
+            Robolectric.buildAttributeSet().addAttribute(com.huawei.android.klt.widget.R.attr.stv_startColor, "#ff000000")
+                .addAttribute(com.huawei.android.klt.widget.R.attr.stv_endColor, "#ffffffff").build());
+        assertSame(label.stateDrawable, label.getBackground());
     }
 }

@@ -37,6 +37,7 @@ public class ShapeTextView extends AppCompatTextView {
     public int cornerPosition = -1;
     public int startColor = -1;
     public int endColor = -1;
+    public boolean gradientSet = false;
     public int orientation = 0;
     public boolean fixBackground = false;
 
@@ -124,6 +125,7 @@ public class ShapeTextView extends AppCompatTextView {
         cornerPosition = a.getInt(R.styleable.ShapeTextView_stv_cornerPosition, cornerPosition);
         startColor = a.getColor(R.styleable.ShapeTextView_stv_startColor, startColor);
         endColor = a.getColor(R.styleable.ShapeTextView_stv_endColor, endColor);
+        gradientSet = a.hasValue(R.styleable.ShapeTextView_stv_startColor) && a.hasValue(R.styleable.ShapeTextView_stv_endColor);
         orientation = a.getColor(R.styleable.ShapeTextView_stv_orientation, orientation);
         // resetAttributes does not clear fixBackground, so it keeps its field value when the
         // attribute is absent.
@@ -132,9 +134,9 @@ public class ShapeTextView extends AppCompatTextView {
     }
 
     public final void updateBackground() {
-        // -1 marks an unset color, so both ends must be set for the gradient. Opaque white equals
-        // -1 and counts as unset.
-        if (startColor != -1 && endColor != -1) {
+        // The gradient is used only when both stv_startColor and stv_endColor are given. -1 alone
+        // can't mark an unset color, as opaque white equals -1.
+        if (gradientSet) {
             normalDrawable.setColors(new int[]{startColor, endColor});
             // Without fixBackground the pressed drawable gets no gradient colors in gradient mode.
             if (fixBackground) {
@@ -189,7 +191,7 @@ public class ShapeTextView extends AppCompatTextView {
         stateDrawable.addState(new int[]{}, normalDrawable);
         // With zero stroke width, zero radius, zero fill and no gradient, the background is left
         // untouched, even if a pressed color was set.
-        if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0 || (startColor != -1 && endColor != -1)) {
+        if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0 || gradientSet) {
             setBackground(stateDrawable);
         }
     }
