@@ -24,6 +24,7 @@ import com.huawei.android.klt.home.index.ui.home.fragment.HomeBaseFragment;
 import com.huawei.android.klt.home.index.ui.home.widget.PanoramicLevel1CardView;
 import com.huawei.android.klt.widget.custom.ShapeConstraintLayout;
 import com.huawei.android.klt.widget.custom.ShapeLinearLayout;
+import com.huawei.android.klt.widget.custom.ShapeRelativeLayout;
 import com.huawei.android.klt.widget.custom.ShapeTextView;
 
 import org.junit.Test;
@@ -253,5 +254,13 @@ public class HomePortalPageTest {
             Robolectric.buildAttributeSet().addAttribute(com.huawei.android.klt.widget.R.attr.stv_startColor, "#ff000000")
                 .addAttribute(com.huawei.android.klt.widget.R.attr.stv_endColor, "#ffffffff").build());
         assertSame(label.stateDrawable, label.getBackground());
+    }
+
+    @Test
+    public void aBoxFadingFromWhiteToBlackGetsItsGradientBackground() {
+        ShapeRelativeLayout box = new ShapeRelativeLayout(RuntimeEnvironment.getApplication(),
+            Robolectric.buildAttributeSet().addAttribute(com.huawei.android.klt.widget.R.attr.srl_startColor, "#ffffffff")
+                .addAttribute(com.huawei.android.klt.widget.R.attr.srl_endColor, "#ff000000").build());
+        assertSame(box.stateDrawable, box.getBackground());
     }
 }

@@ -19,6 +19,7 @@ public class ShapeRelativeLayout extends RelativeLayout {
     public int cornerPosition = -1;
     public int startColor = -1;
     public int endColor = -1;
+    public boolean gradientSet = false;
     public int orientation = 0;
 
     public GradientDrawable normalDrawable = new GradientDrawable();
@@ -100,15 +101,16 @@ public class ShapeRelativeLayout extends RelativeLayout {
         cornerPosition = a.getInt(R.styleable.ShapeRelativeLayout_srl_cornerPosition, cornerPosition);
         startColor = a.getColor(R.styleable.ShapeRelativeLayout_srl_startColor, startColor);
         endColor = a.getColor(R.styleable.ShapeRelativeLayout_srl_endColor, endColor);
+        gradientSet = a.hasValue(R.styleable.ShapeRelativeLayout_srl_startColor) && a.hasValue(R.styleable.ShapeRelativeLayout_srl_endColor);
         orientation = a.getColor(R.styleable.ShapeRelativeLayout_srl_orientation, orientation);
         // Returns the TypedArray to the shared pool. It must not be read afterwards.
         a.recycle();
     }
 
     public final void updateBackground() {
-        // -1 marks an unset color, so the gradient replaces the solid fill only when both ends are
-        // set. Opaque white is also -1, so it counts as unset.
-        if (startColor != -1 && endColor != -1) {
+        // The gradient replaces the solid fill only when both srl_startColor and srl_endColor are
+        // given. -1 alone can't mark an unset color, as opaque white equals -1.
+        if (gradientSet) {
             normalDrawable.setColors(new int[]{startColor, endColor});
             pressedDrawable.setColors(new int[]{startColor, endColor});
             // Orientation values other than 0 and 1 leave the drawables' current orientation.
@@ -149,7 +151,7 @@ public class ShapeRelativeLayout extends RelativeLayout {
         stateDrawable.addState(new int[]{}, normalDrawable);
         // If this fails, any existing background, such as one set in XML, stays in place. A
         // gradient with both colors set is installed even with zero fill, stroke width and radius.
-        if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0 || (startColor != -1 && endColor != -1)) {
+        if (strokeWidth > 0 || cornerRadius > 0 || fillColor != 0 || gradientSet) {
             setBackground(stateDrawable);
         }
     }
