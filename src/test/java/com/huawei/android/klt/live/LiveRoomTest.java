@@ -287,4 +287,30 @@ public class LiveRoomTest {
         assertTrue(chat.messages.contains("history"));
         assertTrue(chat.messages.contains("newest"));
     }
+
+    @Test
+    public void chatMessagesSentWhileTheLinkIsDownAreAllSentOnceItIsUp() throws Exception {
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        com.huawei.android.klt.core.chat.JwsProvider link = new com.huawei.android.klt.core.chat.JwsProvider();
+        link.setOpenListener(new com.huawei.android.klt.core.chat.SocketOpenListener() {
+            public void onOpen() { }
+            public void onClose() { }
+        });
+        link.client = new org.java_websocket.client.WebSocketClient(java.net.URI.create("ws://127.0.0.1/chat")) {
+            public void connect() { }
+            public void send(String text) { sent.add(text); }
+            public void onOpen(org.java_websocket.handshake.ServerHandshake handshake) { }
+            public void onMessage(String message) { }
+            public void onClose(int code, String reason, boolean remote) { }
+            public void onError(Exception e) { }
+        };
+        // both typed before the link is up, which it is before their resends a second later
+        link.send("first");
+        link.send("second");
+        link.setStatus(1);
+        assertTrue(runUntil(() -> sent.contains("second")));
+        Thread.sleep(200);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(sent.contains("first"));
+    }
 }

@@ -144,9 +144,8 @@ public class JwsProvider implements IConnectProvider {
             // otherwise the message is dropped.
             if (!hasNoOpenListener() && isConnected) {
                 tryConnect();
-                // Each call cancels the previous pending resend, so of several messages sent while
-                // down only the last is retried. The resend calls send again, repeating every
-                // second until open.
+                // Each message sent while down gets its own pending resend. The resend calls send
+                // again, repeating every second until open.
                 scheduleResend(msg);
                 return;
             }
@@ -259,7 +258,6 @@ public class JwsProvider implements IConnectProvider {
     }
 
     public final void scheduleResend(String msg) {
-        disposeResendTask();
         LogTool.info("WebSocketStomp", "startResendTask。。。");
         this.resendDisposable = KltAsyncTask.getInstance().runDelayed(o -> resendMessage(msg, o), 1000L);
     }
