@@ -2,12 +2,16 @@ package com.huawei.android.klt.exam;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.huawei.android.klt.exam.bean.BeginExamDataBean;
 import com.huawei.android.klt.exam.bean.SubjectListBean;
+import com.huawei.android.klt.exam.ui.fragment.SubjectFragment;
 import com.huawei.android.klt.exam.util.AnswerRequestFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -46,5 +50,16 @@ public class ExamPaperRulesTest {
         assertEquals(1, data.subjectList.get(2).answerStatus);
         assertEquals("87.5", AnswerRequestFactory.formatScore(87.50));
         assertEquals("90", AnswerRequestFactory.formatScore(90.0));
+    }
+
+    @Test
+    public void fillInQuestionShowsItsRightAnswer() {
+        SubjectListBean s = subject("e", "6", "Paris");
+        s.showAnswer = true;
+        s.rightAnswers = "Paris";
+        SubjectFragment page = SubjectFragment.newInstance(0, 0, s);
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+            .add(android.R.id.content, page).commitNow();
+        assertEquals(page.getString(R.string.exam_label_right_answer, "Paris"), page.binding.examSubjectRightAnswer.getText().toString());
     }
 }

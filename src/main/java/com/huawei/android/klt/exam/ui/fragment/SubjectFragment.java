@@ -77,8 +77,10 @@ public class SubjectFragment extends BaseFragment {
             binding.examSubjectAnalysis.setVisibility(View.GONE);
             return;
         }
-        // Typed questions carry their right answer in rightAnswers; the others in showRightAnswers.
-        String rightAnswer = "4".equals(subject.subjectType) ? subject.rightAnswers : subject.showRightAnswers;
+        // Typed questions (4 and 6) carry their right answer in rightAnswers; the others in
+        // showRightAnswers.
+        String rightAnswer = "4".equals(subject.subjectType) || "6".equals(subject.subjectType)
+            ? subject.rightAnswers : subject.showRightAnswers;
         binding.examSubjectRightAnswer.setText(getString(R.string.exam_label_right_answer, valueOf(rightAnswer)));
         binding.examSubjectAnalysis.setText(getString(R.string.exam_label_analysis, valueOf(subject.answerAnalysis)));
         if (getActivity() instanceof SubjectListener) {
