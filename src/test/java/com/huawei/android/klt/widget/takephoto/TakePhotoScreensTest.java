@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.android.klt.LocalServerRunner;
 import com.huawei.android.klt.core.app.App;
+import com.huawei.android.klt.core.utility.BitmapUtils;
 import com.huawei.android.klt.widget.R;
 import com.huawei.android.klt.widget.WidgetScreens;
 import com.huawei.android.klt.widget.camera.ui.KltCameraActivity;
@@ -216,5 +217,14 @@ public class TakePhotoScreensTest {
         open.putExtra("image_urls", new String[0]);
         assertTrue(Robolectric.buildActivity(ThumbPreviewActivity.class, open).setup().get().isFinishing());
         assertFalse(preview.isFinishing());
+    }
+
+    @Test
+    public void aLandscapePhotoIsDecodedSmallerForAPortraitScreen() throws Exception {
+        // ImageCropActivity decodes the picked photo at the screen's size
+        File photo = new File(app.getFilesDir(), "landscape.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4000, 3000,
+            java.awt.image.BufferedImage.TYPE_BYTE_BINARY), "png", photo);
+        assertEquals(2000, BitmapUtils.decodeBitmap(photo.getPath(), 1080, 1920).getWidth());
     }
 }
