@@ -25,6 +25,8 @@ import com.huawei.android.klt.widget.mydownload.activity.KltOfflineVideoActivity
 import com.huawei.android.klt.widget.mydownload.db.business.KltDownloadDbBiz;
 import com.huawei.android.klt.widget.mydownload.db.enity.KltDownloadItem;
 import com.huawei.android.klt.widget.mydownload.manager.KltDownloadService;
+import com.huawei.android.klt.widget.mydownload.manager.KltSingleDownloader;
+import com.huawei.android.klt.widget.mydownload.utils.KltDownloadUtil;
 import com.huawei.android.klt.widget.mydownload.model.KltCourseDownloaderInfo;
 import com.huawei.android.klt.widget.web.KltWebViewActivity;
 import com.huawei.android.klt.widget.web.jsbridge.KltJsInterface;
@@ -236,5 +238,16 @@ public class OfflineDownloadsTest {
         KltDownloadItem done = record("block-v2");
         assertTrue(done.downloadStatus, done.isComplete());
         assertArrayEquals(served, java.nio.file.Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aVideoServedWithoutItsLengthReportsProgress() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(OkDownloadProvider.class, app.getPackageName() + ".com.liulishuo.okdownload");
+        KltSingleDownloader downloader = new KltSingleDownloader(new KltDownloadItem());
+        // okdownload reports the total of a reply without a content length as 0 while it downloads
+        downloader.progress(KltDownloadUtil.createEncryptedTask(System.getProperty("klt.server") + "/media/v1.mp4",
+            app.getCacheDir().getPath()), 2500, 0);
+        assertEquals(0, downloader.getProgress());
     }
 }

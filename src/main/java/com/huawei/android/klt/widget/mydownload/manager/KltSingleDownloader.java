@@ -64,8 +64,8 @@ public class KltSingleDownloader extends KltBaseDownloader {
         long increment = currentOffset - TagUtil.getTaskTag(task);
         // This holds the total length, not the bytes received so far.
         progress2 = totalLength;
-        // Integer percent: 2500 of 10000 gives 25. A total length of 0 throws ArithmeticException.
-        progress = (int) (currentOffset * 100 / totalLength);
+        // Integer percent: 2500 of 10000 gives 25. A total length of 0 (no content length) gives 0.
+        progress = totalLength > 0 ? (int) (currentOffset * 100 / totalLength) : 0;
         speedCalculator.downloading(increment);
         OnDownloadListener listener = this.listener;
         if (listener != null) {
