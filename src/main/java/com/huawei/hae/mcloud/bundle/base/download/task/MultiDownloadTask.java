@@ -75,7 +75,8 @@ public class MultiDownloadTask implements IDownloadTask {
             inflateHandler(response, handler);
             if (hasDownloaded(response)) {
                 MLog.p("Download", "MultiDownloadTask.done The file hasDownloaded!");
-                sendProgress((int) FileUtils.newFile(response.getSavePath(), response.getFileName()).length(), handler);
+                sendOnStart(FileUtils.newFile(response.getSavePath(), response.getFileName()).length(), handler);
+                sendProgress(0, handler);
             } else {
                 doDownload(request, response, handler);
             }
@@ -101,7 +102,7 @@ public class MultiDownloadTask implements IDownloadTask {
             requestList = buildRequestsFormCache(request);
         }
         if (SDCardUtils.isFreeSpaceEnough(getNeedSpace(response.getFileLength()))) {
-            sendOnStart((int) wroteLength, handler);
+            sendOnStart(wroteLength, handler);
             startDownload(request, response, handler, requestList);
             MLog.p("Download", StringUtils.formatWithDefault("MultiDownloadTask.done download finish"));
             // Only a status code of 1 clears the temp files and the cached check code after the
@@ -454,13 +455,15 @@ public class MultiDownloadTask implements IDownloadTask {
     }
 
     /**
-     * Message codes are 4 for start, with the already written offset in arg1, 3 for progress and 1
-     * for error. The handler tells them apart by what.
+     * Message codes are 4 for start, with the already written offset as a long under "offset" in
+     * the data, 3 for progress and 1 for error. The handler tells them apart by what.
      */
-    private void sendOnStart(int offset, Handler handler) {
+    private void sendOnStart(long offset, Handler handler) {
         Message message = Message.obtain();
         message.what = 4;
-        message.arg1 = offset;
+        Bundle bundle = new Bundle();
+        bundle.putLong("offset", offset);
+        message.setData(bundle);
         message.obj = MLog.getOid();
         handler.sendMessage(message);
     }

@@ -137,7 +137,7 @@ public class WrapHandler extends Handler {
             case 4:
                 // Sets the counter to an absolute value, for example when a download resumes,
                 // instead of adding to it.
-                wroteLength = msg.arg1;
+                wroteLength = msg.getData().getLong("offset");
                 oid = (String) msg.obj;
                 OidManager.getInstance().put(oid);
                 break;

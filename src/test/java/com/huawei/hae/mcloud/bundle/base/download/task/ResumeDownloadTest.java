@@ -38,47 +38,53 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The bundled SDK's ranged download: resuming a paused download whose range has no bytes yet fetches the file. */
+/** The bundled SDK's ranged download: resuming a paused download fetches the rest of the file and completes. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeDownloadTest {
 
-    @Test
-    public void resumedDownloadWithNoBytesYetIsFetched() throws Exception {
-        final byte[] data = "0123456789abcdefghij".getBytes(StandardCharsets.UTF_8);
-        // a server that answers byte ranges (its header names cased as servers send them)
+    /** A server that answers byte ranges (its header names cased as servers send them) of a file of the given length,
+     * zeros that end in data. */
+    private static ServerSocket serve(long length, byte[] data) throws IOException {
         final ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        Thread serving = new Thread(() -> {
+        new Thread(() -> {
             while (!server.isClosed()) {
                 try (Socket socket = server.accept()) {
                     BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
-                    int from = 0;
-                    int to = data.length - 1;
+                    long from = 0;
+                    long to = length - 1;
                     for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
                         if (line.toLowerCase().startsWith("range: bytes=")) {
                             String[] range = line.substring(13).split("-");
-                            from = Integer.parseInt(range[0]);
-                            to = Math.min(Integer.parseInt(range[1]), data.length - 1);
+                            from = Long.parseLong(range[0]);
+                            to = Math.min(Long.parseLong(range[1]), length - 1);
                         }
                     }
                     OutputStream out = socket.getOutputStream();
-                    out.write(("HTTP/1.1 206 Partial Content\r\nContent-Range: bytes " + from + "-" + to + "/" + data.length
+                    out.write(("HTTP/1.1 206 Partial Content\r\nContent-Range: bytes " + from + "-" + to + "/" + length
                             + "\r\nContent-MD5: abc\r\nContent-Length: " + (to - from + 1)
                             + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-                    out.write(data, from, to - from + 1);
+                    for (long at = from; at <= to; at++) {
+                        out.write(at < length - data.length ? 0 : data[(int) (at - length + data.length)]);
+                    }
                     out.flush();
                 } catch (IOException e) {
                     // closed at the end of the test
                 }
             }
-        });
-        serving.start();
+        }).start();
+        return server;
+    }
+
+    /** Resumes the download of the served file into dir after a pause that had written that many bytes of its one
+     * range; true once the download reports success. */
+    private static boolean resume(File dir, long length, byte[] data, long written) throws Exception {
+        final ServerSocket server = serve(length, data);
         try {
             AppUtils.setContext(RuntimeEnvironment.getApplication());
             // the host's config, applied before the SDK starts (no crash handler in a test process)
             MCloudConfig.Builder.create().enableCrashHandler(false).enableTrace(false).apply();
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             ShadowStatFs.registerStats(SDCardUtils.getSDCardPath(), 100_000, 50_000, 50_000);
-            File dir = Files.createTempDirectory("resume").toFile();
 
             final DownloadInfo[] done = {null};
             DownloadRequest request = new DownloadRequest();
@@ -105,11 +111,11 @@ public class ResumeDownloadTest {
                 public void onProgress(int progress) {
                 }
             });
-            // the state a pause left: the same file on the server, and one range (0 to 20) that had written nothing
+            // the state a pause left: the same file on the server, and one range (0 to length)
             SPUtils.put(AppUtils.getContext(), request.getKey(), "abc");
             try (RandomAccessFile record = new RandomAccessFile(new File(dir, request.getCacheTempFileName()), "rw")) {
-                record.writeLong(0L);
-                record.writeLong(data.length);
+                record.writeLong(written);
+                record.writeLong(length);
             }
 
             Thread resume = new Thread(() -> new MultiDownloadTask().done(request));
@@ -120,14 +126,37 @@ public class ResumeDownloadTest {
                 Thread.sleep(50L);
             }
             resume.join(5000L);
-            File file = new File(dir, "a.txt");
-            assertTrue("the resumed download saved no file", file.exists());
-            assertEquals(new String(data, StandardCharsets.UTF_8),
-                    new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            return done[0] != null;
         } finally {
             server.close();
             // the SDK starts anew in the next test's application, as in a new process
             MCloudManager.mCloudManager = null;
+        }
+    }
+
+    @Test
+    public void resumedDownloadWithNoBytesYetIsFetched() throws Exception {
+        final byte[] data = "0123456789abcdefghij".getBytes(StandardCharsets.UTF_8);
+        File dir = Files.createTempDirectory("resume").toFile();
+        // the range had written nothing
+        resume(dir, data.length, data, 0L);
+        File file = new File(dir, "a.txt");
+        assertTrue("the resumed download saved no file", file.exists());
+        assertEquals(new String(data, StandardCharsets.UTF_8),
+                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void resumedDownloadPastTwoGigabytesCompletes() throws Exception {
+        File dir = Files.createTempDirectory("large").toFile();
+        try {
+            // all but the last 10 bytes of a 3 GB file were written before the pause (the file is sparse on disk)
+            assertTrue("the resumed download never completed",
+                    resume(dir, 3_000_000_000L, "0123456789".getBytes(StandardCharsets.UTF_8), 2_999_999_990L));
+        } finally {
+            for (File file : dir.listFiles()) {
+                file.delete();
+            }
         }
     }
 
